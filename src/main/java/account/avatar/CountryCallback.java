@@ -1,0 +1,40 @@
+package account.avatar;
+
+import api.ApiCallback2;
+
+import com.transsion.xuanniao.account.center.view.EditAddressActivity;
+import com.transsion.xuanniao.account.model.data.CountryData;
+
+/**
+ * Stores the country list on the EditAddressPresenter once it arrives.
+ */
+public final class CountryCallback extends ApiCallback2<CountryData>
+{
+  public final EditAddressPresenter presenter;
+  
+  public CountryCallback(EditAddressPresenter paramEditAddressPresenter, EditAddressActivity paramEditAddressActivity)
+  {
+    super(paramEditAddressActivity, CountryData.class);
+    presenter = paramEditAddressPresenter;
+  }
+  
+  @Override
+  public void onData(String paramString, CountryData paramCountryData)
+  {
+    EditAddressPresenter localEditAddressPresenter = presenter;
+    if (localEditAddressPresenter.isViewAttached())
+    {
+      // Stored even when null; the view is refreshed only for non-null data.
+      localEditAddressPresenter.countryData = paramCountryData;
+      if (paramCountryData != null) {
+        ((EditAddressView)localEditAddressPresenter.mView).refreshCountry();
+      }
+    }
+  }
+  
+  /**
+   * No retry is made from here.
+   */
+  @Override
+  public void onReady() {}
+}

@@ -1,0 +1,27 @@
+package accountinput;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.widget.PasswordInput;
+
+public final class PasswordCharFilter implements InputFilter {
+    public final PasswordInput input;
+
+    public PasswordCharFilter(PasswordInput passwordInput) {
+        this.input = passwordInput;
+    }
+
+    @Override // android.text.InputFilter
+    public final CharSequence filter(CharSequence charSequence, int i10, int i11, Spanned spanned, int i12, int i13) {
+        // When restricted, drops a character that is not in the allowed password characters
+        if (i10 < charSequence.length() && this.input.restrictCharacters && !this.input.getContext().getString(R.string.xn_pwd_digits).contains(String.valueOf(charSequence.charAt(i10)))) {
+            // An empty replacement drops the inserted text. This runs only when the source has a
+            // character at the start index.
+            return "";
+        }
+        // Null accepts the change as typed, including deletions, where the source is empty.
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package api;
+
+import android.util.Log;
+
+import asn1.ObjectIdentifier;
+import codec.ByteUtil;
+import ec.FieldElement;
+
+public final class DebugUtil {
+    public static ObjectIdentifier encodeString(String data) {
+        return new ObjectIdentifier(data).intern();
+    }
+
+    /**
+     * Returns tag squared plus tag2 plus tag3, in that order.
+     */
+    public static FieldElement combine(FieldElement tag, FieldElement tag2, FieldElement tag3) {
+        return tag.square().add(tag2).add(tag3);
+    }
+
+    // 记录日志
+    public static void logMessage(String prefix, String message, String tag) {
+        Log.d(tag, new StringBuilder(prefix).append(message).toString());
+    }
+
+    /**
+     * Reports the whole builder, so text from earlier calls on the same sb is reported again.
+     */
+    public static void logAppended(StringBuilder sb, int value) {
+        sb.append(value);
+        ByteUtil.report(sb.toString());
+    }
+}

@@ -1,0 +1,76 @@
+package app.account.listeners;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.account.ui.PersonInfoAction;
+import app.seltalio.PalmTracker;
+import callbacks.DispatchTrigger;
+import com.google.firebase.perf.internal.RemoteConfigManager;
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
+import passwordverify.VerifyPwdDialog;
+
+import measurement.ConnectionCallback;
+import measurement.ConnectionController;
+
+/**
+ * Runnable with several jobs chosen by kind; the payload must be the type that case casts to.
+ */
+public final class BackgroundTask implements Runnable {
+
+    public final Object payload;
+    public final int kind;
+
+    public BackgroundTask(Object object, int type) {
+        this.kind = type;
+        this.payload = object;
+    }
+
+    /**
+     * Wraps a runnable so it runs at default thread priority.
+     */
+    public BackgroundTask(Runnable runnable) {
+        this.kind = 1;
+        this.payload = runnable;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                PersonInfoActivity activity = ((PersonInfoAction) this.payload).activity;
+                PalmTracker tracker = PalmTracker.getInstance(activity);
+                Bundle bundle = new Bundle();
+                if (!TextUtils.isEmpty("CI")) {
+                    // Every event from this path carries source "CI".
+                    bundle.putString("source", "CI");
+                }
+                tracker.logEvent(bundle, "identity_verify_show");
+                final VerifyPwdDialog dialog = new VerifyPwdDialog();
+                dialog.show(activity);
+                // The input controller is attached after show, pairing this activity with the
+                // dialog.
+                dialog.inputController = new IdentityVerifyHolder(activity, dialog);
+            } break;
+            case 1: {
+                // Resets the priority of the running thread before the wrapped work, so it never
+                // inherits a raised or lowered priority.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
+                ((Runnable)this.payload).run();
+            } break;
+            case 2: {
+                ConnectionController controller = ((ConnectionCallback) this.payload).controller;
+                // The service reference is cleared before onServiceLost runs, so the callback
+                // already sees the connection gone.
+                controller.service = null;
+                controller.onServiceLost();
+            } break;
+            case 3: {
+                ((RemoteConfigManager)this.payload).zzbs();
+            } break;
+            default: {
+                ((DispatchTrigger) this.payload).target.fire();
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.account.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+
+import com.transsion.widgetslib.dialog.c_2;
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity.ProfileItemListener.NicknameCallback;
+import com.transsion.xuanniao.account.comm.widget.NickNameInput;
+
+/**
+ * Holds the nickname dialog, its input and confirm button, and the callback that receives the new
+ * name.
+ */
+public final class NicknameDialogHolder {
+    public c_2 dialog;
+    public NicknameCallback callback;
+    public NickNameInput nicknameInput;
+    public Button confirmButton;
+
+    public final class NicknameTextWatcher implements TextWatcher {
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            NicknameDialogHolder holder = NicknameDialogHolder.this;
+            // Confirm is enabled only for a non-empty nickname; whitespace counts as content.
+            holder.confirmButton.setEnabled(holder.nicknameInput.getText().length() > 0);
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.sybenex.widgetlib.ItemView;
+
+public abstract class BgSettingBinding extends ViewDataBinding {
+
+  public final ItemView processItem;
+  public final ItemView aliveItem;
+  public final Toolbar toolbar;
+
+  /**
+   * The base is given zero observed local fields, so there are no change callbacks to route.
+   */
+  public BgSettingBinding(Object _bindingComponent, View _root,
+       ItemView processItem, ItemView aliveItem, Toolbar toolbar) {
+    super(0, _root, _bindingComponent);
+    this.processItem = processItem;
+    this.aliveItem = aliveItem;
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,81 @@
+package app.ble.message
+
+import ac.StringFormatter
+import yo.ModelFactory
+
+/**
+ * 提醒 App 信息解析
+ */
+internal class AppRemindInfoModel(list: List<Byte>) : StringFormatter() {
+
+    val infoType: Byte
+    val infoContent: String
+
+    init {
+        // The header is one type byte plus a three-byte length. extraLength must be set by
+        // parseExtraLength first.
+        if (list.size < HEADER_LENGTH + extraLength) {
+            throw IndexOutOfBoundsException("AppRemindInfoModel need ${HEADER_LENGTH + extraLength} Byte")
+        }
+
+        var index = 0
+
+        //提醒信息类型
+        infoType = list[index++]
+
+        //提醒信息内容
+        infoContent = list.toMutableList()
+            .drop(4)
+            .run {
+                // Everything after the 4-byte header up to the end of the list becomes the text,
+                // whatever length was declared.
+                buildString {
+                    forEach {
+                        // One char per byte with no multi-byte decoding. Bytes 0x80 and above are
+                        // sign-extended, so 0x80 becomes U+FF80.
+                        append(it.toInt().toChar())
+                    }
+                }
+            }
+    }
+
+    override fun toString(): String {
+        return "infoType is 0x${String.format("%02x", infoType)}，infoContent is $infoContent "
+    }
+
+    companion object : ModelFactory() {
+        private const val HEADER_LENGTH = 4
+
+        var extraLength = 0
+
+        override fun createModel(list: List<Byte>): StringFormatter {
+            return AppRemindInfoModel(list)
+        }
+
+        override fun getHeaderLength(): Int {
+            return HEADER_LENGTH
+        }
+
+        override fun getTotalLength(): Int {
+            return HEADER_LENGTH + extraLength
+        }
+
+        override fun getMinLength(): Int {
+            //提醒内容长度
+            return 3
+        }
+
+        override fun parseExtraLength(list: List<Byte>) {
+            // Three bytes, high byte first: 00 01 2C gives 300. Any list size other than three
+            // gives 0.
+            extraLength = if (list.size == getMinLength()) {
+                //提醒内容长度
+                ((list[0].toInt() and 0xFF) shl 16) or
+                    ((list[1].toInt() and 0xFF) shl 8) or
+                    ((list[2].toInt() and 0xFF) shl 0)
+            } else {
+                0
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ble.message
+
+import app.codec.toText
+import ac.StringFormatter
+import yo.ModelFactory
+
+class SsidInfoModel (
+    byteList: List<Byte>
+): StringFormatter( obj =  null){
+
+    val ssidInfo:SsidInfo
+    init {
+        if (byteList.size < factory.totalSize){
+            throw IndexOutOfBoundsException("SsidInfoModel need ${factory.totalSize} Byte")
+        }
+        val isNeedSetStaticIp = (byteList[0].toInt() == 1)
+        val ip = "${byteList[1].toUByte().toInt()}.${byteList[2].toUByte().toInt()}.${byteList[3].toUByte().toInt()}.${byteList[4].toUByte().toInt()}"
+        val wifiFrequency = byteList[5].toUByte().toInt().shl(8).or(byteList[6].toUByte().toInt().shl(0))
+        val encryptionType = byteList[7]
+        val ssidLength = byteList[8].toUByte().toInt()
+        val passwordLength = byteList[9].toUByte().toInt()
+        val passwordEnd = 10+ssidLength
+        val ssid = (byteList.subList(10,passwordEnd)).toByteArray().toText()
+        val password = (byteList.subList(passwordEnd, passwordEnd+passwordLength)).toByteArray().toText()
+        ssidInfo = SsidInfo(isNeedSetStaticIp, ip = ip,wifiFrequency,encryptionType,ssid,password)
+    }
+
+    override fun toString(): String {
+        return "$ssidInfo"+
+        "ssidInfo: "
+    }
+
+    class Factory: ModelFactory() {
+        override val totalSize: Int
+            get() = fixedSize + mVariableSize
+        override val fixedSize = 10
+        override val lengthFieldSize = 2
+        override fun updateVariableSize(byteList: List<Byte>) {
+            mVariableSize = 0
+            if (byteList.size==lengthFieldSize){
+                //要做变更
+                // 需要区分大小端
+                mVariableSize = byteList[0].toUByte().toInt().shl(0) + byteList[1].toUByte().toInt().shl(0)
+            }
+        }
+        override fun create(list: List<Byte>): StringFormatter {
+            return SsidInfoModel(list)
+        }
+
+    }
+    companion object{
+        private var mVariableSize: Int = 0
+        val factory = Factory()
+    }
+}

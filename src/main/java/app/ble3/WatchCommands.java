@@ -1,0 +1,838 @@
+package app.ble3;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.internal.clearcut.d4_2;
+import com.google.android.gms.internal.clearcut.i_2;
+import com.google.firebase.perf.internal.RemoteConfigManager;
+import com.transsion.sdk.oneid.data.OdIdInfo;
+
+import da.n2_2;
+import da.q6_2;
+import da.r4_2;
+import da.s3_2;
+import da.v6_2;
+
+import app.api.m_2;
+
+import app.format.WatchDialLayoutListener;
+
+import app.utils.AppUtils;
+
+import health.data.DoNotDisturbInfo;
+import health.data.DrinkWaterInfo;
+import health.data.IndexPair;
+import health.data.SettingsPacket;
+
+import host.UrlBuilder;
+
+import http.HttpRequest;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.JSONMessageCodec;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.LinkedList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import listener.PositiveClickListener;
+
+import command.BleCommandWriter;
+import command.BleStateManager;
+
+import prefs.SpPreferences;
+
+import request.RequestFactory;
+
+public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, PositiveClickListener
+{
+    public static WatchCommands instance;
+    public Object delegate;
+
+    public static void sendWearSwitch(int paramInt)
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(0x3c);
+
+        byte abyte0[] = new byte[3];
+        abyte0[0] = (byte) 0xffffffd1;
+        abyte0[1] = 12;
+        if ( paramInt == 1)
+        {
+            abyte0[2] = 1;
+        } else
+        {
+            abyte0[2] = 2;
+        }
+        BleCommandWriter.write(abyte0);
+    }
+
+    public static void sendRaiseWristOption(int paramInt1, int paramInt2)
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(61);
+        byte abyte0[] = new byte[3];
+        abyte0[0] = -47;
+        if (paramInt1 == 0)
+        {
+            abyte0[1] = 13;
+        } else
+        {
+            abyte0[1] = 14;
+        }
+        abyte0[2] = (byte)(paramInt2 & 0xff);
+        BleCommandWriter.write(abyte0);
+    }
+
+    public static void setDoNotDisturb(DoNotDisturbInfo donotdisturbinfo)
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(0x45);
+
+        if (donotdisturbinfo.endCallSwitch == -1)
+        {
+            donotdisturbinfo.endCallSwitch = SpPreferences.getInstance().preferences.getInt("end_call_switch_sp", 1);
+        }
+        int i = donotdisturbinfo.endCallSwitch;
+        if (donotdisturbinfo.messageSwitch == -1)
+        {
+            donotdisturbinfo.messageSwitch = SpPreferences.getInstance().preferences.getInt("do_not_disturb_message_switch_sp", 0);
+        }
+        int j = donotdisturbinfo.messageSwitch;
+        if (donotdisturbinfo.motorSwitch == -1)
+        {
+            donotdisturbinfo.motorSwitch = SpPreferences.getInstance().preferences.getInt("do_not_disturb_motor_switch_sp", 0);
+        }
+        int k = donotdisturbinfo.motorSwitch;
+        if (donotdisturbinfo.timeSwitch == -1)
+        {
+            donotdisturbinfo.timeSwitch = SpPreferences.getInstance().preferences.getInt("do_not_disturb_time_switch_sp", 0);
+        }
+        int l = donotdisturbinfo.timeSwitch;
+        if (donotdisturbinfo.fromHour == -1)
+        {
+            donotdisturbinfo.fromHour = SpPreferences.getInstance().preferences.getInt("do_not_disturb_from_hour_sp", 22);
+        }
+        int i1 = donotdisturbinfo.fromHour;
+        if (donotdisturbinfo.fromMinute == -1)
+        {
+            donotdisturbinfo.fromMinute = SpPreferences.getInstance().preferences.getInt("do_not_disturb_from_minute_sp", 0);
+        }
+        int j1 = donotdisturbinfo.fromMinute;
+        if (donotdisturbinfo.toHour == -1)
+        {
+            donotdisturbinfo.toHour = SpPreferences.getInstance().preferences.getInt("do_not_disturb_to_hour_sp", 8);
+        }
+        int k1 = donotdisturbinfo.toHour;
+        if (donotdisturbinfo.toMinute == -1)
+        {
+            donotdisturbinfo.toMinute = SpPreferences.getInstance().preferences.getInt("do_not_disturb_to_minute_sp", 0);
+        }
+        int l1 = donotdisturbinfo.toMinute;
+
+        int final_i1 = i1;
+        int final_j1 = j1;
+        int final_k1 = k1;
+        int final_l1 = l1;
+        WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
+                WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
+                SpPreferences.getInstance().editor, "end_call_switch_sp", i).editor,
+                "do_not_disturb_motor_switch_sp", k).editor,
+                "do_not_disturb_message_switch_sp", j).editor,
+                "do_not_disturb_time_switch_sp", l).editor,
+                "do_not_disturb_from_hour_sp", final_i1).editor,
+                "do_not_disturb_from_minute_sp", final_j1).editor,
+                "do_not_disturb_to_hour_sp", final_k1).editor
+                .putInt("do_not_disturb_to_minute_sp", final_l1).apply();
+
+        // Pack the end call, message and motor switches into one flag byte
+        int i2[] = new int[4];
+        i2[0] = i;
+        i2[1] = j;
+        i2[2] = k;
+        int k2;
+        int l2;
+        int i3;
+        for(int i5 = 0; i5 < 3; i5++ )
+        {
+            if (i2[i5] == 1)
+            {
+                byte byte3 = 1 ;
+                i2[i5] = byte3;
+            } else
+            {
+                byte byte4 = 0 ;
+                i2[i5] = byte4;
+            }
+        }
+        k2 = i2[0]* 8 + i2[1]* 4;
+        l2 = k2 + i2[2] * 2;
+        i3 = l2 + i2[3];
+
+        byte abyte1[] = new byte[7];
+        abyte1[0] = (byte)-41;
+        abyte1[1] =(byte) i3;
+        abyte1[2] = (byte) (final_i1 & 0xff );
+        abyte1[3] = (byte) (final_j1& 0xff );
+        abyte1[4] = (byte) (final_k1 & 0xff );
+        abyte1[5] = (byte) (final_l1 & 0xff );
+        if (l == 1)
+        {
+            abyte1[6] = 1;
+        } else
+        {
+            abyte1[6] = 0;
+        }
+
+        BleCommandWriter.write(abyte1);
+    }
+
+    public static void setDrinkWaterRemind(DrinkWaterInfo drinkwaterinfo)
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(0x43);
+
+        if (drinkwaterinfo.remindSwitch == -1)
+        {
+            drinkwaterinfo.remindSwitch = SpPreferences.getInstance().preferences.getInt("DrinkWater_remind_switch", 0);
+        }
+        int i = drinkwaterinfo.remindSwitch;
+        if (drinkwaterinfo.fromHour == -1)
+        {
+            drinkwaterinfo.fromHour = SpPreferences.getInstance().preferences.getInt("DrinkWater_remind_from_time_hour", 8);
+        }
+        int j = drinkwaterinfo.fromHour;
+        if (drinkwaterinfo.fromMinute == -1)
+        {
+            drinkwaterinfo.fromMinute = SpPreferences.getInstance().preferences.getInt("DrinkWater_remind_from_time_minute", 0);
+        }
+        int k = drinkwaterinfo.fromMinute;
+        if (drinkwaterinfo.toHour == -1)
+        {
+            drinkwaterinfo.toHour = SpPreferences.getInstance().preferences.getInt("DrinkWater_remind_to_time_hour", 22);
+        }
+        int l = drinkwaterinfo.toHour;
+        if (drinkwaterinfo.toMinute == -1)
+        {
+            drinkwaterinfo.toMinute = SpPreferences.getInstance().preferences.getInt("DrinkWater_remind_to_time_minute", 0);
+        }
+        int i1 = drinkwaterinfo.toMinute;
+        if (drinkwaterinfo.interval == -1)
+        {
+            drinkwaterinfo.interval = SpPreferences.getInstance().preferences.getInt("DrinkWater_remind_interval", 60);
+        }
+        int j1 = drinkwaterinfo.interval;
+        if (drinkwaterinfo.lunchBreakNoRemind == -1)
+        {
+            drinkwaterinfo.lunchBreakNoRemind = SpPreferences.getInstance().preferences.getInt("DrinkWater_lunch_break_noremind", 1);
+        }
+        int k1 = drinkwaterinfo.lunchBreakNoRemind;
+        
+        int final_k1 = k1;
+        int final_j1 = j1;
+        WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
+                WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
+                SpPreferences.getInstance().editor, "DrinkWater_remind_switch", i).editor,
+                "DrinkWater_remind_from_time_hour", j).editor,
+                "DrinkWater_remind_from_time_minute", k).editor,
+                "DrinkWater_remind_to_time_hour", l).editor,
+                "DrinkWater_remind_to_time_minute", i1).editor,
+                "DrinkWater_remind_interval", final_j1).editor
+                .putInt("DrinkWater_lunch_break_noremind", final_k1).apply();
+
+        byte abyte0[] = new byte[12];
+        if (AppUtils.isAdvancedFunctionSupported(0x10000))
+        {
+            // The longer packet also carries the no-remind period
+            abyte0 = new byte[16];
+            if (drinkwaterinfo.noRemindFromHour == -1)
+            {
+                drinkwaterinfo.noRemindFromHour = SpPreferences.getInstance().preferences.getInt("DrinkWater_noremind_from_time_hour", 12);
+            }
+            int final_l1 = drinkwaterinfo.noRemindFromHour;
+            if (drinkwaterinfo.noRemindFromMinute == -1)
+            {
+                drinkwaterinfo.noRemindFromMinute = SpPreferences.getInstance().preferences.getInt("DrinkWater_noremind_from_time_minute", 0);
+            }
+            int final_i1 = drinkwaterinfo.noRemindFromMinute;
+            if (drinkwaterinfo.noRemindToHour == -1)
+            {
+                drinkwaterinfo.noRemindToHour = SpPreferences.getInstance().preferences.getInt("DrinkWater_noremind_to_time_hour", 14);
+            }
+            int final_j = drinkwaterinfo.noRemindToHour;
+            if (drinkwaterinfo.noRemindToMinute == -1)
+            {
+                drinkwaterinfo.noRemindToMinute = SpPreferences.getInstance().preferences.getInt("DrinkWater_noremind_to_time_minute", 0);
+            }
+            int final_k = drinkwaterinfo.noRemindToMinute;
+            
+            WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
+                    SpPreferences.getInstance().editor, "DrinkWater_noremind_from_time_hour", final_l1).editor,
+                    "DrinkWater_noremind_from_time_minute", final_i1).editor,
+                    "DrinkWater_noremind_to_time_hour", final_j).editor
+                    .putInt("DrinkWater_noremind_to_time_minute", final_k).apply();
+            abyte0[12] = (byte) (final_l1 & 0xff );
+            abyte0[13] = (byte) (final_i1 & 0xff);
+            abyte0[14] = (byte) (final_j & 0xff);
+            abyte0[15] = (byte) (final_k & 0xff);
+        }
+        abyte0[0] = -44;
+        if (i == 1)
+        {
+            abyte0[1] = 1;
+        } else
+        {
+            abyte0[1] = 0;
+        }
+        abyte0[2] = (byte) (final_j1& 0xff);
+        abyte0[3] = 2;
+        abyte0[4] = 3;
+        abyte0[5] = 1;
+        abyte0[6] = 0;
+        abyte0[7] = (byte) (j & 0xff);
+        abyte0[8] = (byte) (k);
+        abyte0[9] = (byte) (l);
+        abyte0[10] = (byte) (i1);
+        if (final_k1 == 1)
+        {
+            abyte0[11] = 1;
+        } else
+        {
+            abyte0[11] = 0;
+        }
+        BleCommandWriter.write(abyte0);
+    }
+
+    public static synchronized WatchCommands getInstance(Context context)
+    {
+        if (instance == null)
+        {
+            if (context == null)
+            {
+                AppUtils.log("The provided context must not be null!");
+                return null;
+            }
+            instance = new WatchCommands(context);
+        }
+        return instance;
+    }
+
+    public static void requestData()
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(0x56);
+
+        byte abyte0[] = new byte[0];
+        BleCommandWriter.write(abyte0);
+    }
+
+    public static void requestStatus(int paramInt)
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(0x4f);
+
+        byte abyte0[] = new byte[0];
+        BleCommandWriter.write(abyte0);
+    }
+
+    public static void setUnitFormat(IndexPair indexpair)
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(0x46);
+
+        if (indexpair.startOffset == -1)
+        {
+            indexpair.startOffset = SpPreferences.getInstance().preferences.getInt("set_Device_Unit", 1);
+        }
+        int i = indexpair.startOffset;
+        if (indexpair.endOffset == -1)
+        {
+            indexpair.endOffset = SpPreferences.getInstance().preferences.getInt("set_Device_Hour_Format", 1);
+        }
+        int j = indexpair.endOffset;
+
+        byte abyte0[] = new byte[3];
+        abyte0[0] = (byte) -96;
+        if (i == 0)
+        {
+            abyte0[1] = 2;
+        } else
+        {
+            abyte0[1] = 1;
+        }
+        if (j == 0)
+        {
+            abyte0[2] = 2;
+        } else
+        {
+            abyte0[2] = 1;
+        }
+        BleCommandWriter.write(abyte0);
+    }
+
+    public static void setPersonalInfo(SettingsPacket settingspacket)
+    {
+        BleCommandWriter.getInstance().getClass();
+        BleStateManager.getInstance().setCommand(5);
+        if (AppUtils.isFunctionSupported(1))
+        {
+            if (settingspacket != null)
+            {
+                // Only the given fields are sent; 0xff marks a field left unchanged
+                byte abyte0[];
+                abyte0 = new byte[19];
+                for (int n = 2; n < 19; n++)
+                {
+                    abyte0[n] = -1;
+                }
+                abyte0[0] = -87;
+                abyte0[1] = 0;
+                int i = settingspacket.height;
+                if (i != -1)
+                {
+                    int j = ((int)(i*0.418));
+                    WatchDialLayoutListener.putInt(SpPreferences.getInstance().editor, "personage_height", i).editor
+                            .putInt("personage_step_length", j).apply();
+                    int k;
+                    if (AppUtils.isFunctionSupported(4096))
+                    {
+                        k = i;
+                    } else
+                    {
+                        k = j;
+                    }
+                    abyte0[2] = (byte)(k & 0xff);
+                }
+                float f = settingspacket.weight;
+                if (f != -1F)
+                {
+                    SpPreferences.getInstance().editor.putFloat("personage_body_weight", f).apply();
+                    if (!AppUtils.isExtendedFunctionSupported(64))
+                    {
+                        abyte0[3] = 0;
+                    } else
+                    {
+                        AppUtils.getInstance().getClass();
+                        abyte0[3] = (byte)(AppUtils.toInt((f - (int)f) * 100F) & 0xff);
+                    }
+                    abyte0[4] = (byte)((int)f & 0xff);
+                }
+                int l = settingspacket.screenOffTime;
+                if (l != -1)
+                {
+                    SpPreferences.getInstance().editor.putInt("off_screen_time", l).apply();
+                    abyte0[5] = (byte)(l & 0xff);
+                }
+                int i1 = settingspacket.stepGoal;
+                if (i1 != -1)
+                {
+                    SpPreferences.getInstance().editor.putInt("step_task_sp", i1).apply();
+                    abyte0[9] = (byte)(i1 & 0xff);
+                    abyte0[8] = (byte)((i1 & 0xff00) >> 8);
+                    abyte0[7] = (byte)((i1 & 0xff0000) >> 16);
+                    abyte0[6] = (byte)((i1 & 0xff000000) >> 24);
+                }
+                int j1 = settingspacket.raiseHandSwitch;
+                if (j1 != -1)
+                {
+                    SpPreferences.getInstance().editor.putInt("raise_hand_bright_screen_switch_sp", j1).apply();
+                    if (j1 == 1)
+                    {
+                        abyte0[10] = 1;
+                    } else
+                    if (j1 == 0)
+                    {
+                        abyte0[10] = 0;
+                    }
+                }
+                abyte0[12] = 0;
+                int k1 = settingspacket.age;
+                if (k1 != -1)
+                {
+                    SpPreferences.getInstance().editor.putInt("personage_age_sp", k1).apply();
+                    abyte0[13] = (byte)(k1 & 0xff);
+                }
+                int l1 = settingspacket.gender;
+                if (l1 != -1)
+                {
+                    SpPreferences.getInstance().editor.putInt("personage_gender_sp", l1).apply();
+                    if (l1 == 1)
+                    {
+                        abyte0[14] = 1;
+                    } else
+                    if (l1 == 0)
+                    {
+                        abyte0[14] = 2;
+                    }
+                }
+                AppUtils.isFunctionSupported(4);
+                AppUtils.isExtendedFunctionSupported(1024);
+                if (AppUtils.isExtendedFunctionSupported(4096))
+                {
+                    int k2 = settingspacket.temperatureUnit;
+                    if (k2 != -1)
+                    {
+                        SpPreferences.getInstance().editor.putInt("celsius_fahrenheit_value", k2).apply();
+                        if (k2 == 1)
+                        {
+                            abyte0[17] = 1;
+                        } else
+                        if (k2 == 0)
+                        {
+                            abyte0[17] = 2;
+                        }
+                    }
+                }
+                AppUtils.isExtraFunctionSupported(2048);
+                BleCommandWriter.write(abyte0);
+            }
+        } else
+        {
+            byte abyte0[];
+            abyte0 = new byte[19];
+            abyte0[0] = -87;
+            abyte0[1] = 0;
+            int i = settingspacket.height;
+            if (i == -1)
+            {
+                i = SpPreferences.getInstance().getHeight();
+            } else
+            {
+                SpPreferences.getInstance().editor.putInt("personage_height", i).apply();
+            }
+
+            int j = ((int)(i*0.418));
+            SpPreferences.getInstance().editor.putInt("personage_step_length", j).apply();
+
+            int k;
+            if (AppUtils.isFunctionSupported(4096))
+            {
+                k = i;
+            } else
+            {
+                k = j;
+            }
+            abyte0[2] = (byte)(k & 0xff);
+            float f = settingspacket.weight;
+            if (f == -1F)
+            {
+                f = SpPreferences.getInstance().preferences.getFloat("personage_body_weight", 60.0F);
+            } else
+            {
+                SpPreferences.getInstance().editor.putFloat("personage_body_weight", f).apply();
+            }
+
+            if (!AppUtils.isExtendedFunctionSupported(64))
+            {
+                abyte0[3] = 0;
+            } else
+            {
+                AppUtils.getInstance().getClass();
+                abyte0[3] = (byte)(AppUtils.toInt((f - (int)f) * 100F) & 0xff);
+            }
+            abyte0[4] = (byte)((int)f & 0xff);
+            int l = settingspacket.screenOffTime;
+            if (l == -1)
+            {
+                l = SpPreferences.getInstance().preferences.getInt("off_screen_time", 5);
+            } else
+            {
+                SpPreferences.getInstance().editor.putInt("off_screen_time", l).apply();
+            }
+
+            abyte0[5] = (byte)l;
+            int i1 = settingspacket.stepGoal;
+            if (i1 == -1)
+            {
+                i1 = SpPreferences.getInstance().preferences.getInt("step_task_sp", 8000);
+            } else
+            {
+                SpPreferences.getInstance().editor.putInt("step_task_sp", i1).apply();
+            }
+
+            abyte0[9] = (byte)(i1 & 0xff);
+            abyte0[8] = (byte)((i1 & 0xff00) >> 8);
+            abyte0[7] = (byte)((i1 & 0xff0000) >> 16);
+            abyte0[6] = (byte)((i1 & 0xff000000) >> 24);
+
+            int j1 = settingspacket.raiseHandSwitch;
+            if (j1 == -1)
+            {
+                j1 = SpPreferences.getInstance().preferences.getInt("raise_hand_bright_screen_switch_sp", 1);
+            } else
+            {
+                SpPreferences.getInstance().editor.putInt("raise_hand_bright_screen_switch_sp", j1).apply();
+            }
+            if (j1 == 1)
+            {
+                abyte0[10] = 1;
+            } else
+            if (j1 == 0)
+            {
+                abyte0[10] = 0;
+            }
+
+            int i2 = SpPreferences.getInstance().preferences.getInt("highest_rate_switch_sp", 0);
+            int l2 = SpPreferences.getInstance().preferences.getInt("highest_rate_sp", 150);
+            if (i2 == 1)
+            {
+                abyte0[11] = (byte)l2;
+            } else
+            if (i2 == 0)
+            {
+                abyte0[11] = -1;
+            }
+            abyte0[12] = 0;
+
+            int k1 = settingspacket.age;
+            if (k1 == -1)
+            {
+                k1 = SpPreferences.getInstance().preferences.getInt("personage_age_sp", 20);
+            } else
+            {
+                SpPreferences.getInstance().editor.putInt("personage_age_sp", k1).apply();
+            }
+
+            abyte0[13] = (byte)(k1 & 0xff);
+            int l1 = settingspacket.gender;
+            if (l1 == -1)
+            {
+                l1 = SpPreferences.getInstance().preferences.getInt("personage_gender_sp", 1);
+            } else
+            {
+                SpPreferences.getInstance().editor.putInt("personage_gender_sp", l1).apply();
+            }
+
+            if (l1 == 1)
+            {
+                abyte0[14] = 1;
+            } else
+            if (l1 == 0)
+            {
+                abyte0[14] = 2;
+            }
+            if (AppUtils.isFunctionSupported(4))
+            {
+                int i3 = SpPreferences.getInstance().preferences.getInt("device_lost_switch_sp", 0);
+                if (i3 == 1)
+                {
+                    abyte0[15] = 1;
+                } else
+                if (i3 == 0)
+                {
+                    abyte0[15] = 0;
+                }
+            }
+            if (AppUtils.isExtendedFunctionSupported(1024))
+            {
+                int j2 = SpPreferences.getInstance().preferences.getInt("only_support_en_cn", 2);
+                if (j2 == 1)
+                {
+                    abyte0[16] = 2;
+                } else
+                if (j2 == 0)
+                {
+                    abyte0[16] = 1;
+                }
+            }
+            if (AppUtils.isExtendedFunctionSupported(4096))
+            {
+                int k2 = settingspacket.temperatureUnit;
+                if (k2 == -1)
+                {
+                    k2 = SpPreferences.getInstance().preferences.getInt("celsius_fahrenheit_value", 1);
+                } else
+                {
+                    SpPreferences.getInstance().editor.putInt("celsius_fahrenheit_value", k2).apply();
+                }
+
+                if (k2 == 1)
+                {
+                    abyte0[17] = 1;
+                } else
+                if (k2 == 0)
+                {
+                    abyte0[17] = 2;
+                }
+            }
+            if (AppUtils.isExtraFunctionSupported(2048))
+            {
+                int j3 = SpPreferences.getInstance().preferences.getInt("lowest_rate_switch_sp", 0);
+                int k3 = SpPreferences.getInstance().preferences.getInt("lowest_rate_sp", 40);
+                if (j3 == 1)
+                {
+                    abyte0[18] = (byte)k3;
+                } else
+                if (j3 == 0)
+                {
+                    abyte0[18] = 0;
+                }
+            }
+            BleCommandWriter.write(abyte0);
+        }
+    }
+
+    @Override
+    public final void incrementCounter()
+    {
+        ((AtomicLong) delegate).getAndAdd(1L);
+    }
+
+    // The variant selects the backing object
+    public WatchCommands(int i)
+    {
+        if (i != 5)
+        {
+            if (i != 12)
+            {
+                if (i != 14)
+                {
+                    delegate = new ArrayDeque<>();
+                    return;
+                }
+                delegate = new AtomicLong();
+                return;
+            }
+            return;
+        }
+        delegate = new LinkedList<>();
+    }
+
+    public WatchCommands(Object obj)
+    {
+        delegate = obj;
+    }
+
+    public WatchCommands(uq.a_2 messenger)
+    {
+        delegate = new BasicMessageChannel<>(messenger, "flutter/system", JSONMessageCodec.INSTANCE);
+    }
+
+    @Override
+    public final void c(String s, Bundle bundle) {
+
+        if (TextUtils.isEmpty(s)) {
+            s3_2 appinfrastructure =
+                ((q6_2) delegate).l;
+            if (appinfrastructure != null) {
+                n2_2 logging1 = appinfrastructure.i;
+                s3_2.i(logging1);
+                logging1.g.b("_err",
+                        "AppId not known when logging event");
+            }
+        } else {
+            ((q6_2) delegate).d().q(new r4_2(this, s, bundle));
+        }
+    }
+
+    @Override
+    public final Object h()
+    {
+        com.google.android.gms.internal.clearcut.e_2 configSource;
+        Context context;
+
+        configSource = (com.google.android.gms.internal.clearcut.e_2)delegate;
+        configSource.getClass();
+        context = com.google.android.gms.internal.clearcut.e_2.h;
+        return d4_2.a(context.getContentResolver(), configSource.c);
+    }
+
+    @Override
+    public final void g(Exception exception)
+    {
+        ((RemoteConfigManager) delegate).zza(exception);
+    }
+
+    public final HttpRequest requestOdId()
+    {
+        String requestUrl = UrlBuilder.build("https://api.example", true) + "/one/v1/odid";
+        String str = ((OdIdInfo) delegate).toString();
+        return RequestFactory.create(((OdIdInfo) delegate).appid, requestUrl, str);
+    }
+
+    @Override
+    public final boolean d(Object obj, File file, r4.d_2 options)
+    {
+        InputStream inputStream = (InputStream) obj;
+        byte abyte0[] = (byte[])((u4.b_2)delegate).d(byte[].class, 65536);
+        boolean flag = false;
+        OutputStream outputStream = null;
+        try
+        {
+            outputStream = new FileOutputStream(file);
+            do
+            {
+                int i = inputStream.read(abyte0);
+                if (i == -1)
+                {
+                    break;
+                }
+                outputStream.write(abyte0, 0, i);
+            } while ( true);
+            outputStream.close();
+            flag = true;
+        }
+        catch (IOException exception1)
+        {
+            if (Log.isLoggable("StreamEncoder", 3))
+            {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", ((Throwable) (exception1)));
+            }
+        }
+        finally
+        {
+            if (outputStream != null)
+            {
+                try
+                {
+                    outputStream.close();
+                }
+                catch (IOException ioexception) { }
+            }
+            ((u4.b_2)delegate).c( abyte0);
+        }
+        return flag;
+    }
+
+    @Override
+    public final void f(com.google.android.gms.common.api.a_2.e_2 client, Object obj)
+        throws RemoteException
+    {
+        TelemetryData telemetrydata = (TelemetryData)delegate;
+        com.google.android.gms.common.internal.b_2 baseClient = (h9.d_2)client;
+        ha.h_2 taskSource = (ha.h_2)obj;
+        com.google.android.gms.common.api.a_2 api = h9.c_2.k;
+        u9.a_2 service = (h9.a_2)baseClient.t();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(((u9.a_2) (service)).b);
+        int i = u9.c_2.a;
+        if (telemetrydata == null)
+        {
+            parcel.writeInt(0);
+        } else
+        {
+            parcel.writeInt(1);
+            telemetrydata.writeToParcel(parcel, 0);
+        }
+        try
+        {
+                service.a.transact(1, parcel, null, 1);
+        }
+        finally
+        {
+            parcel.recycle();
+        }
+        taskSource.b(null);
+    }
+}

@@ -1,0 +1,104 @@
+package app.clicks;
+
+import android.widget.TextView;
+
+import com.obrevo.protocol.nfbd.TranGattServicerManager$gattServerCallback$1$onCharacteristicReadRequest$1;
+import com.obrevo.protocol.ui.ObrevoMainActivity;
+
+import kotlin.NotImplementedError;
+
+import phone.PhoneMessageRunnable;
+import app.transfer2.GattServerCallback;
+import app.ble.message.BloodOxygen;
+import app.ble.message.BloodPressure;
+import app.ble.message.PhoneCloneInfo;
+import app.ble.message.Support5GAndMac;
+import app.ble.message.WifiConfig;
+import vitals.DeviceVitalSignsRunnable;
+
+/**
+ * Each handled event is wrapped in a Runnable and posted with runOnUiThread. That runs it at once
+ * on the main thread or queues it from any other thread. onValue, onDescriptorWrite and onService
+ * ignore their events.
+ */
+public final class DeviceEventCallback implements GattServerCallback {
+    public final ObrevoMainActivity activity;
+    public final TextView textView;
+
+    // 构造器：接受 ObrevoMainActivity 和 TextView
+    public DeviceEventCallback(ObrevoMainActivity activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onStatusByte(byte b, int s) {
+        // The trailing 0 sets this caller apart from FileTransferCallback and
+        // ConnectionStateCallback, which pass 1 and 2 to the same task.
+        DataTransferStatusTask dataTransferStatusTask =
+                new DataTransferStatusTask(textView, b, s, 0);
+        activity.runOnUiThread(dataTransferStatusTask);
+    }
+
+    @Override
+    public void onCode(int i) {
+        // The code, view and activity are captured when the event arrives, before the task runs.
+        com.jieli.jl_bt_ota.impl.e_2 deviceStatusTextUpdater =
+                new com.jieli.jl_bt_ota.impl.e_2(i, textView, activity);
+        activity.runOnUiThread(deviceStatusTextUpdater);
+    }
+
+    @Override
+    public void onState(BloodPressure bloodPressure) {
+        DeviceVitalSignsRunnable deviceVitalSignsRunnable =
+                new DeviceVitalSignsRunnable(textView, 12, bloodPressure);
+        activity.runOnUiThread(deviceVitalSignsRunnable);
+    }
+
+    @Override
+    public void onIndex(int i) {
+        EcgDataTask ecgDataTask = new EcgDataTask(i, textView);
+        activity.runOnUiThread(ecgDataTask);
+    }
+
+    @Override
+    public void onMessage(BloodOxygen bloodOxygen) {
+        PhoneMessageRunnable phoneMessageRunnable =
+                new PhoneMessageRunnable(textView, 18, bloodOxygen);
+        activity.runOnUiThread(phoneMessageRunnable);
+    }
+
+    @Override
+    public void onFlag(byte b, int i) {
+        CommandResultTask commandResultTask = new CommandResultTask(i, textView, b);
+        activity.runOnUiThread(commandResultTask);
+    }
+
+    @Override
+    public void onValue(int i) {
+    }
+
+    @Override
+    public void onName(String string) {
+        androidx.lifecycle.e_2 callEventUpdater = new androidx.lifecycle.e_2(textView, 18, string);
+        activity.runOnUiThread(callEventUpdater);
+    }
+
+    @Override
+    public void onCharacteristicRead(TranGattServicerManager$gattServerCallback$1$onCharacteristicReadRequest$1 tranGattServicerManager$gattServerCallback$1OnCharacteristicReadRequest$1) {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+
+    @Override
+    public void onDescriptor(WifiConfig wifiConfig) {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+
+    @Override
+    public void onDescriptorWrite(Support5GAndMac support5GAndMac, WifiConfig wifiConfig) {
+    }
+
+    @Override
+    public void onService(PhoneCloneInfo listItem) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.device.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.RootBinding;
+
+/**
+ * Root holder with no binding state. getRoot() always returns the ConstraintLayout given to the
+ * constructor.
+ */
+public final class ConstraintRootBinding implements RootBinding {
+    public final ConstraintLayout rootView;
+
+    public ConstraintRootBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,22 @@
+package app.device.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.device.view.widget.RoundImageView;
+
+/**
+ * Base binding holding a single RoundImageView, with no observed fields.
+ */
+public abstract class RoundImageBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RoundImageView roundImage;
+
+    public RoundImageBinding(Object obj, View view, RoundImageView roundImage) {
+        super(0, view, obj);
+        this.roundImage = roundImage;
+    }
+}

@@ -1,0 +1,13 @@
+package app.device4
+
+import com.pritezo.melritec.sdk.connector.FcConnectorState
+
+class ConnectedStateClearer(val owner: SportWalkFragment) : cs.f_2<FcConnectorState> {
+
+    override fun accept(it: FcConnectorState) {
+        // Only CONNECTED clears the cached config; other states leave it untouched.
+        if (it == FcConnectorState.CONNECTED) {
+            owner.config = null
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.device4
+
+import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo
+import app.device.parse.DialConfigParser
+import protocol.Packet
+
+class DeviceInfoFallback(
+    val packet: Packet, val deviceInfo: FcDeviceInfo
+) : cs.g_2<Throwable, Any> {
+
+    /**
+     * Any upstream error falls back to parsing the captured packet as a dial config.
+     */
+    override fun apply(it: Throwable): Any {
+        return DialConfigParser.parseDialConfig(packet = packet, customSizeExt = null, deviceInfo = deviceInfo)
+    }
+}

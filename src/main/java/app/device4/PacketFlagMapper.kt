@@ -1,0 +1,16 @@
+package app.device4
+
+import com.pritezo.melritec.sdk.exception.FcFormatException
+import protocol.Packet
+
+object PacketFlagMapper : cs.g_2<Packet, Any> {
+    override fun apply(it: Packet): Any {
+        val data = it.data
+        if (data == null || data.isEmpty()) {
+            throw FcFormatException(it)
+        }
+        // True only when the first byte is zero; missing or empty data throws instead.
+        val result = data[0] == 0x00.toByte()
+        return result
+    }
+}

@@ -1,0 +1,36 @@
+package app.device5;
+
+import com.evmero.protocol.VPOperateManager;
+import com.evmero.protocol.listener.base.IBleWriteResponse;
+import com.evmero.protocol.model.enums.ECPUPlatform;
+import com.evmero.protocol.model.enums.ECpuType;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Once a write is acknowledged, waits shortTimeout milliseconds before reading the CPU type and
+ * platform and handing them to the owner. The response code is not examined.
+ */
+public final class CpuInfoWriteResponse implements IBleWriteResponse {
+    public final OadConnector owner;
+
+    public CpuInfoWriteResponse(OadConnector oadConnector) {
+        this.owner = oadConnector;
+    }
+
+    @Override
+    public final void onResponse(int i) {
+        new Timer().schedule(new TimerTask() {
+            @Override
+            public final void run() {
+                CpuInfoWriteResponse cpuInfoWriteResponse = CpuInfoWriteResponse.this;
+                OadConnector oadConnector = cpuInfoWriteResponse.owner;
+                String currentAddress = oadConnector.currentAddress;
+                ECpuType cpuType = VPOperateManager.getMangerInstance(oadConnector.context).getCpuType();
+                ECPUPlatform cpuPlatform = VPOperateManager.getMangerInstance(cpuInfoWriteResponse.owner.context).getCPUPlatform();
+                cpuInfoWriteResponse.owner.a(new androidx.room.l_2(this, 5, cpuType, cpuPlatform));
+            }
+        }, this.owner.shortTimeout);
+    }
+}

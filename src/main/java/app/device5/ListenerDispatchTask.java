@@ -1,0 +1,188 @@
+package app.device5;
+
+import com.evmero.protocol.listener.data.IBloodGlucoseChangeListener;
+import com.evmero.protocol.listener.data.IPersonInfoDataListener;
+import com.evmero.protocol.model.datas.ChantingData;
+import com.evmero.protocol.model.datas.EcgDetectInfo;
+import com.evmero.protocol.model.datas.EcgDetectState;
+import com.evmero.protocol.model.datas.FindDeviceData;
+import com.evmero.protocol.model.datas.HeartData;
+import com.evmero.protocol.model.datas.LanguageData;
+import com.evmero.protocol.model.datas.LongSeatData;
+import com.evmero.protocol.model.enums.EOprateStauts;
+
+import io.grpc.okhttp.internal.framed.ErrorCode;
+
+/**
+ * 监听器分发任务
+ *
+ * 构造时保存分发种类、目标对象和载荷，run() 时
+ * 按种类回调对应的监听器。
+ */
+public final class ListenerDispatchTask implements Runnable
+{
+    /** 目标对象，类型按 kind 变化 */
+    public final Object        obj;
+    /** 分发种类 */
+    public final int kind;
+    /** 回调载荷，类型按 kind 变化 */
+    public final Object param;
+
+    /**
+     * Holds a kind, a target and a payload so the callback runs later on whichever thread calls
+     * run(). Nothing is checked at construction.
+     */
+    public ListenerDispatchTask( Object srcObj , int srcKind , Object srcParam )
+    {
+        this.obj = srcObj;
+        this.kind = srcKind;
+        this.param = srcParam;
+    }
+
+    @Override
+    public void run()
+    {
+        // Each kind fixes the runtime types of obj and param. A mismatched pair fails with
+        // ClassCastException when run() executes, not when the task is built.
+        switch ( kind )
+        {
+            case 0:
+            {
+                EcgDetectHandler host = (EcgDetectHandler) obj;
+                EcgDetectState param = (EcgDetectState) this.param;
+                host.detectListener.onEcgDetectStateChange( param );
+                return;
+            }
+            case 1:
+            {
+                EcgDetectHandler2 host = (EcgDetectHandler2) obj;
+                EcgDetectInfo param = (EcgDetectInfo) this.param;
+                host.ecgListener.onEcgDetectInfoChange( param );
+                return;
+            }
+            case 2:
+            {
+                PersonInfoHandler host = (PersonInfoHandler) obj;
+                byte[] data = (byte[]) this.param;
+                IPersonInfoDataListener personInfoDataListener;
+                EOprateStauts status;
+
+                // A reply shorter than two bytes has no status byte, so UNKNOW is reported instead
+                // of reading data[1].
+                if( data.length < 2 )
+                {
+                    status = EOprateStauts.UNKNOW;
+                    personInfoDataListener = host.personInfoListener;
+                    personInfoDataListener.OnPersoninfoDataChange( status );
+                    return;
+                }
+
+                byte b = data[ 1 ];
+                personInfoDataListener = host.personInfoListener;
+                // Status byte 1 maps to OPRATE_SUCCESS, 0 to OPRATE_FAIL, and any other value to
+                // UNKNOW.
+                if( b == 1 )
+                {
+                    status = EOprateStauts.OPRATE_SUCCESS;
+                }
+                else if( b == 0 )
+                {
+                    status = EOprateStauts.OPRATE_FAIL;
+                }
+                else
+                {
+                    status = EOprateStauts.UNKNOW;
+                }
+                personInfoDataListener.OnPersoninfoDataChange( status );
+                return;
+            }
+            case 3:
+            {
+                FindDeviceResponseHandler host = (FindDeviceResponseHandler) obj;
+                FindDeviceData param = (FindDeviceData) this.param;
+                host.listener.onFindDevice( param );
+                return;
+            }
+            case 4:
+            {
+                BloodGlucoseHandler host = (BloodGlucoseHandler) obj;
+                byte[] data = (byte[]) this.param;
+                IBloodGlucoseChangeListener listener = host.listener;
+                // A null listener makes this kind do nothing, and the byte array is then not read.
+                if( listener != null )
+                {
+                    listener.onBloodGlucoseAdjustingSettingFailed();
+                    // data[2] picks the second callback: 1 gives setting-failed, any other value
+                    // gives read-failed.
+                    byte i = data[ 2 ];
+                    IBloodGlucoseChangeListener listener2 = host.listener;
+                    if( i == 1 )
+                    {
+                        listener2.onBloodGlucoseAdjustingSettingFailed();
+                    }
+                    else
+                    {
+                        listener2.onBloodGlucoseAdjustingReadFailed();
+                    }
+                }
+                return;
+            }
+            case 5:
+            {
+                LocationSettingCommand host = (LocationSettingCommand) obj;
+                ChantingData param = (ChantingData) this.param;
+                host.chantingListener.onChantingDataChange( param );
+                return;
+            }
+            case 6:
+            {
+                HeartDataHandler host = (HeartDataHandler) obj;
+                HeartData param = (HeartData) this.param;
+                host.listener.onDataChange( param );
+                return;
+            }
+            case 7:
+            {
+                LanguageHandler host = (LanguageHandler) obj;
+                LanguageData param = (LanguageData) this.param;
+                host.languageListener.onLanguageDataChange( param );
+                return;
+            }
+            case 8:
+            {
+                EcgLightHandler host = (EcgLightHandler) obj;
+                byte[] data = (byte[]) this.param;
+                // The listener is reached through the host's owner, not through the host itself.
+                host.owner.handler.ecgLightListener.onEcgLightDataChange( data );
+                return;
+            }
+            case 9:
+            {
+                LongSeatCommand host = (LongSeatCommand) obj;
+                LongSeatData param = (LongSeatData) this.param;
+                host.longSeatListener.onLongSeatDataChange( param );
+                return;
+            }
+            // Every kind outside 0 to 9 lands here, so obj and param must then be of these two
+            // types.
+            default:
+            {
+                io.grpc.okhttp.i_2.b_2 host = (io.grpc.okhttp.i_2.b_2) obj;
+                io.grpc.okhttp.i_2.c_2 streamReset = (io.grpc.okhttp.i_2.c_2) this.param;
+                // Both calls run while holding the same monitor, so they are not interleaved with
+                // other code that locks it.
+                synchronized( host.this$0.n )
+                {
+                    if( !streamReset.f() )
+                    {
+                        // NO_ERROR is passed on only when f() returns false. The call after it
+                        // runs in both cases.
+                        host.this$0.r.z( streamReset.a , ErrorCode.NO_ERROR );
+                    }
+                    host.this$0.m( streamReset.a , true );
+                }
+                return;
+            }
+        }
+    }
+}

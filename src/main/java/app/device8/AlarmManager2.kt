@@ -1,0 +1,25 @@
+package app.device8
+
+import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
+import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
+import melritec.connect.ConnectionManager
+import rxfunctions.ThrowingAction
+
+ class AlarmManager2(private val device:Any, private val type:Int) :ThrowingAction{
+    override fun run() {
+        when (type) {
+            0 ->{
+                (device as OnWatchFaceTransListener).let {
+                    // The same completion sequence is used for watch-face transfers elsewhere:
+                    // progress 100, then completed, then installed.
+                    it.onTransProgressChanged(100)
+                    it.onTransCompleted()
+                    it.onInstallStateChange(true)
+                }
+            }
+            // Re-publishes the connector's current state, converted to a ConnectState.
+            1 -> (device as ConnectionManager).run { notifyState(ConnectionManager.toConnectState(connector.currentState())) }
+            else -> (device as FcDfuManager).b.connection.release()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.device8
+
+import applog.LoggerFacade
+import com.pritezo.melritec.sdk.connector.FcDisconnectedReason
+import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
+import ble.protocol.ProtocolQueue
+import connection.BaseConnectorImpl
+import app.device4.BluetoothAudioManager
+import rxfunctions.ThrowingAction
+
+class ConnectionStatusRunnable(private val device: Any, private val type: Int) : ThrowingAction {
+    override fun run() {
+        when (type) {
+            0 -> {
+                val device = device as WatchDeviceImpl
+                // Progress is reported at 100 before the completion callback.
+                device.firmwareUpgradeListener?.onUpgradeProgressChanged(100)
+                device.firmwareUpgradeListener?.onUpgradeCompleted()
+            }
+
+            1 -> {
+                val mAdapter = device as FcDfuManager
+                val dfuState = FcDfuManager.a_2(FcDfuManager.DfuState.DFU_SUCCESS, -1)
+                mAdapter.i.onNext(dfuState)
+            }
+
+            2 -> {
+                device as BluetoothAudioManager
+                val connector = device.connector as BaseConnectorImpl
+                LoggerFacade.tag("Fc#BaseConnectorImpl")
+                LoggerFacade.log("close")
+                // The reason must be set before disconnect so the resulting disconnect is recorded
+                // as an active close.
+                connector.disconnectedReason = FcDisconnectedReason.ACTIVE_CLOSE
+                connector.disconnect(null)
+            }
+
+            else -> {
+                val protocol = device as ProtocolQueue
+                // Clears the busy flag so the queue can proceed.
+                protocol.busy = false
+            }
+        }
+    }
+}

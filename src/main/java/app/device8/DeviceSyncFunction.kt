@@ -1,0 +1,39 @@
+package app.device8
+
+import app.fitness.data.StepEntity2
+import applog.LoggerFacade
+import packet.SportSyncPacket
+import app.parser.PayloadParser
+import rxfunctions.MapFunction
+import sport.SportParser
+
+class DeviceSyncFunction(
+    private val device: WatchDeviceImpl,
+    private val address: String
+) : MapFunction<Any?, Any> {
+    override fun apply(it: Any?): Any {
+        it as SportSyncPacket
+        // Only version 1 packets are accepted. Any other version makes require throw
+        // IllegalArgumentException, which fails this mapping step.
+        require(it.version == 1)
+
+        // A null parse result, and later an empty list, both skip the insert and return the
+        // fallback value.
+        val stepEntities = SportParser.parse(it, PayloadParser(it.deviceConfig.getValue(259)))?.map { info ->
+            StepEntity2(
+                address = address,
+                timeMillis = info.timeMillis,
+                step = info.step,
+                calories = info.calories,
+                distance = info.distance.toLong()
+            ).also { entity ->
+                LoggerFacade.tag("FcSDK")
+                LoggerFacade.log("sync step:$entity")
+            }
+        }
+
+        return stepEntities?.takeIf { stepEntities.isNotEmpty() }?.let {
+            device.database.stepDao().insert(it)
+        } ?: io.reactivex.rxjava3.internal.operators.completable.b_2.a
+    }
+}

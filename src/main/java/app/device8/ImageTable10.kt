@@ -1,0 +1,32 @@
+package app.device8
+
+import android.bluetooth.BluetoothDevice
+import applog.LoggerFacade
+import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
+import rxfunctions.ThrowingAction
+
+class ImageTable10(private val device: Any, private val type: Int) : ThrowingAction {
+
+  override fun run() {
+    when (type) {
+      0 -> {
+        val listener = device as OnWatchFaceTransListener
+        // Reports 100 percent progress before completion and the install result, in that order.
+        listener.onTransProgressChanged(100)
+        listener.onTransCompleted()
+        listener.onInstallStateChange(true)
+      }
+      else -> {
+        val device = device as BluetoothDevice
+        try {
+          // cancelBondProcess is looked up by reflection. Lookup or invocation failures are only
+          // logged, and the returned Boolean is discarded.
+          val m = BluetoothDevice::class.java.getMethod("cancelBondProcess")
+          m.invoke(device) as Boolean
+        } catch (e: Exception) {
+          LoggerFacade.logErrorFormat(e, "cancelBondProcess %s error", device.address)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,404 @@
+package app.device8
+
+import com.pritezo.melritec.sdk.connector.FcConnectorState
+import com.transsion.wearablelinksdk.bean.WatchSportBean
+import com.transsion.wearablelinksdk.listener.OnSportDataListener
+import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
+import dq.ByteUtils
+import oj.SportRecord
+import oj.SportSample
+import oj.SportSyncPacket
+import py.LoggerFacade
+import `as`.RxResult
+import app.device.parse.DialConfigParser
+import vj.SportParser
+import vj.SyncTimestampInfo
+import java.util.GregorianCalendar
+
+/**
+ * Every state other than CONNECTED maps to false.
+ */
+class ConnectedStateMapper : cs.g_2<FcConnectorState, Boolean> {
+    override fun apply(state: FcConnectorState): Boolean = state == FcConnectorState.CONNECTED
+
+    companion object {
+        internal val INSTANCE = ConnectedStateMapper()
+    }
+}
+
+/**
+ * Runs on subscription, so the listener hears the start before any progress or error.
+ */
+class WatchFaceStartConsumer(private val listener: OnWatchFaceTransListener) : cs.f_2<io.reactivex.rxjava3.disposables.a_2> {
+    override fun accept(disposable: io.reactivex.rxjava3.disposables.a_2) {
+        listener.onTransProgressStarting()
+    }
+}
+
+class WatchFaceErrorConsumer(
+    private val listener: OnWatchFaceTransListener,
+    private val owner: WatchDeviceImpl
+) : cs.f_2<Throwable> {
+    /**
+     * Logs the failure, then reports it through the owner's error conversion with an empty
+     * message.
+     */
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+        listener.onTransError(owner.toThdError(throwable), "")
+    }
+}
+
+class WatchFaceStartConsumerAlt(private val listener: OnWatchFaceTransListener) : cs.f_2<io.reactivex.rxjava3.disposables.a_2> {
+    override fun accept(disposable: io.reactivex.rxjava3.disposables.a_2) {
+        listener.onTransProgressStarting()
+    }
+}
+
+class WatchFaceErrorConsumerAlt(
+    private val listener: OnWatchFaceTransListener,
+    private val owner: WatchDeviceImpl
+) : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+        listener.onTransError(owner.toThdError(throwable), "")
+    }
+}
+
+object ErrorLogConsumerOne : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerTwo : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerThree : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerFour : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerFive : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerSix : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerSeven : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerEight : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerNine : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object ErrorLogConsumerTen : cs.f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LoggerFacade.tag("FcSDK")
+        LoggerFacade.error(throwable)
+    }
+}
+
+object RxResultMapper : cs.g_2<RxResult<*>, Any> {
+    override fun apply(result: RxResult<*>): Any = result.map(ResultMapper)
+}
+
+class SportDataConsumer(
+    private val listener: OnSportDataListener,
+    private val owner: WatchDeviceImpl
+) : cs.f_2<SportSyncPacket> {
+
+    /**
+     * The listener is called only when at least one record converted to a bean. An empty packet
+     * produces no callback.
+     */
+    override fun accept(packet: SportSyncPacket) {
+        val sportBeans = ArrayList<WatchSportBean>()
+        sportBeans.addAll(parseSportBeans(packet))
+        if (sportBeans.isNotEmpty()) {
+            listener.onSportData(sportBeans)
+        }
+    }
+
+    /**
+     * A record with no sport mapping is still logged, as null, then skipped.
+     */
+    private fun parseSportBeans(packet: SportSyncPacket): List<WatchSportBean> {
+        val sportBeans = ArrayList<WatchSportBean>()
+        val records = parseSportRecords(packet)
+        if (records != null) {
+            for (record in records) {
+                val bean = toWatchSportBean(record)
+                LoggerFacade.tag("FcSDK")
+                LoggerFacade.debug("sync sport:$bean")
+                if (bean != null) {
+                    sportBeans.add(bean)
+                }
+            }
+        }
+        return sportBeans
+    }
+
+    /**
+     * Parses the packet as a byte-stream state machine. Chunks in dataList are read as one stream,
+     * so a field may span chunk boundaries. Bytes gather in buffer until expectedLength is
+     * reached, then the current state consumes them and position resets to 0. Returns null for an
+     * empty data list.
+     */
+    private fun parseSportRecords(packet: SportSyncPacket): ArrayList<SportRecord>? {
+        val type = packet.type
+        // Only type 16 is accepted; any other type throws IllegalArgumentException.
+        require(type == 16)
+        val dataList = packet.dataList
+        if (dataList.size == 0) {
+            return null
+        }
+        val deviceInfo = packet.deviceInfo
+        // Device capability flags decide which optional blocks follow the header and whether each
+        // item carries a trailing sample byte.
+        val hasSampleValue = deviceInfo.e(9)
+        val hasTimeBlock = deviceInfo.e(24)
+        val hasExtraBlock = deviceInfo.e(530)
+        val records = ArrayList<SportRecord>(5)
+        // An item is 12 bytes, plus one sample byte at offset 12 when hasSampleValue is set.
+        val itemLength = if (hasSampleValue) 13 else 12
+        val buffer = ByteArray(256)
+        var samples = ArrayList<SportSample>()
+        // 0: header, 1: time block length, 2: time block, 3: extra block length, 4: extra block, 5: sport item
+        var state = 0
+        var header: SportParser.Header? = null
+        var timeInfo: SyncTimestampInfo? = null
+        var expectedLength = 8
+        var position = 0
+        var sportType = 0
+        var distanceSum = 0
+        var caloriesSum = 0
+        var stepsSum = 0
+        var duration = 0
+        for (bytes in dataList) {
+            if (bytes != null && bytes.size != 0) {
+                for (byte in bytes) {
+                    // A field longer than the 256-byte buffer stops parsing, but records completed
+                    // so far are still returned.
+                    if (position >= buffer.size) {
+                        LoggerFacade.tag("Fc#SyncDataParser")
+                        LoggerFacade.warn("Data invalid(length):type=%d", type)
+                        return records
+                    }
+                    buffer[position] = byte
+                    position++
+                    if (position == expectedLength) {
+                        when (state) {
+                            0 -> {
+                                val parsedHeader = SportParser.parseHeader(buffer, type)
+                                header = parsedHeader
+                                // A header with count 0 leaves state 0 and expectedLength 8, so
+                                // the next 8 bytes are read as a new header.
+                                if (parsedHeader.count != 0) {
+                                    if (!hasTimeBlock) {
+                                        if (hasExtraBlock) {
+                                            state = 3
+                                            expectedLength = 1
+                                        } else {
+                                            state = 5
+                                            expectedLength = itemLength
+                                        }
+                                    } else {
+                                        expectedLength = 1
+                                        state = 1
+                                    }
+                                } else {
+                                    LoggerFacade.tag("Fc#SyncDataParser")
+                                    LoggerFacade.warn("Data invalid(empty):type=%d", type)
+                                }
+                            }
+                            1 -> {
+                                // The length byte is read unsigned, so 0xC8 gives a 200-byte time
+                                // block.
+                                expectedLength = buffer[0].toInt() and 0xff
+                                state = 2
+                            }
+                            2 -> {
+                                // A time block shorter than 6 bytes yields no time info, and the
+                                // header timestamp is used instead.
+                                timeInfo = if (expectedLength < 6) {
+                                    null
+                                } else {
+                                    val time = DialConfigParser.parseTime(buffer, 0, GregorianCalendar())
+                                    // Bytes 4 and 5 of the time block form the text part.
+                                    val text = ByteUtils.bytesToString(byteArrayOf(buffer[4], buffer[5]))
+                                    SyncTimestampInfo(time, text)
+                                }
+                                if (hasExtraBlock) {
+                                    state = 3
+                                    expectedLength = 1
+                                } else {
+                                    state = 5
+                                    expectedLength = itemLength
+                                }
+                            }
+                            3 -> {
+                                expectedLength = buffer[0].toInt() and 0xff
+                                state = 4
+                            }
+                            4 -> {
+                                val extraValues = IntArray(expectedLength)
+                                for (i in 0 until expectedLength) {
+                                    extraValues[i] = buffer[i].toInt() and 0xff
+                                }
+                                state = 5
+                                expectedLength = itemLength
+                            }
+                            else -> {
+                                // Item layout is two bytes each: type at 0, duration at 2, steps
+                                // at 4, calories at 6 and distance at 8. The first nonzero type
+                                // fixes the record's sport. Items of another type still count
+                                // toward the header total but are not summed.
+                                val itemType = ByteUtils.readInt(0, 2, buffer)
+                                if (sportType == 0) {
+                                    sportType = itemType
+                                }
+                                if (sportType == itemType) {
+                                    // Duration is overwritten, not summed, so the last matching
+                                    // item's value is kept.
+                                    duration = ByteUtils.readInt(2, 2, buffer)
+                                    val steps = ByteUtils.readInt(4, 2, buffer)
+                                    val calories = ByteUtils.readInt(6, 2, buffer)
+                                    val distance = ByteUtils.readInt(8, 2, buffer)
+                                    stepsSum += steps
+                                    caloriesSum += calories
+                                    distanceSum += distance
+                                    val sampleValue = if (hasSampleValue) buffer[12].toInt() and 0xff else 0
+                                    samples.add(SportSample(sampleValue))
+                                }
+                                val currentHeader = header!!
+                                currentHeader.index++
+                                if (currentHeader.index == currentHeader.count) {
+                                    // If every item had type 0, no record is emitted for this
+                                    // header.
+                                    if (sportType != 0) {
+                                        val time: Long
+                                        val currentTimeInfo = timeInfo
+                                        if (currentTimeInfo == null) {
+                                            time = currentHeader.timestamp
+                                        } else {
+                                            currentTimeInfo.toString()
+                                            time = currentTimeInfo.time
+                                        }
+                                        // The distance sum is divided by 1000, so 2500 becomes
+                                        // 2.5f.
+                                        records.add(
+                                            SportRecord(
+                                                time,
+                                                sportType,
+                                                duration,
+                                                caloriesSum,
+                                                distanceSum / 1000.0f,
+                                                stepsSum,
+                                                samples
+                                            )
+                                        )
+                                    }
+                                    samples = ArrayList()
+                                    timeInfo = null
+                                    expectedLength = 8
+                                    state = 0
+                                    sportType = 0
+                                    distanceSum = 0
+                                    caloriesSum = 0
+                                    stepsSum = 0
+                                    duration = 0
+                                }
+                            }
+                        }
+                        position = 0
+                    }
+                }
+            }
+        }
+        return records
+    }
+
+    private fun toWatchSportBean(record: SportRecord): WatchSportBean? {
+        // Sport types with no mapping return null, and the record is dropped by the caller.
+        val watchSportType: Int? = when (record.sportType) {
+            1, 97 -> 2
+            5, 9, 153, 409 -> 1
+            13, 93, 133 -> 0
+            17 -> 8
+            21 -> 5
+            25 -> 7
+            29 -> 4
+            33, 209 -> 6
+            41 -> 12
+            49 -> 3
+            105, 193, 197, 205, 449 -> 14
+            else -> null
+        }
+        if (watchSportType == null) {
+            return null
+        }
+        val sampleValues = record.samples?.map { it.value }
+        // Minutes per sample, capped at 1
+        val sampleInterval = if (sampleValues == null || sampleValues.isEmpty()) {
+            0
+        } else {
+            // Integer division: 1800 s with 10 samples gives 1800/60/10 = 3, which is capped to 1.
+            // Under a minute per sample gives 0.
+            val interval = record.duration / 60 / sampleValues.size
+            if (interval > 1) 1 else interval
+        }
+        val startTime = record.time
+        val duration = record.duration
+        // The end time adds duration times 1000, so 600 s after start 1000000 ends at 1600000.
+        return WatchSportBean(
+            startTime,
+            duration * 1000 + startTime,
+            duration,
+            watchSportType,
+            record.steps,
+            record.calories,
+            record.distance.toInt(),
+            sampleValues,
+            sampleInterval
+        )
+    }
+}

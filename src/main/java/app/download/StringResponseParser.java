@@ -1,0 +1,21 @@
+package app.download;
+
+import app.net.HttpResponse2;
+
+public abstract class StringResponseParser extends ResponseParser {
+
+    @Override
+    public String onParseResponse(HttpResponse2 response) {
+        String retString = null;
+        try {
+            // A read failure is logged, and null is returned instead.
+            retString = getRetString(response.inputStream);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return retString;
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package app.health;
+
+import app.health.dao.DataDao;
+import app.health.dao.MotionRecordDao;
+import app.health.dao.WatchSportListDao;
+import com.transsion.common.db.HealthDataBase;
+
+/**
+ * Static accessors that fetch a DAO from the HealthDataBase singleton on each call. Go by the
+ * return types, since the method names and database getters differ.
+ */
+public final class HealthDataProvider {
+    public static final DataDao getHealthRecordDao() {
+        return HealthDataBase.Companion.getInstance().getDialUsedMappingDao();
+    }
+
+    public static final MotionRecordDao getSleepDao() {
+        return HealthDataBase.Companion.getInstance().getWatchSportDao();
+    }
+
+    public static final WatchSportListDao getHeartRateDao() {
+        return HealthDataBase.Companion.getInstance().getPhoneHeartRateDao();
+    }
+}

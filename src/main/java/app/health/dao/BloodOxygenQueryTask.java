@@ -1,0 +1,67 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import androidx.room.t;
+
+import app.utils.AppUtils;
+
+import com.transsion.common.db.entity.WatchBloodOxygenEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import util.LogConfig;
+
+/**
+ * Runs the fixed observeAll query each time call() is invoked, reusing the one bound statement
+ * across every call.
+ */
+public final class BloodOxygenQueryTask implements Callable<List<WatchBloodOxygenEntity>> {
+
+    public final t statement;
+    public final BloodOxygenDaoImpl dao;
+    public BloodOxygenQueryTask(BloodOxygenDaoImpl dao, t statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public List<WatchBloodOxygenEntity> call() throws Exception {
+        // Only the cursor is closed here. The statement must outlive each call so that later calls
+        // can run it again.
+        final Cursor _cursor = AppUtils.queryRoom(dao.__db, statement);
+        try {
+            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfBloodOxygen = LogConfig.getColumnIndex(_cursor, "bloodOxygen");
+            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            // Gives an empty list, never null, when no reading is 60 or above.
+            final List<WatchBloodOxygenEntity> _result = new ArrayList<WatchBloodOxygenEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final WatchBloodOxygenEntity _item;
+                final long _tmpTime;
+                _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+                final int _tmpBloodOxygen;
+                _tmpBloodOxygen = _cursor.getInt(_cursorIndexOfBloodOxygen);
+                final String _tmpMac;
+                if (_cursor.isNull(_cursorIndexOfMac)) {
+                    _tmpMac = null;
+                } else {
+                    _tmpMac = _cursor.getString(_cursorIndexOfMac);
+                }
+                _item = new WatchBloodOxygenEntity(_tmpTime,_tmpBloodOxygen,_tmpMac);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    // The query is released only when this task is collected.
+    @Override
+    public final void finalize() {
+        statement.e();
+    }
+}

@@ -1,0 +1,165 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import com.transsion.common.db.entity.CloudUploadEntity;
+
+import config.LogConfig;
+import app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Room-backed data access for queued cloud uploads, each holding an apiPath, a json body and an
+ * integer id. Every write runs in its own transaction.
+ */
+public final class CloudUploadDao2 extends CloudUploadDao {
+    public final RoomDatabase __db;
+    public final CloudUploadInsertAdapter __insertionAdapterOfCloudUploadEntity;
+    public final CloudUploadDeleteAdapter __deletionAdapterOfCloudUploadEntity;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    public final CloudUploadUpdateAdapter __updateAdapterOfCloudUploadEntity;
+
+    public CloudUploadDao2(final RoomDatabase roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertionAdapterOfCloudUploadEntity = new CloudUploadInsertAdapter(roomDatabase);
+        this.__deletionAdapterOfCloudUploadEntity = new CloudUploadDeleteAdapter(roomDatabase);
+        this.__updateAdapterOfCloudUploadEntity = new CloudUploadUpdateAdapter(roomDatabase);
+        this.__preparedStmtOfDeleteById = new CloudUploadDeleteByIdStatement(roomDatabase);
+        this.__preparedStmtOfDeleteAll = new CloudUploadDeleteAllStatement(roomDatabase);
+    }
+
+    @Override
+    public long insert(Object o) {
+        CloudUploadEntity cloudUploadEntity = (CloudUploadEntity) o;
+        this.__db.b();
+        this.__db.beginTransaction();
+        try {
+            long insertAndReturnId = this.__insertionAdapterOfCloudUploadEntity.j(cloudUploadEntity);
+            // Without marking success, endTransaction rolls the insert back and the returned id
+            // points at no row.
+            this.__db.setTransactionSuccessful();
+            return insertAndReturnId;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(Object o) {
+        CloudUploadEntity cloudUploadEntity = (CloudUploadEntity) o;
+        this.__db.b();
+        this.__db.beginTransaction();
+        try {
+            // The update matches by id, so an entity whose id has no row changes nothing.
+            this.__updateAdapterOfCloudUploadEntity.f(cloudUploadEntity);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.__db.b();
+        r2.f_2 acquire = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
+        try {
+            acquire.M();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(acquire);
+        }
+    }
+
+    @Override
+    public void deleteById(int i) {
+        this.__db.b();
+        r2.f_2 acquire = this.__preparedStmtOfDeleteById.acquire();
+        // The int id widens to long for binding, and every int value converts exactly.
+        acquire.o0(1, (long) i);
+        this.__db.beginTransaction();
+        try {
+            acquire.M();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            // Releasing in finally after endTransaction returns the shared statement for reuse
+            // whether or not the delete threw.
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteById.release(acquire);
+        }
+    }
+
+    /**
+     * Returns the id of every row in the table, in no defined order since the query has no ORDER
+     * BY; a NULL id appears as a null entry.
+     */
+    @Override
+    public ArrayList findAllPending() {
+        androidx.room.t acquire = androidx.room.t.c(0, " select id from CloudUploadEntity");
+        this.__db.b();
+        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        try {
+            ArrayList arrayList = new ArrayList(queryRoom.getCount());
+            while (queryRoom.moveToNext()) {
+                arrayList.add(queryRoom.isNull(0) ? null : Integer.valueOf(queryRoom.getInt(0)));
+            }
+            return arrayList;
+        } finally {
+            queryRoom.close();
+            acquire.e();
+        }
+    }
+
+    /**
+     * Loads every row; an empty table gives an empty list, not null.
+     */
+    @Override
+    public ArrayList findAll() {
+        androidx.room.t acquire = androidx.room.t.c(0, " select * from CloudUploadEntity ");
+        this.__db.b();
+        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        try {
+            int columnIndex = LogConfig.getColumnIndex(queryRoom, "apiPath");
+            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "json");
+            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "id");
+            ArrayList arrayList = new ArrayList(queryRoom.getCount());
+            while (queryRoom.moveToNext()) {
+                arrayList.add(new CloudUploadEntity(queryRoom.isNull(columnIndex) ? null : queryRoom.getString(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), queryRoom.getInt(columnIndex3)));
+            }
+            return arrayList;
+        } finally {
+            queryRoom.close();
+            acquire.e();
+        }
+    }
+
+    /**
+     * Returns the row with this id, or null when none exists.
+     */
+    @Override
+    public CloudUploadEntity findById(int i) {
+        CloudUploadEntity cloudUploadEntity = null;
+        androidx.room.t acquire = androidx.room.t.c(1, " select * from CloudUploadEntity where id =?");
+        acquire.o0(1, (long) i);
+        this.__db.b();
+        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        try {
+            int columnIndex = LogConfig.getColumnIndex(queryRoom, "apiPath");
+            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "json");
+            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "id");
+            if (queryRoom.moveToFirst()) {
+                cloudUploadEntity = new CloudUploadEntity(queryRoom.isNull(columnIndex) ? null : queryRoom.getString(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), queryRoom.getInt(columnIndex3));
+            }
+            return cloudUploadEntity;
+        } finally {
+            queryRoom.close();
+            acquire.e();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.health.dao;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.transsion.common.db.HealthDataBase;
+
+public final class DeviceHistoryDeleteByMacStatement extends SharedSQLiteStatement {
+    public DeviceHistoryDeleteByMacStatement(HealthDataBase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Same condition as DeviceHistoryDeleteAdapter, but the caller binds the mac directly as
+        // parameter 1.
+        return "DELETE FROM DeviceHistoryEntity WHERE mac=?";
+    }
+}

@@ -1,0 +1,126 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.t;
+
+import app.config.LogConfig;
+import app.utils.AppUtils;
+
+import com.transsion.common.db.entity.PhoneHeartRateEntity;
+
+import r2.f_2;
+
+/**
+ * DAO for PhoneHeartRateEntity, keyed by time. It uses separate insert, update and delete-all
+ * helpers with the same try/finally brackets as WatchSportDao.
+ */
+public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
+   public final RoomDatabase database;
+   public final PhoneHeartRateInsertAdapter insertAdapter;
+   public final PhoneHeartRateUpdateAdapter updateAdapter;
+   public final PhoneHeartRateDeleteAllStatement deleteAllStatement;
+
+   public PhoneHeartRateDao2(RoomDatabase database) {
+      this.database = database;
+      this.insertAdapter = new PhoneHeartRateInsertAdapter(database);
+      // The delete adapter is constructed but not kept.
+      PhoneHeartRateDeleteAdapter _tmpPhoneHeartRateDeleteAdapter = new PhoneHeartRateDeleteAdapter(database);
+      this.updateAdapter = new PhoneHeartRateUpdateAdapter(database);
+      this.deleteAllStatement = new PhoneHeartRateDeleteAllStatement(database);
+   }
+
+   /**
+    * A non-PhoneHeartRateEntity argument throws ClassCastException. q() runs only after a normal
+    * write, and f() runs on every path.
+    */
+   @Override
+   public final void update(Object value) {
+      PhoneHeartRateEntity entity = (PhoneHeartRateEntity)value;
+      this.database.b();
+      this.database.c();
+
+      try {
+         this.updateAdapter.f(entity);
+         this.database.q();
+      } finally {
+         this.database.f();
+      }
+   }
+
+   @Override
+   public final long insertAndReturnId(Object value) {
+      PhoneHeartRateEntity entity = (PhoneHeartRateEntity)value;
+      this.database.b();
+      this.database.c();
+
+      long _result;
+      try {
+         _result = this.insertAdapter.j(entity);
+         this.database.q();
+      } finally {
+         this.database.f();
+      }
+
+      return _result;
+   }
+
+   /**
+    * The statement is obtained before c() and returned through d() in finally, after f(), even if
+    * execution throws.
+    */
+   @Override
+   public final void deleteAll() {
+      this.database.b();
+      f_2 _stmt = this.deleteAllStatement.a();
+      this.database.c();
+
+      try {
+         _stmt.M();
+         this.database.q();
+      } finally {
+         this.database.f();
+         this.deleteAllStatement.d(_stmt);
+      }
+   }
+
+   @Override
+   public final PhoneHeartRateEntity getLatest() {
+      PhoneHeartRateEntity _result = null;
+      // Picks the row with the largest time, with no validity filter. Returns null when the table
+      // is empty.
+      t _sql = t.c(0, "select * from PhoneHeartRateEntity order by time desc limit 1 ");
+      this.database.b();
+      Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+
+      try {
+         int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
+         int _cursorIndexOfValue = LogConfig.getColumnIndex(_cursor, "value");
+         int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
+         int _cursorIndexOfDeviceName = LogConfig.getColumnIndex(_cursor, "deviceName");
+         int _cursorIndexOfTagType = LogConfig.getColumnIndex(_cursor, "tagType");
+         if (_cursor.moveToFirst()) {
+            long _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+            int _tmpValue = _cursor.getInt(_cursorIndexOfValue);
+            int _tmp = _cursor.getInt(_cursorIndexOfComplete);
+            // complete is stored as an integer. Any nonzero value reads back as true.
+            boolean _tmpComplete = _tmp != 0;
+            String _tmpDeviceName;
+            if (_cursor.isNull(_cursorIndexOfDeviceName)) {
+               _tmpDeviceName = null;
+            } else {
+               _tmpDeviceName = _cursor.getString(_cursorIndexOfDeviceName);
+            }
+
+            int _tmpTagType = _cursor.getInt(_cursorIndexOfTagType);
+            _result = new PhoneHeartRateEntity(_tmpTime, _tmpValue, _tmpComplete, _tmpDeviceName, _tmpTagType);
+         }
+
+         return _result;
+      } finally {
+         _cursor.close();
+         _sql.e();
+      }
+   }
+}

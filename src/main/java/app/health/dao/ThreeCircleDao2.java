@@ -1,0 +1,241 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.config.LogConfig;
+import app.utils.AppUtils;
+
+import com.transsion.common.db.entity.ThreeCircleConvert;
+import com.transsion.common.db.entity.ThreeCircleEntity;
+
+import r2.f_2;
+
+/**
+ * Room DAO for ThreeCircleEntity. The one converter is shared by both write adapters and
+ * findByTime, so the text written by objectToString must be what stringToObject reads back.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ThreeCircleDao2 extends ThreeCircleDao {
+  public final RoomDatabase database;
+
+  public final androidx.room.e_2 insertAdapter;
+
+  public final androidx.room.e_2 updateAdapter;
+
+  public final ThreeCircleDeleteAllStatement deleteAllStatement;
+
+  public final ThreeCircleConvert converter = new ThreeCircleConvert();
+
+  public ThreeCircleDao2(final RoomDatabase __db) {
+    this.database = __db;
+    this.insertAdapter = new androidx.room.e_2(__db, 1) {
+      @Override
+      public final String c() {
+        // The bind positions in e() follow this column order exactly, so adding or moving a column
+        // means renumbering every bind. OR REPLACE swaps out a row that clashes on a unique key
+        // instead of failing.
+        return "INSERT OR REPLACE INTO `ThreeCircleEntity` (`startDate`,`steps`,`calories`,`durations`,`stepGoal`,`caloriesGoal`,`durationsGoal`,`complete`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public final void e(final f_2 statement, final Object o) {
+        final ThreeCircleEntity entity = (ThreeCircleEntity) o;
+        statement.o0(1, entity.getStartDate());
+        // steps, calories and durations are int arrays stored as converter text. A null string
+        // takes the P0 branch, not G.
+        final String _tmp = converter.objectToString(entity.getSteps());
+        if (_tmp == null) {
+          statement.P0(2);
+        } else {
+          statement.G(2, _tmp);
+        }
+        final String _tmp_1 = converter.objectToString(entity.getCalories());
+        if (_tmp_1 == null) {
+          statement.P0(3);
+        } else {
+          statement.G(3, _tmp_1);
+        }
+        final String _tmp_2 = converter.objectToString(entity.getDurations());
+        if (_tmp_2 == null) {
+          statement.P0(4);
+        } else {
+          statement.G(4, _tmp_2);
+        }
+        statement.o0(5, entity.getStepGoal());
+        statement.o0(6, entity.getCaloriesGoal());
+        statement.o0(7, entity.getDurationsGoal());
+        // complete is stored as 1 or 0, and findByTime reads any nonzero value as true.
+        final int _tmp_3 = entity.getComplete() ? 1 : 0;
+        statement.o0(8, _tmp_3);
+      }
+    };
+    new ThreeCircleDeleteAdapter(__db);
+    this.updateAdapter = new androidx.room.e_2(__db, 0) {
+      @Override
+      public final String c() {
+        // Nine placeholders: eight SET values, then the WHERE value. startDate is set to the same
+        // value it is matched on, so this statement never moves a row to another key. OR ABORT
+        // stops the statement on a constraint clash.
+        return "UPDATE OR ABORT `ThreeCircleEntity` SET `startDate` = ?,`steps` = ?,`calories` = ?,`durations` = ?,`stepGoal` = ?,`caloriesGoal` = ?,`durationsGoal` = ?,`complete` = ? WHERE `startDate` = ?";
+      }
+
+      @Override
+      public final void e(final f_2 statement, final Object o) {
+        final ThreeCircleEntity entity = (ThreeCircleEntity) o;
+        statement.o0(1, entity.getStartDate());
+        final String _tmp = converter.objectToString(entity.getSteps());
+        if (_tmp == null) {
+          statement.P0(2);
+        } else {
+          statement.G(2, _tmp);
+        }
+        final String _tmp_1 = converter.objectToString(entity.getCalories());
+        if (_tmp_1 == null) {
+          statement.P0(3);
+        } else {
+          statement.G(3, _tmp_1);
+        }
+        final String _tmp_2 = converter.objectToString(entity.getDurations());
+        if (_tmp_2 == null) {
+          statement.P0(4);
+        } else {
+          statement.G(4, _tmp_2);
+        }
+        statement.o0(5, entity.getStepGoal());
+        statement.o0(6, entity.getCaloriesGoal());
+        statement.o0(7, entity.getDurationsGoal());
+        final int _tmp_3 = entity.getComplete() ? 1 : 0;
+        statement.o0(8, _tmp_3);
+        // The ninth slot fills the WHERE clause with the same startDate as slot 1.
+        statement.o0(9, entity.getStartDate());
+      }
+    };
+    this.deleteAllStatement = new ThreeCircleDeleteAllStatement(__db);
+  }
+
+  @Override
+  public void update(final ThreeCircleEntity item) {
+    database.b();
+    database.c();
+    // If the adapter throws, q() is skipped, and f() in finally still runs.
+    try {
+      updateAdapter.f(item);
+      database.q();
+    } finally {
+      database.f();
+    }
+  }
+
+  @Override
+  public long insert(final ThreeCircleEntity item) {
+    database.b();
+    database.c();
+    try {
+      long _result = insertAdapter.j(item);
+      database.q();
+      return _result;
+    } finally {
+      database.f();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    database.b();
+    // The shared statement is taken before c() and handed back through d() in finally, after f(),
+    // even when M() throws.
+    final f_2 _stmt = deleteAllStatement.a();
+    database.c();
+    try {
+      _stmt.M();
+      database.q();
+    } finally {
+      database.f();
+      deleteAllStatement.d(_stmt);
+    }
+  }
+
+  @Override
+  public ThreeCircleEntity findByTime(final long startDate) {
+    // Returns null when no row has this startDate. If several rows match, only the first is read.
+    final String _sql = "SELECT * FROM ThreeCircleEntity WHERE startDate = ?";
+    final androidx.room.t _statement = androidx.room.t.c(1, _sql);
+    int _argIndex = 1;
+    _statement.o0(_argIndex, startDate);
+    database.b();
+    final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+    try {
+      final int _cursorIndexOfStartDate = LogConfig.getColumnIndex(_cursor, "startDate");
+      final int _cursorIndexOfSteps = LogConfig.getColumnIndex(_cursor, "steps");
+      final int _cursorIndexOfCalories = LogConfig.getColumnIndex(_cursor, "calories");
+      final int _cursorIndexOfDurations = LogConfig.getColumnIndex(_cursor, "durations");
+      final int _cursorIndexOfStepGoal = LogConfig.getColumnIndex(_cursor, "stepGoal");
+      final int _cursorIndexOfCaloriesGoal = LogConfig.getColumnIndex(_cursor, "caloriesGoal");
+      final int _cursorIndexOfDurationsGoal = LogConfig.getColumnIndex(_cursor, "durationsGoal");
+      final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
+      final ThreeCircleEntity _result;
+      if (_cursor.moveToFirst()) {
+        final long _tmpStartDate;
+        _tmpStartDate = _cursor.getLong(_cursorIndexOfStartDate);
+        final int[] _tmpSteps;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfSteps)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfSteps);
+        }
+        _tmpSteps = converter.stringToObject(_tmp);
+        final int[] _tmpCalories;
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfCalories)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfCalories);
+        }
+        _tmpCalories = converter.stringToObject(_tmp_1);
+        final int[] _tmpDurations;
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfDurations)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfDurations);
+        }
+        _tmpDurations = converter.stringToObject(_tmp_2);
+        final int _tmpStepGoal;
+        _tmpStepGoal = _cursor.getInt(_cursorIndexOfStepGoal);
+        final int _tmpCaloriesGoal;
+        _tmpCaloriesGoal = _cursor.getInt(_cursorIndexOfCaloriesGoal);
+        final int _tmpDurationsGoal;
+        _tmpDurationsGoal = _cursor.getInt(_cursorIndexOfDurationsGoal);
+        final boolean _tmpComplete;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfComplete);
+        // Stored 1 reads as true and 0 as false. Any other nonzero value also reads as true.
+        _tmpComplete = _tmp_3 != 0;
+        _result = new ThreeCircleEntity(_tmpStartDate,_tmpSteps,_tmpCalories,_tmpDurations,_tmpStepGoal,_tmpCaloriesGoal,_tmpDurationsGoal,_tmpComplete);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // close() is in finally, so the cursor is released even if a column read throws.
+      _cursor.close();
+      _statement.e();
+    }
+  }
+
+  @Override
+  public void save(final ThreeCircleEntity entity) {
+    database.c();
+    try {
+      // BaseDao's default save runs between c() and q(). Unlike the other writes here, b() is not
+      // called first.
+      BaseDao.DefaultImpls.save(this, entity);
+      database.q();
+    } finally {
+      database.f();
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.health.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ThreeCircleGoalDeleteAllStatement extends SharedSQLiteStatement {
+  public ThreeCircleGoalDeleteAllStatement(final RoomDatabase __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String c() {
+    // Removes every row. On an empty table it changes nothing.
+    final String _query = "DELETE FROM ThreeCircleGoalEntity";
+    return _query;
+  }
+}

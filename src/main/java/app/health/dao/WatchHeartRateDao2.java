@@ -1,0 +1,441 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.e_2;
+import androidx.room.t;
+
+import com.transsion.common.db.entity.IntListConvert;
+import com.transsion.common.db.entity.WatchHeartRateListEntity;
+
+import config.LogConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r2.f_2;
+
+import app.utils.AppUtils;
+
+/**
+ * DAO for heart-rate lists stored per time. Every write here matches rows on the time column, so
+ * two entities with the same time end up in one row.
+ */
+public final class WatchHeartRateDao2 extends WatchHeartRateDao {
+    public final RoomDatabase database;
+    public final e_2 insertAdapter;
+
+    public final e_2 updateAdapter;
+
+    public final WatchHeartRateDeleteAllStatement deleteAllStatement;
+
+    public final WatchHeartRateDeleteByTimeStatement deleteByTimeStatement;
+
+    /**
+     * One converter is used for both writes and reads, so the text stored in heartRateList must
+     * round-trip through this same class.
+     */
+    public final IntListConvert converter = new IntListConvert();
+
+    public WatchHeartRateDao2(final RoomDatabase __db) {
+        this.database = __db;
+        this.insertAdapter = new e_2(__db, 1) {
+            @Override
+            public String c() {
+                // OR REPLACE makes a second insert with an existing time overwrite the whole row,
+                // including mac and complete, instead of failing.
+                return "INSERT OR REPLACE INTO `WatchHeartRateListEntity` (`time`,`heartRateList`,`mac`,`complete`,`interval`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(final f_2 statement, final Object o) {
+                final WatchHeartRateListEntity entity = (WatchHeartRateListEntity) o;
+                statement.o0(1, entity.getTime());
+                // A null serialised list is stored as SQL NULL rather than as text. Reads pass a
+                // NULL column back to the converter as null.
+                final String _tmp = converter.objectToString(entity.getHeartRateList());
+                if (_tmp == null) {
+                    statement.P0(2);
+                } else {
+                    statement.G(2, _tmp);
+                }
+                if (entity.getMac() == null) {
+                    statement.P0(3);
+                } else {
+                    statement.G(3, entity.getMac());
+                }
+                // complete is stored as 1 or 0. Every read in this class treats any non-zero value
+                // as true.
+                final int _tmp_1 = entity.getComplete() ? 1 : 0;
+                statement.o0(4, _tmp_1);
+                statement.o0(5, entity.getInterval());
+            }
+        };
+        // The delete adapter is constructed but not kept.
+        new WatchHeartRateDeleteAdapter(__db);
+        this.updateAdapter = new e_2(__db, 0) {
+            @Override
+            public String c() {
+                // This UPDATE OR ABORT matches on time. If no row has the entity's time, nothing
+                // changes.
+                return "UPDATE OR ABORT `WatchHeartRateListEntity` SET `time` = ?,`heartRateList` = ?,`mac` = ?,`complete` = ?,`interval` = ? WHERE `time` = ?";
+            }
+
+            @Override
+            public void e(final f_2 statement, final Object o) {
+                final WatchHeartRateListEntity entity = (WatchHeartRateListEntity) o;
+                statement.o0(1, entity.getTime());
+                final String _tmp = converter.objectToString(entity.getHeartRateList());
+                if (_tmp == null) {
+                    statement.P0(2);
+                } else {
+                    statement.G(2, _tmp);
+                }
+                if (entity.getMac() == null) {
+                    statement.P0(3);
+                } else {
+                    statement.G(3, entity.getMac());
+                }
+                final int _tmp_1 = entity.getComplete() ? 1 : 0;
+                statement.o0(4, _tmp_1);
+                statement.o0(5, entity.getInterval());
+                // The sixth placeholder fills the WHERE clause with the entity's own time, so this
+                // update can never move a row to a different time.
+                statement.o0(6, entity.getTime());
+            }
+        };
+        this.deleteAllStatement = new WatchHeartRateDeleteAllStatement(__db);
+        this.deleteByTimeStatement = new WatchHeartRateDeleteByTimeStatement(__db);
+    }
+
+
+    @Override
+    public void update(final WatchHeartRateListEntity entity) {
+        database.b();
+        database.c();
+        try {
+            updateAdapter.f(entity);
+            database.q();
+        } finally {
+            database.f();
+        }
+    }
+
+    @Override
+    public long insertAndReturnId(final WatchHeartRateListEntity entity) {
+        database.b();
+        database.c();
+        try {
+            final long _result = insertAdapter.j(entity);
+            database.q();
+            return _result;
+        } finally {
+            database.f();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        database.b();
+        // The shared statement is taken before the try and handed back in finally, so it is
+        // returned even when the delete throws.
+        final f_2 _stmt = deleteAllStatement.a();
+        database.c();
+        try {
+            _stmt.M();
+            database.q();
+        } finally {
+            database.f();
+            deleteAllStatement.d(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteByStartTime(final long time) {
+        database.b();
+        final f_2 _stmt = deleteByTimeStatement.a();
+        // The time is bound before the try. Placeholder 1 is the value in "where time=?".
+        _stmt.o0(1, time);
+        database.c();
+        try {
+            _stmt.M();
+            database.q();
+        } finally {
+            database.f();
+            deleteByTimeStatement.d(_stmt);
+        }
+    }
+
+    /**
+     * Returns null both when no row matches mac and time and when the matching row's complete is
+     * NULL. Otherwise it returns true for non-zero. Callers must treat null apart from false.
+     */
+    @Override
+    public Boolean exists(final long time, final String mac) {
+        final String _sql = "select complete from WatchHeartRateListEntity where mac=? and time=?";
+        final t _statement = t.c(2, _sql);
+        // A null mac is bound as NULL, and "mac=?" never matches NULL in SQL, so a null mac always
+        // yields null here.
+        if (mac == null) {
+            _statement.P0(1);
+        } else {
+            _statement.G(1, mac);
+        }
+        _statement.o0(2, time);
+        database.b();
+        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        try {
+            final Boolean _result;
+            if (_cursor.moveToFirst()) {
+                final Integer _tmp;
+                if (_cursor.isNull(0)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getInt(0);
+                }
+                if (_tmp == null) {
+                    _result = null;
+                } else {
+                    _result = _tmp != 0;
+                }
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // The cursor and the query statement are both released in finally, on every exit
+            // including exceptions.
+            _cursor.close();
+            _statement.e();
+        }
+    }
+
+    /**
+     * BETWEEN includes both ends: startTime 100 and endTime 200 match times 100 and 200. Only the
+     * first row the cursor yields is returned, and with no ORDER BY, which row that is among
+     * several matches is not fixed.
+     */
+    @Override
+    public WatchHeartRateListEntity getInRange(final long startTime, final long endTime) {
+        final String _sql = "SELECT * FROM WatchHeartRateListEntity WHERE time BETWEEN ? AND ?";
+        final t _statement = t.c(2, _sql);
+        _statement.o0(1, startTime);
+        _statement.o0(2, endTime);
+        database.b();
+        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        try {
+            // Columns are looked up by name, so the column order of SELECT * does not matter.
+            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            final WatchHeartRateListEntity _result;
+            if (_cursor.moveToFirst()) {
+                final long _tmpTime;
+                _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfHeartRateList)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfHeartRateList);
+                }
+                final List<Integer> _tmpHeartRateList;
+                _tmpHeartRateList = converter.stringToObject(_tmp);
+                final String _tmpMac;
+                if (_cursor.isNull(_cursorIndexOfMac)) {
+                    _tmpMac = null;
+                } else {
+                    _tmpMac = _cursor.getString(_cursorIndexOfMac);
+                }
+                final boolean _tmpComplete;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfComplete);
+                _tmpComplete = _tmp_1 != 0;
+                final int _tmpInterval;
+                _tmpInterval = _cursor.getInt(_cursorIndexOfInterval);
+                _result = new WatchHeartRateListEntity(_tmpTime,_tmpHeartRateList,_tmpMac,_tmpComplete,_tmpInterval);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.e();
+        }
+    }
+
+    /**
+     * Matches time exactly and returns null when no row has it.
+     */
+    @Override
+    public WatchHeartRateListEntity getById(final long time) {
+        final String _sql = "select * from WatchHeartRateListEntity where time=?";
+        final t _statement = t.c(1, _sql);
+        _statement.o0(1, time);
+        database.b();
+        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        try {
+            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            final WatchHeartRateListEntity _result;
+            if (_cursor.moveToFirst()) {
+                final long _tmpTime;
+                _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfHeartRateList)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfHeartRateList);
+                }
+                final List<Integer> _tmpHeartRateList;
+                _tmpHeartRateList = converter.stringToObject(_tmp);
+                final String _tmpMac;
+                if (_cursor.isNull(_cursorIndexOfMac)) {
+                    _tmpMac = null;
+                } else {
+                    _tmpMac = _cursor.getString(_cursorIndexOfMac);
+                }
+                final boolean _tmpComplete;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfComplete);
+                _tmpComplete = _tmp_1 != 0;
+                final int _tmpInterval;
+                _tmpInterval = _cursor.getInt(_cursorIndexOfInterval);
+                _result = new WatchHeartRateListEntity(_tmpTime,_tmpHeartRateList,_tmpMac,_tmpComplete,_tmpInterval);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.e();
+        }
+    }
+
+    @Override
+    public WatchHeartRateListEntity getByStartTime(final long time) {
+        // Finds the latest row at or before the given time. Asking for 150 with rows at 100 and
+        // 200 returns the row at 100. Returns null when every row is later.
+        final String _sql = "select * from WatchHeartRateListEntity where time <= ? order by time DESC limit 1";
+        final t _statement = t.c(1, _sql);
+        _statement.o0(1, time);
+        database.b();
+        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        try {
+            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            final WatchHeartRateListEntity _result;
+            if (_cursor.moveToFirst()) {
+                final long _tmpTime;
+                _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfHeartRateList)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfHeartRateList);
+                }
+                final List<Integer> _tmpHeartRateList;
+                _tmpHeartRateList = converter.stringToObject(_tmp);
+                final String _tmpMac;
+                if (_cursor.isNull(_cursorIndexOfMac)) {
+                    _tmpMac = null;
+                } else {
+                    _tmpMac = _cursor.getString(_cursorIndexOfMac);
+                }
+                final boolean _tmpComplete;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfComplete);
+                _tmpComplete = _tmp_1 != 0;
+                final int _tmpInterval;
+                _tmpInterval = _cursor.getInt(_cursorIndexOfInterval);
+                _result = new WatchHeartRateListEntity(_tmpTime,_tmpHeartRateList,_tmpMac,_tmpComplete,_tmpInterval);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.e();
+        }
+    }
+
+    /**
+     * Returns rows with time strictly below the argument and complete = 0, newest first. The
+     * result is an empty list, never null, when nothing matches.
+     */
+    @Override
+    public ArrayList getAfter(final long time) {
+        final String _sql = "select * from WatchHeartRateListEntity "
+                + "where time < ? and complete = ? order by time DESC";
+        final t _statement = t.c(2, _sql);
+        _statement.o0(1, time);
+        // complete is bound as the integer 0, matching how inserts store false.
+        _statement.o0(2, 0);
+        database.b();
+        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        try {
+            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            // The list is sized from the row count so it does not grow while being filled.
+            final ArrayList<WatchHeartRateListEntity> _result = new ArrayList<WatchHeartRateListEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final WatchHeartRateListEntity _item;
+                final long _tmpTime;
+                _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfHeartRateList)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfHeartRateList);
+                }
+                final List<Integer> _tmpHeartRateList;
+                _tmpHeartRateList = converter.stringToObject(_tmp);
+                final String _tmpMac;
+                if (_cursor.isNull(_cursorIndexOfMac)) {
+                    _tmpMac = null;
+                } else {
+                    _tmpMac = _cursor.getString(_cursorIndexOfMac);
+                }
+                final boolean _tmpComplete;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfComplete);
+                _tmpComplete = _tmp_1 != 0;
+                final int _tmpInterval;
+                _tmpInterval = _cursor.getInt(_cursorIndexOfInterval);
+                _item = new WatchHeartRateListEntity(_tmpTime,_tmpHeartRateList,_tmpMac,_tmpComplete,_tmpInterval);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.e();
+        }
+    }
+
+    /**
+     * The helper call is bracketed like the other writes, and the closing call sits in finally so
+     * it runs even if the helper throws.
+     */
+    @Override
+    public void insertIfAbsent(final WatchHeartRateListEntity entity) {
+        database.c();
+        try {
+            BaseDao.DaoInsertHelper.insertIfAbsent(this, entity);
+            database.q();
+        } finally {
+            database.f();
+        }
+    }
+}

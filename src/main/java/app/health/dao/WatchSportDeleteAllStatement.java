@@ -1,0 +1,16 @@
+package app.health.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class WatchSportDeleteAllStatement extends SharedSQLiteStatement {
+   public WatchSportDeleteAllStatement(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String c() {
+      // WHERE 1=1 matches every row, so this empties the table.
+      return "DELETE FROM WatchSportListEntity WHERE 1=1";
+   }
+}

@@ -1,0 +1,41 @@
+package app.health.dao;
+
+import com.transsion.common.db.entity.WatchSportListEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Abstract DAO for watch sport records. List queries return raw ArrayList, and the two flow
+ * methods return kotlinx flow types.
+ */
+public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity> {
+    public abstract WatchSportListEntity getByTime(long time);
+
+    public abstract WatchSportListEntity getLatest();
+
+    public abstract ArrayList getAll();
+
+    public abstract WatchSportListEntity getNearestByTime(long time);
+
+    public abstract kotlinx.coroutines.flow.h1_2 getSportListFlow();
+
+    public abstract kotlinx.coroutines.flow.h1_2 getFlowByType(int type);
+
+    public abstract ArrayList getBetween(long startTime, long endTime);
+
+    public abstract ArrayList getByTypeSince(int type, long time);
+
+    public abstract int countByType(int type);
+
+    public abstract int deleteBetween(long startTime, long endTime);
+
+    public abstract void deleteAll();
+
+    /**
+     * This method is concrete, so subclasses inherit the delegation to BaseDao.DaoInsertHelper
+     * unless they override it.
+     */
+    public void upsert(WatchSportListEntity entity) {
+        BaseDao.DaoInsertHelper.insertIfAbsent(this, entity);
+    }
+}

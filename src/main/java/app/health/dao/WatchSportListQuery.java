@@ -1,0 +1,80 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import app.utils.AppUtils;
+
+import com.transsion.common.db.entity.WatchSportListEntity;
+
+import config.LogConfig;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads at most one WatchSportListEntity from the statement given at construction; the statement
+ * is kept for finalize rather than released after each call.
+ */
+public final class WatchSportListQuery implements Callable<WatchSportListEntity> {
+    public final androidx.room.t statement;
+    public final WatchSportDao dao;
+
+    public WatchSportListQuery(WatchSportDao dao, androidx.room.t statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    // Releases the query once this callable is collected.
+    @Override
+    public void finalize() {
+        this.statement.e();
+    }
+
+    @Override
+    public WatchSportListEntity call() throws Exception {
+        // The cursor is closed in the finally on every path, even when a column lookup or the
+        // heart-rate converter throws.
+        Cursor cursor = AppUtils.queryRoom(this.dao.__db, this.statement);
+        try {
+            // Columns are found by name, so the order of columns in the SELECT does not matter.
+            int iColumnIndex = LogConfig.getColumnIndex(cursor, "startTime");
+            int iColumnIndex2 = LogConfig.getColumnIndex(cursor, "endTime");
+            int iColumnIndex3 = LogConfig.getColumnIndex(cursor, "validTime");
+            int iColumnIndex4 = LogConfig.getColumnIndex(cursor, "type");
+            int iColumnIndex5 = LogConfig.getColumnIndex(cursor, "steps");
+            int iColumnIndex6 = LogConfig.getColumnIndex(cursor, "distance");
+            int iColumnIndex7 = LogConfig.getColumnIndex(cursor, "calories");
+            int iColumnIndex8 = LogConfig.getColumnIndex(cursor, "heartRateList");
+            int iColumnIndex9 = LogConfig.getColumnIndex(cursor, "mac");
+            int iColumnIndex10 = LogConfig.getColumnIndex(cursor, "deviceName");
+            int iColumnIndex11 = LogConfig.getColumnIndex(cursor, "gap");
+            WatchSportListEntity watchSportListEntity = null;
+            String string = null;
+            // With no row the result is null; if the query yields several rows, only the first is
+            // read.
+            if (cursor.moveToFirst()) {
+                long j = cursor.getLong(iColumnIndex);
+                long j2 = cursor.getLong(iColumnIndex2);
+                int i = cursor.getInt(iColumnIndex3);
+                int i2 = cursor.getInt(iColumnIndex4);
+                int i3 = cursor.getInt(iColumnIndex5);
+                int i4 = cursor.getInt(iColumnIndex6);
+                int i5 = cursor.getInt(iColumnIndex7);
+                // A NULL heartRateList reaches the converter as null; what comes back for that
+                // case is up to the converter.
+                String string2 = cursor.isNull(iColumnIndex8) ? null : cursor.getString(iColumnIndex8);
+                List<Integer> heartRateList = this.dao.__heartRateConverter.stringToObject(string2);
+                String string3 = cursor.isNull(iColumnIndex9) ? null : cursor.getString(iColumnIndex9);
+                if (!cursor.isNull(iColumnIndex10)) {
+                    string = cursor.getString(iColumnIndex10);
+                }
+                // The numeric columns and gap are read with no null check, unlike the three text
+                // columns above.
+                watchSportListEntity = new WatchSportListEntity(j, j2, i, i2, i3, i4, i5, heartRateList, string3, string, cursor.getInt(iColumnIndex11));
+            }
+            return watchSportListEntity;
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.transsion.common.db.entity.IntListConvert;
+import com.transsion.common.db.entity.WatchStepListEntity;
+
+import config.LogConfig;
+import dao.WatchStepListTransactions;
+import app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Room-backed data access for WatchStepListEntity rows. Every write runs in its own transaction,
+ * and every cursor and query is closed in a finally block.
+ */
+public final class WatchStepListDao2 extends WatchStepListDao {
+    public final RoomDatabase __db;
+    public final androidx.room.e_2 __insertionAdapterOfWatchStepListEntity;
+    public final WatchStepListDeleteAllStatement __preparedStmtOfDeleteAll;
+    public final androidx.room.e_2 __updateAdapterOfWatchStepListEntity;
+    /**
+     * Turns the stepList value into one text column and back. The same instance serves the write
+     * adapters and the row readers.
+     */
+    public final IntListConvert intListConverter = new IntListConvert();
+
+    public WatchStepListDao2(RoomDatabase roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertionAdapterOfWatchStepListEntity = new androidx.room.e_2(roomDatabase, 1) {
+
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `WatchStepListEntity` (`time`,`mac`,`stepList`,`complete`,`deviceName`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(r2.f_2 supportSQLiteStatement, Object o) {
+                // Parameter positions 1 to 5 follow the column list in the query above; reordering
+                // one without the other stores values in the wrong columns.
+                WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
+                supportSQLiteStatement.o0(1, watchStepListEntity.getTime());
+                if (watchStepListEntity.getMac() == null) {
+                    supportSQLiteStatement.P0(2);
+                } else {
+                    supportSQLiteStatement.G(2, watchStepListEntity.getMac());
+                }
+                // A step list that converts to null is stored as SQL NULL, and readers pass a NULL
+                // column back through the same converter.
+                String objectToString = intListConverter.objectToString(watchStepListEntity.getStepList());
+                if (objectToString == null) {
+                    supportSQLiteStatement.P0(3);
+                } else {
+                    supportSQLiteStatement.G(3, objectToString);
+                }
+                // The complete flag is stored as 1 or 0; readers treat any nonzero value as true.
+                supportSQLiteStatement.o0(4, watchStepListEntity.getComplete() ? 1 : 0);
+                if (watchStepListEntity.getDeviceName() == null) {
+                    supportSQLiteStatement.P0(5);
+                } else {
+                    supportSQLiteStatement.G(5, watchStepListEntity.getDeviceName());
+                }
+            }
+        };
+        new WatchStepListDeleteAdapter(roomDatabase);
+        this.__updateAdapterOfWatchStepListEntity = new androidx.room.e_2(roomDatabase, 0) {
+            @Override
+            public String createQuery() {
+                // The WHERE clause matches on time, so an entity whose time has no row updates
+                // nothing and inserts nothing.
+                return "UPDATE OR ABORT `WatchStepListEntity` SET `time` = ?,`mac` = ?,`stepList` = ?,`complete` = ?,`deviceName` = ? WHERE `time` = ?";
+            }
+
+            @Override
+            public void e(r2.f_2 supportSQLiteStatement, Object o) {
+                WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
+                supportSQLiteStatement.o0(1, watchStepListEntity.getTime());
+                if (watchStepListEntity.getMac() == null) {
+                    supportSQLiteStatement.P0(2);
+                } else {
+                    supportSQLiteStatement.G(2, watchStepListEntity.getMac());
+                }
+                String objectToString = intListConverter.objectToString(watchStepListEntity.getStepList());
+                if (objectToString == null) {
+                    supportSQLiteStatement.P0(3);
+                } else {
+                    supportSQLiteStatement.G(3, objectToString);
+                }
+                supportSQLiteStatement.o0(4, watchStepListEntity.getComplete() ? 1L : 0L);
+                if (watchStepListEntity.getDeviceName() == null) {
+                    supportSQLiteStatement.P0(5);
+                } else {
+                    supportSQLiteStatement.G(5, watchStepListEntity.getDeviceName());
+                }
+                // Position 6 fills the WHERE clause with the same time as position 1, so an update
+                // never moves a row to a different time.
+                supportSQLiteStatement.o0(6, watchStepListEntity.getTime());
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new WatchStepListDeleteAllStatement(roomDatabase);
+    }
+
+    @Override
+    public long insert(Object o) {
+        WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
+        this.__db.b();
+        this.__db.beginTransaction();
+        try {
+            long insertAndReturnId = this.__insertionAdapterOfWatchStepListEntity.j(watchStepListEntity);
+            // Without marking success, endTransaction rolls the write back and the returned id
+            // points at no row.
+            this.__db.setTransactionSuccessful();
+            return insertAndReturnId;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(Object o) {
+        WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
+        this.__db.b();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfWatchStepListEntity.f(watchStepListEntity);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.__db.b();
+        // The shared statement is acquired before the transaction and released in finally after it
+        // ends, so it goes back for reuse even when execution throws.
+        r2.f_2 acquire = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
+        try {
+            acquire.M();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(acquire);
+        }
+    }
+
+    /**
+     * Returns the stored complete flag, not a plain presence check: null when no row matches or
+     * the column is NULL, otherwise true for nonzero and false for zero.
+     */
+    @Override
+    public Boolean exists(long j, String str) {
+        androidx.room.t acquire = androidx.room.t.c(2, "select complete from WatchStepListEntity where mac=? and time=?");
+        // A null mac is bound as SQL NULL. Since mac = NULL is never true in SQL, no row then
+        // matches and the result is null.
+        if (str == null) {
+            acquire.P0(1);
+        } else {
+            acquire.G(1, str);
+        }
+        acquire.o0(2, j);
+        this.__db.b();
+        Boolean bool = null;
+        Integer valueOf = null;
+        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        try {
+            if (queryRoom.moveToFirst()) {
+                if (!queryRoom.isNull(0)) {
+                    valueOf = Integer.valueOf(queryRoom.getInt(0));
+                }
+                if (valueOf != null) {
+                    bool = Boolean.valueOf(valueOf.intValue() != 0);
+                }
+            }
+            return bool;
+        } finally {
+            queryRoom.close();
+            acquire.e();
+        }
+    }
+
+    /**
+     * Returns unfinished rows (complete = 0) whose time is strictly below the given value, newest
+     * first; an empty list when none match.
+     */
+    @Override
+    public ArrayList findAllSince(long j) {
+        androidx.room.t acquire = androidx.room.t.c(2, "select * from WatchStepListEntity where time < ? and complete = ? order by time DESC");
+        acquire.o0(1, j);
+        acquire.o0(2, 0L);
+        this.__db.b();
+        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        try {
+            int columnIndex = LogConfig.getColumnIndex(queryRoom, "time");
+            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "mac");
+            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "stepList");
+            int columnIndex4 = LogConfig.getColumnIndex(queryRoom, "complete");
+            int columnIndex5 = LogConfig.getColumnIndex(queryRoom, "deviceName");
+            // Presized to the row count so adding rows never grows the list.
+            ArrayList arrayList = new ArrayList(queryRoom.getCount());
+            while (queryRoom.moveToNext()) {
+                arrayList.add(new WatchStepListEntity(queryRoom.getLong(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), intListConverter.stringToObject(queryRoom.isNull(columnIndex3) ? null : queryRoom.getString(columnIndex3)), queryRoom.getInt(columnIndex4) != 0, queryRoom.isNull(columnIndex5) ? null : queryRoom.getString(columnIndex5)));
+            }
+            return arrayList;
+        } finally {
+            queryRoom.close();
+            acquire.e();
+        }
+    }
+
+    /**
+     * Returns the first row with exactly this time, or null when there is none.
+     */
+    @Override
+    public WatchStepListEntity findByTime(long j) {
+        androidx.room.t acquire = androidx.room.t.c(1, "select * from WatchStepListEntity where time=?");
+        acquire.o0(1, j);
+        this.__db.b();
+        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        try {
+            int columnIndex = LogConfig.getColumnIndex(queryRoom, "time");
+            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "mac");
+            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "stepList");
+            int columnIndex4 = LogConfig.getColumnIndex(queryRoom, "complete");
+            int columnIndex5 = LogConfig.getColumnIndex(queryRoom, "deviceName");
+            WatchStepListEntity watchStepListEntity = null;
+            if (queryRoom.moveToFirst()) {
+                watchStepListEntity = new WatchStepListEntity(queryRoom.getLong(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), intListConverter.stringToObject(queryRoom.isNull(columnIndex3) ? null : queryRoom.getString(columnIndex3)), queryRoom.getInt(columnIndex4) != 0, queryRoom.isNull(columnIndex5) ? null : queryRoom.getString(columnIndex5));
+            }
+            return watchStepListEntity;
+        } finally {
+            queryRoom.close();
+            acquire.e();
+        }
+    }
+
+    /**
+     * Returns the row with the latest time for this mac, or null when the mac has no rows.
+     */
+    @Override
+    public WatchStepListEntity findByKey(String str) {
+        androidx.room.t acquire = androidx.room.t.c(1, "select * from WatchStepListEntity where mac=? order by time desc limit 1");
+        acquire.G(1, str);
+        this.__db.b();
+        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        try {
+            int columnIndex = LogConfig.getColumnIndex(queryRoom, "time");
+            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "mac");
+            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "stepList");
+            int columnIndex4 = LogConfig.getColumnIndex(queryRoom, "complete");
+            int columnIndex5 = LogConfig.getColumnIndex(queryRoom, "deviceName");
+            WatchStepListEntity watchStepListEntity = null;
+            if (queryRoom.moveToFirst()) {
+                watchStepListEntity = new WatchStepListEntity(queryRoom.getLong(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), intListConverter.stringToObject(queryRoom.isNull(columnIndex3) ? null : queryRoom.getString(columnIndex3)), queryRoom.getInt(columnIndex4) != 0, queryRoom.isNull(columnIndex5) ? null : queryRoom.getString(columnIndex5));
+            }
+            return watchStepListEntity;
+        } finally {
+            queryRoom.close();
+            acquire.e();
+        }
+    }
+
+    // Runs the save logic inside a single transaction.
+    @Override
+    public void save(WatchStepListEntity watchStepListEntity) {
+        this.__db.beginTransaction();
+        try {
+            // Everything WatchStepListTransactions.save does through this DAO commits together, or
+            // is rolled back together if it throws.
+            WatchStepListTransactions.save(this, watchStepListEntity);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.health.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.transsion.common.db.entity.WeightEntity;
+import app.utils.AppUtils;
+import nt.LogConfig;
+import r2.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+
+/**
+ * Room data access for WeightEntity rows. Every read builds entities from the time, weight and id
+ * columns.
+ */
+public final class WeightDao2 extends WeightDao {
+    public final RoomDatabase database;
+    public final InsertAdapter insertAdapter;
+    public final UpdateAdapter updateAdapter;
+    public final DeleteAllStatement deleteAllStatement;
+
+    public WeightDao2(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new InsertAdapter(roomDatabase);
+        new DeleteAdapter(roomDatabase);
+        this.updateAdapter = new UpdateAdapter(roomDatabase);
+        this.deleteAllStatement = new DeleteAllStatement(roomDatabase);
+    }
+
+    @Override
+    public final void insert(Object item) {
+        WeightEntity weightEntity = (WeightEntity) item;
+        this.database.b();
+        this.database.c();
+        try {
+            this.updateAdapter.f(weightEntity);
+            this.database.q();
+        } finally {
+            this.database.f();
+        }
+    }
+
+    @Override
+    public final long insertAndReturnId(Object item) {
+        WeightEntity weightEntity = (WeightEntity) item;
+        this.database.b();
+        this.database.c();
+        try {
+            long rowId = this.insertAdapter.j(weightEntity);
+            this.database.q();
+            return rowId;
+        } finally {
+            this.database.f();
+        }
+    }
+
+    @Override
+    public final void deleteAllWeights() {
+        this.database.b();
+        SupportSQLiteStatement statement = this.deleteAllStatement.a();
+        this.database.c();
+        try {
+            statement.M();
+            this.database.q();
+        } finally {
+            this.database.f();
+            // The statement is taken before the try and handed back here, so it is returned
+            // whether or not execution throws.
+            this.deleteAllStatement.d(statement);
+        }
+    }
+
+    @Override
+    public final WeightEntity getWeightByTime(long time) {
+        // The < leaves out a row at exactly this time, and only the newest earlier row is read.
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "select * from WeightEntity where time < ? order by time DESC limit 1");
+        query.o0(1, time);
+        this.database.b();
+        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        try {
+            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
+            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
+            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            // Stays null when no row is earlier than time.
+            WeightEntity weightEntity = null;
+            if (cursor.moveToFirst()) {
+                weightEntity = new WeightEntity(cursor.getLong(timeIndex), cursor.getFloat(weightIndex), cursor.getInt(idIndex));
+            }
+            return weightEntity;
+        } finally {
+            // The cursor is closed and the query released even if reading a row throws.
+            cursor.close();
+            query.e();
+        }
+    }
+
+    @Override
+    public final ArrayList getWeightsAfter(long time) {
+        // Returns up to three rows strictly earlier than time, newest first. Returns fewer, or an
+        // empty list, when fewer exist.
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "select * from WeightEntity where time<? order by time DESC limit 3");
+        query.o0(1, time);
+        this.database.b();
+        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        try {
+            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
+            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
+            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            // Capacity comes from the row count, and the result is never null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new WeightEntity(cursor.getLong(timeIndex), cursor.getFloat(weightIndex), cursor.getInt(idIndex)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.e();
+        }
+    }
+
+    @Override
+    public final ArrayList getWeightListInRange(long startTime, long endTime) {
+        // BETWEEN is inclusive, so rows at exactly startTime or endTime are returned. With no
+        // ORDER BY, row order is unspecified.
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "select * from WeightEntity where time between ? and ?");
+        query.o0(1, startTime);
+        query.o0(2, endTime);
+        this.database.b();
+        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        try {
+            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
+            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
+            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new WeightEntity(cursor.getLong(timeIndex), cursor.getFloat(weightIndex), cursor.getInt(idIndex)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.e();
+        }
+    }
+
+    @Override
+    public final WeightEntity getWeightInRange(long startTime, long endTime) {
+        // Latest entry between startTime and startTime + endTime
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(3, "SELECT * FROM WeightEntity WHERE time BETWEEN ? AND (? + ?) ORDER BY time DESC LIMIT 1");
+        // The upper bound is parameter 2 plus parameter 3. With startTime 1000 and endTime 500 the
+        // window is 1000 to 1500 inclusive, so endTime acts as a length.
+        query.o0(1, startTime);
+        query.o0(2, startTime);
+        query.o0(3, endTime);
+        this.database.b();
+        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        try {
+            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
+            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
+            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            // Null when nothing falls in the window.
+            WeightEntity weightEntity = null;
+            if (cursor.moveToFirst()) {
+                weightEntity = new WeightEntity(cursor.getLong(timeIndex), cursor.getFloat(weightIndex), cursor.getInt(idIndex));
+            }
+            return weightEntity;
+        } finally {
+            cursor.close();
+            query.e();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.health.dao;
+
+import com.transsion.common.db.entity.WholePlanEntity;
+
+/**
+ * insert() delegates to BaseDao.DefaultImpls.insertIfAbsent instead of doing a plain insert.
+ * Subclasses supply the queries.
+ */
+public abstract class WholePlanDao implements BaseDao<WholePlanEntity>  {
+  @Override
+  public void insert(WholePlanEntity wholePlanEntity){
+    BaseDao.DefaultImpls.insertIfAbsent(this, wholePlanEntity);
+  }
+
+  public abstract void clear();
+  public abstract WholePlanEntity findById(long id);
+  public abstract WholePlanEntity getById(long id);
+  public abstract int countById(long id);
+}

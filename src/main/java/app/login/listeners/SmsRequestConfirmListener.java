@@ -1,0 +1,31 @@
+package app.login.listeners;
+
+import android.content.DialogInterface;
+
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import kotlinx.coroutines.e0_2;
+import smsretrieve.SmsRetrieveClient;
+import tasks.Task;
+import tasks.TaskRunners;
+
+public final class SmsRequestConfirmListener implements DialogInterface.OnClickListener {
+    public final LoginActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LoginActivity act = activity;
+        // Same steps as the direct path in SmsCodeInputListener. The retriever starts for phone
+        // input only, then the SMS is requested for every input type.
+        if (act.accountInput.getType() == 3) {
+            Task task = new SmsRetrieveClient(act).start();
+            task.addOnSuccessListener(TaskRunners.DEFAULT, new com.caltenex.u0.i_2(0));
+            task.addOnFailureListener(new e0_2(1, 0));
+        }
+        act.presenter.requestSms();
+    }
+
+    public SmsRequestConfirmListener(final LoginActivity loginActivity) {
+        super();
+        this.activity = loginActivity;
+    }
+}

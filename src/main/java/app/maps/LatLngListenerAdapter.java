@@ -1,0 +1,34 @@
+package app.maps;
+
+import android.os.RemoteException;
+
+import app.map.GeoPoint;
+import app.map.MapMarker;
+import app.utils.AppUtils;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+public final class LatLngListenerAdapter implements MapMarker {
+
+    public final com.google.android.gms.maps.model.c_2 marker;
+
+    public LatLngListenerAdapter(com.google.android.gms.maps.model.c_2 marker) {
+        this.marker = marker;
+    }
+
+    @Override
+    public void setPosition(GeoPoint latLng) {
+        // A null point is ignored, so the marker stays where it was.
+        if (latLng == null) return;
+
+        LatLng position = AppUtils.toLatLng(latLng);
+        com.google.android.gms.maps.model.c_2 marker = this.marker;
+        try {
+            marker.a.I(position);
+        } catch (RemoteException e) {
+            // setPosition cannot declare a checked exception, so a remote failure is rethrown
+            // unchecked.
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.net;
+
+import java.io.InputStream;
+
+/**
+ * Plain holder filled by readResponse. That method never sets exception.
+ */
+public final class HttpResponse2
+{
+    public int responseCode;
+    public long contentLength;
+    public InputStream inputStream;
+    public InputStream errorStream;
+    public Exception exception;
+}

@@ -1,0 +1,605 @@
+package app.p2p
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.p2p.WifiP2pDeviceList
+import android.os.Handler
+import android.os.HandlerThread
+import android.util.Log
+
+import androidx.activity.b_2
+import androidx.activity.h_2
+import androidx.activity.l_2
+import androidx.appcompat.widget.q0_2
+import androidx.appcompat.widget.r0_2
+import androidx.emoji2.text.m_2
+
+import ble.GattHelper
+import ble.dispatch.BleDataUtils
+import logging.LogConfig
+
+import com.obrevo.protocol.nfbd.ScreenStateService
+import com.obrevo.protocol.nfbd.TranFileTransferController
+import com.obrevo.protocol.utils.DeviceInfo
+
+import java.util.Arrays
+
+import org.json.JSONObject
+
+/**
+ * Receive side of a transfer: reads the Wi-Fi P2P details over BLE GATT, then starts the P2P
+ * connection. `state` is shared by the GATT and P2P callbacks, and the delayed tasks run on
+ * `handler`'s own thread.
+ */
+class TranFileReceiveController(mContext: Context) {
+
+    val context: Context = mContext
+    // Virtual State Machine
+    var state = 0 // IDLE(0) - BLE_CONNECTED(2) - P2P_CONNECTING(3) - P2P_CONNECTED(4)
+    val handler: Handler?
+    val p2pManager: WifiP2pConnector?
+    val p2pCallback: P2pCallback
+
+    // BLE Connection
+    var device: BluetoothDevice? = null
+    var gatt: BluetoothGatt? = null
+    /**
+     * Counts GATT reconnects after an unexpected disconnect. At 3, or with no device, the link is
+     * dropped and the count goes back to 0.
+     */
+    var retryCount = 0
+
+    // Information Required for P2P
+    var pcName: String? = null
+    var ssid: String? = null
+    var password: String? = null
+    var bssid: String? = null
+
+    /**
+     * 0 is both the default and the value forced when "Chan" is out of range.
+     */
+    var channel: Int = 0
+    /**
+     * Read in onReliableWriteCompleted to decide whether P2P starts. closeConnection clears it.
+     */
+    var p2pPending: Boolean = false
+    var listener: TranFileTransferController.MacInfo? = null
+    /**
+     * Compared byte for byte in onCharacteristicWrite, so only the write carrying this value
+     * counts as completed. It is cleared after success or failure.
+     */
+    var pendingWrite: ByteArray? = null
+    var deviceInfo: DeviceInfo? = null
+
+    init {
+        val thread = HandlerThread("TranFileReceiveControllerHandlerThread")
+        thread.start()
+        handler = Handler(thread.looper)
+        p2pManager = WifiP2pConnector(mContext)
+        p2pCallback = P2pCallback()
+    }
+
+    inner class P2pCallback : WifiP2pConnector.P2pListener {
+
+        override fun onPeersChanged(peers: WifiP2pDeviceList) {
+            // A status of 0 is WifiP2pDevice.CONNECTED and 3 is AVAILABLE. Any other status skips
+            // only the second log line.
+            for (peer in peers.deviceList) {
+                val deviceAddress = peer.deviceAddress
+                val str = "WIFI_P2P_PEER_CONNECTED: GC Addr:$deviceAddress"
+                if (LogConfig.logLevel >= 3) {
+                    Log.i("obrevoBLE", str)
+                }
+
+                val status = peer.status
+                val str2 = when (status) {
+                    0 -> {
+                        "P2P Peer Connected"
+                    }
+                    3 -> {
+                        "P2P Peer IDLE"
+                    }
+                    else -> {
+                        continue
+                    }
+                }
+                if (LogConfig.logLevel >= 3) {
+                    Log.i("obrevoBLE", str2)
+                }
+            }
+        }
+
+        override fun onDisconnected() {
+            if (LogConfig.logLevel >= 5) {
+                Log.d("obrevoBLE", "P2P Passive Dir onDisconnected")
+            }
+            // While connecting (state 3) with the timeout still pending, a disconnect is ignored
+            // and the pending timeout task is left to handle the attempt.
+            if (state == 3 && handler?.hasCallbacks(p2pTimeoutTask) == true) {
+                if (LogConfig.logLevel >= 2) {
+                    Log.w("obrevoBLE", "P2P Connecting is running, ignore this event")
+                }
+                return
+            }
+            // Both pending tasks are removed so neither runs after state has been reset to 0.
+            if (handler?.hasCallbacks(disconnectTask) == true) {
+                handler?.removeCallbacks(disconnectTask)
+            }
+            if (handler?.hasCallbacks(p2pTimeoutTask) == true) {
+                handler?.removeCallbacks(p2pTimeoutTask)
+            }
+            state = 0
+            val context = context
+            val intent = Intent(context, ScreenStateService::class.java)
+            intent.action = "com.obrevo.protocol.nfbd.action.NOTIFY_P2P_DISCONNECT"
+            intent.putExtra("com.obrevo.protocol.nfbd.extra.type", 2)
+            context.startService(intent)
+        }
+
+        override fun onConnectSuccess() {
+            if (LogConfig.logLevel >= 3) {
+                Log.i("obrevoBLE", "P2P onConnectSuccess")
+            }
+            // The timeout is removed so it cannot undo the outcome reported here.
+            handler?.removeCallbacks(p2pTimeoutTask)
+            state = 4
+        }
+
+        override fun onConnectFail() {
+            if (LogConfig.logLevel >= 3) {
+                Log.i("obrevoBLE", "P2P onConnectFail")
+            }
+            handler?.removeCallbacks(p2pTimeoutTask)
+            state = 0
+        }
+    }
+
+    /**
+     * Each task is built once, so the same instance can be checked with hasCallbacks and removed.
+     * A new instance would not match the one already posted.
+     */
+    val retryConnectTask = q0_2(this, 16)
+    val reliableWriteTask = b_2(this, 17)
+    val retryGattTask = l_2(this, 18)
+    val p2pTimeoutTask = r0_2(this, 13)
+    val disconnectTask = h_2(this, 14)
+    val cleanupTask = m_2(this, 16)
+
+    // Event codes up to 3 clean up the connection, 4 = Bluetooth turned off
+    fun handleCleanup(eventType: Int) {
+        val logMsg = "Receive cleanup, $eventType"
+        if (LogConfig.logLevel >= 3) {
+            Log.i("obrevoBLE", logMsg)
+        }
+        // From state 3 or 4, the P2P attempt is cancelled and the disconnect is left to
+        // disconnectTask 10 s later. From state 1 or 2 only BLE is involved, so it closes at once,
+        // and event 0 also gets cleanupTask 500 ms later.
+        if (eventType <= 3) {
+            if (state > 2) {
+                if (handler != null) {
+                    if (handler.hasCallbacks(p2pTimeoutTask)) {
+                        handler.removeCallbacks(p2pTimeoutTask)
+                    }
+                }
+                if (p2pManager == null) {
+                } else {
+                    p2pManager.cancelConnect()
+                }
+                if (handler != null) {
+                    handler.postDelayed(disconnectTask, 10000L)
+                }
+            } else if (state > 0) {
+                closeConnection()
+                if (eventType == 0 && handler != null) {
+                    handler.postDelayed(cleanupTask, 500L)
+                }
+            }
+            // After this, state is 0 in every branch, so a later onDisconnected is no longer
+            // ignored as "connecting".
+            state = 0
+        } else if (eventType == 4) {
+            if (LogConfig.logLevel >= 3) {
+                Log.i("obrevoBLE", "Rcv Receive Adapter BT OFF Bypass event")
+            }
+        } else if (LogConfig.logLevel >= 3) {
+            Log.i("obrevoBLE", "Rcv Receive Unknown Cleanup Event")
+        }
+    }
+
+    // Disconnect BLE if BLE is still connected
+    fun closeConnection() {
+        if (LogConfig.logLevel >= 3) {
+            Log.i("obrevoBLE", "closeBleConnect")
+        }
+        p2pPending = false
+        // From state 3 on, state and the P2P timeout are kept. This lets BLE be closed right after
+        // startConnect without cutting short the P2P stage.
+        if (state < 3) {
+            state = 0
+            handler?.removeCallbacks(p2pTimeoutTask)
+        }
+        // Copied so the field can be set to null after close(). A closed client is never reused; a
+        // retry builds a new one.
+        val gatt = gatt
+        if (gatt != null) {
+            gatt.disconnect()
+            gatt.close()
+            this.gatt = null
+        }
+        device = null
+        listener = null
+    }
+
+    val gattCallback: BluetoothGattCallback =  object : BluetoothGattCallback() {
+
+        override fun onCharacteristicChanged(
+            wadb: BluetoothGatt,
+            noteData: BluetoothGattCharacteristic
+        ) {
+            super.onCharacteristicChanged(wadb,noteData)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onCharacteristicChanged : ${noteData.getUuid()}"
+                Log.i("obrevoBLE",msg)
+            }
+            // A single 0xFF byte is a cancel from the PC. Any other payload on this characteristic
+            // is parsed as the JSON config.
+            if (noteData.getUuid()==BleUuids.FILE_TRANSFER_RECEIVE_UUID) {
+                val valueData = noteData.getValue()
+                val sb1 = StringBuilder()
+                for (offset in valueData) {
+                    // Each byte is written as unsigned hex. For example, bytes -1 and 16 give
+                    // "0xFF 0x10 ".
+                    val str2 = java.lang.String.format(
+                        "0x%02X ",
+                        *arrayOf<Any>(offset))
+                    sb1.append(str2)
+                }
+                val msg1 = sb1.toString()
+                if (LogConfig.logLevel >= 3) {
+                    Log.i("obrevoBLE",msg1)
+                }
+                if (valueData.size == 1 && valueData[0] == (-1).toByte()) {
+                    if (LogConfig.logLevel >= 3) {
+                        val msg2 = "PC CANCEL"
+                        Log.i("obrevoBLE",msg2)
+                    }
+                    this@TranFileReceiveController.closeConnection()
+                } else {
+                    parseConfig(this@TranFileReceiveController, noteData.getValue())
+                }
+            }
+        }
+
+
+        override fun onCharacteristicRead(
+            wadb: BluetoothGatt,
+            noteData: BluetoothGattCharacteristic,
+            part: Int
+        ) {
+            super.onCharacteristicRead(wadb,noteData,part)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onCharacteristicRead : $part"
+                Log.i("obrevoBLE", msg)
+            }
+            // 0 is GATT_SUCCESS. A failed read closes the link.
+            if (part == 0) {
+                if (noteData.getUuid()==BleUuids.FILE_TRANSFER_RECEIVE_UUID) {
+                    val valueData = noteData.getValue()
+                    if (LogConfig.logLevel >= 3) {
+                        val sb1 = StringBuilder()
+                        for (offset in valueData) {
+                            val str2 = java.lang.String.format(
+                                "0x%02X ",
+                                *arrayOf<Any>(offset))
+                            sb1.append(str2)
+                        }
+                        val msg1 = sb1.toString()
+                        Log.i("obrevoBLE",msg1)
+                    }
+                    // A single 0xF0 byte means the remote is not ready. The config then arrives
+                    // through onCharacteristicChanged, using the notification enabled in
+                    // onServicesDiscovered.
+                    if (valueData.size != 1 || valueData[0] != (-16).toByte()) {
+                        parseConfig(this@TranFileReceiveController, noteData.getValue())
+                    } else if (LogConfig.logLevel >= 3) {
+                        val msg2 =
+                            "Remote is Not ready, message will send via notification later"
+                        Log.i( "obrevoBLE",msg2)
+                    }
+                }
+            } else {
+                this@TranFileReceiveController.closeConnection()
+            }
+
+        }
+
+        override fun onCharacteristicWrite(
+            wadb: BluetoothGatt,
+            noteData: BluetoothGattCharacteristic,
+            part: Int
+        ) {
+            super.onCharacteristicWrite(wadb,noteData,part)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onCharacteristicWrite : $part"
+                Log.i("obrevoBLE", msg)
+            }
+            if (part == 0) {
+                if (noteData.getUuid()==BleUuids.FILE_TRANSFER_RECEIVE_UUID) {
+                    val value = noteData.getValue()
+                    // The write is accepted only when the echoed value matches pendingWrite.
+                    // Success then goes through the same path as a reliable-write completion.
+                    if (value != null && Arrays.equals(value, this@TranFileReceiveController.pendingWrite!!)) {
+                        onReliableWriteCompleted(wadb, part)
+                        if (LogConfig.logLevel >= 5) {
+                            val msg1 = "writeCharacteristic ok"
+                            Log.d( "obrevoBLE",msg1)
+                        }
+                    }
+                } else {
+                    this@TranFileReceiveController.pendingWrite = null
+                    this@TranFileReceiveController.closeConnection()
+                }
+            } else {
+                this@TranFileReceiveController.pendingWrite = null
+                this@TranFileReceiveController.closeConnection()
+            }
+        }
+
+        override fun onConnectionStateChange(
+            wadb: BluetoothGatt,
+            status: Int,
+            state: Int
+        ) {
+            super.onConnectionStateChange(wadb,status,state)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onConnectionStateChange $status -> $state"
+                Log.i("obrevoBLE", msg)
+            }
+            // The parameter `state` here is the new BluetoothProfile state (2 connected, 0
+            // disconnected) and shadows the field. The field is always reached through
+            // this@TranFileReceiveController.
+            if (state == 2) {
+                this@TranFileReceiveController.state = 2
+                wadb.discoverServices()
+            } else if (state == 0 && status != 2) {
+                if (LogConfig.logLevel >= 3) {
+                    Log.i("obrevoBLE", "retry connect")
+                }
+                // After 3 retries, or with no device, the link is given up. Otherwise the old
+                // client is closed and retryGattTask runs 300 ms later. A disconnect with status 2
+                // neither retries nor changes state.
+                if (this@TranFileReceiveController.device == null || this@TranFileReceiveController.retryCount >= 3) {
+                    this@TranFileReceiveController.retryCount = 0
+                    this@TranFileReceiveController.device = null
+                    this@TranFileReceiveController.closeConnection()
+                } else {
+                    val gatt = this@TranFileReceiveController.gatt
+                    if (gatt != null) {
+                        gatt.disconnect()
+                        if (this@TranFileReceiveController.gatt != null) {
+                            this@TranFileReceiveController.gatt!!.close()
+                        }
+                        this@TranFileReceiveController.gatt = null
+                    }
+                    this@TranFileReceiveController.retryCount++
+                    if (this@TranFileReceiveController.handler != null) {
+                        this@TranFileReceiveController.handler.postDelayed( this@TranFileReceiveController.retryGattTask, 300)
+                    }
+                }
+            }
+        }
+
+
+        override fun onDescriptorRead(
+            wadb: BluetoothGatt,
+            noteData: BluetoothGattDescriptor,
+            part: Int
+        ) {
+            super.onDescriptorRead(wadb,noteData,part)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onDescriptorRead"
+                Log.i("obrevoBLE", msg)
+            }
+
+        }
+
+        override fun onDescriptorWrite(
+            wadb: BluetoothGatt,
+            noteData: BluetoothGattDescriptor,
+            part: Int
+        ) {
+            super.onDescriptorWrite(wadb,noteData,part)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onDescriptorWrite : $part"
+                Log.i("obrevoBLE", msg)
+            }
+            // Once notifications are on, the config is read directly. If readCharacteristic
+            // refuses to start, the link is closed.
+            if (part == 0) {
+                val characteristic = GattHelper.findCharacteristic(wadb, BleUuids.FILE_TRANSFER_RECEIVE_UUID)
+                if (characteristic == null || wadb.readCharacteristic(characteristic)) {
+                    return
+                }
+                if (LogConfig.logLevel >= 3) {
+                    val msg2 = "readCharacteristic fail"
+                    Log.i("obrevoBLE",msg2)
+                }
+            }
+            this@TranFileReceiveController.closeConnection()
+        }
+
+        override fun onMtuChanged(
+            wadb: BluetoothGatt,
+            mtu: Int,
+            part: Int
+        ) {
+            super.onMtuChanged(wadb,mtu,part)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onMtuChanged : $part"
+                Log.i("obrevoBLE",msg)
+            }
+
+        }
+
+        override fun onPhyRead(gadb: BluetoothGatt, jj: Int, kk: Int, part: Int) {
+            super.onPhyRead(gadb,jj,kk,part)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onPhyRead"
+                Log.i("obrevoBLE",msg)
+            }
+
+        }
+
+        override fun onPhyUpdate(gadb: BluetoothGatt, jj: Int, kk: Int, part: Int) {
+            super.onPhyUpdate(gadb,jj,kk,part)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onPhyUpdate"
+                Log.i("obrevoBLE",msg)
+            }
+        }
+
+        override fun onReadRemoteRssi(wadb: BluetoothGatt, part: Int, j: Int) {
+            super.onReadRemoteRssi(wadb,part,j)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onReadRemoteRssi"
+                Log.i("obrevoBLE",msg)
+            }
+
+        }
+
+        override fun onReliableWriteCompleted(wadb: BluetoothGatt, j: Int) {
+            super.onReliableWriteCompleted(wadb,j)
+
+            val msg = "writeCharacteristic complete"
+            BleDataUtils.logDebug(msg)
+            // 0 is GATT_SUCCESS. The pending reliableWriteTask is removed so it does not run after
+            // completion.
+            if (j == 0) {
+                val msg2 = "writeCharacteristic successfully"
+                BleDataUtils.logDebug(msg2)
+
+                if (handler?.hasCallbacks( reliableWriteTask) == true) {
+                    handler?.removeCallbacks( reliableWriteTask)
+                }
+                if (GattHelper.findCharacteristic(wadb, BleUuids.FILE_TRANSFER_RECEIVE_UUID) != null) {
+                    if (p2pPending) {
+                        val msg3 = "Start P2P connect now"
+                        BleDataUtils.logDebug(msg3)
+                        // State is set to 3 before closeConnection below, so that call keeps state
+                        // and the P2P timeout. Only the BLE link is closed.
+                        state = 3
+                        p2pManager?.startConnect(ssid, password, bssid, channel, p2pCallback)
+                    } else {
+                        BleDataUtils.logDebug("Reject connect now")
+                    }
+                }
+                pendingWrite = null
+                closeConnection()
+            } else {
+                pendingWrite = null
+                closeConnection()
+                val msg4 = "writeCharacteristic result failed"
+                BleDataUtils.logDebug(msg4)
+            }
+        }
+
+
+        override fun onServicesDiscovered(
+            wadb: BluetoothGatt,
+            j: Int
+        ) {
+            super.onServicesDiscovered(wadb,j)
+            if (LogConfig.logLevel >= 3) {
+                val msg = "onServicesDiscovered : $j"
+                Log.i("obrevoBLE", msg)
+            }
+
+            // Both steps are needed: setCharacteristicNotification only routes notifications
+            // locally, and the CCCD write asks the remote to send them. If the descriptor write
+            // fails to start, the link is closed.
+            if (j == 0) {
+                val checkNotNull = GattHelper.findCharacteristic(wadb, BleUuids.FILE_TRANSFER_RECEIVE_UUID)
+                if (checkNotNull == null) {
+                    return
+                }
+                wadb.setCharacteristicNotification(checkNotNull, true)
+
+                val noteData =
+                    checkNotNull.getDescriptor(BleUuids.CONFIG_DESCRIPTOR)
+                noteData.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
+                if (wadb.writeDescriptor(noteData)) {
+                    return
+                }
+                if (LogConfig.logLevel >= 3) {
+                    val msg3 = "writeDescriptor fail"
+                    Log.i("obrevoBLE", msg3)
+                }
+            }
+            this@TranFileReceiveController.closeConnection()
+        }
+    }
+
+    companion object {
+        // Reads the P2P connection details sent by the remote side
+        @JvmStatic
+        fun parseConfig(instance: TranFileReceiveController, bArr: ByteArray) {
+            // "Ssid", "Pwd", "FilePort" and "MessagePort" are required, and getString/getInt throw
+            // JSONException when one is missing. "Bssid" and "Chan" are optional; when absent, the
+            // earlier values on instance stay as they were.
+            val json = JSONObject(String(bArr,Charsets.UTF_8))
+            // The password is removed from a copy only, so the parsed object still holds it.
+            val loggedJson = JSONObject(json.toString())
+            loggedJson.remove("Pwd")
+            BleDataUtils.logInfo(loggedJson.toString())
+            instance.ssid = json.getString("Ssid")
+            instance.password = json.getString("Pwd")
+            json.getInt("FilePort")
+            json.getInt("MessagePort")
+            if (!json.isNull("Bssid")) {
+                instance.bssid = json.getString("Bssid")
+            }
+            if (!json.isNull("Chan")) {
+                instance.channel = json.getInt("Chan")
+                // Channels 15..35 lie between the 2.4 GHz and the 5 GHz ranges
+                if (instance.channel < 1 || instance.channel in 15..35 || instance.channel > 165) {
+                    instance.channel = 0
+                    BleDataUtils.logWarn("Invalid Channel number, force set to 0")
+                }
+            }
+            // A non-empty pcName takes precedence over "DeviceName". When both are empty or
+            // missing, the name is "PC".
+            var deviceName = if (!json.isNull("DeviceName")) json.getString("DeviceName") else null
+            if (!(instance.pcName == null || instance.pcName!!.length == 0)) {
+                deviceName = instance.pcName
+            } else if (deviceName == null || deviceName!!.length == 0) {
+                deviceName = if (instance.pcName != null && instance.pcName!!.length != 0) instance.pcName else "PC"
+            }
+            if (instance.deviceInfo != null) {
+                val stringBuilder = StringBuilder()
+                stringBuilder.append("DeviceInfo Match Brand: ")
+                stringBuilder.append(instance.deviceInfo!!.getProductBrandName())
+                BleDataUtils.logDebug(stringBuilder.toString())
+                val deviceProduct = instance.deviceInfo?.getProductBrandName()
+                // The brand name is converted with toInt. Values 2, 3 and 4 pick a specific log
+                // line; anything else logs unknown.
+                val str: String = if (deviceProduct != null && deviceProduct.toInt() == 2) {
+                    "DeviceInfo Match CONTOSO Brand"
+                } else if (deviceProduct != null && deviceProduct.toInt() == 3) {
+                    "DeviceInfo Match FABRIKAM Brand"
+                } else if (deviceProduct != null && deviceProduct.toInt() == 4) {
+                    "DeviceInfo Match NORTHWIND Brand"
+                } else {
+                    "DeviceInfo Match Unknown Brand"
+                }
+                BleDataUtils.logDebug(str)
+                deviceName!!
+                instance.deviceInfo!!.getDeviceMac()
+            }
+        }
+    }
+}

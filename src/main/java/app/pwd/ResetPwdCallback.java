@@ -1,0 +1,66 @@
+package app.pwd;
+
+import api.ApiCallback2;
+import tracking.AccountTracker;
+
+import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.BaseEncryptRes;
+import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
+
+/**
+ * Handles the result of the reset request that SetPwdPresenter.submit() sends when type is 1.
+ */
+public final class ResetPwdCallback extends ApiCallback2<BaseEncryptRes> {
+    public final SetPwdPresenter presenter;
+
+    public ResetPwdCallback(SetPwdPresenter setPwdPresenter, SetPwdActivity setPwdActivity) {
+        super(setPwdActivity, BaseEncryptRes.class);
+        this.presenter = setPwdPresenter;
+    }
+
+    @Override
+    public final void onData(String str, Object obj) {
+        BaseEncryptRes baseEncryptRes = (BaseEncryptRes) obj;
+        SetPwdPresenter setPwdPresenter = this.presenter;
+        if (setPwdPresenter.isViewAttached()) {
+            setPwdPresenter.getActivity().dismissLoadingDialog();
+            ((SetPwdView) setPwdPresenter.view).onPwdChanged();
+            AccountTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(1, "");
+        }
+    }
+
+    @Override
+    public final void onReady() {
+        // submit() rebuilds the request from the presenter's current fields and type.
+        SetPwdPresenter setPwdPresenter = this.presenter;
+        if (setPwdPresenter.isViewAttached()) {
+            setPwdPresenter.submit();
+        }
+    }
+
+    @Override
+    public final void showError(BaseData baseData, String str) {
+        SetPwdPresenter setPwdPresenter = this.presenter;
+        if (setPwdPresenter.isViewAttached()) {
+            // Every failure seen while attached is tracked with its code before the code is
+            // dispatched.
+            AccountTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(0, String.valueOf(baseData.code));
+            // Each handled code dismisses the loading dialog itself. Any code other than 400009,
+            // 400416 and 400108 goes to the base handler.
+            int i = baseData.code;
+            if (i == 400009) {
+                setPwdPresenter.getActivity().dismissLoadingDialog();
+                ((SetPwdView) setPwdPresenter.view).onSamePassword();
+            } else if (i == 400416) {
+                setPwdPresenter.getActivity().dismissLoadingDialog();
+                setPwdPresenter.getActivity().showToast(setPwdPresenter.getActivity().getString(R$string.xn_pwd_too_weak));
+            } else if (i != 400108) {
+                super.showError(baseData, str);
+            } else {
+                setPwdPresenter.getActivity().dismissLoadingDialog();
+                setPwdPresenter.getActivity().showToast(setPwdPresenter.getActivity().getString(R$string.xn_frequent_operation_pwd));
+            }
+        }
+    }
+}

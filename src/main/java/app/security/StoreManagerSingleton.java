@@ -1,0 +1,28 @@
+package app.security;
+
+import android.content.Context;
+
+import com.transsion.security.api.hap.TranStoreManagerLite;
+
+import store.StoreManager;
+
+public final class StoreManagerSingleton {
+    public static StoreManagerSingleton instance;
+
+    public final StoreManager storeManager;
+
+    public StoreManagerSingleton(Context context) {
+        storeManager = TranStoreManagerLite.factory.create(context);
+    }
+
+    public static StoreManagerSingleton getInstance(Context context) {
+        if (instance == null) {
+            synchronized (StoreManagerSingleton.class) {
+                if (instance == null) {
+                    instance = new StoreManagerSingleton(context);
+                }
+            }
+        }
+        return instance;
+    }
+}

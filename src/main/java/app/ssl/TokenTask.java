@@ -1,0 +1,69 @@
+package app.ssl;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.transsion.palmsdk.data.PalmTokenInfo;
+import com.transsion.palmsdk.exception.PalmServerException;
+
+import lifecycle.CallbackHost;
+
+import java.util.Map;
+
+public final class TokenTask implements Runnable {
+
+    public final int kind;
+    public final Object owner;
+    public final Object input;
+    public final Object output;
+
+    public TokenTask(Object owner, int kind, Object input, Object output) {
+        this.kind = kind;
+        this.owner = owner;
+        this.input = input;
+        this.output = output;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                try {
+                    // Same request as kind 0 in MultiTask, except that success data is wrapped in
+                    // PalmTokenInfo; an exception while building it also goes to onError.
+                    String data = AccountHttpClient.doGet((AccountHttpClient) owner, ((AccountHttpClient) owner).getBaseUrl() + "/client/token", null, (Map) input);
+                    ((ResultCallback) output).onSuccess(new PalmTokenInfo(data));
+                } catch (Exception e) {
+                    int error_code;
+                    String error_msg;
+                    if (e instanceof PalmServerException) {
+                        error_code = ((PalmServerException) e).errorCode;
+                        error_msg = ((PalmServerException) e).errorMessage;
+                    } else {
+                        error_code = 40103;
+                        error_msg = e.getMessage();
+                    }
+                    ((ResultCallback) output).onError(error_code, error_msg);
+                }
+                break;
+            default:
+                // Calls are cumulative by owner state: d from state 1 onward, then g from 2, e
+                // from 3 and h from 4, always in that order. d gets the bundle saved under the key
+                // in output, or null when there is no saved state.
+                if (((CallbackHost) owner).state > 0) {
+                    ((LifecycleCallback) input).d(((CallbackHost) owner).savedState != null ? ((CallbackHost) owner).savedState.getBundle((String) output) : null);
+                }
+                if (((CallbackHost) owner).state >= 2) {
+                    ((LifecycleCallback) input).g();
+                }
+                if (((CallbackHost) owner).state >= 3) {
+                    ((LifecycleCallback) input).e();
+                }
+                if (((CallbackHost) owner).state >= 4) {
+                    ((LifecycleCallback) input).h();
+                }
+                if (((CallbackHost) owner).state >= 5) {
+                    ((LifecycleCallback) input).getClass();
+                }
+                break;
+        }
+    }
+}

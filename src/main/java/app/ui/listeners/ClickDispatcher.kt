@@ -1,0 +1,172 @@
+package app.ui.listeners
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import com.transsion.baselib.utils.ToastUtil
+import com.transsion.common.flutter.FlutterUtil
+import com.transsion.common.utils.LogUtil
+import com.transsion.common.view.ShareActionDialog
+import com.transsion.healthlife.service.MainService
+import com.transsion.healthlife.view.DebugActivity
+import com.transsion.module.device.R
+import com.transsion.module.device.view.activity.DeviceWeatherActivity
+import com.transsion.module.device.view.activity.OtherSettingsActivity
+import com.transsion.module.device.view.activity.ScanQrCodeQuestionActivity
+import com.transsion.module.device.view.activity.UteZenActivity
+import com.transsion.module.device.view.fragment.AlarmListFragment
+import com.transsion.module.device.view.fragment.SelectTimeFragment
+import com.transsion.module.device.viewmodel.AlarmViewModel
+import com.transsion.module.device.viewmodel.ZenViewModel
+import com.transsion.module.health.view.StepSourceDialog
+import com.transsion.module.mine.view.activity.AboutActivity
+import com.transsion.module.mine.view.activity.MessageSettingsActivity
+import com.transsion.spi.devicemanager.bean.DeviceAlarmEntity
+import app.ui.listeners.g_2
+import java.util.Calendar
+
+/**
+ * The type picks the branch, and target must match its cast. Every type above 10 falls through to
+ * finishing a MessageSettingsActivity.
+ */
+class ClickDispatcher(private val target: Any, private val type: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val adapter = target as g_2
+                // When i is null the click does nothing; q runs only after the text is cleared.
+                adapter.i?.let {
+                    it.text?.clear()
+                    adapter.q()
+                }
+            }
+            1 -> {
+                val token = target as ShareActionDialog
+                token.n0()
+                val request = token.resultBundle
+                // Index 1 is written under the same key that is passed along with the bundle, so
+                // the receiver can tell which action was chosen.
+                request.putInt("clickIndex", 1)
+                token.t().b0(request, "clickIndex")
+            }
+            2 -> {
+                val instance = target as DebugActivity
+                val table = instance.application
+                // Stopping goes through the application context, matching the intent built from
+                // the same context.
+                table.stopService(Intent(table, MainService::class.java))
+            }
+            3 -> {
+                val instance = target as DeviceWeatherActivity
+                val map = instance.viewModel
+                // Clicks are ignored while the view model is busy, so the switch cannot flip
+                // mid-operation.
+                if (map.isBusy) {
+                    return
+                }
+                LogUtil.debug("rlCheck ")
+                // Turning the switch on requires the location permission check to pass; otherwise
+                // the method returns and the switch stays off. Turning it off is never blocked.
+                if (!instance.binding.locationSwitch.isChecked()) {
+                    if (!instance.checkLocationPermission(0, false)) {
+                        return
+                    }
+                } else {
+                    val aDEFAULT_INDEX = instance.viewModel
+                    val aUNIT_C = aDEFAULT_INDEX.permissionDenied.get()
+                    if (aUNIT_C == true) {
+                        instance.binding.statusText
+                            .setText(R.string.device_locate_fail)
+                    }
+                }
+                instance.binding.locationSwitch.toggle()
+            }
+            4 -> {
+                val instance = target as OtherSettingsActivity
+                instance.finish()
+            }
+            5 -> {
+                val instance = target as ScanQrCodeQuestionActivity
+                instance.finish()
+            }
+            6 -> {
+                val instance = target as UteZenActivity
+                instance.finish()
+            }
+            7 -> {
+                val fragment = target as AlarmListFragment
+                val drawable = fragment.viewModel
+                val viewModel = drawable.value as AlarmViewModel
+                com.transsion.common.utils.LogUtil.info("add alarm")
+                val pendingIntent = viewModel.alarmList
+                val bSELECTION = pendingIntent.value
+                // At most three alarms can exist. A null list counts as zero, so adding is
+                // allowed.
+                if ((bSELECTION?.size ?: 0) >= 3) {
+                    val int = viewModel.getApplication<Application>()
+                    val container = R.string.device_most_3_alarms
+                    ToastUtil.showForceRes(int, container)
+                } else {
+                    com.transsion.common.utils.LogUtil
+                        .info("add alarm size < 3")
+                    viewModel.isLoading.i(false)
+                    val sInter = 0
+                    // The first id is the fallback. It is kept when the list is null or every id
+                    // is already used. An empty watchAlarmIdList throws here.
+                    var alarm: Int = DeviceAlarmEntity.watchAlarmIdList[sInter]
+                    val list = bSELECTION?.map { it.id }
+                    // Take the first watch alarm id that no existing alarm uses yet
+                    if (list != null) {
+                        for (id in DeviceAlarmEntity.watchAlarmIdList) {
+                            if (!list.contains(id)) {
+                                alarm = id
+                                break
+                            }
+                        }
+                    }
+                    viewModel.repeatMode = 0
+                    // The new alarm defaults to the current time, no repeat mode and enabled. For
+                    // example, a tap at 07:45 creates a 07:45 alarm.
+                    val instance = Calendar.getInstance()
+                    viewModel.calendar = instance
+                    viewModel.mCurrentAlarm = DeviceAlarmEntity(
+                        alarm,
+                        viewModel.calendar.get(Calendar.HOUR_OF_DAY),
+                        viewModel.calendar.get(Calendar.MINUTE),
+                        viewModel.repeatMode,
+                        true,
+                        viewModel.calendar.time
+                    )
+                    viewModel.selectedIndex.i(2)
+                }
+            }
+            8 -> {
+                val fragment = target as SelectTimeFragment
+                val listener = fragment.listener
+                // Without a listener the chosen time is dropped, but the fragment is still closed
+                // below.
+                if (listener != null) {
+                    val drawable = fragment.zenViewModelLazy
+                    val value = drawable.value as ZenViewModel
+                    listener.onTimeSelected(value.calendar)
+                }
+                val bSELECTION = false
+                fragment.o0(bSELECTION, bSELECTION)
+            }
+            9 -> {
+                val sourceDialog = target as StepSourceDialog
+                FlutterUtil.openPage(sourceDialog.requireContext(), "id_step_counter")
+                sourceDialog.o0(false, false)
+            }
+            10 -> {
+                val instance = target as AboutActivity
+                AboutActivity.checkNetwork(instance)
+            }
+            else -> {
+                val instance = target as MessageSettingsActivity
+                instance.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.listeners
+
+import android.animation.ValueAnimator
+import app.text.MathTextHelper
+import com.transsion.module.health.view.ExercisePlanFragment
+import com.transsion.module.sport.view.widget.CountDownAnimatorFragment
+import com.transsion.widgetslib.view.OSLoadingView
+import app.ui.listeners.g_2
+import app.ui.listeners.m_2
+import health.databinding.ExerciseViewBinding
+import sport.databinding.SportItemBinding
+
+/**
+ * The type picks the branch, and target must match that branch's cast. Any type above 3 expects an
+ * OSLoadingView.
+ */
+class FadeAnimationListener(private val target: Any, private val type: Int) :
+    ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (type) {
+            0 -> {
+                val viewHolder2 = target as g_2
+                val alpha = animation.animatedValue as Float
+                viewHolder2.d.alpha = alpha
+            }
+            1 -> {
+                val viewHolder = target as m_2
+                val alpha = animation.animatedValue as Float
+                viewHolder.d.alpha = alpha
+            }
+            2 -> {
+                val activity = target as ExercisePlanFragment
+                val layoutParams = (activity.viewBinding!! as ExerciseViewBinding).planContainer.layoutParams
+                // This branch needs an Int animator, as from ValueAnimator.ofInt, and the value is
+                // used directly as the height in pixels.
+                layoutParams.height = animation.animatedValue as Int
+                (activity.viewBinding!! as ExerciseViewBinding).planContainer.requestLayout()
+            }
+            3 -> {
+                val activity = target as CountDownAnimatorFragment
+                val percent = animation.animatedFraction
+                // Alpha runs opposite to the fraction. For example, a fraction of 0.25 gives an
+                // alpha of 0.75, and the text is fully transparent at the end.
+                val alpha = 1f - percent
+                (activity.viewBinding!! as SportItemBinding).countdownTv.alpha = alpha
+                val scale = MathTextHelper.lerpFloat(1f, percent, 0.5f, 0.5f)
+                (activity.viewBinding!! as SportItemBinding).countdownTv.scaleX = scale
+                (activity.viewBinding!! as SportItemBinding).countdownTv.scaleY = scale
+            }
+            else -> {
+                val pieChartView = target as OSLoadingView
+                val progress = animation.animatedValue as Float
+                pieChartView.mAngle = progress
+                // Setting mAngle alone does not repaint, so invalidate makes the new angle visible
+                // on the next frame.
+                pieChartView.invalidate()
+            }
+        }
+    }
+}

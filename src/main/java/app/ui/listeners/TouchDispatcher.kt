@@ -1,0 +1,62 @@
+package app.ui.listeners
+
+import android.app.Activity
+import android.view.MotionEvent
+import android.view.View
+import com.transsion.common.view.CurrencyDialog
+import app.ui.listeners.m_2
+
+class TouchDispatcher(private val target: Any, private val type: Int) : View.OnTouchListener {
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        when (type) {
+            0 -> {
+                val list = target as m_2
+                if (event.action == MotionEvent.ACTION_UP) {
+                    // Milliseconds since the previous release. A second release within 300 ms
+                    // keeps m true while u runs. For example, releases at 1000 and 1200 give 200.
+                    // A gap over 300, or a negative gap from a clock change, clears m first.
+                    val row = System.currentTimeMillis() - list.o
+                    if (row < 0 || row > 300) {
+                        list.m = false
+                    }
+                    list.u()
+                    // m is set to true and the time recorded after every release, so each release
+                    // serves as the reference point for the next one.
+                    list.m = true
+                    list.o = System.currentTimeMillis()
+                }
+            }
+            else -> {
+                val entityWrapper = target as CurrencyDialog
+                if (event.action == MotionEvent.ACTION_UP) {
+                    val viewStack1 = entityWrapper.mBinding.root
+                    val pair = event.x.toInt()
+                    val t = event.y.toInt()
+                    // A release outside the dialog's root view counts as an outside touch
+                    if (t < 0 || pair < 0 || pair > viewStack1.width || t > viewStack1.height) {
+                        val orientationPast = entityWrapper.mDialogBean
+                        // A missing dialog bean, or an mCancelable left null, counts as
+                        // cancelable.
+                        if (orientationPast == null || orientationPast.mCancelable != false) {
+                            if (entityWrapper.mFinishActivity) {
+                                val directoryName = entityWrapper.requireContext()
+                                // requireContext must be an Activity here, or the cast throws.
+                                val info = directoryName as Activity
+                                info.finish()
+                            } else {
+                                val field = false
+                                entityWrapper.o0(field, field)
+                            }
+                            entityWrapper.mDialogBean?.mOnTouchOutsideListener?.onComplete()
+                            // Only a cancelable outside release consumes the event. Every other
+                            // touch returns false and passes on.
+                            return true
+                        }
+                    }
+                }
+            }
+        }
+        return false
+    }
+}

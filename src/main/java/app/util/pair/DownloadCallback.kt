@@ -1,0 +1,39 @@
+package app.util.pair
+
+import `as`.m_2
+import com.pritezo.melritec.sdk.util.download.FileDownloadException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.File
+import java.io.IOException
+
+class DownloadCallback(
+    val emitter: m_2<Pair<File>>,
+    val downloader: OkHttpDownloader,
+    val file: File
+) : Callback {
+
+    override fun onFailure(call: Call, e: IOException) {
+        val error = FileDownloadException(cause = e)
+        emitter.tryOnError(error)
+    }
+
+    /**
+     * Runs on an OkHttp worker thread and writes the whole body there.
+     */
+    override fun onResponse(call: Call, response: Response) {
+        val body = response.body
+        if (body == null) {
+            emitter.tryOnError(FileDownloadException(message = "empty body"))
+            return
+        }
+        try {
+            body.source().inputStream().use {
+                downloader.writeStream(emitter, it, file, body.contentLength())
+            }
+        } catch (e: Exception) {
+            emitter.tryOnError(FileDownloadException(cause = e))
+        }
+    }
+}

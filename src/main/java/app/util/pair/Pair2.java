@@ -1,0 +1,18 @@
+package app.util.pair;
+
+/**
+ * Immutable code + value holder.
+ */
+public final class Pair2<T> {
+
+	/**
+	 * Integer tag carried with the value; its meaning is up to the callers.
+	 */
+	public final int code;
+    public final T value;
+
+    public Pair2(int code, T value) {
+        this.code = code;
+        this.value = value;
+    }
+}

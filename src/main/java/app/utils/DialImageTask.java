@@ -1,0 +1,92 @@
+package app.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Handler;
+
+import api.DebugUtil;
+
+import com.evmero.protocol.customui.WatchUIType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+/**
+ * Builds a preview from the photo at path, saves it as a PNG and reports the outcome through
+ * handler.
+ */
+public final class DialImageTask implements Runnable {
+    public final ResultCallback callback;
+    public final Context context;
+    public final Handler handler;
+    public final String path;
+    public final WatchUIType watchType;
+
+    public DialImageTask(String str, WatchUIType watchUIType, Context context, Handler handler, ResultCallback callback) {
+        this.path = str;
+        this.watchType = watchUIType;
+        this.context = context;
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        String str = "bgp_w000.png";
+        Handler handler = this.handler;
+        String str2 = this.path;
+        // The output keeps the input's directory but uses the fixed file name. String.replace
+        // swaps every occurrence of the file name in the path, not only the last segment.
+        String replace = str2.replace(str2.substring(str2.lastIndexOf("/") + 1), str);
+        DebugUtil.logMessage("杰理照片表盘预览图：", replace, "【杰理表盘传输】");
+        WatchUIType watchUIType = this.watchType;
+        Objects.toString(watchUIType.getUIType());
+        watchUIType.getSmallBroad();
+        watchUIType.getSmallBitmapWidth();
+        watchUIType.getSmallBitmapHeight();
+        watchUIType.getSmallBitmapContentWidth();
+        watchUIType.getSmallBitmapContentHeight();
+        // Failures in the bitmap steps from here on are outside the try, so they leave run() and
+        // neither callback is posted.
+        Bitmap from = BitmapFactory.decodeFile(new File(str2).getAbsolutePath(), null);
+        Bitmap smallBackgroundBitmap = watchUIType.getSmallBackgroundBitmap(this.context);
+        Bitmap scaledBitmap1 = Bitmap.createScaledBitmap(smallBackgroundBitmap, watchUIType.getSmallBitmapWidth(), watchUIType.getSmallBitmapHeight(), true);
+        Bitmap createBitmap = Bitmap.createBitmap(watchUIType.getSmallBitmapWidth(), watchUIType.getSmallBitmapHeight(), scaledBitmap1.getConfig());
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(from, watchUIType.getSmallBitmapContentWidth(), watchUIType.getSmallBitmapContentHeight(), true);
+        Canvas canvas = new Canvas(createBitmap);
+        // The photo goes in first, offset by the border on both axes; the background is drawn
+        // after it and so lies on top.
+        canvas.drawBitmap(scaledBitmap, (float) watchUIType.getSmallBroad(), (float) watchUIType.getSmallBroad(), null);
+        canvas.drawBitmap(scaledBitmap1, 0.0f, 0.0f, null);
+        // RGB_565 has no alpha channel, so any transparency is lost before saving.
+        Bitmap copy = createBitmap.copy(Bitmap.Config.RGB_565, false);
+        try {
+            File file = new File(replace);
+            OutputStream fileOutputStream = new FileOutputStream(file);
+            // PNG is lossless, so the quality value 90 has no effect.
+            copy.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            // Both outcomes are posted to handler, so the callback runs on the handler's thread
+            // rather than this one.
+            handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    DialImageTask.this.callback.onResult(replace);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    DialImageTask.this.callback.onError(e);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ble.callback;
+
+/**
+ * A ProtocolCallback that adds no members of its own.
+ */
+public final class DefaultProtocolCallback implements ProtocolCallback {}

@@ -1,0 +1,14 @@
+package ble.core.link.wifi.transport
+
+import java.net.DatagramSocket
+import p2p.UdpServerThread
+
+class UdpSocketStarter(private val transport: P2pTransport, private val port: Int, private val targetIp: String) : () -> Unit {
+    override fun invoke() {
+        transport.udpSocket = DatagramSocket(port)
+        // The constructor has already bound the socket when this is set.
+        transport.udpSocket?.reuseAddress = true
+        transport.udpReceiveThread = UdpServerThread(targetIp, transport.udpSocket, transport.serverThread)
+        transport.udpReceiveThread?.start()
+    }
+}

@@ -1,0 +1,21 @@
+package ble.protocol
+
+import com.polidea.rxandroidble3.exceptions.BleException
+import reactive.ValueMapper
+import streams.RxResult
+
+class BleErrorConverter<T, R> : ValueMapper<Any, Any> {
+
+    override fun apply(value: Any): Any {
+        // Non-BleException input fails this cast.
+        val ble: BleException = value as BleException
+
+        // The error is returned as a value, not thrown.
+        return RxResult.error(ble)
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE: BleErrorConverter<Any, Any> = BleErrorConverter()
+    }
+}

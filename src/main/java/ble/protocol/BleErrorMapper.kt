@@ -1,0 +1,22 @@
+package ble.protocol
+
+import com.polidea.rxandroidble3.exceptions.BleException
+import reactive.ValueMapper
+import streams.RxResult
+
+class BleErrorMapper<T, R> : ValueMapper<Any, Any> {
+
+    override fun apply(value: Any): Any {
+        // Any value other than a BleException throws ClassCastException.
+        val ble = value as BleException
+
+        // The failure is returned as an error result value instead of being thrown.
+        val result: RxResult<Any> = RxResult.error(ble)
+        return result
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE: BleErrorMapper<Any, Any> = BleErrorMapper()
+    }
+}

@@ -1,0 +1,20 @@
+package ble.protocol
+
+import logging.LoggerFacade
+import reactive.ValueConsumer
+
+class ProtocolErrorLogger<T> : ValueConsumer<Any> {
+
+    override fun accept(value: Any) {
+        // Any value that is not a Throwable fails this cast.
+        val t = value as Throwable
+        // The tag is set first so the following error is logged under it.
+        LoggerFacade.tag("Fc#ProtocolQueue")
+        LoggerFacade.error(t, "protocolRawChannel onError")
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE: ProtocolErrorLogger<Any> = ProtocolErrorLogger()
+    }
+}

@@ -1,0 +1,23 @@
+package com.evmero.protocol.model.datas;
+
+import app.format.WatchDialLayoutListener;
+
+public class ResponseData {
+    private String expire;
+
+    /**
+     * The accessors are spelled getExpirel and setExpirel, though the field is expire.
+     */
+    public String getExpirel() {
+        return expire;
+    }
+
+    public void setExpirel(String expire) {
+        this.expire = expire;
+    }
+
+    @Override
+    public String toString() {
+        return WatchDialLayoutListener.appendWithSuffix(new StringBuilder("ResponseData{expire='"), expire, "'}");
+    }
+}

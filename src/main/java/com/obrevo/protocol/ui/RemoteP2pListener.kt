@@ -1,0 +1,208 @@
+package com.obrevo.protocol.ui
+
+import android.net.wifi.WpsInfo
+import android.net.wifi.p2p.WifiP2pConfig
+import android.net.wifi.p2p.WifiP2pDevice
+import android.net.wifi.p2p.WifiP2pDeviceList
+import android.net.wifi.p2p.WifiP2pGroup
+import android.net.wifi.p2p.WifiP2pInfo
+import android.util.Log
+import android.widget.TextView
+import androidx.room.n_2
+import dispatch.DispatchRunnable
+import account.request.DispatchRunnable2
+import app.transfer2.WifiP2pListener
+import logging.LogConfig
+import app.ble.message.AppRemindInfoModel
+import app.ble.message.CastControlModel
+import app.ble.message.P2pInfo
+import app.ble.message.TcpMotionEventModel
+import p2p.P2pConnectListener
+import app.ble2.ObrevoBleProtocol
+import app.clicks.BluetoothStatusTextUpdater
+import app.clicks.EventTextUpdater
+import app.clicks.StatusTextUpdater2
+import app.clicks.SwitchStateTextUpdater
+import app.clicks.WifiMessageTextUpdater
+import ble.dispatch.BleDataUtils
+
+/**
+ * Wi-Fi P2P callbacks for one remote peer learned over BLE. It connects when that peer shows up in
+ * a peer list. Once connection info arrives, it builds the transfer protocol and wires every
+ * message listener.
+ */
+class RemoteP2pListener(
+    private val view: TextView,
+    private val remoteP2pInfo: P2pInfo,
+    private val activity: ObrevoMainActivity
+) : WifiP2pListener {
+    override fun onError(error: Int) {
+        if (LogConfig.level >= 3) {
+            Log.i("obrevoBLE", "ObrevoMainActivity: ==========onDiscoverPeersFail===============")
+        }
+        // The error code is passed on for display on the UI thread.
+        activity.runOnUiThread(EventTextUpdater(view, error))
+    }
+
+    override fun onPeers(peers: WifiP2pDeviceList) {
+        onPeersActionChanged(peers)
+    }
+
+    private fun onPeersActionChanged(wifiP2pDeviceList: WifiP2pDeviceList?) {
+        BleDataUtils.logInfo("ObrevoMainActivity: ==========onPeersActionChanged===============")
+        // Only the peer whose MAC came over BLE is used. Other peers and a null list are ignored.
+        val wifiP2pDeviceK = wifiP2pDeviceList?.get(remoteP2pInfo.macAddress)
+        wifiP2pDeviceK?.let {
+            BleDataUtils.logInfo("wifiP2pDeviceK.wpsDisplaySupported() is " + wifiP2pDeviceK.wpsDisplaySupported().toString())
+            BleDataUtils.logInfo("wifiP2pDeviceK.wpsKeypadSupported() is " + wifiP2pDeviceK.wpsKeypadSupported().toString())
+            BleDataUtils.logInfo("wifiP2pDeviceK.wpsPbcSupported() is " + wifiP2pDeviceK.wpsPbcSupported().toString())
+            activity.runOnUiThread(DispatchRunnable(view, 10, wifiP2pDeviceList))
+            val mac = remoteP2pInfo.macAddress
+            BleDataUtils.logInfo("WIFI_P2P_PEERS_CHANGED_ACTION: now connect $mac} ")
+            val bleAdvertiser = activity.bleAdvertiser!!
+            // Connects only when connectionState is 0 and this info is not already the session, so
+            // repeated peer updates do not send duplicate connect requests.
+            if (bleAdvertiser.connectionState == 0 && bleAdvertiser.session != remoteP2pInfo) {
+                if (LogConfig.level >= 3) {
+                    Log.i("obrevoBLE", "connectP2pDevice: now connect " + "$mac")
+                }
+                // PBC needs no PIN. groupOwnerIntent 0 is the lowest in the 0–15 range and leans
+                // toward the remote side being group owner.
+                val config = WifiP2pConfig().apply {
+                    deviceAddress = mac
+                    wps.setup = WpsInfo.PBC
+                    groupOwnerIntent = 0
+                }
+                if (LogConfig.level >= 3) {
+                    Log.i("obrevoBLE", "正在连接 " + "$mac")
+                }
+                bleAdvertiser.p2pManager?.connect(bleAdvertiser.channel, config, P2pConnectListener(
+                    bleAdvertiser
+                ))
+                // Recorded as soon as the request is sent, not on success. The check above then
+                // skips this info on later peer updates.
+                bleAdvertiser.session = remoteP2pInfo
+            } else {
+                if (LogConfig.level >= 3) {
+                    Log.i(
+                        "obrevoBLE",
+                        "connectP2pDevice: has connect this device before, do not need connect it again, ignore"
+                    )
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Nothing happens here; the setup is done in onConnectionInfo.
+     */
+    override fun onConnected() {
+    }
+
+    override fun onDisconnect() {
+        if (LogConfig.level >= 3) {
+            Log.i("obrevoBLE", "ObrevoMainActivity: ==========onDisconnected===============")
+        }
+
+        // Throws if fileTransferHelper is null.
+        val fileTransferHelper = activity.fileTransferHelper!!
+        fileTransferHelper.stopClient()
+        activity.runOnUiThread(WifiMessageTextUpdater(view, 2))
+    }
+
+    override fun onEnabled(enabled: Boolean) {
+        activity.runOnUiThread(SwitchStateTextUpdater(view, enabled))
+    }
+
+    override fun onConnectionInfo(info: WifiP2pInfo?, clients: Collection<WifiP2pDevice?>?) {
+        if (LogConfig.level >= 3) {
+            Log.i(
+                "obrevoBLE",
+                "ObrevoMainActivity: ==========onConnected===============wifiP2pInfo is $info====clientList is $clients==="
+            )
+        }
+        activity.runOnUiThread(DispatchRunnable2(view, 17, info))
+        val bleAdvertiser = activity.bleAdvertiser!!
+        // Clears the flag set when discovery began, then stops discovery now that a connection
+        // exists.
+        bleAdvertiser.discovering = false
+        bleAdvertiser.p2pManager?.stopPeerDiscovery(bleAdvertiser.channel, null)
+        val staticIP = remoteP2pInfo.staticIP
+        // Each call replaces any earlier helper with a new one. It uses the static IP from the BLE
+        // info, with P2P enabled and the activity's maxFrameSize as connectType.
+        activity.fileTransferHelper = ObrevoBleProtocol(activity.application, activity.productId, staticIP).apply {
+            p2pEnabled = true
+            connectType = activity.maxFrameSize
+        }
+        // These factories are shared objects. Setting callback replaces any earlier one, and tag
+        // is reset to null.
+        val jiKong = AppRemindInfoModel.FACTORY
+        jiKong.callback = AppRemindCallbackLambda(activity, view)
+        jiKong.tag = null
+        val fileTransferHelper1 = activity.fileTransferHelper!!
+        fileTransferHelper1.keyEventListener = KeyEventCallbackLambda(activity, view)
+        val touPing = CastControlModel.factory
+        touPing.callback = CastControlCallbackLambda(activity, view)
+        touPing.tag = null
+        val m = TcpMotionEventModel.factory
+        m.callback = MotionEventLambda(activity, view)
+        m.tag = null
+        val fileTransferHelper2 = activity.fileTransferHelper!!
+        fileTransferHelper2.fileListener = FileSaveLambda(activity)
+        val fileTransferHelper3 = activity.fileTransferHelper!!
+        fileTransferHelper3.dataListener = TcpDataLambda(activity, view)
+        val fileTransferHelper4: ObrevoBleProtocol? = activity.fileTransferHelper
+        fileTransferHelper4?.progressListener = FileTransferListenerImpl(view, remoteP2pInfo, activity)
+        // All listeners are attached before connecting, so they are in place for the first
+        // incoming data.
+        fileTransferHelper4!!.connectP2pDevice("asdfasdf")
+    }
+
+    override fun onGroupInfo(group: WifiP2pGroup?, info: WifiP2pInfo?, clients: Collection<WifiP2pDevice?>?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onDeviceChanged(wifiP2pDevice: WifiP2pDevice?) {
+        if (LogConfig.level >= 3) {
+            Log.i(
+                "obrevoBLE",
+                "ObrevoMainActivity: ==========onSelfDeviceActionChanged==============="
+            )
+        }
+        activity.runOnUiThread(n_2(view, 13, wifiP2pDevice))
+    }
+
+    override fun onDiscoveryStarted() {
+        if (LogConfig.level >= 1) {
+            Log.e("obrevoBLE", "onCreateGroupFail")
+        }
+    }
+
+    override fun onDiscoveryStopped() {
+        if (LogConfig.level >= 3) {
+            Log.i("obrevoBLE", "onCreateGroupSuccess")
+        }
+    }
+
+    override fun onChannelDisconnected() {
+        if (LogConfig.level >= 3) {
+            Log.i("obrevoBLE", "ObrevoMainActivity: ==========onChannelDisconnected===============")
+        }
+        activity.runOnUiThread(BluetoothStatusTextUpdater(view, 3))
+    }
+
+    override fun onAddress(string: String?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onConnectionLost() {
+        if (LogConfig.level >= 3) {
+            Log.i(
+                "obrevoBLE",
+                "ObrevoMainActivity: ==========onDiscoverPeersSuccess==============="
+            )
+        }
+        activity.runOnUiThread(StatusTextUpdater2(view, 2))
+    }
+}

@@ -1,0 +1,13 @@
+package com.obrevo.protocol.ui
+
+import android.widget.TextView
+
+class WifiConnectedCallback(private val activity: ObrevoMainActivity, private val textView: TextView) : (String?, String?) -> Unit{
+
+    /**
+     * String templates print a null address as the literal "null".
+     */
+    override fun invoke(remoteMacAddress: String?, remoteIpAddress: String?) {
+        activity.runOnUiThread { textView.text = "wifi连接成功,remoteMacAddress is $remoteMacAddress\nremoteIpAddress is $remoteIpAddress" }
+    }
+}

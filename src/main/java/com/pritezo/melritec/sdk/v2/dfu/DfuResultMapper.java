@@ -1,0 +1,25 @@
+package com.pritezo.melritec.sdk.v2.dfu;
+
+import com.pritezo.melritec.sdk.exception.FcDfuException;
+
+/**
+ * Passes a result of 0 through; any other result becomes an {@link FcDfuException}.
+ */
+public final class DfuResultMapper<T, R> implements cs.g_2 {
+    public static final DfuResultMapper instance = new DfuResultMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Input must be a Number: null or any other type fails before mapping.
+        int i = ((Number) obj).intValue();
+        if (i != 0) {
+            // Result 1 becomes mode error 2, and any other non-zero result becomes
+            // Integer.MAX_VALUE.
+            if (i != 1) {
+                throw FcDfuException.Companion.newModeError$default(FcDfuException.Companion, Integer.MAX_VALUE, null, 6);
+            }
+            throw FcDfuException.Companion.newModeError$default(FcDfuException.Companion, 2, null, 6);
+        }
+        return 0;
+    }
+}

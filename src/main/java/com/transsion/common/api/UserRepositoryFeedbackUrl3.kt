@@ -1,0 +1,12 @@
+package com.transsion.common.api
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Success callback: stores the returned text in the shared reference.
+ */
+internal class UserRepositoryFeedbackUrl3(private val res: Ref.ObjectRef<String>) : suspend (String) -> Unit {
+    override suspend fun invoke(it: String) {
+        res.element = it
+    }
+}

@@ -1,0 +1,12 @@
+package com.transsion.common.api
+
+import com.transsion.common.utils.LogUtil
+
+/**
+ * Holds no state, so one shared object serves; failure only logs.
+ */
+internal object UserRepositoryFeedbackUrl5 : (String) -> Unit {
+    override fun invoke(it: String) {
+        LogUtil.error("request fail:" + it)
+    }
+}

@@ -1,0 +1,12 @@
+package com.transsion.common.api
+
+import com.transsion.common.utils.LogUtil
+
+/**
+ * Runs on an empty response; it only logs and stores nothing.
+ */
+internal class UserRepositoryGetPlan4 : suspend () -> Unit {
+    override suspend fun invoke() {
+        LogUtil.error("getHealthBanner request onDataEmpty")
+    }
+}

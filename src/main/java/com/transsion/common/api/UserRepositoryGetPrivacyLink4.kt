@@ -1,0 +1,10 @@
+package com.transsion.common.api
+
+/**
+ * On empty data this stores nothing and, unlike the failure path, writes no log.
+ */
+internal class UserRepositoryGetPrivacyLink4 : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Nothing to do when the response carries no data.
+    }
+}

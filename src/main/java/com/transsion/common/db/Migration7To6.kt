@@ -1,0 +1,31 @@
+package com.transsion.common.db
+
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+
+import o2.a_2
+
+class Migration7To6 : a_2(7, 6) {
+    override fun a(database: FrameworkSQLiteDatabase) {
+        // Errors are swallowed. A failure part-way through skips the remaining statements.
+        try {
+            /**
+             * Notice, if it have 'CREATE TABLE' or 'DROP TABLE' string, please execute alone not with other sql.
+             */
+            //CreateTable
+            var oldTableName = "WatchDownloadDialEntity"
+
+            database.execSQL(
+                "CREATE TABLE 'temp' as select * from `${oldTableName}`"
+            )
+            //DropTable
+            database.execSQL("DROP TABLE  `${oldTableName}` ")
+            // Restores the version 6 column set, with fileName and downloadTime present again.
+            database.execSQL("CREATE TABLE  `${oldTableName}` (`dialStoreId` INTEGER PRIMARY KEY NOT NULL, `pid` TEXT NOT NULL, `nickname` TEXT, `des` TEXT, `brand` TEXT, `thumbnail` TEXT NOT NULL, `fileAddress` TEXT, `fileName` TEXT NOT NULL, `enabled` INTEGER, `country` TEXT, `styleName` TEXT NOT NULL, `nativePath` TEXT NOT NULL,`downloadTime` INTEGER NOT NULL)")
+            // downloadNum, createTime, updateTime and assetsPath are not copied back, so their
+            // values are lost.
+            database.execSQL("INSERT INTO `${oldTableName}` (dialStoreId, pid, nickname, des, brand, thumbnail, fileAddress, enabled, country, styleName, nativePath) SELECT dialStoreId, pid, nickname, des, brand, thumbnail, fileAddress, enabled, country, styleName, nativePath FROM 'temp'")
+            database.execSQL("DROP TABLE  `temp` ")
+        } catch (e: Throwable) {
+        }
+    }
+}

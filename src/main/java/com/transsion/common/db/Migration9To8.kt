@@ -1,0 +1,43 @@
+package com.transsion.common.db
+
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+
+import com.transsion.common.utils.LogUtil
+
+import o2.a_2
+
+class Migration9To8 : a_2(9, 8) {
+    override fun a(database: FrameworkSQLiteDatabase) {
+        /*
+                  新建临时表
+                  */
+        LogUtil.debug("migrate 9-8")
+        var oldTableName = "MotionRecordEntity"
+
+
+        // The whole version 9 table is copied out first, so the table can be rebuilt under the
+        // same name.
+        database.execSQL(
+            "CREATE TABLE  `temp` as select * from `${oldTableName}`"
+        )
+
+        database.execSQL(
+            "DROP TABLE `${oldTableName}`",
+        )
+
+        // Brings back the AUTOINCREMENT id as primary key; mStartTime is no longer unique.
+        database.execSQL(
+            "CREATE TABLE `${oldTableName}` (`type` INTEGER NOT NULL, `mStartTime` INTEGER  NOT NULL, `mDurationInSecond` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mTotalDistance` INTEGER NOT NULL, `mGpsTrackers` TEXT NOT NULL, `mTrackerFilePath` TEXT, `mRemoteTrackerUrl` TEXT, `mRemotePerRecordsUrl` TEXT, `mCalories` INTEGER NOT NULL, `mStepCount` INTEGER NOT NULL, `mEndTime` INTEGER NOT NULL, `oneKmRecords` TEXT)"
+        )
+
+
+        database.execSQL(
+            "INSERT INTO `${oldTableName}` (`type`, `mStartTime` , `mDurationInSecond` , `mTotalDistance` , `mGpsTrackers` , `mTrackerFilePath`, `mRemoteTrackerUrl` , `mRemotePerRecordsUrl` , `mCalories` , `mStepCount` , `mEndTime` , `oneKmRecords`,`id`) VALUES ( (SELECT `type`, `mStartTime` , `mDurationInSecond` , `mTotalDistance` , `mGpsTrackers` , `mTrackerFilePath`, `mRemoteTrackerUrl` , `mRemotePerRecordsUrl` , `mCalories` , `mStepCount` , `mEndTime` , `oneKmRecords` FROM `temp`),0)"
+        )
+
+
+        database.execSQL(
+            "DROP TABLE `temp`"
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package com.transsion.common.device
+
+import android.app.Application
+import appcontext.StringFormatter
+import com.google.gson.Gson
+import com.transsion.baselib.utils.DataStoreUtil
+import com.transsion.common.utils.LogUtil
+
+object BtUnpairedManager {
+    private val gson = Gson()
+
+    val mContext: Application get() = StringFormatter.sApplication
+
+    suspend fun getDeviceUnpairCount(mac: String): UnpairedCountEntity {
+        val json = DataStoreUtil.output(
+            mContext,
+            "classic_bluetooth_unpaired_count",
+            ""
+        )
+        var recordUnpairedCountEntity = gson.fromJson(json, UnpairedCountEntity::class.java)
+        // Only one record is stored, for a single mac. A null parse or a different mac replaces it
+        // with a fresh entity, which resets the count.
+        if (recordUnpairedCountEntity == null || recordUnpairedCountEntity.mac != mac) {
+            recordUnpairedCountEntity = UnpairedCountEntity(mac)
+            val jsonEntity = gson.toJson(recordUnpairedCountEntity)
+            DataStoreUtil.input(
+                mContext,
+                "classic_bluetooth_unpaired_count",
+                jsonEntity
+            )
+        }
+        return recordUnpairedCountEntity
+    }
+
+    //用于判断不明原因蓝牙断开，是否要重连，超过三次不再连接
+    suspend fun isContinuePaired(mac: String): Boolean {
+        val recordUnpairedCountEntity = getDeviceUnpairCount(mac)
+        // Compared before the increment, so a stored count of 0, 1 or 2 gives true. The increment
+        // is saved on every call, including those returning false.
+        val continueUnpair = recordUnpairedCountEntity.count < 3
+        LogUtil.e("BtUnpairedManager, isContinuePaired() isContinue: $continueUnpair, count: ${recordUnpairedCountEntity.count}")
+        recordUnpairedCountEntity.count++
+        val jsonEntity = gson.toJson(recordUnpairedCountEntity)
+        DataStoreUtil.input(
+            mContext,
+            "classic_bluetooth_unpaired_count",
+            jsonEntity
+        )
+        return continueUnpair
+    }
+}

@@ -1,0 +1,4 @@
+package com.transsion.common.flutter
+
+suspend fun hasStepTwo(){
+}

@@ -1,0 +1,53 @@
+package com.transsion.common.global
+
+import analytics.event.TrackEvent
+import android.app.ActivityManager
+import android.content.Context
+import androidx.appcompat.app.b_2
+import athena.AthenaKeySet
+import com.transsion.baselib.update.Android
+import com.transsion.baselib.utils.BaseLogUtil
+import com.transsion.common.view.ActionCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class UpdateDialogClickListener(
+    private val context: Context,
+    private val update: Android,
+    private val finishTasks: Boolean,
+    private val skipUpdate: Boolean
+) : ActionCallback {
+    override fun onAction(dialog: b_2) {
+
+        // A forced update wins here: tasks are removed, while skipUpdate and the remind-later
+        // event are ignored.
+        if (finishTasks) {
+            // Forced update: close every task of the app
+            val appContext = context.applicationContext
+            val activityManager =
+                appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val appTasks = activityManager.appTasks
+            for (task: ActivityManager.AppTask in appTasks) {
+                task.finishAndRemoveTask()
+            }
+        } else {
+            BaseLogUtil.debug("health_upgrade_pop_ups_remind_later_cl" + "sendAthenaData:")
+            AthenaKeySet.trackId?.let {
+                TrackEvent("health_upgrade_pop_ups_remind_later_cl", it).submit()
+            }
+            if (!skipUpdate) {
+                // This runs in its own background scope, so dismissing the dialog below does not
+                // cancel it.
+                CoroutineScope(Dispatchers.Default).launch {
+                    updateDialogOnClick(
+                        context, update
+                    )
+                }
+            }
+        }
+        // This runs on both branches, closing the dialog after the tasks are removed or the update
+        // is deferred.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,327 @@
+package com.transsion.common.utils
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Build
+import android.os.SystemClock
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.StringRes
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.m_2
+import androidx.lifecycle.AndroidViewModel
+import com.transsion.common.R
+import com.transsion.common.global.Contants
+import h1.p_2
+import h1.q_2
+import i1.a_2
+import logging.AppLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.j_2
+import kotlinx.coroutines.launch
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.Serializable
+import java.util.Date
+import kotlin.coroutines.resume
+import app.animation2.t0_2
+
+fun Activity.setSystemBarsLightMode() {
+    if (Build.VERSION.SDK_INT < 35) {
+        return
+    }
+    val window = window
+    window.decorView
+    val windowInsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        t0_2.d_2(window)
+    } else {
+        t0_2.c_2(window)
+    }
+    val isLightMode = !this.isDarkMode()
+    windowInsetsController.c(isLightMode)
+    windowInsetsController.b(isLightMode)
+}
+
+/**
+ * 需要repeatOnLifecycle 添加生命周期监听
+ *  lifecycleScope.launch {
+ *       repeatOnLifecycle(Lifecycle.State.STARTED) {
+ *             view.debounceClickFlow().filter {
+ *
+ *             }.collect {
+ *
+ *             }
+ *       }
+ *  }
+ */
+fun ImageView.debounceClickFlow(debounceTime: Long = 500L): Flow<View> = callbackFlow {
+    // The window starts when collection starts, so with the default 500 ms a click 300 ms after
+    // collecting begins is dropped too.
+    var lastClickTime = SystemClock.elapsedRealtime()
+    setOnClickListener {
+        val currentTime = SystemClock.elapsedRealtime()
+        if (currentTime - lastClickTime >= debounceTime) {
+            lastClickTime = currentTime
+            // trySend never suspends the click listener; if the channel buffer is full the click
+            // is discarded instead of blocking the main thread.
+            trySend(it)
+        }
+    }
+    // Keeps the flow open until the collector cancels, then removes the listener so the view no
+    // longer refers to this producer.
+    awaitClose {
+        setOnClickListener(null)
+    }
+}
+
+fun Context.createBitmapFromDrawable(drawableResId: Int): Bitmap {
+    // Throws if the resource does not resolve; a drawable without intrinsic size reports -1, which
+    // makes createBitmap throw.
+    val drawable = a_2.c_2.b(this, drawableResId)!!
+    val bitmap = Bitmap.createBitmap(
+        drawable.intrinsicWidth,
+        drawable.intrinsicHeight,
+        Bitmap.Config.ARGB_8888
+    )
+    val canvas = Canvas(bitmap)
+    drawable.setBounds(0, 0, canvas.width, canvas.height)
+    drawable.draw(canvas)
+    return bitmap
+}
+
+fun createNotificationBuilder(
+    context: Context,
+    channelId: String?,
+    autoCancel: Boolean = true,
+    ongoing: Boolean = false,
+    style: q_2 =  q_2()
+): p_2 {
+    val builder =  p_2(context, channelId)
+    builder.g(style)
+    builder.v.icon = R.drawable.ic_healthlife_statusbar_icon
+    builder.e(Notification.FLAG_ONGOING_EVENT, ongoing)
+    builder.e(Notification.FLAG_AUTO_CANCEL, autoCancel)
+    builder.e(Notification.FLAG_ONLY_ALERT_ONCE, true)
+    builder.h = 18
+    return builder
+}
+
+fun Context.getStringByName(name: String): String {
+    // An unknown name gives id 0, getString(0) throws, and the catch turns that into an empty
+    // string.
+    return try {
+        applicationContext.resources.getIdentifier(name, "string", applicationContext.packageName)
+            .let { getString(it) }
+    } catch (e: Throwable) {
+        ""
+    }
+}
+
+fun AndroidViewModel.getStringByName(name: String): String {
+    val application = getApplication<Application>()
+    return try {
+        getString(
+            application.resources.getIdentifier(
+                name, "string", application.packageName
+            )
+        )
+    } catch (e: Throwable) {
+        ""
+    }
+}
+
+fun AndroidViewModel.getString(@StringRes resId: Int): String{
+    return getApplication<Application>().getString(resId)
+}
+
+fun Context.openAppSettings() {
+    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+    // Starting an activity from a non-Activity context requires a new task.
+    if (this !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    // No history, so leaving the settings screen drops it from the back stack.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+    intent.data = Uri.fromParts("package", packageName, null)
+    if (intent.resolveActivity(packageManager) != null) {
+        startActivity(intent)
+    }
+}
+
+fun Context.shareBitmap(bitmap: Bitmap, title: String) {
+    val intent = Intent(Intent.ACTION_SEND)
+    intent.action = Intent.ACTION_SEND
+    intent.type = "image/*"
+    val path: String? = getExternalFilesDir("Picture/")?.absolutePath
+    val file = File(path)
+    val files: Array<File>? = file.listFiles()
+    if (files != null) {
+        // 清理之前生成的分享图片
+        for (shareFile in files) {
+            // The listing is taken before the new file is written, so the image being shared is
+            // never among those deleted.
+            if (shareFile.name.endsWith(".jpg") && shareFile.name.contains("share")) {
+                CoroutineScope(Dispatchers.Default).launch {
+                    LogUtil.debug { "clear ... $shareFile" }
+                    runCatching { shareFile.delete() }
+                }
+            }
+        }
+    }
+    val packName: String = packageName
+    val fileName = "share_${System.currentTimeMillis()}.jpg"
+    val shareImage: String = path + "/" + fileName
+    val shareFile = File(shareImage)
+    val bos = BufferedOutputStream(FileOutputStream(shareFile))
+    try {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+    } catch (e: IOException) {
+        LogUtil.error { "saveBitmapFile# ${e.message}" }
+    } finally {
+        bos.flush()
+        bos.close()
+    }
+    // The bitmap is recycled here; callers must not draw or reuse it afterwards.
+    bitmap.recycle()
+    //分享设置
+    intent.putExtra(
+        Intent.EXTRA_STREAM,
+        FileProvider.getUriForFile(this, packName, shareFile)
+    )
+    val createChooser = Intent.createChooser(intent, title)
+    if (this !is Activity) {
+        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    startActivity(createChooser)
+}
+
+/**
+ * An empty array yields true.
+ */
+fun Context.hasAllPermissions(permission: Array<String>): Boolean {
+    var hasAllPermission = true
+    for (per in permission) {
+        hasAllPermission = a_2.a(this, per) == PackageManager.PERMISSION_GRANTED
+        if (!hasAllPermission) {
+            return false
+        }
+    }
+    return hasAllPermission
+}
+
+fun Context.hasBackgroundLocationPermission(): Boolean {
+        // Background location require api level above 28
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            true
+        } else hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+}
+
+/**
+ * Stops at the first granted permission; no permissions yields false.
+ */
+fun Context.hasOnePermission(vararg permission: String): Boolean {
+    var hasAllPermission = false
+    for (per in permission) {
+        hasAllPermission = a_2.a(this, per) == PackageManager.PERMISSION_GRANTED
+        LogUtil.debug { "hasOnePermission $per= $hasAllPermission" }
+        if(hasAllPermission){
+            break
+        }
+    }
+    return hasAllPermission
+}
+
+fun Context.hasPermission(permission: String):Boolean{
+    return  a_2.a(this,permission) == PackageManager.PERMISSION_GRANTED
+}
+
+fun Context.isDarkMode(): Boolean {
+    return resources != null &&
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+}
+
+fun Context.isTablet(): Boolean {
+    // 竖屏取宽度、横屏取高度（dp），超过 600 视为大屏
+    val shortSideDp = if (resources == null || resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        getWidthDp()
+    } else {
+        resources.displayMetrics.heightPixels / resources.displayMetrics.density
+    }
+    return shortSideDp > 600f
+}
+
+fun Context.openLocationSettings() {
+    val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+    if (this !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+    startActivity(intent)
+}
+
+fun j_2<Any?>.resumeWithValue(value: Serializable) {
+    if (!b()) {
+        resume(value)
+        w(null)
+    }
+}
+
+fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowStateLoss: Boolean) {
+    // Locks on this fragment instance so concurrent calls for it cannot both add it.
+    synchronized(this@commitFragment) {
+        val message = "fragmentManager=${Thread.currentThread()}"
+        val log: String =
+            "${Contants.getDateTimeFormat().format(Date())}  $message"
+        AppLog.ensureInitialized()
+        AppLog.instance.log(Log.DEBUG, log)
+        val existFragment = fragmentManager.findFragmentByTag(tag)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        // A fragment under this tag of another type counts as absent; it is left in place and this
+        // one is added beside it.
+        if (existFragment == null || existFragment !is m_2) {
+            // Once state is saved a new fragment is not added; only the replace branch below can
+            // still commit.
+            if (fragmentManager.isStateSaved) {
+                LogUtil.debug { "fragmentManager.isStateSaved true" }
+                return
+            }
+            // Adding an instance that is already added throws, hence the check.
+            if (!isAdded) {
+                // Container id 0 adds the fragment without placing it in any view.
+                fragmentTransaction.add(0, this@commitFragment, tag)
+                fragmentTransaction.commitAllowingStateLoss()
+            }
+        } else {
+            LogUtil.debug { "fragmentManager exits" }
+            // Replacement happens only when state loss is allowed and the tagged fragment is a
+            // different instance.
+            if (allowStateLoss && this@commitFragment != existFragment) {
+                fragmentTransaction.remove(existFragment)
+                fragmentTransaction.add(0, this, tag)
+                fragmentTransaction.commitAllowingStateLoss()
+            }
+        }
+    }
+}
+
+fun Context.getWidthDp(): Float {
+    return resources.displayMetrics.widthPixels  / resources.displayMetrics.density
+}

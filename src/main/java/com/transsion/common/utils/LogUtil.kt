@@ -1,0 +1,91 @@
+package com.transsion.common.utils
+
+import android.os.Process
+import android.util.Log
+import com.transsion.baselib.utils.TagLogger
+import com.transsion.common.global.Contants
+import logging.AppLog
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileReader
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * warn and error always write to AppLog; debug, verbose and info write to it only while printXLog
+ * is on. All levels also go to logcat.
+ */
+object LogUtil {
+
+    private val logger = TagLogger("HealthLife.full")
+
+    /**
+     * Stays false until the background load in init finishes, so messages logged before then reach
+     * logcat only.
+     */
+    private var printXLog = false
+
+    init {
+        // Load the stored x-log switch once in the background
+        CoroutineScope(Dispatchers.IO).launch {
+            printXLog = ToolsUtil.isPrintXLog()
+        }
+    }
+
+    fun debug(mes: String) {
+        if (printXLog) {
+            AppLog.ensureInit()
+            AppLog.instance.log(Log.DEBUG, "${Contants.dateTimeFormat.format(Date())}  $mes")
+        }
+        logger.logDebug(mes)
+    }
+
+    fun verbose(mes: String) {
+        if (printXLog) {
+            AppLog.ensureInit()
+            AppLog.instance.log(Log.VERBOSE, "${Contants.dateTimeFormat.format(Date())}  $mes")
+        }
+        Log.v(logger.tag, mes)
+    }
+
+    fun warn(mes: String) {
+        AppLog.ensureInit()
+        AppLog.instance.log(Log.WARN, "${Contants.dateTimeFormat.format(Date())}  $mes")
+        Log.w(logger.tag, mes)
+    }
+
+    fun error(mes: String) {
+        AppLog.ensureInit()
+        AppLog.instance.log(Log.ERROR, "${Contants.dateTimeFormat.format(Date())}  $mes")
+        Log.e(logger.tag, mes)
+    }
+
+    fun info(mes: String) {
+        if (printXLog) {
+            AppLog.ensureInit()
+            AppLog.instance.log(Log.INFO, "${Contants.dateTimeFormat.format(Date())}  $mes")
+        }
+        logger.logInfo(mes)
+    }
+
+    fun logOomScoreAdj() {
+        // Does nothing while the switch is off, so no coroutine is launched.
+        if (!printXLog) return
+        val adjPath = "/proc/${Process.myPid()}/oom_score_adj"
+        CoroutineScope(Dispatchers.IO).launch {
+            runCatching {
+                val file = File(adjPath)
+                if (file.canRead()) {
+                    // An empty file is logged as an empty adj value.
+                    val adj = BufferedReader(FileReader(file)).readLines().firstOrNull() ?: ""
+                    debug("sport : adj is $adj")
+                }
+            }.onFailure {
+                // Reported through error(), which writes to AppLog even with the switch off.
+                error("read adj failed $it")
+            }
+        }
+    }
+}

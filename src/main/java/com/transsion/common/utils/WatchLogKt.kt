@@ -1,0 +1,21 @@
+package com.transsion.common.utils
+
+import app.text.TextLogHelper
+
+import com.transsion.common.global.Contants
+
+import logging.AppLog
+
+fun debug(content: String) {
+    val message = TextLogHelper.formatNow(Contants.getDateTimeFormat()) + "  " + content
+    // init runs before every log line. Levels 3 and 4 are the same values as Log.DEBUG and
+    // Log.INFO.
+    AppLog.init()
+    AppLog.instance.log(3, message)
+}
+
+fun info(content: String) {
+    val message = TextLogHelper.formatNow(Contants.getDateTimeFormat()) + "  " + content
+    AppLog.init()
+    AppLog.instance.log(4, message)
+}

@@ -1,0 +1,8 @@
+package com.transsion.common.view;
+
+public interface SizeCallback {
+    /**
+     * Reports a size as two int values.
+     */
+    void onSize(int with, int height);
+}

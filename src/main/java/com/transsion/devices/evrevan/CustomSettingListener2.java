@@ -1,0 +1,25 @@
+package com.transsion.devices.evrevan;
+
+import com.transsion.common.utils.LogUtil;
+import com.evmero.protocol.listener.data.ICustomSettingDataListener;
+import com.evmero.protocol.model.settings.CustomSettingData;
+
+public final class CustomSettingListener2 implements ICustomSettingDataListener {
+    public final int type;
+
+    public CustomSettingListener2(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void OnSettingDataChange(CustomSettingData customSettingData) {
+        // Only type 0 logs the returned settings; every other type ignores the reply.
+        switch (type) {
+            case 0:
+                LogUtil.instance.info("EvreVanConnection#changeCustomSetting, " + customSettingData);
+                break;
+            default:
+                break;
+        }
+    }
+}

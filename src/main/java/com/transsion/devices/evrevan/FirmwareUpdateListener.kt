@@ -1,0 +1,88 @@
+package com.transsion.devices.evrevan
+
+import com.transsion.common.utils.LogUtil
+import com.transsion.common.utils.safeResume
+import com.transsion.spi.devicemanager.IDeviceManagerSpi
+import com.transsion.spi.devicemanager.bean.DeviceFirmwareUpdateEntity
+import com.evmero.protocol.listener.oad.OnUpdateCheckListener
+import com.evmero.protocol.model.OadFileBean
+import com.evmero.protocol.model.enums.ECPUPlatform
+import com.evmero.protocol.model.enums.ECpuType
+import kotlinx.coroutines.CancellableContinuation
+import java.io.File
+
+/**
+ * Resumes true once the file at the reported path exists, false on a check failure after download
+ * progress began.
+ */
+class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<Boolean>) :
+    OnUpdateCheckListener {
+    /**
+     * Set by the first progress callback; a failure before any download is only logged and resumes
+     * nothing.
+     */
+    private var downloadStarted = false
+
+    override fun onCheckFail(checkResultCode: Int) {
+        LogUtil.apply {
+            debug("onCheckFail $checkResultCode,${UpdateUtil.deviceAddress}")
+            if (downloadStarted) {
+                (UpdateUtil.DEVICE_MANAGER.value as IDeviceManagerSpi).firmwareUpdateProgressState(
+                    DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateErrorEntity(EvreVanConnection.deviceMac)
+                )
+                safeResume(false, resultChannel)
+            }
+        }
+    }
+
+    override fun onCheckSuccess(oadPath: String) {
+        LogUtil.debug("版本确认无误，文件确认无误 $oadPath")
+        UpdateUtil.deviceAddress = oadPath
+        val oadFile = File(oadPath)
+        // If the file is missing, nothing resumes here.
+        if (oadFile.exists()) {
+            safeResume(true, resultChannel)
+        }
+    }
+
+    override fun onDownLoadOadFile(progress: Float) {
+        LogUtil.debug("onDownLoadOadFile ${progress}")
+        // Progress arrives as a fraction: 0.425 times 100 is 42.5, and toInt truncates it to 42.
+        downloadStarted = true
+        (UpdateUtil.DEVICE_MANAGER.value as IDeviceManagerSpi).firmwareUpdateProgressState(
+            DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadProgressEntity(
+                EvreVanConnection.deviceMac,
+                (progress * 100).toInt()
+            )
+        )
+    }
+
+    override fun onNetVersionInfo(
+        deviceNumber: Int,
+        deviceVersion: String,
+        deviceVersionDes: String
+    ) {
+        LogUtil.debug("onNetVersionInfo")
+    }
+
+    override fun findOadDevice(deviceAddress: String, cpuType: ECpuType) {
+        LogUtil.info("找到OAD模式下的设备了:$cpuType")
+    }
+
+    override fun unKnowCpu() {
+        LogUtil.info("不知道设备的CPU是什么类型")
+    }
+
+    override fun onRemoteOadFileGet(oadFileBean: OadFileBean?) {
+        LogUtil.debug("onRemoteOadFileGet")
+    }
+
+    override fun findOadDevice(
+        deviceAddress: String,
+        ecpuPlatform: ECPUPlatform
+    ) {
+
+    }
+
+
+}

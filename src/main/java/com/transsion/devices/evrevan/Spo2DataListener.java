@@ -1,0 +1,85 @@
+package com.transsion.devices.evrevan;
+
+import com.transsion.baselib.utils.ToastUtil;
+import com.transsion.common.utils.ContextKt;
+import com.transsion.common.utils.LogUtil;
+import com.evmero.protocol.listener.data.ISpo2hDataListener;
+import com.evmero.protocol.model.datas.Spo2hData;
+import com.evmero.protocol.model.enums.EDeviceStatus;
+import com.evmero.protocol.model.enums.ESPO2HStatus;
+
+/**
+ * 血氧相关的数据监听处理类
+ */
+public final class Spo2DataListener implements ISpo2hDataListener {
+
+    public final EvreVanConnection connection;
+
+    public Spo2DataListener(EvreVanConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void onSpO2HADataChange(Spo2hData spo2hData) {
+        LogUtil.instance.debug("onSpO2HADataChange " + spo2hData);
+
+        if (spo2hData == null) {
+            return;
+        }
+
+        // An interrupted measurement resets the result, and nothing is saved.
+        if (spo2hData.getSpState() == ESPO2HStatus.CLOSE) {
+            LogUtil.debug("onSpO2HADataChange 测量中断");
+
+            EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+            return;
+        }
+
+        // A value of 1 counts as wrong wear, the same as UNPASS_WEAR.
+        if (spo2hData.getValue() == 1 || spo2hData.getDeviceState() == EDeviceStatus.UNPASS_WEAR) {
+            LogUtil.debug("onSpO2HADataChange 未佩戴正确");
+
+            ToastUtil.INSTANCE.showForceRes(EvreVanConnection.getApplication(), com.transsion.common.R.string.common_device_not_wear_right);
+
+            EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+            return;
+        }
+        final EDeviceStatus state = spo2hData.getDeviceState();
+        // A null device state becomes -1 and falls to the default, which only logs.
+        switch (state != null ? EvreVanConnection$startMeasureBloodOxygen$2.WhenMappings.$SwitchMap$com$evmero$protocol$model$enums$EDeviceStatus[state.ordinal()] : -1) {
+            case 1:
+                final int value = spo2hData.getValue();
+                // Only readings from 60 to 100 inclusive are kept. For example, 59 and 101 are
+                // dropped without notice.
+                if (60 <= value && value < 101) {
+                    // Same lock that MeasurementSaveResponse holds while it reads and clears
+                    // pendingList.
+                    synchronized (connection) {
+                        EvreVanConnection.pendingList.add(spo2hData.getValue());
+                    }
+                }
+                break;
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+                LogUtil.debug("onSpO2HADataChange 设备正忙");
+
+                ToastUtil.INSTANCE.showForceRes(EvreVanConnection.getApplication(), com.transsion.common.R.string.common_device_busy);
+
+                EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+                break;
+            case 9:
+                ToastUtil.INSTANCE.showForce(EvreVanConnection.getApplication(), ContextKt.getStringByName(EvreVanConnection.getApplication(), "health_battry_low"));
+
+                EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+                break;
+            default:
+                LogUtil.debug("onSpO2HADataChange other");
+                break;
+        }
+    }
+}

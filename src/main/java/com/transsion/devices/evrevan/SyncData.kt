@@ -1,0 +1,52 @@
+package com.transsion.devices.evrevan
+
+import android.text.format.DateFormat
+import com.transsion.common.utils.WatchMediaControlUtil
+import com.evmero.protocol.VPOperateManager
+import devicecontrol.ByteUtil
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * 同步数据
+ */
+suspend fun syncData() {
+    VPOperateManager.getInstance().readScreenLightTime(
+        EvreVanConnection.NamedRequestTag("syncDisplayTime"),
+        ScreenLightTimeListener()
+    )
+    VPOperateManager.getInstance().registerBTInfoListener(SyncDataBleNotifyResponse())
+    VPOperateManager.getInstance().registerBTConnectionListener(BtConnectionListener())
+    VPOperateManager.getInstance().settingFindPhoneListener(FindPhoneListener())
+    // The phone's current volume percentage is pushed to the watch.
+    VPOperateManager.getInstance().settingVolume(
+        WatchMediaControlUtil.getVolumePercent(EvreVanConnection.getApplication()),
+        EvreVanConnection.NamedRequestTag("registerMusicListener"),
+        EvreVanConnection.musicControlListener
+    )
+    VPOperateManager.getInstance().settingDeviceControlPhone(ByteUtil())
+    VPOperateManager.getInstance().setDeviceFunctionStatusChangeListener(FunctionStatusListener())
+    // Wait until the watch reports its weather/temperature settings
+    suspendCancellableCoroutine<Unit> { continuation ->
+        VPOperateManager.getInstance().readWeatherStatusInfo(
+            EvreVanConnection.NamedRequestTag("queryTemperatureFormat"),
+            WeatherContinuationListener(continuation)
+        )
+    }
+    // This runs only after the weather listener resumes the coroutine. Without that reply, the
+    // sync stops above.
+    if (!EvreVanConnection.isRunning) {
+        // The custom settings are pushed only while isRunning is false, and the 24-hour flag
+        // follows the phone's system setting.
+        EvreVanConnection.customSettingData?.apply {
+            setIs24Hour(DateFormat.is24HourFormat(EvreVanConnection.getApplication()))
+        }
+        VPOperateManager.getInstance().changeCustomSetting(
+            DisconnectResponse(0),
+            CustomSettingListener2(0),
+            EvreVanConnection.customSetting
+        )
+        EvreVanConnection.isRunning = true
+    }
+    // The device callback listener is registered last, after the settings are sent.
+    VPOperateManager.getInstance().listenDeviceCallbackData(EvreVanConnection.DeviceCallbackListener())
+}

@@ -1,0 +1,24 @@
+package com.transsion.devices.evrevan
+
+import com.transsion.common.api.UserRepository
+import com.transsion.common.db.HealthDataBase
+import com.transsion.common.utils.LogUtil
+
+suspend fun uploadUnsyncedSteps(today: Long) {
+    val stepResultDao = HealthDataBase.getInstance().phoneBloodOxygenDao
+    // Only records before today are read. A null or empty result returns right after the size is
+    // logged.
+    val stepListEntities = stepResultDao.getBefore(today)
+    LogUtil.info("EvreVanConnection#saveSteps, stepListEntities: ${stepListEntities?.size}")
+    if (stepListEntities.isNullOrEmpty()) {
+        return
+    }
+
+    LogUtil.verbose("EvreVanConnection#saveSteps, upload the days before today steps data!!!")
+    // Records are saved locally as complete before upload, the reverse of the heart-rate order.
+    for (bloodPressureEntity in stepListEntities) {
+        bloodPressureEntity.isComplete = true
+        HealthDataBase.getInstance().phoneBloodOxygenDao.save(bloodPressureEntity)
+        UserRepository.uploadWatchStep(bloodPressureEntity)
+    }
+}

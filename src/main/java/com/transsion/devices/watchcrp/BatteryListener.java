@@ -1,0 +1,36 @@
+package com.transsion.devices.watchcrp;
+
+import com.caltenex.ble.conn.listener.CRPDeviceBatteryListener;
+import com.transsion.common.utils.LogUtil;
+import com.transsion.spi.devicemanager.IDeviceManagerSpi;
+
+public final class BatteryListener implements CRPDeviceBatteryListener {
+    public final CrpWatchConnection connection;
+
+    public BatteryListener(CrpWatchConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void onDeviceBattery(int battery) {
+        LogUtil.instance.info(connection.logTag + ",onDeviceBattery:" + battery);
+        connection.batteryEntity.setBattery(battery);
+        // 电量值大于100表示正在充电
+        connection.batteryEntity.setCharging(battery > 100);
+        // Low power covers readings up to 30 and also 102, which also counts as charging.
+        connection.batteryEntity.setLowPower(battery <= 30 || battery == 102);
+        IDeviceManagerSpi spi = connection.getDeviceManagerSpi();
+        if (spi != null) {
+            spi.sendBattery(connection.batteryEntity);
+        }
+        // The job is called last, after the entity has been updated and sent.
+        if (connection.batteryJob != null) {
+            connection.batteryJob.c(null);
+        }
+    }
+
+    @Override
+    public final void onSubscribe(boolean isSubscribed) {
+        LogUtil.instance.info(connection.logTag + ",onSubscribe:" + isSubscribed);
+    }
+}

@@ -1,0 +1,41 @@
+package com.transsion.devices.watchcrp;
+
+import com.caltenex.ble.conn.listener.CRPCameraOperationListener;
+import com.transsion.common.utils.DeviceUtil;
+import com.transsion.common.utils.LogUtil;
+import com.transsion.spi.device.IDeviceCameraListener;
+
+/**
+ * Forwards watch camera events to the listeners registered on the connection.
+ */
+public final class CameraOperationListener implements CRPCameraOperationListener {
+    public final CrpWatchConnection connection;
+
+    public CameraOperationListener(CrpWatchConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void onExitCamera() {
+        LogUtil.instance.verbose(connection.logTag + ", onExitCamera");
+        for (IDeviceCameraListener cameraListener : connection.cameraListeners) {
+            cameraListener.exitCamera();
+        }
+    }
+
+    @Override
+    public final void onTakePhoto() {
+        // With no listener registered, or the app in the background, a notification asks the user
+        // to open the camera instead of taking a photo.
+        if (connection.cameraListeners.isEmpty() || !DeviceUtil.isAppForeground(CrpWatchConnection.getApplication())) {
+            //通知手机拉起相机
+            LogUtil.instance.verbose(connection.logTag + ", setCameraOperationListener() pull camera");
+            DeviceUtil.showCameraNotification(CrpWatchConnection.getApplication());
+        } else {
+            LogUtil.instance.verbose(connection.logTag + ", setCameraOperationListener() take picture");
+            for (IDeviceCameraListener cameraListener : connection.cameraListeners) {
+                cameraListener.takePicture();
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.transsion.devices.watchcrp
+
+import com.transsion.common.utils.LogUtil
+import kotlinx.coroutines.delay
+
+private suspend fun CrpWatchConnection.syncHeartRateToday() {
+    LogUtil.verbose("$logTag syncHeartRate->today")
+    bleConnection?.queryTodayHeartRate(1)
+    // Waits 10 s after the query, even when bleConnection is null.
+    delay(10000)
+}

@@ -1,0 +1,28 @@
+package com.transsion.devices.watchcrp
+
+import java.util.Locale
+
+internal class LanguageCmdMapper(
+    private val connection: CrpWatchConnection,
+) : (String) -> Int {
+    override fun invoke(langCode: String): Int {
+        val isZhCn = langCode == "zh"
+        val country = Locale.getDefault().country
+        val isZhTw = country == "TW" || country == "HK"
+
+        // Plain "zh" uses the "zh-TW" entry only when the device region is TW or HK; any other
+        // code is looked up as given.
+        val watchLangCode = if (isZhCn && isZhTw) {
+            connection.languageCodes["zh-TW"] ?: 0
+        } else {
+            connection.languageCodes[langCode] ?: 0
+        }
+
+        // An unmapped code, a code absent from hourlySteps, or a null hourlySteps all yield 0.
+        return if (connection.hourlySteps?.contains(watchLangCode) == true) {
+            watchLangCode
+        } else {
+            0
+        }
+    }
+}

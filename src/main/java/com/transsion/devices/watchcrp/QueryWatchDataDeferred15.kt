@@ -1,0 +1,9 @@
+package com.transsion.devices.watchcrp
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The caller's coroutineScope is handed unchanged to checkFirmwareVersion.
+ */
+suspend fun CrpWatchConnection.queryWatchDataDeferred15(coroutineScope: CoroutineScope) =
+    checkFirmwareVersion(coroutineScope)

@@ -1,0 +1,11 @@
+package com.transsion.devices.watchcrp
+
+import com.transsion.spi.devicemanager.bean.DeviceQuickViewEntity
+import kotlinx.coroutines.CoroutineScope
+
+/** 获取DeviceQuickViewEntity */
+private suspend fun CrpWatchConnection.queryWatchDataDeferred2(scope: CoroutineScope):
+        DeviceQuickViewEntity {
+  // The caller's scope is passed through and the entity is returned unchanged.
+  return queryQuickViewAsync2(scope)
+}

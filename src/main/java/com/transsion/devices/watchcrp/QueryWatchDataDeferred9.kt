@@ -1,0 +1,9 @@
+package com.transsion.devices.watchcrp
+
+import com.caltenex.ble.conn.bean.CRPDrinkWaterPeriodInfo
+
+/** 获取饮水提醒 */
+suspend fun CrpWatchConnection.queryWatchDataDeferred9(): CRPDrinkWaterPeriodInfo {
+    // No scope is taken, and the CRPDrinkWaterPeriodInfo bean is returned as is.
+    return queryDrinkWaterInfo2()
+}

@@ -1,0 +1,76 @@
+package com.transsion.devices.watchcrp;
+
+import com.caltenex.ble.conn.bean.CRPHistoryTrainingInfo;
+import com.caltenex.ble.conn.bean.CRPTrainingInfo;
+import com.caltenex.ble.conn.bean.CRPTrainingRealtimeInfo;
+import com.caltenex.ble.conn.listener.CRPTrainingChangeListener;
+import com.transsion.common.db.entity.WatchSportListEntity;
+import com.transsion.common.device.CommonDeviceDataRepo;
+import com.transsion.common.utils.LogUtil;
+
+import java.util.List;
+import app.kotlin.f_2;
+import xs.a_2;
+import xs.l_2;
+
+/**
+ * Receives watch training callbacks. History lists go to historyCallback, and each finished
+ * session is saved before completionCallback runs.
+ */
+public final class TrainingChangeListener implements CRPTrainingChangeListener {
+    public final l_2<List<? extends CRPHistoryTrainingInfo>, f_2> historyCallback;
+    public final a_2<f_2> completionCallback;
+    public final CrpWatchConnection connection;
+
+    public TrainingChangeListener(l_2<? super List<? extends CRPHistoryTrainingInfo>, f_2> historyCallback, a_2<f_2> completionCallback, CrpWatchConnection connection) {
+        this.historyCallback = (l_2<List<? extends CRPHistoryTrainingInfo>, f_2>) historyCallback;
+        this.completionCallback = completionCallback;
+        this.connection = connection;
+    }
+
+    @Override
+    public final void onTrainingChange(CRPTrainingInfo trainingInfo) {
+        LogUtil.instance.debug("sport onTrainingChange " + trainingInfo);
+        if (trainingInfo != null) {
+            // 记录手表training类型的时间,并持久化
+            final int sportType = ((Number) connection.timeCache.invoke(trainingInfo.getType())).intValue();
+            // A result of -1 skips saving this session.
+            if (sportType != -1) {
+                WatchSportListEntity entity = new WatchSportListEntity(
+                        trainingInfo.getStartTime(),
+                        trainingInfo.getEndTime(),
+                        trainingInfo.getValidTime(),
+                        sportType,
+                        trainingInfo.getSteps(),
+                        trainingInfo.getDistance(),
+                        trainingInfo.getCalories(),
+                        trainingInfo.getHrList(),
+                        connection.deviceAddress,
+                        connection.device.getDeviceName(),
+                        0, 1024, null);
+                // The entity keeps a null address as is, but the repository key uses an empty
+                // string in that case.
+                CommonDeviceDataRepo.saveSportData(entity, connection.deviceAddress == null ? "" : connection.deviceAddress);
+            }
+        }
+
+        // Runs even when trainingInfo is null or the session is skipped, so the caller is notified
+        // on every callback.
+        completionCallback.invoke();
+    }
+
+    @Override
+    public final void onRealtimeTrainingChange(CRPTrainingRealtimeInfo realtimeInfo) {
+        LogUtil.instance.debug("sport onRealtimeTrainingChange " + realtimeInfo);
+    }
+
+    @Override
+    public final void onHistoryTrainingChange(List<CRPHistoryTrainingInfo> historyTrainingInfoList) {
+        LogUtil.instance.debug("sport sportSyncWithNewApi onHistoryTrainingChange " + historyTrainingInfoList);
+        // A null history list is dropped without calling historyCallback.
+        if (historyTrainingInfoList != null) {
+            historyCallback.invoke(historyTrainingInfoList);
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.transsion.devices.watchcrp
+
+import android.bluetooth.BluetoothDevice
+
+import app.text.MathTextHelper
+
+import com.transsion.common.utils.LogUtil
+
+/**
+ * Bond callbacks used during unbind. Only the BLE disconnect acts, by dropping the watch
+ * connection; the other callbacks just log.
+ */
+internal class UnbindBondListener(private val device: CrpWatchDevice) : BondHolder.BondListener {
+    override fun onBleDisconnect2() {
+        device.connection?.disconnect()
+        MathTextHelper.logWarnAppended(StringBuilder(), device.tag, ", unbind(), onBleDisconnect()", LogUtil)
+    }
+
+    override fun onConnectionState2(bluetoothDevice: BluetoothDevice, status: Int, state: Int,) {
+        LogUtil.info("${device.tag}, unbind(), onConnectionState(), state=$state")
+    }
+
+    override fun onBondStateChanged2(bluetoothDevice: BluetoothDevice, state: Int) {
+        LogUtil.info("${device.tag}, unbind(), onBondStateChanged(), state=$state")
+    }
+}

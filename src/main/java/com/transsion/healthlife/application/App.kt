@@ -1,0 +1,278 @@
+package com.transsion.healthlife.application
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.util.Log
+import com.transsion.baselib.update.UpdateUtil
+import com.transsion.common.api.ApiLogUtil
+import com.transsion.common.api.SeltaLioUtil
+import com.transsion.common.flutter.CustomFlutterActivity
+import com.transsion.common.flutter.FlutterUtil
+import com.transsion.common.global.Contants
+import com.transsion.common.global.InitTasks
+import com.transsion.common.global.LibraryInitialize
+import com.transsion.common.step.HealthNotifyManager
+import com.transsion.common.step.StepUtil
+import com.transsion.common.utils.ActivityUtil
+import com.transsion.common.utils.KolunDataChanelUtil
+import com.transsion.common.utils.LogUtil
+import com.transsion.common.utils.RemoteExceptionHandler
+import com.transsion.devices.evrevan.EvreVanLogFormatter
+import com.transsion.hubsdk.TranHubSdkManager
+import com.transsion.module.health.global.WholePlanManager
+import com.transsion.healthlife.service.HealthReceiver
+import com.transsion.spi.common.Initialize
+import formatter.StringFormatter
+import io.flutter.plugin.common.MethodChannel
+import java.io.File
+import java.lang.ref.WeakReference
+import java.util.Date
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.ServiceLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import receiver.TimeChangeRegistry
+
+class App : Application() {
+
+    protected override fun attachBaseContext(base: Context) {
+        // Assigned before super.attachBaseContext so anything reached during base attachment
+        // already sees the application.
+        StringFormatter.sApplication = this
+        super.attachBaseContext(base)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        LogUtil.info("onConfigurationChanged:" + newConfig)
+        // The notification refresh runs in a coroutine, not inline, and is skipped when
+        // isSupportKolun2 is true.
+        CoroutineScope(Dispatchers.b).launch {
+            if (!KolunDataChanelUtil.isSupportKolun2) {
+                LogUtil.debug("App#onConfigurationChanged, sendTodayTotalNotify()")
+                HealthNotifyManager.sendTodayTotalNotify(
+                    this@App.getApplicationContext(),
+                    StepUtil.todayStepCount
+                )
+            }
+        }
+        // Each load() creates a new loader, so providers are instantiated again on every
+        // configuration change.
+        val loader: ServiceLoader<Initialize> =
+            ServiceLoader.load(Initialize::class.java, App::class.java.classLoader)
+        for (initialize in loader) {
+            initialize.onConfigurationChanged(this, newConfig)
+        }
+        val newLocale: Locale = newConfig.getLocales().get(0)
+        LogUtil.info("new locale:" + newLocale)
+        // Only a language change counts. A country or script change alone neither updates
+        // defaultLocale nor notifies Flutter.
+        if (newLocale.language != LibraryInitialize.defaultLocale.language) {
+            LibraryInitialize.defaultLocale = newLocale
+            val languageCode: String = LibraryInitialize.defaultLocale.language
+            val countryCode: String = LibraryInitialize.defaultLocale.country
+            val script: String = LibraryInitialize.defaultLocale.script
+            val channel: MethodChannel? = FlutterUtil.mainChannel
+            if (channel != null) {
+                val paramMap: MutableMap<String, String> = LinkedHashMap<String, String>()
+                paramMap["languageCode"] = languageCode
+                paramMap["countryCode"] = countryCode
+                paramMap["script"] = script
+                channel.invokeMethod("language_change", paramMap)
+            }
+            val cfg: List<WeakReference<Activity>> = ActivityUtil.activityStack
+            LogUtil.info("ActivityLife# getActivityStack:" + cfg)
+            var hasCustomFlutterActivity = false
+            // A cleared WeakReference yields null, which fails the is-check.
+            for (activity in cfg) {
+                LogUtil.info("ActivityLife# getActivityStack:" + activity.get())
+                if (activity.get() is CustomFlutterActivity) {
+                    hasCustomFlutterActivity = true
+                }
+            }
+            if (ActivityUtil.getTopActivity() is CustomFlutterActivity) {
+                hasCustomFlutterActivity = true
+            }
+            ApiLogUtil.logWithFlag(
+                "ActivityLife# hasCustomFlutterActivity:",
+                hasCustomFlutterActivity,
+                LogUtil
+            )
+            // The engine is ensured only when no CustomFlutterActivity is in the stack or on top.
+            // A failure is only logged, and the configuration handling continues.
+            if (!hasCustomFlutterActivity) {
+                try {
+                    FlutterUtil.ensureEngine(this)
+                } catch (e: Exception) {
+                    LogUtil.error("Error refreshEngine")
+                }
+            }
+        }
+        LogUtil.info("newConfig.screenWidthDp:" + newConfig.screenWidthDp + "  newConfig.screenHeightDp:" + newConfig.screenHeightDp)
+        // updateStyle tracks the last width and updateCount the last height, in dp. Either one
+        // changing sets initialized.
+        if (LibraryInitialize.updateStyle != newConfig.screenWidthDp || newConfig.screenHeightDp != LibraryInitialize.updateCount) {
+            LibraryInitialize.updateStyle = newConfig.screenWidthDp
+            LibraryInitialize.updateCount = newConfig.screenHeightDp
+            LibraryInitialize.initialized = true
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Installed first so failures in the initialization below reach this handler.
+        Thread.setDefaultUncaughtExceptionHandler(RemoteExceptionHandler())
+        TranHubSdkManager.getInstance().init(this)
+
+        // log configuration: tag plus defaults for every slot left unset
+        val configBuilder = i7.a_2.a_3()
+        configBuilder.a = "HealthLifeXLog.full"
+        configBuilder.b = true
+        if (configBuilder.c == null) {
+            configBuilder.c = StringFormatter(null)
+        }
+        if (configBuilder.d == null) {
+            configBuilder.d = com.caltenex.u0.j_2()
+        }
+        if (configBuilder.e == null) {
+            configBuilder.e = EvreVanLogFormatter()
+        }
+        if (configBuilder.f == null) {
+            configBuilder.f = StringFormatter(null)
+        }
+        if (configBuilder.g == null) {
+            configBuilder.g = kotlinx.coroutines.e0_2(8)
+        }
+        if (configBuilder.h == null) {
+            configBuilder.h = kotlinx.coroutines.e0_2(7)
+        }
+        if (configBuilder.i == null) {
+            configBuilder.i = HashMap(j7.a_2.a.a())
+        }
+        val logConfig = i7.a_2(configBuilder)
+
+        // file printer writing below the external cache directory
+        val logPath = externalCacheDir?.absolutePath + File.separator + "xlog"
+        Log.i("log", "path:" + logPath)
+        val filePrinterBuilder = m7.a_2.a_3(logPath)
+        filePrinterBuilder.b = o7.a_2()
+        val backupStrategy: n7.b_2 = nt.b_2()
+        val wrappedBackupStrategy: n7.a_2 =
+            if (backupStrategy !is n7.a_2) k7.a_2(backupStrategy) else backupStrategy
+        filePrinterBuilder.c = wrappedBackupStrategy
+        wrappedBackupStrategy.d()
+        if (filePrinterBuilder.b == null) {
+            filePrinterBuilder.b = o9.a_2()
+        }
+        if (filePrinterBuilder.c == null) {
+            filePrinterBuilder.c = k7.a_2(n7.c_2())
+        }
+        if (filePrinterBuilder.d == null) {
+            filePrinterBuilder.d = r1.n_2()
+        }
+        if (filePrinterBuilder.e == null) {
+            filePrinterBuilder.e = com.caltenex.u0.i_2()
+        }
+        val printers = arrayOf<l7.a_2>(m7.a_2(filePrinterBuilder), o9.a_2())
+
+        // install the logger; a second install only produces a warning
+        if (i7.c_2.b) {
+            j7.a_2.a.d()
+        }
+        i7.c_2.b = true
+        val printerSet = l7.b_2(printers)
+        i7.c_2.a = i7.b_2(logConfig, printerSet)
+
+        LogUtil.info("Application onCreate, versionName=" + packageManager.getPackageInfo(packageName, 0).versionName!!)
+
+        UpdateUtil.releaseChannel = "release"
+        UpdateUtil.versionConfigKey = "version_config"
+
+        InitTasks.addTask("initKolunChannel", false, KolunChannelInitTask())
+        LibraryInitialize.initialize(this)
+        LogUtil.info("Application onCreate, initialize start")
+        val loader: ServiceLoader<Initialize> =
+            ServiceLoader.load(Initialize::class.java, App::class.java.classLoader)
+        // Providers run after LibraryInitialize.initialize, in the order the loader finds them.
+        for (it in loader) {
+            LogUtil.info("Application onCreate initializeLoader, it: " + it)
+            it.init(this)
+        }
+        LogUtil.info("Application onCreate, initialize end")
+        // Any exception while scheduling is caught and logged as a warning, so onCreate continues.
+        CoroutineScope(Dispatchers.a).launch {
+            try {
+                val mAlarmManager: AlarmManager =
+                    this@App.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val mStepIntent: Intent = Intent(applicationContext, HealthReceiver::class.java)
+                mStepIntent.setAction("com.transsion.common.AlarmReceiver")
+                // Request code 135 and the action must stay identical here and in the cancel path,
+                // or cancel() will not find the alarm. FLAG_UPDATE_CURRENT reuses one
+                // PendingIntent. FLAG_IMMUTABLE is required on newer Android releases.
+                val mPIntent: PendingIntent = PendingIntent.getBroadcast(
+                    applicationContext,
+                    135,
+                    mStepIntent,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+                val mask: Int = KolunDataChanelUtil.getKolunFeatures2()
+                // When the value-8 bit is set, the alarm is cancelled and never scheduled.
+                // cancel() matches on the same request code, component and action, so an alarm
+                // left from an earlier run is removed too.
+                if ((mask and 8) > 0) {
+                    LogUtil.info("Application#setAlarmManager, get yesterday steps is support")
+                    mAlarmManager.cancel(mPIntent)
+                    return@launch
+                }
+                val now: Long = System.currentTimeMillis()
+                // Rounds up to the next whole hour of epoch time, which is UTC, never to now
+                // itself. With now = 8,400,000 ms, now % 3,600,000 = 1,200,000, so startTime =
+                // 2,400,000 + 8,400,000 = 10,800,000. If now is exactly on the hour, the start is
+                // one full hour later.
+                val startTime: Long =
+                    (AlarmManager.INTERVAL_HOUR - (now % AlarmManager.INTERVAL_HOUR)
+                            + now)
+                val obj: String = "StepUtil# startTime:" + startTime
+                val msg: String = Contants.getDateTimeFormat().format(Date()) + "  " + obj
+                // write the message through the installed logger at level 4
+                i7.c_2.a()
+                i7.c_2.a.a(4, msg)
+
+                // On current Android versions, setRepeating is inexact, so the hourly broadcasts
+                // may drift from the boundary.
+                mAlarmManager.setRepeating(
+                    AlarmManager.RTC_WAKEUP, startTime,
+                    AlarmManager.INTERVAL_HOUR, mPIntent
+                )
+            } catch (e: Exception) {
+                LogUtil.warn("Application#setAlarmManager, exception:" + e.message)
+            }
+        }
+        WholePlanManager.init(this)
+
+        val newTimeZoneIntentFilter: IntentFilter = IntentFilter()
+        newTimeZoneIntentFilter.addAction(Intent.ACTION_SHUTDOWN)
+        newTimeZoneIntentFilter.addAction(Intent.ACTION_DATE_CHANGED)
+        newTimeZoneIntentFilter.addAction(Intent.ACTION_TIME_CHANGED)
+        newTimeZoneIntentFilter.addAction(Intent.ACTION_TIME_TICK)
+        newTimeZoneIntentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
+        // ACTION_TIME_TICK is delivered only to receivers registered at runtime, not to ones
+        // declared in the manifest. sApplication is set in attachBaseContext, so it is non-null
+        // here.
+        StringFormatter.sApplication.registerReceiver(
+            TimeChangeRegistry.receiver,
+            newTimeZoneIntentFilter, Context.RECEIVER_EXPORTED
+        )
+        SeltaLioUtil.init()
+    }
+}

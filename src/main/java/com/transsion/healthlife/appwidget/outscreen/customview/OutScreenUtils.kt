@@ -1,0 +1,55 @@
+package com.transsion.healthlife.appwidget.outscreen.customview
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.SoundPool
+
+import com.transsion.secondaryhome.StandRemoteHelper
+import com.transsion.secondaryhome.TranResManager
+
+import util.StringFormatter
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object OutScreenUtils {
+
+    /**
+     * Cached pool: each play() runs off the calling thread, reusing idle threads.
+     */
+    private val thread = Executors.newCachedThreadPool()
+
+    fun getThread(): ExecutorService {
+        return thread
+    }
+
+    fun play(context: Context, fileName: String) {
+        thread.submit(Runnable {
+            val poolBuilder = SoundPool.Builder().setMaxStreams(16)
+            val builder = AudioAttributes.Builder()
+            builder.setContentType(2)
+            val soundPool = poolBuilder.setAudioAttributes(builder.build()).build()
+            if (soundPool == null) {
+                return@Runnable
+            }
+            // The asset is read from the remote resource context. A missing file throws inside the
+            // submitted task, so the error never reaches play()'s caller.
+            soundPool.load(TranResManager.getRemoteResourceContext(context).assets.openFd(fileName), 1)
+            soundPool.setOnLoadCompleteListener { _: SoundPool, sampleId: Int, _: Int ->
+                val play = soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f)
+                soundPool.unload(sampleId)
+                StringFormatter.log(null, "speak result $play,$sampleId")
+            }
+        })
+    }
+
+    fun startActivity(context: Context, action: String, bubbleText: String? = null) {
+        val intentBuilder = StandRemoteHelper.RelayIntentBuilder()
+        intentBuilder.setTargetAction(action)
+        // The tip text is set only when it is non-null and non-empty.
+        if (bubbleText != null && bubbleText.isNotEmpty()) {
+            intentBuilder.setTipText(bubbleText)
+        }
+        StandRemoteHelper.startUnfoldRelayActivity(context, intentBuilder)
+    }
+}

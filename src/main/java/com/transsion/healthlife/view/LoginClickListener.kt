@@ -1,0 +1,36 @@
+package com.transsion.healthlife.view
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import bundles.BundleBuilder
+import com.transsion.baselib.utils.BaseLogger
+import com.transsion.common.view.CurrencyDialog
+import events.EventIds
+import kotlinx.coroutines.launch
+import tracking.AthenaTracker
+import kotlin.jvm.internal.Ref
+
+class LoginClickListener(
+    private val confirmClick: Ref.BooleanRef,
+    private val activity: MainActivity,
+    private val dialog : CurrencyDialog
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The flag is set first, so a dismiss listener holding the same flag skips relaunching the
+        // reminder.
+        confirmClick.element = true
+        BundleBuilder.of("type", "pop-up1").apply {
+            BaseLogger.log("login_clicksendAthenaData:")
+            // The click is tracked only when loginClickId is non-null; otherwise tracking is
+            // skipped silently.
+            EventIds.loginClickId?.toInt()?.let {
+                AthenaTracker.track("login_click", it, this)
+            }
+        }
+        activity.lifecycleScope.launch {
+            showLoginReminderDialogClickCoroutine(activity, dialog)
+        }
+    }
+
+}

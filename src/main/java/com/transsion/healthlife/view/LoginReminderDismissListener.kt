@@ -1,0 +1,24 @@
+package com.transsion.healthlife.view
+
+import android.content.DialogInterface
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.q0_2
+import kotlin.jvm.internal.Ref
+
+class LoginReminderDismissListener(
+    private val confirmClick: Ref.BooleanRef,
+    private val activity: MainActivity
+) : DialogInterface.OnDismissListener {
+
+    override fun onDismiss(dialog: DialogInterface?) {
+        // A dismissal after a confirm click does nothing; any other dismissal relaunches the
+        // reminder in the activity's lifecycle scope.
+        if (!confirmClick.element) {
+            activity.lifecycleScope.launch(q0_2.b) {
+                showLoginReminderDialogCoroutine()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.transsion.healthlife.view
+
+import androidx.lifecycle.lifecycleScope
+import com.transsion.common.api.SeltaLioUtil
+import com.transsion.common.view.CurrencyDialog
+import com.transsion.module.mine.utils.GdprHelper
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.q0_2
+
+suspend fun MainActivity.showLoginReminder(dialog: CurrencyDialog) {
+    GdprHelper.showGdpr(this@showLoginReminder, this@showLoginReminder.getSupportFragmentManager(),
+        {
+            // Launched in lifecycleScope, so this work is cancelled if the activity is destroyed
+            // first.
+            lifecycleScope.launch(q0_2.b) {
+                dialog.n0()
+                // The login key differs by current login state.
+                val keyId: String = if (!SeltaLioUtil.isLoggedIn()) {
+                    "pop-up11"
+                } else
+                    "pop-up12"
+                SeltaLioUtil.login(keyId, application)
+            }
+        }, {}
+    )
+}

@@ -1,0 +1,6 @@
+package com.transsion.kolun.living.sdk;
+
+public final class R {
+    private R() {
+    }
+}

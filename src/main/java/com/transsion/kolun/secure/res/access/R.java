@@ -1,0 +1,7 @@
+package com.transsion.kolun.secure.res.access;
+
+public final class R {
+  private R() {
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.transsion.module.device.global
+
+import android.app.Application
+import android.content.res.Configuration
+import com.transsion.spi.common.Initialize
+import nt.b_2
+
+class LibraryInitialize : Initialize {
+
+    /**
+     * Passes deviceModule to b_2.R0 at application start; configuration changes are ignored.
+     */
+    override fun init(application: Application) {
+        b_2.R0(deviceModule)
+    }
+
+    override fun onConfigurationChanged(application: Application, newConfig: Configuration) {
+
+    }
+}

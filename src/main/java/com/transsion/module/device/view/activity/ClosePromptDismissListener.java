@@ -1,0 +1,15 @@
+package com.transsion.module.device.view.activity;
+
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Dialog action that only dismisses the dialog.
+ */
+public final class ClosePromptDismissListener implements ActionCallback {
+    @Override // com.transsion.common.view.ActionCallback
+    public final void onAction(b_2 dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.transsion.module.device.view.activity;
+
+import android.app.Dialog;
+
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.view.ActionCallback;
+import com.transsion.spi.devicemanager.IDeviceManagerSpi;
+
+/**
+ * Confirms leaving during a firmware update.
+ */
+public final class FirmwareUpdateExitConfirm implements ActionCallback {
+    public final UpdateActivity activity;
+
+    public FirmwareUpdateExitConfirm(UpdateActivity updateActivity) {
+        this.activity = updateActivity;
+    }
+
+    @Override // com.transsion.common.view.ActionCallback
+    public final void onAction(b_2 confirmDialog) {
+        UpdateActivity updateActivity = this.activity;
+        ((IDeviceManagerSpi) updateActivity.deviceManager.getValue()).abortFirmwareUpdateProgressState();
+        confirmDialog.dismiss();
+        // Once destroyed, updateDialog is left untouched; otherwise a showing dialog is closed and
+        // the field cleared.
+        if (!updateActivity.isDestroyed()) {
+            Dialog dialog = updateActivity.updateDialog;
+            if (dialog != null && dialog.isShowing()) {
+                Dialog dialog2 = updateActivity.updateDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                updateActivity.updateDialog = null;
+            }
+        }
+        // Recorded on the view model before finish() is called.
+        updateActivity.getViewModel().updateAborted = true;
+        updateActivity.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package com.transsion.module.device.view.activity
+
+import androidx.appcompat.app.AlertDialog
+import com.transsion.common.utils.LogUtil
+import com.transsion.common.view.IndexedActionCallback
+import com.transsion.module.device.bean.HistoryConnectDeviceEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Applies a picked temperature format. It sends the format to the device off the main thread, then
+ * refreshes the matching row and closes the dialog.
+ */
+internal class ItemClickHandler(
+    private val activity: OtherSettingsActivity,
+    private val functionEntity: HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
+) : IndexedActionCallback {
+    override fun onActionIndex(dialog: AlertDialog, index: Int) {
+        CoroutineScope(Dispatchers.IO).launch {
+            LogUtil.logInfo("select index:$index")
+            // With no device client, nothing is sent, but the row subtitle below is still updated.
+            activity.viewModel.deviceClientLiveData.value?.sendTemperatureFormat(
+                activity.viewModel.temperatureFormatItems[index].first
+            )
+            // The adapter refresh and the dismiss touch views, so they switch back to Main.
+            withContext(Dispatchers.Main) {
+                val position = activity.viewModel.getPositionByOperateType(functionEntity.operateType)
+                val entity = activity.adapter?.dataList?.value?.get(position)
+                if (entity is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity) {
+                    entity.subTitle = activity.viewModel.temperatureFormatItems[index].second
+                }
+                // Only a non-negative position gets a row refresh.
+                if (position >= 0) {
+                    activity.adapter?.notifyItemChanged(position)
+                }
+                dialog.dismiss()
+            }
+        }
+    }
+}

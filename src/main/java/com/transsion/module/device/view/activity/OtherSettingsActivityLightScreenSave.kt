@@ -1,0 +1,39 @@
+package com.transsion.module.device.view.activity
+
+import android.app.Dialog
+import android.os.Bundle
+import com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
+import com.transsion.baselib.utils.TagLogger
+import app.text.TextLogHelper
+import app.codec.ByteConverter
+
+internal fun OtherSettingsActivity.saveLightScreenTime(
+    functionEntity: HistoryConnectDeviceFunctionEntity,
+    index: Int,
+    dialog: Dialog
+) {
+    val findFunctionIndex = viewModel.findFunctionIndex(functionEntity.operateType)
+    // the function may be missing from the list, in which case the index is negative
+    val find = adapter?.dataList?.value?.getOrNull(findFunctionIndex)
+    // Analytics is sent only when a track id exists, but the row's subtitle changes either way.
+    if (find is HistoryConnectDeviceFunctionEntity) {
+        find.subTitle = viewModel.lightScreenTimeOptions[index].second
+
+        val mBundle =  Bundle()
+        mBundle.putString("status",find.subTitle)
+        TagLogger.log("bright_screen_time" + "sendAthenaData:")
+        val trackId = ByteConverter.trackId
+        if (trackId != null) {
+            TextLogHelper.sendBundleMessage("bright_screen_time", trackId.toInt(), mBundle)
+        }
+
+    }
+
+    // A negative index means the function is not listed, so no row is refreshed.
+    if (findFunctionIndex >= 0) {
+        adapter?.notifyItemChanged(findFunctionIndex)
+    }
+
+    // The dialog closes even when no row matched.
+    dialog.dismiss()
+}

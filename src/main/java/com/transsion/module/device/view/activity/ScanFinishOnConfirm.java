@@ -1,0 +1,22 @@
+package com.transsion.module.device.view.activity;
+
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Confirming closes the dialog and then the whole scan screen.
+ */
+public final class ScanFinishOnConfirm implements ActionCallback {
+    public final DeviceScanActivity activity;
+
+    public ScanFinishOnConfirm(DeviceScanActivity deviceScanActivity) {
+        this.activity = deviceScanActivity;
+    }
+
+    @Override // com.transsion.common.view.ActionCallback
+    public final void onAction(b_2 dialog) {
+        dialog.dismiss();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.transsion.module.device.view.activity
+
+import android.app.Dialog
+import com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
+
+/**
+ * This updates the time-format row's subtitle and refreshes it for a non-negative position, then
+ * closes the dialog. It touches the adapter, so call it on Main.
+ */
+internal fun OtherSettingsActivity.setTimeFormatSubTitle(
+    functionEntity: HistoryConnectDeviceFunctionEntity, index: Int, dialog: Dialog
+) {
+    val position = viewModel.getPositionByOperateType(functionEntity.operateType)
+    val entity = adapter?.dataList?.value?.get(position)
+    if (entity is HistoryConnectDeviceFunctionEntity) {
+        entity.subTitle = viewModel.timeFormatItems[index].second
+    }
+    if (position >= 0) {
+        adapter?.notifyItemChanged(position)
+    }
+    dialog.dismiss()
+}

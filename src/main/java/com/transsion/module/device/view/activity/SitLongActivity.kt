@@ -1,0 +1,17 @@
+package com.transsion.module.device.view.activity
+
+import com.transsion.module.device.viewmodel.SitLongViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * 久坐提醒页面
+ *
+ */
+class SitLongActivity : BaseDeviceActivity() {
+    /**
+     * Resolved lazily through Koin, so the view model is created on first access.
+     */
+    private val mViewModel: SitLongViewModel by viewModel()
+
+
+}

@@ -1,0 +1,14 @@
+package com.transsion.module.device.view.fragment
+
+import androidx.appcompat.app.AlertDialog
+import com.transsion.common.view.ActionCallback
+
+/**
+ * Only closes the dialog; no fragment state changes.
+ */
+class BluetoothCancelClickListener : ActionCallback {
+
+    override fun onAction(dialog: AlertDialog) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,26 @@
+package com.transsion.module.device.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.utils.ContextKt;
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Dismisses the dialog, then opens the permission settings for the fragment's f0().
+ */
+public final class DeviceFragmentPermissionListener implements ActionCallback {
+
+    @NonNull
+    public final DeviceFragment fragment;
+
+    public DeviceFragmentPermissionListener(@NonNull DeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        dialog.dismiss();
+        ContextKt.openPermissionSettings(fragment.f0());
+    }
+}

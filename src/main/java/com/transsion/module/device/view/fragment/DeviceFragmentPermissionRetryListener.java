@@ -1,0 +1,26 @@
+package com.transsion.module.device.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.utils.ContextKt;
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Retry path. It behaves the same as the first prompt: dismiss, then open the permission settings.
+ */
+public final class DeviceFragmentPermissionRetryListener implements ActionCallback {
+
+    @NonNull
+    public final DeviceFragment fragment;
+
+    public DeviceFragmentPermissionRetryListener(@NonNull DeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        dialog.dismiss();
+        ContextKt.openPermissionSettings(fragment.f0());
+    }
+}

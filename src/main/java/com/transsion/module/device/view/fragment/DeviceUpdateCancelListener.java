@@ -1,0 +1,32 @@
+package com.transsion.module.device.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.utils.LogUtil;
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Cancel button of the device update dialog.
+ */
+public final class DeviceUpdateCancelListener implements ActionCallback {
+
+    @NonNull
+    public final DeviceConnectedFragment fragment;
+
+    public DeviceUpdateCancelListener(@NonNull DeviceConnectedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        // The dismiss and cancel happen only when A() is true. Otherwise only a warning is logged,
+        // and the dialog stays open.
+        if (fragment.A()) {
+            dialog.dismiss();
+            fragment.getViewModel().cancelDeviceUpdate();
+        } else {
+            LogUtil.warn("DeviceConnectedFragment, showDeviceUpdateDialog()-cancel is not attached to a activity!!!");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.transsion.module.device.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.google.android.gms.internal.measurement.h9_2;
+
+import da.b2_2;
+import da.z1_2;
+
+import java.util.List;
+
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Shared stateless instance. As a dialog action it only dismisses; as a z1_2 it returns h() from
+ * h9_2 unchanged.
+ */
+public final class DismissWithConfigTwo implements ActionCallback, z1_2 {
+
+    public static final DismissWithConfigTwo INSTANCE = new DismissWithConfigTwo();
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public Object zza() {
+        List list = b2_2.a;
+        // There is no cast, so the boxed type follows h().
+        return h9_2.b.zza().h();
+    }
+}

@@ -1,0 +1,34 @@
+package com.transsion.module.device.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.google.android.gms.internal.measurement.h9_2;
+
+import da.b2_2;
+import da.z1_2;
+
+import java.util.List;
+
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Shared stateless instance. As a dialog action it only dismisses; as a z1_2 it returns k() from
+ * h9_2 as an int.
+ */
+public final class DismissWithIntConfigFive implements ActionCallback, z1_2 {
+
+    public static final DismissWithIntConfigFive INSTANCE = new DismissWithIntConfigFive();
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public Object zza() {
+        List list = b2_2.a;
+        // The value is cast to int before boxing, so callers receive an Integer.
+        return (int) h9_2.b.zza().k();
+    }
+}

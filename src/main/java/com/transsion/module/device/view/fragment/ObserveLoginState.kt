@@ -1,0 +1,43 @@
+package com.transsion.module.device.view.fragment
+
+import com.transsion.common.api.SeltaLioUtil
+import com.transsion.common.utils.LogUtil
+import com.transsion.spi.devicemanager.device.ConnectState
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun DeviceConnectedFragment.observeLoginState() {
+    SeltaLioUtil.isLoginFlow.collectLatest {
+        LogUtil.info("DeviceConnectedFragment, isLogin: $it")
+        // Only a logout is handled.
+        if (!it) {
+            val state = viewModel.connectState.value
+            val mac = state?.mac
+            // Throws NullPointerException if there is no connect state or its mac is null.
+            val index = viewModel.findHistoryIndex(mac!!)
+            if (index != null) {
+                // A negative index returns before the lists below are cleared, while a null index
+                // skips only the disconnect.
+                if (index < 0) {
+                    return@collectLatest
+                }
+
+                viewModel.historyList.value?.get(index)?.mHealthDeviceClient?.disconnect(
+                    viewModel.connectState.value?.mac!!,
+                    "disconnect by DeviceConnectedListViewModel"
+                )
+
+                viewModel.historyList.value?.get(index)?.mHealthDeviceClient?.mConnectState =
+                    ConnectState.STATE_DISCONNECTED
+
+                viewModel.macStateMap[viewModel.connectState.value?.mac!!] =
+                    false
+                viewModel.connectState.postValue(viewModel.initConnectState)
+            }
+
+            viewModel.functionList.postValue(arrayListOf())
+
+            viewModel.entityList.clear()
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.transsion.module.device.view.fragment;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.view.ActionCallback;
+
+/**
+ * Dismisses the dialog, then opens the system location settings.
+ */
+public final class OpenLocationSettingsListener implements ActionCallback {
+
+    @NonNull
+    public final DeviceFragment fragment;
+
+    public OpenLocationSettingsListener(@NonNull DeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        dialog.dismiss();
+        final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        // The intent goes through locationSettingsLauncher instead of a direct startActivity call.
+        fragment.locationSettingsLauncher.a(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.transsion.module.device.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.view.ActionCallback;
+import com.transsion.module.device.bean.HistoryConnectDeviceEntity;
+
+/**
+ * Confirms unbinding a connected device. The history entity is captured here and handed to the
+ * coroutine.
+ */
+public final class UntieConnectedDeviceListener implements ActionCallback {
+
+    @NonNull
+    public final DeviceConnectedFragment fragment;
+
+    @NonNull
+    public final HistoryConnectDeviceEntity entity;
+
+    public UntieConnectedDeviceListener(@NonNull DeviceConnectedFragment fragment,
+            @NonNull HistoryConnectDeviceEntity entity) {
+        this.fragment = fragment;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        dialog.dismiss();
+        // Dismissal comes first. The untying runs later in a coroutine, so this method returns
+        // before it completes.
+        kotlinx.coroutines.f_2.b(dq.a_2.O(fragment), null, null,
+                new DeviceConnectedFragment$showUntyingDialog$1$onClick$1(fragment, entity, null), 3);
+    }
+}

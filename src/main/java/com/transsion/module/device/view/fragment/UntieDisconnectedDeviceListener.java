@@ -1,0 +1,35 @@
+package com.transsion.module.device.view.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.transsion.common.view.ActionCallback;
+import com.transsion.spi.devicemanager.device.HealthDeviceClient;
+
+/**
+ * Confirms unbinding a disconnected device. The client is captured here and handed to the
+ * coroutine.
+ */
+public final class UntieDisconnectedDeviceListener implements ActionCallback {
+
+    @NonNull
+    public final DeviceDisconnectFragment fragment;
+
+    @NonNull
+    public final HealthDeviceClient client;
+
+    public UntieDisconnectedDeviceListener(@NonNull DeviceDisconnectFragment fragment,
+            @NonNull HealthDeviceClient client) {
+        this.fragment = fragment;
+        this.client = client;
+    }
+
+    @Override
+    public void onAction(@NonNull b_2 dialog) {
+        // Dismissal comes first. The untying runs later in a coroutine, so this method returns
+        // before it completes.
+        dialog.dismiss();
+        kotlinx.coroutines.f_2.b(dq.a_2.O(fragment), null, null,
+                new DeviceDisconnectFragment$showUntyingDialog$1$onClick$1(fragment, client, null), 3);
+    }
+}

@@ -1,0 +1,20 @@
+package com.transsion.module.device.viewmodel;
+
+import com.transsion.common.db.entity.City;
+
+import java.util.Comparator;
+
+/**
+ * Orders cities by name, using String's case-sensitive natural order.
+ */
+public final class CityNameComparator2 implements Comparator<City> {
+    @Override
+    public int compare(City o1, City o2) {
+        int res = -1;
+        if (o1 != null && o2 != null) {
+            res = o1.getCityName().compareTo(o2.getCityName());
+        }
+        return res;
+
+    }
+}

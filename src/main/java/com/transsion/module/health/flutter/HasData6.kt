@@ -1,0 +1,11 @@
+package com.transsion.module.health.flutter
+
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.withContext
+
+internal suspend fun HealthFlutterHandler.hideDialog(methodChannel: MethodChannel) {
+    withContext(dispatcher) {
+        // Same "show_dialog" method as showDialog, with false instead of true.
+        methodChannel.invokeMethod("show_dialog", false)
+    }
+}

@@ -1,0 +1,11 @@
+package com.transsion.module.health.flutter
+
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.withContext
+
+internal suspend fun HealthFlutterHandler.hideDialog2(methodChannel: MethodChannel) {
+    withContext(dispatcher) {
+        // Sends false on "show_dialog", the same method and argument as hideDialog.
+        methodChannel.invokeMethod("show_dialog", false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.transsion.module.health.flutter
+
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.withContext
+
+internal class ShowDialogFalseOnDispatcher(
+    private val handler: HealthFlutterHandler,
+    private val methodChannel: MethodChannel,
+){
+    suspend operator fun invoke(){
+        // Moves the dismiss onto handler.dispatcher; the caller suspends until it finishes.
+        withContext(handler.dispatcher){
+            ShowDialogFalseBare(methodChannel).invoke()
+        }
+    }
+}

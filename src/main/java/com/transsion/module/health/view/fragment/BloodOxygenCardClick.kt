@@ -1,0 +1,28 @@
+package com.transsion.module.health.view.fragment
+
+import app.device.AppHelpers
+import athena.AthenaConfig
+import com.transsion.baselib.utils.TagLogger
+import com.transsion.module.health.viewmodel.HealthViewModel
+import util.EventHelper
+
+private class BloodOxygenCardClick(private val healthFragment: HealthFragment) : () -> Unit {
+    override fun invoke() {
+            val bundle = AppHelpers.createStringBundle("type", "blood")
+            TagLogger.instance.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+            val appId = AthenaConfig.appId
+            // The event is sent only when an app id is set; navigation runs either way.
+            if (appId != null) {
+                EventHelper.sendAthenaEvent("cards_on_the_front_page_cl", appId.toInt(), bundle)
+            }
+                // Phone readings open table 2 and watch readings table 1; any other type,
+                // including null, opens the about page.
+                when (healthFragment.viewModel.bloodOxygenType.value) {
+                    HealthViewModel.EBloodOxygenType.PHONE_BLOOD_OXYGEN -> healthFragment.showBloodOxygenTable(2)
+
+                    HealthViewModel.EBloodOxygenType.WATCH_BLOOD_OXYGEN -> healthFragment.showBloodOxygenTable(1)
+
+                    else -> healthFragment.openHeartBloodAbout("2")
+            }
+    }
+}

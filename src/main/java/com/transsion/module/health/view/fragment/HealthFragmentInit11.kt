@@ -1,0 +1,56 @@
+package com.transsion.module.health.view.fragment
+
+import android.os.Bundle
+
+import androidx.lifecycle.lifecycleScope
+
+import app.codec.ByteConverter
+
+import com.transsion.baselib.utils.BaseLibConfig
+import com.transsion.common.utils.LogUtil
+import com.transsion.spi.sport.ToSportActivitySpi
+
+import app.device.AppHelpers
+
+import java.util.ServiceLoader
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import app.text.TextLogHelper
+
+class HealthFragmentInit11(private val fragment: HealthFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            val bundle = Bundle()
+            // Same click event as the sport button card, but tagged "sport" so the two cards are
+            // told apart.
+            bundle.putString("type", "sport")
+            BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+            val eventId = ByteConverter.eventId
+            if (eventId != null) {
+                TextLogHelper.trackEvent("cards_on_the_front_page_cl", eventId.toInt(), bundle)
+            }
+            try {
+                val toolsServiceLoader =
+                    ServiceLoader.load(
+                        ToSportActivitySpi::class.java,
+                        fragment.javaClass.classLoader
+                    )
+                toolsServiceLoader.forEach {
+                    // Read for each provider; with a recent record it opens that record's detail,
+                    // otherwise the recent record list.
+                    val resultEntity = fragment.viewModel.recentSportRecord.value
+                    if (resultEntity != null) {
+                        it.toRecordDetail(fragment.f0(), resultEntity)
+                    } else {
+                        it.toRecentRecord(fragment.f0())
+                    }
+                }
+            } catch (e:Exception){
+                AppHelpers.logJoined("error:", e.message, LogUtil)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.transsion.module.health.view.fragment
+
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HealthFragmentInit13(private val fragment: HealthFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Same as HealthFragmentInit12 but without marking an active click.
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            startWeight1(fragment)
+        }
+    }
+}

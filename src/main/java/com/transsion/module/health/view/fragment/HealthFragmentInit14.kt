@@ -1,0 +1,49 @@
+package com.transsion.module.health.view.fragment
+
+import android.os.Bundle
+
+import androidx.lifecycle.lifecycleScope
+
+import app.codec.ByteConverter
+
+import com.transsion.baselib.utils.BaseLibConfig
+import com.transsion.module.health.viewmodel.HealthViewModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import app.text.TextLogHelper
+
+class HealthFragmentInit14(private val fragment: HealthFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Tracking runs in the background; the navigation below starts at once without waiting for
+        // it.
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            val bundle = Bundle()
+            bundle.putString("type", "rate")
+            BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+            val eventId = ByteConverter.eventId
+            if (eventId != null) {
+                TextLogHelper.trackEvent("cards_on_the_front_page_cl", eventId.toInt(), bundle)
+            }
+        }
+
+        // Phone readings open table 2 and watch readings table 1; any other or null type opens the
+        // about page with "1".
+        when (fragment.viewModel.heartRateType.value) {
+            HealthViewModel.EHearRateType.PHONE_HEART_RATE -> {
+                fragment.showHeartRateTable(2)
+
+
+            }
+
+            HealthViewModel.EHearRateType.WATCH_HEART_RATE -> {
+                fragment.showHeartRateTable(1)
+            }
+
+            else -> {
+                fragment.openHeartBloodAbout("1")
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.transsion.module.health.view.fragment
+
+import android.content.res.Configuration
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import com.transsion.common.db.entity.ThreeCircleEntity
+import com.transsion.common.utils.getStringByName
+import com.transsion.common.utils.isLargeScreen
+import com.transsion.module.health.R
+import health.databinding.ThreeCircleBinding
+import java.util.Locale
+
+/**
+ * 更新三圆环数据
+ */
+internal fun HealthFragment.updateThreeCircleDataRun(
+    currentStep: Int,
+    threeCircleEntity: ThreeCircleEntity,
+    thisRun: ThreeCircleBinding,
+    currentKcal: Int,
+    currentDuration: Int
+) {
+    // Arabic keeps plain toString() digits instead of locale formatting
+    val localeLanguageTag =
+        Locale.getDefault().language.equals("ar")
+    val dapString = if (localeLanguageTag) {
+        currentStep.toString()
+    } else {
+        // %d follows the default locale, so its digits can differ from toString().
+        String.format("%d", currentStep)
+    }
+
+    val dapName = v().getString(
+        R.string.health_step_num,
+        dapString + if (localeLanguageTag) {
+            " /" + threeCircleEntity.stepGoal
+        } else {
+            " /" + String.format("%d", threeCircleEntity.stepGoal)
+        }
+    )
+    val spannableString = SpannableString(dapName)
+    // Only the first occurrence of the step digits is styled; for 120 steps and goal 1200, "120
+    // /1200" styles indices 0 to 3 (end exclusive).
+    val startIndex = spannableString.indexOf(dapString)
+    val endIndex = startIndex + dapString.length
+    // The larger text style is used only in landscape on a large screen.
+    val spanStyle =
+        if (f0().resources != null && (f0().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && f0().isLargeScreen()) {
+            R.style.text_66_black_medium
+        } else {
+            R.style.text_54_black_medium
+        }
+    val colorSpan =
+        TextAppearanceSpan(f0(), spanStyle )
+    spannableString.setSpan(colorSpan,startIndex,endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    thisRun.stepText.text = spannableString
+    thisRun.kcalText.text = if (localeLanguageTag) {
+        currentKcal.toString()
+    } else {
+        String.format("%d", currentKcal)
+    }
+    val kcalGoal = String.format("%d", threeCircleEntity.caloriesGoal)
+    thisRun.kcalGoalText.text = "/" + (if (localeLanguageTag) {
+        val ele=threeCircleEntity.caloriesGoal
+        val kcal=y(R.string.common_kcal)
+        "$ele "+kcal
+    } else {
+        val kcal1=y(R.string.common_kcal)
+        "$kcalGoal "+kcal1
+    })
+
+    thisRun.sportTimeText.text = if (localeLanguageTag) {
+        currentDuration.toString()
+    } else {
+        String.format("%d", currentDuration)
+    }
+    val durationGoal = String.format("%d", threeCircleEntity.durationsGoal)
+    thisRun.sportTimeGoalText.text = "/" + (if (localeLanguageTag) {
+        val ele= threeCircleEntity.durationsGoal
+        val min=f0().getStringByName("sport_min")
+        val elestr="$ele $min"
+        elestr
+    } else {
+        val min1= f0().getStringByName("sport_min")
+        val elestr1="$durationGoal $min1"
+        elestr1
+    })
+    // Progress ratios, e.g. 6000 of 8000 steps gives 0.75; a zero goal gives Infinity, or NaN for
+    // 0/0, because the division is in Float.
+    thisRun.circleView.setData(
+        currentStep.toFloat() / threeCircleEntity.stepGoal,
+        currentKcal.toFloat() / threeCircleEntity.caloriesGoal,
+        currentDuration.toFloat() / threeCircleEntity.durationsGoal
+    )
+}

@@ -1,0 +1,24 @@
+package com.transsion.module.health.view.fragment
+
+import android.view.View
+import com.transsion.common.flutter.FlutterUtil
+
+private class ThreeCircleGuideClick(private val healthFragment: HealthFragment) : () -> Unit {
+    override fun invoke() {
+            with(healthFragment.binding) {
+                // Opens the guide, records a close and the seen state, then hides the same views
+                // as HideCardsAction.
+                FlutterUtil.openPage(
+        context = healthFragment.requireContext(),
+        routerName = "id_three_circle_guide"
+    )
+             healthFragment.viewModel.isLoading = true
+             healthFragment.viewModel.recordGuideCloseCount()
+             healthFragment.viewModel.recordIsSeenGuide()
+            shadowView.visibility = View.GONE
+            ivLineChartBg.visibility = View.GONE
+            ivLineBg.visibility = View.GONE
+            healthFragment.viewModel.isCardEnabled.i(false)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.transsion.module.health.viewmodel
+
+internal class HealthViewModelInitMenstrual11(
+    private val model: HealthViewModel,
+) {
+    /**
+     * Suspends until the model's menstrual data call returns.
+     */
+    suspend operator fun invoke() {
+        model.getMenstrualData()
+    }
+}

@@ -1,0 +1,14 @@
+package com.transsion.module.health.viewmodel
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal class HealthViewModelInitMenstrual12(
+    private val model: HealthViewModel,
+) {
+    suspend operator fun invoke() {
+        // collectLatest cancels a still-running handler once a newer Bluetooth state arrives.
+        model.deviceManagerSpi.bluetoothEnableFlow.collectLatest {
+            HealthViewModelInitMenstrual121(model).invoke(it)
+        }
+    }
+}

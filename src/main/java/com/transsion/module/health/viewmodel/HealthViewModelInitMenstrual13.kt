@@ -1,0 +1,14 @@
+package com.transsion.module.health.viewmodel
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal class HealthViewModelInitMenstrual13(
+    private val model: HealthViewModel,
+) {
+    suspend operator fun invoke() {
+        // A newer connect state cancels the previous handler, including any pending Flutter query.
+        model.deviceManagerSpi.connectStateFlow.collectLatest {
+            HealthViewModelInitMenstrual131(model).invoke(it)
+        }
+    }
+}

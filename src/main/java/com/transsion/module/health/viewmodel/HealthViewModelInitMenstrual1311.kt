@@ -1,0 +1,17 @@
+package com.transsion.module.health.viewmodel
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+internal class HealthViewModelInitMenstrual1311(
+    private val model: HealthViewModel,
+) {
+    suspend operator fun invoke() {
+        // coroutineScope returns only after the launched child finishes, so callers still wait.
+        coroutineScope {
+            launch {
+                HealthViewModelInitMenstrual13111(model).invoke()
+            }
+        }
+    }
+}

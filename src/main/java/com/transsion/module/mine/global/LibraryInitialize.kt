@@ -1,0 +1,19 @@
+package com.transsion.module.mine.global
+
+import android.app.Application
+import android.content.res.Configuration
+import com.transsion.spi.common.Initialize
+import nt.b_2
+
+class LibraryInitialize : Initialize {
+    override fun init(application: Application) {
+        b_2.R0(mineModule)
+    }
+
+    /**
+     * Configuration changes are ignored; all setup happens in init with mineModule.
+     */
+    override fun onConfigurationChanged(application: Application, newConfig: Configuration) {
+
+    }
+}

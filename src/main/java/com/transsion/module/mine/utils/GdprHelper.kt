@@ -1,0 +1,190 @@
+package com.transsion.module.mine.utils
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import analytics.PrivacySettings
+import app.codec.ByteConverter
+import app.text.TextLogHelper
+import com.transsion.baselib.utils.BaseLibConfig
+import com.transsion.baselib.utils.DataStoreUtil
+import com.transsion.common.api.UserRepository
+import com.transsion.common.bean.PrivacyVersionBean
+import com.transsion.common.utils.LogUtil
+import com.transsion.common.utils.showDialogFragment
+import com.transsion.healthlife.view.MainActivity
+import com.transsion.module.mine.view.fragment.GdprDialogFragment
+import logging.ErrorLogger
+import tracking.TrackerManager
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Keeps privacy consent in DataStoreUtil. The key "key_privacy_policy_click" decides whether the
+ * GDPR dialog is shown again.
+ */
+object GdprHelper {
+
+    /**
+     * Writes consent, version, click time and upload flag together. It uses the application
+     * context so an activity is not held by the store.
+     */
+    private suspend fun savePrivacyPolicyTags(context: Context, version: String?, isEnable: Boolean) {
+        ErrorLogger.info("setEnable isEnable = $isEnable")
+        PrivacySettings.enabled = isEnable
+        if (TrackerManager.instance == null) {
+            ErrorLogger.error("Init method not called.")
+        } else if (TrackerManager.state == 0) {
+            // Stop pending uploads once the user withdraws consent
+            val uploader = TrackerManager.instance.getUploader()
+            // The uploader is only stopped when consent is withdrawn. Agreeing does not restart it
+            // here.
+            if (uploader != null && !isEnable) {
+                uploader.stop()
+            }
+        }
+        DataStoreUtil.input(context.applicationContext, "key_privacy_policy_click",  isEnable)
+        DataStoreUtil.input(context.applicationContext, "key_privacy_click_version", version)
+        DataStoreUtil.input(context.applicationContext, "key_privacy_click_time", System.currentTimeMillis().toString())
+        DataStoreUtil.input(context.applicationContext, "key_privacy_agreement_upload", isEnable)
+    }
+
+    suspend fun showGdpr(
+        context: Context,
+        manager: FragmentManager,
+        agreeMethod: (() -> Unit)? = null,
+        disagreeMethod: (() -> Unit)? = null,
+        isFirstLaunch: Boolean = false,
+        isNeedShow: Boolean = true
+    ) {
+        // Defaults to false, so the dialog appears until the user has once agreed.
+        val beUsedMobileDataStore = DataStoreUtil.output(context, "key_privacy_policy_click", false)
+        LogUtil.debug("showGdpr:$beUsedMobileDataStore")
+        // Consent already stored re-enables tracking and runs agreeMethod without showing the
+        // dialog.
+        if (beUsedMobileDataStore) {
+            ErrorLogger.info("setEnable isEnable = true")
+            PrivacySettings.enabled = true
+            if (TrackerManager.instance == null) {
+                ErrorLogger.error("Init method not called.")
+            } else if (TrackerManager.state == 0) {
+                TrackerManager.instance.getUploader()
+            }
+            agreeMethod?.invoke()
+            return
+        }
+
+        LogUtil.debug("isNeedShow:$isNeedShow")
+        if (isNeedShow) {
+            val fragment = GdprDialogFragment(isFirstLaunch)
+            fragment.showDialogFragment(manager, "gdpr", true)
+            // The context must be a ComponentActivity or this cast throws. The listener is tied to
+            // that activity's lifecycle.
+            manager.setFragmentResultListener(fragment.resultKey, (context as ComponentActivity)) { _, result ->
+                context.lifecycleScope.launch {
+                    handleGdprResult(result, context, disagreeMethod, agreeMethod)
+                }
+            }
+        }
+    }
+
+    suspend fun checkPrivacyDialog(activity: MainActivity) {
+        // If no remote version is available, no dialog is shown.
+        val privacyVersionBean = UserRepository.getPrivacyVersion() ?: return
+
+        try {
+            // "2.0" matches the version that handleGdprResult saves.
+            val oldVersion = DataStoreUtil.output(activity.applicationContext, "key_privacy_click_version", "2.0")
+            LogUtil.debug("checkPrivacyDialog click_version = $oldVersion newVersion = ${privacyVersionBean.agreementVersion}")
+            DataStoreUtil.input(
+                activity.applicationContext,
+                "key_privacy_policy_version_remote",
+                privacyVersionBean.agreementVersion
+            )
+
+            // Versions are compared as floats. For example "2.1" > "2.0" shows the dialog, but
+            // "2.10" parses as 2.1 and equals "2.1". A value that does not parse counts as 0.
+            val oldFloat = oldVersion.toFloatOrNull() ?: 0f
+            val newFloat = privacyVersionBean.agreementVersion?.toFloatOrNull() ?: 0f
+            if (newFloat > oldFloat) {
+                // Fragments are shown on the main thread.
+                withContext(Dispatchers.Main) {
+                    val fragment = GdprDialogFragment(false)
+                    privacyVersionBean.privacyPopupContent?.let {
+                        fragment.arguments = Bundle().apply {
+                            putString("KEY_CONTENT", it)
+                        }
+                    }
+                    fragment.showDialogFragment(activity.supportFragmentManager, "privacy_new", true)
+                    activity.supportFragmentManager.setFragmentResultListener(fragment.resultKey, activity) { _, result ->
+                        activity.lifecycleScope.launch {
+                            handleNewPrivacyResult(result, activity, privacyVersionBean)
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            LogUtil.debug("checkPrivacyDialog failed $e")
+        }
+    }
+
+    private suspend fun handleGdprResult(clickBundle: Bundle, context: Context, disagreeMethod: (() -> Unit)?, agreeMethod: (() -> Unit)?) {
+        // -1 and 0 both count as disagreement. Any other value saves nothing and calls no
+        // callback.
+        when (clickBundle.getInt("click")) {
+            -1, 0 -> {
+                savePrivacyPolicyTags(context, "2.0", false)
+                LogUtil.debug("GdprDialogFragment, user disagree the terms stated")
+                disagreeMethod?.invoke()
+            }
+            1 -> {
+                val map = Bundle()
+                map.putString("status", "0")
+                map.putString("version", "2.0")
+                BaseLibConfig.logInfo("privacy_policy_clsendAthenaData:")
+                val athenaId = ByteConverter.athenaId
+                // The event is sent only when athenaId is not null.
+                athenaId?.let {
+                    TextLogHelper.sendBundleMessage(
+                        "privacy_policy_cl",
+                        it.toInt(),
+                        map
+                    )
+                }
+                savePrivacyPolicyTags(context, "2.0", true)
+                // Only "fr" or "en" is stored. For example, "de" is stored as "en".
+                val language = if (Locale.getDefault().language != "fr") "en" else "fr"
+                DataStoreUtil.input(context, "key_privacy_click_language", language)
+                LogUtil.debug("GdprDialogFragment, user agree the terms stated and the language is ${Locale.getDefault().language}")
+                agreeMethod?.invoke()
+            }
+            else -> {
+            }
+        }
+    }
+
+    private suspend fun handleNewPrivacyResult(clickBundle: Bundle, activity: AppCompatActivity, privacyVersionBean: PrivacyVersionBean) {
+        when (clickBundle.getInt("click")) {
+            -1 -> {
+                // The remote version is saved even on refusal, so the same version does not pass
+                // the float check again.
+                savePrivacyPolicyTags(activity, privacyVersionBean.agreementVersion, false)
+            }
+            0 -> {
+                savePrivacyPolicyTags(activity, privacyVersionBean.agreementVersion, false)
+            }
+            1 -> {
+                savePrivacyPolicyTags(activity, privacyVersionBean.agreementVersion, true)
+                val language = Locale.getDefault().language
+                DataStoreUtil.input(activity.applicationContext, "key_privacy_click_language", language)
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.transsion.module.mine.view.activity
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.transsion.baselib.utils.BaseLibConfig
+import com.transsion.baselib.utils.ToastUtil
+import com.transsion.common.api.UserRepository
+import com.transsion.common.utils.LogUtil
+import com.transsion.common.utils.MultiClickListener
+import com.transsion.module.mine.R
+import com.transsion.module.mine.viewmodel.AboutViewModel
+import app.mine.databinding.ActivityAboutBinding
+import dialog.LoadingDialog
+import foldadapt.BaseFoldActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.lang.ref.WeakReference
+
+class AboutActivity: BaseFoldActivity() {
+
+    private lateinit var mBinding: ActivityAboutBinding
+    private val viewModel by viewModel<AboutViewModel>()
+
+    private var activityRef: WeakReference<Activity>? = null
+
+    private var loadingDialog: LoadingDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityAboutBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        init()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismissing here keeps a showing dialog from outliving its window.
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        activityRef = null
+    }
+
+    private fun init()  {
+        activityRef = WeakReference(this)
+        viewModel.fetchRemotePrivacy()
+        mBinding.lifecycleOwner = this
+        mBinding.viewModel = viewModel
+        mBinding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+        mBinding.titleText.text = packageManager.getPackageInfo(packageName, 0).versionName
+        mBinding.itemAbout.setOnClickListener {
+            HealthRouter.ActivityAboutInfo.goActivityAboutInfo().navigation(this)
+        }
+        mBinding.itemVersion.setOnClickListener {
+            // Version and privacy items share the same network check and feedback-page flow.
+            checkNetwork(this)
+        }
+
+        // Repeated taps on the app icon open the debug page
+        mBinding.ivIconApp.setOnClickListener(MultiClickListener(LongArray(10)) {
+            val intent = Intent("com.transsion.healthlife.DebugActivity")
+            // Setting the package keeps this implicit intent inside this app.
+            intent.setPackage(packageName)
+            startActivity(intent)
+        })
+
+
+        mBinding.itemPrivacy.setOnClickListener {
+            checkNetwork(this)
+        }
+
+        mBinding.itemView.setOnClickListener {
+            val nav = HealthRouter.ActivityPrivacyPolicy.goActivityPrivacyPolicy()
+            nav.withString("url", viewModel.privacyStateFlow.value)
+            navigation(this, nav, getResources().getString(R.string.common_privacy))
+        }
+
+        lifecycleScope.launch {
+            viewModel.checkingUpdate.collectLatest {
+                if(it) {
+                    // When the activity is no longer reachable through the weak reference, no
+                    // dialog is built.
+                    activityRef?.get()?.let { activity ->
+                        if (loadingDialog?.isShowing != true) {
+                            loadingDialog =
+                                LoadingDialog.LoadingDialogBuilder(activity).setMessage(R.string.common_loading).build()
+                            loadingDialog?.setCancelable(true)
+                        }
+                    }
+                } else {
+                    loadingDialog?.dismiss()
+                    loadingDialog = null
+                }
+            }
+        }
+    }
+
+    private fun openUrlInBrowser(url:String) {
+        val uri = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        try {
+            startActivity(intent)
+        } catch (anfe: ActivityNotFoundException) {
+            LogUtil.debug("openUrlInBrowser failed")
+        }
+    }
+
+    companion object {
+        /**
+         * 网络验证的公用逻辑
+         * **/
+        private fun checkNetwork(activity: AboutActivity) {
+            val cm = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = cm.activeNetwork
+            val capabilities = cm.getNetworkCapabilities(activeNetwork)
+            val hasNetworkState = capabilities?.let {
+                // Only a validated network counts, not one that is merely connected. If the
+                // capabilities are null, the result is false.
+                val actNw = it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                BaseLibConfig.logInfo("isNetUsable===" + actNw)
+                actNw
+            } ?: false
+            if (hasNetworkState) {
+                // The feedback URL lookup runs on the IO dispatcher, off the main thread.
+                activity.lifecycleScope.launch(context = Dispatchers.IO){
+                    activity.viewModel.checkingUpdate.value = true
+                    // A null resources or configuration chain still yields a string here, because
+                    // toString on a null value returns "null".
+                    val local = activity.resources?.configuration?.locales?.get(0).toString()
+                    try {
+                        try {
+                            val url = UserRepository.feedbackUrl(local)
+                            // A null URL opens nothing and shows no message. Only an exception
+                            // from the lookup shows the network toast.
+                            if (url != null) {
+                                activity.openUrlInBrowser(url)
+                            }
+                        } catch (e: Exception) {
+                            ToastUtil.showForce(activity.applicationContext, activity.getString(R.string.common_network_not_available))
+                        }
+                    } finally {
+                        // The finally block clears the flag on success, failure or cancellation,
+                        // so the loading dialog never stays up.
+                        activity.viewModel.checkingUpdate.value = false
+                    }
+                }
+            } else {
+                ToastUtil.showForce(activity.applicationContext, activity.getString(R.string.common_network_not_available))
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.transsion.module.sport.base;
+
+/**
+ * marker interface
+ */
+public interface SportBaseMarkerA {
+}

@@ -1,0 +1,10 @@
+package com.transsion.module.sport.maps.lcoation;
+
+import android.location.Location;
+
+public interface LocationListener2 {
+    /**
+     * Called with each new android.location.Location fix.
+     */
+    void onLocationChanged(Location location);
+}

@@ -1,0 +1,65 @@
+package com.transsion.module.sport.utils
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.q0_2
+
+object EventBusFlow {
+    private val eventFlows = ConcurrentHashMap<String, FlowWrapper>()
+
+    class FlowWrapper {
+        val subscriberCount = AtomicInteger(0)
+        // No replay or buffer, so emit suspends until every current collector takes the value, and
+        // a value emitted while nobody collects is lost.
+        val sharedFlow = MutableSharedFlow<Any?>()
+
+        // Never returns normally; the job running it ends only by cancellation, which triggers the
+        // decrement in observeEvent.
+        suspend fun collect(collector: FlowCollector<Any?>): Nothing {
+            subscriberCount.getAndIncrement()
+            sharedFlow.collect(collector)
+        }
+    }
+
+    fun observeEvent(
+        eventType: String,
+        scope: CoroutineScope,
+        onReceived: (Any?) -> Unit
+    ) {
+        val mutableSharedFlow: FlowWrapper
+        if (eventFlows[eventType] == null) {
+            mutableSharedFlow = FlowWrapper()
+            eventFlows[eventType] = mutableSharedFlow
+        } else {
+            mutableSharedFlow = eventFlows[eventType]!!
+        }
+        scope.launch {
+            mutableSharedFlow.collect(FlowCollector {
+                onReceived(it)
+            })
+        }.invokeOnCompletion {
+            // Drop the flow once its last observer has finished
+            mutableSharedFlow.subscriberCount.getAndDecrement()
+            if (mutableSharedFlow.subscriberCount.get() == 0) {
+                eventFlows.remove(eventType)
+            }
+        }
+    }
+
+    fun postEvent(
+        eventType: String,
+        coroutineScope: CoroutineScope = CoroutineScope(q0_2.b),
+        data: List<Any?>? = null
+    ) {
+        // Posting before any observeEvent for this type does nothing, since no wrapper exists yet.
+        eventFlows[eventType]?.let { wrapper ->
+            coroutineScope.launch {
+                wrapper.sharedFlow.emit(data)
+            }
+        }
+    }
+}

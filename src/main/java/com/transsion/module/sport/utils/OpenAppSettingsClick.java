@@ -1,0 +1,21 @@
+package com.transsion.module.sport.utils;
+
+import androidx.appcompat.app.b_2;
+import com.transsion.common.utils.ContextKt;
+import com.transsion.common.view.ActionCallback;
+
+public final class OpenAppSettingsClick implements ActionCallback {
+
+    private final PermissionProcess process;
+
+    public OpenAppSettingsClick(PermissionProcess fragment) {
+        this.process = fragment;
+    }
+
+    @Override
+    public final void onAction(b_2 dialog) {
+        dialog.dismiss();
+        // Closes the dialog, then opens this app's page in the system settings.
+        ContextKt.openAppSettings(this.process.f0());
+    }
+}

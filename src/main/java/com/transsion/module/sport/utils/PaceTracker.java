@@ -1,0 +1,67 @@
+package com.transsion.module.sport.utils;
+
+import com.transsion.common.utils.LogUtil;
+import kotlin.Pair;
+import kotlin.collections.p_2;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Turns queued integer/float sample pairs into a pace and reports it through onPaceChanged; a
+ * value of 0 stands for no pace.
+ */
+public final class PaceTracker {
+
+    public ScheduledExecutorService executor;
+    public final xs.l_2<Integer, ps.f_2> onPaceChanged;
+    public final ConcurrentLinkedQueue<Pair<Integer, Float>> paceQueue;
+
+    public PaceTracker(final xs.l_2<? super Integer, ps.f_2> function1) {
+        this.onPaceChanged = (xs.l_2<Integer, ps.f_2>) function1;
+        this.paceQueue = new ConcurrentLinkedQueue<>();
+    }
+    public final Runnable updateTask = new Runnable() {
+        @Override
+        public final void run() {
+            final ConcurrentLinkedQueue<Pair<Integer, Float>> paceQueue = PaceTracker.this.paceQueue;
+            int n;
+            if (paceQueue == null || paceQueue.isEmpty()) {
+                LogUtil.debug("pace update no data");
+                PaceTracker.this.onPaceChanged.invoke(0);
+            } else {
+                final ConcurrentLinkedQueue<Pair<Integer, Float>> paceQueue2 = PaceTracker.this.paceQueue;
+                // Fewer than five queued samples count as too little data, so the pace is reported
+                // as 0.
+                if (paceQueue2.size() < 5) {
+                    LogUtil.debug("pace update size " + paceQueue2.size());
+                    PaceTracker.this.onPaceChanged.invoke(0);
+                } else {
+                    // Both differences are taken between the same two queue entries: the float
+                    // part here, the integer part below.
+                    final float floatValue = ((Number) ((Pair) p_2.E0(paceQueue2)).getSecond()).floatValue() - ((Number) ((Pair) p_2.w0(paceQueue2)).getSecond()).floatValue();
+                    final int intValue = ((Number) ((Pair) p_2.E0(paceQueue2)).getFirst()).intValue() - ((Number) ((Pair) p_2.w0(paceQueue2)).getFirst()).intValue();
+                    // The integer span passed to getPace is capped at 5; a span of 8 is passed as
+                    // 5.
+                    n = SportFormatKt.getPace(floatValue, Math.min(5, intValue));
+                    LogUtil.debug("pace dist change " + floatValue + "，" +intValue + "," + n);
+                    PaceTracker.this.onPaceChanged.invoke(n);
+                    LogUtil.logOomScoreAdj();
+                }
+            }
+        }
+    };
+
+    public final void stop() {
+        LogUtil.debug("pace end");
+        // Only a live executor is shut down, but clearing and reporting 0 happen every time, so
+        // repeated stop calls still reset the pace.
+        final boolean shutdown = this.executor != null && !this.executor.isShutdown();
+        if (shutdown && this.executor != null) {
+            this.executor.shutdown();
+        }
+        this.paceQueue.clear();
+        this.onPaceChanged.invoke(0);
+    }
+
+}

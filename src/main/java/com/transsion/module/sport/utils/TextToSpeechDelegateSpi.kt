@@ -1,0 +1,70 @@
+package com.transsion.module.sport.utils
+
+import android.content.Context
+import app.string.StringFormatter
+import com.google.auto.service.AutoService
+import com.transsion.spi.sport.IVoiceSpi
+import java.util.Locale
+
+/**
+ * AutoService registers this as an IVoiceSpi implementation that ServiceLoader can find. Every
+ * call is forwarded to one delegate.
+ */
+@AutoService(IVoiceSpi::class)
+class TextToSpeechDelegateSpi() : IVoiceSpi {
+    /**
+     * StringFormatter.sApplication must be set before this class is instantiated.
+     */
+    private val delegate = TextToSpeechDelegate(StringFormatter.sApplication)
+    override fun cancel() {
+        delegate.cancel()
+    }
+
+    override fun getLocale(): Locale = delegate.getLocale()
+
+    override fun getString(resId: Int): String = delegate.getString(resId)
+
+    /**
+     * This provider has no local audio, so both local methods always return false.
+     */
+    override suspend fun prepareLocalSource(index: Int): Boolean = false
+
+    override fun onCreate(context: Context) {
+        delegate.onCreate(context)
+    }
+
+    override fun onDestroy() {
+        delegate.onDestroy()
+    }
+
+    override fun orderIndex(): Int {
+        return delegate.orderIndex()
+    }
+
+    override fun onLanguageChange() {
+        delegate.onLanguageChange()
+    }
+
+    override fun registerReadyCallback(block: ((Boolean) -> Unit)?, timeOut: Long) {
+        delegate.registerReadyCallback(block, timeOut)
+    }
+
+    override fun registerVoiceListener(listener: IVoiceSpi.VoiceListener) {
+        delegate.registerVoiceListener(listener)
+    }
+
+    override fun requestFocusAlways(p: Boolean) {
+        delegate.requestFocusAlways(p)
+    }
+
+    override fun speak(text: String, z: Boolean): Boolean{
+        return delegate.speak(text, z)
+    }
+
+    override suspend fun speakLocal(index: Int): Boolean = false
+
+    /**
+     * Speaking by resId uses the BaseVoiceApi implementation.
+     */
+    override fun speak(resId: Int, z: Boolean): Boolean = delegate.speak(resId, z)
+}

@@ -1,0 +1,18 @@
+package com.transsion.module.sport.view
+
+import com.transsion.module.sport.R
+
+class SportDanceFragment : SportBaseWatchHomeFragment() {
+    /**
+     * sportType and watchSportType are distinct codes here and need not match.
+     */
+    override val sportType: Int
+        get() = 1024
+
+    override val emptyIconRes: Int
+        get() = v().getIdentifier("sport_bg_dance_empty", "mipmap", f0().packageName)
+    override val watchSportType: Int
+        get() = 14
+    override val deviceName: String
+        get() = getString(R.string.sport_dance)
+}

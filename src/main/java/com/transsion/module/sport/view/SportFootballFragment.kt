@@ -1,0 +1,16 @@
+package com.transsion.module.sport.view
+
+import com.transsion.module.sport.R
+
+class SportFootballFragment : SportBaseWatchHomeFragment() {
+
+    override val sportType: Int
+        get() = 1
+
+    override val emptyIconRes: Int
+        get() = v().getIdentifier("sport_football_not_connect", "mipmap", f0().packageName)
+    override val watchSportType: Int
+        get() = 6
+    override val deviceName: String
+        get() = getString(R.string.sport_football)
+}

@@ -1,0 +1,125 @@
+package com.transsion.module.sport.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import ble.dispatch.BleDataUtils
+import com.transsion.common.utils.isTablet
+import com.transsion.module.sport.R
+import sport.databinding.WatchDetailBinding
+import com.transsion.module.sport.utils.SportResUtil
+import com.transsion.module.sport.view.widget.TitleBarProperty
+import com.transsion.module.sport.viewmodel.SportWatchDetailViewModel
+import com.transsion.spi.sport.ISportTodayDistSpi
+import lang.LanguageUtil
+import java.util.Locale
+
+class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
+
+
+    companion object{
+        /**
+         * Intent extra key for the SportCommonEntity; senders must use this same constant.
+         */
+        const val KEY_WACTH = "KEY_WACTH"
+    }
+
+    private val mWatchViewModel by viewModels<SportWatchDetailViewModel>()
+
+    override fun createBinding(layoutInflater: LayoutInflater): WatchDetailBinding {
+        return WatchDetailBinding.inflate(layoutInflater)
+    }
+
+    fun getViewModel(): SportWatchDetailViewModel {
+        return mWatchViewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!isTablet(this)) {
+            window.navigationBarColor = ContextCompat.getColor(this, R.color.sport_color_FFF_333)
+        }
+        // A missing or unreadable extra is swallowed here: the screen still opens, with no sport
+        // type or record set on the view model.
+        runCatching {
+            intent.getParcelableExtra<ISportTodayDistSpi.SportCommonEntity>(KEY_WACTH)?.let { detailEntity ->
+                mWatchViewModel.setSportType(detailEntity.type)
+                mWatchViewModel.getRecord(detailEntity)
+            }
+        }
+        binding = WatchDetailBinding.inflate(layoutInflater)
+        binding.viewModel = mWatchViewModel
+        binding.lifecycleOwner = this
+        setContentView(binding.root)
+
+        // Read after setSportType, so the title matches the passed entity; for Vietnamese the
+        // sport name is lowercased before going into the title.
+        val sportName = getString(SportResUtil.getNameRes(mWatchViewModel.watchType)).run {
+            if (LanguageUtil.isLanguage("vi")) {
+                lowercase(Locale.getDefault())
+            } else {
+                this
+            }
+        }
+        val titleBarProperty = TitleBarProperty(
+            String.format(getString(R.string.sport_detail_title), sportName)
+        ) {
+            finish()
+        }
+        titleBarProperty.rightIconRes = R.drawable.sport_ic_share
+        titleBarProperty.onRightIconClick = {
+            val type = mWatchViewModel.watchType
+            BleDataUtils.sendAthenaData(
+                "share_button_cl",
+                "button",
+                when (type) {
+                    // These Athena labels lack the "1" suffix used by SportShareFragment for the
+                    // same types.
+                    0 -> "walking"
+                    1 -> "jogging"
+                    2 -> "riding"
+                    else -> "others"
+                },
+                null,
+                null
+            )
+            val latestRecord = mWatchViewModel.latestRecord.value
+            val intent = Intent(this@SportWatchDetailActivity, SportWatchShareActivity::class.java)
+            if (latestRecord != null) {
+                // Without a loaded record the share screen gets no "data" extra.
+                intent.putExtra("data", latestRecord)
+            }
+            startActivity(intent)
+        }
+        binding.titleBar.titleBarProperty = titleBarProperty
+        // Tracked sports get the tracked layout, others the untracked one; each stub is inflated
+        // once, with its listener set before inflate so it sees the new view.
+        if (SportResUtil.sportIsTracked(mWatchViewModel.watchType)) {
+            if (binding.trackedStub.isInflated) return
+            binding.trackedStub.setOnInflateListener(WatchDetailLayoutInflater(this))
+            binding.trackedStub.viewStub?.inflate()
+        } else {
+            if (binding.untrackedStub.isInflated) return
+            binding.untrackedStub.setOnInflateListener(
+                WatchDetailBindingInflater(
+                    this@SportWatchDetailActivity
+                )
+            )
+            binding.untrackedStub.viewStub?.inflate()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Sent on every resume, so returning from the share screen logs the page again.
+        BleDataUtils.sendAthenaData(
+            "run_details_page_show",
+            "type",
+            BleDataUtils.getSportTypeLabel(mWatchViewModel.watchType),
+            null,
+            null
+        )
+    }
+}

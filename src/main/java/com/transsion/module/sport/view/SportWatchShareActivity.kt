@@ -1,0 +1,106 @@
+package com.transsion.module.sport.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.viewModels
+import app.binding2.ShareBinding
+import com.transsion.baselib.view.fragment.FragmentUtil
+import com.transsion.common.db.entity.WatchSportListEntity
+import com.transsion.module.sport.R
+import com.transsion.module.sport.utils.SportResUtil
+import com.transsion.module.sport.view.widget.TitleBarProperty
+import com.transsion.module.sport.viewmodel.SportActivityShareViewModel
+import databinding.SportActivityWatchShareBinding
+import databinding.SportShareIncludeWatchOneBinding
+import databinding.SportShareIncludeWatchTwoBinding
+
+/**
+ * Preview screen for a finished watch workout. The share layout inside R.id.fl_share is swapped by
+ * sport type.
+ */
+class SportWatchShareActivity : BaseActivity<SportActivityWatchShareBinding>() {
+
+    private val shareViewModel by viewModels<SportActivityShareViewModel>()
+
+    class WatchOneShareFragment : SportShareFragment<SportShareIncludeWatchOneBinding>() {
+
+        override fun createContent(context: Context): SportShareIncludeWatchOneBinding {
+            return SportShareIncludeWatchOneBinding.inflate(layoutInflater)
+        }
+
+        override fun bindLifeCycle(binding: SportShareIncludeWatchOneBinding) {
+            // The cast throws if the outer binding is not a ShareBinding. The fragment becomes its
+            // lifecycle owner so its LiveData bindings update while the fragment is active.
+            val shareBinding = this.binding as ShareBinding
+            shareBinding.lifecycleOwner = this
+
+            binding.viewModel = this.shareViewModel
+        }
+    }
+
+    class SportWatchMontainShareFragment : SportShareFragment<SportShareIncludeWatchTwoBinding>() {
+
+        override fun createContent(context: Context): SportShareIncludeWatchTwoBinding {
+            return SportShareIncludeWatchTwoBinding.inflate(layoutInflater)
+        }
+
+        override fun bindLifeCycle(binding: SportShareIncludeWatchTwoBinding) {
+            // Without a lifecycle owner, LiveData expressions in this layout would not refresh.
+            binding.lifecycleOwner = this
+            binding.viewModel = this.shareViewModel
+
+            val sportType = shareViewModel.sportType
+            // Rows are only ever hidden here, never shown again. INVISIBLE keeps the location
+            // row's space, while GONE collapses the indoor row.
+            sportType.observe(this) {
+                if (!SportResUtil.isLocationSport(it)) {
+                    binding.locationLabel.visibility = View.INVISIBLE
+                    binding.locationValue.visibility = View.INVISIBLE
+                }
+                if (!SportResUtil.isIndoorSport(it)) {
+                    binding.indoorLabel.visibility = View.GONE
+                    binding.indoorValue.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    override fun createBinding(layoutInflater: LayoutInflater): SportActivityWatchShareBinding {
+        return SportActivityWatchShareBinding.inflate(layoutInflater)
+    }
+
+    override fun onViewCreated() {
+        // Needed so LiveData used in the activity layout updates the views.
+        mBinding.lifecycleOwner = this
+
+        val title = getString(R.string.sport_preview)
+        mBinding.titleBar.setProperty(TitleBarProperty(title) { finish() })
+        // Any exception from reading the "data" extra or loading it is discarded, so the preview
+        // still opens.
+        runCatching {
+            shareViewModel.loadWatchData(intent.getParcelableExtra<WatchSportListEntity>("data"))
+        }
+        // Swap in the share layout that matches the sport type, unless it is already shown
+        shareViewModel.sportType.observe(this) {
+            if (SportResUtil.isTrackedSport(it)) {
+                // sportType can deliver its value again, for example after the activity restarts.
+                // Both fragments share the tag "share", so this check stops the same layout from
+                // being replaced by a new instance.
+                if (supportFragmentManager.findFragmentByTag("share") is SportWatchMontainShareFragment) {
+                    return@observe
+                }
+                FragmentUtil.replaceFragment(
+                    this, SportWatchMontainShareFragment(), R.id.fl_share, "share"
+                )
+            } else {
+                if (supportFragmentManager.findFragmentByTag("share") is WatchOneShareFragment) {
+                    return@observe
+                }
+                FragmentUtil.replaceFragment(
+                    this, WatchOneShareFragment(), R.id.fl_share, "share"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.transsion.module.sport.view
+
+import com.transsion.module.sport.R
+
+class SportYogaFragment : SportBaseWatchHomeFragment() {
+    override val sportType: Int
+        get() = 512
+
+    override val emptyIconRes: Int
+        get() = v().getIdentifier("sport_bg_yoga_empty", "mipmap", f0().packageName)
+    override val watchSportType: Int
+        get() = 12
+    override val deviceName: String
+        get() = getString(R.string.sport_yoga)
+}

@@ -1,0 +1,22 @@
+package com.transsion.module.sport.view
+
+import android.view.View
+import android.view.ViewStub
+
+import androidx.databinding.DataBindingUtil
+import sport.databinding.SportInfoBaseBinding
+
+class WatchDetailBindingInflater(
+    private val activity: SportWatchDetailActivity
+) : ViewStub.OnInflateListener {
+
+    override fun onInflate(stub: ViewStub, view: View) {
+        // 这里创建viewBinding
+        val binding = DataBindingUtil.a<SportInfoBaseBinding>(view)
+        // A null binding leaves the inflated view with no lifecycle owner or view model.
+        if (binding != null) {
+            binding.u(activity)
+            binding.setViewModel(activity.viewModel)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.transsion.module.sport.view.adapter
+
+import com.transsion.spi.sport.ISportTodayDistSpi
+
+class SportEntityItem(val entity: ISportTodayDistSpi.SportCommonEntity, val children: List<r5.b_2>) : r5.b_2() {
+    override fun a(): List<r5.b_2> = children
+
+    /**
+     * Entries are equal when start time and sport type match; other entity fields are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is SportEntityItem) {
+            return (other.entity.startTime == entity.startTime) and (other.entity.type == entity.type)
+        }
+        return super.equals(other)
+    }
+
+    override fun hashCode(): Int {
+        return entity.hashCode()
+    }
+}

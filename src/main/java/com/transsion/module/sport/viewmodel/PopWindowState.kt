@@ -1,0 +1,12 @@
+package com.transsion.module.sport.viewmodel
+
+data class PopWindowState(
+    val selectIndex: Int,
+    val titles: IntArray,
+) {
+    /**
+     * Prints the array contents. A data-class toString would show only the array reference.
+     */
+    override fun toString(): String =
+        "PopWindowState(selectIndex=$selectIndex, titles=${titles.contentToString()})"
+}

@@ -1,0 +1,42 @@
+package com.transsion.module.sport.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.transsion.module.sport.service.AiServiceConnManager
+import com.transsion.module.sport.utils.EventBusFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class SportTabSortViewModel(application: Application) : AndroidViewModel(application) {
+
+    val tabSortList = MutableStateFlow<List<Any>>(emptyList())
+
+    init {
+        // Runs on Dispatchers.Default so building the list stays off the main thread.
+        viewModelScope.launch(Dispatchers.Default) {
+            initTabSortList()
+        }
+        EventBusFlow.observeEvent<String>("set_sport_sort_result",viewModelScope){
+            onSortResult()
+        }
+        viewModelScope.launch {
+            setAiService()
+        }
+        EventBusFlow.observeEvent<String?>("event_ai_open",viewModelScope,onAiOpen)
+
+    }
+
+    override fun onCleared() {
+        // A connection that was never bound is skipped, and runCatching swallows the
+        // IllegalArgumentException unbindService throws for an unregistered one.
+        AiServiceConnManager.connection?.let {
+            kotlin.runCatching {
+                getApplication<Application>().applicationContext.unbindService(it)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.transsion.spi.common;
+
+import android.app.Application;
+
+import app.kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface SyncServerDataSpi{
+	 /**
+	  * Suspending call that completes with Unit; the context parameter must be the Application.
+	  */
+	 Object syncData(Application context, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,40 @@
+package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
+
+import util.StringFormatter;
+
+import com.google.gson.JsonObject;
+import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
+import com.transsion.transvasdk.nlu.offline.flowgraph.data.ContextData;
+import com.transsion.transvasdk.nlu.offline.sdk_interface.LogPrint;
+
+import java.util.regex.Matcher;
+
+/**
+ * Matches when the value looked up by type and name equals the condition value as exact strings,
+ * with no numeric conversion.
+ */
+public class EqualCondition extends FlowCondition {
+    public EqualCondition(String sType, String sName, String sValue){
+        this.type = sType;
+        this.value = sValue;
+        Matcher m = ContextData.VARIABLE_PATTERN.matcher(sName);
+        if(m.matches()){
+            this.name = m.group(1);
+        }else{
+            this.name = sName;
+        }
+    }
+    public EqualCondition(JsonObject jConditionJson){
+        // An Init failure is only logged. The condition is still built and used.
+        if(!Init(jConditionJson)){
+            LogPrint.e(FlowLogTag.TAG,StringFormatter.format("init equal condition fail :[%s]",jConditionJson.toString()));
+        }
+    }
+
+    @Override
+    public boolean match(ContextData varArea) {
+        String sValue = varArea.getValue(this.type,this.name);
+        String sConditionValue = GetValueOfValue(varArea);
+        return sValue.equals(sConditionValue);
+    }
+}

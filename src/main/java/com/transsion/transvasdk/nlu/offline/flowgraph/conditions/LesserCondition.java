@@ -1,0 +1,29 @@
+package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
+
+import util.StringFormatter;
+
+import com.google.gson.JsonObject;
+import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
+import com.transsion.transvasdk.nlu.offline.flowgraph.data.ContextData;
+import com.transsion.transvasdk.nlu.offline.sdk_interface.LogPrint;
+
+public class LesserCondition extends FlowCondition{
+
+    public LesserCondition(JsonObject  jActionJson){
+        if(!Init(jActionJson)){
+            LogPrint.e(FlowLogTag.TAG,StringFormatter.format("init < condition fail :[%s]",jActionJson.toString()));
+        }
+    }
+    @Override
+    public boolean match(ContextData varArea) {
+        String sValue = varArea.getValue(this.type,this.name);
+        String sConditionValue = GetValueOfValue(varArea);
+        // Both sides must parse as int to compare numerically: "9" < "10" is true. As text, "9a" <
+        // "10" is false because '9' sorts after '1'.
+        if(isNumeric(sValue) && isNumeric(sConditionValue)){
+            return !(Integer.parseInt(sValue) >= Integer.parseInt(sConditionValue));
+        }else{
+            return !(sValue.compareTo(sConditionValue) >= 0);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.transsion.watchute
+
+import android.bluetooth.BluetoothProfile
+import health.data.DoNotDisturbInfo
+import app.ble3.WatchCommands
+import com.transsion.common.utils.LogUtil
+import command.BleCommandWriter
+import command.BleStateManager
+import connection.BtConnectionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import logger.logInfo
+
+/**
+ * 连接设备准备:
+ * 1. 连接设备
+ * 2. 发送一个3F指令和一个空包
+ * 3. 监听勿扰状态, 变化时同步给设备
+ * **/
+internal fun connectDevice(address: String) {
+    val isConnected = BtConnectionManager.getInstance()?.run {
+        val isConnected = connection.run {
+            val device = device
+            device != null && bluetoothManager.getConnectionState(
+                device,
+                BluetoothProfile.GATT
+            ) == BluetoothProfile.STATE_CONNECTED
+        }
+        logInfo("isConnected = $isConnected")
+        isConnected
+    }
+    LogUtil.debug("WatchUteConnection,ute start connect $address, isConnected=$isConnected")
+    BtConnectionManager.getInstance()?.connect(address)
+    if (WatchUteConnection.CURRENT_LOCAL_DEVICE != null) {
+        BleCommandWriter.getInstance()
+        BleStateManager.getInstance().sendCommand(0x3F)
+        BleCommandWriter.writeBytes(byteArrayOf())
+    }
+    CoroutineScope(Dispatchers.Default).launch {
+        WatchUteConnection.deviceManager?.noDistrubStateFlow?.collectLatest {
+            val doNotDisturbInfo = DoNotDisturbInfo()
+            if (it) {
+                doNotDisturbInfo.state = 1
+            } else {
+                doNotDisturbInfo.state = 0
+            }
+            if (WatchUteConnection.CURRENT_LOCAL_DEVICE != null) {
+                WatchCommands.setDoNotDisturb(doNotDisturbInfo)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.transsion.watchute
+
+import ble.BleCommandWriter
+import com.transsion.common.utils.LogUtil
+import kotlinx.coroutines.delay
+
+internal suspend fun WatchUteConnection.syncHeartRate(startTime: Long) {
+    LogUtil.debug("WatchUteConnection,syncHeartRate")
+    // A zero startTime sends an empty date key instead of a formatted minute key.
+    if (startTime == 0L) {
+        if (currentDevice != null) {
+            var commandWriter = BleCommandWriter.instance()
+            commandWriter.sendHeartRate("")
+        }
+    } else {
+        if (currentDevice != null) {
+            val date = formatMinuteKey(startTime)
+            var commandWriter = BleCommandWriter.instance()
+            commandWriter.sendHeartRate(date)
+        }
+    }
+    // Always waits timeoutMillis, even when no device was present.
+    delay(timeoutMillis)
+}

@@ -1,0 +1,25 @@
+package com.transsion.xuanniao.account.help.view;
+
+import app.ui.base.ThemedActivity;
+
+import com.transsion.widgetslib.dialog.c_2;
+
+/**
+ * Holds the activity that owns a dialog and the listener given at construction; dialog starts
+ * null.
+ */
+public final class DialogHolder {
+
+    public final ThemedActivity owner;
+    public final DialogListener listener;
+    public c_2 dialog;
+
+    public DialogHolder(ThemedActivity owner, NoOpDialogListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public interface DialogListener {
+    }
+
+}

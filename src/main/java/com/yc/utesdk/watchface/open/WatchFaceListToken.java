@@ -1,0 +1,17 @@
+package com.yc.utesdk.watchface.open;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import appcontext.AppContextHolder;
+
+/**
+ * The subclass keeps List<AppContextHolder> visible to Gson at runtime despite erasure.
+ */
+public class WatchFaceListToken extends TypeToken<List<AppContextHolder>> {
+
+    public WatchFaceListToken() {
+        super();
+    }
+}

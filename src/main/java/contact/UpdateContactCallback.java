@@ -1,0 +1,37 @@
+package contact;
+
+import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+
+import api.ApiCallback2;
+
+/**
+ * Handles the response to updating an existing contact. Unlike the add path, it logs no event.
+ */
+public final class UpdateContactCallback extends ApiCallback2<BaseData> {
+    public final EmergencyContactPresenter presenter;
+
+    public UpdateContactCallback(EmergencyContactPresenter emergencyContactPresenter, BindingEmergencyContactActivity bindingEmergencyContactActivity) {
+        super(bindingEmergencyContactActivity, BaseData.class);
+        this.presenter = emergencyContactPresenter;
+    }
+
+    @Override // api.ApiCallback2
+    public final void onReady() {
+        // A detached presenter must not resubmit.
+        if (!this.presenter.isAttached()) {
+            return;
+        }
+        this.presenter.submit();
+    }
+
+    @Override // api.ApiCallback2
+    public final void onData(String str, BaseData baseData) {
+        EmergencyContactPresenter presenter = this.presenter;
+        if (presenter.isAttached()) {
+            // Closes the loading dialog submit opened, then reports success.
+            presenter.getActivity().dismissLoadingDialog();
+            ((EmergencyContactView) presenter.view).onSuccess();
+        }
+    }
+}

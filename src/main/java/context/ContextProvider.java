@@ -1,0 +1,9 @@
+package context;
+
+import android.content.Context;
+
+public interface ContextProvider {
+
+    Context getContext();
+
+}

@@ -1,0 +1,29 @@
+package health.data;
+
+import java.util.List;
+
+public final class IntSeriesItem implements Comparable<Object> {
+    public String label;
+    /**
+     * Stored by reference, not copied.
+     */
+    public byte[] data;
+    /**
+     * Not set by either constructor, so it stays null until assigned.
+     */
+    public List<List<Integer>> seriesValues;
+
+    public IntSeriesItem(String label, byte[] data) {
+        this.label = label;
+        this.data = data;
+    }
+
+    public IntSeriesItem() {
+    }
+
+    @Override
+    public int compareTo(Object other) {
+        // Descending by label; both labels must be non-null.
+        return ((IntSeriesItem) other).label.compareTo(this.label);
+    }
+}

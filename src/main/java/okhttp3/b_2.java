@@ -1,0 +1,14 @@
+package okhttp3;
+
+import java.io.IOException;
+
+import app.utils.AppUtils;
+
+public interface b_2 {
+  /**
+   * Interface fields are implicitly static final, so Z0 is one instance shared by every
+   * implementer.
+   */
+  AppUtils Z0 = new AppUtils();
+  void a(b0_2 call, y_2 response) throws IOException;
+}

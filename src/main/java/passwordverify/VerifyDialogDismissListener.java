@@ -1,0 +1,18 @@
+package passwordverify;
+
+import android.content.DialogInterface;
+
+import device.SecureWindow;
+
+public final class VerifyDialogDismissListener implements DialogInterface.OnDismissListener {
+    public final VerifyPwdDialog dialog;
+
+    public VerifyDialogDismissListener(VerifyPwdDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        SecureWindow.setSecureFlag(dialog.activity, false);
+    }
+}

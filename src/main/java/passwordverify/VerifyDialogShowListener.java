@@ -1,0 +1,20 @@
+package passwordverify;
+
+import android.content.DialogInterface;
+
+import device.SecureWindow;
+
+public final class VerifyDialogShowListener implements DialogInterface.OnShowListener {
+    public final VerifyPwdDialog dialog;
+
+    public VerifyDialogShowListener(VerifyPwdDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        VerifyPwdDialog verifyPwdDialog = dialog;
+        SecureWindow.setSecureFlag(verifyPwdDialog.activity, true);
+        verifyPwdDialog.passwordInput.getEdit().requestFocus();
+    }
+}

@@ -1,0 +1,9 @@
+package proto;
+
+/**
+ * Declares no members of its own; its whole contract is o1_2's.
+ */
+public abstract interface ProtoMessageOrBuilderE
+  extends com.google.protobuf.o1_2
+{
+}

@@ -1,0 +1,398 @@
+package sport.databinding
+
+import android.graphics.drawable.Drawable
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.f_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.a0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.TextViewUtil
+import app.sport.SportRangeTable
+import app.sport.voice.ItemClickListener
+import com.transsion.common.view.MarqueeTextView
+import com.transsion.module.sport.R
+import com.transsion.module.sport.utils.SportFormatKt
+import com.transsion.module.sport.view.adapter.BindAdapter
+import com.transsion.module.sport.viewmodel.SportGoalSettingViewModel
+import com.transsion.module.sport.viewmodel.SportTargetLabels
+import compat.ResourceUtils
+import format.StringFormatter
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.floor
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * Binds a SportGoalSettingViewModel to the goal editor. Dirty bits: 0x1 unitLabel, 0x2 motionType,
+ * 0x4 goalValue, 0x8 header, 0x10 atMaxValue, 0x20 atMinValue, 0x40 view model replaced, 0x80 full
+ * rebind.
+ */
+public class GoalSettingBinding private constructor(
+  root: View,
+  _bindingComponent: f_2,
+  bindings: Array<Any?>,
+) : SportGoalBinding(
+  _bindingComponent,
+  root,
+  bindings[9] as CardView,
+  bindings[4] as MarqueeTextView,
+  bindings[7] as ImageView,
+  bindings[8] as RecyclerView,
+  bindings[6] as SportTitleBarBinding?,
+  bindings[1] as TextView,
+), ItemClickListener.Callback {
+  public constructor(
+    root: View,
+    _bindingComponent: f_2,
+  ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 10, sIncludes, sViewsWithIds))
+
+  public var dirtyFlags: Long = -1L
+
+  public val reduceButton: ImageView
+
+  public val addButton: ImageView
+
+  public val unitText: TextView
+
+  public val addClickListener: ItemClickListener
+
+  public val reduceClickListener: ItemClickListener
+
+  /**
+   * Pending work in the included header also counts, so this binding reports dirty until both are
+   * clean.
+   */
+  public override fun k(): Boolean {
+    synchronized(this) {
+      if (dirtyFlags != 0L) {
+                return true
+      }
+    }
+    if (goalHeader.k()) {
+        return true
+    }
+    return false
+  }
+
+  public override fun m() {
+    synchronized(this) {
+          // Plain assignment, not OR. The header is invalidated as well because it keeps its own
+          // flags.
+          dirtyFlags = 0x80L
+    }
+    goalHeader.m()
+    r()
+  }
+
+  public override fun p(
+    localFieldId: Int,
+    fieldId: Int,
+    `object`: Any?,
+  ): Boolean {
+    // localFieldId must stay in step with the w() indices in e(): 0 unit, 1 motion type, 2 goal
+    // value, 4 max, 5 min. Id 3 is the header.
+    when (localFieldId) {
+      0 -> {
+        return onChangeGoalViewModelUnitLabel(`object` as LiveData<*>?, fieldId)
+      }
+      1 -> {
+        return onChangeGoalViewModelMotionType(`object` as a0_2<Int>?, fieldId)
+      }
+      2 -> {
+        return onChangeGoalViewModelGoalValue(`object` as a0_2<Float>?, fieldId)
+      }
+      3 -> {
+        return onChangeGoalHeader(`object` as SportTitleBarBinding?, fieldId)
+      }
+      4 -> {
+        return onChangeGoalViewModelAtMaxValue(`object` as LiveData<*>?, fieldId)
+      }
+      5 -> {
+        return onChangeGoalViewModelAtMinValue(`object` as LiveData<*>?, fieldId)
+      }
+    }
+    return false
+  }
+
+  private fun onChangeGoalViewModelUnitLabel(GoalViewModelUnitLabel: LiveData<*>?, fieldId: Int): Boolean {
+    when (fieldId) {
+      0 -> {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x1L
+        }
+        return true
+      }
+    }
+    return false
+  }
+
+  private fun onChangeGoalViewModelMotionType(GoalViewModelMotionType: a0_2<Int>?, fieldId: Int): Boolean {
+    when (fieldId) {
+      0 -> {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2L
+        }
+        return true
+      }
+    }
+    return false
+  }
+
+  private fun onChangeGoalViewModelGoalValue(GoalViewModelGoalValue: a0_2<Float>?, fieldId: Int): Boolean {
+    when (fieldId) {
+      0 -> {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x4L
+        }
+        return true
+      }
+    }
+    return false
+  }
+
+  private fun onChangeGoalHeader(GoalHeader: SportTitleBarBinding?, fieldId: Int): Boolean {
+    when (fieldId) {
+      0 -> {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x8L
+        }
+        return true
+      }
+    }
+    return false
+  }
+
+  private fun onChangeGoalViewModelAtMaxValue(GoalViewModelAtMaxValue: LiveData<*>?, fieldId: Int): Boolean {
+    when (fieldId) {
+      0 -> {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x10L
+        }
+        return true
+      }
+    }
+    return false
+  }
+
+  private fun onChangeGoalViewModelAtMinValue(GoalViewModelAtMinValue: LiveData<*>?, fieldId: Int): Boolean {
+    when (fieldId) {
+      0 -> {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x20L
+        }
+        return true
+      }
+    }
+    return false
+  }
+
+  public override fun u(lifecycleOwner: androidx.lifecycle.t?) {
+    super.u(lifecycleOwner)
+    // The included header receives the same argument as this binding.
+    goalHeader.u(lifecycleOwner)
+  }
+
+  public override fun v(variableId: Int, variable: Any?): Boolean {
+    var variableSet = true
+    if (BR_goalViewModel == variableId) {
+            setGoalViewModel(variable as SportGoalSettingViewModel?)
+    } else {
+      variableSet = false
+    }
+    return variableSet
+  }
+
+  public override fun setGoalViewModel(GoalViewModel: SportGoalSettingViewModel?) {
+    this.goalViewModel = GoalViewModel
+    synchronized(this) {
+        dirtyFlags = dirtyFlags or 0x40L
+    }
+    notifyPropertyChanged(BR_goalViewModel)
+    r()
+  }
+
+  public override fun e() {
+    var dirtyFlags: Long = 0
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags
+      this.dirtyFlags = 0L
+    }
+    var goalViewModelUnitLabelRes: Int = 0
+    var goalViewModelMotionTypeTitle: String? = null
+    var goalViewModelGoalValueText: String? = null
+    var addButtonDrawable: Drawable? = null
+    var addButtonEnabled: Boolean = false
+    var reduceButtonDrawable: Drawable? = null
+    var reduceButtonEnabled: Boolean = false
+    val goalViewModel: SportGoalSettingViewModel? = this.goalViewModel
+
+    // 0xf7 is every bit except 0x8. A header change needs no work here, because the header rebinds
+    // itself through goalHeader.f() below.
+    if (dirtyFlags and 0xf7L != 0L) {
+      if (dirtyFlags and 0xc1L != 0L) {
+        val goalViewModelUnitLabel = goalViewModel?.unitLabel
+        w(0, goalViewModelUnitLabel)
+        goalViewModelUnitLabelRes = ViewDataBinding.s(goalViewModelUnitLabel?.d() as Int?)
+      }
+      if (dirtyFlags and 0xc2L != 0L) {
+        val goalViewModelMotionType: a0_2<Int>? = goalViewModel?.motionType
+        w(1, goalViewModelMotionType)
+        val motionType: Int = ViewDataBinding.s(goalViewModelMotionType?.d())
+        if (goalViewModel != null) {
+          // motionType is used directly as an index into arrayTitles, so it must lie inside that
+          // array or this throws. Without a view model the title stays null.
+          goalViewModelMotionTypeTitle = goalViewModel.d.getString(SportTargetLabels.arrayTitles[motionType])
+        }
+      }
+      if (dirtyFlags and 0xc4L != 0L) {
+        val goalViewModelGoalValue: a0_2<Float>? = goalViewModel?.goalValue
+        w(2, goalViewModelGoalValue)
+        val goalValue: Float = goalViewModelGoalValue?.d() ?: 0f
+        val distanceRanges = SportRangeTable.rangeMap
+        // A null goal value is shown as 0. For example, 5.0 goes through formatInteger, and 2.5
+        // becomes "2.500" with the default locale's decimal separator.
+        val goalValueDouble: Double = goalValue.toDouble()
+        // whole numbers have no decimals, 21.0975 keeps four, the rest three
+        goalViewModelGoalValueText = if (ceil(goalValueDouble) == goalValueDouble) {
+          SportFormatKt.formatInteger(goalValue.toInt())
+        } else if (goalValue == 21.0975f) {
+          StringFormatter.formatLocalized(Locale.getDefault(), "%.4f", *arrayOf<Any?>(goalValue))
+        } else {
+          StringFormatter.formatLocalized(Locale.getDefault(), "%.3f", *arrayOf<Any?>(goalValue))
+        }
+      }
+      val atMaxFlags: Long = dirtyFlags and 0xd0L
+      if (atMaxFlags != 0L) {
+        val goalViewModelAtMaxValue = goalViewModel?.atMaxValue
+        w(4, goalViewModelAtMaxValue)
+        val goalViewModelAtMaxValueBoolean: Boolean = ViewDataBinding.t(goalViewModelAtMaxValue?.d() as Boolean?)
+        if (atMaxFlags != 0L) {
+          dirtyFlags = dirtyFlags or (if (goalViewModelAtMaxValueBoolean) 0x800L else 0x400L)
+        }
+        // At the limit the button gets the disabled icon and is disabled. Both come from the same
+        // flag, so they never disagree.
+        addButtonDrawable = ResourceUtils.getDrawable(if (goalViewModelAtMaxValueBoolean) addButton.getContext() else addButton.getContext(), if (goalViewModelAtMaxValueBoolean) R.drawable.sport_ic_add_disable else R.drawable.sport_ic_add)
+        addButtonEnabled = ViewDataBinding.t(!goalViewModelAtMaxValueBoolean)
+      }
+      val atMinFlags: Long = dirtyFlags and 0xe0L
+      if (atMinFlags != 0L) {
+        val goalViewModelAtMinValue = goalViewModel?.atMinValue
+        w(5, goalViewModelAtMinValue)
+        val goalViewModelAtMinValueBoolean: Boolean = ViewDataBinding.t(goalViewModelAtMinValue?.d() as Boolean?)
+        if (atMinFlags != 0L) {
+          dirtyFlags = dirtyFlags or (if (goalViewModelAtMinValueBoolean) 0x200L else 0x100L)
+        }
+        reduceButtonDrawable = ResourceUtils.getDrawable(if (goalViewModelAtMinValueBoolean) reduceButton.getContext() else reduceButton.getContext(), if (goalViewModelAtMinValueBoolean) R.drawable.sport_ic_reduce_disable else R.drawable.sport_ic_reduce)
+        reduceButtonEnabled = ViewDataBinding.t(!goalViewModelAtMinValueBoolean)
+      }
+    }
+    if (dirtyFlags and 0xc4L != 0L) {
+      TextViewUtil.setTextIfChanged(this.valueText, goalViewModelGoalValueText)
+    }
+    if (dirtyFlags and 0xe0L != 0L) {
+          reduceButton.setEnabled(reduceButtonEnabled)
+          reduceButton.setBackground(reduceButtonDrawable)
+    }
+    // Listeners and touch alpha are set once, on a full rebind, not on data changes.
+    if (dirtyFlags and 0x80L != 0L) {
+          reduceButton.setOnClickListener(reduceClickListener)
+          BindAdapter.bindTouchAlpha(0.0f, 0, reduceButton)
+
+          addButton.setOnClickListener(addClickListener)
+          BindAdapter.bindTouchAlpha(0.0f, 0, addButton)
+    }
+    if (dirtyFlags and 0xd0L != 0L) {
+          addButton.setEnabled(addButtonEnabled)
+          addButton.setImageDrawable(addButtonDrawable)
+    }
+    if (dirtyFlags and 0xc1L != 0L) {
+      unitText.setText(goalViewModelUnitLabelRes)
+    }
+    if (dirtyFlags and 0xc2L != 0L) {
+      TextViewUtil.setTextIfChanged(this.goalTitle, goalViewModelMotionTypeTitle)
+    }
+        // The header is executed on every pass, after this binding's own views.
+        goalHeader.f()
+  }
+
+  companion object {
+      private const val BR_goalViewModel = 20
+
+      /**
+       * Slot 6 of the 10 bindings holds the included sport_title_bar layout. Slots 7 to 9 are
+       * views found by id only and are passed straight to the base class.
+       */
+      public val sIncludes: ViewDataBinding.d_2 = ViewDataBinding.d_2(10)
+      public val sViewsWithIds: SparseIntArray
+      init {
+          sIncludes.a(0, intArrayOf(6), intArrayOf(R.layout.sport_title_bar), arrayOf("sport_title_bar"))
+
+          sViewsWithIds = SparseIntArray()
+          sViewsWithIds.put(R.id.iv_drop_down, 7)
+          sViewsWithIds.put(R.id.rv_goal_form, 8)
+          sViewsWithIds.put(R.id.btn_confirm, 9)
+      }
+  }
+
+  init {
+    this.valueText.setTag(null)
+    (bindings[0] as ConstraintLayout).setTag(null)
+    this.reduceButton = bindings[2] as ImageView
+    this.reduceButton.setTag(null)
+    this.addButton = bindings[3] as ImageView
+    this.addButton.setTag(null)
+    this.unitText = bindings[5] as TextView
+    this.unitText.setTag(null)
+    val goalHeader: ViewDataBinding? = this.goalHeader
+    if (goalHeader != null) {
+        goalHeader.j = this
+    }
+    this.goalTitle.setTag(null)
+
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this)
+    this.addClickListener = ItemClickListener(this, 2)
+    // Listener ids 1 and 2 are the positions onItemClick switches on: 1 reduces and 2 adds.
+    this.reduceClickListener = ItemClickListener(this, 1)
+    m()
+  }
+
+  public override fun onItemClick(position: Int, v: View) {
+        when(position) {
+            1 -> {
+                val viewModel = this.goalViewModel
+                if (viewModel !== null) {
+                    val goalValue = viewModel.goalValue
+                    // The current value is floored before stepping, so any fraction is dropped.
+                    // With a step of 1, 5.7 becomes 4 when reduced, then is clamped to minValue().
+                    val current = floor((goalValue.d() ?: 0f).toDouble()).toFloat()
+                    val value = max(current - viewModel.stepSize(false), viewModel.minValue())
+                    // No write happens when the clamped result equals the floored value, so at a
+                    // limit the stored value is left as it is, fraction included.
+                    if (current != value) {
+                        goalValue.i(value)
+                    }
+                }
+            }
+            2 -> {
+                val viewModel = this.goalViewModel
+                if (viewModel !== null) {
+                    val goalValue = viewModel.goalValue
+                    val current = floor((goalValue.d() ?: 0f).toDouble()).toFloat()
+                    // Adding works the same way: with a step of 1, 5.7 becomes 6, capped at
+                    // maxValue().
+                    val value = min(viewModel.stepSize(true) + current, viewModel.maxValue())
+                    if (current != value) {
+                        goalValue.i(value)
+                    }
+                }
+            }
+        }
+  }
+}

@@ -1,0 +1,46 @@
+package sport.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
+
+/**
+ * Same view model and view fields as SportActivityShareBinding, but it passes 6 rather than 7 to
+ * the base constructor.
+ */
+public abstract class SportActivityShareAltBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_LAYOUT;
+
+    public SportActivityShareViewModel mViewModel;
+
+    public final ImageView shareImage;
+
+    public final TextView kcalText;
+
+    public final TextView kmText;
+
+    public final TextView paceText;
+
+    public final TextView unitText;
+
+    static {
+        DEFAULT_LAYOUT = 0;
+    }
+
+    public SportActivityShareAltBinding(Object _bindingComponent, View _root, ImageView shareImage,
+            TextView kcalText, TextView kmText, TextView paceText, TextView unitText) {
+        super(6, _root, _bindingComponent);
+        this.shareImage = shareImage;
+        this.kcalText = kcalText;
+        this.kmText = kmText;
+        this.paceText = paceText;
+        this.unitText = unitText;
+    }
+
+    public abstract void setViewModel(SportActivityShareViewModel viewModel);
+}

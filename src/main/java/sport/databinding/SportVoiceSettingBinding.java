@@ -1,0 +1,48 @@
+package sport.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Switch;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.sport.viewmodel.SportVoiceSettingViewModel;
+
+/**
+ * Base binding for the voice setting screen: two switch rows in containers plus an included title
+ * bar.
+ */
+public abstract class SportVoiceSettingBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public SportVoiceSettingViewModel mVoiceSettingViewModel;
+
+  public final FrameLayout leftContainer;
+
+  public final FrameLayout rightContainer;
+
+  public final Switch leftSwitch;
+
+  public final Switch rightSwitch;
+
+  public final SportTitleBarBinding includedTitleBar;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public SportVoiceSettingBinding(Object _bindingComponent, View _root,
+      FrameLayout leftContainer, FrameLayout rightContainer, Switch leftSwitch, Switch rightSwitch,
+      SportTitleBarBinding includedTitleBar) {
+    // 5 is the number of observable fields a subclass may register, so valid localFieldId values
+    // are 0-4.
+    super(5, _root, _bindingComponent);
+    this.leftContainer = leftContainer;
+    this.rightContainer = rightContainer;
+    this.leftSwitch = leftSwitch;
+    this.rightSwitch = rightSwitch;
+    this.includedTitleBar = includedTitleBar;
+  }
+
+  public abstract void setVoiceSettingViewModel(SportVoiceSettingViewModel voiceSettingViewModel);
+}

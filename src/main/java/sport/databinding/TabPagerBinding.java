@@ -1,0 +1,34 @@
+package sport.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the divider, tab strip, included title bar and pager for subclasses, which supply them
+ * from their mapped view tree.
+ */
+public abstract class TabPagerBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+    public final View lineView;
+    public final TabLayout tabLayout2;
+    public final SportTitleBarBinding titleBarBinding;
+    public final ViewPager2 viewPager2;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public TabPagerBinding(Object component, View root, View lineView2, TabLayout tabLayout22, SportTitleBarBinding titleBarBinding2, ViewPager2 viewPager22) {
+        // The 1 matches the single slot 0 that SportTabsBinding2.p() handles.
+        super(1, root, component);
+        this.lineView = lineView2;
+        this.tabLayout2 = tabLayout22;
+        this.titleBarBinding = titleBarBinding2;
+        this.viewPager2 = viewPager22;
+    }
+}

@@ -1,0 +1,7 @@
+package timing;
+
+/**
+ * A time mark that can also be ordered against other comparable marks.
+ */
+public interface ComparableTimeMark extends TimeMark, Comparable<ComparableTimeMark> {
+}

@@ -1,0 +1,56 @@
+package verify;
+
+import android.text.TextUtils;
+
+import com.caltenex.health.j_2;
+import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
+
+import app.account.AccountStore;
+
+import kotlinx.coroutines.e0_2;
+
+import requests.TaskBuilder;
+
+import tasks.Task;
+import tasks.TaskExecutors;
+
+import tracking.EventTracker;
+
+public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListener {
+    public final VerifyPhoneActivity activity;
+
+    public VerifyPhoneSmsListener(VerifyPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.transsion.xuanniao.account.comm.widget.SmsCodeInput.SmsCodeListener
+    public final void onCountdownFinished() {
+        VerifyPhoneActivity.updateGetCodeButton(this.activity);
+    }
+
+    @Override // com.transsion.xuanniao.account.comm.widget.SmsCodeInput.SmsCodeListener
+    public final void onGetCodeClicked() {
+        VerifyPhoneActivity activity = this.activity;
+        // A logged-in user may only verify the phone number of the current account
+        if (activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            AccountRes accountRes = AccountStore.InstanceHolder.INSTANCE.getAccount(activity);
+            // The stored phone is matched exactly as code, dash, number, e.g. code "1" and number
+            // "5551234" must equal "1-5551234". A null account skips the check.
+            if (accountRes != null && !TextUtils.equals(activity.presenter.getCountryCode() + "-" + activity.getPhoneNumber(), accountRes.phone)) {
+                VerifyPhoneActivity.showNotExistError(activity);
+                return;
+            }
+        }
+        // Logged only after the account check passes.
+        EventTracker.getInstance(activity).logEvent(null, "reset_by_phone_verify_next_cl");
+        // Unlike the account screen, this task is built on every click, not only for one input
+        // type. The SMS code is requested without waiting for it.
+        Task task = new TaskBuilder(activity).build();
+        j_2 successListener = new j_2(0);
+        task.addSuccessListener(TaskExecutors.DEFAULT, successListener);
+        task.addFailureListener(new e0_2(3, 0));
+        activity.presenter.sendSmsCode();
+    }
+}

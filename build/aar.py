@@ -62,7 +62,8 @@ for aar in todo:
     for n in z.namelist():
         if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
             j = zipfile.ZipFile(io.BytesIO(z.read(n)))
-            j.extractall(classes, [m for m in j.namelist() if not m.startswith('META-INF/')])
+            j.extractall(classes, [m for m in j.namelist()
+                                  if not m.startswith('META-INF/') or m.endswith('.kotlin_module')])
         elif n.startswith('res/') and not n.endswith('/'):
             folder = n.split('/')[1]
             if new_api(folder):

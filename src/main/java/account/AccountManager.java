@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 import com.transsion.landator.VelbeLorParam;
 import com.transsion.landator.SeltaLio;
 import com.transsion.landator.data.VelbeLorRequest;
@@ -431,8 +431,8 @@ public final class AccountManager {
             if (response != null && response.b()) {
                 String tokenResult = response.body().string();
                 Log.d("com.palm.id.log", "refreshLocalToken -----> success");
-                h_2 gson = new h_2();
-                LoginRes.SdkToken info = (LoginRes.SdkToken) gson.b(LoginRes.SdkToken.class, tokenResult);
+                Gson gson = new Gson();
+                LoginRes.SdkToken info = (LoginRes.SdkToken) gson.fromJson(tokenResult, LoginRes.SdkToken.class);
 
                 //保存新的accessToken与refreshToken
                 store.saveConfig(context, info.accessToken, info.refreshToken);
@@ -473,8 +473,8 @@ public final class AccountManager {
                 try {
                     String tokenResult = response.body().string();
                     Log.d("com.palm.id.log", "refreshLocalToken -----> " + tokenResult);
-                    h_2 gson = new h_2();
-                    BaseData baseData = (BaseData) gson.b(BaseData.class, tokenResult);
+                    Gson gson = new Gson();
+                    BaseData baseData = (BaseData) gson.fromJson(tokenResult, BaseData.class);
                     // Code 400006 clears the local login entirely and reports 40105. Other 400
                     // codes report 40104 with the text "code,message".
                     if (baseData.code == 400006) {

@@ -6,7 +6,7 @@ import android.net.NetworkRequest
 import android.util.Log
 import app.ble5.BleAdvertiser2
 import logging.LogSettings
-import network.ErrorLogger
+import logging.ErrorLogger
 import network.NetworkCallbackHolder
 
 /**
@@ -31,7 +31,7 @@ class AdvertiseTask(val mode: Int) : Runnable {
                         cm.registerNetworkCallback(req, NetworkCallbackHolder.callback)
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.logError(Log.getStackTraceString(e))
+                    ErrorLogger.e(Log.getStackTraceString(e))
                 }
             }
             else -> {

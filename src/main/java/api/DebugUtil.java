@@ -2,13 +2,13 @@ package api;
 
 import android.util.Log;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import codec.ByteUtil;
 import ec.FieldElement;
 
 public final class DebugUtil {
-    public static ObjectIdentifier encodeString(String data) {
-        return new ObjectIdentifier(data).intern();
+    public static ASN1ObjectIdentifier encodeString(String data) {
+        return new ASN1ObjectIdentifier(data).intern();
     }
 
     /**

@@ -1,5 +1,6 @@
 package api
 
+import okhttp3.MediaType.Companion.toMediaType
 import android.content.Context
 import android.util.Log
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -15,7 +16,7 @@ import okhttp3.Response
 
 object NetworkProxy {
     @JvmField
-    val jsonMediaType: MediaType = MediaType.Companion.b("application/json; charset=utf-8")
+    val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
     @JvmStatic
     fun appendQuery(url: String, params: HashMap<String, String>?): String {

@@ -10,23 +10,23 @@ import app.clicks.NoOpRunnable
 import app.codec.ByteConverter
 import app.transfer2.ActivityListener
 import logging.LogConfig
-import app.kotlin.f_2
+import kotlin.Unit
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
-import xs.l_2
+import kotlin.jvm.functions.Function1
 
 class BleResponseHandler(context: Context, deviceAddress: String?) :
     BluetoothSppManager(context, deviceAddress) {
 
     @JvmField
-    var frameListener: l_2<in EnableFlag, f_2>? = null
+    var frameListener: Function1<in EnableFlag, Unit>? = null
     @JvmField
-    var statusListener: l_2<in ElementHeader, f_2>? = null
+    var statusListener: Function1<in ElementHeader, Unit>? = null
     @JvmField
-    var verifyListener: l_2<in String, f_2>? = null
+    var verifyListener: Function1<in String, Unit>? = null
     @JvmField
-    var infoListener: l_2<in String, f_2>? = null
+    var infoListener: Function1<in String, Unit>? = null
     @JvmField
-    var versionListener: l_2<in String, f_2>? = null
+    var versionListener: Function1<in String, Unit>? = null
     @JvmField
     var receivedMask: Int = 0
     @JvmField

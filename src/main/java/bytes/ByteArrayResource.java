@@ -1,6 +1,6 @@
 package bytes;
 
-import common.LogConfig;
+import com.bumptech.glide.util.Preconditions;
 
 import resource.Resource;
 
@@ -11,7 +11,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
      * Stores the array without copying, so get returns the same instance the caller passed.
      */
     public ByteArrayResource(byte[] value) {
-        LogConfig.checkNotNull(value);
+        Preconditions.checkNotNull(value);
         this.data = value;
     }
 

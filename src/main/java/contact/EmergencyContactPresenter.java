@@ -3,7 +3,7 @@ package contact;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.comm.mvpbase.BasePresenter;
@@ -67,7 +67,7 @@ public final class EmergencyContactPresenter extends BasePresenter<EmergencyCont
         // A null emergency counts as having no id and takes the add path.
         boolean isEmpty = TextUtils.isEmpty(emergency != null ? emergency.id : "");
         if (!isEmpty) {
-            getActivity().showLoadingDialog(getActivity().getString(R$string.xn_loading));
+            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             UpdateContactReq updateContactReq = new UpdateContactReq();
             updateContactReq.userName = ((EmergencyContactView) this.view).getUserName();
             updateContactReq.email = ((EmergencyContactView) this.view).getEmail();
@@ -99,7 +99,7 @@ public final class EmergencyContactPresenter extends BasePresenter<EmergencyCont
             }
         }
         // The add path mirrors the update path but posts to /app/contact/new and sends no id.
-        getActivity().showLoadingDialog(getActivity().getString(R$string.xn_loading));
+        getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
         AddContactReq addContactReq = new AddContactReq();
         addContactReq.userName = ((EmergencyContactView) this.view).getUserName();
         addContactReq.email = ((EmergencyContactView) this.view).getEmail();

@@ -8,7 +8,7 @@ import com.realsil.sdk.dfu.model.DfuProgressInfo;
 
 import asn1.ImageTable10;
 import asn1.OadDownloader;
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import asn1.StringValue;
 
 import ec.CurvePoint;
@@ -217,9 +217,9 @@ public abstract class AbstractEngine implements Operation {
 
     public abstract CurvePoint multiplyRaw(CurvePoint point, BigInteger validater);
 
-    public abstract ObjectIdentifier resolveName(String oid);
+    public abstract ASN1ObjectIdentifier resolveName(String oid);
 
-    public final ImageTable10 parseObjectId(String oid, ObjectIdentifier type) {
+    public final ImageTable10 parseObjectId(String oid, ASN1ObjectIdentifier type) {
         // 以'#'开头的值为十六进制编码
         if(oid.length() != 0 && oid.charAt(0) == '#') {
             try {
@@ -250,7 +250,7 @@ public abstract class AbstractEngine implements Operation {
     /**
      * The default builds a plain string value and ignores type.
      */
-    public ImageTable10 createName(String name, ObjectIdentifier type) {
+    public ImageTable10 createName(String name, ASN1ObjectIdentifier type) {
         return new StringValue(name);
     }
 

@@ -26,7 +26,7 @@ import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 import app.text.TextLogHelper;
 import app.ui.base.ThemedActivity;
-import urls.UrlBuilder;
+import gslb.UrlBuilder;
 import utils.AppUtils;
 
 /**
@@ -84,7 +84,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public final void openAuthorizeUrl(HashMap headers, Map params, Callback callback) {
-        String url = UrlBuilder.build(AppUtils.buildAccountUrl("/oauth/authorize"), true);
+        String url = UrlBuilder.getDomain(AppUtils.buildAccountUrl("/oauth/authorize"), true);
         // A query string is added only for non-empty params. Each pair is URL-encoded; for
         // example, {scope: "a b"} becomes "?scope=a+b".
         if(params.size() > 0) {

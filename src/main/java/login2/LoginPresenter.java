@@ -26,7 +26,7 @@ import prefs.PrefsEditor;
 
 import server.ServerUrls;
 
-import util.ByteUtil;
+import app.core.ByteUtil;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,32 +1,31 @@
 package okhttp3;
 
-import stream.ByteInput;
-import stream.ByteStore;
+import okio.BufferedSource;
 
 /**
  * The accessors return exactly the constructor's values; nothing here reads from or closes the
  * source.
  */
-public final class a0_2 extends z_2 {
+public final class a0_2 extends ResponseBody {
   public final long c;
-  public final ByteInput d;
-  public final q_2 b;
+  public final BufferedSource d;
+  public final MediaType b;
 
-  public a0_2(q_2 contentType, long contentLength, ByteStore source) {
+  public a0_2(MediaType contentType, long contentLength, BufferedSource source) {
     this.b = contentType;
     this.c = contentLength;
     this.d = source;
   }
 
-  @Override public final long a() {
+  @Override public final long contentLength() {
     return c;
   }
 
-  @Override public final q_2 b() {
+  @Override public final MediaType contentType() {
     return b;
   }
 
-  @Override public final ByteInput c() {
+  @Override public final BufferedSource source() {
     return d;
   }
 }

@@ -10,5 +10,5 @@ public interface b_2 {
    * implementer.
    */
   AppUtils Z0 = new AppUtils();
-  void a(b0_2 call, y_2 response) throws IOException;
+  void onResponse(Call call, Response response) throws IOException;
 }

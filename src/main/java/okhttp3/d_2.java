@@ -7,12 +7,12 @@ import java.io.IOException;
  * CloneNotSupportedException.
  */
 public interface d_2 extends Cloneable {
-  t request();
-  y_2 n() throws IOException;
-  void s(e_2 responseCallback);
+  Request request();
+  Response execute() throws IOException;
+  void enqueue(Callback responseCallback);
   void cancel();
-  boolean m();
+  boolean isExecuted();
   interface a_2 {
-    okhttp3.internal.connection.e_2 a(t request);
+    Call newCall(Request request);
   }
 }

@@ -14,5 +14,5 @@ public interface k_2 {
    * Interface fields are implicitly static final, so c1 is one shared instance.
    */
   ResultKt c1 = new ResultKt();
-  List<InetAddress> b(String hostname) throws UnknownHostException;
+  List<InetAddress> lookup(String hostname) throws UnknownHostException;
 }

@@ -3,29 +3,29 @@ package okhttp3;
 import java.io.IOException;
 
 import okio.ByteString;
-import stream.ByteOutput;
+import okio.BufferedSink;
 
-public final class v_2 extends x_2 {
-  public final q_2 a;
+public final class v_2 extends RequestBody {
+  public final MediaType a;
   public final ByteString b;
 
-  public v_2(q_2 contentType, ByteString content) {
+  public v_2(MediaType contentType, ByteString content) {
     this.a = contentType;
     this.b = content;
   }
 
-  @Override public final q_2 b() {
+  @Override public final MediaType contentType() {
     return a;
   }
 
   /**
    * The length is the byte string's size, so it always matches what c() writes.
    */
-  @Override public final long a() {
+  @Override public final long contentLength() {
     return b.size();
   }
 
-  @Override public final void c(ByteOutput sink) throws IOException {
-    sink.writeByteString(b);
+  @Override public final void writeTo(BufferedSink sink) throws IOException {
+    sink.write(b);
   }
 }

@@ -2,10 +2,10 @@ package okhttp3;
 
 import java.io.IOException;
 
-import stream.ByteOutput;
+import okio.BufferedSink;
 
-public final class w_2 extends x_2 {
-  public final q_2 a;
+public final class w_2 extends RequestBody {
+  public final MediaType a;
   public final byte[] c;
   public final int d;
   public final int b;
@@ -14,25 +14,25 @@ public final class w_2 extends x_2 {
    * Arguments come byteCount first, then offset. a() reports byteCount, not content.length: a
    * 10-byte array with offset 2 and byteCount 5 reports 5.
    */
-  public w_2(q_2 contentType, byte[] content, int byteCount, int offset) {
+  public w_2(MediaType contentType, byte[] content, int byteCount, int offset) {
     this.a = contentType;
     this.b = byteCount;
     this.c = content;
     this.d = offset;
   }
 
-  @Override public final q_2 b() {
+  @Override public final MediaType contentType() {
     return a;
   }
 
-  @Override public final long a() {
+  @Override public final long contentLength() {
     return b;
   }
 
   /**
    * Arguments go offset, count, array, which is a different order from the constructor's.
    */
-  @Override public final void c(ByteOutput sink) throws IOException {
-    sink.writeBytes(d, b, c);
+  @Override public final void writeTo(BufferedSink sink) throws IOException {
+    sink.write(c, d, b);
   }
 }

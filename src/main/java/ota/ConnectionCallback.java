@@ -8,7 +8,7 @@ import com.jieli.jl_bt_ota.model.base.BaseError;
 import com.jieli.jl_bt_ota.model.response.TargetInfoResponse;
 
 import format.TextConcat;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import app.text.TextLogHelper;
 
 /**

@@ -14,7 +14,7 @@ import com.jieli.jl_bt_ota.model.BluetoothOTAConfigure;
 import com.jieli.jl_bt_ota.tool.DeviceReConnectManager;
 
 import format.TextConcat;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import transport.ClientThread;
 import watch.FirmwareFiles;
 import watch.HugeDataModel;

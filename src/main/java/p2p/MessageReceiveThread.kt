@@ -5,7 +5,6 @@ import android.os.Message
 import android.util.Log
 import com.obrevo.protocol.utils.FileTransfer
 import app.codec.ByteConverter
-import format.StringFormatter
 import logging.LogConfig
 import java.io.File
 import java.io.FileOutputStream
@@ -30,7 +29,7 @@ class MessageReceiveThread : Thread {
             val model = FileTransfer()
             model.fileSize = ByteConverter.bytesToLong(data.subList(4, 12))
             model.fileType = data[12]
-            model.md5 = ByteConverter.bytesToMd5(data.subList(13, 29))
+            model.md5 = ByteConverter.toHex(data.subList(13, 29))
             model.fileName = ByteConverter.bytesToString(data.subList(30, 30 + fileNameLength))
             return model
         }
@@ -110,11 +109,11 @@ class MessageReceiveThread : Thread {
                         }
                     }
                     targetFileOutputS.close()
-                    if (StringFormatter.fileMd5(targetFile) == fileModel.md5) {
+                    if (ByteConverter.fileMd5(targetFile) == fileModel.md5) {
                         if( 3 <= LogConfig.logLevel) Log.i("demoBLE", "P2pTcpSilentServerMsgThread: 文件校验成功，接收正确")
                     } else {
                         val log = "P2pTcpSilentServerMsgThread: 文件校验失败，接收到的文件的MD5码是：" +
-                                "${StringFormatter.fileMd5(targetFile)},文件的MD5码是：${fileModel.md5}"
+                                "${ByteConverter.fileMd5(targetFile)},文件的MD5码是：${fileModel.md5}"
                         if( 1 <= LogConfig.logLevel) Log.e("demoBLE", log)
                     }
                     val msg = Message()

@@ -3,7 +3,7 @@ package p2p
 import android.os.Message
 import android.util.Log
 import app.codec.ByteConverter
-import app.config.LogConfig
+import logging.LogConfig
 import ble.dispatch.BleDataUtils
 import java.io.IOException
 import java.net.DatagramPacket
@@ -39,7 +39,7 @@ class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mH
             // 对目标地址的合法性做校验
 
             if (target == null || target.size != addressLength) {
-                if (LogConfig.level >= 1) {
+                if (LogConfig.logLevel >= 1) {
                     Log.e("obrevoBLE", "targetIp 非法！！")
                 }
                 // Returning here ends run without sending the 12289 message below.
@@ -48,7 +48,7 @@ class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mH
 
             try {
                 // 开始接收数据
-                BleDataUtils.debug("udp server端开始监听来自客户端的数据......")
+                BleDataUtils.logDebug("udp server端开始监听来自客户端的数据......")
                 // A new packet is built each pass because receive shrinks a packet's length to the
                 // last datagram, and reusing it would cut later datagrams short.
                 val receivedPacket = DatagramPacket(receiveBuffer, receiveBuffer.size)
@@ -58,19 +58,19 @@ class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mH
                 val mRemoteIP = receivedPacket.address
                 val mRemoteIPInByteArray = mRemoteIP.address
                 val mRemotePort = receivedPacket.port
-                BleDataUtils.debug("udp server端监听到来自客户端的数据，客户端IP地址: $mRemoteIP, 客户端端口号: $mRemotePort")
+                BleDataUtils.logDebug("udp server端监听到来自客户端的数据，客户端IP地址: $mRemoteIP, 客户端端口号: $mRemotePort")
 
-                BleDataUtils.debug("udp: 数据大小是：" + receivedPacket.length + ", receivedBuffer大小是" + receiveBuffer.size + ", receivedBuffer是：")
+                BleDataUtils.logDebug("udp: 数据大小是：" + receivedPacket.length + ", receivedBuffer大小是" + receiveBuffer.size + ", receivedBuffer是：")
 
-                BleDataUtils.debug("remoteIP address is :")
-                ByteConverter.printBytes(mRemoteIPInByteArray)
+                BleDataUtils.logDebug("remoteIP address is :")
+                ByteConverter.logBytes(mRemoteIPInByteArray)
 
-                BleDataUtils.debug("targetIp address is :")
-                ByteConverter.printBytes(target)
+                BleDataUtils.logDebug("targetIp address is :")
+                ByteConverter.logBytes(target)
 
                 // An IPv6 sender gives 16 bytes and is skipped, even if targetIp matches.
                 if (mRemoteIPInByteArray.size != addressLength) {
-                    BleDataUtils.warn("remoteIPInByteArray 非法！！ continue receive......")
+                    BleDataUtils.logWarn("remoteIPInByteArray 非法！！ continue receive......")
                     continue
                 }
 
@@ -78,7 +78,7 @@ class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mH
                         mRemoteIPInByteArray[1] == target[1] &&
                         mRemoteIPInByteArray[2] == target[2] &&
                         mRemoteIPInByteArray[3] == target[3]) {
-                    BleDataUtils.debug("udp: 是目标client，送到handle接收数据")
+                    BleDataUtils.logDebug("udp: 是目标client，送到handle接收数据")
                     // Copy only the received length, because bytes past it still hold older
                     // datagrams.
                     val received = receiveBuffer.toList().subList(0, receivedPacket.length)
@@ -100,7 +100,7 @@ class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mH
         msg.what = 12289
         mHandler?.sendMessage(msg)
 
-        if (LogConfig.level >= 1) {
+        if (LogConfig.logLevel >= 1) {
             Log.e("obrevoBLE", "udp: server端监听socket异常，退出服务端获取消息线程")
         }
     }

@@ -17,7 +17,7 @@ import com.transsion.xuanniao.account.model.data.PolicyRes;
 
 import java.util.HashMap;
 
-import util.ByteUtil;
+import app.core.ByteUtil;
 
 public final class PolicyPresenter extends BasePresenter<PolicyView> {
 

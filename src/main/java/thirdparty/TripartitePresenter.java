@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.comm.mvpbase.BasePresenter;
@@ -99,7 +99,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
             return;
         }
         final TripartiteListActivity tripartiteListActivity = this.getActivity();
-        this.getActivity().showLoadingDialog(tripartiteListActivity.getString(R$string.xn_loading_verify_account));
+        this.getActivity().showLoadingDialog(tripartiteListActivity.getString(R.string.xn_loading_verify_account));
         final ApplyTokenReq applyTokenReq = new ApplyTokenReq();
         applyTokenReq.setPkgName(tripartiteListActivity.getPackageName());
         // The request identifies the calling app and device by package name, signature MD5, device
@@ -129,7 +129,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
                         ((TripartiteView)presenter.view).onTokenReceived(thirdType, applyTokenRes.getToken());
                     }
                     else {
-                        presenter.getActivity().showToast(tripartiteListActivity.getString(R$string.xn_net_unavailable));
+                        presenter.getActivity().showToast(tripartiteListActivity.getString(R.string.xn_net_unavailable));
                     }
                 }
                 
@@ -153,13 +153,13 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
                 return;
             }
             this.getActivity().dismissLoadingDialog();
-            this.getActivity().showToast(this.getActivity().getString(R$string.xn_net_unavailable));
+            this.getActivity().showToast(this.getActivity().getString(R.string.xn_net_unavailable));
         }
     }
     
     public final void loadTripartiteList() {
         // Not guarded by isViewAttached, so the view must be attached when this is called.
-        this.getActivity().showLoadingDialog(this.getActivity().getString(R$string.xn_loading));
+        this.getActivity().showLoadingDialog(this.getActivity().getString(R.string.xn_loading));
         final ThemedActivity themedActivity = this.getActivity();
         final ApiCallback2<TripartiteListRes> callback = new ApiCallback2<TripartiteListRes>((Context)this.getActivity(), TripartiteListRes.class) {
             @Override
@@ -200,7 +200,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
     }
     
     public final void unbindThirdParty(final int thirdType) {
-        this.getActivity().showLoadingDialog(this.getActivity().getString(R$string.xn_loading));
+        this.getActivity().showLoadingDialog(this.getActivity().getString(R.string.xn_loading));
         final ThemedActivity themedActivity = this.getActivity();
         // The type is also handed to the callback as a string.
         final ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>((Context)this.getActivity(), BaseData.class, String.valueOf(thirdType)) {

@@ -74,7 +74,7 @@ public final class ServerTimeSync {
                             .put("bootId", timeInfo.c).toString());
                 }
             } catch (Exception ex) {
-                ErrorLogger.log(Log.getStackTraceString(ex));
+                ErrorLogger.i(Log.getStackTraceString(ex));
             }
         } else {
             // Too small a time falls back to the local clock and clears correction.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import reader.JsonReader;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {

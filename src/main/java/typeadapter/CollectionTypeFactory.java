@@ -16,7 +16,7 @@ import java.util.Collection;
 
 import preconditions.GsonPreconditions;
 import reader.JsonReader;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class CollectionTypeFactory implements TypeAdapterFactory {
   public final ConstructorConstructor constructorConstructor;

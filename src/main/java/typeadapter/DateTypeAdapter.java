@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import reader.JsonReader;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class DateTypeAdapter extends TypeAdapter<Date> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {

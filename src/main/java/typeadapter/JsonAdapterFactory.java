@@ -10,7 +10,7 @@ import com.caltenex.gson.TypeAdapter;
 import com.caltenex.gson.TypeAdapterFactory;
 import com.caltenex.gson.internal.ConstructorConstructor;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class JsonAdapterFactory implements TypeAdapterFactory {
   public final ConstructorConstructor constructorConstructor;

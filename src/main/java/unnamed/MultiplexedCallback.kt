@@ -64,10 +64,10 @@ import rx.SingleEmitter
 import rx.SingleOnSubscribe
 import app.provider.ResultProvider
 import tasks.Continuation
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import tasks.TaskCompletionSource
 import tracking.TrackerManager
-import trackutils.ErrorLogger
+import logging.ErrorLogger
 import trackutils.TidUtils
 import wakelockplus.wrapError
 

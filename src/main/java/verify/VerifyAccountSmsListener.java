@@ -8,7 +8,7 @@ import listeners.SuccessListener;
 
 import requests.TaskBuilder;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskExecutors;
 
 public final class VerifyAccountSmsListener implements SmsCodeInput.SmsCodeListener {

@@ -1,6 +1,6 @@
 package verify;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 
@@ -17,7 +17,7 @@ public final class VerifyEmailCaptchaListener implements CaptchaCodeInput.Captch
      */
     @Override // com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput.CaptchaClickListener
     public final void onCaptchaClick() {
-        this.activity.showLoadingDialog(this.activity.getString(R$string.xn_loading));
+        this.activity.showLoadingDialog(this.activity.getString(R.string.xn_loading));
         this.activity.presenter.refreshCaptcha();
     }
 }

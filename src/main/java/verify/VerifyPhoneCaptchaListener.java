@@ -1,6 +1,6 @@
 package verify;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
@@ -15,7 +15,7 @@ public final class VerifyPhoneCaptchaListener implements CaptchaCodeInput.Captch
     public final void onCaptchaClick() {
         // Shows the loading dialog first, then asks the presenter for a new captcha. The dialog is
         // not closed in this method.
-        this.activity.showLoadingDialog(this.activity.getString(R$string.xn_loading));
+        this.activity.showLoadingDialog(this.activity.getString(R.string.xn_loading));
         this.activity.presenter.refreshCaptcha();
     }
 }

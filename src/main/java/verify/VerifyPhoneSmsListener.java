@@ -13,7 +13,7 @@ import kotlinx.coroutines.e0_2;
 
 import requests.TaskBuilder;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskExecutors;
 
 import tracking.EventTracker;

@@ -1,5 +1,6 @@
 package account.avatar
 
+import okhttp3.MediaType.Companion.toMediaType
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData
@@ -10,7 +11,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.internal.connection.RealCall
-import okhttp3.u_2
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.util.concurrent.TimeUnit
 
 class AvatarUploadCallback(private val mPresenter: UserCenterPresenter, activity: UserCenterActivity, private val accountId: String, private val userId: Long?) : ApiCallback2<AvatarRes>(activity, AvatarRes::class.java) {
@@ -44,8 +45,8 @@ class AvatarUploadCallback(private val mPresenter: UserCenterPresenter, activity
         val client = OkHttpClient(builder)
 
         // The file is sent as raw bytes with a generic binary type.
-        val mediaType = MediaType.Companion.b("application/octet-stream")
-        val fileBody = u_2(file, mediaType)
+        val mediaType = "application/octet-stream".toMediaType()
+        val fileBody = file.asRequestBody(mediaType)
         val requestBuilder = Request.Builder()
         requestBuilder.f(uploadUrl)
         // The upload is a PUT of the whole file to uploadUrl.

@@ -23,7 +23,7 @@ import app.device5.WatchUiSender
 import app.device5.WeatherSender
 import api.ApiCallback2
 import com.google.common.util.concurrent.b_2
-import com.google.gson.h_2
+import com.google.gson.Gson
 import com.jieli.jl_bt_ota.model.DataInfo
 import com.jieli.jl_bt_ota.tool.DataHandlerModify
 import com.jieli.jl_fatfs.FatFileSystem
@@ -118,7 +118,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
           callback.onSuccess(CountryData.makeCountryData(context))
         } else {
           try {
-            val data = h_2().b(CountryData::class.java, json) as CountryData
+            val data = Gson().fromJson(json, CountryData::class.java) as CountryData
             // Clears the selection flags so a cached list never starts with a country already
             // selected.
             for (country in data.countries) {

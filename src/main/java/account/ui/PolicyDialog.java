@@ -23,7 +23,7 @@ import api.NetworkProxy;
 import app.account.AccountStore;
 import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
-import util.ByteUtil;
+import app.core.ByteUtil;
 
 /**
  * Owns the agree/disagree listeners and the loading and web-page flow for the policy links.

@@ -29,7 +29,7 @@ import com.transsion.widgetslib.widget.editext.OSMaterialEditText
 import com.transsion.widgetslib.widget.seekbar.OSSeekbar
 import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker
 import com.evmero.protocol.listener.data.IBloodGlucoseChangeListener
-import config.LogConfig
+import logging.LogConfig
 import constraints.Trackers
 import controllers.ImageTable
 import app.device5.AutoDetectCommand
@@ -40,7 +40,7 @@ import app.device5.SleepDataReader
 import app.device5.SocialMsgCommand
 import io.flutter.plugin.platform.PlatformViewsController
 import java.util.concurrent.TimeUnit
-import logging.LoggerFacade
+import timber.log.Timber
 import model.BluetoothStatusRunnable
 import model.WorkSpec
 import packet.Ack
@@ -219,8 +219,8 @@ class DispatchRunnable(
         while (!quitLoop) {
           if (!b.running) {
             quitLoop = true
-            LoggerFacade.logger.setTag("Fc#ProtocolQueue")
-            LoggerFacade.logger.info("Terminated (%s)", b.name)
+            Timber.tag("Fc#ProtocolQueue")
+            Timber.i("Terminated (%s)", b.name)
           } else {
             var receiveBuffer: ByteArray? = null
             var exception: InterruptedException? = null
@@ -242,8 +242,8 @@ class DispatchRunnable(
                 // On timeout the partial receive is abandoned and an ack is sent with true, the
                 // same flag as result 2.
                 if (receiveBuffer == null) {
-                  LoggerFacade.logger.setTag("Fc#ProtocolQueue")
-                  LoggerFacade.logger.debug("continue receive timeout")
+                  Timber.tag("Fc#ProtocolQueue")
+                  Timber.d("continue receive timeout")
                   b.lock.lock()
                   try {
                     b.packetBuffer.isReceiving = false
@@ -262,8 +262,8 @@ class DispatchRunnable(
             }
 
             if (exception != null) {
-              LoggerFacade.logger.setTag("Fc#ProtocolQueue")
-              LoggerFacade.logger.error(exception, "receiveTask Interrupted")
+              Timber.tag("Fc#ProtocolQueue")
+              Timber.e(exception, "receiveTask Interrupted")
             }
             val msgData = receiveBuffer
             // Null and empty buffers are skipped.
@@ -284,14 +284,14 @@ class DispatchRunnable(
                       b.ackFailed = !ack.isSuccess
                       b.ackCondition.signalAll()
                     } else {
-                      LoggerFacade.logger.setTag("Fc#ProtocolQueue")
-                      LoggerFacade.logger.debug(
+                      Timber.tag("Fc#ProtocolQueue")
+                      Timber.d(
                           "receive ack error:sequenceId except %d but %d", b.sequenceId.get(),
                           ack.sequenceId)
                     }
                   } else {
-                    LoggerFacade.logger.setTag("Fc#ProtocolQueue")
-                    LoggerFacade.logger.debug("receive ack error:not isSending")
+                    Timber.tag("Fc#ProtocolQueue")
+                    Timber.d("receive ack error:not isSending")
                   }
                 } else {
                   val result: Int = b.packetBuffer.append(msgData)
@@ -316,8 +316,8 @@ class DispatchRunnable(
                   }
                 }
               } catch (e: java.lang.Exception) {
-                LoggerFacade.logger.setTag("Fc#ProtocolQueue")
-                LoggerFacade.logger.error(e)
+                Timber.tag("Fc#ProtocolQueue")
+                Timber.e(e)
               } finally {
                 b.lock.unlock()
               }
@@ -384,7 +384,7 @@ class DispatchRunnable(
         (target as BleFileSender).let { b ->
           val info: String = MathTextHelper.formatString(b.currentConnection, "Active Terminate Current connection : ", "mes")
           // The message is built even when the level check suppresses logging.
-          if (LogConfig.VERBOSE >= 5) {
+          if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", info)
           }
         }

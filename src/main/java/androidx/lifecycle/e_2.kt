@@ -54,7 +54,7 @@ import imagecompress.CompressFileHandler
 import imageformat.FormatRegister
 import imageplugin.ImageCompressPlugin
 import inject.ValueProvider
-import logging.Logger
+import log.LogConfig
 import mediautil.MediaHelper
 import questionnaire.QuestionnaireClient
 import questionnairedb.QuestionnaireDbProvider
@@ -129,7 +129,7 @@ class e_2(
                 val formatHandler = FormatRegister.handlers.get(format)
                 // An unregistered format gets a null reply instead of an exception.
                 if (formatHandler == null) {
-                    Logger.log("No support format.")
+                    LogConfig.log("No support format.")
                     handler.reply(null)
                 } else {
                     val targetWidth: Int

@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.common.R;
@@ -121,15 +121,15 @@ public final class ShareBindingImpl extends ShareBinding {
     // avatarUrl, 2 for nickname.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoggedIn((a0_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoggedIn((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelAvatarUrl((a0_2<String>) object, fieldId);
+        return onChangeViewModelAvatarUrl((MutableLiveData<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelNickname((a0_2<String>) object, fieldId);
+        return onChangeViewModelNickname((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoggedIn(a0_2<Boolean> ViewModelLoggedIn, int fieldId) {
+  private boolean onChangeViewModelLoggedIn(MutableLiveData<Boolean> ViewModelLoggedIn, int fieldId) {
     // Only fieldId 0 sets the bit and returns true; any other id leaves the flags untouched.
     if (fieldId == 0) {
       synchronized(this) {
@@ -139,7 +139,7 @@ public final class ShareBindingImpl extends ShareBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelAvatarUrl(a0_2<String> ViewModelAvatarUrl, int fieldId) {
+  private boolean onChangeViewModelAvatarUrl(MutableLiveData<String> ViewModelAvatarUrl, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public final class ShareBindingImpl extends ShareBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelNickname(a0_2<String> ViewModelNickname, int fieldId) {
+  private boolean onChangeViewModelNickname(MutableLiveData<String> ViewModelNickname, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -166,9 +166,9 @@ public final class ShareBindingImpl extends ShareBinding {
     String viewModelAvatarUrlGet = null;
     int viewModelLoggedInViewVISIBLEViewGONE = 0;
     String viewModelNicknameGet = null;
-    a0_2<Boolean> viewModelLoggedIn = null;
-    a0_2<String> viewModelAvatarUrl = null;
-    a0_2<String> viewModelNickname = null;
+    MutableLiveData<Boolean> viewModelLoggedIn = null;
+    MutableLiveData<String> viewModelAvatarUrl = null;
+    MutableLiveData<String> viewModelNickname = null;
 
     // The flags are taken and cleared under the lock, so a change made during the pass is kept for
     // the next pass.
@@ -194,7 +194,7 @@ public final class ShareBindingImpl extends ShareBinding {
 
         if (viewModelLoggedIn != null) {
           // read ViewModel.loggedIn.d()
-          viewModelLoggedInGet = viewModelLoggedIn.d();
+          viewModelLoggedInGet = viewModelLoggedIn.getValue();
         }
 
 
@@ -224,7 +224,7 @@ public final class ShareBindingImpl extends ShareBinding {
 
         if (viewModelAvatarUrl != null) {
           // read ViewModel.avatarUrl.d()
-          viewModelAvatarUrlGet = viewModelAvatarUrl.d();
+          viewModelAvatarUrlGet = viewModelAvatarUrl.getValue();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
@@ -238,7 +238,7 @@ public final class ShareBindingImpl extends ShareBinding {
 
         if (viewModelNickname != null) {
           // read ViewModel.nickname.d()
-          viewModelNicknameGet = viewModelNickname.d();
+          viewModelNicknameGet = viewModelNickname.getValue();
         }
       }
     }

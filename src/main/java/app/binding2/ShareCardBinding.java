@@ -11,13 +11,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one of two layouts; variant records which constructor built it and decides what b()
  * returns.
  */
-public final class ShareCardBinding implements a_2 {
+public final class ShareCardBinding implements ViewBinding {
 
     // Selects which of the two layouts this binding wraps (0 or 1)
     public final int variant;
@@ -72,7 +72,7 @@ public final class ShareCardBinding implements a_2 {
      * constructor fills with a ConstraintLayout.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return rootLayout;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.common.R;
@@ -112,13 +112,13 @@ public final class ShareQrBindingImpl extends ShareBinding {
     // The slot numbers differ from ShareBindingImpl: here avatarUrl is 0 and nickname is 1.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAvatarUrl((a0_2<String>) object, fieldId);
+        return onChangeViewModelAvatarUrl((MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelNickname((a0_2<String>) object, fieldId);
+        return onChangeViewModelNickname((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelAvatarUrl(a0_2<String> ViewModelAvatarUrl, int fieldId) {
+  private boolean onChangeViewModelAvatarUrl(MutableLiveData<String> ViewModelAvatarUrl, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public final class ShareQrBindingImpl extends ShareBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelNickname(a0_2<String> ViewModelNickname, int fieldId) {
+  private boolean onChangeViewModelNickname(MutableLiveData<String> ViewModelNickname, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -142,8 +142,8 @@ public final class ShareQrBindingImpl extends ShareBinding {
     long dirtyFlags = 0;
     String viewModelAvatarUrlGet = null;
     String viewModelNicknameGet = null;
-    a0_2<String> viewModelAvatarUrl = null;
-    a0_2<String> viewModelNickname = null;
+    MutableLiveData<String> viewModelAvatarUrl = null;
+    MutableLiveData<String> viewModelNickname = null;
 
     // The flags are taken and cleared under the lock, so a change made during the pass is kept for
     // the next pass.
@@ -168,7 +168,7 @@ public final class ShareQrBindingImpl extends ShareBinding {
 
         if (viewModelAvatarUrl != null) {
           // read ViewModel.avatarUrl.d()
-          viewModelAvatarUrlGet = viewModelAvatarUrl.d();
+          viewModelAvatarUrlGet = viewModelAvatarUrl.getValue();
         }
       }
       if ((dirtyFlags & 0xeL) != 0) {
@@ -182,7 +182,7 @@ public final class ShareQrBindingImpl extends ShareBinding {
 
         if (viewModelNickname != null) {
           // read ViewModel.nickname.d()
-          viewModelNicknameGet = viewModelNickname.d();
+          viewModelNicknameGet = viewModelNickname.getValue();
         }
       }
     }

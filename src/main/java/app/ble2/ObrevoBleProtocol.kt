@@ -9,14 +9,14 @@ import frame.CallbackHolder
 import frame.FixedSizeModelFactory
 import frame.ModelFactory
 import java.net.SocketException
-import logconfig.LogConfig
+import logging.LogConfig
 import app.ble.message.AppRemindInfoModel
 import app.ble.message.CastControlInfo
 import app.ble.message.CastControlModel
 import app.ble.message.ContinueSendModel
 import app.ble.message.P2pInfo
 import app.ble.message.TcpMotionEventModel
-import util.ByteUtil
+import common.ByteUtil
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
 import obrevo.sdk.core.connect.transport.UdpReceiver.ReceiveTask
 import app.utils.AppUtils
@@ -98,7 +98,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                 BleDataUtils.logInfo(
                     "SET_CAST_CONTROL_INFO=======data is ===="
                 )
-                ByteConverter.logByteList(data)
+                ByteConverter.logBytes(data)
                 dispatched = appendFrame(
                     frameIndex,
                     CastControlModel.factory,
@@ -125,7 +125,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                 BleDataUtils.logInfo(
                     "SET_KEY_EVENT=======data is ===="
                 )
-                ByteConverter.logByteList(data)
+                ByteConverter.logBytes(data)
                 // The payload must be exactly 32 bytes: two 8-byte longs (downTime, eventTime)
                 // then four 4-byte ints (action, keyCode, repeat, metaState), in KeyEvent
                 // constructor order. Any other size is dropped but still acknowledged.
@@ -147,7 +147,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                 BleDataUtils.logInfo(
                     "SET_THUMBNAIL_INFO=======data is ===="
                 )
-                ByteConverter.logByteList(data)
+                ByteConverter.logBytes(data)
 
                 val thumbnailList = LinkedHashMap<String, ByteArray>()
                 // Under 6 bytes nothing is delivered, yet the frame still counts as dispatched. A
@@ -463,7 +463,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
 
     fun startUdpReceive(remoteIp: String, port: Int, listener: ((ByteArray) -> Unit)?) {
         // When Wi-Fi is not ready, the current receiver and receiveCallback stay untouched.
-        if (!ByteUtil.isWifiReady()) {
+        if (!ByteUtil.waitForWifiEnabled()) {
             if (LogConfig.logLevel >= 1) {
                 Log.e("obrevoBLE", "startUdpReceive: wifi开启超时，退出！")
             }

@@ -30,7 +30,7 @@ import health.data.DrinkWaterInfo;
 import health.data.IndexPair;
 import health.data.SettingsPacket;
 
-import host.UrlBuilder;
+import gslb.UrlBuilder;
 
 import http.HttpRequest;
 
@@ -756,7 +756,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
 
     public final HttpRequest requestOdId()
     {
-        String requestUrl = UrlBuilder.build("https://api.example", true) + "/one/v1/odid";
+        String requestUrl = UrlBuilder.getDomain("https://api.example", true) + "/one/v1/odid";
         String str = ((OdIdInfo) delegate).toString();
         return RequestFactory.create(((OdIdInfo) delegate).appid, requestUrl, str);
     }

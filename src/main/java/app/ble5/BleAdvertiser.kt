@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.ParcelUuid
 import android.util.Log
 import app.codec.ByteConverter
-import app.log.LogConfig
+import logging.LogConfig
 import app.text.MathTextHelper
 import ble.dispatch.BleDataUtils
 import com.transsion.kolun.kolunscanner.KolunScannerManager
@@ -79,7 +79,7 @@ object BleAdvertiser {
                 // assistor version 1 or above. In every other case the adapter is enabled
                 // directly.
                 val useBleAssistor = run {
-                    val context = LogConfig.context
+                    val context = LogConfig.appContext
                     if (context == null) {
                         if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", "mContext is null, please execute InitProtocol.init() first")
                         false
@@ -128,7 +128,7 @@ object BleAdvertiser {
             androidBleDataArray.add(deviceTypeVar.toByte())
 
             BleDataUtils.logInfo("manufacturerSpecificData is")
-            ByteConverter.printBytes(androidBleDataArray.toByteArray())
+            ByteConverter.logBytes(androidBleDataArray.toByteArray())
 
             if (this.shouldSetName) {
                 // A true result only means the request was accepted. The loop below polls
@@ -170,7 +170,7 @@ object BleAdvertiser {
                     val macString: String = adapter.address
                     // The MAC from adapter.address becomes the service data in this mode.
                     val androidFrameBytes = ByteConverter.macToBytes(macString)
-                    ByteConverter.printBytes(androidFrameBytes)
+                    ByteConverter.logBytes(androidFrameBytes)
                     AdvertiseData.Builder()
                         .setIncludeTxPowerLevel(false)
                         .setIncludeDeviceName(shouldSetName)

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.log.LogConfig
+import logging.LogConfig
 
 //蓝牙开关广播接收器，关蓝牙时通知controller
 class BluetoothStateReceiver(val controller: BleScanner) : BroadcastReceiver() {

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.util.Log
 import callbacks.CompletionCallback
-import checker.PermissionChecker
+import androidx.core.content.PermissionChecker
 import com.caltenex.ble.conn.listener.CRPPhoneOperationListener
 import com.caltenex.ble.ota.jieli.JieliDfuController
 import com.caltenex.ble.trans.upgrade.callback.FileDownloadCallback
@@ -236,7 +236,7 @@ class MultiCallbackHandler(
                                         // requested under code 2345, and delegate.i() is not
                                         // called here.
                                         if (permissionManager != null &&
-                                            PermissionChecker.check(permissionManager.`val$a`, "android.permission.CAMERA") != 0
+                                            PermissionChecker.checkSelfPermission(permissionManager.`val$a`, "android.permission.CAMERA") != 0
                                         ) {
                                             PermissionRequester.request(
                                                 permissionManager.`val$a`,

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.c_2
 import com.transsion.baselib.view.MultipleTypeAdapter
 import com.transsion.module.device.view.activity.CameraActivity
-import com.transsion.module.device.view.widget.RoundImageView
+import com.transsion.xuanniao.account.comm.widget.RoundImageView
 import t4.f_2
 
 internal class CameraStateObserver(private val target: Any, private val kind: Int) : Observer<Any?> {

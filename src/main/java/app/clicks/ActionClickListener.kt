@@ -27,7 +27,7 @@ class ActionClickListener(
         when (action) {
             0 -> {
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_sendLapTopThumbnail !")
                 }
                 val thumbnails = LinkedHashMap<String, ByteArray>().apply {
@@ -61,14 +61,14 @@ class ActionClickListener(
                             thumbnailInfo.addAll(name.toByteArray(Charsets.UTF_8).toList())
                             thumbnailInfo.addAll(data.toList())
                         }
-                        if (LogConfig.level >= 3) {
+                        if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "sendThumbnailInfo: ")
                         }
                         var content = ""
                         for (b in thumbnailInfo.toByteArray()) {
                             content += String.format("", b)
                         }
-                        if (LogConfig.level >= 3) {
+                        if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", content)
                         }
                         transport.sendData(0x78, false, thumbnailInfo.toByteArray())
@@ -77,7 +77,7 @@ class ActionClickListener(
                     } else {
                         val msg = "sendThumbnailInfo Error: mIsSocketConnected is " +
                                 transport.isSocketConnected + "" + P2pTransport.isRunning + ""
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                     }
@@ -106,7 +106,7 @@ class ActionClickListener(
                     address = activity.watchManager?.deviceAddress + ""
                 } else {
                     val msg = "当前手机系统的android版本是：" + Build.VERSION.SDK_INT + ""
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", msg)
                     }
 
@@ -127,7 +127,7 @@ class ActionClickListener(
 
             3 -> {
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_sendSppWatchAppInfo !")
                 }
                 val msgContent =
@@ -145,7 +145,7 @@ class ActionClickListener(
                         val msg =
                             "Error: mIsSocketConnected is " + manager.isSocketConnected + "" +
                                     BluetoothSppManager.isRunning + ""
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                     }
@@ -173,7 +173,7 @@ class ActionClickListener(
                         val msg = "getCurrentWifiInfo Error: GattConnect is " +
                                 "${device.isGattConnected}, mIsMTURequested is " +
                                 "${device.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                         return
@@ -194,7 +194,7 @@ class ActionClickListener(
                         val msg = "getFrequency Error: GattConnect is " +
                                 "${it.isGattConnected}, mIsMTURequested is " +
                                 "${it.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                         return
@@ -227,7 +227,7 @@ class ActionClickListener(
                         val msg = "getStepInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
                                 "${it.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                         return
@@ -251,7 +251,7 @@ class ActionClickListener(
                         val msg = "getBloodOxygenInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
                                 "${it.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                         return
@@ -269,7 +269,7 @@ class ActionClickListener(
 
             10 -> {
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_addContactor !")
                 }
                 var flag = 0
@@ -312,7 +312,7 @@ class ActionClickListener(
                         val msg = "addContactor Error: GattConnect is " +
                                 "${device.isGattConnected}, DescriptorWriteStatus is " +
                                 "${device.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                     }
@@ -333,7 +333,7 @@ class ActionClickListener(
 
             11 -> {
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_setUnit Int.SIZE_BYTES is ${Int.SIZE_BYTES}!")
                 }
                 var flag = 0
@@ -353,7 +353,7 @@ class ActionClickListener(
                         val msg = "setUnit Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
                                 "${it.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                     }
@@ -376,7 +376,7 @@ class ActionClickListener(
 
             12 -> {
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_heartRateDetect !")
                 }
                 var flag = 0
@@ -407,7 +407,7 @@ class ActionClickListener(
                         val msg = "setHeartRateDetect Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
                                 "${it.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                     }
@@ -429,7 +429,7 @@ class ActionClickListener(
 
             13 -> {
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_setUserInfo !")
                 }
                 var flag = 0
@@ -454,7 +454,7 @@ class ActionClickListener(
                         val msg = "setUserInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
                                 "${it.descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                     }
@@ -471,7 +471,7 @@ class ActionClickListener(
 
             else -> {
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_restoreFactory !")
                 }
                 var flag = 0
@@ -483,7 +483,7 @@ class ActionClickListener(
                         val msg = "setRestoreFactory Error: GattConnect is " +
                                 "${isGattConnected}, DescriptorWriteStatus is " +
                                 "${descriptorWriteStatus}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
                     }

@@ -81,9 +81,9 @@ class ButtonClickListener(
                         p2pmgr.enqueueSendData(0x38, false, ByteArray(0))
                     } else {
                         val mes = "Error: mIsSocketConnected is ${p2pmgr.socketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
-                        // Errors log only at LogConfig.level 1 or higher. Info lines need level 3
+                        // Errors log only at LogConfig.logLevel 1 or higher. Info lines need level 3
                         // or higher.
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                     }
@@ -92,7 +92,7 @@ class ButtonClickListener(
 
             4 -> {              //点亮屏幕
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set watch/phone screen on !")
                 }
                 val watch = activity.watchManager
@@ -104,7 +104,7 @@ class ButtonClickListener(
                         true
                     } else {
                         val mes = "Error: mIsSocketConnected is ${watch.socketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                         false
@@ -140,7 +140,7 @@ class ButtonClickListener(
                 if (cloneClient != null) {
                     val callback = PhoneCloneInfoCallback(activity, textView)
                     if (cloneClient.gattConnected && cloneClient.descriptorWritten) {
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", "alex in getPhoneCloneInfo")
                         }
                         // The shared factory is pointed at this screen's callback, and its extra
@@ -151,7 +151,7 @@ class ButtonClickListener(
                         cloneClient.sendCommand(0x0A, false, ByteArray(0))
                     } else {
                         val mes = "getPhoneCloneInfo Error: GattConnect is ${cloneClient.gattConnected}, mIsMTURequested is ${cloneClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                     }
@@ -190,7 +190,7 @@ class ButtonClickListener(
                         bleClient.sendCommand(0x33, false, ByteArray(0))
                     } else {
                         val mes = "getBatteryInfo Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                     }
@@ -213,7 +213,7 @@ class ButtonClickListener(
                         bleClient.sendCommand(0x39, false, bloodPressure)
                     } else {
                         val mes = "getBloodPressureInfo Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                     }
@@ -222,7 +222,7 @@ class ButtonClickListener(
 
             11 ->  {          // 点屏
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set watch screen on !")
                 }
                 val bleClient = activity.bleClient
@@ -234,7 +234,7 @@ class ButtonClickListener(
                         true
                     } else {
                         val mes = "setScreenOn Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                         false
@@ -246,7 +246,7 @@ class ButtonClickListener(
 
             12 ->  {   // setSportTarget
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_setWeather Int.SIZE_BYTES is 4!")
                 }
                 // The initial false is always overwritten by the if-expression below.
@@ -277,7 +277,7 @@ class ButtonClickListener(
                         true
                     } else {
                         val mes = "setSportTarget Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                         false
@@ -289,7 +289,7 @@ class ButtonClickListener(
 
             13 ->  {  // setLanguage
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_setLanguage !")
                 }
                 val bleClient = activity.bleClient
@@ -302,7 +302,7 @@ class ButtonClickListener(
                         true
                     } else {
                         val mes = "setLanguage Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                         false
@@ -314,7 +314,7 @@ class ButtonClickListener(
 
             14 ->  {  // setDoNotDisturb
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_setDoNotDisturb !")
                 }
                 val bleClient = activity.bleClient
@@ -332,7 +332,7 @@ class ButtonClickListener(
                         true
                     } else {
                         val mes = "setDoNotDisturb Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                         false
@@ -345,7 +345,7 @@ class ButtonClickListener(
             0 ->  {  // sendAppInfo
                 activity.pendingText = ""
                 var ret = false
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_sendLapTopAppInfo !")
                 }
                 val btManager = activity.fileTransferHelper
@@ -362,7 +362,7 @@ class ButtonClickListener(
                         true
                     } else {
                         val mes = "Error: mIsSocketConnected is ${btManager.socketConnected}, mIsMTUSet is ${P2pTransport.isTransferring}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                         false
@@ -376,7 +376,7 @@ class ButtonClickListener(
 
             else ->  {  // setBloodOxygenDetect
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_bloodOxygenDetect !")
                 }
                 val bleClient = activity.bleClient
@@ -403,7 +403,7 @@ class ButtonClickListener(
                         true
                     } else {
                         val mes = "setBloodOxygenDetect Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
                         false

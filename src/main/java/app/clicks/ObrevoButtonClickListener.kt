@@ -321,24 +321,24 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                             }
                             // 依次序列化事件头字段，再追加每个触摸点的数据
                             val eventBytes = ArrayList<Byte>()
-                            eventBytes.addAll(ByteConverter.longToBytesList(8, motionEvent.downTime).toList())
-                            eventBytes.addAll(ByteConverter.longToBytesList(8, motionEvent.eventTime).toList())
-                            eventBytes.addAll(ByteConverter.intToBytesList(motionEvent.action, 4).toList())
-                            eventBytes.addAll(ByteConverter.intToBytesList(motionEvent.metaState, 4).toList())
-                            eventBytes.addAll(ByteConverter.intToBytesList(motionEvent.buttonState, 4).toList())
+                            eventBytes.addAll(ByteConverter.longToBytes(8, motionEvent.downTime).toList())
+                            eventBytes.addAll(ByteConverter.longToBytes(8, motionEvent.eventTime).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(motionEvent.action, 4).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(motionEvent.metaState, 4).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(motionEvent.buttonState, 4).toList())
                             eventBytes.addAll(
-                                ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(motionEvent.xPrecision), 4).toList()
+                                ByteConverter.intToBytes(java.lang.Float.floatToIntBits(motionEvent.xPrecision), 4).toList()
                             )
                             eventBytes.addAll(
-                                ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(motionEvent.yPrecision), 4).toList()
+                                ByteConverter.intToBytes(java.lang.Float.floatToIntBits(motionEvent.yPrecision), 4).toList()
                             )
-                            eventBytes.addAll(ByteConverter.intToBytesList(motionEvent.deviceId, 4).toList())
-                            eventBytes.addAll(ByteConverter.intToBytesList(motionEvent.edgeFlags, 4).toList())
-                            eventBytes.addAll(ByteConverter.intToBytesList(motionEvent.source, 4).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(motionEvent.deviceId, 4).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(motionEvent.edgeFlags, 4).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(motionEvent.source, 4).toList())
                             // A constant 4-byte zero sits between source and flags. Removing it
                             // would move flags and all pointer data 4 bytes earlier.
-                            eventBytes.addAll(ByteConverter.intToBytesList(0, 4).toList())
-                            eventBytes.addAll(ByteConverter.intToBytesList(motionEvent.flags, 4).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(0, 4).toList())
+                            eventBytes.addAll(ByteConverter.intToBytes(motionEvent.flags, 4).toList())
                             // The pointer count is cut to one byte, so counts above 255 lose their
                             // high bits. Here it is 2.
                             eventBytes.add(motionEvent.pointerCount.toByte())
@@ -370,26 +370,26 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                                     // Floats are sent as their raw IEEE-754 bits, so the receiver
                                     // must rebuild them with intBitsToFloat, not by numeric
                                     // conversion.
-                                    pointerBytes.addAll(ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(x), 4).toList())
-                                    pointerBytes.addAll(ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(y), 4).toList())
+                                    pointerBytes.addAll(ByteConverter.intToBytes(java.lang.Float.floatToIntBits(x), 4).toList())
+                                    pointerBytes.addAll(ByteConverter.intToBytes(java.lang.Float.floatToIntBits(y), 4).toList())
                                     pointerBytes.addAll(
-                                        ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(pressure), 4).toList()
+                                        ByteConverter.intToBytes(java.lang.Float.floatToIntBits(pressure), 4).toList()
                                     )
-                                    pointerBytes.addAll(ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(size), 4).toList())
+                                    pointerBytes.addAll(ByteConverter.intToBytes(java.lang.Float.floatToIntBits(size), 4).toList())
                                     pointerBytes.addAll(
-                                        ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(touchMajor), 4).toList()
-                                    )
-                                    pointerBytes.addAll(
-                                        ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(touchMinor), 4).toList()
+                                        ByteConverter.intToBytes(java.lang.Float.floatToIntBits(touchMajor), 4).toList()
                                     )
                                     pointerBytes.addAll(
-                                        ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(toolMajor), 4).toList()
+                                        ByteConverter.intToBytes(java.lang.Float.floatToIntBits(touchMinor), 4).toList()
                                     )
                                     pointerBytes.addAll(
-                                        ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(toolMinor), 4).toList()
+                                        ByteConverter.intToBytes(java.lang.Float.floatToIntBits(toolMajor), 4).toList()
                                     )
                                     pointerBytes.addAll(
-                                        ByteConverter.intToBytesList(java.lang.Float.floatToIntBits(orientation), 4).toList()
+                                        ByteConverter.intToBytes(java.lang.Float.floatToIntBits(toolMinor), 4).toList()
+                                    )
+                                    pointerBytes.addAll(
+                                        ByteConverter.intToBytes(java.lang.Float.floatToIntBits(orientation), 4).toList()
                                     )
                                     eventBytes.addAll(pointerBytes.toByteArray().toList())
                                 }
@@ -431,9 +431,9 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         val setMeteorologyParam = ArrayList<Byte>()
                         setMeteorologyParam.add(2.toByte())
                         //气压：1013hpa
-                        setMeteorologyParam.addAll((ByteConverter.intToBytesList(1013, 2)).toList())
+                        setMeteorologyParam.addAll((ByteConverter.intToBytes(1013, 2)).toList())
                         //海拔：120m
-                        setMeteorologyParam.addAll((ByteConverter.intToBytesList(120, 3)).toList())
+                        setMeteorologyParam.addAll((ByteConverter.intToBytes(120, 3)).toList())
                         bleClient.sendBleCommand(90.toByte(), false, setMeteorologyParam.toByteArray())
                         // The flag only records that sendBleCommand was called. Its result is not
                         // checked, so "success" does not mean the device answered.

@@ -12,7 +12,7 @@ import broadcast.PhoneCloneInfoController
 import app.codec.ByteConverter
 import com.transsion.kolun.kolunscanner.KolunScannerManager
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import config.LogConfig
+import logging.LogConfig
 import kotlin.random.Random
 import kotlin.random.nextInt
 import app.ble.message.ContactorModel
@@ -105,14 +105,14 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                         // and the assistor version is at least 1. In every other case the platform
                         // adapter's enable() is called.
                         val useKolun: Boolean
-                        if (LogConfig.context == null) {
+                        if (LogConfig.appContext == null) {
                             if (LogConfig.logLevel >= 1) {
                                 Log.e("obrevoBLE", "mContext is null, please execute InitProtocol.init() first")
                             }
                             useKolun = false
                         } else if (Build.VERSION.SDK_INT >= 29) {
                             val instance = KolunScannerManager.getInstance()
-                            val context = LogConfig.context!!
+                            val context = LogConfig.appContext!!
                             useKolun = instance.getBleAssistorVersion(context) >= 1
                         } else {
                             useKolun = false

@@ -29,7 +29,7 @@ import app.ble.message.WatchDeskTopModel
 import nodeadapter.NodeAdapter
 import nodemodel.ExpandNode
 import nodemodel.Node
-import protocolconfig.LogConfig
+import logging.LogConfig
 import scanfilter.BleScanFilter
 import spp.SppClientSession
 import spp.SppServerSession
@@ -54,7 +54,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_sendLapTopAppInfo !")
                 }
 
@@ -77,7 +77,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 server.setPacketSize(activity.chunkSize)
                 activity.watchManager!!.startSppServer("asdfasfa")
                 val versionMessage = "当前手机系统的android版本是：" + Build.VERSION.SDK_INT
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", versionMessage)
                 }
 
@@ -132,12 +132,12 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.deviceWifi = DeviceWifiWithBle(activity.applicationContext, "null")
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "tv adv 赋值")
                 }
                 val connection: BleConnection? = activity.deviceWifi
                 if (connection != null) {
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", "设置mtu")
                     }
                     connection.requestMtu = true
@@ -145,7 +145,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     connection.mtuSize = activity.mtuSize
                 }
 
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "tv adv 设置mtu")
                 }
                 val gattConnection: BleConnection? = activity.deviceWifi
@@ -153,7 +153,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
                     val bluetoothReady: Boolean
                     if (mBluetoothAdapter == null) {
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", "mBluetoothAdapter为null，本机可能不支持蓝牙")
                         }
                         bluetoothReady = false
@@ -163,22 +163,22 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         // switch on.
                         val now = System.currentTimeMillis()
                         if (!mBluetoothAdapter.isEnabled) {
-                            if (LogConfig.level >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "蓝牙没打开，现在开启蓝牙......")
                             }
 
                             // Prefer the Kolun BLE assistor when it is available
                             val useKolun: Boolean
-                            if (LogConfig.context == null) {
-                                if (LogConfig.level >= 1) {
+                            if (LogConfig.appContext == null) {
+                                if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", "mContext is null, please execute InitProtocol.init() first")
                                 }
                                 useKolun = false
                             } else if (Build.VERSION.SDK_INT >= 29) {
                                 // The Kolun path needs API 29 or later, an initialised
-                                // LogConfig.context, and an assistor version of at least 1.
+                                // LogConfig.appContext, and an assistor version of at least 1.
                                 // Otherwise the plain adapter enable is used.
-                                useKolun = KolunScannerManager.getInstance().getBleAssistorVersion(LogConfig.context!!) >= 1
+                                useKolun = KolunScannerManager.getInstance().getBleAssistorVersion(LogConfig.appContext!!) >= 1
                             } else {
                                 useKolun = false
                             }
@@ -204,12 +204,12 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         // first or was already on (the loop never ran, so it stays 0). In practice
                         // this passes only when the adapter is enabled.
                         if (mBluetoothAdapter.isEnabled || elapsedSeconds < 6) {
-                            if (LogConfig.level >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "蓝牙已开启！")
                             }
                             bluetoothReady = true
                         } else {
-                            if (LogConfig.level >= 1) {
+                            if (LogConfig.logLevel >= 1) {
                                 Log.e("obrevoBLE", "蓝牙开启超过6s，开启超时，退出！")
                             }
                             bluetoothReady = false
@@ -217,7 +217,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     }
 
                     if (!bluetoothReady) {
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", "startGattServer: 蓝牙开启超时，退出！")
                         }
                     } else {
@@ -239,7 +239,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                             // Descriptor permission 16 is PERMISSION_WRITE, so a client can write
                             // it to subscribe to notifications.
                             characteristic.addDescriptor(BluetoothGattDescriptor(BleConnection.DESCRIPTOR_UUID, 16))
-                            if (LogConfig.level >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "setupGattService here addCharacteristic")
                             }
                             service.addCharacteristic(characteristic)
@@ -310,7 +310,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "getTheFollowingWifiConnectType Error: GattConnect is " +
                                 deviceWifi.gattConnected + ", mIsMTURequested is " + deviceWifi.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
                     }
@@ -335,7 +335,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "getSsidInfo Error: GattConnect is " + deviceWifi.gattConnected +
                                 ", mIsMTURequested is " + deviceWifi.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
                     }
@@ -354,7 +354,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "getFeatureSupportInfo Error: GattConnect is " + client.gattConnected +
                                 ", DescriptorWriteStatus is " + client.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
 
@@ -389,7 +389,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "getSportInfo Error: GattConnect is " + client.gattConnected +
                                 ", DescriptorWriteStatus is " + client.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
                     }
@@ -415,7 +415,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "getWatchDesktopFeatureAndSetting Error: GattConnect is " +
                                 client.gattConnected + ", DescriptorWriteStatus is " + client.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
                     }
@@ -426,7 +426,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_delContactor !")
                 }
 
@@ -443,7 +443,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "deleteContactor Error: GattConnect is " + client.gattConnected +
                                 ", DescriptorWriteStatus is " + client.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
                     }
@@ -462,7 +462,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_setGestureSwitch !")
                 }
 
@@ -480,7 +480,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "setGestureSwitch Error: GattConnect is " + client.gattConnected +
                                 ", DescriptorWriteStatus is " + client.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
                     }
@@ -499,7 +499,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_RaiseWristScreenOn !")
                 }
 
@@ -520,7 +520,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     } else {
                         val message = "setRaiseWristScreenOn Error: GattConnect is " + client.gattConnected +
                                 ", DescriptorWriteStatus is " + client.channelReady
-                        if (LogConfig.level >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
                     }
@@ -539,7 +539,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_sendLapTopCastControlInfo!")
                 }
 
@@ -563,7 +563,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "set btn_setAlarmClock !")
                 }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.ble.message.P2pInfo
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
 import app.codec.ByteConverter
-import app.log.LogConfig
+import logging.LogConfig
 import com.obrevo.protocol.ui.P2pInfoCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -30,7 +30,7 @@ class P2pInfoTask(
                 val p2pMac = activity.p2pController!!.getP2pMacAddress()
                 val p2pIp = activity.p2pController!!.getP2pIpAddress()
                 val addressText = "p2pmac is " + p2pMac + ", p2pIp is " + p2pIp
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", addressText)
                 }
                 val transport = activity.bleProtocol!!
@@ -50,7 +50,7 @@ class P2pInfoTask(
                 } else {
                     val errorText = "sendP2pInfo Error: mIsSocketConnected is " + transport.isSocketConnected +
                             ", mIsMTUSet is " + P2pTransport.isMtuSet
-                    if (LogConfig.level >= 1) {
+                    if (LogConfig.logLevel >= 1) {
                         Log.e("obrevoBLE", errorText)
                     }
                 }

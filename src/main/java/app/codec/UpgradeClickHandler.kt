@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.view.ActionCallback
@@ -13,7 +13,7 @@ import popup.PopupAction
 
 class UpgradeClickHandler(@JvmField val context: Context) : PopupAction, ActionCallback {
 
-    override fun onAction(dialog: b_2) {
+    override fun onAction(dialog: AlertDialog) {
         val context = this.context
         // The dialog is dismissed first, so it closes even when no store activity exists.
         dialog.dismiss()

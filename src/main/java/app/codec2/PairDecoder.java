@@ -1,6 +1,6 @@
 package app.codec2;
 
-import com.google.common.base.b_2;
+import com.google.common.base.Charsets;
 import com.google.common.io.BaseEncoding;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class PairDecoder {
                                         break;
                                     }
                                     if (i8 == length2 || value2[i8] == 44) {
-                                        byte[] b = BaseEncoding.a.a(new String(value2, i7, i8 - i7, b_2.a));
+                                        byte[] b = BaseEncoding.base64().decode(new String(value2, i7, i8 - i7, Charsets.US_ASCII));
                                         // Each part gets its own copy of the key, so one marked
                                         // pair becomes as many pairs as it has parts.
                                         arrayList.add(key2);
@@ -87,7 +87,7 @@ public final class PairDecoder {
                 }
                 // Reached only when the value has no comma; it is converted in place and the array
                 // length stays the same.
-                bytes[i4] = BaseEncoding.a.a(new String(value, b_2.a));
+                bytes[i4] = BaseEncoding.base64().decode(new String(value, Charsets.US_ASCII));
             }
         }
         return bytes;

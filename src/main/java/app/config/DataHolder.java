@@ -276,7 +276,7 @@ public final class DataHolder implements ResourceEncoder, EventContinuation, Bou
             }
             SdkConfig.parse(str);
         } catch (Exception e) {
-            ErrorLogger.logError(Log.getStackTraceString(e));
+            ErrorLogger.e(Log.getStackTraceString(e));
             anateh.a("initSDKConfig", e);
         } finally {
             RemoteConfigStore config = (RemoteConfigStore) this.first;
@@ -313,7 +313,7 @@ public final class DataHolder implements ResourceEncoder, EventContinuation, Bou
                                 loaded.first = parsed;
                             }
                         } catch (Exception e) {
-                            ErrorLogger.logError(Log.getStackTraceString(e));
+                            ErrorLogger.e(Log.getStackTraceString(e));
                             anateh.a("fromJSON", e);
                             loaded = null;
                         }
@@ -336,7 +336,7 @@ public final class DataHolder implements ResourceEncoder, EventContinuation, Bou
                     }
                     return;
                 } catch (Exception e2) {
-                    ErrorLogger.logError(Log.getStackTraceString(e2));
+                    ErrorLogger.e(Log.getStackTraceString(e2));
                     return;
                 }
             default:
@@ -365,7 +365,7 @@ public final class DataHolder implements ResourceEncoder, EventContinuation, Bou
             jSONObject.put("global_config", ((GlobalConfig) this.first).toJson());
             return jSONObject.toString();
         } catch (Exception e) {
-            ErrorLogger.logError(Log.getStackTraceString(e));
+            ErrorLogger.e(Log.getStackTraceString(e));
             anateh.a("toJSON", e);
             return "";
         }

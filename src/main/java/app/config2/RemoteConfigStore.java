@@ -14,7 +14,7 @@ import java.io.File;
 import app.fileio.EncryptedFileIo;
 import app.hash.KeyHasher;
 import app.support.CorruptFileHandler;
-import app.support.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Persists remote config blobs to the app files directory.
@@ -58,7 +58,7 @@ public final class RemoteConfigStore {
                     dirReady = true;
                 }
             } catch (Exception e) {
-                ErrorLogger.log(Log.getStackTraceString(e));
+                ErrorLogger.i(Log.getStackTraceString(e));
             }
         }
         return dirReady;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import com.transsion.xuanniao.account.comm.widget.EmailInput;
 
-import config.LogConfig;
+import util.LogConfig;
 
 import logging.LogUtils;
 

@@ -17,8 +17,7 @@ import app.device.AppHelpers;
 import app.device7.CommonUtils;
 import app.text.StringHelpers;
 
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
 import java.util.ArrayList;
@@ -42,10 +41,10 @@ public final class CountryAdapter extends RecyclerView.Adapter {
 
     public CountryViewHolder(View view) {
       super(view);
-      this.nameView = (TextView) view.findViewById(R$id.name);
-      this.codeView = (TextView) view.findViewById(R$id.code);
-      this.radioButton = (RadioButton) view.findViewById(R$id.radio);
-      RelativeLayout contentLayout = (RelativeLayout) view.findViewById(R$id.content);
+      this.nameView = (TextView) view.findViewById(R.id.name);
+      this.codeView = (TextView) view.findViewById(R.id.code);
+      this.radioButton = (RadioButton) view.findViewById(R.id.radio);
+      RelativeLayout contentLayout = (RelativeLayout) view.findViewById(R.id.content);
     }
   }
 
@@ -165,6 +164,6 @@ public final class CountryAdapter extends RecyclerView.Adapter {
   @Override // androidx.recyclerview.widget.RecyclerView.Adapter
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     return new CountryViewHolder(
-        LayoutInflater.from(this.context).inflate(R$layout.xn_item_country, viewGroup, false));
+        LayoutInflater.from(this.context).inflate(R.layout.xn_item_country, viewGroup, false));
   }
 }

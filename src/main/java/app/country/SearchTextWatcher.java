@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import com.transsion.xuanniao.account.R$id;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
@@ -50,7 +50,7 @@ public final class SearchTextWatcher implements TextWatcher {
       countrySelectActivity.adapter.setCountries(filterCountries);
       // The empty-state view shows when the filter returns null or no countries.
       int i5 = (filterCountries == null || filterCountries.isEmpty()) ? 1 : 0;
-      countrySelectActivity.findViewById(R$id.emptyL).setVisibility(i5 != 0 ? 0 : 8);
+      countrySelectActivity.findViewById(R.id.emptyL).setVisibility(i5 != 0 ? 0 : 8);
     }
   }
 }

@@ -1,7 +1,6 @@
 package app.datastore
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.a_2
 import java.io.IOException
 
 /**
@@ -9,8 +8,8 @@ import java.io.IOException
  */
 class CorruptionHandler<T>(
     val produceNewData: (CorruptionException) -> T
-) : a_2<T> {
+) : androidx.datastore.core.CorruptionHandler<T> {
     @Throws(IOException::class)
-    override fun a(corruptionException: CorruptionException): T =
+    override suspend fun handleCorruption(corruptionException: CorruptionException): T =
         produceNewData(corruptionException)
 }

@@ -20,7 +20,6 @@ import app.codec.ByteConverter
 import io.flutter.embedding.android.`KeyboardMap$2`
 import java.util.Locale
 import perf.MetricSender
-import text.StringFormatter
 import util.ByteUtil
 
 class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> {
@@ -31,7 +30,7 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
     override fun formatValue(value: Float): String {
         val position = BloodOxygenDataActivity.DEFAULT_POSITION
         // Turkish and Arabic put the percent sign before the number
-        return StringFormatter.format(
+        return String.format(
             if (!WatchDialLayoutListener.isLanguage("tr")
                 && Locale.getDefault().language.toString() != "ar"
             ) "%d%%" else "%%%d",

@@ -11,7 +11,7 @@ import com.transsion.xuanniao.account.R;
 
 import java.lang.ref.WeakReference;
 
-import widget.DialogParams;
+import dialog.DialogParams;
 
 public final class NetworkDialogHelper {
 

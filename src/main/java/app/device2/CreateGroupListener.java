@@ -5,7 +5,7 @@ import app.transfer2.WifiP2pListener;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.util.Log;
 
-import nt.LogConfig;
+import logging.LogConfig;
 
 /**
  * Reads the callback once per result; with no callback set, the result is only logged.

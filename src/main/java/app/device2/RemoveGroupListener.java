@@ -5,7 +5,7 @@ import app.text.MathTextHelper;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.util.Log;
 
-import nt.LogConfig;
+import logging.LogConfig;
 
 final public class RemoveGroupListener implements WifiP2pManager.ActionListener {
 

@@ -4,7 +4,7 @@ import com.pritezo.melritec.sdk.exception.FcFormatException
 import com.pritezo.melritec.sdk.v2.model.settings.FcAlarm
 import protocol.Packet
 
-object AlarmParser : cs.g_2<Packet, Any> {
+object AlarmParser : io.reactivex.rxjava3.functions.Function<Packet, Any> {
     override fun apply(it: Packet): Any {
         val items = ArrayList<FcAlarm>(5)
         val data = it.data

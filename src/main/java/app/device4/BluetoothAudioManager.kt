@@ -1,5 +1,7 @@
 package app.device4
 
+import timber.log.Timber
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
@@ -75,7 +77,7 @@ class BluetoothAudioManager(
 
     fun hasBluetoothPermission(): Boolean {
         // Below Android 12 (S) there is no runtime BLUETOOTH_CONNECT permission, so this is true.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || i1.a_2.a(
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_CONNECT
         ) == PackageManager.PERMISSION_GRANTED
@@ -88,27 +90,27 @@ class BluetoothAudioManager(
     fun removeBond(bleAddress: String?): `as`.a_2 {
         when {
             bleAddress == null || bleAddress.isEmpty() -> {
-                val logger = py.a_2.a
-                logger.o("Fc#AudioDevice")
-                logger.e("rm skip:address null")
+                val logger = Timber.Forest
+                logger.tag("Fc#AudioDevice")
+                logger.d("rm skip:address null")
             }
             !hasBluetoothPermission() -> {
-                val logger = py.a_2.a
-                logger.o("Fc#AudioDevice")
-                logger.e("rm skip:no permission")
+                val logger = Timber.Forest
+                logger.tag("Fc#AudioDevice")
+                logger.d("rm skip:no permission")
             }
             else -> {
                 val device = bluetoothAdapter?.getRemoteDevice(bleAddress)
                 if (device == null) {
-                    val logger = py.a_2.a
-                    logger.o("Fc#AudioDevice")
-                    logger.e("rm skip:device null")
+                    val logger = Timber.Forest
+                    logger.tag("Fc#AudioDevice")
+                    logger.d("rm skip:device null")
                     return io.reactivex.rxjava3.internal.operators.completable.b_2.a
                 }
                 val state = device.bondState
-                val logger = py.a_2.a
-                logger.o("Fc#AudioDevice")
-                logger.e("rm bondState:%d", state)
+                val logger = Timber.Forest
+                logger.tag("Fc#AudioDevice")
+                logger.d("rm bondState:%d", state)
                 // A device already at BOND_NONE only has its state logged.
                 if (state != BluetoothDevice.BOND_NONE) {
                     // Runs WatchFaceTransTask on scheduler js.a_2.b, waits 500 ms, runs the

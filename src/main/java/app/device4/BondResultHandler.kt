@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("MissingPermission")
 class BondResultHandler(
     val owner: BluetoothAudioManager
-) : cs.f_2<TaggedValue> {
+) : io.reactivex.rxjava3.functions.Consumer<TaggedValue> {
 
     override fun accept(it: TaggedValue) {
         // Only type 10001 messages are handled, and their payload is the audio address string.

@@ -1,5 +1,6 @@
 package app.device4
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import app.ble.util.BleConnector
@@ -14,13 +15,13 @@ class CreateBondTask(val owner: BluetoothAudioManager, val address: String) : `a
     @SuppressLint("MissingPermission")
     override fun b(c: `as`.c_2) {
         val adapter = owner.bluetoothAdapter
-        val logger = py.a_2.a
+        val logger = Timber.Forest
         if (adapter == null) {
-            logger.o("Fc#AudioDevice")
-            logger.l("createBond(%s) error:adapter is null", address)
+            logger.tag("Fc#AudioDevice")
+            logger.i("createBond(%s) error:adapter is null", address)
         } else if (!owner.hasBluetoothPermission()) {
-            logger.o("Fc#AudioDevice")
-            logger.e("createBond(%s) error:no permission", address)
+            logger.tag("Fc#AudioDevice")
+            logger.d("createBond(%s) error:no permission", address)
         } else {
             val remote = adapter.getRemoteDevice(address)
             val bondState = remote.bondState
@@ -35,18 +36,18 @@ class CreateBondTask(val owner: BluetoothAudioManager, val address: String) : `a
                             Int::class.javaPrimitiveType
                         ).invoke(remote, BluetoothDevice.TRANSPORT_BREDR) as Boolean
                     } catch (e: Exception) {
-                        py.a_2.a.n(e, "createBond %s error", remote.address)
+                        Timber.Forest.e(e, "createBond %s error", remote.address)
                         remote.createBond()
                     }
-                    logger.o("Fc#AudioDevice")
-                    logger.l("createBond(%s) result:%b", address, result)
+                    logger.tag("Fc#AudioDevice")
+                    logger.i("createBond(%s) result:%b", address, result)
                 } else {
-                    logger.o("Fc#AudioDevice")
-                    logger.l("createBond(%s) skip:connectorState %s", address, state)
+                    logger.tag("Fc#AudioDevice")
+                    logger.i("createBond(%s) skip:connectorState %s", address, state)
                 }
             } else {
-                logger.o("Fc#AudioDevice")
-                logger.l("createBond(%s) skip:bondState %d", address, bondState)
+                logger.tag("Fc#AudioDevice")
+                logger.i("createBond(%s) skip:bondState %d", address, bondState)
             }
         }
         // Completes in every branch, so a skipped or failed bond never stalls the chain behind it.

@@ -6,7 +6,7 @@ import protocol.Packet
 
 class DeviceInfoFallback(
     val packet: Packet, val deviceInfo: FcDeviceInfo
-) : cs.g_2<Throwable, Any> {
+) : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
 
     /**
      * Any upstream error falls back to parsing the captured packet as a dial config.

@@ -1,5 +1,6 @@
 package app.device4
 
+import timber.log.Timber
 import android.bluetooth.BluetoothDevice
 
 /**
@@ -7,7 +8,7 @@ import android.bluetooth.BluetoothDevice
  * sets a SportWalkFragment's endTime.
  */
 class DeviceTask(val owner: Any, val kind: Int, val payload: Any?) :
-    cs.a_2 {
+    io.reactivex.rxjava3.functions.Action {
 
     override fun run() {
         when (kind) {
@@ -23,12 +24,12 @@ class DeviceTask(val owner: Any, val kind: Int, val payload: Any?) :
                         BluetoothDevice::class.java.getMethod("removeBond")
                             .invoke(device) as Boolean
                     } catch (e: Exception) {
-                        py.a_2.a.n(e, "removeBond %s error", device.address)
+                        Timber.Forest.e(e, "removeBond %s error", device.address)
                         false
                     }
-                    val logger = py.a_2.a
-                    logger.o("Fc#AudioDevice")
-                    logger.l("removeBond(%s) result:%b", device.address, state)
+                    val logger = Timber.Forest
+                    logger.tag("Fc#AudioDevice")
+                    logger.i("removeBond(%s) result:%b", device.address, state)
                     tries++
                     var delay = 1000 + (tries * 500)
                     if (delay > 3000) {
@@ -37,14 +38,14 @@ class DeviceTask(val owner: Any, val kind: Int, val payload: Any?) :
                     try {
                         Thread.sleep(delay.toLong())
                     } catch (e: InterruptedException) {
-                        val sleepLogger = py.a_2.a
-                        sleepLogger.o("Fc#AudioDevice")
-                        sleepLogger.m(e)
+                        val sleepLogger = Timber.Forest
+                        sleepLogger.tag("Fc#AudioDevice")
+                        sleepLogger.w(e)
                     }
                 }
-                val logger = py.a_2.a
-                logger.o("Fc#AudioDevice")
-                logger.e("removeBond(%s) end:%d", device.address, device.bondState)
+                val logger = Timber.Forest
+                logger.tag("Fc#AudioDevice")
+                logger.d("removeBond(%s) end:%d", device.address, device.bondState)
             }
             else -> {
                 // Same rule as TimestampUpdater: 20 ms per item past now.

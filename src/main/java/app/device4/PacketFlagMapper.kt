@@ -3,7 +3,7 @@ package app.device4
 import com.pritezo.melritec.sdk.exception.FcFormatException
 import protocol.Packet
 
-object PacketFlagMapper : cs.g_2<Packet, Any> {
+object PacketFlagMapper : io.reactivex.rxjava3.functions.Function<Packet, Any> {
     override fun apply(it: Packet): Any {
         val data = it.data
         if (data == null || data.isEmpty()) {

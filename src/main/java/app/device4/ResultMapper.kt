@@ -2,7 +2,7 @@ package app.device4
 
 import app.sms.TaggedValue
 
-object ResultMapper : cs.g_2<TaggedValue, Any> {
+object ResultMapper : io.reactivex.rxjava3.functions.Function<TaggedValue, Any> {
     /**
      * Passes each tagged value through unchanged, widened to Any.
      */

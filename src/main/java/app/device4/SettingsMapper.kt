@@ -4,7 +4,7 @@ import com.pritezo.melritec.sdk.exception.FcFormatException
 import model.CommonConfig
 import protocol.Packet
 
-object SettingsMapper : cs.g_2<Packet, Any> {
+object SettingsMapper : io.reactivex.rxjava3.functions.Function<Packet, Any> {
     override fun apply(it: Packet): Any {
         val data = it.data
         // Needs at least three bytes: a flag where only 1 means true, then two raw bytes.

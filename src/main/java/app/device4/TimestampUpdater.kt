@@ -1,6 +1,6 @@
 package app.device4
 
-class TimestampUpdater(val owner: SportWalkFragment) : cs.a_2 {
+class TimestampUpdater(val owner: SportWalkFragment) : io.reactivex.rxjava3.functions.Action {
 
     val items: List<*>? = null
 

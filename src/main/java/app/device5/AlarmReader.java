@@ -4,7 +4,7 @@ import account.request.DispatchRunnable;
 import androidx.room.n_2;
 import app.client.BleDevice;
 import app.command.CommandBytes;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 import app.task.TaskRunnable;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;

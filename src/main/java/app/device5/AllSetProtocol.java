@@ -13,7 +13,7 @@ import com.evmero.protocol.util.VpBleByteUtil;
 
 import app.tasks.DispatchRunnable;
 import bluetooth.BleDevice;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Encodes the night blood-oxygen auto-detect window into an 0xb3 frame and decodes the device

@@ -4,7 +4,7 @@ import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.model.datas.BatteryData;
 import bleclient.BleDevice;
-import bleresponse.ResponseCallback;
+import callback.ResponseCallback;
 import bleprotocol.CommandBytes;
 
 /**

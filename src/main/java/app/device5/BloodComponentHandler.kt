@@ -6,9 +6,9 @@ import com.evmero.protocol.listener.data.IBloodComponentDetectListener
 import com.evmero.protocol.listener.data.IBloodComponentOptListener
 import com.evmero.protocol.model.datas.BloodComponent
 import com.evmero.protocol.model.enums.EBloodComponentDetectState
-import sg.ByteUtil
+import util.ByteUtil
 import ve.BleDevice
-import ze.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * Builds 20-byte command frames that start with 0x8A, and routes replies by byte 1: 0x01 goes to
@@ -176,15 +176,15 @@ class BloodComponentHandler : a_2() {
         fun parseBloodComponent(pindex: Int, datas: ByteArray): BloodComponent {
             val bloodComponent = BloodComponent()
             // Uric acid
-            val uricAcidHex = ByteUtil.bytesToInt(datas[pindex + 1], datas[pindex])
+            val uricAcidHex = ByteUtil.twoBytesToInt(datas[pindex + 1], datas[pindex])
             // TCHO
-            val TCHOHex = ByteUtil.bytesToInt(datas[pindex + 3], datas[pindex + 2])
+            val TCHOHex = ByteUtil.twoBytesToInt(datas[pindex + 3], datas[pindex + 2])
             // TAG
-            val TAGHex = ByteUtil.bytesToInt(datas[pindex + 5], datas[pindex + 4])
+            val TAGHex = ByteUtil.twoBytesToInt(datas[pindex + 5], datas[pindex + 4])
             // HDL
-            val HDLHex = ByteUtil.bytesToInt(datas[pindex + 7], datas[pindex + 6])
+            val HDLHex = ByteUtil.twoBytesToInt(datas[pindex + 7], datas[pindex + 6])
             // LDL
-            val LDLHex = ByteUtil.bytesToInt(datas[pindex + 9], datas[pindex + 8])
+            val LDLHex = ByteUtil.twoBytesToInt(datas[pindex + 9], datas[pindex + 8])
             // Undoes the send-side scaling: a raw 456 gives TCHO 4.56, and a raw 3505 gives uric
             // acid 350.5.
             bloodComponent.uricAcid = uricAcidHex / 10.0f

@@ -148,7 +148,7 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
             }
             return;
         } else if (data[1] == (byte) 2) {
-            ByteUtil.bytesToHexString(data);
+            ByteUtil.printBytes(data);
             // Sub-types 1 and 2 share this path. In it, data[3] == 1 carries a value in bytes 5
             // (high) and 4 (low) and a switch in byte 6.
             if (data[1] == (byte) 2 && (data[2] == (byte) 1 || data[2] == (byte) 2)) {
@@ -163,14 +163,14 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
                     a(new BloodGlucoseNotifier(this, data, z, u));
                     return;
                 }
-                ByteUtil.bytesToHexString(data);
+                ByteUtil.printBytes(data);
                 // Any other data[3] passes the raw reply to the listener.
                 a(new ListenerDispatchTask(this, 4, data));
                 return;
             }
             return;
         } else if (data[1] == (byte) 3) {
-            ByteUtil.bytesToHexString(data);
+            ByteUtil.printBytes(data);
             // In both sub-types, byte 4 is this packet's index and byte 5 is the packet count.
             byte b = data[2];
             ArrayList localArrayList = packets;

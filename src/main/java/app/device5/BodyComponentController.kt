@@ -87,7 +87,7 @@ class BodyComponentController : a_2() {
         // 0x05: id list or new report notice, 0x06: body component data records
         when (b[1]) {
             0x05.toByte() -> {
-                ByteUtil.bytesToString(b)
+                ByteUtil.printBytes(b)
                 val command = b[2]
                 val task: Runnable
                 // 0xA1 only announces a new report; any other command carries the id list.
@@ -106,7 +106,7 @@ class BodyComponentController : a_2() {
                         for (index in 0 until totalCount.toInt()) {
                             val high = b[6 + index * 2]
                             val low = b[5 + index * 2]
-                            idList.add(ByteUtil.bytesToInt(high, low))
+                            idList.add(ByteUtil.twoBytesToInt(high, low))
                         }
                     }
                     Arrays.toString(idList.toTypedArray())

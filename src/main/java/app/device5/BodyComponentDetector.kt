@@ -40,7 +40,7 @@ class BodyComponentDetector : BaseProtocolOperation() {
 
     override fun handler(data: ByteArray) {
         super.handler(data)
-        ByteUtil.logBytes(data)
+        ByteUtil.printBytes(data)
         // Only frames with 4 in byte 1 are handled. Reads reach index 5, so frames need at least 6
         // bytes.
         if (data[1] != 0x04.toByte()) return
@@ -86,20 +86,20 @@ class BodyComponentDetector : BaseProtocolOperation() {
                                 // higher index first. For example, the first field comes from
                                 // bytes 3 and 2.
                                 val bc = BodyComponent(
-                                    ByteUtil.combine(rawData[3], rawData[2]),
-                                    ByteUtil.combine(rawData[5], rawData[4]),
-                                    ByteUtil.combine(rawData[7], rawData[6]),
-                                    ByteUtil.combine(rawData[9], rawData[8]),
-                                    ByteUtil.combine(rawData[11], rawData[10]),
-                                    ByteUtil.combine(rawData[13], rawData[12]),
-                                    ByteUtil.combine(rawData[15], rawData[14]),
-                                    ByteUtil.combine(rawData[17], rawData[16]),
-                                    ByteUtil.combine(rawData[19], rawData[18]),
-                                    ByteUtil.combine(rawData[21], rawData[20]),
-                                    ByteUtil.combine(rawData[23], rawData[22]),
-                                    ByteUtil.combine(rawData[25], rawData[24]),
-                                    ByteUtil.combine(rawData[27], rawData[26]),
-                                    ByteUtil.combine(rawData[29], rawData[28])
+                                    ByteUtil.twoBytesToInt(rawData[3], rawData[2]),
+                                    ByteUtil.twoBytesToInt(rawData[5], rawData[4]),
+                                    ByteUtil.twoBytesToInt(rawData[7], rawData[6]),
+                                    ByteUtil.twoBytesToInt(rawData[9], rawData[8]),
+                                    ByteUtil.twoBytesToInt(rawData[11], rawData[10]),
+                                    ByteUtil.twoBytesToInt(rawData[13], rawData[12]),
+                                    ByteUtil.twoBytesToInt(rawData[15], rawData[14]),
+                                    ByteUtil.twoBytesToInt(rawData[17], rawData[16]),
+                                    ByteUtil.twoBytesToInt(rawData[19], rawData[18]),
+                                    ByteUtil.twoBytesToInt(rawData[21], rawData[20]),
+                                    ByteUtil.twoBytesToInt(rawData[23], rawData[22]),
+                                    ByteUtil.twoBytesToInt(rawData[25], rawData[24]),
+                                    ByteUtil.twoBytesToInt(rawData[27], rawData[26]),
+                                    ByteUtil.twoBytesToInt(rawData[29], rawData[28])
                                 ).apply {
                                     timeBean = TimeData()
                                     idType = 2

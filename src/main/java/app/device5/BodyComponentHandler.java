@@ -1,7 +1,7 @@
 package app.device5;
 
 import ble.BleDevice;
-import bytes.ByteUtil;
+import util.ByteUtil;
 import callback.ResponseCallback;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.data.IBodyComponentReadDataListener;
@@ -73,20 +73,20 @@ public final class BodyComponentHandler extends a_2 {
             }
             if (allData.length >= 30 && allData[0] == (byte) 0xa0) {
                 int recordVer = allData[1];
-                int total = ByteUtil.combineBytes(allData[3], allData[2]);
-                int day = ByteUtil.combineBytes(allData[5], allData[4]);
-                int walk = ByteUtil.combineBytes(allData[7], allData[6]);
-                int run = ByteUtil.combineBytes(allData[9], allData[8]);
-                int kal = ByteUtil.combineBytes(allData[11], allData[10]);
-                int mealWeight = ByteUtil.combineBytes(allData[13], allData[12]);
-                int muscle = ByteUtil.combineBytes(allData[15], allData[14]);
-                int act = ByteUtil.combineBytes(allData[17], allData[16]);
-                int protein = ByteUtil.combineBytes(allData[19], allData[18]);
-                int bodyWeight = ByteUtil.combineBytes(allData[21], allData[20]);
-                int bodyIndex = ByteUtil.combineBytes(allData[23], allData[22]);
-                int calorie = ByteUtil.combineBytes(allData[25], allData[24]);
-                int bodyAge = ByteUtil.combineBytes(allData[27], allData[26]);
-                int bodyFat = ByteUtil.combineBytes(allData[29], allData[28]);
+                int total = ByteUtil.twoBytesToInt(allData[3], allData[2]);
+                int day = ByteUtil.twoBytesToInt(allData[5], allData[4]);
+                int walk = ByteUtil.twoBytesToInt(allData[7], allData[6]);
+                int run = ByteUtil.twoBytesToInt(allData[9], allData[8]);
+                int kal = ByteUtil.twoBytesToInt(allData[11], allData[10]);
+                int mealWeight = ByteUtil.twoBytesToInt(allData[13], allData[12]);
+                int muscle = ByteUtil.twoBytesToInt(allData[15], allData[14]);
+                int act = ByteUtil.twoBytesToInt(allData[17], allData[16]);
+                int protein = ByteUtil.twoBytesToInt(allData[19], allData[18]);
+                int bodyWeight = ByteUtil.twoBytesToInt(allData[21], allData[20]);
+                int bodyIndex = ByteUtil.twoBytesToInt(allData[23], allData[22]);
+                int calorie = ByteUtil.twoBytesToInt(allData[25], allData[24]);
+                int bodyAge = ByteUtil.twoBytesToInt(allData[27], allData[26]);
+                int bodyFat = ByteUtil.twoBytesToInt(allData[29], allData[28]);
                 component = new BodyComponent(total, day, walk, run, kal, mealWeight, muscle, act, protein, bodyWeight, bodyIndex, calorie, bodyAge, bodyFat);
                 component.toString();
                 if (this.index >= 0 && this.index < idList.length) {

@@ -5,7 +5,7 @@ import ble.BleDevice;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IBPFunctionListener;
 import com.evmero.protocol.model.datas.BpFunctionData;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class BpFunctionCommand extends com.evmero.protocol.a_2 {
     public final byte frameTag = 85;

@@ -13,7 +13,7 @@ import ble2.BluetoothDeviceLookup
 import ble2.DeviceManager2
 import ve.BleDevice
 import z3.ConnectManager
-import ze.ResponseCallback
+import callback.ResponseCallback
 import java.util.Objects
 
 class BtInfoHandler : BaseCommandHandler() {

@@ -2,7 +2,6 @@ package app.device5;
 
 import java.util.Comparator;
 
-import util.LogConfig;
 
 /**
  * 字节数组比较器
@@ -18,6 +17,6 @@ public final class ByteArrayComparator<T> implements Comparator<T>
         byte[] rightBytes = (byte[]) right;
         // Orders by element 3 alone. Both arguments must be byte arrays with at least four
         // elements.
-        return LogConfig.compare( leftBytes[ 3 ] , rightBytes[ 3 ] );
+        return Byte.compare( leftBytes[ 3 ] , rightBytes[ 3 ] );
     }
 }

@@ -7,7 +7,7 @@ import com.evmero.protocol.model.datas.CheckWearData;
 import com.evmero.protocol.model.enums.ECheckWear;
 import com.evmero.protocol.model.settings.CheckWearSetting;
 import command.CommandBytes;
-import usercode.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class CheckWearHandler extends com.evmero.protocol.a_2 {
   @Override

@@ -224,25 +224,25 @@ class ContactOperator : a_2() {
                     val size = src.get().toInt()
                     val temp = readBytes(size, src, bytes)
                     contact.contactID = bytesToInt(temp)
-                    ByteUtil.recycle(temp)
+                    ByteUtil.printBytes(temp)
                 }
                 nameTag -> {
                     val size = src.get().toInt()
                     val temp = readBytes(size, src, bytes)
-                    ByteUtil.recycle(temp)
+                    ByteUtil.printBytes(temp)
                     contact.name = String(temp, StandardCharsets.UTF_8)
                 }
                 phoneTag -> {
                     val size = src.get().toInt()
                     val temp = readBytes(size, src, bytes)
                     contact.phoneNumber = String(temp, StandardCharsets.UTF_8)
-                    ByteUtil.recycle(temp)
+                    ByteUtil.printBytes(temp)
                 }
                 sosTag -> {
                     val size = src.get().toInt()
                     val temp = readBytes(size, src, bytes)
                     val supportSOS = bytesToInt(temp) == 1
-                    ByteUtil.recycle(temp)
+                    ByteUtil.printBytes(temp)
                     contact.isSettingSOS = supportSOS
                     // Support comes from the stored device setting, not from the packet; only the
                     // enabled flag is read from the TLV.
@@ -338,7 +338,7 @@ class ContactOperator : a_2() {
                     val size2 = src.get().toInt().shl(8).and(0xFF00)
                     val index = size1.or(size2)
                     val tmp = readBytes(index, src, finalData)
-                    ByteUtil.recycle(tmp)
+                    ByteUtil.printBytes(tmp)
                     list.add(parseContact(tmp))
                 } catch (e: Exception) {
                     e.printStackTrace()

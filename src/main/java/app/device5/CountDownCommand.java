@@ -7,7 +7,7 @@ import com.evmero.protocol.model.enums.ECountDownStatus;
 import com.evmero.protocol.model.settings.CountDownSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 import bleclient.BleDevice;
-import bleresponse.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Builds and parses 20-byte countdown packets. Byte 1 is 1 to set and 2 to read, and replies may

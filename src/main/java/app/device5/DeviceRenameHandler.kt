@@ -6,7 +6,7 @@ import com.evmero.protocol.listener.data.IDeviceRenameListener
 import com.evmero.protocol.model.enums.ERenameError
 import com.evmero.protocol.shareprence.VpSpSaveUtil
 import ve.BleDevice
-import ze.ResponseCallback
+import callback.ResponseCallback
 import java.nio.charset.Charset
 
 class DeviceRenameHandler : BaseCommandHandler() {

@@ -7,7 +7,7 @@ import com.evmero.protocol.model.datas.EcgDetectResult;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.EECGResultType;
 import com.evmero.protocol.util.VpBleByteUtil;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -16,9 +16,9 @@ import app.utils.Ecg10Stream;
 import app.utils.Ecg20Stream;
 import app.utils.EcgBuffer;
 import app.utils.EcgPollTask;
-import sg.ByteUtil;
+import util.ByteUtil;
 import ve.BleDevice;
-import ze.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -164,7 +164,7 @@ public final class EcgDetectHandler2 extends com.evmero.protocol.a_2 {
     }
 
     public final void handleData(byte[] data) {
-        ByteUtil.onPacket(data);
+        ByteUtil.printBytes(data);
         if (this.ecgListener == null) {
             return;
         }

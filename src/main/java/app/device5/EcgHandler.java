@@ -8,7 +8,7 @@ import com.evmero.protocol.listener.data.INewECGDataReportListener;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.EEcgDataType;
 import com.evmero.protocol.util.VpBleByteUtil;
-import usercode.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 

@@ -1,11 +1,11 @@
 package app.device5;
 
 import app.ble.BleDevice;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.clicks.EcgDataTask;
 import app.format.WatchDialLayoutListener;
 import app.task.EcgFinishCommand;
-import app.util.ByteUtil;
+import util.ByteUtil;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
 import com.evmero.protocol.model.datas.EcgDetectResult;
@@ -143,7 +143,7 @@ public final class EcgResponseHandler extends a_2 {
         if (data.length == 0) {
             return new int[0];
         } else {
-            ByteUtil.bytesToHexForShow(data);
+            ByteUtil.printBytes(data);
             int count = data.length / 2;
             int[] samples = new int[count];
 
@@ -418,7 +418,7 @@ public final class EcgResponseHandler extends a_2 {
                         diagnosis.setRespRate(value);
                         value = values[11];
                         diagnosis.setHrv(value);
-                        String[] hex = ByteUtil.bytesToHexStrArray(resultBytes);
+                        String[] hex = ByteUtil.bytesToHexStrings(resultBytes);
                         StringBuilder qtHex = (new StringBuilder()).append(hex[13]).append(hex[12]);
                         int qtTime = Integer.valueOf(qtHex.toString(), 16);
                         diagnosis.setQtTime(qtTime);
@@ -427,7 +427,7 @@ public final class EcgResponseHandler extends a_2 {
                 case -76:
                     byte[] frequencyBytes = this.readBytes(buffer.get(), buffer, data);
                     if (frequencyBytes.length >= 4) {
-                        String[] frequencyHex = ByteUtil.bytesToHexStrArray(frequencyBytes);
+                        String[] frequencyHex = ByteUtil.bytesToHexStrings(frequencyBytes);
                         int frequency = Integer.valueOf(frequencyHex[1] + frequencyHex[0], 16);
                         int drawFrequency = Integer.valueOf(frequencyHex[3] + frequencyHex[2], 16);
                         diagnosis.setFrequency(frequency);
@@ -451,7 +451,7 @@ public final class EcgResponseHandler extends a_2 {
                         break;
                     }
                     int[] riskValues = ByteUtil.bytesToIntArray(riskBytes);
-                    String[] riskHex = ByteUtil.bytesToHexStrArray(riskBytes);
+                    String[] riskHex = ByteUtil.bytesToHexStrings(riskBytes);
                     int riskValue = riskValues[0];
                     diagnosis.setDiseaseRisk(riskValue);
                     riskValue = riskValues[1];

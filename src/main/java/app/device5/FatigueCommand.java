@@ -10,7 +10,7 @@ import com.evmero.protocol.model.enums.EFatigueStatus;
 import com.evmero.protocol.shareprence.VpSpGetUtil;
 import com.evmero.protocol.util.VpBleByteUtil;
 import command.CommandBytes;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class FatigueCommand extends com.evmero.protocol.a_2 {
     public IFatigueDataListener fatigueListener;

@@ -18,7 +18,7 @@ import com.evmero.protocol.model.settings.GpsLatLongSettingFromApp;
 import com.evmero.protocol.model.settings.KaabaSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 import bleclient.BleDevice;
-import bleresponse.ResponseCallback;
+import callback.ResponseCallback;
 import app.device.AppHelpers;
 
 /**

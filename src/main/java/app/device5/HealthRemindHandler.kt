@@ -6,9 +6,9 @@ import com.evmero.protocol.listener.base.IListener
 import com.evmero.protocol.model.datas.HealthRemind
 import com.evmero.protocol.model.datas.TimeData
 import com.evmero.protocol.model.enums.HealthRemindType
-import sg.ByteUtil
+import util.ByteUtil
 import ve.BleDevice
-import ze.ResponseCallback
+import callback.ResponseCallback
 import java.util.Objects
 
 /**

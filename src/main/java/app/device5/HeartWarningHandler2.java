@@ -11,7 +11,7 @@ import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 import pq.CommandBytes;
 import ve.BleDevice;
-import ze.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class HeartWarningHandler2 extends com.evmero.protocol.a_2 {
     public IHeartWaringDataListener heartWarningListener;

@@ -5,7 +5,7 @@ import androidx.emoji2.text.m_2;
 import app.ble4.HrvScoreTask;
 import app.client.BleDevice;
 import app.device.AppHelpers;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 import app.utils.DateFormats;
 import account.request.DispatchRunnable;
 import com.evmero.protocol.a_2;

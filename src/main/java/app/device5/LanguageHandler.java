@@ -8,7 +8,7 @@ import com.evmero.protocol.model.enums.EOprateStauts;
 
 import command.CommandBytes;
 import ble.BleDevice;
-import bleresponse.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Custom language handler with pre-built byte commands and ELanguage mapping.

@@ -10,7 +10,7 @@ import com.evmero.protocol.util.VpBleByteUtil;
 
 import ble.BleDevice;
 import command.CommandBytes;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Writes and reads the long-sitting reminder settings and parses the device's reply into

@@ -10,7 +10,7 @@ import com.evmero.protocol.model.enums.ENightTurnWristeStatus;
 import com.evmero.protocol.model.settings.NightTurnWristSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 import command.CommandBytes;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class NightTurnWristCommand extends com.evmero.protocol.a_2 {
     public INightTurnWristeDataListener turnWristListener;

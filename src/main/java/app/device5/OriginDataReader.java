@@ -1,12 +1,12 @@
 package app.device5;
 
 import app.ble.BleDevice;
-import app.bytes.ByteUtil;
+import util.ByteUtil;
 import app.dispatch.CallbackTask;
 import app.events.ListEventTask;
 import app.notify.PacketProgressTask;
 import app.progress.CountProgressTask;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 import app.security.ByteUtils;
 import app.tasks.DispatchRunnable;
 import app.utils.DateFormats;
@@ -186,7 +186,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                     if (currentType == -1 && currentPacket[2] == -1) {
                         nextHead = null;
                     } else {
-                        int[] headerData = ByteUtil.toIntArray(currentPacket);
+                        int[] headerData = ByteUtil.bytesToIntArray(currentPacket);
                         int packetNumber = currentPacket[2] << 8 & 0xffff | currentPacket[1] & 0xff;
                         int seqPosition = currentPacket[5] << 8 & 0xffff | currentPacket[4] & 0xff;
                         int checkValue = currentPacket[12] << 8 & 0xffff | currentPacket[11] & 0xff;

@@ -6,7 +6,7 @@ import androidx.room.n_2;
 import app.client.BleDevice;
 import app.device.AppHelpers;
 import app.halfhour.HalfHourRunnable;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 import app.utils.DateFormats;
 import com.caltenex.health.i_2;
 import com.evmero.protocol.a_2;

@@ -6,7 +6,7 @@ import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.enums.ESex;
 import com.evmero.protocol.util.VpBleByteUtil;
 import ve.BleDevice;
-import ze.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class PersonInfoHandler extends com.evmero.protocol.a_2 {
     public IPersonInfoDataListener personInfoListener;

@@ -1,7 +1,7 @@
 package app.device5;
 
 import app.client.BleDevice;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IResponseListener;

@@ -6,7 +6,7 @@ import com.evmero.protocol.listener.data.IScreenLightListener;
 import com.evmero.protocol.model.enums.EScreenLight;
 import com.evmero.protocol.model.settings.ScreenSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
-import usercode.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ScreenLightHandler extends com.evmero.protocol.a_2 {
   /**

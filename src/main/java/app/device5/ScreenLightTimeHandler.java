@@ -8,7 +8,7 @@ import com.evmero.protocol.util.VpBleByteUtil;
 
 import account.request.DispatchRunnable;
 import ble.BleDevice;
-import bleresponse.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Custom hook for screen light time:

@@ -4,7 +4,7 @@ import ble.BleDevice;
 import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.model.settings.ReadSleepSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 

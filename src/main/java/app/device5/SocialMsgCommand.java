@@ -22,7 +22,7 @@ import app.text.TextLogHelper;
 import ble.BleDevice;
 import command.CommandBytes;
 import packet.LogConfig;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

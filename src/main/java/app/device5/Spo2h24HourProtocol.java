@@ -8,7 +8,7 @@ import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.settings.AutoDetectStateSetting;
 
 import bluetooth.BleDevice;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Builds the write and read frames for the all-day blood-oxygen switch and turns the device reply

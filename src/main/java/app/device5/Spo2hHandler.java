@@ -9,7 +9,7 @@ import com.evmero.protocol.model.enums.ESPO2HStatus;
 import com.evmero.protocol.shareprence.VpSpGetUtil;
 import com.evmero.protocol.util.VpBleByteUtil;
 import command.CommandBytes;
-import usercode.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class Spo2hHandler extends com.evmero.protocol.a_2 {
   public ISpo2hDataListener listener;

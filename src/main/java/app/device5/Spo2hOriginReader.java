@@ -11,7 +11,7 @@ import app.device.AppHelpers;
 import app.utils.DateFormats;
 import spo2h.Spo2hProgressEvent;
 import ble.BleDevice;
-import bleresponse.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.Timer;
 import java.util.TimerTask;

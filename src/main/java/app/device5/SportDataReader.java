@@ -3,7 +3,7 @@ package app.device5;
 import account.request.DispatchRunnable;
 import app.client.BleDevice;
 import app.command.CommandBytes;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.ISportDataListener;

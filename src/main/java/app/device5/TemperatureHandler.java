@@ -8,7 +8,7 @@ import com.evmero.protocol.model.datas.TemptureData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
-import usercode.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;

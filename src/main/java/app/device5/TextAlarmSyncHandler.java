@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util.ExecutorProvider;
 import app.utils.DateFormats;
 import ble.BleDevice;
-import bytes.ByteUtil;
+import util.ByteUtil;
 import callback.ResponseCallback;
 import com.evmero.protocol.listener.data.ITextAlarmDataListener;
 import com.evmero.protocol.model.datas.TextAlarmData;
@@ -483,14 +483,14 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                     this.multiFrames.clear();
                     byte something = response[6];
                     byte[] data = new byte[]{response[7], response[8]};
-                    ByteUtil.format(data);
+                    ByteUtil.printBytes(data);
                 }
                 this.multiFrames.add(response);
                 if (frameIndex == frameCount) {
                     this.lastParsedSetting = null;
                     byte[] payload = reassemblePayload(this.multiFrames);
                     if (payload != null && payload.length > 1) {
-                        ByteUtil.format(payload);
+                        ByteUtil.printBytes(payload);
                         // Records start after the leading block, whose length is in payload[1].
                         // For example, payload[1] = 4 puts the first record at index 6.
                         int idx = payload[1] + 2;
@@ -528,12 +528,12 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                             return;
                         }
                     }
-                    ByteUtil.format(response);
+                    ByteUtil.printBytes(response);
                 }
                 return;
             }
             case 6: {
-                ByteUtil.format(response);
+                ByteUtil.printBytes(response);
                 // The alarm id is in byte 4. It is removed locally, and the CRC of the remaining
                 // list is sent back.
                 int targetId = (byte) response[4];
@@ -551,7 +551,7 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                 // Byte 5 equal to 1 enables the alarm. Any other value disables it.
                 boolean isEnable = response[5] == 1;
                 TextAlarmSp.getInstance(context).changeTextAlarmSwitchState(address, targetId, isEnable);
-                ByteUtil.format(response);
+                ByteUtil.printBytes(response);
                 List<TextAlarm2Setting> list = TextAlarmSp.getInstance(this.a_5).getTextAlarmSetting(address);
                 if (this.dataListener != null) {
                     a(new account.request.DispatchRunnable2(this, 26, list));

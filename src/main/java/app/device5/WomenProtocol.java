@@ -11,7 +11,7 @@ import com.evmero.protocol.model.settings.WomenSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 
 import bluetooth.BleDevice;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 import app.utils.DateFormats;
 
 /**

@@ -4,7 +4,7 @@ import com.pritezo.melritec.sdk.v2.model.settings.FcAlarm
 
 class AlarmListConsumer(
     private val owner: app.device8.WatchDeviceImpl
-) : cs.f_2<List<FcAlarm>> {
+) : io.reactivex.rxjava3.functions.Consumer<List<FcAlarm>> {
     /**
      * Reports each alarm that is new or differs from its cached copy in any compared field. The
      * cache is then replaced by the incoming list, so alarms missing from it are forgotten.

@@ -1,6 +1,6 @@
 package app.device8
 
-import applog.LoggerFacade
+import timber.log.Timber
 import com.pritezo.melritec.sdk.connector.FcDisconnectedReason
 import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import ble.protocol.ProtocolQueue
@@ -27,8 +27,8 @@ class ConnectionStatusRunnable(private val device: Any, private val type: Int) :
             2 -> {
                 device as BluetoothAudioManager
                 val connector = device.connector as BaseConnectorImpl
-                LoggerFacade.tag("Fc#BaseConnectorImpl")
-                LoggerFacade.log("close")
+                Timber.tag("Fc#BaseConnectorImpl")
+                Timber.i("close")
                 // The reason must be set before disconnect so the resulting disconnect is recorded
                 // as an active close.
                 connector.disconnectedReason = FcDisconnectedReason.ACTIVE_CLOSE

@@ -1,7 +1,7 @@
 package app.device8
 
 import app.fitness.data.StepEntity2
-import applog.LoggerFacade
+import timber.log.Timber
 import packet.SportSyncPacket
 import app.parser.PayloadParser
 import rxfunctions.MapFunction
@@ -27,8 +27,8 @@ class DeviceSyncFunction(
                 calories = info.calories,
                 distance = info.distance.toLong()
             ).also { entity ->
-                LoggerFacade.tag("FcSDK")
-                LoggerFacade.log("sync step:$entity")
+                Timber.tag("FcSDK")
+                Timber.i("sync step:$entity")
             }
         }
 

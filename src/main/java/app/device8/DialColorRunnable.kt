@@ -7,7 +7,7 @@ class DialColorRunnable(
     private val color: Int,
     private val owner: WatchDeviceImpl,
     private val params: DialCustomParams
-) : cs.a_2 {
+) : io.reactivex.rxjava3.functions.Action {
     override fun run() {
         // Unlisted colours fall back to index 0.
         val colorIndex = when (color) {

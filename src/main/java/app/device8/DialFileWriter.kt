@@ -13,7 +13,7 @@ import com.pritezo.melritec.sdk.v2.utils.dial.DialWriter
 import java.io.EOFException
 import java.io.IOException
 import java.io.RandomAccessFile
-import py.LoggerFacade
+import timber.log.Timber
 import app.dial.DialPushInfo
 import app.dial.result.DialCustomParams
 
@@ -21,7 +21,7 @@ class DialFileWriter(
     private val path: String,
     private val pushInfo: DialPushInfo,
     private val dialPosition: Int
-) : cs.g_2<DialCustomParams, DialCustomParams> {
+) : io.reactivex.rxjava3.functions.Function<DialCustomParams, DialCustomParams> {
     /**
      * Draws the user image clipped to the dial shape and writes it into the bin file in place.
      * Throws NullPointerException when the image cannot be decoded or is recycled.
@@ -70,8 +70,8 @@ class DialFileWriter(
             paint.xfermode = null
             // Only 0 means TOP; any other value means BOTTOM.
             val position = if (dialPosition == 0) DialDrawer.Position.TOP else DialDrawer.Position.BOTTOM
-            LoggerFacade.tag("Fc#DialWriter")
-            LoggerFacade.debug("start modify bin file:%s", *arrayOf(params.binFile.absolutePath))
+            Timber.tag("Fc#DialWriter")
+            Timber.d("start modify bin file:%s", *arrayOf(params.binFile.absolutePath))
             // Failures are wrapped as WriterException with code 1 for index or end-of-file errors,
             // 0 for other I/O and -1 for anything else. An existing WriterException passes through
             // unchanged. EOFException must stay before IOException because it is a subclass.
@@ -81,22 +81,22 @@ class DialFileWriter(
                     com.pritezo.melritec.sdk.v2.utils.dial.a_2.a(outFile, bitmap, bitmap, position, true, true)
                 }
             } catch (arrayIndexOutOfBoundsException: ArrayIndexOutOfBoundsException) {
-                LoggerFacade.tag("Fc#DialWriter")
-                LoggerFacade.error(arrayIndexOutOfBoundsException, "Modify bin failed")
+                Timber.tag("Fc#DialWriter")
+                Timber.e(arrayIndexOutOfBoundsException, "Modify bin failed")
                 throw DialWriter.WriterException(1, arrayIndexOutOfBoundsException)
             } catch (eofException: EOFException) {
-                LoggerFacade.tag("Fc#DialWriter")
-                LoggerFacade.error(eofException, "Modify bin failed")
+                Timber.tag("Fc#DialWriter")
+                Timber.e(eofException, "Modify bin failed")
                 throw DialWriter.WriterException(1, eofException)
             } catch (ioException: IOException) {
-                LoggerFacade.tag("Fc#DialWriter")
-                LoggerFacade.error(ioException, "Modify bin failed")
+                Timber.tag("Fc#DialWriter")
+                Timber.e(ioException, "Modify bin failed")
                 throw DialWriter.WriterException(0, ioException)
             } catch (writerException: DialWriter.WriterException) {
                 throw writerException
             } catch (exception: Exception) {
-                LoggerFacade.tag("Fc#DialWriter")
-                LoggerFacade.error(exception, "Modify bin failed")
+                Timber.tag("Fc#DialWriter")
+                Timber.e(exception, "Modify bin failed")
                 throw DialWriter.WriterException(-1, exception)
             }
             // Returns the same flag and file, because the file was modified in place.

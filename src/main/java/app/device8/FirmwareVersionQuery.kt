@@ -1,7 +1,7 @@
 package app.device8
 
 import app.device7.CommonUtils
-import applog.LoggerFacade
+import timber.log.Timber
 import com.pritezo.melritec.sdk.bean.FcHardwareType
 import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo
 import app.dial.result.HardwareUpgradeInfo
@@ -20,8 +20,8 @@ object FirmwareVersionQuery {
     // Returns null when b is absent, before any network request is made.
     if (hardwareInfo.b == null) return null
 
-    LoggerFacade.tag("FcSDK")
-    LoggerFacade.log("queryFirmwareVersion request => hardwareInfo:$hardwareInfo uiVersion:$uiVersion")
+    Timber.tag("FcSDK")
+    Timber.i("queryFirmwareVersion request => hardwareInfo:$hardwareInfo uiVersion:$uiVersion")
 
     var result: HardwareUpgradeInfo? = null
     val client = OkHttpClient()
@@ -49,8 +49,8 @@ object FirmwareVersionQuery {
       throw IOException("Unexpected data $content")
     }
 
-    LoggerFacade.tag("FcSDK")
-    LoggerFacade.log("queryFirmwareVersion response => content:$content")
+    Timber.tag("FcSDK")
+    Timber.i("queryFirmwareVersion response => content:$content")
 
     JSONObject(content).run {
       val errorCode = getInt("errorCode")

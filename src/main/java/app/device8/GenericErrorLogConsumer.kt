@@ -1,13 +1,13 @@
 package app.device8
 
-import py.LoggerFacade
+import timber.log.Timber
 
 /**
  * Logs under the FcSDK tag and swallows the error; nothing is rethrown.
  */
-object GenericErrorLogConsumer : cs.f_2<Throwable> {
+object GenericErrorLogConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }

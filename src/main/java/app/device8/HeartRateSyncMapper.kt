@@ -3,7 +3,7 @@ package app.device8
 import app.fitness.data.HeartRateEntity
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
-import logging.LoggerFacade
+import timber.log.Timber
 import app.parser.ByteRecordParser
 import app.parser.CalendarRecordParser
 import parsing.SportParser
@@ -27,9 +27,9 @@ class HeartRateSyncMapper(
         }
         val heartRates = records?.map {
             HeartRateEntity(deviceAddress, it.timestamp, it.heartRate).also {
-                val logger = LoggerFacade.shared
+                val logger = Timber.Forest
                 logger.tag("FcSDK")
-                logger.log("sync hr:$it")
+                logger.i("sync hr:$it")
             }
         }
         // An empty Completable is returned when nothing was parsed, so the stream still completes

@@ -1,6 +1,6 @@
 package app.device8
 
-import applog.LoggerFacade
+import timber.log.Timber
 import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo
 import com.transsion.hubsdk.api.trancare.ITranCloudEngineCallback
 import com.transsion.hubsdk.common.bp.TranTimeOutOrExceptionExecute
@@ -63,8 +63,8 @@ class ImageTable private constructor(
                 emitter.onSuccess(Triple(2, localFirmwareVersion, localFirmwareVersion))
             }
         } catch (e: Exception) {
-            LoggerFacade.tag("FcSDK")
-            LoggerFacade.logError(e)
+            Timber.tag("FcSDK")
+            Timber.e(e)
             // Query and parse failures are logged and then passed to the subscriber.
             emitter.tryOnError(e)
         }

@@ -1,7 +1,7 @@
 package app.device8
 
 import android.bluetooth.BluetoothDevice
-import applog.LoggerFacade
+import timber.log.Timber
 import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
 import rxfunctions.ThrowingAction
 
@@ -24,7 +24,7 @@ class ImageTable10(private val device: Any, private val type: Int) : ThrowingAct
           val m = BluetoothDevice::class.java.getMethod("cancelBondProcess")
           m.invoke(device) as Boolean
         } catch (e: Exception) {
-          LoggerFacade.logErrorFormat(e, "cancelBondProcess %s error", device.address)
+          Timber.e(e, "cancelBondProcess %s error", device.address)
         }
       }
     }

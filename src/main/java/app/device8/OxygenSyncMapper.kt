@@ -3,7 +3,7 @@ package app.device8
 import app.fitness.data.OxygenEntity
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
-import logging.LoggerFacade
+import timber.log.Timber
 import app.parser.TimedRecordParser
 import parsing.SportParser
 import records.SportSyncPacket
@@ -22,9 +22,9 @@ class OxygenSyncMapper(
         }
         val oxygens = records?.map {
             OxygenEntity(deviceAddress, it.timestamp, it.oxygen).also {
-                val logger = LoggerFacade.shared
+                val logger = Timber.Forest
                 logger.tag("FcSDK")
-                logger.log("sync oxygen:$it")
+                logger.i("sync oxygen:$it")
             }
         }
         // Null or empty results skip the insert, so no empty batch reaches the DAO.

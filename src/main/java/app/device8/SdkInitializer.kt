@@ -1,6 +1,6 @@
 package app.device8
 
-import applog.LoggerFacade
+import timber.log.Timber
 import bleconfig.BleLogOptions
 import blelog.BleLog
 import blesetup.BleLogSetup
@@ -27,19 +27,13 @@ object SdkInitializer {
 
     fun init(application: Application) {
         // 只输出优先级大于 3 的日志
-        val tree: LoggerFacade.LogTree = object : LoggerFacade.DefaultLogTree() {
+        val tree: Timber.Tree = object : Timber.DebugTree() {
             override fun isLoggable(priority: Int): Boolean {
                 // Drops priorities 3 and below, so only info-level and higher messages are kept.
                 return priority > 3
             }
         }
-        require(tree !== LoggerFacade.Companion) { "Cannot plant Timber into itself." }
-        // The snapshot array is rebuilt under the same lock as the list, so readers of treeArray
-        // see a consistent copy.
-        synchronized(LoggerFacade.trees) {
-            LoggerFacade.trees.add(tree)
-            LoggerFacade.treeArray = LoggerFacade.trees.toTypedArray()
-        }
+        Timber.plant(tree)
 
         // 合并新的 BLE 日志选项与旧配置
         val logFlag: Boolean? = false

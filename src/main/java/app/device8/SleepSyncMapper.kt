@@ -3,7 +3,7 @@ package app.device8
 import app.fitness.data.SleepEntity
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
-import logging.LoggerFacade
+import timber.log.Timber
 import parsers.SleepRecordParser
 import parsing.SportParser
 import records.SportSyncPacket
@@ -35,9 +35,9 @@ class SleepSyncMapper(
                         item.end,
                         item.status
                     ).also {
-                        val logger = LoggerFacade.shared
+                        val logger = Timber.Forest
                         logger.tag("FcSDK")
-                        logger.log("sync sleep:$it")
+                        logger.i("sync sleep:$it")
                     }
                 }.also { entities.addAll(it) }
             }

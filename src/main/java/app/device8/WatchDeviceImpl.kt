@@ -1,15 +1,16 @@
 package app.device8
 
+import io.reactivex.rxjava3.core.Observable
 import com.pritezo.melritec.sdk.connector.FcConnectorState
 import com.transsion.wearablelinksdk.bean.WatchSportBean
 import com.transsion.wearablelinksdk.listener.OnSportDataListener
 import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
-import dq.ByteUtils
+import melritec.bytes.ByteUtils
 import oj.SportRecord
 import oj.SportSample
 import oj.SportSyncPacket
-import py.LoggerFacade
-import `as`.RxResult
+import timber.log.Timber
+import `as`.Observable
 import app.device.parse.DialConfigParser
 import vj.SportParser
 import vj.SyncTimestampInfo
@@ -18,7 +19,7 @@ import java.util.GregorianCalendar
 /**
  * Every state other than CONNECTED maps to false.
  */
-class ConnectedStateMapper : cs.g_2<FcConnectorState, Boolean> {
+class ConnectedStateMapper : io.reactivex.rxjava3.functions.Function<FcConnectorState, Boolean> {
     override fun apply(state: FcConnectorState): Boolean = state == FcConnectorState.CONNECTED
 
     companion object {
@@ -29,7 +30,7 @@ class ConnectedStateMapper : cs.g_2<FcConnectorState, Boolean> {
 /**
  * Runs on subscription, so the listener hears the start before any progress or error.
  */
-class WatchFaceStartConsumer(private val listener: OnWatchFaceTransListener) : cs.f_2<io.reactivex.rxjava3.disposables.a_2> {
+class WatchFaceStartConsumer(private val listener: OnWatchFaceTransListener) : io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.a_2> {
     override fun accept(disposable: io.reactivex.rxjava3.disposables.a_2) {
         listener.onTransProgressStarting()
     }
@@ -38,19 +39,19 @@ class WatchFaceStartConsumer(private val listener: OnWatchFaceTransListener) : c
 class WatchFaceErrorConsumer(
     private val listener: OnWatchFaceTransListener,
     private val owner: WatchDeviceImpl
-) : cs.f_2<Throwable> {
+) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     /**
      * Logs the failure, then reports it through the owner's error conversion with an empty
      * message.
      */
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
         listener.onTransError(owner.toThdError(throwable), "")
     }
 }
 
-class WatchFaceStartConsumerAlt(private val listener: OnWatchFaceTransListener) : cs.f_2<io.reactivex.rxjava3.disposables.a_2> {
+class WatchFaceStartConsumerAlt(private val listener: OnWatchFaceTransListener) : io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.a_2> {
     override fun accept(disposable: io.reactivex.rxjava3.disposables.a_2) {
         listener.onTransProgressStarting()
     }
@@ -59,92 +60,92 @@ class WatchFaceStartConsumerAlt(private val listener: OnWatchFaceTransListener) 
 class WatchFaceErrorConsumerAlt(
     private val listener: OnWatchFaceTransListener,
     private val owner: WatchDeviceImpl
-) : cs.f_2<Throwable> {
+) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
         listener.onTransError(owner.toThdError(throwable), "")
     }
 }
 
-object ErrorLogConsumerOne : cs.f_2<Throwable> {
+object ErrorLogConsumerOne : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerTwo : cs.f_2<Throwable> {
+object ErrorLogConsumerTwo : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerThree : cs.f_2<Throwable> {
+object ErrorLogConsumerThree : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerFour : cs.f_2<Throwable> {
+object ErrorLogConsumerFour : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerFive : cs.f_2<Throwable> {
+object ErrorLogConsumerFive : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerSix : cs.f_2<Throwable> {
+object ErrorLogConsumerSix : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerSeven : cs.f_2<Throwable> {
+object ErrorLogConsumerSeven : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerEight : cs.f_2<Throwable> {
+object ErrorLogConsumerEight : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerNine : cs.f_2<Throwable> {
+object ErrorLogConsumerNine : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object ErrorLogConsumerTen : cs.f_2<Throwable> {
+object ErrorLogConsumerTen : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LoggerFacade.tag("FcSDK")
-        LoggerFacade.error(throwable)
+        Timber.tag("FcSDK")
+        Timber.e(throwable)
     }
 }
 
-object RxResultMapper : cs.g_2<RxResult<*>, Any> {
-    override fun apply(result: RxResult<*>): Any = result.map(ResultMapper)
+object RxResultMapper : io.reactivex.rxjava3.functions.Function<Observable<*>, Any> {
+    override fun apply(result: Observable<*>): Any = result.map(ResultMapper)
 }
 
 class SportDataConsumer(
     private val listener: OnSportDataListener,
     private val owner: WatchDeviceImpl
-) : cs.f_2<SportSyncPacket> {
+) : io.reactivex.rxjava3.functions.Consumer<SportSyncPacket> {
 
     /**
      * The listener is called only when at least one record converted to a bean. An empty packet
@@ -167,8 +168,8 @@ class SportDataConsumer(
         if (records != null) {
             for (record in records) {
                 val bean = toWatchSportBean(record)
-                LoggerFacade.tag("FcSDK")
-                LoggerFacade.debug("sync sport:$bean")
+                Timber.tag("FcSDK")
+                Timber.d("sync sport:$bean")
                 if (bean != null) {
                     sportBeans.add(bean)
                 }
@@ -219,8 +220,8 @@ class SportDataConsumer(
                     // A field longer than the 256-byte buffer stops parsing, but records completed
                     // so far are still returned.
                     if (position >= buffer.size) {
-                        LoggerFacade.tag("Fc#SyncDataParser")
-                        LoggerFacade.warn("Data invalid(length):type=%d", type)
+                        Timber.tag("Fc#SyncDataParser")
+                        Timber.w("Data invalid(length):type=%d", type)
                         return records
                     }
                     buffer[position] = byte
@@ -246,8 +247,8 @@ class SportDataConsumer(
                                         state = 1
                                     }
                                 } else {
-                                    LoggerFacade.tag("Fc#SyncDataParser")
-                                    LoggerFacade.warn("Data invalid(empty):type=%d", type)
+                                    Timber.tag("Fc#SyncDataParser")
+                                    Timber.w("Data invalid(empty):type=%d", type)
                                 }
                             }
                             1 -> {
@@ -264,7 +265,7 @@ class SportDataConsumer(
                                 } else {
                                     val time = DialConfigParser.parseTime(buffer, 0, GregorianCalendar())
                                     // Bytes 4 and 5 of the time block form the text part.
-                                    val text = ByteUtils.bytesToString(byteArrayOf(buffer[4], buffer[5]))
+                                    val text = ByteUtils.internalBytes2HexStr(byteArrayOf(buffer[4], buffer[5]))
                                     SyncTimestampInfo(time, text)
                                 }
                                 if (hasExtraBlock) {

@@ -6,7 +6,7 @@ import com.transsion.wearablelinksdk.listener.OnWatchDialSwitchListener
 /**
  * Listener for Dial switch
  */
-class WatchDialSwitchConsumer(private val listener: OnWatchDialSwitchListener) : cs.f_2<WatchDialBean> {
+class WatchDialSwitchConsumer(private val listener: OnWatchDialSwitchListener) : io.reactivex.rxjava3.functions.Consumer<WatchDialBean> {
     /**
      * Forwards every emitted dial bean to the listener unchanged.
      */

@@ -6,7 +6,7 @@ import func.ResultSource;
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally;
 
-import reactive.RxResult;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.text.ConnectionConfig;
 
@@ -22,7 +22,7 @@ public final class ConnectionProvider implements ResultSource {
     @Override
     public Object get() {
         DrinkNotifyTask connection;
-        RxResult result;
+        Observable result;
 
         connection = this.connection;
         // compareAndSet lets one caller connect. Until the flag goes back to false, later calls
@@ -34,7 +34,7 @@ public final class ConnectionProvider implements ResultSource {
 
             result = new ObservableDoFinally<>(source, action);
         } else {
-            result = RxResult.error(new BleAlreadyConnectedException(connection.device.getAddress()));
+            result = Observable.error(new BleAlreadyConnectedException(connection.device.getAddress()));
         }
 
         return result;

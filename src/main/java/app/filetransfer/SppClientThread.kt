@@ -3,7 +3,7 @@ package app.filetransfer
 import android.bluetooth.BluetoothSocket
 import android.os.Message
 import android.util.Log
-import app.logging.LogConfig
+import logging.LogConfig
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -27,7 +27,7 @@ class SppClientThread(
         handler?.sendMessage(Message().apply {
             what = 12289
         })
-        if (LogConfig.LOGLEVEL >= 1) {
+        if (LogConfig.logLevel >= 1) {
             Log.e("obrevoBLE", "client端socket异常，退出客户端端获取消息线程")
         }
         // The reader only checks for interrupt between reads, so closing the streams below is what
@@ -43,7 +43,7 @@ class SppClientThread(
     }
     override fun run() {
         try {
-            if (LogConfig.LOGLEVEL >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "client端socket开始连接服务端......")
             }
         } catch (e: Exception) {
@@ -54,7 +54,7 @@ class SppClientThread(
         try {
             // A null socket returns without calling disconnect or sending any message.
             if (socket == null) {
-                if (LogConfig.LOGLEVEL >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "clientSocket is null, now return")
                 }
                 return
@@ -63,7 +63,7 @@ class SppClientThread(
              if (!socket.isConnected) {
                 return
             }
-            if (LogConfig.LOGLEVEL >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "client端socket连接服务端成功！！")
             }
             inputStream = socket.inputStream

@@ -5,8 +5,7 @@ import android.os.Message
 import android.os.SystemClock
 import android.util.Log
 import app.codec.ByteConverter
-import app.logging.LogConfig
-import app.util.StringFormatter
+import logging.LogConfig
 import com.obrevo.protocol.utils.FileTransfer
 import java.io.File
 import java.io.FileOutputStream
@@ -33,12 +32,12 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
             try {
                 val readSize = inputStream.read(buffer, 0, bufferSize)
                 var bytes = buffer.asList().subList(0, readSize)
-                if (LogConfig.LOGLEVEL >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     var tmp : String = "readSize：is "
                     tmp += readSize
                     Log.i("obrevoBLE", tmp)
                 }
-                if (LogConfig.LOGLEVEL >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     var tmp = ""
                     var bytes_tmp = bytes.takeLast(4).reversed().toByteArray()
                     for (byte in bytes_tmp){
@@ -51,19 +50,19 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                 // index 29, and the first four bytes equal to the frame marker described on
                 // parseFileHeader. Anything else goes to handler as plain data.
                 if (bytes.size >= 30 && bytes[0] == (-3).toByte() && bytes[1] == (-18).toByte() && bytes[2] == 82.toByte() && bytes[3] == 49.toByte()) {
-                    if (LogConfig.LOGLEVEL >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", "sppClientMsgThread： 收到文件发送标识，解出开始接收文件：")
                     }
                     val transfer = parseFileHeader(bytes)
                     if (transfer == null) {
-                        if (LogConfig.LOGLEVEL >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", "文件解析出错，请确认文件发送正确！")
                         }
                         // This return ends the thread without the 8448 message sent after the
                         // loop.
                         return
                     }
-                    if (LogConfig.LOGLEVEL >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         val sinfo =
                             "sppClientMsgThread: 待接收的文件[路径：" + storePath + "]:" + transfer.fileName + "," + transfer.fileSize + "," + transfer.md5
                         Log.i("obrevoBLE", sinfo)
@@ -72,7 +71,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                     // Comparing canonical paths rejects names such as "../x" that would resolve
                     // outside storePath.
                     if (!isInsideStorePath(file)) {
-                        if (LogConfig.LOGLEVEL >= 1) {
+                        if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", "文件解析出错，请确认文件发送正确！")
                         }
                         return
@@ -98,7 +97,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                         // 当前接收进度（百分比）
                         val percent = 100 * hasReadSize / transfer.fileSize
                         if (hasReadSize == transfer.fileSize) {
-                            if (LogConfig.LOGLEVEL >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "sppClientMsgThread: 文件接收完毕============")
                             }
                             break
@@ -107,14 +106,14 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                     fout.close()
 
                     // A mismatch is only logged. Handler still receives the transfer.
-                    val fileMd5 = StringFormatter.getFileMd5(file)
+                    val fileMd5 = ByteConverter.fileMd5(file)
                     if (fileMd5 == transfer.md5) {
-                        if (LogConfig.LOGLEVEL >= 3) {
+                        if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "sppClientMsgThread: 文件校验成功，接收正确")
                         }
                     } else {
-                        if (LogConfig.LOGLEVEL >= 1) {
-                            Log.e("obrevoBLE",  "sppClientMsgThread: 文件校验失败，接收到的文件的MD5码是："+StringFormatter.getFileMd5(file)+",文件的MD5码是："+transfer.md5 )
+                        if (LogConfig.logLevel >= 1) {
+                            Log.e("obrevoBLE",  "sppClientMsgThread: 文件校验失败，接收到的文件的MD5码是："+ByteConverter.fileMd5(file)+",文件的MD5码是："+transfer.md5 )
                         }
                     }
                     val fileMsg : Message = Message()
@@ -141,7 +140,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                 } else {
                     if (ioErrorStartTime != 0L) {
                         if (SystemClock.currentThreadTimeMillis() - ioErrorStartTime >= 1000) {
-                            if (LogConfig.LOGLEVEL >= 2) {
+                            if (LogConfig.logLevel >= 2) {
                                 Log.w("obrevoBLE", "IO Exception timeout, break")
                             }
                             e.printStackTrace()
@@ -174,7 +173,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
             // bytes[29] is read before the length check, so callers must pass at least 30 bytes.
             val length=30+bytes[29].toUByte().toInt()
             if(bytes.size<length){
-                if (LogConfig.LOGLEVEL >= 1) {
+                if (LogConfig.logLevel >= 1) {
                     Log.e("obrevoBLE",  """Error: fileNameLength is ${bytes[29].toUByte().toInt()}, data size ${bytes.size} != fileNameLength + 30 """)
                 }
                 return null
@@ -182,7 +181,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
             val transfer=FileTransfer()
             transfer.fileSize= ByteConverter.bytesToLong(bytes.subList(4,12))
             transfer.fileType=bytes[12]
-            transfer.md5= ByteConverter.bytesToHexString(bytes.subList(13,29))
+            transfer.md5= ByteConverter.toHex(bytes.subList(13,29))
             transfer.fileName= ByteConverter.bytesToString(bytes.subList(30, length))
             return transfer
         }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 
-import common.StringFormatter;
+import logging.StringFormatter;
 import com.transsion.widgetslib.widget.FootOperationBar;
 
 public final class FootGradientUpdater implements Runnable {

@@ -26,10 +26,10 @@ import io.flutter.embedding.android.`KeyboardMap$1`
 import java.util.Locale
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.m1_2
+import kotlinx.coroutines.Job
 import model.LabeledValue
 import prefs.SpPreferences
-import schema.TableSchema
+import androidx.room.util.TableInfo
 
 class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any> {
 
@@ -75,7 +75,7 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
             EvreVanConnection.watchDialLayout = uiData
         }
         // This runs on every callback, whether or not a layout was sent; a null job is skipped.
-        val dialLayoutJob: m1_2? = EvreVanConnection.dialLayoutJob
+        val dialLayoutJob: Job? = EvreVanConnection.dialLayoutJob
         if (dialLayoutJob != null) {
             dialLayoutJob.c(null)
         }
@@ -190,9 +190,9 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
 
         @JvmStatic
         fun <T> putColumnAndNewSet(
-            map: HashMap<String, TableSchema.Column>,
+            map: HashMap<String, TableInfo.Column>,
             name: String,
-            column: TableSchema.Column,
+            column: TableInfo.Column,
             capacity: Int
         ): HashSet<T> {
             map.put(name, column)

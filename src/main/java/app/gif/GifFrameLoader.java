@@ -12,7 +12,7 @@ import bitmap.BitmapTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import common.LogConfig;
+import com.bumptech.glide.util.Preconditions;
 import engine.CacheStrategy;
 import gifdecoder.FrameDecoder;
 import gifdecoder.StandardFrameDecoder;
@@ -127,9 +127,9 @@ public final class GifFrameLoader {
      * frame.
      */
     public final void setFrameTransform(ImageTransform<Bitmap> transformation, Bitmap firstFrame) {
-        LogConfig.checkNotNull(transformation);
+        Preconditions.checkNotNull(transformation);
         this.frameTransformation = transformation;
-        LogConfig.checkNotNull(firstFrame);
+        Preconditions.checkNotNull(firstFrame);
         this.pendingBitmap = firstFrame;
         this.requestBuilder = this.requestBuilder.a(new ImageRequestOptions().withTransform(transformation, true));
         this.bitmapSize = ImageUtils.byteSize(firstFrame);

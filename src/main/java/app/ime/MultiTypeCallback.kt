@@ -16,7 +16,7 @@ import app.crash.breadcrumb.BreadcrumbRegistrar
 import app.crash.breadcrumb.Listener
 import app.crash.proxy.ListenerHub
 import app.events.db.OadDownloader
-import app.logging.LogHelper
+import logging.LogHelper
 import callbacks.ArgCallback
 import com.caltenex.ble.conn.callback.CRPJieliDfuPackageLengthCallback
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView

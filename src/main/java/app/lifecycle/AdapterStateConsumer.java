@@ -1,7 +1,7 @@
 package app.lifecycle;
 
 import function.Consumer;
-import logging.LoggerFacade;
+import timber.log.Timber;
 
 /**
  * Unboxes obj as a Boolean, so a null or non-Boolean value throws. Only an adapter-off event
@@ -17,9 +17,9 @@ public final class AdapterStateConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         boolean adapterEnabled = (Boolean) obj;
-        LoggerFacade.Delegate logger = LoggerFacade.delegate;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("Fc#EnvironmentHelper");
-        logger.log("adapterEnabled:%b", adapterEnabled);
+        logger.i("adapterEnabled:%b", adapterEnabled);
         if (!adapterEnabled) {
             owner.cache.clear();
         }

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import logging.LoggerFacade;
+import timber.log.Timber;
 import visibility.VisibilityTracker;
 
 /**
@@ -31,9 +31,9 @@ public final class ForegroundState implements VisibilityTracker {
     @Override
     public final void setForeground(boolean isForeground) {
         foreground = isForeground;
-        LoggerFacade.Delegate logger = LoggerFacade.delegate;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("Fc#VisibilityImpl");
-        logger.log("isForeground:%b", isForeground);
+        logger.i("isForeground:%b", isForeground);
         // Subscribers are notified before lastBackgroundTime is updated. A subscriber that calls
         // isForegroundOrRecent on a false emission still sees the previous background time.
         subject.onNext(isForeground);

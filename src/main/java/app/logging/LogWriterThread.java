@@ -2,7 +2,7 @@ package app.logging;
 
 import android.os.SystemClock;
 
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.inuker.bluetooth.library.log.LogType;
 

@@ -40,7 +40,7 @@ public final class MapViewLifecycleDelegate implements MapViewController {
     }
 
     @Override
-    public void getMapAsync(xs.l_2<? super MapInstance, ps.f_2> onMapReady) {
+    public void getMapAsync(kotlin.jvm.functions.Function1<? super MapInstance, kotlin.Unit> onMapReady) {
         // Wraps the caller's lambda so it can be passed where a map callback is expected.
         MapReadyCallbackAdapter callback = new MapReadyCallbackAdapter(onMapReady);
         MapView view = mapView;

@@ -13,7 +13,7 @@ import ble.packet.Packet
 import ble.protocol.BaseProtocolQueue
 import ble.protocol.ProtocolQueue
 import com.pritezo.melritec.sdk.exception.FcSyncTerminateException
-import cs.h_2
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.operators.observable.c0_2
 import java.util.concurrent.TimeUnit
 
@@ -124,19 +124,19 @@ internal class ChunkTransferTask(
     }
 
     companion object {
-        private val ResponsePredicate: h_2<Packet> = h_2<Packet> {
+        private val ResponsePredicate: Predicate<Packet> = Predicate<Packet> {
             // Only type-5 packets with commands 7, 48 or 8 reach the observer, so the when below
             // needs no other branch.
             if (it.type.toInt() == 5) {
                 when (it.command.toInt()) {
-                    7, 48, 8 -> return@h_2 true
-                    else -> return@h_2 false
+                    7, 48, 8 -> return@Predicate true
+                    else -> return@Predicate false
                 }
             }
             false
         }
-        private val EndPacketPredicate: h_2<Packet> =
-            h_2<Packet> { it.command.toInt() == 8 }
+        private val EndPacketPredicate: Predicate<Packet> =
+            Predicate<Packet> { it.command.toInt() == 8 }
     }
 
     init {

@@ -8,7 +8,7 @@ import app.device8.BloodOxygenMeasureTask
 import app.model.RealTimeData
 import app.packet.Packet
 import app.sync.ReleaseSemaphore
-import app.util.ByteUtils
+import melritec.bytes.ByteUtils
 import ble.protocol.FcProtocolQueue
 import com.pritezo.melritec.sdk.exception.FcFormatException
 import com.pritezo.melritec.sdk.exception.FcTemperatureRealTimeException

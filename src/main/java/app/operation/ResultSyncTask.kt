@@ -1,5 +1,6 @@
 package app.operation
 
+import timber.log.Timber
 import `as`.m_2
 import app.base.AbstractRequestHandler
 import app.base.AbstractResponseObserver
@@ -16,7 +17,7 @@ import ble.protocol.BaseProtocolQueue
 import ble.protocol.BleErrorConverter
 import ble.protocol.ProtocolQueue
 import com.pritezo.melritec.sdk.exception.FcSyncTerminateException
-import cs.h_2
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.operators.completable.g_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
@@ -117,8 +118,8 @@ class ResultSyncTask(
 
                     val frame = FrameBuilder.build(xorCheck, false, true, null)
                     val writer = queue.writer as FcConnection.Writer
-                    py.a_2.a.o("Fc#FcConnection")
-                    py.a_2.a.e("Send Data:%s", BleUtils.toHexString(frame))
+                    Timber.Forest.tag("Fc#FcConnection")
+                    Timber.Forest.d("Send Data:%s", BleUtils.toHexString(frame))
                     val length = frame.size
                     val characteristic = writer.characteristic
                     val connection = writer.rxBleConnection
@@ -177,8 +178,8 @@ class ResultSyncTask(
     }
 
     companion object {
-        private val SyncAckPredicate: h_2<Packet> =
-            h_2<Packet> { it.type.toInt() == 5 && it.command.toInt() == 7 }
+        private val SyncAckPredicate: Predicate<Packet> =
+            Predicate<Packet> { it.type.toInt() == 5 && it.command.toInt() == 7 }
     }
 
     init {

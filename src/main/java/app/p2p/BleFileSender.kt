@@ -20,7 +20,7 @@ import androidx.appcompat.widget.r0_2
 import androidx.emoji2.text.m_2
 
 import app.callbacks.NotifyRunnable
-import app.log.LogConfig
+import logging.LogConfig
 import app.text.MathTextHelper
 import ble.dispatch.BleDataUtils
 import obrevo.ble.util.ObrevoBleUtils
@@ -81,7 +81,7 @@ class BleFileSender(mContext: Context) {
      */
     fun cleanup(i: Int) {
         val strCat = MathTextHelper.mathFormatString(i, "Send cleanup ", "mes")
-        if (LogConfig.level >= 5) {
+        if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", strCat)
         }
         if (i <= 3) {
@@ -100,11 +100,11 @@ class BleFileSender(mContext: Context) {
             // Reset last so the state checks above still see the phase being torn down.
             state = 0
         } else if (i == 4) {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "Snd Receive Adapter BT OFF Bypass event")
             }
         } else {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "Snd Receive Unknown Cleanup Event")
             }
         }
@@ -116,7 +116,7 @@ class BleFileSender(mContext: Context) {
      */
     fun closeConnection() {
         val strCat = MathTextHelper.mathFormatString(state, "closeBleConnect current state : ", "mes")
-        if (LogConfig.level >= 5) {
+        if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", strCat)
         }
         aborted = false
@@ -157,12 +157,12 @@ class BleFileSender(mContext: Context) {
     fun onConnectTimeout(i: Int) {
         if (i != 0) {
             if (i == 1) {
-                if (LogConfig.level >= 1) {
+                if (LogConfig.logLevel >= 1) {
                     Log.e("obrevoBLE", "p2p over le connect timeout")
                 }
             }
         } else {
-            if (LogConfig.level >= 1) {
+            if (LogConfig.logLevel >= 1) {
                 Log.e("obrevoBLE", "initial ble connect timeout")
             }
         }
@@ -180,7 +180,7 @@ class BleFileSender(mContext: Context) {
      * the write cannot be queued, the link is closed at once.
      */
     fun writeTransferCancel(bluetoothGatt: BluetoothGatt?) {
-        if (LogConfig.level >= 5) {
+        if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", "writeTransferCancel")
         }
         val characteristicFTSUUID =
@@ -191,7 +191,7 @@ class BleFileSender(mContext: Context) {
         if (characteristicFTSUUID != null) {
             characteristicFTSUUID.setValue(byteArrayOf(-1))
             if (!bluetoothGatt!!.writeCharacteristic(characteristicFTSUUID)) {
-                if (LogConfig.level >= 5) {
+                if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "writeCharacteristic fail")
                 }
                 closeConnection()
@@ -279,7 +279,7 @@ class BleFileSender(mContext: Context) {
         ) {
             super.onCharacteristicRead(bluetoothGatt, bluetoothGattCharacteristic, i)
             val strCat = MathTextHelper.mathFormatString(i, "onCharacteristicRead : ", "mes")
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }
             if (i == BluetoothGatt.GATT_SUCCESS) {
@@ -291,14 +291,14 @@ class BleFileSender(mContext: Context) {
                     builder.append(String.format("0x%02X ", b))
                 }
                 val strbytesToHex = builder.toString()
-                if (LogConfig.level >= 5) {
+                if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", strbytesToHex)
                 }
                 // This is the reply read after the offer is committed. 0xF0 means the peer is busy
                 // and ends the attempt. 0x10 enables notifications so the credentials can arrive.
                 // Any other value returns with the link left open.
                 if (value.size == 1 && value[0] == 0xf0.toByte()) {
-                    if (LogConfig.level >= 5) {
+                    if (LogConfig.logLevel >= 5) {
                         Log.d("obrevoBLE", "PC BUSY")
                     }
                     closeConnection()
@@ -314,7 +314,7 @@ class BleFileSender(mContext: Context) {
                 descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                 if (bluetoothGatt.writeDescriptor(descriptor)) return
 
-                if (LogConfig.level >= 5) {
+                if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "writeDescriptor fail")
                 }
             }
@@ -327,7 +327,7 @@ class BleFileSender(mContext: Context) {
         ) {
             super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, i)
             val strCat = MathTextHelper.mathFormatString(i, "onCharacteristicWrite : ", "mes")
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }
             if (i == BluetoothGatt.GATT_SUCCESS) {
@@ -349,7 +349,7 @@ class BleFileSender(mContext: Context) {
                     // Cancelled in onReliableWriteCompleted; if the commit never completes, the
                     // timeout task runs after 6 s.
                     handler?.postDelayed(writeTimeoutTask, 6000L)
-                    if (LogConfig.level >= 5) {
+                    if (LogConfig.logLevel >= 5) {
                         Log.d("obrevoBLE", "writeCharacteristic ok")
                     }
                     return
@@ -370,7 +370,7 @@ class BleFileSender(mContext: Context) {
         ) {
             super.onConnectionStateChange(bluetoothGatt, i, i2)
             val strCat2 = "onConnectionStateChange $i -> $i2"
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat2)
             }
             // Any state change supersedes a scheduled retry.
@@ -392,7 +392,7 @@ class BleFileSender(mContext: Context) {
                 // Other states, and a disconnect with status 2, return without retry or cleanup.
                 if (i2 != 0 || i == 2) return
 
-                if (LogConfig.level >= 5) {
+                if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "retry connect")
                 }
                 if (!aborted) {
@@ -424,7 +424,7 @@ class BleFileSender(mContext: Context) {
             bluetoothGattDescriptor: BluetoothGattDescriptor, i: Int
         ) {
             super.onDescriptorRead(bluetoothGatt, bluetoothGattDescriptor, i)
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onDescriptorRead")
             }
         }
@@ -434,7 +434,7 @@ class BleFileSender(mContext: Context) {
             bluetoothGattDescriptor: BluetoothGattDescriptor, i: Int
         ) {
             super.onDescriptorWrite(bluetoothGatt, bluetoothGattDescriptor, i)
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onDescriptorWrite")
             }
             if (i == BluetoothGatt.GATT_SUCCESS) {
@@ -456,7 +456,7 @@ class BleFileSender(mContext: Context) {
             super.onMtuChanged(bluetoothGatt, i, i2)
 
             val strCat = MathTextHelper.mathFormatString(i2, "onMtuChanged : ", "mes")
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }
             bluetoothGatt.discoverServices()
@@ -470,7 +470,7 @@ class BleFileSender(mContext: Context) {
             i3: Int
         ) {
             super.onPhyRead(bluetoothGatt, i, i2, i3)
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onPhyRead")
             }
         }
@@ -482,7 +482,7 @@ class BleFileSender(mContext: Context) {
             i3: Int
         ) {
             super.onPhyUpdate(bluetoothGatt, i, i2, i3)
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onPhyUpdate")
             }
         }
@@ -493,7 +493,7 @@ class BleFileSender(mContext: Context) {
             i2: Int
         ) {
             super.onReadRemoteRssi(bluetoothGatt, i, i2)
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onReadRemoteRssi")
             }
         }
@@ -503,11 +503,11 @@ class BleFileSender(mContext: Context) {
             i: Int
         ) {
             super.onReliableWriteCompleted(bluetoothGatt, i)
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "writeCharacteristic complete")
             }
             if (i == BluetoothGatt.GATT_SUCCESS) {
-                if (LogConfig.level >= 5) {
+                if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "writeCharacteristic successfully")
                 }
                 // The commit finished, so the 6 s write timeout no longer applies.
@@ -523,7 +523,7 @@ class BleFileSender(mContext: Context) {
                 // Reads the peer's status byte, which onCharacteristicRead handles. If the
                 // characteristic is not found, nothing further happens and the link stays open.
                 if (characteristic != null && !bluetoothGatt.readCharacteristic(characteristic)) {
-                    if (LogConfig.level >= 5) {
+                    if (LogConfig.logLevel >= 5) {
                         Log.d("obrevoBLE", "readCharacteristic failed")
                     }
                     pendingPayload = null
@@ -533,7 +533,7 @@ class BleFileSender(mContext: Context) {
             } else {
                 pendingPayload = null
                 closeConnection()
-                if (LogConfig.level >= 5) {
+                if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "writeCharacteristic result failed")
                 }
             }
@@ -545,7 +545,7 @@ class BleFileSender(mContext: Context) {
         ) {
             super.onServicesDiscovered(bluetoothGatt, i)
             val strCat = MathTextHelper.mathFormatString(i, "onServicesDiscovered : ", "mes")
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }
             if (i == BluetoothGatt.GATT_SUCCESS) {
@@ -571,7 +571,7 @@ class BleFileSender(mContext: Context) {
                     bluetoothGatt.beginReliableWrite()
                     characteristic.setValue(pendingPayload)
                     if (!bluetoothGatt.writeCharacteristic(characteristic)) {
-                        if (LogConfig.level >= 5) {
+                        if (LogConfig.logLevel >= 5) {
                             Log.d("obrevoBLE", "writeCharacteristic failed")
                         }
                         closeConnection()
@@ -588,7 +588,7 @@ class BleFileSender(mContext: Context) {
 
     private fun outPutDebugJsonException(e: JSONException) {
         val strCat = e.message + "JSONException"
-        if (LogConfig.level >= 1) {
+        if (LogConfig.logLevel >= 1) {
             Log.e("obrevoBLE", strCat)
         }
     }
@@ -597,17 +597,17 @@ class BleFileSender(mContext: Context) {
         override fun onPeerListChanged(wifiP2pDeviceList: WifiP2pDeviceList) {
             for (wifiP2pDevice in wifiP2pDeviceList.deviceList) {
                 val strCat2 = wifiP2pDevice.deviceAddress + "WIFI_P2P_PEER_CONNECTED: GC Addr:"
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", strCat2)
                 }
                 val i = wifiP2pDevice.status
                 if (i != 0) {
                     if (i != 3) continue
-                    if (LogConfig.level < 3) continue
+                    if (LogConfig.logLevel < 3) continue
 
                     Log.i("obrevoBLE", "P2P Peer IDLE")
                 } else {
-                    if (LogConfig.level < 3) continue
+                    if (LogConfig.logLevel < 3) continue
 
                     Log.i("obrevoBLE", "P2P Peer Connected")
                 }
@@ -615,14 +615,14 @@ class BleFileSender(mContext: Context) {
         }
 
         override fun onDisconnected() {
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "P2P Active Dir onDisconnected")
             }
 
             // While a P2P connection attempt is still pending, the disconnect is ignored
             if (state == 3) {
                 if (handler?.hasCallbacks(cleanupTask) == true) {
-                    if (LogConfig.level >= 2) {
+                    if (LogConfig.logLevel >= 2) {
                         Log.w("obrevoBLE", "P2P Connecting is running, ignore this event")
                     }
                     return
@@ -646,7 +646,7 @@ class BleFileSender(mContext: Context) {
         }
 
         override fun onConnectSuccess() {
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "P2P onConnectSuccess")
             }
 
@@ -656,7 +656,7 @@ class BleFileSender(mContext: Context) {
         }
 
         override fun onConnectFail() {
-            if (LogConfig.level >= 5) {
+            if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "P2P onConnectFail")
             }
             handler?.removeCallbacks(cleanupTask)

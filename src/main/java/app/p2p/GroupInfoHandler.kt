@@ -7,11 +7,11 @@ import logging.LogConfig
 
 class GroupInfoHandler(private val owner: WifiP2pConnector) : WifiP2pManager.GroupInfoListener {
     override fun onGroupInfoAvailable(group: WifiP2pGroup?) {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "onGroupInfoAvailable")
         }
         if (group != null) {
-            if (LogConfig.level >= 2) {
+            if (LogConfig.logLevel >= 2) {
                 Log.w("obrevoBLE", "Apps using Wi-Fi P2P channels are already turned off")
             }
             // An existing group is removed first; the connect follows once removal succeeds

@@ -33,20 +33,20 @@ class WifiP2pConnector(private val context: Context) {
 
     class CancelRemoveGroupListener : WifiP2pManager.ActionListener {
         override fun onSuccess() {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "removeGroup onSuccess")
             }
         }
 
         override fun onFailure(reason: Int) {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "removeGroup onFailure")
             }
         }
     }
 
     fun cancelConnect() {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "cancelConnectP2p")
         }
         wifiP2pManager?.removeGroup(p2pChannel!!, CancelRemoveGroupListener())
@@ -59,7 +59,7 @@ class WifiP2pConnector(private val context: Context) {
         channelNumber: Int,
         callback: P2pCallback?
     ) {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "startConnectP2p")
         }
 
@@ -69,7 +69,7 @@ class WifiP2pConnector(private val context: Context) {
         this.channelNumber = channelNumber
         this.callback = callback
 
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ConnectP2P Now")
         }
         wifiP2pManager?.requestGroupInfo(p2pChannel!!, groupInfoListener)
@@ -79,14 +79,14 @@ class WifiP2pConnector(private val context: Context) {
 
     val removeGroupListener: WifiP2pManager.ActionListener = object : WifiP2pManager.ActionListener {
         override fun onSuccess() {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "removeGroup onSuccess")
             }
             connectToGroup()
         }
 
         override fun onFailure(reason: Int) {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "removeGroup onFailure")
             }
             callback?.onError()
@@ -117,7 +117,7 @@ class WifiP2pConnector(private val context: Context) {
 
     private val connectListener = object : WifiP2pManager.ActionListener {
         override fun onSuccess() {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "p2p connect request onSuccess")
             }
             if (!receiverRegistered) {
@@ -132,7 +132,7 @@ class WifiP2pConnector(private val context: Context) {
         }
 
         override fun onFailure(reason: Int) {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "p2p connect request onFailure")
             }
             callback?.onError()
@@ -141,13 +141,13 @@ class WifiP2pConnector(private val context: Context) {
 
     private val wifiReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            if (LogConfig.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "onReceive")
             }
             if (intent == null) return
             when (intent.action) {
                 WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION -> {
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", "WIFI_P2P_PEERS_CHANGED_ACTION: onPeersAvailable")
                     }
                     wifiP2pManager?.requestPeers(
@@ -167,11 +167,11 @@ class WifiP2pConnector(private val context: Context) {
 
                 "transsion.nfbd.transfer.action.NOTIFY" -> {
                     var logMsg = intent.getStringExtra("dhcp_client_addr") + "onReceive : "
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", logMsg)
                     }
                     logMsg = intent.getStringExtra("dhcp_server_addr") + "onReceive : "
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", logMsg)
                     }
 

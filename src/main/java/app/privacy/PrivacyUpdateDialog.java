@@ -23,13 +23,13 @@ import app.account.widget.LinkClickableSpan;
 import app.account.widget.LinkPressMovementMethod;
 import app.device.NetworkDialogHelper;
 import app.device.SeltaLioBrand;
-import app.dialog.DialogParams;
+import dialog.DialogParams;
 import app.seltalio.PalmTracker;
 import app.prefs.Prefs;
 import app.text.StringUtil;
 import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
-import app.common.ByteUtil;
+import app.core.ByteUtil;
 import app.device.AppHelpers;
 
 /**

@@ -3,7 +3,7 @@ package app.pwd;
 import api.ApiCallback2;
 import tracking.AccountTracker;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.BaseEncryptRes;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
@@ -54,12 +54,12 @@ public final class ResetPwdCallback extends ApiCallback2<BaseEncryptRes> {
                 ((SetPwdView) setPwdPresenter.view).onSamePassword();
             } else if (i == 400416) {
                 setPwdPresenter.getActivity().dismissLoadingDialog();
-                setPwdPresenter.getActivity().showToast(setPwdPresenter.getActivity().getString(R$string.xn_pwd_too_weak));
+                setPwdPresenter.getActivity().showToast(setPwdPresenter.getActivity().getString(R.string.xn_pwd_too_weak));
             } else if (i != 400108) {
                 super.showError(baseData, str);
             } else {
                 setPwdPresenter.getActivity().dismissLoadingDialog();
-                setPwdPresenter.getActivity().showToast(setPwdPresenter.getActivity().getString(R$string.xn_frequent_operation_pwd));
+                setPwdPresenter.getActivity().showToast(setPwdPresenter.getActivity().getString(R.string.xn_frequent_operation_pwd));
             }
         }
     }

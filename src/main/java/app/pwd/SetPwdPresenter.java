@@ -9,7 +9,7 @@ import tracking.AccountTracker;
 import prefs.Prefs;
 import prefs.PrefsEditor;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.comm.mvpbase.BasePresenter;
 import com.transsion.xuanniao.account.model.data.ResetPwdReq;
@@ -77,7 +77,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
         try {
             if (i == 1) {
                 if (isViewAttached()) {
-                    getActivity().showLoadingDialog(getActivity().getString(R$string.xn_loading));
+                    getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
                     ResetPwdReq resetPwdReq = new ResetPwdReq();
                     resetPwdReq.email = this.email;
                     resetPwdReq.phone = this.phone;
@@ -101,7 +101,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
         } catch (Exception e) {
             e.printStackTrace();
             getActivity().dismissLoadingDialog();
-            getActivity().showToast(getActivity().getString(R$string.xn_net_unavailable));
+            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
     }
 
@@ -111,7 +111,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
      */
     public final void verifyOldPassword() {
         try {
-            getActivity().showLoadingDialog(getActivity().getString(R$string.xn_loading));
+            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>(getActivity(), BaseData.class) {
                 @Override
                 public final void onData(String str, Object obj) {
@@ -166,7 +166,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
         } catch (Exception e) {
             e.printStackTrace();
             getActivity().dismissLoadingDialog();
-            getActivity().showToast(getActivity().getString(R$string.xn_net_unavailable));
+            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
     }
 }

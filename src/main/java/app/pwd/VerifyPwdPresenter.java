@@ -9,7 +9,7 @@ import tracking.AccountTracker;
 import prefs.Prefs;
 import prefs.PrefsEditor;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.comm.mvpbase.BasePresenter;
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
@@ -67,7 +67,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
 
     public final void verifyPassword() {
         try {
-            getActivity().showLoadingDialog(getActivity().getString(R$string.xn_loading));
+            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             // The callback is built before the password is encrypted, so an encryption failure
             // lands in the catch, which hides the dialog.
             ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>(getActivity(), BaseData.class) {
@@ -125,7 +125,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
         } catch (Exception e) {
             e.printStackTrace();
             getActivity().dismissLoadingDialog();
-            getActivity().showToast(getActivity().getString(R$string.xn_net_unavailable));
+            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 import java.util.UUID
 
 private const val TAG_ENV = "Fc#AliAgentNew"
@@ -46,8 +46,8 @@ class NewProtocolSession(
                 // blockingAwait holds this thread until initBtMsg has run on the main thread. If
                 // this stream ever emitted on the main thread, it would deadlock waiting on
                 // itself.
-                Logger.setTag(TAG_ENV)
-                Logger.log("initBtMsg:%s", deviceName)
+                Timber.tag(TAG_ENV)
+                Timber.i("initBtMsg:%s", deviceName)
                 // Initialise on the main thread and wait before passing notifications on
                 Completable.fromAction { initBtMsgSession(deviceName) }
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -58,10 +58,10 @@ class NewProtocolSession(
                 it
             }
             .subscribe({
-                Logger.setTag(TAG_ENV)
+                Timber.tag(TAG_ENV)
                 // The callback slot is always logged as null; only the payload bytes carry
                 // information.
-                Logger.log("Upload Ali callback:%s, data:%s", null, formatBytes(it))
+                Timber.i("Upload Ali callback:%s, data:%s", null, formatBytes(it))
             }, SessionErrorLogger())
     }
 
@@ -205,8 +205,8 @@ class NewProtocolSession(
 
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
-            Logger.setTag(TAG_ENV)
-            Logger.logError(throwable)
+            Timber.tag(TAG_ENV)
+            Timber.e(throwable)
         }
     }
 

@@ -11,7 +11,7 @@ import connector.ConnectorImpl
 import device.ByteArrayObservable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import logging.Logger
+import timber.log.Timber
 import app.sms.TaggedValue
 
 private const val TAG = "Fc#AliAgentOld"
@@ -39,15 +39,15 @@ class OldProtocolSession(
             .filter(FilterPacketPredicate())
             .subscribe({
                 if (active) {
-                    Logger.setTag(TAG)
-                    Logger.log("checkFgsState start")
+                    Timber.tag(TAG)
+                    Timber.i("checkFgsState start")
 
                     // Agent exceptions are caught here. An uncaught throw would end this
                     // subscription, and later advertisements would no longer trigger the check.
                     try {
                         aliAgent.getAgent().checkFgsState(fgsCallback)
                     } catch (e: Exception) {
-                        Logger.logError(e)
+                        Timber.e(e)
                     }
                 }
             }, OldSessionCompletionIgnorer())
@@ -60,9 +60,9 @@ class OldProtocolSession(
                 .observeOn(connectorImpl.environment.schedulerProvider.value.executorScheduler())
                 .filter(ResultKt.DATA_FILTER)
         ).subscribe({
-            Logger.setTag(TAG)
+            Timber.tag(TAG)
             // Kotlin's String(ByteArray) decodes the payload as UTF-8.
-            Logger.log("Upload Ali callback:%s, data:%s", null, String(it))
+            Timber.i("Upload Ali callback:%s, data:%s", null, String(it))
         }, OldSessionErrorIgnorer())
     }
 

@@ -5,7 +5,7 @@ import connector.BleConnection
 import app.ble.util.BleUtils
 import device.DeviceConfigImpl
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 
 private const val TAG = "Fc#AliAgent"
 
@@ -19,14 +19,14 @@ class SetupFallbackConsumer(
         // Only a missing characteristic means the new protocol is absent. Any other error is
         // logged and nothing else happens.
         if (throwable is BleCharacteristicNotFoundException) {
-            Logger.setTag(TAG)
-            Logger.log("setupOldCompat")
+            Timber.tag(TAG)
+            Timber.i("setupOldCompat")
 
             // Devices that pass this check get no agent session at all. Otherwise the new session
             // is closed, and the old one is reused or created, then started.
             if (BleUtils.isDeviceAvailable(299, (manager.config as DeviceConfigImpl).info)) {
-                Logger.setTag(TAG)
-                Logger.log("UnSupport ALI_AGENT")
+                Timber.tag(TAG)
+                Timber.i("UnSupport ALI_AGENT")
             } else {
                 manager.newSession?.disconnect()
 
@@ -35,8 +35,8 @@ class SetupFallbackConsumer(
                 }).start()
             }
         } else {
-            Logger.setTag(TAG)
-            Logger.logError(throwable, "unknown error")
+            Timber.tag(TAG)
+            Timber.e(throwable, "unknown error")
         }
     }
 }

@@ -3,7 +3,7 @@ package app.rentelix
 import connector.BleConnection
 import connector.ConnectorImpl
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 
 private const val TAG = "Fc#AliAgent"
 
@@ -14,8 +14,8 @@ class SetupNewCompatConsumer(
 
     @Throws(Exception::class)
     override fun accept(characteristics: AliAgentManager.CharacteristicPair) {
-        Logger.setTag(TAG)
-        Logger.log("setupNewCompat")
+        Timber.tag(TAG)
+        Timber.i("setupNewCompat")
 
         val connector = manager.connector
         val deviceName = (connector as ConnectorImpl).connectedDevice()?.name

@@ -1,6 +1,6 @@
 package app.retry;
 
-import rx.RxResult;
+import io.reactivex.rxjava3.core.Observable;
 import rx.AppRemindResultUpdater;
 import rx.CancelClickListener2;
 
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
-public final class ErrorMappingObservable<T> extends RxResult<T> {
+public final class ErrorMappingObservable<T> extends Observable<T> {
     public final AppRemindResultUpdater<T> source;
     public final MapFunction<? super Throwable, ? extends Throwable> errorMapper;
 

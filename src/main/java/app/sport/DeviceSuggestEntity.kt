@@ -1,6 +1,6 @@
 package app.sport
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Data class, so equality and copy cover all three fields.
@@ -8,5 +8,5 @@ import androidx.lifecycle.a0_2
 data class DeviceSuggestEntity(
     val imgRes: Int,
     val desc: String,
-    val deviceListDesc: a0_2<String>,
+    val deviceListDesc: MutableLiveData<String>,
 )

@@ -7,9 +7,9 @@ import android.util.Log;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.transsion.palmsdk.exception.PalmServerException;
 
-import ble.dispatch.BleDataUtils;
-import support.AppLogger;
-import web.UrlBuilder;
+import config.ByteUtils;
+import logging.AppLogger;
+import gslb.UrlBuilder;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -55,13 +55,13 @@ public final class AccountHttpClient {
     public AccountHttpClient() {
         // Read once here, so a later change to the default level does not move an existing client
         // to another host.
-        environment = BleDataUtils.defaultLevel;
+        environment = ByteUtils.environment;
     }
 
     public static String doPost(String url, Map headers, Map formData) throws Exception {
         HttpURLConnection conn = null;
         try {
-            AppLogger.logger.debug("doPost url = " + url);
+            AppLogger.INSTANCE.debug("doPost url = " + url);
             // The connection is wrapped for Firebase performance tracing before any settings are
             // made.
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument((new URL(url)).openConnection());
@@ -120,13 +120,13 @@ public final class AccountHttpClient {
                     postData.append(entry.getValue());
                 }
             }
-            AppLogger.logger.debug("doPost formData = " + postData.toString());
+            AppLogger.INSTANCE.debug("doPost formData = " + postData.toString());
             PrintWriter printWriter = new PrintWriter(conn.getOutputStream());
             printWriter.write(postData.toString());
             printWriter.flush();
             printWriter.close();
             int responseCode = conn.getResponseCode();
-            AppLogger.logger.debug("doPost responseCode = " + responseCode);
+            AppLogger.INSTANCE.debug("doPost responseCode = " + responseCode);
             if (responseCode == 200) {
                 InputStream inputStream = conn.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
@@ -177,7 +177,7 @@ public final class AccountHttpClient {
                     }
                     bufferedReader.close();
                     String response = builder.toString();
-                    AppLogger.logger.debug("doPost response = " + response);
+                    AppLogger.INSTANCE.debug("doPost response = " + response);
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.has("code")) {
@@ -202,9 +202,9 @@ public final class AccountHttpClient {
             // Unknown-host errors log only their message, server errors are not logged here, and
             // everything else logs a stack trace; all are rethrown.
             if (e instanceof UnknownHostException) {
-                AppLogger.logger.error(e.getMessage());
+                AppLogger.INSTANCE.error(e.getMessage());
             } else if (!(e instanceof PalmServerException)) {
-                AppLogger.logger.error(Log.getStackTraceString(e));
+                AppLogger.INSTANCE.error(Log.getStackTraceString(e));
             }
             throw e;
         } finally {
@@ -222,7 +222,7 @@ public final class AccountHttpClient {
             if (params != null && params.size() > 0) {
                 url = url + "?" + AppLogger.encodeParams(params);
             }
-            AppLogger.logger.debug("doGet url = " + url);
+            AppLogger.INSTANCE.debug("doGet url = " + url);
             URL urlObject = new URL(url);
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlObject.openConnection());
             if (conn instanceof HttpsURLConnection) {
@@ -255,7 +255,7 @@ public final class AccountHttpClient {
             conn.setDoInput(true);
             // The response is handled the same way as in doPost.
             int responseCode = conn.getResponseCode();
-            AppLogger.logger.debug("doGet responseCode = " + responseCode);
+            AppLogger.INSTANCE.debug("doGet responseCode = " + responseCode);
             if (responseCode == 200) {
                 InputStream inputStream = conn.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
@@ -298,7 +298,7 @@ public final class AccountHttpClient {
                     }
                     bufferedReader.close();
                     String response = builder.toString();
-                    AppLogger.logger.debug("doGet response = " + response);
+                    AppLogger.INSTANCE.debug("doGet response = " + response);
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.has("code")) {
@@ -318,9 +318,9 @@ public final class AccountHttpClient {
             }
         } catch (Exception e) {
             if (e instanceof UnknownHostException) {
-                AppLogger.logger.error(e.getMessage());
+                AppLogger.INSTANCE.error(e.getMessage());
             } else if (!(e instanceof PalmServerException)) {
-                AppLogger.logger.error(Log.getStackTraceString(e));
+                AppLogger.INSTANCE.error(Log.getStackTraceString(e));
             }
             throw e;
         } finally {
@@ -348,6 +348,6 @@ public final class AccountHttpClient {
                 baseUrl = "https://auth.example";
                 break;
         }
-        return UrlBuilder.build(baseUrl, true);
+        return UrlBuilder.getDomain(baseUrl, true);
     }
 }

@@ -62,7 +62,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import logging.LogConfig
+import log.LogConfig
 import media.SampleReader
 import questionnaire.QuestionnaireSession
 import questionnaire.db.QuestionnaireDbProvider

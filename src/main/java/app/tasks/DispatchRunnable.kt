@@ -44,7 +44,7 @@ import dbchannel.MethodChannelHandler
 import crashreport.ReportSender
 import dbresult.ResultSink
 import questionnairedb.QuestionnaireDbProvider
-import logging.LogConfig
+import log.LogConfig
 import p8.TransportImpl
 import workrunner.ResultSetter
 import debug.DebugFlags

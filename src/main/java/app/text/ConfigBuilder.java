@@ -1,6 +1,6 @@
 package app.text;
 
-import util.LogConfig;
+import config.LogConfig;
 
 public final class ConfigBuilder implements eg.c_2.a_2 {
 

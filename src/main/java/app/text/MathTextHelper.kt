@@ -3,7 +3,7 @@ package app.text
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.fragment.app.Fragment
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.caltenex.ble.util.BleLog
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.GeneratedMessageV3
@@ -216,13 +216,13 @@ class MathTextHelper : Predicate<Any?>, com.google.common.base.Predicate<Any?> {
         }
 
         @JvmStatic
-        fun execAll(database: FrameworkSQLiteDatabase, first: String?, second: String?, third: String?, fourth: String?) {
+        fun execAll(database: SupportSQLiteDatabase, first: String, second: String, third: String, fourth: String) {
             // Statements run in argument order. If one call throws, the later ones are not
             // reached.
-            database.F(first)
-            database.F(second)
-            database.F(third)
-            database.F(fourth)
+            database.execSQL(first)
+            database.execSQL(second)
+            database.execSQL(third)
+            database.execSQL(fourth)
         }
 
         @JvmStatic

@@ -13,13 +13,13 @@ import android.util.Log
 import android.view.MotionEvent
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.room.RoomDatabase
-import androidx.room.t
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.account.AccountStore
 import app.ble.util.BleUtils
 import app.device.AppHelpers
 import app.device7.CommonUtils
-import asn1.ObjectIdentifier
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import callback.EventConsumer
 import com.google.android.gms.maps.model.LatLng
 import com.transsion.ga.anateh
@@ -44,8 +44,8 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import login.LoginNotifier
 import naming.ClassNames
-import net.UrlBuilder
-import okhttp3.b0_2
+import gslb.UrlBuilder
+import okhttp3.Call
 import prefs.SpPreferences
 import provider.ServiceProvider
 import qualifier.Qualifier
@@ -114,11 +114,11 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
 
         // Drops Room's FTS content sync triggers
         @JvmStatic
-        fun dropRoomFtsTriggers(db: FrameworkSQLiteDatabase) {
+        fun dropRoomFtsTriggers(db: SupportSQLiteDatabase) {
             // All names are read and the cursor closed before any trigger is dropped, so
             // sqlite_master is not changed while it is being read.
             val triggers = buildList {
-                db.c("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+                db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                     while (cursor.moveToNext()) {
                         add(cursor.getString(0))
                     }
@@ -128,7 +128,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
                 // Only triggers with this prefix are dropped, and IF EXISTS makes a repeated call
                 // harmless.
                 if (trigger.startsWith("room_fts_content_sync_")) {
-                    db.F("DROP TRIGGER IF EXISTS $trigger")
+                    db.execSQL("DROP TRIGGER IF EXISTS $trigger")
                 }
             }
         }
@@ -211,9 +211,9 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         fun getCurveByName(name: String): NamedCurveSpec? {
             // If the name is unknown, or its OID has no stored parameters, the name is parsed as
             // an OID string. A parse failure gives null instead of throwing.
-            val oid = NamedCurves.oidsByName[name] as ObjectIdentifier?
+            val oid = NamedCurves.oidsByName[name] as ASN1ObjectIdentifier?
             val params = (if (oid != null) NamedCurves.parametersByOid[oid] as EcCurveParameters? else null) ?: try {
-                NamedCurves.getByOid(ObjectIdentifier(name))
+                NamedCurves.getByOid(ASN1ObjectIdentifier(name))
             } catch (e: IllegalArgumentException) { null }
             when {
                 // The spec carries the name exactly as passed in.
@@ -415,7 +415,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
             val environment = ByteUtils.environment
             // Only environments 1 to 3 pick a non-production host. Any other value, including 0,
             // uses the production host.
-            return builder.append(UrlBuilder.build(when (environment) {
+            return builder.append(UrlBuilder.getDomain(when (environment) {
                 1 -> "https://dev-account.example"
                 2 -> "https://test-account.example"
                 3 -> "https://pre-account.example"
@@ -597,8 +597,8 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         }
 
         @JvmStatic
-        fun queryRoom(db: RoomDatabase, query: t): Cursor {
-            return db.o(query , null)
+        fun queryRoom(db: RoomDatabase, query: RoomSQLiteQuery): Cursor {
+            return db.query(query , null)
         }
 
         // Check if device supports blood pressure based on firmware version
@@ -902,7 +902,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         }
     }
 
-    override fun a(call: b0_2?, response: okhttp3.y_2) {
+    override fun onResponse(call: Call?, response: okhttp3.Response) {
         // Nothing to do with the response
     }
 

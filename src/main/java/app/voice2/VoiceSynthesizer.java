@@ -11,7 +11,6 @@ import com.transsion.transvasdk.tts.TransSynthesizerListener;
 import logging.LogHelper;
 import model.BaseTask;
 import speech.SpeechCallback;
-import util.LogUtil;
 
 /**
  * Adapts the synthesizer obtained in the constructor to this task. speak() opens a session and
@@ -45,7 +44,7 @@ public final class VoiceSynthesizer extends BaseTask {
                 // same reference.
                 SpeechCallback callback = VoiceSynthesizer.this.handler;
                 if (callback != null) {
-                    callback.onSpeechBegin();
+                    callback.onStartTts();
                 }
             }
 
@@ -59,10 +58,10 @@ public final class VoiceSynthesizer extends BaseTask {
 
             @Override
             public void onError(int errorCode) {
-                LogUtil.logValue("onError: errorCode = ", errorCode, "a");
+                LogHelper.logWithValue("onError: errorCode = ", errorCode, "a");
                 SpeechCallback callback = VoiceSynthesizer.this.handler;
                 if (callback != null) {
-                    callback.onSpeechError(errorCode);
+                    callback.onErrorTts(errorCode);
                 }
             }
 
@@ -86,7 +85,7 @@ public final class VoiceSynthesizer extends BaseTask {
                         Log.d("a", "onVoiceBotEnd: reason = " + key.mEndDesc + " And onNluComplete");
                         SpeechCallback callback = task.handler;
                         if (callback != null) {
-                            callback.onSpeechComplete();
+                            callback.onCompleteTts();
                             return;
                         }
                         return;
@@ -106,7 +105,7 @@ public final class VoiceSynthesizer extends BaseTask {
                 Log.d("a", "test onTTSStart cost" + (currentTimeMillis - startTime));
                 SpeechCallback callback = task.handler;
                 if (callback != null) {
-                    callback.onPlayStart();
+                    callback.onStartPlayTts();
                 }
             }
         };

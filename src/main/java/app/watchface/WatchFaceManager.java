@@ -15,7 +15,7 @@ import com.jieli.jl_rcsp.model.response.TargetInfoResponse;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Failure callbacks elsewhere call release2 on WatchManagerHolder.INSTANCE, so state held by any

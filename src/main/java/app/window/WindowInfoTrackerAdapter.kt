@@ -3,8 +3,8 @@ package app.window
 import android.app.Activity
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowInfoTrackerImpl
-import androidx.window.layout.f_2
-import kotlinx.coroutines.flow.c_2
+import androidx.window.layout.WindowLayoutInfo
+import kotlinx.coroutines.flow.Flow
 
 /**
  * [WindowInfoTracker] that delegates its calls to the wrapped tracker.
@@ -18,11 +18,11 @@ class WindowInfoTrackerAdapter(
      */
     val delegate: WindowInfoTracker = delegate
 
-    val javaAdapter = androidx.window.java.core.a_2()
+    val javaAdapter = androidx.window.java.core.CallbackToFlowAdapter()
 
     /**
      * Returns the delegate's flow as is, with no mapping or buffering.
      */
-    override fun a(activity: Activity): c_2<f_2> =
-        delegate.a(activity)
+    override fun windowLayoutInfo(activity: Activity): Flow<WindowLayoutInfo> =
+        delegate.windowLayoutInfo(activity)
 }

@@ -2,7 +2,7 @@ package ble.protocol
 
 import com.polidea.rxandroidble3.exceptions.BleException
 import reactive.ValueMapper
-import streams.RxResult
+import io.reactivex.rxjava3.core.Observable
 
 class BleErrorConverter<T, R> : ValueMapper<Any, Any> {
 
@@ -11,7 +11,7 @@ class BleErrorConverter<T, R> : ValueMapper<Any, Any> {
         val ble: BleException = value as BleException
 
         // The error is returned as a value, not thrown.
-        return RxResult.error(ble)
+        return Observable.error(ble)
     }
 
     companion object {

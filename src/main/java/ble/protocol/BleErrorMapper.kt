@@ -2,7 +2,7 @@ package ble.protocol
 
 import com.polidea.rxandroidble3.exceptions.BleException
 import reactive.ValueMapper
-import streams.RxResult
+import io.reactivex.rxjava3.core.Observable
 
 class BleErrorMapper<T, R> : ValueMapper<Any, Any> {
 
@@ -11,7 +11,7 @@ class BleErrorMapper<T, R> : ValueMapper<Any, Any> {
         val ble = value as BleException
 
         // The failure is returned as an error result value instead of being thrown.
-        val result: RxResult<Any> = RxResult.error(ble)
+        val result: Observable<Any> = Observable.error(ble)
         return result
     }
 

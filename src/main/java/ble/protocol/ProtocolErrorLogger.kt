@@ -1,6 +1,6 @@
 package ble.protocol
 
-import logging.LoggerFacade
+import timber.log.Timber
 import reactive.ValueConsumer
 
 class ProtocolErrorLogger<T> : ValueConsumer<Any> {
@@ -9,8 +9,8 @@ class ProtocolErrorLogger<T> : ValueConsumer<Any> {
         // Any value that is not a Throwable fails this cast.
         val t = value as Throwable
         // The tag is set first so the following error is logged under it.
-        LoggerFacade.tag("Fc#ProtocolQueue")
-        LoggerFacade.error(t, "protocolRawChannel onError")
+        Timber.tag("Fc#ProtocolQueue")
+        Timber.e(t, "protocolRawChannel onError")
     }
 
     companion object {

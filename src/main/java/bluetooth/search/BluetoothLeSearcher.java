@@ -19,13 +19,13 @@ import com.inuker.bluetooth.library.search.SearchResult;
 import common.ByteUtils;
 
 import helper.BluetoothHelper;
-import helper.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import logs.LogHelper;
+import logging.LogHelper;
 
 import request.listener.ScanListener;
 

@@ -13,16 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.transsion.common.R$style;
 import com.transsion.common.view.adapter.BindAdapter;
-import com.transsion.module.health.R$id;
-import com.transsion.module.health.R$string;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 
 import java.util.Locale;
 
 import app.binding.TextViewUtil;
-import formatting.StringFormatter;
 
 /**
  * Card binding that applies HealthViewModel blood-oxygen LiveData to its views. Its k() checks
@@ -52,15 +49,15 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
     public final TextView valueText;
     
     static {
-        (VIEW_IDS = new SparseIntArray()).put(R$id.cl_blood, 8);
+        (VIEW_IDS = new SparseIntArray()).put(R.id.cl_blood, 8);
     }
     
-    public BloodOxyCardBinding(@NonNull final View view, @Nullable final androidx.databinding.f_2 component) {
+    public BloodOxyCardBinding(@NonNull final View view, @Nullable final androidx.databinding.DataBindingComponent component) {
         // Nine slots, indices 0–8, and no included layouts.
         this(component, view, o(component, view, 9, null, BloodOxyCardBinding.VIEW_IDS));
     }
     
-    private BloodOxyCardBinding(@Nullable final androidx.databinding.f_2 component, @NonNull final View view, @NonNull final Object[] bindings) {
+    private BloodOxyCardBinding(@Nullable final androidx.databinding.DataBindingComponent component, @NonNull final View view, @NonNull final Object[] bindings) {
         super(component, view, (View)bindings[6], (FrameLayout)bindings[0], (ConstraintLayout)bindings[8], (View)bindings[7], (TextView)bindings[5]);
         this.mDirtyFlags = -1L;
         this.background.setTag((Object)null);
@@ -71,7 +68,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
         (this.statusContainer = (LinearLayout)bindings[3]).setTag((Object)null);
         (this.hintText = (TextView)bindings[4]).setTag((Object)null);
         this.titleText.setTag((Object)null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
     
@@ -102,8 +99,8 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
         int valueStyle;
         // The styles are constants; the 0xD4 mask only decides whether setStyledText runs.
         if ((dirtyFlags & 0xD4L) != 0x0L) {
-            unitStyle = R$style.text_30_bold_grey;
-            valueStyle = R$style.text_72_din_medium_black;
+            unitStyle = com.transsion.common.R.style.text_30_bold_grey;
+            valueStyle = com.transsion.common.R.style.text_72_din_medium_black;
         }
         else {
             valueStyle = 0;
@@ -118,12 +115,12 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
         if ((dirtyFlags & 0xFFL) != 0x0L) {
             final long cardVisibleFlags = dirtyFlags & 0xC1L;
             if (cardVisibleFlags != 0x0L) {
-                androidx.lifecycle.a0_2<Boolean> isCardVisible = null;
+                androidx.lifecycle.MutableLiveData<Boolean> isCardVisible = null;
                 if (viewModel != null) {
                     isCardVisible = viewModel.isCardVisible;
                 }
                 this.w(0, isCardVisible);
-                final boolean cardVisible = ViewDataBinding.t((isCardVisible != null) ? isCardVisible.d() : null);
+                final boolean cardVisible = ViewDataBinding.t((isCardVisible != null) ? isCardVisible.getValue() : null);
                 if (cardVisibleFlags != 0L) {
                     dirtyFlags |= cardVisible ? 512L : 256L;
                 }
@@ -138,12 +135,12 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             // and statusIcon therefore take the opposite state to statusContainer.
             statusVisibility = 8;
             if (hasDataFlags != 0x0L) {
-                androidx.lifecycle.a0_2<Boolean> hasBloodOxygen = null;
+                androidx.lifecycle.MutableLiveData<Boolean> hasBloodOxygen = null;
                 if (viewModel != null) {
                     hasBloodOxygen = viewModel.hasBloodOxygen;
                 }
                 this.w(1, hasBloodOxygen);
-                final boolean hasData = ViewDataBinding.t((hasBloodOxygen != null) ? hasBloodOxygen.d() : null);
+                final boolean hasData = ViewDataBinding.t((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
                 if (hasDataFlags != 0L) {
                     dirtyFlags |= hasData ? 524288L : 262144L;
                 }
@@ -154,14 +151,14 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             }
             final long valueFlags = dirtyFlags & 0xD4L;
             if (valueFlags != 0x0L) {
-                androidx.lifecycle.a0_2<Boolean> hasBloodOxygen = null;
+                androidx.lifecycle.MutableLiveData<Boolean> hasBloodOxygen = null;
                 if (viewModel != null) {
                     hasBloodOxygen = viewModel.hasBloodOxygen;
                 }
                 this.w(2, hasBloodOxygen);
                 // When data exists, bit 0x10000 is raised, and only then is bloodOxygenValue read
                 // and formatted below. Otherwise the no-data string replaces the value.
-                noData = !ViewDataBinding.t((hasBloodOxygen != null) ? hasBloodOxygen.d() : null);
+                noData = !ViewDataBinding.t((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
                 if (valueFlags != 0L) {
                     dirtyFlags |= noData ? 0x20000L : 0x10000L;
                 }
@@ -171,12 +168,12 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             }
             final long bloodDataFlags = dirtyFlags & 0xC8L;
             if (bloodDataFlags != 0x0L) {
-                androidx.lifecycle.a0_2<Boolean> hasBloodOxygenData = null;
+                androidx.lifecycle.MutableLiveData<Boolean> hasBloodOxygenData = null;
                 if (viewModel != null) {
                     hasBloodOxygenData = viewModel.hasBloodOxygenData;
                 }
                 this.w(3, hasBloodOxygenData);
-                final boolean hasBloodData = ViewDataBinding.t((hasBloodOxygenData != null) ? hasBloodOxygenData.d() : null);
+                final boolean hasBloodData = ViewDataBinding.t((hasBloodOxygenData != null) ? hasBloodOxygenData.getValue() : null);
                 if (bloodDataFlags != 0L) {
                     dirtyFlags |= hasBloodData ? (0x800L | 8192L) : (0x400L | 4096L);
                 }
@@ -190,12 +187,12 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                 statusVisibility = 0;
             }
             if ((dirtyFlags & 0xE0L) != 0x0L) {
-                androidx.lifecycle.a0_2<String> bloodOxygenTime = null;
+                androidx.lifecycle.MutableLiveData<String> bloodOxygenTime = null;
                 if (viewModel != null) {
                     bloodOxygenTime = viewModel.bloodOxygenTime;
                 }
                 this.w(5, bloodOxygenTime);
-                timeText = (bloodOxygenTime != null) ? bloodOxygenTime.d() : null;
+                timeText = (bloodOxygenTime != null) ? bloodOxygenTime.getValue() : null;
             }
             else {
                 timeText = null;
@@ -211,12 +208,12 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
         }
         String valueString;
         if ((dirtyFlags & 0x10000L) != 0x0L) {
-            androidx.lifecycle.a0_2<Integer> bloodOxygenValue = null;
+            androidx.lifecycle.MutableLiveData<Integer> bloodOxygenValue = null;
             if (viewModel != null) {
                 bloodOxygenValue = viewModel.bloodOxygenValue;
             }
             this.w(4, bloodOxygenValue);
-            valueString = StringFormatter.format("%d", (bloodOxygenValue != null) ? (Integer) bloodOxygenValue.d() : null);
+            valueString = String.format("%d", (bloodOxygenValue != null) ? (Integer) bloodOxygenValue.getValue() : null);
         }
         else {
             valueString = null;
@@ -226,7 +223,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             if (noData) {
                 // With no data, the health_no_data_line string takes the value's place in
                 // titleText.
-                valueString = this.titleText.getResources().getString(R$string.health_no_data_line);
+                valueString = this.titleText.getResources().getString(R.string.health_no_data_line);
             }
         }
         else {
@@ -254,7 +251,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
         }
         if (valueTextFlags != 0L) {
             final TextView titleText = this.titleText;
-            BindAdapter.setStyledText(titleText, valueString, titleText.getResources().getString(R$string.health_blood_oxy_unit), valueStyle, unitStyle, 0);
+            BindAdapter.setStyledText(titleText, valueString, titleText.getResources().getString(R.string.health_blood_oxy_unit), valueStyle, unitStyle, 0);
         }
     }
     

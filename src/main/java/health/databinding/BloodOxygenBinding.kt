@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.TextViewUtil
 import app.health.bloodoxygen.BloodOxygenClickListener
 import app.language.LanguageUtil
-import app.util.StringFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.getString
@@ -126,10 +125,10 @@ class BloodOxygenBinding private constructor(
                 return edHasData(`object` as LiveData<*>?, fieldId)
             }
             1 -> {
-                return edIsMeasuring(`object` as a0_2<*>?, fieldId)
+                return edIsMeasuring(`object` as MutableLiveData<*>?, fieldId)
             }
             2 -> {
-                return eIsConnected(`object` as a0_2<*>?, fieldId)
+                return eIsConnected(`object` as MutableLiveData<*>?, fieldId)
             }
         }
         return false
@@ -148,7 +147,7 @@ class BloodOxygenBinding private constructor(
         return false
     }
 
-    private fun edIsMeasuring(livedata: a0_2<*>?, fieldId: Int): Boolean {
+    private fun edIsMeasuring(livedata: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2L
@@ -158,7 +157,7 @@ class BloodOxygenBinding private constructor(
         return false
     }
 
-    private fun eIsConnected(livedata: a0_2<*>?, fieldId: Int): Boolean {
+    private fun eIsConnected(livedata: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x4L
@@ -277,9 +276,9 @@ class BloodOxygenBinding private constructor(
                         strValue = if (Locale.getDefault().language != "tr"
                             && Locale.getDefault().language.toString() != "ar"
                         ) {
-                            StringFormatter.format("%d", *arrayOf<Any?>(bloodOxygen)) + "%"
+                            String.format("%d", *arrayOf<Any?>(bloodOxygen)) + "%"
                         } else {
-                            "%" + StringFormatter.format("%d", *arrayOf<Any?>(bloodOxygen))
+                            "%" + String.format("%d", *arrayOf<Any?>(bloodOxygen))
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Wraps a CardView root and its title text view.
  */
-public final class CardViewBinding implements z2.a_2 {
+public final class CardViewBinding implements androidx.viewbinding.ViewBinding {
 	public final CardView rootView;
 	public final TextView title;
 
@@ -18,7 +18,7 @@ public final class CardViewBinding implements z2.a_2 {
 	}
 
 	@Override
-	public final View b() {
+	public final View getRoot() {
 		return rootView;
 	}
 

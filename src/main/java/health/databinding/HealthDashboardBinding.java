@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.qgame.animplayer.AnimView;
-import com.transsion.module.health.R$id;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.AnimationViewModel;
 
 import app.binding.TextViewUtil;
@@ -37,12 +37,12 @@ public final class HealthDashboardBinding extends CardBindingBase {
 
     static {
         // These ids fill slots 11–16 of the 17-slot bindings array. Slots 0–10 are found by tag.
-        sViewsWithIds.put(R$id.animation_container, 11);
-        sViewsWithIds.put(R$id.animation_3_circle_data, 12);
-        sViewsWithIds.put(R$id.animation_step_goal_iv, 13);
-        sViewsWithIds.put(R$id.animation_calorie_goal_iv, 14);
-        sViewsWithIds.put(R$id.animation_sport_duration_goal_iv, 15);
-        sViewsWithIds.put(R$id.animation_play_view, 16);
+        sViewsWithIds.put(R.id.animation_container, 11);
+        sViewsWithIds.put(R.id.animation_3_circle_data, 12);
+        sViewsWithIds.put(R.id.animation_step_goal_iv, 13);
+        sViewsWithIds.put(R.id.animation_calorie_goal_iv, 14);
+        sViewsWithIds.put(R.id.animation_sport_duration_goal_iv, 15);
+        sViewsWithIds.put(R.id.animation_play_view, 16);
     }
 
     public HealthDashboardBinding(View root, DataBindingComponent bindingComponent) {
@@ -67,7 +67,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
         this.mboundView7.setTag(null);
         this.mboundView9 = (RelativeLayout) bindings[9];
         this.mboundView9.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -109,19 +109,19 @@ public final class HealthDashboardBinding extends CardBindingBase {
         // 0x1, 0x2, 0x4 and 0x8. Only fieldId 0 is handled, and returning true requests a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewmodelGoalType((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewmodelGoalType((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewmodelFirstGoalText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewmodelFirstGoalText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewmodelSecondGoalText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewmodelSecondGoalText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewmodelThirdGoalText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewmodelThirdGoalText((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewmodelGoalType(androidx.lifecycle.a0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeViewmodelGoalType(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -131,7 +131,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
         return true;
     }
 
-    private boolean onChangeViewmodelFirstGoalText(androidx.lifecycle.a0_2<SpannableString> liveData, int fieldId) {
+    private boolean onChangeViewmodelFirstGoalText(androidx.lifecycle.MutableLiveData<SpannableString> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
         return true;
     }
 
-    private boolean onChangeViewmodelSecondGoalText(androidx.lifecycle.a0_2<SpannableString> liveData, int fieldId) {
+    private boolean onChangeViewmodelSecondGoalText(androidx.lifecycle.MutableLiveData<SpannableString> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,7 +151,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
         return true;
     }
 
-    private boolean onChangeViewmodelThirdGoalText(androidx.lifecycle.a0_2<SpannableString> liveData, int fieldId) {
+    private boolean onChangeViewmodelThirdGoalText(androidx.lifecycle.MutableLiveData<SpannableString> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +191,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
         if ((0x3fL & dirtyFlags) != 0L) {
             long goalTypeFlags = dirtyFlags & 0x31L;
             if (goalTypeFlags != 0L) {
-                androidx.lifecycle.a0_2<Integer> goalTypeData;
+                androidx.lifecycle.MutableLiveData<Integer> goalTypeData;
                 if (viewmodel != null) {
                     goalTypeData = viewmodel.goalType;
                 } else {
@@ -202,7 +202,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 updateLiveDataRegistration(0, goalTypeData);
                 // A missing model or value unboxes to 0. That hides all three rows and the
                 // all-goals views but leaves the tips visible.
-                goalType = ViewDataBinding.safeUnbox(goalTypeData != null ? goalTypeData.d() : null);
+                goalType = ViewDataBinding.safeUnbox(goalTypeData != null ? goalTypeData.getValue() : null);
                 // Goal type 4 shows every goal at once.
                 boolean notAllGoals = goalType != 4;
                 showAllGoals = goalType == 4;
@@ -229,7 +229,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 allGoalsVisibility = 0;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                androidx.lifecycle.a0_2<SpannableString> firstGoalTextData;
+                androidx.lifecycle.MutableLiveData<SpannableString> firstGoalTextData;
                 if (viewmodel != null) {
                     firstGoalTextData = viewmodel.firstGoalText;
                 } else {
@@ -237,7 +237,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 }
                 updateLiveDataRegistration(1, firstGoalTextData);
                 if (firstGoalTextData != null) {
-                    firstGoalText = firstGoalTextData.d();
+                    firstGoalText = firstGoalTextData.getValue();
                 } else {
                     firstGoalText = null;
                 }
@@ -245,7 +245,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 firstGoalText = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.a0_2<SpannableString> secondGoalTextData;
+                androidx.lifecycle.MutableLiveData<SpannableString> secondGoalTextData;
                 if (viewmodel != null) {
                     secondGoalTextData = viewmodel.secondGoalText;
                 } else {
@@ -253,7 +253,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 }
                 updateLiveDataRegistration(2, secondGoalTextData);
                 if (secondGoalTextData != null) {
-                    secondGoalText = secondGoalTextData.d();
+                    secondGoalText = secondGoalTextData.getValue();
                 } else {
                     secondGoalText = null;
                 }
@@ -261,7 +261,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 secondGoalText = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                androidx.lifecycle.a0_2<SpannableString> thirdGoalTextData;
+                androidx.lifecycle.MutableLiveData<SpannableString> thirdGoalTextData;
                 if (viewmodel != null) {
                     thirdGoalTextData = viewmodel.thirdGoalText;
                 } else {
@@ -269,7 +269,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 }
                 updateLiveDataRegistration(3, thirdGoalTextData);
                 if (thirdGoalTextData != null) {
-                    thirdGoalText = thirdGoalTextData.d();
+                    thirdGoalText = thirdGoalTextData.getValue();
                 }
             }
         } else {

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.transsion.common.view.ThreeCircleView;
-import com.transsion.module.health.R$id;
-import com.transsion.module.health.R$layout;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 import com.transsion.widgetslib.view.damping.OSDampingLayout;
 
@@ -52,31 +51,31 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         // health_card_menstrual and is cast to AbstractMenstrualListBinding. The 27 equals the
         // slot count passed to o() in the constructor.
         final String[] layouts = new String[]{"health_card_recent_sport", "health_card_weight", "health_card_heart_rate", "health_card_sleep", "health_card_bloodoxy", "health_card_menstrual"};
-        (INCLUDED_LAYOUTS = new ViewDataBinding.d_2(27)).a(2, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R$layout.health_card_recent_sport, R$layout.health_card_weight, R$layout.health_card_heart_rate, R$layout.health_card_sleep, R$layout.health_card_bloodoxy, R$layout.health_card_menstrual}, layouts);
-        (SPARSE_VIEW_IDS = new SparseIntArray()).put(R$id.include_three_circle, 5);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.iv_top_bg, 12);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.dl_watch_data, 13);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.rl_plan_fragment, 14);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.health_fragment_flow, 15);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.cs_three_circle_guide, 16);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.tv_three_circle_tips, 17);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.iv_sport_logo, 18);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.iv_close, 19);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.fl_title, 20);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.cs_title, 21);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.tv_title, 22);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.iv_loading, 23);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.cs_bg_process_top_tips, 24);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.tv_bg_process_top_tips, 25);
-        HealthMainBinding.SPARSE_VIEW_IDS.put(R$id.iv_close_tips, 26);
+        (INCLUDED_LAYOUTS = new ViewDataBinding.d_2(27)).a(2, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R.layout.health_card_recent_sport, R.layout.health_card_weight, R.layout.health_card_heart_rate, R.layout.health_card_sleep, R.layout.health_card_bloodoxy, R.layout.health_card_menstrual}, layouts);
+        (SPARSE_VIEW_IDS = new SparseIntArray()).put(R.id.include_three_circle, 5);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.iv_top_bg, 12);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.dl_watch_data, 13);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.rl_plan_fragment, 14);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.health_fragment_flow, 15);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.cs_three_circle_guide, 16);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.tv_three_circle_tips, 17);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.iv_sport_logo, 18);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.iv_close, 19);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.fl_title, 20);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.cs_title, 21);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.tv_title, 22);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.iv_loading, 23);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.cs_bg_process_top_tips, 24);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.tv_bg_process_top_tips, 25);
+        HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.iv_close_tips, 26);
     }
 
-    public HealthMainBinding(@NonNull final View view, @Nullable final androidx.databinding.f_2 component) {
+    public HealthMainBinding(@NonNull final View view, @Nullable final androidx.databinding.DataBindingComponent component) {
         // 27 must stay one more than the highest slot index used (26).
         this(component, view, o(component, view, 27, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS));
     }
 
-    private HealthMainBinding(@Nullable final androidx.databinding.f_2 component, @NonNull final View view, @NonNull final Object[] bindings) {
+    private HealthMainBinding(@Nullable final androidx.databinding.DataBindingComponent component, @NonNull final View view, @NonNull final Object[] bindings) {
         // Slot indices here must match INCLUDED_LAYOUTS and SPARSE_VIEW_IDS. Slot 5 is not cast
         // directly; bindThreeCircle checks and wraps it.
         super(component, view, (ConstraintLayout)bindings[24], (ConstraintLayout)bindings[0], (ConstraintLayout)bindings[16], (ConstraintLayout)bindings[21], (OSDampingLayout)bindings[13], (FrameLayout)bindings[20], (ConstraintLayout)bindings[2], (Flow)bindings[15], (AbstractBloodOxyCardBinding)bindings[10], (AbstractHeartRateBinding)bindings[8], (AbstractMenstrualListBinding)bindings[11], (AbstractMarqueeCardBinding)bindings[6], (BaseHealthBinding)bindings[9], bindThreeCircle(bindings[5]), (LineChartBinding)bindings[7], (ImageView)bindings[19], (ImageView)bindings[26], (ImageView)bindings[4], (ImageView)bindings[23], (ImageView)bindings[18], (ImageView)bindings[12], (RelativeLayout)bindings[1], (RelativeLayout)bindings[14], (TextView)bindings[25], (TextView)bindings[17], (TextView)bindings[22]);
@@ -107,7 +106,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         this.sportContainer = (FrameLayout)bindings[3];
         this.sportContainer.setTag((Object)null);
         // Registers this binding on the root view under the library's dataBinding tag key.
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, so every field above is assigned before everything is marked dirty.
         this.m();
     }
@@ -121,35 +120,35 @@ public final class HealthMainBinding extends HealthMainBindingBase {
             // Children are checked in a fixed order and id always holds the last id looked up, so
             // the exception names the first missing child. dot1–dot3 and the three *_text labels
             // only have to exist; they are not passed to ThreeCircleBinding.
-            int id = R$id.dot1;
+            int id = R.id.dot1;
             if (ViewFinder.findChildViewById(id, rootView) != null) {
-                id = R$id.dot2;
+                id = R.id.dot2;
                 if (ViewFinder.findChildViewById(id, rootView) != null) {
-                    id = R$id.dot3;
+                    id = R.id.dot3;
                     if (ViewFinder.findChildViewById(id, rootView) != null) {
-                        id = R$id.three_circle_view;
+                        id = R.id.three_circle_view;
                         final ThreeCircleView threeCircleView = (ThreeCircleView) ViewFinder.findChildViewById(id, rootView);
                         if (threeCircleView != null) {
-                            id = R$id.tv_kcal;
+                            id = R.id.tv_kcal;
                             final TextView kcalText = (TextView) ViewFinder.findChildViewById(id, rootView);
                             if (kcalText != null) {
-                                id = R$id.tv_kcal_goal;
+                                id = R.id.tv_kcal_goal;
                                 final TextView kcalGoalText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                 if (kcalGoalText != null) {
-                                    id = R$id.tv_kcal_text;
+                                    id = R.id.tv_kcal_text;
                                     if ((TextView) ViewFinder.findChildViewById(id, rootView) != null) {
-                                        id = R$id.tv_sport_tiem_goal;
+                                        id = R.id.tv_sport_tiem_goal;
                                         final TextView sportTimeGoalText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                         if (sportTimeGoalText != null) {
-                                            id = R$id.tv_sport_time;
+                                            id = R.id.tv_sport_time;
                                             final TextView sportTimeText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                             if (sportTimeText != null) {
-                                                id = R$id.tv_sport_time_text;
+                                                id = R.id.tv_sport_time_text;
                                                 if ((TextView) ViewFinder.findChildViewById(id, rootView) != null) {
-                                                    id = R$id.tv_step;
+                                                    id = R.id.tv_step;
                                                     final TextView stepText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                     if (stepText != null) {
-                                                        id = R$id.tv_step_text;
+                                                        id = R.id.tv_step_text;
                                                         if ((TextView) ViewFinder.findChildViewById(id, rootView) != null) {
                                                             // layout is passed twice, as the root and as the
                                                             // first view argument.
@@ -189,14 +188,14 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         if ((dirtyFlags & 0x664L) != 0x0L) {
             final long syncingFlags = dirtyFlags & 0x604L;
             if (syncingFlags != 0x0L) {
-                androidx.lifecycle.a0_2<Boolean> isSyncing = null;
+                androidx.lifecycle.MutableLiveData<Boolean> isSyncing = null;
                 if (viewModel != null) {
                     isSyncing = viewModel.isSyncing;
                 }
                 // Index 2 is the localFieldId that p() routes to onChangeIsSyncing, which raises
                 // bit 0x4. Indices 5 and 6 below pair the same way with bits 0x20 and 0x40.
                 this.w(2, isSyncing);
-                final boolean syncing = ViewDataBinding.t((isSyncing != null) ? isSyncing.d() : null);
+                final boolean syncing = ViewDataBinding.t((isSyncing != null) ? isSyncing.getValue() : null);
                 if (syncingFlags != 0L) {
                     dirtyFlags |= syncing ? 4096L : 2048L;
                 }
@@ -208,13 +207,13 @@ public final class HealthMainBinding extends HealthMainBindingBase {
             }
             final long statusFlags = dirtyFlags & 0x620L;
             if (statusFlags != 0x0L) {
-                androidx.lifecycle.a0_2<Integer> menstrualCardStatus = null;
+                androidx.lifecycle.MutableLiveData<Integer> menstrualCardStatus = null;
                 if (viewModel != null) {
                     menstrualCardStatus = viewModel.menstrualCardStatus;
                 }
                 this.w(5, menstrualCardStatus);
                 // A status of 0 hides durationGoalItem.d (8 = GONE); any other value shows it.
-                final boolean noStatus = ViewDataBinding.s((menstrualCardStatus != null) ? menstrualCardStatus.d() : null) == 0;
+                final boolean noStatus = ViewDataBinding.s((menstrualCardStatus != null) ? menstrualCardStatus.getValue() : null) == 0;
                 if (statusFlags != 0L) {
                     dirtyFlags |= noStatus ? 16384L : 8192L;
                 }
@@ -225,12 +224,12 @@ public final class HealthMainBinding extends HealthMainBindingBase {
             }
             final long historyFlags = dirtyFlags & 0x640L;
             if (historyFlags != 0x0L) {
-                androidx.lifecycle.a0_2<Boolean> hasHistoryDevice = null;
+                androidx.lifecycle.MutableLiveData<Boolean> hasHistoryDevice = null;
                 if (viewModel != null) {
                     hasHistoryDevice = viewModel.hasHistoryDevice;
                 }
                 this.w(6, hasHistoryDevice);
-                final boolean hasHistory = ViewDataBinding.t((hasHistoryDevice != null) ? hasHistoryDevice.d() : null);
+                final boolean hasHistory = ViewDataBinding.t((hasHistoryDevice != null) ? hasHistoryDevice.getValue() : null);
                 if (historyFlags != 0L) {
                     dirtyFlags |= hasHistory ? 65536L : 32768L;
                 }
@@ -303,7 +302,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 return this.onChangeRecentSportCard((AbstractMarqueeCardBinding)object, fieldId);
             }
             case 2: {
-                return this.onChangeIsSyncing((androidx.lifecycle.a0_2<Boolean>)object, fieldId);
+                return this.onChangeIsSyncing((androidx.lifecycle.MutableLiveData<Boolean>)object, fieldId);
             }
             case 3: {
                 return this.onChangeMenstrualCard((AbstractMenstrualListBinding)object, fieldId);
@@ -312,10 +311,10 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 return this.onChangeWeightCard((LineChartBinding)object, fieldId);
             }
             case 5: {
-                return this.onChangeMenstrualCardStatus((androidx.lifecycle.a0_2<Integer>)object, fieldId);
+                return this.onChangeMenstrualCardStatus((androidx.lifecycle.MutableLiveData<Integer>)object, fieldId);
             }
             case 6: {
-                return this.onChangeHasHistoryDevice((androidx.lifecycle.a0_2<Boolean>)object, fieldId);
+                return this.onChangeHasHistoryDevice((androidx.lifecycle.MutableLiveData<Boolean>)object, fieldId);
             }
             case 7: {
                 return this.onChangeSleepCard((BaseHealthBinding)object, fieldId);
@@ -333,7 +332,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
      * Only fieldId 0 marks dirty; any other id returns false and leaves the flags alone. Every
      * onChange method below follows the same rule.
      */
-    private boolean onChangeIsSyncing(final androidx.lifecycle.a0_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeIsSyncing(final androidx.lifecycle.MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -353,7 +352,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         }
     }
 
-    private boolean onChangeHasHistoryDevice(final androidx.lifecycle.a0_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeHasHistoryDevice(final androidx.lifecycle.MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -403,7 +402,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         }
     }
 
-    private boolean onChangeMenstrualCardStatus(final androidx.lifecycle.a0_2<Integer> liveData, final int fieldId) {
+    private boolean onChangeMenstrualCardStatus(final androidx.lifecycle.MutableLiveData<Integer> liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.TextViewUtil;
 
-import com.transsion.module.health.R$drawable;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 
 import compat.DrawableResources;
@@ -67,7 +66,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
         this.statusText.setTag(null);
         this.titleText.setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -79,13 +78,13 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
     public final boolean p(int localFieldId, int fieldId, Object observable) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsCardVisible((a0_2<Boolean>) observable, fieldId);
+                return onChangeViewModelIsCardVisible((MutableLiveData<Boolean>) observable, fieldId);
             case 1 :
-                return onChangeViewModelHeartRateState((a0_2<Integer>) observable, fieldId);
+                return onChangeViewModelHeartRateState((MutableLiveData<Integer>) observable, fieldId);
             case 2 :
-                return onChangeViewModelHeartRateTime((a0_2<String>) observable, fieldId);
+                return onChangeViewModelHeartRateTime((MutableLiveData<String>) observable, fieldId);
             case 3 :
-                return onChangeViewModelHeartRateText((a0_2<SpannableString>) observable, fieldId);
+                return onChangeViewModelHeartRateText((MutableLiveData<SpannableString>) observable, fieldId);
         }
         return false;
     }
@@ -93,7 +92,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
      * Only fieldId 0 sets the bit, here and in the three handlers below. Any other fieldId returns
      * false.
      */
-    private boolean onChangeViewModelIsCardVisible(a0_2<Boolean> ViewModelIsCardVisible, int fieldId) {
+    private boolean onChangeViewModelIsCardVisible(MutableLiveData<Boolean> ViewModelIsCardVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -102,7 +101,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelHeartRateState(a0_2<Integer> ViewModelHeartRateState, int fieldId) {
+    private boolean onChangeViewModelHeartRateState(MutableLiveData<Integer> ViewModelHeartRateState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -111,7 +110,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelHeartRateTime(a0_2<String> ViewModelHeartRateTime, int fieldId) {
+    private boolean onChangeViewModelHeartRateTime(MutableLiveData<String> ViewModelHeartRateTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -120,7 +119,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelHeartRateText(a0_2<SpannableString> ViewModelHeartRateText, int fieldId) {
+    private boolean onChangeViewModelHeartRateText(MutableLiveData<SpannableString> ViewModelHeartRateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -217,7 +216,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
             long heartRateStateDirty = dirtyFlags & 0x32L;
             if (heartRateStateDirty != 0L) {
                 int viewModelHeartRateActiveState;
-                a0_2<Integer> viewModelHeartRateState;
+                MutableLiveData<Integer> viewModelHeartRateState;
                 // With no model, the active state is 0 and a null state unboxes to 0. That makes
                 // isActiveState and isZeroState both true.
                 if (viewModel != null) {
@@ -228,7 +227,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
                     viewModelHeartRateState = null;
                 }
                 this.updateLiveDataRegistration(1, viewModelHeartRateState);
-                int viewModelHeartRateStateGetValue = ViewDataBinding.safeUnbox(viewModelHeartRateState != null ? viewModelHeartRateState.d() : null);
+                int viewModelHeartRateStateGetValue = ViewDataBinding.safeUnbox(viewModelHeartRateState != null ? viewModelHeartRateState.getValue() : null);
                 // heartRateActiveState is a plain field, not an observed slot, so changing it
                 // alone schedules no rebind. Example: state 3 with active 3 shows statusText and
                 // the has-data image, hides iconFirst and valueText, and shows container.
@@ -250,7 +249,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
                 }
                 statusTextVisibility = isActiveState ? View.VISIBLE : View.GONE;
                 Context context = iconSecond.getContext();
-                int drawableId = isActiveState ? R$drawable.health_pic_heart_rate_has_data : R$drawable.health_pic_heart_rate_no_data;
+                int drawableId = isActiveState ? R.drawable.health_pic_heart_rate_has_data : R.drawable.health_pic_heart_rate_no_data;
                 heartRateDrawable = DrawableResources.getDrawable(context, drawableId);
                 // A zero state shows iconFirst and valueText and hides container. Any other state
                 // does the reverse.
@@ -267,14 +266,14 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
             // A null value unboxes to false.
             long isCardVisibleDirty = dirtyFlags & 0x31L;
             if (isCardVisibleDirty != 0L) {
-                a0_2<Boolean> viewModelIsCardVisible;
+                MutableLiveData<Boolean> viewModelIsCardVisible;
                 if (viewModel != null) {
                     viewModelIsCardVisible = viewModel.isCardVisible;
                 } else {
                     viewModelIsCardVisible = null;
                 }
                 this.updateLiveDataRegistration(0, viewModelIsCardVisible);
-                boolean viewModelIsCardVisibleGetValue = ViewDataBinding.safeUnbox(viewModelIsCardVisible != null ? viewModelIsCardVisible.d() : null);
+                boolean viewModelIsCardVisibleGetValue = ViewDataBinding.safeUnbox(viewModelIsCardVisible != null ? viewModelIsCardVisible.getValue() : null);
                 if (isCardVisibleDirty != 0L) {
                     dirtyFlags |= viewModelIsCardVisibleGetValue ? 0x800L : 0x400L;
                 }
@@ -283,7 +282,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
 
             // A null model or null field leaves the time text null.
             if ((dirtyFlags & 0x34L) != 0L) {
-                a0_2<String> viewModelHeartRateTime;
+                MutableLiveData<String> viewModelHeartRateTime;
                 if (viewModel != null) {
                     viewModelHeartRateTime = viewModel.heartRateTime;
                 } else {
@@ -291,7 +290,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
                 }
                 this.updateLiveDataRegistration(2, viewModelHeartRateTime);
                 if (viewModelHeartRateTime != null) {
-                    viewModelHeartRateTimeGetValue = viewModelHeartRateTime.d();
+                    viewModelHeartRateTimeGetValue = viewModelHeartRateTime.getValue();
                 } else {
                     viewModelHeartRateTimeGetValue = null;
                 }
@@ -300,7 +299,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
             }
 
             if ((dirtyFlags & 0x38L) != 0L) {
-                a0_2<SpannableString> viewModelHeartRateText;
+                MutableLiveData<SpannableString> viewModelHeartRateText;
                 if (viewModel != null) {
                     viewModelHeartRateText = viewModel.heartRateText;
                 } else {
@@ -309,7 +308,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
                 this.updateLiveDataRegistration(3, viewModelHeartRateText);
                 // Without a value, the text stays at its null initial value.
                 if (viewModelHeartRateText != null) {
-                    viewModelHeartRateTextGetValue = viewModelHeartRateText.d();
+                    viewModelHeartRateTextGetValue = viewModelHeartRateText.getValue();
                 }
             }
         } else {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextViewUtil;
 
-import com.transsion.module.health.R$id;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 
 /**
@@ -29,7 +29,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-            sViewsWithIds.put(R$id.rv_menstrual, 6);
+            sViewsWithIds.put(R.id.rv_menstrual, 6);
     }
     public final TextView titleText;
     public final TextView subtitleText;
@@ -61,7 +61,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
         this.iconView2 = (ImageView) bindings[3];
         this.iconView2.setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -72,20 +72,20 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
     public final boolean p(int localFieldId, int fieldId, Object observable) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsCardVisible((a0_2<Boolean>) observable, fieldId);
+                return onChangeViewModelIsCardVisible((MutableLiveData<Boolean>) observable, fieldId);
             case 1 :
-                return onChangeViewModelMenstrualText((a0_2<String>) observable, fieldId);
+                return onChangeViewModelMenstrualText((MutableLiveData<String>) observable, fieldId);
             case 2 :
-                return onChangeViewModelIsThreeCircleVisible((a0_2<Boolean>) observable, fieldId);
+                return onChangeViewModelIsThreeCircleVisible((MutableLiveData<Boolean>) observable, fieldId);
             case 3 :
-                return onChangeViewModelMenstrualCardStatus((a0_2<Integer>) observable, fieldId);
+                return onChangeViewModelMenstrualCardStatus((MutableLiveData<Integer>) observable, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 sets the bit, here and in the three handlers below.
      */
-    private boolean onChangeViewModelIsCardVisible(a0_2<Boolean> ViewModelIsCardVisible, int fieldId) {
+    private boolean onChangeViewModelIsCardVisible(MutableLiveData<Boolean> ViewModelIsCardVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
         }
         return false;
     }
-    private boolean onChangeViewModelMenstrualText(a0_2<String> ViewModelMenstrualText, int fieldId) {
+    private boolean onChangeViewModelMenstrualText(MutableLiveData<String> ViewModelMenstrualText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -103,7 +103,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
         }
         return false;
     }
-    private boolean onChangeViewModelIsThreeCircleVisible(a0_2<Boolean> ViewModelIsThreeCircleVisible, int fieldId) {
+    private boolean onChangeViewModelIsThreeCircleVisible(MutableLiveData<Boolean> ViewModelIsThreeCircleVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -112,7 +112,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
         }
         return false;
     }
-    private boolean onChangeViewModelMenstrualCardStatus(a0_2<Integer> ViewModelMenstrualCardStatus, int fieldId) {
+    private boolean onChangeViewModelMenstrualCardStatus(MutableLiveData<Integer> ViewModelMenstrualCardStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -192,7 +192,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
             // branch, after that check.
             boolean isStatusTwo = true;
             if (isCardVisibleDirty != 0L) {
-                a0_2<Boolean> viewModelIsCardVisible;
+                MutableLiveData<Boolean> viewModelIsCardVisible;
                 if (viewModel != null) {
                     viewModelIsCardVisible = viewModel.isCardVisible;
                 } else {
@@ -200,7 +200,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
                 }
                 this.updateLiveDataRegistration(0, viewModelIsCardVisible);
                 // A null model or null value unboxes to false.
-                boolean viewModelIsCardVisibleGetValue = ViewDataBinding.safeUnbox(viewModelIsCardVisible != null ? viewModelIsCardVisible.d() : null);
+                boolean viewModelIsCardVisibleGetValue = ViewDataBinding.safeUnbox(viewModelIsCardVisible != null ? viewModelIsCardVisible.getValue() : null);
                 if (isCardVisibleDirty != 0L) {
                     dirtyFlags |= viewModelIsCardVisibleGetValue ? 0x80L : 0x40L;
                 }
@@ -212,7 +212,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
             }
 
             if ((dirtyFlags & 0x32L) != 0L) {
-                a0_2<String> viewModelMenstrualText;
+                MutableLiveData<String> viewModelMenstrualText;
                 if (viewModel != null) {
                     viewModelMenstrualText = viewModel.menstrualText;
                 } else {
@@ -221,7 +221,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
                 // A null model or field leaves the subtitle text null.
                 this.updateLiveDataRegistration(1, viewModelMenstrualText);
                 if (viewModelMenstrualText != null) {
-                    viewModelMenstrualTextGetValue = viewModelMenstrualText.d();
+                    viewModelMenstrualTextGetValue = viewModelMenstrualText.getValue();
                 } else {
                     viewModelMenstrualTextGetValue = null;
                 }
@@ -231,14 +231,14 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
 
             long isThreeCircleVisibleDirty = dirtyFlags & 0x34L;
             if (isThreeCircleVisibleDirty != 0L) {
-                a0_2<Boolean> viewModelIsThreeCircleVisible;
+                MutableLiveData<Boolean> viewModelIsThreeCircleVisible;
                 if (viewModel != null) {
                     viewModelIsThreeCircleVisible = viewModel.isThreeCircleVisible;
                 } else {
                     viewModelIsThreeCircleVisible = null;
                 }
                 this.updateLiveDataRegistration(2, viewModelIsThreeCircleVisible);
-                boolean viewModelIsThreeCircleVisibleGetValue = ViewDataBinding.safeUnbox(viewModelIsThreeCircleVisible != null ? viewModelIsThreeCircleVisible.d() : null);
+                boolean viewModelIsThreeCircleVisibleGetValue = ViewDataBinding.safeUnbox(viewModelIsThreeCircleVisible != null ? viewModelIsThreeCircleVisible.getValue() : null);
                 if (isThreeCircleVisibleDirty != 0L) {
                     dirtyFlags |= viewModelIsThreeCircleVisibleGetValue ? 0x2000L : 0x1000L;
                 }
@@ -250,7 +250,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
 
             long menstrualCardStatusDirty = dirtyFlags & 0x38L;
             if (menstrualCardStatusDirty != 0L) {
-                a0_2<Integer> viewModelMenstrualCardStatus;
+                MutableLiveData<Integer> viewModelMenstrualCardStatus;
                 if (viewModel != null) {
                     viewModelMenstrualCardStatus = viewModel.menstrualCardStatus;
                 } else {
@@ -260,7 +260,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
                 // The status picks one pair of views. 1 shows titleText and iconView2, and 2 shows
                 // constraintContainer and subtitleText. Any other value, including null read as 0,
                 // hides all four. Example: status 2 hides titleText and shows subtitleText.
-                int viewModelMenstrualCardStatusGetValue = ViewDataBinding.safeUnbox(viewModelMenstrualCardStatus != null ? viewModelMenstrualCardStatus.d() : null);
+                int viewModelMenstrualCardStatusGetValue = ViewDataBinding.safeUnbox(viewModelMenstrualCardStatus != null ? viewModelMenstrualCardStatus.getValue() : null);
                 boolean isStatusOne = viewModelMenstrualCardStatusGetValue == 1;
                 if (viewModelMenstrualCardStatusGetValue != 2) {
                     isStatusTwo = false;

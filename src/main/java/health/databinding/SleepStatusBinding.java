@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import app.binding.TextViewUtil;
 
-import com.transsion.module.health.R$mipmap;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 
 import compat.ContextResources;
@@ -64,7 +63,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
         hintText = (TextView) arrays[7];
         hintText.setTag(null);
         bottomText.setTag(null);
-        rootView.setTag(R$id.dataBinding, this);
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -104,7 +103,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
             // 0x34 covers slot 2, sleepState.
             long iconStatusDx = dirty & 0x34L;
             if (iconStatusDx != 0) {
-                androidx.lifecycle.a0_2<Integer> viewModelSleepState = null;
+                androidx.lifecycle.MutableLiveData<Integer> viewModelSleepState = null;
                 int pendingState = 0;
                 int activeState = 0;
                 if (viewModel != null) {
@@ -115,7 +114,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
                     viewModelSleepState = viewModel.sleepState;
                 }
                 updateLiveDataRegistration(2, viewModelSleepState);
-                Integer unboxViewModelSleepState = viewModelSleepState != null ? viewModelSleepState.d() : null;
+                Integer unboxViewModelSleepState = viewModelSleepState != null ? viewModelSleepState.getValue() : null;
                 int viewModelSleepStateValue = ViewDataBinding.safeUnbox(unboxViewModelSleepState);
                 // With no view model, all three states are 0, so a state of 0 counts as no data,
                 // has data and pending all at once. The layout is then hidden and every other view
@@ -157,14 +156,14 @@ public final class SleepStatusBinding extends BaseHealthBinding {
             // counts as false (scale 1).
             long isCardVisibleDx = dirty & 0x31L;
             if (isCardVisibleDx != 0) {
-                androidx.lifecycle.a0_2<Boolean> isCardVisible = null;
+                androidx.lifecycle.MutableLiveData<Boolean> isCardVisible = null;
                 if (viewModel != null) {
                     isCardVisible = viewModel.isCardVisible;
                 }
                 updateLiveDataRegistration(0, isCardVisible);
                 Boolean isCardVisibleData = null;
                 if (isCardVisible != null) {
-                    isCardVisibleData = isCardVisible.d();
+                    isCardVisibleData = isCardVisible.getValue();
                 }
                 boolean isMirrored = ViewDataBinding.safeUnbox(isCardVisibleData);
                 if (isCardVisibleDx != 0) {
@@ -179,25 +178,25 @@ public final class SleepStatusBinding extends BaseHealthBinding {
             // 0x32 covers slot 1, sleepTime.
             long sleepTimeDx = dirty & 0x32L;
             if (sleepTimeDx != 0) {
-                androidx.lifecycle.a0_2<String> viewModelSleepTime = null;
+                androidx.lifecycle.MutableLiveData<String> viewModelSleepTime = null;
                 if (viewModel != null) {
                     viewModelSleepTime = viewModel.sleepTime;
                 }
                 updateLiveDataRegistration(1, viewModelSleepTime);
                 if (viewModelSleepTime != null) {
-                    sleepTime = viewModelSleepTime.d();
+                    sleepTime = viewModelSleepTime.getValue();
                 }
             }
             // 0x38 covers slot 3, sleepText.
             long sleepTextDx = dirty & 0x38L;
             if (sleepTextDx != 0) {
-                androidx.lifecycle.a0_2<SpannableString> viewModelSleepText = null;
+                androidx.lifecycle.MutableLiveData<SpannableString> viewModelSleepText = null;
                 if (viewModel != null) {
                     viewModelSleepText = viewModel.sleepText;
                 }
                 updateLiveDataRegistration(3, viewModelSleepText);
                 if (viewModelSleepText != null) {
-                    sleepText = viewModelSleepText.d();
+                    sleepText = viewModelSleepText.getValue();
                 }
             }
         }
@@ -205,14 +204,14 @@ public final class SleepStatusBinding extends BaseHealthBinding {
         // 0x800 is set only when isHasData is true and 0x400 only when it is false. At most one
         // drawable is loaded per pass, and only when sleepState was evaluated.
         if ((dirty & 0x800L) != 0) {
-            int healthPicSleepHasData = R$mipmap.health_pic_sleep_has_data;
+            int healthPicSleepHasData = R.mipmap.health_pic_sleep_has_data;
             Context context = d.getContext();
             Object lock = ContextResources.lock;
             sleepHasDataDrawable = ContextResources.DrawableLoader.getDrawable(context, healthPicSleepHasData);
         }
         Drawable sleepNoDataDrawable = null;
         if ((dirty & 0x400L) != 0) {
-            int healthPicSleepNoData = R$mipmap.health_pic_sleep_no_data;
+            int healthPicSleepNoData = R.mipmap.health_pic_sleep_no_data;
             Context context = d.getContext();
             Object lock = ContextResources.lock;
             sleepNoDataDrawable = ContextResources.DrawableLoader.getDrawable(context, healthPicSleepNoData);
@@ -277,18 +276,18 @@ public final class SleepStatusBinding extends BaseHealthBinding {
     public final boolean p(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsCardVisible((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelIsCardVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelSleepTime((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelSleepTime((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelSleepState((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelSleepState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelSleepText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelSleepText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsCardVisible(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelIsCardVisible(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -298,7 +297,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSleepTime(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelSleepTime(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -308,7 +307,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSleepState(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelSleepState(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -318,7 +317,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSleepText(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelSleepText(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -15,11 +15,9 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.TextViewUtil;
 
-import com.transsion.common.R$style;
 import com.transsion.common.view.MarqueeTextView;
 import com.transsion.common.view.adapter.BindAdapter;
-import com.transsion.module.health.R$id;
-import com.transsion.module.health.R$string;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 
 public final class SportCardBinding extends AbstractMarqueeCardBinding {
@@ -31,10 +29,10 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R$id.iv_sport_bg, 8);
-        sViewsWithIds.put(R$id.iv_sport_gif, 9);
-        sViewsWithIds.put(R$id.iv_sport_no_gif, 10);
-        sViewsWithIds.put(R$id.ll_card, 11);
+        sViewsWithIds.put(R.id.iv_sport_bg, 8);
+        sViewsWithIds.put(R.id.iv_sport_gif, 9);
+        sViewsWithIds.put(R.id.iv_sport_no_gif, 10);
+        sViewsWithIds.put(R.id.ll_card, 11);
     }
 
     public final RelativeLayout contentLayout;
@@ -72,7 +70,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
         marqueeText.setTag(null);
         subtitleText.setTag(null);
         // Tags the root view so this binding can be looked up again from it.
-        rootView.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets only 0x80, but every mask below includes 0x80, so the first pass evaluates and
         // applies every expression.
         invalidateAll();
@@ -104,7 +102,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
             // 0xc1 means invalidateAll, a new view model, or slot 0 (isCardVisible) changed.
             long bindingKcalDx = dirty & 0xc1L;
             if (bindingKcalDx != 0) {
-                androidx.lifecycle.a0_2<Boolean> viewModelIsZero = null;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsZero = null;
                 if (viewModel != null) {
                     viewModelIsZero = viewModel.isCardVisible;
                 }
@@ -112,7 +110,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
                 // model's field.
                 updateLiveDataRegistration(0, viewModelIsZero);
                 if (viewModelIsZero != null) {
-                    viewModelIsZeroGetValue = viewModelIsZero.d();
+                    viewModelIsZeroGetValue = viewModelIsZero.getValue();
                 }
                 // safeUnbox turns null into false. With no view model or no value yet, the card is
                 // not mirrored.
@@ -130,18 +128,18 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
             // because the subtitle combines the value with its unit.
             long bindingSportDataDx = dirty & 0xd2L;
             if (bindingSportDataDx != 0L) {
-                androidx.lifecycle.y_2 viewModelUnitValue = null;
-                androidx.lifecycle.a0_2<Boolean> viewModelValueSize = null;
+                androidx.lifecycle.LiveData viewModelUnitValue = null;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelValueSize = null;
                 if (viewModel != null) {
                     viewModelUnitValue = viewModel.sportValue;
                     viewModelValueSize = viewModel.showDistance;
                 }
                 updateLiveDataRegistration(1, viewModelUnitValue);
                 updateLiveDataRegistration(4, viewModelValueSize);
-                sportValue = viewModelUnitValue != null ? (String) viewModelUnitValue.d() : null;
+                sportValue = viewModelUnitValue != null ? (String) viewModelUnitValue.getValue() : null;
                 Boolean unitValueSize = null;
                 if (viewModelValueSize != null) {
-                    unitValueSize = viewModelValueSize.d();
+                    unitValueSize = viewModelValueSize.getValue();
                 }
                 boolean viewModelValueSizeValue = ViewDataBinding.safeUnbox(unitValueSize);
                 if (bindingSportDataDx != 0L) {
@@ -154,37 +152,37 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
                 // Both branches use the same styles. Only the unit string differs: km when
                 // showDistance is true, kcal otherwise, including when it is null.
                 if (viewModelValueSizeValue) {
-                    valueSize = R$style.text_72_din_medium_black;
-                    unitSize = R$style.text_30_bold_grey;
-                    unitText = subtitleText.getResources().getString(R$string.common_km);
+                    valueSize = com.transsion.common.R.style.text_72_din_medium_black;
+                    unitSize = com.transsion.common.R.style.text_30_bold_grey;
+                    unitText = subtitleText.getResources().getString(R.string.common_km);
                 } else {
-                    valueSize = R$style.text_72_din_medium_black;
-                    unitSize = R$style.text_30_bold_grey;
-                    unitText = subtitleText.getResources().getString(R$string.common_kcal);
+                    valueSize = com.transsion.common.R.style.text_72_din_medium_black;
+                    unitSize = com.transsion.common.R.style.text_30_bold_grey;
+                    unitText = subtitleText.getResources().getString(R.string.common_kcal);
                 }
             }
             // 0xc4 covers slot 2, sportIconRes. A null value unboxes to resource id 0.
             long bindingIconResDx = dirty & 0xc4L;
             if (bindingIconResDx != 0L) {
-                androidx.lifecycle.a0_2<Integer> viewModelIconRes = null;
+                androidx.lifecycle.MutableLiveData<Integer> viewModelIconRes = null;
                 if (viewModel != null) {
                     viewModelIconRes = viewModel.sportIconRes;
                 }
                 updateLiveDataRegistration(2, viewModelIconRes);
-                Integer unboxIconRes = viewModelIconRes != null ? viewModelIconRes.d() : null;
+                Integer unboxIconRes = viewModelIconRes != null ? viewModelIconRes.getValue() : null;
                 iconRes = ViewDataBinding.safeUnbox(unboxIconRes);
             }
             // 0xc8 covers slot 3, hasSportData. Null counts as false and shows the no-data state.
             long bindingHasSportDataDx = dirty & 0xc8L;
             if (bindingHasSportDataDx != 0) {
-                androidx.lifecycle.a0_2<Boolean> viewModelHasSportData = null;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelHasSportData = null;
                 if (viewModel != null) {
                     viewModelHasSportData = viewModel.hasSportData;
                 }
                 updateLiveDataRegistration(3, viewModelHasSportData);
                 Boolean viewModelHasSportDataGetValue = null;
                 if (viewModelHasSportData != null) {
-                    viewModelHasSportDataGetValue = viewModelHasSportData.d();
+                    viewModelHasSportDataGetValue = viewModelHasSportData.getValue();
                 }
                 boolean hasSportData = ViewDataBinding.safeUnbox(viewModelHasSportDataGetValue);
                 if (bindingHasSportDataDx != 0) {
@@ -207,13 +205,13 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
             // 0xe0 covers slot 5, sportTime.
             long bindingSportTimeDx = dirty & 0xe0L;
             if (bindingSportTimeDx != 0) {
-                androidx.lifecycle.y_2 viewModelSportTime = null;
+                androidx.lifecycle.LiveData viewModelSportTime = null;
                 if (viewModel != null) {
                     viewModelSportTime = viewModel.sportTime;
                 }
                 updateLiveDataRegistration(5, viewModelSportTime);
                 if (viewModelSportTime != null) {
-                    sportTime = (String) viewModelSportTime.d();
+                    sportTime = (String) viewModelSportTime.getValue();
                 }
             }
         }
@@ -269,22 +267,22 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
     public final boolean p(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsZero((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelIsZero((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeViewModelSportDataVisibility((LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelSportIconRes((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelSportIconRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelHasSportData((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelHasSportData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelSportDataColor((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelSportDataColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
                 return onChangeViewModelSportTime((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsZero(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelIsZero(androidx.lifecycle.MutableLiveData object, int fieldId) {
         // Only fieldId 0, a change of the whole observed value, marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -305,7 +303,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSportIconRes(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelSportIconRes(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -315,7 +313,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHasSportData(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelHasSportData(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -325,7 +323,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSportDataColor(androidx.lifecycle.a0_2 object, int fieldId) {
+    private boolean onChangeViewModelSportDataColor(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.transsion.module.health.R$id;
+import com.transsion.module.health.R;
 
 import java.util.Locale;
 
@@ -29,11 +29,11 @@ public final class SportPromotionBinding extends MultiImageBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R$id.cs_execrise_plan, 4);
-        sViewsWithIds.put(R$id.tv_promotion_sport, 5);
-        sViewsWithIds.put(R$id.tv_other_sport, 6);
-        sViewsWithIds.put(R$id.tv_record_sport_tips, 7);
-        sViewsWithIds.put(R$id.tv_record, 8);
+        sViewsWithIds.put(R.id.cs_execrise_plan, 4);
+        sViewsWithIds.put(R.id.tv_promotion_sport, 5);
+        sViewsWithIds.put(R.id.tv_other_sport, 6);
+        sViewsWithIds.put(R.id.tv_record_sport_tips, 7);
+        sViewsWithIds.put(R.id.tv_record, 8);
     }
 
     public SportPromotionBinding(View root, DataBindingComponent bindingComponent) {
@@ -47,7 +47,7 @@ public final class SportPromotionBinding extends MultiImageBinding {
         this.iv_temp_heart_gravity.setTag(null);
         this.iv_temp_pressure_gravity.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

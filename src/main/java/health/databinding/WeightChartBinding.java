@@ -98,21 +98,21 @@ public final class WeightChartBinding extends LineChartBinding {
         if ((dirtyFlags & 0x31L) != 0L) {
 
                 // read viewModel.weightTime
-                androidx.lifecycle.a0_2<String> viewModelWeightTime = (viewModel != null) ? viewModel.weightTime : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelWeightTime = (viewModel != null) ? viewModel.weightTime : null;
                 // Slot 0 must match case 0 in p, which sets bit 0x1.
                 updateLiveDataRegistration(0, viewModelWeightTime);
-                viewModelWeightTimeValue = (viewModelWeightTime != null) ? viewModelWeightTime.d() : null;
+                viewModelWeightTimeValue = (viewModelWeightTime != null) ? viewModelWeightTime.getValue() : null;
         }
         if ((dirtyFlags & 0x32L) != 0L) {
 
                 // read viewModel.isCardVisible
-                androidx.lifecycle.a0_2<Boolean> viewModelIsCardVisible = (viewModel != null) ? viewModel.isCardVisible : null;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsCardVisible = (viewModel != null) ? viewModel.isCardVisible : null;
                 // Starts at 1 (not mirrored) and becomes -1 only when isCardVisible is true.
                 viewModelIsCardVisibleScale = 1;
                 updateLiveDataRegistration(1, viewModelIsCardVisible);
                 // safeUnbox gives false for null, so a missing viewModel or value counts as not
                 // visible.
-                boolean isCardVisible = ViewDataBinding.safeUnbox((viewModelIsCardVisible != null) ? viewModelIsCardVisible.d() : null);
+                boolean isCardVisible = ViewDataBinding.safeUnbox((viewModelIsCardVisible != null) ? viewModelIsCardVisible.getValue() : null);
             if((dirtyFlags & 0x32L) != 0L) {
                 if(isCardVisible) {
                         dirtyFlags |= 0x80L;
@@ -131,17 +131,17 @@ public final class WeightChartBinding extends LineChartBinding {
         if ((dirtyFlags & 0x34L) != 0L) {
 
                 // read viewModel.weightValue
-                androidx.lifecycle.a0_2<String> viewModelWeightValue = (viewModel != null) ? viewModel.weightValue : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelWeightValue = (viewModel != null) ? viewModel.weightValue : null;
                 updateLiveDataRegistration(2, viewModelWeightValue);
-                viewModelWeightValueValue = (viewModelWeightValue != null) ? viewModelWeightValue.d() : null;
+                viewModelWeightValueValue = (viewModelWeightValue != null) ? viewModelWeightValue.getValue() : null;
         }
         if ((dirtyFlags & 0x38L) != 0L) {
 
                 // read viewModel.hasWeight
-                androidx.lifecycle.a0_2<Boolean> viewModelHasWeight = (viewModel != null) ? viewModel.hasWeight : null;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelHasWeight = (viewModel != null) ? viewModel.hasWeight : null;
                 // Slot 3 must match case 3 in p, which sets bit 0x8.
                 updateLiveDataRegistration(3, viewModelHasWeight);
-                Boolean viewModelHasWeightValue = (viewModelHasWeight != null) ? viewModelHasWeight.d() : null;
+                Boolean viewModelHasWeightValue = (viewModelHasWeight != null) ? viewModelHasWeight.getValue() : null;
                 // A null or absent value counts as false, which shows the no-data views.
                 boolean hasWeight = ViewDataBinding.safeUnbox(viewModelHasWeightValue);
             if((dirtyFlags & 0x38L) != 0L) {
@@ -208,17 +208,17 @@ public final class WeightChartBinding extends LineChartBinding {
   public final boolean p(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelHasWeightWeightTime((androidx.lifecycle.a0_2) object, fieldId);
+            return onChangeViewModelHasWeightWeightTime((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelHasWeightIsCardVisible((androidx.lifecycle.a0_2) object, fieldId);
+            return onChangeViewModelHasWeightIsCardVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 2 :
-            return onChangeViewModelHasWeightWeightValue((androidx.lifecycle.a0_2) object, fieldId);
+            return onChangeViewModelHasWeightWeightValue((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 3 :
-            return onChangeViewModelHasWeight((androidx.lifecycle.a0_2) object, fieldId);
+            return onChangeViewModelHasWeight((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelHasWeightWeightTime(androidx.lifecycle.a0_2 ViewModelHasWeightWeightTime, int fieldId) {
+  private boolean onChangeViewModelHasWeightWeightTime(androidx.lifecycle.MutableLiveData ViewModelHasWeightWeightTime, int fieldId) {
     // Only whole-value changes (fieldId 0) mark the binding dirty; other field ids are ignored.
     if (fieldId == 0) {
         synchronized(this) {
@@ -228,7 +228,7 @@ public final class WeightChartBinding extends LineChartBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelHasWeightIsCardVisible(androidx.lifecycle.a0_2 ViewModelHasWeightIsCardVisible, int fieldId) {
+  private boolean onChangeViewModelHasWeightIsCardVisible(androidx.lifecycle.MutableLiveData ViewModelHasWeightIsCardVisible, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -237,7 +237,7 @@ public final class WeightChartBinding extends LineChartBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelHasWeightWeightValue(androidx.lifecycle.a0_2 ViewModelHasWeightWeightValue, int fieldId) {
+  private boolean onChangeViewModelHasWeightWeightValue(androidx.lifecycle.MutableLiveData ViewModelHasWeightWeightValue, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -246,7 +246,7 @@ public final class WeightChartBinding extends LineChartBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelHasWeight(androidx.lifecycle.a0_2 ViewModelHasWeight, int fieldId) {
+  private boolean onChangeViewModelHasWeight(androidx.lifecycle.MutableLiveData ViewModelHasWeight, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             dirtyFlags |= 0x8L;

@@ -1,10 +1,11 @@
 package melritec.connect
 
+import timber.log.Timber
 import com.pritezo.melritec.sdk.connector.FcConnectorState
 import com.pritezo.melritec.sdk.connector.FcDisconnectedReason
 import com.transsion.wearablelinksdk.listener.OnConnectionStateListener
 import com.transsion.wearablelinksdk.listener.OnConnectionStateListener.ConnectState
-import cs.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import melritec.connector.Connector
 import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
@@ -26,7 +27,7 @@ class ConnectionManager(val connector: Connector) {
     var reconnectObserver: EmptyCompletableObserver? = null
 
     init {
-        connector.b().o(f_2<FcConnectorState> { state ->
+        connector.b().o(Consumer<FcConnectorState> { state ->
             when {
                 // While dfu is set, states are not forwarded to the listener.
                 dfu -> {
@@ -63,10 +64,10 @@ class ConnectionManager(val connector: Connector) {
     }
 
     fun notifyState(newState: ConnectState) {
-        val logger = py.a_2.a
-        logger.o("FcSDK")
+        val logger = Timber.Forest
+        logger.tag("FcSDK")
         // Logged before the duplicate check, so repeated states still appear in the log.
-        logger.l("setNotifyState:$connectState->$newState")
+        logger.i("setNotifyState:$connectState->$newState")
         // Repeated states are dropped, so the listener sees each change once.
         if (newState == connectState) {
             return

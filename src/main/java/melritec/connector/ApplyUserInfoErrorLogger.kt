@@ -1,11 +1,13 @@
 package melritec.connector
 
-object ApplyUserInfoErrorLogger : cs.f_2<Any> {
+import timber.log.Timber
+
+object ApplyUserInfoErrorLogger : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(t: Any) {
         // Only a Throwable is expected here; any other value throws ClassCastException.
         val err = t as Throwable
         val (tag, msg) = arrayOf("Fc#Connector", "applyUserInfo error")
-        py.a_2.a.o(tag)
-        py.a_2.a.n(err, msg)
+        Timber.Forest.tag(tag)
+        Timber.Forest.e(err, msg)
     }
 }

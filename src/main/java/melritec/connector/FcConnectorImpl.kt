@@ -1,5 +1,6 @@
 package melritec.connector
 
+import timber.log.Timber
 import abilities.ConnectorOptions
 import abilities.DataAbility
 import abilities.DeviceManager
@@ -138,9 +139,9 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
 
     override fun close() {
         val connector = this.baseConnector
-        val logger = py.a_2.a
-        logger.o("Fc#BaseConnectorImpl")
-        logger.e("close")
+        val logger = Timber.Forest
+        logger.tag("Fc#BaseConnectorImpl")
+        logger.d("close")
         // The reason is recorded before the device is cleared, and any pending user info push is
         // disposed last.
         connector.disconnectedReason = FcDisconnectedReason.ACTIVE_CLOSE
@@ -164,8 +165,8 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
      * Only logs the hash code when the object is collected.
      */
     protected fun finalize() {
-        py.a_2.a.o("Fc#Connector")
-        py.a_2.a.e("finalize %d", hashCode())
+        Timber.Forest.tag("Fc#Connector")
+        Timber.Forest.d("finalize %d", hashCode())
     }
 
     override fun bluetoothDevice(): BluetoothDevice? {
@@ -175,14 +176,14 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
     override fun exitSilentMode() {
         val handler = this.mediaMusicHandler
         if (handler != null) {
-            val logger = py.a_2.a
-            logger.o("Fc#MediaMusic")
-            logger.e("exit silent_mode")
+            val logger = Timber.Forest
+            logger.tag("Fc#MediaMusic")
+            logger.d("exit silent_mode")
             val silentMode = handler.silentMode
             if (silentMode != null) {
                 val ringerMode = silentMode.ringerMode
-                logger.o("Fc#Media")
-                logger.e("exitSilentMode:" + ringerMode + " ringIsMute:" + silentMode.ringIsMute + " musicIsMute:" + silentMode.musicIsMute)
+                logger.tag("Fc#Media")
+                logger.d("exitSilentMode:" + ringerMode + " ringIsMute:" + silentMode.ringIsMute + " musicIsMute:" + silentMode.musicIsMute)
                 // A null ringerMode means no state was saved, so nothing is restored. Clearing it
                 // afterwards makes a second call a no-op.
                 if (ringerMode != null) {
@@ -224,13 +225,13 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
     }
 
     override fun connect(address: String, sex: Boolean, age: Int, height: Float, weight: Float) {
-        val logger = py.a_2.a
-        logger.o("Fc#Connector")
-        logger.e("connect address:%s userId:%s bindOrLogin:%b sex:%b age:%d height:%f weight:%f", address, "9223372036854775807", false, sex, age, height, weight)
+        val logger = Timber.Forest
+        logger.tag("Fc#Connector")
+        logger.d("connect address:%s userId:%s bindOrLogin:%b sex:%b age:%d height:%f weight:%f", address, "9223372036854775807", false, sex, age, height, weight)
         val auth = this.authOperation
         val isAuthChanged = synchronized(auth) {
-            logger.o("Fc#AuthOperation")
-            logger.e("apply firstAuth:%b userId:%s bindOrLogin:%b", auth.firstAuth, "9223372036854775807", false)
+            logger.tag("Fc#AuthOperation")
+            logger.d("apply firstAuth:%b userId:%s bindOrLogin:%b", auth.firstAuth, "9223372036854775807", false)
             // The result is "changed" unless the stored id already matches and bindOrLogin and
             // firstAuth are not both true. After one change sets bindOrLogin to false, the next
             // call yields false, so repeated connects do not close.
@@ -242,16 +243,16 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
             }
             changed
         }
-        logger.o("Fc#Connector")
-        logger.e("authChanged:%b", isAuthChanged)
+        logger.tag("Fc#Connector")
+        logger.d("authChanged:%b", isAuthChanged)
         // The comparison uses enum order, so PRE_CONNECTED and every later state lead to a close.
         if (isAuthChanged && this.baseConnector.getState().compareTo(FcConnectorState.PRE_CONNECTED) >= 0) {
             this.close()
         }
         val isUserInfoChanged = this.userInfoOperation.update(height, weight, age, sex)
         val currState = this.baseConnector.getState()
-        logger.o("Fc#Connector")
-        logger.e("userInfoChanged:%b state:%s", isUserInfoChanged, currState)
+        logger.tag("Fc#Connector")
+        logger.d("userInfoChanged:%b state:%s", isUserInfoChanged, currState)
         if (isUserInfoChanged && currState.compareTo(FcConnectorState.PRE_CONNECTED) >= 0) {
             // Any earlier pending push is disposed so that only one runs at a time.
             this.applyUserInfoObserver?.dispose()
@@ -274,7 +275,7 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
         // becomes ERROR_UNKNOWN and a ConnectError with code 0 is emitted.
         val result = runCatching { connector.bleClient.getBleDevice(address) }
         result.onSuccess { device ->
-            val log = py.a_2.a
+            val log = Timber.Forest
             log.o("Fc#BaseConnectorImpl")
             log.e("connect address{%s}", address)
             connector.activeClosed = false
@@ -282,7 +283,7 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            val log = py.a_2.a
+            val log = Timber.Forest
             log.o("Fc#BaseConnectorImpl")
             log.n(error, "connect address{%s} error", address)
             connector.disconnectedReason = FcDisconnectedReason.ERROR_UNKNOWN

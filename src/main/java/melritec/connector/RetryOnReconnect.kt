@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.internal.operators.observable.v_2
 import retry.DelayedRetryHandler
 import util.SdkHelper
 
-class RetryOnReconnect(val connector: FcConnectorImpl) : cs.g_2<Any, Any> {
+class RetryOnReconnect(val connector: FcConnectorImpl) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * The incoming value is ignored. User info is sent again and retried after 1000 ms delays for
      * as long as SdkHelper.RETRY_CONDITION allows.

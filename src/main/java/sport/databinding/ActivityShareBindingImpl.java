@@ -16,7 +16,6 @@ import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.MapViewModel;
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
 import com.transsion.module.sport.viewmodel.SportRunDetailViewModel;
-import util.StringFormatter;
 
 /**
  * Binding for the activity share layout. It reads eight LiveData fields from the settings and
@@ -277,8 +276,8 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
         if ((0xab7L & dirtyFlags2) != 0L) {
             long distanceDirty2 = dirtyFlags2 & 0xa03L;
             if (distanceDirty2 != 0L) {
-                androidx.lifecycle.a0_2<String> distanceLiveData;
-                androidx.lifecycle.y_2 distanceValueLiveData;
+                androidx.lifecycle.MutableLiveData<String> distanceLiveData;
+                androidx.lifecycle.LiveData distanceValueLiveData;
                 if (settings != null) {
                     distanceLiveData = settings.distance;
                     distanceValueLiveData = settings.distanceValue;
@@ -290,13 +289,13 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 w(0, distanceLiveData);
                 w(1, distanceValueLiveData);
                 if (distanceLiveData != null) {
-                    distanceText = distanceLiveData.d();
+                    distanceText = distanceLiveData.getValue();
                 } else {
                     distanceText = null;
                 }
                 Float distanceValue;
                 if (distanceValueLiveData != null) {
-                    distanceValue = (Float) distanceValueLiveData.d();
+                    distanceValue = (Float) distanceValueLiveData.getValue();
                 } else {
                     distanceValue = null;
                 }
@@ -323,7 +322,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             }
             if ((dirtyFlags2 & 0xa20L) != 0L) {
                 int motionType;
-                androidx.lifecycle.y_2 paceLiveData;
+                androidx.lifecycle.LiveData paceLiveData;
                 if (settings != null) {
                     // With no settings model the motion type is 0. That hides the settings pace
                     // views and shows the share ones.
@@ -343,7 +342,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                     dirtyFlags2 |= showSpeed ? 33554432L : 16777216L;
                 }
                 if (paceLiveData != null) {
-                    paceText = (String) paceLiveData.d();
+                    paceText = (String) paceLiveData.getValue();
                 } else {
                     paceText = null;
                 }
@@ -360,11 +359,11 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 if (showSpeed) {
                     // The speed unit renders as "(<km_h>)" and the pace unit as "(/<km>)", both
                     // filled from string resources.
-                    paceUnit = StringFormatter.format("(%s)", this.paceView.getResources().getString(R.string.sport_km_h));
+                    paceUnit = String.format("(%s)", this.paceView.getResources().getString(R.string.sport_km_h));
                 } else {
                     Object[] formatArgs = new Object[1];
                     formatArgs[0] = this.paceView.getResources().getString(R.string.sport_unit_km);
-                    paceUnit = StringFormatter.format("(/%s)", formatArgs);
+                    paceUnit = String.format("(/%s)", formatArgs);
                 }
                 if (labelDirty != 0L) {
                     boolean noMotion = motionType == 0;
@@ -394,7 +393,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 paceText = null;
             }
             if ((dirtyFlags2 & 0xa04L) != 0L) {
-                androidx.lifecycle.a0_2<String> infoLiveData;
+                androidx.lifecycle.MutableLiveData<String> infoLiveData;
                 if (settings != null) {
                     infoLiveData = settings.infoText;
                 } else {
@@ -402,7 +401,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 }
                 w(2, infoLiveData);
                 if (infoLiveData != null) {
-                    infoText = infoLiveData.d();
+                    infoText = infoLiveData.getValue();
                 } else {
                     infoText = null;
                 }
@@ -410,7 +409,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 infoText = null;
             }
             if ((dirtyFlags2 & 0xa10L) != 0L) {
-                androidx.lifecycle.a0_2<String> detailLiveData;
+                androidx.lifecycle.MutableLiveData<String> detailLiveData;
                 if (settings != null) {
                     detailLiveData = settings.detailText;
                 } else {
@@ -418,7 +417,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 }
                 w(4, detailLiveData);
                 if (detailLiveData != null) {
-                    detailText = detailLiveData.d();
+                    detailText = detailLiveData.getValue();
                 } else {
                     detailText = null;
                 }
@@ -426,7 +425,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 detailText = null;
             }
             if ((dirtyFlags2 & 0xa80L) != 0L) {
-                androidx.lifecycle.a0_2<String> caloriesLiveData;
+                androidx.lifecycle.MutableLiveData<String> caloriesLiveData;
                 if (settings != null) {
                     caloriesLiveData = settings.caloriesText;
                 } else {
@@ -434,7 +433,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 }
                 w(7, caloriesLiveData);
                 if (caloriesLiveData != null) {
-                    caloriesText = caloriesLiveData.d();
+                    caloriesText = caloriesLiveData.getValue();
                 } else {
                     caloriesText = null;
                 }
@@ -459,8 +458,8 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
         // 0xc48 covers full refresh, the share model, sportTypeId (field 3) and share pace text
         // (field 6). The label needs only 0xc08 because it ignores the pace text.
         if ((dirtyFlags2 & 0xc48L) != 0L) {
-            androidx.lifecycle.a0_2<Integer> sportTypeId;
-            androidx.lifecycle.a0_2<String> sharePaceLiveData;
+            androidx.lifecycle.MutableLiveData<Integer> sportTypeId;
+            androidx.lifecycle.MutableLiveData<String> sharePaceLiveData;
             if (shareViewModel != null) {
                 sportTypeId = shareViewModel.sportTypeId;
                 sharePaceLiveData = shareViewModel.paceText;
@@ -470,8 +469,8 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             }
             w(3, sportTypeId);
             w(6, sharePaceLiveData);
-            Integer sportType = sportTypeId != null ? sportTypeId.d() : null;
-            sharePaceText = sharePaceLiveData != null ? sharePaceLiveData.d() : null;
+            Integer sportType = sportTypeId != null ? sportTypeId.getValue() : null;
+            sharePaceText = sharePaceLiveData != null ? sharePaceLiveData.getValue() : null;
             // Only a sport type that yields 2 shows speed; anything else, null included, shows
             // pace.
             boolean shareSpeed = ViewDataBinding.s(sportType) == 2;

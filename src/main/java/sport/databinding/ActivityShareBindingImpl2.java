@@ -7,12 +7,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import app.binding.TextViewUtil;
-import com.transsion.common.R$style;
+import com.transsion.common.R;
 import com.transsion.common.view.adapter.BindAdapter;
-import com.transsion.module.sport.R$string;
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
 
 /**
@@ -46,7 +44,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         this.kmText.setTag(null);
         this.paceText.setTag(null);
         this.unitText.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called last so the first pass sees every view field assigned.
         invalidateAll();
     }
@@ -103,7 +101,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
      * Only fieldId 0 marks a bit dirty. Any other id returns false and the flags stay as they
      * were. The five handlers below follow the same rule.
      */
-    private boolean onChangeViewModelTitleText(androidx.lifecycle.a0_2<java.lang.String> ViewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -112,7 +110,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         return false;
     }
-    private boolean onChangeViewModelSportIconRes(androidx.lifecycle.a0_2<java.lang.Integer> ViewModelSportIconRes, int fieldId) {
+    private boolean onChangeViewModelSportIconRes(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSportIconRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -121,7 +119,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         return false;
     }
-    private boolean onChangeViewModelDateText(androidx.lifecycle.a0_2<java.lang.String> ViewModelDateText, int fieldId) {
+    private boolean onChangeViewModelDateText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -130,7 +128,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitleText(androidx.lifecycle.a0_2<java.lang.String> ViewModelSubtitleText, int fieldId) {
+    private boolean onChangeViewModelSubtitleText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -139,7 +137,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         return false;
     }
-    private boolean onChangeViewModelDurationText(androidx.lifecycle.a0_2<java.lang.String> ViewModelDurationText, int fieldId) {
+    private boolean onChangeViewModelDurationText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDurationText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -148,7 +146,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         return false;
     }
-    private boolean onChangeViewModelCaloriesText(androidx.lifecycle.a0_2<java.lang.String> ViewModelCaloriesText, int fieldId) {
+    private boolean onChangeViewModelCaloriesText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCaloriesText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -164,17 +162,17 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         // subtitle, 4 duration, 5 calories. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSportIconRes((androidx.lifecycle.a0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSportIconRes((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelDateText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelDateText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitleText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelDurationText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelDurationText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelCaloriesText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelCaloriesText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -191,17 +189,17 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         java.lang.String viewModelTitleTextD = null;
         java.lang.String viewModelSubtitleTextD = null;
         java.lang.String viewModelDateTextD = null;
-        androidx.lifecycle.a0_2<java.lang.String> viewModelDurationText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDurationText = null;
         java.lang.Integer viewModelSportIconResD = null;
-        androidx.lifecycle.a0_2<java.lang.Integer> viewModelSportIconRes = null;
-        androidx.lifecycle.a0_2<java.lang.String> viewModelCaloriesText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSportIconRes = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCaloriesText = null;
         SportActivityShareViewModel viewModel = mViewModel;
         java.lang.String viewModelDurationTextD = null;
         java.lang.String viewModelCaloriesTextD = null;
-        androidx.lifecycle.a0_2<java.lang.String> viewModelDateText = null;
-        androidx.lifecycle.a0_2<java.lang.String> viewModelSubtitleText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDateText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitleText = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelSportIconResD = 0;
-        androidx.lifecycle.a0_2<java.lang.String> viewModelTitleText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitleText = null;
         int textStyleValue = 0;
         int textStyleUnit = 0;
         int textStyleLargeValue = 0;
@@ -210,8 +208,8 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         // 0xf4 covers bits 2, 4, 5, 6 and 7. The styles load only when kmText (0xc4), kcalText
         // (0xd0) or unitText (0xe0) will be set.
         if ((dirtyFlags & 0xf4L) != 0) {
-            textStyleValue = R$style.text_81_din_mediumitatic_white;
-            textStyleUnit = R$style.text_24_regular_white_80;
+            textStyleValue = R.style.text_81_din_mediumitatic_white;
+            textStyleUnit = R.style.text_24_regular_white_80;
         }
 
         if ((dirtyFlags & 0xffL) != 0) {
@@ -232,7 +230,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModelTitleText != null) {
                         // read viewModel.titleText.getValue()
-                        viewModelTitleTextD = viewModelTitleText.d();
+                        viewModelTitleTextD = viewModelTitleText.getValue();
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -248,7 +246,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
                     // without an image.
                     if (viewModelSportIconRes != null) {
                         // read viewModel.sportIconRes.getValue()
-                        viewModelSportIconResD = viewModelSportIconRes.d();
+                        viewModelSportIconResD = viewModelSportIconRes.getValue();
                     }
 
 
@@ -266,7 +264,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModelDateText != null) {
                         // read viewModel.dateText.getValue()
-                        viewModelDateTextD = viewModelDateText.d();
+                        viewModelDateTextD = viewModelDateText.getValue();
                     }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
@@ -280,7 +278,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModelSubtitleText != null) {
                         // read viewModel.subtitleText.getValue()
-                        viewModelSubtitleTextD = viewModelSubtitleText.d();
+                        viewModelSubtitleTextD = viewModelSubtitleText.getValue();
                     }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -294,7 +292,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModelDurationText != null) {
                         // read viewModel.durationText.getValue()
-                        viewModelDurationTextD = viewModelDurationText.d();
+                        viewModelDurationTextD = viewModelDurationText.getValue();
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -308,15 +306,15 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModelCaloriesText != null) {
                         // read viewModel.caloriesText.getValue()
-                        viewModelCaloriesTextD = viewModelCaloriesText.d();
+                        viewModelCaloriesTextD = viewModelCaloriesText.getValue();
                     }
             }
         }
 
         // Only paceText uses the large styles, and it shares the title mask 0xc1.
         if ((dirtyFlags & 0xc1L) != 0) {
-            textStyleLargeValue = R$style.text_150_din_mediumitatic_white;
-            textStyleLargeUnit = R$style.text_42_regular_white_80;
+            textStyleLargeValue = R.style.text_150_din_mediumitatic_white;
+            textStyleLargeUnit = R.style.text_42_regular_white_80;
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -329,7 +327,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            BindAdapter.setValueWithUnit(kcalText, viewModelDurationTextD, kcalText.getResources().getString(R$string.sport_bpm), textStyleValue, textStyleUnit, 0);
+            BindAdapter.setValueWithUnit(kcalText, viewModelDurationTextD, kcalText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleValue, textStyleUnit, 0);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -337,11 +335,11 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            BindAdapter.setValueWithUnit(paceText, viewModelTitleTextD, paceText.getResources().getString(R$string.common_kcal), textStyleLargeValue, textStyleLargeUnit, 0);
+            BindAdapter.setValueWithUnit(paceText, viewModelTitleTextD, paceText.getResources().getString(com.transsion.module.sport.R.string.common_kcal), textStyleLargeValue, textStyleLargeUnit, 0);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindAdapter.setValueWithUnit(unitText, viewModelCaloriesTextD, unitText.getResources().getString(R$string.sport_bpm), textStyleValue, textStyleUnit, 0);
+            BindAdapter.setValueWithUnit(unitText, viewModelCaloriesTextD, unitText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleValue, textStyleUnit, 0);
         }
     }
     // dirty flag

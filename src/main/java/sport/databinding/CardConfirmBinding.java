@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import com.transsion.module.sport.R$id;
+import com.transsion.module.sport.R;
 
 /**
  * Has no variables or expressions; it only maps the card views and keeps dirty state.
@@ -16,24 +16,24 @@ public final class CardConfirmBinding extends CardViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.btn_confirm, 1);
+        sViewsWithIds.put(R.id.btn_confirm, 1);
     }
 
     public long mDirtyFlags = -1L;
 
-    public CardConfirmBinding( View root,  androidx.databinding.f_2 bindingComponent) {
+    public CardConfirmBinding( View root,  androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: the root card at 0 and the btn_confirm card at 1.
         this(bindingComponent, root, (Object[])mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private CardConfirmBinding( androidx.databinding.f_2 bindingComponent,  View root,  Object[] bindings) {
+    private CardConfirmBinding( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
         // Slot 1 (btn_confirm) becomes cardView; the root at slot 0 only has its tag cleared.
         super(bindingComponent, root
                 , ( CardView) bindings[1]
         );
 
         ((CardView) bindings[0]).setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
 
     }

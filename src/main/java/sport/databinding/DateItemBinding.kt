@@ -6,12 +6,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import app.binding.TextViewUtil
 import com.transsion.module.sport.R
 import com.transsion.module.sport.view.adapter.MonthSectionItem
 import compat.ResourceUtils
-import format.StringFormatter
 import java.util.Date
 import java.util.Locale
 
@@ -21,12 +20,12 @@ import java.util.Locale
  */
 public class DateItemBinding private constructor(
   root: View,
-  _bindingComponent: f_2,
+  _bindingComponent: DataBindingComponent,
   bindings: Array<Any?>,
 ) : AdapterItemBinding(root, _bindingComponent) {
   public constructor(
     root: View,
-    _bindingComponent: f_2,
+    _bindingComponent: DataBindingComponent,
   ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 3, null, null))
 
   public var dirtyFlags: Long = -1L
@@ -136,7 +135,7 @@ public class DateItemBinding private constructor(
       // Vietnamese locale shows month before year
       val secondValue: Int = if (isVienRegion) year else month
       // No zero padding is applied: year 1900 and month 1 give "1900.1", or "1.1900" under vi_VN.
-      dateItemText = StringFormatter.format("%d.%d", if (!isVienRegion) year else month, secondValue)
+      dateItemText = String.format("%d.%d", if (!isVienRegion) year else month, secondValue)
     }
 
     if (bindFlags != 0L) {

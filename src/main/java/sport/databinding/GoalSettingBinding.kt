@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextViewUtil
 import app.sport.SportRangeTable
@@ -22,7 +22,6 @@ import com.transsion.module.sport.view.adapter.BindAdapter
 import com.transsion.module.sport.viewmodel.SportGoalSettingViewModel
 import com.transsion.module.sport.viewmodel.SportTargetLabels
 import compat.ResourceUtils
-import format.StringFormatter
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -36,7 +35,7 @@ import kotlin.math.min
  */
 public class GoalSettingBinding private constructor(
   root: View,
-  _bindingComponent: f_2,
+  _bindingComponent: DataBindingComponent,
   bindings: Array<Any?>,
 ) : SportGoalBinding(
   _bindingComponent,
@@ -50,7 +49,7 @@ public class GoalSettingBinding private constructor(
 ), ItemClickListener.Callback {
   public constructor(
     root: View,
-    _bindingComponent: f_2,
+    _bindingComponent: DataBindingComponent,
   ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 10, sIncludes, sViewsWithIds))
 
   public var dirtyFlags: Long = -1L
@@ -103,10 +102,10 @@ public class GoalSettingBinding private constructor(
         return onChangeGoalViewModelUnitLabel(`object` as LiveData<*>?, fieldId)
       }
       1 -> {
-        return onChangeGoalViewModelMotionType(`object` as a0_2<Int>?, fieldId)
+        return onChangeGoalViewModelMotionType(`object` as MutableLiveData<Int>?, fieldId)
       }
       2 -> {
-        return onChangeGoalViewModelGoalValue(`object` as a0_2<Float>?, fieldId)
+        return onChangeGoalViewModelGoalValue(`object` as MutableLiveData<Float>?, fieldId)
       }
       3 -> {
         return onChangeGoalHeader(`object` as SportTitleBarBinding?, fieldId)
@@ -133,7 +132,7 @@ public class GoalSettingBinding private constructor(
     return false
   }
 
-  private fun onChangeGoalViewModelMotionType(GoalViewModelMotionType: a0_2<Int>?, fieldId: Int): Boolean {
+  private fun onChangeGoalViewModelMotionType(GoalViewModelMotionType: MutableLiveData<Int>?, fieldId: Int): Boolean {
     when (fieldId) {
       0 -> {
         synchronized(this) {
@@ -145,7 +144,7 @@ public class GoalSettingBinding private constructor(
     return false
   }
 
-  private fun onChangeGoalViewModelGoalValue(GoalViewModelGoalValue: a0_2<Float>?, fieldId: Int): Boolean {
+  private fun onChangeGoalViewModelGoalValue(GoalViewModelGoalValue: MutableLiveData<Float>?, fieldId: Int): Boolean {
     when (fieldId) {
       0 -> {
         synchronized(this) {
@@ -242,9 +241,9 @@ public class GoalSettingBinding private constructor(
         goalViewModelUnitLabelRes = ViewDataBinding.s(goalViewModelUnitLabel?.d() as Int?)
       }
       if (dirtyFlags and 0xc2L != 0L) {
-        val goalViewModelMotionType: a0_2<Int>? = goalViewModel?.motionType
+        val goalViewModelMotionType: MutableLiveData<Int>? = goalViewModel?.motionType
         w(1, goalViewModelMotionType)
-        val motionType: Int = ViewDataBinding.s(goalViewModelMotionType?.d())
+        val motionType: Int = ViewDataBinding.s(goalViewModelMotionType?.value)
         if (goalViewModel != null) {
           // motionType is used directly as an index into arrayTitles, so it must lie inside that
           // array or this throws. Without a view model the title stays null.
@@ -252,9 +251,9 @@ public class GoalSettingBinding private constructor(
         }
       }
       if (dirtyFlags and 0xc4L != 0L) {
-        val goalViewModelGoalValue: a0_2<Float>? = goalViewModel?.goalValue
+        val goalViewModelGoalValue: MutableLiveData<Float>? = goalViewModel?.goalValue
         w(2, goalViewModelGoalValue)
-        val goalValue: Float = goalViewModelGoalValue?.d() ?: 0f
+        val goalValue: Float = goalViewModelGoalValue?.value ?: 0f
         val distanceRanges = SportRangeTable.rangeMap
         // A null goal value is shown as 0. For example, 5.0 goes through formatInteger, and 2.5
         // becomes "2.500" with the default locale's decimal separator.
@@ -263,9 +262,9 @@ public class GoalSettingBinding private constructor(
         goalViewModelGoalValueText = if (ceil(goalValueDouble) == goalValueDouble) {
           SportFormatKt.formatInteger(goalValue.toInt())
         } else if (goalValue == 21.0975f) {
-          StringFormatter.formatLocalized(Locale.getDefault(), "%.4f", *arrayOf<Any?>(goalValue))
+          String.format(Locale.getDefault(), "%.4f", *arrayOf<Any?>(goalValue))
         } else {
-          StringFormatter.formatLocalized(Locale.getDefault(), "%.3f", *arrayOf<Any?>(goalValue))
+          String.format(Locale.getDefault(), "%.3f", *arrayOf<Any?>(goalValue))
         }
       }
       val atMaxFlags: Long = dirtyFlags and 0xd0L

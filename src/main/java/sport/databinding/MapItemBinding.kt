@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.TextViewUtil
 import app.sport.voice.ItemClickListener
 import com.transsion.common.view.adapter.BindAdapter
@@ -21,12 +21,12 @@ import com.transsion.module.sport.viewmodel.MapViewModel
  */
 public class MapItemBinding private constructor(
   root: View,
-  _bindingComponent: f_2,
+  _bindingComponent: DataBindingComponent,
   bindings: Array<Any?>,
 ) : MapHeaderBinding(_bindingComponent, root, bindings[2] as TextView), ItemClickListener.Callback {
   public constructor(
     root: View,
-    _bindingComponent: f_2,
+    _bindingComponent: DataBindingComponent,
   ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 3, null, null))
 
   /**
@@ -64,19 +64,19 @@ public class MapItemBinding private constructor(
     // ids report no change.
     when (localFieldId) {
       0 -> {
-        return onChangeMapViewModelTipsText(`object` as a0_2<String>?, fieldId)
+        return onChangeMapViewModelTipsText(`object` as MutableLiveData<String>?, fieldId)
       }
       1 -> {
         return onChangeMapViewModelTipsShowing(`object` as LiveData<*>?, fieldId)
       }
       2 -> {
-        return onChangeMapViewModelGpsWeakVisible(`object` as a0_2<Boolean>?, fieldId)
+        return onChangeMapViewModelGpsWeakVisible(`object` as MutableLiveData<Boolean>?, fieldId)
       }
     }
     return false
   }
 
-  private fun onChangeMapViewModelTipsText(MapViewModelTipsText: a0_2<String>?, fieldId: Int): Boolean {
+  private fun onChangeMapViewModelTipsText(MapViewModelTipsText: MutableLiveData<String>?, fieldId: Int): Boolean {
     // Only fieldId 0 marks the text dirty. Any other id returns false and leaves the flags
     // untouched.
     when (fieldId) {
@@ -102,7 +102,7 @@ public class MapItemBinding private constructor(
     return false
   }
 
-  private fun onChangeMapViewModelGpsWeakVisible(MapViewModelGpsWeakVisible: a0_2<Boolean>?, fieldId: Int): Boolean {
+  private fun onChangeMapViewModelGpsWeakVisible(MapViewModelGpsWeakVisible: MutableLiveData<Boolean>?, fieldId: Int): Boolean {
     when (fieldId) {
       0 -> {
         synchronized(this) {
@@ -151,9 +151,9 @@ public class MapItemBinding private constructor(
     // 0x1f is the union of the observable, view-model and full-rebind bits.
     if (dirtyFlags and 0x1fL != 0L) {
       if (dirtyFlags and 0x19L != 0L) {
-        val mapViewModelTipsTextData: a0_2<String>? = mapViewModel?.tipsText
+        val mapViewModelTipsTextData: MutableLiveData<String>? = mapViewModel?.tipsText
         w(0, mapViewModelTipsTextData)
-        mapViewModelTipsText = mapViewModelTipsTextData?.d()
+        mapViewModelTipsText = mapViewModelTipsTextData?.value
       }
       val tipsShowingFlags: Long = dirtyFlags and 0x1aL
       if (tipsShowingFlags != 0L) {
@@ -167,9 +167,9 @@ public class MapItemBinding private constructor(
       }
       val gpsWeakFlags: Long = dirtyFlags and 0x1cL
       if (gpsWeakFlags != 0L) {
-        val mapViewModelGpsWeakVisible: a0_2<Boolean>? = mapViewModel?.gpsWeakVisible
+        val mapViewModelGpsWeakVisible: MutableLiveData<Boolean>? = mapViewModel?.gpsWeakVisible
         w(2, mapViewModelGpsWeakVisible)
-        val mapViewModelGpsWeakVisibleBoolean: Boolean = ViewDataBinding.t(mapViewModelGpsWeakVisible?.d())
+        val mapViewModelGpsWeakVisibleBoolean: Boolean = ViewDataBinding.t(mapViewModelGpsWeakVisible?.value)
         if (gpsWeakFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (mapViewModelGpsWeakVisibleBoolean) 0x40L else 0x20L)
         }

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextViewUtil;
 import com.github.mikephil.charting.charts.LineChart;
-import com.transsion.module.sport.R$id;
-import com.transsion.module.sport.R$string;
+import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.SportRunDetailChartViewModel;
 import com.transsion.widgetslib.view.OSLoadingView;
-import util.StringFormatter;
 
 /**
  * Binds SportRunDetailChartViewModel to the chart views. Bits 0 to 2 track the three observed
@@ -31,13 +29,13 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
    */
   public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
   static {
-    VIEW_ID_MAP.put(R$id.group_chart, 10);
-    VIEW_ID_MAP.put(R$id.pace_chart, 11);
-    VIEW_ID_MAP.put(R$id.ll_pace, 12);
-    VIEW_ID_MAP.put(R$id.group_list, 13);
-    VIEW_ID_MAP.put(R$id.tv_rv_title, 14);
-    VIEW_ID_MAP.put(R$id.tv_rv_title2, 15);
-    VIEW_ID_MAP.put(R$id.rv_pace, 16);
+    VIEW_ID_MAP.put(R.id.group_chart, 10);
+    VIEW_ID_MAP.put(R.id.pace_chart, 11);
+    VIEW_ID_MAP.put(R.id.ll_pace, 12);
+    VIEW_ID_MAP.put(R.id.group_list, 13);
+    VIEW_ID_MAP.put(R.id.tv_rv_title, 14);
+    VIEW_ID_MAP.put(R.id.tv_rv_title2, 15);
+    VIEW_ID_MAP.put(R.id.rv_pace, 16);
   }
 
   public final TextView tvPaceUnit;
@@ -64,7 +62,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
     this.tvPaceValue.setTag(null);
     this.tvUnitLabel.setTag(null);
     this.tvSpeedLabel.setTag(null);
-    root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Called last so the first pass sees every view field assigned.
     invalidateAll();
   }
@@ -120,20 +118,20 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
     // known slot marks a bit dirty.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelLoadingState((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       }
       case 1: {
         return onChangeViewModelValueTopText((LiveData<java.lang.String>) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelHeartRateText((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelHeartRateText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       }
     }
     return false;
   }
 
   private boolean onChangeViewModelLoadingState(
-      androidx.lifecycle.a0_2<java.lang.Boolean> ViewModelLoadingState, int fieldId) {
+      androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -155,7 +153,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
   }
 
   private boolean onChangeViewModelHeartRateText(
-      androidx.lifecycle.a0_2<java.lang.String> ViewModelHeartRateText, int fieldId) {
+      androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelHeartRateText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
@@ -174,13 +172,13 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
       this.dirtyFlags = 0;
     }
     java.lang.Boolean viewModelLoadingStateD = null;
-    androidx.lifecycle.y_2 viewModelValueTopText = null;
+    androidx.lifecycle.LiveData viewModelValueTopText = null;
     int viewModelPaceTypeInt2 = 0;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingStateD = false;
     java.lang.String viewModelValueTopTextD = null;
     int viewModelPaceType = 0;
-    androidx.lifecycle.a0_2<java.lang.Boolean> viewModelLoadingState = null;
-    androidx.lifecycle.a0_2<java.lang.String> viewModelHeartRateText = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoadingState = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelHeartRateText = null;
     java.lang.String viewModelMaxLabel = null;
     java.lang.String viewModelHeartRateTextD = null;
     java.lang.String viewModelPaceLabel = null;
@@ -233,11 +231,11 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
         // paceType 2 selects the speed strings: max speed, speed, km/h and average speed. Any
         // other value, including 0 from a null view model, selects max pace, pace, per km and
         // average pace.
-        viewModelMaxLabel = tvUnitLabel.getResources().getString((viewModelPaceTypeInt2 != 0) ? R$string.sport_max_speed : R$string.sport_max_pace);
-        viewModelSpeedLabel = ((viewModelPaceTypeInt2 != 0) ? (tvSpeedLabel.getResources().getString(R$string.sport_speed)) : (tvSpeedLabel.getResources().getString(R$string.sport_pace)));
-        viewModelPaceLabel = ((viewModelPaceTypeInt2 != 0) ? (StringFormatter.format("%s", tvPaceLabel.getResources().getString(R$string.sport_speed))) : (StringFormatter.format("(/%s)", tvPaceLabel.getResources().getString(R$string.sport_pace))));
-        viewModelPaceUnit = ((viewModelPaceTypeInt2 != 0) ? (StringFormatter.format("(%s)", tvPaceUnit.getResources().getString(R$string.sport_km_h))) : (StringFormatter.format("(/%s)", tvPaceUnit.getResources().getString(R$string.sport_unit_km))));
-        viewModelAvgLabel = tvAvgLabel.getResources().getString((viewModelPaceTypeInt2 != 0) ? R$string.sport_avg_speed : R$string.sport_average_pace);
+        viewModelMaxLabel = tvUnitLabel.getResources().getString((viewModelPaceTypeInt2 != 0) ? R.string.sport_max_speed : R.string.sport_max_pace);
+        viewModelSpeedLabel = ((viewModelPaceTypeInt2 != 0) ? (tvSpeedLabel.getResources().getString(R.string.sport_speed)) : (tvSpeedLabel.getResources().getString(R.string.sport_pace)));
+        viewModelPaceLabel = ((viewModelPaceTypeInt2 != 0) ? (String.format("%s", tvPaceLabel.getResources().getString(R.string.sport_speed))) : (String.format("(/%s)", tvPaceLabel.getResources().getString(R.string.sport_pace))));
+        viewModelPaceUnit = ((viewModelPaceTypeInt2 != 0) ? (String.format("(%s)", tvPaceUnit.getResources().getString(R.string.sport_km_h))) : (String.format("(/%s)", tvPaceUnit.getResources().getString(R.string.sport_unit_km))));
+        viewModelAvgLabel = tvAvgLabel.getResources().getString((viewModelPaceTypeInt2 != 0) ? R.string.sport_avg_speed : R.string.sport_average_pace);
       }
       if ((dirtyFlags & 0x19L) != 0) {
 
@@ -253,7 +251,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
             // only for true.
             if (viewModelLoadingState != null) {
               // read viewModel.loadingState.getValue()
-              viewModelLoadingStateD = viewModelLoadingState.d();
+              viewModelLoadingStateD = viewModelLoadingState.getValue();
             }
 
 
@@ -284,7 +282,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
             // Slot 1 is typed as LiveData, so its value is cast to String here.
             if (viewModelValueTopText != null) {
               // read viewModel.valueTopText.getValue()
-              viewModelValueTopTextD = (java.lang.String) viewModelValueTopText.d();
+              viewModelValueTopTextD = (java.lang.String) viewModelValueTopText.getValue();
             }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
@@ -298,7 +296,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
 
             if (viewModelHeartRateText != null) {
               // read viewModel.heartRateText.getValue()
-              viewModelHeartRateTextD = viewModelHeartRateText.d();
+              viewModelHeartRateTextD = viewModelHeartRateText.getValue();
             }
       }
     }
@@ -323,7 +321,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
     // Fixed text, so it is set only on a full rebind.
     if ((dirtyFlags & 0x10L) != 0) {
 
-      TextViewUtil.setText(this.tvMinuteHint, StringFormatter.format("(%s)", tvMinuteHint.getResources().getString(R$string.sport_square_minute)));
+      TextViewUtil.setText(this.tvMinuteHint, String.format("(%s)", tvMinuteHint.getResources().getString(R.string.sport_square_minute)));
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 

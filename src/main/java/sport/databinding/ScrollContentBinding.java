@@ -54,7 +54,7 @@ public final class ScrollContentBinding extends ItemBinding {
         int iconRes = 0;
         String description = null;
         String tip = null;
-        androidx.lifecycle.a0_2<String> tipState = null;
+        androidx.lifecycle.MutableLiveData<String> tipState = null;
         // 7 = any change, and the tip is re-read on each of them; icon and description are
         // refreshed only on 6 = new model or invalidation.
         if ((j1 & 7) != 0) {
@@ -65,7 +65,7 @@ public final class ScrollContentBinding extends ItemBinding {
             // Passing null when there is no entity stops observing the previous tip.
             updateLiveDataRegistration(0, tipState);
             if (tipState != null) {
-                tip = tipState.d();
+                tip = tipState.getValue();
             }
             // A tip-only change (bit 1) leaves icon and description untouched.
             if ((j1 & 6) != 0) {
@@ -119,7 +119,7 @@ public final class ScrollContentBinding extends ItemBinding {
     public final boolean p(int index, int fieldId, Object object) {
         switch (index) {
             case 0: {
-                object = ((androidx.lifecycle.a0_2) object);
+                object = ((androidx.lifecycle.MutableLiveData) object);
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags = mDirtyFlags | 1;

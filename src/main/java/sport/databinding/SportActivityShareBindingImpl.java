@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
 import com.transsion.common.view.adapter.BindAdapter;
@@ -78,23 +78,23 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
     public boolean p(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelCalories((a0_2<String>) object, fieldId);
+            return onChangeViewModelCalories((MutableLiveData<String>) object, fieldId);
         case 1 :
-            return onChangeViewModelSportType((a0_2<Integer>) object, fieldId);
+            return onChangeViewModelSportType((MutableLiveData<Integer>) object, fieldId);
         case 2 :
-            return onChangeViewModelIcon((a0_2<Integer>) object, fieldId);
+            return onChangeViewModelIcon((MutableLiveData<Integer>) object, fieldId);
         case 3 :
-            return onChangeViewModelPace((a0_2<String>) object, fieldId);
+            return onChangeViewModelPace((MutableLiveData<String>) object, fieldId);
         case 4 :
-            return onChangeViewModelDate((a0_2<String>) object, fieldId);
+            return onChangeViewModelDate((MutableLiveData<String>) object, fieldId);
         case 5 :
-            return onChangeViewModelDuration((a0_2<String>) object, fieldId);
+            return onChangeViewModelDuration((MutableLiveData<String>) object, fieldId);
         case 6 :
-            return onChangeViewModelDistance((a0_2<String>) object, fieldId);
+            return onChangeViewModelDistance((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCalories(a0_2<String> ViewModelCalories, int fieldId) {
+    private boolean onChangeViewModelCalories(MutableLiveData<String> ViewModelCalories, int fieldId) {
         // Same shape in all seven handlers: only fieldId 0 sets the bit and returns true.
         switch (fieldId) {
             case 0: {
@@ -106,7 +106,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         }
         return false;
     }
-    private boolean onChangeViewModelSportType(a0_2<Integer> ViewModelSportType, int fieldId) {
+    private boolean onChangeViewModelSportType(MutableLiveData<Integer> ViewModelSportType, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -117,7 +117,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         }
         return false;
     }
-    private boolean onChangeViewModelIcon(a0_2<Integer> ViewModelIcon, int fieldId) {
+    private boolean onChangeViewModelIcon(MutableLiveData<Integer> ViewModelIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -128,7 +128,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         }
         return false;
     }
-    private boolean onChangeViewModelPace(a0_2<String> ViewModelPace, int fieldId) {
+    private boolean onChangeViewModelPace(MutableLiveData<String> ViewModelPace, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -139,7 +139,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         }
         return false;
     }
-    private boolean onChangeViewModelDate(a0_2<String> ViewModelDate, int fieldId) {
+    private boolean onChangeViewModelDate(MutableLiveData<String> ViewModelDate, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -150,7 +150,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         }
         return false;
     }
-    private boolean onChangeViewModelDuration(a0_2<String> ViewModelDuration, int fieldId) {
+    private boolean onChangeViewModelDuration(MutableLiveData<String> ViewModelDuration, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -161,7 +161,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         }
         return false;
     }
-    private boolean onChangeViewModelDistance(a0_2<String> ViewModelDistance, int fieldId) {
+    private boolean onChangeViewModelDistance(MutableLiveData<String> ViewModelDistance, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -219,13 +219,13 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         String viewModelDateGetValue = null;
         String viewModelDurationGetValue = null;
         String viewModelDistanceGetValue = null;
-        a0_2<String> viewModelCalories = null;
-        a0_2<Integer> viewModelSportType = null;
-        a0_2<String> viewModelPace = null;
-        a0_2<Integer> viewModelIcon = null;
-        a0_2<String> viewModelDate = null;
-        a0_2<String> viewModelDuration = null;
-        a0_2<String> viewModelDistance = null;
+        MutableLiveData<String> viewModelCalories = null;
+        MutableLiveData<Integer> viewModelSportType = null;
+        MutableLiveData<String> viewModelPace = null;
+        MutableLiveData<Integer> viewModelIcon = null;
+        MutableLiveData<String> viewModelDate = null;
+        MutableLiveData<String> viewModelDuration = null;
+        MutableLiveData<String> viewModelDistance = null;
 
         // 0x18b = calories (0x1) | sportType (0x2) | pace (0x8) | view model | invalidate all. The
         // calories and pace texts are written under 0x181 and 0x18a, both inside 0x18b. A write

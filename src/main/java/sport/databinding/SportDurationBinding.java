@@ -107,13 +107,13 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
             case 0:
                 return onChangeViewModelTitleText((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelCaloriesText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelCaloriesText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelHeartRateText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelHeartRateText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelStartTimeText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelStartTimeText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelValidTimeText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelValidTimeText((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -129,7 +129,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCaloriesText(androidx.lifecycle.a0_2<String> ViewModelCaloriesText, int fieldId) {
+    private boolean onChangeViewModelCaloriesText(androidx.lifecycle.MutableLiveData<String> ViewModelCaloriesText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -139,7 +139,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHeartRateText(androidx.lifecycle.a0_2<String> ViewModelHeartRateText, int fieldId) {
+    private boolean onChangeViewModelHeartRateText(androidx.lifecycle.MutableLiveData<String> ViewModelHeartRateText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -149,7 +149,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelStartTimeText(androidx.lifecycle.a0_2<String> ViewModelStartTimeText, int fieldId) {
+    private boolean onChangeViewModelStartTimeText(androidx.lifecycle.MutableLiveData<String> ViewModelStartTimeText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -159,7 +159,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelValidTimeText(androidx.lifecycle.a0_2<String> ViewModelValidTimeText, int fieldId) {
+    private boolean onChangeViewModelValidTimeText(androidx.lifecycle.MutableLiveData<String> ViewModelValidTimeText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -201,37 +201,37 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
             if ((dirtyFlags & 0x61L) != 0L) {
                 // With no view model, each slot is re-registered with null and its text becomes
                 // null.
-                androidx.lifecycle.y_2 titleText = viewModel != null ? viewModel.titleText : null;
+                androidx.lifecycle.LiveData titleText = viewModel != null ? viewModel.titleText : null;
                 w(0, titleText);
-                viewModelTitleTextGetValue = titleText != null ? (String) titleText.d() : null;
+                viewModelTitleTextGetValue = titleText != null ? (String) titleText.getValue() : null;
             } else {
                 viewModelTitleTextGetValue = null;
             }
             if (caloriesDirtyFlags != 0L) {
-                androidx.lifecycle.a0_2<String> caloriesText = viewModel != null ? viewModel.caloriesText : null;
+                androidx.lifecycle.MutableLiveData<String> caloriesText = viewModel != null ? viewModel.caloriesText : null;
                 w(1, caloriesText);
-                viewModelCaloriesTextGetValue = caloriesText != null ? caloriesText.d() : null;
+                viewModelCaloriesTextGetValue = caloriesText != null ? caloriesText.getValue() : null;
             } else {
                 viewModelCaloriesTextGetValue = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                androidx.lifecycle.a0_2<String> heartRateText = viewModel != null ? viewModel.heartRateText : null;
+                androidx.lifecycle.MutableLiveData<String> heartRateText = viewModel != null ? viewModel.heartRateText : null;
                 w(2, heartRateText);
-                viewModelHeartRateTextGetValue = heartRateText != null ? heartRateText.d() : null;
+                viewModelHeartRateTextGetValue = heartRateText != null ? heartRateText.getValue() : null;
             } else {
                 viewModelHeartRateTextGetValue = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                androidx.lifecycle.a0_2<String> startTimeText = viewModel != null ? viewModel.startTimeText : null;
+                androidx.lifecycle.MutableLiveData<String> startTimeText = viewModel != null ? viewModel.startTimeText : null;
                 w(3, startTimeText);
-                viewModelStartTimeTextGetValue = startTimeText != null ? startTimeText.d() : null;
+                viewModelStartTimeTextGetValue = startTimeText != null ? startTimeText.getValue() : null;
             } else {
                 viewModelStartTimeTextGetValue = null;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.lifecycle.a0_2<String> validTimeText = viewModel != null ? viewModel.validTimeText : null;
+                androidx.lifecycle.MutableLiveData<String> validTimeText = viewModel != null ? viewModel.validTimeText : null;
                 w(4, validTimeText);
-                viewModelValidTimeTextGetValue = validTimeText != null ? validTimeText.d() : null;
+                viewModelValidTimeTextGetValue = validTimeText != null ? validTimeText.getValue() : null;
             } else {
                 viewModelValidTimeTextGetValue = null;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Plain holder for a root FrameLayout and its TextView; b() hands back the root given to the
  * constructor.
  */
-public final class SportItemBinding implements z2.a_2 {
+public final class SportItemBinding implements androidx.viewbinding.ViewBinding {
 
     public final FrameLayout rootView;
 
@@ -21,7 +21,7 @@ public final class SportItemBinding implements z2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

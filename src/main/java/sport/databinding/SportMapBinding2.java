@@ -91,7 +91,7 @@ public final class SportMapBinding2 extends SportMapBinding {
     public final void executeBindings() {
         long dirtyFlags;
         SportRunDetailViewModel runDetailViewModel;
-        androidx.lifecycle.y_2<Boolean> showMapState;
+        androidx.lifecycle.LiveData<Boolean> showMapState;
         boolean showMap;
         SportActivityShareViewModel activityShareViewModel;
         MapViewModel mapViewModel;
@@ -116,7 +116,7 @@ public final class SportMapBinding2 extends SportMapBinding {
             // and sets bit 4.
             updateLiveDataRegistration(2, showMapState);
             // A null model or an unset value unboxes to false.
-            showMap = ViewDataBinding.safeUnbox((showMapState != null) ? showMapState.d() : null);
+            showMap = ViewDataBinding.safeUnbox((showMapState != null) ? showMapState.getValue() : null);
             if ((dirtyFlags & 76) != 0) {
                 dirtyFlags |= showMap ? 256 : 128;
             }
@@ -200,7 +200,7 @@ public final class SportMapBinding2 extends SportMapBinding {
                 return true;
             }
             case 2: {
-                object = ((androidx.lifecycle.y_2) object);
+                object = ((androidx.lifecycle.LiveData) object);
                 if (fieldId != 0) {
                     return false;
                 }

@@ -123,7 +123,7 @@ class SportRunHomeTipBinding private constructor(
                 return false
             }
             1 -> {
-                `object` as androidx.lifecycle.a0_2<*>?
+                `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2L

@@ -222,7 +222,7 @@ public final class SportRunningRecordBinding2
     int controlsVisibility;
     int goalTextVisibility;
     int signalLevel;
-    androidx.lifecycle.a0_2<Boolean> gpsPermissionLiveData;
+    androidx.lifecycle.MutableLiveData<Boolean> gpsPermissionLiveData;
     String unitTextValue;
     int signalIconVisibility;
     // 0x3FFF covers the twelve field bits plus the view model and full-rebind bits. With none of
@@ -288,7 +288,7 @@ public final class SportRunningRecordBinding2
       long lockDirty = l & 0x3001;
       if (lockDirty != 0L)
       {
-        androidx.lifecycle.a0_2<Boolean> isLockLiveData;
+        androidx.lifecycle.MutableLiveData<Boolean> isLockLiveData;
         if (model != null)
         {
           isLockLiveData = model.isLockLiveData;
@@ -328,7 +328,7 @@ public final class SportRunningRecordBinding2
       }
       if ((l & 0x3002) != 0L)
       {
-        androidx.lifecycle.a0_2 valueLiveData;
+        androidx.lifecycle.MutableLiveData valueLiveData;
         if (model != null)
         {
           valueLiveData = model.getValueLiveData(0);
@@ -398,7 +398,7 @@ public final class SportRunningRecordBinding2
       }
       if ((l & 0x3008) != 0L)
       {
-        androidx.lifecycle.a0_2 hintLiveData;
+        androidx.lifecycle.MutableLiveData hintLiveData;
         if (model != null)
         {
           hintLiveData = model.getValueLiveData(1);
@@ -423,7 +423,7 @@ public final class SportRunningRecordBinding2
       }
       if ((l & 0x3010) != 0L)
       {
-        androidx.lifecycle.a0_2 titleLiveData;
+        androidx.lifecycle.MutableLiveData titleLiveData;
         if (model != null)
         {
           titleLiveData = model.getValueLiveData(3);
@@ -449,7 +449,7 @@ public final class SportRunningRecordBinding2
       long goalDirty = l & 0x3020;
       if (goalDirty != 0L)
       {
-        androidx.lifecycle.a0_2<GoalSettingEntity> goalLiveData;
+        androidx.lifecycle.MutableLiveData<GoalSettingEntity> goalLiveData;
         if (model != null)
         {
           goalLiveData = model.goalLiveData;
@@ -480,7 +480,7 @@ public final class SportRunningRecordBinding2
       }
       if ((l & 0x3040) != 0L)
       {
-        androidx.lifecycle.y_2 goalDescription;
+        androidx.lifecycle.LiveData goalDescription;
         if (model != null)
         {
           goalDescription = model.goalDescription;
@@ -506,7 +506,7 @@ public final class SportRunningRecordBinding2
       long uiTypeDirty = l & 0x3080;
       if (uiTypeDirty != 0L)
       {
-        androidx.lifecycle.y_2 uiTypeState;
+        androidx.lifecycle.LiveData uiTypeState;
         if (model != null)
         {
           uiTypeState = model.uiTypeState;
@@ -538,7 +538,7 @@ public final class SportRunningRecordBinding2
       // The icon values are computed only when the signal bit or the view model bits are set.
       if ((l & 0x3104) != 0L)
       {
-        androidx.lifecycle.a0_2<Integer> signalLevelLiveData;
+        androidx.lifecycle.MutableLiveData<Integer> signalLevelLiveData;
         if (model != null)
         {
           signalLevelLiveData = model.gpsSignalLevel;
@@ -643,7 +643,7 @@ public final class SportRunningRecordBinding2
       }
       if ((l & 0x3200) != 0L)
       {
-        androidx.lifecycle.a0_2 captionLiveData;
+        androidx.lifecycle.MutableLiveData captionLiveData;
         if (model != null)
         {
           captionLiveData = model.getValueLiveData(2);
@@ -669,7 +669,7 @@ public final class SportRunningRecordBinding2
       long pauseGroupDirty = l & 0x3400;
       if (pauseGroupDirty != 0L)
       {
-        androidx.lifecycle.y_2<Boolean> groupPauseBtnShow;
+        androidx.lifecycle.LiveData<Boolean> groupPauseBtnShow;
         if (model != null)
         {
           groupPauseBtnShow = model.groupPauseBtnShow;
@@ -699,7 +699,7 @@ public final class SportRunningRecordBinding2
       }
       if ((l & 0x3800) != 0L)
       {
-        androidx.lifecycle.a0_2<String> titleLiveData;
+        androidx.lifecycle.MutableLiveData<String> titleLiveData;
         if (model != null)
         {
           titleLiveData = model.titleLiveData;
@@ -932,7 +932,7 @@ public final class SportRunningRecordBinding2
     switch (localFieldId)
     {
     case 0: 
-      object = (androidx.lifecycle.a0_2)object;
+      object = (androidx.lifecycle.MutableLiveData)object;
       // Only fieldId 0 marks the field dirty. Any other fieldId reports the change as not handled.
       if (fieldId == 0)
       {
@@ -961,7 +961,7 @@ public final class SportRunningRecordBinding2
       }
       return handled;
     case 2: 
-      object = (androidx.lifecycle.a0_2)object;
+      object = (androidx.lifecycle.MutableLiveData)object;
       if (fieldId == 0)
       {
         synchronized (this)
@@ -1003,7 +1003,7 @@ public final class SportRunningRecordBinding2
       }
       return handled;
     case 5: 
-      object = (androidx.lifecycle.a0_2)object;
+      object = (androidx.lifecycle.MutableLiveData)object;
       if (fieldId == 0)
       {
         synchronized (this)
@@ -1045,7 +1045,7 @@ public final class SportRunningRecordBinding2
       }
       return handled;
     case 8: 
-      object = (androidx.lifecycle.a0_2)object;
+      object = (androidx.lifecycle.MutableLiveData)object;
       if (fieldId == 0)
       {
         synchronized (this)
@@ -1073,7 +1073,7 @@ public final class SportRunningRecordBinding2
       }
       return handled;
     case 10: 
-      object = (androidx.lifecycle.y_2)object;
+      object = (androidx.lifecycle.LiveData)object;
       if (fieldId == 0)
       {
         synchronized (this)
@@ -1087,7 +1087,7 @@ public final class SportRunningRecordBinding2
       }
       return handled;
     case 11: 
-      object = (androidx.lifecycle.a0_2)object;
+      object = (androidx.lifecycle.MutableLiveData)object;
       if (fieldId == 0)
       {
         synchronized (this)

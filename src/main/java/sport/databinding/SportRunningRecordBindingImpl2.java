@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.TextViewUtil;
 import com.transsion.common.view.adapter.BindAdapter;
@@ -124,7 +124,7 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
                 }
             }
             if ((dirty & 49L) != 0) {
-                a0_2 valueData = null;
+                MutableLiveData valueData = null;
                 if (model != null) {
                     valueData = model.getValueLiveData(2);
                 }
@@ -132,37 +132,37 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
                 // 3 pair with 0x2, 0x4 and 0x8 in the same way.
                 updateLiveDataRegistration(0, valueData);
                 if (valueData != null) {
-                    value = (String) valueData.d();
+                    value = (String) valueData.getValue();
                 }
             }
             if ((dirty & 50L) != 0) {
-                a0_2 subValueData = null;
+                MutableLiveData subValueData = null;
                 if (model != null) {
                     subValueData = model.getValueLiveData(1);
                 }
                 updateLiveDataRegistration(1, subValueData);
                 if (subValueData != null) {
-                    subValue = (String) subValueData.d();
+                    subValue = (String) subValueData.getValue();
                 }
             }
             if ((dirty & 52L) != 0) {
-                a0_2 headerData = null;
+                MutableLiveData headerData = null;
                 if (model != null) {
                     headerData = model.getValueLiveData(0);
                 }
                 updateLiveDataRegistration(2, headerData);
                 if (headerData != null) {
-                    headerText = (String) headerData.d();
+                    headerText = (String) headerData.getValue();
                 }
             }
             if ((dirty & 56L) != 0) {
-                a0_2 footerData = null;
+                MutableLiveData footerData = null;
                 if (model != null) {
                     footerData = model.getValueLiveData(3);
                 }
                 updateLiveDataRegistration(3, footerData);
                 if (footerData != null) {
-                    footerText = (String) footerData.d();
+                    footerText = (String) footerData.getValue();
                 }
             }
         }

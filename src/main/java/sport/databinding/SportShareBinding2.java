@@ -10,12 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.TextViewUtil;
-import format.StringFormatter;
 import com.transsion.common.global.Contants;
 import com.transsion.common.view.adapter.BindAdapter;
-import com.transsion.module.sport.R$id;
-import com.transsion.module.sport.R$string;
-import com.transsion.module.sport.R$style;
+import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.MapViewModel;
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
 import com.transsion.module.sport.viewmodel.SportRunDetailViewModel;
@@ -34,9 +31,9 @@ public final class SportShareBinding2 extends ActivityShareBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.map_logo, 9);
-        sViewsWithIds.put(R$id.line, 10);
-        sViewsWithIds.put(R$id.tv_duration_text, 11);
+        sViewsWithIds.put(R.id.map_logo, 9);
+        sViewsWithIds.put(R.id.line, 10);
+        sViewsWithIds.put(R.id.tv_duration_text, 11);
     }
 
     // Bits 0x1-0x40 track the observed LiveData fields, 0x100 and 0x200 the view models, 0x400 a full rebind
@@ -44,13 +41,13 @@ public final class SportShareBinding2 extends ActivityShareBinding {
     public final TextView avgPaceText;
     public final TextView commonPaceText;
 
-    public SportShareBinding2( View root,  androidx.databinding.f_2 bindingComponent) {
+    public SportShareBinding2( View root,  androidx.databinding.DataBindingComponent bindingComponent) {
         // 12 is the slot count (0-11); it must change together with sViewsWithIds and the casts
         // below.
         this(bindingComponent, root, (Object[])mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private SportShareBinding2( androidx.databinding.f_2 bindingComponent,  View root,  Object[] bindings) {
+    private SportShareBinding2( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
         // 7 is the number of observed LiveData fields, matching localFieldId cases 0-6 below; each
         // bindings index must match that view's slot in the layout.
         super(bindingComponent, root, 7, ( ConstraintLayout)bindings[0], ( ImageView)bindings[9], ( TextView)bindings[4], ( TextView)bindings[1], ( TextView)bindings[3], ( TextView)bindings[5], ( TextView)bindings[7], ( TextView)bindings[2]
@@ -67,7 +64,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         this.avgPaceValueText.setTag(null);
         this.commonPaceValueText.setTag(null);
         this.startTimeText.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the full-rebind bit so the first executeBindings fills every view.
         invalidateAll();
 
@@ -145,23 +142,23 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         // dirty bit 1 << N, e.g. slot 4 sets 0x10.
         switch (localFieldId) {
             case 0 :
-                return onChangeStatsViewModelDistance(((androidx.lifecycle.a0_2) object), fieldId);
+                return onChangeStatsViewModelDistance(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 1 :
-                return onChangeStatsViewModelDuration(((androidx.lifecycle.a0_2) object), fieldId);
+                return onChangeStatsViewModelDuration(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 2 :
-                return onChangeShareViewModelSportType(((androidx.lifecycle.a0_2) object), fieldId);
+                return onChangeShareViewModelSportType(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 3 :
-                return onChangeStatsViewModelStartTime(((androidx.lifecycle.a0_2) object), fieldId);
+                return onChangeStatsViewModelStartTime(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 4 :
                 return onChangeStatsViewModelPaceText(((LiveData) object), fieldId);
             case 5 :
-                return onChangeShareViewModelPaceText(((androidx.lifecycle.a0_2) object), fieldId);
+                return onChangeShareViewModelPaceText(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 6 :
-                return onChangeStatsViewModelCalories(((androidx.lifecycle.a0_2) object), fieldId);
+                return onChangeStatsViewModelCalories(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeStatsViewModelDistance(androidx.lifecycle.a0_2<String> StatsViewModelDistance, int fieldId) {
+    private boolean onChangeStatsViewModelDistance(androidx.lifecycle.MutableLiveData<String> StatsViewModelDistance, int fieldId) {
         // Only fieldId 0 marks the bit; any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -171,7 +168,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         }
         return false;
     }
-    private boolean onChangeStatsViewModelDuration(androidx.lifecycle.a0_2<String> StatsViewModelDuration, int fieldId) {
+    private boolean onChangeStatsViewModelDuration(androidx.lifecycle.MutableLiveData<String> StatsViewModelDuration, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -180,7 +177,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         }
         return false;
     }
-    private boolean onChangeShareViewModelSportType(androidx.lifecycle.a0_2<Integer> ShareViewModelSportType, int fieldId) {
+    private boolean onChangeShareViewModelSportType(androidx.lifecycle.MutableLiveData<Integer> ShareViewModelSportType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -189,7 +186,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         }
         return false;
     }
-    private boolean onChangeStatsViewModelStartTime(androidx.lifecycle.a0_2<String> StatsViewModelStartTime, int fieldId) {
+    private boolean onChangeStatsViewModelStartTime(androidx.lifecycle.MutableLiveData<String> StatsViewModelStartTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -207,7 +204,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         }
         return false;
     }
-    private boolean onChangeShareViewModelPaceText(androidx.lifecycle.a0_2<String> ShareViewModelPaceText, int fieldId) {
+    private boolean onChangeShareViewModelPaceText(androidx.lifecycle.MutableLiveData<String> ShareViewModelPaceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -216,7 +213,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         }
         return false;
     }
-    private boolean onChangeStatsViewModelCalories(androidx.lifecycle.a0_2<String> StatsViewModelCalories, int fieldId) {
+    private boolean onChangeStatsViewModelCalories(androidx.lifecycle.MutableLiveData<String> StatsViewModelCalories, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -243,15 +240,15 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         int distanceValueStyle;
         String distanceUnit;
         if (distanceDirty != 0L) {
-            distanceUnitStyle = R$style.text_60_regular_999;
+            distanceUnitStyle = R.style.text_60_regular_999;
             // When isSpecialLanguage is true, the literal "km" is used instead of the localized
             // unit string.
             boolean specialLanguage = Contants.isSpecialLanguage();
-            distanceValueStyle = R$style.text_200_black_din_regular;
+            distanceValueStyle = R.style.text_200_black_din_regular;
             if (distanceDirty != 0L) {
                 dirtyFlags |= specialLanguage ? 0x10000L : 0x8000L;
             }
-            distanceUnit = specialLanguage ? "km" : distanceValueText.getResources().getString(R$string.sport_unit_km);
+            distanceUnit = specialLanguage ? "km" : distanceValueText.getResources().getString(R.string.sport_unit_km);
         } else {
             distanceValueStyle = 0;
             distanceUnitStyle = 0;
@@ -262,8 +259,8 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         // 0x774 covers every input of the calories, stats pace and share pace blocks, so their
         // styles are always non-zero whenever those blocks run.
         if ((dirtyFlags & 0x774L) != 0L) {
-            valueStyle = R$style.text_60_din_medium_black;
-            unitStyle = R$style.text_21_regular_999;
+            valueStyle = R.style.text_60_din_medium_black;
+            unitStyle = R.style.text_21_regular_999;
         } else {
             valueStyle = 0;
             unitStyle = 0;
@@ -280,16 +277,16 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         // 0x55b is the union of the stats masks 0x501, 0x502, 0x508, 0x510 and 0x540.
         if ((dirtyFlags & 0x55bL) != 0L) {
             if ((dirtyFlags & 0x501L) != 0L) {
-                androidx.lifecycle.a0_2<String> distanceData = statsViewModel != null ? statsViewModel.distance : null;
+                androidx.lifecycle.MutableLiveData<String> distanceData = statsViewModel != null ? statsViewModel.distance : null;
                 // Registration also runs with null, so a replaced or cleared view model stops
                 // being observed.
                 updateLiveDataRegistration(0, distanceData);
-                distance = distanceData != null ? distanceData.d() : null;
+                distance = distanceData != null ? distanceData.getValue() : null;
             } else {
                 distance = null;
             }
             if ((dirtyFlags & 0x510L) != 0L) {
-                androidx.lifecycle.y_2 avgPaceData;
+                androidx.lifecycle.LiveData avgPaceData;
                 int motionType;
                 if (statsViewModel != null) {
                     // motionType 2 shows speed; 0, which is also used when the view model is null,
@@ -308,19 +305,19 @@ public final class SportShareBinding2 extends ActivityShareBinding {
                 if ((dirtyFlags & 0x510L) != 0L) {
                     dirtyFlags |= isSpeed ? 0x100000L : 0x80000L;
                 }
-                avgPace = avgPaceData != null ? (String) avgPaceData.d() : null;
+                avgPace = avgPaceData != null ? (String) avgPaceData.getValue() : null;
                 long statsDirty = dirtyFlags & 0x500L;
                 // The label is only resolved under 0x500; a pace-only change leaves it null, and
                 // the apply step checks the same mask, so the null is never written.
                 avgPaceLabel = statsDirty != 0L
-                        ? avgPaceText.getResources().getString(isSpeed ? R$string.sport_avg_speed : R$string.sport_average_pace)
+                        ? avgPaceText.getResources().getString(isSpeed ? R.string.sport_avg_speed : R.string.sport_average_pace)
                         : null;
                 // Speed puts the unit in parentheses; pace puts it after a slash, e.g. a unit of
                 // "km" gives "(/km)".
                 if (isSpeed) {
-                    avgPaceUnit = StringFormatter.format("(%s)", avgPaceValueText.getResources().getString(R$string.sport_km_h));
+                    avgPaceUnit = String.format("(%s)", avgPaceValueText.getResources().getString(R.string.sport_km_h));
                 } else {
-                    avgPaceUnit = StringFormatter.format("(/%s)", avgPaceValueText.getResources().getString(R$string.sport_unit_km));
+                    avgPaceUnit = String.format("(/%s)", avgPaceValueText.getResources().getString(R.string.sport_unit_km));
                 }
                 if (statsDirty != 0L) {
                     boolean hideStatsPace = motionType == 0;
@@ -343,23 +340,23 @@ public final class SportShareBinding2 extends ActivityShareBinding {
                 avgPace = null;
             }
             if ((dirtyFlags & 0x502L) != 0L) {
-                androidx.lifecycle.a0_2<String> durationData = statsViewModel != null ? statsViewModel.duration : null;
+                androidx.lifecycle.MutableLiveData<String> durationData = statsViewModel != null ? statsViewModel.duration : null;
                 updateLiveDataRegistration(1, durationData);
-                duration = durationData != null ? durationData.d() : null;
+                duration = durationData != null ? durationData.getValue() : null;
             } else {
                 duration = null;
             }
             if ((dirtyFlags & 0x508L) != 0L) {
-                androidx.lifecycle.a0_2<String> startTimeData = statsViewModel != null ? statsViewModel.startTime : null;
+                androidx.lifecycle.MutableLiveData<String> startTimeData = statsViewModel != null ? statsViewModel.startTime : null;
                 updateLiveDataRegistration(3, startTimeData);
-                startTime = startTimeData != null ? startTimeData.d() : null;
+                startTime = startTimeData != null ? startTimeData.getValue() : null;
             } else {
                 startTime = null;
             }
             if ((dirtyFlags & 0x540L) != 0L) {
-                androidx.lifecycle.a0_2<String> caloriesData = statsViewModel != null ? statsViewModel.calories : null;
+                androidx.lifecycle.MutableLiveData<String> caloriesData = statsViewModel != null ? statsViewModel.calories : null;
                 updateLiveDataRegistration(6, caloriesData);
-                calories = caloriesData != null ? caloriesData.d() : null;
+                calories = caloriesData != null ? caloriesData.getValue() : null;
             } else {
                 calories = null;
             }
@@ -379,8 +376,8 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         String commonPaceUnit;
         // 0x624 = sport type (0x4) | share pace (0x20) | share view model (0x200) | full rebind.
         if ((dirtyFlags & 0x624L) != 0L) {
-            androidx.lifecycle.a0_2<Integer> sportTypeData;
-            androidx.lifecycle.a0_2<String> sharePaceData;
+            androidx.lifecycle.MutableLiveData<Integer> sportTypeData;
+            androidx.lifecycle.MutableLiveData<String> sharePaceData;
             if (shareViewModel != null) {
                 sportTypeData = shareViewModel.sportType;
                 sharePaceData = shareViewModel.paceText;
@@ -390,8 +387,8 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             }
             updateLiveDataRegistration(2, sportTypeData);
             updateLiveDataRegistration(5, sharePaceData);
-            Integer sportType = sportTypeData != null ? sportTypeData.d() : null;
-            sharePace = sharePaceData != null ? sharePaceData.d() : null;
+            Integer sportType = sportTypeData != null ? sportTypeData.getValue() : null;
+            sharePace = sharePaceData != null ? sharePaceData.getValue() : null;
             // safeUnbox maps a null sport type to 0, so missing data shows the pace wording rather
             // than speed.
             boolean isShareSpeed = ViewDataBinding.safeUnbox(sportType) == 2;
@@ -404,10 +401,10 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             // The label depends only on the sport type, hence the narrower 0x604 mask; a change to
             // the share pace alone (0x20) leaves it as it is.
             commonPaceLabel = (dirtyFlags & 0x604L) != 0L
-                    ? commonPaceText.getResources().getString(isShareSpeed ? R$string.common_avg_speed : R$string.common_avg_pace)
+                    ? commonPaceText.getResources().getString(isShareSpeed ? R.string.common_avg_speed : R.string.common_avg_pace)
                     : null;
             if (isShareSpeed) {
-                commonPaceUnit = commonPaceValueText.getResources().getString(R$string.common_km_h);
+                commonPaceUnit = commonPaceValueText.getResources().getString(R.string.common_km_h);
             } else {
                 commonPaceUnit = " ";
             }
@@ -431,7 +428,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             TextView caloriesView = this.caloriesValueText;
             // Calories use the medium value and unit styles; 0x540 lies inside 0x774, so those
             // styles are set here.
-            BindAdapter.setStyledText(caloriesView, calories, caloriesView.getResources().getString(R$string.sport_calories_unit), valueStyle, unitStyle, 0);
+            BindAdapter.setStyledText(caloriesView, calories, caloriesView.getResources().getString(R.string.sport_calories_unit), valueStyle, unitStyle, 0);
         }
         if ((dirtyFlags & 0x501L) != 0L) {
             // Distance has its own larger styles, computed under the same 0x501 mask.

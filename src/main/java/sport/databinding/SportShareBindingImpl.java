@@ -53,11 +53,11 @@ public final class SportShareBindingImpl extends SportShareBinding {
         sparseIntArray.put(R.id.btn_share, 21);
     }
 
-    public SportShareBindingImpl(View root, androidx.databinding.f_2 dataBindingComponent) {
+    public SportShareBindingImpl(View root, androidx.databinding.DataBindingComponent dataBindingComponent) {
         this(dataBindingComponent, root, ViewDataBinding.o(dataBindingComponent, root, 22, null, sViewsWithIds));
     }
 
-    private SportShareBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SportShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 matches the observed field slots 0 to 9 that p() dispatches on.
         super(bindingComponent, root, 10, (ImageView) bindings[15], (CardView) bindings[21], (FrameLayout) bindings[13], (ConstraintLayout) bindings[16], (FrameLayout) bindings[14], (ImageView) bindings[10], (ImageView) bindings[19], (TextView) bindings[3], (ImageView) bindings[20], (ImageView) bindings[17], (MapView) bindings[12], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8]);
         // Every bit is set until m() below replaces the value with the full-rebind bit.
@@ -109,32 +109,32 @@ public final class SportShareBindingImpl extends SportShareBinding {
         // false and marks nothing.
         switch (localFieldId) {
             case 0:
-                return onChangeSportViewModelTitle((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeSportViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeSportViewModelDistanceValue((LiveData) object, fieldId);
             case 2:
-                return onChangeSportViewModelTime((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeSportViewModelTime((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeSportViewModelCalories((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeSportViewModelCalories((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeSportViewModelDistance((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeSportViewModelDistance((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeUserInfoViewModelAvatarUrl((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUserInfoViewModelAvatarUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeUserInfoViewModelNickname((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUserInfoViewModelNickname((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeSportShareViewModelData((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeSportShareViewModelData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
                 return onChangeSportViewModelLastSpeed((LiveData) object, fieldId);
             case 9:
-                return onChangeSportShareViewModelPace((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeSportShareViewModelPace((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     // Only the catch-all field id 0 marks a value as changed.
-    private boolean onChangeSportViewModelTitle(androidx.lifecycle.a0_2 title, int fieldId) {
+    private boolean onChangeSportViewModelTitle(androidx.lifecycle.MutableLiveData title, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -154,7 +154,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         return true;
     }
 
-    private boolean onChangeSportViewModelTime(androidx.lifecycle.a0_2 time, int fieldId) {
+    private boolean onChangeSportViewModelTime(androidx.lifecycle.MutableLiveData time, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -164,7 +164,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         return true;
     }
 
-    private boolean onChangeSportViewModelCalories(androidx.lifecycle.a0_2 calories, int fieldId) {
+    private boolean onChangeSportViewModelCalories(androidx.lifecycle.MutableLiveData calories, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -174,7 +174,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         return true;
     }
 
-    private boolean onChangeSportViewModelDistance(androidx.lifecycle.a0_2 distance, int fieldId) {
+    private boolean onChangeSportViewModelDistance(androidx.lifecycle.MutableLiveData distance, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -184,7 +184,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         return true;
     }
 
-    private boolean onChangeUserInfoViewModelAvatarUrl(androidx.lifecycle.a0_2 avatarUrl, int fieldId) {
+    private boolean onChangeUserInfoViewModelAvatarUrl(androidx.lifecycle.MutableLiveData avatarUrl, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -194,7 +194,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         return true;
     }
 
-    private boolean onChangeUserInfoViewModelNickname(androidx.lifecycle.a0_2 nickname, int fieldId) {
+    private boolean onChangeUserInfoViewModelNickname(androidx.lifecycle.MutableLiveData nickname, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -204,7 +204,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         return true;
     }
 
-    private boolean onChangeSportShareViewModelData(androidx.lifecycle.a0_2 averageType, int fieldId) {
+    private boolean onChangeSportShareViewModelData(androidx.lifecycle.MutableLiveData averageType, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -224,7 +224,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         return true;
     }
 
-    private boolean onChangeSportShareViewModelPace(androidx.lifecycle.a0_2 averageValue, int fieldId) {
+    private boolean onChangeSportShareViewModelPace(androidx.lifecycle.MutableLiveData averageValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -254,11 +254,11 @@ public final class SportShareBindingImpl extends SportShareBinding {
         // tests split it per field.
         if ((dirtyFlags & 0x4460L) != 0L) {
             if ((dirtyFlags & 0x4420L) != 0L) {
-                androidx.lifecycle.a0_2<String> avatarUrlData = userInfoViewModel != null ? userInfoViewModel.avatarUrl : null;
+                androidx.lifecycle.MutableLiveData<String> avatarUrlData = userInfoViewModel != null ? userInfoViewModel.avatarUrl : null;
                 // The slot number passed here matches case 5 in p(), which sets bit 0x20.
                 w(5, avatarUrlData);
                 if (avatarUrlData != null) {
-                    mediaFileUrl = avatarUrlData.d();
+                    mediaFileUrl = avatarUrlData.getValue();
                 } else {
                     mediaFileUrl = null;
                 }
@@ -266,10 +266,10 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 mediaFileUrl = null;
             }
             if ((dirtyFlags & 0x4440L) != 0L) {
-                androidx.lifecycle.a0_2<String> nicknameData = userInfoViewModel != null ? userInfoViewModel.nickname : null;
+                androidx.lifecycle.MutableLiveData<String> nicknameData = userInfoViewModel != null ? userInfoViewModel.nickname : null;
                 w(6, nicknameData);
                 if (nicknameData != null) {
-                    userDetail = nicknameData.d();
+                    userDetail = nicknameData.getValue();
                 } else {
                     userDetail = null;
                 }
@@ -296,8 +296,8 @@ public final class SportShareBindingImpl extends SportShareBinding {
         String averageValue;
         // 0x5280 is rebind, share model 0x1000, average value 0x200 and average type 0x80.
         if ((dirtyFlags & 0x5280L) != 0L) {
-            androidx.lifecycle.a0_2<Integer> averageTypeData;
-            androidx.lifecycle.a0_2<String> averageValueData;
+            androidx.lifecycle.MutableLiveData<Integer> averageTypeData;
+            androidx.lifecycle.MutableLiveData<String> averageValueData;
             if (sportActivityShareViewModel != null) {
                 averageTypeData = sportActivityShareViewModel.averageType;
                 averageValueData = sportActivityShareViewModel.averageValue;
@@ -307,9 +307,9 @@ public final class SportShareBindingImpl extends SportShareBinding {
             }
             w(7, averageTypeData);
             w(9, averageValueData);
-            Integer averageType = averageTypeData != null ? averageTypeData.d() : null;
+            Integer averageType = averageTypeData != null ? averageTypeData.getValue() : null;
             if (averageValueData != null) {
-                averageValue = averageValueData.d();
+                averageValue = averageValueData.getValue();
             } else {
                 averageValue = null;
             }
@@ -368,10 +368,10 @@ public final class SportShareBindingImpl extends SportShareBinding {
         // rebind.
         if ((dirtyFlags & 0x611fL) != 0L) {
             if ((dirtyFlags & 0x6001L) != 0L) {
-                androidx.lifecycle.a0_2<String> titleData = sportViewModel != null ? sportViewModel.title : null;
+                androidx.lifecycle.MutableLiveData<String> titleData = sportViewModel != null ? sportViewModel.title : null;
                 w(0, titleData);
                 if (titleData != null) {
-                    title = titleData.d();
+                    title = titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -380,8 +380,8 @@ public final class SportShareBindingImpl extends SportShareBinding {
             }
             long distanceFlags = dirtyFlags & 0x6012L;
             if (distanceFlags != 0L) {
-                androidx.lifecycle.y_2 distanceValueData;
-                androidx.lifecycle.a0_2<String> distanceData;
+                androidx.lifecycle.LiveData distanceValueData;
+                androidx.lifecycle.MutableLiveData<String> distanceData;
                 if (sportViewModel != null) {
                     distanceValueData = sportViewModel.distanceValue;
                     distanceData = sportViewModel.distance;
@@ -393,12 +393,12 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 w(4, distanceData);
                 Float distanceValue;
                 if (distanceValueData != null) {
-                    distanceValue = (Float) distanceValueData.d();
+                    distanceValue = (Float) distanceValueData.getValue();
                 } else {
                     distanceValue = null;
                 }
                 if (distanceData != null) {
-                    distance = distanceData.d();
+                    distance = distanceData.getValue();
                 } else {
                     distance = null;
                 }
@@ -419,10 +419,10 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 isLongDistance = false;
             }
             if ((dirtyFlags & 0x6004L) != 0L) {
-                androidx.lifecycle.a0_2<String> timeData = sportViewModel != null ? sportViewModel.time : null;
+                androidx.lifecycle.MutableLiveData<String> timeData = sportViewModel != null ? sportViewModel.time : null;
                 w(2, timeData);
                 if (timeData != null) {
-                    time = timeData.d();
+                    time = timeData.getValue();
                 } else {
                     time = null;
                 }
@@ -439,10 +439,10 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 iconRes = 0;
             }
             if ((dirtyFlags & 0x6008L) != 0L) {
-                androidx.lifecycle.a0_2<String> caloriesData = sportViewModel != null ? sportViewModel.calories : null;
+                androidx.lifecycle.MutableLiveData<String> caloriesData = sportViewModel != null ? sportViewModel.calories : null;
                 w(3, caloriesData);
                 if (caloriesData != null) {
-                    calories = caloriesData.d();
+                    calories = caloriesData.getValue();
                 } else {
                     calories = null;
                 }
@@ -451,7 +451,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
             }
             if ((dirtyFlags & 0x6100L) != 0L) {
                 int sportType;
-                androidx.lifecycle.y_2 speedData;
+                androidx.lifecycle.LiveData speedData;
                 if (sportViewModel != null) {
                     sportType = sportViewModel.getSportType();
                     speedData = sportViewModel.speed;
@@ -488,7 +488,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
                     dirtyFlags |= isSpeedType ? 268435456L : 134217728L;
                 }
                 if (speedData != null) {
-                    speed = (String) speedData.d();
+                    speed = (String) speedData.getValue();
                 } else {
                     speed = null;
                 }

@@ -12,10 +12,8 @@ import androidx.lifecycle.LiveData;
 
 import bindingadapter.TextBinder;
 
-import com.transsion.common.R$style;
 import com.transsion.common.view.adapter.BindAdapter;
-import com.transsion.module.sport.R$id;
-import com.transsion.module.sport.R$string;
+import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
 
 /**
@@ -36,7 +34,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
     public final TextView tvValue;
 
     static {
-        ID_TO_INDEX.put(R$id.tv_empty, 13);
+        ID_TO_INDEX.put(R.id.tv_empty, 13);
     }
 
     public SportShareStatsBinding(View view, DataBindingComponent bindingComponent) {
@@ -67,7 +65,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
         this.stepsView.setTag(null);
         // Stores this binding on the root view under the dataBinding key, so it can be found from
         // the view.
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first full bind.
         invalidateAll();
     }
@@ -100,7 +98,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
         switch (localFieldId) {
             case 0:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 1L;
@@ -112,7 +110,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 1:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 2L;
@@ -124,7 +122,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 2:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 4L;
@@ -136,7 +134,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 3:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 8L;
@@ -148,7 +146,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 4:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x10L;
@@ -160,7 +158,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 5:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x20L;
@@ -172,7 +170,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 6:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x40L;
@@ -184,7 +182,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 7:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x80L;
@@ -196,7 +194,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 8:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x100L;
@@ -222,7 +220,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 10:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x400L;
@@ -234,7 +232,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
             case 11:
                 {
-                    androidx.lifecycle.a0_2 liveData = (androidx.lifecycle.a0_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x800L;
@@ -279,8 +277,8 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
         // The styles are constants, filled only when the target view will be rebound. The 0 from
         // the else branch is never applied.
         if (mainValueDirty != 0L) {
-            mainUnitStyle = R$style.text_42_regular_white_80;
-            mainValueStyle = R$style.text_150_din_mediumitatic_white;
+            mainUnitStyle = com.transsion.common.R.style.text_42_regular_white_80;
+            mainValueStyle = com.transsion.common.R.style.text_150_din_mediumitatic_white;
         } else {
             mainValueStyle = 0;
             mainUnitStyle = 0;
@@ -290,8 +288,8 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
         // 0x6f59 is the union of the masks of every styled value below: bits 0, 3, 4, 6, 8, 9, 10
         // and 11, plus 13 and 14.
         if ((0x6f59L & dirty) != 0L) {
-            valueStyle = R$style.text_81_din_mediumitatic_white;
-            unitStyle = R$style.text_24_regular_white_80;
+            valueStyle = com.transsion.common.R.style.text_81_din_mediumitatic_white;
+            unitStyle = com.transsion.common.R.style.text_24_regular_white_80;
         } else {
             valueStyle = 0;
             unitStyle = 0;
@@ -317,7 +315,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             // Every per-field mask adds 0x6000, so a new model or a full rebind also re-reads and
             // re-registers that field.
             if ((dirty & 0x6002L) != 0L) {
-                androidx.lifecycle.a0_2<Integer> sportIconData;
+                androidx.lifecycle.MutableLiveData<Integer> sportIconData;
                 if (shareModel != null) {
                     sportIconData = shareModel.sportIcon;
                 } else {
@@ -328,12 +326,12 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 updateLiveDataRegistration(1, sportIconData);
                 // safeUnbox turns a missing value into 0, which is then passed as the image
                 // resource.
-                iconRes = ViewDataBinding.safeUnbox(sportIconData != null ? sportIconData.d() : null);
+                iconRes = ViewDataBinding.safeUnbox(sportIconData != null ? sportIconData.getValue() : null);
             } else {
                 iconRes = 0;
             }
             if ((dirty & 0x6004L) != 0L) {
-                androidx.lifecycle.a0_2<String> sportNameData;
+                androidx.lifecycle.MutableLiveData<String> sportNameData;
                 if (shareModel != null) {
                     sportNameData = shareModel.sportNameText;
                 } else {
@@ -341,7 +339,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(2, sportNameData);
                 if (sportNameData != null) {
-                    sportTypeName = sportNameData.d();
+                    sportTypeName = sportNameData.getValue();
                 } else {
                     sportTypeName = null;
                 }
@@ -349,7 +347,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 sportTypeName = null;
             }
             if ((dirty & 0x6008L) != 0L) {
-                androidx.lifecycle.a0_2<String> bpmData;
+                androidx.lifecycle.MutableLiveData<String> bpmData;
                 if (shareModel != null) {
                     bpmData = shareModel.bpmText;
                 } else {
@@ -357,7 +355,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(3, bpmData);
                 if (bpmData != null) {
-                    avgHeartRate = bpmData.d();
+                    avgHeartRate = bpmData.getValue();
                 } else {
                     avgHeartRate = null;
                 }
@@ -367,14 +365,14 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             // Sport type feeds the main value (bits 0, 4, 10) and the pace views (bits 4, 8),
             // giving the mask 0x6511.
             if ((0x6511L & dirty) != 0L) {
-                androidx.lifecycle.a0_2<Integer> sportTypeData;
+                androidx.lifecycle.MutableLiveData<Integer> sportTypeData;
                 if (shareModel != null) {
                     sportTypeData = shareModel.sportType;
                 } else {
                     sportTypeData = null;
                 }
                 updateLiveDataRegistration(4, sportTypeData);
-                int sportType = ViewDataBinding.safeUnbox(sportTypeData != null ? sportTypeData.d() : null);
+                int sportType = ViewDataBinding.safeUnbox(sportTypeData != null ? sportTypeData.getValue() : null);
                 if (mainValueDirty != 0L) {
                     // Type 8 shows calories in kcal as the main value. Any other type shows
                     // distance in km.
@@ -395,7 +393,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                         }
                         dirty = flagged | extra;
                     }
-                    mainUnit = this.distanceLabelView.getResources().getString(calorieSport ? R$string.common_kcal : R$string.common_km);
+                    mainUnit = this.distanceLabelView.getResources().getString(calorieSport ? R.string.common_kcal : R.string.common_km);
                 } else {
                     mainUnit = null;
                     calorieSport = false;
@@ -412,15 +410,15 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                     }
                     if ((dirty & 0x6010L) != 0L) {
                         if (speedSport) {
-                            paceLabel = this.paceValueView.getResources().getString(R$string.sport_avg_speed);
+                            paceLabel = this.paceValueView.getResources().getString(R.string.sport_avg_speed);
                         } else {
-                            paceLabel = this.paceValueView.getResources().getString(R$string.sport_average_pace);
+                            paceLabel = this.paceValueView.getResources().getString(R.string.sport_average_pace);
                         }
                     } else {
                         paceLabel = null;
                     }
                     if (speedSport) {
-                        paceUnit = this.heartRateView.getResources().getString(R$string.sport_km_h);
+                        paceUnit = this.heartRateView.getResources().getString(R.string.sport_km_h);
                     } else {
                         paceUnit = "";
                     }
@@ -435,7 +433,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 calorieSport = false;
             }
             if ((dirty & 0x6020L) != 0L) {
-                androidx.lifecycle.a0_2<String> timeData;
+                androidx.lifecycle.MutableLiveData<String> timeData;
                 if (shareModel != null) {
                     timeData = shareModel.timeText;
                 } else {
@@ -443,7 +441,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(5, timeData);
                 if (timeData != null) {
-                    time = timeData.d();
+                    time = timeData.getValue();
                 } else {
                     time = null;
                 }
@@ -451,7 +449,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 time = null;
             }
             if ((dirty & 0x6040L) != 0L) {
-                androidx.lifecycle.a0_2<String> maxHeartRateData;
+                androidx.lifecycle.MutableLiveData<String> maxHeartRateData;
                 if (shareModel != null) {
                     maxHeartRateData = shareModel.maxHeartRateText;
                 } else {
@@ -459,7 +457,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(6, maxHeartRateData);
                 if (maxHeartRateData != null) {
-                    maxHeartRate = maxHeartRateData.d();
+                    maxHeartRate = maxHeartRateData.getValue();
                 } else {
                     maxHeartRate = null;
                 }
@@ -467,7 +465,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 maxHeartRate = null;
             }
             if ((dirty & 0x6080L) != 0L) {
-                androidx.lifecycle.a0_2<String> durationData;
+                androidx.lifecycle.MutableLiveData<String> durationData;
                 if (shareModel != null) {
                     durationData = shareModel.durationText;
                 } else {
@@ -475,7 +473,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(7, durationData);
                 if (durationData != null) {
-                    duration = durationData.d();
+                    duration = durationData.getValue();
                 } else {
                     duration = null;
                 }
@@ -483,7 +481,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 duration = null;
             }
             if ((dirty & 0x6110L) != 0L) {
-                androidx.lifecycle.a0_2<String> paceData;
+                androidx.lifecycle.MutableLiveData<String> paceData;
                 if (shareModel != null) {
                     paceData = shareModel.paceText;
                 } else {
@@ -491,7 +489,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(8, paceData);
                 if (paceData != null) {
-                    pace = paceData.d();
+                    pace = paceData.getValue();
                 } else {
                     pace = null;
                 }
@@ -502,14 +500,14 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             // (bit 10), giving the mask 0x6601.
             long secondValueDirty = dirty & 0x6601L;
             if (secondValueDirty != 0L) {
-                androidx.lifecycle.y_2 showCaloriesData;
+                androidx.lifecycle.LiveData showCaloriesData;
                 if (shareModel != null) {
                     showCaloriesData = shareModel.showCalories;
                 } else {
                     showCaloriesData = null;
                 }
                 updateLiveDataRegistration(9, showCaloriesData);
-                showCalories = ViewDataBinding.safeUnbox(showCaloriesData != null ? (Boolean) showCaloriesData.d() : null);
+                showCalories = ViewDataBinding.safeUnbox(showCaloriesData != null ? (Boolean) showCaloriesData.getValue() : null);
                 if (secondValueDirty != 0L) {
                     long flagged;
                     long extra;
@@ -524,13 +522,13 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                     }
                     dirty = flagged | extra;
                 }
-                secondUnit = this.unitView.getResources().getString(showCalories ? R$string.common_kcal : R$string.common_km);
+                secondUnit = this.unitView.getResources().getString(showCalories ? R.string.common_kcal : R.string.common_km);
             } else {
                 secondUnit = null;
                 showCalories = false;
             }
             if ((dirty & 0x6800L) != 0L) {
-                androidx.lifecycle.a0_2<String> stepsData;
+                androidx.lifecycle.MutableLiveData<String> stepsData;
                 if (shareModel != null) {
                     stepsData = shareModel.stepsText;
                 } else {
@@ -538,7 +536,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(11, stepsData);
                 if (stepsData != null) {
-                    steps = stepsData.d();
+                    steps = stepsData.getValue();
                 } else {
                     steps = null;
                 }
@@ -546,7 +544,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 steps = null;
             }
             if ((dirty & 0x7000L) != 0L) {
-                androidx.lifecycle.y_2 subtitleData;
+                androidx.lifecycle.LiveData subtitleData;
                 if (shareModel != null) {
                     subtitleData = shareModel.subtitleText;
                 } else {
@@ -554,7 +552,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
                 }
                 updateLiveDataRegistration(12, subtitleData);
                 if (subtitleData != null) {
-                    subtitle = (String) subtitleData.d();
+                    subtitle = (String) subtitleData.getValue();
                 } else {
                     subtitle = null;
                 }
@@ -582,7 +580,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
         // 0x1100000 is bit 20 from the main value or bit 24 from the second. Calories are
         // therefore read only when one of them shows calories. Slot 0 here matches case 0 in p.
         if ((dirty & 0x1100000L) != 0L) {
-            androidx.lifecycle.a0_2<String> caloriesData;
+            androidx.lifecycle.MutableLiveData<String> caloriesData;
             if (shareModel != null) {
                 caloriesData = shareModel.caloriesText;
             } else {
@@ -590,7 +588,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             }
             updateLiveDataRegistration(0, caloriesData);
             if (caloriesData != null) {
-                calories = caloriesData.d();
+                calories = caloriesData.getValue();
             } else {
                 calories = null;
             }
@@ -600,7 +598,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
         String distance;
         // 0x880000 is bit 19 or bit 23, the distance branches of the main and second values.
         if ((dirty & 0x880000L) != 0L) {
-            androidx.lifecycle.a0_2<String> distanceData;
+            androidx.lifecycle.MutableLiveData<String> distanceData;
             if (shareModel != null) {
                 distanceData = shareModel.distanceText;
             } else {
@@ -608,7 +606,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             }
             updateLiveDataRegistration(10, distanceData);
             if (distanceData != null) {
-                distance = distanceData.d();
+                distance = distanceData.getValue();
             } else {
                 distance = null;
             }
@@ -633,7 +631,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
         }
         if ((dirty & 0x6040L) != 0L) {
             // subtitleView receives the max heart rate with the bpm unit.
-            BindAdapter.setStyledText(this.subtitleView, maxHeartRate, this.subtitleView.getResources().getString(R$string.sport_bpm), valueStyle, unitStyle, 0);
+            BindAdapter.setStyledText(this.subtitleView, maxHeartRate, this.subtitleView.getResources().getString(R.string.sport_bpm), valueStyle, unitStyle, 0);
         }
         if (secondDirty != 0L) {
             BindAdapter.setStyledText(this.unitView, secondValue, secondUnit, valueStyle, unitStyle, 0);
@@ -648,7 +646,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             TextBinder.setText(this.distanceValueView, duration);
         }
         if ((dirty & 0x6008L) != 0L) {
-            BindAdapter.setStyledText(this.durationView, avgHeartRate, this.durationView.getResources().getString(R$string.sport_bpm), valueStyle, unitStyle, 0);
+            BindAdapter.setStyledText(this.durationView, avgHeartRate, this.durationView.getResources().getString(R.string.sport_bpm), valueStyle, unitStyle, 0);
         }
         if ((dirty & 0x6110L) != 0L) {
             BindAdapter.setStyledText(this.heartRateView, pace, paceUnit, valueStyle, unitStyle, 0);
@@ -657,7 +655,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             TextBinder.setText(this.paceValueView, paceLabel);
         }
         if ((dirty & 0x6800L) != 0L) {
-            BindAdapter.setStyledText(this.paceLabelView, steps, this.paceLabelView.getResources().getString(R$string.common_step), valueStyle, unitStyle, 0);
+            BindAdapter.setStyledText(this.paceLabelView, steps, this.paceLabelView.getResources().getString(R.string.common_step), valueStyle, unitStyle, 0);
         }
         if ((dirty & 0x6020L) != 0L) {
             TextBinder.setText(this.stepsView, time);

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+
 
 import adapters.CustomBindAdapter;
 import app.sport.voice.VoiceSwitchListener;
@@ -106,9 +106,9 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
     public boolean p(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
         case 0 :
-            return onChangeVoiceSettingViewModelLeftChecked((a0_2<Boolean>) object, fieldId);
+            return onChangeVoiceSettingViewModelLeftChecked((MutableLiveData<Boolean>) object, fieldId);
         case 1 :
-            return onChangeVoiceSettingViewModelRightChecked((a0_2<Boolean>) object, fieldId);
+            return onChangeVoiceSettingViewModelRightChecked((MutableLiveData<Boolean>) object, fieldId);
         case 2 :
             return onChangeVoiceSettingViewModelLeftVisible((LiveData<Boolean>) object, fieldId);
         case 3 :
@@ -122,7 +122,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
      * All five handlers share this shape: only fieldId 0 sets the bit and returns true, and any
      * other id is ignored.
      */
-    private boolean onChangeVoiceSettingViewModelLeftChecked(a0_2<Boolean> VoiceSettingViewModelLeftChecked, int fieldId) {
+    private boolean onChangeVoiceSettingViewModelLeftChecked(MutableLiveData<Boolean> VoiceSettingViewModelLeftChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
         }
         return false;
     }
-    private boolean onChangeVoiceSettingViewModelRightChecked(a0_2<Boolean> VoiceSettingViewModelRightChecked, int fieldId) {
+    private boolean onChangeVoiceSettingViewModelRightChecked(MutableLiveData<Boolean> VoiceSettingViewModelRightChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -211,11 +211,11 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
         boolean voiceSettingViewModelLeftVisibleGetValue = false;
         SportVoiceSettingViewModel voiceSettingViewModel = mVoiceSettingViewModel;
         int voiceSettingViewModelRightVisibleViewVISIBLEViewGONE = 0;
-        y_2 voiceSettingViewModelRightVisible = null;
+        LiveData voiceSettingViewModelRightVisible = null;
         boolean voiceSettingViewModelRightVisibleGetValue = false;
-        y_2 voiceSettingViewModelLeftVisible = null;
-        a0_2<Boolean> voiceSettingViewModelLeftChecked = null;
-        a0_2<Boolean> voiceSettingViewModelRightChecked = null;
+        LiveData voiceSettingViewModelLeftVisible = null;
+        MutableLiveData<Boolean> voiceSettingViewModelLeftChecked = null;
+        MutableLiveData<Boolean> voiceSettingViewModelRightChecked = null;
 
         // 0x6f covers bits 0x1 to 0x8, 0x20 and 0x40 but not 0x10. A title bar change alone reads
         // nothing here and only reaches executeBindingsOn below.

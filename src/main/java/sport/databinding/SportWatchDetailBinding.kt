@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+
 import app.binding.TextViewUtil
 import com.transsion.common.view.adapter.BindAdapter
 import com.transsion.module.sport.R
@@ -294,7 +294,7 @@ class SportWatchDetailBinding private constructor(
     ): Boolean {
         when (number) {
             0 -> {
-                val liveData = `object` as a0_2<*>?
+                val liveData = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 1 }
                     return true
@@ -312,7 +312,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             2 -> {
-                val index = `object` as a0_2<*>?
+                val index = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 4 }
                     return true
@@ -321,7 +321,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             3 -> {
-                val type = `object` as a0_2<*>?
+                val type = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 8 }
                     return true
@@ -330,7 +330,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             4 -> {
-                val data = `object` as a0_2<*>?
+                val data = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 16 }
                     return true
@@ -348,7 +348,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             6 -> {
-                val source = `object` as a0_2<*>?
+                val source = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 64 }
                     return true
@@ -357,7 +357,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             7 -> {
-                val set = `object` as a0_2<*>?
+                val set = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 128 }
                     return true
@@ -366,7 +366,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             8 -> {
-                val table = `object` as a0_2<*>?
+                val table = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 256 }
                     return true
@@ -375,7 +375,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             9 -> {
-                val field = `object` as y_2<*>?
+                val field = `object` as LiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 512 }
                     return true
@@ -384,7 +384,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             10 -> {
-                val code = `object` as a0_2<*>?
+                val code = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 1024 }
                     return true

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.transsion.module.sport.R$id;
-import com.transsion.module.sport.R$layout;
+import com.transsion.module.sport.R;
 import com.transsion.module.sport.view.adapter.BindAdapter;
 import com.transsion.module.sport.viewmodel.SportWatchDetailViewModel;
 
@@ -28,19 +27,19 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
     static {
         String[] includes1 = {"sport_title_bar"};
         // The include tag array, slot array and layout array must stay the same length and order.
-        sIncludes.a(0, new int[]{2}, new int[]{R$layout.sport_title_bar}, includes1);
+        sIncludes.a(0, new int[]{2}, new int[]{R.layout.sport_title_bar}, includes1);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.viewstub_mountain, 3);
-        sViewsWithIds.put(R$id.viewstub_common, 4);
+        sViewsWithIds.put(R.id.viewstub_mountain, 3);
+        sViewsWithIds.put(R.id.viewstub_common, 4);
     }
 
     public long mDirtyFlags = -1L;
 
-    public SportWatchDetailBinding2( View root,  androidx.databinding.f_2 bindingComponent) {
+    public SportWatchDetailBinding2( View root,  androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, (Object[])mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SportWatchDetailBinding2( androidx.databinding.f_2 bindingComponent,  View root,  Object[] bindings) {
+    private SportWatchDetailBinding2( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
         super(bindingComponent, root
                 , ( ImageView)bindings[1]
                 , ( SportTitleBarBinding) bindings[2]
@@ -57,7 +56,7 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
         }
         this.commonStub.e = this;
         this.mountainStub.e = this;
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
 
     }

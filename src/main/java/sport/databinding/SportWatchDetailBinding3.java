@@ -120,19 +120,19 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
         // is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelUnitText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelUnitText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelTotalCalText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelTotalCalText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelTotalLabelText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelTotalLabelText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelSportIconRes((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeViewModelSportIconRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelUnitText(androidx.lifecycle.a0_2<String> ViewModelUnitText, int fieldId) {
+    private boolean onChangeViewModelUnitText(androidx.lifecycle.MutableLiveData<String> ViewModelUnitText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -142,7 +142,7 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelTotalCalText(androidx.lifecycle.a0_2<String> ViewModelTotalCalText, int fieldId) {
+    private boolean onChangeViewModelTotalCalText(androidx.lifecycle.MutableLiveData<String> ViewModelTotalCalText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -152,7 +152,7 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelTotalLabelText(androidx.lifecycle.a0_2<String> ViewModelTotalLabelText, int fieldId) {
+    private boolean onChangeViewModelTotalLabelText(androidx.lifecycle.MutableLiveData<String> ViewModelTotalLabelText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -162,7 +162,7 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelSportIconRes(androidx.lifecycle.a0_2<Integer> ViewModelSportIconRes, int fieldId) {
+    private boolean onChangeViewModelSportIconRes(androidx.lifecycle.MutableLiveData<Integer> ViewModelSportIconRes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -205,8 +205,8 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
             // 0x33 = full rebind | new view model | calorie text | unit text. Both texts are
             // fetched together because they feed one styled text.
             if ((dirtyFlags & 0x33L) != 0L) {
-                androidx.lifecycle.a0_2<String> unitText;
-                androidx.lifecycle.a0_2<String> totalCalText;
+                androidx.lifecycle.MutableLiveData<String> unitText;
+                androidx.lifecycle.MutableLiveData<String> totalCalText;
                 // With no view model, both slots are re-registered with null and both texts become
                 // null.
                 if (viewModel != null) {
@@ -218,23 +218,23 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
                 }
                 w(0, unitText);
                 w(1, totalCalText);
-                viewModelUnitTextGetValue = unitText != null ? unitText.d() : null;
-                viewModelTotalCalTextGetValue = totalCalText != null ? totalCalText.d() : null;
+                viewModelUnitTextGetValue = unitText != null ? unitText.getValue() : null;
+                viewModelTotalCalTextGetValue = totalCalText != null ? totalCalText.getValue() : null;
             } else {
                 viewModelTotalCalTextGetValue = null;
                 viewModelUnitTextGetValue = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.a0_2<String> totalLabelText = viewModel != null ? viewModel.totalLabelText : null;
+                androidx.lifecycle.MutableLiveData<String> totalLabelText = viewModel != null ? viewModel.totalLabelText : null;
                 w(2, totalLabelText);
-                viewModelTotalLabelTextGetValue = totalLabelText != null ? totalLabelText.d() : null;
+                viewModelTotalLabelTextGetValue = totalLabelText != null ? totalLabelText.getValue() : null;
             } else {
                 viewModelTotalLabelTextGetValue = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                androidx.lifecycle.a0_2<Integer> sportIconRes = viewModel != null ? viewModel.sportIconRes : null;
+                androidx.lifecycle.MutableLiveData<Integer> sportIconRes = viewModel != null ? viewModel.sportIconRes : null;
                 w(3, sportIconRes);
-                viewModelSportIconResGetValue = ViewDataBinding.s(sportIconRes != null ? sportIconRes.d() : null);
+                viewModelSportIconResGetValue = ViewDataBinding.s(sportIconRes != null ? sportIconRes.getValue() : null);
             } else {
                 viewModelSportIconResGetValue = 0;
             }

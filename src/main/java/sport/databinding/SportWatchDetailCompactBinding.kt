@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.TextViewUtil
 import com.transsion.common.view.adapter.BindAdapter
 import com.transsion.module.sport.R
@@ -188,7 +188,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             1 -> {
-                val entry = value as a0_2<*>?
+                val entry = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 2 }
                     return true
@@ -197,7 +197,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             2 -> {
-                val index = value as a0_2<*>?
+                val index = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 4 }
                     return true
@@ -206,7 +206,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             3 -> {
-                val type = value as a0_2<*>?
+                val type = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 8 }
                     return true
@@ -215,7 +215,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             4 -> {
-                val data = value as a0_2<*>?
+                val data = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 16 }
                     return true
@@ -224,7 +224,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             5 -> {
-                val model = value as a0_2<*>?
+                val model = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 32 }
                     return true

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import com.transsion.module.sport.R
 
 /**
@@ -16,12 +16,12 @@ import com.transsion.module.sport.R
  */
 public class ToggleTextBinding private constructor(
   root: View,
-  _bindingComponent: f_2,
+  _bindingComponent: DataBindingComponent,
   bindings: Array<Any?>,
 ) : SportTextBinding(_bindingComponent, root, bindings[1] as TextView) {
   public constructor(
     root: View,
-    _bindingComponent: f_2,
+    _bindingComponent: DataBindingComponent,
   ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 2, null, null))
 
   public var dirtyFlags: Long = -1L

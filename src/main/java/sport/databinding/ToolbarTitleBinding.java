@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 /**
  * Binding with no variables and no observed fields. A bind pass only clears the pending flag.
@@ -22,7 +22,7 @@ public final class ToolbarTitleBinding extends BaseViewBinding {
                                 Object[] views) {
         super(view, bindingComponent);
         ((TextView) views[0]).setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ public class BasicUserInfo implements Parcelable {
 			this.userName = object.optString("userName");
 			this.avatarUrl = object.optString("avatarUrl");
 		} catch (Exception e) {
-			AppLogger.instance.error(Log.getStackTraceString(e));
+			AppLogger.INSTANCE.error(Log.getStackTraceString(e));
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import org.json.JSONObject;
 
@@ -151,7 +151,7 @@ public final class UserProfile extends BasicUserInfo {
 			this.hasAddress = object.optBoolean("haveAddress");
 			this.openId = object.optString("openId");
 		} catch (Exception e) {
-			AppLogger.instance.error(Log.getStackTraceString(e));
+			AppLogger.INSTANCE.error(Log.getStackTraceString(e));
 		}
 	}
 

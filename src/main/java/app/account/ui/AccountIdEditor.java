@@ -22,7 +22,7 @@ import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.AccountIdInput;
 import com.transsion.xuanniao.account.comm.widget.FormatView;
 
-import common.LogConfig;
+import util.LogConfig;
 
 import threading.MainHandler;
 

@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.MyAddressActivity;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
 
-import on.DialogParams;
+import dialog.DialogParams;
 
 /**
  * A long press offers two address actions in a list dialog.
@@ -33,7 +33,7 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
 			// Acts on the address bound at construction, not one looked up by tag.
 			final AddressOptionsListener optionsListener = new AddressOptionsListener(activity, this.address);
 			params.items = addressOptions;
-			params.itemsListener = optionsListener;
+			params.onClickListener = optionsListener;
 			builder.show2();
 		}
 		// Returns false even when the dialog opens, so the long press is reported as not consumed.

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import text.StringFormatter;
 
 import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
@@ -97,7 +96,7 @@ public final class NicknameEditor {
 		public final void afterTextChanged(Editable s) {
 			// Counts UTF-16 chars, so "héllo" shows "5 / 50" and one emoji counts as 2. The 50 is
 			// a fixed display value.
-			counter.setText(StringFormatter.format(Locale.getDefault(), "%d / %d", s.toString().length(), 50));
+			counter.setText(String.format(Locale.getDefault(), "%d / %d", s.toString().length(), 50));
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import app.log.LogHelper;
+import android.util.Log;
 
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
@@ -30,7 +30,7 @@ public abstract class LabelPopupBase extends PopupWindow {
         LabelPopupWindow popup = (LabelPopupWindow) this;
         LayoutInflater inflater;
         if (this.activityRef == null) {
-            LogHelper.log(3, "LabelPopupWindow", "getLayoutInflater mContext is null");
+            Log.println(3, "LabelPopupWindow", "getLayoutInflater mContext is null");
             inflater = null;
         } else {
             inflater = this.activityRef.get().getLayoutInflater();
@@ -45,7 +45,7 @@ public abstract class LabelPopupBase extends PopupWindow {
         // is logged and the popup shows no items.
         ListView listView = this.contentView instanceof ListView ? (ListView) this.contentView : null;
         if (listView == null) {
-            LogHelper.log(5, "LabelPopupWindow", "initView listView is null");
+            Log.println(5, "LabelPopupWindow", "initView listView is null");
         } else {
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(popup);

@@ -4,8 +4,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import app.codec.ByteConverter
-import format.StringFormatter
-import log.LogConfig
+import logging.LogConfig
 import com.obrevo.protocol.utils.FileTransfer
 import java.io.File
 import java.io.FileOutputStream
@@ -39,7 +38,7 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
         val fileNameLength = headerData[30 - 1].toInt() and 0xFF
         if (headerData.size < 30 + fileNameLength) {
             val errorMsg = "Error: fileNameLength is ${fileNameLength}, data size ${headerData.size} != fileNameLength + 30 "
-            if (LogConfig.gLogLevel >= 1) {
+            if (LogConfig.logLevel >= 1) {
                 Log.e("obrevoBLE", errorMsg)
             }
             return null
@@ -49,7 +48,7 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
             fileTransfer!!.fileSize = ByteConverter.bytesToLong(headerData.subList(4, 12))
             fileTransfer!!.fileType = headerData[12]
             // 13 - 28共16个字节，每一个字节的值是一个十六进制
-            fileTransfer!!.md5 = ByteConverter.bytesToHex(headerData.subList(13, 29))
+            fileTransfer!!.md5 = ByteConverter.toHex(headerData.subList(13, 29))
 
             fileTransfer!!.fileName = ByteConverter.bytesToString(headerData.subList(30, 30 + fileNameLength))
         }
@@ -64,38 +63,38 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                 var readSize = 0
                 var readAllFileSize: Long = 0
                 val interruptedMsg = "interrupted():${Thread.interrupted()}"
-                if (LogConfig.gLogLevel >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", interruptedMsg)
                 }
                 while (!Thread.interrupted()) {
                     try {
                         readSize = input!!.read(buf, 0, bufferSize)
                         var data = buf.asList().subList(0, readSize)
-                        if (LogConfig.gLogLevel >= 3) {
+                        if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "readSize：is ${readSize}")
                         }
                         // 前4个字节的十六进制
                         var sHex = StringBuilder()
                         data.take(4).forEach { sHex.append(String.format("%02x ", it)) }
-                        if (LogConfig.gLogLevel >= 3) {
+                        if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", sHex.toString())
                         }
                         var messages = Message()
                         if (data.size >= 30 && data[0] == 0xFD.toByte() && data[1] == 0xEE.toByte() && data[2] == 0x52.toByte() && data[3] == 0x31.toByte()) {
-                            if (LogConfig.gLogLevel >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "sppServerMsgThread： 收到文件发送标识，解出开始接收文件：")
                             }
                             // 变量重置
                             readAllFileSize = 0
                             val fileTransfer = parseFileHeader(data)
                             if (fileTransfer == null) {
-                                if (LogConfig.gLogLevel >= 1) {
+                                if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", "文件解析出错，请确认文件发送正确！")
                                 }
                                 return
                             }
                             val infoMsg = "sppServerMsgThread: 待接收的文件[路径：" + this.filePath + "]:" + fileTransfer!!.fileName + "," + fileTransfer!!.fileSize + "," + fileTransfer!!.md5
-                            if (LogConfig.gLogLevel >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", infoMsg)
                             }
                             val saveFile = File(this.filePath, fileTransfer!!.fileName)
@@ -118,23 +117,23 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                                 val process = (readAllFileSize * 100) / (fileTransfer!!.fileSize)
                                 if (readAllFileSize == fileTransfer!!.fileSize) {
                                     val infoMsg = "sppServerMsgThread: 文件接收完毕============"
-                                    if (LogConfig.gLogLevel >= 3) {
+                                    if (LogConfig.logLevel >= 3) {
                                         Log.i("obrevoBLE", infoMsg)
                                     }
                                     break
                                 }
                             }
                             // 文件校验
-                            if (StringFormatter.fileMd5(saveFile) == fileTransfer!!.md5) {
+                            if (ByteConverter.fileMd5(saveFile) == fileTransfer!!.md5) {
                                 val infoMsg = "sppServerMsgThread: 文件校验成功，接收正确"
-                                if (LogConfig.gLogLevel >= 3) {
+                                if (LogConfig.logLevel >= 3) {
                                     Log.i("obrevoBLE", infoMsg)
                                 }
                             } else {
-                                val infoMsg = "sppServerMsgThread: 文件校验失败，接收到的文件的MD5码是：" + StringFormatter.fileMd5(
+                                val infoMsg = "sppServerMsgThread: 文件校验失败，接收到的文件的MD5码是：" + ByteConverter.fileMd5(
                                     saveFile
                                 ) + ",文件的MD5码是：" + fileTransfer!!.md5
-                                if (LogConfig.gLogLevel >= 1) {
+                                if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", infoMsg)
                                 }
                             }
@@ -164,32 +163,32 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                 var readAllFileSize: Long = 0
 
                 val interruptedMsg = "interrupted():${Thread.interrupted()}"
-                if (LogConfig.gLogLevel >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", interruptedMsg)
                 }
                 while (!Thread.interrupted()) {
                     try {
                         readSize = input!!.read(buf, 0, bufferSize)
                         val data = buf.asList().subList(0, readSize)
-                        if (LogConfig.gLogLevel >= 3) {
+                        if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "readSize：is ${readSize}")
                         }
                         var messages = Message()
                         if (data.size >= 30 && data[0] == 0xFD.toByte() && data[1] == 0xEE.toByte() && data[2] == 0x52.toByte() && data[3] == 0x31.toByte()) {
-                            if (LogConfig.gLogLevel >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "P2pTcpSilentServerMsgThread： 收到文件发送标识，解出开始接收文件：")
                             }
                             // 变量重置
                             readAllFileSize = 0
                             val fileTransfer = parseFileHeader(data)
                             if (fileTransfer == null) {
-                                if (LogConfig.gLogLevel >= 1) {
+                                if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", "文件解析出错，请确认文件发送正确！")
                                 }
                                 return
                             }
                             val infoMsg = "P2pTcpSilentServerMsgThread: 待接收的文件[路径：" + this.filePath + "]:" + fileTransfer!!.fileName + "," + fileTransfer!!.fileSize + "," + fileTransfer!!.md5
-                            if (LogConfig.gLogLevel >= 3) {
+                            if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", infoMsg)
                             }
                             val saveFile = File(this.filePath, fileTransfer!!.fileName)
@@ -213,23 +212,23 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                                 val process = (readAllFileSize * 100) / fileTransfer!!.fileSize
                                 if (readAllFileSize == fileTransfer!!.fileSize) {
                                     val infoMsg = "P2pTcpSilentServerMsgThread: 文件接收完毕============"
-                                    if (LogConfig.gLogLevel >= 3) {
+                                    if (LogConfig.logLevel >= 3) {
                                         Log.i("obrevoBLE", infoMsg)
                                     }
                                     break
                                 }
                             }
                             // 文件校验
-                            if (StringFormatter.fileMd5(saveFile) == fileTransfer!!.md5) {
+                            if (ByteConverter.fileMd5(saveFile) == fileTransfer!!.md5) {
                                 val infoMsg = "P2pTcpSilentServerMsgThread: 文件校验成功，接收正确"
-                                if (LogConfig.gLogLevel >= 3) {
+                                if (LogConfig.logLevel >= 3) {
                                     Log.i("obrevoBLE", infoMsg)
                                 }
                             } else {
-                                val infoMsg = "P2pTcpSilentServerMsgThread: 文件校验失败，接收到的文件的MD5码是：" + StringFormatter.fileMd5(
+                                val infoMsg = "P2pTcpSilentServerMsgThread: 文件校验失败，接收到的文件的MD5码是：" + ByteConverter.fileMd5(
                                     saveFile
                                 ) + ",文件的MD5码是：" + fileTransfer!!.md5
-                                if (LogConfig.gLogLevel >= 1) {
+                                if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", infoMsg)
                                 }
                             }

@@ -1,10 +1,10 @@
 package app.async.provider;
 
-import results.RxResult;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Source of an RxResult for T, obtained by calling provideResult.
+ * Source of an Observable for T, obtained by calling provideResult.
  */
 public interface ResultProvider<T> {
-    RxResult<T> provideResult();
+    Observable<T> provideResult();
 }

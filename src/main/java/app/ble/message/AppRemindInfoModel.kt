@@ -1,6 +1,6 @@
 package app.ble.message
 
-import ac.StringFormatter
+import model.StringFormatter
 import yo.ModelFactory
 
 /**

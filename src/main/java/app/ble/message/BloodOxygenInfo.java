@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.ble.parse.ModelFactory;
 import app.ble.util.BleUtils;
-import app.model.StringFormatter;
+import model.StringFormatter;
 import app.text.TextLogHelper;
 
 /**

@@ -1,7 +1,7 @@
 package app.ble.message;
 
 import app.text.TextLogHelper;
-import base.StringFormatter;
+import model.StringFormatter;
 import factory.ModelFactory;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.ble.message
 
 import app.codec.decodeString
-import ac.StringFormatter
+import model.StringFormatter
 import yo.ModelFactory
 
 /**

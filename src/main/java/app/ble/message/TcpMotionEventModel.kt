@@ -4,7 +4,7 @@ import app.codec.toInt
 import app.codec.toLong
 import android.util.Log
 import android.view.MotionEvent
-import ac.StringFormatter
+import model.StringFormatter
 import nt.LogSettings
 import yo.ModelFactory
 

@@ -1,6 +1,6 @@
 package app.ble.message;
 
-import base.StringFormatter;
+import model.StringFormatter;
 import factory.ModelFactory;
 import java.util.List;
 import kotlin.collections.CollectionsKt;

@@ -1,7 +1,7 @@
 package app.ble.message
 
 import app.codec.ByteConverter
-import base.StringFormatter
+import model.StringFormatter
 import factory.ModelFactory
 
 /**

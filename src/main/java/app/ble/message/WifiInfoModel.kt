@@ -1,6 +1,6 @@
 package app.ble.message
 
-import base.StringFormatter
+import model.StringFormatter
 import app.codec.ByteConverter
 import factory.ModelFactory
 

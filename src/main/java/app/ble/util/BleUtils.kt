@@ -28,7 +28,7 @@ import scheduling.DefaultScheduler
 import scheduling.Scheduler
 import streams.EventObserver
 import support.ByteUtils
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import tasks.TaskQueue
 import tasks.TaskRunner
 

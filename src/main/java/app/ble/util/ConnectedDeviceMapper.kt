@@ -3,13 +3,13 @@ package app.ble.util
 import com.polidea.rxandroidble3.e_2
 
 import functions.Mapper
-import logging.AppLogger
+import timber.log.Timber
 import scan.result.BleScanResult
 
 class ConnectedDeviceMapper<T, R>(@JvmField val connector: ImageTable) : Mapper<BleScanResult, e_2> {
     override fun apply(bleScanResult: BleScanResult): e_2 {
-        AppLogger.tree.tag("Fc#BaseConnectorImpl")
-        AppLogger.tree.log(
+        Timber.tag("Fc#BaseConnectorImpl")
+        Timber.i(
             "rxFoundConnect found device %s",
             *arrayOf<Any?>(bleScanResult.bleDevice.macAddress)
         )

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import com.polidea.rxandroidble3.e_2
 
 import functions.Predicate
-import logging.AppLogger
+import timber.log.Timber
 import scan.result.BleScanResult
 
 class DeviceMacFilter<T>(
@@ -32,8 +32,8 @@ class DeviceMacFilter<T>(
             null
         }
 
-        AppLogger.tree.tag("Fc#BaseConnectorImpl")
-        AppLogger.tree.log(
+        Timber.tag("Fc#BaseConnectorImpl")
+        Timber.i(
             "Found device address:%s name:%s companyId：%#x rssi:%d",
             *arrayOf<Any?>(bluetoothDevice.macAddress, deviceName, companyId, bleScanResult.rssi)
         )

@@ -2,20 +2,20 @@ package app.cert.wrappers;
 
 import x509.AttributeCertStructure;
 
-import asn1.DerSequence;
+import org.bouncycastle.asn1.DERSequence;
 
 public final class AttributeCertHolder implements Cloneable {
     public final AttributeCertStructure attributeCert;
 
-    public AttributeCertHolder(DerSequence derSequence) {
+    public AttributeCertHolder(DERSequence derSequence) {
         this.attributeCert = AttributeCertStructure.getInstance(derSequence);
     }
 
     @Override // java.lang.Object
     public Object clone() {
-        // Clones by rebuilding from the ASN.1 form, so toAsn1Object must yield a DerSequence for
+        // Clones by rebuilding from the ASN.1 form, so toAsn1Object must yield a DERSequence for
         // the cast to hold.
-        return new AttributeCertHolder((DerSequence) this.attributeCert.toAsn1Object());
+        return new AttributeCertHolder((DERSequence) this.attributeCert.toAsn1Object());
     }
 
     public boolean equals(Object obj) {

@@ -1,11 +1,11 @@
 package app.cert.wrappers;
 
-import x509.Extension;
-import x509.Extensions;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.Extensions;
 import x509.HolderStructures;
-import x509.TargetInformation;
+import org.bouncycastle.asn1.x509.TargetInformation;
 
-import asn1.DerSequence;
+import org.bouncycastle.asn1.DERSequence;
 
 public final class CertExtensionHolder {
     public TargetInformation extension;
@@ -19,7 +19,7 @@ public final class CertExtensionHolder {
         if (z && holderStructure.sequence.size() == 3) {
             // Extensions are parsed on first use from element 2 and cached on the structure.
             if (holderStructure.extensions == null) {
-                DerSequence derSequence = holderStructure.sequence;
+                DERSequence derSequence = holderStructure.sequence;
                 if (derSequence.size() == 3) {
                     holderStructure.extensions = Extensions.getInstance(derSequence.getObjectAt(2));
                 }

@@ -1,12 +1,12 @@
 package app.cert.wrappers;
 
 import x509.AttributeValuePair;
-import x509.Extensions;
+import org.bouncycastle.asn1.x509.Extensions;
 
-import asn1.DerNull;
+import org.bouncycastle.asn1.DERNull;
 import asn1.DerObject;
 import asn1.DerTime;
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public final class CertUtils {
         // Copies the oids vector in order, so this list keeps element order where the set helpers
         // do not.
         Vector vector = extensions.oids;
-        ObjectIdentifier[] objectIdentifierArr = new ObjectIdentifier[vector.size()];
+        ASN1ObjectIdentifier[] objectIdentifierArr = new ASN1ObjectIdentifier[vector.size()];
         for (int i = 0; i != objectIdentifierArr.length; i++) {
-            objectIdentifierArr[i] = (ObjectIdentifier) vector.elementAt(i);
+            objectIdentifierArr[i] = (ASN1ObjectIdentifier) vector.elementAt(i);
         }
         return Collections.unmodifiableList(Arrays.asList(objectIdentifierArr));
     }
@@ -65,11 +65,11 @@ public final class CertUtils {
         DerObject derObject = attributeValuePair2.value;
         DerObject derObject2 = attributeValuePair.value;
         if (derObject2 == null) {
-            if (derObject == null || derObject.equals(DerNull.INSTANCE)) {
+            if (derObject == null || derObject.equals(DERNull.INSTANCE)) {
                 return true;
             }
         } else if (derObject == null) {
-            if (derObject2 == null || derObject2.equals(DerNull.INSTANCE)) {
+            if (derObject2 == null || derObject2.equals(DERNull.INSTANCE)) {
                 return true;
             }
         } else if (derObject2.equals(derObject)) {

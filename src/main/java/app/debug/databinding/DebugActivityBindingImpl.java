@@ -11,8 +11,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.a0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CompoundButtonUtil;
 import app.binding.TextViewUtil;
@@ -74,11 +74,11 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
   public final DebugCheckedListener mCallback7;
   public final DebugMenuClickListener mCallback3;
 
-  public DebugActivityBindingImpl(View root, f_2 bindingComponent) {
+  public DebugActivityBindingImpl(View root, DataBindingComponent bindingComponent) {
     // The bindings array has 38 slots, indexes 0 to 37, and slot 0 is the root ScrollView.
     this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 38, null, sViewsWithIds));
   }
-  private DebugActivityBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private DebugActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot is cast to the type its position expects, so a wrong index fails here with
     // ClassCastException.
     super(bindingComponent, root
@@ -221,31 +221,31 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
   public final boolean p(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLogText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelLogText((MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelStatusText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelStatusText((MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onChangeViewModelBranchText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelBranchText((MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeViewModelWatchStepsText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelWatchStepsText((MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onChangeViewModelDebugFlagEnabled((a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelDebugFlagEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
-        return onChangeViewModelKolunUnsupported((a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelKolunUnsupported((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 6 :
-        return onChangeViewModelOkhttpLogText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelOkhttpLogText((MutableLiveData<java.lang.String>) object, fieldId);
       case 7 :
-        return onChangeViewModelDebugLevel((a0_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelDebugLevel((MutableLiveData<java.lang.Integer>) object, fieldId);
       case 8 :
-        return onChangeViewModelSupportDevicesText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelSupportDevicesText((MutableLiveData<java.lang.String>) object, fieldId);
       case 9 :
-        return onChangeViewModelPhoneStepsText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelPhoneStepsText((MutableLiveData<java.lang.String>) object, fieldId);
       case 10 :
-        return onChangeViewModelGoalResult((a0_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelGoalResult((MutableLiveData<java.lang.Integer>) object, fieldId);
       case 11 :
-        return onChangeViewModelNetworkEnvText((a0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelNetworkEnvText((MutableLiveData<java.lang.String>) object, fieldId);
       case 12 :
-        return onChangeViewModelDeviceLogEnabled((a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelDeviceLogEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -253,7 +253,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
    * Only fieldId 0 marks the view dirty; any other id leaves the flags unchanged and returns
    * false. The twelve handlers below follow the same rule with their own bit.
    */
-  private boolean onChangeViewModelLogText(a0_2<java.lang.String> ViewModelLogText, int fieldId) {
+  private boolean onChangeViewModelLogText(MutableLiveData<java.lang.String> ViewModelLogText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -262,7 +262,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelStatusText(a0_2<java.lang.String> ViewModelStatusText, int fieldId) {
+  private boolean onChangeViewModelStatusText(MutableLiveData<java.lang.String> ViewModelStatusText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -271,7 +271,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelBranchText(a0_2<java.lang.String> ViewModelBranchText, int fieldId) {
+  private boolean onChangeViewModelBranchText(MutableLiveData<java.lang.String> ViewModelBranchText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -280,7 +280,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelWatchStepsText(a0_2<java.lang.String> ViewModelWatchStepsText, int fieldId) {
+  private boolean onChangeViewModelWatchStepsText(MutableLiveData<java.lang.String> ViewModelWatchStepsText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -289,7 +289,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelDebugFlagEnabled(a0_2<java.lang.Boolean> ViewModelDebugFlagEnabled, int fieldId) {
+  private boolean onChangeViewModelDebugFlagEnabled(MutableLiveData<java.lang.Boolean> ViewModelDebugFlagEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -298,7 +298,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelKolunUnsupported(a0_2<java.lang.Boolean> ViewModelKolunUnsupported, int fieldId) {
+  private boolean onChangeViewModelKolunUnsupported(MutableLiveData<java.lang.Boolean> ViewModelKolunUnsupported, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -307,7 +307,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelOkhttpLogText(a0_2<java.lang.String> ViewModelOkhttpLogText, int fieldId) {
+  private boolean onChangeViewModelOkhttpLogText(MutableLiveData<java.lang.String> ViewModelOkhttpLogText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -316,7 +316,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelDebugLevel(a0_2<java.lang.Integer> ViewModelDebugLevel, int fieldId) {
+  private boolean onChangeViewModelDebugLevel(MutableLiveData<java.lang.Integer> ViewModelDebugLevel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
@@ -325,7 +325,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelSupportDevicesText(a0_2<java.lang.String> ViewModelSupportDevicesText, int fieldId) {
+  private boolean onChangeViewModelSupportDevicesText(MutableLiveData<java.lang.String> ViewModelSupportDevicesText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
@@ -334,7 +334,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelPhoneStepsText(a0_2<java.lang.String> ViewModelPhoneStepsText, int fieldId) {
+  private boolean onChangeViewModelPhoneStepsText(MutableLiveData<java.lang.String> ViewModelPhoneStepsText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x200L;
@@ -343,7 +343,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelGoalResult(a0_2<java.lang.Integer> ViewModelGoalResult, int fieldId) {
+  private boolean onChangeViewModelGoalResult(MutableLiveData<java.lang.Integer> ViewModelGoalResult, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
@@ -352,7 +352,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelNetworkEnvText(a0_2<java.lang.String> ViewModelNetworkEnvText, int fieldId) {
+  private boolean onChangeViewModelNetworkEnvText(MutableLiveData<java.lang.String> ViewModelNetworkEnvText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x800L;
@@ -361,7 +361,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     return false;
   }
-  private boolean onChangeViewModelDeviceLogEnabled(a0_2<java.lang.Boolean> ViewModelDeviceLogEnabled, int fieldId) {
+  private boolean onChangeViewModelDeviceLogEnabled(MutableLiveData<java.lang.Boolean> ViewModelDeviceLogEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1000L;
@@ -388,15 +388,15 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     DebugActivityViewModel viewModel = mViewModel;
     java.lang.Boolean viewModelKolunUnsupportedGet = null;
     boolean viewModelKolunUnsupportedGetBoolean = false;
-    a0_2<java.lang.String> viewModelBranchText = null;
+    MutableLiveData<java.lang.String> viewModelBranchText = null;
     boolean viewModelDebugLevelIsZero = false;
-    a0_2<java.lang.String> viewModelNetworkEnvText = null;
+    MutableLiveData<java.lang.String> viewModelNetworkEnvText = null;
     java.lang.String viewModelStatusTextGet = null;
-    a0_2<java.lang.Boolean> viewModelDeviceLogEnabled = null;
-    a0_2<java.lang.String> viewModelSupportDevicesText = null;
+    MutableLiveData<java.lang.Boolean> viewModelDeviceLogEnabled = null;
+    MutableLiveData<java.lang.String> viewModelSupportDevicesText = null;
     java.lang.Integer viewModelDebugLevelGet = null;
     java.lang.Integer viewModelGoalResultGet = null;
-    a0_2<java.lang.String> viewModelOkhttpLogText = null;
+    MutableLiveData<java.lang.String> viewModelOkhttpLogText = null;
     java.lang.String viewModelNetworkEnvTextGet = null;
     java.lang.Boolean viewModelDebugFlagEnabledGet = null;
     int viewModelDebugLevelGetInt = 0;
@@ -405,18 +405,18 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     java.lang.Boolean viewModelDeviceLogEnabledGet = null;
     boolean viewModelDeviceLogEnabledGetBoolean = false;
     boolean viewModelDebugFlagEnabledGetBoolean = false;
-    a0_2<java.lang.String> viewModelWatchStepsText = null;
+    MutableLiveData<java.lang.String> viewModelWatchStepsText = null;
     int viewModelGoalResultGetInt = 0;
-    a0_2<java.lang.Integer> viewModelGoalResult = null;
-    a0_2<java.lang.Boolean> viewModelDebugFlagEnabled = null;
-    a0_2<java.lang.String> viewModelPhoneStepsText = null;
-    a0_2<java.lang.String> viewModelLogText = null;
+    MutableLiveData<java.lang.Integer> viewModelGoalResult = null;
+    MutableLiveData<java.lang.Boolean> viewModelDebugFlagEnabled = null;
+    MutableLiveData<java.lang.String> viewModelPhoneStepsText = null;
+    MutableLiveData<java.lang.String> viewModelLogText = null;
     java.lang.String viewModelPhoneStepsTextGet = null;
     java.lang.String viewModelBranchTextGet = null;
-    a0_2<java.lang.String> viewModelStatusText = null;
+    MutableLiveData<java.lang.String> viewModelStatusText = null;
     java.lang.String viewModelOkhttpLogTextGet = null;
-    a0_2<java.lang.Integer> viewModelDebugLevel = null;
-    a0_2<java.lang.Boolean> viewModelKolunUnsupported = null;
+    MutableLiveData<java.lang.Integer> viewModelDebugLevel = null;
+    MutableLiveData<java.lang.Boolean> viewModelKolunUnsupported = null;
     java.lang.String viewModelLogTextGet = null;
     java.lang.String viewModelSupportDevicesTextGet = null;
     boolean viewModelDebugLevelIsTwo = false;
@@ -443,7 +443,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelLogText != null) {
                     // read the current value of viewModel.logText
-                    viewModelLogTextGet = viewModelLogText.d();
+                    viewModelLogTextGet = viewModelLogText.getValue();
                 }
             }
         if ((dirtyFlags & 0x6002L) != 0) {
@@ -457,7 +457,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelStatusText != null) {
                     // read the current value of viewModel.statusText
-                    viewModelStatusTextGet = viewModelStatusText.d();
+                    viewModelStatusTextGet = viewModelStatusText.getValue();
                 }
             }
         if ((dirtyFlags & 0x6004L) != 0) {
@@ -471,7 +471,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelBranchText != null) {
                     // read the current value of viewModel.branchText
-                    viewModelBranchTextGet = viewModelBranchText.d();
+                    viewModelBranchTextGet = viewModelBranchText.getValue();
                 }
             }
         if ((dirtyFlags & 0x6008L) != 0) {
@@ -485,7 +485,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelWatchStepsText != null) {
                     // read the current value of viewModel.watchStepsText
-                    viewModelWatchStepsTextGet = viewModelWatchStepsText.d();
+                    viewModelWatchStepsTextGet = viewModelWatchStepsText.getValue();
                 }
             }
         if ((dirtyFlags & 0x6010L) != 0) {
@@ -499,7 +499,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelDebugFlagEnabled != null) {
                     // read the current value of viewModel.debugFlagEnabled
-                    viewModelDebugFlagEnabledGet = viewModelDebugFlagEnabled.d();
+                    viewModelDebugFlagEnabledGet = viewModelDebugFlagEnabled.getValue();
                 }
 
 
@@ -517,7 +517,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelKolunUnsupported != null) {
                     // read the current value of viewModel.kolunUnsupported
-                    viewModelKolunUnsupportedGet = viewModelKolunUnsupported.d();
+                    viewModelKolunUnsupportedGet = viewModelKolunUnsupported.getValue();
                 }
 
 
@@ -535,7 +535,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelOkhttpLogText != null) {
                     // read the current value of viewModel.okhttpLogText
-                    viewModelOkhttpLogTextGet = viewModelOkhttpLogText.d();
+                    viewModelOkhttpLogTextGet = viewModelOkhttpLogText.getValue();
                 }
             }
         if ((dirtyFlags & 0x6080L) != 0) {
@@ -549,7 +549,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelDebugLevel != null) {
                     // read the current value of viewModel.debugLevel
-                    viewModelDebugLevelGet = viewModelDebugLevel.d();
+                    viewModelDebugLevelGet = viewModelDebugLevel.getValue();
                 }
 
 
@@ -586,7 +586,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelSupportDevicesText != null) {
                     // read the current value of viewModel.supportDevicesText
-                    viewModelSupportDevicesTextGet = viewModelSupportDevicesText.d();
+                    viewModelSupportDevicesTextGet = viewModelSupportDevicesText.getValue();
                 }
             }
         if ((dirtyFlags & 0x6200L) != 0) {
@@ -600,7 +600,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelPhoneStepsText != null) {
                     // read the current value of viewModel.phoneStepsText
-                    viewModelPhoneStepsTextGet = viewModelPhoneStepsText.d();
+                    viewModelPhoneStepsTextGet = viewModelPhoneStepsText.getValue();
                 }
             }
         if ((dirtyFlags & 0x6400L) != 0) {
@@ -614,7 +614,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelGoalResult != null) {
                     // read the current value of viewModel.goalResult
-                    viewModelGoalResultGet = viewModelGoalResult.d();
+                    viewModelGoalResultGet = viewModelGoalResult.getValue();
                 }
 
 
@@ -636,7 +636,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelNetworkEnvText != null) {
                     // read the current value of viewModel.networkEnvText
-                    viewModelNetworkEnvTextGet = viewModelNetworkEnvText.d();
+                    viewModelNetworkEnvTextGet = viewModelNetworkEnvText.getValue();
                 }
             }
         // 0x7000 is 0x4000 | 0x2000 | 0x1000, the same pattern with deviceLogEnabled's bit.
@@ -651,7 +651,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
                 if (viewModelDeviceLogEnabled != null) {
                     // read the current value of viewModel.deviceLogEnabled
-                    viewModelDeviceLogEnabledGet = viewModelDeviceLogEnabled.d();
+                    viewModelDeviceLogEnabledGet = viewModelDeviceLogEnabled.getValue();
                 }
 
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class IncludedLayoutBinding implements a_2 {
+public final class IncludedLayoutBinding implements ViewBinding {
   public final int rootView;
 
   public final View divider;
@@ -38,7 +38,7 @@ public final class IncludedLayoutBinding implements a_2 {
    * only a default branch.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     // every variant shares the same root layout
     switch (rootView) {
       default:

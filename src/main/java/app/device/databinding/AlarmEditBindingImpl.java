@@ -37,10 +37,10 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
     public final PositionClickListener clickCallback1;
     public final PositionClickListener clickCallback7;
 
-    public AlarmEditBindingImpl(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.f_2 bindingComponent) {
+    public AlarmEditBindingImpl(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private AlarmEditBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AlarmEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order differs from slot order. For example, cancel is slot 12 and
         // startLabel is slot 1, so keep both lists in step when the layout changes.
         super(bindingComponent, root
@@ -131,7 +131,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
         // marks 0x1; any other id returns false.
         switch (localFieldId) {
             case 0 :
-                androidx.lifecycle.a0_2 viewModelIsLoading = (androidx.lifecycle.a0_2) object;
+                androidx.lifecycle.MutableLiveData viewModelIsLoading = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.a0_2<Boolean> viewModelIsLoading = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelIsLoading = null;
         com.transsion.module.device.viewmodel.AlarmViewModel viewModel = mViewModel;
         int bottomButtonsPaddingBottom = 0;
         boolean viewModelIsLoadingValue1 = false;
@@ -174,7 +174,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
 
 
                 // read viewModel.isLoading.value
-                viewModelIsLoadingValue1 = androidx.databinding.ViewDataBinding.t(viewModelIsLoading != null ? viewModelIsLoading.d() : null);
+                viewModelIsLoadingValue1 = androidx.databinding.ViewDataBinding.t(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelIsLoadingValue1) {
                         dirtyFlags |= 0x10L;

@@ -8,14 +8,14 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.CompoundButtonUtil
 import app.ui.listener.PositionCheckedListener
 import app.ui.listener.PositionClickListener
-import app.util.LogConfig
+import androidx.core.graphics.drawable.toBitmap
 import com.transsion.module.device.R
 import com.transsion.module.device.bean.NotifyAppUIBean
-import com.transsion.module.device.view.widget.RoundImageView
+import com.transsion.xuanniao.account.comm.widget.RoundImageView
 import com.transsion.module.device.viewmodel.AppListViewModel
 
 /**
@@ -89,10 +89,10 @@ class AppNotifyItemBinding private constructor(view: View,bindingComponent: Data
         // 0xd is enable, bean or listeners, and 0xc is bean or listeners. A change of only the
         // enable value therefore skips the icon and the name.
         if ((dirtyFlags and 0xdL) != 0L) {
-            val enable: a0_2<Boolean>? = t?.enable
+            val enable: MutableLiveData<Boolean>? = t?.enable
             // Registration 0 is the local field that p() maps to bit 0x1.
             this.updateLiveDataRegistration(0, enable)
-            appEnable = ViewDataBinding.safeUnbox(enable?.d())
+            appEnable = ViewDataBinding.safeUnbox(enable?.value)
             if ((dirtyFlags and 0xcL) != 0L) {
                 t?.packageInfo?.let {
                     appPackageInfo = it
@@ -111,7 +111,7 @@ class AppNotifyItemBinding private constructor(view: View,bindingComponent: Data
                ivAppIcon.setImageResource(R.drawable.device_ic_push_msg_others)
            }else{
                val appIcon = ivAppIcon.getContext().packageManager.getApplicationIcon(appPackageInfo!!.packageName)
-               ivAppIcon.setImageBitmap(LogConfig.toBitmap(appIcon, 0, 0, 7))
+               ivAppIcon.setImageBitmap(appIcon.toBitmap())
            }
             val appLabel = appPackageInfo!!.applicationInfo
             // Without applicationInfo, the name falls back to the generic other-application

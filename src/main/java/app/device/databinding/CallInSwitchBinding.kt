@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.config.ReportConfig
 import app.device.AppHelpers
 import app.device.config.WatchConfigCache
@@ -67,7 +67,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
         if (viewModel != null) {
             val rejectStatus = viewModel.rejectStatus
             // This flips the reject value whatever view id the click came from.
-            rejectStatus.i(rejectStatus.d() == false)
+            rejectStatus.i(rejectStatus.value == false)
         }
     }
 
@@ -99,7 +99,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
                     // watchConfig already matches.
                     TelUtil.updateCallListener(viewModel.getApplication<Application>(), isChecked)
                     viewModel.callInEnable.i(isChecked)
-                    viewModel.rejectStatus.d() == true
+                    viewModel.rejectStatus.value == true
                     if (viewModel.watchConfig?.callIn != isChecked) {
                         viewModel.watchConfig?.callIn = isChecked
                         LogUtil.log("mWatchConfig:" + viewModel.watchConfig)
@@ -152,15 +152,15 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
             // listeners. Registrations 0 and 1 are the local field ids that p() maps to bits 0x1
             // and 0x2.
             if ((0xdL and dirtyFlags) != 0L) {
-                val callInStatus: a0_2<Boolean>? = viewModel?.callInStatus
+                val callInStatus: MutableLiveData<Boolean>? = viewModel?.callInStatus
                 updateLiveDataRegistration(0, callInStatus)
                 // safeUnbox turns a null value or a missing viewModel into false.
-                callinVal = ViewDataBinding.safeUnbox(callInStatus?.d())
+                callinVal = ViewDataBinding.safeUnbox(callInStatus?.value)
             }
             if ((0xeL and dirtyFlags) != 0L) {
-                val rejectStatus: a0_2<Boolean>? = viewModel?.rejectStatus
+                val rejectStatus: MutableLiveData<Boolean>? = viewModel?.rejectStatus
                 updateLiveDataRegistration(1, rejectStatus)
-                rejectVal = ViewDataBinding.safeUnbox(rejectStatus?.d())
+                rejectVal = ViewDataBinding.safeUnbox(rejectStatus?.value)
             }
         }
         // Listeners are attached before the checked states are set, so a state change applied

@@ -37,10 +37,10 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
     public final android.widget.RelativeLayout mboundView1;
     public final PositionClickListener dialClickListener;
 
-    public DeviceDialCenterBinding(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.f_2 bindingComponent) {
+    public DeviceDialCenterBinding(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private DeviceDialCenterBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceDialCenterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );

@@ -25,10 +25,10 @@ public final class DeviceDialogProgressBinding extends ProgressStatusBinding  {
         sViewsWithIds.put(R.id.device_dialog_progress_text, 3);
     }
 
-    public DeviceDialogProgressBinding(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.f_2 bindingComponent) {
+    public DeviceDialogProgressBinding(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private DeviceDialogProgressBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceDialogProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is progress bar, hint, text. That means slots 2, 1, 3, not slot
         // order. Keep both in step if the layout changes.
         super(bindingComponent, root

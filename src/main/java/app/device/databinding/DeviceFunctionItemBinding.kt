@@ -137,18 +137,18 @@ class DeviceFunctionItemBinding private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelConnectedClient(
-                `object` as androidx.lifecycle.a0_2<*>?, fieldId
+                `object` as androidx.lifecycle.MutableLiveData<*>?, fieldId
             )
             1 -> return onChangeFunctionEntityOperateState(
-                `object` as androidx.lifecycle.a0_2<*>?, fieldId
+                `object` as androidx.lifecycle.MutableLiveData<*>?, fieldId
             )
-            2 -> return onChangeViewModelPageActive(`object` as androidx.lifecycle.a0_2<*>?, fieldId)
+            2 -> return onChangeViewModelPageActive(`object` as androidx.lifecycle.MutableLiveData<*>?, fieldId)
         }
         return false
     }
 
     private fun onChangeViewModelConnectedClient(
-        viewModelConnectedClient: androidx.lifecycle.a0_2<*>?, fieldId: Int
+        viewModelConnectedClient: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int
     ): Boolean {
         // fieldId 0 means the whole value changed. Any other id returns false and triggers no
         // rebind.
@@ -162,7 +162,7 @@ class DeviceFunctionItemBinding private constructor(
     }
 
     private fun onChangeFunctionEntityOperateState(
-        functionEntityOperateState: androidx.lifecycle.a0_2<*>?, fieldId: Int
+        functionEntityOperateState: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
@@ -174,7 +174,7 @@ class DeviceFunctionItemBinding private constructor(
     }
 
     private fun onChangeViewModelPageActive(
-        viewModelPageActive: androidx.lifecycle.a0_2<*>?, fieldId: Int
+        viewModelPageActive: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
@@ -260,14 +260,14 @@ class DeviceFunctionItemBinding private constructor(
                 // can be enabled while the row is dimmed, or the reverse.
                 val viewModelConnectedClient = viewModel?.connectedClient
                 updateLiveDataRegistration(0, viewModelConnectedClient)
-                val connectedClient = viewModelConnectedClient?.d()
+                val connectedClient = viewModelConnectedClient?.value
                 viewModelIsWidelyConnectedValue =
                     connectedClient?.mConnectState == ConnectState.STATE_CONNECTED
             }
             if ((dirtyFlags and 0x6eL) != 0L) {
                 val viewModelPageActive = viewModel?.pageActive
                 updateLiveDataRegistration(2, viewModelPageActive)
-                viewModelPageActiveValue = ViewDataBinding.safeUnbox(viewModelPageActive?.d())
+                viewModelPageActiveValue = ViewDataBinding.safeUnbox(viewModelPageActive?.value)
             }
         }
         if ((dirtyFlags and 0x48L) != 0L) {

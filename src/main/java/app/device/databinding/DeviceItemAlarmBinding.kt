@@ -19,7 +19,6 @@ import com.transsion.module.device.viewmodel.AlarmViewModel
 import com.transsion.spi.devicemanager.bean.DeviceAlarmEntity
 import com.transsion.widgetslib.view.swipmenu.OSSwipeMenuLayout
 import device.alarm.AlarmSwipeDeleter
-import format.StringFormatter
 import java.text.DateFormatSymbols
 
 public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBindingComponent?,
@@ -231,8 +230,8 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
                 }
             }
             hourFormatArgs[0] = mAlarmItemMHour
-            val hourText: String = StringFormatter.format("%02d", *hourFormatArgs)
-            val minuteText: String = StringFormatter.format("%02d", *arrayOf<Any?>(mAlarmItemMMinute))
+            val hourText: String = String.format("%02d", *hourFormatArgs)
+            val minuteText: String = String.format("%02d", *arrayOf<Any?>(mAlarmItemMMinute))
             timeTextResourcesGetStringTimeTextCalendarGet0 = applicationContext.getString(R.string.format_hour_minute, hourText, minuteText)
         }
         else {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.TextViewUtil
 import app.ui.listener.PositionClickListener
 import com.transsion.module.device.bean.LifeHealthDeviceClient
@@ -109,7 +109,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
   public override fun p(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
     when(localFieldId) {
         0 -> {
-            `object` as a0_2<*>?
+            `object` as MutableLiveData<*>?
             if (fieldId == 0) {
                 synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L
@@ -153,12 +153,12 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
     if ((dirtyFlags and 0x1BL) != 0L) {
         val connectStateFlags: Long = dirtyFlags and 0x13L
         if (connectStateFlags != 0L) {
-            val deviceClientMConnectState: a0_2<ConnectState>? = if (deviceClient != null) deviceClient.mLifeConnectState else null
+            val deviceClientMConnectState: MutableLiveData<ConnectState>? = if (deviceClient != null) deviceClient.mLifeConnectState else null
             // Slot 0 observes the client's connect-state LiveData in place of any earlier one, and
             // its changes come back through p with localFieldId 0. A null client leaves the slot
             // empty.
             updateLiveDataRegistration(0, deviceClientMConnectState)
-            connectState = if (deviceClientMConnectState != null) deviceClientMConnectState.d() else null
+            connectState = if (deviceClientMConnectState != null) deviceClientMConnectState.value else null
             androidxDatabindingViewDataBindingSafeUnboxMDeviceClientMConnectStateBoolean0 = connectState == ConnectState.STATE_INIT
             androidxDatabindingViewDataBindingSafeUnboxMDeviceClientMConnectStateBoolean1 = connectState == ConnectState.STATE_CONNECT_FAIL
             val isConnecting: Boolean = connectState == ConnectState.STATE_CONNECTING

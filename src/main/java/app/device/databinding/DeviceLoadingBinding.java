@@ -28,12 +28,12 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
     // 0x1: viewModel.offState changed, 0x2: viewModel changed, 0x4: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DeviceLoadingBinding(View view, androidx.databinding.f_2 bindingComponent) {
+    public DeviceLoadingBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 is one more than the largest index in sViews, which is 4. objArr[0] is the root and
         // objArr[1] is the loading view.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, sViews));
     }
-    private DeviceLoadingBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] objArr) {
+    private DeviceLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (ImageView) objArr[3]);
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.mboundView1 = (OSLoadingView) objArr[1];
@@ -63,11 +63,11 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
     public final boolean p(int id, int v, Object obj) {
         switch (id) {
             case 0 :
-                return _all(v, (androidx.lifecycle.a0_2<java.lang.Boolean>) obj);
+                return _all(v, (androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj);
         }
         return false;
     }
-    private boolean _all(int id, androidx.lifecycle.a0_2<java.lang.Boolean> offState) {
+    private boolean _all(int id, androidx.lifecycle.MutableLiveData<java.lang.Boolean> offState) {
         switch (id) {
             case 0: {
                 synchronized (this) {
@@ -84,7 +84,7 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
         long dirtyFlags = 0;
         int visibility = 0;
         boolean isOff = false;
-        androidx.lifecycle.a0_2<java.lang.Boolean> offState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> offState = null;
         synchronized (this) {
             // Take and clear the flags under one lock. A change that arrives afterwards marks
             // mDirtyFlags again for the next pass instead of being lost.
@@ -105,7 +105,7 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
             w(0, offState);
 
             // read safeUnbox(viewModel.offState.getValue())
-            isOff = ViewDataBinding.t(offState != null ? offState.d() : null);
+            isOff = ViewDataBinding.t(offState != null ? offState.getValue() : null);
             if (changedFlags != 0) {
                 if(isOff) {
                     dirtyFlags |= 16L;

@@ -25,11 +25,11 @@ public final class DeviceNoConnectBinding extends CardContentBinding {
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DeviceNoConnectBinding(View view, androidx.databinding.f_2 bindingComponent) {
+    public DeviceNoConnectBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 is one more than the largest index in sViews, which is 4.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, sViews));
     }
-    private DeviceNoConnectBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] objArr) {
+    private DeviceNoConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
             , (CardView) objArr[4]);
         ((ConstraintLayout) objArr[0]).setTag(null);

@@ -38,11 +38,11 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
     // 0x1: viewModel.scanState changed, 0x2: viewModel changed, 0x4: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DeviceScanBindingImpl(View view, androidx.databinding.f_2 bindingComponent) {
+    public DeviceScanBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 14 is one more than the largest index in sViews, which is 13.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 14, null, sViews));
     }
-    private DeviceScanBindingImpl(androidx.databinding.f_2 bindingComponent, View view, Object[] objArr) {
+    private DeviceScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The objArr order differs from the field order: ivClose is objArr[10] and tvButtonText is
         // objArr[1]. When moving views, check the indexes against sViews and the base constructor.
         super(bindingComponent, view
@@ -80,11 +80,11 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
     public final boolean p(int id, int v, Object obj) {
         switch (id) {
             case 0 :
-                return _all(v, (androidx.lifecycle.a0_2<ScanctState>) obj);
+                return _all(v, (androidx.lifecycle.MutableLiveData<ScanctState>) obj);
         }
         return false;
     }
-    private boolean _all(int id, androidx.lifecycle.a0_2<ScanctState> scanState) {
+    private boolean _all(int id, androidx.lifecycle.MutableLiveData<ScanctState> scanState) {
         switch (id) {
             case 0: {
                 synchronized (this) {
@@ -114,7 +114,7 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
         java.lang.String buttonText;
         int emptyVisibility;
         if (changedFlags != 0) {
-            androidx.lifecycle.a0_2<ScanctState> viewModelScanState = null;
+            androidx.lifecycle.MutableLiveData<ScanctState> viewModelScanState = null;
 
                 if (viewModel != null) {
                     // read viewModel.scanState
@@ -125,7 +125,7 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
 
             if (viewModelScanState != null) {
                 // read viewModel.scanState.getValue()
-                scanState = viewModelScanState.d();
+                scanState = viewModelScanState.getValue();
             }
             deviceFound = scanState == ScanctState.STATE_COMPLETE_DEVICE_FOUND;
             scanningFound = scanState == ScanctState.STATE_SCANNING_DEVICE_FOUND;

@@ -19,13 +19,13 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
     public final TextView titleView;
     public final PositionClickListener clickCallback1;
 
-    public DeviceUntyingBindingImpl(View rootView, androidx.databinding.f_2 bindingComponent) {
+    public DeviceUntyingBindingImpl(View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
         // No id map is passed. The only bound view is the root in slot 0, so the array length is
         // 1.
         this(bindingComponent, rootView, ViewDataBinding.o(bindingComponent, rootView, 1
                 , null, null));
     }
-    private DeviceUntyingBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceUntyingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent
             );
         this.titleView = (TextView) bindings[0];

@@ -1,5 +1,6 @@
 package app.device.databinding;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -65,24 +66,24 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
         // data. Otherwise a change marks the wrong bit.
         switch (localFieldId) {
             case 0:
-                return onChangeUpdateViewModelButtonText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUpdateViewModelButtonText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeUpdateViewModelDeviceInfo((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUpdateViewModelDeviceInfo((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeUpdateViewModelVersionText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUpdateViewModelVersionText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeUpdateViewModelButtonEnabled((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUpdateViewModelButtonEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeUpdateViewModelStatusImage((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUpdateViewModelStatusImage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeUpdateViewModelUpdateEnabled((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUpdateViewModelUpdateEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeUpdateViewModelStatusText((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeUpdateViewModelStatusText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeUpdateViewModelButtonText(androidx.lifecycle.a0_2 updateViewModelButtonText, int fieldId) {
+    private boolean onChangeUpdateViewModelButtonText(androidx.lifecycle.MutableLiveData updateViewModelButtonText, int fieldId) {
         // Only field id 0 marks this value dirty. Any other id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -94,7 +95,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
         return false;
     }
 
-    private boolean onChangeUpdateViewModelDeviceInfo(androidx.lifecycle.a0_2 updateViewModelDeviceInfo, int fieldId) {
+    private boolean onChangeUpdateViewModelDeviceInfo(androidx.lifecycle.MutableLiveData updateViewModelDeviceInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -104,7 +105,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
         return false;
     }
 
-    private boolean onChangeUpdateViewModelVersionText(androidx.lifecycle.a0_2 updateViewModelVersionText, int fieldId) {
+    private boolean onChangeUpdateViewModelVersionText(androidx.lifecycle.MutableLiveData updateViewModelVersionText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -114,7 +115,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
         return false;
     }
 
-    private boolean onChangeUpdateViewModelButtonEnabled(androidx.lifecycle.a0_2 updateViewModelButtonEnabled, int fieldId) {
+    private boolean onChangeUpdateViewModelButtonEnabled(androidx.lifecycle.MutableLiveData updateViewModelButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -124,7 +125,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
         return false;
     }
 
-    private boolean onChangeUpdateViewModelStatusImage(androidx.lifecycle.a0_2 updateViewModelStatusImage, int fieldId) {
+    private boolean onChangeUpdateViewModelStatusImage(androidx.lifecycle.MutableLiveData updateViewModelStatusImage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -134,7 +135,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
         return false;
     }
 
-    private boolean onChangeUpdateViewModelUpdateEnabled(androidx.lifecycle.a0_2 updateViewModelUpdateEnabled, int fieldId) {
+    private boolean onChangeUpdateViewModelUpdateEnabled(androidx.lifecycle.MutableLiveData updateViewModelUpdateEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -144,7 +145,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
         return false;
     }
 
-    private boolean onChangeUpdateViewModelStatusText(androidx.lifecycle.a0_2 updateViewModelStatusText, int fieldId) {
+    private boolean onChangeUpdateViewModelStatusText(androidx.lifecycle.MutableLiveData updateViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -183,7 +184,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             // disabled.
             infoVisibility = View.GONE;
             if (buttonTextFlags != 0) {
-                androidx.lifecycle.a0_2<String> viewModelButtonText;
+                androidx.lifecycle.MutableLiveData<String> viewModelButtonText;
                 if (viewModel != null) {
                     viewModelButtonText = viewModel.buttonText;
                 } else {
@@ -194,7 +195,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 updateLiveDataRegistration(0, viewModelButtonText);
 
                 if (viewModelButtonText != null) {
-                    updateViewModelButtonText = viewModelButtonText.d();
+                    updateViewModelButtonText = viewModelButtonText.getValue();
                 } else {
                     updateViewModelButtonText = null;
                 }
@@ -217,7 +218,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 updateViewModelButtonText = null;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                androidx.lifecycle.a0_2<String> viewModelDeviceInfo;
+                androidx.lifecycle.MutableLiveData<String> viewModelDeviceInfo;
                 if (viewModel != null) {
                     viewModelDeviceInfo = viewModel.deviceInfo;
                 } else {
@@ -226,7 +227,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 updateLiveDataRegistration(1, viewModelDeviceInfo);
 
                 if (viewModelDeviceInfo != null) {
-                    updateViewModelDeviceInfo = viewModelDeviceInfo.d();
+                    updateViewModelDeviceInfo = viewModelDeviceInfo.getValue();
                 } else {
                     updateViewModelDeviceInfo = null;
                 }
@@ -234,7 +235,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 updateViewModelDeviceInfo = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                androidx.lifecycle.a0_2<String> viewModelVersionText;
+                androidx.lifecycle.MutableLiveData<String> viewModelVersionText;
                 if (viewModel != null) {
                     viewModelVersionText = viewModel.versionText;
                 } else {
@@ -243,7 +244,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 updateLiveDataRegistration(2, viewModelVersionText);
 
                 if (viewModelVersionText != null) {
-                    updateViewModelVersionText = viewModelVersionText.d();
+                    updateViewModelVersionText = viewModelVersionText.getValue();
                 } else {
                     updateViewModelVersionText = null;
                 }
@@ -252,7 +253,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             }
             long buttonEnabledFlags = dirtyFlags & 0x188L;
             if (buttonEnabledFlags != 0) {
-                androidx.lifecycle.a0_2<Boolean> viewModelButtonEnabled;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelButtonEnabled;
                 if (viewModel != null) {
                     viewModelButtonEnabled = viewModel.buttonEnabled;
                 } else {
@@ -262,7 +263,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
 
                 // safeUnbox turns a null Boolean into false. A missing value therefore hides the
                 // loading view and shows the info texts.
-                boolean buttonEnabledValue = safeUnbox(viewModelButtonEnabled != null ? viewModelButtonEnabled.d() : null);
+                boolean buttonEnabledValue = safeUnbox(viewModelButtonEnabled != null ? viewModelButtonEnabled.getValue() : null);
                 if (buttonEnabledFlags != 0) {
                     if (buttonEnabledValue) {
                         dirtyFlags = dirtyFlags | 0x400L | 0x1000L;
@@ -283,7 +284,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 infoVisibility = 0;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.a0_2<Integer> viewModelStatusImage;
+                androidx.lifecycle.MutableLiveData<Integer> viewModelStatusImage;
                 if (viewModel != null) {
                     viewModelStatusImage = viewModel.statusImage;
                 } else {
@@ -292,15 +293,14 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 updateLiveDataRegistration(4, viewModelStatusImage);
 
                 // A null value unboxes to 0.
-                int statusImageRes = safeUnbox(viewModelStatusImage != null ? viewModelStatusImage.d() : null);
+                int statusImageRes = safeUnbox(viewModelStatusImage != null ? viewModelStatusImage.getValue() : null);
                 Context context = d.getContext();
-                Object sharedObject = i1.a_2.a;
-                statusDrawable = i1.a_2.c_2.b(context, statusImageRes);
+                statusDrawable = ContextCompat.getDrawable(context, statusImageRes);
             } else {
                 statusDrawable = null;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.a0_2<Boolean> viewModelUpdateEnabled;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelUpdateEnabled;
                 if (viewModel != null) {
                     viewModelUpdateEnabled = viewModel.updateEnabled;
                 } else {
@@ -308,12 +308,12 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
                 }
                 updateLiveDataRegistration(5, viewModelUpdateEnabled);
 
-                updateEnabledValue = safeUnbox(viewModelUpdateEnabled != null ? viewModelUpdateEnabled.d() : null);
+                updateEnabledValue = safeUnbox(viewModelUpdateEnabled != null ? viewModelUpdateEnabled.getValue() : null);
             } else {
                 updateEnabledValue = false;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                androidx.lifecycle.a0_2<String> viewModelStatusText;
+                androidx.lifecycle.MutableLiveData<String> viewModelStatusText;
                 if (viewModel != null) {
                     viewModelStatusText = viewModel.statusText;
                 } else {
@@ -323,7 +323,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
 
                 // Stays null when there is no view model, so the title text is set from null.
                 if (viewModelStatusText != null) {
-                    updateViewModelStatusText = viewModelStatusText.d();
+                    updateViewModelStatusText = viewModelStatusText.getValue();
                 }
             }
         } else {

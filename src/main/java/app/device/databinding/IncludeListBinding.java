@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Plain holder of an included list layout's views, with no data binding or dirty tracking.
  */
-public final class IncludeListBinding implements z2.a_2 {
+public final class IncludeListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -31,7 +31,7 @@ public final class IncludeListBinding implements z2.a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Returns the LinearLayout passed in as rootLayout.
         return rootLayout;
     }

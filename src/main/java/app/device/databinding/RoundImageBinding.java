@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.transsion.module.device.view.widget.RoundImageView;
+import com.transsion.xuanniao.account.comm.widget.RoundImageView;
 
 /**
  * Base binding holding a single RoundImageView, with no observed fields.

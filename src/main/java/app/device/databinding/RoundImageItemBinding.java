@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
-import com.transsion.module.device.view.widget.RoundImageView;
+import com.transsion.xuanniao.account.comm.widget.RoundImageView;
 
 /**
  * Binding with no expressions. It only registers itself on the root and tracks one pending bit.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /*
     Holds a layout root whose concrete type is selected by rootType.
 */
-public final class SwitchableRoot implements z2.a_2 {
+public final class SwitchableRoot implements androidx.viewbinding.ViewBinding {
 
     /**
      * 0 means rootGroup is a FrameLayout; any other value means a LinearLayout.
@@ -28,7 +28,7 @@ public final class SwitchableRoot implements z2.a_2 {
 
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // A group of the other type makes the cast throw ClassCastException. A null group is
         // returned as null.
         switch ( rootType ) {

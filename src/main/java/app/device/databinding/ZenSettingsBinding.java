@@ -38,12 +38,12 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
     // 0x1: viewModel.disturbEnabled changed, 0x2: viewModel changed, 0x4: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ZenSettingsBinding(View view, androidx.databinding.f_2 bindingComponent) {
+    public ZenSettingsBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 12 is one more than the largest index in sViews, which is 11. objArr[0] is the root and
         // objArr[1] is the switch.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 12, null, sViews));
     }
-    private ZenSettingsBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] objArr) {
+    private ZenSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
             , (LinearLayout) objArr[3], (RelativeLayout) objArr[8], (RelativeLayout) objArr[4], (Toolbar) objArr[2], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[7]
             , (TextView) objArr[5]);
@@ -73,11 +73,11 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
     public final boolean p(int id, int v, Object obj) {
         switch (id) {
             case 0 :
-                return _all(v, (androidx.lifecycle.a0_2<java.lang.Boolean>) obj);
+                return _all(v, (androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj);
         }
         return false;
     }
-    private boolean _all(int id, androidx.lifecycle.a0_2<java.lang.Boolean> disturbEnabled) {
+    private boolean _all(int id, androidx.lifecycle.MutableLiveData<java.lang.Boolean> disturbEnabled) {
         switch (id) {
             case 0: {
                 synchronized (this) {
@@ -93,7 +93,7 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
     public final void e() {
         long dirtyFlags = 0;
         boolean checked = false;
-        androidx.lifecycle.a0_2<java.lang.Boolean> disturbEnabled = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> disturbEnabled = null;
         synchronized (this) {
             // Snapshot and clear the flags under the lock. Flags set while binding stay in
             // mDirtyFlags for the next pass.
@@ -113,7 +113,7 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
             w(0, disturbEnabled);
 
             // read safeUnbox(viewModel.disturbEnabled.getValue())
-            checked = ViewDataBinding.t(disturbEnabled != null ? disturbEnabled.d() : null);
+            checked = ViewDataBinding.t(disturbEnabled != null ? disturbEnabled.getValue() : null);
         }
         if (changedFlags != 0) {
             this.mboundView1.setChecked(checked);

@@ -28,11 +28,11 @@ public final class ZenTimePickerBindingImpl extends ZenTimePickerBinding {
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ZenTimePickerBindingImpl(View view, androidx.databinding.f_2 bindingComponent) {
+    public ZenTimePickerBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 is one more than the largest index in sViews, which is 4.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, sViews));
     }
-    private ZenTimePickerBindingImpl(androidx.databinding.f_2 bindingComponent, View view, Object[] objArr) {
+    private ZenTimePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
             , (Button) objArr[3], (Button) objArr[4], (OSDateTimePicker) objArr[2], (TextView) objArr[1]);
         ((FrameLayout) objArr[0]).setTag(null);

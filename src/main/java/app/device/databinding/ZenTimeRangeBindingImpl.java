@@ -29,11 +29,11 @@ public final class ZenTimeRangeBindingImpl extends ZenTimeRangeBinding {
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ZenTimeRangeBindingImpl(View view, androidx.databinding.f_2 bindingComponent) {
+    public ZenTimeRangeBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 8 is one more than the largest index in sViews, which is 7.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 8, null, sViews));
     }
-    private ZenTimeRangeBindingImpl(androidx.databinding.f_2 bindingComponent, View view, Object[] objArr) {
+    private ZenTimeRangeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
             , (RelativeLayout) objArr[5], (RelativeLayout) objArr[2], (Toolbar) objArr[1], (TextView) objArr[7], (TextView) objArr[4]);
         ((LinearLayout) objArr[0]).setTag(null);

@@ -1,6 +1,6 @@
 package app.device.parse;
 
-import app.codec.ByteUtils;
+import melritec.bytes.ByteUtils;
 import app.dial.DialPushInfo;
 import app.dial.DialSpace;
 import app.dial.FcDialComponent;
@@ -60,8 +60,8 @@ public final class DialConfigParser {
         }
 
         // Common fixed fields
-        int defaultUINumber = ByteUtils.readUnsignedShort(0, 2, payload);
-        int defaultUISerialNumber = ByteUtils.readUnsignedShort(2, 2, payload);
+        int defaultUINumber = ByteUtils.readInt(0, 2, payload);
+        int defaultUISerialNumber = ByteUtils.readInt(2, 2, payload);
         int currentDialId;
         int currentDialVersion;
         int currentSpacePosition;
@@ -90,8 +90,8 @@ public final class DialConfigParser {
 
         // 2-byte dial id and version
         else {
-            currentDialId = ByteUtils.readUnsignedShort(4, 2, payload);
-            currentDialVersion = ByteUtils.readUnsignedShort(6, 2, payload);
+            currentDialId = ByteUtils.readInt(4, 2, payload);
+            currentDialVersion = ByteUtils.readInt(6, 2, payload);
             if (m3PlusEnabled) {
                 // In the 2-byte layout the position takes the 2-byte version field. The real
                 // version is recovered from the space list.
@@ -131,8 +131,8 @@ public final class DialConfigParser {
                         dialVersion = payload[offset + 3] & 0xFF;
                         offset += 4;
                     } else {
-                        dialId = ByteUtils.readUnsignedShort(offset, 2, payload); offset += 2;
-                        dialVersion = ByteUtils.readUnsignedShort(offset, 2, payload); offset += 2;
+                        dialId = ByteUtils.readInt(offset, 2, payload); offset += 2;
+                        dialVersion = ByteUtils.readInt(offset, 2, payload); offset += 2;
                     }
 
                     // If no parsed space matches currentSpacePosition, currentDialVersion stays 0.

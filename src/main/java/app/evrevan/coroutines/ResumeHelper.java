@@ -7,7 +7,7 @@ import functions.Function2;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 
-import app.kotlin.Unit;
+import kotlin.Unit;
 
 import util.ByteUtil;
 

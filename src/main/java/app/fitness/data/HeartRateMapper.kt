@@ -1,6 +1,6 @@
 package app.fitness.data
 
-import app.logging.LoggerFacade
+import timber.log.Timber
 import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
 import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayList
@@ -13,8 +13,8 @@ import java.util.Date
 class HeartRateMapper(val date: Date, val calendar: Calendar) : Function<List<HeartRateEntity>, WatchHeartRateBean> {
 
     override fun apply(entities: List<HeartRateEntity>): WatchHeartRateBean {
-        LoggerFacade.setTag("FcSDK")
-        LoggerFacade.log("hr values :" + date.time + " -> " + entities.size)
+        Timber.tag("FcSDK")
+        Timber.i("hr values :" + date.time + " -> " + entities.size)
         // five-minute slot index -> heart rate
         val map = HashMap<Int, Int>()
         for (item in entities) {

@@ -1,6 +1,6 @@
 package app.fitness.data
 
-import app.util.ByteUtils
+import dateutil.StringFormatter
 import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
 import io.reactivex.rxjava3.internal.operators.completable.e_2
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
@@ -18,8 +18,8 @@ abstract class HeartRateRepository {
      * with that rather than the passed date.
      */
     fun getHeartRatesOfDay(device: String, date: Date, calendar: Calendar): SingleMap<List<HeartRateEntity>, WatchHeartRateBean?> {
-        val start = ByteUtils.startOfDay(calendar, date, 0)
-        val end = ByteUtils.endOfDay(calendar, date)
+        val start = StringFormatter.startOfDay(calendar, date, 0)
+        val end = StringFormatter.endOfDay(calendar, date)
         return SingleMap(queryHeartRates(device, start.time, end.time), HeartRateMapper(start, calendar))
     }
 }

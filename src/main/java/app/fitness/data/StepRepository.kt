@@ -1,6 +1,6 @@
 package app.fitness.data
 
-import app.util.ByteUtils
+import dateutil.StringFormatter
 import com.transsion.wearablelinksdk.bean.WatchStepBean
 import io.reactivex.rxjava3.internal.operators.completable.e_2
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
@@ -18,8 +18,8 @@ abstract class StepRepository {
      * bean.
      */
     fun getStepsOfDay(device: String, date: Date, calendar: Calendar): SingleMap<List<StepRepository.StepRecord>, WatchStepBean?> {
-        val start = ByteUtils.startOfDay(calendar, date, 0).time
-        val end = ByteUtils.endOfDay(calendar, date).time
+        val start = StringFormatter.startOfDay(calendar, date, 0).time
+        val end = StringFormatter.endOfDay(calendar, date).time
         return SingleMap(querySteps(device, start, end), StepDayMapper(start))
     }
 

@@ -1,5 +1,6 @@
 package app.health.core
 
+import timber.log.Timber
 import android.bluetooth.BluetoothDevice
 import android.os.Bundle
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
@@ -79,10 +80,10 @@ class CallbackTask(
                 // 设置Observable取消时的操作
                 emitter.setCancellable(CancelOperation(currentDate, compositeArq, operation))
 
-                val forest = py.a_2.a
-                forest.o("Fc#Operation")
+                val forest = Timber.Forest
+                forest.tag("Fc#Operation")
                 // identityHashCode tells apart queued tasks of the same class in the log.
-                forest.b("QUEUED  %s(%d)", operation.javaClass.simpleName, System.identityHashCode(operation))
+                forest.v("QUEUED  %s(%d)", operation.javaClass.simpleName, System.identityHashCode(operation))
                 val queue = currentDate.queue
 
                 // 将任务添加到队列

@@ -1,5 +1,6 @@
 package app.health.core
 
+import androidx.core.content.ContextCompat
 import android.animation.ObjectAnimator
 import android.bluetooth.BluetoothDevice
 import android.content.ContentResolver
@@ -115,7 +116,7 @@ class DispatchTask(
         // copy.
         var dialFile = "lcd_" + operation.lcd + "_tv_" + operation.version.replace(".", "_") + ".bin";
         try {
-            val files = i1.a_2.b_2.b(context, Environment.DIRECTORY_DOWNLOADS)
+            val files = ContextCompat.getExternalFilesDirs(context, Environment.DIRECTORY_DOWNLOADS)
             // An empty directory list becomes a FileNotFoundException, which the catch below
             // passes to the emitter as an error.
             val file: File? = if (files.isEmpty()) null else files[0]

@@ -1,11 +1,13 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.e_2;
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
 import app.utils.AppUtils;
 
@@ -13,9 +15,9 @@ import com.transsion.common.db.entity.WatchBloodOxygenEntity;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.h1_2;
-import r2.f_2;
-import util.LogConfig;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for WatchBloodOxygenEntity rows. Every write and lookup here keys on time, and each read
@@ -23,77 +25,77 @@ import util.LogConfig;
  */
 public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
     public final RoomDatabase __db;
-    public final e_2 __insertionAdapterOfWatchBloodOxygenEntity;
-    public final e_2 __updateAdapterOfWatchBloodOxygenEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfWatchBloodOxygenEntity;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfWatchBloodOxygenEntity;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public BloodOxygenDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // The insert adapter passes 1 as its second argument, where the update and delete adapters
         // pass 0.
-        this.__insertionAdapterOfWatchBloodOxygenEntity = new e_2(__db, 1) {
+        this.__insertionAdapterOfWatchBloodOxygenEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE removes a row that clashes on a unique or primary key and writes this
                 // one in its place, so inserting the same reading twice does not fail.
                 return "INSERT OR REPLACE INTO `WatchBloodOxygenEntity` (`time`,`bloodOxygen`,`mac`) VALUES (?,?,?)";
             }
 
             @Override
-            public void e(final f_2 statement, final Object o) {
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
                 final WatchBloodOxygenEntity entity = (WatchBloodOxygenEntity) o;
                 // Parameter indexes follow the column list: 1 is time, 2 is bloodOxygen, 3 is mac.
                 // Reordering only one side would silently swap values.
-                statement.o0(1, entity.getTime());
-                statement.o0(2, entity.getBloodOxygen());
+                statement.bindLong(1, entity.getTime());
+                statement.bindLong(2, entity.getBloodOxygen());
                 // mac is the only nullable field here, and a null takes its own binding branch at
                 // index 3.
                 if (entity.getMac() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(3, entity.getMac());
+                    statement.bindString(3, entity.getMac());
                 }
             }
         };
         // The delete adapter is built but not kept.
-        new e_2(__db, 0) {
+        new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `WatchBloodOxygenEntity` WHERE `time` = ?";
             }
 
             @Override
-            public void e(final f_2 statement, final Object o) {
-                statement.o0(1, ((WatchBloodOxygenEntity) o).getTime());
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
+                statement.bindLong(1, ((WatchBloodOxygenEntity) o).getTime());
             }
         };
-        this.__updateAdapterOfWatchBloodOxygenEntity = new e_2(__db, 0) {
+        this.__updateAdapterOfWatchBloodOxygenEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT fails this statement on a constraint clash instead of replacing the
                 // clashing row.
                 return "UPDATE OR ABORT `WatchBloodOxygenEntity` SET `time` = ?,`bloodOxygen` = ?,`mac` = ? WHERE `time` = ?";
             }
 
             @Override
-            public void e(final f_2 statement, final Object o) {
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
                 final WatchBloodOxygenEntity entity = (WatchBloodOxygenEntity) o;
-                statement.o0(1, entity.getTime());
-                statement.o0(2, entity.getBloodOxygen());
+                statement.bindLong(1, entity.getTime());
+                statement.bindLong(2, entity.getBloodOxygen());
                 if (entity.getMac() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(3, entity.getMac());
+                    statement.bindString(3, entity.getMac());
                 }
                 // Parameter 4 is the WHERE key and reuses the entity's own time. The time written
                 // by SET therefore always equals the key, so an update never moves a row to
                 // another time. An entity whose time matches no row updates nothing.
-                statement.o0(4, entity.getTime());
+                statement.bindLong(4, entity.getTime());
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // where 1=1 holds for every row, so this clears the whole table.
                 final String _query = "delete from WatchBloodOxygenEntity where 1=1";
                 return _query;
@@ -103,44 +105,44 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
 
     @Override
     public long insert(final WatchBloodOxygenEntity data) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfWatchBloodOxygenEntity.j(data);
+            final long _result = __insertionAdapterOfWatchBloodOxygenEntity.insertAndReturnId(data);
             // q() is the last step in try, so a throwing insert skips it while f() in finally
             // still runs.
-            __db.q();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final WatchBloodOxygenEntity data) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfWatchBloodOxygenEntity.f(data);
-            __db.q();
+            __updateAdapterOfWatchBloodOxygenEntity.handle(data);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken before try and handed to d() in finally after f(), whether
         // or not execution throws.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.M();
-            __db.q();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -148,14 +150,14 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
     public WatchBloodOxygenEntity getByTime(final long time) {
         // Looks up one reading by its exact time.
         final String _sql = "select * from WatchBloodOxygenEntity where time=?";
-        final t _statement = t.c(1, _sql);
-        _statement.o0(1, time);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, time);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
         try {
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfBloodOxygen = LogConfig.getColumnIndex(_cursor, "bloodOxygen");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
             final WatchBloodOxygenEntity _result;
             // Only the first matching row is read. With no match the result is null, so callers
             // must handle null.
@@ -177,7 +179,7 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -186,13 +188,13 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
         // Readings under 60 are left out, so the newest row overall can be skipped. The result is
         // null when no row has 60 or more.
         final String _sql = "select * from WatchBloodOxygenEntity where bloodOxygen >= 60 order by time desc limit 1 ";
-        final t _statement = t.c(0, _sql);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
         try {
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfBloodOxygen = LogConfig.getColumnIndex(_cursor, "bloodOxygen");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
             final WatchBloodOxygenEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpTime;
@@ -212,7 +214,7 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -222,14 +224,14 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
         // empty list, and SQLite treats a negative limit as no limit, which returns every
         // qualifying row.
         final String _sql = "select * from WatchBloodOxygenEntity where bloodOxygen >= 60 order by time desc limit ? ";
-        final t _statement = t.c(1, _sql);
-        _statement.o0(1, limit);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, limit);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
         try {
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfBloodOxygen = LogConfig.getColumnIndex(_cursor, "bloodOxygen");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
             // The list is sized from the row count so it does not grow while filling. It is empty,
             // never null, when nothing qualifies.
             final ArrayList<WatchBloodOxygenEntity> _result = new ArrayList<WatchBloodOxygenEntity>(_cursor.getCount());
@@ -251,31 +253,31 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
-    public h1_2 observeAll() {
+    public Flow observeAll() {
         // Same query as getRecent, with the limit fixed at 7.
         final String _sql = "select * from WatchBloodOxygenEntity where bloodOxygen >= 60 order by time desc limit ? ";
-        final t _statement = t.c(1, _sql);
-        _statement.o0(1, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, 7);
         // The statement is not released here. The task keeps it for repeated runs and releases it
         // itself.
-        return androidx.room.b_2.a(__db, new String[]{"WatchBloodOxygenEntity"}, new BloodOxygenQueryTask(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"WatchBloodOxygenEntity"}, new BloodOxygenQueryTask(this, _statement));
     }
 
     @Override
     public void insertOrUpdate(final WatchBloodOxygenEntity entity) {
-        __db.c();
+        __db.beginTransaction();
         try {
             // The BaseDao default runs inside the same c(), q() and f() bracket as the other
             // writes, so an exception skips q() but still reaches f().
             BaseDao.DefaultImpls.insertOrUpdate(this, entity);
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 }

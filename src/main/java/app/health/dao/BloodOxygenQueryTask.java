@@ -2,7 +2,7 @@ package app.health.dao;
 
 import android.database.Cursor;
 
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
 import app.utils.AppUtils;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.LogConfig;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the fixed observeAll query each time call() is invoked, reusing the one bound statement
@@ -20,9 +20,9 @@ import util.LogConfig;
  */
 public final class BloodOxygenQueryTask implements Callable<List<WatchBloodOxygenEntity>> {
 
-    public final t statement;
+    public final RoomSQLiteQuery statement;
     public final BloodOxygenDaoImpl dao;
-    public BloodOxygenQueryTask(BloodOxygenDaoImpl dao, t statement) {
+    public BloodOxygenQueryTask(BloodOxygenDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -33,9 +33,9 @@ public final class BloodOxygenQueryTask implements Callable<List<WatchBloodOxyge
         // can run it again.
         final Cursor _cursor = AppUtils.queryRoom(dao.__db, statement);
         try {
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfBloodOxygen = LogConfig.getColumnIndex(_cursor, "bloodOxygen");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
             // Gives an empty list, never null, when no reading is 60 or above.
             final List<WatchBloodOxygenEntity> _result = new ArrayList<WatchBloodOxygenEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -62,6 +62,6 @@ public final class BloodOxygenQueryTask implements Callable<List<WatchBloodOxyge
     // The query is released only when this task is collected.
     @Override
     public final void finalize() {
-        statement.e();
+        statement.release();
     }
 }

@@ -10,7 +10,7 @@ import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.City;
 import com.transsion.common.db.entity.StringListConvert;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -34,26 +34,26 @@ public final class CityDaoImpl extends CityDao {
     // Writes through the update adapter.
     @Override
     public void insert(City city) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfCity.f(city);
-            this.__db.q();
+            this.__updateAdapterOfCity.handle(city);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public long insertAndReturnId(City city) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long rowId = this.__insertAdapterOfCity.j(city);
-            this.__db.q();
+            long rowId = this.__insertAdapterOfCity.insertAndReturnId(city);
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
@@ -61,15 +61,15 @@ public final class CityDaoImpl extends CityDao {
     public ArrayList<City> getAll() {
         // Rows come back ordered by cityName ascending, and the list is presized to the cursor's
         // row count.
-        androidx.room.t query = androidx.room.t.c(0, "SELECT * FROM City order by cityName asc");
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM City order by cityName asc", 0);
+        this.__db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.__db, query);
         try {
-            int iColumnIndex = LogConfig.getColumnIndex(cursor, "cityId");
-            int iColumnIndex2 = LogConfig.getColumnIndex(cursor, "cityName");
-            int iColumnIndex3 = LogConfig.getColumnIndex(cursor, "latitude");
-            int iColumnIndex4 = LogConfig.getColumnIndex(cursor, "longitude");
-            int iColumnIndex5 = LogConfig.getColumnIndex(cursor, "keyString");
+            int iColumnIndex = CursorUtil.getColumnIndex(cursor, "cityId");
+            int iColumnIndex2 = CursorUtil.getColumnIndex(cursor, "cityName");
+            int iColumnIndex3 = CursorUtil.getColumnIndex(cursor, "latitude");
+            int iColumnIndex4 = CursorUtil.getColumnIndex(cursor, "longitude");
+            int iColumnIndex5 = CursorUtil.getColumnIndex(cursor, "keyString");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // An empty table yields an empty list, never null.
             while (cursor.moveToNext()) {
@@ -84,7 +84,7 @@ public final class CityDaoImpl extends CityDao {
             // Cursor and query are both released on every path, including when a row fails to
             // convert.
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
@@ -92,24 +92,24 @@ public final class CityDaoImpl extends CityDao {
     public ArrayList<City> getCitiesByName(String str) {
         ArrayList<City> arrayList;
         String string;
-        androidx.room.t query = androidx.room.t.c(1, "SELECT * FROM City where `keyString` like ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM City where `keyString` like ?", 1);
         if (str == null) {
-            query.P0(1);
+            query.bindNull(1);
         } else {
-            query.G(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Unlike getAll and getCityById, this read sits between c() and f(), and q() is reached
         // only after every row has been converted.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             Cursor cursor = AppUtils.queryRoom(this.__db, query);
             try {
-                int iColumnIndex = LogConfig.getColumnIndex(cursor, "cityId");
-                int iColumnIndex2 = LogConfig.getColumnIndex(cursor, "cityName");
-                int iColumnIndex3 = LogConfig.getColumnIndex(cursor, "latitude");
-                int iColumnIndex4 = LogConfig.getColumnIndex(cursor, "longitude");
-                int iColumnIndex5 = LogConfig.getColumnIndex(cursor, "keyString");
+                int iColumnIndex = CursorUtil.getColumnIndex(cursor, "cityId");
+                int iColumnIndex2 = CursorUtil.getColumnIndex(cursor, "cityName");
+                int iColumnIndex3 = CursorUtil.getColumnIndex(cursor, "latitude");
+                int iColumnIndex4 = CursorUtil.getColumnIndex(cursor, "longitude");
+                int iColumnIndex5 = CursorUtil.getColumnIndex(cursor, "keyString");
                 arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String string2 = cursor.isNull(iColumnIndex) ? null : cursor.getString(iColumnIndex);
@@ -123,14 +123,14 @@ public final class CityDaoImpl extends CityDao {
                     }
                     arrayList.add(new City(string2, string3, f, f2, this.__stringListConvert.stringToObject(string)));
                 }
-                this.__db.q();
+                this.__db.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.e();
+                query.release();
             }
         } finally {
             // f() runs after the cursor and query are released, on every path.
-            this.__db.f();
+            this.__db.endTransaction();
         }
         // arrayList is filled before q(), so the list returned here is always complete.
         return arrayList;
@@ -139,20 +139,20 @@ public final class CityDaoImpl extends CityDao {
     @Override
     public City getCityById(String str) {
         City city;
-        androidx.room.t query = androidx.room.t.c(1, "SELECT * FROM City where cityId=?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM City where cityId=?", 1);
         if (str == null) {
-            query.P0(1);
+            query.bindNull(1);
         } else {
-            query.G(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.__db, query);
         try {
-            int iColumnIndex = LogConfig.getColumnIndex(cursor, "cityId");
-            int iColumnIndex2 = LogConfig.getColumnIndex(cursor, "cityName");
-            int iColumnIndex3 = LogConfig.getColumnIndex(cursor, "latitude");
-            int iColumnIndex4 = LogConfig.getColumnIndex(cursor, "longitude");
-            int iColumnIndex5 = LogConfig.getColumnIndex(cursor, "keyString");
+            int iColumnIndex = CursorUtil.getColumnIndex(cursor, "cityId");
+            int iColumnIndex2 = CursorUtil.getColumnIndex(cursor, "cityName");
+            int iColumnIndex3 = CursorUtil.getColumnIndex(cursor, "latitude");
+            int iColumnIndex4 = CursorUtil.getColumnIndex(cursor, "longitude");
+            int iColumnIndex5 = CursorUtil.getColumnIndex(cursor, "keyString");
             // str2 stays null when keyString is NULL, and the converter receives it that way.
             String str2 = null;
             if (cursor.moveToFirst()) {
@@ -170,7 +170,7 @@ public final class CityDaoImpl extends CityDao {
             return city;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 }

@@ -1,33 +1,33 @@
 package app.health.dao;
 
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.City;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the City row whose cityId matches. A null cityId takes its own branch instead of being
  * bound as text.
  */
-public final class CityDeleteAdapter extends e_2 {
+public final class CityDeleteAdapter extends EntityDeletionOrUpdateAdapter {
    public CityDeleteAdapter(HealthDataBase database) {
-      super(database, 0);
+      super(database);
    }
 
    @Override
-   public final void e(f_2 statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       City entity = (City)value;
       if (entity.getCityId() == null) {
-         statement.P0(1);
+         statement.bindNull(1);
       } else {
-         statement.G(1, entity.getCityId());
+         statement.bindString(1, entity.getCityId());
       }
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       return "DELETE FROM `City` WHERE `cityId` = ?";
    }
 }

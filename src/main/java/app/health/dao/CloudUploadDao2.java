@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.transsion.common.db.entity.CloudUploadEntity;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -36,10 +36,10 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     @Override
     public long insert(Object o) {
         CloudUploadEntity cloudUploadEntity = (CloudUploadEntity) o;
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            long insertAndReturnId = this.__insertionAdapterOfCloudUploadEntity.j(cloudUploadEntity);
+            long insertAndReturnId = this.__insertionAdapterOfCloudUploadEntity.insertAndReturnId(cloudUploadEntity);
             // Without marking success, endTransaction rolls the insert back and the returned id
             // points at no row.
             this.__db.setTransactionSuccessful();
@@ -52,11 +52,11 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     @Override
     public void update(Object o) {
         CloudUploadEntity cloudUploadEntity = (CloudUploadEntity) o;
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // The update matches by id, so an entity whose id has no row changes nothing.
-            this.__updateAdapterOfCloudUploadEntity.f(cloudUploadEntity);
+            this.__updateAdapterOfCloudUploadEntity.handle(cloudUploadEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -65,11 +65,11 @@ public final class CloudUploadDao2 extends CloudUploadDao {
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        r2.f_2 acquire = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            acquire.M();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -79,13 +79,13 @@ public final class CloudUploadDao2 extends CloudUploadDao {
 
     @Override
     public void deleteById(int i) {
-        this.__db.b();
-        r2.f_2 acquire = this.__preparedStmtOfDeleteById.acquire();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
         // The int id widens to long for binding, and every int value converts exactly.
-        acquire.o0(1, (long) i);
+        acquire.bindLong(1, (long) i);
         this.__db.beginTransaction();
         try {
-            acquire.M();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             // Releasing in finally after endTransaction returns the shared statement for reuse
@@ -101,8 +101,8 @@ public final class CloudUploadDao2 extends CloudUploadDao {
      */
     @Override
     public ArrayList findAllPending() {
-        androidx.room.t acquire = androidx.room.t.c(0, " select id from CloudUploadEntity");
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(" select id from CloudUploadEntity", 0);
+        this.__db.assertNotSuspendingTransaction();
         Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
         try {
             ArrayList arrayList = new ArrayList(queryRoom.getCount());
@@ -112,7 +112,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
             return arrayList;
         } finally {
             queryRoom.close();
-            acquire.e();
+            acquire.release();
         }
     }
 
@@ -121,13 +121,13 @@ public final class CloudUploadDao2 extends CloudUploadDao {
      */
     @Override
     public ArrayList findAll() {
-        androidx.room.t acquire = androidx.room.t.c(0, " select * from CloudUploadEntity ");
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(" select * from CloudUploadEntity ", 0);
+        this.__db.assertNotSuspendingTransaction();
         Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
         try {
-            int columnIndex = LogConfig.getColumnIndex(queryRoom, "apiPath");
-            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "json");
-            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "id");
+            int columnIndex = CursorUtil.getColumnIndex(queryRoom, "apiPath");
+            int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "json");
+            int columnIndex3 = CursorUtil.getColumnIndex(queryRoom, "id");
             ArrayList arrayList = new ArrayList(queryRoom.getCount());
             while (queryRoom.moveToNext()) {
                 arrayList.add(new CloudUploadEntity(queryRoom.isNull(columnIndex) ? null : queryRoom.getString(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), queryRoom.getInt(columnIndex3)));
@@ -135,7 +135,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
             return arrayList;
         } finally {
             queryRoom.close();
-            acquire.e();
+            acquire.release();
         }
     }
 
@@ -145,21 +145,21 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     @Override
     public CloudUploadEntity findById(int i) {
         CloudUploadEntity cloudUploadEntity = null;
-        androidx.room.t acquire = androidx.room.t.c(1, " select * from CloudUploadEntity where id =?");
-        acquire.o0(1, (long) i);
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(" select * from CloudUploadEntity where id =?", 1);
+        acquire.bindLong(1, (long) i);
+        this.__db.assertNotSuspendingTransaction();
         Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
         try {
-            int columnIndex = LogConfig.getColumnIndex(queryRoom, "apiPath");
-            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "json");
-            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "id");
+            int columnIndex = CursorUtil.getColumnIndex(queryRoom, "apiPath");
+            int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "json");
+            int columnIndex3 = CursorUtil.getColumnIndex(queryRoom, "id");
             if (queryRoom.moveToFirst()) {
                 cloudUploadEntity = new CloudUploadEntity(queryRoom.isNull(columnIndex) ? null : queryRoom.getString(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), queryRoom.getInt(columnIndex3));
             }
             return cloudUploadEntity;
         } finally {
             queryRoom.close();
-            acquire.e();
+            acquire.release();
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.CloudUploadEntity;
 
 /**
  * Deletes by id alone; the apiPath and json of the passed entity play no part.
  */
-public final class CloudUploadDeleteAdapter extends androidx.room.e_2 {
+public final class CloudUploadDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public CloudUploadDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
@@ -18,7 +19,7 @@ public final class CloudUploadDeleteAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public void e(r2.f_2 supportSQLiteStatement, Object o) {
-        supportSQLiteStatement.o0(1, ((CloudUploadEntity) o).getId());
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object o) {
+        supportSQLiteStatement.bindLong(1, ((CloudUploadEntity) o).getId());
     }
 }

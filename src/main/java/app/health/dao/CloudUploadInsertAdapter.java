@@ -1,12 +1,13 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 import com.transsion.common.db.entity.CloudUploadEntity;
 
-public final class CloudUploadInsertAdapter extends androidx.room.e_2 {
+public final class CloudUploadInsertAdapter extends EntityInsertionAdapter {
     public CloudUploadInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -15,18 +16,18 @@ public final class CloudUploadInsertAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public void e(r2.f_2 supportSQLiteStatement, Object o) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object o) {
         CloudUploadEntity cloudUploadEntity = (CloudUploadEntity) o;
         if (cloudUploadEntity.getApiPath() == null) {
-            supportSQLiteStatement.P0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.G(1, cloudUploadEntity.getApiPath());
+            supportSQLiteStatement.bindString(1, cloudUploadEntity.getApiPath());
         }
         if (cloudUploadEntity.getJson() == null) {
-            supportSQLiteStatement.P0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.G(2, cloudUploadEntity.getJson());
+            supportSQLiteStatement.bindString(2, cloudUploadEntity.getJson());
         }
-        supportSQLiteStatement.o0(3, cloudUploadEntity.getId());
+        supportSQLiteStatement.bindLong(3, cloudUploadEntity.getId());
     }
 }

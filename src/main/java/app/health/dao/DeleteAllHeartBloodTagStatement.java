@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllHeartBloodTagStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so every tag row is removed.
         return "DELETE FROM HeartBloodTagEntity";
     }

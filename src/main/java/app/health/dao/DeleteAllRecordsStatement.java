@@ -12,7 +12,7 @@ public final class DeleteAllRecordsStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM MotionRecordEntity WHERE 1=1";
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllStatement extends SharedSQLiteStatement {
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         // The 1=1 condition matches every row, so this empties the table.
         return "delete from WeightEntity where 1=1";
     }
@@ -13,4 +13,19 @@ public final class DeleteAllStatement extends SharedSQLiteStatement {
     public DeleteAllStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
+}
+
+/**
+ * "where 1=1" matches every row, so this empties the table.
+ */
+final class MonthDataDeleteAllStatement extends SharedSQLiteStatement {
+  MonthDataDeleteAllStatement(final RoomDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public String createQuery() {
+    final String _query = "delete from DataEntity where 1=1";
+    return _query;
+  }
 }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteHeartBloodTagByTypeStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every row whose tagType equals the single placeholder value.
         return "DELETE FROM HeartBloodTagEntity WHERE tagType = ?";
     }

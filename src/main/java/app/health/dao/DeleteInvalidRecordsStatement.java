@@ -12,7 +12,7 @@ public final class DeleteInvalidRecordsStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE  FROM MotionRecordEntity WHERE mDurationInSecond <=0 or mTotalDistance <0";
     }
 }

@@ -1,32 +1,32 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.DataEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by month only. No other field of the entity is ever bound.
  */
-public final class DeletionAdapter extends e_2 {
+public final class DeletionAdapter extends EntityDeletionOrUpdateAdapter {
   public DeletionAdapter(final RoomDatabase db) {
-    super(db, 0);
+    super(db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `DataEntity` WHERE `month` = ?";
   }
 
   @Override
-  public void e(final f_2 statement, final Object item) {
+  public void bind(final SupportSQLiteStatement statement, final Object item) {
     final DataEntity entity = (DataEntity) item;
     if (entity.getMonth() == null) {
-      statement.P0(1);
+      statement.bindNull(1);
     } else {
-      statement.G(1, entity.getMonth());
+      statement.bindString(1, entity.getMonth());
     }
   }
 }

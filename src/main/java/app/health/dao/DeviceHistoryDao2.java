@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import com.transsion.common.db.HealthDataBase;
@@ -12,7 +12,7 @@ import com.transsion.common.db.entity.DeviceHistoryEntity;
 
 import java.util.ArrayList;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for DeviceHistoryEntity. Every column read is null-checked, so any field of a loaded
@@ -39,42 +39,42 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
 
   @Override
   public void update(final DeviceHistoryEntity item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // If the update adapter throws, q() is skipped, and f() in finally runs either way.
     try {
-      __updateAdapterOfDeviceHistoryEntity.f(item);
-      __db.q();
+      __updateAdapterOfDeviceHistoryEntity.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final DeviceHistoryEntity item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDeviceHistoryEntity.j(item);
-      __db.q();
+      long _result = __insertionAdapterOfDeviceHistoryEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before c() and returned via d() after f(), even if M() throws.
-    final f_2 _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfClear.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -83,16 +83,16 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
     // Newest connection first. SQLite orders NULL below every value, so rows with a null
     // connectedTime come last under DESC.
     final String _sql = "SELECT * FROM DeviceHistoryEntity ORDER BY connectedTime DESC";
-    final androidx.room.t _statement = androidx.room.t.c(0, _sql);
-    __db.b();
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
-      final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-      final int _cursorIndexOfName = LogConfig.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfAlias = LogConfig.getColumnIndex(_cursor, "alias");
-      final int _cursorIndexOfPid = LogConfig.getColumnIndex(_cursor, "pid");
-      final int _cursorIndexOfConnectedTime = LogConfig.getColumnIndex(_cursor, "connectedTime");
-      final int _cursorIndexOfDisconnectedTime = LogConfig.getColumnIndex(_cursor, "disconnectedTime");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndex(_cursor, "alias");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndex(_cursor, "pid");
+      final int _cursorIndexOfConnectedTime = CursorUtil.getColumnIndex(_cursor, "connectedTime");
+      final int _cursorIndexOfDisconnectedTime = CursorUtil.getColumnIndex(_cursor, "disconnectedTime");
       // Sized from the row count. An empty table gives an empty list, never null.
       final ArrayList<DeviceHistoryEntity> _result = new ArrayList<DeviceHistoryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -140,7 +140,7 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -148,23 +148,23 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
   public DeviceHistoryEntity findByKey(final String mac) {
     // Only the first matching row is used. No match returns null.
     final String _sql = "SELECT * FROM DeviceHistoryEntity WHERE mac=?";
-    final androidx.room.t _statement = androidx.room.t.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null mac goes through P0 instead of G. An equality test against SQL NULL matches no row.
     if (mac == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, mac);
+      _statement.bindString(_argIndex, mac);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
-      final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-      final int _cursorIndexOfName = LogConfig.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfAlias = LogConfig.getColumnIndex(_cursor, "alias");
-      final int _cursorIndexOfPid = LogConfig.getColumnIndex(_cursor, "pid");
-      final int _cursorIndexOfConnectedTime = LogConfig.getColumnIndex(_cursor, "connectedTime");
-      final int _cursorIndexOfDisconnectedTime = LogConfig.getColumnIndex(_cursor, "disconnectedTime");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndex(_cursor, "alias");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndex(_cursor, "pid");
+      final int _cursorIndexOfConnectedTime = CursorUtil.getColumnIndex(_cursor, "connectedTime");
+      final int _cursorIndexOfDisconnectedTime = CursorUtil.getColumnIndex(_cursor, "disconnectedTime");
       final DeviceHistoryEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpMac;
@@ -211,7 +211,7 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
     } finally {
       // Cursor and statement are released in finally, whether or not reading succeeds.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

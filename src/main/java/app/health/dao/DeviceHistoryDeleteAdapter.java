@@ -1,15 +1,15 @@
 package app.health.dao;
 
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DeviceHistoryEntity;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DeviceHistoryDeleteAdapter extends e_2 {
+public final class DeviceHistoryDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public DeviceHistoryDeleteAdapter(HealthDataBase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

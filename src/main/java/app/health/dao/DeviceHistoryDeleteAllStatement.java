@@ -10,7 +10,7 @@ public final class DeviceHistoryDeleteAllStatement extends SharedSQLiteStatement
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Removes every row. On an empty table it changes nothing.
     final String _query = "DELETE FROM DeviceHistoryEntity";
     return _query;

@@ -1,15 +1,15 @@
 package app.health.dao;
 
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DeviceHistoryEntity;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DeviceHistoryInsertAdapter extends e_2 {
+public final class DeviceHistoryInsertAdapter extends EntityInsertionAdapter {
     public DeviceHistoryInsertAdapter(HealthDataBase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class DialUsedDeleteStatement extends SharedSQLiteStatement {
         }
 
         @Override
-        public String c() {
+        public String createQuery() {
             return "DELETE FROM DialUsedMappingEntity WHERE mac=?";
         }
     }

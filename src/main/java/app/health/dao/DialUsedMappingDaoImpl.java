@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DialUsedMappingEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes for DialUsedMappingEntity. insert and update go through the adapters, while deletion by
@@ -34,49 +34,49 @@ public final class DialUsedMappingDaoImpl extends DialUsedMappingDao {
 
   @Override
   public long insert(DialUsedMappingEntity data) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long rowId = insertAdapter.j(data);
-      database.q();
+      long rowId = insertAdapter.insertAndReturnId(data);
+      database.setTransactionSuccessful();
       return rowId;
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
 
   @Override
   public void update(DialUsedMappingEntity data) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.f(data);
-      database.q();
+      updateAdapter.handle(data);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByMac(String mac) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The mac is bound before try. The statement is handed to d() in finally, after f(), whether
     // or not execution throws.
-    f_2 statement = deleteStatement.a();
+    SupportSQLiteStatement statement = deleteStatement.acquire();
     // A null mac is bound as null and therefore deletes no rows.
     if (mac == null) {
-      statement.P0(1);
+      statement.bindNull(1);
     } else {
-      statement.G(1, mac);
+      statement.bindString(1, mac);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      statement.M();
-      database.q();
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteStatement.d(statement);
+      database.endTransaction();
+      deleteStatement.release(statement);
     }
   }
 }

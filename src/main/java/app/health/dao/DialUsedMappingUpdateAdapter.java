@@ -1,55 +1,55 @@
 package app.health.dao;
 
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DialUsedMappingEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Rewrites every column of the row whose mac equals the entity's mac.
  */
-public final class DialUsedMappingUpdateAdapter extends e_2 {
+public final class DialUsedMappingUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
         public DialUsedMappingUpdateAdapter(HealthDataBase db) {
-            super(db, 0);
+            super(db);
         }
 
         @Override
-        public String c() {
+        public String createQuery() {
             return "UPDATE OR ABORT `DialUsedMappingEntity` SET "
                     + "`mac` = ?,`dialStoreId` = ?,`cloudDialThumb` = ?,`used` = ?,`dialIndex` = ?,"
                     + "`isInnerDial` = ?,`time` = ? WHERE `mac` = ?";
         }
 
         @Override
-        public void e(f_2 statement, Object o) {
+        public void bind(SupportSQLiteStatement statement, Object o) {
             DialUsedMappingEntity entity = (DialUsedMappingEntity) o;
             if (entity.getMac() == null) {
-                statement.P0(1);
+                statement.bindNull(1);
             } else {
-                statement.G(1, entity.getMac());
+                statement.bindString(1, entity.getMac());
             }
-            statement.o0(2, entity.getDialStoreId());
+            statement.bindLong(2, entity.getDialStoreId());
 
             if (entity.getCloudDialThumb() == null) {
-                statement.P0(3);
+                statement.bindNull(3);
             } else {
-                statement.G(3, entity.getCloudDialThumb());
+                statement.bindString(3, entity.getCloudDialThumb());
             }
             // Booleans are written as 1 or 0.
-            statement.o0(4, entity.getUsed() ? 1L : 0L);
-            statement.o0(5, entity.getDialIndex());
-            statement.o0(6, entity.isInnerDial() ? 1L : 0L);
-            statement.o0(7, entity.getTime());
+            statement.bindLong(4, entity.getUsed() ? 1L : 0L);
+            statement.bindLong(5, entity.getDialIndex());
+            statement.bindLong(6, entity.isInnerDial() ? 1L : 0L);
+            statement.bindLong(7, entity.getTime());
 
             // Parameter 8 is the WHERE key and repeats the mac bound at 1, so the key column keeps
             // its value. A null mac matches no row, because mac = NULL is never true.
             if (entity.getMac() == null) {
-                statement.P0(8);
+                statement.bindNull(8);
             } else {
-                statement.G(8, entity.getMac());
+                statement.bindString(8, entity.getMac());
             }
         }
     }

@@ -2,11 +2,11 @@ package app.health.dao;
 
 import android.database.Cursor;
 
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
 import com.transsion.common.db.entity.ExtraSportEntity;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -19,9 +19,9 @@ import app.utils.AppUtils;
 public final class ExtraSportCallable implements Callable {
     public final ExtraSportDao_Impl dao;
 
-    public final t statement;
+    public final RoomSQLiteQuery statement;
 
-    public ExtraSportCallable(final ExtraSportDao_Impl dao_Impl, final t statement) {
+    public ExtraSportCallable(final ExtraSportDao_Impl dao_Impl, final RoomSQLiteQuery statement) {
         this.dao = dao_Impl;
         this.statement = statement;
     }
@@ -33,11 +33,11 @@ public final class ExtraSportCallable implements Callable {
         try {
             // Columns are found by name, so the query must select type, startTime, endTime,
             // duration and calories.
-            int columnIndexOrThrow = LogConfig.getColumnIndex(query, "type");
-            int columnIndexOrThrow2 = LogConfig.getColumnIndex(query, "startTime");
-            int columnIndexOrThrow3 = LogConfig.getColumnIndex(query, "endTime");
-            int columnIndexOrThrow4 = LogConfig.getColumnIndex(query, "duration");
-            int columnIndexOrThrow5 = LogConfig.getColumnIndex(query, "calories");
+            int columnIndexOrThrow = CursorUtil.getColumnIndex(query, "type");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndex(query, "startTime");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndex(query, "endTime");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndex(query, "duration");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndex(query, "calories");
             // Only the first row is read; any further rows are ignored.
             if (query.moveToFirst()) {
                 _result = new ExtraSportEntity();
@@ -56,6 +56,6 @@ public final class ExtraSportCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 }

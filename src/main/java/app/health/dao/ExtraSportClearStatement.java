@@ -9,7 +9,7 @@ public final class ExtraSportClearStatement extends SharedSQLiteStatement {
     }
 
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         // WHERE 1=1 matches every row, so this empties the table.
         return "DELETE  FROM ExtraSportEntity WHERE 1=1";
     }

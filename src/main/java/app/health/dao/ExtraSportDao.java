@@ -3,13 +3,16 @@ package app.health.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
 
-import app.log.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 import com.transsion.common.db.entity.ExtraSportEntity;
 
 import java.util.ArrayList;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Updates and deletes here match rows by startTime only, so startTime acts as the row key.
@@ -29,59 +32,59 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
     }
 
     /**
-     * If updateAdapter.f throws, db.q() is skipped, but db.f() still runs in finally.
+     * If updateAdapter.f throws, db.setTransactionSuccessful() is skipped, but db.endTransaction() still runs in finally.
      */
     @Override
     public final void update(Object o) {
         ExtraSportEntity entity = (ExtraSportEntity) o;
         RoomDatabase db = database;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            updateAdapter.f(entity);
-            db.q();
+            updateAdapter.handle(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
         }
     }
 
     /**
      * With INSERT OR REPLACE, a row whose key conflicts is replaced rather than rejected. The id
-     * from insertAdapter.j is returned only after db.f() has run.
+     * from insertAdapter.j is returned only after db.endTransaction() has run.
      */
     @Override
     public final long insert(Object o) {
         ExtraSportEntity entity = (ExtraSportEntity) o;
         RoomDatabase db = database;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
-            id = insertAdapter.j(entity);
-            db.q();
+            id = insertAdapter.insertAndReturnId(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
         }
         return id;
     }
 
     /**
-     * The statement is taken before db.c() and passed back to sharedStatement.d in finally after
-     * db.f(), so it is handed back even when M() throws.
+     * The statement is taken before db.beginTransaction() and passed back to sharedStatement.d in finally after
+     * db.endTransaction(), so it is handed back even when M() throws.
      */
     @Override
     public final void deleteAll() {
         RoomDatabase db = database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = clearStatement;
-        r2.f_2 statement = sharedStatement.a();
-        db.c();
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
+        db.beginTransaction();
         try {
-            statement.M();
-            db.q();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
-            sharedStatement.d(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -91,18 +94,17 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
      */
     @Override
     public final ArrayList<ExtraSportEntity> getAllValidData() {
-        androidx.room.t query = androidx.room.t.c(0,
-                "SELECT * FROM ExtraSportEntity WHERE duration>0 ORDER BY startTime DESC ");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity WHERE duration>0 ORDER BY startTime DESC ", 0);
         RoomDatabase db = database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(db, query);
         ArrayList<ExtraSportEntity> list;
         try {
-            int typeIndex = LogConfig.getColumnIndexOrThrow(cursor, "type");
-            int startTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "startTime");
-            int endTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "endTime");
-            int durationIndex = LogConfig.getColumnIndexOrThrow(cursor, "duration");
-            int caloriesIndex = LogConfig.getColumnIndexOrThrow(cursor, "calories");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int caloriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ExtraSportEntity entity = new ExtraSportEntity();
@@ -115,7 +117,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
         return list;
     }
@@ -124,18 +126,18 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
     public final ArrayList<ExtraSportEntity> getTopN(int type) {
         // This returns every row of the type, including zero-duration ones, newest first, with no
         // row limit.
-        androidx.room.t query = androidx.room.t.c(1, "SELECT * FROM ExtraSportEntity WHERE type=? ORDER BY startTime DESC");
-        query.o0(1, type);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity WHERE type=? ORDER BY startTime DESC", 1);
+        query.bindLong(1, type);
         RoomDatabase db = database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(db, query);
         ArrayList<ExtraSportEntity> list;
         try {
-            int typeIndex = LogConfig.getColumnIndexOrThrow(cursor, "type");
-            int startTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "startTime");
-            int endTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "endTime");
-            int durationIndex = LogConfig.getColumnIndexOrThrow(cursor, "duration");
-            int caloriesIndex = LogConfig.getColumnIndexOrThrow(cursor, "calories");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int caloriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ExtraSportEntity entity = new ExtraSportEntity();
@@ -148,7 +150,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
         return list;
     }
@@ -157,20 +159,19 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
     public final ArrayList<ExtraSportEntity> getPageBeforeTime(int type, long pagePreTime) {
         // Only rows strictly after pagePreTime are returned, so a row at exactly pagePreTime is
         // excluded.
-        androidx.room.t query = androidx.room.t.c(2,
-                "SELECT * FROM ExtraSportEntity WHERE type=? AND startTime > ? AND duration>0 ORDER BY startTime desc ");
-        query.o0(1, type);
-        query.o0(2, pagePreTime);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity WHERE type=? AND startTime > ? AND duration>0 ORDER BY startTime desc ", 2);
+        query.bindLong(1, type);
+        query.bindLong(2, pagePreTime);
         RoomDatabase db = database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(db, query);
         ArrayList<ExtraSportEntity> list;
         try {
-            int typeIndex = LogConfig.getColumnIndexOrThrow(cursor, "type");
-            int startTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "startTime");
-            int endTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "endTime");
-            int durationIndex = LogConfig.getColumnIndexOrThrow(cursor, "duration");
-            int caloriesIndex = LogConfig.getColumnIndexOrThrow(cursor, "calories");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int caloriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ExtraSportEntity entity = new ExtraSportEntity();
@@ -183,7 +184,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
         return list;
     }
@@ -192,22 +193,21 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
     public final ArrayList<ExtraSportEntity> getBetween(long start, long end) {
         // startTime is compared in millis and duration in seconds (*1000). AND binds tighter than
         // OR, so duration>0 applies only to the end-time branch. Both bounds are exclusive.
-        androidx.room.t query = androidx.room.t.c(4,
-                "SELECT * FROM ExtraSportEntity WHERE (startTime > ? AND startTime <?) or (startTime + duration *1000 > ? AND startTime + duration *1000 <?) AND duration>0 ORDER BY startTime DESC ");
-        query.o0(1, start);
-        query.o0(2, end);
-        query.o0(3, start);
-        query.o0(4, end);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity WHERE (startTime > ? AND startTime <?) or (startTime + duration *1000 > ? AND startTime + duration *1000 <?) AND duration>0 ORDER BY startTime DESC ", 4);
+        query.bindLong(1, start);
+        query.bindLong(2, end);
+        query.bindLong(3, start);
+        query.bindLong(4, end);
         RoomDatabase db = database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(db, query);
         ArrayList<ExtraSportEntity> list;
         try {
-            int typeIndex = LogConfig.getColumnIndexOrThrow(cursor, "type");
-            int startTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "startTime");
-            int endTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "endTime");
-            int durationIndex = LogConfig.getColumnIndexOrThrow(cursor, "duration");
-            int caloriesIndex = LogConfig.getColumnIndexOrThrow(cursor, "calories");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int caloriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ExtraSportEntity entity = new ExtraSportEntity();
@@ -220,7 +220,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
         return list;
     }
@@ -229,17 +229,17 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
     public final ExtraSportEntity getLatest() {
         // Returns null on an empty table. Unlike getLatestDataByType, there is no type or duration
         // filter.
-        androidx.room.t query = androidx.room.t.c(0, "SELECT * FROM ExtraSportEntity  ORDER BY startTime DESC LIMIT 1");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity  ORDER BY startTime DESC LIMIT 1", 0);
         RoomDatabase db = database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(db, query);
         ExtraSportEntity entity;
         try {
-            int typeIndex = LogConfig.getColumnIndexOrThrow(cursor, "type");
-            int startTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "startTime");
-            int endTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "endTime");
-            int durationIndex = LogConfig.getColumnIndexOrThrow(cursor, "duration");
-            int caloriesIndex = LogConfig.getColumnIndexOrThrow(cursor, "calories");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int caloriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
             if (cursor.moveToFirst()) {
                 entity = new ExtraSportEntity();
                 entity.setType(cursor.getInt(typeIndex));
@@ -252,50 +252,72 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
         return entity;
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h1_2 getLatestForChange() {
+    public final kotlinx.coroutines.flow.Flow getLatestForChange() {
         // The query is owned by the callable, which calls e() on it in finalize, so it can be run
         // many times.
-        androidx.room.t query = androidx.room.t.c(0, "SELECT * FROM ExtraSportEntity ORDER BY startTime DESC LIMIT 1");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity ORDER BY startTime DESC LIMIT 1", 0);
         String[] tables = {"ExtraSportEntity"};
         ExtraSportLatestCallable callable = new ExtraSportLatestCallable(this, query);
-        return androidx.room.b_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h1_2 getLatestDataByType(int type) {
+    public final kotlinx.coroutines.flow.Flow getLatestDataByType(int type) {
         // Filters by type and positive duration, unlike getLatestForChange.
-        androidx.room.t query = androidx.room.t.c(1,
-                "SELECT * FROM ExtraSportEntity WHERE type=? AND duration>0  ORDER BY startTime DESC LIMIT 1 ");
-        query.o0(1, type);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity WHERE type=? AND duration>0  ORDER BY startTime DESC LIMIT 1 ", 1);
+        query.bindLong(1, type);
         String[] tables = {"ExtraSportEntity"};
         ExtraSportLatestByTypeCallable callable = new ExtraSportLatestByTypeCallable(this, query);
-        return androidx.room.b_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final int countBetweenTimes(long start, long end) {
         // BETWEEN includes both ends, unlike getBetween. There is no duration filter, a row
         // matching both branches counts once, and an empty match gives 0.
-        androidx.room.t query = androidx.room.t.c(4,
-                "SELECT COUNT(TYPE) FROM ExtraSportEntity WHERE (startTime BETWEEN ? AND ?) or (startTime + duration*1000 BETWEEN ? AND ?) ");
-        query.o0(1, start);
-        query.o0(2, end);
-        query.o0(3, start);
-        query.o0(4, end);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(TYPE) FROM ExtraSportEntity WHERE (startTime BETWEEN ? AND ?) or (startTime + duration*1000 BETWEEN ? AND ?) ", 4);
+        query.bindLong(1, start);
+        query.bindLong(2, end);
+        query.bindLong(3, start);
+        query.bindLong(4, end);
         RoomDatabase db = database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(db, query);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
+}
+
+/**
+ * Adds range, count and top-N reads, a table-wide delete and two Flow-returning methods to the
+ * BaseDao operations for ExtraSportEntity.
+ */
+abstract class AbstractExtraSportDao implements BaseDao<ExtraSportEntity> {
+    public abstract ArrayList<ExtraSportEntity> getPageBeforeTime(int type, long pagePreTime);
+
+    public abstract void deleteAll();
+
+    public abstract ArrayList<ExtraSportEntity> getBetween(long start, long end);
+
+    public abstract ExtraSportEntity getLatest();
+
+    public abstract int countBetweenTimes(long start, long end);
+
+    public abstract ArrayList<ExtraSportEntity> getTopN(int type);
+
+    public abstract ArrayList<ExtraSportEntity> getAllValidData();
+
+    public abstract Flow getLatestForChange();
+
+    public abstract Flow getLatestDataByType(int type);
 }

@@ -1,24 +1,25 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.ExtraSportEntity;
 
-public final class ExtraSportDeleteAdapter extends androidx.room.e_2 {
+public final class ExtraSportDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public ExtraSportDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
-    @Override // androidx.room.e_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM `ExtraSportEntity` WHERE `startTime` = ?";
     }
 
     /**
      * Matching is by startTime alone, so every row sharing that start time is removed.
      */
-    @Override // androidx.room.e_2
-    public final void e(r2.f_2 supportSQLiteStatement, Object o) {
-        supportSQLiteStatement.o0(1, ((ExtraSportEntity) o).getStartTime());
+    @Override // androidx.room.SharedSQLiteStatement
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object o) {
+        supportSQLiteStatement.bindLong(1, ((ExtraSportEntity) o).getStartTime());
     }
 }

@@ -1,16 +1,17 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 import com.transsion.common.db.entity.ExtraSportEntity;
 
-public final class ExtraSportInsertAdapter extends androidx.room.e_2 {
+public final class ExtraSportInsertAdapter extends EntityInsertionAdapter {
     public ExtraSportInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
-    @Override // androidx.room.e_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `ExtraSportEntity` (`type`,`startTime`,`endTime`,`duration`,`calories`) VALUES (?,?,?,?,?)";
     }
 
@@ -18,13 +19,13 @@ public final class ExtraSportInsertAdapter extends androidx.room.e_2 {
      * Bind indexes 1..5 follow the column order in c(). Reordering only one side swaps the stored
      * values.
      */
-    @Override // androidx.room.e_2
-    public final void e(r2.f_2 supportSQLiteStatement, Object o) {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object o) {
         ExtraSportEntity extraSportEntity = (ExtraSportEntity) o;
-        supportSQLiteStatement.o0(1, extraSportEntity.getType());
-        supportSQLiteStatement.o0(2, extraSportEntity.getStartTime());
-        supportSQLiteStatement.o0(3, extraSportEntity.getEndTime());
-        supportSQLiteStatement.o0(4, extraSportEntity.getDuration());
-        supportSQLiteStatement.o0(5, extraSportEntity.getCalories());
+        supportSQLiteStatement.bindLong(1, extraSportEntity.getType());
+        supportSQLiteStatement.bindLong(2, extraSportEntity.getStartTime());
+        supportSQLiteStatement.bindLong(3, extraSportEntity.getEndTime());
+        supportSQLiteStatement.bindLong(4, extraSportEntity.getDuration());
+        supportSQLiteStatement.bindLong(5, extraSportEntity.getCalories());
     }
 }

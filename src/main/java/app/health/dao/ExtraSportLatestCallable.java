@@ -2,7 +2,7 @@ package app.health.dao;
 
 import android.database.Cursor;
 
-import app.log.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 import com.transsion.common.db.entity.ExtraSportEntity;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class ExtraSportLatestCallable implements Callable {
     public final ExtraSportDao dao;
-    public final androidx.room.t statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public ExtraSportLatestCallable(ExtraSportDao dao, androidx.room.t statement) {
+    public ExtraSportLatestCallable(ExtraSportDao dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -27,7 +27,7 @@ public final class ExtraSportLatestCallable implements Callable {
      */
     @Override // java.lang.Object
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 
     @Override // java.util.concurrent.Callable
@@ -36,11 +36,11 @@ public final class ExtraSportLatestCallable implements Callable {
         ExtraSportEntity extraSportEntity;
         Cursor cursor = AppUtils.queryRoom(dao.database, this.statement);
         try {
-            int typeIndex = LogConfig.getColumnIndexOrThrow(cursor, "type");
-            int startTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "startTime");
-            int endTimeIndex = LogConfig.getColumnIndexOrThrow(cursor, "endTime");
-            int durationIndex = LogConfig.getColumnIndexOrThrow(cursor, "duration");
-            int caloriesIndex = LogConfig.getColumnIndexOrThrow(cursor, "calories");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int caloriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
             if (cursor.moveToFirst()) {
                 extraSportEntity = new ExtraSportEntity();
                 extraSportEntity.setType(cursor.getInt(typeIndex));

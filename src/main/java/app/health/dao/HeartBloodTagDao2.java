@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.transsion.common.db.entity.HeartBloodTagEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * HeartBloodTag DAO. Each write runs between c() and f(), with f() in finally so it runs even when
@@ -28,29 +28,29 @@ public final class HeartBloodTagDao2 extends HeartBloodTagDao {
 
     @Override
     public final void update(HeartBloodTagEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.f(entity);
-            this.database.q();
+            this.updateAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public final long insertAndReturnId(HeartBloodTagEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         long id;
         try {
-            id = this.insertAdapter.j(entity);
-            this.database.q();
+            id = this.insertAdapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
 
         return id;
@@ -58,18 +58,18 @@ public final class HeartBloodTagDao2 extends HeartBloodTagDao {
 
     @Override
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.deleteAllStatement;
         // a() is called before c(). d(stmt) runs in finally after f(), whether or not M() throws.
-        f_2 stmt = statement.a();
-        this.database.c();
+        SupportSQLiteStatement stmt = statement.acquire();
+        this.database.beginTransaction();
 
         try {
-            stmt.M();
-            this.database.q();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            statement.d(stmt);
+            this.database.endTransaction();
+            statement.release(stmt);
         }
 
     }

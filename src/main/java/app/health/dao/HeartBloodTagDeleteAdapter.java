@@ -1,25 +1,25 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.HeartBloodTagEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class HeartBloodTagDeleteAdapter extends e_2 {
+public final class HeartBloodTagDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void e(f_2 stmt, Object o) {
-        stmt.o0(1, ((HeartBloodTagEntity) o).getTagType());
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
+        stmt.bindLong(1, ((HeartBloodTagEntity) o).getTagType());
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Rows are matched by tagType only, so every row sharing the entity's tagType is removed.
         return "DELETE FROM `HeartBloodTagEntity` WHERE `tagType` = ?";
     }
 
     public HeartBloodTagDeleteAdapter(RoomDatabase db) {
-        super(db, 0);
+        super(db);
     }
 }

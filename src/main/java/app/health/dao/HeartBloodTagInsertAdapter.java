@@ -1,33 +1,33 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.transsion.common.db.entity.HeartBloodTagEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class HeartBloodTagInsertAdapter extends e_2 {
+public final class HeartBloodTagInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void e(f_2 stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         HeartBloodTagEntity entity = (HeartBloodTagEntity) o;
         if (entity.getTagName() == null) {
-            stmt.P0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.G(1, entity.getTagName());
+            stmt.bindString(1, entity.getTagName());
         }
 
-        stmt.o0(2, entity.getTagType());
+        stmt.bindLong(2, entity.getTagType());
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // If a row conflicts on a unique key, it is replaced. A null tagName is stored as NULL,
         // while tagType is always written.
         return "INSERT OR REPLACE INTO `HeartBloodTagEntity` (`tagName`,`tagType`) VALUES (?,?)";
     }
 
     public HeartBloodTagInsertAdapter(RoomDatabase db) {
-        super(db, 1);
+        super(db);
     }
 }

@@ -1,34 +1,34 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.HeartBloodTagEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class HeartBloodTagUpdateAdapter extends e_2 {
+public final class HeartBloodTagUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void e(f_2 stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         HeartBloodTagEntity entity = (HeartBloodTagEntity) o;
         if (entity.getTagName() == null) {
-            stmt.P0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.G(1, entity.getTagName());
+            stmt.bindString(1, entity.getTagName());
         }
 
         // tagType fills both SET and WHERE with the same value, so only tagName actually changes.
         // If no row has that tagType, nothing is updated.
-        stmt.o0(2, entity.getTagType());
-        stmt.o0(3, entity.getTagType());
+        stmt.bindLong(2, entity.getTagType());
+        stmt.bindLong(3, entity.getTagType());
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `HeartBloodTagEntity` SET `tagName` = ?,`tagType` = ? WHERE `tagType` = ?";
     }
 
     public HeartBloodTagUpdateAdapter(RoomDatabase db) {
-        super(db, 0);
+        super(db);
     }
 }

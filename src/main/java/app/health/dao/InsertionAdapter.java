@@ -1,23 +1,23 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.transsion.common.db.entity.DataEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one DataEntity with INSERT OR REPLACE. A row that clashes on a unique column is replaced
  * instead of raising an error.
  */
-public final class InsertionAdapter extends e_2 {
+public final class InsertionAdapter extends EntityInsertionAdapter {
   public InsertionAdapter(final RoomDatabase db) {
-    super(db, 1);
+    super(db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `DataEntity` (`month`,`hasWeight`,`hasPhoneStep`,`hasPhoneSport`,`hasPhoneSportFlag`,`hasWatchStep`,`hasWatchHeartRate`,`hasWatchSleep`,`hasWatchSport`,`hasExtraSport`,`hasWatchBloodOxygen`,`hasWatchTemperature`,`hasPhoneBloodOxygen`,`hasPhoneHeartRate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
@@ -26,51 +26,51 @@ public final class InsertionAdapter extends e_2 {
    * in step, or values land in the wrong columns.
    */
   @Override
-  public void e(final f_2 statement, final Object item) {
+  public void bind(final SupportSQLiteStatement statement, final Object item) {
     final DataEntity entity = (DataEntity) item;
     if (entity.getMonth() == null) {
-      statement.P0(1);
+      statement.bindNull(1);
     } else {
-      statement.G(1, entity.getMonth());
+      statement.bindString(1, entity.getMonth());
     }
     final int _tmp;
     // Booleans are stored as 1 or 0.
     _tmp = entity.getHasWeight() ? 1 : 0;
-    statement.o0(2, _tmp);
+    statement.bindLong(2, _tmp);
     final int _tmp_1;
     _tmp_1 = entity.getHasPhoneStep() ? 1 : 0;
-    statement.o0(3, _tmp_1);
+    statement.bindLong(3, _tmp_1);
     final int _tmp_2;
     _tmp_2 = entity.getHasPhoneSport() ? 1 : 0;
-    statement.o0(4, _tmp_2);
+    statement.bindLong(4, _tmp_2);
     // hasPhoneSportFlag is bound as its int value, unchanged.
-    statement.o0(5, entity.getHasPhoneSportFlag());
+    statement.bindLong(5, entity.getHasPhoneSportFlag());
     final int _tmp_3;
     _tmp_3 = entity.getHasWatchStep() ? 1 : 0;
-    statement.o0(6, _tmp_3);
+    statement.bindLong(6, _tmp_3);
     final int _tmp_4;
     _tmp_4 = entity.getHasWatchHeartRate() ? 1 : 0;
-    statement.o0(7, _tmp_4);
+    statement.bindLong(7, _tmp_4);
     final int _tmp_5;
     _tmp_5 = entity.getHasWatchSleep() ? 1 : 0;
-    statement.o0(8, _tmp_5);
+    statement.bindLong(8, _tmp_5);
     final int _tmp_6;
     _tmp_6 = entity.getHasWatchSport() ? 1 : 0;
-    statement.o0(9, _tmp_6);
+    statement.bindLong(9, _tmp_6);
     final int _tmp_7;
     _tmp_7 = entity.getHasExtraSport() ? 1 : 0;
-    statement.o0(10, _tmp_7);
+    statement.bindLong(10, _tmp_7);
     final int _tmp_8;
     _tmp_8 = entity.getHasWatchBloodOxygen() ? 1 : 0;
-    statement.o0(11, _tmp_8);
+    statement.bindLong(11, _tmp_8);
     final int _tmp_9;
     _tmp_9 = entity.getHasWatchTemperature() ? 1 : 0;
-    statement.o0(12, _tmp_9);
+    statement.bindLong(12, _tmp_9);
     final int _tmp_10;
     _tmp_10 = entity.getHasPhoneBloodOxygen() ? 1 : 0;
-    statement.o0(13, _tmp_10);
+    statement.bindLong(13, _tmp_10);
     final int _tmp_11;
     _tmp_11 = entity.getHasPhoneHeartRate() ? 1 : 0;
-    statement.o0(14, _tmp_11);
+    statement.bindLong(14, _tmp_11);
   }
 }

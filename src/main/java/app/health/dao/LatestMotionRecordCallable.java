@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.transsion.common.db.entity.MotionRecordEntity;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import java.util.concurrent.Callable;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class LatestMotionRecordCallable implements Callable<MotionRecordEntity> {
     public final MotionRecordDao2 dao;
-    public final androidx.room.t statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LatestMotionRecordCallable(MotionRecordDao2 dao, androidx.room.t t) {
+    public LatestMotionRecordCallable(MotionRecordDao2 dao, androidx.room.RoomSQLiteQuery t) {
         this.dao = dao;
         this.statement = t;
     }
@@ -29,18 +29,18 @@ public final class LatestMotionRecordCallable implements Callable<MotionRecordEn
         final Cursor _cursor = AppUtils.queryRoom(dao.database, statement);
         try {
             // SELECT * gives no fixed column order, so each index is found by column name.
-            final int _cursorIndexOfType = LogConfig.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfMStartTime = LogConfig.getColumnIndex(_cursor, "mStartTime");
-            final int _cursorIndexOfMDurationInSecond = LogConfig.getColumnIndex(_cursor, "mDurationInSecond");
-            final int _cursorIndexOfMTotalDistance = LogConfig.getColumnIndex(_cursor, "mTotalDistance");
-            final int _cursorIndexOfMGpsTrackers = LogConfig.getColumnIndex(_cursor, "mGpsTrackers");
-            final int _cursorIndexOfMTrackerFilePath = LogConfig.getColumnIndex(_cursor, "mTrackerFilePath");
-            final int _cursorIndexOfMRemoteTrackerUrl = LogConfig.getColumnIndex(_cursor, "mRemoteTrackerUrl");
-            final int _cursorIndexOfMRemotePerRecordsUrl = LogConfig.getColumnIndex(_cursor, "mRemotePerRecordsUrl");
-            final int _cursorIndexOfMCalories = LogConfig.getColumnIndex(_cursor, "mCalories");
-            final int _cursorIndexOfMStepCount = LogConfig.getColumnIndex(_cursor, "mStepCount");
-            final int _cursorIndexOfMEndTime = LogConfig.getColumnIndex(_cursor, "mEndTime");
-            final int _cursorIndexOfOneKmRecords = LogConfig.getColumnIndex(_cursor, "oneKmRecords");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfMStartTime = CursorUtil.getColumnIndex(_cursor, "mStartTime");
+            final int _cursorIndexOfMDurationInSecond = CursorUtil.getColumnIndex(_cursor, "mDurationInSecond");
+            final int _cursorIndexOfMTotalDistance = CursorUtil.getColumnIndex(_cursor, "mTotalDistance");
+            final int _cursorIndexOfMGpsTrackers = CursorUtil.getColumnIndex(_cursor, "mGpsTrackers");
+            final int _cursorIndexOfMTrackerFilePath = CursorUtil.getColumnIndex(_cursor, "mTrackerFilePath");
+            final int _cursorIndexOfMRemoteTrackerUrl = CursorUtil.getColumnIndex(_cursor, "mRemoteTrackerUrl");
+            final int _cursorIndexOfMRemotePerRecordsUrl = CursorUtil.getColumnIndex(_cursor, "mRemotePerRecordsUrl");
+            final int _cursorIndexOfMCalories = CursorUtil.getColumnIndex(_cursor, "mCalories");
+            final int _cursorIndexOfMStepCount = CursorUtil.getColumnIndex(_cursor, "mStepCount");
+            final int _cursorIndexOfMEndTime = CursorUtil.getColumnIndex(_cursor, "mEndTime");
+            final int _cursorIndexOfOneKmRecords = CursorUtil.getColumnIndex(_cursor, "oneKmRecords");
             final MotionRecordEntity _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpType;
@@ -116,6 +116,6 @@ public final class LatestMotionRecordCallable implements Callable<MotionRecordEn
     public void finalize() {
         // Release waits for garbage collection, so the statement stays held while this callable is
         // reachable.
-        statement.e();
+        statement.release();
     }
 }

@@ -26,40 +26,40 @@ public final class MenstrualDaoImpl extends MenstrualDao {
     // Writes through the update adapter.
     @Override
     public void insert(MenstrualEntity menstrualEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfMenstrualEntity.f(menstrualEntity);
-            this.__db.q();
+            this.__updateAdapterOfMenstrualEntity.handle(menstrualEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public long insertAndReturnId(MenstrualEntity menstrualEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long rowId = this.__insertAdapterOfMenstrualEntity.j(menstrualEntity);
-            this.__db.q();
+            long rowId = this.__insertAdapterOfMenstrualEntity.insertAndReturnId(menstrualEntity);
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        r2.f_2 statement = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            statement.M();
-            this.__db.q();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteAll.d(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.MenstrualEntity;
 
@@ -8,23 +9,23 @@ import com.transsion.common.db.entity.MenstrualEntity;
  * Deletes the row whose month equals the entity's month; every other field of the entity is
  * ignored.
  */
-public final class MenstrualDeleteAdapter extends androidx.room.e_2 {
+public final class MenstrualDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public MenstrualDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `MenstrualEntity` WHERE `month` = ?";
     }
 
     @Override
-    public void e(r2.f_2 statement, Object o) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         MenstrualEntity menstrualEntity = (MenstrualEntity) o;
         if (menstrualEntity.getMonth() == null) {
-            statement.P0(1);
+            statement.bindNull(1);
         } else {
-            statement.G(1, menstrualEntity.getMonth());
+            statement.bindString(1, menstrualEntity.getMonth());
         }
     }
 }

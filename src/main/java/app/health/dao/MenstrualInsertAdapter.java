@@ -1,6 +1,7 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 import com.transsion.common.db.entity.MenstrualEntity;
 
@@ -8,35 +9,35 @@ import com.transsion.common.db.entity.MenstrualEntity;
  * Writes a MenstrualEntity with INSERT OR REPLACE, so a row clashing on a unique or primary key is
  * replaced rather than rejected.
  */
-public final class MenstrualInsertAdapter extends androidx.room.e_2 {
+public final class MenstrualInsertAdapter extends EntityInsertionAdapter {
     public MenstrualInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `MenstrualEntity` (`month`,`monthData`,`complete`) VALUES (?,?,?)";
     }
 
     @Override
-    public void e(r2.f_2 statement, Object o) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         MenstrualEntity menstrualEntity = (MenstrualEntity) o;
         if (menstrualEntity.getMonth() == null) {
-            statement.P0(1);
+            statement.bindNull(1);
         } else {
-            statement.G(1, menstrualEntity.getMonth());
+            statement.bindString(1, menstrualEntity.getMonth());
         }
         if (menstrualEntity.getMonthData() == null) {
-            statement.P0(2);
+            statement.bindNull(2);
         } else {
-            statement.G(2, menstrualEntity.getMonthData());
+            statement.bindString(2, menstrualEntity.getMonthData());
         }
         // complete is a nullable boxed value; intValue() is called only after the null check, so a
         // null never unboxes.
         if (menstrualEntity.getComplete() == null) {
-            statement.P0(3);
+            statement.bindNull(3);
         } else {
-            statement.o0(3, menstrualEntity.getComplete().intValue());
+            statement.bindLong(3, menstrualEntity.getComplete().intValue());
         }
     }
 }

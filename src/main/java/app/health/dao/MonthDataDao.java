@@ -3,13 +3,13 @@ package app.health.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
 import com.transsion.common.db.entity.DataEntity;
 
-import cursor.LogConfig;
+import androidx.room.util.CursorUtil;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.utils.AppUtils;
 
@@ -22,13 +22,13 @@ public final class MonthDataDao extends DataDao {
 
   public final InsertionAdapter __insertionAdapter;
 
-  public final UpdateAdapter __updateAdapter;
+  public final MonthDataUpdateAdapter __updateAdapter;
 
   public final UpdateWeightStatement __updateWeightStatement;
 
   public final UpdatePhoneStepStatement __updatePhoneStepStatement;
 
-  public final DeleteAllStatement __deleteAllStatement;
+  public final MonthDataDeleteAllStatement __deleteAllStatement;
 
   public final UpdateWatchStepStatement __updateWatchStepStatement;
 
@@ -49,10 +49,10 @@ public final class MonthDataDao extends DataDao {
     this.__insertionAdapter = new InsertionAdapter(__db);
     // The deletion adapter is created but never kept.
     new DeletionAdapter(__db);
-    this.__updateAdapter = new UpdateAdapter(__db);
+    this.__updateAdapter = new MonthDataUpdateAdapter(__db);
     this.__updateWeightStatement = new UpdateWeightStatement(__db);
     this.__updatePhoneStepStatement = new UpdatePhoneStepStatement(__db);
-    this.__deleteAllStatement = new DeleteAllStatement(__db);
+    this.__deleteAllStatement = new MonthDataDeleteAllStatement(__db);
     this.__updateWatchStepStatement = new UpdateWatchStepStatement(__db);
     this.__updateWatchHeartRateStatement = new UpdateWatchHeartRateStatement(__db);
     this.__updateWatchSleepStatement = new UpdateWatchSleepStatement(__db);
@@ -65,45 +65,45 @@ public final class MonthDataDao extends DataDao {
     // The cast runs before any call on __db, so an item that is not a DataEntity throws
     // ClassCastException without touching the database.
     final DataEntity entity = (DataEntity) item;
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapter.f(entity);
-      __db.q();
+      __updateAdapter.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insertAndReturnId(final Object item) {
     final DataEntity entity = (DataEntity) item;
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The id is held until q() has run, so it is returned only after the insert went through.
       // The cast rule is the same as in update().
-      final long _result = __insertionAdapter.j(entity);
-      __db.q();
+      final long _result = __insertionAdapter.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllData() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before c() and handed back through d() after f(), in finally, so it
     // is returned even when M() throws.
-    final f_2 _stmt = __deleteAllStatement.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __deleteAllStatement.d(_stmt);
+      __db.endTransaction();
+      __deleteAllStatement.release(_stmt);
     }
   }
 
@@ -112,27 +112,27 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public DataEntity getDataByKey(final String monthDate) {
-    final t _statement = t.c(1, "select * from DataEntity where month = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from DataEntity where month = ?", 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, monthDate);
-    __db.b();
+    _statement.bindString(_argIndex, monthDate);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
       // Indices are looked up by name, so the order of columns in "select *" does not matter.
-      final int _cursorIndexOfMonth = LogConfig.getColumnIndex(_cursor, "month");
-      final int _cursorIndexOfHasWeight = LogConfig.getColumnIndex(_cursor, "hasWeight");
-      final int _cursorIndexOfHasPhoneStep = LogConfig.getColumnIndex(_cursor, "hasPhoneStep");
-      final int _cursorIndexOfHasPhoneSport = LogConfig.getColumnIndex(_cursor, "hasPhoneSport");
-      final int _cursorIndexOfHasPhoneSportFlag = LogConfig.getColumnIndex(_cursor, "hasPhoneSportFlag");
-      final int _cursorIndexOfHasWatchStep = LogConfig.getColumnIndex(_cursor, "hasWatchStep");
-      final int _cursorIndexOfHasWatchHeartRate = LogConfig.getColumnIndex(_cursor, "hasWatchHeartRate");
-      final int _cursorIndexOfHasWatchSleep = LogConfig.getColumnIndex(_cursor, "hasWatchSleep");
-      final int _cursorIndexOfHasWatchSport = LogConfig.getColumnIndex(_cursor, "hasWatchSport");
-      final int _cursorIndexOfHasExtraSport = LogConfig.getColumnIndex(_cursor, "hasExtraSport");
-      final int _cursorIndexOfHasWatchBloodOxygen = LogConfig.getColumnIndex(_cursor, "hasWatchBloodOxygen");
-      final int _cursorIndexOfHasWatchTemperature = LogConfig.getColumnIndex(_cursor, "hasWatchTemperature");
-      final int _cursorIndexOfHasPhoneBloodOxygen = LogConfig.getColumnIndex(_cursor, "hasPhoneBloodOxygen");
-      final int _cursorIndexOfHasPhoneHeartRate = LogConfig.getColumnIndex(_cursor, "hasPhoneHeartRate");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+      final int _cursorIndexOfHasWeight = CursorUtil.getColumnIndex(_cursor, "hasWeight");
+      final int _cursorIndexOfHasPhoneStep = CursorUtil.getColumnIndex(_cursor, "hasPhoneStep");
+      final int _cursorIndexOfHasPhoneSport = CursorUtil.getColumnIndex(_cursor, "hasPhoneSport");
+      final int _cursorIndexOfHasPhoneSportFlag = CursorUtil.getColumnIndex(_cursor, "hasPhoneSportFlag");
+      final int _cursorIndexOfHasWatchStep = CursorUtil.getColumnIndex(_cursor, "hasWatchStep");
+      final int _cursorIndexOfHasWatchHeartRate = CursorUtil.getColumnIndex(_cursor, "hasWatchHeartRate");
+      final int _cursorIndexOfHasWatchSleep = CursorUtil.getColumnIndex(_cursor, "hasWatchSleep");
+      final int _cursorIndexOfHasWatchSport = CursorUtil.getColumnIndex(_cursor, "hasWatchSport");
+      final int _cursorIndexOfHasExtraSport = CursorUtil.getColumnIndex(_cursor, "hasExtraSport");
+      final int _cursorIndexOfHasWatchBloodOxygen = CursorUtil.getColumnIndex(_cursor, "hasWatchBloodOxygen");
+      final int _cursorIndexOfHasWatchTemperature = CursorUtil.getColumnIndex(_cursor, "hasWatchTemperature");
+      final int _cursorIndexOfHasPhoneBloodOxygen = CursorUtil.getColumnIndex(_cursor, "hasPhoneBloodOxygen");
+      final int _cursorIndexOfHasPhoneHeartRate = CursorUtil.getColumnIndex(_cursor, "hasPhoneHeartRate");
       final DataEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpMonth;
@@ -206,7 +206,7 @@ public final class MonthDataDao extends DataDao {
       // The cursor is closed before the statement is released. Both run even when reading a column
       // throws.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -216,15 +216,15 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public Boolean isDataFlagOne(final String monthDate) {
-    final t _statement = t.c(1, "select hasPhoneStep from DataEntity where month = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select hasPhoneStep from DataEntity where month = ?", 1);
     int _argIndex = 1;
     // A null month takes its own binding branch instead of being passed to G().
     if (monthDate == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, monthDate);
+      _statement.bindString(_argIndex, monthDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
       final Boolean _result;
@@ -246,7 +246,7 @@ public final class MonthDataDao extends DataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -255,14 +255,14 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public Boolean isDataFlagTwo(final String monthDate) {
-    final t _statement = t.c(1, "select hasWatchHeartRate from DataEntity where month = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select hasWatchHeartRate from DataEntity where month = ?", 1);
     int _argIndex = 1;
     if (monthDate == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, monthDate);
+      _statement.bindString(_argIndex, monthDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
       final Boolean _result;
@@ -284,7 +284,7 @@ public final class MonthDataDao extends DataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -293,14 +293,14 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public Boolean isDataFlagThree(final String monthDate) {
-    final t _statement = t.c(1, "select hasWatchSleep from DataEntity where month = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select hasWatchSleep from DataEntity where month = ?", 1);
     int _argIndex = 1;
     if (monthDate == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, monthDate);
+      _statement.bindString(_argIndex, monthDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
       final Boolean _result;
@@ -322,7 +322,7 @@ public final class MonthDataDao extends DataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -331,14 +331,14 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public Boolean isDataFlagFour(final String monthDate) {
-    final t _statement = t.c(1, "select hasWatchStep from DataEntity where month = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select hasWatchStep from DataEntity where month = ?", 1);
     int _argIndex = 1;
     if (monthDate == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, monthDate);
+      _statement.bindString(_argIndex, monthDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
       final Boolean _result;
@@ -360,7 +360,7 @@ public final class MonthDataDao extends DataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -369,14 +369,14 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public Boolean isDataFlagFive(final String monthDate) {
-    final t _statement = t.c(1, "select hasWeight from DataEntity where month = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select hasWeight from DataEntity where month = ?", 1);
     int _argIndex = 1;
     if (monthDate == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, monthDate);
+      _statement.bindString(_argIndex, monthDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
     try {
       final Boolean _result;
@@ -398,7 +398,7 @@ public final class MonthDataDao extends DataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -408,25 +408,25 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public void setDataFlagOne(final String monthDate) {
-    __db.b();
-    final f_2 _stmt = __updatePhoneBloodOxygenStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updatePhoneBloodOxygenStatement.acquire();
     int _argIndex = 1;
     // Placeholder 1 is the flag value and placeholder 2 the month, in the order of the statement's
     // SQL.
-    _stmt.o0(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
     if (monthDate == null) {
-      _stmt.P0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.G(_argIndex, monthDate);
+      _stmt.bindString(_argIndex, monthDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __updatePhoneBloodOxygenStatement.d(_stmt);
+      __db.endTransaction();
+      __updatePhoneBloodOxygenStatement.release(_stmt);
     }
   }
 
@@ -435,23 +435,23 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public void setDataFlagTwo(final String monthDate) {
-    __db.b();
-    final f_2 _stmt = __updatePhoneHeartRateStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updatePhoneHeartRateStatement.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
     if (monthDate == null) {
-      _stmt.P0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.G(_argIndex, monthDate);
+      _stmt.bindString(_argIndex, monthDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __updatePhoneHeartRateStatement.d(_stmt);
+      __db.endTransaction();
+      __updatePhoneHeartRateStatement.release(_stmt);
     }
   }
 
@@ -460,23 +460,23 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public void setDataFlagThree(final String monthDate) {
-    __db.b();
-    final f_2 _stmt = __updatePhoneStepStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updatePhoneStepStatement.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
     if (monthDate == null) {
-      _stmt.P0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.G(_argIndex, monthDate);
+      _stmt.bindString(_argIndex, monthDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __updatePhoneStepStatement.d(_stmt);
+      __db.endTransaction();
+      __updatePhoneStepStatement.release(_stmt);
     }
   }
 
@@ -485,23 +485,23 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public void setDataFlagFour(final String monthDate) {
-    __db.b();
-    final f_2 _stmt = __updateWatchHeartRateStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateWatchHeartRateStatement.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
     if (monthDate == null) {
-      _stmt.P0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.G(_argIndex, monthDate);
+      _stmt.bindString(_argIndex, monthDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __updateWatchHeartRateStatement.d(_stmt);
+      __db.endTransaction();
+      __updateWatchHeartRateStatement.release(_stmt);
     }
   }
 
@@ -510,23 +510,23 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public void setDataFlagFive(final String monthDate) {
-    __db.b();
-    final f_2 _stmt = __updateWatchSleepStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateWatchSleepStatement.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
     if (monthDate == null) {
-      _stmt.P0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.G(_argIndex, monthDate);
+      _stmt.bindString(_argIndex, monthDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __updateWatchSleepStatement.d(_stmt);
+      __db.endTransaction();
+      __updateWatchSleepStatement.release(_stmt);
     }
   }
 
@@ -535,23 +535,23 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public void setDataFlagSix(final String monthDate) {
-    __db.b();
-    final f_2 _stmt = __updateWatchStepStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateWatchStepStatement.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
     if (monthDate == null) {
-      _stmt.P0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.G(_argIndex, monthDate);
+      _stmt.bindString(_argIndex, monthDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __updateWatchStepStatement.d(_stmt);
+      __db.endTransaction();
+      __updateWatchStepStatement.release(_stmt);
     }
   }
 
@@ -560,23 +560,23 @@ public final class MonthDataDao extends DataDao {
    */
   @Override
   public void setDataFlagSeven(final String monthDate) {
-    __db.b();
-    final f_2 _stmt = __updateWeightStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateWeightStatement.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
     if (monthDate == null) {
-      _stmt.P0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.G(_argIndex, monthDate);
+      _stmt.bindString(_argIndex, monthDate);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __updateWeightStatement.d(_stmt);
+      __db.endTransaction();
+      __updateWeightStatement.release(_stmt);
     }
   }
 }

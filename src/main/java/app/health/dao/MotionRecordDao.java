@@ -31,5 +31,5 @@ public abstract class MotionRecordDao implements BaseDao<MotionRecordEntity> {
     /**
      * Unlike findAll, this returns a kotlinx coroutines flow type instead of a one-shot list.
      */
-    public abstract kotlinx.coroutines.flow.h1_2 observeAll();
+    public abstract kotlinx.coroutines.flow.Flow observeAll();
 }

@@ -1,14 +1,17 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 
 import com.transsion.common.db.entity.MotionRecordEntity;
 import com.transsion.common.db.entity.MotionTrackerPartConvert;
 import com.transsion.common.db.entity.OneKmRecordConvert;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -20,8 +23,8 @@ import java.util.ArrayList;
  */
 public final class MotionRecordDao2 extends MotionRecordDao {
     public final RoomDatabase database;
-    public final androidx.room.e_2 insertAdapter;
-    public final androidx.room.e_2 updateAdapter;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final DeleteAllRecordsStatement deleteAllStatement;
     /**
      * Turns the GPS tracker list to and from the string stored in mGpsTrackers, which is position
@@ -37,52 +40,52 @@ public final class MotionRecordDao2 extends MotionRecordDao {
         this.database = __db;
         // INSERT OR REPLACE: a new row that clashes with an existing key or unique column replaces
         // the old row instead of failing.
-        this.insertAdapter = new androidx.room.e_2(__db, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `MotionRecordEntity` (`type`,`mStartTime`,`mDurationInSecond`,`mTotalDistance`,`mGpsTrackers`,`mTrackerFilePath`,`mRemoteTrackerUrl`,`mRemotePerRecordsUrl`,`mCalories`,`mStepCount`,`mEndTime`,`oneKmRecords`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final r2.f_2 statement, final Object o) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object o) {
                 // Positions 1 to 12 follow the column list in c() exactly; adding or moving a
                 // column means renumbering every call below.
                 final MotionRecordEntity entity = (MotionRecordEntity) o;
-                statement.o0(1, entity.getType());
-                statement.o0(2, entity.getMStartTime());
-                statement.o0(3, entity.getMDurationInSecond());
-                statement.o0(4, entity.getMTotalDistance());
+                statement.bindLong(1, entity.getType());
+                statement.bindLong(2, entity.getMStartTime());
+                statement.bindLong(3, entity.getMDurationInSecond());
+                statement.bindLong(4, entity.getMTotalDistance());
                 final String _tmp = MotionRecordDao2.this.trackerPartConverter.objectToString(entity.getMGpsTrackers());
                 // A converter that returns null stores SQL NULL rather than a string.
                 if (_tmp == null) {
-                    statement.P0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 // The path and the two URL columns are nullable; a null field is stored as NULL.
                 if (entity.getMTrackerFilePath() == null) {
-                    statement.P0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, entity.getMTrackerFilePath());
+                    statement.bindString(6, entity.getMTrackerFilePath());
                 }
                 if (entity.getMRemoteTrackerUrl() == null) {
-                    statement.P0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, entity.getMRemoteTrackerUrl());
+                    statement.bindString(7, entity.getMRemoteTrackerUrl());
                 }
                 if (entity.getMRemotePerRecordsUrl() == null) {
-                    statement.P0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, entity.getMRemotePerRecordsUrl());
+                    statement.bindString(8, entity.getMRemotePerRecordsUrl());
                 }
-                statement.o0(9, entity.getMCalories());
-                statement.o0(10, entity.getMStepCount());
-                statement.o0(11, entity.getMEndTime());
+                statement.bindLong(9, entity.getMCalories());
+                statement.bindLong(10, entity.getMStepCount());
+                statement.bindLong(11, entity.getMEndTime());
                 final String _tmp_1 = MotionRecordDao2.this.oneKmConverter.objectToString(entity.getOneKmRecords());
                 if (_tmp_1 == null) {
-                    statement.P0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.G(12, _tmp_1);
+                    statement.bindString(12, _tmp_1);
                 }
             }
         };
@@ -91,52 +94,52 @@ public final class MotionRecordDao2 extends MotionRecordDao {
         // UPDATE OR ABORT with WHERE mStartTime = ?: the row is found by its start time, so an
         // update cannot change a record's start time, and an entity with no stored match changes
         // no row.
-        this.updateAdapter = new androidx.room.e_2(__db, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `MotionRecordEntity` SET `type` = ?,`mStartTime` = ?,`mDurationInSecond` = ?,`mTotalDistance` = ?,`mGpsTrackers` = ?,`mTrackerFilePath` = ?,`mRemoteTrackerUrl` = ?,`mRemotePerRecordsUrl` = ?,`mCalories` = ?,`mStepCount` = ?,`mEndTime` = ?,`oneKmRecords` = ? WHERE `mStartTime` = ?";
             }
 
             @Override
-            public void e(final r2.f_2 statement, final Object o) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object o) {
                 final MotionRecordEntity entity = (MotionRecordEntity) o;
-                statement.o0(1, entity.getType());
-                statement.o0(2, entity.getMStartTime());
-                statement.o0(3, entity.getMDurationInSecond());
-                statement.o0(4, entity.getMTotalDistance());
+                statement.bindLong(1, entity.getType());
+                statement.bindLong(2, entity.getMStartTime());
+                statement.bindLong(3, entity.getMDurationInSecond());
+                statement.bindLong(4, entity.getMTotalDistance());
                 final String _tmp = MotionRecordDao2.this.trackerPartConverter.objectToString(entity.getMGpsTrackers());
                 if (_tmp == null) {
-                    statement.P0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 if (entity.getMTrackerFilePath() == null) {
-                    statement.P0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, entity.getMTrackerFilePath());
+                    statement.bindString(6, entity.getMTrackerFilePath());
                 }
                 if (entity.getMRemoteTrackerUrl() == null) {
-                    statement.P0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, entity.getMRemoteTrackerUrl());
+                    statement.bindString(7, entity.getMRemoteTrackerUrl());
                 }
                 if (entity.getMRemotePerRecordsUrl() == null) {
-                    statement.P0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, entity.getMRemotePerRecordsUrl());
+                    statement.bindString(8, entity.getMRemotePerRecordsUrl());
                 }
-                statement.o0(9, entity.getMCalories());
-                statement.o0(10, entity.getMStepCount());
-                statement.o0(11, entity.getMEndTime());
+                statement.bindLong(9, entity.getMCalories());
+                statement.bindLong(10, entity.getMStepCount());
+                statement.bindLong(11, entity.getMEndTime());
                 final String _tmp_1 = MotionRecordDao2.this.oneKmConverter.objectToString(entity.getOneKmRecords());
                 if (_tmp_1 == null) {
-                    statement.P0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.G(12, _tmp_1);
+                    statement.bindString(12, _tmp_1);
                 }
                 // Position 13 feeds the WHERE clause and repeats the start time from position 2,
                 // so the SET leaves that value as it was.
-                statement.o0(13, entity.getMStartTime());
+                statement.bindLong(13, entity.getMStartTime());
             }
         };
         this.deleteAllStatement = new DeleteAllRecordsStatement(__db);
@@ -150,13 +153,13 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public void updateRecord(final MotionRecordEntity record) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(record);
-            this.database.q();
+            this.updateAdapter.handle(record);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -165,14 +168,14 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public long insertRecord(final MotionRecordEntity record) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertAdapter.j(record);
-            this.database.q();
+            final long _result = this.insertAdapter.insertAndReturnId(record);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -182,15 +185,15 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public void deleteAll() {
-        this.database.b();
-        final r2.f_2 _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.M();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            this.deleteAllStatement.d(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -199,8 +202,8 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public ArrayList<DailyTotals> findAll() {
-        final androidx.room.t _statement = androidx.room.t.c(0, "SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity ORDER BY mStartTime desc)");
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity ORDER BY mStartTime desc)", 0);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
         try {
             // These fixed indexes mirror the outer SELECT column order; reordering those columns
@@ -227,7 +230,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -236,9 +239,9 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public ArrayList<DailyTotals> findByType(final int type) {
-        final androidx.room.t _statement = androidx.room.t.c(1, "SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE type=? ORDER BY mStartTime desc)");
-        _statement.o0(1, type);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE type=? ORDER BY mStartTime desc)", 1);
+        _statement.bindLong(1, type);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
         try {
             final int _cursorIndexOfType = 0;
@@ -263,7 +266,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -272,10 +275,10 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public ArrayList<DailyTotals> findByTypeSince(final int type, final long startTime) {
-        final androidx.room.t _statement = androidx.room.t.c(2, "SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE type=? AND mStartTime > ? ORDER BY mStartTime DESC)");
-        _statement.o0(1, type);
-        _statement.o0(2, startTime);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE type=? AND mStartTime > ? ORDER BY mStartTime DESC)", 2);
+        _statement.bindLong(1, type);
+        _statement.bindLong(2, startTime);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
         try {
             final int _cursorIndexOfType = 0;
@@ -300,7 +303,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -310,14 +313,14 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public ArrayList<DailyTotals> findBetween(final long startTime, final long endTime) {
-        final androidx.room.t _statement = androidx.room.t.c(4, "SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE ((mStartTime BETWEEN ? AND ?) or (mEndTime BETWEEN ? AND ?) ) ORDER BY mStartTime DESC)");
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE ((mStartTime BETWEEN ? AND ?) or (mEndTime BETWEEN ? AND ?) ) ORDER BY mStartTime DESC)", 4);
         // The same pair is bound twice, once for each BETWEEN, so positions 3 and 4 must repeat 1
         // and 2.
-        _statement.o0(1, startTime);
-        _statement.o0(2, endTime);
-        _statement.o0(3, startTime);
-        _statement.o0(4, endTime);
-        this.database.b();
+        _statement.bindLong(1, startTime);
+        _statement.bindLong(2, endTime);
+        _statement.bindLong(3, startTime);
+        _statement.bindLong(4, endTime);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
         try {
             final int _cursorIndexOfType = 0;
@@ -342,7 +345,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -351,8 +354,8 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public DailyTotals getSummaryDao() {
-        final androidx.room.t _statement = androidx.room.t.c(0, "SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity ORDER BY mStartTime desc limit 1  )");
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity ORDER BY mStartTime desc limit 1  )", 0);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
         try {
             final int _cursorIndexOfType = 0;
@@ -378,7 +381,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -387,10 +390,10 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      * releases it, so it is not released here.
      */
     @Override
-    public kotlinx.coroutines.flow.h1_2 observeAll() {
+    public kotlinx.coroutines.flow.Flow observeAll() {
         final String _sql = "SELECT * FROM MotionRecordEntity ORDER BY mStartTime desc limit 1";
-        final androidx.room.t _statement = androidx.room.t.c(0, _sql);
-        return androidx.room.b_2.a(this.database, new String[]{"MotionRecordEntity"}, new LatestMotionRecordCallable(this, _statement));
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"MotionRecordEntity"}, new LatestMotionRecordCallable(this, _statement));
     }
 
     @Override
@@ -400,27 +403,27 @@ public final class MotionRecordDao2 extends MotionRecordDao {
         // % binds tighter than -, so the right side is ? - (? % 1000). With 1234567 both sides
         // become 1234000, so any start time from 1234000 to 1234999 matches. Both placeholders
         // take the same value.
-        final androidx.room.t _statement = androidx.room.t.c(2, _sql);
-        _statement.o0(1, startTime);
-        _statement.o0(2, startTime);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, startTime);
+        _statement.bindLong(2, startTime);
+        this.database.assertNotSuspendingTransaction();
         // Several rows can match; only the first the cursor yields is returned, and the query has
         // no ORDER BY. null when none match.
         final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
         try {
             // SELECT * gives no fixed column order, so each index is looked up by name.
-            final int _cursorIndexOfType = LogConfig.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfMStartTime = LogConfig.getColumnIndex(_cursor, "mStartTime");
-            final int _cursorIndexOfMDurationInSecond = LogConfig.getColumnIndex(_cursor, "mDurationInSecond");
-            final int _cursorIndexOfMTotalDistance = LogConfig.getColumnIndex(_cursor, "mTotalDistance");
-            final int _cursorIndexOfMGpsTrackers = LogConfig.getColumnIndex(_cursor, "mGpsTrackers");
-            final int _cursorIndexOfMTrackerFilePath = LogConfig.getColumnIndex(_cursor, "mTrackerFilePath");
-            final int _cursorIndexOfMRemoteTrackerUrl = LogConfig.getColumnIndex(_cursor, "mRemoteTrackerUrl");
-            final int _cursorIndexOfMRemotePerRecordsUrl = LogConfig.getColumnIndex(_cursor, "mRemotePerRecordsUrl");
-            final int _cursorIndexOfMCalories = LogConfig.getColumnIndex(_cursor, "mCalories");
-            final int _cursorIndexOfMStepCount = LogConfig.getColumnIndex(_cursor, "mStepCount");
-            final int _cursorIndexOfMEndTime = LogConfig.getColumnIndex(_cursor, "mEndTime");
-            final int _cursorIndexOfOneKmRecords = LogConfig.getColumnIndex(_cursor, "oneKmRecords");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfMStartTime = CursorUtil.getColumnIndex(_cursor, "mStartTime");
+            final int _cursorIndexOfMDurationInSecond = CursorUtil.getColumnIndex(_cursor, "mDurationInSecond");
+            final int _cursorIndexOfMTotalDistance = CursorUtil.getColumnIndex(_cursor, "mTotalDistance");
+            final int _cursorIndexOfMGpsTrackers = CursorUtil.getColumnIndex(_cursor, "mGpsTrackers");
+            final int _cursorIndexOfMTrackerFilePath = CursorUtil.getColumnIndex(_cursor, "mTrackerFilePath");
+            final int _cursorIndexOfMRemoteTrackerUrl = CursorUtil.getColumnIndex(_cursor, "mRemoteTrackerUrl");
+            final int _cursorIndexOfMRemotePerRecordsUrl = CursorUtil.getColumnIndex(_cursor, "mRemotePerRecordsUrl");
+            final int _cursorIndexOfMCalories = CursorUtil.getColumnIndex(_cursor, "mCalories");
+            final int _cursorIndexOfMStepCount = CursorUtil.getColumnIndex(_cursor, "mStepCount");
+            final int _cursorIndexOfMEndTime = CursorUtil.getColumnIndex(_cursor, "mEndTime");
+            final int _cursorIndexOfOneKmRecords = CursorUtil.getColumnIndex(_cursor, "oneKmRecords");
             final MotionRecordEntity _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpType;
@@ -487,7 +490,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -498,12 +501,12 @@ public final class MotionRecordDao2 extends MotionRecordDao {
     @Override
     public int countBetween(final long startTime, final long endTime) {
         final String _sql = "SELECT Count(type) FROM MotionRecordEntity WHERE ((mStartTime BETWEEN ? AND ?) or (mEndTime BETWEEN ? AND ?)) ";
-        final androidx.room.t _statement = androidx.room.t.c(4, _sql);
-        _statement.o0(1, startTime);
-        _statement.o0(2, endTime);
-        _statement.o0(3, startTime);
-        _statement.o0(4, endTime);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
+        _statement.bindLong(1, startTime);
+        _statement.bindLong(2, endTime);
+        _statement.bindLong(3, startTime);
+        _statement.bindLong(4, endTime);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
         try {
             final int _result;
@@ -516,7 +519,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -526,12 +529,12 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     @Override
     public void insert(final MotionRecordEntity record) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             BaseDao.DaoInsertHelper.insertIfAbsent(this, record);
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 }

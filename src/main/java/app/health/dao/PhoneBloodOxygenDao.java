@@ -3,13 +3,13 @@ package app.health.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
 import com.transsion.common.db.entity.PhoneBloodOxygenEntity;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.utils.AppUtils;
 
@@ -38,42 +38,42 @@ public final class PhoneBloodOxygenDao extends PhoneBloodOxygenBaseDao {
 
     @Override
     public void update(final PhoneBloodOxygenEntity entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.f(entity);
-            database.q();
+            updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertAndReturnId(final PhoneBloodOxygenEntity entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = insertAdapter.j(entity);
-            database.q();
+            final long _result = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared delete statement is acquired before the try and returned in finally, even
         // when the delete throws.
-        final f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.M();
-            database.q();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -84,16 +84,16 @@ public final class PhoneBloodOxygenDao extends PhoneBloodOxygenBaseDao {
     public PhoneBloodOxygenEntity getLatest() {
         final String _sql = "select * from PhoneBloodOxygenEntity order by time desc limit 1 ";
         // The query has no placeholders, so nothing is bound.
-        final t _statement = t.c(0, _sql);
-        database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(database, _statement);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfValue = LogConfig.getColumnIndex(_cursor, "value");
-            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
-            final int _cursorIndexOfDeviceName = LogConfig.getColumnIndex(_cursor, "deviceName");
-            final int _cursorIndexOfTagType = LogConfig.getColumnIndex(_cursor, "tagType");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndex(_cursor, "value");
+            final int _cursorIndexOfComplete = CursorUtil.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndex(_cursor, "deviceName");
+            final int _cursorIndexOfTagType = CursorUtil.getColumnIndex(_cursor, "tagType");
             final PhoneBloodOxygenEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpTime;
@@ -122,7 +122,7 @@ public final class PhoneBloodOxygenDao extends PhoneBloodOxygenBaseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.PhoneBloodOxygenEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PhoneBloodOxygenDeleteAdapter extends e_2 {
+public final class PhoneBloodOxygenDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public PhoneBloodOxygenDeleteAdapter(final RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes the single row whose time matches the entity's time.
         return "DELETE FROM `PhoneBloodOxygenEntity` WHERE `time` = ?";
     }
 
     @Override
-    public void e(final f_2 statement, final Object o) {
-        statement.o0(1, ((PhoneBloodOxygenEntity) o).getTime());
+    public void bind(final SupportSQLiteStatement statement, final Object o) {
+        statement.bindLong(1, ((PhoneBloodOxygenEntity) o).getTime());
     }
 }

@@ -9,7 +9,7 @@ public final class PhoneBloodOxygenDeleteAllStatement extends SharedSQLiteStatem
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // No WHERE clause, so every blood-oxygen row is removed.
         final String query = "DELETE FROM PhoneBloodOxygenEntity";
         return query;

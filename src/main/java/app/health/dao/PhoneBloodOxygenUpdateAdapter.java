@@ -1,38 +1,38 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.PhoneBloodOxygenEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PhoneBloodOxygenUpdateAdapter extends e_2 {
+public final class PhoneBloodOxygenUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public PhoneBloodOxygenUpdateAdapter(final RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // This UPDATE OR ABORT is keyed by time. If no row has this time, nothing changes.
         return "UPDATE OR ABORT `PhoneBloodOxygenEntity` SET `time` = ?,`value` = ?,`complete` = ?,`deviceName` = ?,`tagType` = ? WHERE `time` = ?";
     }
 
     @Override
-    public void e(final f_2 statement, final Object o) {
+    public void bind(final SupportSQLiteStatement statement, final Object o) {
         final PhoneBloodOxygenEntity entity = (PhoneBloodOxygenEntity) o;
-        statement.o0(1, entity.getTime());
-        statement.o0(2, entity.getValue());
+        statement.bindLong(1, entity.getTime());
+        statement.bindLong(2, entity.getValue());
         final int _tmp = entity.getComplete() ? 1 : 0;
-        statement.o0(3, _tmp);
+        statement.bindLong(3, _tmp);
         if (entity.getDeviceName() == null) {
-            statement.P0(4);
+            statement.bindNull(4);
         } else {
-            statement.G(4, entity.getDeviceName());
+            statement.bindString(4, entity.getDeviceName());
         }
-        statement.o0(5, entity.getTagType());
+        statement.bindLong(5, entity.getTagType());
         // Placeholder 6 fills the WHERE clause with the same time as placeholder 1, so the key
         // itself never changes.
-        statement.o0(6, entity.getTime());
+        statement.bindLong(6, entity.getTime());
     }
 }

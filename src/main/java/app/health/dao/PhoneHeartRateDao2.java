@@ -3,14 +3,14 @@ package app.health.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
-import app.config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import com.transsion.common.db.entity.PhoneHeartRateEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for PhoneHeartRateEntity, keyed by time. It uses separate insert, update and delete-all
@@ -38,29 +38,29 @@ public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
    @Override
    public final void update(Object value) {
       PhoneHeartRateEntity entity = (PhoneHeartRateEntity)value;
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this.updateAdapter.f(entity);
-         this.database.q();
+         this.updateAdapter.handle(entity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.f();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final long insertAndReturnId(Object value) {
       PhoneHeartRateEntity entity = (PhoneHeartRateEntity)value;
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       long _result;
       try {
-         _result = this.insertAdapter.j(entity);
-         this.database.q();
+         _result = this.insertAdapter.insertAndReturnId(entity);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.f();
+         this.database.endTransaction();
       }
 
       return _result;
@@ -72,16 +72,16 @@ public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
     */
    @Override
    public final void deleteAll() {
-      this.database.b();
-      f_2 _stmt = this.deleteAllStatement.a();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.M();
-         this.database.q();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.f();
-         this.deleteAllStatement.d(_stmt);
+         this.database.endTransaction();
+         this.deleteAllStatement.release(_stmt);
       }
    }
 
@@ -90,16 +90,16 @@ public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
       PhoneHeartRateEntity _result = null;
       // Picks the row with the largest time, with no validity filter. Returns null when the table
       // is empty.
-      t _sql = t.c(0, "select * from PhoneHeartRateEntity order by time desc limit 1 ");
-      this.database.b();
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from PhoneHeartRateEntity order by time desc limit 1 ", 0);
+      this.database.assertNotSuspendingTransaction();
       Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
       try {
-         int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-         int _cursorIndexOfValue = LogConfig.getColumnIndex(_cursor, "value");
-         int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
-         int _cursorIndexOfDeviceName = LogConfig.getColumnIndex(_cursor, "deviceName");
-         int _cursorIndexOfTagType = LogConfig.getColumnIndex(_cursor, "tagType");
+         int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+         int _cursorIndexOfValue = CursorUtil.getColumnIndex(_cursor, "value");
+         int _cursorIndexOfComplete = CursorUtil.getColumnIndex(_cursor, "complete");
+         int _cursorIndexOfDeviceName = CursorUtil.getColumnIndex(_cursor, "deviceName");
+         int _cursorIndexOfTagType = CursorUtil.getColumnIndex(_cursor, "tagType");
          if (_cursor.moveToFirst()) {
             long _tmpTime = _cursor.getLong(_cursorIndexOfTime);
             int _tmpValue = _cursor.getInt(_cursorIndexOfValue);
@@ -120,7 +120,7 @@ public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
          return _result;
       } finally {
          _cursor.close();
-         _sql.e();
+         _sql.release();
       }
    }
 }

@@ -9,7 +9,7 @@ public final class PhoneHeartRateDeleteAllStatement extends SharedSQLiteStatemen
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // No WHERE clause, so every row in the table is removed.
       return "DELETE FROM PhoneHeartRateEntity";
    }

@@ -9,8 +9,8 @@ import app.utils.AppUtils;
 
 import com.transsion.common.db.entity.StepEntity;
 
-import config.LogConfig;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -126,13 +126,13 @@ public final class StepDaoImpl extends StepDao {
     @Override
     public final StepEntity findByTime(long time) {
         StepEntity stepEntity;
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.c(1, "select * from StepEntity where time = ?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from StepEntity where time = ?", 1);
         roomSQLiteQuery.bindLong(1, time);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int stepIndex = LogConfig.getColumnIndex(cursor, "step");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int stepIndex = CursorUtil.getColumnIndex(cursor, "step");
             if (cursor.moveToFirst()) {
                 // The match on time is exact, and a missing row returns null.
                 time = cursor.getLong(timeIndex);
@@ -151,14 +151,14 @@ public final class StepDaoImpl extends StepDao {
     @Override
     public final ArrayList<StepEntity> findBetween(long from, long to) {
         // Both ends are inclusive. With no ORDER BY, row order is not guaranteed.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.c(2, "select * from StepEntity where time between ? and ?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from StepEntity where time between ? and ?", 2);
         roomSQLiteQuery.bindLong(1, from);
         roomSQLiteQuery.bindLong(2, to);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int stepIndex = LogConfig.getColumnIndex(cursor, "step");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int stepIndex = CursorUtil.getColumnIndex(cursor, "step");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
             ArrayList<StepEntity> arrayList = new ArrayList<>(cursor.getCount());

@@ -1,16 +1,16 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.StepEntity;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StepDeleteAdapter extends e_2 {
+public final class StepDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public StepDeleteAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.transsion.common.db.entity.StepEntity;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StepInsertAdapter extends e_2 {
+public final class StepInsertAdapter extends EntityInsertionAdapter {
 
     public StepInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.StepEntity;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StepUpdateAdapter extends e_2 {
+public final class StepUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public StepUpdateAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

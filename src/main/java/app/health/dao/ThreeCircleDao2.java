@@ -1,16 +1,18 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import com.transsion.common.db.entity.ThreeCircleConvert;
 import com.transsion.common.db.entity.ThreeCircleEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for ThreeCircleEntity. The one converter is shared by both write adapters and
@@ -20,9 +22,9 @@ import r2.f_2;
 public final class ThreeCircleDao2 extends ThreeCircleDao {
   public final RoomDatabase database;
 
-  public final androidx.room.e_2 insertAdapter;
+  public final EntityInsertionAdapter insertAdapter;
 
-  public final androidx.room.e_2 updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
 
   public final ThreeCircleDeleteAllStatement deleteAllStatement;
 
@@ -30,9 +32,9 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
 
   public ThreeCircleDao2(final RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new androidx.room.e_2(__db, 1) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         // The bind positions in e() follow this column order exactly, so adding or moving a column
         // means renumbering every bind. OR REPLACE swaps out a row that clashes on a unique key
         // instead of failing.
@@ -40,41 +42,41 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
       }
 
       @Override
-      public final void e(final f_2 statement, final Object o) {
+      public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final ThreeCircleEntity entity = (ThreeCircleEntity) o;
-        statement.o0(1, entity.getStartDate());
+        statement.bindLong(1, entity.getStartDate());
         // steps, calories and durations are int arrays stored as converter text. A null string
         // takes the P0 branch, not G.
         final String _tmp = converter.objectToString(entity.getSteps());
         if (_tmp == null) {
-          statement.P0(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converter.objectToString(entity.getCalories());
         if (_tmp_1 == null) {
-          statement.P0(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = converter.objectToString(entity.getDurations());
         if (_tmp_2 == null) {
-          statement.P0(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
-        statement.o0(5, entity.getStepGoal());
-        statement.o0(6, entity.getCaloriesGoal());
-        statement.o0(7, entity.getDurationsGoal());
+        statement.bindLong(5, entity.getStepGoal());
+        statement.bindLong(6, entity.getCaloriesGoal());
+        statement.bindLong(7, entity.getDurationsGoal());
         // complete is stored as 1 or 0, and findByTime reads any nonzero value as true.
         final int _tmp_3 = entity.getComplete() ? 1 : 0;
-        statement.o0(8, _tmp_3);
+        statement.bindLong(8, _tmp_3);
       }
     };
     new ThreeCircleDeleteAdapter(__db);
-    this.updateAdapter = new androidx.room.e_2(__db, 0) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         // Nine placeholders: eight SET values, then the WHERE value. startDate is set to the same
         // value it is matched on, so this statement never moves a row to another key. OR ABORT
         // stops the statement on a constraint clash.
@@ -82,34 +84,34 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
       }
 
       @Override
-      public final void e(final f_2 statement, final Object o) {
+      public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final ThreeCircleEntity entity = (ThreeCircleEntity) o;
-        statement.o0(1, entity.getStartDate());
+        statement.bindLong(1, entity.getStartDate());
         final String _tmp = converter.objectToString(entity.getSteps());
         if (_tmp == null) {
-          statement.P0(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converter.objectToString(entity.getCalories());
         if (_tmp_1 == null) {
-          statement.P0(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = converter.objectToString(entity.getDurations());
         if (_tmp_2 == null) {
-          statement.P0(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
-        statement.o0(5, entity.getStepGoal());
-        statement.o0(6, entity.getCaloriesGoal());
-        statement.o0(7, entity.getDurationsGoal());
+        statement.bindLong(5, entity.getStepGoal());
+        statement.bindLong(6, entity.getCaloriesGoal());
+        statement.bindLong(7, entity.getDurationsGoal());
         final int _tmp_3 = entity.getComplete() ? 1 : 0;
-        statement.o0(8, _tmp_3);
+        statement.bindLong(8, _tmp_3);
         // The ninth slot fills the WHERE clause with the same startDate as slot 1.
-        statement.o0(9, entity.getStartDate());
+        statement.bindLong(9, entity.getStartDate());
       }
     };
     this.deleteAllStatement = new ThreeCircleDeleteAllStatement(__db);
@@ -117,43 +119,43 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
 
   @Override
   public void update(final ThreeCircleEntity item) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // If the adapter throws, q() is skipped, and f() in finally still runs.
     try {
-      updateAdapter.f(item);
-      database.q();
+      updateAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final ThreeCircleEntity item) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.j(item);
-      database.q();
+      long _result = insertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The shared statement is taken before c() and handed back through d() in finally, after f(),
     // even when M() throws.
-    final f_2 _stmt = deleteAllStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.M();
-      database.q();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteAllStatement.d(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -161,20 +163,20 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
   public ThreeCircleEntity findByTime(final long startDate) {
     // Returns null when no row has this startDate. If several rows match, only the first is read.
     final String _sql = "SELECT * FROM ThreeCircleEntity WHERE startDate = ?";
-    final androidx.room.t _statement = androidx.room.t.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o0(_argIndex, startDate);
-    database.b();
+    _statement.bindLong(_argIndex, startDate);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(database, _statement);
     try {
-      final int _cursorIndexOfStartDate = LogConfig.getColumnIndex(_cursor, "startDate");
-      final int _cursorIndexOfSteps = LogConfig.getColumnIndex(_cursor, "steps");
-      final int _cursorIndexOfCalories = LogConfig.getColumnIndex(_cursor, "calories");
-      final int _cursorIndexOfDurations = LogConfig.getColumnIndex(_cursor, "durations");
-      final int _cursorIndexOfStepGoal = LogConfig.getColumnIndex(_cursor, "stepGoal");
-      final int _cursorIndexOfCaloriesGoal = LogConfig.getColumnIndex(_cursor, "caloriesGoal");
-      final int _cursorIndexOfDurationsGoal = LogConfig.getColumnIndex(_cursor, "durationsGoal");
-      final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
+      final int _cursorIndexOfSteps = CursorUtil.getColumnIndex(_cursor, "steps");
+      final int _cursorIndexOfCalories = CursorUtil.getColumnIndex(_cursor, "calories");
+      final int _cursorIndexOfDurations = CursorUtil.getColumnIndex(_cursor, "durations");
+      final int _cursorIndexOfStepGoal = CursorUtil.getColumnIndex(_cursor, "stepGoal");
+      final int _cursorIndexOfCaloriesGoal = CursorUtil.getColumnIndex(_cursor, "caloriesGoal");
+      final int _cursorIndexOfDurationsGoal = CursorUtil.getColumnIndex(_cursor, "durationsGoal");
+      final int _cursorIndexOfComplete = CursorUtil.getColumnIndex(_cursor, "complete");
       final ThreeCircleEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpStartDate;
@@ -222,20 +224,20 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
     } finally {
       // close() is in finally, so the cursor is released even if a column read throws.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public void save(final ThreeCircleEntity entity) {
-    database.c();
+    database.beginTransaction();
     try {
       // BaseDao's default save runs between c() and q(). Unlike the other writes here, b() is not
       // called first.
       BaseDao.DefaultImpls.save(this, entity);
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 }

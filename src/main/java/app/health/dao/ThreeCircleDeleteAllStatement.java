@@ -9,7 +9,7 @@ public final class ThreeCircleDeleteAllStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Removes every row. On an empty table it changes nothing.
     final String _query = "DELETE FROM ThreeCircleEntity";
     return _query;

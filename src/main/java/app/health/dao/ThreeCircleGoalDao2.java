@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import com.transsion.common.db.entity.ThreeCircleGoalEntity;
@@ -12,7 +12,7 @@ import com.transsion.common.db.entity.ThreeCircleGoalEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for ThreeCircleGoalEntity. In every write, q() is reached only when the write returns
@@ -38,42 +38,42 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
 
   @Override
   public void update(final ThreeCircleGoalEntity item) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.f(item);
-      database.q();
+      updateAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final ThreeCircleGoalEntity item) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.j(item);
-      database.q();
+      long _result = insertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The shared statement is taken before c() and handed back via d() after f(), even when M()
     // throws.
-    final f_2 _stmt = deleteAllStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.M();
-      database.q();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteAllStatement.d(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -82,16 +82,16 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
     // Picks the latest goal on or before nowDay. Example: with rows for 10, 20 and 30, nowDay 25
     // returns the 20 row, 30 returns the 30 row, and 5 returns null.
     final String _sql = "SELECT * FROM ThreeCircleGoalEntity where nowDay <= ? order by nowDay DESC limit 1 ";
-    final androidx.room.t _statement = androidx.room.t.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o0(_argIndex, nowDay);
-    database.b();
+    _statement.bindLong(_argIndex, nowDay);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(database, _statement);
     try {
-      final int _cursorIndexOfNowDay = LogConfig.getColumnIndex(_cursor, "nowDay");
-      final int _cursorIndexOfStepNumberOfCompliance = LogConfig.getColumnIndex(_cursor, "stepNumberOfCompliance");
-      final int _cursorIndexOfCaloriesGoal = LogConfig.getColumnIndex(_cursor, "caloriesGoal");
-      final int _cursorIndexOfSportDurationGoal = LogConfig.getColumnIndex(_cursor, "sportDurationGoal");
+      final int _cursorIndexOfNowDay = CursorUtil.getColumnIndex(_cursor, "nowDay");
+      final int _cursorIndexOfStepNumberOfCompliance = CursorUtil.getColumnIndex(_cursor, "stepNumberOfCompliance");
+      final int _cursorIndexOfCaloriesGoal = CursorUtil.getColumnIndex(_cursor, "caloriesGoal");
+      final int _cursorIndexOfSportDurationGoal = CursorUtil.getColumnIndex(_cursor, "sportDurationGoal");
       final ThreeCircleGoalEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpNowDay;
@@ -109,7 +109,7 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -117,16 +117,16 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
   public ThreeCircleGoalEntity findByKey(final long nowDay) {
     // Exact match only, unlike findById. A day without its own row returns null.
     final String _sql = "SELECT * FROM ThreeCircleGoalEntity WHERE nowDay = ?";
-    final androidx.room.t _statement = androidx.room.t.c(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o0(_argIndex, nowDay);
-    database.b();
+    _statement.bindLong(_argIndex, nowDay);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = AppUtils.queryRoom(database, _statement);
     try {
-      final int _cursorIndexOfNowDay = LogConfig.getColumnIndex(_cursor, "nowDay");
-      final int _cursorIndexOfStepNumberOfCompliance = LogConfig.getColumnIndex(_cursor, "stepNumberOfCompliance");
-      final int _cursorIndexOfCaloriesGoal = LogConfig.getColumnIndex(_cursor, "caloriesGoal");
-      final int _cursorIndexOfSportDurationGoal = LogConfig.getColumnIndex(_cursor, "sportDurationGoal");
+      final int _cursorIndexOfNowDay = CursorUtil.getColumnIndex(_cursor, "nowDay");
+      final int _cursorIndexOfStepNumberOfCompliance = CursorUtil.getColumnIndex(_cursor, "stepNumberOfCompliance");
+      final int _cursorIndexOfCaloriesGoal = CursorUtil.getColumnIndex(_cursor, "caloriesGoal");
+      final int _cursorIndexOfSportDurationGoal = CursorUtil.getColumnIndex(_cursor, "sportDurationGoal");
       final ThreeCircleGoalEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpNowDay;
@@ -144,44 +144,44 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public void save(final ThreeCircleGoalEntity entity) {
-    database.c();
+    database.beginTransaction();
     try {
       // The default save runs inside the c()/f() bracket. If it throws, q() is skipped.
       BaseDao.DefaultImpls.save(this, entity);
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void saveAll(final List<ThreeCircleGoalEntity> list) {
-    database.c();
+    database.beginTransaction();
     try {
       // The whole list is saved inside one c()/f() bracket. A throw from any element skips q().
       super.saveAll(list);
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   // Elements must be ThreeCircleGoalEntity, because the update adapter's e() casts each object it
   // binds. Anything else throws ClassCastException.
   public final void updateAll(final ArrayList list) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.g(list);
-      database.q();
+      updateAdapter.handleMultiple(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 }

@@ -1,24 +1,25 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.ThreeCircleGoalEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ThreeCircleGoalDeleteAdapter extends androidx.room.e_2 {
+public final class ThreeCircleGoalDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public ThreeCircleGoalDeleteAdapter(final RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Rows are matched on nowDay alone. The entity's other fields are ignored.
     return "DELETE FROM `ThreeCircleGoalEntity` WHERE `nowDay` = ?";
   }
 
   @Override
-  public final void e(final f_2 statement, final Object o) {
-    statement.o0(1, ((ThreeCircleGoalEntity) o).getNowDay());
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
+    statement.bindLong(1, ((ThreeCircleGoalEntity) o).getNowDay());
   }
 }

@@ -12,7 +12,7 @@ public final class UpdatePhoneBloodOxygenStatement extends SharedSQLiteStatement
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "update DataEntity set hasPhoneBloodOxygen=? where month = ?";
     return _query;
   }

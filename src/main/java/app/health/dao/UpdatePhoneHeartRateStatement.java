@@ -12,7 +12,7 @@ public final class UpdatePhoneHeartRateStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "update DataEntity set hasPhoneHeartRate=? where month = ?";
     return _query;
   }

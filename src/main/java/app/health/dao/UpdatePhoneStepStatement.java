@@ -12,7 +12,7 @@ public final class UpdatePhoneStepStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "update DataEntity set hasPhoneStep=? where month = ?";
     return _query;
   }

@@ -12,7 +12,7 @@ public final class UpdateWatchHeartRateStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "update DataEntity set hasWatchHeartRate=? where month = ?";
     return _query;
   }

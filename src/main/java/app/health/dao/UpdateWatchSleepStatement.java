@@ -12,7 +12,7 @@ public final class UpdateWatchSleepStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "update DataEntity set hasWatchSleep=? where month = ?";
     return _query;
   }

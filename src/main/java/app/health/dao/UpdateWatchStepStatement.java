@@ -12,7 +12,7 @@ public final class UpdateWatchStepStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "update DataEntity set hasWatchStep=? where month = ?";
     return _query;
   }

@@ -12,7 +12,7 @@ public final class UpdateWeightStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "update DataEntity set hasWeight=? where month = ?";
     return _query;
   }

@@ -1,11 +1,12 @@
 package app.health.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.e_2;
-import androidx.room.t;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.transsion.common.db.entity.NotificationAppBean;
 import com.transsion.common.db.entity.NotificationAppConvert;
@@ -14,8 +15,8 @@ import com.transsion.common.db.entity.WatchConfigEntity;
 import java.util.List;
 
 import app.utils.AppUtils;
-import r2.f_2;
-import util.LogConfig;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for WatchConfigEntity. appList is stored as a string through converter in both directions.
@@ -25,9 +26,9 @@ public final class WatchConfigDaoImpl extends WatchConfigDao {
     public final RoomDatabase __db;
     public final NotificationAppConvert converter = new NotificationAppConvert();
 
-    public final e_2 __insertionAdapterOfWatchConfigEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfWatchConfigEntity;
 
-    public final e_2 __updateAdapterOfWatchConfigEntity;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfWatchConfigEntity;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -35,89 +36,89 @@ public final class WatchConfigDaoImpl extends WatchConfigDao {
         this.__db = __db;
         // Parameter indexes follow the 14-column list. Insert and update bind in the same order,
         // so adding a column means changing both adapters and getByMac.
-        this.__insertionAdapterOfWatchConfigEntity = new e_2(__db, 1) {
-            public String c() {
+        this.__insertionAdapterOfWatchConfigEntity = new EntityInsertionAdapter(__db) {
+            public String createQuery() {
                 return  "INSERT OR REPLACE INTO `WatchConfigEntity` (`mac`,`callIn`,`reject`,`appList`,`zenMode`,`mirrorZen`,`zenImmediately`,`zenTiming`,`zenFromTimeHour`,`zenFromTimeMinute`,`zenToTimeHour`,`zenToTimeMinute`,`zenDisableTime`,`closeTimingDisableTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void e(f_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 WatchConfigEntity value = (WatchConfigEntity) o;
 
                 if (value.getMac() == null) {
-                    stmt.P0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.G(1, value.getMac());
+                    stmt.bindString(1, value.getMac());
                 }
-                stmt.o0(2, value.getCallIn()?1L:0L);
-                stmt.o0(3, value.getReject()?1L:0L);
+                stmt.bindLong(2, value.getCallIn()?1L:0L);
+                stmt.bindLong(3, value.getReject()?1L:0L);
 
                 // A null result from the converter takes the null branch at index 4. On read, a
                 // null column is passed back into stringToObject as null.
                 String convertStr = converter.objectToString(value.getAppList());
                 if( convertStr == null){
-                    stmt.P0(4);
+                    stmt.bindNull(4);
                 }else{
-                    stmt.G(4, convertStr);
+                    stmt.bindString(4, convertStr);
                 }
-                stmt.o0(5, value.getZenMode()?1L:0L);
-                stmt.o0(6, value.getMirrorZen()?1L:0L);
+                stmt.bindLong(5, value.getZenMode()?1L:0L);
+                stmt.bindLong(6, value.getMirrorZen()?1L:0L);
 
-                stmt.o0(7, value.getZenImmediately()?1L:0L);
+                stmt.bindLong(7, value.getZenImmediately()?1L:0L);
 
-                stmt.o0(8, value.getZenTiming()?1L:0L);
+                stmt.bindLong(8, value.getZenTiming()?1L:0L);
 
-                stmt.o0(9, value.getZenFromTimeHour());
-                stmt.o0(10, value.getZenFromTimeMinute());
-                stmt.o0(11, value.getZenToTimeHour());
-                stmt.o0(12, value.getZenToTimeMinute());
+                stmt.bindLong(9, value.getZenFromTimeHour());
+                stmt.bindLong(10, value.getZenFromTimeMinute());
+                stmt.bindLong(11, value.getZenToTimeHour());
+                stmt.bindLong(12, value.getZenToTimeMinute());
                 // The two disable times are longs and are read back with getLong. The four hour
                 // and minute fields are read as ints.
-                stmt.o0(13, value.getZenDisableTime());
-                stmt.o0(14, value.getCloseTimingDisableTime());
+                stmt.bindLong(13, value.getZenDisableTime());
+                stmt.bindLong(14, value.getCloseTimingDisableTime());
             }
         };
         // The delete adapter is built but not kept.
         new DeleteAdapter(__db);
-        this.__updateAdapterOfWatchConfigEntity = new e_2(__db, 0) {
-            public String c() {
+        this.__updateAdapterOfWatchConfigEntity = new EntityDeletionOrUpdateAdapter(__db) {
+            public String createQuery() {
                 return  "UPDATE OR ABORT `WatchConfigEntity` SET `mac` = ?,`callIn` = ?,`reject` = ?,`appList` = ?,`zenMode` = ?,`mirrorZen` = ?,`zenImmediately` = ?,`zenTiming` = ?,`zenFromTimeHour` = ?,`zenFromTimeMinute` = ?,`zenToTimeHour` = ?,`zenToTimeMinute` = ?,`zenDisableTime` = ?,`closeTimingDisableTime` = ? WHERE `mac` = ?";
             }
 
-            public void e(f_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 WatchConfigEntity value = (WatchConfigEntity) o;
                 if (value.getMac() == null) {
-                    stmt.P0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.G(1, value.getMac());
+                    stmt.bindString(1, value.getMac());
                 }
-                stmt.o0(2, value.getCallIn()?1L:0L);
+                stmt.bindLong(2, value.getCallIn()?1L:0L);
 
-                stmt.o0(3, value.getReject()?1L:0L);
+                stmt.bindLong(3, value.getReject()?1L:0L);
 
 
                 String convertStr = converter.objectToString(value.getAppList());
                 if( convertStr == null){
-                    stmt.P0(4);
+                    stmt.bindNull(4);
                 }else{
-                    stmt.G(4, convertStr);
+                    stmt.bindString(4, convertStr);
                 }
-                stmt.o0(5, value.getZenMode()?1L:0L);
-                stmt.o0(6, value.getMirrorZen()?1L:0L);
+                stmt.bindLong(5, value.getZenMode()?1L:0L);
+                stmt.bindLong(6, value.getMirrorZen()?1L:0L);
 
-                stmt.o0(7, value.getZenImmediately()?1L:0L);
-                stmt.o0(8, value.getZenTiming()?1L:0L);
-                stmt.o0(9, value.getZenFromTimeHour());
-                stmt.o0(10, value.getZenFromTimeMinute());
-                stmt.o0(11, value.getZenToTimeHour());
-                stmt.o0(12, value.getZenToTimeMinute());
-                stmt.o0(13, value.getZenDisableTime());
-                stmt.o0(14, value.getCloseTimingDisableTime());
+                stmt.bindLong(7, value.getZenImmediately()?1L:0L);
+                stmt.bindLong(8, value.getZenTiming()?1L:0L);
+                stmt.bindLong(9, value.getZenFromTimeHour());
+                stmt.bindLong(10, value.getZenFromTimeMinute());
+                stmt.bindLong(11, value.getZenToTimeHour());
+                stmt.bindLong(12, value.getZenToTimeMinute());
+                stmt.bindLong(13, value.getZenDisableTime());
+                stmt.bindLong(14, value.getCloseTimingDisableTime());
                 // Parameter 15 is the WHERE key and repeats the mac bound at 1, so the mac itself
                 // never changes. A null mac matches no row.
                 if (value.getMac() == null) {
-                    stmt.P0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.G(15, value.getMac());
+                    stmt.bindString(15, value.getMac());
                 }
             }
         };
@@ -128,73 +129,73 @@ public final class WatchConfigDaoImpl extends WatchConfigDao {
 
     @Override
     public long insert(final WatchConfigEntity __entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfWatchConfigEntity.j(__entity);
-            __db.q();
+            final long _result = __insertionAdapterOfWatchConfigEntity.insertAndReturnId(__entity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final WatchConfigEntity __entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfWatchConfigEntity.f(__entity);
-            __db.q();
+            __updateAdapterOfWatchConfigEntity.handle(__entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.M();
-            __db.q();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public WatchConfigEntity getByMac(String mac) {
         final String _sql = "select * from WatchConfigEntity where mac=?";
-        final t _statement = t.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null mac matches no row under mac=?, so the method then returns null.
         int _argIndex = 1;
         if (mac == null) {
-            _statement.P0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.G(_argIndex, mac);
+            _statement.bindString(_argIndex, mac);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
         try {
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            final int _cursorIndexOfCallIn = LogConfig.getColumnIndex(_cursor, "callIn");
-            final int _cursorIndexOfReject = LogConfig.getColumnIndex(_cursor, "reject");
-            final int _cursorIndexOfAppList = LogConfig.getColumnIndex(_cursor, "appList");
-            final int _cursorIndexOfZenMode = LogConfig.getColumnIndex(_cursor, "zenMode");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfCallIn = CursorUtil.getColumnIndex(_cursor, "callIn");
+            final int _cursorIndexOfReject = CursorUtil.getColumnIndex(_cursor, "reject");
+            final int _cursorIndexOfAppList = CursorUtil.getColumnIndex(_cursor, "appList");
+            final int _cursorIndexOfZenMode = CursorUtil.getColumnIndex(_cursor, "zenMode");
             // Despite its name, this index points at the mirrorZen column and feeds the mirrorZen
             // field.
-            final int _cursorIndexOfReminderDialogFlag = LogConfig.getColumnIndex(_cursor, "mirrorZen");
-            final int _cursorIndexOfZenImmediately = LogConfig.getColumnIndex(_cursor, "zenImmediately");
-            final int _cursorIndexOfZenTiming = LogConfig.getColumnIndex(_cursor, "zenTiming");
-            final int _cursorIndexOfZenFromTimeHour = LogConfig.getColumnIndex(_cursor, "zenFromTimeHour");
-            final int _cursorIndexOfZenFromTimeMinute = LogConfig.getColumnIndex(_cursor, "zenFromTimeMinute");
-            final int _cursorIndexOfZenToTimeHour = LogConfig.getColumnIndex(_cursor, "zenToTimeHour");
-            final int _cursorIndexOfZenToTimeMinute = LogConfig.getColumnIndex(_cursor, "zenToTimeMinute");
-            final int _cursorIndexOfZenDisableTime = LogConfig.getColumnIndex(_cursor, "zenDisableTime");
-            final int _cursorIndexOfCloseTimingDisableTime = LogConfig.getColumnIndex(_cursor, "closeTimingDisableTime");
+            final int _cursorIndexOfReminderDialogFlag = CursorUtil.getColumnIndex(_cursor, "mirrorZen");
+            final int _cursorIndexOfZenImmediately = CursorUtil.getColumnIndex(_cursor, "zenImmediately");
+            final int _cursorIndexOfZenTiming = CursorUtil.getColumnIndex(_cursor, "zenTiming");
+            final int _cursorIndexOfZenFromTimeHour = CursorUtil.getColumnIndex(_cursor, "zenFromTimeHour");
+            final int _cursorIndexOfZenFromTimeMinute = CursorUtil.getColumnIndex(_cursor, "zenFromTimeMinute");
+            final int _cursorIndexOfZenToTimeHour = CursorUtil.getColumnIndex(_cursor, "zenToTimeHour");
+            final int _cursorIndexOfZenToTimeMinute = CursorUtil.getColumnIndex(_cursor, "zenToTimeMinute");
+            final int _cursorIndexOfZenDisableTime = CursorUtil.getColumnIndex(_cursor, "zenDisableTime");
+            final int _cursorIndexOfCloseTimingDisableTime = CursorUtil.getColumnIndex(_cursor, "closeTimingDisableTime");
             final WatchConfigEntity _result;
             // Only the first row is read, and no row gives null.
             if (_cursor.moveToFirst()) {
@@ -255,31 +256,31 @@ public final class WatchConfigDaoImpl extends WatchConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     /**
      * Deletes one config by mac. A null mac deletes nothing, because mac = NULL is never true.
      */
-    public static final class DeleteAdapter extends e_2 {
+    public static final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
         public DeleteAdapter(RoomDatabase db) {
-            super(db, 0);
+            super(db);
         }
 
         @Override
-        public String c() {
+        public String createQuery() {
             return "DELETE FROM `WatchConfigEntity` WHERE `mac` = ?";
         }
 
         @Override
-        public void e(f_2 statement, Object o) {
+        public void bind(SupportSQLiteStatement statement, Object o) {
             WatchConfigEntity entity = (WatchConfigEntity) o;
             if (entity.getMac() == null) {
-                statement.P0(1);
+                statement.bindNull(1);
             } else {
-                statement.G(1, entity.getMac());
+                statement.bindString(1, entity.getMac());
             }
         }
     }
@@ -294,7 +295,7 @@ public final class WatchConfigDaoImpl extends WatchConfigDao {
         }
 
         @Override
-        public String c() {
+        public String createQuery() {
             return "delete from WatchConfigEntity where 1=1";
         }
     }

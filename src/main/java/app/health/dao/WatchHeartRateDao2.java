@@ -1,21 +1,22 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.e_2;
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
 import com.transsion.common.db.entity.IntListConvert;
 import com.transsion.common.db.entity.WatchHeartRateListEntity;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.utils.AppUtils;
 
@@ -25,9 +26,9 @@ import app.utils.AppUtils;
  */
 public final class WatchHeartRateDao2 extends WatchHeartRateDao {
     public final RoomDatabase database;
-    public final e_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final e_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public final WatchHeartRateDeleteAllStatement deleteAllStatement;
 
@@ -41,69 +42,69 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
 
     public WatchHeartRateDao2(final RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new e_2(__db, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE makes a second insert with an existing time overwrite the whole row,
                 // including mac and complete, instead of failing.
                 return "INSERT OR REPLACE INTO `WatchHeartRateListEntity` (`time`,`heartRateList`,`mac`,`complete`,`interval`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(final f_2 statement, final Object o) {
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
                 final WatchHeartRateListEntity entity = (WatchHeartRateListEntity) o;
-                statement.o0(1, entity.getTime());
+                statement.bindLong(1, entity.getTime());
                 // A null serialised list is stored as SQL NULL rather than as text. Reads pass a
                 // NULL column back to the converter as null.
                 final String _tmp = converter.objectToString(entity.getHeartRateList());
                 if (_tmp == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (entity.getMac() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(3, entity.getMac());
+                    statement.bindString(3, entity.getMac());
                 }
                 // complete is stored as 1 or 0. Every read in this class treats any non-zero value
                 // as true.
                 final int _tmp_1 = entity.getComplete() ? 1 : 0;
-                statement.o0(4, _tmp_1);
-                statement.o0(5, entity.getInterval());
+                statement.bindLong(4, _tmp_1);
+                statement.bindLong(5, entity.getInterval());
             }
         };
         // The delete adapter is constructed but not kept.
         new WatchHeartRateDeleteAdapter(__db);
-        this.updateAdapter = new e_2(__db, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This UPDATE OR ABORT matches on time. If no row has the entity's time, nothing
                 // changes.
                 return "UPDATE OR ABORT `WatchHeartRateListEntity` SET `time` = ?,`heartRateList` = ?,`mac` = ?,`complete` = ?,`interval` = ? WHERE `time` = ?";
             }
 
             @Override
-            public void e(final f_2 statement, final Object o) {
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
                 final WatchHeartRateListEntity entity = (WatchHeartRateListEntity) o;
-                statement.o0(1, entity.getTime());
+                statement.bindLong(1, entity.getTime());
                 final String _tmp = converter.objectToString(entity.getHeartRateList());
                 if (_tmp == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (entity.getMac() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G(3, entity.getMac());
+                    statement.bindString(3, entity.getMac());
                 }
                 final int _tmp_1 = entity.getComplete() ? 1 : 0;
-                statement.o0(4, _tmp_1);
-                statement.o0(5, entity.getInterval());
+                statement.bindLong(4, _tmp_1);
+                statement.bindLong(5, entity.getInterval());
                 // The sixth placeholder fills the WHERE clause with the entity's own time, so this
                 // update can never move a row to a different time.
-                statement.o0(6, entity.getTime());
+                statement.bindLong(6, entity.getTime());
             }
         };
         this.deleteAllStatement = new WatchHeartRateDeleteAllStatement(__db);
@@ -113,58 +114,58 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
 
     @Override
     public void update(final WatchHeartRateListEntity entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.f(entity);
-            database.q();
+            updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertAndReturnId(final WatchHeartRateListEntity entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = insertAdapter.j(entity);
-            database.q();
+            final long _result = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared statement is taken before the try and handed back in finally, so it is
         // returned even when the delete throws.
-        final f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.M();
-            database.q();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteByStartTime(final long time) {
-        database.b();
-        final f_2 _stmt = deleteByTimeStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByTimeStatement.acquire();
         // The time is bound before the try. Placeholder 1 is the value in "where time=?".
-        _stmt.o0(1, time);
-        database.c();
+        _stmt.bindLong(1, time);
+        database.beginTransaction();
         try {
-            _stmt.M();
-            database.q();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            deleteByTimeStatement.d(_stmt);
+            database.endTransaction();
+            deleteByTimeStatement.release(_stmt);
         }
     }
 
@@ -175,16 +176,16 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
     @Override
     public Boolean exists(final long time, final String mac) {
         final String _sql = "select complete from WatchHeartRateListEntity where mac=? and time=?";
-        final t _statement = t.c(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // A null mac is bound as NULL, and "mac=?" never matches NULL in SQL, so a null mac always
         // yields null here.
         if (mac == null) {
-            _statement.P0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.G(1, mac);
+            _statement.bindString(1, mac);
         }
-        _statement.o0(2, time);
-        database.b();
+        _statement.bindLong(2, time);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(database, _statement);
         try {
             final Boolean _result;
@@ -208,7 +209,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
             // The cursor and the query statement are both released in finally, on every exit
             // including exceptions.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -220,18 +221,18 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
     @Override
     public WatchHeartRateListEntity getInRange(final long startTime, final long endTime) {
         final String _sql = "SELECT * FROM WatchHeartRateListEntity WHERE time BETWEEN ? AND ?";
-        final t _statement = t.c(2, _sql);
-        _statement.o0(1, startTime);
-        _statement.o0(2, endTime);
-        database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, startTime);
+        _statement.bindLong(2, endTime);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(database, _statement);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
-            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = CursorUtil.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = CursorUtil.getColumnIndex(_cursor, "interval");
             final WatchHeartRateListEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpTime;
@@ -263,7 +264,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -273,16 +274,16 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
     @Override
     public WatchHeartRateListEntity getById(final long time) {
         final String _sql = "select * from WatchHeartRateListEntity where time=?";
-        final t _statement = t.c(1, _sql);
-        _statement.o0(1, time);
-        database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, time);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(database, _statement);
         try {
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
-            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = CursorUtil.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = CursorUtil.getColumnIndex(_cursor, "interval");
             final WatchHeartRateListEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpTime;
@@ -314,7 +315,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -323,16 +324,16 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
         // Finds the latest row at or before the given time. Asking for 150 with rows at 100 and
         // 200 returns the row at 100. Returns null when every row is later.
         final String _sql = "select * from WatchHeartRateListEntity where time <= ? order by time DESC limit 1";
-        final t _statement = t.c(1, _sql);
-        _statement.o0(1, time);
-        database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, time);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(database, _statement);
         try {
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
-            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = CursorUtil.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = CursorUtil.getColumnIndex(_cursor, "interval");
             final WatchHeartRateListEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpTime;
@@ -364,7 +365,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -376,18 +377,18 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
     public ArrayList getAfter(final long time) {
         final String _sql = "select * from WatchHeartRateListEntity "
                 + "where time < ? and complete = ? order by time DESC";
-        final t _statement = t.c(2, _sql);
-        _statement.o0(1, time);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, time);
         // complete is bound as the integer 0, matching how inserts store false.
-        _statement.o0(2, 0);
-        database.b();
+        _statement.bindLong(2, 0);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = AppUtils.queryRoom(database, _statement);
         try {
-            final int _cursorIndexOfTime = LogConfig.getColumnIndex(_cursor, "time");
-            final int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
-            final int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            final int _cursorIndexOfComplete = LogConfig.getColumnIndex(_cursor, "complete");
-            final int _cursorIndexOfInterval = LogConfig.getColumnIndex(_cursor, "interval");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            final int _cursorIndexOfComplete = CursorUtil.getColumnIndex(_cursor, "complete");
+            final int _cursorIndexOfInterval = CursorUtil.getColumnIndex(_cursor, "interval");
             // The list is sized from the row count so it does not grow while being filled.
             final ArrayList<WatchHeartRateListEntity> _result = new ArrayList<WatchHeartRateListEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -420,7 +421,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -430,12 +431,12 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
      */
     @Override
     public void insertIfAbsent(final WatchHeartRateListEntity entity) {
-        database.c();
+        database.beginTransaction();
         try {
             BaseDao.DaoInsertHelper.insertIfAbsent(this, entity);
-            database.q();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 }

@@ -9,7 +9,7 @@ public final class WatchHeartRateDeleteAllStatement extends SharedSQLiteStatemen
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // "where 1=1" matches every row, so this empties the table.
         final String query = "delete from WatchHeartRateListEntity where 1=1";
         return query;

@@ -9,7 +9,7 @@ public final class WatchHeartRateDeleteByTimeStatement extends SharedSQLiteState
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Removes only the row whose time equals the bound value. All other times stay.
         final String query = "delete from WatchHeartRateListEntity where time=?";
         return query;

@@ -1,13 +1,14 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.e_2;
-import androidx.room.t;
+import androidx.room.RoomSQLiteQuery;
 
-import app.log.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.utils.AppUtils;
 
 import com.transsion.common.db.entity.SleepBean;
@@ -17,7 +18,7 @@ import com.transsion.common.db.entity.WatchSleepListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for watch sleep records. Writes and deletes find a row by its time column, and sleepList is
@@ -25,43 +26,43 @@ import r2.f_2;
  */
 public final class WatchSleepListDao extends WatchSleepDao {
     public final RoomDatabase database;
-    public final e_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     /**
      * One converter instance serves both write adapters and all readers, so stored text and parsed
      * lists always go through the same conversion.
      */
     public final SleepBeanListConvert __sleepBeanListConvert = new SleepBeanListConvert();
-    public final e_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final DeleteAllWatchSleepStatement deleteAllStatement;
 
     public WatchSleepListDao(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new e_2(__db, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // If a row conflicts on a unique key, it is replaced instead of the insert
                 // failing.
                 return "INSERT OR REPLACE INTO `WatchSleepListEntity` (`time`,`sleepList`,`mac`,`complete`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void e(f_2 stmt, Object o) {
+            public final void bind(SupportSQLiteStatement stmt, Object o) {
                 WatchSleepListEntity entity = (WatchSleepListEntity) o;
                 // Positions follow the placeholder order in the SQL: 1 time, 2 sleepList, 3 mac, 4
                 // complete.
-                stmt.o0(1, entity.getTime());
+                stmt.bindLong(1, entity.getTime());
                 String tmp = WatchSleepListDao.this.__sleepBeanListConvert.objectToString(entity.getSleepList());
                 // When the converter yields null, the column is stored as NULL.
                 if (tmp == null) {
-                    stmt.P0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.G(2, tmp);
+                    stmt.bindString(2, tmp);
                 }
 
                 if (entity.getMac() == null) {
-                    stmt.P0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.G(3, entity.getMac());
+                    stmt.bindString(3, entity.getMac());
                 }
 
                 // complete is stored as 1 or 0. The readers treat any nonzero value as true.
@@ -72,33 +73,33 @@ public final class WatchSleepListDao extends WatchSleepDao {
                     complete = 0;
                 }
 
-                stmt.o0(4, (long) complete);
+                stmt.bindLong(4, (long) complete);
             }
         };
         new WatchSleepListDeleteAdapter(__db);
-        this.updateAdapter = new e_2(__db, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // time appears in both SET and WHERE. Both take entity.getTime(), so the row keeps
                 // its time, and an entity whose time has no row changes nothing.
                 return "UPDATE OR ABORT `WatchSleepListEntity` SET `time` = ?,`sleepList` = ?,`mac` = ?,`complete` = ? WHERE `time` = ?";
             }
 
             @Override
-            public final void e(f_2 stmt, Object o) {
+            public final void bind(SupportSQLiteStatement stmt, Object o) {
                 WatchSleepListEntity entity = (WatchSleepListEntity) o;
-                stmt.o0(1, entity.getTime());
+                stmt.bindLong(1, entity.getTime());
                 String tmp = WatchSleepListDao.this.__sleepBeanListConvert.objectToString(entity.getSleepList());
                 if (tmp == null) {
-                    stmt.P0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.G(2, tmp);
+                    stmt.bindString(2, tmp);
                 }
 
                 if (entity.getMac() == null) {
-                    stmt.P0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.G(3, entity.getMac());
+                    stmt.bindString(3, entity.getMac());
                 }
 
                 byte complete;
@@ -108,9 +109,9 @@ public final class WatchSleepListDao extends WatchSleepDao {
                     complete = 0;
                 }
 
-                stmt.o0(4, (long) complete);
+                stmt.bindLong(4, (long) complete);
                 // Position 5 is the WHERE key, the same value as position 1.
-                stmt.o0(5, entity.getTime());
+                stmt.bindLong(5, entity.getTime());
             }
         };
         this.deleteAllStatement = new DeleteAllWatchSleepStatement(__db);
@@ -118,31 +119,31 @@ public final class WatchSleepListDao extends WatchSleepDao {
 
     @Override
     public final void update(WatchSleepListEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.f(entity);
-            this.database.q();
+            this.updateAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public final long insertAndReturnId(WatchSleepListEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         long id;
         try {
-            id = this.insertAdapter.j(entity);
-            this.database.q();
+            id = this.insertAdapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
         } finally {
             // Same pattern as update: the id is returned only after q() and f() have run without
             // throwing.
-            this.database.f();
+            this.database.endTransaction();
         }
 
         return id;
@@ -150,35 +151,35 @@ public final class WatchSleepListDao extends WatchSleepDao {
 
     @Override
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.deleteAllStatement;
-        f_2 stmt = statement.a();
-        this.database.c();
+        SupportSQLiteStatement stmt = statement.acquire();
+        this.database.beginTransaction();
 
         try {
-            stmt.M();
-            this.database.q();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             // d(stmt) also sits in finally after f(), so it runs whether or not M() throws.
-            statement.d(stmt);
+            statement.release(stmt);
         }
 
     }
 
     @Override
     public final Boolean isComplete(long time, String mac) {
-        t query = t.c(2, "SELECT complete FROM WatchSleepListEntity WHERE mac=? AND time=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT complete FROM WatchSleepListEntity WHERE mac=? AND time=?", 2);
         // With mac null, the condition mac=NULL is never true in SQL, so no row matches and the
         // result is null.
         if (mac == null) {
-            query.P0(1);
+            query.bindNull(1);
         } else {
-            query.G(1, mac);
+            query.bindString(1, mac);
         }
 
-        query.o0(2, time);
-        this.database.b();
+        query.bindLong(2, time);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
 
         Boolean result;
@@ -200,7 +201,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
 
         return result;
@@ -210,19 +211,19 @@ public final class WatchSleepListDao extends WatchSleepDao {
     public final WatchSleepListEntity getByTime(long time) {
         // Rows whose sleepList is '[]' are skipped. Rows where it is NULL are skipped too, because
         // NULL != '[]' is not true.
-        t query = t.c(1, "SELECT * FROM WatchSleepListEntity WHERE time=? AND sleepList!='[]'");
-        query.o0(1, time);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WatchSleepListEntity WHERE time=? AND sleepList!='[]'", 1);
+        query.bindLong(1, time);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
 
         WatchSleepListEntity result;
         try {
             // Columns are looked up by name, so the column order produced by SELECT * does not
             // matter.
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int sleepListIndex = LogConfig.getColumnIndex(cursor, "sleepList");
-            int macIndex = LogConfig.getColumnIndex(cursor, "mac");
-            int completeIndex = LogConfig.getColumnIndex(cursor, "complete");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int sleepListIndex = CursorUtil.getColumnIndex(cursor, "sleepList");
+            int macIndex = CursorUtil.getColumnIndex(cursor, "mac");
+            int completeIndex = CursorUtil.getColumnIndex(cursor, "complete");
             if (cursor.moveToFirst()) {
                 long rowTime = cursor.getLong(timeIndex);
                 String sleepListJson = cursor.isNull(sleepListIndex) ? null : cursor.getString(sleepListIndex);
@@ -235,7 +236,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
 
         return result;
@@ -245,18 +246,18 @@ public final class WatchSleepListDao extends WatchSleepDao {
     public final ArrayList getIncompleteBefore(long time) {
         // Only rows strictly earlier than time with complete stored as 0 are returned, newest
         // first. A row exactly at time is excluded.
-        t query = t.c(2, "SELECT * FROM WatchSleepListEntity WHERE time < ? AND complete = ? ORDER BY time DESC");
-        query.o0(1, time);
-        query.o0(2, 0);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WatchSleepListEntity WHERE time < ? AND complete = ? ORDER BY time DESC", 2);
+        query.bindLong(1, time);
+        query.bindLong(2, 0);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
 
         ArrayList<WatchSleepListEntity> result;
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int sleepListIndex = LogConfig.getColumnIndex(cursor, "sleepList");
-            int macIndex = LogConfig.getColumnIndex(cursor, "mac");
-            int completeIndex = LogConfig.getColumnIndex(cursor, "complete");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int sleepListIndex = CursorUtil.getColumnIndex(cursor, "sleepList");
+            int macIndex = CursorUtil.getColumnIndex(cursor, "mac");
+            int completeIndex = CursorUtil.getColumnIndex(cursor, "complete");
             // The list is sized to the row count. No match gives an empty list, never null.
             result = new ArrayList<>(cursor.getCount());
 
@@ -272,7 +273,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
 
         return result;
@@ -282,17 +283,17 @@ public final class WatchSleepListDao extends WatchSleepDao {
     public final WatchSleepListEntity getLatestBefore(long time) {
         // The bound is inclusive, so a row exactly at time qualifies. Only the newest row with a
         // non-empty list is returned.
-        t query = t.c(1, "SELECT * FROM WatchSleepListEntity WHERE time <= ? AND sleepList!='[]' ORDER BY time DESC LIMIT 1");
-        query.o0(1, time);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WatchSleepListEntity WHERE time <= ? AND sleepList!='[]' ORDER BY time DESC LIMIT 1", 1);
+        query.bindLong(1, time);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
 
         WatchSleepListEntity result;
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int sleepListIndex = LogConfig.getColumnIndex(cursor, "sleepList");
-            int macIndex = LogConfig.getColumnIndex(cursor, "mac");
-            int completeIndex = LogConfig.getColumnIndex(cursor, "complete");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int sleepListIndex = CursorUtil.getColumnIndex(cursor, "sleepList");
+            int macIndex = CursorUtil.getColumnIndex(cursor, "mac");
+            int completeIndex = CursorUtil.getColumnIndex(cursor, "complete");
             if (cursor.moveToFirst()) {
                 long rowTime = cursor.getLong(timeIndex);
                 String sleepListJson = cursor.isNull(sleepListIndex) ? null : cursor.getString(sleepListIndex);
@@ -305,7 +306,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
 
         return result;
@@ -315,18 +316,18 @@ public final class WatchSleepListDao extends WatchSleepDao {
     public final WatchSleepListEntity getBetween(long start, long end) {
         // BETWEEN includes both ends, e.g. times 100 and 200 both match start=100, end=200. Unlike
         // getByTime, rows whose sleepList is '[]' are not skipped.
-        t query = t.c(2, "SELECT * FROM WatchSleepListEntity WHERE time BETWEEN ? AND ?");
-        query.o0(1, start);
-        query.o0(2, end);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WatchSleepListEntity WHERE time BETWEEN ? AND ?", 2);
+        query.bindLong(1, start);
+        query.bindLong(2, end);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
 
         WatchSleepListEntity result;
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int sleepListIndex = LogConfig.getColumnIndex(cursor, "sleepList");
-            int macIndex = LogConfig.getColumnIndex(cursor, "mac");
-            int completeIndex = LogConfig.getColumnIndex(cursor, "complete");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int sleepListIndex = CursorUtil.getColumnIndex(cursor, "sleepList");
+            int macIndex = CursorUtil.getColumnIndex(cursor, "mac");
+            int completeIndex = CursorUtil.getColumnIndex(cursor, "complete");
             if (cursor.moveToFirst()) {
                 long rowTime = cursor.getLong(timeIndex);
                 String sleepListJson = cursor.isNull(sleepListIndex) ? null : cursor.getString(sleepListIndex);
@@ -339,7 +340,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
             }
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
 
         return result;
@@ -347,15 +348,15 @@ public final class WatchSleepListDao extends WatchSleepDao {
 
     @Override
     public final void upsert(WatchSleepListEntity entity) {
-        this.database.c();
+        this.database.beginTransaction();
 
         try {
             // The helper call runs between c() and f(), and f() in finally runs even if the helper
             // throws.
             BaseDao.DaoInsertHelper.insertIfAbsent(this, entity);
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
 
     }

@@ -1,12 +1,14 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
-import androidx.room.t;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import app.config.LogConfig;
+import androidx.room.util.CursorUtil;
 import app.health.dao.DaoInsertHelper;
 import app.utils.AppUtils;
 
@@ -16,7 +18,7 @@ import com.transsion.common.db.entity.WatchSportListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the WatchSportListEntity table. Reads, updates and deletes match rows on startTime. Each
@@ -24,106 +26,106 @@ import r2.f_2;
  */
 public final class WatchSportDao extends WatchSportListDao {
     public final RoomDatabase database;
-    public final e_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     /**
      * One converter is used both when binding heartRateList for writes and when reading it back,
      * so a list is stored and parsed in the same text form.
      */
     public final IntListConvert heartRateConverter = new IntListConvert();
-    public final e_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final WatchSportDeleteAllStatement deleteAllStatement;
 
     public WatchSportDao(RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE makes a row that conflicts with a unique constraint replace the
         // existing one rather than fail.
-        this.insertAdapter = new e_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // The column order here fixes placeholder indexes 1 to 11 in the binder below.
                 // Reorder both together or values land in the wrong columns.
                 return "INSERT OR REPLACE INTO `WatchSportListEntity` (`startTime`,`endTime`,`validTime`,`type`,`steps`,`distance`,`calories`,`heartRateList`,`mac`,`deviceName`,`gap`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 WatchSportListEntity entity = (WatchSportListEntity) value;
-                statement.o0(1, entity.getStartTime());
-                statement.o0(2, entity.getEndTime());
-                statement.o0(3, entity.getValidTime());
-                statement.o0(4, entity.getType());
-                statement.o0(5, entity.getSteps());
-                statement.o0(6, entity.getDistance());
-                statement.o0(7, entity.getCalories());
+                statement.bindLong(1, entity.getStartTime());
+                statement.bindLong(2, entity.getEndTime());
+                statement.bindLong(3, entity.getValidTime());
+                statement.bindLong(4, entity.getType());
+                statement.bindLong(5, entity.getSteps());
+                statement.bindLong(6, entity.getDistance());
+                statement.bindLong(7, entity.getCalories());
                 // The heart-rate list is stored as text. When the converter returns null, the
                 // value takes a separate branch instead of being passed as a string.
                 String _tmp = WatchSportDao.this.heartRateConverter.objectToString(entity.getHeartRateList());
                 if (_tmp == null) {
-                    statement.P0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, _tmp);
+                    statement.bindString(8, _tmp);
                 }
 
                 // mac and deviceName may be null. Each takes the non-string branch in that case.
                 if (entity.getMac() == null) {
-                    statement.P0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G(9, entity.getMac());
+                    statement.bindString(9, entity.getMac());
                 }
 
                 if (entity.getDeviceName() == null) {
-                    statement.P0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G(10, entity.getDeviceName());
+                    statement.bindString(10, entity.getDeviceName());
                 }
 
                 // gap goes last, at index 11, to match the column list.
-                statement.o0(11, entity.getGap());
+                statement.bindLong(11, entity.getGap());
             }
         };
         // The delete adapter is constructed but not kept.
         WatchSportDeleteAdapter _tmpWatchSportDeleteAdapter = new WatchSportDeleteAdapter(database);
-        this.updateAdapter = new e_2(database, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // UPDATE OR ABORT stops the statement on a constraint conflict. startTime is both
                 // set and matched, and both come from the same entity, so the key stays the same.
                 return "UPDATE OR ABORT `WatchSportListEntity` SET `startTime` = ?,`endTime` = ?,`validTime` = ?,`type` = ?,`steps` = ?,`distance` = ?,`calories` = ?,`heartRateList` = ?,`mac` = ?,`deviceName` = ?,`gap` = ? WHERE `startTime` = ?";
             }
 
             @Override
-            public final void e(f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 WatchSportListEntity entity = (WatchSportListEntity) value;
-                statement.o0(1, entity.getStartTime());
-                statement.o0(2, entity.getEndTime());
-                statement.o0(3, entity.getValidTime());
-                statement.o0(4, entity.getType());
-                statement.o0(5, entity.getSteps());
-                statement.o0(6, entity.getDistance());
-                statement.o0(7, entity.getCalories());
+                statement.bindLong(1, entity.getStartTime());
+                statement.bindLong(2, entity.getEndTime());
+                statement.bindLong(3, entity.getValidTime());
+                statement.bindLong(4, entity.getType());
+                statement.bindLong(5, entity.getSteps());
+                statement.bindLong(6, entity.getDistance());
+                statement.bindLong(7, entity.getCalories());
                 String _tmp = WatchSportDao.this.heartRateConverter.objectToString(entity.getHeartRateList());
                 if (_tmp == null) {
-                    statement.P0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, _tmp);
+                    statement.bindString(8, _tmp);
                 }
 
                 if (entity.getMac() == null) {
-                    statement.P0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G(9, entity.getMac());
+                    statement.bindString(9, entity.getMac());
                 }
 
                 if (entity.getDeviceName() == null) {
-                    statement.P0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G(10, entity.getDeviceName());
+                    statement.bindString(10, entity.getDeviceName());
                 }
 
-                statement.o0(11, entity.getGap());
+                statement.bindLong(11, entity.getGap());
                 // Index 12 is the WHERE startTime placeholder. It reuses the entity's own
                 // startTime, so only the row with that startTime is targeted.
-                statement.o0(12, entity.getStartTime());
+                statement.bindLong(12, entity.getStartTime());
             }
         };
         this.deleteAllStatement = new WatchSportDeleteAllStatement(database);
@@ -136,14 +138,14 @@ public final class WatchSportDao extends WatchSportListDao {
     @Override
     public final void update(Object value) {
         WatchSportListEntity entity = (WatchSportListEntity) value;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.f(entity);
-            this.database.q();
+            this.updateAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -154,15 +156,15 @@ public final class WatchSportDao extends WatchSportListDao {
     @Override
     public final long insertAndReturnId(Object value) {
         WatchSportListEntity entity = (WatchSportListEntity) value;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         long _result;
         try {
-            _result = this.insertAdapter.j(entity);
-            this.database.q();
+            _result = this.insertAdapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
 
         return _result;
@@ -174,16 +176,16 @@ public final class WatchSportDao extends WatchSportListDao {
      */
     @Override
     public final void deleteAll() {
-        this.database.b();
-        f_2 _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            _stmt.M();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            this.deleteAllStatement.d(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -192,24 +194,24 @@ public final class WatchSportDao extends WatchSportListDao {
         WatchSportListEntity _result = null;
         // Only rows with validTime > 0 count. The row with the largest startTime wins. Returns
         // null when no row qualifies.
-        t _sql = t.c(0, "SELECT * FROM WatchSportListEntity WHERE validTime>0 ORDER BY startTime DESC LIMIT 1 ");
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE validTime>0 ORDER BY startTime DESC LIMIT 1 ", 0);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         try {
             // Columns are looked up by name because SELECT * leaves their position to the table
             // definition.
-            int _cursorIndexOfStartTime = LogConfig.getColumnIndex(_cursor, "startTime");
-            int _cursorIndexOfEndTime = LogConfig.getColumnIndex(_cursor, "endTime");
-            int _cursorIndexOfValidTime = LogConfig.getColumnIndex(_cursor, "validTime");
-            int _cursorIndexOfType = LogConfig.getColumnIndex(_cursor, "type");
-            int _cursorIndexOfSteps = LogConfig.getColumnIndex(_cursor, "steps");
-            int _cursorIndexOfDistance = LogConfig.getColumnIndex(_cursor, "distance");
-            int _cursorIndexOfCalories = LogConfig.getColumnIndex(_cursor, "calories");
-            int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
-            int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            int _cursorIndexOfDeviceName = LogConfig.getColumnIndex(_cursor, "deviceName");
-            int _cursorIndexOfGap = LogConfig.getColumnIndex(_cursor, "gap");
+            int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "startTime");
+            int _cursorIndexOfEndTime = CursorUtil.getColumnIndex(_cursor, "endTime");
+            int _cursorIndexOfValidTime = CursorUtil.getColumnIndex(_cursor, "validTime");
+            int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+            int _cursorIndexOfSteps = CursorUtil.getColumnIndex(_cursor, "steps");
+            int _cursorIndexOfDistance = CursorUtil.getColumnIndex(_cursor, "distance");
+            int _cursorIndexOfCalories = CursorUtil.getColumnIndex(_cursor, "calories");
+            int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
+            int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            int _cursorIndexOfDeviceName = CursorUtil.getColumnIndex(_cursor, "deviceName");
+            int _cursorIndexOfGap = CursorUtil.getColumnIndex(_cursor, "gap");
             if (_cursor.moveToFirst()) {
                 long _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                 long _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
@@ -253,36 +255,36 @@ public final class WatchSportDao extends WatchSportListDao {
             _cursor.close();
             // Both the cursor and the query object are released in finally, so an exception while
             // reading does not leak them.
-            _sql.e();
+            _sql.release();
         }
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h1_2 getSportListFlow() {
-        t _sql = t.c(0, "SELECT * FROM WatchSportListEntity WHERE validTime>0 ORDER BY startTime DESC LIMIT 1 ");
-        return androidx.room.b_2.a(this.database, new String[]{"WatchSportListEntity"}, new WatchSportListQuery(WatchSportDao.this, _sql));
+    public final kotlinx.coroutines.flow.Flow getSportListFlow() {
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE validTime>0 ORDER BY startTime DESC LIMIT 1 ", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"WatchSportListEntity"}, new WatchSportListQuery(WatchSportDao.this, _sql));
     }
 
     @Override
     public final WatchSportListEntity getByTime(long startTime) {
         WatchSportListEntity _result = null;
-        t _sql = t.c(1, "SELECT * FROM WatchSportListEntity WHERE startTime=?");
-        _sql.o0(1, startTime);
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE startTime=?", 1);
+        _sql.bindLong(1, startTime);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         try {
-            int _cursorIndexOfStartTime = LogConfig.getColumnIndex(_cursor, "startTime");
-            int _cursorIndexOfEndTime = LogConfig.getColumnIndex(_cursor, "endTime");
-            int _cursorIndexOfValidTime = LogConfig.getColumnIndex(_cursor, "validTime");
-            int _cursorIndexOfType = LogConfig.getColumnIndex(_cursor, "type");
-            int _cursorIndexOfSteps = LogConfig.getColumnIndex(_cursor, "steps");
-            int _cursorIndexOfDistance = LogConfig.getColumnIndex(_cursor, "distance");
-            int _cursorIndexOfCalories = LogConfig.getColumnIndex(_cursor, "calories");
-            int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
-            int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            int _cursorIndexOfDeviceName = LogConfig.getColumnIndex(_cursor, "deviceName");
-            int _cursorIndexOfGap = LogConfig.getColumnIndex(_cursor, "gap");
+            int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "startTime");
+            int _cursorIndexOfEndTime = CursorUtil.getColumnIndex(_cursor, "endTime");
+            int _cursorIndexOfValidTime = CursorUtil.getColumnIndex(_cursor, "validTime");
+            int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+            int _cursorIndexOfSteps = CursorUtil.getColumnIndex(_cursor, "steps");
+            int _cursorIndexOfDistance = CursorUtil.getColumnIndex(_cursor, "distance");
+            int _cursorIndexOfCalories = CursorUtil.getColumnIndex(_cursor, "calories");
+            int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
+            int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            int _cursorIndexOfDeviceName = CursorUtil.getColumnIndex(_cursor, "deviceName");
+            int _cursorIndexOfGap = CursorUtil.getColumnIndex(_cursor, "gap");
             if (_cursor.moveToFirst()) {
                 long _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                 long _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
@@ -320,7 +322,7 @@ public final class WatchSportDao extends WatchSportListDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.e();
+            _sql.release();
         }
     }
 
@@ -328,12 +330,12 @@ public final class WatchSportDao extends WatchSportListDao {
     public final int deleteBetween(long startTime, long endTime) {
         // The range is bound twice, at 1–2 and 3–4, since the start test and the end test each
         // need their own pair.
-        t _sql = t.c(4, "SELECT Count(type) FROM WatchSportListEntity WHERE (startTime BETWEEN ? AND ?) or (endTime BETWEEN ? AND ?)");
-        _sql.o0(1, startTime);
-        _sql.o0(2, endTime);
-        _sql.o0(3, startTime);
-        _sql.o0(4, endTime);
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT Count(type) FROM WatchSportListEntity WHERE (startTime BETWEEN ? AND ?) or (endTime BETWEEN ? AND ?)", 4);
+        _sql.bindLong(1, startTime);
+        _sql.bindLong(2, endTime);
+        _sql.bindLong(3, startTime);
+        _sql.bindLong(4, endTime);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         try {
@@ -349,15 +351,15 @@ public final class WatchSportDao extends WatchSportListDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.e();
+            _sql.release();
         }
     }
 
     @Override
     public final int countByType(int type) {
-        t _sql = t.c(1, "SELECT SUM(distance) FROM WatchSportListEntity WHERE type=? AND validTime>0 ");
-        _sql.o0(1, type);
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT SUM(distance) FROM WatchSportListEntity WHERE type=? AND validTime>0 ", 1);
+        _sql.bindLong(1, type);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         try {
@@ -371,7 +373,7 @@ public final class WatchSportDao extends WatchSportListDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.e();
+            _sql.release();
         }
     }
 
@@ -379,8 +381,8 @@ public final class WatchSportDao extends WatchSportListDao {
     public final ArrayList getAll() {
         // The inner query keeps rows with validTime > 0. Values are read by position 0 to 6, so
         // the outer column order decides which SportSnapshot field each one fills.
-        t _sql = t.c(0, "SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE validTime > 0)");
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE validTime > 0)", 0);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         ArrayList _resultList;
@@ -403,7 +405,7 @@ public final class WatchSportDao extends WatchSportListDao {
             _resultList = _result;
         } finally {
             _cursor.close();
-            _sql.e();
+            _sql.release();
         }
 
         return _resultList;
@@ -413,10 +415,10 @@ public final class WatchSportDao extends WatchSportListDao {
     public final ArrayList getByTypeSince(int type, long startTime) {
         // startTime must be strictly greater than the argument, so a row starting exactly at it is
         // excluded. Results are ordered newest first.
-        t _sql = t.c(2, "SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE type=? AND startTime > ? AND validTime>0 ORDER BY startTime desc )");
-        _sql.o0(1, type);
-        _sql.o0(2, startTime);
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE type=? AND startTime > ? AND validTime>0 ORDER BY startTime desc )", 2);
+        _sql.bindLong(1, type);
+        _sql.bindLong(2, startTime);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         ArrayList _resultList;
@@ -438,7 +440,7 @@ public final class WatchSportDao extends WatchSportListDao {
             _resultList = _result;
         } finally {
             _cursor.close();
-            _sql.e();
+            _sql.release();
         }
 
         return _resultList;
@@ -448,12 +450,12 @@ public final class WatchSportDao extends WatchSportListDao {
     public final ArrayList getBetween(long startTime, long endTime) {
         // Uses the same inclusive overlap rule as deleteBetween(), restricted to validTime > 0 and
         // ordered by startTime descending.
-        t _sql = t.c(4, "SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE ((startTime BETWEEN ? AND ?)  or (endTime BETWEEN ? AND ?)) AND validTime>0 ORDER BY startTime desc )");
-        _sql.o0(1, startTime);
-        _sql.o0(2, endTime);
-        _sql.o0(3, startTime);
-        _sql.o0(4, endTime);
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE ((startTime BETWEEN ? AND ?)  or (endTime BETWEEN ? AND ?)) AND validTime>0 ORDER BY startTime desc )", 4);
+        _sql.bindLong(1, startTime);
+        _sql.bindLong(2, endTime);
+        _sql.bindLong(3, startTime);
+        _sql.bindLong(4, endTime);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         ArrayList _resultList;
@@ -475,40 +477,40 @@ public final class WatchSportDao extends WatchSportListDao {
             _resultList = _result;
         } finally {
             _cursor.close();
-            _sql.e();
+            _sql.release();
         }
 
         return _resultList;
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h1_2 getFlowByType(int type) {
+    public final kotlinx.coroutines.flow.Flow getFlowByType(int type) {
         // Yields at most one row: the newest row with validTime > 0 for the given type.
-        t _sql = t.c(1, "SELECT * FROM WatchSportListEntity WHERE type=? AND validTime>0  ORDER BY startTime DESC LIMIT 1 ");
-        _sql.o0(1, type);
-        return androidx.room.b_2.a(this.database, new String[]{"WatchSportListEntity"}, new WatchSportListReader(WatchSportDao.this, _sql));
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE type=? AND validTime>0  ORDER BY startTime DESC LIMIT 1 ", 1);
+        _sql.bindLong(1, type);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"WatchSportListEntity"}, new WatchSportListReader(WatchSportDao.this, _sql));
     }
 
     @Override
     public final WatchSportListEntity get(long startTime) {
         WatchSportListEntity _result = null;
-        t _sql = t.c(1, "SELECT * FROM WatchSportListEntity WHERE startTime=?");
-        _sql.o0(1, startTime);
-        this.database.b();
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE startTime=?", 1);
+        _sql.bindLong(1, startTime);
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
 
         try {
-            int _cursorIndexOfStartTime = LogConfig.getColumnIndex(_cursor, "startTime");
-            int _cursorIndexOfEndTime = LogConfig.getColumnIndex(_cursor, "endTime");
-            int _cursorIndexOfValidTime = LogConfig.getColumnIndex(_cursor, "validTime");
-            int _cursorIndexOfType = LogConfig.getColumnIndex(_cursor, "type");
-            int _cursorIndexOfSteps = LogConfig.getColumnIndex(_cursor, "steps");
-            int _cursorIndexOfDistance = LogConfig.getColumnIndex(_cursor, "distance");
-            int _cursorIndexOfCalories = LogConfig.getColumnIndex(_cursor, "calories");
-            int _cursorIndexOfHeartRateList = LogConfig.getColumnIndex(_cursor, "heartRateList");
-            int _cursorIndexOfMac = LogConfig.getColumnIndex(_cursor, "mac");
-            int _cursorIndexOfDeviceName = LogConfig.getColumnIndex(_cursor, "deviceName");
-            int _cursorIndexOfGap = LogConfig.getColumnIndex(_cursor, "gap");
+            int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "startTime");
+            int _cursorIndexOfEndTime = CursorUtil.getColumnIndex(_cursor, "endTime");
+            int _cursorIndexOfValidTime = CursorUtil.getColumnIndex(_cursor, "validTime");
+            int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+            int _cursorIndexOfSteps = CursorUtil.getColumnIndex(_cursor, "steps");
+            int _cursorIndexOfDistance = CursorUtil.getColumnIndex(_cursor, "distance");
+            int _cursorIndexOfCalories = CursorUtil.getColumnIndex(_cursor, "calories");
+            int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
+            int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
+            int _cursorIndexOfDeviceName = CursorUtil.getColumnIndex(_cursor, "deviceName");
+            int _cursorIndexOfGap = CursorUtil.getColumnIndex(_cursor, "gap");
             if (_cursor.moveToFirst()) {
                 long _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                 long _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
@@ -546,19 +548,19 @@ public final class WatchSportDao extends WatchSportListDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.e();
+            _sql.release();
         }
     }
 
     @Override
     public final void upsert(WatchSportListEntity row) {
-        this.database.c();
+        this.database.beginTransaction();
 
         try {
             DaoInsertHelper.insertIfAbsent(this, row);
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 }

@@ -1,27 +1,27 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.WatchSportListEntity;
 
-import r2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Matches the WatchSportListEntity row by startTime. Only that one value is bound, at index 1.
  */
-public final class WatchSportDeleteAdapter extends e_2 {
+public final class WatchSportDeleteAdapter extends EntityDeletionOrUpdateAdapter {
    public WatchSportDeleteAdapter(RoomDatabase database) {
-      super(database, 0);
+      super(database);
    }
 
    @Override
-   public final void e(f_2 statement, Object value) {
-      statement.o0(1, ((WatchSportListEntity)value).getStartTime());
+   public final void bind(SupportSQLiteStatement statement, Object value) {
+      statement.bindLong(1, ((WatchSportListEntity)value).getStartTime());
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       return "DELETE FROM `WatchSportListEntity` WHERE `startTime` = ?";
    }
 }

@@ -9,7 +9,7 @@ public final class WatchSportDeleteAllStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // WHERE 1=1 matches every row, so this empties the table.
       return "DELETE FROM WatchSportListEntity WHERE 1=1";
    }

@@ -17,9 +17,9 @@ public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity>
 
     public abstract WatchSportListEntity getNearestByTime(long time);
 
-    public abstract kotlinx.coroutines.flow.h1_2 getSportListFlow();
+    public abstract kotlinx.coroutines.flow.Flow getSportListFlow();
 
-    public abstract kotlinx.coroutines.flow.h1_2 getFlowByType(int type);
+    public abstract kotlinx.coroutines.flow.Flow getFlowByType(int type);
 
     public abstract ArrayList getBetween(long startTime, long endTime);
 

@@ -6,7 +6,7 @@ import app.utils.AppUtils;
 
 import com.transsion.common.db.entity.WatchSportListEntity;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
  * is kept for finalize, not released per call.
  */
 public final class WatchSportListReader implements Callable<WatchSportListEntity> {
-    public final androidx.room.t statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final WatchSportDao dao;
 
-    public WatchSportListReader(WatchSportDao dao, androidx.room.t statement) {
+    public WatchSportListReader(WatchSportDao dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -27,7 +27,7 @@ public final class WatchSportListReader implements Callable<WatchSportListEntity
     // Releases the query once this callable is collected.
     @Override
     public void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 
     @Override
@@ -37,17 +37,17 @@ public final class WatchSportListReader implements Callable<WatchSportListEntity
         Cursor cursor = AppUtils.queryRoom(this.dao.__db, this.statement);
         try {
             // Columns are located by name, so the SELECT may list them in any order.
-            int iColumnIndex = LogConfig.getColumnIndex(cursor, "startTime");
-            int iColumnIndex2 = LogConfig.getColumnIndex(cursor, "endTime");
-            int iColumnIndex3 = LogConfig.getColumnIndex(cursor, "validTime");
-            int iColumnIndex4 = LogConfig.getColumnIndex(cursor, "type");
-            int iColumnIndex5 = LogConfig.getColumnIndex(cursor, "steps");
-            int iColumnIndex6 = LogConfig.getColumnIndex(cursor, "distance");
-            int iColumnIndex7 = LogConfig.getColumnIndex(cursor, "calories");
-            int iColumnIndex8 = LogConfig.getColumnIndex(cursor, "heartRateList");
-            int iColumnIndex9 = LogConfig.getColumnIndex(cursor, "mac");
-            int iColumnIndex10 = LogConfig.getColumnIndex(cursor, "deviceName");
-            int iColumnIndex11 = LogConfig.getColumnIndex(cursor, "gap");
+            int iColumnIndex = CursorUtil.getColumnIndex(cursor, "startTime");
+            int iColumnIndex2 = CursorUtil.getColumnIndex(cursor, "endTime");
+            int iColumnIndex3 = CursorUtil.getColumnIndex(cursor, "validTime");
+            int iColumnIndex4 = CursorUtil.getColumnIndex(cursor, "type");
+            int iColumnIndex5 = CursorUtil.getColumnIndex(cursor, "steps");
+            int iColumnIndex6 = CursorUtil.getColumnIndex(cursor, "distance");
+            int iColumnIndex7 = CursorUtil.getColumnIndex(cursor, "calories");
+            int iColumnIndex8 = CursorUtil.getColumnIndex(cursor, "heartRateList");
+            int iColumnIndex9 = CursorUtil.getColumnIndex(cursor, "mac");
+            int iColumnIndex10 = CursorUtil.getColumnIndex(cursor, "deviceName");
+            int iColumnIndex11 = CursorUtil.getColumnIndex(cursor, "gap");
             WatchSportListEntity watchSportListEntity = null;
             String string = null;
             // An empty result gives null; when several rows match, every row after the first is

@@ -1,5 +1,7 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -7,7 +9,7 @@ import androidx.room.RoomDatabase;
 import com.transsion.common.db.entity.IntListConvert;
 import com.transsion.common.db.entity.WatchStepListEntity;
 
-import config.LogConfig;
+import androidx.room.util.CursorUtil;
 import dao.WatchStepListTransactions;
 import app.utils.AppUtils;
 
@@ -19,9 +21,9 @@ import java.util.ArrayList;
  */
 public final class WatchStepListDao2 extends WatchStepListDao {
     public final RoomDatabase __db;
-    public final androidx.room.e_2 __insertionAdapterOfWatchStepListEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfWatchStepListEntity;
     public final WatchStepListDeleteAllStatement __preparedStmtOfDeleteAll;
-    public final androidx.room.e_2 __updateAdapterOfWatchStepListEntity;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfWatchStepListEntity;
     /**
      * Turns the stepList value into one text column and back. The same instance serves the write
      * adapters and the row readers.
@@ -30,7 +32,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
 
     public WatchStepListDao2(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfWatchStepListEntity = new androidx.room.e_2(roomDatabase, 1) {
+        this.__insertionAdapterOfWatchStepListEntity = new EntityInsertionAdapter(roomDatabase) {
 
             @Override
             public String createQuery() {
@@ -38,35 +40,35 @@ public final class WatchStepListDao2 extends WatchStepListDao {
             }
 
             @Override
-            public void e(r2.f_2 supportSQLiteStatement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object o) {
                 // Parameter positions 1 to 5 follow the column list in the query above; reordering
                 // one without the other stores values in the wrong columns.
                 WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
-                supportSQLiteStatement.o0(1, watchStepListEntity.getTime());
+                supportSQLiteStatement.bindLong(1, watchStepListEntity.getTime());
                 if (watchStepListEntity.getMac() == null) {
-                    supportSQLiteStatement.P0(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.G(2, watchStepListEntity.getMac());
+                    supportSQLiteStatement.bindString(2, watchStepListEntity.getMac());
                 }
                 // A step list that converts to null is stored as SQL NULL, and readers pass a NULL
                 // column back through the same converter.
                 String objectToString = intListConverter.objectToString(watchStepListEntity.getStepList());
                 if (objectToString == null) {
-                    supportSQLiteStatement.P0(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.G(3, objectToString);
+                    supportSQLiteStatement.bindString(3, objectToString);
                 }
                 // The complete flag is stored as 1 or 0; readers treat any nonzero value as true.
-                supportSQLiteStatement.o0(4, watchStepListEntity.getComplete() ? 1 : 0);
+                supportSQLiteStatement.bindLong(4, watchStepListEntity.getComplete() ? 1 : 0);
                 if (watchStepListEntity.getDeviceName() == null) {
-                    supportSQLiteStatement.P0(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.G(5, watchStepListEntity.getDeviceName());
+                    supportSQLiteStatement.bindString(5, watchStepListEntity.getDeviceName());
                 }
             }
         };
         new WatchStepListDeleteAdapter(roomDatabase);
-        this.__updateAdapterOfWatchStepListEntity = new androidx.room.e_2(roomDatabase, 0) {
+        this.__updateAdapterOfWatchStepListEntity = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public String createQuery() {
                 // The WHERE clause matches on time, so an entity whose time has no row updates
@@ -75,29 +77,29 @@ public final class WatchStepListDao2 extends WatchStepListDao {
             }
 
             @Override
-            public void e(r2.f_2 supportSQLiteStatement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object o) {
                 WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
-                supportSQLiteStatement.o0(1, watchStepListEntity.getTime());
+                supportSQLiteStatement.bindLong(1, watchStepListEntity.getTime());
                 if (watchStepListEntity.getMac() == null) {
-                    supportSQLiteStatement.P0(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.G(2, watchStepListEntity.getMac());
+                    supportSQLiteStatement.bindString(2, watchStepListEntity.getMac());
                 }
                 String objectToString = intListConverter.objectToString(watchStepListEntity.getStepList());
                 if (objectToString == null) {
-                    supportSQLiteStatement.P0(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.G(3, objectToString);
+                    supportSQLiteStatement.bindString(3, objectToString);
                 }
-                supportSQLiteStatement.o0(4, watchStepListEntity.getComplete() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(4, watchStepListEntity.getComplete() ? 1L : 0L);
                 if (watchStepListEntity.getDeviceName() == null) {
-                    supportSQLiteStatement.P0(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.G(5, watchStepListEntity.getDeviceName());
+                    supportSQLiteStatement.bindString(5, watchStepListEntity.getDeviceName());
                 }
                 // Position 6 fills the WHERE clause with the same time as position 1, so an update
                 // never moves a row to a different time.
-                supportSQLiteStatement.o0(6, watchStepListEntity.getTime());
+                supportSQLiteStatement.bindLong(6, watchStepListEntity.getTime());
             }
         };
         this.__preparedStmtOfDeleteAll = new WatchStepListDeleteAllStatement(roomDatabase);
@@ -106,10 +108,10 @@ public final class WatchStepListDao2 extends WatchStepListDao {
     @Override
     public long insert(Object o) {
         WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            long insertAndReturnId = this.__insertionAdapterOfWatchStepListEntity.j(watchStepListEntity);
+            long insertAndReturnId = this.__insertionAdapterOfWatchStepListEntity.insertAndReturnId(watchStepListEntity);
             // Without marking success, endTransaction rolls the write back and the returned id
             // points at no row.
             this.__db.setTransactionSuccessful();
@@ -122,10 +124,10 @@ public final class WatchStepListDao2 extends WatchStepListDao {
     @Override
     public void update(Object o) {
         WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfWatchStepListEntity.f(watchStepListEntity);
+            this.__updateAdapterOfWatchStepListEntity.handle(watchStepListEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -134,13 +136,13 @@ public final class WatchStepListDao2 extends WatchStepListDao {
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released in finally after it
         // ends, so it goes back for reuse even when execution throws.
-        r2.f_2 acquire = this.__preparedStmtOfDeleteAll.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            acquire.M();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -154,16 +156,16 @@ public final class WatchStepListDao2 extends WatchStepListDao {
      */
     @Override
     public Boolean exists(long j, String str) {
-        androidx.room.t acquire = androidx.room.t.c(2, "select complete from WatchStepListEntity where mac=? and time=?");
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select complete from WatchStepListEntity where mac=? and time=?", 2);
         // A null mac is bound as SQL NULL. Since mac = NULL is never true in SQL, no row then
         // matches and the result is null.
         if (str == null) {
-            acquire.P0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.G(1, str);
+            acquire.bindString(1, str);
         }
-        acquire.o0(2, j);
-        this.__db.b();
+        acquire.bindLong(2, j);
+        this.__db.assertNotSuspendingTransaction();
         Boolean bool = null;
         Integer valueOf = null;
         Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
@@ -179,7 +181,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
             return bool;
         } finally {
             queryRoom.close();
-            acquire.e();
+            acquire.release();
         }
     }
 
@@ -189,17 +191,17 @@ public final class WatchStepListDao2 extends WatchStepListDao {
      */
     @Override
     public ArrayList findAllSince(long j) {
-        androidx.room.t acquire = androidx.room.t.c(2, "select * from WatchStepListEntity where time < ? and complete = ? order by time DESC");
-        acquire.o0(1, j);
-        acquire.o0(2, 0L);
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from WatchStepListEntity where time < ? and complete = ? order by time DESC", 2);
+        acquire.bindLong(1, j);
+        acquire.bindLong(2, 0L);
+        this.__db.assertNotSuspendingTransaction();
         Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
         try {
-            int columnIndex = LogConfig.getColumnIndex(queryRoom, "time");
-            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "mac");
-            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "stepList");
-            int columnIndex4 = LogConfig.getColumnIndex(queryRoom, "complete");
-            int columnIndex5 = LogConfig.getColumnIndex(queryRoom, "deviceName");
+            int columnIndex = CursorUtil.getColumnIndex(queryRoom, "time");
+            int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "mac");
+            int columnIndex3 = CursorUtil.getColumnIndex(queryRoom, "stepList");
+            int columnIndex4 = CursorUtil.getColumnIndex(queryRoom, "complete");
+            int columnIndex5 = CursorUtil.getColumnIndex(queryRoom, "deviceName");
             // Presized to the row count so adding rows never grows the list.
             ArrayList arrayList = new ArrayList(queryRoom.getCount());
             while (queryRoom.moveToNext()) {
@@ -208,7 +210,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
             return arrayList;
         } finally {
             queryRoom.close();
-            acquire.e();
+            acquire.release();
         }
     }
 
@@ -217,16 +219,16 @@ public final class WatchStepListDao2 extends WatchStepListDao {
      */
     @Override
     public WatchStepListEntity findByTime(long j) {
-        androidx.room.t acquire = androidx.room.t.c(1, "select * from WatchStepListEntity where time=?");
-        acquire.o0(1, j);
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from WatchStepListEntity where time=?", 1);
+        acquire.bindLong(1, j);
+        this.__db.assertNotSuspendingTransaction();
         Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
         try {
-            int columnIndex = LogConfig.getColumnIndex(queryRoom, "time");
-            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "mac");
-            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "stepList");
-            int columnIndex4 = LogConfig.getColumnIndex(queryRoom, "complete");
-            int columnIndex5 = LogConfig.getColumnIndex(queryRoom, "deviceName");
+            int columnIndex = CursorUtil.getColumnIndex(queryRoom, "time");
+            int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "mac");
+            int columnIndex3 = CursorUtil.getColumnIndex(queryRoom, "stepList");
+            int columnIndex4 = CursorUtil.getColumnIndex(queryRoom, "complete");
+            int columnIndex5 = CursorUtil.getColumnIndex(queryRoom, "deviceName");
             WatchStepListEntity watchStepListEntity = null;
             if (queryRoom.moveToFirst()) {
                 watchStepListEntity = new WatchStepListEntity(queryRoom.getLong(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), intListConverter.stringToObject(queryRoom.isNull(columnIndex3) ? null : queryRoom.getString(columnIndex3)), queryRoom.getInt(columnIndex4) != 0, queryRoom.isNull(columnIndex5) ? null : queryRoom.getString(columnIndex5));
@@ -234,7 +236,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
             return watchStepListEntity;
         } finally {
             queryRoom.close();
-            acquire.e();
+            acquire.release();
         }
     }
 
@@ -243,16 +245,16 @@ public final class WatchStepListDao2 extends WatchStepListDao {
      */
     @Override
     public WatchStepListEntity findByKey(String str) {
-        androidx.room.t acquire = androidx.room.t.c(1, "select * from WatchStepListEntity where mac=? order by time desc limit 1");
-        acquire.G(1, str);
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from WatchStepListEntity where mac=? order by time desc limit 1", 1);
+        acquire.bindString(1, str);
+        this.__db.assertNotSuspendingTransaction();
         Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
         try {
-            int columnIndex = LogConfig.getColumnIndex(queryRoom, "time");
-            int columnIndex2 = LogConfig.getColumnIndex(queryRoom, "mac");
-            int columnIndex3 = LogConfig.getColumnIndex(queryRoom, "stepList");
-            int columnIndex4 = LogConfig.getColumnIndex(queryRoom, "complete");
-            int columnIndex5 = LogConfig.getColumnIndex(queryRoom, "deviceName");
+            int columnIndex = CursorUtil.getColumnIndex(queryRoom, "time");
+            int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "mac");
+            int columnIndex3 = CursorUtil.getColumnIndex(queryRoom, "stepList");
+            int columnIndex4 = CursorUtil.getColumnIndex(queryRoom, "complete");
+            int columnIndex5 = CursorUtil.getColumnIndex(queryRoom, "deviceName");
             WatchStepListEntity watchStepListEntity = null;
             if (queryRoom.moveToFirst()) {
                 watchStepListEntity = new WatchStepListEntity(queryRoom.getLong(columnIndex), queryRoom.isNull(columnIndex2) ? null : queryRoom.getString(columnIndex2), intListConverter.stringToObject(queryRoom.isNull(columnIndex3) ? null : queryRoom.getString(columnIndex3)), queryRoom.getInt(columnIndex4) != 0, queryRoom.isNull(columnIndex5) ? null : queryRoom.getString(columnIndex5));
@@ -260,7 +262,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
             return watchStepListEntity;
         } finally {
             queryRoom.close();
-            acquire.e();
+            acquire.release();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.health.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.transsion.common.db.entity.WatchStepListEntity;
 
@@ -8,9 +9,9 @@ import com.transsion.common.db.entity.WatchStepListEntity;
  * Deletes a WatchStepListEntity by its time alone; the other fields of the entity passed in play
  * no part.
  */
-public final class WatchStepListDeleteAdapter extends androidx.room.e_2 {
+public final class WatchStepListDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public WatchStepListDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
@@ -19,7 +20,7 @@ public final class WatchStepListDeleteAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public void e(r2.f_2 supportSQLiteStatement, Object o) {
-        supportSQLiteStatement.o0(1, ((WatchStepListEntity) o).getTime());
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object o) {
+        supportSQLiteStatement.bindLong(1, ((WatchStepListEntity) o).getTime());
     }
 }

@@ -7,8 +7,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.transsion.common.db.entity.WeightEntity;
 import app.utils.AppUtils;
-import nt.LogConfig;
-import r2.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -33,57 +33,57 @@ public final class WeightDao2 extends WeightDao {
     @Override
     public final void insert(Object item) {
         WeightEntity weightEntity = (WeightEntity) item;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(weightEntity);
-            this.database.q();
+            this.updateAdapter.handle(weightEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final long insertAndReturnId(Object item) {
         WeightEntity weightEntity = (WeightEntity) item;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long rowId = this.insertAdapter.j(weightEntity);
-            this.database.q();
+            long rowId = this.insertAdapter.insertAndReturnId(weightEntity);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteAllWeights() {
-        this.database.b();
-        SupportSQLiteStatement statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.M();
-            this.database.q();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             // The statement is taken before the try and handed back here, so it is returned
             // whether or not execution throws.
-            this.deleteAllStatement.d(statement);
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override
     public final WeightEntity getWeightByTime(long time) {
         // The < leaves out a row at exactly this time, and only the newest earlier row is read.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "select * from WeightEntity where time < ? order by time DESC limit 1");
-        query.o0(1, time);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WeightEntity where time < ? order by time DESC limit 1", 1);
+        query.bindLong(1, time);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
-            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             // Stays null when no row is earlier than time.
             WeightEntity weightEntity = null;
             if (cursor.moveToFirst()) {
@@ -93,7 +93,7 @@ public final class WeightDao2 extends WeightDao {
         } finally {
             // The cursor is closed and the query released even if reading a row throws.
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
@@ -101,14 +101,14 @@ public final class WeightDao2 extends WeightDao {
     public final ArrayList getWeightsAfter(long time) {
         // Returns up to three rows strictly earlier than time, newest first. Returns fewer, or an
         // empty list, when fewer exist.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "select * from WeightEntity where time<? order by time DESC limit 3");
-        query.o0(1, time);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WeightEntity where time<? order by time DESC limit 3", 1);
+        query.bindLong(1, time);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
-            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             // Capacity comes from the row count, and the result is never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -117,7 +117,7 @@ public final class WeightDao2 extends WeightDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
@@ -125,15 +125,15 @@ public final class WeightDao2 extends WeightDao {
     public final ArrayList getWeightListInRange(long startTime, long endTime) {
         // BETWEEN is inclusive, so rows at exactly startTime or endTime are returned. With no
         // ORDER BY, row order is unspecified.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "select * from WeightEntity where time between ? and ?");
-        query.o0(1, startTime);
-        query.o0(2, endTime);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WeightEntity where time between ? and ?", 2);
+        query.bindLong(1, startTime);
+        query.bindLong(2, endTime);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
-            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new WeightEntity(cursor.getLong(timeIndex), cursor.getFloat(weightIndex), cursor.getInt(idIndex)));
@@ -141,25 +141,25 @@ public final class WeightDao2 extends WeightDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
     @Override
     public final WeightEntity getWeightInRange(long startTime, long endTime) {
         // Latest entry between startTime and startTime + endTime
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(3, "SELECT * FROM WeightEntity WHERE time BETWEEN ? AND (? + ?) ORDER BY time DESC LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WeightEntity WHERE time BETWEEN ? AND (? + ?) ORDER BY time DESC LIMIT 1", 3);
         // The upper bound is parameter 2 plus parameter 3. With startTime 1000 and endTime 500 the
         // window is 1000 to 1500 inclusive, so endTime acts as a length.
-        query.o0(1, startTime);
-        query.o0(2, startTime);
-        query.o0(3, endTime);
-        this.database.b();
+        query.bindLong(1, startTime);
+        query.bindLong(2, startTime);
+        query.bindLong(3, endTime);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = AppUtils.queryRoom(this.database, query);
         try {
-            int timeIndex = LogConfig.getColumnIndex(cursor, "time");
-            int weightIndex = LogConfig.getColumnIndex(cursor, "weight");
-            int idIndex = LogConfig.getColumnIndex(cursor, "id");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+            int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             // Null when nothing falls in the window.
             WeightEntity weightEntity = null;
             if (cursor.moveToFirst()) {
@@ -168,7 +168,7 @@ public final class WeightDao2 extends WeightDao {
             return weightEntity;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.health.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.e_2;
 
 import app.utils.AppUtils;
 
@@ -13,8 +14,8 @@ import com.transsion.common.db.entity.DailyPlanEntityConvert;
 import com.transsion.common.db.entity.IntListConvert;
 import com.transsion.common.db.entity.WholePlanEntity;
 
-import config.LogConfig;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -25,9 +26,9 @@ import java.util.List;
 public final class WholePlanDaoImpl extends WholePlanDao {
     public final RoomDatabase __db;
 
-    public final e_2 __insertionAdapterOfWholePlanEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfWholePlanEntity;
 
-    public final e_2 __updateAdapterOfWholePlanEntity;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfWholePlanEntity;
 
     /**
      * One converter instance per list column is shared by every bind and read. Column 3 holds the
@@ -45,7 +46,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         this.__db = __db;
         // INSERT OR REPLACE means a row that conflicts on a unique column is overwritten rather
         // than failing the insert.
-        this.__insertionAdapterOfWholePlanEntity = new e_2(__db, 1) {
+        this.__insertionAdapterOfWholePlanEntity = new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 // The column order here fixes the bind indices 1 to 9 below, so keep both in step.
@@ -67,7 +68,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
                 }
                 statement.bindLong(4, entity.getMTimeGoal());
                 // weight goal bound as parameter 5
-                statement.O0(entity.getMWeightGoal(), 5);
+                statement.bindDouble(5, entity.getMWeightGoal());
                 str = WholePlanDaoImpl.this.intListConverter.objectToString(entity.getMExerciseDay());
                 if (str == null) {
                     statement.bindNull(6);
@@ -83,7 +84,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         new WholePlanDeleteAdapter(__db);
         // With UPDATE OR ABORT, a constraint failure throws out of handle.
         // setTransactionSuccessful is then skipped and endTransaction rolls back.
-        this.__updateAdapterOfWholePlanEntity = new e_2(__db, 0) {
+        this.__updateAdapterOfWholePlanEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public final String createQuery() {
                 // There are ten placeholders: nine SET values, then the WHERE key.
@@ -103,7 +104,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
                 }
                 statement.bindLong(4, entity.getMTimeGoal());
                 // weight goal bound as parameter 5
-                statement.O0(entity.getMWeightGoal(), 5);
+                statement.bindDouble(5, entity.getMWeightGoal());
                 str = WholePlanDaoImpl.this.intListConverter.objectToString(entity.getMExerciseDay());
                 if (str == null) {
                     statement.bindNull(6);
@@ -174,7 +175,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         // Picks the plan whose range contains time, inclusive at both ends. If ranges overlap, the
         // latest start wins. Example: with plans 100-200 and 150-300 and time 180, the 150 plan is
         // returned.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM WholePlanEntity WHERE ? BETWEEN mStartTime AND mEndTime ORDER BY mStartTime DESC limit 1");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM WholePlanEntity WHERE ? BETWEEN mStartTime AND mEndTime ORDER BY mStartTime DESC limit 1", 1);
         roomSQLiteQuery.bindLong(1, time);
         this.__db.assertNotSuspendingTransaction();
         // setTransactionSuccessful must run before the return. The cursor and query are released
@@ -183,15 +184,15 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         try {
             Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
             try {
-                int startTimeIndex = LogConfig.getColumnIndex(cursor, "mStartTime");
-                int endTimeIndex = LogConfig.getColumnIndex(cursor, "mEndTime");
-                int planDayListIndex = LogConfig.getColumnIndex(cursor, "mPlanDayList");
-                int timeGoalIndex = LogConfig.getColumnIndex(cursor, "mTimeGoal");
-                int weightGoalIndex = LogConfig.getColumnIndex(cursor, "mWeightGoal");
-                int exerciseDayIndex = LogConfig.getColumnIndex(cursor, "mExerciseDay");
-                int goalTypeIndex = LogConfig.getColumnIndex(cursor, "mGoalType");
-                int isRemindIndex = LogConfig.getColumnIndex(cursor, "mIsRemind");
-                int remindTimeIndex = LogConfig.getColumnIndex(cursor, "mRemindTime");
+                int startTimeIndex = CursorUtil.getColumnIndex(cursor, "mStartTime");
+                int endTimeIndex = CursorUtil.getColumnIndex(cursor, "mEndTime");
+                int planDayListIndex = CursorUtil.getColumnIndex(cursor, "mPlanDayList");
+                int timeGoalIndex = CursorUtil.getColumnIndex(cursor, "mTimeGoal");
+                int weightGoalIndex = CursorUtil.getColumnIndex(cursor, "mWeightGoal");
+                int exerciseDayIndex = CursorUtil.getColumnIndex(cursor, "mExerciseDay");
+                int goalTypeIndex = CursorUtil.getColumnIndex(cursor, "mGoalType");
+                int isRemindIndex = CursorUtil.getColumnIndex(cursor, "mIsRemind");
+                int remindTimeIndex = CursorUtil.getColumnIndex(cursor, "mRemindTime");
                 WholePlanEntity wholePlanEntity = null;
                 // Only the first row is read, and no matching row returns null.
                 if (cursor.moveToFirst()) {
@@ -224,22 +225,22 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         // Returns the latest plan starting at or before time, even if it has already ended,
         // because mEndTime is not checked. Example: with plans starting at 100 and 300 and time
         // 250, the 100 plan is returned.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM WholePlanEntity WHERE mStartTime <= ? ORDER BY mStartTime DESC limit 1");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM WholePlanEntity WHERE mStartTime <= ? ORDER BY mStartTime DESC limit 1", 1);
         roomSQLiteQuery.bindLong(1, time);
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
             try {
-                int startTimeIndex = LogConfig.getColumnIndex(cursor, "mStartTime");
-                int endTimeIndex = LogConfig.getColumnIndex(cursor, "mEndTime");
-                int planDayListIndex = LogConfig.getColumnIndex(cursor, "mPlanDayList");
-                int timeGoalIndex = LogConfig.getColumnIndex(cursor, "mTimeGoal");
-                int weightGoalIndex = LogConfig.getColumnIndex(cursor, "mWeightGoal");
-                int exerciseDayIndex = LogConfig.getColumnIndex(cursor, "mExerciseDay");
-                int goalTypeIndex = LogConfig.getColumnIndex(cursor, "mGoalType");
-                int isRemindIndex = LogConfig.getColumnIndex(cursor, "mIsRemind");
-                int remindTimeIndex = LogConfig.getColumnIndex(cursor, "mRemindTime");
+                int startTimeIndex = CursorUtil.getColumnIndex(cursor, "mStartTime");
+                int endTimeIndex = CursorUtil.getColumnIndex(cursor, "mEndTime");
+                int planDayListIndex = CursorUtil.getColumnIndex(cursor, "mPlanDayList");
+                int timeGoalIndex = CursorUtil.getColumnIndex(cursor, "mTimeGoal");
+                int weightGoalIndex = CursorUtil.getColumnIndex(cursor, "mWeightGoal");
+                int exerciseDayIndex = CursorUtil.getColumnIndex(cursor, "mExerciseDay");
+                int goalTypeIndex = CursorUtil.getColumnIndex(cursor, "mGoalType");
+                int isRemindIndex = CursorUtil.getColumnIndex(cursor, "mIsRemind");
+                int remindTimeIndex = CursorUtil.getColumnIndex(cursor, "mRemindTime");
                 WholePlanEntity wholePlanEntity = null;
                 if (cursor.moveToFirst()) {
                     long startTime = cursor.getLong(startTimeIndex);

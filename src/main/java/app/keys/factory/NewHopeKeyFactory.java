@@ -20,7 +20,7 @@ import org.bouncycastle.pqc.jcajce.provider.newhope.BCNHPublicKey;
 
 import converter.KeyConverter;
 
-import pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 
 /**
  * Accepts only PKCS#8 private and X.509 public encodings, and translates only the BC NewHope key

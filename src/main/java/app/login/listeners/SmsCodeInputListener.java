@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.login.view.LoginActivity;
 import dialog.DialogParams;
 import kotlinx.coroutines.e0_2;
 import smsretrieve.SmsRetrieveClient;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskRunners;
 
 public final class SmsCodeInputListener implements SmsCodeInput.SmsCodeListener {
@@ -51,11 +51,11 @@ public final class SmsCodeInputListener implements SmsCodeInput.SmsCodeListener 
             String message = act.getString(R.string.xn_sms_req_reminder_msg);
             DialogParams params = builder.params;
             params.message = message;
-            params.positiveText = params.context.getText(R.string.xn_sms_req_reminder_continue);
-            params.positiveListener = new SmsRequestConfirmListener(act);
-            params.negativeText = params.context.getText(R.string.xn_sms_req_reminder_cancel);
+            params.positiveButtonText = params.context.getText(R.string.xn_sms_req_reminder_continue);
+            params.positiveButtonListener = new SmsRequestConfirmListener(act);
+            params.negativeButtonText = params.context.getText(R.string.xn_sms_req_reminder_cancel);
             // Cancel requests no SMS.
-            params.negativeListener = new NoOpDialogClickListener();
+            params.negativeButtonListener = new NoOpDialogClickListener();
             builder.show2();
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import kotlinx.coroutines.e0_2;
 import smsretrieve.SmsRetrieveClient;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskRunners;
 
 public final class SmsRequestConfirmListener implements DialogInterface.OnClickListener {

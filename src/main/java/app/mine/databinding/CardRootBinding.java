@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for the card layout. Only the root and the card are kept; the other views
  * passed to the constructor are not stored.
  */
-public final class CardRootBinding implements a_2 {
+public final class CardRootBinding implements ViewBinding {
 
   public final LinearLayout mRoot;
 
@@ -34,7 +34,7 @@ public final class CardRootBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return mRoot;
   }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.transsion.module.mine.R;
 import com.transsion.module.mine.viewmodel.MesViewModel;
@@ -62,47 +62,47 @@ public final class MesBindingImpl extends AbstractMesBinding {
 
     if ((dirtyFlags & 0x3fL) != 0) {
       if ((dirtyFlags & 0x31L) != 0) {
-        a0_2<String> viewModelGender = null;
+        MutableLiveData<String> viewModelGender = null;
         if (viewModel != null) {
           viewModelGender = viewModel.gender;
         }
         updateRegistration(0, viewModelGender);
 
         if (viewModelGender != null) {
-          viewModelGenderString = viewModelGender.d();
+          viewModelGenderString = viewModelGender.getValue();
         }
       }
       if ((dirtyFlags & 0x32L) != 0) {
-        a0_2<String> viewModelWeight = null;
+        MutableLiveData<String> viewModelWeight = null;
         if (viewModel != null) {
           viewModelWeight = viewModel.weight;
         }
         updateRegistration(1, viewModelWeight);
 
         if (viewModelWeight != null) {
-          viewModelWeightString = viewModelWeight.d();
+          viewModelWeightString = viewModelWeight.getValue();
         }
       }
       if ((dirtyFlags & 0x34L) != 0) {
-        a0_2<String> viewModelHeight = null;
+        MutableLiveData<String> viewModelHeight = null;
         if (viewModel != null) {
           viewModelHeight = viewModel.height;
         }
         updateRegistration(2, viewModelHeight);
 
         if (viewModelHeight != null) {
-          viewModelHeightString = viewModelHeight.d();
+          viewModelHeightString = viewModelHeight.getValue();
         }
       }
       if ((dirtyFlags & 0x38L) != 0) {
-        a0_2<String> viewModelBirthday = null;
+        MutableLiveData<String> viewModelBirthday = null;
         if (viewModel != null) {
           viewModelBirthday = viewModel.birthday;
         }
         updateRegistration(3, viewModelBirthday);
 
         if (viewModelBirthday != null) {
-          viewModelBirthdayString = viewModelBirthday.d();
+          viewModelBirthdayString = viewModelBirthday.getValue();
         }
       }
     }
@@ -147,18 +147,18 @@ public final class MesBindingImpl extends AbstractMesBinding {
   public final boolean p(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelGender((a0_2<String>) object, fieldId);
+        return onChangeViewModelGender((MutableLiveData<String>) object, fieldId);
       case 1:
-        return onChangeViewModelWeight((a0_2<String>) object, fieldId);
+        return onChangeViewModelWeight((MutableLiveData<String>) object, fieldId);
       case 2:
-        return onChangeViewModelHeight((a0_2<String>) object, fieldId);
+        return onChangeViewModelHeight((MutableLiveData<String>) object, fieldId);
       case 3:
-        return onChangeViewModelBirthday((a0_2<String>) object, fieldId);
+        return onChangeViewModelBirthday((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelGender(a0_2<String> viewModelGender, int fieldId) {
+  private boolean onChangeViewModelGender(MutableLiveData<String> viewModelGender, int fieldId) {
     // Only fieldId 0 marks the field dirty. Other ids return false and request no rebind.
     if (fieldId == 0) {
       synchronized (this) {
@@ -169,7 +169,7 @@ public final class MesBindingImpl extends AbstractMesBinding {
     return false;
   }
 
-  private boolean onChangeViewModelWeight(a0_2<String> viewModelWeight, int fieldId) {
+  private boolean onChangeViewModelWeight(MutableLiveData<String> viewModelWeight, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public final class MesBindingImpl extends AbstractMesBinding {
     return false;
   }
 
-  private boolean onChangeViewModelHeight(a0_2<String> viewModelHeight, int fieldId) {
+  private boolean onChangeViewModelHeight(MutableLiveData<String> viewModelHeight, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -189,7 +189,7 @@ public final class MesBindingImpl extends AbstractMesBinding {
     return false;
   }
 
-  private boolean onChangeViewModelBirthday(a0_2<String> viewModelBirthday, int fieldId) {
+  private boolean onChangeViewModelBirthday(MutableLiveData<String> viewModelBirthday, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;

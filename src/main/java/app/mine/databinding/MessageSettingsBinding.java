@@ -9,7 +9,7 @@ import android.widget.Switch;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CompoundButtonUtil;
 import callback.CheckedChangeListener;
@@ -88,14 +88,14 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
         boolean viewModelHomeTodaySwitchGet;
         if ((dirtyFlags & 0xffL) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                a0_2<Boolean> homeGoalSwitch = null;
+                MutableLiveData<Boolean> homeGoalSwitch = null;
                 if (viewModel != null) {
                     homeGoalSwitch = viewModel.homeGoalSwitch;
                 }
                 // The slot index must match the case in p(), so a change to this field sets bit 1.
                 updateRegistration(0, homeGoalSwitch);
                 // A missing view model, field or value reads as false.
-                viewModelHomeGoalSwitchGet = ViewDataBinding.safeUnbox(homeGoalSwitch != null ? homeGoalSwitch.d() : null);
+                viewModelHomeGoalSwitchGet = ViewDataBinding.safeUnbox(homeGoalSwitch != null ? homeGoalSwitch.getValue() : null);
             } else {
                 viewModelHomeGoalSwitchGet = false;
             }
@@ -104,12 +104,12 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             // true.
             viewModelStepSwitchVisibility = 8;
             if (stepNotifySwitchDirty != 0L) {
-                a0_2<Boolean> stepNotifySwitch = null;
+                MutableLiveData<Boolean> stepNotifySwitch = null;
                 if (viewModel != null) {
                     stepNotifySwitch = viewModel.stepNotifySwitch;
                 }
                 updateRegistration(1, stepNotifySwitch);
-                boolean stepNotifySwitchGet = ViewDataBinding.safeUnbox(stepNotifySwitch != null ? stepNotifySwitch.d() : null);
+                boolean stepNotifySwitchGet = ViewDataBinding.safeUnbox(stepNotifySwitch != null ? stepNotifySwitch.getValue() : null);
                 if (stepNotifySwitchDirty != 0L) {
                     dirtyFlags |= stepNotifySwitchGet ? 512L : 256L;
                 }
@@ -126,12 +126,12 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             }
             long stepSwitchDirty = dirtyFlags & 0xc4L;
             if (stepSwitchDirty != 0L) {
-                a0_2<Boolean> stepSwitch = null;
+                MutableLiveData<Boolean> stepSwitch = null;
                 if (viewModel != null) {
                     stepSwitch = viewModel.stepSwitch;
                 }
                 updateRegistration(2, stepSwitch);
-                boolean stepSwitchGet = ViewDataBinding.safeUnbox(stepSwitch != null ? stepSwitch.d() : null);
+                boolean stepSwitchGet = ViewDataBinding.safeUnbox(stepSwitch != null ? stepSwitch.getValue() : null);
                 if (stepSwitchDirty != 0L) {
                     dirtyFlags |= stepSwitchGet ? 2048L : 1024L;
                 }
@@ -142,32 +142,32 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
                 viewModelStepSwitchVisibility = 0;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                a0_2<Boolean> stepHomeCircleSwitch = null;
+                MutableLiveData<Boolean> stepHomeCircleSwitch = null;
                 if (viewModel != null) {
                     stepHomeCircleSwitch = viewModel.stepHomeCircleSwitch;
                 }
                 updateRegistration(3, stepHomeCircleSwitch);
-                viewModelStepHomeCircleSwitchGet = ViewDataBinding.safeUnbox(stepHomeCircleSwitch != null ? stepHomeCircleSwitch.d() : null);
+                viewModelStepHomeCircleSwitchGet = ViewDataBinding.safeUnbox(stepHomeCircleSwitch != null ? stepHomeCircleSwitch.getValue() : null);
             } else {
                 viewModelStepHomeCircleSwitchGet = false;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                a0_2<Boolean> stepHomeGoalSwitch = null;
+                MutableLiveData<Boolean> stepHomeGoalSwitch = null;
                 if (viewModel != null) {
                     stepHomeGoalSwitch = viewModel.stepHomeGoalSwitch;
                 }
                 updateRegistration(4, stepHomeGoalSwitch);
-                viewModelStepHomeGoalSwitchGet = ViewDataBinding.safeUnbox(stepHomeGoalSwitch != null ? stepHomeGoalSwitch.d() : null);
+                viewModelStepHomeGoalSwitchGet = ViewDataBinding.safeUnbox(stepHomeGoalSwitch != null ? stepHomeGoalSwitch.getValue() : null);
             } else {
                 viewModelStepHomeGoalSwitchGet = false;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                a0_2<Boolean> homeTodaySwitch = null;
+                MutableLiveData<Boolean> homeTodaySwitch = null;
                 if (viewModel != null) {
                     homeTodaySwitch = viewModel.homeTodaySwitch;
                 }
                 updateRegistration(5, homeTodaySwitch);
-                viewModelHomeTodaySwitchGet = ViewDataBinding.safeUnbox(homeTodaySwitch != null ? homeTodaySwitch.d() : null);
+                viewModelHomeTodaySwitchGet = ViewDataBinding.safeUnbox(homeTodaySwitch != null ? homeTodaySwitch.getValue() : null);
             } else {
                 viewModelHomeTodaySwitchGet = false;
             }
@@ -234,23 +234,23 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
     public final boolean p(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelHomeGoalSwitch((a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelHomeGoalSwitch((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelStepNotifySwitch((a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelStepNotifySwitch((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelStepSwitch((a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelStepSwitch((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelStepHomeCircleSwitch((a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelStepHomeCircleSwitch((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelStepHomeGoalSwitch((a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelStepHomeGoalSwitch((MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeViewModelHomeTodaySwitch((a0_2<Boolean>) object, fieldId);
+                return onChangeViewModelHomeTodaySwitch((MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelHomeGoalSwitch(a0_2<Boolean> viewModelHomeGoalSwitch, int fieldId) {
+    private boolean onChangeViewModelHomeGoalSwitch(MutableLiveData<Boolean> viewModelHomeGoalSwitch, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false, so no rebind follows.
         if (fieldId != 0) {
             return false;
@@ -261,7 +261,7 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
         return true;
     }
 
-    private boolean onChangeViewModelStepNotifySwitch(a0_2<Boolean> viewModelStepNotifySwitch, int fieldId) {
+    private boolean onChangeViewModelStepNotifySwitch(MutableLiveData<Boolean> viewModelStepNotifySwitch, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -271,7 +271,7 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
         return true;
     }
 
-    private boolean onChangeViewModelStepSwitch(a0_2<Boolean> viewModelStepSwitch, int fieldId) {
+    private boolean onChangeViewModelStepSwitch(MutableLiveData<Boolean> viewModelStepSwitch, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -281,7 +281,7 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
         return true;
     }
 
-    private boolean onChangeViewModelStepHomeCircleSwitch(a0_2<Boolean> viewModelStepHomeCircleSwitch, int fieldId) {
+    private boolean onChangeViewModelStepHomeCircleSwitch(MutableLiveData<Boolean> viewModelStepHomeCircleSwitch, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -291,7 +291,7 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
         return true;
     }
 
-    private boolean onChangeViewModelStepHomeGoalSwitch(a0_2<Boolean> viewModelStepHomeGoalSwitch, int fieldId) {
+    private boolean onChangeViewModelStepHomeGoalSwitch(MutableLiveData<Boolean> viewModelStepHomeGoalSwitch, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -301,7 +301,7 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
         return true;
     }
 
-    private boolean onChangeViewModelHomeTodaySwitch(a0_2<Boolean> viewModelHomeTodaySwitch, int fieldId) {
+    private boolean onChangeViewModelHomeTodaySwitch(MutableLiveData<Boolean> viewModelHomeTodaySwitch, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

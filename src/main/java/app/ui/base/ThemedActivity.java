@@ -48,7 +48,7 @@ import ble.dispatch.BleDataUtils;
 
 import app.graphics.AlphaColors;
 
-import app.display.LogConfig;
+import util.LogConfig;
 
 import app.core.ByteUtil;
 

@@ -1,15 +1,14 @@
 package app.util.pair
 
-import cs.e_2
+import io.reactivex.rxjava3.functions.Cancellable
 import okhttp3.Call
-import py.a_2
-
-class CancelCall(val url: String, val call: Call) : e_2 {
+import timber.log.Timber
+class CancelCall(val url: String, val call: Call) : Cancellable {
     /**
      * Aborting the call makes OkHttp report a failure to its callback.
      */
     override fun cancel() {
-        a_2.a.e("cancel download:$url")
+        Timber.Forest.d("cancel download:$url")
         call.cancel()
     }
 }

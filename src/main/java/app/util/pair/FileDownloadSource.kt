@@ -4,7 +4,7 @@ import `as`.m_2
 import `as`.n_2
 import app.retry.ByteArrayDecoder
 import com.pritezo.melritec.sdk.util.download.FileDownloadException
-import py.a_2
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -26,7 +26,7 @@ class FileDownloadSource(
     val md5: String? = null
 
     override fun a(emitter: m_2<Pair<File>>) {
-        a_2.a.e("start download:$url md5:$md5")
+        Timber.Forest.d("start download:$url md5:$md5")
         // Without a directory nothing can be stored, so the download fails before any network
         // work.
         val dic = dir.dir

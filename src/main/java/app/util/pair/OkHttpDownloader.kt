@@ -3,14 +3,14 @@ package app.util.pair
 import `as`.m_2
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import py.a_2
+import timber.log.Timber
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 class OkHttpDownloader(file: File?) : FileDownloader(file) {
 
     init {
-        a_2.a.e("Init OkHttpDownloader")
+        Timber.Forest.d("Init OkHttpDownloader")
     }
 
     /**

@@ -3,7 +3,7 @@ package app.util.pair
 import `as`.m_2
 import com.pritezo.melritec.sdk.util.download.FileDownloadException
 import kotlin.jvm.internal.Ref
-import py.a_2
+import timber.log.Timber
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -11,7 +11,7 @@ import java.net.URL
 class UrlConnectionDownloader(file: File?) : FileDownloader(file) {
 
     init {
-        a_2.a.e("Init URLConnectionDownloader")
+        Timber.Forest.d("Init URLConnectionDownloader")
     }
 
     /**
@@ -38,7 +38,7 @@ class UrlConnectionDownloader(file: File?) : FileDownloader(file) {
             try {
                 connection?.disconnect()
             } catch (e: Exception) {
-                a_2.a.m(e)
+                Timber.Forest.w(e)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.caltenex.health
 
 import android.util.Log
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import app.utils.DateFormats
 import com.bumptech.glide.load.EncodeStrategy
 import com.caltenex.health.l_2
@@ -36,7 +36,7 @@ class HalfHourDataHelper() : l_2<Any>, OnDialogClickListener, z1_2<Any>, Predica
         return ArrayDeque<Any>()
     }
 
-    override fun onClick(dialog: b_2) {
+    override fun onClick(dialog: AlertDialog) {
         dialog.dismiss()
     }
 

@@ -2,14 +2,14 @@ package com.transsion.healthlife
 
 import android.content.Context
 import com.transsion.spi.sport.IVoiceSpi
-import util.StringFormatter
+import app.ApplicationHolder
 import java.util.Locale
 
 /**
  * Passes every IVoiceSpi call to one AiVoice built on the shared application.
  */
 class AiVoiceSpi : IVoiceSpi {
-    private val voice = AiVoice(StringFormatter.sApplication)
+    private val voice = AiVoice(ApplicationHolder.sApplication)
 
     override fun speak(
         stringRes: Int,

@@ -1,5 +1,7 @@
 package com.transsion.transvasdk
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.util.Log
 
 import com.google.gson.JsonObject
@@ -19,7 +21,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.connection.RealCall
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -105,14 +106,14 @@ abstract class DataDispatcher(protected val mDispatcher: Dispatcher) {
         val networkTimeout = TransVASDK.getVAConfig().networkTimeout
         val okBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
         // The same networkTimeout value, in seconds, goes to all three builder calls.
-        okBuilder.c(networkTimeout.toLong(), TimeUnit.SECONDS)
-        okBuilder.d(networkTimeout.toLong(), TimeUnit.SECONDS)
-        okBuilder.b(networkTimeout.toLong(), TimeUnit.SECONDS)
+        okBuilder.readTimeout(networkTimeout.toLong(), TimeUnit.SECONDS)
+        okBuilder.writeTimeout(networkTimeout.toLong(), TimeUnit.SECONDS)
+        okBuilder.connectTimeout(networkTimeout.toLong(), TimeUnit.SECONDS)
 
         val okHttpClient =
-            OkHttpClient(okBuilder)
+            okBuilder.build()
         val mediaType: MediaType =
-            MediaType.Companion.b("text/plain; charset=utf-8")
+            "text/plain; charset=utf-8".toMediaType()
 
         val config = ConfigManager.getInstance().vbServerConfig
 
@@ -126,15 +127,15 @@ abstract class DataDispatcher(protected val mDispatcher: Dispatcher) {
         // Auth headers are rebuilt from the device ID on every call.
         val authMsg = AuthUtil.getAuthMsg(deviceId)
         val content = jo.toString()
-        val body = RequestBody.Companion.create(content, mediaType)
+        val body = content.toRequestBody(mediaType)
         val builder: Request.Builder = Request.Builder()
-        builder.c("tr_origin", authMsg.tr_origin)
-        builder.c("tr_signature", authMsg.tr_signature)
-        builder.c("tr_version", authMsg.tr_version)
-        builder.f(config.deteleSessionUrl)
+        builder.addHeader("tr_origin", authMsg.tr_origin)
+        builder.addHeader("tr_signature", authMsg.tr_signature)
+        builder.addHeader("tr_version", authMsg.tr_version)
+        builder.url(config.deteleSessionUrl)
         builder.method("POST", body)
         val request = builder.build()
-        RealCall(okHttpClient, request, false).enqueue(object :
+        okHttpClient.newCall(request).enqueue(object :
             Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e(TAG, "detelServerSession failed.")

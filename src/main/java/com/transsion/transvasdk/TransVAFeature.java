@@ -10,8 +10,7 @@ import com.transsion.transvasdk.utils.NetworkStateObserver;
 import com.transsion.transvasdk.utils.Utils;
 import com.transsion.transvasdk.voicebot.model.ModelInterceptor;
 
-import i1.a_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Base for one SDK feature. The public start/stop/reset/destroy methods run the shared steps, then
  * call the matching *Internal hook. They return 0 on success or a nonzero code.
@@ -188,7 +187,7 @@ public abstract class TransVAFeature {
             return 19;
         }
         vaState = VA_FEATURE_STATE_STARTING;
-        if (a_2.a(mContext, "android.permission.INTERNET") != 0) {
+        if (ContextCompat.checkSelfPermission(mContext, "android.permission.INTERNET") != 0) {
             Log.e(TAG, "startSession, has no internet permission");
             vaState = VA_FEATURE_STATE_INIT;
             return 9;

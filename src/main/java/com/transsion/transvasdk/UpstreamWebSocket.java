@@ -1,7 +1,5 @@
 package com.transsion.transvasdk;
 
-import app.format.WatchDialLayoutListener;
-
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -77,9 +75,7 @@ public abstract class UpstreamWebSocket extends Thread {
               WEB_SOCKET_STATE_FAILURE != state)
          return webSocket.send(data);
 
-      WatchDialLayoutListener.logAppendedError(
-              new StringBuilder("failed to send String data, web socket state: "), this.mWebSocketState,
-              TAG);
+      Log.e(TAG, "failed to send String data, web socket state: " + this.mWebSocketState);
       return false;
    }
 
@@ -92,9 +88,7 @@ public abstract class UpstreamWebSocket extends Thread {
               WEB_SOCKET_STATE_FAILURE != state)
          return webSocket.send(data);
 
-      WatchDialLayoutListener.logAppendedError(
-              new StringBuilder("failed to send byte[] data, web socket state: "), this.mWebSocketState,
-              TAG);
+      Log.e(TAG, "failed to send byte[] data, web socket state: " + this.mWebSocketState);
       return false;
    }
 
@@ -157,9 +151,9 @@ public abstract class UpstreamWebSocket extends Thread {
       Log.d(TAG, "web socket connect to url:" + this.mServerUrl);
       AuthUtil.Auth auth = AuthUtil.getAuthMsg(TransVASDK.DEVICE_ID);
       Request.Builder builder = new Request.Builder();
-      builder.c("tr_origin", auth.tr_origin);
-      builder.c("tr_signature", auth.tr_signature);
-      builder.c("tr_version", auth.tr_version);
+      builder.addHeader("tr_origin", auth.tr_origin);
+      builder.addHeader("tr_signature", auth.tr_signature);
+      builder.addHeader("tr_version", auth.tr_version);
       builder.url(this.mServerUrl);
       Request request = builder.build();
 
@@ -211,9 +205,7 @@ public abstract class UpstreamWebSocket extends Thread {
    }
 
    public int destroySession() {
-      WatchDialLayoutListener.logAppendedDebug(
-              new StringBuilder("destroySession, error="), this.error,
-              TAG);
+      Log.d(TAG, "destroySession, error=" + this.error);
 
       // Error 36 stops reconnecting until the next startSession. Any other value only resets the
       // retry counters.

@@ -1,7 +1,7 @@
 package com.transsion.watchute
 
 import android.app.Application
-import base.StringFormatter
+import app.ApplicationHolder
 import app.text.TextLogHelper
 import com.transsion.common.utils.LogUtil
 import app.utils.AppUtils
@@ -22,7 +22,7 @@ object UteVersionChecker {
     var serverVersion: String? = null
 
     val context: Application
-        get() = StringFormatter.sApplication
+        get() = ApplicationHolder.sApplication
 
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.res.Configuration
 import app.ime.MultiTypeCallback
-import app.util.StringFormatter
+import app.ApplicationHolder
 import com.transsion.common.utils.LogUtil
 
 /**
@@ -37,8 +37,8 @@ class ScreenAdapterProvider : InitProvider() {
             val width =
                 if (config.screenWidthDp >= 600) config.screenWidthDp.toFloat() else 360f
             LogUtil.debug("ScreenAdapterProvider $width")
-            // Applies to StringFormatter.sApplication's resources, not to the passed context's.
-            AutoSizeCompat.autoConvertDensity(StringFormatter.sApplication.resources, width, true)
+            // Applies to ApplicationHolder.sApplication's resources, not to the passed context's.
+            AutoSizeCompat.autoConvertDensity(ApplicationHolder.sApplication.resources, width, true)
         }
 
         private fun initCallback(

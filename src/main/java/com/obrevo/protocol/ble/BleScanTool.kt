@@ -8,7 +8,7 @@ import android.util.Log
 import app.transfer2.GattServerCallback
 import com.transsion.kolun.kolunscanner.KolunScannerManager
 import com.obrevo.protocol.nfbd.CharacteristicReadRequest
-import common.LogConfig
+import logging.LogConfig
 import kotlin.jvm.internal.Ref
 import message.ConnectMessage
 import message.DeviceMessage

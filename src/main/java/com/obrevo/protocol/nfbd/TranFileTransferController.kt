@@ -15,7 +15,7 @@ import app.callbacks.EventRunnable
 import app.device2.RemoveGroupListener
 import app.device2.WifiP2pController
 import app.lazy.LazyValue
-import app.log.LogConfig
+import logging.LogConfig
 import app.p2p.BleFileSender
 import app.p2p.TranFileReceiveController
 import app.transfer2.WifiP2pListener

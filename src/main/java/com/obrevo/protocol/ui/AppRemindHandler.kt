@@ -3,6 +3,7 @@ package com.obrevo.protocol.ui
 import android.widget.TextView
 import task.DispatchRunnable
 import app.ble.message.AppRemindInfoModel
+import androidx.room.n_2
 
 class AppRemindFunction(
     private val activity: ObrevoMainActivity, private val view: TextView
@@ -20,5 +21,33 @@ class AppRemindFunction(
     override fun invoke(p0: AppRemindInfoModel, p1: Boolean) {
         // p1 is not read, so every call is displayed.
         activity.runOnUiThread(DispatchRunnable(view, 19, p0))
+    }
+}
+
+class AppRemindHandler(
+    private val activity: ObrevoMainActivity,
+    private val view: TextView
+) : (AppRemindInfoModel, Boolean) -> Unit {
+
+    override fun invoke(model: AppRemindInfoModel, isReply: Boolean) {
+        activity.runOnUiThread(
+            n_2(
+                view,
+                17,
+                model
+            )
+        )
+    }
+
+    companion object {
+        fun setAppRemindText(
+            textView: TextView,
+            model: AppRemindInfoModel
+        ) {
+            val infoType = String.format("%02x", model.infoType)
+            // The trailing "%" is concatenated outside String.format, so it appears literally and
+            // needs no escaping.
+            textView.text = "收到appInfo（消息类型：0x$infoType），消息内容：${model.infoContent}" + "%"
+        }
     }
 }

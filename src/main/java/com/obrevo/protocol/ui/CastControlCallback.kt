@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.TextView
 import app.codec.ByteConverter
 import androidx.room.n_2
-import nt.LogConfig
+import logging.LogConfig
 import app.ble.message.CastControlModel
 
 class CastControlCallback(
@@ -52,8 +52,8 @@ class CastControlCallback(
                 "codingFormat is : "
             )
         }
-        // codingFormat is handed whole to ByteConverter.logFormat after the header line.
-        ByteConverter.logFormat(castControlInfo!!.codingFormat)
+        // codingFormat is handed whole to ByteConverter.logBytes after the header line.
+        ByteConverter.logBytes(castControlInfo!!.codingFormat)
     }
 
     companion object {

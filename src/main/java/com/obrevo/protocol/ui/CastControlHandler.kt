@@ -47,7 +47,7 @@ class CastControlHandler(
             Log.i("obrevoBLE", "codingFormat is : ")
         }
         // Runs at every log level; only the Log.i calls above depend on logLevel.
-        ByteConverter.parseCodecFormat(info.codingFormat)
+        ByteConverter.logBytes(info.codingFormat)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.TextView
 import app.clicks.MainActivityStatusTask
 import app.ble.message.ContactorModel
-import app.logging.LogConfig
+import logging.LogConfig
 
 /**
  * 联系人信息的回调

@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.TextView
 import app.clicks.StatusTextUpdater
 import app.ble.message.ContinueSendModel
-import app.logging.LogConfig
+import logging.LogConfig
 
 /**
  * 断点续传信息的回调

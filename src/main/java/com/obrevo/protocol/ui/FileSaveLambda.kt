@@ -18,7 +18,7 @@ class FileSaveLambda(private val activity: ObrevoMainActivity) : Function3<Byte,
         // Names that resolve outside the base directory, such as "../x", are dropped without
         // writing.
         if (!isInsideDir(basePath, savefilePath)) {
-            if (LogConfig.level >= 1) {
+            if (LogConfig.logLevel >= 1) {
                 Log.e("obrevoBLE", "文件名称无效，不写入文件：$filename")
             }
             return
@@ -32,7 +32,7 @@ class FileSaveLambda(private val activity: ObrevoMainActivity) : Function3<Byte,
         activity.runOnUiThread { setSavedImage(activity, savefilePath) }
         // A byte prints as two hex digits, e.g. 10 becomes "0a".
         val format = String.format("%02x", fileType)
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "收到File（文件类型：0x${format}），文件名称：$filename")
         }
     }

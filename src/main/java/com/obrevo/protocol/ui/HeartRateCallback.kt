@@ -3,7 +3,7 @@ package com.obrevo.protocol.ui
 import android.util.Log
 import android.widget.TextView
 import app.clicks.MainActivityStatusTask
-import nt.LogConfig
+import logging.LogConfig
 import app.ble.message.HeartRateInfo
 
 class HeartRateCallback(private val activity: ObrevoMainActivity, private val view: TextView) : (HeartRateInfo, Boolean) -> Unit {

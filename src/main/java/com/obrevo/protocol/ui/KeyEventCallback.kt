@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.lifecycle.e_2
-import nt.LogConfig
+import logging.LogConfig
 
 class KeyEventCallback(private val activity: ObrevoMainActivity, private val view: TextView) : (KeyEvent) -> Unit {
     override fun invoke(keyEvent: KeyEvent) {

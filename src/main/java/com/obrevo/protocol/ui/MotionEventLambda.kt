@@ -20,7 +20,7 @@ class MotionEventLambda(
         // Posted before the null assertion below, so the text is updated even if that assertion
         // throws.
         activity.runOnUiThread { showMotionEvent(view, tcpMotionEventModel) }
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "收到MotionEvent,tcpMotionEventModel is $tcpMotionEventModel")
         }
         // Throws if the model carries no MotionEvent.

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
-import clicks.ActionClickListener
+import app.clicks.ActionClickListener
 import app.clicks.ButtonClickListener
 import app.clicks.ButtonClickListener2
 import app.clicks.FunctionSelectClickListener

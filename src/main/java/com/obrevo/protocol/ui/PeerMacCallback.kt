@@ -3,7 +3,7 @@ package com.obrevo.protocol.ui
 import android.util.Log
 import android.widget.TextView
 import app.clicks.ActivityTextUpdater
-import app.logging.LogConfig
+import logging.LogConfig
 
 /**
  * 对端监听的回调

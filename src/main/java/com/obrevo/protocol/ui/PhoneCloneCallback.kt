@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.TextView
 import app.ble.message.PhoneCloneModel
 import app.clicks.ActivityTextTask
-import app.logging.LogConfig
+import logging.LogConfig
 
 /**
  * 对端监听的回调

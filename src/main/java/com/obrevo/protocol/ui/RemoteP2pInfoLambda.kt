@@ -17,7 +17,7 @@ class RemoteP2pInfoLambda(
     private val view: TextView
 ) : Function1<P2pInfo, Unit> {
     override fun invoke(remoteP2pInfo: P2pInfo) {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ble扫描到了remoteP2pInfo is : $remoteP2pInfo")
         }
         val bleAdvertiser = activity.bleAdvertiser!!
@@ -26,7 +26,7 @@ class RemoteP2pInfoLambda(
         bleAdvertiser.register(RemoteP2pListener(view, remoteP2pInfo, activity))
         activity.runOnUiThread { showP2pInfo(view, remoteP2pInfo) }
         EarbudsScanner.stopScan()
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i(
                 "obrevoBLE",
                 "ObrevoMainActivity: ==========now startDiscoverPeers==============="

@@ -37,7 +37,7 @@ class RemoteP2pListener(
     private val activity: ObrevoMainActivity
 ) : WifiP2pListener {
     override fun onError(error: Int) {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ObrevoMainActivity: ==========onDiscoverPeersFail===============")
         }
         // The error code is passed on for display on the UI thread.
@@ -63,7 +63,7 @@ class RemoteP2pListener(
             // Connects only when connectionState is 0 and this info is not already the session, so
             // repeated peer updates do not send duplicate connect requests.
             if (bleAdvertiser.connectionState == 0 && bleAdvertiser.session != remoteP2pInfo) {
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "connectP2pDevice: now connect " + "$mac")
                 }
                 // PBC needs no PIN. groupOwnerIntent 0 is the lowest in the 0–15 range and leans
@@ -73,7 +73,7 @@ class RemoteP2pListener(
                     wps.setup = WpsInfo.PBC
                     groupOwnerIntent = 0
                 }
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "正在连接 " + "$mac")
                 }
                 bleAdvertiser.p2pManager?.connect(bleAdvertiser.channel, config, P2pConnectListener(
@@ -83,7 +83,7 @@ class RemoteP2pListener(
                 // skips this info on later peer updates.
                 bleAdvertiser.session = remoteP2pInfo
             } else {
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i(
                         "obrevoBLE",
                         "connectP2pDevice: has connect this device before, do not need connect it again, ignore"
@@ -101,7 +101,7 @@ class RemoteP2pListener(
     }
 
     override fun onDisconnect() {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ObrevoMainActivity: ==========onDisconnected===============")
         }
 
@@ -116,7 +116,7 @@ class RemoteP2pListener(
     }
 
     override fun onConnectionInfo(info: WifiP2pInfo?, clients: Collection<WifiP2pDevice?>?) {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i(
                 "obrevoBLE",
                 "ObrevoMainActivity: ==========onConnected===============wifiP2pInfo is $info====clientList is $clients==="
@@ -164,7 +164,7 @@ class RemoteP2pListener(
     }
 
     override fun onDeviceChanged(wifiP2pDevice: WifiP2pDevice?) {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i(
                 "obrevoBLE",
                 "ObrevoMainActivity: ==========onSelfDeviceActionChanged==============="
@@ -174,19 +174,19 @@ class RemoteP2pListener(
     }
 
     override fun onDiscoveryStarted() {
-        if (LogConfig.level >= 1) {
+        if (LogConfig.logLevel >= 1) {
             Log.e("obrevoBLE", "onCreateGroupFail")
         }
     }
 
     override fun onDiscoveryStopped() {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "onCreateGroupSuccess")
         }
     }
 
     override fun onChannelDisconnected() {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ObrevoMainActivity: ==========onChannelDisconnected===============")
         }
         activity.runOnUiThread(BluetoothStatusTextUpdater(view, 3))
@@ -197,7 +197,7 @@ class RemoteP2pListener(
     }
 
     override fun onConnectionLost() {
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i(
                 "obrevoBLE",
                 "ObrevoMainActivity: ==========onDiscoverPeersSuccess==============="

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.emoji2.text.g_2
 import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
 import com.obrevo.protocol.utils.DeviceInfo
-import nt.LogConfig
+import logging.LogConfig
 
 /**
  * Every call stores the result and stops the scan, whether or not the address matched.

@@ -3,7 +3,7 @@ package com.obrevo.protocol.ui
 import android.util.Log
 import android.widget.TextView
 import app.transfer.TextTaskRunnable
-import nt.LogConfig
+import logging.LogConfig
 import app.ble.message.SportModel
 
 /**

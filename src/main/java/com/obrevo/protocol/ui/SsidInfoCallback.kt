@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.TextView
 import app.ble.message.SsidInfoModel
 import app.clicks.ActivityStatusTask
-import app.logging.LogConfig
+import logging.LogConfig
 
 /**
  * 对端监听的回调

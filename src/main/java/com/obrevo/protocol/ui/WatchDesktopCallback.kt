@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.TextView
 import app.ble.message.WatchDeskTopModel
 import app.clicks.ActivityStatusTask
-import app.logging.LogConfig
+import logging.LogConfig
 
 /**
  * 设置监听表盘状态的回调

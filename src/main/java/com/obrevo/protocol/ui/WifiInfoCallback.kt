@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.TextView
 import app.ble.message.WifiInfoModel
 import app.clicks.ActivityStatusTask
-import app.logging.LogConfig
+import logging.LogConfig
 
 /**
  * 对端wifi信息的回调

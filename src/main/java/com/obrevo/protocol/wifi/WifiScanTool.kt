@@ -148,7 +148,7 @@ class WifiScanTool(val context: Context) {
                     val pidBytes = ByteConverter.hexToBytes(pidString)
                     if (LogConfig.logLevel >= 3)
                         Log.i("obrevoBLE", "analysisDeviceInfo: pid is :")
-                    ByteConverter.printBytes(pidBytes)
+                    ByteConverter.logBytes(pidBytes)
                     val deviceType = pidBytes[1]
                     val deviceSubtype = pidBytes[3]
                     // Lowercase hex of bytes 7 and 8, e.g. 0x0A, 0x1B gives "0a1b".

@@ -3,7 +3,7 @@ package com.transsion.baselib.net
 import android.app.Application
 import android.text.TextUtils
 
-import androidx.window.core.h_2
+import okhttp3.ConnectionPool
 
 import com.google.gson.Gson
 
@@ -101,7 +101,7 @@ object RetrofitClient {
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
-            .connectionPool(h_2(8, 15, TimeUnit.SECONDS))
+            .connectionPool(ConnectionPool(8, 15, TimeUnit.SECONDS))
             .build()
         retrofit =
             builder.client(okHttpClient)

@@ -31,7 +31,7 @@ class LaterClickListener(
         )
 
         BaseLibConfig.log.logInfo("sendAthenaData:wl_update_cl")
-        val athenaId = AthenaConfig.athenaId
+        val athenaId = AthenaConfig.appId
         // The event is skipped without an id; a non-numeric id makes toInt throw.
         if (athenaId != null) {
             TextLogHelper.sendBundleMessage("wl_update_cl", athenaId.toInt(), bundle)

@@ -23,7 +23,7 @@ class UpdateClickListener(private val context: Context) : DialogInterface.OnClic
             "update"
         )
         BaseLibConfig.log.logInfo("sendAthenaData:wl_update_cl")
-        val athenaId = AthenaConfig.athenaId
+        val athenaId = AthenaConfig.appId
         if (athenaId != null) {
             TextLogHelper.sendBundleMessage("wl_update_cl", athenaId.toInt(), bundle)
         }

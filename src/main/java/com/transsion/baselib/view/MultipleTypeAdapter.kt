@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.transsion.baselib.interfaces.ItemViewClickListener
 
@@ -14,7 +14,7 @@ import com.transsion.baselib.interfaces.ItemViewClickListener
  * receives the item.
  */
 @Keep
-abstract class MultipleTypeAdapter<T>(private val datas: a0_2<MutableList<T>?>
+abstract class MultipleTypeAdapter<T>(private val datas: MutableLiveData<MutableList<T>?>
                                       , var lifecycleOwner: LifecycleOwner,
                                       var clickListenerId: Int = 0,
                                       var clickListener: ItemViewClickListener<T>? = null) :
@@ -36,7 +36,7 @@ abstract class MultipleTypeAdapter<T>(private val datas: a0_2<MutableList<T>?>
         // flushed.
         if (position < itemCount) {
             holder.binding
-                .setVariable(bindings[getItemViewType(position)]!!.second, datas.d()?.get(position))
+                .setVariable(bindings[getItemViewType(position)]!!.second, datas.value?.get(position))
             if (null != clickListener) {
                 holder.binding.setVariable(clickListenerId, clickListener)
             }
@@ -69,7 +69,7 @@ abstract class MultipleTypeAdapter<T>(private val datas: a0_2<MutableList<T>?>
 
     override fun getItemCount(): Int {
         // A null list counts as zero items.
-        return (if (null != datas.d()) datas.d()!!.size else 0)
+        return (if (null != datas.value) datas.value!!.size else 0)
     }
 
     fun addType(viewType: Int, binding: Pair<ViewDataBinding, Int >) {

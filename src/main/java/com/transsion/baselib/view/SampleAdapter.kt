@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.transsion.baselib.interfaces.ItemViewClickListener
 import java.util.Collections
@@ -23,7 +23,7 @@ import java.util.Collections
 @Keep
 open class SampleAdapter<T>(
     var lifecycleOwner: LifecycleOwner,
-    var datas: a0_2<MutableList<T>?>,
+    var datas: MutableLiveData<MutableList<T>?>,
     var layoutRes: Int,
     var brId: Int,
     var viewModelId: Int = 0,
@@ -73,7 +73,7 @@ open class SampleAdapter<T>(
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // This expects a non-null list; a null list gives itemCount 0, so no bind happens.
-        holder.binding.setVariable(brId, datas.d()!![position])
+        holder.binding.setVariable(brId, datas.value!![position])
         viewModel?.let { holder.binding.setVariable(viewModelId, it) }
         viewModel2?.let { holder.binding.setVariable(viewModelId2, it) }
         itemClickListener?.let { holder.binding.setVariable(listenerId, it) }
@@ -102,7 +102,7 @@ open class SampleAdapter<T>(
     }
 
     override fun getItemCount(): Int {
-        return (if (null != datas.d()) datas.d()!!.size else 0)
+        return (if (null != datas.value) datas.value!!.size else 0)
     }
 
     fun setLifecycleDestroyed() {

@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.ServiceLoader
 import java.util.TreeMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import plan.WholePlanInterface
 
 object LoadDataUtil {
@@ -172,7 +172,7 @@ object LoadDataUtil {
         params["openid"] = openid
 
         val goal = weightGoal
-        val date = Contants.mTimeFormat.format(Date())
+        val date = Contants.dateTimeFormat.format(Date())
         // A goal record carries the goal in the third field with a null weight. saveWeightToRemote
         // fills the weight and leaves the goal null.
         val record = WeightRemoteBean(date, null, goal)
@@ -194,7 +194,7 @@ object LoadDataUtil {
         val openid = UserRepository.getOpenIdSync()
         params["openid"] = openid
         val weightRaw = weight
-        val date = Contants.mTimeFormat.format(Date())
+        val date = Contants.dateTimeFormat.format(Date())
         val record = WeightRemoteBean(date, weightRaw, null)
         params["weightRecords"] = arrayListOf<WeightRemoteBean>(record)
         LogUtil.info("data#weight upload start")
@@ -211,7 +211,7 @@ object LoadDataUtil {
 
     suspend fun uploadLocalData(application: Application) {
         // The same scope is handed to both SeltaLioUtil calls below.
-        val scope = CoroutineScope(q0_2.b)
+        val scope = CoroutineScope(Dispatchers.IO)
         val genderChange = DataStoreUtil.output(
             application,
             "key_change_gender", false

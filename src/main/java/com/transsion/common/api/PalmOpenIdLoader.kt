@@ -5,6 +5,6 @@ import com.transsion.baselib.utils.DataStoreUtil
 class PalmOpenIdLoader {
     suspend operator fun invoke(): String {
         // Suspends while reading the stored open_id_palm value for the application.
-        return DataStoreUtil.output(UserRepository.getApplication(), "open_id_palm", "")
+        return DataStoreUtil.output(UserRepository.mApplication, "open_id_palm", "")
     }
 }

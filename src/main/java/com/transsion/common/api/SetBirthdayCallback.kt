@@ -1,6 +1,5 @@
 package com.transsion.common.api
 
-import app.text.TextLogHelper
 import com.transsion.common.utils.LogUtil
 import com.transsion.landator.SeltaLio
 import kotlin.jvm.internal.Ref
@@ -23,7 +22,7 @@ class SetBirthdayCallback(
     }
 
     override fun b(data: String?) {
-        TextLogHelper.logWarnConcat("setBirthday onSuccess:", data, LogUtil)
+        LogUtil.warn("setBirthday onSuccess:" + data)
         setStatus.element = SeltaLioUtil.successStatus
         job.element?.cancel()
     }

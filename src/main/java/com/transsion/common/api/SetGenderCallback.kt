@@ -1,6 +1,5 @@
 package com.transsion.common.api
 
-import app.text.TextLogHelper
 import com.transsion.common.utils.LogUtil
 import com.transsion.landator.SeltaLio
 import kotlin.jvm.internal.Ref
@@ -21,7 +20,7 @@ class SetGenderCallback(
     }
 
     override fun b(data: String?) {
-        TextLogHelper.logWarnConcat("setGender onSuccess:", data, LogUtil)
+        LogUtil.warn("setGender onSuccess:" + data)
         // Success leaves eCode unchanged.
         setStatus.element = SeltaLioUtil.successStatus
         job.element?.cancel()

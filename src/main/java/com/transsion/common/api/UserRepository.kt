@@ -3,7 +3,9 @@ package com.transsion.common.api
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import app.AppGlobals
+import app.ApplicationHolder
+import com.transsion.common.utils.MD5Util
+import dateutil.StringFormatter
 import com.google.gson.Gson
 import com.transsion.baselib.net.BaseResult
 import com.transsion.baselib.net.RetrofitClient
@@ -77,14 +79,14 @@ object UserRepository {
     private val gson = Gson()
 
     val mApplication: Application
-        get() = AppGlobals.sApplication
+        get() = ApplicationHolder.sApplication
 
     /**
-     * The digest input includes the current time formatted by Contants.mTimeFormat, so a sign is
+     * The digest input includes the current time formatted by Contants.dateTimeFormat, so a sign is
      * generated per request rather than cached. A null digest yields an empty string.
      */
     fun generateSign() =
-        AppGlobals.digest("HEALTH${Contants.mTimeFormat.format(System.currentTimeMillis())}") ?: ""
+        MD5Util.md5("HEALTH${Contants.dateTimeFormat.format(System.currentTimeMillis())}")
 
     /**
      * TreeMap keeps its keys sorted, so the JSON fields always come out in alphabetical order,
@@ -104,7 +106,7 @@ object UserRepository {
         if (!mHasInit) {
             // On the Kolun channel a system property picks the test server; elsewhere a switch
             // stored in DataStore does. For the test server, HTTP logging is always on.
-            val isTestServer = if (KolunDataChanelUtil.isKolunChannel()) {
+            val isTestServer = if (KolunDataChanelUtil.isSupportKolun()) {
                 TranSystemProperties.getBoolean("debug.landator.test_mode", false)
             } else {
                 DataStoreUtil.getData(application, "SWITCH_TEST_ENVIRONMENT", false)
@@ -251,7 +253,7 @@ object UserRepository {
         }
         val map = linkedMapOf<String, String>()
         map["language"] = language
-        map["time"] = Contants.mTimeFormat.format(time)
+        map["time"] = Contants.dateTimeFormat.format(time)
         LogUtil.i("uploadAgreement")
         val request = CloudUploadRequest("user/agree/privacy")
         request.setData(map)
@@ -425,7 +427,7 @@ object UserRepository {
      */
     suspend fun uploadWatchStep(stepListEntity: WatchStepListEntity) {
         val request = CloudUploadRequest("sports/upload/step/record")
-        val dateStr = Contants.mDateFormat.format(stepListEntity.time)
+        val dateStr = Contants.dateFormat.format(stepListEntity.time)
         request.setData(WatchStepItem(dateStr, stepListEntity.stepList, stepListEntity.deviceName))
         request.upload()
     }
@@ -449,11 +451,11 @@ object UserRepository {
                 sportListEntity.calories,
                 sportListEntity.deviceName,
                 sportListEntity.distance,
-                Contants.mTimeFormat.format(sportListEntity.endTime),
+                Contants.dateTimeFormat.format(sportListEntity.endTime),
                 sportListEntity.heartRateList,
                 sportListEntity.gap,
                 sportListEntity.type,
-                Contants.mTimeFormat.format(sportListEntity.startTime),
+                Contants.dateTimeFormat.format(sportListEntity.startTime),
                 sportListEntity.steps,
                 sportListEntity.validTime
             )
@@ -465,7 +467,7 @@ object UserRepository {
      * 上传表盘数据 3/3
      */
     suspend fun uploadWatchSleep(sleepEntity: WatchSleepListEntity) {
-        val dateStr = Contants.mDateFormat.format(sleepEntity.time)
+        val dateStr = Contants.dateFormat.format(sleepEntity.time)
         val request = CloudUploadRequest("health/sleep/record")
         request.setData(WatchSleepUploadBean(dateStr, sleepEntity.sleepList))
         request.upload()
@@ -475,7 +477,7 @@ object UserRepository {
      * 上传表盘心率数据
      */
     suspend fun uploadWatchHeartRate(heartRateEntity: WatchHeartRateListEntity) {
-        val dateStr = Contants.mDateFormat.format(heartRateEntity.time)
+        val dateStr = Contants.dateFormat.format(heartRateEntity.time)
         val request = CloudUploadRequest("health/heart/record")
         request.setData(WatchHeartRateItem(dateStr, heartRateEntity.heartRateList, heartRateEntity.interval))
         request.upload()
@@ -1084,12 +1086,12 @@ object UserRepository {
             // missing or unparsable value gives 0.
             record.mTotalDistance = ((entity.distance?.toFloatOrNull() ?: 0.0F) * 1000).toInt()
             entity.cyclingBegin?.let { begin ->
-                val startTime = AppGlobals.parseTime(begin)
+                val startTime = StringFormatter.parseTimeMillis(begin)
                 record.mStartTime = startTime
                 // Duration is set only when both times are present. It is the difference divided
                 // by 1000 and truncated, e.g. 90500 gives 90.
                 entity.cyclingEnd?.let { end ->
-                    record.mDurationInSecond = ((AppGlobals.parseTime(end) - startTime) / 1000.0F).toInt()
+                    record.mDurationInSecond = ((StringFormatter.parseTimeMillis(end) - startTime) / 1000.0F).toInt()
                 }
             }
             record.type = 2
@@ -1137,10 +1139,10 @@ object UserRepository {
             record.type = 1
             record.mTotalDistance = ((entity.distance?.toFloatOrNull() ?: 0.0F) * 1000).toInt()
             entity.runBegin?.let { begin ->
-                val startTime = AppGlobals.parseTime(begin)
+                val startTime = StringFormatter.parseTimeMillis(begin)
                 record.mStartTime = startTime
                 entity.runEnd?.let { end ->
-                    record.mDurationInSecond = ((AppGlobals.parseTime(end) - startTime) / 1000.0F).toInt()
+                    record.mDurationInSecond = ((StringFormatter.parseTimeMillis(end) - startTime) / 1000.0F).toInt()
                 }
             }
             record.mRemoteTrackerUrl = entity.runningFileAddress
@@ -1188,10 +1190,10 @@ object UserRepository {
             record.type = 0
             record.mTotalDistance = ((entity.distance?.toFloatOrNull() ?: 0.0F) * 1000).toInt()
             entity.beginTime?.let { begin ->
-                val startTime = AppGlobals.parseTime(begin)
+                val startTime = StringFormatter.parseTimeMillis(begin)
                 record.mStartTime = startTime
                 entity.endTime?.let { end ->
-                    record.mDurationInSecond = ((AppGlobals.parseTime(end) - startTime) / 1000.0F).toInt()
+                    record.mDurationInSecond = ((StringFormatter.parseTimeMillis(end) - startTime) / 1000.0F).toInt()
                 }
             }
             record.mRemoteTrackerUrl = entity.fileAddress

@@ -17,7 +17,7 @@ import com.transsion.common.utils.HealthCalculator
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.UserInfoUtil
 import com.transsion.spi.sport.ISportTodayDistSpi
-import permission.PermissionChecker
+import androidx.core.content.PermissionChecker
 import java.util.Calendar
 import java.util.ServiceLoader
 import kotlinx.coroutines.runBlocking
@@ -195,7 +195,7 @@ class DataContentProvider : ContentProvider() {
                             // calories are then added. For 8000 total steps and 3000 sport steps,
                             // walking uses 5000 steps.
                             val walkCalories =
-                                HealthCalculator.calculateStepCalories(
+                                HealthCalculator.calculateCalories(
                                     averageWeight,
                                     stepCount - sportStep
                                 )

@@ -3,14 +3,15 @@ package com.transsion.common.db
 import android.app.Application
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import app.StringFormatter
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.Room
+import app.ApplicationHolder
 import app.health.dao.CityDao
 import app.health.dao.CloudUploadDao
 import app.health.dao.DataDao
-import dao.DeviceDao
 import app.health.dao.DeviceHistoryDao
 import app.health.dao.DialUsedMappingDao
+import app.health.dao.ExtraSportDao
 import app.health.dao.HeartBloodTagDao
 import app.health.dao.MenstrualDao
 import app.health.dao.MotionRecordDao
@@ -20,13 +21,13 @@ import app.health.dao.StepDao
 import app.health.dao.ThreeCircleDao
 import app.health.dao.ThreeCircleGoalDao
 import app.health.dao.WatchBloodOxygenDao
+import app.health.dao.WatchConfigDao
 import app.health.dao.WatchHeartRateDao
 import app.health.dao.WatchSleepDao
 import app.health.dao.WatchSportListDao
 import app.health.dao.WatchStepListDao
 import app.health.dao.WeightDao
 import app.health.dao.WholePlanDao
-import dao.WholePlanEntityDao
 import com.transsion.common.utils.LogUtil
 
 /**
@@ -37,7 +38,7 @@ import com.transsion.common.utils.LogUtil
  */
 abstract class HealthDataBase : RoomDatabase() {
     abstract fun getWatchDao(): PhoneHeartRateDao
-    abstract fun getDeviceDao(): DeviceDao
+    abstract fun getDeviceDao(): ExtraSportDao
     abstract fun getMotionRecordDao(): StepDao
     abstract fun getCityDao(): WholePlanDao
     abstract fun getDeviceHistoryDao(): WeightDao
@@ -54,7 +55,7 @@ abstract class HealthDataBase : RoomDatabase() {
     abstract fun getMenstrualDao(): WatchHeartRateDao
     abstract fun getThreeCircleDao(): ThreeCircleGoalDao
     abstract fun getExtraSportDao(): WatchBloodOxygenDao
-    abstract fun getWholePlanDao(): WholePlanEntityDao
+    abstract fun getWholePlanDao(): WatchConfigDao
     abstract fun getMigrationStateDao(): MenstrualDao
     abstract fun getDataDao(): HeartBloodTagDao
     abstract fun getHeartBloodTagDao(): WatchSleepDao
@@ -63,57 +64,59 @@ abstract class HealthDataBase : RoomDatabase() {
 
     companion object {
         /**
-         * Read on every access, so StringFormatter.sApplication must already be set before
+         * Read on every access, so ApplicationHolder.sApplication must already be set before
          * sInstance is first touched.
          */
         internal val context: Application
-            get() = StringFormatter.sApplication
+            get() = ApplicationHolder.sApplication
 
         /**
          * Built once, on first access, by Kotlin's synchronized lazy; the database file is named
          * "HealthDataBase" and opened with the application context.
          */
         val sInstance: HealthDataBase by lazy {
-            StringFormatter.databaseBuilder(context.applicationContext, HealthDataBase::class.java, "HealthDataBase")
+            Room.databaseBuilder(context.applicationContext, HealthDataBase::class.java, "HealthDataBase")
                 .apply {
                     // Each adjacent version pair from 1 to 15 appears once upward and once
                     // downward; a new schema version needs both of its classes added to this list.
-                    a(Migration1To2())
-                    a(Migration2To3())
-                    a(Migration2To1())
-                    a(Migration3To2())
-                    a(Migration3To4())
-                    a(Migration4To3())
-                    a(Migration4To5())
-                    a(Migration5To4())
-                    a(Migration5To6())
-                    a(Migration6To5())
-                    a(Migration6To7())
-                    a(Migration7To6())
-                    a(Migration7To8())
-                    a(Migration8To7())
-                    a(Migration8To9())
-                    a(Migration9To8())
-                    a(Migration9To10())
-                    a(Migration10To9())
-                    a(Migration10To11())
-                    a(Migration11To10())
-                    a(Migration11To12())
-                    a(Migration12To11())
-                    a(Migration12To13())
-                    a(Migration13To12())
-                    a(Migration13To14())
-                    a(Migration14To13())
-                    a(Migration14To15())
-                    a(Migration15To14())
-                    l = true
-                    m = true
-                    j = true
+                    addMigrations(Migration1To2())
+                    addMigrations(Migration2To3())
+                    addMigrations(Migration2To1())
+                    addMigrations(Migration3To2())
+                    addMigrations(Migration3To4())
+                    addMigrations(Migration4To3())
+                    addMigrations(Migration4To5())
+                    addMigrations(Migration5To4())
+                    addMigrations(Migration5To6())
+                    addMigrations(Migration6To5())
+                    addMigrations(Migration6To7())
+                    addMigrations(Migration7To6())
+                    addMigrations(Migration7To8())
+                    addMigrations(Migration8To7())
+                    addMigrations(Migration8To9())
+                    addMigrations(Migration9To8())
+                    addMigrations(Migration9To10())
+                    addMigrations(Migration10To9())
+                    addMigrations(Migration10To11())
+                    addMigrations(Migration11To10())
+                    addMigrations(Migration11To12())
+                    addMigrations(Migration12To11())
+                    addMigrations(Migration12To13())
+                    addMigrations(Migration13To12())
+                    addMigrations(Migration13To14())
+                    addMigrations(Migration14To13())
+                    addMigrations(Migration14To15())
+                    addMigrations(Migration15To14())
+                    allowMainThreadQueries()
+                    fallbackToDestructiveMigrationOnDowngrade()
                 }
-                .b()
+                .build()
         }
 
-        fun columnExists(database: FrameworkSQLiteDatabase, tableName: String, columnName: String): Boolean {
+        @JvmStatic
+        fun getInstance(): HealthDataBase = sInstance
+
+        fun columnExists(database: SupportSQLiteDatabase, tableName: String, columnName: String): Boolean {
             // The table name is back-quoted so names that clash with SQL keywords still work.
             val cursor: Cursor = database.query("PRAGMA table_info(`" + tableName + "`)")
             var index = -1

@@ -15,12 +15,10 @@ import app.health.dao.CityDaoImpl
 import app.health.dao.CloudUploadDao
 import app.health.dao.CloudUploadDao2
 import app.health.dao.DataDao
-import dao.DeviceDaoImpl
 import app.health.dao.DeviceHistoryDao
 import app.health.dao.DeviceHistoryDao2
 import app.health.dao.DialUsedMappingDao
-import dao.DialUsedMappingDaoImpl
-import dao.ExtraSportBaseDao
+import app.health.dao.DialUsedMappingDaoImpl
 import app.health.dao.ExtraSportDao
 import app.health.dao.HeartBloodTagDao
 import app.health.dao.HeartBloodTagDao2
@@ -31,7 +29,6 @@ import app.health.dao.MotionRecordDao
 import app.health.dao.MotionRecordDao2
 import app.health.dao.PhoneBloodOxygenBaseDao
 import app.health.dao.PhoneBloodOxygenDao
-import dao.PhoneDeviceDao
 import app.health.dao.PhoneHeartRateDao
 import app.health.dao.PhoneHeartRateDao2
 import app.health.dao.StepDao
@@ -41,7 +38,9 @@ import app.health.dao.ThreeCircleDao2
 import app.health.dao.ThreeCircleGoalDao
 import app.health.dao.ThreeCircleGoalDao2
 import app.health.dao.WatchBloodOxygenDao
-import dao.WatchDeviceDao
+import app.health.dao.WatchConfigDao
+import app.health.dao.WatchConfigDaoImpl
+import app.health.dao.WatchDownloadDialDao
 import app.health.dao.WatchHeartRateDao
 import app.health.dao.WatchHeartRateDao2
 import app.health.dao.WatchSleepDao
@@ -118,7 +117,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var phoneDataDaoV: BloodOxygenDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoW: DeviceDaoImpl? = null
+    var phoneDataDaoW: WatchConfigDaoImpl? = null
 
     @Volatile
     var phoneDataDaoX: MonthDataDao? = null
@@ -270,16 +269,16 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the WatchDeviceDao held in phoneDataDaoW, built as a DeviceDaoImpl on first use.
+     * Returns the WatchConfigDao held in phoneDataDaoW, built as a WatchConfigDaoImpl on first use.
      */
-    override fun getWholePlanDao(): WatchDeviceDao {
-        val _tmp: WatchDeviceDao?
+    override fun getWholePlanDao(): WatchConfigDao {
+        val _tmp: WatchConfigDao?
         if (phoneDataDaoW != null) {
             _tmp = phoneDataDaoW
         } else {
             synchronized(this, {
                 if(phoneDataDaoW == null) {
-                    phoneDataDaoW = DeviceDaoImpl(this)
+                    phoneDataDaoW = WatchConfigDaoImpl(this)
                 }
                 _tmp = phoneDataDaoW
             })
@@ -1006,6 +1005,46 @@ class HealthDataBase_Impl : HealthDataBase() {
         return _helper
     }
 
+    // Empties every table in one transaction, then reclaims the file space
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `MotionRecordEntity`")
+            _db.execSQL("DELETE FROM `StepEntity`")
+            _db.execSQL("DELETE FROM `WeightEntity`")
+            _db.execSQL("DELETE FROM `WatchStepListEntity`")
+            _db.execSQL("DELETE FROM `WatchSportListEntity`")
+            _db.execSQL("DELETE FROM `WatchHeartRateListEntity`")
+            _db.execSQL("DELETE FROM `WatchSleepListEntity`")
+            _db.execSQL("DELETE FROM `WatchBloodOxygenEntity`")
+            _db.execSQL("DELETE FROM `WatchConfigEntity`")
+            _db.execSQL("DELETE FROM `WatchTempEntity`")
+            _db.execSQL("DELETE FROM `DataEntity`")
+            _db.execSQL("DELETE FROM `CloudUploadEntity`")
+            _db.execSQL("DELETE FROM `DeviceHistoryEntity`")
+            _db.execSQL("DELETE FROM `City`")
+            _db.execSQL("DELETE FROM `WatchDownloadDialEntity`")
+            _db.execSQL("DELETE FROM `DialUsedMappingEntity`")
+            _db.execSQL("DELETE FROM `ThreeCircleEntity`")
+            _db.execSQL("DELETE FROM `ThreeCircleGoalEntity`")
+            _db.execSQL("DELETE FROM `ExtraSportEntity`")
+            _db.execSQL("DELETE FROM `WholePlanEntity`")
+            _db.execSQL("DELETE FROM `MenstrualEntity`")
+            _db.execSQL("DELETE FROM `PhoneHeartRateEntity`")
+            _db.execSQL("DELETE FROM `PhoneBloodOxygenEntity`")
+            _db.execSQL("DELETE FROM `HeartBloodTagEntity`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     /**
      * No automatic migrations are declared. Arrays.asList() with no arguments yields a fixed-size
      * empty list, so calling add on _autoMigrations throws UnsupportedOperationException.
@@ -1038,16 +1077,16 @@ class HealthDataBase_Impl : HealthDataBase() {
         _typeConvertersMap.put(WatchHeartRateDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(WatchSleepDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(WatchBloodOxygenDao::class.java, Collections.emptyList())
-        _typeConvertersMap.put(WatchDeviceDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(WatchConfigDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(DataDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(CloudUploadDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(DeviceHistoryDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(CityDao::class.java, Collections.emptyList())
-        _typeConvertersMap.put(PhoneDeviceDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(WatchDownloadDialDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(DialUsedMappingDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(ThreeCircleDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(ThreeCircleGoalDao::class.java, Collections.emptyList())
-        _typeConvertersMap.put(ExtraSportBaseDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(ExtraSportDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(WholePlanDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(MenstrualDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(PhoneHeartRateDao::class.java, Collections.emptyList())
@@ -1168,10 +1207,10 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the ExtraSportBaseDao held in watchDataDaoE, built as an ExtraSportDao on first use.
+     * Returns the ExtraSportDao held in watchDataDaoE, built as an ExtraSportDao on first use.
      */
-    public override fun getDeviceDao(): ExtraSportBaseDao {
-        val _tmp: ExtraSportBaseDao?
+    public override fun getDeviceDao(): ExtraSportDao {
+        val _tmp: ExtraSportDao?
         if (watchDataDaoE != null) {
             _tmp = watchDataDaoE
         } else {

@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration10To11 : a_2(10, 11) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration10To11 : Migration(10, 11) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 10-11")
         try {
         /*

@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration11To10 : a_2(11, 10) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration11To10 : Migration(11, 10) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 11-10")
         // There is no try block; a leftover table named temp or any SQL error aborts this step.
         var oldTableName = "DataEntity"

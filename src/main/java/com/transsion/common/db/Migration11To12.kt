@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration11To12 : a_2(11, 12) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration11To12 : Migration(11, 12) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 11-12")
         try {
             // Skips the ALTER when the column is already present, so a database that has it passes

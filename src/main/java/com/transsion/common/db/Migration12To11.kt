@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration12To11 : a_2(12, 11) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration12To11 : Migration(12, 11) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 12-11")
         // The table is rebuilt rather than altered, to remove the aodFileAddress column.
         var oldTableName = "WatchDownloadDialEntity"

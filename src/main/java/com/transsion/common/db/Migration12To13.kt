@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration12To13 : a_2(12, 13) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration12To13 : Migration(12, 13) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 12-13")
 
         // month is the primary key, one row per month, and complete is nullable. IF NOT EXISTS

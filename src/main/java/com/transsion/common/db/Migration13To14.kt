@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration13To14 : a_2(13, 14) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration13To14 : Migration(13, 14) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 13-14")
 
         // One try covers everything, so a failing CREATE skips the DataEntity column checks below

@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration14To13 : a_2(14, 13) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration14To13 : Migration(14, 13) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 14-13")
         // No try and no IF EXISTS: a missing table aborts the migration, and the rows of all three
         // tables are discarded.

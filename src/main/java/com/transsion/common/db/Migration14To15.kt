@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration14To15 : a_2(14, 15) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration14To15 : Migration(14, 15) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 14-15")
 
         try {

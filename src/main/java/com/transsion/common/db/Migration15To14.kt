@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration15To14 : a_2(15, 14) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration15To14 : Migration(15, 14) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 15-14")
         // The three tables and their rows are removed. No IF EXISTS, so a missing table throws.
         database.execSQL(

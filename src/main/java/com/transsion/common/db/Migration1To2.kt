@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration1To2 : a_2(1, 2) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration1To2 : Migration(1, 2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // NOT NULL needs a default here, so existing rows get 0.
         database.execSQL(
             "ALTER TABLE `DataEntity` ADD COLUMN hasPhoneSportFlag  INTEGER NOT NULL default 0"

@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration2To1 : a_2(2, 1) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration2To1 : Migration(2, 1) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         LogUtil.debug("migrate 2-1")
 
         // The copy keeps the data, because DataEntity is rebuilt to remove hasPhoneSportFlag.

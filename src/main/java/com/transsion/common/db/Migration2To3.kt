@@ -1,15 +1,15 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.spi.common.IDataBaseUpgradeSpi
 
 import java.util.ServiceLoader
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration2To3 : a_2(2, 3) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration2To3 : Migration(2, 3) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Both ALTERs share this try; if the first fails, for example on an existing column, the
         // second is skipped.
         try {

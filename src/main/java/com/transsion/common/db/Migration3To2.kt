@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration3To2 : a_2(3, 2) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration3To2 : Migration(3, 2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // No try anywhere in this migration: the first failing statement, such as a missing table,
         // aborts it.
         database.execSQL("drop table  `WatchSportListEntity` ")

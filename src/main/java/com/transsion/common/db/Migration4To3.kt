@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration4To3 : a_2(4, 3) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration4To3 : Migration(4, 3) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // All mapping rows are lost. A missing table throws.
         database.execSQL("DROP TABLE  `DialUsedMappingEntity` ")
     }

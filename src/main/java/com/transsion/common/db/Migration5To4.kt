@@ -1,15 +1,15 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration5To4 : a_2(5, 4) {
+class Migration5To4 : Migration(5, 4) {
     /**
      * No try block, so any SQL error here aborts the migration. A table already named temp makes
      * the first statement fail.
      */
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         /**
          * drop_column START
          */

@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration5To6 : a_2(5, 6) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration5To6 : Migration(5, 6) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Both ALTERs share one try, so if the first fails, for example because the column already
         // exists, the second is skipped.
         try {

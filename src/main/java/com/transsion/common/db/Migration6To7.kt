@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration6To7 : a_2(6, 7) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration6To7 : Migration(6, 7) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Any error is caught and ignored. The statements after the failing one do not run.
         try {
             /**

@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration7To6 : a_2(7, 6) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration7To6 : Migration(7, 6) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Errors are swallowed. A failure part-way through skips the remaining statements.
         try {
             /**

@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration7To8 : a_2(7, 8) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration7To8 : Migration(7, 8) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Errors are ignored. IF NOT EXISTS lets a rerun pass over tables that are already there.
         try {
         // add the two three-circle tables

@@ -1,11 +1,11 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration8To7 : a_2(8, 7) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration8To7 : Migration(8, 7) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // No IF EXISTS and no try: a missing table aborts the migration, and existing rows are
         // lost.
         database.execSQL("DROP TABLE `ThreeCircleEntity`")

@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration8To9 : a_2(8, 9) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration8To9 : Migration(8, 9) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         /*
           新建临时表
           */

@@ -1,17 +1,17 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration9To10 : a_2(9, 10) {
+class Migration9To10 : Migration(9, 10) {
     /**
      * Two new tables: ExtraSportEntity keyed by startTime and WholePlanEntity keyed by mStartTime.
      * There is no try block, so a failure aborts the migration.
      */
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         /*
             新建表
             */

@@ -1,13 +1,13 @@
 package com.transsion.common.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.transsion.common.utils.LogUtil
 
-import o2.a_2
+import androidx.room.migration.Migration
 
-class Migration9To8 : a_2(9, 8) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+class Migration9To8 : Migration(9, 8) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         /*
                   新建临时表
                   */

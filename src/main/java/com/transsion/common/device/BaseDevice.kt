@@ -12,8 +12,8 @@ import android.os.SystemClock
 import android.text.TextUtils
 
 import analytics.AthenaStat
-import appcontext.isSameDay
-import appcontext.sApplication
+import dateutil.StringFormatter.isSameDay
+import app.ApplicationHolder
 import athena.BaseAthenaHelper
 
 import com.transsion.baselib.utils.BaseLogUtil
@@ -54,7 +54,7 @@ abstract class BaseDevice : AbsHealthDevice() {
     private val EXTRA_VOLUME_STREAM_TYPE = "android.media.EXTRA_VOLUME_STREAM_TYPE"
     private val lastSyncDataTime = AtomicLong(0)//最后一次同步手环数据时间，0表示未在定时同步
 
-    private val mContext: Application get() = sApplication
+    private val mContext: Application get() = ApplicationHolder.sApplication
 
     companion object {
         /**

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.media.AudioManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import appcontext.ApplicationDelegate
+import app.ApplicationHolder
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.api.UserRepository
 import com.transsion.common.db.HealthDataBase
@@ -94,7 +94,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         private const val INT_MINUTE_PER_HOUR = 60
     }
 
-    private val mApplication: Application by ApplicationDelegate()
+    private val mApplication: Application by ApplicationHolder
     protected val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Keyed by operate type, this holds the last switch state sent to or read from the watch.

@@ -114,7 +114,7 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
         HealthDataBase.getInstance().getPhoneBloodOxygenDao()
             .save(tranStepEntity)
 
-        KolunDataChanelUtil.pushDeviceSteps2("BaseWearableDevice#onTodayStepsData")
+        KolunDataChanelUtil.pushDeviceSteps("BaseWearableDevice#onTodayStepsData")
     }
 
 }

@@ -1,7 +1,7 @@
 package com.transsion.common.device
 
 import android.app.Application
-import appcontext.StringFormatter
+import app.ApplicationHolder
 import com.google.gson.Gson
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.utils.LogUtil
@@ -9,7 +9,7 @@ import com.transsion.common.utils.LogUtil
 object BtUnpairedManager {
     private val gson = Gson()
 
-    val mContext: Application get() = StringFormatter.sApplication
+    val mContext: Application get() = ApplicationHolder.sApplication
 
     suspend fun getDeviceUnpairCount(mac: String): UnpairedCountEntity {
         val json = DataStoreUtil.output(

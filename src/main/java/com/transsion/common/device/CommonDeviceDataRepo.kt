@@ -42,7 +42,7 @@ object CommonDeviceDataRepo {
                     val arrayList = arrayListOf<BloodOxygenData>()
                     arrayList.addAll(listOf(oxygenEntity).map {
                         BloodOxygenData(
-                            Contants.mTimeFormat.format(it.time),
+                            Contants.dateTimeFormat.format(it.time),
                             it.bloodOxygen,
                         )
                     })

@@ -1,8 +1,10 @@
 package com.transsion.common.device;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.q0_2;
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+
 
 /**
  * Shared static state. status starts at 1, and job and suspendTask start null.
@@ -11,6 +13,6 @@ public final class DeviceCoroutines {
 
     public static int status = 1;
     public static DeviceSuspendAction suspendTask;
-    public static x1_2 job;
-    public static final kotlinx.coroutines.internal.d_2 scope = d0_2.a(q0_2.a);
+    public static Job job;
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 }

@@ -172,7 +172,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         // The hinge sensor is only looked up from API 30. Below that it stays null and no listener
         // is registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            hingeAngleSensor = if (KolunDataChanelUtil.isSupportKolun2()) {
+            hingeAngleSensor = if (KolunDataChanelUtil.isSupportKolun()) {
                 mSensorManager?.getDefaultSensor(65615)
             } else {
                 mSensorManager?.getDefaultSensor(Sensor.TYPE_HINGE_ANGLE)

@@ -1,6 +1,6 @@
 package com.transsion.common.flutter
 
-import ac.StringFormatter
+import dateutil.StringFormatter
 import android.app.Application
 import android.content.Context
 import android.hardware.Sensor
@@ -179,7 +179,7 @@ object FlutterDataUtil {
     private suspend fun saveWeightList(list: List<WeightEntity>) {
         HealthDataBase.getInstance().getDeviceHistoryDao().insertAll(list)
 
-        KolunDataChanelUtil.setPersonInfo2Kolun2()
+        KolunDataChanelUtil.setPersonInfo2Kolun()
     }
 
     /**
@@ -207,7 +207,7 @@ object FlutterDataUtil {
         val phoneStepList = HealthDataBase.getInstance().getMotionRecordDao()
             .findBetween(dayTime, dayTime + 82800000)
         val watchStepOfDay = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(dayTime)
-        val watchStepList = watchStepOfDay?.stepList ?: StringFormatter.rangeOf(0, 24).map { 0 }
+        val watchStepList = watchStepOfDay?.stepList ?: (0 until 24).map { 0 }
         val mutableList = watchStepList.toMutableList()
         return (mutableList as ArrayList<Int>).also {
             // For today the current, still running hour starts from zero, so only phone records
@@ -224,7 +224,7 @@ object FlutterDataUtil {
     }
 
     suspend fun getRecommendStep(context: Context): Int {
-        return HealthCalculator.recommendStep(context.applicationContext as Application)
+        return with(HealthCalculator) { (context.applicationContext as Application).getRecommendStep() }
     }
 
     suspend fun getThreeCircleGoal(dateTime: Long, notifyNotExists: (suspend (ThreeCircleGoalEntity)->Unit)? = null): ThreeCircleGoalEntity {
@@ -271,7 +271,7 @@ object FlutterDataUtil {
                     UserRepository.getStep("$month-01")?.let { result ->
                         LogUtil.info("chart#phoneStepList:$result")
                         val stepList = mutableListOf<StepEntity>().also { list ->
-                            val todayDay = Contants.getDateFormat().format(Date())
+                            val todayDay = Contants.dateFormat.format(Date())
                             for (entity in result) {
                                 if (entity.recordDay != todayDay) {
                                     list.add(
@@ -297,7 +297,7 @@ object FlutterDataUtil {
                         for (entity in result) {
                             HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertAndReturnId(
                                 WatchStepListEntity(
-                                    Contants.getDateFormat().parse(entity.recordDate)?.time ?: 0L,
+                                    Contants.dateFormat.parse(entity.recordDate)?.time ?: 0L,
                                     "",
                                     entity.recordInfo,
                                     true,
@@ -350,7 +350,7 @@ object FlutterDataUtil {
                 val weightEntityList =
                     mutableListOf<WeightEntity>().also { list ->
                         result.forEach { weightItem: WeightItem ->
-                            val recordDate = Contants.getDateTimeFormat().parse(weightItem.weightDate)?.time ?: 0L
+                            val recordDate = Contants.dateTimeFormat.parse(weightItem.weightDate)?.time ?: 0L
                             list.add(
                                 WeightEntity(
                                     recordTime = recordDate,
@@ -397,7 +397,7 @@ object FlutterDataUtil {
                 val list =
                     result.filter { it.heartRateList != null }.map { heartRate ->
                         WatchHeartRateListEntity(
-                            Contants.getDateFormat().parse(heartRate.heartRateDate)?.time ?: 0L,
+                            Contants.dateFormat.parse(heartRate.heartRateDate)?.time ?: 0L,
                             heartRate.heartRateList ?: mutableListOf(),
                             "",
                             true,
@@ -465,7 +465,7 @@ object FlutterDataUtil {
                             HealthDataBase.getInstance().getHeartBloodTagDao()
                                 .insertAndReturnId(
                                     WatchSleepListEntity(
-                                        sleepDate = Contants.getDateFormat().parse(current)?.time ?: 0L,
+                                        sleepDate = Contants.dateFormat.parse(current)?.time ?: 0L,
                                         sleepList = dateSleeps,
                                         bed = "",
                                         hasSaved = true
@@ -486,7 +486,7 @@ object FlutterDataUtil {
                     HealthDataBase.getInstance().getHeartBloodTagDao()
                         .insertAndReturnId(
                             WatchSleepListEntity(
-                                sleepDate = Contants.getDateFormat().parse(current)?.time ?: 0L,
+                                sleepDate = Contants.dateFormat.parse(current)?.time ?: 0L,
                                 sleepList = dateSleeps,
                                 bed = "",
                                 hasSaved = true
@@ -506,7 +506,7 @@ object FlutterDataUtil {
     fun writeLog(content: String) {
         // Each line is prefixed with the current date and time. AppLog is initialised before every
         // write.
-        val log = Contants.getDateTimeFormat().format(Date()) + "  " + content
+        val log = Contants.dateTimeFormat.format(Date()) + "  " + content
         AppLog.init()
         AppLog.instance.log(3, log)
     }
@@ -539,7 +539,7 @@ object FlutterDataUtil {
         // This may download the month's step data before the day's list is built.
         val hasStep = monthHasStep(day, {}, {})
         val list = getDayStepList(calendar.timeInMillis).toIntArray()
-        threeCircleEntity.steps = StringFormatter.rangeOf(0, 24).let { nums ->
+        threeCircleEntity.steps = (0 until 24).let { nums ->
             if (nums.isEmpty()) intArrayOf()
             else list.copyOfRange(nums.first, nums.last + 1)
         }
@@ -552,7 +552,7 @@ object FlutterDataUtil {
         threeCircleEntity.steps.forEachIndexed { index, step ->
             if (index < threeCircleEntity.calories.size)
                 threeCircleEntity.calories[index] =
-                    HealthCalculator.caloriesFor(
+                    HealthCalculator.calculateCalories(
                         weight, step
                     )
         }
@@ -576,7 +576,7 @@ object FlutterDataUtil {
                     // the sport calories are kept.
                     if (originalStep >= sportStep) {
                         // Steps outside of sport sessions add their own calories
-                        val caloriesFor = HealthCalculator.caloriesFor(
+                        val caloriesFor = HealthCalculator.calculateCalories(
                             UserInfoUtil.getWeightEntityByDate(Calendar.getInstance()).weight,
                             originalStep - sportStep
                         )

@@ -1,15 +1,19 @@
 package com.transsion.common.global;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.internal.l_2;
-import kotlinx.coroutines.m1_2;
-import kotlinx.coroutines.q0_2;
-import kotlinx.coroutines.y1_2;
 
-import app.kotlin.f_2;
+import kotlin.Unit;
 
 /**
  * 统计初始化任务，当所有初始化任务完成时，通知用户已可用
@@ -25,12 +29,12 @@ public final class InitTasks {
     public static final CopyOnWriteArraySet<String> initTasks = new CopyOnWriteArraySet<>();
     public static final CopyOnWriteArraySet<String> mainTasks = new CopyOnWriteArraySet<>();
 
-    public static final kotlinx.coroutines.internal.d_2 scope = d0_2.a(q0_2.b);
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     /**
      * 所有任务完成后置为true
      */
-    public static final StateFlowImpl busyState = nt.b_2.f(Boolean.FALSE);
+    public static final MutableStateFlow busyState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /**
      * 在主线程协程中启动任务
@@ -45,23 +49,23 @@ public final class InitTasks {
         if (isBlock) {
             mainTasks.add(initName);
         }
-        m1_2 job = new y1_2(null);
-        kotlinx.coroutines.f_2.b(new kotlinx.coroutines.internal.d_2(job.plus(l_2.a)), null, null, new InitTasks$addMainJob$1(addedToInitRun, initName, null), 3);
+        Job job = JobKt.Job(null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitTasks$addMainJob$1(addedToInitRun, initName, null));
     }
 
     /**
      * initTasks和mainTasks都为空时将busyState置为true
      */
-    public static f_2 checkAllDone() {
+    public static Unit checkAllDone() {
         // busyState becomes true only when both sets are empty. Otherwise it is left unchanged,
         // and the return value is the same either way.
         if (initTasks.isEmpty() && mainTasks.isEmpty()) {
             final Boolean value = true;
 
             busyState.setValue(value);
-            return f_2.a;
+            return Unit.INSTANCE;
 
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

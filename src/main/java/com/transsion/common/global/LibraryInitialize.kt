@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.codec.UpgradeClickHandler
 import athena.AthenaTracker
 import com.transsion.baselib.update.UpdateDesc
@@ -52,7 +52,7 @@ object LibraryInitialize {
                     putString("type", if (isAlwaysSHow) "1" else "0")
                     BaseLogger.log("health_upgrade_pop_ups_show" + "sendAthenaData:")
                     // The show event is tracked only when a tid is set.
-                    ByteConverter.athenaTid?.let {
+                    AthenaConfig.appId?.let {
                         AthenaTracker.trackEvent("health_upgrade_pop_ups_show", it.toInt(), this)
                     }
                 }
@@ -121,7 +121,7 @@ object LibraryInitialize {
         })
         InitTasks.addTask("LoginDetectUtil", false, LoginDetectRunnable())
         InitTasks.addTask("registerActivityLifecycleCallbacks", false, Runnable {
-            application.registerActivityLifecycleCallbacks(InitTasks.LifecycleCallbacks())
+            application.registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
         })
         // This job only logs the screen width.
         InitTasks.addSubThreadJob("screenWidth", Runnable {

@@ -1,7 +1,7 @@
 package com.transsion.common.global
 
 import android.app.Application
-import appcontext.sApplication
+import app.ApplicationHolder
 import com.transsion.baselib.utils.DataStoreUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ class QueryState {
          * Read on every access, so the latest sApplication is always used.
          */
         private val mApplication: Application
-            get() = sApplication
+            get() = ApplicationHolder.sApplication
 
         /**
          * 存储数据

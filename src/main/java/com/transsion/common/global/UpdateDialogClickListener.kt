@@ -3,7 +3,7 @@ package com.transsion.common.global
 import analytics.event.TrackEvent
 import android.app.ActivityManager
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import athena.AthenaKeySet
 import com.transsion.baselib.update.Android
 import com.transsion.baselib.utils.BaseLogUtil
@@ -18,7 +18,7 @@ internal class UpdateDialogClickListener(
     private val finishTasks: Boolean,
     private val skipUpdate: Boolean
 ) : ActionCallback {
-    override fun onAction(dialog: b_2) {
+    override fun onAction(dialog: AlertDialog) {
 
         // A forced update wins here: tasks are removed, while skipUpdate and the remind-later
         // event are ignored.

@@ -5,9 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.display.DisplayManager
 import android.view.Display
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.device.AppHelpers
-import app.format.StringFormatter
+import dateutil.StringFormatter
+import app.ApplicationHolder
 import app.text.TextLogHelper
 import ble.dispatch.BleDataUtils
 import com.transsion.baselib.utils.BaseLibConfig
@@ -22,11 +23,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 
 object AnimationPlayManager {
-    private val scope = CoroutineScope(q0_2.b)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val mutex = BleDataUtils.createMutex()
     val isLooping = AtomicBoolean(false)
     private var loopJob: Job? = null
@@ -34,7 +35,7 @@ object AnimationPlayManager {
     private val animationQueue = CopyOnWriteArrayList<AnimationInfo>()
 
     private val mApplication: Application
-        get() = StringFormatter.sApplication
+        get() = ApplicationHolder.sApplication
 
     private suspend fun loopCheck() {
         while (true) {
@@ -74,7 +75,7 @@ object AnimationPlayManager {
                         val hasPlayToday = LocalGoalDetector.hasPlayedGoalAnimation(animationInfo.goalType)
                         LogUtil.info("AnimationPlayManager#loop, goalType: ${animationInfo.goalType}, playTime: ${animationInfo.playTime}, currentTime: $currentTime, hasPlayToday: ${hasPlayToday}")
                         // 判断目标动画是否在可播放时效内
-                        if (StringFormatter.playTimeFilter(animationInfo.playTime, currentTime)) {
+                        if (StringFormatter.isSameDay(animationInfo.playTime, currentTime)) {
                             // 判断目标动画是否已播放
                             if (!hasPlayToday) {
                                 // The flag is set before the delay and the launch, so later loop
@@ -119,7 +120,7 @@ object AnimationPlayManager {
             val bundle = AppHelpers.createStringBundle("type", goalType)
             BaseLibConfig.log("health_vitality_rings_animation_show" + "sendAthenaData:")
             // No event is sent while trackerId is null.
-            ByteConverter.trackerId?.let {
+            AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage(
                     "health_vitality_rings_animation_show",
                     it.toInt(),
@@ -132,7 +133,7 @@ object AnimationPlayManager {
     suspend fun addAnimation(playTime: Long, goalType: String) {
         // 动画正在播放时，丢弃非 all 类型的目标动画并记录为已达成
         if (GoalUtil.fetchingFlag.get() && goalType != "all") {
-            TextLogHelper.logWarnConcat("AnimationPlayManager#addAnimation, animation is discarded, goalType: ", goalType, LogUtil)
+            LogUtil.warn("AnimationPlayManager#addAnimation, animation is discarded, goalType: " + goalType)
             LocalGoalDetector.recordLastAchieveGoal2(goalType)
             return
         }

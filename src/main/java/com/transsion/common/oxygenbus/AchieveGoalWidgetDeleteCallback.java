@@ -12,6 +12,6 @@ public final class AchieveGoalWidgetDeleteCallback implements ApiCallback {
         // The callback only logs. Error message, result code and result data are written whether
         // or not the call succeeded.
         TypeValuePair resultData = response.getResultData();
-        LogUtil.instance.info("OxygenBusChannel#deleteAchieveGoalWidget() response: " + response.errorMsg + ", " + response.resultCode + ", " + resultData);
+        LogUtil.INSTANCE.info("OxygenBusChannel#deleteAchieveGoalWidget() response: " + response.errorMsg + ", " + response.resultCode + ", " + resultData);
     }
 }

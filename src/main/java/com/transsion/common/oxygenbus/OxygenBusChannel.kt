@@ -1,6 +1,6 @@
 package com.transsion.common.oxygenbus
 
-import ac.StringFormatter
+import app.ApplicationHolder
 import android.os.Bundle
 import android.widget.RemoteViews
 import com.transsion.apiinvoke.invoke.ApiRequest
@@ -9,7 +9,7 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.kolun.oxygenbus.common.KolunOxygenBusRegister
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 object OxygenBusChannel {
 
@@ -26,9 +26,9 @@ object OxygenBusChannel {
     fun init() {
         // The connection check and service init run in a new coroutine, off the caller's thread.
         // Init happens only if the bus is already connected.
-        CoroutineScope(q0_2.b).launch {
-            if (KolunOxygenBusRegister.isOxygenBusConnected(StringFormatter.sApplication)) {
-                KolunOxygenBusRegister.initServiceAsync(StringFormatter.sApplication, "HealthDataServer")
+        CoroutineScope(Dispatchers.IO).launch {
+            if (KolunOxygenBusRegister.isOxygenBusConnected(ApplicationHolder.sApplication)) {
+                KolunOxygenBusRegister.initServiceAsync(ApplicationHolder.sApplication, "HealthDataServer")
             }
         }
     }

@@ -23,8 +23,8 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.createNotificationBuilder
 import com.transsion.common.view.ThreeCircleView
 import com.transsion.spi.sport.ISportTodayDistSpi
-import datetime.DateUtil
-import dimension.dpIntToPx
+import dateutil.StringFormatter
+import com.transsion.baselib.utils.BaseLibConfig.dpIntToPx
 import logfile.LogFileWriter
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -62,7 +62,7 @@ object HealthNotifyManager {
     ) {
         val s1 = "$TAG#createStepNotification, from: $from, context: $context, step: $step, goalStep: $goalStep, distanceNum: $distanceNum"
         // timestamped line for the log file, level 4
-        val s2 = Contants.getDateTimeFormat().format(Date()) + "  " + s1
+        val s2 = Contants.dateTimeFormat.format(Date()) + "  " + s1
         LogFileWriter.init()
         LogFileWriter.write(4, s2)
         // Only a Service caller is blocked by serviceForbidden; other contexts still post. The log
@@ -139,8 +139,8 @@ object HealthNotifyManager {
         val builder = context.run {
             createNotificationBuilder(
                 "health_notification",
-                isOngoing = !KolunDataChanelUtil.isSupportKolun2(),
-                silent = KolunDataChanelUtil.isSupportKolun2()
+                isOngoing = !KolunDataChanelUtil.isSupportKolun(),
+                silent = KolunDataChanelUtil.isSupportKolun()
             )
         }
         val pendingIntent = PendingIntent.getActivity(
@@ -161,8 +161,8 @@ object HealthNotifyManager {
             val isOpenNotification = DataStoreUtil.output(context, "key_show_step_notification", true) as Boolean
             // With Kolun2 support the notification is always shown; otherwise it follows the user
             // setting, which defaults to true when never stored.
-            val isShowStepNotification = KolunDataChanelUtil.isSupportKolun2() ||
-                (!KolunDataChanelUtil.isSupportKolun2() && isOpenNotification)
+            val isShowStepNotification = KolunDataChanelUtil.isSupportKolun() ||
+                (!KolunDataChanelUtil.isSupportKolun() && isOpenNotification)
             if (context !is Service) {
                 LogUtil.info("startForeground, isShowStepNotification = $isShowStepNotification")
                 if (isShowStepNotification) {
@@ -177,7 +177,7 @@ object HealthNotifyManager {
             try {
                 // A Service promotes itself only when Kolun2 is not supported and the user setting
                 // is on; otherwise it posts nothing here.
-                if (!KolunDataChanelUtil.isSupportKolun2() && isOpenNotification) {
+                if (!KolunDataChanelUtil.isSupportKolun() && isOpenNotification) {
                     context.startForeground(8193, notification)
                 }
             } catch (e: Exception) {
@@ -248,7 +248,7 @@ object HealthNotifyManager {
                 isOngoing = false
             )
         }
-        builder2.c("$content")
+        builder2.setContentText("$content")
         val pendingIntent = PendingIntent.getActivity(
             context, 574,
             ActivityUtil.createLaunchIntent(context),
@@ -260,7 +260,7 @@ object HealthNotifyManager {
         }
         builder2.setCustomContentView(threeCircleRemoteViews)
         // only notify on the same day as the remind time
-        if(DateUtil.isSameDay(remindTime,System.currentTimeMillis())){
+        if(StringFormatter.isSameDay(remindTime,System.currentTimeMillis())){
             val nOtification = builder2.build()
             LogUtil.info("HealthNotifyManager#createThreeCircleNotify, start notify ${nOtification}")
             // A fixed id, so a newer three-circle notification replaces the previous one.
@@ -275,7 +275,7 @@ object HealthNotifyManager {
     fun startForeground(service: Service, todayStep: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             LogUtil.info("$TAG#startForeground, todayStep: $todayStep")
-            val rt = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
+            val rt = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
             // Overwrites the shared goal and calories with today's stored values before building
             // the notification.
             g_remindGoal = rt.stepGoal
@@ -360,7 +360,7 @@ object HealthNotifyManager {
             LogUtil.debug("no recognition permission, return")
             return
         }
-        // The steps argument is only logged; the count shown comes from queryThreeCircleData2.
+        // The steps argument is only logged; the count shown comes from queryThreeCircleData.
         LogUtil.debug("sendStepNotify $steps,$serviceForbidden")
         var sportStep = 0
         var sportDistance = 0f
@@ -394,7 +394,7 @@ object HealthNotifyManager {
         LogUtil.debug("sendStepNotify sportStep=$sportStep,sportDistance=$sportDistance,sportCalories=$sportCalories")
 
         GlobalScope.launch {
-            val rt = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
+            val rt = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
             g_remindGoal = rt.stepGoal
             g_remindCalorieNum = rt.threeCircleCalories
             g_remindStepNum = rt.threeCircleSteps
@@ -409,7 +409,7 @@ object HealthNotifyManager {
                 }
                 //干预步数 ＋ 运动步数 ＝ 总步数，步数a 计算得到的有氧运动总距离： 步数a x 0.75 步长 ÷ 1000，单位：km,  km，
                 var distance = ((newStep * 0.75f / 1000f) + sportDistance)
-                LogUtil.info("isKolun()= ${KolunDataChanelUtil.isSupportKolun2()}")
+                LogUtil.info("isKolun()= ${KolunDataChanelUtil.isSupportKolun()}")
                 // Shows the total step count, not newStep; only the distance separates the sport
                 // part.
                 createStepNotification(
@@ -427,7 +427,7 @@ object HealthNotifyManager {
     fun sendTodayTotalNotify(context: Context, step: Int) {
         // With Kolun2 support the notification is always sent and the send time is stored.
         // Otherwise it depends on the user setting, which defaults to true.
-        if(KolunDataChanelUtil.isSupportKolun2()) {
+        if(KolunDataChanelUtil.isSupportKolun()) {
             sendStepNotify(
                 context.applicationContext,
                 step
@@ -442,7 +442,7 @@ object HealthNotifyManager {
             }
             runBlocking {
                 var isOpenNotification = false
-                if (!KolunDataChanelUtil.isSupportKolun2()) {
+                if (!KolunDataChanelUtil.isSupportKolun()) {
                     isOpenNotification = DataStoreUtil.output(context, "key_show_step_notification", true) as Boolean
                 }
                 if (isOpenNotification) {
@@ -468,7 +468,7 @@ object HealthNotifyManager {
         // A missing key reads as 0L, which is never today, so the first check on a fresh install
         // returns false.
         val time = DataStoreUtil.output(context, key, 0L)
-        return DateUtil.isSameDay((time as Number).toLong(), System.currentTimeMillis())
+        return StringFormatter.isSameDay((time as Number).toLong(), System.currentTimeMillis())
     }
 
     suspend fun recordAchieveGoalNotify(context: Context, goalType: String){
@@ -490,7 +490,7 @@ object HealthNotifyManager {
     }
 
     suspend fun sendThreeCircleNotify(application: Application, goalType: String, remindTime:Long){
-        val rt = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
+        val rt = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
         // The reminder switch defaults to on when never stored.
         val isRemind = DataStoreUtil.output(application.applicationContext, "key_three_circle_remind_switch", true) as Boolean
         LogUtil.info("${TAG}, isRemind: $isRemind")

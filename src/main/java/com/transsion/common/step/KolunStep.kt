@@ -47,7 +47,7 @@ class KolunStep(
     private var deathJob: Job? = null
 
     // 注册计步回调的任务
-    private var stepJob: Job? = null
+    var stepJob: Job? = null
 
 
     /**
@@ -85,7 +85,7 @@ class KolunStep(
                 activeUpdateStep(goalType)
             }
         }
-        KolunLiving.getInstance(application).setKolunDeathListener(mKolunDeathListener)
+        KolunLiving.getInstance(mApplication).setKolunDeathListener(mKolunDeathListener)
     }
 
     /**
@@ -93,7 +93,7 @@ class KolunStep(
      * @param goalType  目标key
      */
     private suspend fun activeUpdateStep(goalType: String?) {
-        val todayStepCount  = KolunLiving.getInstance(application).getTodayStepCount(application)
+        val todayStepCount  = KolunLiving.getInstance(mApplication).getTodayStepCount(mApplication)
         distributeStep(todayStepCount)
         if (!TextUtils.isEmpty(goalType)) {
             // Only a non-empty key triggers goal notification. startRegister passes "" to refresh
@@ -110,23 +110,23 @@ class KolunStep(
     private suspend fun checkKolunState() {
         // Retries every 5 s for as long as the service stays invalid. It only goes on to
         // re-register once the service is reachable again.
-        if (!KolunLiving.getInstance(application).isValid) {
+        if (!KolunLiving.getInstance(mApplication).isValid) {
             delay(5000)
             while (true) {
-                LogUtil.error("checkKolunState() kolun(${KolunLiving.getInstance(application)}) is dead and reset!!!")
-                KolunLiving.getInstance(application).resetIKolunLiving()
-                if (KolunLiving.getInstance(application).isValid) break
+                LogUtil.error("checkKolunState() kolun(${KolunLiving.getInstance(mApplication)}) is dead and reset!!!")
+                KolunLiving.getInstance(mApplication).resetIKolunLiving()
+                if (KolunLiving.getInstance(mApplication).isValid) break
                 delay(5000)
             }
         }
         // The death listener and step callback are bound to the old connection, so both are set
         // again on the revived one.
-        KolunLiving.getInstance(application).setKolunDeathListener(mKolunDeathListener)
+        KolunLiving.getInstance(mApplication).setKolunDeathListener(mKolunDeathListener)
         startRegister()
         deathJob?.cancel()
         deathJob = null
         LogUtil.info("checkKolunState() kolun is activated!!!")
-        KolunDataChanelUtil.syncData("KolunStep#checkKolunState()")
+        KolunDataChanelUtil.pushDeviceSteps("KolunStep#checkKolunState()")
         setThreeCircleGoal("checkKolunState()")
         StepUtil.mStepEnabled.value = true
     }
@@ -135,14 +135,14 @@ class KolunStep(
      * 根据当天日期刷新基础步数与差值，并清理当前小时之后的步数
      */
     override fun initialize() {
-        mBeforePhoneStep = StepTool.getBeforePhoneStep2(mTodayDate.get())
+        mBeforePhoneStep = StepTool.getBeforeSummation(lastDate.get())
         // For example, a multi-source base of 1200 and a phone base of 1000 give an offset of 200.
-        dayStepOffset = StepTool.getBeforeMultipleStep2(mTodayDate.get()) - mBeforePhoneStep
-        StepTool.clearAfterStep2(mCurrentHour.get(), mTodayDate.get())
+        dayStepOffset = StepTool.getBeforeMultipleStep(lastDate.get()) - mBeforePhoneStep
+        StepTool.clearAfterStep(lastHour.get(), lastDate.get())
     }
 
     override fun getTodayStep(): Pair<Int, Int> {
-        val todayStepCount  = KolunLiving.getInstance(application).getTodayStepCount(application)
+        val todayStepCount  = KolunLiving.getInstance(mApplication).getTodayStepCount(mApplication)
 
         val step: Int = (todayStepCount?.stepCount ?: 0L).toInt()
         // Zero means the start count has not been read yet. The refresh runs in the background, so
@@ -160,33 +160,33 @@ class KolunStep(
 
     override suspend fun hasPermission(hasPermission: Boolean) {
         LogUtil.info("kolun#hasPermission:$hasPermission")
-        val kolunHasPermission= DataStoreUtil.outputNullable(application, "kolun_has_permission", false)
+        val kolunHasPermission= DataStoreUtil.outputNullable(mApplication, "kolun_has_permission", false)
         LogUtil.info("kolun#DataStoreUtil permission:$kolunHasPermission")
-        KolunLiving.getInstance(KolunDataChanelUtil.getContext())
-            .setStepCountPermissionAgree(KolunDataChanelUtil.getContext(), hasPermission)
+        KolunLiving.getInstance(mApplication)
+            .setStepCountPermissionAgree(mApplication, hasPermission)
         // Only a change in permission is stored and causes the base counts and start count to be
         // recalculated.
         if (hasPermission != kolunHasPermission) {
-            DataStoreUtil.input(application, "kolun_has_permission", hasPermission)
+            DataStoreUtil.input(mApplication, "kolun_has_permission", hasPermission)
             LogUtil.info("kolun#notify kolun permission:$hasPermission")
 
             initialize()
             refreshStartStep()
         }
         if (hasPermission) {
-            KolunDataChanelUtil.syncData("KolunStep#hasPermission")
+            KolunDataChanelUtil.pushDeviceSteps("KolunStep#hasPermission")
         }
     }
 
     override suspend fun hourChanged(isNewDay: Boolean) {
         LogUtil.info(
             "kolun#hourChanged:$isNewDay" +
-                    " mTodayDate:${mTodayDate.get()}"
+                    " mTodayDate:${lastDate.get()}"
         )
 
         // Steps since today's start, taken as the total minus the day's start count.
-        var allStep: Int = KolunLiving.getInstance(application).getAllStepCount(application)?.stepCount?.toInt() ?: 0
-        allStep -= KolunLiving.getInstance(application).getTodayStartStepCount(application)?.stepCount?.toInt() ?: 0
+        var allStep: Int = KolunLiving.getInstance(mApplication).getAllStepCount(mApplication)?.stepCount?.toInt() ?: 0
+        allStep -= KolunLiving.getInstance(mApplication).getTodayStartStepCount(mApplication)?.stepCount?.toInt() ?: 0
         if (!isNewDay) {
             initialize()
             // Called for its side effects, which are the date and hour update and the hourly
@@ -210,7 +210,7 @@ class KolunStep(
      */
     private suspend fun handleNewDay(todaySteps: Int) {
         // 创建昨天的00:00时刻的时间对象
-        val dayTime = HealthCalculator.toTimeInMillis(0, mTodayDate.get())
+        val dayTime = HealthCalculator.getTimeOfHour(0, lastDate.get())
 
         // Midnight of the tracked date is the key used to request yesterday's hourly steps.
         val calendar = Calendar.getInstance().apply {
@@ -221,7 +221,7 @@ class KolunStep(
             set(Calendar.MILLISECOND, 0)
         }
 
-        val yesterdaySteps = KolunLiving.getInstance(application).getYesterdaySteps(application.packageName, calendar.timeInMillis)
+        val yesterdaySteps = KolunLiving.getInstance(mApplication).getYesterdaySteps(mApplication.packageName, calendar.timeInMillis)
         LogUtil.info(
             "kolun# isNewDay yesterdaySteps:${yesterdaySteps.contentToString()}"
                     + ", todayKolunStep: $todaySteps" + ", mBeforePhoneStep:" + mBeforePhoneStep
@@ -230,21 +230,21 @@ class KolunStep(
         // A full 24-hour array for yesterday is taken as exact, and only its last slot (23:00) is
         // stored for the previous date.
         if (yesterdaySteps != null && yesterdaySteps.size >= 24) {
-            StepTool.saveStep(23, yesterdaySteps[23], mTodayDate.get())
+            StepTool.saveStep(23, yesterdaySteps[23], lastDate.get())
             return
         }
 
         // Yesterday's last hour gets whatever the total has beyond the steps already stored for
         // hours 0 to 22. For example, 8000 total with 7400 stored gives 600.
         if (todaySteps > mBeforePhoneStep) {
-            val hour22Steps = StepTool.getStepTotal(0, 22, mTodayDate.get())
+            val hour22Steps = StepTool.getStepTotal(0, 22, lastDate.get())
             val remainingSteps = todaySteps - hour22Steps
-            StepTool.saveStep(23, remainingSteps, mTodayDate.get())
+            StepTool.saveStep(23, remainingSteps, lastDate.get())
             return
         } else {
             // 用新的起始步数与记录的起始步数推算最后一小时的步数
-            val startStep = KolunLiving.getInstance(application).getTodayStartStepCount(application)?.stepCount?.toInt() ?: 0
-            val lastStartStep: Int = DataStoreUtil.output(application, "start_step", -1)
+            val startStep = KolunLiving.getInstance(mApplication).getTodayStartStepCount(mApplication)?.stepCount?.toInt() ?: 0
+            val lastStartStep: Int = DataStoreUtil.output(mApplication, "start_step", -1)
             LogUtil.info(
                 "kolun#newStartStep:$startStep  mStartStep:$lastStartStep" +
                         "  mBeforePhoneStep:$mBeforePhoneStep"
@@ -255,7 +255,7 @@ class KolunStep(
             val lastHourStep = startStep - lastStartStep - mBeforePhoneStep
             LogUtil.info("kolun#lastHourStep:$lastHourStep")
             if (lastHourStep > 0) {
-                StepTool.saveStep(23, lastHourStep, mTodayDate.get())
+                StepTool.saveStep(23, lastHourStep, lastDate.get())
             }
             return
         }
@@ -267,9 +267,9 @@ class KolunStep(
         // the start count stored.
         runBlocking {
             setThreeCircleGoal("init()")
-            KolunDataChanelUtil.syncData("KolunStep#init()")
+            KolunDataChanelUtil.pushDeviceSteps("KolunStep#init()")
             // -1 marks a start count that has never been stored.
-            if (DataStoreUtil.output(application, "start_step", -1) == -1) {
+            if (DataStoreUtil.output(mApplication, "start_step", -1) == -1) {
                 refreshStartStep()
             }
 
@@ -284,12 +284,12 @@ class KolunStep(
             val (currentDateKey, currentHour) = StepTool.getTodayDateHour()
 
             // 判断今天是否有新的时间日期
-            if (currentDateKey != mTodayDate.get()) {
+            if (currentDateKey != lastDate.get()) {
                 // Clears the new date's records before switching to it, so any stale rows for that
                 // day are removed.
                 cleanDayStep(currentDateKey)
-                mTodayDate.set(currentDateKey)
-                mCurrentHour.set(currentHour)
+                lastDate.set(currentDateKey)
+                lastHour.set(currentHour)
             }
             StepTool.distributeStepChange(0, 0)
         }
@@ -300,23 +300,23 @@ class KolunStep(
         CoroutineScope(Dispatchers.IO).launch {
             delay(1500)
             val data: ThreeCircleGoalEntity = GoalUtil.getThreeCircleGoal()
-            KolunDataChanelUtil.sendThreeCircleGoal(
+            KolunDataChanelUtil.setThreeCircleGoal(
                 data.stepNumberOfCompliance,
                 data.caloriesGoal,
                 data.sportDurationGoal
             )
             delay(100)
-            val entity = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
-            KolunDataChanelUtil.sendThreeCircleData(entity, "timeChange()")
+            val entity = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
+            KolunDataChanelUtil.pushSportData2Kolun(entity, "timeChange()")
         }
     }
 
     fun cleanDayStep(date:String) {
         LogUtil.warn("KolunStep#cleanDayStep, date = $date")
         // 起始时间（当天 0 点）
-        val start = HealthCalculator.toTimeInMillis(0, date)
+        val start = HealthCalculator.getTimeOfHour(0, date)
         // 结束时间（当天 23 点）
-        val end = HealthCalculator.toTimeInMillis(23, date)
+        val end = HealthCalculator.getTimeOfHour(23, date)
 
         val motionRecordDao = HealthDataBase.getInstance().motionRecordDao()
 
@@ -339,20 +339,20 @@ class KolunStep(
         StepTool.distributeStepChange(stepString, calorieString)
 
         // 推送最新的三环数据
-        SharedFlowHolder.sharedFlow.emit(FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis()))
+        SharedFlowHolder.sharedFlow.emit(FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis()))
     }
 
     suspend fun refreshStartStep(): Unit {
         // 记录当天起始步数
-        startStep = (KolunLiving.getInstance(application).getTodayStartStepCount(application)?.stepCount ?: 0L).toInt()
+        startStep = (KolunLiving.getInstance(mApplication).getTodayStartStepCount(mApplication)?.stepCount ?: 0L).toInt()
         LogUtil.info("kolun#refreshStartStep() startStep:$startStep")
-        DataStoreUtil.input(application, "start_step", startStep)
+        DataStoreUtil.input(mApplication, "start_step", startStep)
     }
 
     suspend fun setThreeCircleGoal(from: String) {
         LogUtil.warn("KolunStep#setThreeCircleGoal() from: $from")
         val data: ThreeCircleGoalEntity = GoalUtil.getThreeCircleGoal()
-        KolunDataChanelUtil.sendThreeCircleGoal(
+        KolunDataChanelUtil.setThreeCircleGoal(
             data.stepNumberOfCompliance,
             data.caloriesGoal,
             data.sportDurationGoal
@@ -366,8 +366,8 @@ class KolunStep(
             // Gives up after 10 tries of 500 ms each (about 5 s). The step update below runs
             // either way.
             while (timeoutCount < 10) {
-                if (KolunLiving.getInstance(application).isValid) {
-                    KolunLiving.getInstance(application).registerKolunStepCountChangeCallback(application, mCallBack)
+                if (KolunLiving.getInstance(mApplication).isValid) {
+                    KolunLiving.getInstance(mApplication).registerKolunStepCountChangeCallback(mApplication, mCallBack)
                     break
                 }
                 delay(500)
@@ -383,28 +383,28 @@ class KolunStep(
      * 转换不同时间的步数
      */
     fun stepToPair(step: Int): Pair<Int, Int> {
-        var allStep = KolunLiving.getInstance(application).getAllStepCount(application)?.stepCount?.toInt() ?: 0
-        allStep -= KolunLiving.getInstance(application).getTodayStartStepCount(application)?.stepCount?.toInt() ?: 0
+        var allStep = KolunLiving.getInstance(mApplication).getAllStepCount(mApplication)?.stepCount?.toInt() ?: 0
+        allStep -= KolunLiving.getInstance(mApplication).getTodayStartStepCount(mApplication)?.stepCount?.toInt() ?: 0
 
         val (currentDateKey, currentHour) = StepTool.getTodayDateHour()
         var oldDate: String = ""
         // 判断当前时间有没有变化，天/小时
-        if (mTodayDate.get() != currentDateKey) {
+        if (lastDate.get() != currentDateKey) {
             // Set only when the date rolls over. It triggers the upload of the previous day's
             // steps below.
-            oldDate = mTodayDate.get()
-            mTodayDate.set(currentDateKey)
+            oldDate = lastDate.get()
+            lastDate.set(currentDateKey)
         }
 
-        if (mCurrentHour.get() != currentHour) {
-            mCurrentHour.set(currentHour)
+        if (lastHour.get() != currentHour) {
+            lastHour.set(currentHour)
             initialize()
         }
 
-        val todaySteps = KolunLiving.getInstance(application).getTodayStepsArray(application.packageName)
+        val todaySteps = KolunLiving.getInstance(mApplication).getTodayStepsArray(mApplication.packageName)
         LogUtil.verbose(
             "KolunStep, stepToPair(), todaySensorStep: $allStep" +
-                    ", mBeforePhoneStep: $mBeforePhoneStep, mCurrentHour: $mCurrentHour"
+                    ", mBeforePhoneStep: $mBeforePhoneStep, mCurrentHour: $lastHour"
         )
 
         // Normally the day's count is the total since the day's start minus the base count taken
@@ -415,31 +415,31 @@ class KolunStep(
             todayStep = allStep - mBeforePhoneStep
         } else {
             // 2.出现底层步数初始化为0的情况
-            cleanDayStep(mTodayDate.get())
+            cleanDayStep(lastDate.get())
             todayStep = allStep
         }
 
         if (!todaySteps.isNullOrEmpty()) {
             // 重新获取每小时步数并保存到当前小时
-            val todayStepsArray = KolunLiving.getInstance(application).getTodayStepsArray(application.packageName)
+            val todayStepsArray = KolunLiving.getInstance(mApplication).getTodayStepsArray(mApplication.packageName)
             if (!todayStepsArray.isNullOrEmpty()) {
                 val current = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 LogUtil.debug("KolunStep，saveStepArray(), current: $current, todaySteps: ${todayStepsArray.contentToString()}")
                 if (current >= 0) {
                     // 初始化今天的步数
                     for (index in 0..current) {
-                        StepTool.saveStep(index, todayStepsArray[index], mTodayDate.get())
+                        StepTool.saveStep(index, todayStepsArray[index], lastDate.get())
                     }
                 }
             }
         } else {
             //无法获取当前步数时
-            StepTool.saveStep(mCurrentHour.get(), todayStep, mTodayDate.get())
+            StepTool.saveStep(lastHour.get(), todayStep, lastDate.get())
         }
 
         // 1.存在跨日或跨小时步数上送
         if (!TextUtils.isEmpty(oldDate)) {
-            StepTool.uploadStep(oldDate, application)
+            StepTool.uploadStep(oldDate, mApplication)
         }
 
         // 小时变化步数更新

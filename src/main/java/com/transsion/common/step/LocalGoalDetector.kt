@@ -1,6 +1,6 @@
 package com.transsion.common.step
 
-import ac.StringFormatter
+import app.ApplicationHolder
 import android.app.Application
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.flutter.FlutterDataUtil
@@ -26,7 +26,7 @@ object LocalGoalDetector {
     private val notifyTimes: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
 
     private val mApplication: Application
-        get() = StringFormatter.sApplication
+        get() = ApplicationHolder.sApplication
 
     //1，检测当天三环数据是否达成目标
     //2，通知
@@ -51,9 +51,9 @@ object LocalGoalDetector {
                         LogUtil.info("LocalGoalDetector#registerSportFinishFlow, the sport is finished: $state !!!")
                         if (state) {
                             val threeCircleEntity =
-                                FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
+                                FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
                             // The day's three-ring data is pushed before the goal check runs.
-                            KolunDataChanelUtil.pushSportData2Kolun2(
+                            KolunDataChanelUtil.pushSportData2Kolun(
                                 threeCircleEntity,
                                 "registerSportFinishFlow"
                             )
@@ -89,8 +89,8 @@ object LocalGoalDetector {
      * 检测本地代替kolun端数据
      */
     suspend fun checkAchieveGoal() {
-        val isSupportKolun = KolunDataChanelUtil.isSupportKolun2()
-        val features = KolunDataChanelUtil.kolunFeatures2()
+        val isSupportKolun = KolunDataChanelUtil.isSupportKolun()
+        val features = KolunDataChanelUtil.getKolunFeatures()
         LogUtil.info("LocalGoalDetector, isSupportKolun: $isSupportKolun, features: $features")
         // When kolun is supported and bit mask 4 is set in its features, verification runs on the
         // kolun channel and the local check below is skipped.
@@ -99,7 +99,7 @@ object LocalGoalDetector {
             return
         }
         //先获取三环数据
-        val threeCircleEntity = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
+        val threeCircleEntity = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
         //检查三环目标是否达成
         val isStepGoal = threeCircleEntity.threeCircleSteps >= threeCircleEntity.stepGoal
         val isCaloriesGoal =

@@ -34,14 +34,14 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
 
 
     override fun initialize() {
-        beforePhoneStep = StepTool.getBeforePhoneStep2(lastDate.get())
-        val beforeMultipleStep = StepTool.getBeforeMultipleStep2(lastDate.get())
+        beforePhoneStep = StepTool.getBeforeSummation(lastDate.get())
+        val beforeMultipleStep = StepTool.getBeforeMultipleStep(lastDate.get())
         // Steps from other sources on top of the phone's own before this hour: phone 3000 and
         // combined 3500 give 500.
         beforeMultipleThanPhoneStep = beforeMultipleStep - beforePhoneStep
         LogUtil.info("LocalStep# getBeforeStep, mBeforePhoneStep: $beforePhoneStep, beforeMultipleStep: $beforeMultipleStep, mBeforeMultipleThanPhoneStep:$beforeMultipleThanPhoneStep")
 
-        StepTool.clearAfterStep2(lastHour.get(), lastDate.get())
+        StepTool.clearAfterStep(lastHour.get(), lastDate.get())
     }
 
     override fun getStepCounts(): Pair<Int, Int> {
@@ -55,11 +55,11 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
 
     override suspend fun refreshSteps(hasPermission: Boolean) {
         LogUtil.info("LocalStep#hasPermission:$hasPermission")
-        val permission = DataStoreUtil.outputNullable(application, "health_has_permission", false)
+        val permission = DataStoreUtil.outputNullable(mApplication, "health_has_permission", false)
         LogUtil.info("LocalStep#DataStoreUtil permission:$permission")
         // The stored flag is written and acted on only when it changes.
         if (hasPermission != permission) {
-            DataStoreUtil.input(application, "health_has_permission", hasPermission)
+            DataStoreUtil.input(mApplication, "health_has_permission", hasPermission)
             LogUtil.info("LocalStep#notify kolun permission:$hasPermission")
             if (hasPermission) {
                 // Granting permission registers the step counter listener through stop().
@@ -99,9 +99,9 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
             LogUtil.info("LocalStep# has register Sensor listener:$registeredSensorType")
             return
         }
-        val sensorManager = application.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensorManager = mApplication.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
-        val orientation = application.resources?.configuration?.orientation
+        val orientation = mApplication.resources?.configuration?.orientation
         LogUtil.info("LocalStep#: orientation = $orientation")
         // Without a step counter the type stays -1, so every later call tries again.
         if (stepSensor != null) {
@@ -230,7 +230,7 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
             return stepEntity
         }
         // An empty string means nothing was saved, so null is returned.
-        val stepEntityJson = DataStoreUtil.output(application, "key_last_count", "")
+        val stepEntityJson = DataStoreUtil.output(mApplication, "key_last_count", "")
         return if ("" == stepEntityJson) {
             LogUtil.info("LocalStep#getLastCount, cacheStepEntity: null")
             null
@@ -263,10 +263,10 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
                 // 30号重启手机，31号获取到的不为同一天的
                 lastStepCount = stepCount
                 saveLastCount(StepEntity(lastDate.get(), lastHour.get(), lastStepCount))
-                StepTool.uploadStep(date, application)
+                StepTool.uploadStep(date, mApplication)
             } else {
                 // 当前日期和上一次记录的日期相同，判断是不是有关机发生
-                val shutDownTime = DataStoreUtil.output(application, "key_shutdown_time", 0L)
+                val shutDownTime = DataStoreUtil.output(mApplication, "key_shutdown_time", 0L)
                 LogUtil.info("LocalStep#initRelaunchBaseData, shutDownTime:$shutDownTime  mReceiveBoot:false")
                 // A reboot is assumed when a shutdown was recorded after the saved entity's time
                 // and before now, or when the counter reads lower than the saved count, since the
@@ -351,7 +351,7 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
         LogUtil.info("LocalStep#saveLastCount, stepEntity: $stepEntity")
         cachedStepEntity.set(stepEntity)
         val stepEntityJson = gson.toJson(stepEntity)
-        DataStoreUtil.input(application, "key_last_count", stepEntityJson)
+        DataStoreUtil.input(mApplication, "key_last_count", stepEntityJson)
     }
 
 
@@ -385,7 +385,7 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
         StepTool.distributeStepChange(todayPhoneStep, todayPhoneStep + beforeMultipleThanPhoneStep)
         // Upload happens only on a date change, after the new day's hour has been saved.
         if (!TextUtils.isEmpty(lastSaveDate)) {
-            StepTool.uploadStep(lastSaveDate, application)
+            StepTool.uploadStep(lastSaveDate, mApplication)
         }
     }
 

@@ -7,17 +7,17 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * 步数数据源抽象基类。
  */
-abstract class StepDataSource(protected val mApplication: Application) {
+abstract class StepDataSource(val mApplication: Application) {
 
     /**
      * Shared across threads, so atomics are used instead of plain fields.
      */
-    protected val lastDate = AtomicReference("")
+    val lastDate = AtomicReference("")
 
     /**
      * Starts at -1, outside 0-23, so the first real hour always differs.
      */
-    protected val lastHour = AtomicInteger(-1)
+    val lastHour = AtomicInteger(-1)
 
     abstract fun initialize()
 

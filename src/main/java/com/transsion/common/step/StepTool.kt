@@ -46,14 +46,14 @@ class StepTool {
             val stepDao = HealthDataBase.instance.getMotionRecordDao()
             val report = HealthCalculator
             if (stepDao.findBetween(
-                    report.toTimestamp(currentHour + 1, date),
-                    report.toTimestamp(23, date)
+                    report.getTimeOfHour(currentHour + 1, date),
+                    report.getTimeOfHour(23, date)
                 ) != null
             ) {
                 LogUtil.info("StepUtil#clearAfterStep() clear after step date:$date, currentHour:$currentHour")
                 stepDao.deleteByTimeRange(
-                    report.toTimestamp(currentHour + 1, date),
-                    report.toTimestamp(23, date)
+                    report.getTimeOfHour(currentHour + 1, date),
+                    report.getTimeOfHour(23, date)
                 )
             }
         }
@@ -126,7 +126,7 @@ class StepTool {
                 val stepDao = HealthDataBase.instance.getMotionRecordDao()
                 val report = HealthCalculator
                 val list = stepDao.findBetween(
-                    report.toTimestamp(0, date),
+                    report.getTimeOfHour(0, date),
                     System.currentTimeMillis() - 3600000
                 )
                 if (list != null) {
@@ -148,8 +148,8 @@ class StepTool {
             val stepDao = HealthDataBase.instance.getMotionRecordDao()
             val health = HealthCalculator
             val list: List<StepEntity>? = stepDao.findBetween(
-                health.toTimestamp(startHour, date),
-                health.toTimestamp(endHour, date)
+                health.getTimeOfHour(startHour, date),
+                health.getTimeOfHour(endHour, date)
             )
             var totalSteps = 0
 
@@ -174,7 +174,7 @@ class StepTool {
         }
 
         fun getStepEntity(hour: Int, date: String): StepEntity? {
-            val time = HealthCalculator.toTimestamp(hour, date)
+            val time = HealthCalculator.getTimeOfHour(hour, date)
             val dao = HealthDataBase.instance.getMotionRecordDao()
             val entity = dao.findByTime(time)
             return entity

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.text.TextLogHelper
 import timechange.TimeChangeListener
 import timechange.TimeChangeRegistry
 
@@ -42,7 +41,7 @@ object StepUtil {
         // skipped, not queued.
         mMutex.withLock {
             if (!mHasInit) {
-                val isSupport = KolunDataChanelUtil.isSupportKolun2()
+                val isSupport = KolunDataChanelUtil.isSupportKolun()
                 LogUtil.info("StepUtil#isSupport:$isSupport")
                 mStepObj = if (isSupport) {
                     LogUtil.info("StepUtil#use kolunStep")
@@ -75,14 +74,14 @@ object StepUtil {
                         hourChange()
                     }
                     Intent.ACTION_TIME_CHANGED -> {
-                        val pair = StepTool.todayDateHour
-                        LogUtil.info("StepUtil#ACTION_TIME_CHANGED, mTodayDate: ${mStepObj.mTodayDate.get()}, pair: $pair")
+                        val pair = StepTool.getTodayDateHour()
+                        LogUtil.info("StepUtil#ACTION_TIME_CHANGED, mTodayDate: ${mStepObj.lastDate.get()}, pair: $pair")
                         // A clock change that keeps the same date and hour needs no reload.
-                        if (pair.first == mStepObj.mTodayDate.get() && pair.second == mStepObj.mCurrentHour.get()) {
+                        if (pair.first == mStepObj.lastDate.get() && pair.second == mStepObj.lastHour.get()) {
                             return@launch
                         }
                         // A new date resets listeners to zero before the source is released.
-                        if (pair.first != mStepObj.mTodayDate.get()) {
+                        if (pair.first != mStepObj.lastDate.get()) {
                             mStepObj.setEnabled(true)
                             StepTool.distributeStepChange(0, 0)
                         }
@@ -123,13 +122,13 @@ object StepUtil {
                 return
             }
 
-            val pair = StepTool.todayDateHour
-            LogUtil.info("StepUtil# hourChange(), mTodayDate:${mStepObj.mTodayDate.get()}, mCurrentHour: ${mStepObj.mCurrentHour.get()}, pair:$pair")
+            val pair = StepTool.getTodayDateHour()
+            LogUtil.info("StepUtil# hourChange(), mTodayDate:${mStepObj.lastDate.get()}, mCurrentHour: ${mStepObj.lastHour.get()}, pair:$pair")
             // Stays empty unless the date rolled over, so only a finished day gets uploaded.
             var mCurrentDate = ""
             var isNeedUpLoad = false
-            if (mStepObj.mTodayDate.get() == pair.first) {
-                if (mStepObj.mCurrentHour.get() != pair.second) {
+            if (mStepObj.lastDate.get() == pair.first) {
+                if (mStepObj.lastHour.get() != pair.second) {
                     mStepObj.fetchSteps(false)
                     isNeedUpLoad = true
                 }
@@ -137,7 +136,7 @@ object StepUtil {
                 isNeedUpLoad = true
                 // Read before fetchSteps(true), so it still holds the date the source had before
                 // this call.
-                mCurrentDate = mStepObj.mTodayDate.get()
+                mCurrentDate = mStepObj.lastDate.get()
                 StepTool.distributeStepChange(0, 0)
                 mStepObj.fetchSteps(true)
                 mStepObj.setEnabled(true)
@@ -145,7 +144,7 @@ object StepUtil {
 
             if (isNeedUpLoad) {
                 // The daily step summary is sent at 21:00
-                if (mStepObj is KolunStep && mStepObj.mCurrentHour.get() == 21) {
+                if (mStepObj is KolunStep && mStepObj.lastHour.get() == 21) {
                     if (isTodayStepNotifyOpen((mStepObj as KolunStep).mApplication)) {
                         LogUtil.debug("StepUtil#hourChanged, sendTodayTotalNotify()")
                         HealthNotifyManager.sendTodayTotalNotify((mStepObj as KolunStep).mApplication, mStepObj.getStepCounts().second)
@@ -223,7 +222,7 @@ object StepUtil {
         if (mStepObj is KolunStep) {
             (mStepObj as KolunStep).startRegister()
             mRegisterFlag = mRegisterFlag or registerFlag
-            TextLogHelper.logInfoIntConcat("startRealtimeStep mRegisterFlag:", mRegisterFlag, LogUtil)
+            LogUtil.info("startRealtimeStep mRegisterFlag:" + mRegisterFlag)
         }
     }
 
@@ -236,19 +235,19 @@ object StepUtil {
             // Clears only this caller's bits. For example start(1), start(2) gives 3; stop(1)
             // leaves 2 and stays registered; stop(2) reaches 0 and unregisters.
             mRegisterFlag = mRegisterFlag and registerFlag.inv()
-            TextLogHelper.logInfoIntConcat("stopRealtimeStep mRegisterFlag:", mRegisterFlag, LogUtil)
+            LogUtil.info("stopRealtimeStep mRegisterFlag:" + mRegisterFlag)
             if (mRegisterFlag == 0) {
                 val step = mStepObj as KolunStep
                 LogUtil.info("kolun#stopRegister")
                 val application = step.mApplication
                 KolunLiving.getInstance(application).unregisterKolunCallback(application)
-                step.mRegisterJob?.cancel()
+                step.stepJob?.cancel()
             }
         }
     }
 
     fun addStepCallBack(stepCallBack: StepListener) {
-        val callBacks = StepTool.stepCallBacks
+        val callBacks = StepTool.callbackList
         // The shared list is locked on itself; adding the same listener twice keeps one entry.
         synchronized(callBacks) {
             if (!callBacks.contains(stepCallBack)) {
@@ -258,7 +257,7 @@ object StepUtil {
     }
 
     fun removeStepCallBack(stepCallBack: StepListener) {
-        val callBacks = StepTool.stepCallBacks
+        val callBacks = StepTool.callbackList
         synchronized(callBacks) {
             if (callBacks.contains(stepCallBack)) {
                 callBacks.remove(stepCallBack)

@@ -35,7 +35,7 @@ object ActivityUtil {
     }
 
 
-    val activities = ArrayList<Any>()
+    val activities = ArrayList<WeakReference<Activity>>()
 
     fun isPermissionDialogShowing(context: Context?): Boolean {
         val am = context?.getSystemService(ActivityManager::class.java)

@@ -1,8 +1,9 @@
 package com.transsion.common.utils
 
+import app.ApplicationHolder
 import android.os.Bundle
 import android.os.SystemClock
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
@@ -36,7 +37,7 @@ object AthenaActiveUtil {
         if (activeFlag == true) return
         activeFlag = true
         CoroutineScope(Dispatchers.Default).launch{
-            DataStoreUtil.saveData(LoginDetectUtil.getApplication(),SPORT_ACTIVE_FLAG_KEY,true)
+            DataStoreUtil.saveData(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,true)
         }
     }
 
@@ -60,14 +61,14 @@ object AthenaActiveUtil {
                 // connected one.
                 hasDevice = it.hasConnectedDevice()
             }
-            val userGender = DataStoreUtil.getData(LoginDetectUtil.getApplication(), "key_gender", 0)
-            val userBirthday = DataStoreUtil.getData(LoginDetectUtil.getApplication(), "key_birthday", "0")
+            val userGender = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_gender", 0)
+            val userBirthday = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_birthday", "0")
             var vibrate = false
             var voice = false
             ServiceLoader.load(ISportTodayDistSpi::class.java, LoginDetectUtil::class.java.classLoader).forEach {
                 // As with hasDevice, the last provider's vibrate and voice settings win.
-                vibrate = it.isVibrateOpen(LoginDetectUtil.getApplication())
-                voice = it.isVoiceOpen(LoginDetectUtil.getApplication())
+                vibrate = it.isVibrateOpen(ApplicationHolder.sApplication)
+                voice = it.isVoiceOpen(ApplicationHolder.sApplication)
             }
             // Only the first RepositoryHolder is asked; with none, sport_day is 0.
             val sportDay = ServiceLoader.load(RepositoryHolder::class.java,this::class.java.classLoader).firstOrNull()?.getSportDay() ?: 0
@@ -99,7 +100,7 @@ object AthenaActiveUtil {
             BaseLibConfig.log("mh_launch".plus("sendAthenaData:"))
             // The event is sent only when trackId is non-null; otherwise the bundle is dropped
             // silently.
-            ByteConverter.trackId?.toInt()
+            AthenaConfig.appId?.toInt()
                 ?.let { TextLogHelper.sendBundleMessage("mh_launch",it, bundle) }
         }
     }
@@ -133,8 +134,8 @@ object AthenaActiveUtil {
             ).forEach {
                 hasDevice = it.hasConnectedDevice()
             }
-            val userGender = DataStoreUtil.getData(LoginDetectUtil.getApplication(), "key_gender", 0)
-            val userBirthday = DataStoreUtil.getData(LoginDetectUtil.getApplication(), "key_birthday", "0")
+            val userGender = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_gender", 0)
+            val userBirthday = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_birthday", "0")
             val bundle = Bundle()
             // Transsion OS phones report one of these values in ro.tranos.type
             val systemType = TranSystemProperties.get("ro.tranos.type").toString()
@@ -155,7 +156,7 @@ object AthenaActiveUtil {
             })
             bundle.putString("birthday", userBirthday)
             BaseLibConfig.log("mh_launch_effective".plus("sendAthenaData:"))
-            ByteConverter.trackId?.toInt()
+            AthenaConfig.appId?.toInt()
                 ?.let { TextLogHelper.sendBundleMessage("mh_launch_effective",it, bundle) }
         }
     }
@@ -167,7 +168,7 @@ object AthenaActiveUtil {
        CoroutineScope(Dispatchers.Default).launch {
            // The stored flag is loaded before the first check so that an earlier sport-entry click
            // still qualifies a short session.
-           activeFlag = DataStoreUtil.getData(LoginDetectUtil.getApplication(),SPORT_ACTIVE_FLAG_KEY,false)
+           activeFlag = DataStoreUtil.getData(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,false)
            // Checks run about 2 s and 10 s after start. At 2 s, activeTime near 2000 is reported
            // only for a logged-in or flagged user; at 10 s, near 10000, it is reported for anyone,
            // so both checks can send.
@@ -197,7 +198,7 @@ object AthenaActiveUtil {
         bundle.putString("is_after",afterReminderSport)
         bundle.putString("is_sportday",isSportDay)
         BaseLibConfig.log("mh_sports_number".plus("sendAthenaData:"))
-        ByteConverter.trackId?.toInt()
+        AthenaConfig.appId?.toInt()
             ?.let { TextLogHelper.sendBundleMessage("mh_sports_number",it, bundle) }
     }
 

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import app.AppContextHolder
+import app.ApplicationHolder
 import com.transsion.common.view.activity.RunAppBgActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
@@ -28,11 +28,11 @@ object BatteryOptimizationUtils {
      * package is exempt from battery optimization.
      */
     fun isIgnoringBatteryOptimizations(): Boolean {
-        val powerManager = AppContextHolder.sApplication.getSystemService(
+        val powerManager = ApplicationHolder.sApplication.getSystemService(
             Context.POWER_SERVICE
         ) as PowerManager
         val isIgnoring = powerManager.isIgnoringBatteryOptimizations(
-            AppContextHolder.sApplication.packageName
+            ApplicationHolder.sApplication.packageName
         )
         LogUtil.debug("isIgnoring:$isIgnoring")
         return isIgnoring

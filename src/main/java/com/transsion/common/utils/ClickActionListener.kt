@@ -27,7 +27,7 @@ class ClickActionListener(
             }
             else -> {
                 val actionCallback = target as ActionCallback
-                val dialog = extra as androidx.appcompat.app.b_2
+                val dialog = extra as androidx.appcompat.app.AlertDialog
                 actionCallback.onAction(dialog)
             }
         }

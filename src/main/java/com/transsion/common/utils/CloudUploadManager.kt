@@ -1,6 +1,6 @@
 package com.transsion.common.utils
 
-import ac.StringFormatter
+import app.ApplicationHolder
 import android.content.Context
 import android.database.sqlite.SQLiteBlobTooBigException
 import android.net.ConnectivityManager
@@ -21,7 +21,7 @@ import kotlin.random.Random
 
 object CloudUploadManager {
     private val mContext: Context
-        get() = StringFormatter.sApplication
+        get() = ApplicationHolder.sApplication
 
     private val uploadingIds = CopyOnWriteArraySet<Long>()
     private val uploading = AtomicBoolean(false)

@@ -1,6 +1,5 @@
 package com.transsion.common.utils
 
-import app.text.TextLogHelper
 import com.google.gson.Gson
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.api.UserRepository
@@ -28,7 +27,7 @@ class CloudUploadRequest<T : Any>(
 
     fun prepareBody(any: T) {
         json =  gson.toJson(any)
-        TextLogHelper.logWarnConcat("mJson:", json, LogUtil)
+        LogUtil.warn("mJson:" + json)
         val mediaType = "application/json".toMediaType()
         requestBody = json!!.toRequestBody(mediaType)
     }
@@ -58,17 +57,17 @@ class CloudUploadRequest<T : Any>(
             success = {
                 HealthDataBase.getInstance().watchStepListDao().deleteById(insertId.toInt())
                 CloudUploadManager.uploadingIds.remove(insertId)
-                TextLogHelper.logDebugConcat("request success delete ", type, LogUtil)
+                LogUtil.debug("request success delete " + type)
                 onSuccess?.invoke(it)
             },
             loginSuccess = {
                 HealthDataBase.getInstance().watchStepListDao().deleteById(insertId.toInt())
                 CloudUploadManager.uploadingIds.remove(insertId)
-                TextLogHelper.logDebugConcat("request success delete ", type, LogUtil)
+                LogUtil.debug("request success delete " + type)
                 onSuccess?.invoke(null)
             },
             onFailed = {
-                TextLogHelper.logDebugConcat("request error id= ", type, LogUtil)
+                LogUtil.debug("request error id= " + type)
                 CloudUploadManager.uploadingIds.remove(insertId)
             }
         )

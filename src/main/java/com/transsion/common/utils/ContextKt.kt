@@ -24,16 +24,15 @@ import androidx.fragment.app.m_2
 import androidx.lifecycle.AndroidViewModel
 import com.transsion.common.R
 import com.transsion.common.global.Contants
-import h1.p_2
-import h1.q_2
-import i1.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.j_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import java.io.BufferedOutputStream
 import java.io.File
@@ -95,7 +94,7 @@ fun ImageView.debounceClickFlow(debounceTime: Long = 500L): Flow<View> = callbac
 fun Context.createBitmapFromDrawable(drawableResId: Int): Bitmap {
     // Throws if the resource does not resolve; a drawable without intrinsic size reports -1, which
     // makes createBitmap throw.
-    val drawable = a_2.c_2.b(this, drawableResId)!!
+    val drawable = ContextCompat.getDrawable(this, drawableResId)!!
     val bitmap = Bitmap.createBitmap(
         drawable.intrinsicWidth,
         drawable.intrinsicHeight,
@@ -107,20 +106,20 @@ fun Context.createBitmapFromDrawable(drawableResId: Int): Bitmap {
     return bitmap
 }
 
-fun createNotificationBuilder(
-    context: Context,
-    channelId: String?,
+fun Context.createNotificationBuilder(
+    channelId: String,
     autoCancel: Boolean = true,
-    ongoing: Boolean = false,
-    style: q_2 =  q_2()
-): p_2 {
-    val builder =  p_2(context, channelId)
-    builder.g(style)
-    builder.v.icon = R.drawable.ic_healthlife_statusbar_icon
-    builder.e(Notification.FLAG_ONGOING_EVENT, ongoing)
-    builder.e(Notification.FLAG_AUTO_CANCEL, autoCancel)
-    builder.e(Notification.FLAG_ONLY_ALERT_ONCE, true)
-    builder.h = 18
+    isOngoing: Boolean = false,
+    silent: Boolean = false,
+    style: NotificationCompat.Style = NotificationCompat.DecoratedCustomViewStyle()
+): NotificationCompat.Builder {
+    val builder = NotificationCompat.Builder(this, channelId)
+    builder.setStyle(style)
+    builder.setSmallIcon(R.drawable.ic_healthlife_statusbar_icon)
+    builder.setOngoing(isOngoing)
+    builder.setAutoCancel(autoCancel)
+    builder.setOnlyAlertOnce(true)
+    builder.setSilent(silent)
     return builder
 }
 
@@ -180,7 +179,7 @@ fun Context.shareBitmap(bitmap: Bitmap, title: String) {
             // never among those deleted.
             if (shareFile.name.endsWith(".jpg") && shareFile.name.contains("share")) {
                 CoroutineScope(Dispatchers.Default).launch {
-                    LogUtil.debug { "clear ... $shareFile" }
+                    LogUtil.debug("clear ... $shareFile")
                     runCatching { shareFile.delete() }
                 }
             }
@@ -194,7 +193,7 @@ fun Context.shareBitmap(bitmap: Bitmap, title: String) {
     try {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
     } catch (e: IOException) {
-        LogUtil.error { "saveBitmapFile# ${e.message}" }
+        LogUtil.error("saveBitmapFile# ${e.message}")
     } finally {
         bos.flush()
         bos.close()
@@ -219,7 +218,7 @@ fun Context.shareBitmap(bitmap: Bitmap, title: String) {
 fun Context.hasAllPermissions(permission: Array<String>): Boolean {
     var hasAllPermission = true
     for (per in permission) {
-        hasAllPermission = a_2.a(this, per) == PackageManager.PERMISSION_GRANTED
+        hasAllPermission = ContextCompat.checkSelfPermission(this, per) == PackageManager.PERMISSION_GRANTED
         if (!hasAllPermission) {
             return false
         }
@@ -240,8 +239,8 @@ fun Context.hasBackgroundLocationPermission(): Boolean {
 fun Context.hasOnePermission(vararg permission: String): Boolean {
     var hasAllPermission = false
     for (per in permission) {
-        hasAllPermission = a_2.a(this, per) == PackageManager.PERMISSION_GRANTED
-        LogUtil.debug { "hasOnePermission $per= $hasAllPermission" }
+        hasAllPermission = ContextCompat.checkSelfPermission(this, per) == PackageManager.PERMISSION_GRANTED
+        LogUtil.debug("hasOnePermission $per= $hasAllPermission")
         if(hasAllPermission){
             break
         }
@@ -250,7 +249,7 @@ fun Context.hasOnePermission(vararg permission: String): Boolean {
 }
 
 fun Context.hasPermission(permission: String):Boolean{
-    return  a_2.a(this,permission) == PackageManager.PERMISSION_GRANTED
+    return  ContextCompat.checkSelfPermission(this,permission) == PackageManager.PERMISSION_GRANTED
 }
 
 fun Context.isDarkMode(): Boolean {
@@ -277,10 +276,10 @@ fun Context.openLocationSettings() {
     startActivity(intent)
 }
 
-fun j_2<Any?>.resumeWithValue(value: Serializable) {
-    if (!b()) {
+fun CancellableContinuation<Any?>.resumeWithValue(value: Serializable) {
+    if (!isCompleted) {
         resume(value)
-        w(null)
+        cancel(null)
     }
 }
 
@@ -289,7 +288,7 @@ fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowState
     synchronized(this@commitFragment) {
         val message = "fragmentManager=${Thread.currentThread()}"
         val log: String =
-            "${Contants.getDateTimeFormat().format(Date())}  $message"
+            "${Contants.dateTimeFormat.format(Date())}  $message"
         AppLog.ensureInitialized()
         AppLog.instance.log(Log.DEBUG, log)
         val existFragment = fragmentManager.findFragmentByTag(tag)
@@ -300,7 +299,7 @@ fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowState
             // Once state is saved a new fragment is not added; only the replace branch below can
             // still commit.
             if (fragmentManager.isStateSaved) {
-                LogUtil.debug { "fragmentManager.isStateSaved true" }
+                LogUtil.debug("fragmentManager.isStateSaved true")
                 return
             }
             // Adding an instance that is already added throws, hence the check.
@@ -310,7 +309,7 @@ fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowState
                 fragmentTransaction.commitAllowingStateLoss()
             }
         } else {
-            LogUtil.debug { "fragmentManager exits" }
+            LogUtil.debug("fragmentManager exits")
             // Replacement happens only when state loss is allowed and the tagged fragment is a
             // different instance.
             if (allowStateLoss && this@commitFragment != existFragment) {

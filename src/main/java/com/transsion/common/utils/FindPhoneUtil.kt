@@ -1,5 +1,6 @@
 package com.transsion.common.utils
 
+import app.ApplicationHolder
 import android.media.MediaPlayer
 import com.transsion.common.R
 
@@ -12,14 +13,14 @@ object FindPhoneUtil {
      */
     fun startFindPhone() {
         if (player == null) {
-            player = MediaPlayer.create(LoginDetectUtil.getApplication(), R.raw.glockenspiel)
+            player = MediaPlayer.create(ApplicationHolder.sApplication, R.raw.glockenspiel)
             LogUtil.debug("FindPhoneUtil#initMediaPlayer")
         }
         player?.run {
             isLooping = true
             // ScreenListener keeps only the latest listener. registerListener immediately reports
             // the current screen state, so playback starts or pauses at once.
-            ScreenListener.getInstance(LoginDetectUtil.getApplication())
+            ScreenListener.getInstance(ApplicationHolder.sApplication)
                 .registerListener(object : ScreenListener.ScreenStateListener {
                     override fun onScreenOn() {
                         // 亮屏时继续播放
@@ -57,7 +58,7 @@ object FindPhoneUtil {
     fun stopFindPhone() {
         player?.release()
         player = null
-        ScreenListener.getInstance(LoginDetectUtil.getApplication())
+        ScreenListener.getInstance(ApplicationHolder.sApplication)
             .unregisterListener()
         LogUtil.debug("FindPhoneUtil#releaseMedia")
     }

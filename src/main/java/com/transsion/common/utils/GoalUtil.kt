@@ -1,7 +1,7 @@
 package com.transsion.common.utils
 
 import android.app.Application
-import app.sApplication
+import app.ApplicationHolder
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.LoadDataUtil
 import com.transsion.common.api.SeltaLioUtil
@@ -71,7 +71,7 @@ object GoalUtil {
             remoteFetching = true
             try {
 
-                val todayF = Contants.mDateFormat.format(Date())
+                val todayF = Contants.dateFormat.format(Date())
                 val remoteGoals =  UserRepository.getRemoteStepGoal(todayF)
                 val list = ArrayList<ThreeCircleGoalEntity>()
                 remoteGoals?.forEach {
@@ -115,7 +115,7 @@ object GoalUtil {
         if (threeCircleTarget == null) {
             // Last resort: the step goal comes from syncGoal, with fixed calorie and duration
             // goals of 300 and 30. The listener sees it before it is stored.
-            val stepGoalAndWeight = syncGoal(sApplication)
+            val stepGoalAndWeight = syncGoal(ApplicationHolder.sApplication)
             val stepGoal = stepGoalAndWeight.first
             threeCircleTarget = ThreeCircleGoalEntity(todayStart, stepGoal, 300, 30)
             LogUtil.info("GoalUtil#getRemoteStepGoal, from native, no data, threeCircleTarget :$threeCircleTarget")
@@ -161,7 +161,7 @@ object GoalUtil {
             deviceManagerService.getConnectedDevice()?.sendStepGoal(stepGoal)
         }
         //同步到蓝牙连接的手表
-        KolunDataChanelUtil.sendThreeCircleGoal(stepGoal, caloriesGoal, durationGoal)
+        KolunDataChanelUtil.setThreeCircleGoal(stepGoal, caloriesGoal, durationGoal)
         /// 发送三环目标
         threeCircleGoalFlow.emit(threeCircleGoalEntity)
 

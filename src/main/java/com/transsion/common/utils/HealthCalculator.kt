@@ -67,18 +67,18 @@ object HealthCalculator {
         if(recommendedSteps > 40000){
             recommendedSteps = 40000
         }
-        LogUtil.info { "recommend:$recommendedSteps" }
+        LogUtil.info("recommend:$recommendedSteps")
         return recommendedSteps
     }
 
 
     //获取某天指定小时整点的时间戳
     @Synchronized
-    fun getTimeOfHour(hour: Int, day: String): Long {
+    fun getTimeOfHour(hour: Int, day: String?): Long {
         if (TextUtils.isEmpty(day)) {
             return -1
         }
-        val parse = Contants.getDateFormat().parse(day)
+        val parse = Contants.dateFormat.parse(day)
         if (parse != null) {
             val calendar = Calendar.getInstance()
             calendar.time = parse
@@ -112,15 +112,15 @@ object HealthCalculator {
         // Height is in centimetres: 65 kg at 170 cm gives 65 / 2.89 ≈ 22.5.
         val  bmi = currentWeight / ((height/100.0).pow(2)).toFloat()
 
-        LogUtil.info { "bmi:$bmi" }
+        LogUtil.info("bmi:$bmi")
         if(!TextUtils.isEmpty(birthday)){
-            val date = Contants.getDateFormat().parse(birthday);
+            val date = Contants.dateFormat.parse(birthday);
             if(date!=null){
                 dbirthday.time = date
             }
         }
         val age = getAge(dbirthday)
-        LogUtil.info { "age:$age" }
+        LogUtil.info("age:$age")
 
         //推荐步数
         return  recommendSteps(bmi,age)

@@ -88,13 +88,13 @@ object KolunDataChanelUtil {
         calendar[Calendar.MILLISECOND] = 0
         val todayDateTime: Long = calendar.getTimeInMillis()
 
-        val todayDeviceData = HealthDataBase.getInstance().phoneBloodOxygenDao().getStepByDate(todayDateTime)
+        val todayDeviceData = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(todayDateTime)
         // With no row for today, 24 zero hours are sent.
         var stepsList = IntArray(24)
         if (todayDeviceData != null) {
             // Clear the hours that have not passed yet
             for (i in currentHour until 24) {
-                (todayDeviceData.stepList as MutableList<Int>)[i] = 0
+                todayDeviceData.stepList[i] = 0
             }
             LogUtil.debug("KolunDataChanelUtil, pushDeviceSteps() device's data is not empty, stepsList: ${todayDeviceData.stepList}")
             stepsList = todayDeviceData.stepList.toIntArray()
@@ -115,7 +115,7 @@ object KolunDataChanelUtil {
         val stepsCalories = threeCircleEntity.steps.sumOf {
             if (it > 0) {
                 val weightEntity = UserInfoUtil.getWeightEntityByDate(Calendar.getInstance()).weight
-                return@sumOf HealthCalculator.calories(weightEntity, it)
+                return@sumOf HealthCalculator.calculateCalories(weightEntity, it)
             }
             return@sumOf 0
         }
@@ -178,10 +178,10 @@ object KolunDataChanelUtil {
             } else {
                 val birthdayCalendar = Calendar.getInstance()
                 // If parsing gives null, the calendar stays at today and the age comes from today.
-                Contants.getDateFormat().parse(birthdayValue)?.let { date ->
+                Contants.dateFormat.parse(birthdayValue)?.let { date ->
                     birthdayCalendar.time = date
                 }
-                HealthCalculator.age(birthdayCalendar)
+                HealthCalculator.getAge(birthdayCalendar)
             }
             val height = (DataStoreUtil.output(mApplication, "key_height", 170) as Int)
             LogUtil.info("KolunDataChanelUtil, setPersonInfo2Kolun() gender: $gender, age: $age, height: $height, weight: $weight")

@@ -70,6 +70,13 @@ object LogUtil {
         logger.logInfo(mes)
     }
 
+    // Short names that many callers use
+    fun d(mes: String) = debug(mes)
+    fun i(mes: String) = info(mes)
+    fun w(mes: String) = warn(mes)
+    fun e(mes: String) = error(mes)
+    fun v(mes: String) = verbose(mes)
+
     fun logOomScoreAdj() {
         // Does nothing while the switch is off, so no coroutine is launched.
         if (!printXLog) return

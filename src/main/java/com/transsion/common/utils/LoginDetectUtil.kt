@@ -5,7 +5,8 @@ import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import util.StringFormatter
+import dateutil.StringFormatter
+import app.ApplicationHolder
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.SeltaLioUtil
 import java.text.SimpleDateFormat
@@ -42,7 +43,7 @@ object LoginDetectUtil {
 
 
     private val mContext: Application
-        get() = StringFormatter.sApplication
+        get() = ApplicationHolder.sApplication
 
     suspend fun markAppUsed() {
         // While "first_use" reads true (its default when unset), no day is counted, so the

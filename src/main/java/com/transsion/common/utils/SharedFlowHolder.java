@@ -1,10 +1,12 @@
 package com.transsion.common.utils;
 
-import kotlinx.coroutines.flow.j1_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class SharedFlowHolder{
     /**
      * One static instance, shared by every class that reads this field.
      */
-    public static final j1_2 sharedFlow = kotlinx.coroutines.flow.v_2.b(0, 0, 7);
+    public static final MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 }

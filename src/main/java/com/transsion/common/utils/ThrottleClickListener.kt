@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class ThrottleClickListener(
     private val lastClickTime: Ref.LongRef,
     private val intervalMillis: Long,
-    private val clickChannel: kotlinx.coroutines.channels.j_2
+    private val clickChannel: kotlinx.coroutines.channels.SendChannel<View?>
 ) : View.OnClickListener {
     /**
      * Clicks within intervalMillis of the last accepted one are dropped. Listeners that share one
@@ -21,7 +21,7 @@ class ThrottleClickListener(
             lastClickTime.element = SystemClock.elapsedRealtime()
 
             // 将事件压入 channel
-            clickChannel.z(view)
+            clickChannel.trySend(view)
         }
     }
 }

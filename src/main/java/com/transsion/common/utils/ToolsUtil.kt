@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import app.core.StringFormatter
+import app.ApplicationHolder
 import com.transsion.baselib.utils.DataStoreUtil
 import kotlinx.coroutines.runBlocking
 
@@ -66,10 +66,10 @@ object ToolsUtil {
      * has never been set.
      */
     fun isPrintXLog(): Boolean = runBlocking {
-        DataStoreUtil.output(StringFormatter.sApplication, "use_x_log", false)
+        DataStoreUtil.output(ApplicationHolder.sApplication, "use_x_log", false)
     }
 
     fun setPrintXLog(print: Boolean): Unit = runBlocking {
-        DataStoreUtil.input(StringFormatter.sApplication, "use_x_log", print)
+        DataStoreUtil.input(ApplicationHolder.sApplication, "use_x_log", print)
     }
 }

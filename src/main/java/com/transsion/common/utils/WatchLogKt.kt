@@ -1,13 +1,13 @@
 package com.transsion.common.utils
 
-import app.text.TextLogHelper
+import java.util.Date
 
 import com.transsion.common.global.Contants
 
 import logging.AppLog
 
 fun debug(content: String) {
-    val message = TextLogHelper.formatNow(Contants.getDateTimeFormat()) + "  " + content
+    val message = Contants.dateTimeFormat.format(Date()) + "  " + content
     // init runs before every log line. Levels 3 and 4 are the same values as Log.DEBUG and
     // Log.INFO.
     AppLog.init()
@@ -15,7 +15,7 @@ fun debug(content: String) {
 }
 
 fun info(content: String) {
-    val message = TextLogHelper.formatNow(Contants.getDateTimeFormat()) + "  " + content
+    val message = Contants.dateTimeFormat.format(Date()) + "  " + content
     AppLog.init()
     AppLog.instance.log(4, message)
 }

@@ -1,10 +1,10 @@
 package com.transsion.common.view;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Receives the dialog whose action fired.
  */
 public interface ActionCallback {
-    void onAction(b_2 dialog);
+    void onAction(AlertDialog dialog);
 }

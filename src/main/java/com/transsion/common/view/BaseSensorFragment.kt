@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import com.transsion.common.utils.KolunDataChanelUtil
 import com.transsion.common.utils.isUnfolded
 import logger.printLog
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseSensorFragment<T : a_2> : Fragment(), SensorEventListener {
+abstract class BaseSensorFragment<T : ViewBinding> : Fragment(), SensorEventListener {
 
     var sensorManager: SensorManager? = null
     var hingeSensor: Sensor? = null
@@ -42,7 +42,7 @@ abstract class BaseSensorFragment<T : a_2> : Fragment(), SensorEventListener {
             // Below API 30 no hinge sensor is looked up, so the state comes only from the fold
             // check below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                hingeSensor = if (KolunDataChanelUtil.isSupportKolun2()) {
+                hingeSensor = if (KolunDataChanelUtil.isSupportKolun()) {
                     // 设备私有的铰链角度传感器类型
                     sensorManager?.getDefaultSensor(65615)
                 } else {
@@ -64,10 +64,10 @@ abstract class BaseSensorFragment<T : a_2> : Fragment(), SensorEventListener {
             // folded gives HINGE_TOP. HINGE_FOLD only comes from sensor events.
             hingeState = if (isUnfolded(f0())) HINGE_FLAT else HINGE_TOP
         }
-        return binding!!.b()
+        return binding!!.root
     }
 
-    abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): a_2
+    abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewBinding
 
     /**
      * Unregisters the listener and drops the binding. binding stays null until the next

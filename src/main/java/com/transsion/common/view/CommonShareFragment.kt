@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import appcontext.ByteUtil
+import app.ApplicationHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.transsion.baselib.utils.BaseLogger
@@ -271,7 +271,7 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
         } else if (requestCode == 601) {
             if (data == null) {
                 val toast = getString(R.string.common_file_not_support)
-                val context = ByteUtil.getAppContext()
+                val context = ApplicationHolder.sApplication
                 if (!TextUtils.isEmpty(toast)) {
                     ToastUtils.mainHandler.post(ToastRunnable(context, toast))
                 }

@@ -1,10 +1,10 @@
 package com.transsion.common.view;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public interface IndexedActionCallback {
     /**
      * Receives the dialog and the index of the chosen action.
      */
-    void onActionIndex(b_2 dialog, int index);
+    void onActionIndex(AlertDialog dialog, int index);
 }

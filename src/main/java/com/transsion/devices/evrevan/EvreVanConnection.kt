@@ -1,5 +1,6 @@
 package com.transsion.devices.evrevan
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -202,7 +203,7 @@ object EvreVanConnection {
         // connection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             mContext.let {
-                i1.a_2.a(
+                ContextCompat.checkSelfPermission(
                     it,
                     Manifest.permission.BLUETOOTH_CONNECT
                 )

@@ -1,11 +1,11 @@
 package com.transsion.devices.evrevan;
 
+import kotlinx.coroutines.Job;
 import com.transsion.common.utils.LogUtil;
 import com.evmero.protocol.listener.data.IScreenStyleListener;
 import com.evmero.protocol.model.datas.ScreenStyleData;
 import com.evmero.protocol.model.enums.EUIFromType;
 
-import kotlinx.coroutines.m1_2;
 
 /**
  * 表盘样式相关的数据请求响应处理类
@@ -40,7 +40,7 @@ public final class ScreenStyleListener implements IScreenStyleListener {
         }
 
         // Signalled last, once screenStyleData holds its final index.
-        m1_2 screenStyleJob = EvreVanConnection.screenStyleJob;
+        Job screenStyleJob = EvreVanConnection.screenStyleJob;
         if (screenStyleJob != null) {
             screenStyleJob.c(null);
         }

@@ -1,6 +1,6 @@
 package com.transsion.devices.evrevan
 
-import time.StringFormatter
+import dateutil.StringFormatter
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.SleepBean
 import com.transsion.common.db.entity.WatchSleepListEntity

@@ -7,9 +7,9 @@ import com.evmero.protocol.model.enums.EWeatherType;
 
 public final class WeatherContinuationListener implements IWeatherStatusDataListener {
 
-    public final kotlinx.coroutines.j_2<Integer> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<Integer> continuation;
 
-    public WeatherContinuationListener(kotlinx.coroutines.k_2 continuation) {
+    public WeatherContinuationListener(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

@@ -9,21 +9,21 @@ import com.transsion.common.device.CommonDeviceDataRepo;
 import com.transsion.common.utils.LogUtil;
 
 import java.util.List;
-import app.kotlin.f_2;
-import xs.a_2;
-import xs.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives watch training callbacks. History lists go to historyCallback, and each finished
  * session is saved before completionCallback runs.
  */
 public final class TrainingChangeListener implements CRPTrainingChangeListener {
-    public final l_2<List<? extends CRPHistoryTrainingInfo>, f_2> historyCallback;
-    public final a_2<f_2> completionCallback;
+    public final Function1<List<? extends CRPHistoryTrainingInfo>, Unit> historyCallback;
+    public final Function0<Unit> completionCallback;
     public final CrpWatchConnection connection;
 
-    public TrainingChangeListener(l_2<? super List<? extends CRPHistoryTrainingInfo>, f_2> historyCallback, a_2<f_2> completionCallback, CrpWatchConnection connection) {
-        this.historyCallback = (l_2<List<? extends CRPHistoryTrainingInfo>, f_2>) historyCallback;
+    public TrainingChangeListener(Function1<? super List<? extends CRPHistoryTrainingInfo>, Unit> historyCallback, Function0<Unit> completionCallback, CrpWatchConnection connection) {
+        this.historyCallback = (Function1<List<? extends CRPHistoryTrainingInfo>, Unit>) historyCallback;
         this.completionCallback = completionCallback;
         this.connection = connection;
     }

@@ -1,8 +1,7 @@
 package com.transsion.devices.watchtopstep
 
 import android.app.Application
-import app.StringFormatter
-import app.codec.ByteConverter
+import app.ApplicationHolder
 import app.device8.WatchDeviceImpl
 import com.transsion.common.device.BaseWearableDevice
 import com.transsion.spi.devicemanager.device.OperateFeature
@@ -55,7 +54,7 @@ class XWatch3E : BaseWearableDevice() {
     override fun createHealthDevice(): WatchDeviceImpl {
         // Lazily create the shared watch device instance.
         if (ByteConverter.watchDevice == null) {
-            val application: Application = StringFormatter.sApplication
+            val application: Application = ApplicationHolder.sApplication
             ByteConverter.watchDevice = WatchDeviceImpl(application)
         }
         return ByteConverter.watchDevice!!

@@ -29,6 +29,7 @@ import com.transsion.module.health.global.WholePlanManager
 import com.transsion.healthlife.service.HealthReceiver
 import com.transsion.spi.common.Initialize
 import formatter.StringFormatter
+import app.ApplicationHolder
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.lang.ref.WeakReference
@@ -47,7 +48,7 @@ class App : Application() {
     protected override fun attachBaseContext(base: Context) {
         // Assigned before super.attachBaseContext so anything reached during base attachment
         // already sees the application.
-        StringFormatter.sApplication = this
+        ApplicationHolder.sApplication = this
         super.attachBaseContext(base)
     }
 
@@ -56,7 +57,7 @@ class App : Application() {
         LogUtil.info("onConfigurationChanged:" + newConfig)
         // The notification refresh runs in a coroutine, not inline, and is skipped when
         // isSupportKolun2 is true.
-        CoroutineScope(Dispatchers.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (!KolunDataChanelUtil.isSupportKolun2) {
                 LogUtil.debug("App#onConfigurationChanged, sendTodayTotalNotify()")
                 HealthNotifyManager.sendTodayTotalNotify(
@@ -210,7 +211,7 @@ class App : Application() {
         }
         LogUtil.info("Application onCreate, initialize end")
         // Any exception while scheduling is caught and logged as a warning, so onCreate continues.
-        CoroutineScope(Dispatchers.a).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             try {
                 val mAlarmManager: AlarmManager =
                     this@App.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -269,7 +270,7 @@ class App : Application() {
         // ACTION_TIME_TICK is delivered only to receivers registered at runtime, not to ones
         // declared in the manifest. sApplication is set in attachBaseContext, so it is non-null
         // here.
-        StringFormatter.sApplication.registerReceiver(
+        ApplicationHolder.sApplication.registerReceiver(
             TimeChangeRegistry.receiver,
             newTimeZoneIntentFilter, Context.RECEIVER_EXPORTED
         )

@@ -8,7 +8,7 @@ import com.transsion.hubsdk.api.os.TranSystemProperties
 import com.transsion.spi.common.Initialize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 lateinit var globalContext: Context
 
@@ -18,7 +18,7 @@ class LibraryInit : Initialize {
         globalContext = application
         if (TranSystemProperties.getBoolean("ro.os_flip_screen_support", false)) {
             HealthWidget.update()
-            CoroutineScope(q0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 RecommendViewManager.init()
             }
         }

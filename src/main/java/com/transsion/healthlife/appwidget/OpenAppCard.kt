@@ -1,7 +1,7 @@
 package com.transsion.healthlife.appwidget
 
 import com.transsion.common.utils.LogUtil
-import com.transsion.healthlife.appwidget.utils.Utils
+import com.transsion.healthlife.appwidget.outscreen.customview.OutScreenUtils as Utils
 
 class OpenAppCard : BaseCard() {
     var action: String? = null

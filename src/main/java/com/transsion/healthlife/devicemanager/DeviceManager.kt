@@ -13,7 +13,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
-import appcontext.ApplicationHolder
+import app.ApplicationHolder
 
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.db.HealthDataBase

@@ -30,12 +30,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import util.StringFormatter
+import app.ApplicationHolder
 
 class CardManager : Initialize {
 
     companion object {
-        fun getApplication() = StringFormatter.sApplication
+        fun getApplication() = ApplicationHolder.sApplication
 
         fun reportAction(action: String) {
             val bundle = Bundle()
@@ -79,7 +79,7 @@ class CardManager : Initialize {
                     val remoteView = RemoteViews(getApplication().packageName, R.layout.layout_detail).apply {
                         setOnClickPendingIntent(R.id.ll_container, createPendingIntent(R.id.ll_container))
                         setTextViewText(
-                            R.id.tv_detail_distance, StringFormatter.format("%.2f", _data.distance / 1000f)
+                            R.id.tv_detail_distance, String.format("%.2f", _data.distance / 1000f)
                         )
 
                         val time = _data.duration
@@ -88,7 +88,7 @@ class CardManager : Initialize {
                         val s = time - m * 60 - h * 3600
 
                         setTextViewText(
-                            R.id.tv_detail_time, StringFormatter.format("%02d:%02d:%02d", h, m, s% 60)
+                            R.id.tv_detail_time, String.format("%02d:%02d:%02d", h, m, s% 60)
                         )
                         setImageViewResource(
                             R.id.iv_type, when (_data.type) {

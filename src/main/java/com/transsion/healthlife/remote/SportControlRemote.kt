@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RemoteViews
 import com.transsion.healthlife.appwidegt.remote.R
 import com.transsion.spi.sport.ISportControlSpi
-import formatting.StringFormatter
 
 class SportControlRemote {
 
@@ -94,7 +93,7 @@ class SportControlRemote {
                 val minutes =  time / 60 % 60
                 views.setTextViewText(
                     R.id.tv_time,
-                    StringFormatter.format("%02d:%02d:%02d",
+                    String.format("%02d:%02d:%02d",
                         hour,
                         minutes,
                         time % (60 * 60) % 60)
@@ -102,7 +101,7 @@ class SportControlRemote {
                 // Divided by 1000 and shown with two decimals, e.g. 1234 shows as "1.23".
                 views.setTextViewText(
                     R.id.tv_distance,
-                    StringFormatter.format(
+                    String.format(
                         "%.2f",
                         this.distance / 1000f
                     )

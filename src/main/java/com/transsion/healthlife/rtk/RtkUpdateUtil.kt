@@ -1,6 +1,7 @@
 package com.transsion.healthlife.rtk
 
 import ac.StringFormatter
+import app.ApplicationHolder
 import android.app.Application
 import android.content.Context
 import com.realsil.sdk.dfu.model.DfuConfig
@@ -263,7 +264,7 @@ object RtkUpdateUtil {
                         val sendUuid = UUID.fromString("00006287-3c17-d293-8e48-14fe2e4da212")
                         AppUtils.logInfo(
                             "connectDevice=${
-                                OtaManager.getInstance(StringFormatter.sApplication).connectDevice(
+                                OtaManager.getInstance(ApplicationHolder.sApplication).connectDevice(
                                     ConnectParams(mac, 3, serviceUuid, sendUuid, 1)
                                 )
                             }"

@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.R
@@ -74,7 +74,7 @@ class HealthReceiver : BroadcastReceiver() {
                             )
                             BaseLibConfig.logAthena("health_sport_plan_reminder_successfully" + "sendAthenaData:")
                             // The tracking event is submitted only when athenaCount is non-null.
-                            ByteConverter.athenaCount?.let { count ->
+                            AthenaConfig.appId?.let { count ->
                                 TrackEvent(
                                     "health_sport_plan_reminder_successfully",
                                     count.toInt()

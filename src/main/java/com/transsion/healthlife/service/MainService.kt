@@ -79,7 +79,7 @@ class MainService : NotificationListenerService() {
         // Only without Kolun2 support: each value from permanentNotifyFlow is passed to every SPI
         // as its new service level.
         if (!KolunDataChanelUtil.isSupportKolun2()){
-            CoroutineScope(Dispatchers.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 HealthNotifyManager.permanentNotifyFlow.collect {
                     ApiLogUtil.logWithFlag("MainService#registerLiteNotifyFlow, isClosed: ", it, LogUtil)
                     serviceLoader.forEach { spi ->

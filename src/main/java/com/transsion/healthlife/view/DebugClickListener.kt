@@ -27,7 +27,7 @@ class DebugClickListener(private val target: Any, private val type: Int): View.O
             1 -> {
                 val context = target as DebugActivity
                 // runs in a new scope that the activity's lifecycle does not cancel.
-                CoroutineScope(Dispatchers.a).launch {
+                CoroutineScope(Dispatchers.Default).launch {
                     context.runDebugTask()
                 }
             }

@@ -2,7 +2,7 @@ package com.transsion.healthlife.view
 
 import android.app.Application
 import android.view.View
-import app.codec.ByteConverter
+import app.debug.ByteConverter
 import com.transsion.baselib.utils.ToastUtil
 import kotlin.math.min
 

@@ -1,7 +1,7 @@
 package com.transsion.healthlife.view
 
 import android.widget.RadioGroup
-import app.codec.ByteConverter
+import app.debug.ByteConverter
 import com.zaidothman.tecnowatch2.R
 
 class DebugModeChangeListener(private val context: DebugActivity):RadioGroup.OnCheckedChangeListener {

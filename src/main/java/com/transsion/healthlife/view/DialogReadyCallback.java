@@ -1,10 +1,10 @@
 package com.transsion.healthlife.view;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Has a single method, so a lambda can implement it.
  */
 public interface DialogReadyCallback {
-    void onDialogReady(b_2 dialog);
+    void onDialogReady(AlertDialog dialog);
 }

@@ -3,7 +3,7 @@ package com.transsion.healthlife.view
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 
 class LoginReminderDismissListener(
@@ -15,7 +15,7 @@ class LoginReminderDismissListener(
         // A dismissal after a confirm click does nothing; any other dismissal relaunches the
         // reminder in the activity's lifecycle scope.
         if (!confirmClick.element) {
-            activity.lifecycleScope.launch(q0_2.b) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 showLoginReminderDialogCoroutine()
             }
         }

@@ -35,7 +35,7 @@ import com.transsion.spi.common.MainFragmentSpi
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.widgetslib.widget.FootOperationBar
 import com.zaidothman.tecnowatch2.R
-import config.AthenaConfig
+import athena.AthenaConfig
 import app.debug.databinding.IncludedLayoutBinding
 import executor.TaskExecutor
 import foldadapt.BaseFoldActivity

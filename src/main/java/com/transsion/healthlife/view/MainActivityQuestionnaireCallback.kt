@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import questionnaire.QuestionnaireClient
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +22,7 @@ class MainActivityQuestionnaireCallback(private val activity: MainActivity) :
             // Only the first questionnaire's id is kept; the rest of the list is ignored.
             activity.sourceId = questionnaires[0].questionnaireId
             LogUtil.debug(page + "," + "mQuestionId=" + activity.sourceId)
-            CoroutineScope(q0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 questionnaireCoroutine(questionId, activity)
             }
         } else {

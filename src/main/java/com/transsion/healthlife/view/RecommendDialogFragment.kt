@@ -18,7 +18,7 @@ import com.zaidothman.tecnowatch2.R
 import databinding.AppDialogRecommendBinding
 import com.transsion.baselib.utils.BaseLibConfig
 import formatting.Formats
-import language.StringFormatter
+import app.format.WatchDialLayoutListener
 import obrevo.ble.util.n_2
 import app.fitness.data.BaseDialogFragment
 import java.util.Arrays
@@ -97,13 +97,13 @@ class RecommendDialogFragment : BaseDialogFragment() {
             ivBg.scaleX = direction
             // For Arabic the number comes from plain toString. Other languages go through
             // Formats.format with "%d".
-            tvStepNum.text = if (StringFormatter.isLanguage("ar")) {
+            tvStepNum.text = if (WatchDialLayoutListener.isLanguage("ar")) {
                 stepGoal.toString()
             } else Formats.format("%d", Arrays.copyOf(arrayOf<Any?>(stepGoal), 1))
-            tvKcalNum.text = if (StringFormatter.isLanguage("ar")) {
+            tvKcalNum.text = if (WatchDialLayoutListener.isLanguage("ar")) {
                 "300"
             } else Formats.format("%d", Arrays.copyOf(arrayOf<Any?>(300), 1))
-            tvSportTimeText.text = if (StringFormatter.isLanguage("ar")) {
+            tvSportTimeText.text = if (WatchDialLayoutListener.isLanguage("ar")) {
                 "30"
             } else Formats.format("%d", Arrays.copyOf(arrayOf<Any?>(30), 1))
             // Without a callback, cvKnow gets no click listener.

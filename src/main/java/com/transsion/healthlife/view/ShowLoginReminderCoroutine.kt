@@ -5,14 +5,14 @@ import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.mine.utils.GdprHelper
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun MainActivity.showLoginReminder(dialog: CurrencyDialog) {
     GdprHelper.showGdpr(this@showLoginReminder, this@showLoginReminder.getSupportFragmentManager(),
         {
             // Launched in lifecycleScope, so this work is cancelled if the activity is destroyed
             // first.
-            lifecycleScope.launch(q0_2.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 dialog.n0()
                 // The login key differs by current login state.
                 val keyId: String = if (!SeltaLioUtil.isLoggedIn()) {

@@ -67,12 +67,12 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
                 LogUtil.debug("setAthenaEnabled $curV $remoteV")
                 // Turn tracking off while the accepted policy version is behind the remote one
                 if (curV < remoteV) {
-                    ErrorLogger.log("setEnable isEnable = false")
+                    ErrorLogger.i("setEnable isEnable = false")
                     AnalyticsTracker.enabled = false
                     // Without an instance this only logs. Otherwise the current task is stopped
                     // only when state is 0.
                     if (TrackerCore.instance == null) {
-                        ErrorLogger.error("Init method not called.")
+                        ErrorLogger.e("Init method not called.")
                     } else if (TrackerCore.state == 0) {
                         val task: TrackerTask? = TrackerCore.instance.currentTask()
                         if (task != null) {

@@ -2,7 +2,7 @@ package com.transsion.landator.account;
 
 import android.os.Bundle;
 
-import core.AppLogger;
+import logging.AppLogger;
 import app.device.AppHelpers;
 import app.ssl.ResultCallback;
 

@@ -18,7 +18,7 @@ import com.transsion.landator.VelbeLorParam;
 import com.transsion.landator.SeltaLio;
 import com.transsion.landator.data.VelbeLorRequest;
 import com.transsion.landator.data.PalmTokenInfo;
-import core.AppLogger;
+import logging.AppLogger;
 import core.SdkExecutor;
 import m2.a_2;
 

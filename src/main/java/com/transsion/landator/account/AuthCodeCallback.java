@@ -9,7 +9,7 @@ import app.ssl.MultiTask;
 import app.ssl.ResultCallback;
 import com.transsion.landator.VelbeLorParam;
 import com.transsion.landator.data.VelbeLorRequest;
-import core.AppLogger;
+import logging.AppLogger;
 import core.SdkExecutor;
 
 import java.util.Map;

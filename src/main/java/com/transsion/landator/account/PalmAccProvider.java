@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import core.AppLogger;
+import logging.AppLogger;
 import app.security.StoreManagerSingleton;
 
 public class PalmAccProvider extends ContentProvider {

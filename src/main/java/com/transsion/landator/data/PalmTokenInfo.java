@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public class PalmTokenInfo extends VelbeLorInfo implements Parcelable {
                 update_time = json.optLong("update_time");
             }
         } catch (Exception e) {
-            AppLogger.logger.error(Log.getStackTraceString(e));
+            AppLogger.INSTANCE.error(Log.getStackTraceString(e));
         }
     }
 
@@ -70,7 +70,7 @@ public class PalmTokenInfo extends VelbeLorInfo implements Parcelable {
                     .put("open_id", openid)
                     .toString();
         } catch (Exception e) {
-            AppLogger.logger.error(Log.getStackTraceString(e));
+            AppLogger.INSTANCE.error(Log.getStackTraceString(e));
             return null;
         }
     }

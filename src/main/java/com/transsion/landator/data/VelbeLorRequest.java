@@ -11,7 +11,7 @@ import manager.AuthManager;
 import com.transsion.landator.VelbeLorParam;
 import com.transsion.landator.auth.VelbeLorResponse;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 /**
  * One auth call. It holds the params and the caller's response callback. When parcelled, the
@@ -45,7 +45,7 @@ public class VelbeLorRequest implements Parcelable {
         if (manager != null) {
             String authRequestId = this.authRequestId;
             manager.requests.remove(authRequestId);
-            AppLogger.logger.info("end request id = " + authRequestId);
+            AppLogger.INSTANCE.info("end request id = " + authRequestId);
         }
     }
 
@@ -77,7 +77,7 @@ public class VelbeLorRequest implements Parcelable {
             if (response != null)
                 response.onCancel();
         } catch (Exception e) {
-            AppLogger.logger.error(Log.getStackTraceString(e));
+            AppLogger.INSTANCE.error(Log.getStackTraceString(e));
         }
         finishRequest();
     }
@@ -101,7 +101,7 @@ public class VelbeLorRequest implements Parcelable {
                 response.onResult(bundle);
             }
         } catch (RemoteException e) {
-            AppLogger.logger.error(Log.getStackTraceString(e));
+            AppLogger.INSTANCE.error(Log.getStackTraceString(e));
         }
         finishRequest();
     }
@@ -115,7 +115,7 @@ public class VelbeLorRequest implements Parcelable {
             if (response != null)
                 response.onResult(result);
         } catch (Exception e) {
-            AppLogger.logger.error(Log.getStackTraceString(e));
+            AppLogger.INSTANCE.error(Log.getStackTraceString(e));
         }
         finishRequest();
     }

@@ -1,7 +1,7 @@
 package com.transsion.obrevo.iotdevice
 
 import app.format.WatchDialLayoutListener
-import ac.StringFormatter
+import app.ApplicationHolder
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -31,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.core.graphics.drawable.toBitmap
 import nt.LogConfig
 
 object HealthDeviceManager {
@@ -54,7 +55,7 @@ object HealthDeviceManager {
      */
     private val watchDisplayTemplateBean: DisplayTemplateBean by lazy{
         DisplayTemplateBean(
-            "", StringFormatter.sApplication.packageName, "", null, null, "", 2, "", false, "",
+            "", ApplicationHolder.sApplication.packageName, "", null, null, "", 2, "", false, "",
             null, null, "", null, null, "", 0L
         )
     }
@@ -65,7 +66,7 @@ object HealthDeviceManager {
      */
     private val bloodOxygenDisplayTemplateBean: DisplayTemplateBean by lazy{
         DisplayTemplateBean(
-            "health-bloodOxygen", StringFormatter.sApplication.packageName,
+            "health-bloodOxygen", ApplicationHolder.sApplication.packageName,
             context.getString(R.string.common_heart_rate_and_blood_oxygen), null, null, "", 13, "", true, "",
             null, null, "", null, null, "", 0L
         )
@@ -101,8 +102,8 @@ object HealthDeviceManager {
      */
     private fun iconToBytes(icon: Icon?): ByteArray? {
         if (icon == null) return null
-        val drawable = icon.loadDrawable(StringFormatter.sApplication)
-        val bitmap = drawable?.let { LogConfig.drawableToBitmap(it) }
+        val drawable = icon.loadDrawable(ApplicationHolder.sApplication)
+        val bitmap = drawable?.toBitmap()
         val stream = ByteArrayOutputStream()
         if (bitmap != null) {
             // PNG is lossless, so the quality argument of 100 has no effect.
@@ -115,7 +116,7 @@ object HealthDeviceManager {
         Log.d(TAG, "getRegisterDevices-----sList.size()${registeredDevices.size}")
         // Must run before the launch below, which first touches bloodOxygenDisplayTemplateBean and
         // its lateinit context.
-        context = StringFormatter.sApplication
+        context = ApplicationHolder.sApplication
         registerJob?.cancel()
         // Each call cancels the previous job first, so repeated calls never stack duplicate flow
         // collectors. All nested launches are children of this job and stop with it.
@@ -418,7 +419,7 @@ object HealthDeviceManager {
             }
         }
         kotlin.runCatching {
-            SdkInit.registerDevice(StringFormatter.sApplication, device)
+            SdkInit.registerDevice(ApplicationHolder.sApplication, device)
         }.onFailure {
             Log.e(TAG, "registerDevice failed $it")
         }
@@ -514,7 +515,7 @@ object HealthDeviceManager {
     private fun updateDevice(device: DisplayTemplateBean) {
         Log.d(TAG, "updateDevice ${device}")
         kotlin.runCatching {
-            SdkInit.updateDevice(StringFormatter.sApplication, device)
+            SdkInit.updateDevice(ApplicationHolder.sApplication, device)
         }.onFailure {
             Log.e(TAG, "updateDevice failed $it")
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 import app.functions.Function0;
-import app.kotlin.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface GdprSpi{

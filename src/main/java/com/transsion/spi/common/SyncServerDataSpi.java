@@ -2,7 +2,7 @@ package com.transsion.spi.common;
 
 import android.app.Application;
 
-import app.kotlin.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface SyncServerDataSpi{

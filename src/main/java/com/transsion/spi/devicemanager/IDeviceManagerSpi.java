@@ -3,7 +3,7 @@ package com.transsion.spi.devicemanager;
 import android.app.Activity;
 
 import androidx.fragment.app.p_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.transsion.spi.devicemanager.bean.DeviceBatteryEntity;
 import com.transsion.spi.devicemanager.bean.DeviceFirmwareUpdateEntity;
@@ -28,12 +28,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.kotlin.Unit;
+import kotlin.Unit;
 import kotlin.Triple;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.c_2;
-import kotlinx.coroutines.flow.d1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Methods taking a Continuation are Kotlin suspend functions; their Object return is either the
@@ -50,30 +50,30 @@ public interface IDeviceManagerSpi {
 
 	boolean isBluetoothEnable();
 
-	c_2<ScanctState> getScanStateFlow();
+	Flow<ScanctState> getScanStateFlow();
 
 	/**
 	 * Returns a mutable atomic flag, which callers can read and change without locking.
 	 */
 	AtomicBoolean isDeviceConnecting();
 
-	c_2<Boolean> getBluetoothEnableFlow();
+	Flow<Boolean> getBluetoothEnableFlow();
 
-	c_2<ConnectState> getConnectStateFlow();
+	Flow<ConnectState> getConnectStateFlow();
 
-	c_2<DeviceFirmwareUpdateEntity> getFirmwareUpdateProgressStateFlow();
+	Flow<DeviceFirmwareUpdateEntity> getFirmwareUpdateProgressStateFlow();
 
-	c_2<HealthDeviceClient> getScanResulFlow();
+	Flow<HealthDeviceClient> getScanResulFlow();
 
-	d1_2<Triple<Integer,String, String >> getFirmwareUpgradeStateFlow();
+	SharedFlow<Triple<Integer,String, String >> getFirmwareUpgradeStateFlow();
 
-	c_2<DeviceQuickViewEntity> getBrightScreenFlow();
+	Flow<DeviceQuickViewEntity> getBrightScreenFlow();
 
-	a0_2<Boolean> getBluetoothEnableLiveData();
+	MutableLiveData<Boolean> getBluetoothEnableLiveData();
 
-	c_2<ScanOperateState> getScanOperateResulFlow();
+	Flow<ScanOperateState> getScanOperateResulFlow();
 
-	c_2<DeviceUploadDialEntity> getConnectDeviceDialTransProgressFlow();
+	Flow<DeviceUploadDialEntity> getConnectDeviceDialTransProgressFlow();
 
 
 
@@ -83,9 +83,9 @@ public interface IDeviceManagerSpi {
 
 	void triggerAutoConnectTimer(String device_mac);
 
-	d1_2<Boolean> getNoDistrubStateFlow();
+	SharedFlow<Boolean> getNoDistrubStateFlow();
 
-	d1_2<Boolean> getUpdateCardMenstrualDataFlow();
+	SharedFlow<Boolean> getUpdateCardMenstrualDataFlow();
 
 	/**
 	 * This map type allows concurrent reads and writes, and iterating over it never throws
@@ -97,9 +97,9 @@ public interface IDeviceManagerSpi {
 
 	boolean isTransferringDial();
 
-	d1_2<Integer> getHeartRateMeasureResultFlow();
+	SharedFlow<Integer> getHeartRateMeasureResultFlow();
 
-	d1_2<Integer> getBloodOxyMeasureResulFlow();
+	SharedFlow<Integer> getBloodOxyMeasureResulFlow();
 
 	void enableAutoConnectWatch();
 
@@ -111,20 +111,20 @@ public interface IDeviceManagerSpi {
 
 	IHealthDeviceOperateProxy getProxyDeviceOperateCallback(IHealthDeviceOperateProxy iHealthDeviceOperateProxy);
 
-	c_2<HealthDeviceClient> getAddNewDeviceFlow();
+	Flow<HealthDeviceClient> getAddNewDeviceFlow();
 
-	c_2<ConnectStateWithMac> getConnectStateWithMacFlow();
+	Flow<ConnectStateWithMac> getConnectStateWithMacFlow();
 
-	c_2<DeviceUploadContactProcessEntity> getConnectedDeviceUploadContactFlow();
+	Flow<DeviceUploadContactProcessEntity> getConnectedDeviceUploadContactFlow();
 
-	a0_2<String> getCacheCustomDialFilePath();
+	MutableLiveData<String> getCacheCustomDialFilePath();
 
 	int getConnectedDeviceFunctions();
 	
 	/**
 	 * Unlike the other stream getters here, this one suspends before returning the stream object.
 	 */
-	Object getSaleStatisticInfoFlow(Continuation<? super d1_2<SalesStatisticsBean>> continuation);
+	Object getSaleStatisticInfoFlow(Continuation<? super SharedFlow<SalesStatisticsBean>> continuation);
 
 	/**
 	 * Copy-on-write list: iterators see a snapshot, and every write copies the whole backing
@@ -134,13 +134,13 @@ public interface IDeviceManagerSpi {
 
 	
 
-	c_2<DeviceNoDisturbEntity> getNoDisturbFlow();
+	Flow<DeviceNoDisturbEntity> getNoDisturbFlow();
 
-	c_2<WatchDialEntity> getSelectDialFlow();
+	Flow<WatchDialEntity> getSelectDialFlow();
 
 	AbsHealthDevice getConnectedDevice();
 
-	c_2<DeviceBatteryEntity> getConnectDeviceBatteryFlow();
+	Flow<DeviceBatteryEntity> getConnectDeviceBatteryFlow();
 
 	void sendSelectDial(WatchDialEntity entity);
 
@@ -148,13 +148,13 @@ public interface IDeviceManagerSpi {
 
 	void addQrScanClient(HealthDeviceClient healthDeviceClient);
 
-	d1_2<Boolean> getIsDeviceScanDialogDismissFlow();
+	SharedFlow<Boolean> getIsDeviceScanDialogDismissFlow();
 
 	void firmwareUpdateProgressState(DeviceFirmwareUpdateEntity bean);
 
 	void abortFirmwareUpdateProgressState();
 
-	d1_2<Boolean> getScanQrCodeStateFlow();
+	SharedFlow<Boolean> getScanQrCodeStateFlow();
 
 	void sendBrightScreenFlow(DeviceQuickViewEntity quick);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.flow.d1_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface ISportControlSpi {
     /**
@@ -12,11 +12,11 @@ public interface ISportControlSpi {
      */
     Pair<Integer, SportData2> getCurrentSportState();
 
-    d1_2<Boolean> getSportFinishFlow();
+    SharedFlow<Boolean> getSportFinishFlow();
 
-    d1_2<Boolean> getSportStartFlow();
+    SharedFlow<Boolean> getSportStartFlow();
 
-    d1_2<Pair<Integer, SportData2>> getSportStateFlow();
+    SharedFlow<Pair<Integer, SportData2>> getSportStateFlow();
 
     void goToDetail(long id, Context context);
 

@@ -6,9 +6,9 @@ import java.util.Locale;
 
 import kotlin.coroutines.Continuation;
 
-import app.kotlin.f_2;
+import kotlin.Unit;
 
-import xs.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface IVoiceSpi {
     void cancel();
@@ -31,7 +31,7 @@ public interface IVoiceSpi {
      */
     Object prepareLocalSource(int id, Continuation<? super Boolean> continuation);
 
-    void registerReadyCallback(l_2<? super Boolean, f_2> callback, long timeout);
+    void registerReadyCallback(Function1<? super Boolean, Unit> callback, long timeout);
 
     void registerVoiceListener(IVoiceSpi.VoiceListener listener);
 

@@ -1,7 +1,5 @@
 package com.transsion.transvasdk.asr;
 
-import app.text.MathTextHelper;
-
 import android.util.Log;
 
 import com.transsion.transvasdk.ASRModelResultHandler;
@@ -94,7 +92,7 @@ public class ASRModelHeapDispatcher extends DataDispatcher implements ASRModelRe
     @Override
     public void onAsrError(int errorCode) {
         if (DebugMode.DEBUG_VOICE_BOT) {
-            MathTextHelper.logDebugIntConcat("asr model err code:", errorCode, TAG);
+            Log.d(TAG, "asr model err code:" + errorCode);
         }
         // Only code 0 is turned into a callback result. Other codes, such as 109 and 30 sent by
         // ASRModelThread, are only logged in debug mode.

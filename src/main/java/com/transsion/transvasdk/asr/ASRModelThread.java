@@ -1,9 +1,5 @@
 package com.transsion.transvasdk.asr;
 
-import app.format.WatchDialLayoutListener;
-
-import app.text.MathTextHelper;
-
 import android.util.Log;
 
 import com.transsion.transvasdk.ASRModelResultHandler;
@@ -176,7 +172,7 @@ public class ASRModelThread extends Thread {
         // A call while the thread is starting is ignored. Otherwise the loop flags are reset
         // before the paths are read.
         if (mThreadState == THREAD_STATE_START) {
-            WatchDialLayoutListener.appendAndLog(new StringBuilder("thread is in initialing state, lang:"), language, TAG);
+            Log.d(TAG, "thread is in initialing state, lang:" + language);
             return;
         } else {
             mThreadKeepRun = false;
@@ -218,12 +214,12 @@ public class ASRModelThread extends Thread {
 
     public void onAsrError(int asrErrCode, ASRModelResultHandler mAsrModelResultHandler) {
         if (DebugMode.DEBUG) {
-            MathTextHelper.logErrorIntConcat("asr model thread, onAsrError:", asrErrCode, TAG);
+            Log.e(TAG, "asr model thread, onAsrError:" + asrErrCode);
         }
         if (mAsrModelResultHandler != null) {
             mAsrModelResultHandler.onAsrError(asrErrCode);
         } else {
-            MathTextHelper.logErrorIntConcat("asrModelResultHandler is null, errCode:", asrErrCode, TAG);
+            Log.e(TAG, "asrModelResultHandler is null, errCode:" + asrErrCode);
         }
     }
 

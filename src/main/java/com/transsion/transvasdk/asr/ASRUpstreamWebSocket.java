@@ -240,11 +240,11 @@ public class ASRUpstreamWebSocket extends UpstreamWebSocket {
 
             AuthUtil.Auth authMsg = AuthUtil.getAuthMsg(TransVASDK.DEVICE_ID);
             Request.Builder builder = new Request.Builder();
-            builder.c("tr_origin", authMsg.tr_origin);
-            builder.c("tr_signature", authMsg.tr_signature);
-            builder.c("tr_version", authMsg.tr_version);
-            builder.c("token", "your token");
-            builder.c("task_id", "YOUR_TASK_ID");
+            builder.addHeader("tr_origin", authMsg.tr_origin);
+            builder.addHeader("tr_signature", authMsg.tr_signature);
+            builder.addHeader("tr_version", authMsg.tr_version);
+            builder.addHeader("token", "your token");
+            builder.addHeader("task_id", "YOUR_TASK_ID");
 
             builder.url(mServerUrl);
             Request request = builder.build();

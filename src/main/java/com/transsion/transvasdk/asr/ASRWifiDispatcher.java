@@ -99,10 +99,10 @@ public class ASRWifiDispatcher extends DataDispatcher {
         int timeout = TransVASDK.getVAConfig().getNetworkTimeout();
         // network timeouts, in seconds
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .c(timeout, TimeUnit.SECONDS)
-                .d(timeout, TimeUnit.SECONDS)
-                .b(timeout, TimeUnit.SECONDS);
-        mOkHttpClient = new OkHttpClient(builder);
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
+                .connectTimeout(timeout, TimeUnit.SECONDS);
+        mOkHttpClient = builder.build();
 
         // Capacity is 32000 bytes, twice FRAME_LEN.
         audioCache = new AudioCache(32000);

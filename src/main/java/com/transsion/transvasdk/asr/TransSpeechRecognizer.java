@@ -6,8 +6,7 @@ import android.util.Log;
 import com.transsion.transvasdk.TransVAFeature;
 import com.transsion.transvasdk.utils.DebugMode;
 
-import i1.a_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Process-wide singleton. The Context from the first getInstance call is kept, and later contexts
  * are ignored.
@@ -58,7 +57,7 @@ public class TransSpeechRecognizer extends TransVAFeature {
     @Override
     public int startSessionInternal() {
         // 0 means the permission is granted
-        if (a_2.a(mContext, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(mContext, "android.permission.RECORD_AUDIO") != 0) {
             Log.e(TAG, "startSession, has no audio permission");
             return 107;
         }

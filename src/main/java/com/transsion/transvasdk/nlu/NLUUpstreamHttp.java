@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
+import okhttp3.Call;
 
 /**
  * Posts NLU queries as JSON to the configured server. The URL and bot id are read once here, so
@@ -86,23 +86,23 @@ public class NLUUpstreamHttp {
             Response response;
             try {
                 OkHttpClient okClient = new OkHttpClient();
-                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(okClient);
+                OkHttpClient.Builder clientBuilder = okClient.newBuilder();
                 // The configured network timeout is taken as seconds.
-                clientBuilder.a(TransVASDK.getVAConfig().getNetworkTimeout(), TimeUnit.SECONDS);
-                okClient = new OkHttpClient(clientBuilder);
+                clientBuilder.callTimeout(TransVASDK.getVAConfig().getNetworkTimeout(), TimeUnit.SECONDS);
+                okClient = clientBuilder.build();
 
-                MediaType mediaType = MediaType.Companion.b("text/plain; charset=utf-8");
+                MediaType mediaType = MediaType.get("text/plain; charset=utf-8");
                 RequestBody requestData = RequestBody.create(nluQuery, mediaType);
                 AuthUtil.Auth auth = AuthUtil.getAuthMsg(TransVASDK.DEVICE_ID);
                 Request request = new Request.Builder()          // 构建请求
-                        .c("tr_origin", auth.tr_origin)             // 填充http头部元素
-                        .c("tr_signature", auth.tr_signature)
-                        .c("tr_version", auth.tr_version)
-                        .f(mServerUrl)                                    // 填充服务器地址
+                        .addHeader("tr_origin", auth.tr_origin)             // 填充http头部元素
+                        .addHeader("tr_signature", auth.tr_signature)
+                        .addHeader("tr_version", auth.tr_version)
+                        .url(mServerUrl)                                    // 填充服务器地址
                         .method("POST", requestData)                        // 采用POST方式请求，填充请求数据
-                        .b();
-                RealCall call = new RealCall(okClient, request, false);
-                response = call.n();                                  // 执行请求，等待回复
+                        .build();
+                Call call = okClient.newCall(request);
+                response = call.execute();                                  // 执行请求，等待回复
             } catch (Exception e) {
                 e.printStackTrace();
                 // Every failure path (exception, unparsable body, unsuccessful response) reports
@@ -112,11 +112,11 @@ public class NLUUpstreamHttp {
                 return;
             }
 
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 try {
                     // A body that is valid JSON but not an object also fails here, because Gson
                     // throws on getAsJsonObject.
-                    JsonObject jsonResult = JsonParser.parseString(response.body.string()).getAsJsonObject();
+                    JsonObject jsonResult = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     NLUCallBackResult doneResult = new NLUCallBackResult(100, jsonResult);
                     mDataDispatcher.addCallbackResult(doneResult);
 
@@ -127,7 +127,7 @@ public class NLUUpstreamHttp {
                     e.printStackTrace();
                 }
             } else {                                                    // 其他意外
-                Log.e(TAG, "Unexpected code " + response.code + ", msg: " + response.message);
+                Log.e(TAG, "Unexpected code " + response.code() + ", msg: " + response.message());
                 NLUCallBackResult failedResult = new NLUCallBackResult(2, 19);
                 mDataDispatcher.addCallbackResult(failedResult);
             }

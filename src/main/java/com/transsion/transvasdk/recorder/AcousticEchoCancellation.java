@@ -1,7 +1,5 @@
 package com.transsion.transvasdk.recorder;
 
-import app.text.MathTextHelper;
-
 import android.content.Context;
 import android.media.AudioManager;
 import android.util.Log;
@@ -48,7 +46,7 @@ public class AcousticEchoCancellation {
         ConstsConfig constsConfig = Utils.getConstsConf(context);
         if (constsConfig != null) {
             aecGrade = constsConfig.getVpRefMultiplier();
-            MathTextHelper.logErrorIntConcat("the reset vp ref Multiplier is : ", aecGrade, TAG);
+            Log.e(TAG, "the reset vp ref Multiplier is : " + aecGrade);
         }
 
         // halve the vp reference multiplier when the ring volume is at its maximum

@@ -1,7 +1,5 @@
 package com.transsion.transvasdk.recorder;
 
-import app.text.MathTextHelper;
-
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -180,7 +178,7 @@ public class TranAudioRecorder {
             if (buffer != null && len > 0) {
                 mRecordListener.onRecordData(buffer, buffer.length);
             } else {
-                MathTextHelper.logErrorIntConcat( "onRecordCallback, recording error, bufLen:", len, TAG);
+                Log.e(TAG, "onRecordCallback, recording error, bufLen:" + len);
                 mRecordListener.onRecordError(RecordError.ERROR_RECORDER);
             }
         }

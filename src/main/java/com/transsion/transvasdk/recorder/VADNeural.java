@@ -1,9 +1,5 @@
 package com.transsion.transvasdk.recorder;
 
-import app.format.WatchDialLayoutListener;
-
-import app.text.MathTextHelper;
-
 import android.util.Log;
 
 import com.transsion.transvasdk.TransVAConfig;
@@ -13,8 +9,6 @@ import com.transsion.transvasdk.utils.AudioCache;
 import com.transsion.transvasdk.utils.DebugMode;
 
 import java.io.File;
-
-import app.util.ExecutorProvider;
 
 /**
  * Cuts 16 kHz 16-bit PCM into 50 ms frames, runs native VAD on a sliding cache window and turns
@@ -109,7 +103,7 @@ public class VADNeural {
         // Because of integer division, up to 31 extra trailing bytes pass this check and are never
         // read.
         if (sampleCount % VAD_FRAME_PERIOD != 0){
-            Log.e(TAG, ExecutorProvider.concatInt("vad length is not right, len:", sampleCount));
+            Log.e(TAG, "vad length is not right, len:" + sampleCount);
             return VAD_ACTION_ERROR;
         }
 
@@ -136,7 +130,7 @@ public class VADNeural {
             }
             // A short add is only logged; the frame is still counted.
             if (addSize != VAD_FRAME_LENGTH) {
-                MathTextHelper.logDebugIntConcat("add part of audio into cache, size:", addSize, TAG);
+                Log.d(TAG, "add part of audio into cache, size:" + addSize);
             }
             int cacheSize = audioCache.getLength();
 
@@ -164,9 +158,9 @@ public class VADNeural {
                 vadAction = handleVadCut(active);
 
                 if (DebugMode.DEBUG_VAD) {
-                    StringBuilder builder = MathTextHelper.buildIntConcat("vad active:", active, ", frameCount:");
-                    WatchDialLayoutListener.appendIntPair(builder, vadFrameCount, ", action:", vadAction, ", i:");
-                    WatchDialLayoutListener.logAppendedDebug(builder, col, TAG);
+                    StringBuilder builder = new StringBuilder("vad active:").append(active).append(", frameCount:");
+                    builder.append(vadFrameCount).append(", action:").append(vadAction).append(", i:");
+                    Log.d(TAG, builder.append(col).toString());
                 }
 
                 // when found no voice action for a long time , do not vad anymore, and get out.
@@ -225,15 +219,15 @@ public class VADNeural {
             // Each call counts as 50 ms. With a 3000 ms timeout, the 61st silent frame gives 3050
             // > 3000.
             if (noVoiceFrameCount * VAD_FRAME_PERIOD > mVADBeginTimeout){
-                WatchDialLayoutListener.logAppendedDebug(new StringBuilder("begin section vad, time expires, timeout:")
-                        .append(mVADBeginTimeout).append(" frame:"), vadFrameCount, TAG);
+                Log.d(TAG, new StringBuilder("begin section vad, time expires, timeout:")
+                        .append(mVADBeginTimeout).append(" frame:").append(vadFrameCount).toString());
                 return VAD_ACTION_BEGIN_NO_VOICE;
             } else {
                 return VAD_ACTION_NO_VOICE;
             }
 
         } else {
-            WatchDialLayoutListener.logAppendedDebug(new StringBuilder("vad, voice start, frame:"), vadFrameCount, TAG);
+            Log.d(TAG, new StringBuilder("vad, voice start, frame:").append(vadFrameCount).toString());
             isContainActive = true;
             // Reset so the end timeout counts only silence after speech.
             noVoiceFrameCount = 0;
@@ -255,8 +249,8 @@ public class VADNeural {
             noVoiceFrameCount++;
             if (noVoiceFrameCount * VAD_FRAME_PERIOD > mVADEndTimeout){
                 // force to end
-                WatchDialLayoutListener.logAppendedDebug(new StringBuilder("end section vad, time expires, timeout:")
-                        .append(mVADEndTimeout).append(" frame:"), vadFrameCount, TAG);
+                Log.d(TAG, new StringBuilder("end section vad, time expires, timeout:")
+                        .append(mVADEndTimeout).append(" frame:").append(vadFrameCount).toString());
                 return VAD_ACTION_END_NO_VOICE;
             } else {
                 return VAD_ACTION_VOICE;

@@ -1,7 +1,5 @@
 package com.transsion.transvasdk.session;
 
-import app.text.MathTextHelper;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -124,7 +122,7 @@ public class SessionManager {
     public void   deleteSession(int sessionType) {
         // Deleting a type whose bit is not set only logs and returns.
         if((SessionState & sessionType) == SESSION_NONE) {
-            MathTextHelper.logErrorIntConcat("deleteSession, can't find session type: ", sessionType, TAG);
+            Log.e(TAG, "deleteSession, can't find session type: " + sessionType);
             return;
         }
         Session session = mSessionHashMap.get(sessionType);

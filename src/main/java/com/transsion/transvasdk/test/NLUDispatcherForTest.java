@@ -3,7 +3,7 @@ package com.transsion.transvasdk.test;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.transsion.transvasdk.session.Session;
 import com.transsion.transvasdk.utils.NetworkStateObserver;
 import com.transsion.transvasdk.utils.Utils;
@@ -49,7 +49,7 @@ public class NLUDispatcherForTest {
         return mSession.getSessionID().getSessionID();
     }
 
-    public o_2 sendTextForBotTest(String text) {
+    public JsonObject sendTextForBotTest(String text) {
         return mNLUWifiDispatcherForTest.sendTextForBotTest(text);
     }
 
@@ -57,7 +57,7 @@ public class NLUDispatcherForTest {
      * When offline at construction, no request is sent and null is returned. Bot tests have no
      * such check.
      */
-    public o_2 sendTextForNLUTest(String text, String queryType) {
+    public JsonObject sendTextForNLUTest(String text, String queryType) {
         if(useNetwork) {
             return mNLUWifiDispatcherForTest.sendTextForNLUTest(text, queryType);
         } else {

@@ -17,16 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
-import okhttp3.internal.connection.RealCall;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.w_2;
-import okhttp3.x_2;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,7 +125,7 @@ public class NLUUpstreamHttpForTest {
         thread.start();
         try {
             String jsonString = mNLUQueue.take();
-            JsonObject nluJsonObj = JsonParser.parseString(jsonString).j();
+            JsonObject nluJsonObj = JsonParser.parseString(jsonString).getAsJsonObject();
             return nluJsonObj;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -151,7 +148,7 @@ public class NLUUpstreamHttpForTest {
         thread.start();
         try {
             String jsonString = mBotQueue.take();
-            JsonObject botJsonObj = JsonParser.parseString(jsonString).j();
+            JsonObject botJsonObj = JsonParser.parseString(jsonString).getAsJsonObject();
             return botJsonObj;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -173,29 +170,28 @@ public class NLUUpstreamHttpForTest {
             Request backendRequest;
             OkHttpClient backendClient;
 
-            Pattern pattern = MediaType.d;
-            MediaType strContentType = MediaType.Companion.b("application/json; charset=utf-8");
-            w_2 fileRequestBody = x_2.a_2.a("{\"username\":\"root\",\"password\":\"PASSWORD_PLACEHOLDER\"}", strContentType);
+            MediaType strContentType = MediaType.get("application/json; charset=utf-8");
+            RequestBody fileRequestBody = RequestBody.create("{\"username\":\"root\",\"password\":\"PASSWORD_PLACEHOLDER\"}", strContentType);
 
             Request.Builder backendFileRequest = new Request.Builder();
-            backendFileRequest.f(AWS_BACKEND_URL);
-            backendFileRequest.d("POST", fileRequestBody);
-            backendRequest = backendFileRequest.b();
+            backendFileRequest.url(AWS_BACKEND_URL);
+            backendFileRequest.method("POST", fileRequestBody);
+            backendRequest = backendFileRequest.build();
 
             backendClient = client;
             Response response = null;
             try {
-                response = new RealCall(backendClient, backendRequest, false).n();
+                response = backendClient.newCall(backendRequest).execute();
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
             }
-            if (!response.b()) {
-                Log.e(TAG, "Unexpected code " + response.d);
+            if (!response.isSuccessful()) {
+                Log.e(TAG, "Unexpected code " + response.code());
             }
             String strResp = null;
             try {
-                strResp = Response.a(response, "Authorization");
+                strResp = response.header("Authorization");
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -210,18 +206,18 @@ public class NLUUpstreamHttpForTest {
                 authorization = getAuthorization(client);
                 Log.e(TAG, "authorization: " + (TextUtils.isEmpty(authorization) ? "empty" : "received"));
                 Headers.Builder headersBuilder = new Headers.Builder();
-                headersBuilder.a("Authorization", authorization);
-                Headers headers = headersBuilder.c();
+                headersBuilder.add("Authorization", authorization);
+                Headers headers = headersBuilder.build();
 
                 Request.Builder awsRequestBuilder = new Request.Builder();
-                awsRequestBuilder.f(AWS_INTENT_URL);
-                awsRequestBuilder.c = headers.i();
-                awsRequest = awsRequestBuilder.b();
+                awsRequestBuilder.url(AWS_INTENT_URL);
+                awsRequestBuilder.headers(headers);
+                awsRequest = awsRequestBuilder.build();
                 awsRequestClient = client;
 
                 Response response = null;
                 try {
-                    response = new RealCall(awsRequestClient, awsRequest, false).n();
+                    response = awsRequestClient.newCall(awsRequest).execute();
                 } catch (Exception e) {
                     // only I/O failures are handled here, anything else propagates
                     if (!(e instanceof IOException)) {
@@ -230,11 +226,11 @@ public class NLUUpstreamHttpForTest {
                     e.printStackTrace();
                 }
                 if (response != null) {
-                    if (!response.b()) {
-                        Log.e(TAG, "Unexpected code " + response.d);
+                    if (!response.isSuccessful()) {
+                        Log.e(TAG, "Unexpected code " + response.code());
                     }
                     try {
-                        String awsResp = response.g.e();
+                        String awsResp = response.body().string();
                         JSONObject jsonObject1 = new JSONObject(awsResp);
                         JSONArray jsonArray = jsonObject1.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -257,7 +253,7 @@ public class NLUUpstreamHttpForTest {
             JsonArray jobIdArray = new JsonArray();
             for (int i = 0; i < intentIdList.size(); i++) {
                 Number numberValue = intentIdList.get(i);
-                jobIdArray.a.add(numberValue == null ? JsonNull.a : new JsonPrimitive(numberValue));
+                jobIdArray.add(numberValue == null ? JsonNull.INSTANCE : new JsonPrimitive(numberValue));
             }
             jsonObject.add(PARAM_JOB_IDS, jobIdArray);
             JsonArray entEdsArray = new JsonArray();
@@ -269,21 +265,20 @@ public class NLUUpstreamHttpForTest {
         public void run() {
             OkHttpClient awsIdsClient = new OkHttpClient();
             OkHttpClient clientWithTimeout;
-            OkHttpClient.Builder builder = new OkHttpClient.Builder(awsIdsClient);
-            builder.a(TransVASDK.getVAConfig().getNetworkTimeout(), TimeUnit.SECONDS);
-            clientWithTimeout = new OkHttpClient(builder);
+            OkHttpClient.Builder builder = awsIdsClient.newBuilder();
+            builder.callTimeout(TransVASDK.getVAConfig().getNetworkTimeout(), TimeUnit.SECONDS);
+            clientWithTimeout = builder.build();
             getIntentIds(clientWithTimeout);
             if(type == TEST_TYPE_NLU)
                 nluTestJsonObject();
             String urlStr;
 
-            Pattern pattern = MediaType.d;
-            MediaType strContentType = MediaType.Companion.b("application/json; charset=utf-8");
-            w_2 fileRequestBody = x_2.a_2.a(jsonObject.toString(), strContentType);
+            MediaType strContentType = MediaType.get("application/json; charset=utf-8");
+            RequestBody fileRequestBody = RequestBody.create(jsonObject.toString(), strContentType);
 
             Headers.Builder headersBuilder = new Headers.Builder();
-            headersBuilder.a("Content-Type", "text/plain");
-            Headers headers = headersBuilder.c();
+            headersBuilder.add("Content-Type", "text/plain");
+            Headers headers = headersBuilder.build();
             Request.Builder fileRequest;
             if(type == TEST_TYPE_BOT) {
                 Log.e(TAG, "bot url:" + EN_HTTP_TEST_NLU_BOT_URL);
@@ -294,13 +289,13 @@ public class NLUUpstreamHttpForTest {
                 fileRequest = new Request.Builder();
                 urlStr = AWS_NLU_MANAGER_URL;
             }
-            fileRequest.f(urlStr);
-            fileRequest.c = headers.i();
-            fileRequest.d("POST", fileRequestBody);
-            Request request = fileRequest.b();
+            fileRequest.url(urlStr);
+            fileRequest.headers(headers);
+            fileRequest.method("POST", fileRequestBody);
+            Request request = fileRequest.build();
             Response response = null;
             try {
-                response = new RealCall(clientWithTimeout, request, false).n();
+                response = clientWithTimeout.newCall(request).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -317,11 +312,11 @@ public class NLUUpstreamHttpForTest {
                     ex.printStackTrace();
                 }
             } else {
-                if (!response.b()) {
-                    Log.e(TAG, "Unexpected code " + response.d);
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "Unexpected code " + response.code());
                 }
                 try {
-                    String str = response.g.e();
+                    String str = response.body().string();
                     if (type == TEST_TYPE_BOT) {
                         mBotQueue.put(str);
                     } else {

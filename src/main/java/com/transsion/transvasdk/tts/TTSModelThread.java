@@ -1,9 +1,5 @@
 package com.transsion.transvasdk.tts;
 
-import app.format.WatchDialLayoutListener;
-
-import app.text.MathTextHelper;
-
 import android.util.Log;
 import android.util.Pair;
 
@@ -198,7 +194,7 @@ public class TTSModelThread extends Thread {
         for (String sentence : sentenceList) {
             String cleanSentence = sentence.replaceAll("\r|\n", "").trim();
             if (!Pattern.compile(".*[。，？！；.,?!;]+.*$").matcher(cleanSentence).matches()) {
-                cleanSentence = WatchDialLayoutListener.concat2(cleanSentence, ".");
+                cleanSentence = cleanSentence + ".";
             }
             String[] words = cleanSentence.split("\\s+");
             int totalWords = words.length;
@@ -212,13 +208,13 @@ public class TTSModelThread extends Thread {
                     // Every word but the chunk's last is followed by a space. The last word is
                     // appended without one on the next lines.
                     for (int ii = i * CONCAT_SENTENCE_MAX_LENGTH; ii < (i + 1) * CONCAT_SENTENCE_MAX_LENGTH - 1; ii++) {
-                        result = WatchDialLayoutListener.concat2(MathTextHelper.newBuilderFrom(result).append(words[ii]).toString(), " ");
+                        result = new StringBuilder(result).append(words[ii]).toString() + " ";
                     }
                     int lastIndex = (i + 1) * CONCAT_SENTENCE_MAX_LENGTH - 1;
                     String subText = words[lastIndex];
-                    String subString = MathTextHelper.newBuilderFrom(result).append(subText).toString();
+                    String subString = new StringBuilder(result).append(subText).toString();
                     if (!Pattern.compile(".*[。，？！；.,?!;]+.*$").matcher(subString).matches()) {
-                        subString = WatchDialLayoutListener.concat2(subString, ".");
+                        subString = subString + ".";
                     }
                     // In the chunked path, indices advance by the length of the rebuilt chunk,
                     // including any added period.
@@ -233,7 +229,7 @@ public class TTSModelThread extends Thread {
                 if (remainingWordsCount != 0) {
                     String remainText = "";
                     for (int i = (numChunks - 1) * CONCAT_SENTENCE_MAX_LENGTH; i < totalWords; i++) {
-                        remainText = WatchDialLayoutListener.concat2(MathTextHelper.newBuilderFrom(remainText).append(words[i]).toString(), " ");
+                        remainText = new StringBuilder(remainText).append(words[i]).toString() + " ";
                     }
                     endIndex = startIndex + remainText.length();
                     if (DebugMode.DEBUG) Log.i(TAG, "remainText[" + startIndex + "->" + endIndex + "]:" + remainText);

@@ -2,7 +2,7 @@ package com.transsion.transvasdk.tts;
 
 import android.util.Log;
 
-import androidx.window.core.h_2;
+import okhttp3.ConnectionPool;
 
 import com.transsion.transvasdk.Dispatcher;
 import com.transsion.transvasdk.DutyChainElement;
@@ -34,15 +34,15 @@ public class TTSOnLineDuty extends DutyChainElement implements TTSModelResultHan
         TAG += "TTSOnline";
         int timeout = TransVASDK.getVAConfig().getNetworkTimeout();
 
-        h_2 connectionPool = new h_2(2, 10 * 1000L, TimeUnit.MILLISECONDS);
+        ConnectionPool connectionPool = new ConnectionPool(2, 10 * 1000L, TimeUnit.MILLISECONDS);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b = connectionPool;
+        builder.connectionPool(connectionPool);
         // One configured value, read as seconds, sets all three client timeouts.
         long timeoutSeconds = timeout;
-        builder.c(timeoutSeconds, TimeUnit.SECONDS);
-        builder.d(timeoutSeconds, TimeUnit.SECONDS);
-        builder.b(timeoutSeconds, TimeUnit.SECONDS);
-        mOkHttpClient = new OkHttpClient(builder);
+        builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        mOkHttpClient = builder.build();
     }
 
     @Override

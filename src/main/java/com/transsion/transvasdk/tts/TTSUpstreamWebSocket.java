@@ -120,8 +120,8 @@ public class TTSUpstreamWebSocket {
         payload.addProperty(PARAM_PAYLOAD_TEXT, text);
         payload.addProperty(PARAM_PAYLOAD_CHUNK_SIZE, 16000);
         payload.addProperty(PARAM_PAYLOAD_SPLIT_THRESHOLD, PARAM_PAYLOAD_SPLIT_THRESHOLD_VALUE);
-        payload.n(true, PARAM_PAYLOAD_CUT_SEN);
-        payload.n(true,PARAM_PAYLOAD_DEBUG);
+        payload.addProperty(PARAM_PAYLOAD_CUT_SEN, true);
+        payload.addProperty(PARAM_PAYLOAD_DEBUG, true);
         payload.addProperty(PARAM_PAYLOAD_FORMAT, format);
         payload.addProperty(PARAM_PAYLOAD_BITRATE, "32k");
         request.add(PARAM_PAYLOAD, payload);
@@ -165,9 +165,9 @@ public class TTSUpstreamWebSocket {
         AuthUtil.Auth auth = AuthUtil.getAuthMsg(TransVASDK.DEVICE_ID);
 
         Request.Builder builder = new Request.Builder();
-        builder.c("tr_origin", auth.tr_origin);
-        builder.c("tr_signature", auth.tr_signature);
-        builder.c("tr_version", auth.tr_version);
+        builder.addHeader("tr_origin", auth.tr_origin);
+        builder.addHeader("tr_signature", auth.tr_signature);
+        builder.addHeader("tr_version", auth.tr_version);
 
         builder.url(mServerUrl);
         Request autoRequest = builder.build();
@@ -261,9 +261,9 @@ public class TTSUpstreamWebSocket {
             // With a null response nothing happens here, including sending the queued text.
             if (response != null) {
                 if (DebugMode.DEBUG) {
-                    Log.d(TAG, "onOpen, code:" + response.d + " msg:" + response.c);
+                    Log.d(TAG, "onOpen, code:" + response.code() + " msg:" + response.message());
                 }
-                if (response.d == 101) {
+                if (response.code() == 101) {
                     if (DebugMode.DEBUG_TIME_STAMP) {
                         TransTimeStamp.getInstance().recordVbTimeStamp("tts_connect_time_finish");
                     }
@@ -327,7 +327,7 @@ public class TTSUpstreamWebSocket {
             super.onFailure(webSocket, t, response);
 
             if (response != null) {
-                Log.e(TAG, "response message: " + response.c);
+                Log.e(TAG, "response message: " + response.message());
                 response.close();
             }
 

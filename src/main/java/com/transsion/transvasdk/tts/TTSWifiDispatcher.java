@@ -2,7 +2,7 @@ package com.transsion.transvasdk.tts;
 
 import android.util.Log;
 
-import androidx.window.core.h_2;
+import okhttp3.ConnectionPool;
 
 import com.transsion.transvasdk.CallBackResult;
 import com.transsion.transvasdk.DataDispatcher;
@@ -88,12 +88,12 @@ public class TTSWifiDispatcher extends DataDispatcher implements TTSModelResultH
         // The configured network timeout is applied in seconds.
         int timeout = TransVASDK.getVAConfig().getNetworkTimeout();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        h_2 pool = new h_2(2, 10000L, TimeUnit.MILLISECONDS);
-        builder.b = pool;
-        builder.c(timeout, TimeUnit.SECONDS);
-        builder.d(timeout, TimeUnit.SECONDS);
-        builder.b(timeout, TimeUnit.SECONDS);
-        mOkHttpClient = new OkHttpClient(builder);
+        ConnectionPool pool = new ConnectionPool(2, 10000L, TimeUnit.MILLISECONDS);
+        builder.connectionPool(pool);
+        builder.readTimeout(timeout, TimeUnit.SECONDS);
+        builder.writeTimeout(timeout, TimeUnit.SECONDS);
+        builder.connectTimeout(timeout, TimeUnit.SECONDS);
+        mOkHttpClient = builder.build();
     }
 
     @Override

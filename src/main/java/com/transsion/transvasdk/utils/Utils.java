@@ -123,7 +123,7 @@ public class Utils {
             return null;
         }
 
-        ResourceConfig resConf = mGson.b(ResourceConfig.class, content);
+        ResourceConfig resConf = mGson.fromJson(content, ResourceConfig.class);
 
         return resConf;
     }
@@ -142,7 +142,7 @@ public class Utils {
             if(len != 0) {
                 String jsonStr = new String(buffer);
                 Gson gson = new Gson();
-                sConf = gson.b(OnlineConfig.class, jsonStr);
+                sConf = gson.fromJson(jsonStr, OnlineConfig.class);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class Utils {
             if(len != 0) {
                 String jsonStr = new String(buffer);
                 Gson gson = new Gson();
-                sConf = gson.b(ConstsConfig.class, jsonStr);
+                sConf = gson.fromJson(jsonStr, ConstsConfig.class);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -19,7 +19,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 public class VBNLUUpstreamHttp {
     public static final String PARAM_COUNTRY_CODE = "country_code";
@@ -80,25 +79,25 @@ public class VBNLUUpstreamHttp {
                 // A new client is built for every request, using the configured network timeout in
                 // seconds.
                 OkHttpClient defaultClient = new OkHttpClient();
-                OkHttpClient.Builder builder = new OkHttpClient.Builder(defaultClient);
-                builder.a(TransVASDK.getVAConfig().getNetworkTimeout(), TimeUnit.SECONDS);
-                OkHttpClient client = new OkHttpClient(builder);
+                OkHttpClient.Builder builder = defaultClient.newBuilder();
+                builder.callTimeout(TransVASDK.getVAConfig().getNetworkTimeout(), TimeUnit.SECONDS);
+                OkHttpClient client = builder.build();
 
-                MediaType JSON = MediaType.Companion.b("text/plain; charset=utf-8");
-                RequestBody request = RequestBody.Companion.create(nluQuery, JSON);
+                MediaType JSON = MediaType.get("text/plain; charset=utf-8");
+                RequestBody request = RequestBody.create(nluQuery, JSON);
 
                 // Auth headers are computed per request from the device ID.
                 AuthUtil.Auth auth = AuthUtil.getAuthMsg(TransVASDK.DEVICE_ID);
                 Request.Builder rbd = new Request.Builder();
-                rbd.c("tr_origin", auth.tr_origin);
-                rbd.c("tr_signature", auth.tr_signature);
-                rbd.c("tr_version", auth.tr_version);
+                rbd.addHeader("tr_origin", auth.tr_origin);
+                rbd.addHeader("tr_signature", auth.tr_signature);
+                rbd.addHeader("tr_version", auth.tr_version);
 
-                rbd.f(mServerUrl);
+                rbd.url(mServerUrl);
                 rbd.method("POST", request);
                 Request nluReq = rbd.build();
 
-                response = new RealCall(client, nluReq, false).n();
+                response = client.newCall(nluReq).execute();
             } catch (Exception e) {
                 e.printStackTrace();
                 cbResult = new VoiceBotCallBackResult(2, 19);
@@ -106,10 +105,10 @@ public class VBNLUUpstreamHttp {
                 return;
             }
 
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 JsonObject jsonObject = null;
                 try{
-                    String respStr = response.body.string();
+                    String respStr = response.body().string();
                     JsonElement json = JsonParser.parseString(respStr);
                     // A body that is not a JSON object throws here and is reported the same way as
                     // a network failure.
@@ -126,7 +125,7 @@ public class VBNLUUpstreamHttp {
             } else {
                 // Any non-success status also posts type 2 with error 19, the same code
                 // TransVoiceBot.sendText returns without network.
-                Log.e(TAG, "Unexpected code " + response.code);
+                Log.e(TAG, "Unexpected code " + response.code());
                 cbResult = new VoiceBotCallBackResult(2, 19);
                 mDataDispatcher.addCallbackResult(cbResult);
             }

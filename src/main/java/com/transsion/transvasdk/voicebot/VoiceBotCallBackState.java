@@ -1,7 +1,5 @@
 package com.transsion.transvasdk.voicebot;
 
-import app.text.MathTextHelper;
-
 import android.util.Log;
 
 import com.transsion.transvasdk.DataThread;
@@ -64,7 +62,7 @@ public class VoiceBotCallBackState {
             // normal case
             if(!VoiceBotDataThread.nluFeatureOnly) {
                 if(DebugMode.DEBUG_VOICE_BOT) {
-                    MathTextHelper.logDebugIntConcat("voicebot normal handle callback: ", callBackType, TAG);
+                    Log.d(TAG, "voicebot normal handle callback: " + callBackType);
                 }
                 switch (callBackType) {
                     case VoiceBotCallBackResult.CB_VB_RESULT_VOICE_CHANGED: {
@@ -249,7 +247,7 @@ public class VoiceBotCallBackState {
                     case VoiceBotCallBackResult.CB_VB_ASR_MODEL_END:
                     case VoiceBotCallBackResult.CB_VB_ASR_AUDIO_RANGE: {
                         //ignore asr callback item
-                        MathTextHelper.logDebugIntConcat("nlu only will not handle ASR callback type: ", callBackType, TAG);
+                        Log.d(TAG, "nlu only will not handle ASR callback type: " + callBackType);
                         return result;
                     }
                     case 1: {

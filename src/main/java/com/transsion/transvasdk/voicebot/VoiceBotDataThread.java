@@ -1,9 +1,5 @@
 package com.transsion.transvasdk.voicebot;
 
-import app.format.WatchDialLayoutListener;
-
-import app.text.MathTextHelper;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -292,7 +288,7 @@ public class VoiceBotDataThread extends DataThread<byte[]> {
             if (mVASDKFeature.isFeatureRunning())
                 listener.onASRRange(cbk.error);
         } else {
-            WatchDialLayoutListener.logAppendedError(new StringBuilder("handleCallBackResult, unknown callback type:"), cbk.type, TAG);
+            Log.e(TAG, new StringBuilder("handleCallBackResult, unknown callback type:").append(cbk.type).toString());
         }
     }
 
@@ -312,7 +308,7 @@ public class VoiceBotDataThread extends DataThread<byte[]> {
 
         int vadAction = mVAD.vadProcess(16000, inData, hasAsrResult);
         if (DebugMode.DEBUG_VAD)
-            MathTextHelper.logIntString("vad detect action: ", vadAction, TAG);
+            Log.d(TAG, "vad detect action: " + vadAction);
         VoiceBotDispatcher voiceBotDispatcher = (VoiceBotDispatcher) mDispatcher;
         voiceBotDispatcher.sendData(inData, vadAction);
         // Only action 1 reports a level. The range travels in the callback's error field, which

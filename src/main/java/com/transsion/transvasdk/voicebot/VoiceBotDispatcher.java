@@ -1,9 +1,5 @@
 package com.transsion.transvasdk.voicebot;
 
-import app.format.WatchDialLayoutListener;
-
-import app.text.MathTextHelper;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -64,7 +60,7 @@ public class VoiceBotDispatcher extends Dispatcher {
     public boolean sendData(byte[] data, int vadAction) {
         boolean success = voiceBotFusedDispatcher.sendData(data, vadAction);
         if (!success) {
-            Log.e(TAG, MathTextHelper.buildIntString("onRecordData, failed to send audio recorder data, vadAction:", vadAction, ", dispatchStrategy: ")
+            Log.e(TAG, new StringBuilder("onRecordData, failed to send audio recorder data, vadAction:").append(vadAction).append(", dispatchStrategy: ")
                     .append(dispatchStrategy).toString());
             addCallbackResult(new VoiceBotCallBackResult(2, 24));
         }
@@ -107,7 +103,7 @@ public class VoiceBotDispatcher extends Dispatcher {
     @Override
     public int startSessionInternal() {
         if (DebugMode.DEBUG)
-            WatchDialLayoutListener.logAppended(new StringBuilder("startSessionInternal, dispatchStrategy:"), dispatchStrategy, TAG);
+            Log.d(TAG, "startSessionInternal, dispatchStrategy:" + dispatchStrategy);
         // The queue and callback state are reset before the fused session starts, so results left
         // from the previous session are not delivered.
         resultQueue.clear();

@@ -2,7 +2,7 @@ package com.transsion.transvasdk.voicebot;
 
 import android.util.Log;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonElement;
 import com.transsion.transvasdk.ASRModelResultHandler;
 import com.transsion.transvasdk.CallBackResult;
 import com.transsion.transvasdk.DataDispatcher;
@@ -81,10 +81,10 @@ public class VoiceBotFusedDispatcher extends DataDispatcher implements ASRModelR
         super(dispatcher);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         int networkTimeout = TransVASDK.getVAConfig().getNetworkTimeout();
-        builder.c((long) networkTimeout, TimeUnit.SECONDS);
-        builder.d((long) networkTimeout, TimeUnit.SECONDS);
-        builder.b((long) networkTimeout, TimeUnit.SECONDS);
-        mOkHttpClient = new OkHttpClient(builder);
+        builder.readTimeout((long) networkTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout((long) networkTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout((long) networkTimeout, TimeUnit.SECONDS);
+        mOkHttpClient = builder.build();
         mVoiceBotDownstreamWebSocket = new VoiceBotDownstreamWebSocket(this);
         mVBUpstreamWebSocket
                 = new VoiceBotUpstreamWebSocket(
@@ -105,9 +105,9 @@ public class VoiceBotFusedDispatcher extends DataDispatcher implements ASRModelR
             // A 106 result also produces a 105 result built from its "query" field, sent before
             // the 106 itself. Every type, including 104 and 105, still reaches the parent
             // dispatcher through the last line.
-            m_2 queryJson = vcbr.jsonObject.q("query");
+            JsonElement queryJson = vcbr.jsonObject.get("query");
             if (queryJson != null) {
-                String asrResult = queryJson.k();
+                String asrResult = queryJson.getAsString();
                 VoiceBotCallBackResult result = new VoiceBotCallBackResult(105, asrResult);
                 mDispatcher.addCallbackResult(result);
             } else {

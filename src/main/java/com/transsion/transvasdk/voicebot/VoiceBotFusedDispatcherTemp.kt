@@ -1,8 +1,7 @@
 package com.transsion.transvasdk.voicebot
 
-import app.format.WatchDialLayoutListener
-
-import app.text.TextLogHelper
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import android.text.TextUtils
 import android.util.Log
@@ -28,6 +27,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Arrays
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.connection.RealCall
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -275,7 +274,7 @@ class VoiceBotFusedDispatcherTemp(dispatcher: Dispatcher) :
         // If intercept is still false, an offline 106 without a held online result is returned as
         // not intercepted.
         if (intercept) {
-            TextLogHelper.appendAndLog(StringBuilder("intercept type = "), callback.type, TAG)
+            Log.d(TAG, "intercept type = ${callback.type}")
         }
         return intercept
     }
@@ -411,19 +410,19 @@ class VoiceBotFusedDispatcherTemp(dispatcher: Dispatcher) :
         }
         val networkTimeout = TransVASDK.getVAConfig().networkTimeout
         val okBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-        okBuilder.c(networkTimeout.toLong(), TimeUnit.SECONDS)
-        okBuilder.d(networkTimeout.toLong(), TimeUnit.SECONDS)
-        okBuilder.b(networkTimeout.toLong(), TimeUnit.SECONDS)
-        val okHttpClient = OkHttpClient(okBuilder)
+        okBuilder.readTimeout(networkTimeout.toLong(), TimeUnit.SECONDS)
+        okBuilder.writeTimeout(networkTimeout.toLong(), TimeUnit.SECONDS)
+        okBuilder.connectTimeout(networkTimeout.toLong(), TimeUnit.SECONDS)
+        val okHttpClient = okBuilder.build()
         val mediaType =
-            MediaType.Companion.b("text/plain; charset=utf-8")
+            "text/plain; charset=utf-8".toMediaType()
         val mJsonObject = JsonObject()
         val jsonArray = JsonArray()
         for (name in contacts_copy) {
             // Null names become JSON null so the array keeps its length.
             jsonArray.add((if (name == null) JsonNull.INSTANCE else JsonPrimitive(name)))
         }
-        var currentTime = WatchDialLayoutListener.formatNow(SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSz", Locale.US))
+        var currentTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSz", Locale.US).format(Date())
         // Every "GMT" is removed from the timestamp, so a zone printed as "GMT+05:30" keeps just
         // "+05:30".
         if (currentTime.contains("GMT")) {
@@ -441,17 +440,17 @@ class VoiceBotFusedDispatcherTemp(dispatcher: Dispatcher) :
         sendJsonObject.addProperty("content", "null")
         Log.d(TAG, "upload json：$sendJsonObject")
         val content = sendJsonObject.toString()
-        val body = RequestBody.Companion.create(content, mediaType)
+        val body = content.toRequestBody(mediaType)
         val deviceId = TransVASDK.DEVICE_ID
         val authMsg = AuthUtil.getAuthMsg(deviceId)
         val builder: Request.Builder = Request.Builder()
-        builder.c("tr_origin", authMsg.tr_origin)
-        builder.c("tr_signature", authMsg.tr_signature)
-        builder.c("tr_version", authMsg.tr_version)
-        builder.f(ConfigManager.getInstance().addressPersonServerUrl)
+        builder.addHeader("tr_origin", authMsg.tr_origin)
+        builder.addHeader("tr_signature", authMsg.tr_signature)
+        builder.addHeader("tr_version", authMsg.tr_version)
+        builder.url(ConfigManager.getInstance().addressPersonServerUrl)
         builder.method("POST", body)
         val request = builder.build()
-        RealCall(okHttpClient, request, false)
+        okHttpClient.newCall(request)
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e(TAG, "addressPerson failed.")

@@ -18,9 +18,9 @@ import com.transsion.transvasdk.utils.Utils;
 
 import java.util.HashMap;
 
-import json.ConnectionStatusRunnable;
+import com.google.gson.internal.bind.JsonTreeWriter;
 
-import okhttp3.s_2;
+import okhttp3.OkHttpClient;
 
 import okio.ByteString;
 
@@ -72,7 +72,7 @@ public class VoiceBotUpstreamWebSocket extends UpstreamWebSocket {
     public static final String PARAM_BOT_ID = "bot_id";
     public static final String PARAM_EXTRA_DEVICE_INFO = "extra_device_info";
 
-    public VoiceBotUpstreamWebSocket(DataDispatcher dataDispatcher, DownstreamWebSocketObserver observer, s_2 client) {
+    public VoiceBotUpstreamWebSocket(DataDispatcher dataDispatcher, DownstreamWebSocketObserver observer, OkHttpClient client) {
         super(observer, client);
         ConfigManager.ServerConfig serverConfig = ConfigManager.getInstance().getVBServerConfig();
         mServerUrl = serverConfig.url;
@@ -324,10 +324,10 @@ public class VoiceBotUpstreamWebSocket extends UpstreamWebSocket {
         jsonObject.addProperty(PARAM_REQUEST_ID, mRequestID);
         jsonObject.addProperty(PARAM_BOT_ID, mBotId);
         jsonObject.addProperty(PARAM_COUNTRY_CODE, mDataDispatcher.getCountryZipCode());
-        jsonObject.n(true, PARAM_NEED_VAD);
+        jsonObject.addProperty(PARAM_NEED_VAD, true);
         jsonObject.addProperty(PARAM_TIME_ZONE, Utils.getTimeZone());
-        jsonObject.n(true, PARAM_TTS_STREAM);
-        jsonObject.n(!needTTs, PARAM_NO_NEED_TTS);
+        jsonObject.addProperty(PARAM_TTS_STREAM, true);
+        jsonObject.addProperty(PARAM_NO_NEED_TTS, !needTTs);
         jsonObject.addProperty(PARAM_DEBUG, "on");
         jsonObject.addProperty(PARAM_PROTOCOL_VERSION, TransVASDK.getVAConfig().getProtocolVersion());
         jsonObject.addProperty(PARAM_DEVICE_TYPE, TransVASDK.getVAConfig().getDeviceType());
@@ -347,7 +347,7 @@ public class VoiceBotUpstreamWebSocket extends UpstreamWebSocket {
         if (deviceInfo == null) {
             extraDeviceInfo = JsonNull.INSTANCE;
         } else {
-            ConnectionStatusRunnable treeWriter = new ConnectionStatusRunnable();
+            JsonTreeWriter treeWriter = new JsonTreeWriter();
             gson.toJson(deviceInfo, deviceInfo.getClass(), treeWriter);
             extraDeviceInfo = treeWriter.get();
         }
@@ -425,10 +425,10 @@ public class VoiceBotUpstreamWebSocket extends UpstreamWebSocket {
         jsonObject.addProperty(PARAM_REQUEST_ID, mDataDispatcher.getRequestID());
         jsonObject.addProperty(PARAM_BOT_ID, mBotId);
         jsonObject.addProperty(PARAM_COUNTRY_CODE, mDataDispatcher.getCountryZipCode());
-        jsonObject.n(true, PARAM_NEED_VAD);
+        jsonObject.addProperty(PARAM_NEED_VAD, true);
         jsonObject.addProperty(PARAM_TIME_ZONE, Utils.getTimeZone());
-        jsonObject.n(true, PARAM_TTS_STREAM);
-        jsonObject.n(!needTTs, PARAM_NO_NEED_TTS);
+        jsonObject.addProperty(PARAM_TTS_STREAM, true);
+        jsonObject.addProperty(PARAM_NO_NEED_TTS, !needTTs);
         jsonObject.addProperty(PARAM_DEBUG, "on");
         jsonObject.addProperty(PARAM_STATUS, "TextQuery");
         jsonObject.addProperty(PARAM_QUERY, query);
@@ -449,7 +449,7 @@ public class VoiceBotUpstreamWebSocket extends UpstreamWebSocket {
         if (deviceInfo == null) {
             extraDeviceInfo = JsonNull.INSTANCE;
         } else {
-            ConnectionStatusRunnable treeWriter = new ConnectionStatusRunnable();
+            JsonTreeWriter treeWriter = new JsonTreeWriter();
             gson.toJson(deviceInfo, deviceInfo.getClass(), treeWriter);
             extraDeviceInfo = treeWriter.get();
         }

@@ -2,7 +2,7 @@ package com.transsion.transvasdk.voicebot;
 
 import android.util.Log;
 
-import androidx.window.core.h_2;
+import okhttp3.ConnectionPool;
 
 import com.transsion.transvasdk.CallBackResult;
 import com.transsion.transvasdk.DataDispatcher;
@@ -54,13 +54,13 @@ public class VoiceBotWifiDispatcher extends DataDispatcher {
         // Used below as a number of seconds.
         int networkTimeout = TransVASDK.getVAConfig().getNetworkTimeout();
         // 保持10秒的ws连接
-        h_2 pool = new h_2(4, 10000L, TimeUnit.MILLISECONDS);
+        ConnectionPool pool = new ConnectionPool(4, 10000L, TimeUnit.MILLISECONDS);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b = pool;
-        builder.c(networkTimeout, TimeUnit.SECONDS);
-        builder.d(networkTimeout, TimeUnit.SECONDS);
-        builder.b(networkTimeout, TimeUnit.SECONDS);
-        mOkHttpClient = new OkHttpClient(builder);
+        builder.connectionPool(pool);
+        builder.readTimeout(networkTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(networkTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(networkTimeout, TimeUnit.SECONDS);
+        mOkHttpClient = builder.build();
 
         // The downstream socket is built first because the upstream one takes it as an argument.
         mVoiceBotDownstreamWebSocket = new VoiceBotDownstreamWebSocket(this);

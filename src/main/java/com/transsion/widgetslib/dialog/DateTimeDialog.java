@@ -14,7 +14,7 @@ import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker;
 import java.util.Calendar;
 
 import on.DialogController;
-import on.DialogParams;
+import dialog.DialogParams;
 
 public final class DateTimeDialog {
 

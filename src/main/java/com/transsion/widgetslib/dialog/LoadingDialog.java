@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.view.OSLoadingView;
 
-import on.DialogParams;
+import dialog.DialogParams;
 
 public final class LoadingDialog {
     public final PromptDialog.Builder builder;

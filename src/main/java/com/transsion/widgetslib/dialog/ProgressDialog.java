@@ -13,13 +13,12 @@ import com.transsion.widgetslib.R;
 
 import java.util.Locale;
 
-import on.DialogParams;
+import dialog.DialogParams;
 
 import app.animation.DialogUtils;
 
 import kn.LayoutDirectionUtils;
 
-import ac.StringFormatter;
 
 public class ProgressDialog {
     public final PromptDialog.Builder builder;
@@ -45,7 +44,7 @@ public class ProgressDialog {
         DialogParams params = builder.params;
         params.cancelable = false;
         params.canceledOnTouchOutside = false;
-        params.insets = context.getResources().getDimensionPixelOffset(R.dimen.os_progress_dialog_no_btn_insets);
+        params.noBtnBottomInsets = context.getResources().getDimensionPixelOffset(R.dimen.os_progress_dialog_no_btn_insets);
         int paddingTopVertical = context.getResources().getDimensionPixelOffset(R.dimen.os_progress_dialog_no_btn_insets_top);
         builder.dialog.setPromptDialogPaddingTop(paddingTopVertical);
 
@@ -111,12 +110,12 @@ public class ProgressDialog {
         int percent = (int) Math.floor((float) Math.min(progress, max) / max * 100);
         // Put the percent sign first for these languages and for RTL locales with non-ASCII digits
         if ("tr".equals(language) || "ar".equals(language)
-                || (LayoutDirectionUtils.isRtl() && !StringFormatter.format(Locale.getDefault(), "%d", 1).equals("1"))) {
+                || (LayoutDirectionUtils.isRtl() && !String.format(Locale.getDefault(), "%d", 1).equals("1"))) {
             // Forcing LTR keeps the leading percent sign to the left of the digits.
             percentText.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            percentText.setText(StringFormatter.format(Locale.getDefault(), "%%%d", percent));
+            percentText.setText(String.format(Locale.getDefault(), "%%%d", percent));
         } else {
-            percentText.setText(StringFormatter.format(Locale.getDefault(), "%d%%", percent));
+            percentText.setText(String.format(Locale.getDefault(), "%d%%", percent));
         }
         return this;
     }

@@ -1,5 +1,6 @@
 package com.transsion.widgetslib.dialog;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,7 +25,7 @@ import java.util.Arrays;
 
 import core.ChoiceClickListener;
 import core.DialogController;
-import core.DialogParams;
+import dialog.DialogParams;
 import core.ItemClickListener;
 import core.ListLayoutRunnable;
 
@@ -328,7 +329,7 @@ public final class PromptDialog extends Dialog {
                         } else {
                             resId0 = R.drawable.os_input_dialog_background;
                         }
-                        drawable = i1.a_2.c_2.b(context, resId0);
+                        drawable = ContextCompat.getDrawable(context, resId0);
                         gravity = Gravity.BOTTOM;
                     } else {
                         if (isCurvedScreen) {
@@ -336,7 +337,7 @@ public final class PromptDialog extends Dialog {
                         } else {
                             resId0 = R.drawable.os_dialog_background_land;
                         }
-                        drawable = i1.a_2.c_2.b(context, resId0);
+                        drawable = ContextCompat.getDrawable(context, resId0);
                     }
                     window.setGravity(gravity);
                     window.setBackgroundDrawable(drawable);
@@ -363,7 +364,7 @@ public final class PromptDialog extends Dialog {
                             resId0 = R.drawable.os_dialog_background;
                         }
                     }
-                    drawable = i1.a_2.c_2.b(context, resId0);
+                    drawable = ContextCompat.getDrawable(context, resId0);
                     dialog.getWindow().setGravity(Gravity.BOTTOM);
                 } else {
                     if (isCurvedScreen) {
@@ -371,7 +372,7 @@ public final class PromptDialog extends Dialog {
                     } else {
                         resId0 = R.drawable.os_dialog_background_land;
                     }
-                    drawable = i1.a_2.c_2.b(context, resId0);
+                    drawable = ContextCompat.getDrawable(context, resId0);
                     dialog.getWindow().setGravity(Gravity.CENTER);
                 }
                 dialog.getWindow().setBackgroundDrawable(drawable);
@@ -381,7 +382,7 @@ public final class PromptDialog extends Dialog {
 
             // -10 marks that the window background has already been handled above.
             if (resId !=-10) {
-                Drawable drawableBack = i1.a_2.c_2.b(context, resId);
+                Drawable drawableBack = ContextCompat.getDrawable(context, resId);
                 // Fold and small-screen backgrounds are always centred and use the fold animation
                 // style.
                 dialog.getWindow().setGravity(Gravity.CENTER);
@@ -450,7 +451,7 @@ public final class PromptDialog extends Dialog {
         Context context = controller.context;
         if (hasTitle) {
             controller.titleLayout.setBackgroundColor(
-                    i1.a_2.d_2.a(context, R.color.os_altitude_secondary_color));
+                    ContextCompat.getColor(context, R.color.os_altitude_secondary_color));
             // The title needs this id because the message, list and custom view are positioned
             // BELOW it.
             controller.titleLayout.setId(R.id.os_module_dialog_damping_layout_title);
@@ -524,7 +525,7 @@ public final class PromptDialog extends Dialog {
                     customParams.addRule(RelativeLayout.BELOW, R.id.os_module_dialog_damping_layout_title);
                     contentLayout.addView(controller.customViewLayout, customParams);
                     controller.customViewLayout.setBackgroundColor(
-                            i1.a_2.d_2.a(context, R.color.os_altitude_secondary_color));
+                            ContextCompat.getColor(context, R.color.os_altitude_secondary_color));
                     RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(-1, -2);
                     messageParams.addRule(RelativeLayout.BELOW, R.id.os_module_dialog_custom_view);
                     messageParams.topMargin = context.getResources()
@@ -535,7 +536,7 @@ public final class PromptDialog extends Dialog {
                     controller.messageLayout.setElevation(-1.0F);
                 } else {
                     controller.customViewLayout.setBackgroundColor(
-                            i1.a_2.d_2.a(context, R.color.os_altitude_secondary_color));
+                            ContextCompat.getColor(context, R.color.os_altitude_secondary_color));
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
                     params.addRule(RelativeLayout.BELOW, R.id.os_module_dialog_damping_layout_content);
                     contentLayout.addView(controller.customViewLayout, params);
@@ -546,7 +547,7 @@ public final class PromptDialog extends Dialog {
                 // laid out.
                 listParent.post(new ListLayoutRunnable(controller, listParent));
                 controller.customViewLayout.setBackgroundColor(
-                        i1.a_2.d_2.a(context, R.color.os_altitude_secondary_color));
+                        ContextCompat.getColor(context, R.color.os_altitude_secondary_color));
                 contentLayout.addView(controller.customViewLayout);
             } else {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
@@ -595,7 +596,7 @@ public final class PromptDialog extends Dialog {
                 controller.positiveButton.setEnabled(controller.positiveButtonEnabled);
                 if (controller.isAlert) {
                     controller.positiveButton.setTextColor(
-                            i1.a_2.d_2.a(context, R.color.os_dialog_positive_btn_alert_color));
+                            ContextCompat.getColor(context, R.color.os_dialog_positive_btn_alert_color));
                 }
             } else {
                 positiveButton.setVisibility(View.GONE);
@@ -621,7 +622,7 @@ public final class PromptDialog extends Dialog {
             if (controller.buttonVertical && controller.hasPositiveButton && controller.hasNegativeButton
                     && controller.hasNeutralButton) {
                 controller.negativeButton.setTextColor(
-                        i1.a_2.b(context, R.color.os_dialog_positive_btn_text_color));
+                        ContextCompat.getColor(context, R.color.os_dialog_positive_btn_text_color));
             }
             buttonPanel.addView(buttonsView);
             int buttonsHeight = (int) context.getResources().getDimension(R.dimen.os_dialog_button_height);

@@ -1,7 +1,7 @@
 package com.transsion.widgetslib.view
 
 import app.text.MathTextHelper
-import ac.StringFormatter
+import logging.StringFormatter
 import android.animation.ValueAnimator
 import android.view.View
 import com.transsion.widgetslib.widget.seekbar.OSSectionSeekbar

@@ -7,7 +7,7 @@ import android.util.Log
 
 import app.wifi.WifiHelper
 
-import config.LogConfig
+import logging.LogConfig
 
 internal class ConnectWithPasswordCallback(
     private val context: Context,

@@ -2,7 +2,7 @@ package link.device.connect.wifi
 
 import android.util.Log
 
-import config.LogConfig
+import logging.LogConfig
 
 internal class HotspotOnCallback(
     private val connector: TvWifiConnector

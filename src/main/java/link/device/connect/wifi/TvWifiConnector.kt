@@ -17,7 +17,7 @@ import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
 
 import kotlin.jvm.internal.Ref
 
-import config.LogConfig
+import logging.LogConfig
 
 import java.util.Timer
 
@@ -203,12 +203,12 @@ internal class TvWifiConnector(
 
         // 截取"xxx.xxx.xxx"部分
         val prefix: String = gateWayIp.substring(startIndex = 0, endIndex = lastDotIndex)
-        LogConfig.tvIp = "${prefix}.249"
-        if (gateWayIp == LogConfig.tvIp) {
-            LogConfig.tvIp = "${prefix}.239"
+        LogConfig.remoteIpAddress = "${prefix}.249"
+        if (gateWayIp == LogConfig.remoteIpAddress) {
+            LogConfig.remoteIpAddress = "${prefix}.239"
         }
 
-        if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "sendSsidInfo: gatewayIp:$gateWayIp, tv ip is ${LogConfig.tvIp}")
+        if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "sendSsidInfo: gatewayIp:$gateWayIp, tv ip is ${LogConfig.remoteIpAddress}")
         val ssidStr = ssid ?: ""
         val pwdStr = pwd ?: ""
 

@@ -9,7 +9,7 @@ import android.util.Log
 
 import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
 import app.codec.ByteConverter
-import config.LogConfig
+import logging.LogConfig
 import app.device7.CommonUtils
 import logging.BleLogger.logError
 import logging.BleLogger.logInfo
@@ -224,12 +224,12 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                         // as its last octet, or .239 when the gateway itself ends in .249, so the
                         // two never match.
                         val address = gatewayAddress.substring(0, gatewayAddress.lastIndexOf('.'))
-                        LogConfig.tvIpAddress = "${address}.249"
-                        if (gatewayAddress == LogConfig.tvIpAddress) {
-                            LogConfig.tvIpAddress = "${address}.239"
+                        LogConfig.remoteIpAddress = "${address}.249"
+                        if (gatewayAddress == LogConfig.remoteIpAddress) {
+                            LogConfig.remoteIpAddress = "${address}.239"
                         }
                         logInfo(
-                            "接收手机发送过来的 ssid :${ssid}" + "  pwd : ***" + "  gatewayIp:${gatewayAddress}, tv ip is ${LogConfig.tvIpAddress}"
+                            "接收手机发送过来的 ssid :${ssid}" + "  pwd : ***" + "  gatewayIp:${gatewayAddress}, tv ip is ${LogConfig.remoteIpAddress}"
                         )
                         WifiHelper.connectWifiWithStaticIp(mContext, isConnection, ssid, password, gatewayAddress)
                     }
@@ -286,7 +286,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                             }
                             // Stored before the connection flag is read, so it is updated even
                             // when the peer is not on Wi-Fi.
-                            LogConfig.lastMacAddress = macAddress
+                            LogConfig.remoteMacAddress = macAddress
                             val currentIsWifiConnection = data[7].toInt() == 1
                             val currentMacAddress = if (currentIsWifiConnection) {
                                 data.subList(8, 14).joinToString(":") {
@@ -311,7 +311,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                             if (currentIsWifiConnection) {
                                 // Overwritten only when connected. A disconnected report keeps the
                                 // previous value.
-                                LogConfig.tvIpAddress = currentIpAddress
+                                LogConfig.remoteIpAddress = currentIpAddress
                             }
                             val currentGatewayAddress = if (currentIsWifiConnection) {
                                 data.subList(24, 28).joinToString(".") {

@@ -7,7 +7,7 @@ import app.ble.message.SendDataModel
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
 import app.ble.util.BleUtils
 import app.ble2.ObrevoBleProtocol
-import app.log.LogConfig
+import logging.LogConfig
 import app.text.MathTextHelper
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -34,7 +34,7 @@ class ContinueSendCallback(
         val sendStr = "setFileTransport: getContinueSendInfo :" + continueSendInfo.toString() +
                 ", isFinish is " + isFinish + "\n" +
                 "continueSendInfo.wholePackageSize is " + continueSendInfo.wholeDataSize + ","
-        if (LogConfig.level >= 3) {
+        if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", sendStr)
         }
         // Set before either branch runs, so it is true even when the file is missing and nothing
@@ -49,7 +49,7 @@ class ContinueSendCallback(
             // 10 and 12 received, 4 text bytes are dropped, the last 6 are appended, and then the
             // whole file follows.
             if (continueSendInfo.receivedDataSize < functionCodeText.element.length + 6) {
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "setFileTransport: Accord with continue send policy , now send continue package")
                 }
                 // fileChunks is shared through a Ref and is only appended to here, so anything it
@@ -78,7 +78,7 @@ class ContinueSendCallback(
                 dataPackageIndex = continueSendInfo.lastReceivedPackageIndex
                 dataSendOffset = continueSendInfo.receivedDataSize
                 val logText = MathTextHelper.formatString(dataPackageIndex, "setFileTransport: continue send packetIndex: ", "mes")
-                if (LogConfig.level >= 1) {
+                if (LogConfig.logLevel >= 1) {
                     Log.e("obrevoBLE", logText)
                 }
                 // Sends whatever fileChunks holds, which is empty if no range above matched and
@@ -93,7 +93,7 @@ class ContinueSendCallback(
             // 不满足续传条件：从头发送整个文件
             if (!File(filePath).exists()) {
                 val errorText = "Error: sendFileFromStart: filePath[" + filePath + "] not exists!"
-                if (LogConfig.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", errorText)
                 }
             } else {
@@ -115,7 +115,7 @@ class ContinueSendCallback(
                 }
                 if (fileName != null) {
                     val startText = "sendFileFromStart: fileContentSize is " + fileContentSize + ", fileName is " + fileName
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", startText)
                     }
                     val hugeDataModel = P2pTransport.hugeDataModel
@@ -123,7 +123,7 @@ class ContinueSendCallback(
                     // set.
                     hugeDataModel.reset()
                     hugeDataModel.funcCode = 112
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", "sendFileFromStart: Now send data from start!!")
                     }
                     // 头部：文件类型、文件名长度、4 字节文件大小（高位在前）、文件名，随后是文件内容
@@ -142,7 +142,7 @@ class ContinueSendCallback(
                     sendContent.addAll(fileName.toByteArray(Charsets.UTF_8).toList())
                     sendContent.addAll(BleUtils.readFileBytes(File(filePath)).toList())
                     val sizeText = "sendFileFromStart: sendContent size is " + sendContent.size
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", sizeText)
                     }
                     protocol.sendData(
@@ -154,7 +154,7 @@ class ContinueSendCallback(
                     sendContent.clear()
                 } else {
                     val errorText = "Error: sendFileFromStart: filePath[" + filePath + "] is wrong!"
-                    if (LogConfig.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", errorText)
                     }
                 }

@@ -6,15 +6,14 @@ import lifecycle.AppLifecycleTracker
 import lifecycle.EventBus
 import app.lifecycle.ForegroundState
 import app.lifecycle.PreferencesStorage
-import py.a_2
-
+import timber.log.Timber
 class FcCore(application: Application, bleClient: RxBleClient) {
 
     val application: Application = application
     val bleClient: RxBleClient = bleClient
 
     init {
-        a_2.a.e("FcCore_v3.0.1-alpha10")
+        Timber.Forest.d("FcCore_v3.0.1-alpha10")
     }
 
     /**
@@ -30,7 +29,7 @@ class FcCore(application: Application, bleClient: RxBleClient) {
      * Runs after the lazy fields are declared, so it still forces none of them into existence.
      */
     init {
-        a_2.a.o("Fc#Core")
-        a_2.a.e("Init")
+        Timber.Forest.tag("Fc#Core")
+        Timber.Forest.d("Init")
     }
 }

@@ -6,14 +6,14 @@ import com.pritezo.melritec.sdk.core.FcCore
 import melritec.connector.Connector
 import melritec.connector.FcConnectorImpl
 import app.device4.FeatureFlags
-import py.a_2
+import timber.log.Timber
 import session.DefaultSessionComponent
 import session.SessionComponent
 
 class FcSDK(builder: Builder) {
 
     init {
-        a_2.a.e("FcSDK_v3.0.1-alpha10")
+        Timber.Forest.d("FcSDK_v3.0.1-alpha10")
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.transsion.apiinvoke.common.router;
 
-import app.text.StringFormatter;
 
 import com.transsion.apiinvoke.common.ApiInvokeLog;
 
@@ -217,15 +216,15 @@ public class ProcessInfo implements Serializable, Cloneable {
         // This builds JSON-shaped text by hand. Channels are written as an array, not quoted, and
         // values are not escaped.
         buffer.append("{")
-                .append(StringFormatter.format("\"%s\": \"%s\"", "pid", pid))
+                .append(String.format("\"%s\": \"%s\"", "pid", pid))
                 .append(",")
-                .append(StringFormatter.format("\"%s\": \"%s\"", "process", process))
+                .append(String.format("\"%s\": \"%s\"", "process", process))
                 .append(",")
-                .append(StringFormatter.format("\"%s\": \"%s\"", "packageName", packageName))
+                .append(String.format("\"%s\": \"%s\"", "packageName", packageName))
                 .append(",")
-                .append(StringFormatter.format("\"%s\": %s", "channels", convertStringArray(channels)))
+                .append(String.format("\"%s\": %s", "channels", convertStringArray(channels)))
                 .append(",")
-                .append(StringFormatter.format("\"%s\": \"%s\"", "version", version))
+                .append(String.format("\"%s\": \"%s\"", "version", version))
                 .append("}");
         return buffer.toString();
     }

@@ -8,11 +8,11 @@ import java.util.Locale
 
 data class StepEntity(var time: Long, var step: Int) {
     constructor(date: String, hour: Int, step: Int) : this(
-        HealthCalculator.dateToMillis(hour, date), step
+        HealthCalculator.getTimeOfHour(hour, date), step
     )
 
     val date: String
-        get() = Contants.mDateFormat.format(Date(time))
+        get() = Contants.dateFormat.format(Date(time))
 
     /**
      * Date.hours reads the hour in the device's default time zone.

@@ -41,7 +41,7 @@ data class ThreeCircleEntity(
     /**
      * 获取当天步数,分钟数据累加，总和为负时返回0
      */
-    fun getThreeCircleSteps(): Int {
+    val threeCircleSteps: Int get() {
         // A negative total returns 0, including one wrapped by Int overflow in sum(); e.g. [5, -8]
         // sums to -3 and gives 0.
         return steps.sum().takeIf { it >= 0 } ?: 0
@@ -50,14 +50,14 @@ data class ThreeCircleEntity(
     /**
      * 获取当天的热量，总和为负时返回0
      */
-    fun getThreeCircleCalories(): Int {
+    val threeCircleCalories: Int get() {
         return calories.sum().takeIf { it >= 0 } ?: 0
     }
 
     /**
      * 获取当天运动时长
      */
-    fun getThreeCircleDurations(): Int {
+    val threeCircleDurations: Int get() {
         // Unlike steps and calories, a negative total is returned as is and is not clamped to 0.
         return durations.sum()
     }

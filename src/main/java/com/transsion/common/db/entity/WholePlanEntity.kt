@@ -1,7 +1,7 @@
 package com.transsion.common.db.entity
 
 import androidx.annotation.Keep
-import util.isSameDay
+import dateutil.StringFormatter.isSameDay
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -52,7 +52,7 @@ data class WholePlanEntity(
     fun isPlanFinished(): Boolean {
         // A null or empty day list counts as finished.
         mPlanDayList?.forEach {
-            if (!it.isComplete()) {
+            if (!it.isComplete) {
                 return false
             }
         }
@@ -64,7 +64,7 @@ data class WholePlanEntity(
      */
     fun isSportDay(time: Long): Boolean {
         mPlanDayList?.forEach {
-            if (isSameDay(it.getDate(), time)) {
+            if (isSameDay(it.date, time)) {
                 return true
             }
         }

@@ -21,7 +21,7 @@ import com.transsion.xuanniao.account.login.view.CountrySelectActivity
 import com.sybenex.widgetlib.TwoButtonView
 import com.sybenex.widgetlib.timeSelect.week.WeekActivity
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import common.ByteUtils
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Selects one click action by kind; target must be the type that branch casts to, or the cast
@@ -69,7 +69,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             10 -> {
                 val fragment = target as SportRunHomeFragment
                 // The event carries a scope derived from this fragment.
-                EventBusFlow.postEvent("event_ai_open", ByteUtils.scopeOf(fragment))
+                EventBusFlow.postEvent("event_ai_open", fragment.lifecycleScope)
             }
             11 -> {
                 val editText = (target as OSMaterialEditText).editText

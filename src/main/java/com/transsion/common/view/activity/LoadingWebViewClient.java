@@ -32,7 +32,7 @@ public final class LoadingWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        LogUtil.instance.error("onReceivedError");
+        LogUtil.INSTANCE.error("onReceivedError");
         // Any resource error swaps the content for the error view; nothing in this client switches
         // it back.
         activity.getBinding().contentView.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public final class LoadingWebViewClient extends WebViewClient {
                 activity.loadingDialog.dismiss();
             }
         } catch (IllegalArgumentException e) {
-            LogUtil.instance.error("dismiss error:" + e.getMessage() + " ");
+            LogUtil.INSTANCE.error("dismiss error:" + e.getMessage() + " ");
         }
     }
 }

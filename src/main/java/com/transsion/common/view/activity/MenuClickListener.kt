@@ -8,7 +8,7 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import app.account.ui.ItemClickListener
 import app.account.widget.OptionAdapter
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import analytics.event.TrackEvent
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.ToastUtil
@@ -28,9 +28,8 @@ import com.transsion.spi.devicemanager.device.HealthDeviceClient
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
 import com.sybenex.widgetlib.TwoButtonView
-import common.ByteUtils
 import direction.LayoutDirectionUtils
-import display.LogConfig
+import util.LogConfig
 
 /**
  * Selects one click action by kind; target must match the cast in that branch. Kinds above 9 reach
@@ -85,7 +84,7 @@ class MenuClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             7 -> {
                 val activity = target as GuideActivity
                 BaseLibConfig.logInfo("sendAthenaData:startup_homepage_bu_show")
-                val athenaId = ByteConverter.athenaId
+                val athenaId = AthenaConfig.appId
                 // The event is skipped when no id is available; navigation still happens.
                 if (athenaId != null) {
                     TrackEvent("startup_homepage_bu_show", athenaId.toInt()).submit()

@@ -1,6 +1,5 @@
 package com.transsion.common.view.adapter
 
-import app.codec.ByteConverter
 import app.format.WatchDialLayoutListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

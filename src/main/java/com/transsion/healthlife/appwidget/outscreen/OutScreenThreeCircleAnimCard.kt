@@ -1,7 +1,7 @@
 package com.transsion.healthlife.appwidget.outscreen
 
 import android.os.Bundle
-import com.transsion.baselib.utils.LogHelper
+import logging.LogHelper
 import com.transsion.common.manager.AnimationPlayManager
 import com.transsion.healthlife.appwidget.BaseCard
 import com.transsion.healthlife.appwidget.IRemoteInterface

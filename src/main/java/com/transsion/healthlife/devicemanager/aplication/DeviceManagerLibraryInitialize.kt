@@ -25,7 +25,7 @@ class DeviceManagerLibraryInitialize : Initialize {
         KolunScannerManager.getInstance().getBleAssistorVersion(ContextHolder.context!!)
         // This block runs after init returns, so scanProcessor and the timer may not be set yet
         // when init completes.
-        CoroutineScope(Dispatchers.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             DeviceManager.scanProcessor = ScanProcessor(DeviceManager.getApplication(), DeviceManager.mScanCallback)
             //every 60 seconds auto connect watch
             DeviceManager.scheduler?.apply {

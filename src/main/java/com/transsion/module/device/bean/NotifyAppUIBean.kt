@@ -1,12 +1,12 @@
 package com.transsion.module.device.bean
 
 import android.content.pm.PackageInfo
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Fields are mutable and feed equals/hashCode, so mutating while hashed breaks lookups.
  */
 data class NotifyAppUIBean(
     var packageInfo: PackageInfo,
-    var enable: a0_2<Boolean>,
+    var enable: MutableLiveData<Boolean>,
 )

@@ -44,3 +44,60 @@ internal suspend fun reportDialUploadProgress(progress: DeviceUploadDialEntity, 
             }
         }
 }
+
+/**
+ * 上传的详细过程，通过通道实现与Flutter的连接
+ *
+ */
+@Suppress("DEPRECATION")
+internal suspend fun forwardDialUploadEntity(
+    entity: DeviceUploadDialEntity,
+    methodChannel: MethodChannel
+) {
+    // MethodChannel.invokeMethod must be called on the main thread.
+    withContext(Dispatchers.Main) {
+        sendDialUploadState(entity, methodChannel)
+    }
+}
+
+@Suppress("DEPRECATION")
+internal suspend fun forwardDialUploadProgress(
+    entity: DeviceUploadDialEntity,
+    methodChannel: MethodChannel
+) {
+    LogUtil.info("DeviceFlutterHandler#send_custom_watch_dial_file progress:$entity")
+    withContext(Dispatchers.Main) {
+        sendDialUploadState(entity, methodChannel)
+    }
+}
+
+/**
+ * Progress and completion share one Flutter method, so completion reads as 100 percent; errors use
+ * a separate method.
+ */
+@Suppress("DEPRECATION")
+private fun sendDialUploadState(entity: DeviceUploadDialEntity, methodChannel: MethodChannel) {
+    when (entity) {
+        is DeviceUploadDialEntity.DeviceUploadDialProgressEntity -> {
+            methodChannel.invokeMethod(
+                "dial_custom_process", entity.progress
+            )
+        }
+
+        is DeviceUploadDialEntity.DeviceUploadDialCompleteEntity -> {
+            // Completion carries no progress value, so 100 is sent.
+            methodChannel.invokeMethod(
+                "dial_custom_process", 100
+            )
+        }
+
+        is DeviceUploadDialEntity.DeviceUploadDialErrorEntity -> {
+            // Entity types other than these three are ignored.
+            methodChannel.invokeMethod(
+                "dial_setting_error_msg", entity.errorName
+            )
+        }
+
+        else -> Unit
+    }
+}

@@ -3,7 +3,7 @@ package com.transsion.module.device.global
 import android.app.Application
 import android.content.res.Configuration
 import com.transsion.spi.common.Initialize
-import nt.b_2
+import org.koin.core.context.loadKoinModules
 
 class LibraryInitialize : Initialize {
 
@@ -11,7 +11,7 @@ class LibraryInitialize : Initialize {
      * Passes deviceModule to b_2.R0 at application start; configuration changes are ignored.
      */
     override fun init(application: Application) {
-        b_2.R0(deviceModule)
+        loadKoinModules(deviceModule)
     }
 
     override fun onConfigurationChanged(application: Application, newConfig: Configuration) {

@@ -29,7 +29,7 @@ import camera.CameraSize
 import camera.OrientationListener
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.checkActivity
-import com.transsion.module.device.view.widget.RoundImageView
+import com.transsion.xuanniao.account.comm.widget.RoundImageView
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.ScreenUtils
-import permissions.PermissionChecker
+import androidx.core.content.PermissionChecker
 import preview.DefaultPreviewSizeSelector
 import preview.PreviewSizeSelector
 

@@ -13,7 +13,7 @@ import com.transsion.common.utils.hasPermission
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.bean.DeviceCallEntity
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
-import i1.a_2
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 import java.util.ServiceLoader
 
@@ -86,7 +86,7 @@ object TelUtil {
                         // READ_CONTACTS check returns 0. Otherwise the number is sent without a
                         // name.
                         contextRef?.get()?.let { context ->
-                            if (a_2.a(
+                            if (ContextCompat.checkSelfPermission(
                                     context,
                                     Manifest.permission.READ_CONTACTS
                                 ) == 0

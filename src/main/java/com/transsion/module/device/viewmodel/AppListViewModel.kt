@@ -196,7 +196,7 @@ class AppListViewModel(application: Application, iDeviceManagerSpi: IDeviceManag
                         dataBundle.putString("status", status)
                         dataBundle.putString("pkg", app.packageName)
                         BaseLogger.log("sendAthenaData:app_reminder_switch_cl")
-                        AthenaConfig.trackId?.let { trackId ->
+                        AthenaConfig.appId?.let { trackId ->
                             AnalyticsUtil.track("app_reminder_switch_cl", trackId.toInt(), dataBundle)
                         }
                     }

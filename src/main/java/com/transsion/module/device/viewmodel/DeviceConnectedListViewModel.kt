@@ -8,7 +8,7 @@ import android.text.format.DateFormat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.utils.sendBundleMessage
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.bean.WeatherDetail
@@ -717,7 +717,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             bundle.putInt("status", 2)
             BaseLibConfig.instance.logInfo("dial_class_cl" + "sendAthenaData:")
             // The message is sent only when athenaTid is set.
-            ByteConverter.athenaTid?.let { nativeReceiverMessage ->
+            AthenaConfig.appId?.let { nativeReceiverMessage ->
                 sendBundleMessage("dial_class_cl", nativeReceiverMessage.toInt(), bundle)
             }
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import util.LogConfig
+import com.transsion.module.device.utils.LogConfig
 
 class DeviceWeatherViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -56,7 +56,7 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
         val letterMap = LinkedHashMap<String?, Int?>()
         val datas = data.sortedWith(CityNameComparator()).toMutableList()
         datas.forEachIndexed { index, city ->
-            val c = LogConfig.getLetter(city)
+            val c = LogConfig.cityLetter(city)
             // The list is sorted, so the first index seen for a letter is where that letter's
             // section starts; for A, A, B the map is A→0, B→2.
             if (!letterMap.keys.contains(c)) {

@@ -1,7 +1,7 @@
 package com.transsion.module.health.global
 
 import analytics.event.TrackEvent
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.WholePlanEntity
@@ -25,7 +25,7 @@ private suspend fun deletePlanCleanup(
 
     BaseLibConfig.logInfo("health_sport_plan_cancel_cl" + "sendAthenaData:")
     // No tracking event is sent when athenaValue is null.
-    ByteConverter.athenaValue?.let {
+    AthenaConfig.appId?.let {
         TrackEvent("health_sport_plan_cancel_cl", it.toInt()).apply { submit() }
     }
 

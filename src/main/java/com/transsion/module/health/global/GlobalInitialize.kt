@@ -2,7 +2,7 @@ package com.transsion.module.health.global
 
 import android.app.Application
 import android.content.res.Configuration
-import appcontext.ApplicationHolder
+import app.ApplicationHolder
 import com.transsion.common.api.ApiLogUtil
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.flutter.FlutterUtil

@@ -13,27 +13,27 @@ public final class WholePlanDelegate implements RepositoryHolder {
     public final WholePlanManager manager = WholePlanManager.INSTANCE;
 
     @Override
-    public boolean hasPlan(long currTime) {
-        return manager.hasPlan(currTime);
+    public boolean isAfterReminderSport(long currTime) {
+        return manager.isAfterReminderSport(currTime);
     }
 
     @Override
-    public void refresh() {
-        manager.refresh();
+    public void clearCachePlan() {
+        manager.clearCachePlan();
     }
 
     @Override
-    public int getPlanState() {
-        return manager.getPlanState();
+    public int getCurrentWeekSportDays() {
+        return manager.getCurrentWeekSportDays();
     }
 
     @Override
-    public boolean isPlanDay(long currTime) {
-        return manager.isPlanDay(currTime);
+    public boolean isSportDay(long currTime) {
+        return manager.isSportDay(currTime);
     }
 
     @Override
-    public WholePlanEntity getPlan(long currTime) {
-        return manager.getPlan(currTime);
+    public WholePlanEntity getWholePlan(long currTime) {
+        return manager.getWholePlan(currTime);
     }
 }

@@ -10,9 +10,8 @@ import android.os.Bundle
 import app.base.isSameDay
 import app.base.sApplication
 import app.base.startOfDay
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.device.AppHelpers
-import app.plan.RepositoryHolder
 import app.text.TextLogHelper
 import app.time.TimeChangeListener
 import app.time.TimeChangeRegistry
@@ -50,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import plan.RepositoryHolder
 
 /**
  * 全局运动规划管理
@@ -692,7 +692,7 @@ object WholePlanManager : RepositoryHolder {
             sport?.let {
                 val params = AppHelpers.createStringBundle("type", it)
                 BaseLibConfig.log("sendAthenaData:health_sport_plan_record_sport_successfully")
-                ByteConverter.getAnalyticsUserId()?.let {
+                AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_record_sport_successfully", it.toInt(), params)
                 }
             }
@@ -717,7 +717,7 @@ object WholePlanManager : RepositoryHolder {
         LogUtil.info("WholePlanManager#uploadSportPlanDayBuryPoint, type: $typeStr")
         params.putString("type", typeStr)
         BaseLibConfig.log("sendAthenaData:health_sport_plan_sport_day")
-        ByteConverter.getAnalyticsUserId()?.let {
+        AthenaConfig.appId?.let {
             TextLogHelper.sendBundleMessage("health_sport_plan_sport_day", it.toInt(), params)
         }
     }
@@ -734,7 +734,7 @@ object WholePlanManager : RepositoryHolder {
         }
         val params = AppHelpers.createStringBundle("type", type)
         BaseLibConfig.log("sendAthenaData:health_sport_plan_create_successfully")
-        ByteConverter.getAnalyticsUserId()?.let {
+        AthenaConfig.appId?.let {
             TextLogHelper.sendBundleMessage("health_sport_plan_create_successfully", it.toInt(), params)
         }
     }

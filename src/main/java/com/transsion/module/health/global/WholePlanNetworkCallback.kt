@@ -3,7 +3,6 @@ package com.transsion.module.health.global
 import android.net.ConnectivityManager
 import android.net.Network
 import com.transsion.common.utils.LogUtil
-import repository.RepositoryHolder
 
 class WholePlanNetworkCallback : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
@@ -13,8 +12,8 @@ class WholePlanNetworkCallback : ConnectivityManager.NetworkCallback() {
 
         // Only fetches the remote plan when no state is held yet, so a reconnect does not refetch
         // a plan that is already loaded.
-        if (RepositoryHolder.getLatestState(WholePlanManager) == null) {
-            WholePlanManager.getRemotePlan2(System.currentTimeMillis())
+        if (WholePlanManager.currentPlan() == null) {
+            WholePlanManager.getRemotePlan(System.currentTimeMillis())
         }
     }
 

@@ -28,7 +28,7 @@ import com.transsion.module.health.R
 import com.transsion.module.health.global.WholePlanManager
 import com.transsion.module.health.view.adapter.PlanOfWeekAdapter
 import com.transsion.spi.sport.ToSportActivitySpi
-import config.AthenaConfig
+import athena.AthenaConfig
 import databinding.HealthExercisePlanBinding
 import datetime.DateUtil
 import app.device7.CommonUtils
@@ -268,7 +268,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
         // 关注运动计划的变化
         lifecycleScope.launch {
             // Until this read completes, mIsFirstCreatePlan keeps its default of true.
-            launch(Dispatchers.b) {
+            launch(Dispatchers.IO) {
                 mIsFirstCreatePlan =
                     DataStoreUtil.output(requireContext(), "first_create_plan", true)
             }
@@ -459,7 +459,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
         entity?.also {
             mIsFirstCreatePlan = false
 
-            lifecycleScope.launch(Dispatchers.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 DataStoreUtil.input(
                     requireContext(),
                     "first_create_plan",

@@ -9,12 +9,12 @@ import health.databinding.ExerciseViewBinding;
 public final class ExercisePlanHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ExerciseViewBinding binding;
     public final ExercisePlanFragment fragment;
-    public final xs.a_2<ps.f_2> callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     public ExercisePlanHeightListener(
             ExerciseViewBinding binding,
             ExercisePlanFragment fragment,
-            xs.a_2<ps.f_2> callback
+            kotlin.jvm.functions.Function0<kotlin.Unit> callback
     ) {
         this.binding = binding;
         this.fragment = fragment;

@@ -3,11 +3,11 @@ package com.transsion.module.mine.global
 import android.app.Application
 import android.content.res.Configuration
 import com.transsion.spi.common.Initialize
-import nt.b_2
+import org.koin.core.context.loadKoinModules
 
 class LibraryInitialize : Initialize {
     override fun init(application: Application) {
-        b_2.R0(mineModule)
+        loadKoinModules(mineModule)
     }
 
     /**

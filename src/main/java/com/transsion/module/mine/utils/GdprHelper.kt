@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import analytics.PrivacySettings
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
@@ -35,10 +35,10 @@ object GdprHelper {
      * context so an activity is not held by the store.
      */
     private suspend fun savePrivacyPolicyTags(context: Context, version: String?, isEnable: Boolean) {
-        ErrorLogger.info("setEnable isEnable = $isEnable")
+        ErrorLogger.i("setEnable isEnable = $isEnable")
         PrivacySettings.enabled = isEnable
         if (TrackerManager.instance == null) {
-            ErrorLogger.error("Init method not called.")
+            ErrorLogger.e("Init method not called.")
         } else if (TrackerManager.state == 0) {
             // Stop pending uploads once the user withdraws consent
             val uploader = TrackerManager.instance.getUploader()
@@ -68,10 +68,10 @@ object GdprHelper {
         // Consent already stored re-enables tracking and runs agreeMethod without showing the
         // dialog.
         if (beUsedMobileDataStore) {
-            ErrorLogger.info("setEnable isEnable = true")
+            ErrorLogger.i("setEnable isEnable = true")
             PrivacySettings.enabled = true
             if (TrackerManager.instance == null) {
-                ErrorLogger.error("Init method not called.")
+                ErrorLogger.e("Init method not called.")
             } else if (TrackerManager.state == 0) {
                 TrackerManager.instance.getUploader()
             }
@@ -147,7 +147,7 @@ object GdprHelper {
                 map.putString("status", "0")
                 map.putString("version", "2.0")
                 BaseLibConfig.logInfo("privacy_policy_clsendAthenaData:")
-                val athenaId = ByteConverter.athenaId
+                val athenaId = AthenaConfig.appId
                 // The event is sent only when athenaId is not null.
                 athenaId?.let {
                     TextLogHelper.sendBundleMessage(

@@ -9,19 +9,19 @@ import com.transsion.spi.common.GdprSpi;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.kotlin.f_2;
-import xs.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class GdprUtil implements GdprSpi {
     @Override
     public Object showGdpr(
             Context context,
             FragmentManager manager,
-            a_2<f_2> onAgreement,
-            a_2<f_2> onCancel,
+            Function0<Unit> onAgreement,
+            Function0<Unit> onCancel,
             boolean canCancel,
             boolean waitAd,
-            Continuation<? super f_2> continuation
+            Continuation<? super Unit> continuation
     ) {
         Object o = GdprHelper.INSTANCE.showGdpr(
                 context,
@@ -33,10 +33,10 @@ public final class GdprUtil implements GdprSpi {
                 continuation
         );
         // A suspended marker must be returned unchanged so the coroutine can resume later. Any
-        // other result is replaced by f_2.a.
+        // other result is replaced by Unit.INSTANCE.
         if (o == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.health.dao.WeightDao
 import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
@@ -79,7 +79,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
             )
             val bundle = Bundle()
             BaseLibConfig.logInfo("improve_personal_information_confirm" + "sendAthenaData:")
-            ByteConverter.trackId?.let {
+            AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage(
                     "improve_personal_information_confirm",
                     it,
@@ -184,7 +184,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
         renderCoroutineScope.launch(Dispatchers.Default) {
             val bundle = Bundle()
             BaseLibConfig.logInfo("improve_personal_information_skip" + "sendAthenaData:")
-            ByteConverter.trackId?.let {
+            AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage(
                     "improve_personal_information_skip",
                     it,

@@ -15,12 +15,12 @@ class MineViewModelInitLauncher(
     suspend fun run() {
         LogUtil.info("MineViewModel viewModelScope.launch")
         val hasUpdate = UpdateUtil.hasUpdate(viewModel.getApplication<Application>())
-        viewModel.loggedIn.i(hasUpdate)
+        viewModel.showAboutRedPoint.postValue(hasUpdate)
         // Logged out: stop loading and blank the avatar and name, returning before showUserInfo.
         if (!SeltaLioUtil.isLogin()) {
-            viewModel.isLoading.i(false)
-            viewModel.avatarUrl.i("")
-            viewModel.userName.i("")
+            viewModel.isLoading.postValue(false)
+            viewModel.avatarUrl.postValue("")
+            viewModel.userName.postValue("")
             return
         }
 

@@ -2,8 +2,8 @@ package com.transsion.module.mine.viewmodel
 
 import android.view.View
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
-import app.device7.b_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 
 class OnUserClickGdprAction(
     private val viewModel: MineViewModel,
@@ -14,7 +14,7 @@ class OnUserClickGdprAction(
      * Runs when the user agrees; launches the login flow because invoke cannot suspend.
      */
     override fun invoke() {
-        b_2.E(viewModel).launch(q0_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             OnUserClickPalmStatus(viewModel, view).run()
         }
     }

@@ -3,7 +3,7 @@ package com.transsion.module.mine.viewmodel
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.utils.LogUtil
@@ -29,7 +29,7 @@ class OnUserClickMain(
             map.putString("type", "my")
             BaseLibConfig.log("login_click" + "sendAthenaData:")
             // The click event is sent only when a track id exists.
-            ByteConverter.trackId?.let {
+            AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage(
                     "login_click",
                     it.toInt(),

@@ -1,7 +1,7 @@
 package com.transsion.module.sport.global
 
 import android.app.Application
-import app.StringFormatter
+import app.ApplicationHolder
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.global.Contants
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 object SportCleanDataUtil {
 
-    private val mContext: Application by StringFormatter
+    private val mContext: Application by ApplicationHolder
 
     // Sport types 0, 1 and 2 are walk, run and cycling; all others keep a kcal total.
     private suspend fun cleanTotalDistCache(sportType: Int) {

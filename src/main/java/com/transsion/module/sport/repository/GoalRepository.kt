@@ -1,7 +1,7 @@
 package com.transsion.module.sport.repository
 
 import android.app.Application
-import com.google.gson.h_2
+import com.google.gson.Gson
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.sport.data.GoalSettingEntity
@@ -15,7 +15,7 @@ object GoalRepository {
         LogUtil.debug("unSerialize $serialized")
         // Any deserialization error is logged and gives null instead of throwing.
         try {
-            return h_2().b(GoalSettingEntity::class.java, serialized)
+            return Gson().fromJson(serialized, GoalSettingEntity::class.java)
         } catch (t: Throwable) {
             LogUtil.debug("unSerialize failed $serialized")
         }

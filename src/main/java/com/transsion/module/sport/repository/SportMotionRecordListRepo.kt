@@ -1,6 +1,6 @@
 package com.transsion.module.sport.repository
 
-import format.StringFormatter
+import dateutil.StringFormatter
 import app.health.HealthDataProvider
 import com.transsion.common.api.UserRepository
 import com.transsion.common.db.HealthDataBase
@@ -189,11 +189,11 @@ object SportMotionRecordListRepo {
         // These use the deprecated Date(year, month, day) constructor and are evaluated in local
         // time.
         val beginDescDate = Date(date.year, date.month, 1)
-        beginDescDate.time = StringFormatter.toStartOfDayMillis(beginDescDate.time)
+        beginDescDate.time = StringFormatter.startOfDay(beginDescDate.time)
         val start = beginDescDate.time
         // Day 0 of the next month rolls back to the last day of this month; for December, month 12
         // rolls into the next year first.
-        val endTime = StringFormatter.toStartOfDayMillis(Date(date.year, date.month + 1, 0).time) - 1000
+        val endTime = StringFormatter.startOfDay(Date(date.year, date.month + 1, 0).time) - 1000
         val scope = CoroutineScope(coroutineContext)
         val mutex = Mutex()
         val mutableListOf = mutableListOf<SportCommonEntity>()

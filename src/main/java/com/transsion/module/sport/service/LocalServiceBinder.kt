@@ -20,7 +20,7 @@ import com.transsion.module.sport.utils.GpsRecorder
 import com.transsion.module.sport.utils.PaceTracker
 import com.transsion.module.sport.utils.SportTimerCounter
 import com.transsion.module.sport.utils.SportWackLockUtil
-import app.codec.ByteConverter
+import app.debug.ByteConverter
 import coordinate.convertLocation
 import geo.LatLngPoint
 import location.log.LocationLogWriter
@@ -148,7 +148,7 @@ class LocalServiceBinder(
     ) {
         // 校正后的定位轨迹缓存
         if (calculateType != CalculateType.GPS && !useGpsDistance) {
-            LogUtil.debug("onFilteredLocationChange $calculateType ${ByteConverter.debugMode}")
+            LogUtil.debug("onFilteredLocationChange $calculateType ${ByteConverter.debugLevel}")
             return
         }
 
@@ -430,13 +430,13 @@ class LocalServiceBinder(
         GpsRecorder(this, context).apply {
             gpsRecorder = this
             // Any non-zero debugMode shows a toast. Mode 2 also sets mActive to false.
-            val isDebug = ByteConverter.debugMode != 0
+            val isDebug = ByteConverter.debugLevel != 0
 
             distanceTracker.let {
                 if (isDebug) {
                     ToastUtil.showForce(context, "warnning using debug mode")
 
-                    if (ByteConverter.debugMode == 2) {
+                    if (ByteConverter.debugLevel == 2) {
                         it.mActive = false
                     }
                 }

@@ -1,6 +1,6 @@
 package com.transsion.module.sport.utils;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import com.transsion.common.utils.ContextKt;
 import com.transsion.common.view.ActionCallback;
 
@@ -13,7 +13,7 @@ public final class BackgroundLocationRationaleClick implements ActionCallback {
     }
 
     @Override
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
         boolean shouldShowRequestPermissionRationale = this.process.e0().shouldShowRequestPermissionRationale("android.permission.ACCESS_BACKGROUND_LOCATION");
         // If the system still allows a rationale, ask for background location again with the

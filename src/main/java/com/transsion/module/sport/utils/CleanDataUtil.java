@@ -5,7 +5,7 @@ import com.transsion.spi.common.CleanDataSpi;
 
 public final class CleanDataUtil implements CleanDataSpi {
 
-    public xs.a_2<ps.f_2> onCleanCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCleanCallback;
 
     @Override
     public void clean() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 object EventBusFlow {
     private val eventFlows = ConcurrentHashMap<String, FlowWrapper>()
@@ -52,7 +52,7 @@ object EventBusFlow {
 
     fun postEvent(
         eventType: String,
-        coroutineScope: CoroutineScope = CoroutineScope(q0_2.b),
+        coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
         data: List<Any?>? = null
     ) {
         // Posting before any observeEvent for this type does nothing, since no wrapper exists yet.

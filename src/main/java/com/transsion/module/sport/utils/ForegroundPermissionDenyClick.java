@@ -1,6 +1,6 @@
 package com.transsion.module.sport.utils;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import com.transsion.common.view.ActionCallback;
 
 public final class ForegroundPermissionDenyClick implements ActionCallback {
@@ -12,7 +12,7 @@ public final class ForegroundPermissionDenyClick implements ActionCallback {
     }
 
     @Override
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
         int requestCode = PermissionProcess.ACTIVITY_RECOGNITION_CODE;
         // Closes the dialog, then continues with launchActivity(false) instead of asking again.

@@ -1,6 +1,6 @@
 package com.transsion.module.sport.utils;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import com.transsion.common.utils.ContextKt;
 import com.transsion.common.view.ActionCallback;
 
@@ -13,7 +13,7 @@ public final class OpenAppSettingsClick implements ActionCallback {
     }
 
     @Override
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
         // Closes the dialog, then opens this app's page in the system settings.
         ContextKt.openAppSettings(this.process.f0());

@@ -14,11 +14,11 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class PaceTracker {
 
     public ScheduledExecutorService executor;
-    public final xs.l_2<Integer, ps.f_2> onPaceChanged;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onPaceChanged;
     public final ConcurrentLinkedQueue<Pair<Integer, Float>> paceQueue;
 
-    public PaceTracker(final xs.l_2<? super Integer, ps.f_2> function1) {
-        this.onPaceChanged = (xs.l_2<Integer, ps.f_2>) function1;
+    public PaceTracker(final kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> function1) {
+        this.onPaceChanged = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) function1;
         this.paceQueue = new ConcurrentLinkedQueue<>();
     }
     public final Runnable updateTask = new Runnable() {

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +23,7 @@ import com.transsion.module.sport.view.SportAccessFineDialog
 import com.transsion.module.sport.view.SportPermissionDialog
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import locationprovider.createSportLocationProvider
 
@@ -100,7 +100,7 @@ class PermissionProcess : Fragment() {
     var sportType: Int = 1
 
     class DismissListener : ActionCallback {
-        override fun onAction(alertDialog: b_2) {
+        override fun onAction(alertDialog: AlertDialog) {
             alertDialog.dismiss()
         }
     }
@@ -139,7 +139,7 @@ class PermissionProcess : Fragment() {
                     dialogBean.setMNegativeOnClickListener(DismissListener())
                     dialogBean.setMPositiveButtonText(context.getString(R.string.common_go_settings))
                     dialogBean.setMPositiveOnClickListener(object : ActionCallback {
-                        override fun onAction(alertDialog: b_2) {
+                        override fun onAction(alertDialog: AlertDialog) {
                             alertDialog.dismiss()
                             requireContext().openAppSettings()
                         }
@@ -203,14 +203,14 @@ class PermissionProcess : Fragment() {
                         dialogBean.setMMessage(context.getString(if (sportType == 2) R.string.sport_cycling_background_and_accessfine_tip else R.string.sport_background_and_accessfine_tip))
                         dialogBean.setMPositiveButtonText(context.getString(R.string.sport_go_settings))
                         dialogBean.setMPositiveOnClickListener(object : ActionCallback {
-                            override fun onAction(alertDialog: b_2) {
+                            override fun onAction(alertDialog: AlertDialog) {
                                 alertDialog.dismiss()
                                 requireContext().openAppSettings()
                             }
                         })
                         dialogBean.setMNegativeButtonText(context.getString(R.string.common_cancel))
                         dialogBean.setMNegativeOnClickListener(object : ActionCallback {
-                            override fun onAction(alertDialog: b_2) {
+                            override fun onAction(alertDialog: AlertDialog) {
                                 alertDialog.dismiss()
                                 launchActivity(false)
                             }
@@ -259,7 +259,7 @@ class PermissionProcess : Fragment() {
             )
         } else {
             lifecycleScope.launch {
-                val isShowDialog = withContext(q0_2.b) {
+                val isShowDialog = withContext(Dispatchers.IO) {
                     // The default is true, so the first-run dialog shows until the user confirms
                     // it.
                     DataStoreUtil.getData(requireContext(), "key_gsp_accessfine_remind", true)
@@ -268,7 +268,7 @@ class PermissionProcess : Fragment() {
                     val mFirstRemindOpenGpsAndAccessFineDialog =
                         SportPermissionDialog(yesCallback = {
                             it.n0()
-                            lifecycleScope.launch(q0_2.b) {
+                            lifecycleScope.launch(Dispatchers.IO) {
                                 // The flag is written asynchronously, and ensureGpsEnabled does
                                 // not wait for the write. Later calls skip the dialog and go
                                 // straight to the GPS check.

@@ -1,7 +1,7 @@
 package com.transsion.module.sport.utils
 
 import android.content.Context
-import app.string.StringFormatter
+import app.ApplicationHolder
 import com.google.auto.service.AutoService
 import com.transsion.spi.sport.IVoiceSpi
 import java.util.Locale
@@ -13,9 +13,9 @@ import java.util.Locale
 @AutoService(IVoiceSpi::class)
 class TextToSpeechDelegateSpi() : IVoiceSpi {
     /**
-     * StringFormatter.sApplication must be set before this class is instantiated.
+     * ApplicationHolder.sApplication must be set before this class is instantiated.
      */
-    private val delegate = TextToSpeechDelegate(StringFormatter.sApplication)
+    private val delegate = TextToSpeechDelegate(ApplicationHolder.sApplication)
     override fun cancel() {
         delegate.cancel()
     }

@@ -1,6 +1,6 @@
 package com.transsion.module.sport.view;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.ya_2;
 import com.transsion.common.view.ActionCallback;
 
@@ -17,7 +17,7 @@ public final class NoOpDialogListener implements ActionCallback, z1_2 {
     public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
 
     @Override // com.transsion.common.view.ActionCallback
-    public void onAction(b_2 dialog) {
+    public void onAction(AlertDialog dialog) {
         dialog.dismiss();
     }
 

@@ -2,7 +2,7 @@ package com.transsion.module.sport.view;
 
 import ac.e_2;
 import com.transsion.common.utils.ContextKt;
-import com.transsion.module.sport.R$string;
+import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.SportRunDetailChartViewModel;
 
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public final class PaceAxisFormatter extends c8.f_2 {
             // Otherwise the label shows 1500 minus the value, clamped at 0 and split by 60; f =
             // 1200 gives 300, shown as 5 and 0.
             int max = (int) Math.max(0.0f, 1500.0f - f);
-            String format = ContextKt.getString(chartViewModel, R$string.sport_pace_format);
+            String format = ContextKt.getString(chartViewModel, R.string.sport_pace_format);
             label = e_2.P(format, Arrays.copyOf(new Object[]{Integer.valueOf(max / 60), Integer.valueOf(max % 60)}, 2));
         }
         return label;

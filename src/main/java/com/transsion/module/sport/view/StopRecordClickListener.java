@@ -1,6 +1,6 @@
 package com.transsion.module.sport.view;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import com.transsion.common.utils.LogUtil;
 import com.transsion.common.view.ActionCallback;
 import com.transsion.module.sport.service.LocalServiceBinder;
@@ -15,7 +15,7 @@ public final class StopRecordClickListener implements ActionCallback {
     }
 
     @Override // com.transsion.common.view.ActionCallback
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
         int i = SportRunningRecordActivity.defaultIndex;
         SportRunningRecordActivityViewModel viewModel = this.activity.getViewModel();

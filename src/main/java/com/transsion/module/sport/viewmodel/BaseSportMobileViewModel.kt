@@ -13,7 +13,6 @@ import com.transsion.module.sport.utils.formatDuration
 import com.transsion.module.sport.utils.formatInteger
 import com.transsion.module.sport.utils.formatPaceDefault
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
-import app.codec.ByteConverter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.ServiceLoader

@@ -54,7 +54,7 @@ class SportMotionRecordListViewModel(application: Application) :
                 selectType(type, event.clickTitlePos == 0)
             }
             is SportIntent.DataSelect -> if (SeltaLioUtil.isLogin()){
-                viewModelScope.launch(Dispatchers.b) { checkRemote(event.data) }
+                viewModelScope.launch(Dispatchers.IO) { checkRemote(event.data) }
             }
             is SportIntent.LoadData ->
                 selectType(event.motionType, event.motionType == -1)
@@ -68,7 +68,7 @@ class SportMotionRecordListViewModel(application: Application) :
         // The selected title index is updated immediately, before the data finishes loading in the
         // background.
         stateFlow.value = selectState(type)
-        viewModelScope.launch(Dispatchers.b) { loadSelectedData(type, isQueryAll) }
+        viewModelScope.launch(Dispatchers.IO) { loadSelectedData(type, isQueryAll) }
     }
 
     private fun selectState(type: Int): SportScreenState {

@@ -1,26 +1,50 @@
 package com.transsion.module.sport.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import android.location.Location
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.db.entity.MotionTrackerPart
+import com.transsion.common.db.entity.OneKmRecord
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.sport.repository.SportRunningRecordRepo
 import app.health.HealthDataProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
-class SportRunDetailViewModel(application: Application) : AndroidViewModel(application) {
+class SportRunDetailViewModel(
+    application: Application,
+    val savedStateHandle: SavedStateHandle
+) : BaseSportMobileViewModel(application) {
 
     val recordLiveData = MutableLiveData<MotionRecordEntity?>()
     val oneKmRecords = MutableLiveData<List<OneKmRecord>>()
-    val trackLocations = MutableLiveData<List<ParsingResult?>?>()
-    val isLoading = MutableStateFlow(false)
+    val trackLocations = MutableLiveData<List<List<Location>>>()
+    val showMap = MutableLiveData<Boolean>()
+
+    val showMapState = MediatorLiveData<Boolean>()
+    /**
+     * Eagerly started so the flow follows the mediator from creation; it reads false until the
+     * first combined result.
+     */
+    val showMapFlow = showMapState.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val isLoading = MutableStateFlow(true)
+
+    init {
+        // One shared observer recomputes from both values whenever either source changes.
+        val observer = MapVisibilityObserver(this, showMapState)
+        showMapState.addSource(trackLocations, observer)
+        showMapState.addSource(showMap, observer)
+    }
 
 
     /**
@@ -91,4 +115,8 @@ class SportRunDetailViewModel(application: Application) : AndroidViewModel(appli
     }
 
 
+    fun getMotionType(): Int {
+        // Falls back to 0 when the argument was not supplied.
+        return savedStateHandle.get<Int>("save_state_motion_type") ?: 0
+    }
 }

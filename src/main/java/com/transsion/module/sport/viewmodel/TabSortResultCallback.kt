@@ -1,7 +1,7 @@
 package com.transsion.module.sport.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import application.ApplicationHolder
+import app.ApplicationHolder
 import com.google.gson.Gson
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.utils.LogUtil

@@ -1,8 +1,5 @@
 package com.transsion.transvasdk.nlu.core;
 
-import app.device.AppHelpers;
-
-import text.StringFormatter;
 
 import android.content.Context;
 
@@ -48,7 +45,7 @@ public class Intent_match {
             _appConvertor = new AppPackageConvert();
             // Failure is only logged. The convertor is still used for AppName slots.
             if (!_appConvertor.Init(mContext,lang)){
-                LogPrint.e("VASDK-Nlu_intent match init", StringFormatter.format("Init app entity fail"));
+                LogPrint.e("VASDK-Nlu_intent match init", String.format("Init app entity fail"));
             }
         }
 
@@ -146,7 +143,7 @@ public class Intent_match {
                         new_query = "";
 
                         for (String p:newquery_list){
-                            new_query = AppHelpers.concat3(new_query," ",p);
+                            new_query = new_query + " " + p;
                         }
                     }
                     else {

@@ -1,7 +1,5 @@
 package com.transsion.transvasdk.nlu.core;
 
-import app.text.MathTextHelper;
-
 import com.transsion.transvasdk.nlu.offline.regex.CPair;
 
 import java.util.ArrayList;
@@ -16,7 +14,7 @@ public class lgf_parser {
         String str = lgf_to_reg_pattern(src);
 
         if (fix) {
-            str = MathTextHelper.concatThree("^", str, "$");
+            str = "^" + str + "$";
         }
 
         return Pattern.compile(str);
@@ -173,12 +171,12 @@ public class lgf_parser {
                     // a dot followed by a {m,n} quantifier stays a wildcard, otherwise it is a literal dot
                     i++;
                     if (i == len) {
-                        reg_str = MathTextHelper.newBuilderFrom(reg_str).append('\\').append(cur).toString();
+                        reg_str = new StringBuilder(reg_str).append('\\').append(cur).toString();
                     } else {
                         if (src.toCharArray()[i] == '{')
                             reg_str += cur;
                         else
-                            reg_str = MathTextHelper.newBuilderFrom(reg_str).append('\\').append(cur).toString();
+                            reg_str = new StringBuilder(reg_str).append('\\').append(cur).toString();
                     }
                     // i already points at the next character, so the loop's own i++ is skipped.
                     continue;
@@ -210,7 +208,7 @@ public class lgf_parser {
                 case '+':
                 case '*':
                     // lgf treats these regex quantifiers as plain text, e.g. "?" becomes "\?".
-                    reg_str = MathTextHelper.newBuilderFrom(reg_str).append('\\').append(cur).toString();
+                    reg_str = new StringBuilder(reg_str).append('\\').append(cur).toString();
                     break;
                 default:
                     reg_str += cur;

@@ -269,7 +269,7 @@ public open class OSSeekbar public constructor(context: Context) : View(context)
         val minHeight =
             (if (isHiOSStyle()) LibContext.dpToPx(context, 30) else LibContext.dpToPx(context, 20)).toDouble()
         val height = maxOf(measuredHeightsz, minHeight).toInt()
-        StringFormatter.logDebug("OSSeekbar", "height = $height")
+        StringFormatter.log("OSSeekbar", "height = $height")
         setMeasuredDimension(View.resolveSize(dpToPx(180), widthMeasureSpec), height)
 
         // The track is computed after setMeasuredDimension so that it uses the new measuredWidth.

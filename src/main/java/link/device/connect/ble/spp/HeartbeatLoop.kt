@@ -2,7 +2,7 @@ package link.device.connect.ble.spp
 
 import android.util.Log
 
-import config.LogConfig
+import logging.LogConfig
 
 class HeartbeatLoop(
     private val manager: BluetoothSppManager

@@ -4,7 +4,7 @@ import android.util.Log
 
 import app.ble.message.SendDataModel
 
-import config.LogConfig
+import logging.LogConfig
 
 /**
  * Runs on a worker thread and drains BluetoothSppManager.messageQueue. Each item's first field

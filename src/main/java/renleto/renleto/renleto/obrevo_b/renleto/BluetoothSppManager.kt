@@ -29,7 +29,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.ArrayBlockingQueue
-import config.LogConfig
+import logging.LogConfig
 
 @SuppressLint("MissingPermission")
 abstract class BluetoothSppManager(val context: Context, val deviceAddress: String) {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import app.codec.ByteConverter
-import config.LogConfig
+import logging.LogConfig
 import app.filetransfer.ServerSocketThread
 import logging.DeviceLogger
 import message.HugeDataModel
@@ -98,7 +98,7 @@ abstract class P2pTransport(
             var logInfo: String
 
             if (dataFrame.size == 0) {
-                if (LogConfig.level >= 1) {
+                if (LogConfig.logLevel >= 1) {
                     Log.e("obrevoBLE", "receiveData size is 0")
                 }
                 return
@@ -210,11 +210,11 @@ abstract class P2pTransport(
                 // of an IPv4 UDP datagram.
                 if (sendData.size > UDP_DEFAULT_MAX_MTU_SIZE) {
                     var logInfo = "sendUdpData: Error: sendData.size(${sendData.size}) > UDP_DEFAULT_MAX_MTU_SIZE"
-                    if(LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+                    if(LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
                     return
                 }
                 else {
-                    if(LogConfig.level >= 3) Log.i("obrevoBLE", "sendUdpData: size ok ,now send")
+                    if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", "sendUdpData: size ok ,now send")
                 }
                 // Each call binds a new ephemeral local port, so the source port differs from call
                 // to call.
@@ -237,7 +237,7 @@ abstract class P2pTransport(
 
     fun connectP2pDevice(sdkFilePath:String) {
         var logInfo = "connectP2pDevice: 该P2p已经连接，直接socket建立连接, mHostAddress is $mHostAddress"
-        if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+        if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
         if (mHostAddress != null && mHostAddress == mHostAddress) {
             val socketThread = mP2PTcpSilentClientSocketThread
             try {
@@ -247,16 +247,16 @@ abstract class P2pTransport(
                 if (socketThread != null && socketThread.socket != null) {
                     if (socketThread.socket!!.isConnected) {
                         logInfo = "mP2PTcpSilentClientSocketThread：客户端socket不为null且已经连接了,而且是目标设备，无需操作socket"
-                        if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+                        if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
                         return
                     } else {
                         logInfo = "mP2PTcpSilentClientSocketThread：客户端socket不为null且未连接,是目标设备，需要重新连接socket"
-                        if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+                        if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
                         stopClient()
                     }
                 } else {
                     logInfo = "mP2PTcpSilentClientSocketThread：客户端socket为null现在开始连接socket"
-                    if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+                    if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
                 }
 
                 var fileStorePath = sdkFilePath
@@ -264,11 +264,11 @@ abstract class P2pTransport(
                 if (File(fileStorePath).exists() == false) {
                     fileStorePath = mContext.cacheDir.toString()
                     logInfo = "Error: tcpCliSilentSocketConnectServer: fileStorePath[" + sdkFilePath + "] not exists, now use default cache path[" + fileStorePath + "]!"
-                    if (LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+                    if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
                 }
 
                 logInfo = "tcpCliSilentSocketConnectServer, host is $mHostAddress, port is $mPort"
-                if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+                if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
 
                 mSilentSocketPath = fileStorePath //给socket传参
 
@@ -360,13 +360,13 @@ abstract class P2pTransport(
             }
             if (mHugeDataModel.isRemoteReceivedSuccess) {
                 val logInfo = MathTextHelper.formatString(mHugeDataModel.dataPackageIndex,"handleSendData: mHugeDataPackageIndex is ","mes")
-                if (LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+                if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
                 mHugeDataModel.dataPackageIndex = sendData[4].toInt() and 0xFF
                 val logInfo2 = "handleSendData: send success!!!"
-                if (LogConfig.level >= 3) Log.i("obrevoBLE", logInfo2)
+                if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo2)
             } else {
                 val logInfo = "handleSendData: Error: send error by 10 times!!! Now stop send...."
-                if (LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+                if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
             }
         } else {
             finalSendData(confirmData,sendData)
@@ -435,7 +435,7 @@ abstract class P2pTransport(
         while(arrayList.toByteArray().size > MAX_DATA_LEN){//待发字节数大于最大字节数
             if(mIsSocketConnected == false){
                 logInfo = "Error: sendDataTruly: GattConnect is " + mIsSocketConnected + ", stop send data"
-                if (LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+                if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
                 return
             }
             // Only when this function code is the one tracked in mHugeDataModel is the previous
@@ -445,7 +445,7 @@ abstract class P2pTransport(
             if((mHugeData.funcCode.toInt() and 0xff) == func.toInt()){
                 if(mHugeData.isRemoteReceivedSuccess == false) {
                     logInfo = "Error: sendDataTruly: the remote received failed, so stop send!!!"
-                    if (LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+                    if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
                     return
                 }
                 if((mHugeData.dataPackageIndex and 0xff) == 0xff){
@@ -455,7 +455,7 @@ abstract class P2pTransport(
                 }
                 mHugeData.dataPackageIndex = curIndex
                 logInfo = MathTextHelper.formatString(curIndex,"SendDataTruly: packetIndex: ","mes")
-                if (LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+                if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
             }
             dataFrameList.add((-18).toByte())
             // 两字节大端的数据长度
@@ -479,7 +479,7 @@ abstract class P2pTransport(
                 // bytes sent over total bytes.
                 var percent = (mHugeData.dataSendOffset / ((arrayList.toByteArray().size) + (mHugeData.dataSendOffset)) * 100).toInt()
                 logInfo = MathTextHelper.buildIntString("SendDataTruly: the sent data's percent is ================",percent,"%==================\nmHugeDataModel.dataSendOffset: ").append(mHugeData.dataSendOffset).toString()
-                if (LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+                if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
 
                 mProgressListener?.onStatusByte(func,percent)
             }
@@ -495,7 +495,7 @@ abstract class P2pTransport(
         if((mHugeData.funcCode.toInt() and 0xff) == func.toInt()){
             if(mHugeData.isRemoteReceivedSuccess == false) {
                 logInfo = "Error: sendDataTruly: the remote received failed, so stop send!!!"
-                if (LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+                if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
                 return
             }
             if((mHugeData.dataPackageIndex and 0xff) == 0xff){
@@ -505,7 +505,7 @@ abstract class P2pTransport(
             }
             mHugeData.dataPackageIndex = curIndex
             logInfo = MathTextHelper.formatString(curIndex,"SendDataTruly: final data, packetIndex: ","mes")
-            if (LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+            if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
         }
         dataFrameList.add((-18).toByte())
         val remainLength = arrayList.toByteArray().size
@@ -529,7 +529,7 @@ abstract class P2pTransport(
             //发送完最后一包，已经成功100%
             mHugeData.dataSendOffset += arrayList.toByteArray().size
             logInfo = "SendDataTruly: the sent data's percent is ================100%==================\n" + "mHugeDataModel.dataSendOffset: " + mHugeData.dataSendOffset
-            if (LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+            if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
 
             mProgressListener?.onStatusByte(func,100)
 
@@ -542,7 +542,7 @@ abstract class P2pTransport(
 
     fun stopClient() {
         val logInfo = "stopClient：停止P2p Client"
-        if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+        if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
         if(mP2PTcpSilentClientSocketThread!=null){
             // Interrupting does not release a thread blocked in socket I/O, but closing the
             // streams and the socket does. If a close throws, the field keeps the old thread.
@@ -562,10 +562,10 @@ abstract class P2pTransport(
 
     fun stopUdpReceive(){
         var logInfo = "检查是否开启 UDP Receive"
-        if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+        if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
         if(mUdpReceiveThread != null){
             logInfo = "停止P2p UDP Receive"
-            if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+            if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
             // Closing the DatagramSocket makes a blocked receive throw, which the interrupt alone
             // does not.
             mUdpReceiveThread!!.interrupt()
@@ -586,7 +586,7 @@ abstract class P2pTransport(
     fun handleCompleteData(dataFrame: List<Byte>) {
         if(dataFrame.size <6){
             val loginfo = "receiveData's size is wrong, smaller than FRAME_HEAD_LENGTH"
-            if (LogConfig.level >= 1) Log.e("obrevoBLE", loginfo)
+            if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", loginfo)
             return
         }
 
@@ -601,7 +601,7 @@ abstract class P2pTransport(
 
         if (packetHeardFlag != (-18).toByte()) {
             logInfo = "This is not our packet, packetHeardFlag is $packetHeardFlag"
-            if (LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+            if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
             return
         }
 
@@ -622,7 +622,7 @@ abstract class P2pTransport(
         // response of packet index and 0x01.
         if(headLen != dataFrame.size - 6 || dataFrame.size - 6 > MAX_DATA_LEN){
             logInfo = "The length of the data is wrong, packetDataLen is " + (dataFrame.size - MAX_DATA_LEN)
-            if(LogConfig.level >= 3) Log.i("obrevoBLE", logInfo)
+            if(LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
             if(clientConfirmFlag == 1){
                 val referencePacketIndex = (packetIndex).toByte()
                 val errorCode = 0x01.toByte()
@@ -630,7 +630,7 @@ abstract class P2pTransport(
                     this[0] = referencePacketIndex
                     this[1] = errorCode
                 }
-                if(LogConfig.level >= 1) Log.e("obrevoBLE","ResponseReceivedError")
+                if(LogConfig.logLevel >= 1) Log.e("obrevoBLE","ResponseReceivedError")
                 enqueueSendData(cmdCode,true,respStatus)
             }
             return
@@ -647,13 +647,13 @@ abstract class P2pTransport(
                     mHugeDataModel.isRemoteReceivedSuccess = true
                     logInfo = "Success: in receive "
                     logDebugInfo = logInfo + ": mIsRemoteReceivedSuccess is " + mHugeDataModel.isRemoteReceivedSuccess
-                    if (LogConfig.level >= 3) Log.i("obrevoBLE", logDebugInfo)
+                    if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logDebugInfo)
                 }
                 else {
                     mHugeDataModel.isRemoteReceivedSuccess = false
                     logInfo = "Error: in receive  "
                     logDebugInfo = logInfo + ": mIsRemoteReceivedSuccess is " + mHugeDataModel.isRemoteReceivedSuccess
-                    if(LogConfig.level >= 1) Log.e("obrevoBLE",logDebugInfo)
+                    if(LogConfig.logLevel >= 1) Log.e("obrevoBLE",logDebugInfo)
                 }
             }
         }
@@ -693,7 +693,7 @@ abstract class P2pTransport(
             if(mRemainLengthFlag == false){
                 if(packetData.size < 5){
                     logInfo = "The length of the first packet is wrong, packetData size is " + packetData.size
-                    if (LogConfig.level >= 1) Log.e("obrevoBLE", logInfo)
+                    if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)
                     return
                 }
                 headerCache = byteArrayOf(packetData[1],packetData[2],packetData[3],packetData[4])

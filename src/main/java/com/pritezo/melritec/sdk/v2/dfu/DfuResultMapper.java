@@ -5,7 +5,7 @@ import com.pritezo.melritec.sdk.exception.FcDfuException;
 /**
  * Passes a result of 0 through; any other result becomes an {@link FcDfuException}.
  */
-public final class DfuResultMapper<T, R> implements cs.g_2 {
+public final class DfuResultMapper<T, R> implements io.reactivex.rxjava3.functions.Function {
     public static final DfuResultMapper instance = new DfuResultMapper();
 
     @Override

@@ -1,5 +1,6 @@
 package com.pritezo.melritec.sdk.v2.dfu
 
+import timber.log.Timber
 import ble.BaseConnectorImpl
 import com.pritezo.melritec.sdk.connector.FcConnectorState
 import com.pritezo.melritec.sdk.connector.FcDisconnectedReason
@@ -22,9 +23,9 @@ internal class DisconnectAction constructor(private val manager: FcDfuManager) :
             if (device != null) {
                 // The reason is stored before the connection is disposed and the state changes.
                 impl.disconnectedReason = reason
-                val logger = py.a_2.a
-                logger.o("Fc#BaseConnectorImpl")
-                logger.e(
+                val logger = Timber.Forest
+                logger.tag("Fc#BaseConnectorImpl")
+                logger.d(
                     "disconnect %s,%s (Thread:%s)",
                     device.macAddress,
                     reason,

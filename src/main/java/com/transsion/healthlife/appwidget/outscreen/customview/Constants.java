@@ -3,7 +3,7 @@ package com.transsion.healthlife.appwidget.outscreen.customview;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 public class Constants {
     public static final String CLICK_ACTION = "com.transsion.healthlife.widgetClick";
@@ -35,19 +35,19 @@ public class Constants {
 
     /**
      * Returns null for a null bundle and for a missing or empty string under BUNDLE_KEY_DATA.
-     * Otherwise h_2 converts the string into type.
+     * Otherwise Gson converts the string into type.
      */
     public static <T> T parseData(Bundle bundle, Class<T> type) {
         if (null == bundle) return null;
         String data = bundle.getString(BUNDLE_KEY_DATA, "");
         if (TextUtils.isEmpty(data)) return null;
-        return (T) new h_2().b(type, data);
+        return (T) new Gson().fromJson(data, type);
     }
 
     /**
      * Overwrites any earlier value stored under BUNDLE_KEY_DATA. The bundle must not be null.
      */
     public static <T> void putData(Bundle bundle, T data) {
-        bundle.putString(BUNDLE_KEY_DATA, new h_2().i(data));
+        bundle.putString(BUNDLE_KEY_DATA, new Gson().toJson(data));
     }
 }

@@ -1,5 +1,6 @@
 package com.transsion.healthlife.appwidget.outscreen.customview
 
+import com.transsion.common.utils.BezierInterpolator as CubicBezierInterpolator
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -7,7 +7,7 @@ import android.media.SoundPool
 import com.transsion.secondaryhome.StandRemoteHelper
 import com.transsion.secondaryhome.TranResManager
 
-import util.StringFormatter
+import logging.StringFormatter
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -1,11 +1,12 @@
 package com.transsion.healthlife.appwidget.outscreen.customview
 
+import com.transsion.common.utils.BezierInterpolator as CubicBezierInterpolator
 import android.animation.Animator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
-import com.google.gson.h_2
+import com.google.gson.Gson
 
 object OutScreenViewAnimator {
 
@@ -69,13 +70,13 @@ object OutScreenViewAnimator {
         if (data.isEmpty()) {
             return null
         }
-        return h_2().b(UpdateAction::class.java, data)
+        return Gson().fromJson(data, UpdateAction::class.java)
     }
 
     fun putToBundle(updateAction: UpdateAction):Bundle {
         return Bundle().apply {
             // Uses the same "data" key that getFromBundle reads.
-            putString("data", h_2().i(updateAction))
+            putString("data", Gson().toJson(updateAction))
         }
     }
 }

@@ -17,7 +17,7 @@ import com.transsion.secondaryhome.view.OnPageChangeListener
 import com.transsion.secondaryhome.view.TranRemoteInterface
 import com.transsion.secondaryhome.view.VerticalScrollerPager
 import com.transsion.widgetslib.view.indicator.OSWatchPageIndicator
-import util.StringFormatter
+import logging.StringFormatter
 
 @Keep
 class OutScreenViewPager : FrameLayout, View.OnClickListener,

@@ -1,6 +1,6 @@
 package com.transsion.module.device.view.activity;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.utils.ContextKt;
 import com.transsion.common.view.ActionCallback;
@@ -16,7 +16,7 @@ public final class CallInDialogConfirm implements ActionCallback {
     }
 
     @Override // com.transsion.common.view.ActionCallback
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
         // Opens app settings; unlike the weather variant, no pending request is recorded.
         ContextKt.openAppSettings(this.activity);

@@ -1,6 +1,6 @@
 package com.transsion.module.device.view.activity;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
 
@@ -9,7 +9,7 @@ import com.transsion.common.view.ActionCallback;
  */
 public final class ClosePromptDismissListener implements ActionCallback {
     @Override // com.transsion.common.view.ActionCallback
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.transsion.module.device.view.activity
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
@@ -295,7 +296,7 @@ class DeviceScanActivity : BaseFoldActivity() {
         lifecycleScope.launch {
             // On API 31+ this returns without action unless the BLUETOOTH_CONNECT check yields 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                i1.a_2.a(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != 0
+                ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != 0
             ) {
                 return@launch
             }

@@ -4,13 +4,13 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.measurement.h9_2
 import da.z1_2
 import com.transsion.common.view.ActionCallback
-import cs.h_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * CONTROLLER and DEVICE_LIST are separate instances with identical behaviour for all three
  * callbacks.
  */
-class DeviceTypeFilter: ActionCallback, z1_2, h_2 {
+class DeviceTypeFilter: ActionCallback, z1_2, Predicate {
     companion object {
         @JvmField
         val CONTROLLER = DeviceTypeFilter()

@@ -12,7 +12,7 @@ import textformat.TextFormatter
  * drinkWaterPeriodOptions and must be within its bounds.
  */
 class DrinkWaterDialogListener(val bean: WatchDrinkWaterBean?, val activity: OtherSettingsActivity, val ref: Ref.IntRef, val entity: HistoryConnectDeviceFunctionEntity) : ActionCallback {
-    override fun onAction(dialog: androidx.appcompat.app.b_2) {
+    override fun onAction(dialog: androidx.appcompat.app.AlertDialog) {
         dialog.dismiss()
         if (bean != null) {
             val drinkWaterBean = bean

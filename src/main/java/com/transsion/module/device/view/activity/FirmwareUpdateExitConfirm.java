@@ -2,7 +2,7 @@ package com.transsion.module.device.view.activity;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
 import com.transsion.spi.devicemanager.IDeviceManagerSpi;
@@ -18,7 +18,7 @@ public final class FirmwareUpdateExitConfirm implements ActionCallback {
     }
 
     @Override // com.transsion.common.view.ActionCallback
-    public final void onAction(b_2 confirmDialog) {
+    public final void onAction(AlertDialog confirmDialog) {
         UpdateActivity updateActivity = this.activity;
         ((IDeviceManagerSpi) updateActivity.deviceManager.getValue()).abortFirmwareUpdateProgressState();
         confirmDialog.dismiss();

@@ -2,7 +2,7 @@ package com.transsion.module.device.view.activity;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.utils.LogUtil;
 import com.transsion.common.view.ActionCallback;
@@ -18,7 +18,7 @@ public final class GpsEnableSetupClick implements ActionCallback {
     }
 
     @Override // com.transsion.common.view.ActionCallback
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         LogUtil.INSTANCE.getClass();
         LogUtil.info("DeviceScanActivityDebug#showGpsEnableDialog--clickSetup");
         dialog.dismiss();

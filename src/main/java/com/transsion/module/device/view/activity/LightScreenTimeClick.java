@@ -1,13 +1,15 @@
 package com.transsion.module.device.view.activity;
 
-import androidx.appcompat.app.b_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.IndexedActionCallback;
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.f_2;
-import kotlinx.coroutines.q0_2;
 
 /**
  * Handles a choice in the light-screen time dialog.
@@ -23,9 +25,9 @@ public final class LightScreenTimeClick implements IndexedActionCallback {
     }
 
     @Override // com.transsion.common.view.IndexedActionCallback
-    public final void onActionIndex(b_2 dialog, int index) {
+    public final void onActionIndex(AlertDialog dialog, int index) {
         // The dialog is not dismissed here; it goes to the coroutine together with the chosen
         // index, the activity and the function entity.
-        f_2.b(d0_2.a(q0_2.b), null, null, new OtherSettingsActivity$showSetLightScreenTime$2$onClick$1(index, this.activity, this.functionEntity, dialog, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtherSettingsActivity$showSetLightScreenTime$2$onClick$1(index, this.activity, this.functionEntity, dialog, null));
     }
 }

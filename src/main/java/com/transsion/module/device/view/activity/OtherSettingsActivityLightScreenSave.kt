@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
 import com.transsion.baselib.utils.TagLogger
 import app.text.TextLogHelper
-import app.codec.ByteConverter
+import athena.AthenaConfig
 
 internal fun OtherSettingsActivity.saveLightScreenTime(
     functionEntity: HistoryConnectDeviceFunctionEntity,
@@ -22,7 +22,7 @@ internal fun OtherSettingsActivity.saveLightScreenTime(
         val mBundle =  Bundle()
         mBundle.putString("status",find.subTitle)
         TagLogger.log("bright_screen_time" + "sendAthenaData:")
-        val trackId = ByteConverter.trackId
+        val trackId = AthenaConfig.appId
         if (trackId != null) {
             TextLogHelper.sendBundleMessage("bright_screen_time", trackId.toInt(), mBundle)
         }

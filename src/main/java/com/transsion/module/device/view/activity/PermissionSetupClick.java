@@ -2,7 +2,7 @@ package com.transsion.module.device.view.activity;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.utils.ContextKt;
 import com.transsion.common.utils.LogUtil;
@@ -19,7 +19,7 @@ public final class PermissionSetupClick implements ActionCallback {
     }
 
     @Override // com.transsion.common.view.ActionCallback
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         LogUtil.INSTANCE.getClass();
         LogUtil.info("DeviceScanActivityDebug#showManualOpenPermissionDialog--clickSetup");
         dialog.dismiss();

@@ -1,6 +1,6 @@
 package com.transsion.module.device.view.activity;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.h9_2;
 import com.transsion.common.view.ActionCallback;
@@ -21,7 +21,7 @@ public final class SingletonDismissListener implements ActionCallback, z1_2 {
     public static final SingletonDismissListener INSTANCE = new SingletonDismissListener();
 
     @Override // com.transsion.common.view.ActionCallback
-    public void onAction(b_2 dialog) {
+    public void onAction(AlertDialog dialog) {
         dialog.dismiss();
     }
 

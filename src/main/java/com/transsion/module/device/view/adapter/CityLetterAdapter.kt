@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.common.db.entity.City
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
-import util.LogConfig
+import com.transsion.module.device.utils.LogConfig
 
 class CityLetterAdapter(
     data: List<City>,

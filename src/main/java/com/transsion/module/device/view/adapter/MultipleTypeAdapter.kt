@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ConcurrentModificationException
 
@@ -17,7 +17,7 @@ import java.util.ConcurrentModificationException
  */
 @Keep
 abstract class MultipleTypeAdapter<T>(
-        private val datas: a0_2<List<T>>,
+        private val datas: MutableLiveData<List<T>>,
         var lifecycleOwner: LifecycleOwner,
         var clickListenerId: Int = 0,
         var clickListener: ItemViewClickListener<T>? = null) :
@@ -39,12 +39,12 @@ abstract class MultipleTypeAdapter<T>(
         if (position < itemCount) {
             holder.binding.setVariable(
                 bindings[getItemViewType(position)]!!.second,
-                datas.d()?.get(position)
+                datas.value?.get(position)
             )
             clickListener?.apply {
                 holder.binding.setVariable(clickListenerId, this)
             }
-            onCutomBindViewHolder(holder.binding, datas.d()?.get(position))
+            onCutomBindViewHolder(holder.binding, datas.value?.get(position))
         }
         holder.binding.g()
     }
@@ -87,7 +87,7 @@ abstract class MultipleTypeAdapter<T>(
         // A ConcurrentModificationException while reading the size is logged, and the list is
         // reported as empty.
         try {
-            return datas.d()?.size ?: 0
+            return datas.value?.size ?: 0
         } catch (e: ConcurrentModificationException) {
             val tag = "MultipleTypeAdapter"
             Log.e(tag, "getItemCount: ConcurrentModificationException=" + e.message);

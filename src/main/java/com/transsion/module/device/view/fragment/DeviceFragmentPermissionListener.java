@@ -1,7 +1,7 @@
 package com.transsion.module.device.view.fragment;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.utils.ContextKt;
 import com.transsion.common.view.ActionCallback;
@@ -19,7 +19,7 @@ public final class DeviceFragmentPermissionListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
         ContextKt.openPermissionSettings(fragment.f0());
     }

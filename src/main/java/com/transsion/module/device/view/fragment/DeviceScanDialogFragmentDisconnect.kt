@@ -1,7 +1,7 @@
 package com.transsion.module.device.view.fragment
 
 import athena.AthenaTracker
-import athenaconfig.AthenaConfig
+import athena.AthenaConfig
 import bundleutils.createStringBundle
 import com.transsion.baselib.utils.BaseLogger
 import com.transsion.spi.devicemanager.device.ConnectState
@@ -24,7 +24,7 @@ internal suspend fun DeviceScanDialogFragment.disconnectAndConnect(
     }
     val bundle = createStringBundle("status", "scan page")
     BaseLogger.log("device_connected" + "sendAthenaData:")
-    val trackId = AthenaConfig.trackId
+    val trackId = AthenaConfig.appId
     // The event is only tracked when a track id is configured.
     if (trackId != null) {
         AthenaTracker.track("device_connected", trackId.toInt(), bundle)

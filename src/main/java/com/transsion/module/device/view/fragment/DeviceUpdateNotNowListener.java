@@ -1,7 +1,7 @@
 package com.transsion.module.device.view.fragment;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.utils.LogUtil;
 import com.transsion.common.view.ActionCallback;
@@ -20,7 +20,7 @@ public final class DeviceUpdateNotNowListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         // When A() is false, only a warning is logged and the dialog is left showing.
         if (fragment.A()) {
             dialog.dismiss();

@@ -1,7 +1,7 @@
 package com.transsion.module.device.view.fragment;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.ya_2;
 
@@ -21,7 +21,7 @@ public final class DismissWithIntConfigFour implements ActionCallback, z1_2 {
     public static final DismissWithIntConfigFour INSTANCE = new DismissWithIntConfigFour();
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
     }
 

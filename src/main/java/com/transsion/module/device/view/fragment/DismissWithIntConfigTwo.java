@@ -1,7 +1,7 @@
 package com.transsion.module.device.view.fragment;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.h9_2;
 
@@ -21,7 +21,7 @@ public final class DismissWithIntConfigTwo implements ActionCallback, z1_2 {
     public static final DismissWithIntConfigTwo INSTANCE = new DismissWithIntConfigTwo();
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
     }
 

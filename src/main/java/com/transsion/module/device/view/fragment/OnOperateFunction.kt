@@ -2,7 +2,7 @@ package com.transsion.module.device.view.fragment
 
 import android.app.Activity
 import android.content.Intent
-import appconfig.AthenaConfig
+import athena.AthenaConfig
 import com.transsion.baselib.utils.BaseLogger
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.R as CommonR
@@ -78,7 +78,7 @@ internal suspend fun operateFunction(fragment: DeviceConnectedFragment, function
                 }
                 fragment.startActivity(intent)
                 BaseLogger.instance.log("do_not_disturb_switch_cl" + "sendAthenaData:")
-                val eventId = AthenaConfig.eventId
+                val eventId = AthenaConfig.appId
                 // Tracking is skipped when no event id is set; the screen has already been started
                 // either way.
                 if (eventId != null) {

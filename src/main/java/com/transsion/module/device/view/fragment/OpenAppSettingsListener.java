@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
 
@@ -22,7 +22,7 @@ public final class OpenAppSettingsListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
         final Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

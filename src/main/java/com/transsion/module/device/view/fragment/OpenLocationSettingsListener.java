@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
 
@@ -21,7 +21,7 @@ public final class OpenLocationSettingsListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
         final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // The intent goes through locationSettingsLauncher instead of a direct startActivity call.

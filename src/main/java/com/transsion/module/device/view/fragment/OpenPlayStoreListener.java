@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.utils.LogUtil;
 import com.transsion.common.view.ActionCallback;
@@ -23,7 +23,7 @@ public final class OpenPlayStoreListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         DeviceFragment deviceFragment = fragment;
         // The dialog is dismissed before the launch, so it is already gone even if no activity
         // handles the intent.

@@ -1,7 +1,11 @@
 package com.transsion.module.device.view.fragment;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
 import com.transsion.spi.devicemanager.device.HealthDeviceClient;
@@ -27,11 +31,10 @@ public final class ScanDisconnectedDialogListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         // The dialog is dismissed before the coroutine is started.
         dialog.dismiss();
         // The work runs in a coroutine, so this handler returns without waiting for it to finish.
-        kotlinx.coroutines.f_2.b(dq.a_2.O(fragment), null, null,
-                new DeviceScanDialogFragment$showDisconnectedDialog$1$onClick$1(client, fragment, secondClient, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceScanDialogFragment$showDisconnectedDialog$1$onClick$1(client, fragment, secondClient, null));
     }
 }

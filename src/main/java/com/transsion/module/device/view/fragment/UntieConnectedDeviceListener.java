@@ -1,7 +1,11 @@
 package com.transsion.module.device.view.fragment;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity;
@@ -25,11 +29,10 @@ public final class UntieConnectedDeviceListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
         // Dismissal comes first. The untying runs later in a coroutine, so this method returns
         // before it completes.
-        kotlinx.coroutines.f_2.b(dq.a_2.O(fragment), null, null,
-                new DeviceConnectedFragment$showUntyingDialog$1$onClick$1(fragment, entity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceConnectedFragment$showUntyingDialog$1$onClick$1(fragment, entity, null));
     }
 }

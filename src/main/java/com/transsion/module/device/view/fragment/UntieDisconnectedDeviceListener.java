@@ -1,7 +1,11 @@
 package com.transsion.module.device.view.fragment;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
 import com.transsion.spi.devicemanager.device.HealthDeviceClient;
@@ -25,11 +29,10 @@ public final class UntieDisconnectedDeviceListener implements ActionCallback {
     }
 
     @Override
-    public void onAction(@NonNull b_2 dialog) {
+    public void onAction(@NonNull AlertDialog dialog) {
         // Dismissal comes first. The untying runs later in a coroutine, so this method returns
         // before it completes.
         dialog.dismiss();
-        kotlinx.coroutines.f_2.b(dq.a_2.O(fragment), null, null,
-                new DeviceDisconnectFragment$showUntyingDialog$1$onClick$1(fragment, client, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceDisconnectFragment$showUntyingDialog$1$onClick$1(fragment, client, null));
     }
 }

@@ -30,7 +30,7 @@ import com.transsion.common.utils.hasPermissions
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.device.watch.WatchFutureWeatherBean
 import com.transsion.spi.devicemanager.device.watch.WatchTodayWeatherBean
-import core.ApplicationHolder
+import app.ApplicationHolder
 import java.io.InputStreamReader
 import java.util.Locale
 import java.util.ServiceLoader

@@ -25,7 +25,7 @@ import android.widget.TextView
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
 import com.transsion.widgetslib.R.layout
-import helper.LogHelper
+import logging.LogHelper
 import interpolator.ClientThread
 import java.util.Locale
 

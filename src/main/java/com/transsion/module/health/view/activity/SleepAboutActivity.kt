@@ -154,7 +154,7 @@ class SleepAboutActivity : BaseFoldActivity() {
             val bundle = Bundle()
             bundle.putString("status", "first")
             LogUtil.logger.log("sendAthenaData:sleep_sleep_knowledge_show")
-            val athenaCode = AthenaConfig.athenaCode
+            val athenaCode = AthenaConfig.appId
             // Events are dropped while no Athena code is configured.
             if (athenaCode != null) {
                 AthenaTracker.track(
@@ -173,7 +173,7 @@ class SleepAboutActivity : BaseFoldActivity() {
                     )
                 }
                 LogUtil.logger.log("sendAthenaData:guide_users_to_add_show")
-                val guideAthenaCode = AthenaConfig.athenaCode
+                val guideAthenaCode = AthenaConfig.appId
                 if (guideAthenaCode != null) {
                     AthenaTracker.track(
                         "guide_users_to_add_show",

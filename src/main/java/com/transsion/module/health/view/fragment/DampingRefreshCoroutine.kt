@@ -4,7 +4,6 @@ import com.transsion.common.utils.BatteryOptimizationUtils
 import com.transsion.common.utils.LogUtil
 import com.transsion.hubsdk.api.os.TranSystemProperties
 import com.transsion.widgetslib.R
-import kotlin.text.l_2
 import kotlinx.coroutines.delay
 import util.EventHelper
 
@@ -32,7 +31,7 @@ private class DampingRefreshCoroutine(private val healthFragment: HealthFragment
                     EventHelper.logWithPrefix("ToolsUtil, isTranOsType() systemType: ", systemType, LogUtil)
                     val osTypes = arrayOf("hios", "xos", "itel")
                     for (osType in osTypes) {
-                        l_2.D0(systemType, osType, false)
+                        systemType.contains(osType, false)
                     }
                 }
             }

@@ -20,7 +20,7 @@ public final class DismissingDialogCallback implements ActionCallback, z1_2 {
     public static final DismissingDialogCallback INSTANCE = new DismissingDialogCallback();
 
     @Override
-    public void onAction(androidx.appcompat.app.b_2 dialog) {
+    public void onAction(androidx.appcompat.app.AlertDialog dialog) {
         dialog.dismiss();
     }
 

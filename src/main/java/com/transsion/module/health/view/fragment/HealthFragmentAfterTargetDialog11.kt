@@ -6,7 +6,6 @@ import com.transsion.common.utils.BatteryOptimizationUtils
 import com.transsion.common.utils.LogUtil
 import com.transsion.hubsdk.api.os.TranSystemProperties
 
-import kotlin.text.l_2
 
 import app.text.TextLogHelper
 
@@ -24,7 +23,7 @@ fun HealthFragment.afterTargetDialog11(isBackFromDebugAct : Boolean, context: Co
             // Every type is tested without breaking early; one match is enough to skip the battery
             // optimization check.
             for (type in tranOsTypes) {
-                if (l_2.D0(systemType, type, false)) {
+                if (systemType.contains(type, false)) {
                     isTranOsType = true
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
-import app.codec.ByteConverter
+import athena.AthenaConfig
 
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.utils.LogUtil
@@ -25,7 +25,7 @@ class HealthFragmentInit10(private val fragment: HealthFragment) : Function0<Uni
             val bundle = Bundle()
             bundle.putString("type", "sportbutton")
             BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
-            val eventId = ByteConverter.eventId
+            val eventId = AthenaConfig.appId
             // The event is sent only when an event id exists; the launch below runs either way.
             if (eventId != null) {
                 TextLogHelper.trackEvent("cards_on_the_front_page_cl", eventId.toInt(), bundle)

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
-import app.codec.ByteConverter
+import athena.AthenaConfig
 
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.utils.LogUtil
@@ -27,7 +27,7 @@ class HealthFragmentInit11(private val fragment: HealthFragment) : Function0<Uni
             // told apart.
             bundle.putString("type", "sport")
             BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
-            val eventId = ByteConverter.eventId
+            val eventId = AthenaConfig.appId
             if (eventId != null) {
                 TextLogHelper.trackEvent("cards_on_the_front_page_cl", eventId.toInt(), bundle)
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
-import app.codec.ByteConverter
+import athena.AthenaConfig
 
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.flutter.FlutterUtil
@@ -23,7 +23,7 @@ class HealthFragmentInit15(private val fragment: HealthFragment) : Function0<Uni
             val bundle = Bundle()
             bundle.putString("type", "sleep")
             BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
-            val eventId = ByteConverter.eventId
+            val eventId = AthenaConfig.appId
             if (eventId != null) {
                 TextLogHelper.trackEvent("cards_on_the_front_page_cl", eventId.toInt(), bundle)
             }

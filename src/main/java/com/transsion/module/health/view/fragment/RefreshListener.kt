@@ -12,6 +12,6 @@ class RefreshListener(
         if (fragment.destroyed) return
         // refreshData runs in the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle ends.
-        fragment.lifecycleScope.launch(Dispatchers.b) { fragment.refreshData() }
+        fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.refreshData() }
     }
 }

@@ -1,7 +1,7 @@
 package com.transsion.module.health.view.fragment
 
 import android.os.Bundle
-import app.codec.ByteConverter
+import athena.AthenaConfig
 import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.flutter.FlutterUtil
@@ -14,7 +14,7 @@ internal suspend fun HealthFragment.startWeight() {
     bundle.putString("type", "weight")
     BaseLibConfig.logInfo("cards_on_the_front_page_cl" + "sendAthenaData:")
     // The analytics event is skipped when sportCode is null.
-    ByteConverter.sportCode?.toInt()
+    AthenaConfig.appId?.toInt()
         ?.let { TextLogHelper.sendBundleMessage("cards_on_the_front_page_cl", it, bundle) }
     // Only opening the page switches to the main thread; the logging above runs on the caller's
     // dispatcher.

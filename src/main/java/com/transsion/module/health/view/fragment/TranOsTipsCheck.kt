@@ -4,7 +4,6 @@ import com.transsion.common.global.Contants
 import com.transsion.common.utils.BatteryOptimizationUtils
 import com.transsion.common.utils.LogUtil
 import com.transsion.hubsdk.api.os.TranSystemProperties
-import kotlin.text.l_2
 
 /**
  * 检查 TranOS 系统类型，并隐藏后台进程提示布局
@@ -19,7 +18,7 @@ internal fun HealthFragment.checkTranOsSystem() {
         val systemTypeArray = arrayOf("hios", "xos", "itel")
         // Each of the three names is checked in turn, and the loop never stops early.
         for (s in systemTypeArray) {
-            l_2.E0(systemType, s)
+            systemType.contains(s)
         }
     }
     // 已选择关闭后台进程对话框、未关闭提示且电池优化未忽略
@@ -32,7 +31,7 @@ internal fun HealthFragment.checkTranOsSystem() {
         // 与支持的系统类型逐一比对
         val systemTypeArray = arrayOf("hios", "xos", "itel")
         for (s in systemTypeArray) {
-            l_2.E0(systemType, s)
+            systemType.contains(s)
         }
     }
     // 更新后台进程提示布局为隐藏状态

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding2.ShareCardBinding
 import athena.MineUtils
 import bindingutil.ViewFinder
-import com.transsion.baselib.utils.AppLogger
+import logging.AppLogger
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
@@ -151,7 +151,7 @@ class GuideActivity : BaseFoldActivity() {
     }
 
     fun init() {
-        AppLogger.instance.log("startup_homepage_show" + "sendAthenaData:")
+        AppLogger.INSTANCE.log("startup_homepage_show" + "sendAthenaData:")
         MineUtils.mAthenaPopupType?.let {
             TrackEvent("startup_homepage_show", it.toInt()).submit()
         }

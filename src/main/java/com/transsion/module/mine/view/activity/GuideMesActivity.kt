@@ -52,7 +52,7 @@ class GuideMesActivity: BaseFoldActivity() {
         super.onResume()
         val bundle = Bundle()
         LogUtil.d("improve_personal_information_show" + "sendAthenaData:")
-        val tid = AthenaConfig.tid
+        val tid = AthenaConfig.appId
         // Fires on every resume, not only the first display, and is skipped while tid is null.
         if (tid != null) {
             trackAthenaEvent("improve_personal_information_show", tid.toInt(), bundle)

@@ -15,7 +15,7 @@ public final class MessageSettingsDisableListener implements ActionCallback {
     }
 
     @Override
-    public final void onAction(androidx.appcompat.app.b_2 dialog) {
+    public final void onAction(androidx.appcompat.app.AlertDialog dialog) {
         dialog.dismiss();
         MessageSettingsActivity settingsActivity = activity;
         CurrencyDialog.Builder builder = settingsActivity.dialogBuilder;

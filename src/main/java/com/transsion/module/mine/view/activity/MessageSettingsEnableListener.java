@@ -14,7 +14,7 @@ public final class MessageSettingsEnableListener implements ActionCallback {
     }
 
     @Override
-    public final void onAction(androidx.appcompat.app.b_2 dialog) {
+    public final void onAction(androidx.appcompat.app.AlertDialog dialog) {
         // Only the switch and the observable value change. Unlike the disable path,
         // updateMessageEnabled is not called.
         dialog.dismiss();

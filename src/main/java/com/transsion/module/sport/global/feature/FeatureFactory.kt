@@ -1,6 +1,6 @@
 package com.transsion.module.sport.global.feature
 
-import appcore.StringFormatter
+import app.ApplicationHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.transsion.baselib.utils.DataStoreUtil
@@ -11,7 +11,7 @@ object FeatureFactory {
     private val tabListKey = "sport_tab_list"
 
     suspend fun outPutHomeSportTabList(): List<Int> {
-        val tabListStr = DataStoreUtil.output(StringFormatter.sApplication, tabListKey, "") as String
+        val tabListStr = DataStoreUtil.output(ApplicationHolder.sApplication, tabListKey, "") as String
         return try {
             // The anonymous TypeToken subclass keeps the List<Int> element type, which erasure
             // would otherwise hide from Gson.

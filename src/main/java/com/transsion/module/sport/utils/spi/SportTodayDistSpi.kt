@@ -19,7 +19,7 @@ import com.transsion.module.sport.utils.getGlobalApplication
 import com.transsion.module.sport.utils.intToKilometers
 import com.transsion.module.sport.utils.outSafely
 import com.transsion.spi.sport.ISportTodayDistSpi
-import format.StringFormatter
+import dateutil.StringFormatter
 import app.health.HealthDataProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -138,7 +138,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
     }
 
     override suspend fun getDaySportTimeAndCaloriesAndSteps(todayStartTimeMillis: Long): ISportTodayDistSpi.SportResultBean {
-        val time = StringFormatter.toDayStartMillis(todayStartTimeMillis)
+        val time = StringFormatter.startOfDay(todayStartTimeMillis)
         if (SeltaLioUtil.isLogin()) {
             // The download is a child of the caller's job, so it is cancelled with the caller.
             val largerSyncJob = CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
@@ -157,7 +157,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
                     SportMotionRecordListRepo.downloadOneMonthExtraSport(time)
                 }
             }
-            val currentTime = StringFormatter.toDayStartMillis(System.currentTimeMillis())
+            val currentTime = StringFormatter.startOfDay(System.currentTimeMillis())
             // For past days, local records are read only after the download finishes. For today,
             // they are read at once while the download keeps running.
             if (time != currentTime) {

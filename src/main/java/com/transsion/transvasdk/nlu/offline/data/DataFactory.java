@@ -21,9 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ld.f_2;
+import com.google.gson.internal.bind.JsonTreeReader;
 
-import nt.b_2;
+import com.google.gson.internal.Primitives;
 
 /**
  * Loads bundled asset files. On Android they come from the app's assets. Elsewhere paths resolve
@@ -80,7 +80,7 @@ public class DataFactory {
             // An empty file reads 0 bytes and leaves config null, which is handled below.
             if(is.read(buffer) != 0){
                 String result = new String(buffer);
-                config = (JsonObject) new Gson().b(JsonObject.class, result);
+                config = (JsonObject) new Gson().fromJson(result, JsonObject.class);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class DataFactory {
             }
         }
         // Reached when the file is missing, unreadable or empty.
-        if (config == null) config = (JsonObject) new Gson().b(JsonObject.class, "");
+        if (config == null) config = (JsonObject) new Gson().fromJson("", JsonObject.class);
         return config;
     }
 
@@ -145,14 +145,14 @@ public class DataFactory {
         // The token is built from the raw map class, so the declared value type rests on the file
         // holding arrays of strings.
         TypeToken token = TypeToken.get(mapClass);
-        Object parsed = faqConfig == null ? null : gson.e(new f_2(faqConfig), token);
-        requestDevice = (Map<String, ArrayList<String>>) b_2.E1(mapClass).cast(parsed);
+        Object parsed = faqConfig == null ? null : gson.fromJson(new JsonTreeReader(faqConfig), token);
+        requestDevice = (Map<String, ArrayList<String>>) Primitives.wrap(mapClass).cast(parsed);
         config.first = requestDevice;
 
         List<String> knownDevice = new ArrayList<>();
         JsonObject device_knowledge = DataFactory.getConfig(context, "en/device_q.json");
-        for (JsonElement device: device_knowledge.q("DeviceHelper").i()){
-            knownDevice.add(device.k());
+        for (JsonElement device: device_knowledge.get("DeviceHelper").getAsJsonArray()){
+            knownDevice.add(device.getAsString());
         }
         config.second = knownDevice;
         return config;
@@ -217,7 +217,7 @@ public class DataFactory {
                         byte[]  buffer = new byte[lenght];
                         if(is.read(buffer) != 0){
                             String result = new String(buffer);
-                            dialogFlowConfigs.add((JsonObject) new Gson().b(JsonObject.class, result));
+                            dialogFlowConfigs.add((JsonObject) new Gson().fromJson(result, JsonObject.class));
                         }
                         // The stream is closed per file and then cleared, so the finally block
                         // only closes a stream left open by an exception.
@@ -246,7 +246,7 @@ public class DataFactory {
                         byte[]  buffer = new byte[lenght];
                         if(is.read(buffer) != 0){
                             String result = new String(buffer);
-                            dialogFlowConfigs.add((JsonObject) new Gson().b(JsonObject.class, result));
+                            dialogFlowConfigs.add((JsonObject) new Gson().fromJson(result, JsonObject.class));
                         }
                         is.close();
                         is = null;

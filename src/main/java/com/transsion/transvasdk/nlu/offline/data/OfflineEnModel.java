@@ -56,19 +56,19 @@ public class OfflineEnModel {
         time_slots.addAll(baidu_slots);
         // The first rule that passes the check below decides the result, since every path inside
         // it returns.
-        for (JsonElement e : config.q("offline_rules").i()) {
+        for (JsonElement e : config.get("offline_rules").getAsJsonArray()) {
             ArrayList<String> optional_slots = new ArrayList<String>();
             ArrayList<ArrayList<String>> slot_info = new ArrayList<ArrayList<String>>();
 
 
-            String domain = e.j().q("domain").k();
-            String intent = e.j().q("intent").k();
-            String response = e.j().q("action").k();
+            String domain = e.getAsJsonObject().get("domain").getAsString();
+            String intent = e.getAsJsonObject().get("intent").getAsString();
+            String response = e.getAsJsonObject().get("action").getAsString();
             if (intent.toLowerCase().equals(intent1.toLowerCase())&
-                    e.j().x("optional_slots")) {
-                e.j().q("optional_slots").i();
-                for (JsonElement e_slot : e.j().q("optional_slots").i()) {
-                    optional_slots.add(e_slot.k().toLowerCase());
+                    e.getAsJsonObject().has("optional_slots")) {
+                e.getAsJsonObject().get("optional_slots").getAsJsonArray();
+                for (JsonElement e_slot : e.getAsJsonObject().get("optional_slots").getAsJsonArray()) {
+                    optional_slots.add(e_slot.getAsString().toLowerCase());
                 }
                 for (CPair<String, String> slot : time_slots) {
                     if (optional_slots.contains(slot.first.toLowerCase())) {

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -106,6 +105,6 @@ public class CollectFlowNode extends FlowNode{
 
     @Override
     public String toString() {
-        return StringFormatter.format("[\nname:%s, type:%s, instruction:%s, intent:%s\n]", name, type, instruction, intent);
+        return String.format("[\nname:%s, type:%s, instruction:%s, intent:%s\n]", name, type, instruction, intent);
     }
 }

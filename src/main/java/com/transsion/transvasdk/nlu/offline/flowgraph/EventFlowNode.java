@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -93,6 +92,6 @@ public class EventFlowNode  extends FlowNode{
 
     @Override
     public String toString() {
-        return StringFormatter.format("[\nname:%s, type:%s, instruction:%s\n]", name, type, instruction);
+        return String.format("[\nname:%s, type:%s, instruction:%s\n]", name, type, instruction);
     }
 }

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,7 +56,7 @@ public class ExecutionFlowNode extends FlowNode{
                     actions.add(new SetVariableAction(singleAction));
                 }
                 else {
-                    LogPrint.e(FlowLogTag.TAG, StringFormatter.format("unsupported action type :[%s]", singleAction.toString()));
+                    LogPrint.e(FlowLogTag.TAG, String.format("unsupported action type :[%s]", singleAction.toString()));
                 }
             }
         }
@@ -92,7 +91,7 @@ public class ExecutionFlowNode extends FlowNode{
 
     @Override
     public String toString() {
-        return StringFormatter.format("[\nname:%s, type:%s, instruction:%s\n]", name, type, instruction);
+        return String.format("[\nname:%s, type:%s, instruction:%s\n]", name, type, instruction);
     }
 
 }

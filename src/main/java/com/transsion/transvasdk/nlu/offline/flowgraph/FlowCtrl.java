@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import android.content.Context;
 
@@ -153,7 +152,7 @@ public class FlowCtrl {
                 continuousCount++;
                 if (continuousCount > MAX_STEPS_IN_GRAPH)
                 {
-                    LogPrint.e(FlowLogTag.TAG, StringFormatter.format("Exceed the maximum while processing: [%s]", _nlu_result.get_query()));
+                    LogPrint.e(FlowLogTag.TAG, String.format("Exceed the maximum while processing: [%s]", _nlu_result.get_query()));
                     activateNode = null;
                     // On overrun the pending flow is abandoned and no response is returned.
                     return null;
@@ -178,7 +177,7 @@ public class FlowCtrl {
                     cur_node = cur_node.getNextNode(tmp_context);
                     continuousCount++;
                     if (continuousCount > MAX_STEPS_IN_GRAPH) {
-                        LogPrint.e(FlowLogTag.TAG, StringFormatter.format("Exceed the maximum while processing: [%s]", _nlu_result.get_query()));
+                        LogPrint.e(FlowLogTag.TAG, String.format("Exceed the maximum while processing: [%s]", _nlu_result.get_query()));
                         // An overrun counts as no progress, so the next head is still tried.
                         continuousCount = 0;
                         break;

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.actions.AnswerAction;
@@ -47,7 +46,7 @@ public abstract class FlowNode {
             } else {
                 // The whole JSON object is logged, not just the key, so the bad node can be found
                 // in a large flow file.
-                LogPrint.e(FlowLogTag.TAG, StringFormatter.format("unsupported node ins of instruction node :[%s]", node.toString()));
+                LogPrint.e(FlowLogTag.TAG, String.format("unsupported node ins of instruction node :[%s]", node.toString()));
                 return null;
             }
         } else if (type.equals("recursion")) {
@@ -55,7 +54,7 @@ public abstract class FlowNode {
         } else if (type.equals("cor")) {
             return new SelectFlowNode(node);
         } else {
-            LogPrint.e(FlowLogTag.TAG, StringFormatter.format("unsupported node type :[%s]", node.toString()));
+            LogPrint.e(FlowLogTag.TAG, String.format("unsupported node type :[%s]", node.toString()));
             return null;
         }
     }

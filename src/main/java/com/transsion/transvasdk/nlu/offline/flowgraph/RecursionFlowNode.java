@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.data.ContextData;
@@ -58,7 +57,7 @@ public class RecursionFlowNode extends FlowNode{
         {
             if (a_father == null)
             {
-                LogPrint.e(FlowLogTag.TAG, StringFormatter.format("ATTENTION, errors happen when creating recursion node, name :[%s]", name));
+                LogPrint.e(FlowLogTag.TAG, String.format("ATTENTION, errors happen when creating recursion node, name :[%s]", name));
                 return false;
             }
 
@@ -109,6 +108,6 @@ public class RecursionFlowNode extends FlowNode{
         if (GetRefNode() && destination != null)
             refName = destination.name;
 
-        return StringFormatter.format("[\nname:%s, type:%s, refNode:\n[%s]\n]", name, type, refName);
+        return String.format("[\nname:%s, type:%s, refNode:\n[%s]\n]", name, type, refName);
     }
 }

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -97,9 +96,9 @@ public class SelectFlowNode extends FlowNode{
         String childNodeStr = "";
         for(FlowNode childnode : this.children)
         {
-            childNodeStr +=  StringFormatter.format("%s\n", childnode.toString());
+            childNodeStr +=  String.format("%s\n", childnode.toString());
         }
 
-        return StringFormatter.format("[\nname:%s, type:%s, children:\n[%s]\n]", name, type, childNodeStr);
+        return String.format("[\nname:%s, type:%s, children:\n[%s]\n]", name, type, childNodeStr);
     }
 }

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -59,7 +58,7 @@ public class SequenceFlowNode  extends FlowNode{
         // A second parent is only logged; father is still overwritten with this sequence.
         if (child.father != null)
         {
-            LogPrint.e(FlowLogTag.TAG, StringFormatter.format("node:[%s] has both father:[%s] and [%s]", child.name, child.father.name, this.name ));
+            LogPrint.e(FlowLogTag.TAG, String.format("node:[%s] has both father:[%s] and [%s]", child.name, child.father.name, this.name ));
         }
 
         child.father = this;
@@ -96,9 +95,9 @@ public class SequenceFlowNode  extends FlowNode{
         String childNodeStr = "";
         for(FlowNode childnode : children)
         {
-            childNodeStr +=  StringFormatter.format("%s\n", childnode.toString());
+            childNodeStr +=  String.format("%s\n", childnode.toString());
         }
 
-        return StringFormatter.format("[\nname:%s, type:%s, children:\n[%s]\n]", name, type, childNodeStr);
+        return String.format("[\nname:%s, type:%s, children:\n[%s]\n]", name, type, childNodeStr);
     }
 }

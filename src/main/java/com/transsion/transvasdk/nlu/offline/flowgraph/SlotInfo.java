@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,7 +56,7 @@ class SlotInfo
 
         if (_required && _ask.isEmpty())
         {
-            LogPrint.e(FlowLogTag.TAG, StringFormatter.format("required entity must have ask templates :[%s]", slotObj.toString()));
+            LogPrint.e(FlowLogTag.TAG, String.format("required entity must have ask templates :[%s]", slotObj.toString()));
         }
     }
 }

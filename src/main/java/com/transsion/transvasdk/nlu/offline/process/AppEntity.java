@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.process;
 
-import util.StringFormatter;
 
 import android.content.Context;
 
@@ -25,7 +24,7 @@ public class AppEntity {
         entity_extract = Entity_extract.getInstance(context, lang);
         // A failed Init is only logged, and construction still completes.
         if (!_appConvertor.Init(context, lang)) {
-            LogPrint.e(TAG, StringFormatter.format("Init app entity fail"));
+            LogPrint.e(TAG, String.format("Init app entity fail"));
         }
 
     }

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.process;
 
-import util.StringFormatter;
 
 import android.content.Context;
 
@@ -181,7 +180,7 @@ public class AppPackageConvert {
         // 判断json文件是否有"App2PackageNames"这个字段
         if (!app_config_obj.has("App2PackageNames")) {
             LogPrint.e(TAG,
-                    StringFormatter.format("no rule to convert app to packages. obj info:[%s].", app_config_obj.toString()));
+                    String.format("no rule to convert app to packages. obj info:[%s].", app_config_obj.toString()));
             return false;
         }
 

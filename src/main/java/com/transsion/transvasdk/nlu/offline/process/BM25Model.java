@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsonreader.JsonElementReader;
+import com.google.gson.internal.bind.JsonTreeReader;
 
 /**
  * Scores a query against the corpus keys with BM25 and maps the best key to a FaqBot or ChatBot
@@ -185,7 +185,7 @@ public class BM25Model {
         JsonObject app_config_obj = DataFactory.getConfig(context, "en/idf_stem.json");
         // idf is null when the file is not found.
         this.idf = app_config_obj == null ? null
-                : (HashMap<String, Float>) gson.fromJson(new JsonElementReader(app_config_obj), TypeToken.get(type));
+                : (HashMap<String, Float>) gson.fromJson(new JsonTreeReader(app_config_obj), TypeToken.get(type));
     }
 
 

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.process;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -129,22 +128,22 @@ public class BusinessDrivenProcess {
       if (is_third_va || is_inner_va) {
         if (is_third_va) {
           LogPrint.d("VASDK-Nlu_offline",
-              StringFormatter.format("switch to faq intent, device_brand %s, intent %s, app name %s",
+              String.format("switch to faq intent, device_brand %s, intent %s, app name %s",
                   device_brand, intent, appName));
-          nluResponse = to_other_intent(nluResponse, StringFormatter.format(default_answer, default_name));
+          nluResponse = to_other_intent(nluResponse, String.format(default_answer, default_name));
         } else {
           // Deleting the device's own assistant gets delete_answer. Any other intent naming it
           // falls to the final else and is returned unchanged.
           if ("Launcher_AppDelete".equals(intent) && default_name.equals(appName.toLowerCase())) {
             LogPrint.d("VASDK-Nlu_offline",
-                StringFormatter.format("switch to faq intent, device_brand %s, intent %s, app name %s",
+                String.format("switch to faq intent, device_brand %s, intent %s, app name %s",
                     device_brand, intent, appName));
             nluResponse = to_other_intent(nluResponse, delete_answer);
           } else if (!default_name.equals(appName.toLowerCase())) {
             LogPrint.d("VASDK-Nlu_offline",
-                StringFormatter.format("switch to faq intent, device_brand %s, intent %s, app name %s",
+                String.format("switch to faq intent, device_brand %s, intent %s, app name %s",
                     device_brand, intent, appName));
-            nluResponse = to_other_intent(nluResponse, StringFormatter.format(default_answer, default_name));
+            nluResponse = to_other_intent(nluResponse, String.format(default_answer, default_name));
           } else {
             return nluResponse;
           }

@@ -53,7 +53,7 @@ public class EntityMatcher {
       if (regexResult.getSlot_values().size() > 0 || regexResult.getDomain().equals("Clock")) {
 
         // check whether domain(AppOpen) and content(slot_values) match
-        MatchResult rst1 = entity.match(segments, regexResult);
+        AppEntityType rst1 = entity.match(segments, regexResult);
         if (rst1.getMatched()) {
           return regexResult;
         }

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.sdk_interface;
 
-import app.strings.StringFormatter;
 
 import android.content.Context;
 
@@ -285,10 +284,10 @@ public class DialogManager {
             if (json.has("result")) {
                 for (JsonElement k : json.getAsJsonArray("result")) {
                     JsonObject j = k.getAsJsonObject();
-                    if (!j.has("question")) j.m("question", null);
-                    if (!j.has("confidence")) j.m("confidence", null);
-                    if (!j.has("answer")) j.m("answer", null);
-                    if (!j.has("instruction")) j.m("instruction", null);
+                    if (!j.has("question")) j.add("question", null);
+                    if (!j.has("confidence")) j.add("confidence", null);
+                    if (!j.has("answer")) j.add("answer", null);
+                    if (!j.has("instruction")) j.add("instruction", null);
                 }
             }
             return json;
@@ -377,7 +376,7 @@ public class DialogManager {
                     parseResult.setDomain("ChatBot");
                 NluResponse response = new NluResponse(sessionInfo, parseResult, mLanguage);
                 response.setResponse(answer, parseResult.getDomain());
-                LogPrint.d("VASDK-Nlu_offline", StringFormatter.format("the faq match question is： %s", parseResult.getIntent()));
+                LogPrint.d("VASDK-Nlu_offline", String.format("the faq match question is： %s", parseResult.getIntent()));
                 if ("ChatBot".equals(parseResult.getDomain()) || "FaqBot".equals(parseResult.getDomain()))
                     response.setIntent("");
                 response.setScore(1.0f);
@@ -478,8 +477,8 @@ public class DialogManager {
     public static String SerializableNullValue(JsonObject tjson) {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
-            builder.k = true;
+            builder.serializeNulls();
+            builder.enableComplexMapKeySerialization();
             Gson gson = builder.create();
             StringWriter stringWriter = new StringWriter();
             // Wrapping the IOException lets the outer catch fall back to tjson.toString().

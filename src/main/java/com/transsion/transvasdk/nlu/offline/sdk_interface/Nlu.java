@@ -19,8 +19,9 @@ import com.transsion.transvasdk.nlu.offline.regex.CandidatePair;
 import com.transsion.transvasdk.nlu.offline.regex.ExtractedResult;
 import com.transsion.transvasdk.nlu.offline.regex.OfflineIntentParser;
 import com.transsion.transvasdk.nlu.offline.regex.RegexParseResult;
+import com.transsion.transvasdk.nlu.offline.regex.RuleObj;
 
-import phonetic.BaseAuthActivity;
+import org.apache.commons.codec.language.DoubleMetaphone;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class Nlu {
     private Entity_extract entity_extract;
     private TimeProcess timeProcess;
     private OfflineEnModel offlineEnModel;
-    private BaseAuthActivity doubleMetaphone=new BaseAuthActivity();
+    private DoubleMetaphone doubleMetaphone=new DoubleMetaphone();
 
     public static class QuerySim{
         public String _querycandicate;
@@ -52,7 +53,7 @@ public class Nlu {
     }
 
     // Picks the candidate closest to the query, averaging spelling and phonetic similarity.
-    private static QuerySim compQueryCandicate(String querystr,String queryph,List<String> candicate,BaseAuthActivity doubleMetaphone){
+    private static QuerySim compQueryCandicate(String querystr,String queryph,List<String> candicate,DoubleMetaphone doubleMetaphone){
         // Only a strictly higher score replaces the best, so ties keep the earlier candidate. An
         // empty list, or scores that are all 0, return a null candidate with _maxsim 0.
         int len=candicate.size();
@@ -61,7 +62,7 @@ public class Nlu {
         for (int i=0;i<len;i++){
             String onestr=candicate.get(i);
             String onestrlow=onestr.toLowerCase();
-            String onestrph=doubleMetaphone.c(onestrlow);
+            String onestrph=doubleMetaphone.doubleMetaphone(onestrlow);
             double sim=0;
             // Each term lies in 0..1, so the halved sum does too. A NaN score from an empty string
             // never wins, because any comparison with NaN is false.
@@ -121,7 +122,7 @@ public class Nlu {
      */
     public JsonObject resultsMerge(JsonObject result, JsonObject onnxi_result, List<String> contact_names){
         try{
-            doubleMetaphone.a=10;
+            doubleMetaphone.setMaxCodeLen(10);
             String contact_name=null;
             if (result==null){
                 return null;
@@ -130,15 +131,15 @@ public class Nlu {
                 if (onnxi_result!=null){
                     // A missing level, or a JSON null that prints as "null", leaves contact_name
                     // null instead of failing.
-                    JsonElement rec_contact=onnxi_result.q("result");
+                    JsonElement rec_contact=onnxi_result.get("result");
                     if (rec_contact!=null){
-                        JsonElement ins=rec_contact.i().m(0).j().q("instruction");
+                        JsonElement ins=rec_contact.getAsJsonArray().get(0).getAsJsonObject().get("instruction");
                         if (ins!=null && !"null".equals(ins.toString())){
-                            JsonElement contact=ins.j().q("ins_params");
+                            JsonElement contact=ins.getAsJsonObject().get("ins_params");
                             if (contact!=null && !"null".equals(contact.toString())){
-                                JsonElement contact_real_body=contact.j().q("ContactPerson");
+                                JsonElement contact_real_body=contact.getAsJsonObject().get("ContactPerson");
                                 if (contact_real_body!=null && !"null".equals(contact_real_body.toString())){
-                                    contact_name=contact_real_body.k();
+                                    contact_name=contact_real_body.getAsString();
                                 }
                                 else{
                                     contact_name=null;
@@ -161,17 +162,17 @@ public class Nlu {
                 }
                 String ph_contact_name=null;
                 if (!TextUtils.isEmpty(contact_name)){
-                    ph_contact_name=doubleMetaphone.c(contact_name);
+                    ph_contact_name=doubleMetaphone.doubleMetaphone(contact_name);
                 }
                 // This path has no null checks. If result lacks any of these keys, the exception
                 // is caught and the method returns null.
-                String result_contact_name=result.q("result").i().m(0).j().
-                        q("instruction").j().q("ins_params").j()
-                        .q("ContactPerson").k().toLowerCase();
+                String result_contact_name=result.get("result").getAsJsonArray().get(0).getAsJsonObject().
+                        get("instruction").getAsJsonObject().get("ins_params").getAsJsonObject()
+                        .get("ContactPerson").getAsString().toLowerCase();
                 result_contact_name=result_contact_name.toLowerCase();
                 String ph_onnxi_contact_name=null;
                 if (!TextUtils.isEmpty(result_contact_name)){
-                    ph_onnxi_contact_name=doubleMetaphone.c(result_contact_name);
+                    ph_onnxi_contact_name=doubleMetaphone.doubleMetaphone(result_contact_name);
                 }
                 // Both operands are plain booleans, so the non-short-circuit & gives the same
                 // outcome as &&.
@@ -210,8 +211,8 @@ public class Nlu {
                         }
                     }
                     // Overwrites the slot in place with the chosen name.
-                    result.q("result").i().m(0).j().q("instruction").j()
-                            .q("ins_params").j().p("ContactPerson",contact_name);
+                    result.get("result").getAsJsonArray().get(0).getAsJsonObject().get("instruction").getAsJsonObject()
+                            .get("ins_params").getAsJsonObject().addProperty("ContactPerson",contact_name);
                     return result;
                 }
             }
@@ -231,11 +232,11 @@ public class Nlu {
                 // dits2Result wins outright only when its score is exactly 1. Otherwise
                 // mergedResult must score strictly higher, and a tie or a lower score returns
                 // null.
-                float scoreDits2 = JsonParser.b(dits2Result).j().q("score").g();
+                float scoreDits2 = JsonParser.parseString(dits2Result).getAsJsonObject().get("score").getAsFloat();
                 if (scoreDits2 == 1) {
                     return dits2Result;
                 }
-                float scoreDits1 = JsonParser.b(mergedResult).j().q("score").g();
+                float scoreDits1 = JsonParser.parseString(mergedResult).getAsJsonObject().get("score").getAsFloat();
                 if (scoreDits1 > scoreDits2) {
                     return mergedResult;
                 } else {
@@ -281,8 +282,8 @@ public class Nlu {
             System.out.println("init failed");
             e.printStackTrace();
             // The fallback lets both parsers still be initialised when loading the configs throws.
-            js = (JsonObject) new Gson().b(JsonObject.class, "");
-            js_lite = (JsonObject) new Gson().b(JsonObject.class, "");
+            js = (JsonObject) new Gson().fromJson("", JsonObject.class);
+            js_lite = (JsonObject) new Gson().fromJson("", JsonObject.class);
         }
 
         LogPrint.d(method, "nlu load process data");
@@ -309,7 +310,7 @@ public class Nlu {
     public RegexParseResult _check_slots_required(RegexParseResult pr){
         if (pr==null) return null;
         // Slot requirements come from the full rule set, not the lite one.
-        JsonObject rules_by_name = regex.get_rules_by_name(pr.getIntent());
+        List<RuleObj> rules_by_name = regex.get_rules_by_name(pr.getIntent());
         if (pr.is_all_slot_filled(rules_by_name)){
             return pr;
         }
@@ -339,9 +340,9 @@ public class Nlu {
                 slotname="GenericNumber";
             }
             String slotvalue=slot_values.get(i).get(1).toString();
-            if (entityMapping.z().contains(slotname)){
-                if (entityMapping.q(slotname).j().z().contains(slotvalue.toLowerCase())){
-                    slotvalue=entityMapping.q(slotname).j().q(slotvalue.toLowerCase()).k();
+            if (entityMapping.keySet().contains(slotname)){
+                if (entityMapping.get(slotname).getAsJsonObject().keySet().contains(slotvalue.toLowerCase())){
+                    slotvalue=entityMapping.get(slotname).getAsJsonObject().get(slotvalue.toLowerCase()).getAsString();
                     slot_values.get(i).set(1,slotvalue);
                 }
             }
@@ -404,11 +405,11 @@ public class Nlu {
      */
     public List<ExtractedResult> sortPairs(String candidate_json) {
         try {
-            JsonObject jsonObject = JsonParser.b(candidate_json).j();
-            String query = jsonObject.q("query").k();
-            JsonElement pairs_array = jsonObject.q("pairs").i();
+            JsonObject jsonObject = JsonParser.parseString(candidate_json).getAsJsonObject();
+            String query = jsonObject.get("query").getAsString();
+            JsonElement pairs_array = jsonObject.get("pairs").getAsJsonArray();
             Gson gson = new Gson();
-            List pairs = (List) gson.b(List.class, pairs_array.toString());
+            List pairs = (List) gson.fromJson(pairs_array.toString(), List.class);
             List<ExtractedResult> results = candidatePair.sortPairs(query, pairs);
             return results;
 

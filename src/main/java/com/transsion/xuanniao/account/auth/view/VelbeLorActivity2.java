@@ -58,7 +58,7 @@ import auth.AuthManager;
 import login.LoginPresenter;
 import login.LoginView;
 import authorize.AuthorizeCallback;
-import url.UrlBuilder;
+import gslb.UrlBuilder;
 import util.ByteUtil;
 import stats.ByteUtils;
 import analytics.event.TrackEvent;
@@ -432,7 +432,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
 
         LoginPresenter loginPresenter = this.presenter;
         AuthorizeCallback callback = new AuthorizeCallback(this, param);
-        String url = UrlBuilder.build(ApiUrls.forPath("/oauth/authorize_confirm"), true);
+        String url = UrlBuilder.getDomain(ApiUrls.forPath("/oauth/authorize_confirm"), true);
         Log.d("com.palm.id.log", "url = " + url);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);

@@ -5,7 +5,7 @@ import util.DeviceUtils;
 import app.text.TextLogHelper;
 
 import permission.PermissionRequester;
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import com.transsion.widgetslib.dialog.PromptDialog;
 

@@ -64,7 +64,6 @@ import account.avatar.PersonInfoView;
 import account.avatar.ProfileEditPresenter;
 import stats.ByteUtils;
 import app.account.AccountStore;
-import text.StringFormatter;
 import tracking.EventTracker;
 import app.text.TextLogHelper;
 import app.account.widget.NicknameCancelListener;
@@ -622,7 +621,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     fullNameEditor.nicknameInput.setSelection(fullNameEditor.nicknameInput.getText().length());
                     // The counter shows the current length against a 50-character limit; a
                     // 12-character name reads "12 / 50".
-                    fullNameEditor.counter.setText(StringFormatter.format(Locale.getDefault(), "%d / %d", new Object[]{Integer.valueOf(fullNameEditor.nicknameInput.getText().toString().length()), 50}));
+                    fullNameEditor.counter.setText(String.format(Locale.getDefault(), "%d / %d", new Object[]{Integer.valueOf(fullNameEditor.nicknameInput.getText().toString().length()), 50}));
                     fullNameEditor.listener = new FullNameEditor.Callback() {
                         @Override
                         public void onConfirm(HashMap<String, String> params, String key) {
@@ -656,7 +655,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         dialogParams.items = itemArray;
                         dialogParams.checkedItem = sexCode;
                         // The click listener gets the original gender code, not the item index.
-                        dialogParams.itemClickListener = new SexOptionClickListener(sexEditState, sex);
+                        dialogParams.onClickListener = new SexOptionClickListener(sexEditState, sex);
                         dialogParams.cancelable = true;
                         builder3.setNegativeButton(sexEditState.activity.getString(R.string.xn_cancel), new SexualCancelListener(sexEditState));
                         sexEditState.dialog = builder3.show();
@@ -698,7 +697,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         birthdayDialog.dialog = new DateTimeDialog(kActivity2.get(), year, month - 1, day);
                         String birthday = kActivity2.get().getString(R.string.xn_birthday);
                         PromptDialog.Builder builder4 = birthdayDialog.dialog.builder;
-                        builder4.params.titleText = birthday;
+                        builder4.params.title = birthday;
                         builder4.setPositiveButton(kActivity2.get().getString(R.string.xn_confirm), new BirthdayConfirmListener(birthdayDialog, kActivity2));
                         builder4.setNegativeButton(kActivity2.get().getString(R.string.xn_cancel), new CancelButtonListener(kActivity2));
                         birthdayDialog.dialog.listener = new DatePickerListener(birthdayDialog);
@@ -710,7 +709,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         birthdayDialog.dialog.maxValue = end;
                         birthdayDialog.dialog.setFormat("yyyy-MM-dd");
                         birthdayDialog.dialog.createDialog().show();
-                        birthdayDialog.dialog.builder.params.dismissListener = new EmptyDismissListener();
+                        birthdayDialog.dialog.builder.params.onDismissListener = new EmptyDismissListener();
                     }
                 } else if (v.getId() == R.id.signatureL) {
                     EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_autograph_cl");
@@ -751,9 +750,9 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         autographEditor.input.setText(str_24);
                         autographEditor.input.setSelection(autographEditor.input.getText().length());
                         // Same 50-character counter as the full-name editor.
-                        autographEditor.counter.setText(StringFormatter.format(Locale.getDefault(), "%d / %d", new Object[]{Integer.valueOf(autographEditor.input.getText().toString().length()), 50}));
+                        autographEditor.counter.setText(String.format(Locale.getDefault(), "%d / %d", new Object[]{Integer.valueOf(autographEditor.input.getText().toString().length()), 50}));
                     } else {
-                        autographEditor.counter.setText(StringFormatter.format(Locale.getDefault(), "%d / %d", new Object[]{0, 50}));
+                        autographEditor.counter.setText(String.format(Locale.getDefault(), "%d / %d", new Object[]{0, 50}));
                     }
                 } else {
                     if (v.getId() == R.id.regionL) {

@@ -20,9 +20,9 @@ import com.google.gson.Gson;
 import com.transsion.widgetslib.dialog.PromptDialog;
 
 import permission.PermissionRequester;
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
-import widget.DialogParams;
+import dialog.DialogParams;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -483,10 +483,10 @@ public final class PortraitHelper {
         };
         DialogParams params = builder.params;
         params.items = pictures;
-        params.itemsListener = itemsListener;
-        params.negativeText = params.context.getText(R.string.xn_cancel);
+        params.onClickListener = itemsListener;
+        params.negativeButtonText = params.context.getText(R.string.xn_cancel);
         // Cancel only dismisses; no result or callback follows.
-        params.negativeListener = new DismissClickListener();
+        params.negativeButtonListener = new DismissClickListener();
         builder.show();
     }
 

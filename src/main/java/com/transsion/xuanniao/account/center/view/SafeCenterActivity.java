@@ -29,7 +29,7 @@ import account.avatar.SafeCenterPresenter;
 import app.ui.base.ThemedActivity;
 import cache.AccountCache;
 import login.LoginNotifier;
-import privacy.LogConfig;
+import util.LogConfig;
 import app.account.pwd.PasswordPromptDialog;
 import stats.TrackHelper;
 import app.account.AccountStore;

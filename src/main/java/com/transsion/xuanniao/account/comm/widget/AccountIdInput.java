@@ -1,6 +1,5 @@
 package com.transsion.xuanniao.account.comm.widget;
 
-import textformat.StringFormatter;
 import accountinput.AccountIdClearListener;
 
 import android.content.Context;
@@ -95,7 +94,7 @@ public class AccountIdInput extends FrameLayout {
         public final void afterTextChanged(Editable p0) {
             // The total is a literal, not read from the field. For example, 12 characters show "12
             // / 50".
-            countView.setText(StringFormatter.format(Locale.getDefault(), "%d / %d", getText().length(), 50));
+            countView.setText(String.format(Locale.getDefault(), "%d / %d", getText().length(), 50));
         }
     }
 }

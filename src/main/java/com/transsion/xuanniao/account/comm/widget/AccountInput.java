@@ -30,8 +30,8 @@ import app.login.listeners.AccountInputListener;
 import tracking.EventTracker;
 import com.transsion.module.device.view.widget.ItemClickHandler;
 import liststyle.ListViewUtil;
-import screen.LogConfig;
-import appstate.ByteUtil;
+import util.LogConfig;
+import app.core.ByteUtil;
 
 import com.transsion.xuanniao.account.R;
 
@@ -160,8 +160,8 @@ public class AccountInput extends FrameLayout {
             View popupContent = LayoutInflater.from(getContext()).inflate(R.layout.xn_email_association, null);
             popupWindow = new PopupWindow(getContext(), null, 0, R.style.OsListPopupWindowStyle);
             popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-            int width = ByteUtil.getCurrentActivity() == null ? ViewGroup.LayoutParams.MATCH_PARENT : LogConfig.getScreenMetrics().widthPixels;
-            popupWindow.setWidth(width - LogConfig.dp2px(32.0F));
+            int width = ByteUtil.getCurrentActivity() == null ? ViewGroup.LayoutParams.MATCH_PARENT : LogConfig.getDisplayMetrics().widthPixels;
+            popupWindow.setWidth(width - LogConfig.dpToPx(32.0F));
             popupWindow.setContentView(popupContent);
             ListView listView = popupContent.findViewById(R.id.listView);
             emailAdapter = new EmailSuggestionAdapter(getContext());
@@ -182,7 +182,7 @@ public class AccountInput extends FrameLayout {
                         // may have changed in the meantime.
                         if (canShowPopView && !TextUtils.isEmpty(getText())) {
                             if (emailAdapter.updateSuggestions(getText())) {
-                                popupWindow.showAsDropDown(findViewById(R.id.line), 0, LogConfig.dp2px(0.0F), Gravity.START);
+                                popupWindow.showAsDropDown(findViewById(R.id.line), 0, LogConfig.dpToPx(0.0F), Gravity.START);
                             }
                         }
                     }catch (Exception e){
@@ -237,16 +237,16 @@ public class AccountInput extends FrameLayout {
         // whatever padding was set before.
         switch (cc.trim().length()) {
             case 2:
-                ccView.setPadding(LogConfig.dp2px(16.0F), 0, LogConfig.dp2px(10.0F), 0);
+                ccView.setPadding(LogConfig.dpToPx(16.0F), 0, LogConfig.dpToPx(10.0F), 0);
                 break;
             case 3:
-                ccView.setPadding(LogConfig.dp2px(10.0F), 0, LogConfig.dp2px(8.0F), 0);
+                ccView.setPadding(LogConfig.dpToPx(10.0F), 0, LogConfig.dpToPx(8.0F), 0);
                 break;
             case 4:
-                ccView.setPadding(LogConfig.dp2px(6.0F), 0, LogConfig.dp2px(5.0F), 0);
+                ccView.setPadding(LogConfig.dpToPx(6.0F), 0, LogConfig.dpToPx(5.0F), 0);
                 break;
             case 5:
-                ccView.setPadding(LogConfig.dp2px(2.0F), 0, LogConfig.dp2px(1.0F), 0);
+                ccView.setPadding(LogConfig.dpToPx(2.0F), 0, LogConfig.dpToPx(1.0F), 0);
                 break;
         }
 

@@ -25,10 +25,10 @@ import app.account.widget.EmailSuggestionAdapter;
 
 import com.transsion.xuanniao.account.R;
 
-import core.ByteUtil;
+import app.core.ByteUtil;
 import accountinput.EmailSuggestionClickListener;
 import listutil.ListViewUtil;
-import uiutil.LogConfig;
+import util.LogConfig;
 
 /**
  * Email field that offers completions in a drop-down popup under its underline while the field has

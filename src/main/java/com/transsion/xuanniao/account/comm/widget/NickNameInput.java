@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import textutil.StringFormatter;
 
 import com.transsion.xuanniao.account.R;
 
@@ -81,7 +80,7 @@ public class NickNameInput extends FrameLayout {
 
       // The counter reads "length / 50", e.g. "12 / 50". The 50 is only displayed here; this class
       // sets no length limit.
-      String num = StringFormatter.format(Locale.getDefault(), "%d / %d", str.length(), 50);
+      String num = String.format(Locale.getDefault(), "%d / %d", str.length(), 50);
       ((TextView) findViewById(R.id.num)).setText(num);
     }
   }

@@ -24,7 +24,7 @@ import app.account.widget.ThrottledClickListener;
 
 import com.transsion.xuanniao.account.R;
 
-import uiutil.LogConfig;
+import util.LogConfig;
 
 /**
  * Phone number field with a tappable country-code prefix and a separate underline for each part.

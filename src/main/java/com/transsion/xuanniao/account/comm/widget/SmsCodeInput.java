@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import format.StringFormatter;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
@@ -220,7 +219,7 @@ public class SmsCodeInput extends FrameLayout {
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 59999 ms shows as (59).
                     long second = millisUntilFinished / 1000L;
-                    getCodeView.setText(StringFormatter.format(Locale.getDefault(), "(%d)", second));
+                    getCodeView.setText(String.format(Locale.getDefault(), "(%d)", second));
                 }
 
                 @Override

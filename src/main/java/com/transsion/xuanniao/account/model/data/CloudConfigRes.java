@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 import com.transsion.xuanniao.account.R;
 
 import java.io.Serializable;
@@ -51,8 +51,8 @@ public class CloudConfigRes implements Serializable {
         SharedPreferences preferences = context.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String data = preferences.getString("key_cloud_config", "");
         if (!TextUtils.isEmpty(data)) {
-            h_2 gson = new h_2();
-            CloudConfigRes configRes = gson.b(CloudConfigRes.class, data);
+            Gson gson = new Gson();
+            CloudConfigRes configRes = gson.fromJson(data, CloudConfigRes.class);
             return configRes.versionId;
         }
         return "";
@@ -66,8 +66,8 @@ public class CloudConfigRes implements Serializable {
         SharedPreferences preferences = context.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String data = preferences.getString("key_cloud_config", "");
         if (!TextUtils.isEmpty(data)) {
-            h_2 gson = new h_2();
-            CloudConfigRes configRes = gson.b(CloudConfigRes.class, data);
+            Gson gson = new Gson();
+            CloudConfigRes configRes = gson.fromJson(data, CloudConfigRes.class);
             return configRes.validPeriod;
         }
         return 60 * 1000;
@@ -82,8 +82,8 @@ public class CloudConfigRes implements Serializable {
         SharedPreferences preferences = context.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String data = preferences.getString("key_cloud_config", "");
         if (!TextUtils.isEmpty(data)) {
-            h_2 gson = new h_2();
-            CloudConfigRes configRes = gson.b(CloudConfigRes.class, data);
+            Gson gson = new Gson();
+            CloudConfigRes configRes = gson.fromJson(data, CloudConfigRes.class);
             return System.currentTimeMillis() - configRes.timeStamp >= 24 * 60 * 60 * 1000;
         }
         return true;
@@ -101,8 +101,8 @@ public class CloudConfigRes implements Serializable {
         SharedPreferences preferences = context.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String data = preferences.getString("key_cloud_config", "");
         if (!TextUtils.isEmpty(data)) {
-            h_2 gson = new h_2();
-            CloudConfigRes configRes = gson.b(CloudConfigRes.class, data);
+            Gson gson = new Gson();
+            CloudConfigRes configRes = gson.fromJson(data, CloudConfigRes.class);
             configList = configRes.cloudClientConfigs;
         }
 
@@ -241,8 +241,8 @@ public class CloudConfigRes implements Serializable {
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         final String data = preferences.getString("key_cloud_config", "");
         if (!TextUtils.isEmpty(data)) {
-            h_2 gson = new h_2();
-            CloudConfigRes configRes = gson.b(CloudConfigRes.class, data);
+            Gson gson = new Gson();
+            CloudConfigRes configRes = gson.fromJson(data, CloudConfigRes.class);
             return configRes.cloudClientConfigs;
         }
         return null;

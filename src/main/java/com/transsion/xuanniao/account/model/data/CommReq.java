@@ -7,7 +7,7 @@ import android.util.Base64;
 import app.account.AccountStore;
 import app.account.AesCipher;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 import com.transsion.security.api.hap.TranCryptoManagerLite;
 
 import java.io.Serializable;
@@ -35,7 +35,7 @@ public class CommReq implements Serializable {
     public static Object generateReq(Context context, AesCipher cipher, Object encrypt) throws Exception {
         AccountStore instance = AccountStore.Holder.INSTANCE;
 
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
 
         CommReq cloudReq = new CommReq();
         long curSignTime = System.currentTimeMillis();
@@ -45,11 +45,11 @@ public class CommReq implements Serializable {
         long timeDiff = preferences.getLong("key_time_diff",0);
         cloudReq.signTime = curSignTime + timeDiff;
 
-        HashMap<String, String> paramMap = gson.b(HashMap.class, gson.i(encrypt));
+        HashMap<String, String> paramMap = gson.fromJson(gson.toJson(encrypt), HashMap.class);
         // signTime is added before encryption, so it is sent both inside data and in the plain
         // field.
         paramMap.put("signTime", String.valueOf(cloudReq.signTime));
-        String s = gson.i(paramMap);
+        String s = gson.toJson(paramMap);
         byte[] inputBytes = s.getBytes();
 
         byte[] byteKey = cipher.key;

@@ -7,7 +7,7 @@ import app.account.AesCipher;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -59,7 +59,7 @@ public class EncryptRes implements Serializable {
 
     public boolean isSafe(String dataJson, String verifyId) {
         if (!TextUtils.isEmpty(dataJson)) {
-            BaseEncryptRes baseEnRes = (BaseEncryptRes) new h_2().b(BaseEncryptRes.class, dataJson);
+            BaseEncryptRes baseEnRes = (BaseEncryptRes) new Gson().fromJson(dataJson, BaseEncryptRes.class);
             if (!TextUtils.isEmpty(baseEnRes.verifyId)) {
                 return TextUtils.equals(baseEnRes.verifyId, verifyId);
             }

@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
@@ -40,7 +38,7 @@ public class SelectResetMethodActivity extends ThemedActivity {
     @Override
     public final void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.xn_activity_select_reset_method);
+        setContentView(R.layout.xn_activity_select_reset_method);
 
         // 埋点
         PalmTracker.getInstance(this).sendEvent(null, "forgot_password_show");
@@ -52,21 +50,21 @@ public class SelectResetMethodActivity extends ThemedActivity {
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM,
                 ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setCustomView(R$layout.xn_action_bar);
+        actionBar.setCustomView(R.layout.xn_action_bar);
 
         // getCustomView returns the layout inflated by setCustomView, so these lookups must come
         // after that call.
         View customView = actionBar.getCustomView();
-        TextView title = customView.findViewById(R$id.title);
-        title.setText(getString(R$string.xn_forget_pwd_title));
-        customView.findViewById(R$id.questionImage).setOnClickListener(new ClickDispatcher(this, 0x0A));
+        TextView title = customView.findViewById(R.id.title);
+        title.setText(getString(R.string.xn_forget_pwd_title));
+        customView.findViewById(R.id.questionImage).setOnClickListener(new ClickDispatcher(this, 0x0A));
 
         // Click
         ThrottledClickListener listener = new MethodClickListener();
-        findViewById(R$id.phoneButton).setOnClickListener(listener);
-        findViewById(R$id.emailButton).setOnClickListener(listener);
+        findViewById(R.id.phoneButton).setOnClickListener(listener);
+        findViewById(R.id.emailButton).setOnClickListener(listener);
 
-        OverBoundNestedScrollView scrollView = findViewById(R$id.scrollView);
+        OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.t();
     }
 
@@ -86,11 +84,11 @@ public class SelectResetMethodActivity extends ThemedActivity {
             Intent intent = null;
             int code = -1;
 
-            if (v.getId() == R$id.phoneButton) {
+            if (v.getId() == R.id.phoneButton) {
                 PalmTracker.getInstance(SelectResetMethodActivity.this).sendEvent(null, "reset_by_phone_cl");
                 intent = new Intent(SelectResetMethodActivity.this, VerifyPhoneActivity.class);
                 code = verifyPhoneRequestCode;
-            } else if (v.getId() == R$id.emailButton) {
+            } else if (v.getId() == R.id.emailButton) {
                 PalmTracker.getInstance(SelectResetMethodActivity.this).sendEvent(null, "reset_by_email_cl");
                 intent = new Intent(SelectResetMethodActivity.this, VerifyEmailActivity.class);
                 code = verifyEmailRequestCode;

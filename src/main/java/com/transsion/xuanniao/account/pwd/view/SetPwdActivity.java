@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BasePresenter;
 import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.FormatView;
@@ -54,7 +52,7 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.xn_activity_set_pwd);
+        setContentView(R.layout.xn_activity_set_pwd);
         // Keeps the password fields out of screenshots and recent-apps thumbnails.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         presenter = new SetPwdPresenter();
@@ -77,20 +75,20 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
             presenter.verificationCode = getIntentExtra("verification_code");
         }
         AppUtils.setSecureFlag(this, true);
-        TextView textView = findViewById(R$id.title);
+        TextView textView = findViewById(R.id.title);
         // Type 2 is the change-password flow, with the old-password field shown. Every other type
         // sets a new password.
-        textView.setText(getString(presenter.type == 2 ? R$string.xn_pwd_change : R$string.xn_set_pwd));
+        textView.setText(getString(presenter.type == 2 ? R.string.xn_pwd_change : R.string.xn_set_pwd));
         getActionBar().setTitle("");
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        formatView = findViewById(R$id.formatView);
+        formatView = findViewById(R.id.formatView);
         // The first entry is the heading. The other three rules are each prefixed with xn_don.
-        formatView.setFormats(new ArrayList<>(Arrays.asList(getString(R$string.xn_pwd_format), getString(R$string.xn_don) + getResources().getString(R$string.xn_pwd_format_list_1), getString(R$string.xn_don) + getResources().getString(R$string.xn_pwd_format_list_2), getString(R$string.xn_don) + getResources().getString(R$string.xn_pwd_format_list_3))));
-        errorView = findViewById(R$id.errorView);
+        formatView.setFormats(new ArrayList<>(Arrays.asList(getString(R.string.xn_pwd_format), getString(R.string.xn_don) + getResources().getString(R.string.xn_pwd_format_list_1), getString(R.string.xn_don) + getResources().getString(R.string.xn_pwd_format_list_2), getString(R.string.xn_don) + getResources().getString(R.string.xn_pwd_format_list_3))));
+        errorView = findViewById(R.id.errorView);
 
-        oldPwdInput = findViewById(R$id.oldPwdInput);
-        newPwdInput = findViewById(R$id.newPwdInput);
-        confirmPwdInput = findViewById(R$id.confirmPwdInput);
+        oldPwdInput = findViewById(R.id.oldPwdInput);
+        newPwdInput = findViewById(R.id.newPwdInput);
+        confirmPwdInput = findViewById(R.id.confirmPwdInput);
 
         // 隐藏密码锁图标
         oldPwdInput.setPwdLogoVisible(View.GONE);
@@ -102,15 +100,15 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
         confirmPwdInput.setNeedCheck(true);
 
         ClickListener listener = new ClickListener();
-        forgetPwdButton = findViewById(R$id.forgetPwd);
+        forgetPwdButton = findViewById(R.id.forgetPwd);
         forgetPwdButton.setOnClickListener(listener);
-        findViewById(R$id.savePwdBtn).setOnClickListener(listener);
+        findViewById(R.id.savePwdBtn).setOnClickListener(listener);
 
         // This watcher is shared by the new and confirm fields. The old-password field gets one
         // with showError false, so typing there never redraws the format error.
         PasswordTextWatcher watcher = new PasswordTextWatcher(true);
         if (presenter.type == 2) {
-            newPwdInput.getEdit().setHint(R$string.xn_new_pwd);
+            newPwdInput.getEdit().setHint(R.string.xn_new_pwd);
             oldPwdInput.setVisibility(View.VISIBLE);
             oldPwdInput.editText.addTextChangedListener(new PasswordTextWatcher(false));
             forgetPwdButton.setVisibility(View.VISIBLE);
@@ -119,7 +117,7 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
             long endTime = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_pwd_limit", 0L);
             presenter.startCountdown(endTime);
         } else {
-            newPwdInput.getEdit().setHint(R$string.xn_set_pwd);
+            newPwdInput.getEdit().setHint(R.string.xn_set_pwd);
             oldPwdInput.setVisibility(View.GONE);
             forgetPwdButton.setVisibility(View.INVISIBLE);
         }
@@ -130,7 +128,7 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
         SetPwdInputListener setPwdInputListener = new SetPwdInputListener(this);
         confirmPwdInput.setFocusChange(setPwdInputListener);
 
-        OverBoundNestedScrollView scrollView = findViewById(R$id.scrollView);
+        OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         // When is_oobe is set, 40dp of top padding is added.
         if (getIntent().getBooleanExtra("is_oobe", false)) {
             scrollView.setPadding(0, LogConfig.dpToPx(40.0F), 0, 0);
@@ -183,8 +181,8 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
         // A mismatch only blocks saving once the user has pressed save with differing fields.
         if (isPasswordMismatch() && mismatchShown) {
             errorView.setVisibility(View.VISIBLE);
-            errorView.setErrorText(getString(R$string.xn_pwd_not_same));
-            findViewById(R$id.savePwdBtn).setEnabled(false);
+            errorView.setErrorText(getString(R.string.xn_pwd_not_same));
+            findViewById(R.id.savePwdBtn).setEnabled(false);
             canClick = false;
         } else {
             errorView.setVisibility(View.INVISIBLE);
@@ -202,7 +200,7 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
             errorView.setVisibility(View.VISIBLE);
             canClick = false;
         }
-        findViewById(R$id.savePwdBtn).setEnabled(canClick);
+        findViewById(R.id.savePwdBtn).setEnabled(canClick);
     }
 
     // 新密码与确认密码是否不一致
@@ -268,14 +266,14 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
 
     @Override
     public final void onWrongPassword() {
-        errorView.setErrorText(getString(R$string.xn_pwd_error));
+        errorView.setErrorText(getString(R.string.xn_pwd_error));
         errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onSamePassword() {
         formatView.setError(1);
-        findViewById(R$id.savePwdBtn).setEnabled(false);
+        findViewById(R.id.savePwdBtn).setEnabled(false);
         // Remembers the rejected value, so updateSaveButton keeps state 1 until the text changes.
         lastNewPwd = newPwdInput.getText();
     }
@@ -308,14 +306,14 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
 
         @Override
         public final void onThrottledClick( View v) {
-            if (v.getId() == R$id.savePwdBtn) {
+            if (v.getId() == R.id.savePwdBtn) {
                 // The mismatch check runs before any presenter call. Save stays disabled until the
                 // text changes.
                 if (isPasswordMismatch()) {
                     mismatchShown = true;
                     errorView.setVisibility(View.VISIBLE);
-                    errorView.setErrorText(getString(R$string.xn_pwd_not_same));
-                    findViewById(R$id.savePwdBtn).setEnabled(false);
+                    errorView.setErrorText(getString(R.string.xn_pwd_not_same));
+                    findViewById(R.id.savePwdBtn).setEnabled(false);
                     return;
                 }
                 if (presenter.type == 2) {
@@ -325,7 +323,7 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
                     PalmTracker.getInstance(SetPwdActivity.this).sendEvent(null, "reset_password_cl");
                     presenter.submit();
                 }
-            } else if (v.getId() == R$id.forgetPwd) {
+            } else if (v.getId() == R.id.forgetPwd) {
                 // The reset flow is started without waiting for its result.
                 startActivity(new Intent(SetPwdActivity.this, SelectResetMethodActivity.class));
             }
@@ -337,18 +335,18 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
         // When isFinish is true, both buttons are disabled and the remaining time is shown. When
         // it is false, the lock is cleared.
         if (isFinish) {
-            findViewById(R$id.forgetPwd).setEnabled(false);
-            findViewById(R$id.savePwdBtn).setEnabled(false);
+            findViewById(R.id.forgetPwd).setEnabled(false);
+            findViewById(R.id.savePwdBtn).setEnabled(false);
             if (errorView != null) {
-                String tip = getStringSafe(R$string.xn_pwd_limit, LogConfig.formatDuration(seconds));
+                String tip = getStringSafe(R.string.xn_pwd_limit, LogConfig.formatDuration(seconds));
                 errorView.setErrorText(tip);
                 errorView.setVisibility(View.VISIBLE);
             }
         } else {
-            findViewById(R$id.forgetPwd).setEnabled(true);
-            findViewById(R$id.savePwdBtn).setEnabled(true);
+            findViewById(R.id.forgetPwd).setEnabled(true);
+            findViewById(R.id.savePwdBtn).setEnabled(true);
             if (errorView != null) {
-                errorView.setTag(R$id.passwordInput, "-1");
+                errorView.setTag(R.id.passwordInput, "-1");
                 errorView.setErrorText("");
                 errorView.setVisibility(View.INVISIBLE);
             }

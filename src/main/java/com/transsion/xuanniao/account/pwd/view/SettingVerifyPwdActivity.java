@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.transsion.widgetslib.dialog.PromptDialog;
-import com.transsion.xuanniao.account.R$string;
-import com.transsion.xuanniao.account.R$style;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import dialog.DialogParams;
@@ -43,21 +42,21 @@ public class SettingVerifyPwdActivity extends VerifyPwdActivity {
 
     @Override
     public final String getOperationTitle() {
-        return getString(R$string.xn_restore_factory_settings);
+        return getString(R.string.xn_restore_factory_settings);
     }
 
     public final void showClearDialog() {
         // The dialog is built once and reused. It is re-shown only when not already visible.
         if (confirmDialog == null) {
-            PromptDialog.Builder builder = new PromptDialog.Builder(this, R$style.dialog_soft_input);
+            PromptDialog.Builder builder = new PromptDialog.Builder(this, R.style.dialog_soft_input);
             DialogParams params = builder.params;
-            params.title = getString(R$string.xn_clear_title);
-            params.message = getString(R$string.xn_clear_note);
+            params.title = getString(R.string.xn_clear_title);
+            params.message = getString(R.string.xn_clear_note);
             params.cancelable = false;
-            builder.setPositiveButton(getString(R$string.xn_clear_all), null);
+            builder.setPositiveButton(getString(R.string.xn_clear_all), null);
             // Cancel finishes the activity. The dialog is not cancelable, so this button is the
             // way out.
-            builder.setNegativeButton(getString(R$string.xn_cancel), ( dialog, which) -> finish());
+            builder.setNegativeButton(getString(R.string.xn_cancel), ( dialog, which) -> finish());
             confirmDialog = builder.show();
             // The positive button's listener is set after show, and it only dismisses the dialog.
             confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> confirmDialog.dismiss());

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.PasswordInput;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
@@ -60,46 +58,46 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
     }
 
     public void initViews() {
-        setContentView(R$layout.xn_activity_verify_pwd);
+        setContentView(R.layout.xn_activity_verify_pwd);
 
         // Read through overridable getters so subclasses supply their own title and account.
         verifyPresenter.operation = getOperationTitle();
         verifyPresenter.accountId = getAccountId();
 
-        getActionBar().setTitle(getString(R$string.xn_verify_pwd));
+        getActionBar().setTitle(getString(R.string.xn_verify_pwd));
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        passwordInput = findViewById(R$id.passwordInput);
+        passwordInput = findViewById(R.id.passwordInput);
         PasswordTextWatcher textWatcher = new PasswordTextWatcher();
         passwordInput.editText.addTextChangedListener(textWatcher);
 
-        TextView noteText = findViewById(R$id.note);
-        noteText.setText(getStringSafe(R$string.xn_verify_pwd_note, verifyPresenter.accountId));
+        TextView noteText = findViewById(R.id.note);
+        noteText.setText(getStringSafe(R.string.xn_verify_pwd_note, verifyPresenter.accountId));
 
-        TextView forgetPwdTextView = findViewById(R$id.forgetPwd);
+        TextView forgetPwdTextView = findViewById(R.id.forgetPwd);
         forgetPwdTextView.setOnClickListener(new ClickListener());
         // Without a phone or email, the code option stays hidden. Forget-password then moves below
         // the error view with a 48dp top margin.
         boolean havePhoneOrEmail = getIntent().getBooleanExtra("havePhoneOrEmail", false);
         if (havePhoneOrEmail) {
-            findViewById(R$id.verifyCode).setVisibility(View.VISIBLE);
-            findViewById(R$id.verifyCode).setOnClickListener(new ClickListener());
+            findViewById(R.id.verifyCode).setVisibility(View.VISIBLE);
+            findViewById(R.id.verifyCode).setOnClickListener(new ClickListener());
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) forgetPwdTextView.getLayoutParams();
             params.topMargin = LogConfig.dpToPx(48.0F);
-            params.addRule(RelativeLayout.BELOW, R$id.errorView);
+            params.addRule(RelativeLayout.BELOW, R.id.errorView);
             forgetPwdTextView.setLayoutParams(params);
         }
-        View nextButton = findViewById(R$id.next);
+        View nextButton = findViewById(R.id.next);
         nextButton.setOnClickListener(new ClickListener());
-        errorView = findViewById(R$id.errorView);
+        errorView = findViewById(R.id.errorView);
 
         // Restores a lockout end time persisted in prefs. The stored value is 0 when none was
         // saved.
         long endTime = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_pwd_limit", 0L);
         verifyPresenter.startCountdown(endTime);
 
-        OverBoundNestedScrollView scrollView = findViewById(R$id.scrollView);
+        OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.t();
     }
 
@@ -115,11 +113,11 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
     public final void updateNextButton() {
         // The tag holds the last password the server rejected. The error stays visible while the
         // input still equals it, or while a countdown runs.
-        boolean samePwd = passwordInput.getText().equals(errorView.getTag(R$id.passwordInput));
+        boolean samePwd = passwordInput.getText().equals(errorView.getTag(R.id.passwordInput));
         CountdownController controller = verifyPresenter.countdownTimer;
         boolean canClick = samePwd || (controller != null && controller.running);
         errorView.setVisibility(canClick ? View.VISIBLE : View.GONE);
-        View view = findViewById(R$id.next);
+        View view = findViewById(R.id.next);
         // canClick is reused here. Next needs non-empty input and no running countdown.
         canClick = !TextUtils.isEmpty(passwordInput.getText()) && !(controller != null && controller.running);
         view.setEnabled(canClick);
@@ -170,10 +168,10 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
 
     @Override
     public final void onWrongPassword() {
-        errorView.setErrorText(getString(R$string.xn_pwd_error));
+        errorView.setErrorText(getString(R.string.xn_pwd_error));
         errorView.setVisibility(View.VISIBLE);
         // Stores the rejected text, so updateNextButton keeps the error until the input changes.
-        errorView.setTag(R$id.passwordInput, passwordInput.getText());
+        errorView.setTag(R.id.passwordInput, passwordInput.getText());
     }
 
     @Override
@@ -196,7 +194,7 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
     public final void onResume() {
         super.onResume();
 
-        View mPlaceHolderView = findViewById(R$id.placeholder);
+        View mPlaceHolderView = findViewById(R.id.placeholder);
         if (mPlaceHolderView != null) {
             ViewGroup.LayoutParams layout = mPlaceHolderView.getLayoutParams();
             // The placeholder height is recalculated on every resume.
@@ -209,19 +207,19 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
 
         @Override
         public final void onThrottledClick( View v) {
-            if (v.getId() == R$id.verifyCode) {
+            if (v.getId() == R.id.verifyCode) {
                 Intent intent = new Intent(VerifyPwdActivity.this, VerifyAccountActivity.class);
                 intent.putExtra("source", "CD");
                 // Forwards the operation extra unchanged, -1 when absent.
                 intent.putExtra("operation", getIntent().getIntExtra("operation", -1));
                 intent.putExtra("accountId", verifyPresenter.accountId);
                 startActivityForResult(intent, requestCode);
-            } else if (v.getId() == R$id.forgetPwd) {
+            } else if (v.getId() == R.id.forgetPwd) {
                 startActivity(new Intent(VerifyPwdActivity.this, SelectResetMethodActivity.class));
-            } else if (v.getId() == R$id.next) {
+            } else if (v.getId() == R.id.next) {
                 // The logout flow is detected by comparing the operation title with the
                 // xn_logout_account string.
-                if (getString(R$string.xn_logout_account).equals(verifyPresenter.operation)) {
+                if (getString(R.string.xn_logout_account).equals(verifyPresenter.operation)) {
                     PalmTracker.getInstance(VerifyPwdActivity.this).sendEvent(null, "logout_verify_next_cl");
                 }
                 // When this screen was opened with source "CD", pressing next also logs
@@ -239,7 +237,7 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
         // When isRunning is true, the remaining time is shown.
         if (isRunning) {
             if (errorView != null) {
-                String tip = getStringSafe(R$string.xn_pwd_limit, LogConfig.formatDuration(deadline));
+                String tip = getStringSafe(R.string.xn_pwd_limit, LogConfig.formatDuration(deadline));
                 errorView.setErrorText(tip);
                 errorView.setVisibility(View.VISIBLE);
             }
@@ -247,7 +245,7 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
             if (errorView != null) {
                 // Resets the stored rejected password, so the old error no longer follows the
                 // input.
-                errorView.setTag(R$id.passwordInput, "-1");
+                errorView.setTag(R.id.passwordInput, "-1");
                 errorView.setErrorText("");
                 errorView.setVisibility(View.GONE);
             }

@@ -28,7 +28,7 @@ import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
 import app.ui.base.ThemedActivity;
 
-import common.LogConfig;
+import util.LogConfig;
 
 import dialog.DialogParams;
 

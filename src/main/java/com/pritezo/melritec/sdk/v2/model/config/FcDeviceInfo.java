@@ -2,7 +2,7 @@ package com.pritezo.melritec.sdk.v2.model.config;
 
 import melritec.model.BytesModel;
 
-import util.LogConfig;
+import melritec.log.LogConfig;
 
 public final class FcDeviceInfo extends BytesModel {
     public enum IcType {

@@ -5,14 +5,14 @@ import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.security.keystore.KeyProtection
-import asn1.Asn1Encodable
-import asn1.Asn1Integer
-import asn1.Asn1Null
-import asn1.Asn1OutputStream
+import org.bouncycastle.asn1.ASN1Encodable
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.ASN1Null
+import org.bouncycastle.asn1.ASN1OutputStream
 import asn1.BitString
-import asn1.DerSequence
-import asn1.EncodableVector
-import asn1.ObjectIdentifier
+import org.bouncycastle.asn1.DERSequence
+import org.bouncycastle.asn1.ASN1EncodableVector
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import client.ClientThread
 import com.transsion.security.aosp.hap.base.auth.impl.TranHapKeyStoreLite
 import app.crypto.Charsets
@@ -31,13 +31,13 @@ import ble.dispatch.BleDataUtils
 import sigalg.SignatureAlgorithms
 import security.SignatureOutputStream
 import x500.DistinguishedName
-import x509.AlgorithmId
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 import x509.CertExtension
 import x509.CertExtensions
 import x509.CertTime
 import x509.CertificateStructure
-import x509.SubjectKeyInfo
-import x509.TbsCertificate
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x509.TBSCertificate
 import x509.TbsCertificateGenerator
 import java.io.IOException
 import java.io.OutputStream
@@ -93,12 +93,12 @@ internal class TranHapCryptoManagerV2Impl(
             // millisecond share a serial.
             val serial = BigInteger.valueOf(System.currentTimeMillis())
             val name = DistinguishedName()
-            val subPubKeyInfo = SubjectKeyInfo.getInstance(keyPair.public.encoded)
+            val subPubKeyInfo = SubjectPublicKeyInfo.getInstance(keyPair.public.encoded)
             val from = CertTime(dateStart, issuer)
             val to = CertTime(dateEnd, issuer)
 
             val v3CertGen = TbsCertificateGenerator().apply {
-                this.serialNumber = Asn1Integer(serial)
+                this.serialNumber = ASN1Integer(serial)
                 this.issuer = name
                 this.notBefore = from
                 this.notAfter = to
@@ -129,13 +129,13 @@ internal class TranHapCryptoManagerV2Impl(
             // The algorithm tables are looked up by the upper-cased name, e.g. "SHA256WITHECDSA".
             val canonicalAlg = Strings.toUpperCase(algorithm)
 
-            val sigOID = algorithms[canonicalAlg] as ObjectIdentifier?
-            val sigAlgId: AlgorithmId = sigOID?.let { if (SignatureAlgorithms.withoutParams.contains(it)) {
-                AlgorithmId(it)
+            val sigOID = algorithms[canonicalAlg] as ASN1ObjectIdentifier?
+            val sigAlgId: AlgorithmIdentifier = sigOID?.let { if (SignatureAlgorithms.withoutParams.contains(it)) {
+                AlgorithmIdentifier(it)
             }else (if(SignatureAlgorithms.params.containsKey(canonicalAlg)) {
-                val sigParams = SignatureAlgorithms.params[canonicalAlg] as Asn1Encodable
-                AlgorithmId(it,sigParams)
-            }else (AlgorithmId(it, Asn1Null.INSTANCE))) } ?: throw IllegalArgumentException("Unknown signature type requested: $canonicalAlg");
+                val sigParams = SignatureAlgorithms.params[canonicalAlg] as ASN1Encodable
+                AlgorithmIdentifier(it,sigParams)
+            }else (AlgorithmIdentifier(it, ASN1Null.INSTANCE))) } ?: throw IllegalArgumentException("Unknown signature type requested: $canonicalAlg");
 
             val sig: Signature
             val dOut: OutputStream
@@ -173,11 +173,11 @@ internal class TranHapCryptoManagerV2Impl(
                 }
             }
 
-            var tbsCert: TbsCertificate
+            var tbsCert: TBSCertificate
             try {
                 tbsCert = certGen.generate()
                 // The signature stream signs the DER encoding of the TBS certificate.
-                val v = Asn1OutputStream.create(dOut,"DER")
+                val v = ASN1OutputStream.create(dOut,"DER")
                 v.writeObject(tbsCert)
                 // All TBS bytes must reach the Signature before sign() is called. Any bytes
                 // written afterwards would not be covered.
@@ -190,13 +190,13 @@ internal class TranHapCryptoManagerV2Impl(
                 }
                 // The order is fixed: TBS certificate, then signature algorithm, then signature as
                 // a BIT STRING. This is the outer X.509 certificate sequence.
-                val vector = EncodableVector()
+                val vector = ASN1EncodableVector()
                 vector.add(tbsCert)
                 vector.add(sigAlgId)
                 vector.add(BitString(signature))
 
 
-                val certStructure = CertificateStructure.getInstance(DerSequence(vector))
+                val certStructure = CertificateStructure.getInstance(DERSequence(vector))
                 cert = JcaX509CertificateConverter().getCertificate(X509CertificateHolder(certStructure))
             } catch (e: IOException) {
                 throw IllegalArgumentException("cannot produce certificate signature");

@@ -3,7 +3,7 @@ package com.transsion.security.aosp.hap.base.interstore;
 import java.io.Serializable;
 import java.util.List;
 
-import app.kotlin.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**

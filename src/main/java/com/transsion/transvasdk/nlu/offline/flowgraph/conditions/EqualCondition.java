@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
@@ -27,7 +26,7 @@ public class EqualCondition extends FlowCondition {
     public EqualCondition(JsonObject jConditionJson){
         // An Init failure is only logged. The condition is still built and used.
         if(!Init(jConditionJson)){
-            LogPrint.e(FlowLogTag.TAG,StringFormatter.format("init equal condition fail :[%s]",jConditionJson.toString()));
+            LogPrint.e(FlowLogTag.TAG,String.format("init equal condition fail :[%s]",jConditionJson.toString()));
         }
     }
 

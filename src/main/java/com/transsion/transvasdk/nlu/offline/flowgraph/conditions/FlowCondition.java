@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -69,18 +68,18 @@ public abstract class FlowCondition {
         if(jConditionJson.has("param")){
             // The kind of param decides valueType. An unsupported kind is logged and leaves value
             // empty and valueType at BUFF.
-            JsonPrimitive paramElement = (JsonPrimitive) jConditionJson.members.get("param");
-            if(paramElement.value instanceof Number){
-                sValue = String.valueOf(paramElement.h());
+            JsonPrimitive paramElement = (JsonPrimitive) jConditionJson.get("param");
+            if(paramElement.isNumber()){
+                sValue = String.valueOf(paramElement.getAsInt());
                 this.valueType = ValueType.INT;
-            }else if(paramElement.value instanceof String){
+            }else if(paramElement.isString()){
                 sValue = paramElement.getAsString();
                 this.valueType = ValueType.STRING;
-            }else if(paramElement.value instanceof Boolean){
-                sValue = String.valueOf(paramElement.d());
+            }else if(paramElement.isBoolean()){
+                sValue = String.valueOf(paramElement.getAsBoolean());
                 this.valueType = ValueType.BOOLEAN;
             }else{
-                LogPrint.e(FlowLogTag.TAG,StringFormatter.format("unsupported data type:[%s]",paramElement.toString()));
+                LogPrint.e(FlowLogTag.TAG,String.format("unsupported data type:[%s]",paramElement.toString()));
             }
         }
         if(jConditionJson.has("relation")){

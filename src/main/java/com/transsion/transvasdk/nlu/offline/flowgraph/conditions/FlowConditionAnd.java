@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +41,7 @@ public class FlowConditionAnd extends FlowCondition {
                 if(subCondition != null){
                     conditions.add(subCondition);
                 }else{
-                    LogPrint.e(FlowLogTag.TAG,StringFormatter.format("construct condition fail, template: [%s]",jConditionJson.toString()));
+                    LogPrint.e(FlowLogTag.TAG,String.format("construct condition fail, template: [%s]",jConditionJson.toString()));
                 }
             }
         }
@@ -94,7 +93,7 @@ public class FlowConditionAnd extends FlowCondition {
                     }
                     break;
                 default:
-                    LogPrint.e(FlowLogTag.TAG,StringFormatter.format("unsupported relation:[%s]",sRelation));
+                    LogPrint.e(FlowLogTag.TAG,String.format("unsupported relation:[%s]",sRelation));
                     break;
             }
         }

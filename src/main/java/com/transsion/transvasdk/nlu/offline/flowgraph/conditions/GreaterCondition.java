@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
@@ -11,7 +10,7 @@ public class GreaterCondition extends FlowCondition {
 
     public GreaterCondition(JsonObject  jActionJson){
         if(!Init(jActionJson)){
-            LogPrint.e(FlowLogTag.TAG,StringFormatter.format("init > condition fail :[%s]",jActionJson.toString()));
+            LogPrint.e(FlowLogTag.TAG,String.format("init > condition fail :[%s]",jActionJson.toString()));
         }
     }
 

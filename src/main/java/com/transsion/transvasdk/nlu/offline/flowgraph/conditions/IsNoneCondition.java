@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
@@ -25,7 +24,7 @@ public class IsNoneCondition extends FlowCondition {
     }
     public IsNoneCondition(JsonObject jConditionJson){
         if(!Init(jConditionJson)){
-            LogPrint.e(FlowLogTag.TAG,StringFormatter.format("init and condition fail :[%s]",jConditionJson.toString()));
+            LogPrint.e(FlowLogTag.TAG,String.format("init and condition fail :[%s]",jConditionJson.toString()));
         }
     }
 

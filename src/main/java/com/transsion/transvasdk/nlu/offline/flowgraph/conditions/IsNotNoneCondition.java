@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
@@ -30,7 +29,7 @@ public class IsNotNoneCondition extends FlowCondition {
      */
     public IsNotNoneCondition(JsonObject jConditionJson) {
         if (!Init(jConditionJson)) {
-            LogPrint.e(FlowLogTag.TAG, StringFormatter.format("init and condition fail :[%s]", jConditionJson.toString()));
+            LogPrint.e(FlowLogTag.TAG, String.format("init and condition fail :[%s]", jConditionJson.toString()));
         }
     }
 

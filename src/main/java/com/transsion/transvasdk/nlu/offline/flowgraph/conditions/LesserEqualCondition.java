@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
@@ -10,7 +9,7 @@ import com.transsion.transvasdk.nlu.offline.sdk_interface.LogPrint;
 public class LesserEqualCondition extends FlowCondition{
     public LesserEqualCondition(JsonObject  jActionJson){
         if(!Init(jActionJson)){
-            LogPrint.e(FlowLogTag.TAG,StringFormatter.format("init <= condition fail :[%s]",jActionJson.toString()));
+            LogPrint.e(FlowLogTag.TAG,String.format("init <= condition fail :[%s]",jActionJson.toString()));
         }
     }
     @Override

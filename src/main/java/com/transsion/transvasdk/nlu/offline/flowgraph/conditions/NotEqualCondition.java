@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.conditions;
 
-import util.StringFormatter;
 
 import com.google.gson.JsonObject;
 import com.transsion.transvasdk.nlu.offline.flowgraph.FlowLogTag;
@@ -31,7 +30,7 @@ public class NotEqualCondition extends FlowCondition {
      */
     public NotEqualCondition(JsonObject jConditionJson) {
         if (!Init(jConditionJson)) {
-            LogPrint.e(FlowLogTag.TAG, StringFormatter.format("init or condition fail :[%s]", jConditionJson.toString()));
+            LogPrint.e(FlowLogTag.TAG, String.format("init or condition fail :[%s]", jConditionJson.toString()));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.load;
 
-import formatting.StringFormatter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -75,7 +74,7 @@ public class DialogFlow {
         // A template of 5 characters or fewer counts as absent. No tree is built, and Init then
         // fails.
         if (this._template.length() > 5) {
-            JsonObject temp = (JsonObject)(new Gson()).b(JsonObject.class, this._template);
+            JsonObject temp = (JsonObject)(new Gson()).fromJson(this._template, JsonObject.class);
             // the template must carry a "type" entry
             temp.get("type").getAsString();
             root = new SequenceFlowNode(temp);
@@ -134,7 +133,7 @@ public class DialogFlow {
             }
         }
 
-        LogPrint.d(FlowLogTag.TAG, StringFormatter.format("dialog flow [%s] has [%d] global variables", this._name, this._global_var_names.size()));
+        LogPrint.d(FlowLogTag.TAG, String.format("dialog flow [%s] has [%d] global variables", this._name, this._global_var_names.size()));
     }
 
     /**
@@ -154,7 +153,7 @@ public class DialogFlow {
     @Override
     public String toString() {
         // Needs a built root.
-        return StringFormatter.format("name:%s, flowid: %d, flow info:\n%s", this._name, this._flowId, this._root.toString());
+        return String.format("name:%s, flowid: %d, flow info:\n%s", this._name, this._flowId, this._root.toString());
     }
 
 

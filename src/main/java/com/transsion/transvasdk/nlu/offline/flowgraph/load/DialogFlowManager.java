@@ -1,6 +1,5 @@
 package com.transsion.transvasdk.nlu.offline.flowgraph.load;
 
-import formatting.StringFormatter;
 
 import android.content.Context;
 
@@ -33,17 +32,17 @@ public class DialogFlowManager {
         for (JsonObject obj : objs) {
             DialogFlow flow = new DialogFlow();
             if (flow.Init(obj) == false) {
-                LogPrint.e(FlowLogTag.TAG, StringFormatter.format("ATTENTION INIT flow:[%s] fail", flow.GetFlowName()));
+                LogPrint.e(FlowLogTag.TAG, String.format("ATTENTION INIT flow:[%s] fail", flow.GetFlowName()));
                 flag = false;
             } else {
                 // Flows are keyed by name, so a later flow with the same name replaces an earlier
                 // one, and the success count can fall below the number of flows loaded.
                 this._flows.put(flow.GetFlowName(), flow);
-                LogPrint.d(FlowLogTag.TAG, StringFormatter.format("INIT flow:[%s] success", flow.GetFlowName()));
+                LogPrint.d(FlowLogTag.TAG, String.format("INIT flow:[%s] success", flow.GetFlowName()));
             }
         }
         // This summary is logged at error level even when every flow succeeds.
-        LogPrint.e(FlowLogTag.TAG, StringFormatter.format("INIT flow success:[%d OF %d]", this._flows.size(), objs.size()));
+        LogPrint.e(FlowLogTag.TAG, String.format("INIT flow success:[%d OF %d]", this._flows.size(), objs.size()));
         return flag;
     }
 }

@@ -142,7 +142,7 @@ public class ManageEmergencyContactActivity extends ThemedActivity {
                 findViewById(R.id.phoneL).setVisibility(phoneVisible);
                 TextView phone = findViewById(R.id.phone);
                 // Forced LTR keeps the formatted number in reading order in right-to-left locales.
-                String formatPhone = bidiFormatter.unicodeWrap(LogConfig.formatPhone(emergency.phone), TextDirectionHeuristics.LTR);
+                String formatPhone = bidiFormatter.unicodeWrap(LogConfig.maskPhone(emergency.phone), TextDirectionHeuristics.LTR);
                 phone.setText(formatPhone);
             } else {
                 findViewById(R.id.phoneL).setVisibility(gone);

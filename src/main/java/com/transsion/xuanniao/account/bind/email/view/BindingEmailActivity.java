@@ -25,7 +25,7 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import analytics.EventTracker;
-import common.LogConfig;
+import util.LogConfig;
 import contract.BindingEmailPresenter;
 import contract.BindingEmailView;
 import dialog.DialogParams;

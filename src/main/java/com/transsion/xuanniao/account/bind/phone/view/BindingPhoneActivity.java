@@ -34,7 +34,7 @@ import app.account.bind.CountryListCallback;
 
 import dialog.DialogParams;
 
-import helper.LogConfig;
+import util.LogConfig;
 
 import hx.b_2;
 import hx.j_2;
@@ -352,7 +352,7 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
         // change re-evaluates it.
         this.errorView.setVisibility(isFrequent ? 0 : 8);
         if (isFrequent) {
-            this.errorView.setErrorText(getStringSafe(R.string.xn_frequent_count, LogConfig.formatCountdown(seconds)));
+            this.errorView.setErrorText(getStringSafe(R.string.xn_frequent_count, LogConfig.formatDuration(seconds)));
         }
     }
 

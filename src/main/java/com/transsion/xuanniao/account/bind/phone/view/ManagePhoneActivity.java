@@ -17,7 +17,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import app.ui.base.ThemedActivity;
 
-import helper.LogConfig;
+import util.LogConfig;
 
 import app.account.AccountStore;
 
@@ -160,7 +160,7 @@ public class ManagePhoneActivity extends ThemedActivity {
         TextView phoneView = (TextView) findViewById(R.id.phone);
         phoneView.setVisibility(boundVisibility);
         // LTR wrapping keeps the formatted number in order inside right-to-left layouts.
-        phoneView.setText(this.bidiFormatter.unicodeWrap(LogConfig.formatPhone(phoneNumber), TextDirectionHeuristics.LTR));
+        phoneView.setText(this.bidiFormatter.unicodeWrap(LogConfig.maskPhone(phoneNumber), TextDirectionHeuristics.LTR));
         findViewById(R.id.tips).setVisibility(boundVisibility);
         ((TextView) findViewById(R.id.unboundTips)).setText(getStringSafe(R.string.xn_unbind_tips, getString(R.string.xn_phone_middle)));
         ((TextView) findViewById(R.id.tips)).setText(getStringSafe(R.string.xn_bind_tips, getString(R.string.xn_phone_middle)));

@@ -27,9 +27,9 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.LoginThird;
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 
-import common.ByteUtils;
+import config.ByteUtils;
 
-import url.UrlBuilder;
+import gslb.UrlBuilder;
 
 import dialog.DialogParams;
 
@@ -337,10 +337,10 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                 h5.setPackage("com.android.chrome");
             }
             // Auth page host for the current server environment
-            int env = ByteUtils.env;
+            int env = ByteUtils.environment;
             // env 1 or 2 selects the test host, 3 the pre host, and any other value the production
             // host.
-            String baseUrl = UrlBuilder.build(env != 1 && env != 2
+            String baseUrl = UrlBuilder.getDomain(env != 1 && env != 2
                     ? env == 3 ? "https://pre-auth-account.example" : "https://auth-account.example"
                     : "https://test-auth-account.example", true);
             h5.setData(Uri.parse(baseUrl

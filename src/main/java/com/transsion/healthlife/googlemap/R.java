@@ -1,0 +1,1670 @@
+package com.transsion.healthlife.googlemap;
+
+public final class R {
+/**
+ * Holds one int constant per drawable. Each constant is a handle for calls such as
+ * ContextCompat.getDrawable or ImageView.setImageResource, not a drawable itself; the platform
+ * looks up the real drawable at run time. Every field is a compile-time constant, so javac copies
+ * its value into each class that reads it instead of loading it from here. A class compiled
+ * against an older copy of this file keeps the older numbers, so everything that references these
+ * fields has to be rebuilt with it. Because the fields are constant expressions, they may also
+ * appear as switch case labels and as annotation arguments. Resource IDs are assigned per build,
+ * so do not write these numbers to preferences, databases or files, or hand them to a separately
+ * built process. Store the field name instead.
+ */
+public static final class drawable {
+  /**
+   * Each value packs three fields into one int as 0xPPTTEEEE: a package byte, a type byte, then a
+   * 16-bit entry index. For 0x7f0800f6 that is package 0x7f, type 0x08 and entry 0x00f6, which is
+   * 246. Every field in this class shares the 0x7f08 prefix, so only the low 16 bits tell two
+   * drawables apart.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f0800f6;
+  public static final int abc_action_bar_item_background_material = 0x7f0800f7;
+  /**
+   * Names run from top to bottom in ASCII order, and the values rise strictly with them, so a name
+   * that sorts later never has a smaller value here. No two fields share a value. A duplicate
+   * would make two names resolve to the same resource, so a new field must take a value not
+   * already present.
+   */
+  public static final int abc_btn_borderless_material = 0x7f0800f8;
+  /**
+   * These fields are plain ints. Passing one where a string, colour or layout ID is expected still
+   * compiles, and the mistake shows up only at run time. Pick each field by its full name;
+   * abc_btn_check_material and abc_btn_check_material_anim, for example, sit one apart at
+   * 0x7f0800f9 and 0x7f0800fa.
+   */
+  public static final int abc_btn_check_material = 0x7f0800f9;
+  public static final int abc_btn_check_material_anim = 0x7f0800fa;
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f0800fb;
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f0800fc;
+  public static final int abc_btn_colored_material = 0x7f0800fd;
+  public static final int abc_btn_default_mtrl_shape = 0x7f0800fe;
+  public static final int abc_btn_radio_material = 0x7f0800ff;
+  public static final int abc_btn_radio_material_anim = 0x7f080100;
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f080101;
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f080102;
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f080103;
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080104;
+  public static final int abc_cab_background_internal_bg = 0x7f080105;
+  public static final int abc_cab_background_top_material = 0x7f080106;
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f080107;
+  public static final int abc_control_background_material = 0x7f080108;
+  public static final int abc_dialog_material_background = 0x7f080109;
+  public static final int abc_edit_text_material = 0x7f08010a;
+  public static final int abc_ic_ab_back_material = 0x7f08010b;
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f08010c;
+  public static final int abc_ic_clear_material = 0x7f08010d;
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f08010e;
+  public static final int abc_ic_go_search_api_material = 0x7f08010f;
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f080110;
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f080111;
+  public static final int abc_ic_menu_overflow_material = 0x7f080112;
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f080113;
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080114;
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080115;
+  public static final int abc_ic_search_api_material = 0x7f080116;
+  public static final int abc_ic_voice_search_api_material = 0x7f080117;
+  public static final int abc_item_background_holo_dark = 0x7f080118;
+  public static final int abc_item_background_holo_light = 0x7f080119;
+  public static final int abc_list_divider_material = 0x7f08011a;
+  public static final int abc_list_divider_mtrl_alpha = 0x7f08011b;
+  public static final int abc_list_focused_holo = 0x7f08011c;
+  public static final int abc_list_longpressed_holo = 0x7f08011d;
+  public static final int abc_list_pressed_holo_dark = 0x7f08011e;
+  public static final int abc_list_pressed_holo_light = 0x7f08011f;
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f080120;
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f080121;
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f080122;
+  public static final int abc_list_selector_disabled_holo_light = 0x7f080123;
+  public static final int abc_list_selector_holo_dark = 0x7f080124;
+  public static final int abc_list_selector_holo_light = 0x7f080125;
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f080126;
+  public static final int abc_popup_background_mtrl_mult = 0x7f080127;
+  public static final int abc_ratingbar_indicator_material = 0x7f080128;
+  public static final int abc_ratingbar_material = 0x7f080129;
+  public static final int abc_ratingbar_small_material = 0x7f08012a;
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f08012b;
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f08012c;
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f08012d;
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f08012e;
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f08012f;
+  public static final int abc_seekbar_thumb_material = 0x7f080130;
+  public static final int abc_seekbar_tick_mark_material = 0x7f080131;
+  public static final int abc_seekbar_track_material = 0x7f080132;
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f080133;
+  public static final int abc_spinner_textfield_background_material = 0x7f080134;
+  public static final int abc_star_black_48dp = 0x7f080135;
+  public static final int abc_star_half_black_48dp = 0x7f080136;
+  public static final int abc_switch_thumb_material = 0x7f080137;
+  public static final int abc_switch_track_mtrl_alpha = 0x7f080138;
+  public static final int abc_tab_indicator_material = 0x7f080139;
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f08013a;
+  public static final int abc_text_cursor_material = 0x7f08013b;
+  public static final int abc_text_select_handle_left_mtrl = 0x7f08013c;
+  public static final int abc_text_select_handle_middle_mtrl = 0x7f08013d;
+  public static final int abc_text_select_handle_right_mtrl = 0x7f08013e;
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f08013f;
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f080140;
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f080141;
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080142;
+  public static final int abc_textfield_search_material = 0x7f080143;
+  public static final int abc_vector_test = 0x7f080144;
+  public static final int amu_bubble_mask = 0x7f080145;
+  public static final int amu_bubble_shadow = 0x7f080146;
+  /**
+   * The value jumps from 0x7f080146 on the line above to 0x7f08014b here, a step of 5 rather than
+   * 1. IDs in this class are unique and ascending but not consecutive. Code must not reach a
+   * drawable by adding an offset to another field, or loop over the numeric range between two
+   * fields.
+   */
+  public static final int app_ic_transparent = 0x7f08014b;
+  /**
+   * avd_hide_password is two above app_ic_transparent, while avd_show_password on the next line is
+   * only one above it. The closeness of two names says nothing about the distance between their
+   * values.
+   */
+  public static final int avd_hide_password = 0x7f08014d;
+  public static final int avd_show_password = 0x7f08014e;
+  public static final int bg_item_view_drawable = 0x7f08014f;
+  public static final int bg_item_view_press_drawable = 0x7f080150;
+  public static final int bg_scroll_bar = 0x7f080151;
+  public static final int brvah_sample_footer_loading = 0x7f080153;
+  public static final int brvah_sample_footer_loading_progress = 0x7f080154;
+  public static final int btn_checkbox_checked_mtrl = 0x7f080155;
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080156;
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f080157;
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f080158;
+  public static final int btn_radio_off_mtrl = 0x7f080159;
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f08015a;
+  public static final int btn_radio_on_mtrl = 0x7f08015b;
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f08015c;
+  public static final int common_bottom_bg_item_view = 0x7f080168;
+  public static final int common_bottom_bg_item_view_press_left = 0x7f080169;
+  public static final int common_bottom_bg_item_view_press_right = 0x7f08016a;
+  public static final int common_bottom_btn_selector_left = 0x7f08016b;
+  public static final int common_bottom_btn_selector_right = 0x7f08016c;
+  public static final int common_bottom_round_bg_white = 0x7f08016d;
+  public static final int common_btn_text_color_white = 0x7f08016e;
+  public static final int common_button_round_selector = 0x7f08016f;
+  public static final int common_button_selector = 0x7f080170;
+  public static final int common_button_view_grey_selector = 0x7f080171;
+  public static final int common_full_open_on_phone = 0x7f080172;
+  public static final int common_google_signin_btn_icon_dark = 0x7f080173;
+  public static final int common_google_signin_btn_icon_dark_focused = 0x7f080174;
+  public static final int common_google_signin_btn_icon_dark_normal = 0x7f080175;
+  public static final int common_google_signin_btn_icon_dark_normal_background = 0x7f080176;
+  public static final int common_google_signin_btn_icon_disabled = 0x7f080177;
+  public static final int common_google_signin_btn_icon_light = 0x7f080178;
+  public static final int common_google_signin_btn_icon_light_focused = 0x7f080179;
+  public static final int common_google_signin_btn_icon_light_normal = 0x7f08017a;
+  public static final int common_google_signin_btn_icon_light_normal_background = 0x7f08017b;
+  public static final int common_google_signin_btn_text_dark = 0x7f08017c;
+  public static final int common_google_signin_btn_text_dark_focused = 0x7f08017d;
+  public static final int common_google_signin_btn_text_dark_normal = 0x7f08017e;
+  public static final int common_google_signin_btn_text_dark_normal_background = 0x7f08017f;
+  public static final int common_google_signin_btn_text_disabled = 0x7f080180;
+  public static final int common_google_signin_btn_text_light = 0x7f080181;
+  public static final int common_google_signin_btn_text_light_focused = 0x7f080182;
+  public static final int common_google_signin_btn_text_light_normal = 0x7f080183;
+  public static final int common_google_signin_btn_text_light_normal_background = 0x7f080184;
+  public static final int common_ic_app_bg_alive = 0x7f080185;
+  public static final int common_ic_back = 0x7f080186;
+  public static final int common_ic_back_white = 0x7f080187;
+  public static final int common_ic_bg_process = 0x7f080188;
+  public static final int common_round_bg_disable_selector = 0x7f080189;
+  public static final int common_round_bg_press_selector = 0x7f08018a;
+  public static final int common_round_bg_selector = 0x7f08018b;
+  public static final int common_scan_dialog_drawable = 0x7f08018c;
+  public static final int common_scan_dialog_selector = 0x7f08018d;
+  public static final int design_fab_background = 0x7f08018f;
+  public static final int design_ic_visibility = 0x7f080190;
+  public static final int design_ic_visibility_off = 0x7f080191;
+  public static final int design_password_eye = 0x7f080192;
+  public static final int design_snackbar_background = 0x7f080193;
+  /**
+   * From 0x7f080193 to 0x7f0801af the entry index climbs by 0x1c, that is 28, in a single step.
+   * The next two fields step by 0x46 (70) and 0x74 (116). Treat every value as an opaque key,
+   * never as a position in a dense table.
+   */
+  public static final int device_circle_white = 0x7f0801af;
+  public static final int device_selector_switch = 0x7f0801f5;
+  public static final int down_arrow_drawable = 0x7f080269;
+  public static final int googleg_disabled_color_18 = 0x7f080271;
+  public static final int googleg_standard_color_18 = 0x7f080272;
+  public static final int ic_add = 0x7f0802a4;
+  public static final int ic_arrow_back_black_24 = 0x7f0802a5;
+  /**
+   * ic_back, common_ic_back and widgetlib_ic_back are separate entries at 0x7f0802a6, 0x7f080186
+   * and 0x7f08057c, and the os_ic_back_ fields are separate again. Swapping one for another
+   * selects a different resource even though the names are alike.
+   */
+  public static final int ic_back = 0x7f0802a6;
+  public static final int ic_clear_black_24 = 0x7f0802a8;
+  public static final int ic_clock_black_24dp = 0x7f0802a9;
+  public static final int ic_close_top_tips = 0x7f0802aa;
+  public static final int ic_cycling_share = 0x7f0802ab;
+  public static final int ic_enter_orange = 0x7f0802ad;
+  public static final int ic_healthlife_statusbar_icon = 0x7f0802ae;
+  public static final int ic_img_none_wifi_hios_light = 0x7f0802af;
+  public static final int ic_keyboard_black_24dp = 0x7f0802b0;
+  public static final int ic_logo = 0x7f0802b1;
+  public static final int ic_m3_chip_check = 0x7f0802b2;
+  public static final int ic_m3_chip_checked_circle = 0x7f0802b3;
+  public static final int ic_m3_chip_close = 0x7f0802b4;
+  public static final int ic_mtrl_checked_circle = 0x7f0802b5;
+  public static final int ic_mtrl_chip_checked_black = 0x7f0802b6;
+  public static final int ic_mtrl_chip_checked_circle = 0x7f0802b7;
+  public static final int ic_mtrl_chip_close_circle = 0x7f0802b8;
+  public static final int ic_palm_bind = 0x7f0802b9;
+  public static final int ic_pic_select = 0x7f0802bb;
+  public static final int ic_popup_tip_close = 0x7f0802bc;
+  public static final int ic_red_point = 0x7f0802bd;
+  public static final int ic_run = 0x7f0802bf;
+  public static final int ic_run_share = 0x7f0802c0;
+  public static final int ic_search_black_24 = 0x7f0802c2;
+  /**
+   * ic_share here and os_ic_share at 0x7f080454 are distinct values. The same holds for
+   * ic_red_point and xn_red_point, so a shared name suffix never makes two fields interchangeable.
+   */
+  public static final int ic_share = 0x7f0802c3;
+  public static final int ic_share_step = 0x7f0802c4;
+  public static final int ic_touch_bg = 0x7f0802c9;
+  public static final int ic_walk_share = 0x7f0802ca;
+  public static final int icon_battery_frame = 0x7f0802cb;
+  public static final int icon_battery_in = 0x7f0802cc;
+  public static final int icon_item_arrow = 0x7f0802cf;
+  public static final int icon_more = 0x7f0802d0;
+  public static final int img_shadow = 0x7f0802d4;
+  /**
+   * 0x7f0802d4 on the line above to 0x7f080373 here is a step of 0x9f, that is 159, the largest
+   * between neighbouring fields in this class. An array indexed by entry number would need to
+   * cover that span too.
+   */
+  public static final int m3_appbar_background = 0x7f080373;
+  public static final int m3_avd_hide_password = 0x7f080374;
+  public static final int m3_avd_show_password = 0x7f080375;
+  public static final int m3_password_eye = 0x7f080376;
+  public static final int m3_popupmenu_background_overlay = 0x7f080377;
+  public static final int m3_radiobutton_ripple = 0x7f080378;
+  public static final int m3_selection_control_ripple = 0x7f080379;
+  public static final int m3_tabs_background = 0x7f08037a;
+  public static final int m3_tabs_line_indicator = 0x7f08037b;
+  public static final int m3_tabs_rounded_line_indicator = 0x7f08037c;
+  public static final int m3_tabs_transparent_background = 0x7f08037d;
+  public static final int material_cursor_drawable = 0x7f08037e;
+  public static final int material_ic_calendar_black_24dp = 0x7f08037f;
+  public static final int material_ic_clear_black_24dp = 0x7f080380;
+  public static final int material_ic_edit_black_24dp = 0x7f080381;
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f080382;
+  public static final int material_ic_keyboard_arrow_next_black_24dp = 0x7f080383;
+  public static final int material_ic_keyboard_arrow_previous_black_24dp = 0x7f080384;
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f080385;
+  public static final int material_ic_menu_arrow_down_black_24dp = 0x7f080386;
+  public static final int material_ic_menu_arrow_up_black_24dp = 0x7f080387;
+  public static final int mtrl_bottomsheet_drag_handle = 0x7f08038d;
+  public static final int mtrl_checkbox_button = 0x7f08038e;
+  public static final int mtrl_checkbox_button_checked_unchecked = 0x7f08038f;
+  public static final int mtrl_checkbox_button_icon = 0x7f080390;
+  public static final int mtrl_checkbox_button_icon_checked_indeterminate = 0x7f080391;
+  public static final int mtrl_checkbox_button_icon_checked_unchecked = 0x7f080392;
+  public static final int mtrl_checkbox_button_icon_indeterminate_checked = 0x7f080393;
+  public static final int mtrl_checkbox_button_icon_indeterminate_unchecked = 0x7f080394;
+  public static final int mtrl_checkbox_button_icon_unchecked_checked = 0x7f080395;
+  public static final int mtrl_checkbox_button_icon_unchecked_indeterminate = 0x7f080396;
+  public static final int mtrl_checkbox_button_unchecked_checked = 0x7f080397;
+  public static final int mtrl_dialog_background = 0x7f080398;
+  public static final int mtrl_dropdown_arrow = 0x7f080399;
+  public static final int mtrl_ic_arrow_drop_down = 0x7f08039a;
+  public static final int mtrl_ic_arrow_drop_up = 0x7f08039b;
+  public static final int mtrl_ic_cancel = 0x7f08039c;
+  public static final int mtrl_ic_check_mark = 0x7f08039d;
+  public static final int mtrl_ic_checkbox_checked = 0x7f08039e;
+  public static final int mtrl_ic_checkbox_unchecked = 0x7f08039f;
+  public static final int mtrl_ic_error = 0x7f0803a0;
+  public static final int mtrl_ic_indeterminate = 0x7f0803a1;
+  public static final int mtrl_navigation_bar_item_background = 0x7f0803a2;
+  public static final int mtrl_popupmenu_background = 0x7f0803a3;
+  public static final int mtrl_popupmenu_background_overlay = 0x7f0803a4;
+  public static final int mtrl_switch_thumb = 0x7f0803a5;
+  public static final int mtrl_switch_thumb_checked = 0x7f0803a6;
+  public static final int mtrl_switch_thumb_checked_pressed = 0x7f0803a7;
+  public static final int mtrl_switch_thumb_checked_unchecked = 0x7f0803a8;
+  public static final int mtrl_switch_thumb_pressed = 0x7f0803a9;
+  public static final int mtrl_switch_thumb_pressed_checked = 0x7f0803aa;
+  public static final int mtrl_switch_thumb_pressed_unchecked = 0x7f0803ab;
+  public static final int mtrl_switch_thumb_unchecked = 0x7f0803ac;
+  public static final int mtrl_switch_thumb_unchecked_checked = 0x7f0803ad;
+  public static final int mtrl_switch_thumb_unchecked_pressed = 0x7f0803ae;
+  public static final int mtrl_switch_track = 0x7f0803af;
+  public static final int mtrl_switch_track_decoration = 0x7f0803b0;
+  public static final int mtrl_tabs_default_indicator = 0x7f0803b1;
+  public static final int navigation_empty_icon = 0x7f0803b2;
+  public static final int notification_action_background = 0x7f0803b3;
+  public static final int notification_bg = 0x7f0803b4;
+  public static final int notification_bg_low = 0x7f0803b5;
+  public static final int notification_bg_low_normal = 0x7f0803b6;
+  public static final int notification_bg_low_pressed = 0x7f0803b7;
+  public static final int notification_bg_normal = 0x7f0803b8;
+  public static final int notification_bg_normal_pressed = 0x7f0803b9;
+  public static final int notification_icon_background = 0x7f0803ba;
+  public static final int notification_template_icon_bg = 0x7f0803bb;
+  public static final int notification_template_icon_low_bg = 0x7f0803bc;
+  public static final int notification_tile_bg = 0x7f0803bd;
+  public static final int notify_panel_notification_icon_bg = 0x7f0803be;
+  public static final int os_actionbar_pop_bg = 0x7f0803bf;
+  public static final int os_big_title_arrow_down = 0x7f0803c0;
+  public static final int os_btn_bg_big = 0x7f0803c1;
+  public static final int os_btn_bg_big_outline = 0x7f0803c2;
+  public static final int os_btn_bg_big_outline_white = 0x7f0803c3;
+  public static final int os_btn_bg_big_text = 0x7f0803c4;
+  public static final int os_btn_bg_gray = 0x7f0803c5;
+  public static final int os_btn_bg_no_stroke_dark = 0x7f0803c6;
+  public static final int os_btn_bg_no_stroke_light = 0x7f0803c7;
+  public static final int os_btn_bg_tiny = 0x7f0803c8;
+  public static final int os_btn_bg_tiny_gray = 0x7f0803c9;
+  public static final int os_btn_big = 0x7f0803ca;
+  public static final int os_btn_big_gray = 0x7f0803cb;
+  public static final int os_btn_big_gray_normal = 0x7f0803cc;
+  public static final int os_btn_big_gray_press = 0x7f0803cd;
+  public static final int os_btn_big_normal = 0x7f0803ce;
+  public static final int os_btn_big_outline = 0x7f0803cf;
+  public static final int os_btn_big_outline_normal = 0x7f0803d0;
+  public static final int os_btn_big_outline_press = 0x7f0803d1;
+  public static final int os_btn_big_outline_white = 0x7f0803d2;
+  public static final int os_btn_big_outline_white_normal = 0x7f0803d3;
+  public static final int os_btn_big_outline_white_press = 0x7f0803d4;
+  public static final int os_btn_big_press = 0x7f0803d5;
+  public static final int os_btn_big_text = 0x7f0803d6;
+  public static final int os_btn_big_text_normal = 0x7f0803d7;
+  public static final int os_btn_big_text_press = 0x7f0803d8;
+  public static final int os_btn_check_material_anim = 0x7f0803d9;
+  public static final int os_btn_check_material_anim_white = 0x7f0803da;
+  public static final int os_btn_light_shape_white = 0x7f0803db;
+  public static final int os_btn_material_light = 0x7f0803dc;
+  public static final int os_btn_radio_material_anim = 0x7f0803dd;
+  public static final int os_btn_switch_thumb_disable = 0x7f0803de;
+  public static final int os_btn_switch_thumb_enable = 0x7f0803df;
+  /**
+   * os_btn_switch_thumb_selector, the disable and enable fields above it, and
+   * os_btn_switch_thumb_unchecked_disable below it are four separate IDs in name order. Which of
+   * them a view uses depends only on the field a caller passes.
+   */
+  public static final int os_btn_switch_thumb_selector = 0x7f0803e0;
+  public static final int os_btn_switch_thumb_unchecked_disable = 0x7f0803e1;
+  public static final int os_btn_tiny = 0x7f0803e2;
+  public static final int os_btn_tiny_gray = 0x7f0803e3;
+  public static final int os_btn_tiny_gray_normal = 0x7f0803e4;
+  public static final int os_btn_tiny_gray_press = 0x7f0803e5;
+  public static final int os_btn_tiny_normal = 0x7f0803e6;
+  public static final int os_btn_tiny_outline = 0x7f0803e7;
+  public static final int os_btn_tiny_outline_normal = 0x7f0803e8;
+  public static final int os_btn_tiny_outline_press = 0x7f0803e9;
+  public static final int os_btn_tiny_outline_white = 0x7f0803ea;
+  public static final int os_btn_tiny_outline_white_normal = 0x7f0803eb;
+  public static final int os_btn_tiny_outline_white_press = 0x7f0803ec;
+  public static final int os_btn_tiny_press = 0x7f0803ed;
+  public static final int os_btn_tiny_text = 0x7f0803ee;
+  public static final int os_btn_tiny_text_normal = 0x7f0803ef;
+  public static final int os_btn_tiny_text_press = 0x7f0803f0;
+  public static final int os_btn_two_line = 0x7f0803f1;
+  public static final int os_btn_two_line_normal = 0x7f0803f2;
+  public static final int os_btn_two_line_press = 0x7f0803f3;
+  public static final int os_button_text_light_color = 0x7f0803f4;
+  public static final int os_button_top_divider_background = 0x7f0803f5;
+  public static final int os_check_drawable_checked_to_unchecked = 0x7f0803f6;
+  public static final int os_check_drawable_checked_to_unchecked_white = 0x7f0803f7;
+  public static final int os_check_drawable_end_checked = 0x7f0803f8;
+  public static final int os_check_drawable_end_checked_white = 0x7f0803f9;
+  public static final int os_check_drawable_start_unchecked = 0x7f0803fa;
+  public static final int os_check_drawable_start_unchecked_white = 0x7f0803fb;
+  public static final int os_check_drawable_unchecked_to_checked = 0x7f0803fc;
+  public static final int os_checkbox_checked = 0x7f0803fd;
+  public static final int os_checkbox_checked_bg = 0x7f0803fe;
+  public static final int os_checkbox_checked_to_unchecked_animation = 0x7f0803ff;
+  public static final int os_checkbox_unchecked = 0x7f080400;
+  public static final int os_checkbox_unchecked_to_checked_animation = 0x7f080401;
+  public static final int os_checked_drawable_shadow = 0x7f080402;
+  public static final int os_checked_drawable_unchecked = 0x7f080403;
+  public static final int os_control_background_32dp = 0x7f080404;
+  public static final int os_control_background_32dp_material_light_blue = 0x7f080405;
+  public static final int os_control_background_40dp = 0x7f080406;
+  public static final int os_cursor_color = 0x7f080407;
+  public static final int os_dialog_background = 0x7f080408;
+  public static final int os_dialog_background_curve = 0x7f080409;
+  public static final int os_dialog_background_fold = 0x7f08040a;
+  public static final int os_dialog_background_fold_pad_gesture_on = 0x7f08040b;
+  public static final int os_dialog_background_land = 0x7f08040c;
+  public static final int os_dialog_background_land_curve = 0x7f08040d;
+  public static final int os_dialog_background_nav = 0x7f08040e;
+  public static final int os_dialog_background_nav_curve = 0x7f08040f;
+  public static final int os_dialog_background_nav_gone = 0x7f080410;
+  public static final int os_dialog_background_nav_gone_curve = 0x7f080411;
+  public static final int os_dialog_background_small = 0x7f080412;
+  public static final int os_dialog_background_small_black_mode = 0x7f080413;
+  public static final int os_dialog_divider = 0x7f080414;
+  public static final int os_dialog_edittext_bg = 0x7f080415;
+  public static final int os_dialog_input_background_fold = 0x7f080416;
+  public static final int os_dialog_negative_btn_background = 0x7f080417;
+  public static final int os_dialog_positive_btn_background = 0x7f080418;
+  public static final int os_dialog_split_top_line = 0x7f080419;
+  public static final int os_edit_text_background = 0x7f08041a;
+  public static final int os_edit_text_cursor = 0x7f08041b;
+  public static final int os_fab_add = 0x7f08041c;
+  public static final int os_fab_normal_bg = 0x7f08041d;
+  public static final int os_fab_pressed_bg = 0x7f08041e;
+  public static final int os_float_btn_bg_light = 0x7f08041f;
+  public static final int os_floating_center_button = 0x7f080420;
+  public static final int os_floating_ova_btn_bg = 0x7f080421;
+  public static final int os_fob_item_long_press = 0x7f080422;
+  public static final int os_foot_action_bar_background = 0x7f080423;
+  public static final int os_foot_action_bar_btn_bg = 0x7f080424;
+  public static final int os_foot_bar_anim_selector_more = 0x7f080425;
+  public static final int os_foot_bar_anim_vector_arrow_to_point = 0x7f080426;
+  public static final int os_foot_bar_anim_vector_point_to_arrow = 0x7f080427;
+  public static final int os_foot_operation_bar_btn_bg = 0x7f080428;
+  public static final int os_foot_opt_bar_background = 0x7f080429;
+  public static final int os_foot_opt_popup_background = 0x7f08042a;
+  public static final int os_foot_opt_popup_background_curse_0_180 = 0x7f08042b;
+  public static final int os_foot_opt_popup_background_curse_270 = 0x7f08042c;
+  public static final int os_foot_opt_popup_background_curse_90 = 0x7f08042d;
+  public static final int os_foot_option_bar_item_bg = 0x7f08042e;
+  public static final int os_foot_option_bar_item_bg_normal = 0x7f08042f;
+  public static final int os_foot_option_bar_item_bg_press = 0x7f080430;
+  public static final int os_ic_add_hios = 0x7f080431;
+  public static final int os_ic_add_itel = 0x7f080432;
+  public static final int os_ic_add_xos = 0x7f080433;
+  public static final int os_ic_back_hios = 0x7f080434;
+  public static final int os_ic_back_itel = 0x7f080435;
+  public static final int os_ic_back_second = 0x7f080436;
+  public static final int os_ic_back_xos = 0x7f080437;
+  public static final int os_ic_cancel = 0x7f080438;
+  public static final int os_ic_close_hios = 0x7f080439;
+  public static final int os_ic_close_itel = 0x7f08043a;
+  public static final int os_ic_close_second = 0x7f08043b;
+  public static final int os_ic_close_xos = 0x7f08043c;
+  public static final int os_ic_edit_hios = 0x7f08043d;
+  public static final int os_ic_edit_itel = 0x7f08043e;
+  public static final int os_ic_edit_xos = 0x7f08043f;
+  public static final int os_ic_foot_more_hios = 0x7f080440;
+  public static final int os_ic_foot_more_itel = 0x7f080441;
+  public static final int os_ic_foot_more_xos = 0x7f080442;
+  public static final int os_ic_inputtext_eye = 0x7f080443;
+  public static final int os_ic_inputtext_noeye = 0x7f080444;
+  public static final int os_ic_menu_moreoverflow_material = 0x7f080445;
+  public static final int os_ic_more_hios = 0x7f080446;
+  public static final int os_ic_more_itel = 0x7f080447;
+  public static final int os_ic_more_xos = 0x7f080448;
+  public static final int os_ic_save_hios = 0x7f080449;
+  public static final int os_ic_save_itel = 0x7f08044a;
+  public static final int os_ic_save_xos = 0x7f08044b;
+  public static final int os_ic_search_bar_hios = 0x7f08044c;
+  public static final int os_ic_search_hios = 0x7f08044d;
+  public static final int os_ic_search_in_edit_text = 0x7f08044e;
+  public static final int os_ic_search_itel = 0x7f08044f;
+  public static final int os_ic_search_xos = 0x7f080450;
+  public static final int os_ic_settings_hios = 0x7f080451;
+  public static final int os_ic_settings_itel = 0x7f080452;
+  public static final int os_ic_settings_xos = 0x7f080453;
+  public static final int os_ic_share = 0x7f080454;
+  public static final int os_ic_swipmenu_default_delete = 0x7f080455;
+  public static final int os_ic_swipmenu_default_read = 0x7f080456;
+  public static final int os_ic_swipmenu_default_top = 0x7f080457;
+  public static final int os_input_dialog_background = 0x7f080458;
+  public static final int os_input_dialog_background_curve = 0x7f080459;
+  public static final int os_input_dialog_background_nav_gone = 0x7f08045a;
+  public static final int os_input_dialog_background_nav_gone_curve = 0x7f08045b;
+  public static final int os_item_background = 0x7f08045c;
+  public static final int os_letter_star = 0x7f08045d;
+  public static final int os_letter_star_bubble = 0x7f08045e;
+  public static final int os_light_blue_selector = 0x7f08045f;
+  public static final int os_list_divider = 0x7f080460;
+  public static final int os_list_item_arrow_down = 0x7f080461;
+  public static final int os_list_item_next = 0x7f080462;
+  public static final int os_list_item_view_bg_bottom_corners = 0x7f080463;
+  public static final int os_list_item_view_bg_bottom_corners_normal = 0x7f080464;
+  public static final int os_list_item_view_bg_bottom_corners_press = 0x7f080465;
+  public static final int os_list_item_view_bg_corners = 0x7f080466;
+  public static final int os_list_item_view_bg_corners_normal = 0x7f080467;
+  public static final int os_list_item_view_bg_corners_press = 0x7f080468;
+  public static final int os_list_item_view_bg_left_corners = 0x7f080469;
+  public static final int os_list_item_view_bg_left_corners_normal = 0x7f08046a;
+  public static final int os_list_item_view_bg_left_corners_press = 0x7f08046b;
+  public static final int os_list_item_view_bg_rectangle = 0x7f08046c;
+  public static final int os_list_item_view_bg_rectangle_normal = 0x7f08046d;
+  public static final int os_list_item_view_bg_rectangle_press = 0x7f08046e;
+  public static final int os_list_item_view_bg_right_corners = 0x7f08046f;
+  public static final int os_list_item_view_bg_right_corners_normal = 0x7f080470;
+  public static final int os_list_item_view_bg_right_corners_press = 0x7f080471;
+  public static final int os_list_item_view_bg_top_corners = 0x7f080472;
+  public static final int os_list_item_view_bg_top_corners_normal = 0x7f080473;
+  public static final int os_list_item_view_bg_top_corners_press = 0x7f080474;
+  public static final int os_list_popup_item_selected2 = 0x7f080475;
+  public static final int os_list_popup_item_selected_space = 0x7f080476;
+  public static final int os_list_popup_item_sort = 0x7f080477;
+  public static final int os_loading_dialog_bg = 0x7f080478;
+  public static final int os_loading_dialog_ims_bg = 0x7f080479;
+  public static final int os_popup_background = 0x7f08047a;
+  public static final int os_popup_background_no_insets = 0x7f08047b;
+  public static final int os_popup_background_overflow_menu = 0x7f08047c;
+  public static final int os_popup_menu_background = 0x7f08047d;
+  public static final int os_popup_menu_background_curse_270 = 0x7f08047e;
+  public static final int os_popup_menu_background_curse_90 = 0x7f08047f;
+  public static final int os_popup_shadow_background = 0x7f080480;
+  public static final int os_popup_tip_arrow = 0x7f080481;
+  public static final int os_popup_tip_arrow_90 = 0x7f080482;
+  public static final int os_press_primary_bg = 0x7f080483;
+  public static final int os_press_primary_bg_bottom = 0x7f080484;
+  public static final int os_press_primary_bg_bottom_press = 0x7f080485;
+  public static final int os_press_primary_bg_ims_press = 0x7f080486;
+  public static final int os_press_primary_bg_normal = 0x7f080487;
+  public static final int os_press_primary_bg_press = 0x7f080488;
+  public static final int os_press_primary_bg_single = 0x7f080489;
+  public static final int os_press_primary_bg_single_press = 0x7f08048a;
+  public static final int os_press_primary_bg_top = 0x7f08048b;
+  public static final int os_press_primary_bg_top_press = 0x7f08048c;
+  public static final int os_progress_bar_fine_horizontal = 0x7f08048d;
+  public static final int os_progress_bar_horizontal = 0x7f08048e;
+  public static final int os_progress_bar_horizontal_vector = 0x7f08048f;
+  public static final int os_progress_bar_medium_vector = 0x7f080490;
+  public static final int os_progress_indeterminate_horizontal = 0x7f080491;
+  public static final int os_progress_medium_material_anim = 0x7f080492;
+  public static final int os_radio_drawable_checked_to_unchecked = 0x7f080493;
+  public static final int os_radio_drawable_end_checked = 0x7f080494;
+  public static final int os_radio_drawable_start_unchecked = 0x7f080495;
+  public static final int os_radio_drawable_unchecked_to_checked = 0x7f080496;
+  public static final int os_scrollbar_thumb_horizontal = 0x7f080497;
+  public static final int os_scrollbar_thumb_vertical = 0x7f080498;
+  public static final int os_search_delete_vector = 0x7f080499;
+  public static final int os_search_icon_vector = 0x7f08049a;
+  public static final int os_search_round_background = 0x7f08049b;
+  public static final int os_seekbar_thumb_disabled = 0x7f08049c;
+  public static final int os_seekbar_thumb_enabled = 0x7f08049d;
+  public static final int os_seekbar_thumb_material_selector_light = 0x7f08049e;
+  public static final int os_seekbar_thumb_pressed = 0x7f08049f;
+  public static final int os_seekbar_track = 0x7f0804a0;
+  public static final int os_small_btn = 0x7f0804a1;
+  public static final int os_small_btn_normal = 0x7f0804a2;
+  public static final int os_small_btn_press = 0x7f0804a3;
+  public static final int os_snackbar_background = 0x7f0804a4;
+  public static final int os_special_size_btn = 0x7f0804a5;
+  public static final int os_special_size_btn_normal = 0x7f0804a6;
+  public static final int os_special_size_btn_press = 0x7f0804a7;
+  public static final int os_spinner_background = 0x7f0804a8;
+  public static final int os_spinner_background_material_blue_close = 0x7f0804a9;
+  public static final int os_spinner_background_material_blue_open = 0x7f0804aa;
+  public static final int os_spinner_down_icon = 0x7f0804ab;
+  public static final int os_spinner_light_close = 0x7f0804ac;
+  public static final int os_spinner_light_open = 0x7f0804ad;
+  public static final int os_splash_transparent_icon = 0x7f0804ae;
+  public static final int os_svg_radio_off = 0x7f0804af;
+  public static final int os_svg_radio_off_to_on = 0x7f0804b0;
+  public static final int os_svg_radio_on = 0x7f0804b1;
+  public static final int os_svg_radio_on_to_off = 0x7f0804b2;
+  public static final int os_switch_track_material_light_blue = 0x7f0804b3;
+  public static final int os_tab_layout_nav_line = 0x7f0804b4;
+  public static final int os_tab_mask_left = 0x7f0804b5;
+  public static final int os_tab_mask_right = 0x7f0804b6;
+  public static final int os_tab_overflow_item_bg = 0x7f0804b7;
+  public static final int os_tab_overflow_popup_bg = 0x7f0804b8;
+  public static final int os_toast_background = 0x7f0804b9;
+  public static final int os_vector_foot_opt_bar_arrow = 0x7f0804ba;
+  public static final int os_vector_foot_opt_bar_points = 0x7f0804bb;
+  public static final int os_window_backgroud_custom = 0x7f0804bc;
+  public static final int os_window_background = 0x7f0804bd;
+  public static final int os_xos_dialog_pos_btn_bg = 0x7f0804be;
+  public static final int ossnackbar_shape_bg = 0x7f0804bf;
+  public static final int palm_os_web_close = 0x7f0804c0;
+  /**
+   * The value steps from 0x7f0804c0 to 0x7f080507 here, a rise of 0x47, that is 71. Iterating from
+   * palm_os_web_close upward by one would produce numbers that match no field in this class.
+   */
+  public static final int selector_dialog_bg = 0x7f080507;
+  public static final int shape_notification_progress = 0x7f08050e;
+  public static final int shape_textview_tags_bg = 0x7f08050f;
+  /**
+   * Another step, from 0x7f08050f to 0x7f08055c, which is 0x4d or 77. Only the values written here
+   * are known to belong to this class.
+   */
+  public static final int tab_title_ripple = 0x7f08055c;
+  public static final int test_level_drawable = 0x7f08055d;
+  public static final int tooltip_frame_dark = 0x7f08055e;
+  public static final int tooltip_frame_light = 0x7f08055f;
+  /**
+   * ucrop_crop is two above tooltip_frame_light, not one. Likewise, wheel_bg further down is two
+   * above up_arrow_drawable.
+   */
+  public static final int ucrop_crop = 0x7f080561;
+  public static final int ucrop_ic_angle = 0x7f080562;
+  public static final int ucrop_ic_crop = 0x7f080563;
+  public static final int ucrop_ic_crop_unselected = 0x7f080564;
+  public static final int ucrop_ic_cross = 0x7f080565;
+  public static final int ucrop_ic_done = 0x7f080566;
+  public static final int ucrop_ic_next = 0x7f080567;
+  public static final int ucrop_ic_reset = 0x7f080568;
+  public static final int ucrop_ic_rotate = 0x7f080569;
+  public static final int ucrop_ic_rotate_unselected = 0x7f08056a;
+  public static final int ucrop_ic_scale = 0x7f08056b;
+  public static final int ucrop_ic_scale_unselected = 0x7f08056c;
+  public static final int ucrop_rotate = 0x7f08056d;
+  public static final int ucrop_scale = 0x7f08056e;
+  public static final int ucrop_shadow_upside = 0x7f08056f;
+  public static final int ucrop_vector_ic_crop = 0x7f080570;
+  public static final int ucrop_vector_loader = 0x7f080571;
+  public static final int ucrop_vector_loader_animated = 0x7f080572;
+  public static final int ucrop_wrapper_controls_shape = 0x7f080573;
+  public static final int up_arrow_drawable = 0x7f080574;
+  public static final int wheel_bg = 0x7f080576;
+  public static final int widgetlib_bg_24_btn = 0x7f080577;
+  public static final int widgetlib_bg_week_blue = 0x7f080578;
+  public static final int widgetlib_bg_week_gray = 0x7f080579;
+  public static final int widgetlib_circle_blue = 0x7f08057a;
+  public static final int widgetlib_circle_gray = 0x7f08057b;
+  public static final int widgetlib_ic_back = 0x7f08057c;
+  public static final int widgetlib_selector_bg_itemview = 0x7f08057d;
+  public static final int xn_address_book = 0x7f08057e;
+  public static final int xn_address_empty = 0x7f08057f;
+  public static final int xn_arrow_down = 0x7f080580;
+  public static final int xn_banner_bg = 0x7f080581;
+  public static final int xn_cancel = 0x7f080582;
+  public static final int xn_cancel_bg = 0x7f080583;
+  public static final int xn_cancel_new = 0x7f080584;
+  public static final int xn_cancel_press = 0x7f080585;
+  public static final int xn_cloud_service = 0x7f080586;
+  public static final int xn_contact_person = 0x7f080587;
+  public static final int xn_contact_person_bg = 0x7f080588;
+  public static final int xn_contact_person_press = 0x7f080589;
+  public static final int xn_contacts_empty = 0x7f08058a;
+  public static final int xn_delete = 0x7f08058b;
+  public static final int xn_edit = 0x7f08058c;
+  public static final int xn_edit_bg = 0x7f08058d;
+  public static final int xn_edit_press = 0x7f08058e;
+  public static final int xn_email_empty = 0x7f08058f;
+  public static final int xn_emergency_contact = 0x7f080590;
+  public static final int xn_emergency_contact_empty = 0x7f080591;
+  public static final int xn_error = 0x7f080592;
+  public static final int xn_facebook = 0x7f080593;
+  public static final int xn_facebook_bg = 0x7f080594;
+  public static final int xn_facebook_press = 0x7f080595;
+  public static final int xn_get_code = 0x7f080596;
+  public static final int xn_google = 0x7f080597;
+  public static final int xn_google_bg = 0x7f080598;
+  public static final int xn_google_press = 0x7f080599;
+  public static final int xn_help_center = 0x7f08059a;
+  public static final int xn_icon_account = 0x7f08059b;
+  public static final int xn_icon_attention = 0x7f08059c;
+  public static final int xn_icon_captcha = 0x7f08059d;
+  public static final int xn_icon_code = 0x7f08059e;
+  public static final int xn_icon_email = 0x7f08059f;
+  public static final int xn_icon_menu = 0x7f0805a0;
+  public static final int xn_icon_menu_press = 0x7f0805a1;
+  public static final int xn_icon_more = 0x7f0805a2;
+  public static final int xn_icon_password = 0x7f0805a3;
+  public static final int xn_icon_question = 0x7f0805a4;
+  public static final int xn_icon_question_press = 0x7f0805a5;
+  public static final int xn_icon_search = 0x7f0805a6;
+  public static final int xn_input_dialog_bg = 0x7f0805a7;
+  public static final int xn_input_s = 0x7f0805a8;
+  public static final int xn_item_click = 0x7f0805a9;
+  public static final int xn_label_background = 0x7f0805aa;
+  public static final int xn_launcher = 0x7f0805ab;
+  public static final int xn_line_bg = 0x7f0805ac;
+  public static final int xn_line_logo = 0x7f0805ad;
+  public static final int xn_line_logo_press = 0x7f0805ae;
+  public static final int xn_list_selector = 0x7f0805af;
+  public static final int xn_login_close = 0x7f0805b0;
+  public static final int xn_login_dialog_bg = 0x7f0805b1;
+  public static final int xn_login_history = 0x7f0805b2;
+  public static final int xn_menu_bg = 0x7f0805b3;
+  public static final int xn_next = 0x7f0805b4;
+  public static final int xn_none_wifi = 0x7f0805b5;
+  public static final int xn_palm_portrait_default = 0x7f0805b6;
+  public static final int xn_palm_prev_background = 0x7f0805b7;
+  public static final int xn_palm_prev_close = 0x7f0805b8;
+  public static final int xn_password_invisible = 0x7f0805b9;
+  public static final int xn_password_visible = 0x7f0805ba;
+  public static final int xn_personal_info = 0x7f0805bb;
+  public static final int xn_phone = 0x7f0805bc;
+  public static final int xn_phone_empty = 0x7f0805bd;
+  public static final int xn_portrait_default = 0x7f0805be;
+  public static final int xn_privacy_center = 0x7f0805bf;
+  public static final int xn_question_bg = 0x7f0805c0;
+  public static final int xn_radius_gray_bg = 0x7f0805c1;
+  public static final int xn_radius_white_bg = 0x7f0805c2;
+  public static final int xn_recycle = 0x7f0805c3;
+  public static final int xn_red_point = 0x7f0805c4;
+  public static final int xn_reduction = 0x7f0805c5;
+  public static final int xn_ripple_bg = 0x7f0805c6;
+  public static final int xn_ripple_no_bg = 0x7f0805c7;
+  public static final int xn_rounded_border = 0x7f0805c8;
+  public static final int xn_rounded_corners = 0x7f0805c9;
+  public static final int xn_rounded_corners_s = 0x7f0805ca;
+  public static final int xn_security_center = 0x7f0805cb;
+  public static final int xn_shield = 0x7f0805cc;
+  public static final int xn_vk_bg = 0x7f0805cd;
+  public static final int xn_vk_logo = 0x7f0805ce;
+  public static final int xn_vk_logo_press = 0x7f0805cf;
+  public static final int xn_warranty_card = 0x7f0805d0;
+  /**
+   * xn_wifi holds the highest value here, 0x7f0805d1, with entry index 0x05d1, that is 1489; the
+   * lowest, on the first field, is 246. Every value lies between 0x7f0800f6 and 0x7f0805d1, so
+   * none is 0, and with a top byte of 0x7f none is negative as a Java int. Zero is the platform's
+   * null resource ID, Resources.ID_NULL, so a caller can use 0 to mean "no drawable" without
+   * clashing with any field here.
+   */
+  public static final int xn_wifi = 0x7f0805d1;
+
+  /**
+   * The private constructor stops anyone from creating an instance. Together with final on the
+   * class, this leaves a pure holder of static constants, and no member needs an instance.
+   */
+  private drawable() {}
+}
+
+/**
+ * Every field is a compile-time constant, so the compiler copies its value into each class that
+ * reads it. Changing a number here without recompiling those readers leaves them holding the old
+ * id. The same property lets these fields serve as case labels in a switch. The class is final and
+ * has only a private constructor, so it is never instantiated or subclassed; it is used only
+ * through its static fields.
+ */
+public static final class string {
+    /**
+     * Each id follows the Android resource layout 0xPPTTEEEE: package byte, type byte, then a
+     * 16-bit entry index. For this one that is package 0x7f, type 0x13 and entry 0x0000. Every
+     * field in this class shares the 0x7f13 prefix, and because the top byte is 0x7f, below 0x80,
+     * every id stays positive as a Java int.
+     */
+    public static final int AD = 0x7f130000;
+    public static final int AE = 0x7f130001;
+    public static final int AF = 0x7f130002;
+    public static final int AG = 0x7f130003;
+    public static final int AL = 0x7f130004;
+    public static final int AM = 0x7f130005;
+    public static final int AO = 0x7f130006;
+    public static final int AR = 0x7f130007;
+    public static final int AT = 0x7f130008;
+    public static final int AU = 0x7f130009;
+    public static final int AZ = 0x7f13000a;
+    public static final int BA = 0x7f13000b;
+    public static final int BB = 0x7f13000c;
+    public static final int BD = 0x7f13000d;
+    public static final int BE = 0x7f13000e;
+    public static final int BF = 0x7f13000f;
+    public static final int BG = 0x7f130010;
+    public static final int BH = 0x7f130011;
+    public static final int BI = 0x7f130012;
+    public static final int BJ = 0x7f130013;
+    public static final int BN = 0x7f130014;
+    public static final int BO = 0x7f130015;
+    public static final int BR = 0x7f130016;
+    public static final int BS = 0x7f130017;
+    public static final int BT = 0x7f130018;
+    public static final int BW = 0x7f130019;
+    public static final int BY = 0x7f13001a;
+    public static final int BZ = 0x7f13001b;
+    public static final int CA = 0x7f13001c;
+    public static final int CAR = 0x7f13001d;
+    public static final int CD = 0x7f13001e;
+    public static final int CF = 0x7f13001f;
+    public static final int CG = 0x7f130020;
+    public static final int CH = 0x7f130021;
+    public static final int CI = 0x7f130022;
+    public static final int CK = 0x7f130023;
+    public static final int CL = 0x7f130024;
+    public static final int CM = 0x7f130025;
+    public static final int CN = 0x7f130026;
+    public static final int CO = 0x7f130027;
+    public static final int COG = 0x7f130028;
+    public static final int CR = 0x7f130029;
+    public static final int CU = 0x7f13002a;
+    public static final int CV = 0x7f13002b;
+    public static final int CY = 0x7f13002c;
+    public static final int CZ = 0x7f13002d;
+    public static final int DE = 0x7f13002e;
+    public static final int DJ = 0x7f13002f;
+    public static final int DK = 0x7f130030;
+    public static final int DM = 0x7f130031;
+    public static final int DO = 0x7f130032;
+    public static final int DZ = 0x7f130033;
+    public static final int EC = 0x7f130034;
+    public static final int EE = 0x7f130035;
+    public static final int EG = 0x7f130036;
+    public static final int ER = 0x7f130037;
+    public static final int ES = 0x7f130038;
+    public static final int ET = 0x7f130039;
+    public static final int FG = 0x7f13003a;
+    public static final int FI = 0x7f13003b;
+    public static final int FJ = 0x7f13003c;
+    public static final int FM = 0x7f13003d;
+    public static final int FR = 0x7f13003e;
+    public static final int FRG = 0x7f13003f;
+    public static final int GA = 0x7f130040;
+    public static final int GB = 0x7f130041;
+    public static final int GBL = 0x7f130042;
+    public static final int GD = 0x7f130043;
+    public static final int GE = 0x7f130044;
+    public static final int GH = 0x7f130045;
+    public static final int GI = 0x7f130046;
+    public static final int GM = 0x7f130047;
+    public static final int GN = 0x7f130048;
+    public static final int GQ = 0x7f130049;
+    public static final int GR = 0x7f13004a;
+    public static final int GT = 0x7f13004b;
+    public static final int GU = 0x7f13004c;
+    public static final int GW = 0x7f13004d;
+    public static final int GY = 0x7f13004e;
+    public static final int HK = 0x7f13004f;
+    public static final int HN = 0x7f130050;
+    public static final int HR = 0x7f130051;
+    public static final int HT = 0x7f130052;
+    public static final int HU = 0x7f130053;
+    public static final int ID = 0x7f130054;
+    public static final int IE = 0x7f130055;
+    public static final int IL = 0x7f130056;
+    public static final int IN = 0x7f130057;
+    public static final int IQ = 0x7f130058;
+    public static final int IR = 0x7f130059;
+    public static final int IS = 0x7f13005a;
+    public static final int IT = 0x7f13005b;
+    public static final int JM = 0x7f13005c;
+    public static final int JO = 0x7f13005d;
+    public static final int JP = 0x7f13005e;
+    public static final int KE = 0x7f13005f;
+    public static final int KG = 0x7f130060;
+    public static final int KH = 0x7f130061;
+    public static final int KI = 0x7f130062;
+    public static final int KM = 0x7f130063;
+    public static final int KN = 0x7f130064;
+    public static final int KP = 0x7f130065;
+    public static final int KR = 0x7f130066;
+    public static final int KW = 0x7f130067;
+    public static final int KZ = 0x7f130068;
+    public static final int LA = 0x7f130069;
+    public static final int LB = 0x7f13006a;
+    public static final int LC = 0x7f13006b;
+    public static final int LI = 0x7f13006c;
+    public static final int LK = 0x7f13006d;
+    public static final int LR = 0x7f13006e;
+    public static final int LS = 0x7f13006f;
+    public static final int LT = 0x7f130070;
+    public static final int LU = 0x7f130071;
+    public static final int LV = 0x7f130072;
+    public static final int LY = 0x7f130073;
+    public static final int MA = 0x7f130074;
+    public static final int MC = 0x7f130075;
+    public static final int MD = 0x7f130076;
+    public static final int ME = 0x7f130077;
+    public static final int MG = 0x7f130078;
+    public static final int MH = 0x7f130079;
+    public static final int MK = 0x7f13007a;
+    public static final int ML = 0x7f13007b;
+    public static final int MM = 0x7f13007c;
+    public static final int MN = 0x7f13007d;
+    public static final int MO = 0x7f13007e;
+    public static final int MR = 0x7f13007f;
+    public static final int MS = 0x7f130080;
+    public static final int MT = 0x7f130081;
+    public static final int MU = 0x7f130082;
+    public static final int MV = 0x7f130083;
+    public static final int MW = 0x7f130084;
+    public static final int MX = 0x7f130085;
+    public static final int MY = 0x7f130086;
+    public static final int MZ = 0x7f130087;
+    public static final int NA = 0x7f130088;
+    public static final int NE = 0x7f130089;
+    public static final int NG = 0x7f13008a;
+    public static final int NI = 0x7f13008b;
+    public static final int NL = 0x7f13008c;
+    public static final int NO = 0x7f13008d;
+    public static final int NP = 0x7f13008e;
+    public static final int NR = 0x7f13008f;
+    public static final int NS = 0x7f130090;
+    public static final int NU = 0x7f130091;
+    public static final int NZ = 0x7f130092;
+    public static final int OM = 0x7f130093;
+    public static final int PA = 0x7f130094;
+    public static final int PE = 0x7f130095;
+    public static final int PG = 0x7f130096;
+    public static final int PH = 0x7f130097;
+    public static final int PK = 0x7f130098;
+    public static final int PL = 0x7f130099;
+    public static final int PR = 0x7f13009a;
+    public static final int PS = 0x7f13009b;
+    public static final int PT = 0x7f13009c;
+    public static final int PW = 0x7f13009d;
+    public static final int PY = 0x7f13009e;
+    public static final int QA = 0x7f13009f;
+    public static final int RO = 0x7f1300a0;
+    public static final int RS = 0x7f1300a1;
+    public static final int RU = 0x7f1300a2;
+    public static final int RW = 0x7f1300a3;
+    public static final int SA = 0x7f1300a4;
+    public static final int SB = 0x7f1300a5;
+    public static final int SC = 0x7f1300a6;
+    public static final int SD = 0x7f1300a7;
+    public static final int SE = 0x7f1300a8;
+    public static final int SG = 0x7f1300a9;
+    public static final int SI = 0x7f1300aa;
+    public static final int SK = 0x7f1300ab;
+    public static final int SL = 0x7f1300ac;
+    public static final int SLK = 0x7f1300ad;
+    public static final int SM = 0x7f1300ae;
+    public static final int SN = 0x7f1300af;
+    public static final int SO = 0x7f1300b0;
+    public static final int SR = 0x7f1300b1;
+    public static final int SS = 0x7f1300b2;
+    public static final int ST = 0x7f1300b3;
+    public static final int SV = 0x7f1300b4;
+    public static final int SY = 0x7f1300b5;
+    public static final int SZ = 0x7f1300b6;
+    public static final int TAT = 0x7f1300b7;
+    public static final int TD = 0x7f1300b8;
+    public static final int TG = 0x7f1300b9;
+    public static final int TH = 0x7f1300ba;
+    public static final int TJ = 0x7f1300bb;
+    public static final int TL = 0x7f1300bc;
+    public static final int TM = 0x7f1300bd;
+    public static final int TN = 0x7f1300be;
+    public static final int TO = 0x7f1300bf;
+    public static final int TR = 0x7f1300c0;
+    public static final int TT = 0x7f1300c1;
+    public static final int TV = 0x7f1300c2;
+    public static final int TW = 0x7f1300c3;
+    public static final int TZ = 0x7f1300c4;
+    public static final int UA = 0x7f1300c5;
+    public static final int UG = 0x7f1300c6;
+    public static final int US = 0x7f1300c7;
+    public static final int UY = 0x7f1300c8;
+    public static final int UZ = 0x7f1300c9;
+    public static final int VA = 0x7f1300ca;
+    public static final int VC = 0x7f1300cb;
+    public static final int VE = 0x7f1300cc;
+    public static final int VN = 0x7f1300cd;
+    public static final int VU = 0x7f1300ce;
+    public static final int WS = 0x7f1300cf;
+    public static final int YE = 0x7f1300d0;
+    public static final int YL = 0x7f1300d1;
+    public static final int ZA = 0x7f1300d2;
+    public static final int ZM = 0x7f1300d3;
+    /**
+     * The upper-case names from AD up to here run without a gap, from entry 0x0000 to 0x00d4: 0xd4
+     * + 1 = 213 ids for the 213 fields.
+     */
+    public static final int ZW = 0x7f1300d4;
+    /**
+     * Entry numbers rise in the same order as the names sorted by character code. Upper-case
+     * letters sort before lower-case, so this first lower-case name takes the next entry, 0x00d5,
+     * right after ZW at 0x00d4. Within a prefix the same order holds, for example CA 0x1c, CAR
+     * 0x1d, CD 0x1e.
+     */
+    public static final int abc_action_bar_home_description = 0x7f1300d5;
+    public static final int abc_action_bar_up_description = 0x7f1300d6;
+    public static final int abc_action_menu_overflow_description = 0x7f1300d7;
+    public static final int abc_action_mode_done = 0x7f1300d8;
+    public static final int abc_activity_chooser_view_see_all = 0x7f1300d9;
+    public static final int abc_activitychooserview_choose_application = 0x7f1300da;
+    public static final int abc_capital_off = 0x7f1300db;
+    public static final int abc_capital_on = 0x7f1300dc;
+    public static final int abc_menu_alt_shortcut_label = 0x7f1300dd;
+    public static final int abc_menu_ctrl_shortcut_label = 0x7f1300de;
+    public static final int abc_menu_delete_shortcut_label = 0x7f1300df;
+    public static final int abc_menu_enter_shortcut_label = 0x7f1300e0;
+    public static final int abc_menu_function_shortcut_label = 0x7f1300e1;
+    public static final int abc_menu_meta_shortcut_label = 0x7f1300e2;
+    public static final int abc_menu_shift_shortcut_label = 0x7f1300e3;
+    public static final int abc_menu_space_shortcut_label = 0x7f1300e4;
+    public static final int abc_menu_sym_shortcut_label = 0x7f1300e5;
+    public static final int abc_prepend_shortcut_label = 0x7f1300e6;
+    public static final int abc_search_hint = 0x7f1300e7;
+    public static final int abc_searchview_description_clear = 0x7f1300e8;
+    public static final int abc_searchview_description_query = 0x7f1300e9;
+    public static final int abc_searchview_description_search = 0x7f1300ea;
+    public static final int abc_searchview_description_submit = 0x7f1300eb;
+    public static final int abc_searchview_description_voice = 0x7f1300ec;
+    public static final int abc_shareactionprovider_share_with = 0x7f1300ed;
+    public static final int abc_shareactionprovider_share_with_application = 0x7f1300ee;
+    public static final int abc_toolbar_collapse_description = 0x7f1300ef;
+    public static final int action_bar_up_description = 0x7f1300f0;
+    public static final int am = 0x7f1300f1;
+    public static final int androidx_startup = 0x7f1300f2;
+    public static final int app_login_remind_message = 0x7f1300f3;
+    public static final int app_name = 0x7f1300f4;
+    /**
+     * From here on the entry numbers are not always consecutive: app_name is 0x00f4 and
+     * app_version is 0x00f8. Code must never derive one string's id by adding an offset to
+     * another's. Look each one up through its own field.
+     */
+    public static final int app_version = 0x7f1300f8;
+    public static final int appbar_scrolling_view_behavior = 0x7f1300f9;
+    public static final int apr = 0x7f1300fa;
+    public static final int aug = 0x7f1300fb;
+    public static final int base_empty_tip = 0x7f1300fc;
+    public static final int base_find_new_version = 0x7f1300fd;
+    public static final int base_not_update = 0x7f1300fe;
+    public static final int base_quit = 0x7f1300ff;
+    public static final int base_state_loading = 0x7f130100;
+    public static final int base_update_now = 0x7f130101;
+    public static final int base_update_size = 0x7f130102;
+    public static final int base_update_version = 0x7f130103;
+    public static final int bottom_sheet_behavior = 0x7f130104;
+    public static final int bottomsheet_action_collapse = 0x7f130105;
+    public static final int bottomsheet_action_expand = 0x7f130106;
+    public static final int bottomsheet_action_expand_halfway = 0x7f130107;
+    public static final int bottomsheet_drag_handle_clicked = 0x7f130108;
+    public static final int bottomsheet_drag_handle_content_description = 0x7f130109;
+    public static final int brvah_load_complete = 0x7f13010a;
+    public static final int brvah_load_end = 0x7f13010b;
+    public static final int brvah_load_failed = 0x7f13010c;
+    public static final int brvah_loading = 0x7f13010d;
+    public static final int character_counter_content_description = 0x7f13010e;
+    public static final int character_counter_overflowed_content_description = 0x7f13010f;
+    public static final int character_counter_pattern = 0x7f130110;
+    public static final int clear_text_end_icon_content_description = 0x7f130111;
+    /**
+     * Another skip: clear_text_end_icon_content_description is 0x0111 and this entry is 0x0113.
+     */
+    public static final int common_agree = 0x7f130113;
+    public static final int common_all_global_reached = 0x7f130114;
+    public static final int common_app_bg_alive = 0x7f130115;
+    public static final int common_app_unexpected_shutdown_tips = 0x7f130116;
+    public static final int common_avg_pace = 0x7f130117;
+    public static final int common_avg_speed = 0x7f130118;
+    public static final int common_battery_charging = 0x7f130119;
+    public static final int common_bg_process_content = 0x7f13011a;
+    public static final int common_bg_process_setting_tips = 0x7f13011b;
+    public static final int common_bg_process_title = 0x7f13011c;
+    public static final int common_bg_process_top_tips = 0x7f13011d;
+    public static final int common_cal = 0x7f13011e;
+    public static final int common_calorie_global_reached = 0x7f13011f;
+    public static final int common_camera = 0x7f130120;
+    public static final int common_cancel = 0x7f130121;
+    public static final int common_check_network = 0x7f130122;
+    public static final int common_choose_pic = 0x7f130123;
+    public static final int common_close_loop_notification = 0x7f130124;
+    public static final int common_cm = 0x7f130125;
+    public static final int common_complete = 0x7f130126;
+    public static final int common_confirm = 0x7f130127;
+    public static final int common_daily_av = 0x7f130128;
+    public static final int common_device_busy = 0x7f130129;
+    public static final int common_device_not_wear_right = 0x7f13012a;
+    public static final int common_disenable = 0x7f13012b;
+    public static final int common_distance = 0x7f13012c;
+    public static final int common_duration_global_reached = 0x7f13012d;
+    public static final int common_enable = 0x7f13012e;
+    public static final int common_exercise_finished_notification = 0x7f13012f;
+    public static final int common_exercise_notification = 0x7f130130;
+    public static final int common_file_not_support = 0x7f130131;
+    public static final int common_go_settings = 0x7f130132;
+    public static final int common_google_play_services_enable_button = 0x7f130133;
+    public static final int common_google_play_services_enable_text = 0x7f130134;
+    public static final int common_google_play_services_enable_title = 0x7f130135;
+    public static final int common_google_play_services_install_button = 0x7f130136;
+    public static final int common_google_play_services_install_text = 0x7f130137;
+    public static final int common_google_play_services_install_title = 0x7f130138;
+    public static final int common_google_play_services_notification_channel_name = 0x7f130139;
+    public static final int common_google_play_services_notification_ticker = 0x7f13013a;
+    public static final int common_google_play_services_unknown_issue = 0x7f13013b;
+    public static final int common_google_play_services_unsupported_text = 0x7f13013c;
+    public static final int common_google_play_services_update_button = 0x7f13013d;
+    public static final int common_google_play_services_update_text = 0x7f13013e;
+    public static final int common_google_play_services_update_title = 0x7f13013f;
+    public static final int common_google_play_services_updating_text = 0x7f130140;
+    public static final int common_google_play_services_wear_update_text = 0x7f130141;
+    public static final int common_heart_rate_and_blood_oxygen = 0x7f130142;
+    public static final int common_i_know = 0x7f130143;
+    public static final int common_in_motion = 0x7f130144;
+    public static final int common_invalid_value = 0x7f130145;
+    public static final int common_kcal = 0x7f130146;
+    public static final int common_km = 0x7f130147;
+    public static final int common_km_h = 0x7f130148;
+    public static final int common_latest_version = 0x7f130149;
+    public static final int common_loading = 0x7f13014a;
+    public static final int common_login = 0x7f13014b;
+    public static final int common_login_account = 0x7f13014c;
+    public static final int common_login_fail = 0x7f13014d;
+    public static final int common_network_not_available = 0x7f13014e;
+    public static final int common_not_update = 0x7f13014f;
+    public static final int common_open_on_phone = 0x7f130150;
+    public static final int common_post_notification_content = 0x7f130151;
+    public static final int common_post_notification_title = 0x7f130152;
+    public static final int common_quit_application = 0x7f130153;
+    public static final int common_reminder = 0x7f130154;
+    public static final int common_save_power_tips = 0x7f130155;
+    public static final int common_share = 0x7f130156;
+    public static final int common_share_camera_permission = 0x7f130157;
+    public static final int common_share_media_permission = 0x7f130158;
+    public static final int common_share_read_photo_permission = 0x7f130159;
+    public static final int common_signin_button_text = 0x7f13015a;
+    public static final int common_signin_button_text_long = 0x7f13015b;
+    public static final int common_sport_plan = 0x7f13015c;
+    public static final int common_step = 0x7f13015d;
+    public static final int common_step_global_reached = 0x7f13015e;
+    public static final int common_step_goal_reach_text = 0x7f13015f;
+    public static final int common_step_num = 0x7f130160;
+    public static final int common_sync_fail = 0x7f130161;
+    public static final int common_sync_recently_go_look = 0x7f130162;
+    public static final int common_three_circle = 0x7f130163;
+    public static final int common_total_cost_format = 0x7f130164;
+    public static final int common_tv_state_connected = 0x7f130165;
+    public static final int common_tv_state_disconnect = 0x7f130166;
+    public static final int common_update_now = 0x7f130167;
+    public static final int common_weight_notification = 0x7f130168;
+    public static final int common_workout_duration = 0x7f130169;
+    /**
+     * Entry 0x016a is skipped between common_workout_duration at 0x0169 and this field at 0x016b.
+     */
+    public static final int day_time_picker = 0x7f13016b;
+    public static final int dec = 0x7f13016c;
+    public static final int define_zxingandroidembedded = 0x7f13016e;
+    /**
+     * The jump from define_zxingandroidembedded at 0x016e to 0x0270 here shows that the ids are
+     * not a dense range. A loop from the first id to the last would hit numbers that no field in
+     * this class names.
+     */
+    public static final int error_a11y_label = 0x7f130270;
+    public static final int error_icon_content_description = 0x7f130271;
+    public static final int exposed_dropdown_menu_content_description = 0x7f130273;
+    public static final int fab_transformation_scrim_behavior = 0x7f130274;
+    public static final int fab_transformation_sheet_behavior = 0x7f130275;
+    public static final int feb = 0x7f130276;
+    public static final int float_format = 0x7f130277;
+    public static final int health_take_picture_hint = 0x7f130380;
+    public static final int hide_bottom_view_on_scroll_behavior = 0x7f130399;
+    public static final int icon_content_description = 0x7f13039a;
+    public static final int int_format = 0x7f13039b;
+    public static final int item_view_role_description = 0x7f13039c;
+    public static final int jan = 0x7f13039d;
+    public static final int jul = 0x7f13039e;
+    public static final int jun = 0x7f13039f;
+    public static final int library_zxingandroidembedded_author = 0x7f1303a0;
+    public static final int library_zxingandroidembedded_authorWebsite = 0x7f1303a1;
+    public static final int library_zxingandroidembedded_isOpenSource = 0x7f1303a2;
+    public static final int library_zxingandroidembedded_libraryDescription = 0x7f1303a3;
+    public static final int library_zxingandroidembedded_libraryName = 0x7f1303a4;
+    public static final int library_zxingandroidembedded_libraryVersion = 0x7f1303a5;
+    public static final int library_zxingandroidembedded_libraryWebsite = 0x7f1303a6;
+    public static final int library_zxingandroidembedded_licenseId = 0x7f1303a7;
+    public static final int library_zxingandroidembedded_repositoryLink = 0x7f1303a8;
+    public static final int m3_ref_typeface_brand_medium = 0x7f1303a9;
+    public static final int m3_ref_typeface_brand_regular = 0x7f1303aa;
+    public static final int m3_ref_typeface_plain_medium = 0x7f1303ab;
+    public static final int m3_ref_typeface_plain_regular = 0x7f1303ac;
+    public static final int m3_sys_motion_easing_emphasized = 0x7f1303ad;
+    public static final int m3_sys_motion_easing_emphasized_accelerate = 0x7f1303ae;
+    public static final int m3_sys_motion_easing_emphasized_decelerate = 0x7f1303af;
+    public static final int m3_sys_motion_easing_emphasized_path_data = 0x7f1303b0;
+    public static final int m3_sys_motion_easing_legacy = 0x7f1303b1;
+    public static final int m3_sys_motion_easing_legacy_accelerate = 0x7f1303b2;
+    public static final int m3_sys_motion_easing_legacy_decelerate = 0x7f1303b3;
+    public static final int m3_sys_motion_easing_linear = 0x7f1303b4;
+    public static final int m3_sys_motion_easing_standard = 0x7f1303b5;
+    public static final int m3_sys_motion_easing_standard_accelerate = 0x7f1303b6;
+    public static final int m3_sys_motion_easing_standard_decelerate = 0x7f1303b7;
+    public static final int mar = 0x7f1303b8;
+    public static final int material_clock_display_divider = 0x7f1303b9;
+    public static final int material_clock_toggle_content_description = 0x7f1303ba;
+    public static final int material_hour_24h_suffix = 0x7f1303bb;
+    public static final int material_hour_selection = 0x7f1303bc;
+    public static final int material_hour_suffix = 0x7f1303bd;
+    public static final int material_minute_selection = 0x7f1303be;
+    public static final int material_minute_suffix = 0x7f1303bf;
+    public static final int material_motion_easing_accelerated = 0x7f1303c0;
+    public static final int material_motion_easing_decelerated = 0x7f1303c1;
+    public static final int material_motion_easing_emphasized = 0x7f1303c2;
+    public static final int material_motion_easing_linear = 0x7f1303c3;
+    public static final int material_motion_easing_standard = 0x7f1303c4;
+    public static final int material_slider_range_end = 0x7f1303c5;
+    public static final int material_slider_range_start = 0x7f1303c6;
+    public static final int material_slider_value = 0x7f1303c7;
+    public static final int material_timepicker_am = 0x7f1303c8;
+    public static final int material_timepicker_clock_mode_description = 0x7f1303c9;
+    public static final int material_timepicker_hour = 0x7f1303ca;
+    public static final int material_timepicker_minute = 0x7f1303cb;
+    public static final int material_timepicker_pm = 0x7f1303cc;
+    public static final int material_timepicker_select_time = 0x7f1303cd;
+    public static final int material_timepicker_text_input_mode_description = 0x7f1303ce;
+    public static final int may = 0x7f1303cf;
+    /**
+     * Another wide jump in entry numbers, from 0x03cf (may) to 0x0402.
+     */
+    public static final int mtrl_badge_numberless_content_description = 0x7f130402;
+    public static final int mtrl_checkbox_button_icon_path_checked = 0x7f130403;
+    public static final int mtrl_checkbox_button_icon_path_group_name = 0x7f130404;
+    public static final int mtrl_checkbox_button_icon_path_indeterminate = 0x7f130405;
+    public static final int mtrl_checkbox_button_icon_path_name = 0x7f130406;
+    public static final int mtrl_checkbox_button_path_checked = 0x7f130407;
+    public static final int mtrl_checkbox_button_path_group_name = 0x7f130408;
+    public static final int mtrl_checkbox_button_path_name = 0x7f130409;
+    public static final int mtrl_checkbox_button_path_unchecked = 0x7f13040a;
+    public static final int mtrl_checkbox_state_description_checked = 0x7f13040b;
+    public static final int mtrl_checkbox_state_description_indeterminate = 0x7f13040c;
+    public static final int mtrl_checkbox_state_description_unchecked = 0x7f13040d;
+    public static final int mtrl_chip_close_icon_content_description = 0x7f13040e;
+    public static final int mtrl_exceed_max_badge_number_content_description = 0x7f13040f;
+    public static final int mtrl_exceed_max_badge_number_suffix = 0x7f130410;
+    public static final int mtrl_picker_a11y_next_month = 0x7f130411;
+    public static final int mtrl_picker_a11y_prev_month = 0x7f130412;
+    public static final int mtrl_picker_announce_current_range_selection = 0x7f130413;
+    public static final int mtrl_picker_announce_current_selection = 0x7f130414;
+    public static final int mtrl_picker_announce_current_selection_none = 0x7f130415;
+    public static final int mtrl_picker_cancel = 0x7f130416;
+    public static final int mtrl_picker_confirm = 0x7f130417;
+    public static final int mtrl_picker_date_header_selected = 0x7f130418;
+    public static final int mtrl_picker_date_header_title = 0x7f130419;
+    public static final int mtrl_picker_date_header_unselected = 0x7f13041a;
+    public static final int mtrl_picker_day_of_week_column_header = 0x7f13041b;
+    public static final int mtrl_picker_end_date_description = 0x7f13041c;
+    public static final int mtrl_picker_invalid_format = 0x7f13041d;
+    public static final int mtrl_picker_invalid_format_example = 0x7f13041e;
+    public static final int mtrl_picker_invalid_format_use = 0x7f13041f;
+    public static final int mtrl_picker_invalid_range = 0x7f130420;
+    public static final int mtrl_picker_navigate_to_current_year_description = 0x7f130421;
+    public static final int mtrl_picker_navigate_to_year_description = 0x7f130422;
+    public static final int mtrl_picker_out_of_range = 0x7f130423;
+    public static final int mtrl_picker_range_header_only_end_selected = 0x7f130424;
+    public static final int mtrl_picker_range_header_only_start_selected = 0x7f130425;
+    public static final int mtrl_picker_range_header_selected = 0x7f130426;
+    public static final int mtrl_picker_range_header_title = 0x7f130427;
+    public static final int mtrl_picker_range_header_unselected = 0x7f130428;
+    public static final int mtrl_picker_save = 0x7f130429;
+    public static final int mtrl_picker_start_date_description = 0x7f13042a;
+    public static final int mtrl_picker_text_input_date_hint = 0x7f13042b;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 0x7f13042c;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 0x7f13042d;
+    public static final int mtrl_picker_text_input_day_abbr = 0x7f13042e;
+    public static final int mtrl_picker_text_input_month_abbr = 0x7f13042f;
+    public static final int mtrl_picker_text_input_year_abbr = 0x7f130430;
+    public static final int mtrl_picker_today_description = 0x7f130431;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 0x7f130432;
+    public static final int mtrl_picker_toggle_to_day_selection = 0x7f130433;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 0x7f130434;
+    public static final int mtrl_picker_toggle_to_year_selection = 0x7f130435;
+    public static final int mtrl_switch_thumb_group_name = 0x7f130436;
+    public static final int mtrl_switch_thumb_path_checked = 0x7f130437;
+    public static final int mtrl_switch_thumb_path_morphing = 0x7f130438;
+    public static final int mtrl_switch_thumb_path_name = 0x7f130439;
+    public static final int mtrl_switch_thumb_path_pressed = 0x7f13043a;
+    public static final int mtrl_switch_thumb_path_unchecked = 0x7f13043b;
+    public static final int mtrl_switch_track_decoration_path = 0x7f13043c;
+    public static final int mtrl_switch_track_path = 0x7f13043d;
+    public static final int mtrl_timepicker_cancel = 0x7f13043e;
+    public static final int mtrl_timepicker_confirm = 0x7f13043f;
+    public static final int no_network = 0x7f130440;
+    public static final int nov = 0x7f130441;
+    public static final int oct = 0x7f130442;
+    public static final int oneid_process_name = 0x7f130443;
+    public static final int os_dampingl_down_pull_refresh = 0x7f130444;
+    public static final int os_dampingl_loading = 0x7f130445;
+    public static final int os_dampingl_refresh_finish = 0x7f130446;
+    public static final int os_dampingl_refreshing = 0x7f130447;
+    public static final int os_dampingl_release_for_refresh = 0x7f130448;
+    public static final int os_dialog_input_tip_max = 0x7f130449;
+    public static final int os_fontweight_bold = 0x7f13044a;
+    public static final int os_fontweight_medium = 0x7f13044b;
+    public static final int os_fontweight_regular = 0x7f13044c;
+    public static final int os_foot_opt_bar_more = 0x7f13044d;
+    public static final int os_preference_dialog_negative_string = 0x7f13044e;
+    public static final int os_preference_dialog_positive_string = 0x7f13044f;
+    public static final int os_string_fold_dialog_title_verify = 0x7f130450;
+    public static final int os_string_talkback_untagged = 0x7f130451;
+    public static final int password_toggle_content_description = 0x7f130453;
+    public static final int path_arrow0 = 0x7f130454;
+    public static final int path_arrow1 = 0x7f130455;
+    public static final int path_arrow2 = 0x7f130456;
+    public static final int path_password_eye = 0x7f130457;
+    public static final int path_password_eye_mask_strike_through = 0x7f130458;
+    public static final int path_password_eye_mask_visible = 0x7f130459;
+    public static final int path_password_strike_through = 0x7f13045a;
+    public static final int path_point0 = 0x7f13045b;
+    public static final int path_point1 = 0x7f13045c;
+    public static final int path_point2 = 0x7f13045d;
+    public static final int pm = 0x7f13045f;
+    public static final int reload = 0x7f130463;
+    public static final int sd_card_not = 0x7f130464;
+    public static final int sdk_config_agreement_url = 0x7f130465;
+    public static final int sdk_config_brand_id = 0x7f130466;
+    public static final int sdk_config_privacy_url = 0x7f130467;
+    public static final int sdk_orientation_support_mode = 0x7f130468;
+    public static final int sdk_text_actionbar = 0x7f130469;
+    public static final int sdk_text_agree = 0x7f13046a;
+    public static final int sdk_text_auth_tips = 0x7f13046b;
+    public static final int sdk_text_bind = 0x7f13046c;
+    public static final int sdk_text_bind_phone = 0x7f13046d;
+    public static final int sdk_text_declare = 0x7f13046e;
+    public static final int sdk_text_login = 0x7f13046f;
+    public static final int sdk_text_reject = 0x7f130470;
+    public static final int search_menu_title = 0x7f130471;
+    public static final int searchbar_scrolling_view_behavior = 0x7f130472;
+    public static final int searchview_clear_text_content_description = 0x7f130473;
+    public static final int searchview_navigation_content_description = 0x7f130474;
+    public static final int sep = 0x7f130475;
+    public static final int side_sheet_accessibility_pane_title = 0x7f130476;
+    public static final int side_sheet_behavior = 0x7f130477;
+    /**
+     * The entries jump again here, from 0x0477 to 0x0503, so range checks over these ids need the
+     * real end points, not a count of fields.
+     */
+    public static final int status_bar_notification_info_overflow = 0x7f130503;
+    public static final int tray__authority = 0x7f130506;
+    public static final int ucrop_crop = 0x7f130508;
+    public static final int ucrop_error_input_data_is_absent = 0x7f130509;
+    public static final int ucrop_label_edit_photo = 0x7f13050a;
+    public static final int ucrop_label_original = 0x7f13050b;
+    public static final int ucrop_menu_crop = 0x7f13050c;
+    public static final int ucrop_mutate_exception_hint = 0x7f13050d;
+    public static final int ucrop_rotate = 0x7f13050e;
+    public static final int ucrop_scale = 0x7f13050f;
+    public static final int widgetlib_fifth_week = 0x7f130511;
+    public static final int widgetlib_first_week = 0x7f130512;
+    public static final int widgetlib_format_month = 0x7f130513;
+    public static final int widgetlib_format_month_dot_day = 0x7f130514;
+    public static final int widgetlib_format_year = 0x7f130515;
+    public static final int widgetlib_format_year_month = 0x7f130516;
+    public static final int widgetlib_fourth_week = 0x7f130517;
+    public static final int widgetlib_history_data = 0x7f130518;
+    public static final int widgetlib_second_week = 0x7f130519;
+    public static final int widgetlib_third_week = 0x7f13051a;
+    public static final int xn_accept = 0x7f13051b;
+    public static final int xn_account_hint = 0x7f13051c;
+    public static final int xn_account_id = 0x7f13051d;
+    public static final int xn_account_id_digits = 0x7f13051e;
+    public static final int xn_account_id_format_list_1 = 0x7f13051f;
+    public static final int xn_account_id_format_list_2 = 0x7f130520;
+    public static final int xn_account_id_format_list_3 = 0x7f130521;
+    public static final int xn_account_id_format_list_4 = 0x7f130522;
+    public static final int xn_account_id_format_list_5 = 0x7f130523;
+    public static final int xn_account_id_format_note = 0x7f130524;
+    public static final int xn_account_id_hint = 0x7f130525;
+    public static final int xn_account_login = 0x7f130526;
+    public static final int xn_account_note_1 = 0x7f130527;
+    public static final int xn_account_pwd_error = 0x7f130528;
+    public static final int xn_account_type = 0x7f130529;
+    public static final int xn_account_update_tips = 0x7f13052a;
+    public static final int xn_add_label = 0x7f13052b;
+    public static final int xn_add_to_account = 0x7f13052c;
+    public static final int xn_address = 0x7f13052d;
+    public static final int xn_address_add = 0x7f13052e;
+    public static final int xn_address_copy = 0x7f13052f;
+    public static final int xn_address_default = 0x7f130530;
+    public static final int xn_address_default_set = 0x7f130531;
+    public static final int xn_address_delete = 0x7f130532;
+    public static final int xn_address_detail = 0x7f130533;
+    public static final int xn_address_edit = 0x7f130534;
+    public static final int xn_address_empty_note = 0x7f130535;
+    public static final int xn_address_max = 0x7f130536;
+    public static final int xn_address_num = 0x7f130537;
+    public static final int xn_agreement_privacy = 0x7f130538;
+    public static final int xn_and = 0x7f130539;
+    public static final int xn_app_name = 0x7f13053a;
+    public static final int xn_authorization_note = 0x7f13053b;
+    public static final int xn_back = 0x7f13053c;
+    public static final int xn_bind_contact_tips = 0x7f13053d;
+    public static final int xn_bind_email = 0x7f13053e;
+    public static final int xn_bind_phone = 0x7f13053f;
+    public static final int xn_bind_third = 0x7f130540;
+    public static final int xn_bind_tips = 0x7f130541;
+    public static final int xn_binding_authorization = 0x7f130542;
+    public static final int xn_binding_for = 0x7f130543;
+    public static final int xn_binding_third_tips = 0x7f130544;
+    public static final int xn_binding_to_account = 0x7f130545;
+    public static final int xn_birthday = 0x7f130546;
+    public static final int xn_birthday_error = 0x7f130547;
+    public static final int xn_boot_success = 0x7f130548;
+    public static final int xn_boot_success_tips = 0x7f130549;
+    public static final int xn_bound = 0x7f13054a;
+    public static final int xn_bound_note = 0x7f13054b;
+    public static final int xn_bound_to = 0x7f13054c;
+    public static final int xn_brand = 0x7f13054d;
+    public static final int xn_browser_unavailable = 0x7f13054e;
+    public static final int xn_cancel = 0x7f13054f;
+    public static final int xn_cannot_bind = 0x7f130550;
+    public static final int xn_cannot_bind_note = 0x7f130551;
+    public static final int xn_cannot_modify = 0x7f130552;
+    public static final int xn_captcha_error = 0x7f130553;
+    public static final int xn_change = 0x7f130554;
+    public static final int xn_change_avatar = 0x7f130555;
+    public static final int xn_change_avatar_list_1 = 0x7f130556;
+    public static final int xn_change_avatar_list_2 = 0x7f130557;
+    public static final int xn_china = 0x7f130558;
+    public static final int xn_clear_all = 0x7f130559;
+    public static final int xn_clear_note = 0x7f13055a;
+    public static final int xn_clear_title = 0x7f13055b;
+    public static final int xn_cloud_open = 0x7f13055c;
+    public static final int xn_cloud_services_card = 0x7f13055d;
+    public static final int xn_code_error = 0x7f13055e;
+    public static final int xn_code_hint = 0x7f13055f;
+    public static final int xn_confirm = 0x7f130560;
+    public static final int xn_contact = 0x7f130561;
+    public static final int xn_contact_email = 0x7f130562;
+    public static final int xn_contact_full_name = 0x7f130563;
+    public static final int xn_contact_phone = 0x7f130564;
+    public static final int xn_country_hint = 0x7f130565;
+    public static final int xn_country_region_hint = 0x7f130566;
+    public static final int xn_delete = 0x7f130567;
+    public static final int xn_delete_data = 0x7f130568;
+    public static final int xn_dialog_set_pwd = 0x7f130569;
+    public static final int xn_district = 0x7f13056a;
+    public static final int xn_don = 0x7f13056b;
+    public static final int xn_edit_address_list_1 = 0x7f13056c;
+    public static final int xn_edit_address_list_2 = 0x7f13056d;
+    public static final int xn_email = 0x7f13056e;
+    public static final int xn_email_digits = 0x7f13056f;
+    public static final int xn_email_middle = 0x7f130570;
+    public static final int xn_email_not_exist = 0x7f130571;
+    public static final int xn_email_phone_hint = 0x7f130572;
+    public static final int xn_emergency_contact = 0x7f130573;
+    public static final int xn_enter_now = 0x7f130574;
+    public static final int xn_enter_user_center = 0x7f130575;
+    public static final int xn_facebook = 0x7f130576;
+    public static final int xn_facebook_title = 0x7f130577;
+    public static final int xn_faq = 0x7f130578;
+    public static final int xn_female = 0x7f130579;
+    public static final int xn_fill_signature = 0x7f13057a;
+    public static final int xn_find_pwd_success = 0x7f13057b;
+    public static final int xn_forget_pwd = 0x7f13057c;
+    public static final int xn_forget_pwd_title = 0x7f13057d;
+    public static final int xn_frequent_count = 0x7f13057e;
+    public static final int xn_frequent_operation = 0x7f13057f;
+    public static final int xn_frequent_operation_note = 0x7f130580;
+    public static final int xn_frequent_operation_pwd = 0x7f130581;
+    public static final int xn_frozen_tips = 0x7f130582;
+    public static final int xn_full_name = 0x7f130583;
+    public static final int xn_full_name_empty = 0x7f130584;
+    public static final int xn_gender = 0x7f130585;
+    public static final int xn_get_code = 0x7f130586;
+    public static final int xn_give_up = 0x7f130587;
+    public static final int xn_give_up_edit = 0x7f130588;
+    public static final int xn_go_logout = 0x7f130589;
+    public static final int xn_go_setting = 0x7f13058a;
+    public static final int xn_google = 0x7f13058b;
+    public static final int xn_google_title = 0x7f13058c;
+    public static final int xn_got_it = 0x7f13058d;
+    public static final int xn_graphic_code_hint = 0x7f13058e;
+    public static final int xn_harassment_number = 0x7f13058f;
+    public static final int xn_help_and_private = 0x7f130590;
+    public static final int xn_help_center = 0x7f130591;
+    public static final int xn_info_improve = 0x7f130592;
+    public static final int xn_input_email = 0x7f130593;
+    public static final int xn_input_phone = 0x7f130594;
+    public static final int xn_label = 0x7f130595;
+    public static final int xn_label_list_1 = 0x7f130596;
+    public static final int xn_label_list_2 = 0x7f130597;
+    public static final int xn_label_list_3 = 0x7f130598;
+    public static final int xn_label_list_4 = 0x7f130599;
+    public static final int xn_language = 0x7f13059a;
+    public static final int xn_limit_day = 0x7f13059b;
+    public static final int xn_limit_month = 0x7f13059c;
+    public static final int xn_line_app = 0x7f13059d;
+    public static final int xn_line_app_title = 0x7f13059e;
+    public static final int xn_link_copy = 0x7f13059f;
+    public static final int xn_loading = 0x7f1305a0;
+    public static final int xn_loading_login = 0x7f1305a1;
+    public static final int xn_loading_verify_account = 0x7f1305a2;
+    public static final int xn_login = 0x7f1305a3;
+    public static final int xn_login_again = 0x7f1305a4;
+    public static final int xn_login_again_by_code = 0x7f1305a5;
+    public static final int xn_login_again_by_pwd = 0x7f1305a6;
+    public static final int xn_login_app = 0x7f1305a7;
+    public static final int xn_login_by_code = 0x7f1305a8;
+    public static final int xn_login_by_pwd = 0x7f1305a9;
+    public static final int xn_login_help = 0x7f1305aa;
+    public static final int xn_login_manage = 0x7f1305ab;
+    public static final int xn_login_note = 0x7f1305ac;
+    public static final int xn_login_note_1 = 0x7f1305ad;
+    public static final int xn_login_note_title = 0x7f1305ae;
+    public static final int xn_login_or_register = 0x7f1305af;
+    public static final int xn_login_success = 0x7f1305b0;
+    public static final int xn_logout = 0x7f1305b1;
+    public static final int xn_logout_account = 0x7f1305b2;
+    public static final int xn_logout_now = 0x7f1305b3;
+    public static final int xn_logout_pwd_note = 0x7f1305b4;
+    public static final int xn_logout_tips = 0x7f1305b5;
+    public static final int xn_man = 0x7f1305b6;
+    public static final int xn_merge_title = 0x7f1305b7;
+    public static final int xn_merge_title_1 = 0x7f1305b8;
+    public static final int xn_merge_title_2 = 0x7f1305b9;
+    public static final int xn_midpoint = 0x7f1305ba;
+    public static final int xn_modify_account_id = 0x7f1305bb;
+    public static final int xn_modify_full_name = 0x7f1305bc;
+    public static final int xn_modify_id_note = 0x7f1305bd;
+    public static final int xn_modify_nickname = 0x7f1305be;
+    public static final int xn_my_address = 0x7f1305bf;
+    public static final int xn_need_open = 0x7f1305c0;
+    public static final int xn_net_unavailable = 0x7f1305c1;
+    public static final int xn_new_pwd = 0x7f1305c2;
+    public static final int xn_next = 0x7f1305c3;
+    public static final int xn_nickname_empty = 0x7f1305c4;
+    public static final int xn_nickname_label = 0x7f1305c5;
+    public static final int xn_no_net = 0x7f1305c6;
+    public static final int xn_no_result = 0x7f1305c7;
+    public static final int xn_no_wifi = 0x7f1305c8;
+    public static final int xn_not_exist = 0x7f1305c9;
+    public static final int xn_not_exist_prefix = 0x7f1305ca;
+    public static final int xn_not_exist_suffix = 0x7f1305cb;
+    public static final int xn_not_filled_in = 0x7f1305cc;
+    public static final int xn_not_login_now = 0x7f1305cd;
+    public static final int xn_not_logout_now = 0x7f1305ce;
+    public static final int xn_not_open = 0x7f1305cf;
+    public static final int xn_not_select_tips = 0x7f1305d0;
+    public static final int xn_not_set_pwd = 0x7f1305d1;
+    public static final int xn_num_c_digits = 0x7f1305d2;
+    public static final int xn_num_digits = 0x7f1305d3;
+    public static final int xn_old_account_note = 0x7f1305d4;
+    public static final int xn_old_password = 0x7f1305d5;
+    public static final int xn_open = 0x7f1305d6;
+    public static final int xn_open_cloud_pwd_tips = 0x7f1305d7;
+    public static final int xn_operating_address = 0x7f1305d8;
+    public static final int xn_party_login = 0x7f1305d9;
+    public static final int xn_perfect_info = 0x7f1305da;
+    public static final int xn_person_info = 0x7f1305db;
+    public static final int xn_phone = 0x7f1305dc;
+    public static final int xn_phone_empty = 0x7f1305dd;
+    public static final int xn_phone_middle = 0x7f1305de;
+    public static final int xn_phone_not_exist = 0x7f1305df;
+    public static final int xn_phone_num = 0x7f1305e0;
+    public static final int xn_please_select = 0x7f1305e1;
+    public static final int xn_postcode = 0x7f1305e2;
+    public static final int xn_privacy_center = 0x7f1305e3;
+    public static final int xn_privacy_help = 0x7f1305e4;
+    public static final int xn_privacy_no_net = 0x7f1305e5;
+    public static final int xn_privacy_notify_msg = 0x7f1305e6;
+    public static final int xn_privacy_notify_title = 0x7f1305e7;
+    public static final int xn_privacy_policy = 0x7f1305e8;
+    public static final int xn_privacy_update_detail = 0x7f1305e9;
+    public static final int xn_privacy_update_tips = 0x7f1305ea;
+    public static final int xn_privacy_update_title = 0x7f1305eb;
+    public static final int xn_privacy_version = 0x7f1305ec;
+    public static final int xn_province = 0x7f1305ed;
+    public static final int xn_pwd = 0x7f1305ee;
+    public static final int xn_pwd_change = 0x7f1305ef;
+    public static final int xn_pwd_confirm = 0x7f1305f0;
+    public static final int xn_pwd_digits = 0x7f1305f1;
+    public static final int xn_pwd_error = 0x7f1305f2;
+    public static final int xn_pwd_format = 0x7f1305f3;
+    public static final int xn_pwd_format_list_1 = 0x7f1305f4;
+    public static final int xn_pwd_format_list_2 = 0x7f1305f5;
+    public static final int xn_pwd_format_list_3 = 0x7f1305f6;
+    public static final int xn_pwd_limit = 0x7f1305f7;
+    public static final int xn_pwd_manage = 0x7f1305f8;
+    public static final int xn_pwd_not_same = 0x7f1305f9;
+    public static final int xn_pwd_too_weak = 0x7f1305fa;
+    public static final int xn_quick_understand = 0x7f1305fb;
+    public static final int xn_quick_understand_app = 0x7f1305fc;
+    public static final int xn_read_agreement = 0x7f1305fd;
+    public static final int xn_read_provider_desc = 0x7f1305fe;
+    public static final int xn_read_provider_label = 0x7f1305ff;
+    public static final int xn_refuse = 0x7f130600;
+    public static final int xn_region = 0x7f130601;
+    public static final int xn_region_empty = 0x7f130602;
+    public static final int xn_register_success = 0x7f130603;
+    public static final int xn_reloading = 0x7f130604;
+    public static final int xn_removing = 0x7f130605;
+    public static final int xn_request_timeout = 0x7f130606;
+    public static final int xn_resend = 0x7f130607;
+    public static final int xn_resend_code = 0x7f130608;
+    public static final int xn_restore_factory_settings = 0x7f130609;
+    public static final int xn_safe_center = 0x7f13060a;
+    public static final int xn_safe_detail = 0x7f13060b;
+    public static final int xn_safe_improve = 0x7f13060c;
+    public static final int xn_safe_info = 0x7f13060d;
+    public static final int xn_safe_more = 0x7f13060e;
+    public static final int xn_safe_msg = 0x7f13060f;
+    public static final int xn_safe_note = 0x7f130610;
+    public static final int xn_safe_set_pwd_tips = 0x7f130611;
+    public static final int xn_safe_title = 0x7f130612;
+    public static final int xn_save_data = 0x7f130613;
+    public static final int xn_save_pwd = 0x7f130614;
+    public static final int xn_save_success = 0x7f130615;
+    public static final int xn_secrecy = 0x7f130616;
+    public static final int xn_security_note_title = 0x7f130617;
+    public static final int xn_security_notify = 0x7f130618;
+    public static final int xn_see_more = 0x7f130619;
+    public static final int xn_select_gender = 0x7f13061a;
+    public static final int xn_select_reset = 0x7f13061b;
+    public static final int xn_sent = 0x7f13061c;
+    public static final int xn_set = 0x7f13061d;
+    public static final int xn_set_cloud_services = 0x7f13061e;
+    public static final int xn_set_net = 0x7f13061f;
+    public static final int xn_set_net_note = 0x7f130620;
+    public static final int xn_set_pwd = 0x7f130621;
+    public static final int xn_set_pwd_note = 0x7f130622;
+    public static final int xn_set_pwd_note_msg = 0x7f130623;
+    public static final int xn_set_safe = 0x7f130624;
+    public static final int xn_setting_sub = 0x7f130625;
+    public static final int xn_signature = 0x7f130626;
+    public static final int xn_skip = 0x7f130627;
+    public static final int xn_sms_req_reminder_cancel = 0x7f130628;
+    public static final int xn_sms_req_reminder_continue = 0x7f130629;
+    public static final int xn_sms_req_reminder_msg = 0x7f13062a;
+    public static final int xn_star = 0x7f13062b;
+    public static final int xn_switch_account = 0x7f13062c;
+    public static final int xn_sync_note = 0x7f13062d;
+    public static final int xn_sync_title = 0x7f13062e;
+    public static final int xn_u_agreement = 0x7f13062f;
+    public static final int xn_u_update = 0x7f130630;
+    public static final int xn_unbind = 0x7f130631;
+    public static final int xn_unbind_contact_tips = 0x7f130632;
+    public static final int xn_unbind_tips = 0x7f130633;
+    public static final int xn_unbound_go = 0x7f130634;
+    public static final int xn_unbound_msg = 0x7f130635;
+    public static final int xn_unbound_not_now = 0x7f130636;
+    public static final int xn_unbound_now = 0x7f130637;
+    public static final int xn_unbound_title = 0x7f130638;
+    public static final int xn_update_detail_1 = 0x7f130639;
+    public static final int xn_update_detail_2 = 0x7f13063a;
+    public static final int xn_update_detail_3 = 0x7f13063b;
+    public static final int xn_update_note = 0x7f13063c;
+    public static final int xn_upload_img_failed = 0x7f13063d;
+    public static final int xn_user_agreement = 0x7f13063e;
+    public static final int xn_user_agreement_version = 0x7f13063f;
+    public static final int xn_verify_account = 0x7f130640;
+    public static final int xn_verify_account_note = 0x7f130641;
+    public static final int xn_verify_code = 0x7f130642;
+    public static final int xn_verify_email = 0x7f130643;
+    public static final int xn_verify_email_note = 0x7f130644;
+    public static final int xn_verify_phone = 0x7f130645;
+    public static final int xn_verify_phone_note = 0x7f130646;
+    public static final int xn_verify_pwd = 0x7f130647;
+    public static final int xn_verify_pwd_note = 0x7f130648;
+    public static final int xn_verifying_account = 0x7f130649;
+    public static final int xn_view_help = 0x7f13064a;
+    public static final int xn_view_more = 0x7f13064b;
+    public static final int xn_vk_app = 0x7f13064c;
+    public static final int xn_vk_app_title = 0x7f13064d;
+    public static final int xn_warranty_card = 0x7f13064e;
+    public static final int xn_write_provider_desc = 0x7f13064f;
+    public static final int xn_write_provider_label = 0x7f130650;
+    public static final int zxing_app_name = 0x7f130651;
+    public static final int zxing_button_ok = 0x7f130652;
+    public static final int zxing_msg_camera_framework_bug = 0x7f130653;
+    /**
+     * This is the highest id in the class, entry 0x0654. The values are fixed at build time and
+     * can move when strings are added or removed. An id saved to storage or sent off the device
+     * may name a different string after a rebuild.
+     */
+    public static final int zxing_msg_default_status = 0x7f130654;
+
+    /**
+     * The private constructor stops any instance from being created. The class carries only
+     * constants.
+     */
+    private string() {
+    }
+}
+
+public static final class mipmap {
+    public static final int sport_logo_google = 2131755202;
+
+    private mipmap() {
+    }
+}
+
+public static final class raw {
+    public static final int map_day = 2131886083;
+    public static final int map_night = 2131886084;
+
+    private raw() {
+    }
+}
+}

@@ -1,0 +1,8 @@
+package foldadapt
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Base of the app's dialogs, for phones and foldables alike.
+ */
+open class FoldDialogFragment : DialogFragment()

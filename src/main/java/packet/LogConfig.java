@@ -1,0 +1,28 @@
+package packet;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Text fields of the message packets.
+ */
+public final class LogConfig {
+
+    private LogConfig() {
+    }
+
+    // UTF-8 bytes of text, cut to at most maxBytes without splitting a character
+    public static byte[] limitBytes(int maxBytes, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        if (bytes.length <= maxBytes) {
+            return bytes;
+        }
+        int end = Math.max(maxBytes, 0);
+        // continuation bytes look like 10xxxxxx; step back to the start of that character
+        while (end > 0 && (bytes[end] & 0xC0) == 0x80) {
+            end--;
+        }
+        byte[] cut = new byte[end];
+        System.arraycopy(bytes, 0, cut, 0, end);
+        return cut;
+    }
+}

@@ -1,0 +1,73 @@
+package util;
+
+import android.util.Log;
+
+/**
+ * Byte helpers of the band protocol. Multi-byte values are little-endian, as the band sends them.
+ */
+public final class ByteUtil {
+    private static final String TAG = "VpBleByte";
+
+    private ByteUtil() {
+    }
+
+    // Unsigned 16-bit value of a high and a low byte
+    public static int twoBytesToInt(byte high, byte low) {
+        return (high & 0xFF) << 8 | low & 0xFF;
+    }
+
+    // The four bytes of value, lowest first
+    public static byte[] intToBytes(int value) {
+        return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
+    }
+
+    // The low two bytes of value, lowest first
+    public static byte[] intToTwoBytes(int value) {
+        return new byte[]{(byte) value, (byte) (value >> 8)};
+    }
+
+    // Each byte as an unsigned number
+    public static int[] bytesToIntArray(byte[] bytes) {
+        int[] values = new int[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            values[i] = bytes[i] & 0xFF;
+        }
+        return values;
+    }
+
+    // Each byte as two upper-case hex digits
+    public static String[] bytesToHexStrings(byte[] bytes) {
+        String[] hex = new String[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            hex[i] = String.format("%02X", bytes[i] & 0xFF);
+        }
+        return hex;
+    }
+
+    // Logs the bytes as hex and returns that text; null prints nothing
+    public static String printBytes(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        String text = String.join(" ", bytesToHexStrings(bytes));
+        Log.d(TAG, text);
+        return text;
+    }
+
+    // The last byte of a packet holds the low 8 bits of the sum of the bytes before it
+    public static void addChecksum(byte[] packet) {
+        int sum = 0;
+        for (int i = 0; i < packet.length - 1; i++) {
+            sum += packet[i] & 0xFF;
+        }
+        packet[packet.length - 1] = (byte) sum;
+    }
+
+    // At most maxLength characters of text; null gives ""
+    public static String limitLength(int maxLength, String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.length() > maxLength ? text.substring(0, maxLength) : text;
+    }
+}

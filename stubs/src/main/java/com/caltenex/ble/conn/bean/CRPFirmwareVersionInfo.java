@@ -1,0 +1,25 @@
+// Stand-in for the caltenex watch SDK data class CRPFirmwareVersionInfo.
+package com.caltenex.ble.conn.bean;
+
+public class CRPFirmwareVersionInfo {
+    private String version;
+    private int mcu;
+    private boolean isTpUpgrade;
+    private int type;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public int getMcu() {
+        return mcu;
+    }
+
+    public boolean isTpUpgrade() {
+        return isTpUpgrade;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

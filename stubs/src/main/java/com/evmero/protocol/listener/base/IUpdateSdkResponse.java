@@ -1,0 +1,5 @@
+// Stand-in for the evmero watch SDK listener IUpdateSdkResponse.
+package com.evmero.protocol.listener.base;
+
+public interface IUpdateSdkResponse {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the evmero watch SDK listener IOriginDataListener.
+package com.evmero.protocol.listener.data;
+
+import com.evmero.protocol.model.datas.OriginData;
+
+public interface IOriginDataListener extends IOriginProgressListener {
+    void onOringinFiveMinuteDataChange(OriginData data);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the evmero watch SDK enum EFindDeviceStatus.
+package com.evmero.protocol.model.enums;
+
+public enum EFindDeviceStatus {
+    CLOSE_FAIL, CLOSE_SUCCESS, OPEN_FAIL, OPEN_SUCCESS, READ_FAIL, READ_SUCCESS, UNKONW
+}

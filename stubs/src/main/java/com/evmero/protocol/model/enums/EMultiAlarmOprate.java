@@ -1,0 +1,6 @@
+// Stand-in for the evmero watch SDK enum EMultiAlarmOprate.
+package com.evmero.protocol.model.enums;
+
+public enum EMultiAlarmOprate {
+    ALARM_REPORT, ALARM_REPORT_DATE_ERROR, CLEAR_FAIL, DEVICE_ADD_ONE_TEXT_ALARM, DEVICE_DELETE_ONE_TEXT_ALARM, DEVICE_TEXT_ALARM_SWITCH_CHANGED, READ_FAIL, READ_SUCCESS_NULL, READ_SUCCESS_SAVE, SETTING_FAIL, SETTING_SUCCESS
+}

@@ -1,0 +1,6 @@
+// Stand-in for the evmero watch SDK enum EPwdStatus.
+package com.evmero.protocol.model.enums;
+
+public enum EPwdStatus {
+    CHECK_AND_TIME_SUCCESS, CHECK_FAIL, CHECK_SUCCESS, READ_FAIL, READ_SUCCESS, SETTING_FAIL, SETTING_SUCCESS, UNKNOW
+}

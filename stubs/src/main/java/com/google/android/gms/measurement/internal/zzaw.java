@@ -1,0 +1,6 @@
+// Stand-in for Google Analytics' event parcel, as its callers name it. No analytics
+// service exists here, so it carries nothing.
+package com.google.android.gms.measurement.internal;
+
+public final class zzaw {
+}

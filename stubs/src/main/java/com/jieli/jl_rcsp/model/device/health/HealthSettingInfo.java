@@ -1,0 +1,5 @@
+// Stand-in for JieLi's RCSP watch protocol library (com.jieli.jl_rcsp): health settings.
+package com.jieli.jl_rcsp.model.device.health;
+
+public class HealthSettingInfo {
+}

@@ -16,9 +16,4 @@ interface RepositoryHolder {
     fun getCurrentWeekSportDays(): Int
 
     fun clearCachePlan()
-
-    /**
-     * The plan that is running now, or null.
-     */
-    fun currentPlan(): WholePlanEntity? = getWholePlan(System.currentTimeMillis())
 }

@@ -213,10 +213,10 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
         }
 
         @JvmStatic
-        fun trackEvent(name: String?, id: Int, params: Bundle?) {
+        fun sendBundleMessage(name: String?, id: Int, params: Bundle?) {
             val event = TrackEvent(name, id)
-            event.setParams(params)
-            event.track()
+            event.addParams(params)
+            event.submit()
         }
 
         @JvmStatic

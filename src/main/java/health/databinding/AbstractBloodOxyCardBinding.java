@@ -35,7 +35,7 @@ public abstract class AbstractBloodOxyCardBinding extends ViewDataBinding
      * for background, container, bloodContainer, divider and titleText.
      */
     public AbstractBloodOxyCardBinding(@Nullable final Object component, @NonNull final View view, @NonNull final View background, @NonNull final FrameLayout container, @NonNull final ConstraintLayout bloodContainer, @NonNull final View divider, @NonNull final TextView titleText) {
-        super(6, view, component);
+        super(component, view, 6);
         this.background = background;
         this.container = container;
         this.bloodContainer = bloodContainer;

@@ -41,7 +41,7 @@ public abstract class AbstractBloodOxyChartBinding extends ViewDataBinding {
      * background), so callers must follow this signature.
      */
     public AbstractBloodOxyChartBinding(@Nullable final Object component, @NonNull final View view, @NonNull final BarChart barChart, @NonNull final ImageView logoView, @NonNull final View background, @NonNull final Toolbar toolbar, @NonNull final TextView titleText) {
-        super(3, view, component);
+        super(component, view, 3);
         this.barChart = barChart;
         this.logoView = logoView;
         this.background = background;

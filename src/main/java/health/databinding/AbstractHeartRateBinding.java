@@ -28,7 +28,7 @@ public abstract class AbstractHeartRateBinding extends ViewDataBinding {
     public AbstractHeartRateBinding(Object _bindingComponent, View _root, FrameLayout frameLayout, ImageView iconFirst, ImageView iconSecond, TextView titleText) {
         // 4 is the number of observed slots. Every localFieldId a subclass registers must lie in
         // 0–3.
-        super(4, _root, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.frameLayout = frameLayout;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;

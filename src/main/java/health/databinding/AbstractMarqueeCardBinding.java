@@ -41,7 +41,7 @@ public abstract class AbstractMarqueeCardBinding extends ViewDataBinding {
                                          TextView subtitleText) {
         // Reserves 6 observed slots, two more than the heart-rate and menstrual bindings. Every
         // localFieldId a subclass registers must stay within 0–5.
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.frameLayout = frameLayout;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;

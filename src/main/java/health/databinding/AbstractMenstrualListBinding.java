@@ -28,7 +28,7 @@ public abstract class AbstractMenstrualListBinding extends ViewDataBinding {
 
     public AbstractMenstrualListBinding(Object _bindingComponent, View _root, FrameLayout frameLayout, ConstraintLayout constraintContainer, ImageView iconView, RecyclerView recyclerList) {
         // 4 is the number of observed slots. Subclass localFieldIds must stay within 0–3.
-        super(4, _root, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.frameLayout = frameLayout;
         this.constraintContainer = constraintContainer;
         this.iconView = iconView;

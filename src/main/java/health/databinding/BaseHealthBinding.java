@@ -30,7 +30,7 @@ public abstract class BaseHealthBinding extends ViewDataBinding {
     public HealthViewModel viewModel;
 
     public BaseHealthBinding(Object component, View view, FrameLayout frameLayout, ImageView leftImage, ImageView rightImage, TextView bottomText) {
-        super(4, view, component);
+        super(component, view, 4);
         this.frameLayout = frameLayout;
         this.leftImage = leftImage;
         this.rightImage = rightImage;

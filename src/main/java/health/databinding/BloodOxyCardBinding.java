@@ -120,7 +120,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                     isCardVisible = viewModel.isCardVisible;
                 }
                 this.w(0, isCardVisible);
-                final boolean cardVisible = ViewDataBinding.t((isCardVisible != null) ? isCardVisible.getValue() : null);
+                final boolean cardVisible = ViewDataBinding.safeUnbox((isCardVisible != null) ? isCardVisible.getValue() : null);
                 if (cardVisibleFlags != 0L) {
                     dirtyFlags |= cardVisible ? 512L : 256L;
                 }
@@ -140,7 +140,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                     hasBloodOxygen = viewModel.hasBloodOxygen;
                 }
                 this.w(1, hasBloodOxygen);
-                final boolean hasData = ViewDataBinding.t((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
+                final boolean hasData = ViewDataBinding.safeUnbox((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
                 if (hasDataFlags != 0L) {
                     dirtyFlags |= hasData ? 524288L : 262144L;
                 }
@@ -158,7 +158,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                 this.w(2, hasBloodOxygen);
                 // When data exists, bit 0x10000 is raised, and only then is bloodOxygenValue read
                 // and formatted below. Otherwise the no-data string replaces the value.
-                noData = !ViewDataBinding.t((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
+                noData = !ViewDataBinding.safeUnbox((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
                 if (valueFlags != 0L) {
                     dirtyFlags |= noData ? 0x20000L : 0x10000L;
                 }
@@ -173,7 +173,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                     hasBloodOxygenData = viewModel.hasBloodOxygenData;
                 }
                 this.w(3, hasBloodOxygenData);
-                final boolean hasBloodData = ViewDataBinding.t((hasBloodOxygenData != null) ? hasBloodOxygenData.getValue() : null);
+                final boolean hasBloodData = ViewDataBinding.safeUnbox((hasBloodOxygenData != null) ? hasBloodOxygenData.getValue() : null);
                 if (bloodDataFlags != 0L) {
                     dirtyFlags |= hasBloodData ? (0x800L | 8192L) : (0x400L | 4096L);
                 }
@@ -272,7 +272,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
     }
     
     @Override
-    public final boolean p(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Indices 0–5 map to bits 0x1–0x20 in order. Only fieldId 0 marks dirty.
         switch (localFieldId) {
             default: {

@@ -38,7 +38,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
             TextView animationFirstGoalText) {
         // 4 is the number of local observable slots. HealthDashboardBinding registers its goal
         // type and three goal-text LiveData in slots 0–3.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.animationLayout3CircleData = animationLayout3CircleData;
         this.animationGoalTips = animationGoalTips;
         this.animationSecondGoalText = animationSecondGoalText;

@@ -64,7 +64,7 @@ public final class CreatePlanBinding extends SingleTextBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

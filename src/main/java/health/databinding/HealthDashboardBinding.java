@@ -104,7 +104,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Slots 0–3 set dirty bits
         // 0x1, 0x2, 0x4 and 0x8. Only fieldId 0 is handled, and returning true requests a rebind.
         switch (localFieldId) {

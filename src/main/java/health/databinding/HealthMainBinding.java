@@ -195,7 +195,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 // Index 2 is the localFieldId that p() routes to onChangeIsSyncing, which raises
                 // bit 0x4. Indices 5 and 6 below pair the same way with bits 0x20 and 0x40.
                 this.w(2, isSyncing);
-                final boolean syncing = ViewDataBinding.t((isSyncing != null) ? isSyncing.getValue() : null);
+                final boolean syncing = ViewDataBinding.safeUnbox((isSyncing != null) ? isSyncing.getValue() : null);
                 if (syncingFlags != 0L) {
                     dirtyFlags |= syncing ? 4096L : 2048L;
                 }
@@ -213,7 +213,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 }
                 this.w(5, menstrualCardStatus);
                 // A status of 0 hides durationGoalItem.d (8 = GONE); any other value shows it.
-                final boolean noStatus = ViewDataBinding.s((menstrualCardStatus != null) ? menstrualCardStatus.getValue() : null) == 0;
+                final boolean noStatus = ViewDataBinding.safeUnbox((menstrualCardStatus != null) ? menstrualCardStatus.getValue() : null) == 0;
                 if (statusFlags != 0L) {
                     dirtyFlags |= noStatus ? 16384L : 8192L;
                 }
@@ -229,7 +229,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                     hasHistoryDevice = viewModel.hasHistoryDevice;
                 }
                 this.w(6, hasHistoryDevice);
-                final boolean hasHistory = ViewDataBinding.t((hasHistoryDevice != null) ? hasHistoryDevice.getValue() : null);
+                final boolean hasHistory = ViewDataBinding.safeUnbox((hasHistoryDevice != null) ? hasHistoryDevice.getValue() : null);
                 if (historyFlags != 0L) {
                     dirtyFlags |= hasHistory ? 65536L : 32768L;
                 }
@@ -293,7 +293,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final boolean p(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeHeartRateCard((AbstractHeartRateBinding)object, fieldId);

@@ -66,7 +66,7 @@ public abstract class HealthMainBindingBase extends ViewDataBinding {
             RelativeLayout morePlanTopContainer, TextView valCarbone, TextView valCardHeart, TextView titleText) {
         // 9 is the number of local observable slots. Any slot id a subclass passes to
         // updateLiveDataRegistration must stay below it.
-        super(9, root, bindingComponent);
+        super(bindingComponent, root, 9);
         this.calorieCountLayout = calorieCountLayout;
         this.carbonCountLayout = carbonCountLayout;
         this.goalItem = goalItem;

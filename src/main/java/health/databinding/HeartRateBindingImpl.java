@@ -75,7 +75,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
      * dirty bit. An unknown slot returns false and schedules nothing.
      */
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsCardVisible((MutableLiveData<Boolean>) observable, fieldId);

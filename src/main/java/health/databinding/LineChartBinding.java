@@ -26,7 +26,7 @@ public abstract class LineChartBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
 
     public LineChartBinding(Object component, View view, FrameLayout frameLayout, LineChart chart, TextView captionText) {
-        super(4, view, component);
+        super(component, view, 4);
         this.frameLayout = frameLayout;
         this.chart = chart;
         this.captionText = captionText;

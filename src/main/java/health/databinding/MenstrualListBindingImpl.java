@@ -69,7 +69,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
      * Routes a change in observed slot 0–3 to its dirty bit. An unknown slot returns false.
      */
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsCardVisible((MutableLiveData<Boolean>) observable, fieldId);

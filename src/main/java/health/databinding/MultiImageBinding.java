@@ -24,7 +24,7 @@ public abstract class MultiImageBinding extends ViewDataBinding {
 	 * Passes 0 to the base constructor; this class declares no observable fields.
 	 */
 	public MultiImageBinding(Object bindingComponent, View root, ImageView first, ImageView second, ImageView third, TextView noDataText) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.first = first;
 		this.second = second;
 		this.third = third;

@@ -20,7 +20,7 @@ public abstract class SingleImageBinding extends ViewDataBinding {
 	 * Passes 0 to the base constructor; this class declares no observable fields.
 	 */
 	public SingleImageBinding(Object bindingComponent, View root, ImageView bg) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.imageView = bg;
 	}
 }

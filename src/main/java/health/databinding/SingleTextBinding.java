@@ -20,7 +20,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 	 * Passes 0 to the base constructor; this class declares no observable fields.
 	 */
 	public SingleTextBinding(Object bindingComponent, View root, TextView noDataText) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.title = noDataText;
 	}
 }

@@ -273,7 +273,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelIsCardVisible((androidx.lifecycle.MutableLiveData) object, fieldId);

@@ -264,7 +264,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelIsZero((androidx.lifecycle.MutableLiveData) object, fieldId);

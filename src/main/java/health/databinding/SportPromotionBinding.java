@@ -102,7 +102,7 @@ public final class SportPromotionBinding extends MultiImageBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change is ever handled.
         return false;
     }

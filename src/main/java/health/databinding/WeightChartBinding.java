@@ -205,7 +205,7 @@ public final class WeightChartBinding extends LineChartBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModelHasWeightWeightTime((androidx.lifecycle.MutableLiveData) object, fieldId);

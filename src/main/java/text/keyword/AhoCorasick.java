@@ -1,15 +1,5 @@
 package text.keyword;
 
-import analytics.Scheduler;
-
-import app.device3.ConfigFactory;
-
-import app.util2.ItemComparator;
-
-import com.google.android.gms.location.q_2;
-
-import du.Interval;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -18,7 +8,10 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import org.ahocorasick.interval.IntervalNode;
+import org.ahocorasick.interval.IntervalTree;
+import org.ahocorasick.interval.Intervalable;
+import org.ahocorasick.interval.IntervalableComparatorByPosition;
+import org.ahocorasick.interval.IntervalableComparatorBySize;
 
 /**
  * Keywords go into a trie through Builder; build() adds the failure links that search() follows.
@@ -37,7 +30,7 @@ public final class AhoCorasick {
 
     public final List search(CharSequence text) {
         // Implementation of the Aho-Corasick search algorithm
-        ConfigFactory factory = new ConfigFactory(4);
+        List matches = new ArrayList();
         TrieNode node = this.root;
         for (int i = 0; i < text.length(); ++i) {
             char chr = text.charAt(i);
@@ -57,12 +50,9 @@ public final class AhoCorasick {
             for (String keyword : (Collection<String>) matchingKeywords) {
                 // The end is inclusive; e.g. "he" ending at i = 5 gives 4..5.
                 Match match = new Match((i - keyword.length()) + 1, i, keyword);
-                ((List) factory.source).add(match);
+                matches.add(match);
             }
         }
-
-        List matches = (List) factory.source;
-
 
         // Filter matches for whole words if required
         if (this.config.wholeWordsOnly) {
@@ -86,23 +76,23 @@ public final class AhoCorasick {
 
         // Filter overlapping matches if required
         if (!this.config.allowOverlaps) {
-            Scheduler scheduler = new Scheduler(matches);
+            IntervalTree scheduler = new IntervalTree(matches);
 
             // sorted
-            Collections.sort(matches, new q_2(1));
+            Collections.sort(matches, new IntervalableComparatorBySize());
             // The TreeSet orders by start then end, so equal spans are kept once.
             TreeSet overlaps = new TreeSet();
-            for (Interval interval : (List<Interval>) matches) {
+            for (Intervalable interval : (List<Intervalable>) matches) {
                 if (!overlaps.contains(interval)) {
-                    List s = ((IntervalNode) scheduler.root).c(interval);
+                    List s = scheduler.findOverlaps(interval);
                     overlaps.addAll(s);
                 }
             }
-            for (Interval intvl : (TreeSet<Interval>) overlaps) {
+            for (Intervalable intvl : (TreeSet<Intervalable>) overlaps) {
                 matches.remove(intvl);
             }
             // sorted
-            Collections.sort(matches, new ItemComparator(3));
+            Collections.sort(matches, new IntervalableComparatorByPosition());
         }
 
         return matches;

@@ -1,11 +1,11 @@
 package text.keyword;
 
-import du.Interval;
+import org.ahocorasick.interval.Intervalable;
 
 /**
  * A keyword found in a text, with the indexes of its first and last character.
  */
-public final class Match implements Interval {
+public final class Match implements Intervalable {
     /**
      * Both indexes are inclusive, so size() is end - start + 1; e.g. 3..7 gives 5.
      */
@@ -23,12 +23,12 @@ public final class Match implements Interval {
      * Check if these intervals have the same start and end values.
      */
     public boolean sameInterval(Object other) {
-        // Equality ignores the keyword: any Interval with the same start and end is equal.
-        if (!(other instanceof Interval)) {
+        // Equality ignores the keyword: any Intervalable with the same start and end is equal.
+        if (!(other instanceof Intervalable)) {
             return false;
         } else {
-            int otherStart = ((Interval) other).getStart();
-            return this.start == otherStart && this.end == ((Interval) other).getEnd();
+            int otherStart = ((Intervalable) other).getStart();
+            return this.start == otherStart && this.end == ((Intervalable) other).getEnd();
         }
     }
 
@@ -37,13 +37,13 @@ public final class Match implements Interval {
     }
 
     public int compareInterval(Object other) {
-        if (!(other instanceof Interval)) {
+        if (!(other instanceof Intervalable)) {
             return -1;
         } else {
-            Interval interval = (Interval) other;
+            Intervalable interval = (Intervalable) other;
             int otherStart = interval.getStart();
             // Orders by start, then by end; this sorts before any argument that is not an
-            // Interval.
+            // Intervalable.
             int comparison = this.start - otherStart;
             if (comparison == 0) {
                 comparison = this.end - interval.getEnd();

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import app.config.ReportConfig
 import app.device.AppHelpers
 import app.device.config.WatchConfigCache
 import app.health.dao.WatchConfigDaoImpl
-import app.report.EventReporter
+import app.text.TextLogHelper
+import athena.AthenaConfig
 import app.ui.listener.PositionCheckedListener
 import app.ui.listener.PositionClickListener
 import com.transsion.baselib.utils.BaseLibConfig
@@ -110,12 +110,12 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
                             (WatchConfigCache.dao as WatchConfigDaoImpl).update(config)
                         }
                     }
-                    // The switch event is reported only when ReportConfig.trackId is present.
+                    // The switch event is reported only when AthenaConfig.appId is present.
                     val bundle = AppHelpers.createBundle("status", if (isChecked) "open" else "close")
                     BaseLibConfig.logger.log("call_reminder_switch" + "sendAthenaData:")
-                    val trackId = ReportConfig.trackId
+                    val trackId = AthenaConfig.appId
                     if (trackId != null) {
-                        EventReporter.report("call_reminder_switch", trackId.toInt(), bundle)
+                        TextLogHelper.sendBundleMessage("call_reminder_switch", trackId.toInt(), bundle)
                     }
                 }
             }

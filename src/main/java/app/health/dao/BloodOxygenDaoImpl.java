@@ -9,7 +9,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.WatchBloodOxygenEntity;
 
@@ -153,7 +153,7 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, time);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");
@@ -190,7 +190,7 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
         final String _sql = "select * from WatchBloodOxygenEntity where bloodOxygen >= 60 order by time desc limit 1 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");
@@ -227,7 +227,7 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, limit);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");
@@ -269,12 +269,12 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
     }
 
     @Override
-    public void insertOrUpdate(final WatchBloodOxygenEntity entity) {
+    public void save(final WatchBloodOxygenEntity entity) {
         __db.beginTransaction();
         try {
             // The BaseDao default runs inside the same c(), q() and f() bracket as the other
             // writes, so an exception skips q() but still reaches f().
-            BaseDao.DefaultImpls.insertOrUpdate(this, entity);
+            super.save(entity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

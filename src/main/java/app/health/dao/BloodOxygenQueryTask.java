@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.WatchBloodOxygenEntity;
 
@@ -31,7 +31,7 @@ public final class BloodOxygenQueryTask implements Callable<List<WatchBloodOxyge
     public List<WatchBloodOxygenEntity> call() throws Exception {
         // Only the cursor is closed here. The statement must outlive each call so that later calls
         // can run it again.
-        final Cursor _cursor = AppUtils.queryRoom(dao.__db, statement);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndex(_cursor, "bloodOxygen");

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.City;
@@ -33,7 +33,7 @@ public final class CityDaoImpl extends CityDao {
 
     // Writes through the update adapter.
     @Override
-    public void insert(City city) {
+    public void update(City city) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -45,7 +45,7 @@ public final class CityDaoImpl extends CityDao {
     }
 
     @Override
-    public long insertAndReturnId(City city) {
+    public long insert(City city) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -63,7 +63,7 @@ public final class CityDaoImpl extends CityDao {
         // row count.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM City order by cityName asc", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.__db, query);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int iColumnIndex = CursorUtil.getColumnIndex(cursor, "cityId");
             int iColumnIndex2 = CursorUtil.getColumnIndex(cursor, "cityName");
@@ -103,7 +103,7 @@ public final class CityDaoImpl extends CityDao {
         // only after every row has been converted.
         this.__db.beginTransaction();
         try {
-            Cursor cursor = AppUtils.queryRoom(this.__db, query);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
             try {
                 int iColumnIndex = CursorUtil.getColumnIndex(cursor, "cityId");
                 int iColumnIndex2 = CursorUtil.getColumnIndex(cursor, "cityName");
@@ -146,7 +146,7 @@ public final class CityDaoImpl extends CityDao {
             query.bindString(1, str);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.__db, query);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int iColumnIndex = CursorUtil.getColumnIndex(cursor, "cityId");
             int iColumnIndex2 = CursorUtil.getColumnIndex(cursor, "cityName");

@@ -32,7 +32,7 @@ public final class CityInsertAdapter extends EntityInsertionAdapter {
         // the second argument.
         stmt.bindDouble(3, entity.getLatitude());
         stmt.bindDouble(4, entity.getLongitude());
-        String tmp = this.__CityDao_Impl.__keyListConverter.objectToString(entity.getKeyString());
+        String tmp = this.__CityDao_Impl.__stringListConvert.objectToString(entity.getKeyString());
         // A null converter result for keyString is stored as NULL.
         if (tmp == null) {
             stmt.bindNull(5);

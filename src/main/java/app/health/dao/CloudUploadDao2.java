@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
 import com.transsion.common.db.entity.CloudUploadEntity;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     }
 
     @Override
-    public long insert(Object o) {
+    public long insert(CloudUploadEntity o) {
         CloudUploadEntity cloudUploadEntity = (CloudUploadEntity) o;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -50,7 +50,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     }
 
     @Override
-    public void update(Object o) {
+    public void update(CloudUploadEntity o) {
         CloudUploadEntity cloudUploadEntity = (CloudUploadEntity) o;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -103,7 +103,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     public ArrayList findAllPending() {
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(" select id from CloudUploadEntity", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        Cursor queryRoom = DBUtil.query(this.__db, acquire, false, null);
         try {
             ArrayList arrayList = new ArrayList(queryRoom.getCount());
             while (queryRoom.moveToNext()) {
@@ -123,7 +123,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     public ArrayList findAll() {
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(" select * from CloudUploadEntity ", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        Cursor queryRoom = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(queryRoom, "apiPath");
             int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "json");
@@ -148,7 +148,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(" select * from CloudUploadEntity where id =?", 1);
         acquire.bindLong(1, (long) i);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        Cursor queryRoom = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(queryRoom, "apiPath");
             int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "json");

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DeviceHistoryEntity;
@@ -85,7 +85,7 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
     final String _sql = "SELECT * FROM DeviceHistoryEntity ORDER BY connectedTime DESC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
       final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
@@ -157,7 +157,7 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
       _statement.bindString(_argIndex, mac);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
       final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");

@@ -10,18 +10,18 @@ import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one ExtraSportEntity from the given query and returns null when the cursor has no
  * rows.
  */
 public final class ExtraSportCallable implements Callable {
-    public final ExtraSportDao_Impl dao;
+    public final ExtraSportDao dao;
 
     public final RoomSQLiteQuery statement;
 
-    public ExtraSportCallable(final ExtraSportDao_Impl dao_Impl, final RoomSQLiteQuery statement) {
+    public ExtraSportCallable(final ExtraSportDao dao_Impl, final RoomSQLiteQuery statement) {
         this.dao = dao_Impl;
         this.statement = statement;
     }
@@ -29,7 +29,7 @@ public final class ExtraSportCallable implements Callable {
     @Override
     public Object call() throws Exception {
         ExtraSportEntity _result = null;
-        Cursor query = AppUtils.queryRoom(dao.database, this.statement);
+        Cursor query = DBUtil.query(dao.database, this.statement, false, null);
         try {
             // Columns are found by name, so the query must select type, startTime, endTime,
             // duration and calories.

@@ -7,7 +7,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 import com.transsion.common.db.entity.ExtraSportEntity;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
      * If updateAdapter.f throws, db.setTransactionSuccessful() is skipped, but db.endTransaction() still runs in finally.
      */
     @Override
-    public final void update(Object o) {
+    public final void update(ExtraSportEntity o) {
         ExtraSportEntity entity = (ExtraSportEntity) o;
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
@@ -53,7 +53,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
      * from insertAdapter.j is returned only after db.endTransaction() has run.
      */
     @Override
-    public final long insert(Object o) {
+    public final long insert(ExtraSportEntity o) {
         ExtraSportEntity entity = (ExtraSportEntity) o;
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
@@ -97,7 +97,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity WHERE duration>0 ORDER BY startTime DESC ", 0);
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<ExtraSportEntity> list;
         try {
             int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -130,7 +130,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         query.bindLong(1, type);
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<ExtraSportEntity> list;
         try {
             int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -164,7 +164,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         query.bindLong(2, pagePreTime);
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<ExtraSportEntity> list;
         try {
             int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -200,7 +200,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         query.bindLong(4, end);
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<ExtraSportEntity> list;
         try {
             int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -232,7 +232,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity  ORDER BY startTime DESC LIMIT 1", 0);
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ExtraSportEntity entity;
         try {
             int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -273,7 +273,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ExtraSportEntity WHERE type=? AND duration>0  ORDER BY startTime DESC LIMIT 1 ", 1);
         query.bindLong(1, type);
         String[] tables = {"ExtraSportEntity"};
-        ExtraSportLatestByTypeCallable callable = new ExtraSportLatestByTypeCallable(this, query);
+        ExtraSportCallable callable = new ExtraSportCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -288,7 +288,7 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         query.bindLong(4, end);
         RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {

@@ -3,7 +3,7 @@ package app.health.dao;
 import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 import com.transsion.common.db.entity.ExtraSportEntity;
 
 import java.util.concurrent.Callable;
@@ -34,7 +34,7 @@ public final class ExtraSportLatestCallable implements Callable {
     public final Object call() throws Exception {
         // Each call opens and closes its own cursor and returns null when the table is empty.
         ExtraSportEntity extraSportEntity;
-        Cursor cursor = AppUtils.queryRoom(dao.database, this.statement);
+        Cursor cursor = DBUtil.query(dao.database, this.statement, false, null);
         try {
             int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");

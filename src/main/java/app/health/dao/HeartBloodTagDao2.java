@@ -41,7 +41,7 @@ public final class HeartBloodTagDao2 extends HeartBloodTagDao {
     }
 
     @Override
-    public final long insertAndReturnId(HeartBloodTagEntity entity) {
+    public final long insert(HeartBloodTagEntity entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.transsion.common.db.entity.MotionRecordEntity;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public final class LatestMotionRecordCallable implements Callable<MotionRecordEn
     public MotionRecordEntity call() throws Exception {
         // The statement is not released after the query, so a later call can run it again; only
         // finalize releases it.
-        final Cursor _cursor = AppUtils.queryRoom(dao.database, statement);
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             // SELECT * gives no fixed column order, so each index is found by column name.
             final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");

@@ -25,7 +25,7 @@ public final class MenstrualDaoImpl extends MenstrualDao {
 
     // Writes through the update adapter.
     @Override
-    public void insert(MenstrualEntity menstrualEntity) {
+    public void update(MenstrualEntity menstrualEntity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -37,7 +37,7 @@ public final class MenstrualDaoImpl extends MenstrualDao {
     }
 
     @Override
-    public long insertAndReturnId(MenstrualEntity menstrualEntity) {
+    public long insert(MenstrualEntity menstrualEntity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

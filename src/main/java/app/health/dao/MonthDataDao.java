@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for DataEntity rows, keyed by the month column. Every write runs between c() and
@@ -61,7 +61,7 @@ public final class MonthDataDao extends DataDao {
   }
 
   @Override
-  public void update(final Object item) {
+  public void update(final DataEntity item) {
     // The cast runs before any call on __db, so an item that is not a DataEntity throws
     // ClassCastException without touching the database.
     final DataEntity entity = (DataEntity) item;
@@ -76,7 +76,7 @@ public final class MonthDataDao extends DataDao {
   }
 
   @Override
-  public long insertAndReturnId(final Object item) {
+  public long insert(final DataEntity item) {
     final DataEntity entity = (DataEntity) item;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -116,7 +116,7 @@ public final class MonthDataDao extends DataDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, monthDate);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indices are looked up by name, so the order of columns in "select *" does not matter.
       final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
@@ -225,7 +225,7 @@ public final class MonthDataDao extends DataDao {
       _statement.bindString(_argIndex, monthDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {
@@ -263,7 +263,7 @@ public final class MonthDataDao extends DataDao {
       _statement.bindString(_argIndex, monthDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {
@@ -301,7 +301,7 @@ public final class MonthDataDao extends DataDao {
       _statement.bindString(_argIndex, monthDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {
@@ -339,7 +339,7 @@ public final class MonthDataDao extends DataDao {
       _statement.bindString(_argIndex, monthDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {
@@ -377,7 +377,7 @@ public final class MonthDataDao extends DataDao {
       _statement.bindString(_argIndex, monthDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {

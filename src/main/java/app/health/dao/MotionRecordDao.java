@@ -26,7 +26,7 @@ public abstract class MotionRecordDao implements BaseDao<MotionRecordEntity> {
 
     public abstract void deleteAll();
 
-    public abstract DailyTotals getSummaryDao();
+    public abstract MotionRecordEntity getSummaryDao();
 
     /**
      * Unlike findAll, this returns a kotlinx coroutines flow type instead of a one-shot list.

@@ -12,12 +12,12 @@ import com.transsion.common.db.entity.MotionTrackerPartConvert;
 import com.transsion.common.db.entity.OneKmRecordConvert;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
 /**
- * Room-style DAO for MotionRecordEntity. The list and summary queries fill DailyTotals with seven
+ * Room-style DAO for MotionRecordEntity. The list and summary queries fill MotionRecordEntity with seven
  * scalar columns only; only findById and observeAll rebuild the full entity, including both
  * converted string columns.
  */
@@ -152,7 +152,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      * throws, and q() is then skipped.
      */
     @Override
-    public void updateRecord(final MotionRecordEntity record) {
+    public void update(final MotionRecordEntity record) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -164,10 +164,10 @@ public final class MotionRecordDao2 extends MotionRecordDao {
     }
 
     /**
-     * Same bracket as updateRecord; the value from j is returned only after q() has run.
+     * Same bracket as update; the value from j is returned only after q() has run.
      */
     @Override
-    public long insertRecord(final MotionRecordEntity record) {
+    public long insert(final MotionRecordEntity record) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -198,13 +198,13 @@ public final class MotionRecordDao2 extends MotionRecordDao {
     }
 
     /**
-     * All records, newest start time first, as DailyTotals; an empty table yields an empty list.
+     * All records, newest start time first, as MotionRecordEntity; an empty table yields an empty list.
      */
     @Override
-    public ArrayList<DailyTotals> findAll() {
+    public ArrayList<MotionRecordEntity> findAll() {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity ORDER BY mStartTime desc)", 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // These fixed indexes mirror the outer SELECT column order; reordering those columns
             // without changing these breaks every read.
@@ -215,16 +215,16 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             final int _cursorIndexOfMCalories = 4;
             final int _cursorIndexOfMStepCount = 5;
             final int _cursorIndexOfMEndTime = 6;
-            final ArrayList<DailyTotals> _result = new ArrayList<DailyTotals>(_cursor.getCount());
+            final ArrayList<MotionRecordEntity> _result = new ArrayList<MotionRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DailyTotals _item = new DailyTotals();
-                _item.type = _cursor.getInt(_cursorIndexOfType);
-                _item.mStartTime = _cursor.getLong(_cursorIndexOfMStartTime);
-                _item.mDurationInSecond = _cursor.getInt(_cursorIndexOfMDurationInSecond);
-                _item.mTotalDistance = _cursor.getInt(_cursorIndexOfMTotalDistance);
-                _item.mCalories = _cursor.getInt(_cursorIndexOfMCalories);
-                _item.mStepCount = _cursor.getInt(_cursorIndexOfMStepCount);
-                _item.mEndTime = _cursor.getLong(_cursorIndexOfMEndTime);
+                final MotionRecordEntity _item = new MotionRecordEntity();
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setMStartTime(_cursor.getLong(_cursorIndexOfMStartTime));
+                _item.setMDurationInSecond(_cursor.getInt(_cursorIndexOfMDurationInSecond));
+                _item.setMTotalDistance(_cursor.getInt(_cursorIndexOfMTotalDistance));
+                _item.setMCalories(_cursor.getInt(_cursorIndexOfMCalories));
+                _item.setMStepCount(_cursor.getInt(_cursorIndexOfMStepCount));
+                _item.setMEndTime(_cursor.getLong(_cursorIndexOfMEndTime));
                 _result.add(_item);
             }
             return _result;
@@ -238,11 +238,11 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      * Records of one type, newest first; same columns and fixed indexes as findAll.
      */
     @Override
-    public ArrayList<DailyTotals> findByType(final int type) {
+    public ArrayList<MotionRecordEntity> findByType(final int type) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE type=? ORDER BY mStartTime desc)", 1);
         _statement.bindLong(1, type);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfType = 0;
             final int _cursorIndexOfMStartTime = 1;
@@ -251,16 +251,16 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             final int _cursorIndexOfMCalories = 4;
             final int _cursorIndexOfMStepCount = 5;
             final int _cursorIndexOfMEndTime = 6;
-            final ArrayList<DailyTotals> _result = new ArrayList<DailyTotals>(_cursor.getCount());
+            final ArrayList<MotionRecordEntity> _result = new ArrayList<MotionRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DailyTotals _item = new DailyTotals();
-                _item.type = _cursor.getInt(_cursorIndexOfType);
-                _item.mStartTime = _cursor.getLong(_cursorIndexOfMStartTime);
-                _item.mDurationInSecond = _cursor.getInt(_cursorIndexOfMDurationInSecond);
-                _item.mTotalDistance = _cursor.getInt(_cursorIndexOfMTotalDistance);
-                _item.mCalories = _cursor.getInt(_cursorIndexOfMCalories);
-                _item.mStepCount = _cursor.getInt(_cursorIndexOfMStepCount);
-                _item.mEndTime = _cursor.getLong(_cursorIndexOfMEndTime);
+                final MotionRecordEntity _item = new MotionRecordEntity();
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setMStartTime(_cursor.getLong(_cursorIndexOfMStartTime));
+                _item.setMDurationInSecond(_cursor.getInt(_cursorIndexOfMDurationInSecond));
+                _item.setMTotalDistance(_cursor.getInt(_cursorIndexOfMTotalDistance));
+                _item.setMCalories(_cursor.getInt(_cursorIndexOfMCalories));
+                _item.setMStepCount(_cursor.getInt(_cursorIndexOfMStepCount));
+                _item.setMEndTime(_cursor.getLong(_cursorIndexOfMEndTime));
                 _result.add(_item);
             }
             return _result;
@@ -274,12 +274,12 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      * Strictly after startTime: a record that starts exactly at startTime is left out.
      */
     @Override
-    public ArrayList<DailyTotals> findByTypeSince(final int type, final long startTime) {
+    public ArrayList<MotionRecordEntity> findByTypeSince(final int type, final long startTime) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE type=? AND mStartTime > ? ORDER BY mStartTime DESC)", 2);
         _statement.bindLong(1, type);
         _statement.bindLong(2, startTime);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfType = 0;
             final int _cursorIndexOfMStartTime = 1;
@@ -288,16 +288,16 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             final int _cursorIndexOfMCalories = 4;
             final int _cursorIndexOfMStepCount = 5;
             final int _cursorIndexOfMEndTime = 6;
-            final ArrayList<DailyTotals> _result = new ArrayList<DailyTotals>(_cursor.getCount());
+            final ArrayList<MotionRecordEntity> _result = new ArrayList<MotionRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DailyTotals _item = new DailyTotals();
-                _item.type = _cursor.getInt(_cursorIndexOfType);
-                _item.mStartTime = _cursor.getLong(_cursorIndexOfMStartTime);
-                _item.mDurationInSecond = _cursor.getInt(_cursorIndexOfMDurationInSecond);
-                _item.mTotalDistance = _cursor.getInt(_cursorIndexOfMTotalDistance);
-                _item.mCalories = _cursor.getInt(_cursorIndexOfMCalories);
-                _item.mStepCount = _cursor.getInt(_cursorIndexOfMStepCount);
-                _item.mEndTime = _cursor.getLong(_cursorIndexOfMEndTime);
+                final MotionRecordEntity _item = new MotionRecordEntity();
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setMStartTime(_cursor.getLong(_cursorIndexOfMStartTime));
+                _item.setMDurationInSecond(_cursor.getInt(_cursorIndexOfMDurationInSecond));
+                _item.setMTotalDistance(_cursor.getInt(_cursorIndexOfMTotalDistance));
+                _item.setMCalories(_cursor.getInt(_cursorIndexOfMCalories));
+                _item.setMStepCount(_cursor.getInt(_cursorIndexOfMStepCount));
+                _item.setMEndTime(_cursor.getLong(_cursorIndexOfMEndTime));
                 _result.add(_item);
             }
             return _result;
@@ -312,7 +312,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      * records 150..300 and 50..120 match, but 50..250, which spans the whole range, does not.
      */
     @Override
-    public ArrayList<DailyTotals> findBetween(final long startTime, final long endTime) {
+    public ArrayList<MotionRecordEntity> findBetween(final long startTime, final long endTime) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity WHERE ((mStartTime BETWEEN ? AND ?) or (mEndTime BETWEEN ? AND ?) ) ORDER BY mStartTime DESC)", 4);
         // The same pair is bound twice, once for each BETWEEN, so positions 3 and 4 must repeat 1
         // and 2.
@@ -321,7 +321,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
         _statement.bindLong(3, startTime);
         _statement.bindLong(4, endTime);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfType = 0;
             final int _cursorIndexOfMStartTime = 1;
@@ -330,16 +330,16 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             final int _cursorIndexOfMCalories = 4;
             final int _cursorIndexOfMStepCount = 5;
             final int _cursorIndexOfMEndTime = 6;
-            final ArrayList<DailyTotals> _result = new ArrayList<DailyTotals>(_cursor.getCount());
+            final ArrayList<MotionRecordEntity> _result = new ArrayList<MotionRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DailyTotals _item = new DailyTotals();
-                _item.type = _cursor.getInt(_cursorIndexOfType);
-                _item.mStartTime = _cursor.getLong(_cursorIndexOfMStartTime);
-                _item.mDurationInSecond = _cursor.getInt(_cursorIndexOfMDurationInSecond);
-                _item.mTotalDistance = _cursor.getInt(_cursorIndexOfMTotalDistance);
-                _item.mCalories = _cursor.getInt(_cursorIndexOfMCalories);
-                _item.mStepCount = _cursor.getInt(_cursorIndexOfMStepCount);
-                _item.mEndTime = _cursor.getLong(_cursorIndexOfMEndTime);
+                final MotionRecordEntity _item = new MotionRecordEntity();
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setMStartTime(_cursor.getLong(_cursorIndexOfMStartTime));
+                _item.setMDurationInSecond(_cursor.getInt(_cursorIndexOfMDurationInSecond));
+                _item.setMTotalDistance(_cursor.getInt(_cursorIndexOfMTotalDistance));
+                _item.setMCalories(_cursor.getInt(_cursorIndexOfMCalories));
+                _item.setMStepCount(_cursor.getInt(_cursorIndexOfMStepCount));
+                _item.setMEndTime(_cursor.getLong(_cursorIndexOfMEndTime));
                 _result.add(_item);
             }
             return _result;
@@ -353,10 +353,10 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      * Only the newest record; null when the table is empty.
      */
     @Override
-    public DailyTotals getSummaryDao() {
+    public MotionRecordEntity getSummaryDao() {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `type`, `mStartTime`, `mDurationInSecond`, `mTotalDistance`, `mCalories`, `mStepCount`, `mEndTime` FROM (SELECT * FROM MotionRecordEntity ORDER BY mStartTime desc limit 1  )", 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfType = 0;
             final int _cursorIndexOfMStartTime = 1;
@@ -365,16 +365,16 @@ public final class MotionRecordDao2 extends MotionRecordDao {
             final int _cursorIndexOfMCalories = 4;
             final int _cursorIndexOfMStepCount = 5;
             final int _cursorIndexOfMEndTime = 6;
-            final DailyTotals _result;
+            final MotionRecordEntity _result;
             if (_cursor.moveToFirst()) {
-                _result = new DailyTotals();
-                _result.type = _cursor.getInt(_cursorIndexOfType);
-                _result.mStartTime = _cursor.getLong(_cursorIndexOfMStartTime);
-                _result.mDurationInSecond = _cursor.getInt(_cursorIndexOfMDurationInSecond);
-                _result.mTotalDistance = _cursor.getInt(_cursorIndexOfMTotalDistance);
-                _result.mCalories = _cursor.getInt(_cursorIndexOfMCalories);
-                _result.mStepCount = _cursor.getInt(_cursorIndexOfMStepCount);
-                _result.mEndTime = _cursor.getLong(_cursorIndexOfMEndTime);
+                _result = new MotionRecordEntity();
+                _result.setType(_cursor.getInt(_cursorIndexOfType));
+                _result.setMStartTime(_cursor.getLong(_cursorIndexOfMStartTime));
+                _result.setMDurationInSecond(_cursor.getInt(_cursorIndexOfMDurationInSecond));
+                _result.setMTotalDistance(_cursor.getInt(_cursorIndexOfMTotalDistance));
+                _result.setMCalories(_cursor.getInt(_cursorIndexOfMCalories));
+                _result.setMStepCount(_cursor.getInt(_cursorIndexOfMStepCount));
+                _result.setMEndTime(_cursor.getLong(_cursorIndexOfMEndTime));
             } else {
                 _result = null;
             }
@@ -409,7 +409,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
         this.database.assertNotSuspendingTransaction();
         // Several rows can match; only the first the cursor yields is returned, and the query has
         // no ORDER BY. null when none match.
-        final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // SELECT * gives no fixed column order, so each index is looked up by name.
             final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
@@ -507,7 +507,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
         _statement.bindLong(3, startTime);
         _statement.bindLong(4, endTime);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(this.database, _statement);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _result;
             // A COUNT query yields one row; the 0 branch covers only an empty cursor.
@@ -528,7 +528,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      * runs even if the insert throws.
      */
     @Override
-    public void insert(final MotionRecordEntity record) {
+    public void insertIfAbsent(final MotionRecordEntity record) {
         this.database.beginTransaction();
         try {
             BaseDao.DaoInsertHelper.insertIfAbsent(this, record);

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for blood-oxygen readings keyed by time. Its insert adapter replaces an existing row that
@@ -49,7 +49,7 @@ public final class PhoneBloodOxygenDao extends PhoneBloodOxygenBaseDao {
     }
 
     @Override
-    public long insertAndReturnId(final PhoneBloodOxygenEntity entity) {
+    public long insert(final PhoneBloodOxygenEntity entity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -86,7 +86,7 @@ public final class PhoneBloodOxygenDao extends PhoneBloodOxygenBaseDao {
         // The query has no placeholders, so nothing is bound.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");

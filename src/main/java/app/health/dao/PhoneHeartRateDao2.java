@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.PhoneHeartRateEntity;
 
@@ -36,7 +36,7 @@ public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
     * write, and f() runs on every path.
     */
    @Override
-   public final void update(Object value) {
+   public final void update(PhoneHeartRateEntity value) {
       PhoneHeartRateEntity entity = (PhoneHeartRateEntity)value;
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
@@ -50,7 +50,7 @@ public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
    }
 
    @Override
-   public final long insertAndReturnId(Object value) {
+   public final long insert(PhoneHeartRateEntity value) {
       PhoneHeartRateEntity entity = (PhoneHeartRateEntity)value;
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
@@ -92,7 +92,7 @@ public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
       // is empty.
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from PhoneHeartRateEntity order by time desc limit 1 ", 0);
       this.database.assertNotSuspendingTransaction();
-      Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+      Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
       try {
          int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");

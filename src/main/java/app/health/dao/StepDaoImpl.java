@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.StepEntity;
 
@@ -56,7 +56,7 @@ public final class StepDaoImpl extends StepDao {
     }
 
     @Override
-    public final long insertAndReturnId(StepEntity stepEntity) {
+    public final long insert(StepEntity stepEntity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -129,7 +129,7 @@ public final class StepDaoImpl extends StepDao {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from StepEntity where time = ?", 1);
         roomSQLiteQuery.bindLong(1, time);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
+        Cursor cursor = DBUtil.query(this.__db, roomSQLiteQuery, false, null);
         try {
             int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
             int stepIndex = CursorUtil.getColumnIndex(cursor, "step");
@@ -155,7 +155,7 @@ public final class StepDaoImpl extends StepDao {
         roomSQLiteQuery.bindLong(1, from);
         roomSQLiteQuery.bindLong(2, to);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
+        Cursor cursor = DBUtil.query(this.__db, roomSQLiteQuery, false, null);
         try {
             int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
             int stepIndex = CursorUtil.getColumnIndex(cursor, "step");

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.ThreeCircleConvert;
 import com.transsion.common.db.entity.ThreeCircleEntity;
@@ -167,7 +167,7 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, startDate);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "startDate");
       final int _cursorIndexOfSteps = CursorUtil.getColumnIndex(_cursor, "steps");
@@ -229,12 +229,12 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
   }
 
   @Override
-  public void save(final ThreeCircleEntity entity) {
+  public void upsert(final ThreeCircleEntity entity) {
     database.beginTransaction();
     try {
       // BaseDao's default save runs between c() and q(). Unlike the other writes here, b() is not
       // called first.
-      BaseDao.DefaultImpls.save(this, entity);
+      super.upsert(entity);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -27,6 +27,10 @@ open abstract class ThreeCircleGoalDao : BaseDao<ThreeCircleGoalEntity> {
         }
     }
 
+    abstract fun insertAll(objList: List<ThreeCircleGoalEntity>): List<Long>
+
+    abstract fun updateAll(objList: ArrayList<ThreeCircleGoalEntity>)
+
     @Query("SELECT * FROM three_circle_goal WHERE 1 = 1 limit 1")
     abstract fun findById(id: Long): ThreeCircleGoalEntity
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.ThreeCircleGoalEntity;
 
@@ -86,7 +86,7 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, nowDay);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfNowDay = CursorUtil.getColumnIndex(_cursor, "nowDay");
       final int _cursorIndexOfStepNumberOfCompliance = CursorUtil.getColumnIndex(_cursor, "stepNumberOfCompliance");
@@ -121,7 +121,7 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, nowDay);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfNowDay = CursorUtil.getColumnIndex(_cursor, "nowDay");
       final int _cursorIndexOfStepNumberOfCompliance = CursorUtil.getColumnIndex(_cursor, "stepNumberOfCompliance");
@@ -148,12 +148,11 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
     }
   }
 
-  @Override
   public void save(final ThreeCircleGoalEntity entity) {
     database.beginTransaction();
     try {
       // The default save runs inside the c()/f() bracket. If it throws, q() is skipped.
-      BaseDao.DefaultImpls.save(this, entity);
+      BaseDao.DaoInsertHelper.insertIfAbsent(this, entity);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -161,12 +160,25 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
   }
 
   @Override
-  public void saveAll(final List<ThreeCircleGoalEntity> list) {
+  public void upsertAll(final List<ThreeCircleGoalEntity> list) {
     database.beginTransaction();
     try {
       // The whole list is saved inside one c()/f() bracket. A throw from any element skips q().
-      super.saveAll(list);
+      super.upsertAll(list);
       database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> insertAll(final List<ThreeCircleGoalEntity> list) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      List<Long> ids = insertAdapter.insertAndReturnIdsList(list);
+      database.setTransactionSuccessful();
+      return ids;
     } finally {
       database.endTransaction();
     }

@@ -18,7 +18,7 @@ public abstract class WatchBloodOxygenDao implements BaseDao<WatchBloodOxygenEnt
     public abstract void deleteAll();
 
     public void save(WatchBloodOxygenEntity entity) {
-        BaseDao.DefaultImpls.save(this, entity);
+        BaseDao.DaoInsertHelper.insertIfAbsent(this, entity);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.transsion.common.db.entity.WatchConfigEntity;
 
 import java.util.List;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
 
@@ -178,7 +178,7 @@ public final class WatchConfigDaoImpl extends WatchConfigDao {
             _statement.bindString(_argIndex, mac);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfMac = CursorUtil.getColumnIndex(_cursor, "mac");
             final int _cursorIndexOfCallIn = CursorUtil.getColumnIndex(_cursor, "callIn");

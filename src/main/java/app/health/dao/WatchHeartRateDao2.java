@@ -18,7 +18,7 @@ import java.util.List;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for heart-rate lists stored per time. Every write here matches rows on the time column, so
@@ -125,7 +125,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
     }
 
     @Override
-    public long insertAndReturnId(final WatchHeartRateListEntity entity) {
+    public long insert(final WatchHeartRateListEntity entity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -186,7 +186,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
         }
         _statement.bindLong(2, time);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -225,7 +225,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
         _statement.bindLong(1, startTime);
         _statement.bindLong(2, endTime);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
@@ -277,7 +277,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, time);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
@@ -327,7 +327,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, time);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");
@@ -382,7 +382,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
         // complete is bound as the integer 0, matching how inserts store false.
         _statement.bindLong(2, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = AppUtils.queryRoom(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
             final int _cursorIndexOfHeartRateList = CursorUtil.getColumnIndex(_cursor, "heartRateList");

@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.SleepBean;
 import com.transsion.common.db.entity.SleepBeanListConvert;
@@ -132,7 +132,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
     }
 
     @Override
-    public final long insertAndReturnId(WatchSleepListEntity entity) {
+    public final long insert(WatchSleepListEntity entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
@@ -180,7 +180,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
 
         query.bindLong(2, time);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         Boolean result;
         try {
@@ -214,7 +214,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WatchSleepListEntity WHERE time=? AND sleepList!='[]'", 1);
         query.bindLong(1, time);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         WatchSleepListEntity result;
         try {
@@ -250,7 +250,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
         query.bindLong(1, time);
         query.bindLong(2, 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         ArrayList<WatchSleepListEntity> result;
         try {
@@ -286,7 +286,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WatchSleepListEntity WHERE time <= ? AND sleepList!='[]' ORDER BY time DESC LIMIT 1", 1);
         query.bindLong(1, time);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         WatchSleepListEntity result;
         try {
@@ -320,7 +320,7 @@ public final class WatchSleepListDao extends WatchSleepDao {
         query.bindLong(1, start);
         query.bindLong(2, end);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         WatchSleepListEntity result;
         try {

@@ -9,8 +9,8 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
-import app.health.dao.DaoInsertHelper;
-import app.utils.AppUtils;
+import app.health.dao.BaseDao.DaoInsertHelper;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.IntListConvert;
 import com.transsion.common.db.entity.WatchSportListEntity;
@@ -136,7 +136,7 @@ public final class WatchSportDao extends WatchSportListDao {
      * q() runs only if the write returns normally, and f() runs on every path.
      */
     @Override
-    public final void update(Object value) {
+    public final void update(WatchSportListEntity value) {
         WatchSportListEntity entity = (WatchSportListEntity) value;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -154,7 +154,7 @@ public final class WatchSportDao extends WatchSportListDao {
      * q() only on success, f() always.
      */
     @Override
-    public final long insertAndReturnId(Object value) {
+    public final long insert(WatchSportListEntity value) {
         WatchSportListEntity entity = (WatchSportListEntity) value;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -196,7 +196,7 @@ public final class WatchSportDao extends WatchSportListDao {
         // null when no row qualifies.
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE validTime>0 ORDER BY startTime DESC LIMIT 1 ", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         try {
             // Columns are looked up by name because SELECT * leaves their position to the table
@@ -271,7 +271,7 @@ public final class WatchSportDao extends WatchSportListDao {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE startTime=?", 1);
         _sql.bindLong(1, startTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         try {
             int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "startTime");
@@ -336,7 +336,7 @@ public final class WatchSportDao extends WatchSportListDao {
         _sql.bindLong(3, startTime);
         _sql.bindLong(4, endTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         try {
             int _result;
@@ -360,7 +360,7 @@ public final class WatchSportDao extends WatchSportListDao {
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT SUM(distance) FROM WatchSportListEntity WHERE type=? AND validTime>0 ", 1);
         _sql.bindLong(1, type);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         try {
             int _result;
@@ -383,7 +383,7 @@ public final class WatchSportDao extends WatchSportListDao {
         // the outer column order decides which SportSnapshot field each one fills.
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE validTime > 0)", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         ArrayList _resultList;
         try {
@@ -419,7 +419,7 @@ public final class WatchSportDao extends WatchSportListDao {
         _sql.bindLong(1, type);
         _sql.bindLong(2, startTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         ArrayList _resultList;
         try {
@@ -456,7 +456,7 @@ public final class WatchSportDao extends WatchSportListDao {
         _sql.bindLong(3, startTime);
         _sql.bindLong(4, endTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         ArrayList _resultList;
         try {
@@ -492,12 +492,12 @@ public final class WatchSportDao extends WatchSportListDao {
     }
 
     @Override
-    public final WatchSportListEntity get(long startTime) {
+    public final WatchSportListEntity getNearestByTime(long startTime) {
         WatchSportListEntity _result = null;
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE startTime=?", 1);
         _sql.bindLong(1, startTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = AppUtils.queryRoom(this.database, _sql);
+        Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
         try {
             int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "startTime");

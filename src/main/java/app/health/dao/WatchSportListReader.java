@@ -2,7 +2,7 @@ package app.health.dao;
 
 import android.database.Cursor;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.WatchSportListEntity;
 
@@ -34,7 +34,7 @@ public final class WatchSportListReader implements Callable<WatchSportListEntity
     public WatchSportListEntity call() throws Exception {
         // The cursor is closed in the finally on every path, including when a column lookup or the
         // converter throws.
-        Cursor cursor = AppUtils.queryRoom(this.dao.__db, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Columns are located by name, so the SELECT may list them in any order.
             int iColumnIndex = CursorUtil.getColumnIndex(cursor, "startTime");
@@ -63,7 +63,7 @@ public final class WatchSportListReader implements Callable<WatchSportListEntity
                 // A NULL heartRateList is passed to the converter as null, and the converter
                 // decides what list, if any, to return.
                 String string2 = cursor.isNull(iColumnIndex8) ? null : cursor.getString(iColumnIndex8);
-                List<Integer> heartRateList = this.dao.__heartRateConverter.stringToObject(string2);
+                List<Integer> heartRateList = this.dao.heartRateConverter.stringToObject(string2);
                 String string3 = cursor.isNull(iColumnIndex9) ? null : cursor.getString(iColumnIndex9);
                 if (!cursor.isNull(iColumnIndex10)) {
                     string = cursor.getString(iColumnIndex10);

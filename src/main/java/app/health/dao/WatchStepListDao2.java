@@ -10,8 +10,7 @@ import com.transsion.common.db.entity.IntListConvert;
 import com.transsion.common.db.entity.WatchStepListEntity;
 
 import androidx.room.util.CursorUtil;
-import dao.WatchStepListTransactions;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
@@ -106,7 +105,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
     }
 
     @Override
-    public long insert(Object o) {
+    public long insert(WatchStepListEntity o) {
         WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -122,7 +121,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
     }
 
     @Override
-    public void update(Object o) {
+    public void update(WatchStepListEntity o) {
         WatchStepListEntity watchStepListEntity = (WatchStepListEntity) o;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -168,7 +167,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
         this.__db.assertNotSuspendingTransaction();
         Boolean bool = null;
         Integer valueOf = null;
-        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        Cursor queryRoom = DBUtil.query(this.__db, acquire, false, null);
         try {
             if (queryRoom.moveToFirst()) {
                 if (!queryRoom.isNull(0)) {
@@ -195,7 +194,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
         acquire.bindLong(1, j);
         acquire.bindLong(2, 0L);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        Cursor queryRoom = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(queryRoom, "time");
             int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "mac");
@@ -222,7 +221,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from WatchStepListEntity where time=?", 1);
         acquire.bindLong(1, j);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        Cursor queryRoom = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(queryRoom, "time");
             int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "mac");
@@ -248,7 +247,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from WatchStepListEntity where mac=? order by time desc limit 1", 1);
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryRoom = AppUtils.queryRoom(this.__db, acquire);
+        Cursor queryRoom = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(queryRoom, "time");
             int columnIndex2 = CursorUtil.getColumnIndex(queryRoom, "mac");
@@ -268,12 +267,12 @@ public final class WatchStepListDao2 extends WatchStepListDao {
 
     // Runs the save logic inside a single transaction.
     @Override
-    public void save(WatchStepListEntity watchStepListEntity) {
+    public void insertIfAbsent(WatchStepListEntity watchStepListEntity) {
         this.__db.beginTransaction();
         try {
-            // Everything WatchStepListTransactions.save does through this DAO commits together, or
+            // Everything insertIfAbsent does through this DAO commits together, or
             // is rolled back together if it throws.
-            WatchStepListTransactions.save(this, watchStepListEntity);
+            super.insertIfAbsent(watchStepListEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.transsion.common.db.entity.WeightEntity;
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -31,7 +31,7 @@ public final class WeightDao2 extends WeightDao {
     }
 
     @Override
-    public final void insert(Object item) {
+    public final void update(WeightEntity item) {
         WeightEntity weightEntity = (WeightEntity) item;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -44,7 +44,7 @@ public final class WeightDao2 extends WeightDao {
     }
 
     @Override
-    public final long insertAndReturnId(Object item) {
+    public final long insert(WeightEntity item) {
         WeightEntity weightEntity = (WeightEntity) item;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -79,7 +79,7 @@ public final class WeightDao2 extends WeightDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WeightEntity where time < ? order by time DESC limit 1", 1);
         query.bindLong(1, time);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
             int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");
@@ -104,7 +104,7 @@ public final class WeightDao2 extends WeightDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WeightEntity where time<? order by time DESC limit 3", 1);
         query.bindLong(1, time);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
             int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");
@@ -129,7 +129,7 @@ public final class WeightDao2 extends WeightDao {
         query.bindLong(1, startTime);
         query.bindLong(2, endTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
             int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");
@@ -155,7 +155,7 @@ public final class WeightDao2 extends WeightDao {
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = AppUtils.queryRoom(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
             int weightIndex = CursorUtil.getColumnIndex(cursor, "weight");

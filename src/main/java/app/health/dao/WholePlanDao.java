@@ -3,13 +3,12 @@ package app.health.dao;
 import com.transsion.common.db.entity.WholePlanEntity;
 
 /**
- * insert() delegates to BaseDao.DefaultImpls.insertIfAbsent instead of doing a plain insert.
+ * savePlan() delegates to BaseDao.DaoInsertHelper.insertIfAbsent instead of doing a plain insert.
  * Subclasses supply the queries.
  */
 public abstract class WholePlanDao implements BaseDao<WholePlanEntity>  {
-  @Override
-  public void insert(WholePlanEntity wholePlanEntity){
-    BaseDao.DefaultImpls.insertIfAbsent(this, wholePlanEntity);
+  public void savePlan(WholePlanEntity wholePlanEntity){
+    BaseDao.DaoInsertHelper.insertIfAbsent(this, wholePlanEntity);
   }
 
   public abstract void clear();

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.utils.AppUtils;
+import androidx.room.util.DBUtil;
 
 import com.transsion.common.db.entity.DailyPlanEntity;
 import com.transsion.common.db.entity.DailyPlanEntityConvert;
@@ -182,7 +182,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         // in the inner finally, before the outer endTransaction.
         this.__db.beginTransaction();
         try {
-            Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
+            Cursor cursor = DBUtil.query(this.__db, roomSQLiteQuery, false, null);
             try {
                 int startTimeIndex = CursorUtil.getColumnIndex(cursor, "mStartTime");
                 int endTimeIndex = CursorUtil.getColumnIndex(cursor, "mEndTime");
@@ -230,7 +230,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            Cursor cursor = AppUtils.queryRoom(this.__db, roomSQLiteQuery);
+            Cursor cursor = DBUtil.query(this.__db, roomSQLiteQuery, false, null);
             try {
                 int startTimeIndex = CursorUtil.getColumnIndex(cursor, "mStartTime");
                 int endTimeIndex = CursorUtil.getColumnIndex(cursor, "mEndTime");
@@ -268,7 +268,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
     }
 
     @Override
-    public final long insertAndReturnId(WholePlanEntity entity) {
+    public final long insert(WholePlanEntity entity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

@@ -31,9 +31,9 @@ class AboutBinding private constructor(bindingComponent: DataBindingComponent?, 
   init {
     (bindings[0] as LinearLayout).setTag(null)
     itemVersion.setTag(null)
-    itemFeedback.setTag(null)
+    itemAbout.setTag(null)
     itemPrivacy.setTag(null)
-    itemAgreement.setTag(null)
+    itemView.setTag(null)
     view.setTag(androidx.databinding.library.R.id.dataBinding, this)
     invalidateAll()
   }
@@ -53,7 +53,7 @@ class AboutBinding private constructor(bindingComponent: DataBindingComponent?, 
     requestRebind()
   }
 
-  public override fun p(localFieldId: Int, fieldId: Int, changedObject: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, changedObject: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> return onChangeViewModelShowRedPoint(changedObject as LiveData<*>?, fieldId)
     }
@@ -81,11 +81,11 @@ class AboutBinding private constructor(bindingComponent: DataBindingComponent?, 
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val viewModel: AboutViewModel? = mViewModel
+    val viewModel: AboutViewModel? = this.viewModel
     var redPointVisibility = 0
     // 0x7 covers showRedPoint, viewModel and full rebind. Any of them recomputes the red point.
     if ((dirtyFlags and 0x7L) != 0L) {
-      val showRedPoint: LiveData<Boolean>? = viewModel?.showRedPoint
+      val showRedPoint: LiveData<Boolean>? = viewModel?.updateAvailable
       // Registration follows the current LiveData, so swapping the view model moves the observer
       // to the new source.
       updateLiveDataRegistration(0, showRedPoint)
@@ -103,12 +103,12 @@ class AboutBinding private constructor(bindingComponent: DataBindingComponent?, 
     if ((dirtyFlags and 0x4L) != 0L) {
       ItemView.bindLeftText(itemVersion,
         itemVersion.getResources().getString(R.string.mine_version_update))
-      ItemView.bindLeftText(itemFeedback,
-        itemFeedback.getResources().getString(R.string.mine_user_feedback))
+      ItemView.bindLeftText(itemAbout,
+        itemAbout.getResources().getString(R.string.mine_user_feedback))
       ItemView.bindLeftText(itemPrivacy,
         itemPrivacy.getResources().getString(R.string.mine_privacy_policy))
-      ItemView.bindLeftText(itemAgreement,
-        itemAgreement.getResources().getString(R.string.mine_user_agreement))
+      ItemView.bindLeftText(itemView,
+        itemView.getResources().getString(R.string.mine_user_agreement))
     }
     if ((dirtyFlags and 0x7L) != 0L) {
       itemVersion.findViewById<View>(com.sybenex.widgetlib.R.id.view_red_point).setVisibility(
@@ -128,7 +128,7 @@ class AboutBinding private constructor(bindingComponent: DataBindingComponent?, 
   }
 
   override fun setViewModel(viewModel: AboutViewModel?) {
-    this.mViewModel = viewModel
+    this.viewModel = viewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x2L
     }

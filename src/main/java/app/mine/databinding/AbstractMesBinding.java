@@ -1,8 +1,12 @@
 package app.mine.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.mine.R;
 
 import com.transsion.module.mine.viewmodel.MesViewModel;
 import com.sybenex.widgetlib.ItemView;
@@ -28,7 +32,7 @@ public abstract class AbstractMesBinding extends ViewDataBinding {
                             ItemView weightItem) {
     // 4 is the number of observable slots. The implementation registers gender, weight, height and
     // birthday in slots 0-3.
-    super(4, root, bindingComponent);
+    super(bindingComponent, root, 4);
 
     this.mBirthdayItem = birthdayItem;
     this.mGenderItem = genderItem;
@@ -37,4 +41,12 @@ public abstract class AbstractMesBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MesViewModel viewModel);
+
+  public static AbstractMesBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static AbstractMesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.mine_fragment_mes, root, attachToRoot, null);
+  }
 }

@@ -1,10 +1,14 @@
 package app.mine.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.mine.R;
 
 import com.transsion.module.mine.viewmodel.MineViewModel;
 import com.sybenex.widgetlib.ItemView;
@@ -34,7 +38,7 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
                                 TextView title) {
     // Reserves eight observable slots, so a subclass must register its observables with slot ids
     // 0-7.
-    super(8, root, bindingComponent);
+    super(bindingComponent, root, 8);
 
     this.mItemOne = itemOne;
     this.mItemTwo = itemTwo;
@@ -45,4 +49,12 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MineViewModel viewModel);
+
+  public static AbstractProfileBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static AbstractProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.mine_fragment_mine, root, attachToRoot, null);
+  }
 }

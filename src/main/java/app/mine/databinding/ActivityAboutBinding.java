@@ -1,11 +1,15 @@
 package app.mine.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.mine.R;
 
 import com.transsion.module.mine.viewmodel.AboutViewModel;
 import com.sybenex.widgetlib.ItemView;
@@ -49,4 +53,12 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(AboutViewModel viewModel);
+
+  public static ActivityAboutBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityAboutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.mine_activity_about, root, attachToRoot, null);
+  }
 }

@@ -8,15 +8,30 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.transsion.module.mine.R;
+
 /**
- * View-binding holder for the card layout. Only the root and the card are kept; the other views
- * passed to the constructor are not stored.
+ * View-binding holder for the GDPR card layout.
  */
 public final class CardRootBinding implements ViewBinding {
 
   public final LinearLayout mRoot;
 
   public final CardView mCard;
+
+  public final LinearLayout llBtn;
+
+  public final LinearLayout llContent;
+
+  public final TextView tvGdprTitle;
+
+  public final TextView tvGdprContent;
+
+  public final Button tvNegative;
+
+  public final Button tvPositive;
+
+  public final TextView tvPrivacyPolicy;
 
   public CardRootBinding(
       LinearLayout root,
@@ -31,10 +46,25 @@ public final class CardRootBinding implements ViewBinding {
   ) {
     mRoot = root;
     mCard = card;
+    llBtn = leftLayout;
+    llContent = rightLayout;
+    tvGdprTitle = titleView;
+    tvGdprContent = subtitleView;
+    tvNegative = leftButton;
+    tvPositive = rightButton;
+    tvPrivacyPolicy = footerView;
   }
 
   @Override
   public final View getRoot() {
     return mRoot;
+  }
+
+  public static CardRootBinding bind(View root) {
+    return new CardRootBinding((LinearLayout) root, root.findViewById(R.id.card_view),
+        root.findViewById(R.id.ll_btn), root.findViewById(R.id.ll_content),
+        root.findViewById(R.id.tv_gdpr_title), root.findViewById(R.id.tv_gdpr_content),
+        root.findViewById(R.id.tv_negative), root.findViewById(R.id.tv_positive),
+        root.findViewById(R.id.tv_privacy_policy));
   }
 }

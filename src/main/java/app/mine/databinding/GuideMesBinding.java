@@ -1,9 +1,13 @@
 package app.mine.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.mine.R;
 
 import com.transsion.module.mine.viewmodel.GuideMesViewModel;
 
@@ -21,4 +25,12 @@ public abstract class GuideMesBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(GuideMesViewModel viewModel);
+
+  public static GuideMesBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static GuideMesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.mine_activity_guide_mes, root, attachToRoot, null);
+  }
 }

@@ -64,9 +64,9 @@ public final class MesBindingImpl extends AbstractMesBinding {
       if ((dirtyFlags & 0x31L) != 0) {
         MutableLiveData<String> viewModelGender = null;
         if (viewModel != null) {
-          viewModelGender = viewModel.gender;
+          viewModelGender = viewModel.getGenderText();
         }
-        updateRegistration(0, viewModelGender);
+        updateLiveDataRegistration(0, viewModelGender);
 
         if (viewModelGender != null) {
           viewModelGenderString = viewModelGender.getValue();
@@ -75,9 +75,9 @@ public final class MesBindingImpl extends AbstractMesBinding {
       if ((dirtyFlags & 0x32L) != 0) {
         MutableLiveData<String> viewModelWeight = null;
         if (viewModel != null) {
-          viewModelWeight = viewModel.weight;
+          viewModelWeight = viewModel.getWeightText();
         }
-        updateRegistration(1, viewModelWeight);
+        updateLiveDataRegistration(1, viewModelWeight);
 
         if (viewModelWeight != null) {
           viewModelWeightString = viewModelWeight.getValue();
@@ -86,9 +86,9 @@ public final class MesBindingImpl extends AbstractMesBinding {
       if ((dirtyFlags & 0x34L) != 0) {
         MutableLiveData<String> viewModelHeight = null;
         if (viewModel != null) {
-          viewModelHeight = viewModel.height;
+          viewModelHeight = viewModel.getHeightText();
         }
-        updateRegistration(2, viewModelHeight);
+        updateLiveDataRegistration(2, viewModelHeight);
 
         if (viewModelHeight != null) {
           viewModelHeightString = viewModelHeight.getValue();
@@ -97,9 +97,9 @@ public final class MesBindingImpl extends AbstractMesBinding {
       if ((dirtyFlags & 0x38L) != 0) {
         MutableLiveData<String> viewModelBirthday = null;
         if (viewModel != null) {
-          viewModelBirthday = viewModel.birthday;
+          viewModelBirthday = viewModel.getBirthday();
         }
-        updateRegistration(3, viewModelBirthday);
+        updateLiveDataRegistration(3, viewModelBirthday);
 
         if (viewModelBirthday != null) {
           viewModelBirthdayString = viewModelBirthday.getValue();
@@ -144,7 +144,7 @@ public final class MesBindingImpl extends AbstractMesBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModelGender((MutableLiveData<String>) object, fieldId);

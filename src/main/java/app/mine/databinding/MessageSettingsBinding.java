@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CompoundButtonUtil;
-import callback.CheckedChangeListener;
+import ui.listener.CheckedChangeListener;
 import com.transsion.module.mine.R;
 import com.transsion.module.mine.viewmodel.MessageSettingsViewModel;
 
@@ -90,10 +90,10 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             if ((dirtyFlags & 0xc1L) != 0L) {
                 MutableLiveData<Boolean> homeGoalSwitch = null;
                 if (viewModel != null) {
-                    homeGoalSwitch = viewModel.homeGoalSwitch;
+                    homeGoalSwitch = viewModel.getShowStepNotification();
                 }
                 // The slot index must match the case in p(), so a change to this field sets bit 1.
-                updateRegistration(0, homeGoalSwitch);
+                updateLiveDataRegistration(0, homeGoalSwitch);
                 // A missing view model, field or value reads as false.
                 viewModelHomeGoalSwitchGet = ViewDataBinding.safeUnbox(homeGoalSwitch != null ? homeGoalSwitch.getValue() : null);
             } else {
@@ -106,9 +106,9 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             if (stepNotifySwitchDirty != 0L) {
                 MutableLiveData<Boolean> stepNotifySwitch = null;
                 if (viewModel != null) {
-                    stepNotifySwitch = viewModel.stepNotifySwitch;
+                    stepNotifySwitch = viewModel.getStepNotify();
                 }
-                updateRegistration(1, stepNotifySwitch);
+                updateLiveDataRegistration(1, stepNotifySwitch);
                 boolean stepNotifySwitchGet = ViewDataBinding.safeUnbox(stepNotifySwitch != null ? stepNotifySwitch.getValue() : null);
                 if (stepNotifySwitchDirty != 0L) {
                     dirtyFlags |= stepNotifySwitchGet ? 512L : 256L;
@@ -128,9 +128,9 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             if (stepSwitchDirty != 0L) {
                 MutableLiveData<Boolean> stepSwitch = null;
                 if (viewModel != null) {
-                    stepSwitch = viewModel.stepSwitch;
+                    stepSwitch = viewModel.getLoaded();
                 }
-                updateRegistration(2, stepSwitch);
+                updateLiveDataRegistration(2, stepSwitch);
                 boolean stepSwitchGet = ViewDataBinding.safeUnbox(stepSwitch != null ? stepSwitch.getValue() : null);
                 if (stepSwitchDirty != 0L) {
                     dirtyFlags |= stepSwitchGet ? 2048L : 1024L;
@@ -144,9 +144,9 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             if ((dirtyFlags & 0xc8L) != 0L) {
                 MutableLiveData<Boolean> stepHomeCircleSwitch = null;
                 if (viewModel != null) {
-                    stepHomeCircleSwitch = viewModel.stepHomeCircleSwitch;
+                    stepHomeCircleSwitch = viewModel.getThreeCircleRemind();
                 }
-                updateRegistration(3, stepHomeCircleSwitch);
+                updateLiveDataRegistration(3, stepHomeCircleSwitch);
                 viewModelStepHomeCircleSwitchGet = ViewDataBinding.safeUnbox(stepHomeCircleSwitch != null ? stepHomeCircleSwitch.getValue() : null);
             } else {
                 viewModelStepHomeCircleSwitchGet = false;
@@ -154,9 +154,9 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             if ((dirtyFlags & 0xd0L) != 0L) {
                 MutableLiveData<Boolean> stepHomeGoalSwitch = null;
                 if (viewModel != null) {
-                    stepHomeGoalSwitch = viewModel.stepHomeGoalSwitch;
+                    stepHomeGoalSwitch = viewModel.getGoalRemind();
                 }
-                updateRegistration(4, stepHomeGoalSwitch);
+                updateLiveDataRegistration(4, stepHomeGoalSwitch);
                 viewModelStepHomeGoalSwitchGet = ViewDataBinding.safeUnbox(stepHomeGoalSwitch != null ? stepHomeGoalSwitch.getValue() : null);
             } else {
                 viewModelStepHomeGoalSwitchGet = false;
@@ -164,9 +164,9 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
             if ((dirtyFlags & 0xe0L) != 0L) {
                 MutableLiveData<Boolean> homeTodaySwitch = null;
                 if (viewModel != null) {
-                    homeTodaySwitch = viewModel.homeTodaySwitch;
+                    homeTodaySwitch = viewModel.getTodayRemind();
                 }
-                updateRegistration(5, homeTodaySwitch);
+                updateLiveDataRegistration(5, homeTodaySwitch);
                 viewModelHomeTodaySwitchGet = ViewDataBinding.safeUnbox(homeTodaySwitch != null ? homeTodaySwitch.getValue() : null);
             } else {
                 viewModelHomeTodaySwitchGet = false;
@@ -231,7 +231,7 @@ public final class MessageSettingsBinding extends SettingsBinding implements Che
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelHomeGoalSwitch((MutableLiveData<Boolean>) object, fieldId);

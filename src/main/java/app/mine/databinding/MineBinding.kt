@@ -70,7 +70,7 @@ class MineBinding private constructor(bindingComponent: DataBindingComponent?, v
         requestRebind()
     }
 
-    public override fun p(localFieldId: Int, fieldId: Int, changedObject: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changedObject: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelIsRtl(changedObject as LiveData<*>?, fieldId)
             1 -> return onChangeViewModelAvatarUrl(changedObject as LiveData<*>?, fieldId)

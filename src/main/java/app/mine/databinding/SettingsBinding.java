@@ -1,11 +1,15 @@
 package app.mine.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+
+import com.transsion.module.mine.R;
 
 import com.transsion.module.mine.viewmodel.MessageSettingsViewModel;
 
@@ -55,4 +59,12 @@ public abstract class SettingsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MessageSettingsViewModel viewModel);
+
+  public static SettingsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.mine_activity_message_settings, root, attachToRoot, null);
+  }
 }

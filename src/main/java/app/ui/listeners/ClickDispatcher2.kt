@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import bundles.BundleUtils
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.hasPermissions
@@ -77,7 +77,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 var usable = false
                 if (nc != null) {
                     usable = nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-                    BaseLogger.debug("isNetUsable===" + usable)
+                    BaseLibConfig.debug("isNetUsable===" + usable)
                 }
                 if (usable) {
                     // Falls back to the constant policy URL when the view model holds no link.

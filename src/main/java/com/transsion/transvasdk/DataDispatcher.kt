@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Base for dispatchers: the public lifecycle methods wrap the abstract *Internal hooks, and the
  * session getters read through to the shared Dispatcher on each access.
  */
-abstract class DataDispatcher(protected val mDispatcher: Dispatcher) {
+abstract class DataDispatcher(@JvmField protected val mDispatcher: Dispatcher) {
 
     open fun deInit() {
         deInitInternal()

@@ -19,6 +19,10 @@ object BaseLibConfig {
         logger.logInfo(mes)
     }
 
+    fun debug(mes: String) {
+        logger.logDebug(mes)
+    }
+
     fun logInfo(mes: String) {
         logger.logInfo(mes)
     }

@@ -13,4 +13,8 @@ open class TagLogger(@JvmField val tag: String) {
     open fun logInfo(mes: String) {
         Log.i(tag, mes)
     }
+
+    fun log(mes: String) {
+        logInfo(mes)
+    }
 }

@@ -2,7 +2,7 @@ package com.transsion.common.bean
 
 import androidx.annotation.Keep
 
-import kd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each b_2 argument repeats its property name exactly; all three fields are nullable.

@@ -2,7 +2,7 @@ package com.transsion.common.bean
 
 import androidx.annotation.Keep
 
-import kd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WatchSportBean(

@@ -247,7 +247,8 @@ abstract class BaseWearableDevice : BaseDevice() {
         // active at a time.
         syncJob?.job?.cancel()
         // Waits until the pending history data has arrived or the wait times out
-        syncJob = CountDownJob().apply { lockWithTimeOut() }
+        syncJob = CountDownJob()
+        syncJob?.lockWithTimeOut()
         // syncJob is non-null only while the wait above is running.
         syncJob = null
         LogUtil.d("asyncTypeData complete")

@@ -17,7 +17,7 @@ class BaseWearableDeviceSleepListener(private val device: BaseWearableDevice) : 
      * */
     override fun onHistorySleepChange(historySleepList: MutableList<WatchSleepListBean>) {
         // The sync counter is released as soon as the callback arrives, before any day is stored.
-        device.syncJob?.countDown()
+        device.syncJob?.tick()
 
         device.log("onHistorySleepChange, historySleepList = $historySleepList")
         // Storing and uploading run on the IO dispatcher so the callback returns at once; days are
@@ -47,7 +47,7 @@ class BaseWearableDeviceSleepListener(private val device: BaseWearableDevice) : 
                     val heartBloodTagEntity = device.convertSleepList(sleepListBean, true)
 
                     HealthDataBase.getInstance().getHeartBloodTagDao()
-                        .insertAndReturnId(heartBloodTagEntity)
+                        .insert(heartBloodTagEntity)
 
                     UserRepository.uploadWatchSleep(heartBloodTagEntity)
                 }

@@ -16,7 +16,7 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
 
     override fun onHistoryStepsData(steps: MutableList<WatchStepBean>) {
         // The sync counter is released even if every entry below is skipped.
-        device.syncJob?.countDown()
+        device.syncJob?.tick()
         device.log("onHistoryStepsData, steps = $steps")
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -72,7 +72,7 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
     }
 
     override fun onTodayStepsData(step: WatchStepBean) {
-        device.syncJob?.countDown()
+        device.syncJob?.tick()
         device.log("onTodayStepsData, step = $step")
         val stepList = step.stepsArray
         if (stepList.isEmpty()) {

@@ -22,7 +22,7 @@ class BloodOxygenListener(val device: BaseWearableDevice) : OnBloodOxygenChangeL
         }
         // Counts down once per history batch, after every record is saved, even when the list is
         // empty.
-        device.syncJob?.countDown()
+        device.syncJob?.tick()
     }
 
     override fun onMeasureComplete(watchBloodOxygenBean: WatchBloodOxygenBean) {

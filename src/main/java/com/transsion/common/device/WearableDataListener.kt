@@ -32,7 +32,7 @@ internal class WearableDataListener(private val device: BaseWearableDevice) :
     override fun onSportData(sportData: List<WatchSportBean>) {
         device.log("onSportData,$sportData")
         // Incoming sport data stops the sync job's countdown before any record is saved.
-        device.syncJob?.cancelCountDown()
+        device.syncJob?.tick()
         sportData.forEach {
             val item = WatchSportListEntity(
                 it.startTime,

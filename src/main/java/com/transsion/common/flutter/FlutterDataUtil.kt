@@ -30,7 +30,7 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.UserInfoUtil
 import com.transsion.hubsdk.api.os.TranSystemProperties
 import com.transsion.spi.sport.ISportTodayDistSpi
-import i7.AppLog
+import com.elvishew.xlog.XLog
 import io.flutter.plugin.common.MethodChannel
 import java.text.SimpleDateFormat
 import java.util.Arrays
@@ -254,7 +254,7 @@ object FlutterDataUtil {
                 if (month !in stepCache) stepCache.add(month)
                 return true
             } else if (hasPhoneStep == null) {
-                dao.insertAndReturnId(
+                dao.insert(
                     DataEntity.getDefault(month)
                 )
             }
@@ -295,7 +295,7 @@ object FlutterDataUtil {
                     UserRepository.getWatchStep("$month-01")?.let { result ->
                         LogUtil.info("chart#watchStepList:$result")
                         for (entity in result) {
-                            HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertAndReturnId(
+                            HealthDataBase.getInstance().getPhoneBloodOxygenDao().insert(
                                 WatchStepListEntity(
                                     Contants.dateFormat.parse(entity.recordDate)?.time ?: 0L,
                                     "",
@@ -339,7 +339,7 @@ object FlutterDataUtil {
             weightMonthCache.add(month)
             return true
         } else if (hasWeight == null) {
-            HealthDataBase.getInstance().getDialUsedMappingDao().insertAndReturnId(
+            HealthDataBase.getInstance().getDialUsedMappingDao().insert(
                 DataEntity.getDefault(month)
             )
         }
@@ -386,7 +386,7 @@ object FlutterDataUtil {
             heartRateMonthCache.add(month)
             return true
         } else if (hasHeartRate == null) {
-            HealthDataBase.getInstance().getDialUsedMappingDao().insertAndReturnId(
+            HealthDataBase.getInstance().getDialUsedMappingDao().insert(
                 DataEntity.getDefault(month)
             )
         }
@@ -435,7 +435,7 @@ object FlutterDataUtil {
             sleepMonthCache.add(month)
             return true
         } else if (hasSleep == null) {
-            HealthDataBase.getInstance().getDialUsedMappingDao().insertAndReturnId(
+            HealthDataBase.getInstance().getDialUsedMappingDao().insert(
                 DataEntity.getDefault(month)
             )
         }
@@ -463,7 +463,7 @@ object FlutterDataUtil {
                             )
                         } else {
                             HealthDataBase.getInstance().getHeartBloodTagDao()
-                                .insertAndReturnId(
+                                .insert(
                                     WatchSleepListEntity(
                                         sleepDate = Contants.dateFormat.parse(current)?.time ?: 0L,
                                         sleepList = dateSleeps,
@@ -484,7 +484,7 @@ object FlutterDataUtil {
                         }
                     }
                     HealthDataBase.getInstance().getHeartBloodTagDao()
-                        .insertAndReturnId(
+                        .insert(
                             WatchSleepListEntity(
                                 sleepDate = Contants.dateFormat.parse(current)?.time ?: 0L,
                                 sleepList = dateSleeps,
@@ -504,11 +504,10 @@ object FlutterDataUtil {
     }
 
     fun writeLog(content: String) {
-        // Each line is prefixed with the current date and time. AppLog is initialised before every
+        // Each line is prefixed with the current date and time. XLog is initialised before every
         // write.
         val log = Contants.dateTimeFormat.format(Date()) + "  " + content
-        AppLog.init()
-        AppLog.instance.log(3, log)
+        XLog.log(3, log)
     }
 
     /**

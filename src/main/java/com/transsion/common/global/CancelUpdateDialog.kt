@@ -7,7 +7,7 @@ import com.transsion.baselib.update.UpdateUtil
 /**
  * 升级对话框取消状态处理
  */
-suspend fun UpdateDialogCancelListener.cancelUpdateDialog(context: AppCompatActivity, android: Android) {
+internal suspend fun UpdateDialogCancelListener.cancelUpdateDialog(context: AppCompatActivity, android: Android) {
     // Cancelling records the version as shown, just as a button click does.
     UpdateUtil.recordUpdateDialogShown(context.applicationContext, android.latest_version)
 }

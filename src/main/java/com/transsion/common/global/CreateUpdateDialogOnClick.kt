@@ -7,7 +7,7 @@ import com.transsion.baselib.update.UpdateUtil
 /**
  * 升级对话框被点击状态处理
  */
-suspend fun UpdateDialogClickListener.createUpdateDialogOnClick(context: Context, android: Android) {
+internal suspend fun UpdateDialogClickListener.createUpdateDialogOnClick(context: Context, android: Android) {
     // Records the version as shown, matching the cancel path.
     UpdateUtil.recordUpdateDialogShown(context.applicationContext, android.latest_version)
 }

@@ -9,7 +9,7 @@ import app.codec.UpgradeClickHandler
 import athena.AthenaTracker
 import com.transsion.baselib.update.UpdateDesc
 import com.transsion.baselib.update.UpdateUtil
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.R
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.utils.LogUtil
@@ -50,7 +50,7 @@ object LibraryInitialize {
                 Bundle().apply {
                     // "1" marks a dialog that is always shown, "0" one that is not.
                     putString("type", if (isAlwaysSHow) "1" else "0")
-                    BaseLogger.log("health_upgrade_pop_ups_show" + "sendAthenaData:")
+                    BaseLibConfig.log("health_upgrade_pop_ups_show" + "sendAthenaData:")
                     // The show event is tracked only when a tid is set.
                     AthenaConfig.appId?.let {
                         AthenaTracker.trackEvent("health_upgrade_pop_ups_show", it.toInt(), this)

@@ -40,7 +40,7 @@ internal class UpdateDialogClickListener(
                 // This runs in its own background scope, so dismissing the dialog below does not
                 // cancel it.
                 CoroutineScope(Dispatchers.Default).launch {
-                    updateDialogOnClick(
+                    createUpdateDialogOnClick(
                         context, update
                     )
                 }

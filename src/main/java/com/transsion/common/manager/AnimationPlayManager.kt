@@ -90,7 +90,7 @@ object AnimationPlayManager {
                                 }
                                 mApplication.startActivity(intent)
                                 dispatchBuryPoint(animationInfo.goalType)
-                                LocalGoalDetector.recordLastAchieveGoal2(animationInfo.goalType)
+                                LocalGoalDetector.recordLastAchieveGoal(animationInfo.goalType)
                             }
                         }
                     }
@@ -134,7 +134,7 @@ object AnimationPlayManager {
         // 动画正在播放时，丢弃非 all 类型的目标动画并记录为已达成
         if (GoalUtil.fetchingFlag.get() && goalType != "all") {
             LogUtil.warn("AnimationPlayManager#addAnimation, animation is discarded, goalType: " + goalType)
-            LocalGoalDetector.recordLastAchieveGoal2(goalType)
+            LocalGoalDetector.recordLastAchieveGoal(goalType)
             return
         }
 
@@ -144,7 +144,7 @@ object AnimationPlayManager {
             if (animationQueue.isEmpty()) {
                 animationQueue.add(AnimationInfo(playTime, goalType))
             } else {
-                LocalGoalDetector.recordLastAchieveGoal2(animationQueue[0].goalType)
+                LocalGoalDetector.recordLastAchieveGoal(animationQueue[0].goalType)
                 animationQueue[0] = AnimationInfo(playTime, goalType)
             }
         }

@@ -35,7 +35,7 @@ class HealthDataApiService : IApiService{
         // Blocks so that the state is recorded before the call returns to the remote caller.
         runBlocking {
             LogUtil.debug("HealthDataApiService#recordAnimationPlayState(), goalType: $goalType")
-            LocalGoalDetector.recordLastAchieveGoal2(goalType)
+            LocalGoalDetector.recordLastAchieveGoal(goalType)
         }
     }
 

@@ -141,7 +141,7 @@ class KolunStep(
         StepTool.clearAfterStep(lastHour.get(), lastDate.get())
     }
 
-    override fun getTodayStep(): Pair<Int, Int> {
+    override fun getStepCounts(): Pair<Int, Int> {
         val todayStepCount  = KolunLiving.getInstance(mApplication).getTodayStepCount(mApplication)
 
         val step: Int = (todayStepCount?.stepCount ?: 0L).toInt()
@@ -158,7 +158,7 @@ class KolunStep(
     }
 
 
-    override suspend fun hasPermission(hasPermission: Boolean) {
+    override suspend fun refreshSteps(hasPermission: Boolean) {
         LogUtil.info("kolun#hasPermission:$hasPermission")
         val kolunHasPermission= DataStoreUtil.outputNullable(mApplication, "kolun_has_permission", false)
         LogUtil.info("kolun#DataStoreUtil permission:$kolunHasPermission")
@@ -178,7 +178,7 @@ class KolunStep(
         }
     }
 
-    override suspend fun hourChanged(isNewDay: Boolean) {
+    override suspend fun fetchSteps(isNewDay: Boolean) {
         LogUtil.info(
             "kolun#hourChanged:$isNewDay" +
                     " mTodayDate:${lastDate.get()}"
@@ -201,7 +201,7 @@ class KolunStep(
 
         refreshStartStep()
         setThreeCircleGoal("KolunStep#hourChanged")
-        LocalGoalDetector.checkAchieveGoal2()
+        LocalGoalDetector.checkAchieveGoal()
     }
 
 
@@ -261,7 +261,7 @@ class KolunStep(
         }
     }
 
-    override fun init() {
+    override fun stop() {
         LogUtil.info("kolun#init")
         // Blocks the calling thread until the goal has been sent, the data synced and, if needed,
         // the start count stored.
@@ -277,7 +277,7 @@ class KolunStep(
         initialize()
     }
 
-    override fun initStepCount(isFirstHour: Boolean) {
+    override fun setEnabled(isFirstHour: Boolean) {
         LogUtil.info("KolunStep#initStepCount, isFirstHour: $isFirstHour")
         if (isFirstHour) {
             // 实例化当前日期
@@ -296,7 +296,7 @@ class KolunStep(
         initialize()
     }
 
-    override fun timeChange() {
+    override fun release() {
         CoroutineScope(Dispatchers.IO).launch {
             delay(1500)
             val data: ThreeCircleGoalEntity = GoalUtil.getThreeCircleGoal()

@@ -275,7 +275,7 @@ object LocalGoalDetector {
         AnimationPlayManager.addAnimation(System.currentTimeMillis(), goalType);
         LogUtil.info("LocalGoalDetector#notifyAchieveGoal, notifyTime: $notifyTime")
 
-        HealthNotifyManager.sendGoalNotify(mApplication, goalType, notifyTime)
+        HealthNotifyManager.sendThreeCircleNotify(mApplication, goalType, notifyTime)
     }
 
     /**

@@ -158,7 +158,7 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
                 step.handleRealTimeStep(stepCount)
             }
 
-            LocalGoalDetector.checkAchieveGoal2()
+            LocalGoalDetector.checkAchieveGoal()
             LogUtil.info("LocalStep#onStepChange end, onStepChange:$stepCount")
         }
 

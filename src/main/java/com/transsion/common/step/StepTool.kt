@@ -43,7 +43,7 @@ class StepTool {
          * when that range holds any records.
          */
         fun clearAfterStep(currentHour: Int, date: String?) {
-            val stepDao = HealthDataBase.instance.getMotionRecordDao()
+            val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
             val report = HealthCalculator
             if (stepDao.findBetween(
                     report.getTimeOfHour(currentHour + 1, date),
@@ -74,11 +74,11 @@ class StepTool {
             val todayStart = calendar.timeInMillis
             // Ending one hour before now leaves out the unfinished current hour, e.g. at 14:20
             // only hours 0-13 count.
-            val list = HealthDataBase.instance.getMotionRecordDao().findBetween(
+            val list = HealthDataBase.getInstance().getMotionRecordDao().findBetween(
                 calendar.timeInMillis,
                 System.currentTimeMillis() - 3600000
             )
-            val watchEntity = HealthDataBase.instance.getWatchStepListDao().findByTime(todayStart)
+            val watchEntity = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(todayStart)
             var totalStep = 0
             if (watchEntity != null) {
                 val hourStepMap = LinkedHashMap<Long, Int>()
@@ -123,7 +123,7 @@ class StepTool {
 
             var totalStep = 0
             try {
-                val stepDao = HealthDataBase.instance.getMotionRecordDao()
+                val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
                 val report = HealthCalculator
                 val list = stepDao.findBetween(
                     report.getTimeOfHour(0, date),
@@ -145,7 +145,7 @@ class StepTool {
          * Sums records between the two hour timestamps of the date; no records gives 0.
          */
         fun getStepTotal(startHour: Int, endHour: Int, date: String): Int {
-            val stepDao = HealthDataBase.instance.getMotionRecordDao()
+            val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
             val health = HealthCalculator
             val list: List<StepEntity>? = stepDao.findBetween(
                 health.getTimeOfHour(startHour, date),
@@ -175,7 +175,7 @@ class StepTool {
 
         fun getStepEntity(hour: Int, date: String): StepEntity? {
             val time = HealthCalculator.getTimeOfHour(hour, date)
-            val dao = HealthDataBase.instance.getMotionRecordDao()
+            val dao = HealthDataBase.getInstance().getMotionRecordDao()
             val entity = dao.findByTime(time)
             return entity
         }
@@ -185,8 +185,8 @@ class StepTool {
             // Negative counts are dropped and never stored.
             if (step < 0) return
 
-            val dao = HealthDataBase.instance.getMotionRecordDao()
-            dao.insertAndReturnId(StepEntity(date, hour, step))
+            val dao = HealthDataBase.getInstance().getMotionRecordDao()
+            dao.insert(StepEntity(date, hour, step))
         }
 
         fun uploadStep(date: String, application: Application) {

@@ -27,10 +27,10 @@ object AthenaActiveUtil {
      * 点击运动相关的入口，为true
      */
     private var activeFlag: Boolean?=null
-    private var activeTime = 0L
+    var activeTime = 0L
     var activeStartTime = 0L
     private const val SPORT_ACTIVE_FLAG_KEY = "sportActiveFlag"
-    private var activeJob: Job? = null
+    var activeJob: Job? = null
     fun markActiveClick(){
         // Repeated clicks return here, so storage is written only once; the stored flag lets
         // activeTimeCheck restore it on the next launch.
@@ -41,7 +41,7 @@ object AthenaActiveUtil {
         }
     }
 
-    private var lastAthenaTime = 0L
+    var lastAthenaTime = 0L
     fun sendAthena(){
         val currentElapsedTime = SystemClock.elapsedRealtime()
         // Calls within 60 s of lastAthenaTime are dropped; elapsedRealtime is used because it is
@@ -106,7 +106,7 @@ object AthenaActiveUtil {
     }
 
 
-    private fun sendActiveIfEligible(){
+    fun sendActiveIfEligible(){
         // A zero activeStartTime means no start was recorded, and activeTime keeps its previous
         // value.
         if (activeStartTime > 0){

@@ -26,7 +26,7 @@ import com.transsion.common.R
 import com.transsion.common.global.Contants
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import logging.AppLog
+import com.elvishew.xlog.XLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -289,8 +289,7 @@ fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowState
         val message = "fragmentManager=${Thread.currentThread()}"
         val log: String =
             "${Contants.dateTimeFormat.format(Date())}  $message"
-        AppLog.ensureInitialized()
-        AppLog.instance.log(Log.DEBUG, log)
+        XLog.log(Log.DEBUG, log)
         val existFragment = fragmentManager.findFragmentByTag(tag)
         val fragmentTransaction = fragmentManager.beginTransaction()
         // A fragment under this tag of another type counts as absent; it is left in place and this

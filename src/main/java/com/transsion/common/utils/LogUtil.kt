@@ -4,7 +4,7 @@ import android.os.Process
 import android.util.Log
 import com.transsion.baselib.utils.TagLogger
 import com.transsion.common.global.Contants
-import logging.AppLog
+import com.elvishew.xlog.XLog
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * warn and error always write to AppLog; debug, verbose and info write to it only while printXLog
+ * warn and error always write to XLog; debug, verbose and info write to it only while printXLog
  * is on. All levels also go to logcat.
  */
 object LogUtil {
@@ -36,36 +36,31 @@ object LogUtil {
 
     fun debug(mes: String) {
         if (printXLog) {
-            AppLog.ensureInit()
-            AppLog.instance.log(Log.DEBUG, "${Contants.dateTimeFormat.format(Date())}  $mes")
+            XLog.log(Log.DEBUG, "${Contants.dateTimeFormat.format(Date())}  $mes")
         }
         logger.logDebug(mes)
     }
 
     fun verbose(mes: String) {
         if (printXLog) {
-            AppLog.ensureInit()
-            AppLog.instance.log(Log.VERBOSE, "${Contants.dateTimeFormat.format(Date())}  $mes")
+            XLog.log(Log.VERBOSE, "${Contants.dateTimeFormat.format(Date())}  $mes")
         }
         Log.v(logger.tag, mes)
     }
 
     fun warn(mes: String) {
-        AppLog.ensureInit()
-        AppLog.instance.log(Log.WARN, "${Contants.dateTimeFormat.format(Date())}  $mes")
+        XLog.log(Log.WARN, "${Contants.dateTimeFormat.format(Date())}  $mes")
         Log.w(logger.tag, mes)
     }
 
     fun error(mes: String) {
-        AppLog.ensureInit()
-        AppLog.instance.log(Log.ERROR, "${Contants.dateTimeFormat.format(Date())}  $mes")
+        XLog.log(Log.ERROR, "${Contants.dateTimeFormat.format(Date())}  $mes")
         Log.e(logger.tag, mes)
     }
 
     fun info(mes: String) {
         if (printXLog) {
-            AppLog.ensureInit()
-            AppLog.instance.log(Log.INFO, "${Contants.dateTimeFormat.format(Date())}  $mes")
+            XLog.log(Log.INFO, "${Contants.dateTimeFormat.format(Date())}  $mes")
         }
         logger.logInfo(mes)
     }
@@ -90,7 +85,7 @@ object LogUtil {
                     debug("sport : adj is $adj")
                 }
             }.onFailure {
-                // Reported through error(), which writes to AppLog even with the switch off.
+                // Reported through error(), which writes to XLog even with the switch off.
                 error("read adj failed $it")
             }
         }

@@ -33,13 +33,13 @@ object LoginDetectUtil {
 
     private const val rejectCountKey = "key_reject_count"
 
-    private val foreground = AtomicBoolean(false)
+    val foreground = AtomicBoolean(false)
 
     /**
      * There is no replay and one extra buffer slot, so tryEmit from lifecycle callbacks never
      * suspends. Values emitted while nobody collects are lost.
      */
-    private val foregroundFlow = MutableSharedFlow<Boolean>(0, 1)
+    val foregroundFlow = MutableSharedFlow<Boolean>(0, 1)
 
 
     private val mContext: Application
@@ -118,7 +118,7 @@ object LoginDetectUtil {
                 LogUtil.debug("$TAG,login")
                 if (it) {
                     DataStoreUtil.input(mContext, hasLoginKey, true)
-                    CloudUploadManager.checkAndUpload2(false)
+                    CloudUploadManager.checkAndUpload(false)
                 }
             }
         }

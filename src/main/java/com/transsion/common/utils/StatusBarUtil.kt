@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 
 object StatusBarUtil {
     /**
@@ -76,7 +76,7 @@ object StatusBarUtil {
         // replaces any existing top padding.
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         val height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-        BaseLogger.log("BarHeight getStatusBarHeight :$height")
+        BaseLibConfig.log("BarHeight getStatusBarHeight :$height")
         rootView.setPadding(rootView.paddingStart, height, rootView.paddingEnd, rootView.paddingBottom)
         rootView.requestLayout()
     }

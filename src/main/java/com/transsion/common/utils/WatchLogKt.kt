@@ -4,18 +4,16 @@ import java.util.Date
 
 import com.transsion.common.global.Contants
 
-import logging.AppLog
+import com.elvishew.xlog.XLog
 
 fun debug(content: String) {
     val message = Contants.dateTimeFormat.format(Date()) + "  " + content
     // init runs before every log line. Levels 3 and 4 are the same values as Log.DEBUG and
     // Log.INFO.
-    AppLog.init()
-    AppLog.instance.log(3, message)
+    XLog.log(3, message)
 }
 
 fun info(content: String) {
     val message = Contants.dateTimeFormat.format(Date()) + "  " + content
-    AppLog.init()
-    AppLog.instance.log(4, message)
+    XLog.log(4, message)
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import app.ApplicationHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.R
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
@@ -136,7 +136,7 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
                 }
             }
             bundle.putString("button", if (isDefault) "0" else "1")
-            BaseLogger.log("health_customize_share_page_share_button_cl" + "sendAthenaData:")
+            BaseLibConfig.log("health_customize_share_page_share_button_cl" + "sendAthenaData:")
             val tid = TrackingConfig.tid
             // The event is sent only when a tracking id is set.
             if (tid != null) {

@@ -9,6 +9,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.util.Log
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.Printer
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.transsion.baselib.update.UpdateUtil
 import com.transsion.common.api.ApiLogUtil
 import com.transsion.common.api.SeltaLioUtil
@@ -23,12 +30,10 @@ import com.transsion.common.utils.ActivityUtil
 import com.transsion.common.utils.KolunDataChanelUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.RemoteExceptionHandler
-import com.transsion.devices.evrevan.EvreVanLogFormatter
 import com.transsion.hubsdk.TranHubSdkManager
 import com.transsion.module.health.global.WholePlanManager
 import com.transsion.healthlife.service.HealthReceiver
 import com.transsion.spi.common.Initialize
-import formatter.StringFormatter
 import app.ApplicationHolder
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
@@ -41,7 +46,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import receiver.TimeChangeRegistry
+import timechange.TimeChangeRegistry
 
 class App : Application() {
 
@@ -136,63 +141,22 @@ class App : Application() {
         TranHubSdkManager.getInstance().init(this)
 
         // log configuration: tag plus defaults for every slot left unset
-        val configBuilder = i7.a_2.a_3()
-        configBuilder.a = "HealthLifeXLog.full"
-        configBuilder.b = true
-        if (configBuilder.c == null) {
-            configBuilder.c = StringFormatter(null)
-        }
-        if (configBuilder.d == null) {
-            configBuilder.d = com.caltenex.u0.j_2()
-        }
-        if (configBuilder.e == null) {
-            configBuilder.e = EvreVanLogFormatter()
-        }
-        if (configBuilder.f == null) {
-            configBuilder.f = StringFormatter(null)
-        }
-        if (configBuilder.g == null) {
-            configBuilder.g = kotlinx.coroutines.e0_2(8)
-        }
-        if (configBuilder.h == null) {
-            configBuilder.h = kotlinx.coroutines.e0_2(7)
-        }
-        if (configBuilder.i == null) {
-            configBuilder.i = HashMap(j7.a_2.a.a())
-        }
-        val logConfig = i7.a_2(configBuilder)
+        val logConfig = LogConfiguration.Builder()
+            .tag("HealthLifeXLog.full")
+            .enableThreadInfo()
+            .build()
 
         // file printer writing below the external cache directory
         val logPath = externalCacheDir?.absolutePath + File.separator + "xlog"
         Log.i("log", "path:" + logPath)
-        val filePrinterBuilder = m7.a_2.a_3(logPath)
-        filePrinterBuilder.b = o7.a_2()
-        val backupStrategy: n7.b_2 = nt.b_2()
-        val wrappedBackupStrategy: n7.a_2 =
-            if (backupStrategy !is n7.a_2) k7.a_2(backupStrategy) else backupStrategy
-        filePrinterBuilder.c = wrappedBackupStrategy
-        wrappedBackupStrategy.d()
-        if (filePrinterBuilder.b == null) {
-            filePrinterBuilder.b = o9.a_2()
-        }
-        if (filePrinterBuilder.c == null) {
-            filePrinterBuilder.c = k7.a_2(n7.c_2())
-        }
-        if (filePrinterBuilder.d == null) {
-            filePrinterBuilder.d = r1.n_2()
-        }
-        if (filePrinterBuilder.e == null) {
-            filePrinterBuilder.e = com.caltenex.u0.i_2()
-        }
-        val printers = arrayOf<l7.a_2>(m7.a_2(filePrinterBuilder), o9.a_2())
+        val filePrinter = FilePrinter.Builder(logPath)
+            .fileNameGenerator(DateFileNameGenerator())
+            .backupStrategy(NeverBackupStrategy())
+            .build()
+        val printers = arrayOf<Printer>(filePrinter, AndroidPrinter())
 
         // install the logger; a second install only produces a warning
-        if (i7.c_2.b) {
-            j7.a_2.a.d()
-        }
-        i7.c_2.b = true
-        val printerSet = l7.b_2(printers)
-        i7.c_2.a = i7.b_2(logConfig, printerSet)
+        XLog.init(logConfig, *printers)
 
         LogUtil.info("Application onCreate, versionName=" + packageManager.getPackageInfo(packageName, 0).versionName!!)
 
@@ -246,8 +210,7 @@ class App : Application() {
                 val obj: String = "StepUtil# startTime:" + startTime
                 val msg: String = Contants.getDateTimeFormat().format(Date()) + "  " + obj
                 // write the message through the installed logger at level 4
-                i7.c_2.a()
-                i7.c_2.a.a(4, msg)
+                XLog.i(msg)
 
                 // On current Android versions, setRepeating is inexact, so the hourly broadcasts
                 // may drift from the boundary.

@@ -2,8 +2,8 @@ package com.transsion.healthlife.devicemanager
 
 import android.os.Bundle
 
-import appconfig.AppConfig
-import athena.sendBundleMessage
+import app.text.TextLogHelper.Companion.sendBundleMessage
+import athena.AthenaConfig
 
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
@@ -40,13 +40,13 @@ suspend fun handleConnectedState(connectedDevice: HealthDeviceClient) {
     // than four characters or the MAC is empty.
     bundle.putString("device_id", deviceId)
     bundle.putString("device_type", connectedDevice.getDeviceName())
-    // The event is reported only when AppConfig.trackId is set.
+    // The event is reported only when AthenaConfig.appId is set.
     val event = "device_connected_successfully"
     val logMsg = "$event" + "sendAthenaData:"
     BaseLibConfig.log(logMsg)
 
     // 上报连接成功事件
-    AppConfig.trackId?.let { sendBundleMessage(event, it.toInt(), bundle) }
+    AthenaConfig.appId?.let { sendBundleMessage(event, it.toInt(), bundle) }
 
     // 记录连接次数
     DataStoreUtil.saveData(context, "isfirst", isFirstConnect + 1)

@@ -7,7 +7,7 @@ import com.transsion.healthlife.devicemanager.DeviceManager.connectedClient
 import timechange.TimeChangeListener
 
 class TimeChangeSyncListener : TimeChangeListener {
-    override fun onTimeChanged(action: String) {
+    override fun onStateChanged(action: String) {
         // Only time and time-zone changes trigger a resync. Re-clocking runs before syncTime, and
         // steps are pushed even with no connected client.
         if (action == Intent.ACTION_TIME_CHANGED || action == Intent.ACTION_TIMEZONE_CHANGED) {

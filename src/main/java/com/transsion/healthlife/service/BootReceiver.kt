@@ -7,7 +7,7 @@ import android.content.Intent
 import app.text.TextLogHelper
 import com.transsion.common.global.Contants
 import com.transsion.module.health.global.WholePlanManager
-import logging.AppLog
+import com.elvishew.xlog.XLog
 
 class BootReceiver : BroadcastReceiver() {
     /**
@@ -17,8 +17,7 @@ class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         "BootReceiver intent:${intent.action}".apply {
             "${TextLogHelper.formatNow(Contants.getDateTimeFormat())}  $this".apply {
-                AppLog.ensureInitialized()
-                AppLog.logger.log(4, this)
+                XLog.log(4, this)
             }
             Intent("com.transsion.common.HEALTH_ACTION").setPackage(context.packageName).apply {
                 // The explicit component makes HealthReceiver in this package the only receiver of

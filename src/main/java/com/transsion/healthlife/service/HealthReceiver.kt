@@ -24,7 +24,7 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.kolun.living.KolunLiving
 import com.transsion.module.health.global.WholePlanManager
 import date.DateHelper
-import logging.AppLog
+import com.elvishew.xlog.XLog
 import repository.RepositoryHolder
 import app.text.TextLogHelper
 import java.util.Arrays
@@ -133,8 +133,7 @@ class HealthReceiver : BroadcastReceiver() {
                     if (!disabled) {
                         val msg = TextLogHelper.formatNow(Contants.dateTimeFormat) +
                                 "  setComponentEnabledSetting BootReceiver disabled"
-                        AppLog.init()
-                        AppLog.logger.log(Log.INFO, msg)
+                        XLog.log(Log.INFO, msg)
                         context.packageManager.setComponentEnabledSetting(
                             ComponentName(context, BootReceiver::class.java),
                             PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -143,8 +142,7 @@ class HealthReceiver : BroadcastReceiver() {
                     } else {
                         val msg = TextLogHelper.formatNow(Contants.dateTimeFormat) +
                                 "  setComponentEnabledSetting BootReceiver already disabled"
-                        AppLog.init()
-                        AppLog.logger.log(Log.INFO, msg)
+                        XLog.log(Log.INFO, msg)
                     }
                     // The remote plan is fetched whether or not BootReceiver had to be disabled.
                     WholePlanManager.getRemotePlan2(System.currentTimeMillis())
@@ -153,8 +151,7 @@ class HealthReceiver : BroadcastReceiver() {
                     val extraType = intent.getStringExtra("Extra_TYPE")
                     val msg = "ACHIEVE_GOAL_ACTION, extraType: $extraType"
                     val text = TextLogHelper.formatNow(Contants.dateTimeFormat) + "  " + msg
-                    AppLog.init()
-                    AppLog.logger.log(Log.INFO, text)
+                    XLog.log(Log.INFO, text)
                     // A missing or empty extra is logged but not emitted. emit may suspend until
                     // collectors take the value.
                     if (!extraType.isNullOrEmpty()) {
@@ -168,9 +165,7 @@ class HealthReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val msg = "HealthReceiver intent:" + intent.action
         val text = TextLogHelper.formatNow(Contants.dateTimeFormat) + "  " + msg
-        // AppLog.init is called before every use of AppLog.logger in this class.
-        AppLog.init()
-        AppLog.logger.log(Log.INFO, text)
+        XLog.log(Log.INFO, text)
         // The work runs on a new IO scope and onReceive returns before it finishes. Nothing waits
         // for it, and nothing keeps the receiver active while it runs.
         CoroutineScope(Dispatchers.IO).launch {
@@ -199,16 +194,14 @@ class HealthReceiver : BroadcastReceiver() {
                         // 当天的三环通知取消掉
                         val message = TextLogHelper.formatNow(Contants.dateTimeFormat) +
                                 "  notificationManager.cancel-CODE_THREE_CIRCLE_GOAL_NOTIFY"
-                        AppLog.init()
-                        AppLog.logger.log(Log.INFO, message)
+                        XLog.log(Log.INFO, message)
                     }
                     if (!DateHelper.isSameDay(curTime, todayRemindTime)) {
                         notificationManager.cancel(8193)
                         // 当天剩余步数通知取消掉
                         val message = TextLogHelper.formatNow(Contants.dateTimeFormat) +
                                 "  notificationManager.cancel-CODE_TODAY_NOTIFY"
-                        AppLog.init()
-                        AppLog.logger.log(Log.INFO, message)
+                        XLog.log(Log.INFO, message)
                     }
                 }
             }
@@ -244,8 +237,7 @@ class HealthReceiver : BroadcastReceiver() {
                                 // was not already running.
                                 if (intent.action == "com.transsion.common.AlarmReceiver") {
                                     val logMsg = Contants.dateTimeFormat.format(Date()) + "  AlarmReceiver"
-                                    AppLog.init()
-                                    AppLog.logger.log(Log.INFO, logMsg)
+                                    XLog.log(Log.INFO, logMsg)
 
                                     // short pause before re-initialising the step data
                                     delay(100)

@@ -18,7 +18,7 @@ import com.transsion.common.utils.WatchMediaControlUtil
 import com.transsion.common.utils.WatchMediaStateListener
 import com.transsion.spi.common.ServiceSpi
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
-import logging.AppLog
+import com.elvishew.xlog.XLog
 import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,8 +61,7 @@ class MainService : NotificationListenerService() {
         super.onCreate()
         "androids# MainService onCreate:$this".apply {
             "${TextLogHelper.formatNow(Contants.getDateTimeFormat())}  $this".apply {
-                AppLog.ensureInitialized()
-                AppLog.logger.log(4, this)
+                XLog.log(4, this)
             }
 
         }

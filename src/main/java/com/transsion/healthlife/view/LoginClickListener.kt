@@ -3,7 +3,7 @@ package com.transsion.healthlife.view
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import bundles.BundleBuilder
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.view.CurrencyDialog
 import events.EventIds
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class LoginClickListener(
         // reminder.
         confirmClick.element = true
         BundleBuilder.of("type", "pop-up1").apply {
-            BaseLogger.log("login_clicksendAthenaData:")
+            BaseLibConfig.log("login_clicksendAthenaData:")
             // The click is tracked only when loginClickId is non-null; otherwise tracking is
             // skipped silently.
             EventIds.loginClickId?.toInt()?.let {

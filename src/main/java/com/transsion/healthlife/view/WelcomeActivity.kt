@@ -38,7 +38,7 @@ class WelcomeActivity : BaseFoldActivity() {
         StatusBarUtil.setTransparentStatusBar(this, true, true)
         StatusBarUtil.toggleStatusBarLightMode(this)
         window.navigationBarColor = getColor(R.color.app_welcome_bg)
-        Utils.activityRef = SoftReference(this)
+        Utils.CacheHolder.softInstance = SoftReference(this)
         // Each emitted value sets the layout again and starts another resumed-coroutine, so the
         // returning-user path runs once per emission.
         viewModel.firstUse.observe(this) { isFirstUse ->

@@ -7,14 +7,14 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.ApiLogUtil
 import com.transsion.common.global.Contants
 import com.transsion.common.global.InitTasks
 import com.transsion.common.utils.LogUtil
-import config.AppConfig
-import event.EventReporter
+import app.text.TextLogHelper
+import athena.AthenaConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -90,10 +90,10 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
                         "launch_by",
                         if (isLauncherBy != null) "launcher" else "-1"
                     )
-                    BaseLogger.instance.log("sendAthenaData:health_open")
-                    val trackId = AppConfig.trackId
+                    BaseLibConfig.instance.log("sendAthenaData:health_open")
+                    val trackId = AthenaConfig.appId
                     if (trackId != null) {
-                        EventReporter.track("health_open", trackId.toInt(), bundle)
+                        TextLogHelper.sendBundleMessage("health_open", trackId.toInt(), bundle)
                     }
                 }
             }

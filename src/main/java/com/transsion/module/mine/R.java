@@ -1803,6 +1803,14 @@ public static final class id {
     public static final int tv_skip = 2131363298;
     public static final int tv_version = 2131363351;
     public static final int vp = 2131363417;
+    public static final int card_view = 2131365376;
+    public static final int ll_btn = 2131365377;
+    public static final int ll_content = 2131365378;
+    public static final int tv_gdpr_title = 2131365379;
+    public static final int tv_gdpr_content = 2131365380;
+    public static final int tv_negative = 2131365381;
+    public static final int tv_positive = 2131365382;
+    public static final int tv_privacy_policy = 2131365383;
 
     private id() {
     }
@@ -1813,6 +1821,7 @@ public static final class layout {
     public static final int mine_activity_guide = 2131558472;
     public static final int mine_activity_guide_mes = 2131558473;
     public static final int mine_activity_message_settings = 2131558474;
+    public static final int mine_activity_person = 2131561984;
     public static final int mine_fragment_gdpr = 2131558475;
     public static final int mine_fragment_mes = 2131558476;
     public static final int mine_fragment_mine = 2131558477;

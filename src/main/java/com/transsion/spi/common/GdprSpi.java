@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

@@ -2,7 +2,7 @@ package com.transsion.spi.devicemanager;
 
 import android.app.Activity;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
 import com.transsion.spi.devicemanager.bean.DeviceBatteryEntity;
@@ -46,7 +46,7 @@ public interface IDeviceManagerSpi {
 
 	void openVpLog(Activity activity);
 
-	void openBle(p_2 activity);
+	void openBle(FragmentActivity activity);
 
 	boolean isBluetoothEnable();
 

@@ -1,6 +1,6 @@
 package com.transsion.spi.mine;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.SoftReference;
 
@@ -13,7 +13,7 @@ public interface Utils
          * Soft reference: the object may be cleared under memory pressure, so get() can return
          * null.
          */
-        public static SoftReference<c_2> softInstance;
+        public static SoftReference<AppCompatActivity> softInstance;
         public static final CacheHolder INSTANCE = new CacheHolder();
     }
     

@@ -93,7 +93,7 @@ interface ISportTodayDistSpi {
             override fun createFromParcel(source: Parcel): SportCommonEntity {
                 // valueOf throws for a name with no matching SportSource constant, and the reads
                 // must follow the order used in writeToParcel.
-                return SportCommonEntity(SportSource.valueOf(source.readString()),
+                return SportCommonEntity(SportSource.valueOf(source.readString()!!),
                     source.readLong(),
                     source.readLong(),
                     source.readInt(),

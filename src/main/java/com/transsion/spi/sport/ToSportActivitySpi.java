@@ -2,11 +2,11 @@ package com.transsion.spi.sport;
 
 import android.content.Context;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 public interface ToSportActivitySpi {
 
-    void startSport(p_2 fragment, int sportType);
+    void startSport(FragmentActivity fragment, int sportType);
 
     void toRecentRecord(Context context);
 

@@ -218,11 +218,8 @@ public class NLUUpstreamHttpForTest {
                 Response response = null;
                 try {
                     response = awsRequestClient.newCall(awsRequest).execute();
-                } catch (Exception e) {
+                } catch (IOException e) {
                     // only I/O failures are handled here, anything else propagates
-                    if (!(e instanceof IOException)) {
-                        throw e;
-                    }
                     e.printStackTrace();
                 }
                 if (response != null) {

@@ -2,7 +2,7 @@ package com.transsion.common.db.entity;
 
 import androidx.annotation.Keep;
 
-import kd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class ExtraSportEntity {
@@ -10,7 +10,7 @@ public final class ExtraSportEntity {
     /**
      * start time of extra sport
      */
-    @b_2("mStartTime")
+    @SerializedName("mStartTime")
     private long startTime;
 
     /**
@@ -21,19 +21,19 @@ public final class ExtraSportEntity {
     /**
      * duration of extra sport
      */
-    @b_2("mDuration")
+    @SerializedName("mDuration")
     private int duration;
 
     /**
      * type of extra sport
      */
-    @b_2("type")
+    @SerializedName("type")
     private int type;
 
     /**
      * calories of extra sport
      */
-    @b_2("mCalories")
+    @SerializedName("mCalories")
     private int calories;
 
     public final long getStartTime() {

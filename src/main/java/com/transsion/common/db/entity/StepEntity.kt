@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.Locale
 
 data class StepEntity(var time: Long, var step: Int) {
-    constructor(date: String, hour: Int, step: Int) : this(
+    constructor(date: String?, hour: Int, step: Int) : this(
         HealthCalculator.getTimeOfHour(hour, date), step
     )
 

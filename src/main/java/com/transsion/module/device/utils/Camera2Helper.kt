@@ -63,7 +63,7 @@ class Camera2Helper(
     private var lensFacing: Int = CameraCharacteristics.LENS_FACING_BACK
     private var cameraCharacteristics: CameraCharacteristics? = null
     private var captureReady = true
-    private var cameraDevice: CameraDevice? = null
+    var cameraDevice: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
     private var previewSurface: Surface? = null
 
@@ -71,10 +71,10 @@ class Camera2Helper(
      * Camera device, session, capture and ImageReader callbacks all run on this thread rather than
      * the main thread.
      */
-    private val cameraThread = HandlerThread("CameraThread").apply { start() }
+    val cameraThread = HandlerThread("CameraThread").apply { start() }
     private val cameraHandler = Handler(cameraThread.looper)
 
-    private var sensorOrientation = 0
+    var sensorOrientation = 0
     private var cameraReady = false
     private val orientationListener = OrientationListener()
     private var relativeOrientation: CameraOrientationLiveData? = null

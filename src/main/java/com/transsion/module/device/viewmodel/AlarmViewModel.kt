@@ -23,7 +23,7 @@ class AlarmViewModel(
     val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     val isLoaded: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     val selectedIndex: MutableLiveData<Int> = MutableLiveData<Int>(1)
-    private val weekDays: ArrayList<String> =
+    val weekDays: ArrayList<String> =
         arrayListOf(
             "sun",
             "mon",
@@ -173,7 +173,7 @@ class AlarmViewModel(
         }
     }
 
-    private fun pushAlarmToWatch(alarmToSend: DeviceAlarmEntity?) {
+    fun pushAlarmToWatch(alarmToSend: DeviceAlarmEntity?) {
         // The cast throws if the connected device is not a HealthDeviceClient.
         val dev = this.deviceManager.connectedDevice as HealthDeviceClient?
         if (dev != null) {

@@ -3,7 +3,7 @@ package com.transsion.module.device.viewmodel
 import analytics.AnalyticsUtil
 import athena.AthenaConfig
 import repository.WatchConfigRepository
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.db.entity.NotificationAppBean
 import com.transsion.common.db.entity.WatchConfigEntity
 import com.transsion.common.utils.LogUtil
@@ -195,7 +195,7 @@ class AppListViewModel(application: Application, iDeviceManagerSpi: IDeviceManag
                         val dataBundle = Bundle()
                         dataBundle.putString("status", status)
                         dataBundle.putString("pkg", app.packageName)
-                        BaseLogger.log("sendAthenaData:app_reminder_switch_cl")
+                        BaseLibConfig.log("sendAthenaData:app_reminder_switch_cl")
                         AthenaConfig.appId?.let { trackId ->
                             AnalyticsUtil.track("app_reminder_switch_cl", trackId.toInt(), dataBundle)
                         }

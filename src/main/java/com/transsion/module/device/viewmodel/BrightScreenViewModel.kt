@@ -15,12 +15,12 @@ import java.util.Calendar
  */
 class BrightScreenViewModel(
     application: Application,
-    private val deviceManager: IDeviceManagerSpi,
+    val deviceManager: IDeviceManagerSpi,
 ) : AndroidViewModel(application) {
 
     private val TAG = "BrightScreenViewModel"
 
-    private val calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
 
     var initialized: Boolean = true
 

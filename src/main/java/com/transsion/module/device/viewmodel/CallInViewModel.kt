@@ -16,7 +16,7 @@ import repository.WatchConfigRepository
  * Loads the call-in and reject flags of the connected watch from its stored config.
  */
 class CallInViewModel(application: Application, iDeviceManagerSpi: IDeviceManagerSpi) : AndroidViewModel(application) {
-    private var watchConfig: WatchConfigEntity? = null
+    var watchConfig: WatchConfigEntity? = null
     private val deviceManager: IDeviceManagerSpi = iDeviceManagerSpi
     val callInStatus = MutableLiveData<Boolean>()
     val callInSwitchStatus = MutableLiveData<Boolean>()

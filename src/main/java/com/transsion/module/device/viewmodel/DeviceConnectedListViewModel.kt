@@ -49,7 +49,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
     application: Application,
     deviceManager: IDeviceManagerSpi? = null,
 ) : AndroidViewModel(application) {
-    private val logTag = "DeviceConnectedListViewModel"
+    val logTag = "DeviceConnectedListViewModel"
     private var mOtherSettingsDivider = 9
     private val mContext: Application = application
     /**
@@ -76,7 +76,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
      */
     private val macEntityMap = HashMap<String, HistoryConnectDeviceEntity>()
 
-    private val macStateMap = LinkedHashMap<String, Boolean>()  //连接状态map
+    val macStateMap = LinkedHashMap<String, Boolean>()  //连接状态map
 
     val functionList = MutableLiveData<List<HistoryConnectDeviceEntity>>(ArrayList()) //分割后 功能列表
 
@@ -427,7 +427,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
      * Status 2 clears the stored update record for this MAC. Status 3 marks the firmware row
      * active and may show the update dialog. Other values change nothing.
      */
-    private suspend fun checkFirmwareUpgrade(mConnectedClient: HealthDeviceClient) {
+    suspend fun checkFirmwareUpgrade(mConnectedClient: HealthDeviceClient) {
         val deviceOtherSettings = mConnectedClient.queryOperateState(512)
         if (deviceOtherSettings !is Triple<*, *, *>) {
             return
@@ -474,7 +474,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
         }
     }
 
-    private suspend fun handleDrinkWater(mConnectedClient: HealthDeviceClient) {
+    suspend fun handleDrinkWater(mConnectedClient: HealthDeviceClient) {
         val drinkWaterBean = mConnectedClient.queryDrinkWaterReminder()
         LogUtil.error("$logTag,drinkWaterBean = $drinkWaterBean")
         if (drinkWaterBean != null) {
@@ -504,7 +504,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
         }
     }
 
-    private suspend fun queryBrightScreenEntity(mConnectedClient: HealthDeviceClient) {
+    suspend fun queryBrightScreenEntity(mConnectedClient: HealthDeviceClient) {
         // 处理背光灯
         val brightScreenEntity = mConnectedClient.queryBrightScreenEntity()
         LogUtil.debug("$logTag, device.queryBrightScreenEntity()=$brightScreenEntity")

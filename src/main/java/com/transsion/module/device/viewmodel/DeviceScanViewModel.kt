@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class DeviceScanViewModel(application: Application, private val mDeviceManagerSpi: IDeviceManagerSpi) : AndroidViewModel(application) {
     val scanState: MutableLiveData<ScanctState> = MutableLiveData(ScanctState.STATE_INIT)
     val deviceList: MutableLiveData<MutableList<LifeHealthDeviceClient>> = MutableLiveData(mutableListOf())
-    private val deviceMap = HashMap<String, LifeHealthDeviceClient>()
+    val deviceMap = HashMap<String, LifeHealthDeviceClient>()
 
     val orderedDevices = mutableMapOf<String?, LifeHealthDeviceClient>()
 

@@ -25,14 +25,14 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
     /**
      * replay = 1 lets a late collector still receive the last city.
      */
-    private val cityFlow: MutableSharedFlow<City> = MutableSharedFlow(replay = 1)
+    val cityFlow: MutableSharedFlow<City> = MutableSharedFlow(replay = 1)
     val eventFlow: MutableSharedFlow<String?> = MutableSharedFlow(replay = 1)
     val weatherLoadedFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
     var searchKey: String? = null
     var autoLocate = MutableStateFlow<Boolean?>(null)
-    private var locationJob: Job? = null
+    var locationJob: Job? = null
     var letterIndexMap: Map<String?, Int?> = LinkedHashMap()
-    private var cityList: MutableList<City> = mutableListOf()
+    var cityList: MutableList<City> = mutableListOf()
     private val updatingLocation = AtomicBoolean(false)
     private val results = mutableListOf<City>()
     private val cache = LinkedHashMap<String?, MutableList<City>>()
@@ -104,7 +104,7 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private var locationEnabled = false // 标志位控制
+    var locationEnabled = false // 标志位控制
 
     fun startCitySearch(key: String): Flow<Pair<MutableList<City>, Map<String?, Int?>>> = flow {
         val data = WeatherDataManager.searchCity(key)

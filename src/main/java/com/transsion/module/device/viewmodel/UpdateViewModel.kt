@@ -26,13 +26,13 @@ class UpdateViewModel (
     val deviceInfo = MutableLiveData<String>("")
     val versionText = MutableLiveData<String>("")
     val buttonText = MutableLiveData<String>("")
-    private var updateState = 0
+    var updateState = 0
     var lastProgress = 0
     val batteryLevel = MutableLiveData<Int>(100)
     val updateEnabled = MutableLiveData<Boolean>(true)
-    private var downloadProgress = 0f
+    var downloadProgress = 0f
     private var isUpdating = false
-    private var newVersion = ""
+    var newVersion = ""
     private var canUpdate = true
 
     private fun showChecking() {

@@ -24,7 +24,7 @@ class ZenViewModel(
 
     private val application = application
 
-    private val calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
 
     var deviceClient: HealthDeviceClient? = null
 

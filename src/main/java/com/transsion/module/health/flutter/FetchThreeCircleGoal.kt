@@ -10,7 +10,7 @@ internal suspend fun fetchThreeCircleGoal(
     methodChannel: MethodChannel
 ) {
     val goalMap = mutableMapOf<String, Int>()
-    val goalData = FlutterDataUtil.getThreeCircleGoal2(
+    val goalData = FlutterDataUtil.getThreeCircleGoal(
         System.currentTimeMillis()
     ) { threeCircleEntity ->
         // Pushes goal updates to Flutter on the handler's dispatcher

@@ -6,7 +6,6 @@ import com.transsion.common.db.entity.WholePlanEntity
 import com.transsion.common.flutter.CustomFlutterActivity
 import com.transsion.common.health.PlanModifyState
 import com.transsion.common.utils.LogUtil
-import com.transsion.devices.evrevan.collectFlowWith
 import com.transsion.module.health.global.WholePlanManager
 import com.transsion.spi.device.IDeviceSpi
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
@@ -30,7 +29,10 @@ import com.google.gson.Gson
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.db.HealthDataBase
+import com.transsion.common.db.entity.PhoneBloodOxygenEntity
+import com.transsion.common.db.entity.PhoneHeartRateEntity
 import com.transsion.common.db.entity.WeightEntity
+import com.transsion.common.utils.GoalUtil
 import com.transsion.common.flutter.FlutterDataUtil
 import com.transsion.common.flutter.FlutterDialogClickListener
 import com.transsion.common.flutter.SelectTimeClickListener
@@ -49,16 +51,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import plan.RepositoryHolder.WholePlanRepository
+import com.transsion.common.api.LoadDataUtil
 import timepicker.BatterySavingListener
+import app.format.WatchDialLayoutListener
 
 class HealthFlutterHandler : FlutterHandlerSpi {
 
-    private val tag = "HealthFlutterHandler"
-    private val argumentLostMessage = "argument lost"
+    internal val tag = "HealthFlutterHandler"
+    internal val argumentLostMessage = "argument lost"
     private val dayTimeNullMessage = "argument day_time is null"
 
-    private val dispatcher = Dispatchers.Main
+    internal val dispatcher = Dispatchers.Main
 
     private val deviceManagerSpi: IDeviceManagerSpi? by lazy {
         // ServiceLoader.first() throws when no provider is registered, so this property is never
@@ -69,7 +72,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
         ).first()
     }
 
-    private val sportTodayDistSpi: ISportTodayDistSpi? by lazy {
+    internal val sportTodayDistSpi: Lazy<ISportTodayDistSpi?> = lazy {
         ServiceLoader.load(
             ISportTodayDistSpi::class.java,
             this::class.java.classLoader
@@ -83,7 +86,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
         ).first()
     }
 
-    private val gson = Gson()
+    internal val gson = Gson()
 
     override fun onMethodCall(
         call: MethodCall,
@@ -94,18 +97,13 @@ class HealthFlutterHandler : FlutterHandlerSpi {
         when (call.method) {
             "set_height" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    HealthInfoManager.setHeight(call.arguments as Int)
-                    HealthInfoManager.getHeight().let {
-                        HeightChangeEvent.dispatch(it)
-                    }
-                    result.success(null)
+                    setHeightFromCall(this@HealthFlutterHandler, context.applicationContext, call, result)
                 }
             }
 
             "get_recommend_step" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val recommendStep = HealthInfoManager.getRecommendStep()
-                    result.success(recommendStep)
+                    fetchRecommendStep(context, result)
                 }
             }
 
@@ -113,7 +111,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 // Without isShowDialog, only the stored login state is checked and no UI is shown.
                 val isShowDialog = call.argument<Boolean>("isShowDialog") ?: false
                 if (isShowDialog) {
-                    (CustomFlutterActivity.mCustomFlutterActivity)?.let { customFlutterActivity ->
+                    (CustomFlutterActivity.instance)?.let { customFlutterActivity ->
                         result.success(
                             SeltaLioUtil.checkLogin(
                                 customFlutterActivity,
@@ -132,7 +130,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             }
 
             "to_android_home" -> {
-                (CustomFlutterActivity.mCustomFlutterActivity)?.let { customFlutterActivity ->
+                (CustomFlutterActivity.instance)?.let { customFlutterActivity ->
                     val intent = Intent(Intent.ACTION_MAIN)
                     intent.addCategory(Intent.CATEGORY_HOME)
                     // Assigning flags replaces any earlier flags; NEW_TASK lets the home screen
@@ -145,7 +143,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             "share_image_file" -> {
                 // The activity context is preferred so the share sheet is launched from an
                 // activity. The given context is used only when no activity is set.
-                val activityContext: Context? = CustomFlutterActivity.mCustomFlutterActivity
+                val activityContext: Context? = CustomFlutterActivity.instance
                 shareImage(activityContext ?: context, call, result)
             }
 
@@ -172,7 +170,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                         height!!,
                         weight!!,
                         birthday!!,
-                        setPersonInformationCallback(result)
+                        { result.success(it) }
                     )
                 } else {
                     result.error("", argumentLostMessage, "please check arguments")
@@ -181,7 +179,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
 
             "get_person_information" -> {
                 CoroutineScope(Dispatchers.Default).launch {
-                    getPersonInformationAsync(result, this@HealthFlutterHandler)
+                    fetchPersonInformation(result, this@HealthFlutterHandler)
                 }
             }
 
@@ -192,8 +190,8 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 // selectTimestamp must be present and arrive as a decimal string. It is parsed
                 // with toLong, and a missing key fails the cast. In date mode, 0 means "now".
                 val defaultTime = configs?.get("selectTimestamp") as String
-                LogUtil.info("time_picker_dialog CustomFlutterActivity.mCustomFlutterActivity: ${CustomFlutterActivity.mCustomFlutterActivity}")
-                (CustomFlutterActivity.mCustomFlutterActivity)?.let { customFlutterActivity ->
+                LogUtil.info("time_picker_dialog CustomFlutterActivity.instance: ${CustomFlutterActivity.instance}")
+                (CustomFlutterActivity.instance)?.let { customFlutterActivity ->
                     val showDate = configs["showDate"] as Boolean
                     val title = configs["title"] as String
                     // The standard codec delivers small integers as Int, and such a value fails
@@ -281,7 +279,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                             if (!DateFormat.is24HourFormat(customFlutterActivity)) {
                                 setTitle(
                                     SimpleDateFormat(
-                                        if (isLanguage("zh")) {
+                                        if (WatchDialLayoutListener.isLanguage("zh")) {
                                             "a hh:mm"
                                         } else {
                                             "hh:mm a"
@@ -316,9 +314,8 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                         )
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            HealthInfoManager.setWeight(it)
-                            HealthInfoManager.getWeightGoal().let { goal ->
-                                WeightChangeEvent.dispatch(goal)
+                            if (SeltaLioUtil.isLoggedIn()) {
+                                LoadDataUtil.saveWeightToRemote(it)
                             }
                         }
                         result.success(null)
@@ -330,37 +327,36 @@ class HealthFlutterHandler : FlutterHandlerSpi {
 
             "get_height" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val height = HealthInfoManager.getHeight()
-                    result.success(height)
+                    fetchHeight(context, result)
                 }
             }
 
             "get_weight_goal" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    getWeightGoalAsync(context, result)
+                    fetchGoalWeight(context, result)
                 }
             }
 
             "get_three_circle_goal" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    getThreeCircleGoalAsync(result, this@HealthFlutterHandler, methodChannel)
+                    fetchThreeCircleGoal(result, this@HealthFlutterHandler, methodChannel)
                 }
             }
 
             "heart_blood_is_support" -> {
                 // The current Flutter activity is preferred over the context passed in.
-                val flutterContext = CustomFlutterActivity.mCustomFlutterActivity ?: context
+                val flutterContext = CustomFlutterActivity.instance ?: context
                 result.success(FlutterDataUtil.isSupportHeartRateBloodOxygenSensor(flutterContext))
             }
 
             "heart_blood_register" -> {
                 LogUtil.debug("$tag#HEART_BLOOD_REGISTER")
-                val flutterContext = CustomFlutterActivity.mCustomFlutterActivity ?: context
+                val flutterContext = CustomFlutterActivity.instance ?: context
                 FlutterDataUtil.registerHeartRateBloodOxygenSensorListener(flutterContext, result)
             }
 
             "heart_blood_show_gdpr" -> {
-                (CustomFlutterActivity.mCustomFlutterActivity)?.let { customFlutterActivity ->
+                (CustomFlutterActivity.instance)?.let { customFlutterActivity ->
                     customFlutterActivity.showGdprDialog(call, result)
                 }
             }
@@ -375,7 +371,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 val bloodOxygen = call.argument<Int>("bloodOxygen") ?: return
                 LogUtil.debug("$tag#RECEIVE_HEART_BLOOD, heartRate: $heartRate, bloodOxygen: $bloodOxygen")
                 CoroutineScope(Dispatchers.IO).launch {
-                    receiveHeartBloodMeasureResultAsync(this@HealthFlutterHandler, heartRate, bloodOxygen)
+                    saveHeartBloodMeasureResult(heartRate, bloodOxygen)
                 }
             }
 
@@ -439,7 +435,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             "three_circle_list" -> {
                 if (call.hasArgument("day_time")) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        threeCircleListAsync(call, this@HealthFlutterHandler, result)
+                        fetchSportDistance(this@HealthFlutterHandler, call, result)
                     }
                 } else {
                     result.error("three_circle_list error", argumentLostMessage, dayTimeNullMessage)
@@ -448,13 +444,13 @@ class HealthFlutterHandler : FlutterHandlerSpi {
 
             "set_three_circle_goal" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    setThreeCircleGoalAsync(call, result, this@HealthFlutterHandler)
+                    setThreeCircleGoal(call, result)
                 }
             }
 
             "get_user" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    getUserAsync(this@HealthFlutterHandler, result, context, methodChannel)
+                    loadUser(this, this@HealthFlutterHandler, result, context, methodChannel)
                 }
             }
 
@@ -464,7 +460,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                     // A missing month_str becomes an empty string, while type may still be null.
                     val month = call.argument<String>("month_str") ?: ""
                     CoroutineScope(Dispatchers.IO).launch {
-                        monthHasDataAsync(type, month, result, this@HealthFlutterHandler, methodChannel)
+                        monthHasDataTask(this@HealthFlutterHandler, type, month, result, methodChannel)
                     }
                 } else {
                     result.error(
@@ -568,12 +564,12 @@ class HealthFlutterHandler : FlutterHandlerSpi {
 
             "cancel_whole_plan" -> {
                 val statTime = System.currentTimeMillis()
-                WholePlanManager.deletePlan(cancelWholePlanCallback(result), statTime)
+                WholePlanManager.deletePlan(CancelWholePlanCallback(result), statTime)
             }
 
             "set_weight_goal" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    setWeightGoalAsync(call, result, this@HealthFlutterHandler, context)
+                    setWeightGoal(call, result, context)
                 }
             }
 
@@ -586,7 +582,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                     val mStartTime = call.argument<Long>("mStartTime")
                     val mDuration = call.argument<Int>("mDuration")
                     CoroutineScope(Dispatchers.IO).launch {
-                        recordSportDataAsync(type, mStartTime, mDuration, this@HealthFlutterHandler, result)
+                        result.success(WholePlanManager.recordSportData(type, mStartTime, mDuration))
                     }
                 }
             }
@@ -600,11 +596,11 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 // starts at once. Otherwise, addWearDeviceCallback receives the provider and
                 // activity.
                 ServiceLoader.load(IDeviceSpi::class.java, this.javaClass.classLoader).forEach { spi ->
-                    val activity = CustomFlutterActivity.mCustomFlutterActivity ?: return@forEach
+                    val activity = CustomFlutterActivity.instance ?: return@forEach
                     if (SeltaLioUtil.checkLogin(
                             activity,
                             activity.supportFragmentManager,
-                            addWearDeviceCallback(spi, activity)
+                            StartScanCallback(spi, activity)
                         )
                     ) {
                         spi.startScanActivity(activity, "rate", true)
@@ -614,14 +610,14 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 // as the lazy properties do.
                 ServiceLoader.load(IDeviceManagerSpi::class.java).forEach { spi ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        addWearDeviceAsync(spi, result)
+                        addWearDevice(spi, result)
                     }
                 }
             }
 
             "whole_plan_finished_report" -> {
                 LogUtil.info("$tag#getSportPlanFinishedReport")
-                WholePlanManager.getSportPlanFinishedReport2(sportPlanFinishedReportCallback(this, result))
+                WholePlanManager.getSportPlanFinishedReport(SportPlanFinishedReportCallback(this, result))
             }
 
             "get_whole_plan" -> {
@@ -634,13 +630,13 @@ class HealthFlutterHandler : FlutterHandlerSpi {
 
             "create_whole_plan" -> {
                 CoroutineScope(Dispatchers.Default).launch {
-                    createWholePlanAsync(this@HealthFlutterHandler, call, result)
+                    createWholePlan(call, result)
                 }
             }
 
             "update_whole_plan" -> {
                 CoroutineScope(Dispatchers.Default).launch {
-                    updateWholePlanAsync(call, result, this@HealthFlutterHandler)
+                    updateWholePlan(call, result)
                 }
             }
 
@@ -649,12 +645,12 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                     val switchStatus = call.argument<Boolean>("isRemind")!!
                     // The current plan is changed in place and then saved as UPDATE. With no
                     // current plan, Flutter still gets success.
-                    WholePlanRepository.getCurrentPlan(WholePlanManager)?.run {
+                    WholePlanManager.currentPlan()?.run {
                         mIsRemind = switchStatus
                     }
-                    if (WholePlanRepository.getCurrentPlan(WholePlanManager) != null) {
+                    if (WholePlanManager.currentPlan() != null) {
                         WholePlanManager.saveToLocal(
-                            WholePlanRepository.getCurrentPlan(WholePlanManager)!!,
+                            WholePlanManager.currentPlan()!!,
                             PlanModifyState.UPDATE
                         )
                     }
@@ -672,7 +668,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 if (call.hasArgument("remindTime")) {
                     // remindTime must be an Int when present; a null value throws at the !!.
                     val time = call.argument<Int>("remindTime")!!
-                    WholePlanManager.updateReminderTime(time, updatePlanReminderCallback(result))
+                    WholePlanManager.updateReminderTime(time, UpdatePlanReminderAction(result))
                 } else {
                     result.error("update_plan_reminder error", "argument error", "remindTime")
                 }
@@ -758,10 +754,10 @@ class HealthFlutterHandler : FlutterHandlerSpi {
          * This gives an immediate reply from local storage, then refreshes from the account and
          * pushes any changes.
          */
-        private suspend fun handleLoginGetUser(
+        internal suspend fun handleLoginGetUser(
             handler: HealthFlutterHandler,
             scope: CoroutineScope,
-            resultMap: LinkedHashMap<String, Any>,
+            resultMap: MutableMap<String, Any>,
             result: MethodChannel.Result,
             mainActivityContext: Context,
             mCustomFlutterMethodChannel: MethodChannel
@@ -845,7 +841,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             // handler's Main dispatcher.
             if (isSynchronize) {
                 withContext(handler.dispatcher) {
-                    mCustomFlutterMethodChannel.notifyUserLoggedIn(resultMap)
+                    HandleLoginGetUserUpdate(mCustomFlutterMethodChannel, resultMap.mapValues { it.value.toString() })()
                 }
             }
         }
@@ -897,7 +893,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
         deviceManager: IDeviceManagerSpi,
         result: MethodChannel.Result
     ) {
-        deviceManager.connectStateFlow.collectFlowWith {
+        deviceManager.connectStateFlow.collect {
             if (it == ConnectState.STATE_CONNECTED) {
                 LogUtil.debug("HeartRateBloodOxygen#addWearDevice, connected")
                 // A MethodChannel result accepts only one reply. Every later connected state would
@@ -911,6 +907,37 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 LogUtil.debug("HeartRateBloodOxygen#addWearDevice, connected false it: $it")
             }
         }
+    }
+
+    /**
+     * Stores a heart rate and blood oxygen value measured with the phone's sensor.
+     */
+    private suspend fun saveHeartBloodMeasureResult(heartRate: Int, bloodOxygen: Int) = withContext(Dispatchers.IO) {
+        val time = System.currentTimeMillis()
+        HealthDataBase.getInstance().getWatchDao().insert(PhoneHeartRateEntity(time, heartRate, true, "", 0))
+        HealthDataBase.getInstance().getWatchHeartRateListDao().insert(PhoneBloodOxygenEntity(time, bloodOxygen, true, "", 0))
+    }
+
+    private suspend fun setThreeCircleGoal(call: MethodCall, result: MethodChannel.Result) {
+        val stepGoal = call.argument<Int>("step_goal")
+        val caloriesGoal = call.argument<Int>("calories_goal")
+        val durationGoal = call.argument<Int>("sport_duration_goal")
+        if (stepGoal == null || caloriesGoal == null || durationGoal == null) {
+            result.error("set_three_circle_goal error", argumentLostMessage, "please check arguments")
+            return
+        }
+        GoalUtil.setThreeCircleGoal(stepGoal, caloriesGoal, durationGoal)
+        result.success(null)
+    }
+
+    private suspend fun setWeightGoal(call: MethodCall, result: MethodChannel.Result, context: Context) {
+        val weightGoal = call.argument<Number>("weight_goal")
+        if (weightGoal == null) {
+            result.error("set_weight_goal error", argumentLostMessage, "argument weight_goal is null")
+            return
+        }
+        GoalUtil.setWeightGoal(context.applicationContext as Application, weightGoal.toFloat())
+        result.success(null)
     }
 
     internal class StartScanCallback(

@@ -21,7 +21,7 @@ internal suspend fun loadUser(
     // When logged in, handleLoginGetUser must complete result; the log below then shows map as
     // that call left it.
     if (SeltaLioUtil.isLogin()) {
-        handler.handleLoginGetUser(scope, map, result, context, methodChannel)
+        HealthFlutterHandler.handleLoginGetUser(handler, scope, map, result, context, methodChannel)
     } else {
         map["user_name"] =
             UserInfoUtil.getDefaultUserName(context.applicationContext as Application)

@@ -21,8 +21,8 @@ suspend fun monthHasDataTask(
             // reply once the call finishes suspending.
             val monthState = FlutterDataUtil.monthHasWeight(
                 monthStr,
-                handler.weightCallbackOne(methodChannel),
-                handler.weightCallbackTwo(methodChannel)
+                { LogShowDialogTrue(handler, methodChannel)() },
+                { LogShowDialogFalse(handler, methodChannel)() }
             )
             result.success(monthState)
         }
@@ -30,8 +30,8 @@ suspend fun monthHasDataTask(
         "data_step" -> {
             val monthState = FlutterDataUtil.monthHasStep(
                 monthStr,
-                handler.stepCallbackOne(methodChannel),
-                handler.stepCallbackTwo(methodChannel)
+                { ShowDialogTrueOnDispatcher(handler, methodChannel)() },
+                { ShowDialogFalseOnDispatcher(handler, methodChannel)() }
             )
             result.success(monthState)
         }
@@ -39,8 +39,8 @@ suspend fun monthHasDataTask(
         "data_heart_rate" -> {
             val monthState = FlutterDataUtil.monthHasHeartRate(
                 monthStr,
-                handler.heartRateCallbackOne(methodChannel),
-                handler.heartRateCallbackTwo(methodChannel)
+                { handler.showDialog(methodChannel) },
+                { handler.hideDialog(methodChannel) }
             )
             result.success(monthState)
         }
@@ -48,8 +48,8 @@ suspend fun monthHasDataTask(
         "data_sleep" -> {
             val monthState = FlutterDataUtil.monthHasSleep(
                 monthStr,
-                handler.sleepCallbackOne(methodChannel),
-                handler.sleepCallbackTwo(methodChannel)
+                { handler.showDialog2(methodChannel) },
+                { handler.hideDialog2(methodChannel) }
             )
             result.success(monthState)
         }

@@ -25,7 +25,7 @@ suspend fun fetchSportDistance(
     val sportDistance = sportInfo?.second ?: 0F
 
     // 计算走路距离（今日总步数减去三环中运动步数，剩下的步数都是走路）
-    val threeCircleEntity = FlutterDataUtil.queryThreeCircleData2(queryTime)
+    val threeCircleEntity = FlutterDataUtil.queryThreeCircleData(queryTime)
     // Clamped to zero when sport steps exceed the three-circle steps.
     val walkStep = (threeCircleEntity.threeCircleSteps - sportStep).run { if (this < 0) 0 else this }
     var walkDistance = walkStep.times(0.75f)  // 一般情况下，走路的步幅为0.75米

@@ -62,7 +62,7 @@ internal suspend fun HealthFlutterHandler.updateWholePlan(call: MethodCall, resu
             // mStartTime.
             if (!completedDaySet.contains(eachTime)) {
                 // 未完成运动的天且是用户没有修改的天才加入到计划中
-                val daySportTime = sportTodayDistSpi?.getDaySportTime(eachTime)?.toInt() ?: 0
+                val daySportTime = sportTodayDistSpi.value?.getDaySportTime(eachTime)?.toInt() ?: 0
                 // The threshold is goal × 60. For example, a goal of 30 needs 1800.
                 val isComplete = daySportTime >= sportPlan.mTimeGoal * 60
                 dayPlanList.add(DailyPlanEntity(eachTime, sportPlan.mTimeGoal, isComplete))
@@ -82,7 +82,7 @@ internal suspend fun HealthFlutterHandler.updateWholePlan(call: MethodCall, resu
     sportPlan.mPlanDayList = dayPlanList
     sportPlan.mExerciseDay = day
     WholePlanManager.saveToLocal(sportPlan, PlanModifyState.UPDATE)
-    val response = sportPlan.generatePlanEffort()
+    val response = generatePlanEffort(sportPlan)
     // The reply is sent before tracking, so tracking does not delay Flutter.
     result.success(response)
     val content = "health_sport_plan_adjust_successfully" + "sendAthenaData:"

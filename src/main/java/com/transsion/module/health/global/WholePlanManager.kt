@@ -13,8 +13,8 @@ import app.base.startOfDay
 import athena.AthenaConfig
 import app.device.AppHelpers
 import app.text.TextLogHelper
-import app.time.TimeChangeListener
-import app.time.TimeChangeRegistry
+import timechange.TimeChangeListener
+import timechange.TimeChangeRegistry
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.R
@@ -367,7 +367,7 @@ object WholePlanManager : RepositoryHolder {
         CoroutineScope(Dispatchers.IO).launch {
             DataStoreUtil.input(mApplication, "key_gender", gender)
             DataStoreUtil.input(mApplication, "key_height", height)
-            DataStoreUtil.input(mApplication, "key_birthday", Contants.mDateFormat.format(birthday))
+            DataStoreUtil.input(mApplication, "key_birthday", Contants.dateFormat.format(birthday))
             HealthDataBase.getInstance().getDeviceHistoryDao()
                 .insertOrReplace(WeightEntity(System.currentTimeMillis(), weight))
             // The callback reports success after the local writes, before the device sync and
@@ -398,7 +398,7 @@ object WholePlanManager : RepositoryHolder {
                 )
             }
 
-            KolunDataChanelUtil.setPersonInfo2Kolun2()
+            KolunDataChanelUtil.setPersonInfo2Kolun()
 
             // Remote profile uploads are made only for a logged-in user. Local storage and the
             // device update happen either way.
@@ -417,7 +417,7 @@ object WholePlanManager : RepositoryHolder {
         val birthday = DataStoreUtil.output(mApplication, "key_birthday", "")
         val birthdayStamp = try {
             // An empty or malformed stored birthday yields 0L instead of throwing.
-            SimpleDateFormat(Contants.mDateFormat.toPattern(), Locale.US).parse(birthday)!!.time
+            SimpleDateFormat(Contants.dateFormat.toPattern(), Locale.US).parse(birthday)!!.time
         } catch (e: Throwable) {
             0L
         }
@@ -597,6 +597,11 @@ object WholePlanManager : RepositoryHolder {
         }
         return currentWholePlan.get()
     }
+
+    /**
+     * The plan that is running now, or null.
+     */
+    fun currentPlan(): WholePlanEntity? = getWholePlan(System.currentTimeMillis())
 
     override fun isSportDay(timestamp: Long): Boolean {
         val sportToday = currentPlan()?.let { plan ->

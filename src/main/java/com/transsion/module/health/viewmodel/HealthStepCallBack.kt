@@ -8,16 +8,15 @@ import com.transsion.common.step.StepListener
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.SharedFlowHolder
 import kotlinx.coroutines.launch
-import logging.AppLog
+import com.elvishew.xlog.XLog
 
 class HealthStepCallBack(private val viewModel: HealthViewModel) : StepListener {
 
     override fun onStepChanged(newStep: Int, newMultipleStep: Int) {
         val content = "onStepChange#newStep:$newStep, newMultipleStep:$newMultipleStep"
         val message = "${Contants.logPrefix()}  $content"
-        AppLog.ensureInitialized()
         // 4 is the info priority
-        AppLog.logger.log(4, message)
+        XLog.log(4, message)
         // The view model gets the multiple-step value, not newStep.
         viewModel.updateStepData(newMultipleStep)
         // Launched after updateStepData, so the query reads time at callback and runs

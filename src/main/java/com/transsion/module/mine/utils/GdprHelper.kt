@@ -49,7 +49,7 @@ object GdprHelper {
             }
         }
         DataStoreUtil.input(context.applicationContext, "key_privacy_policy_click",  isEnable)
-        DataStoreUtil.input(context.applicationContext, "key_privacy_click_version", version)
+        DataStoreUtil.input(context.applicationContext, "key_privacy_click_version", version ?: "")
         DataStoreUtil.input(context.applicationContext, "key_privacy_click_time", System.currentTimeMillis().toString())
         DataStoreUtil.input(context.applicationContext, "key_privacy_agreement_upload", isEnable)
     }
@@ -85,7 +85,7 @@ object GdprHelper {
             fragment.showDialogFragment(manager, "gdpr", true)
             // The context must be a ComponentActivity or this cast throws. The listener is tied to
             // that activity's lifecycle.
-            manager.setFragmentResultListener(fragment.resultKey, (context as ComponentActivity)) { _, result ->
+            manager.setFragmentResultListener(fragment.requestKey, (context as ComponentActivity)) { _, result ->
                 context.lifecycleScope.launch {
                     handleGdprResult(result, context, disagreeMethod, agreeMethod)
                 }
@@ -104,7 +104,7 @@ object GdprHelper {
             DataStoreUtil.input(
                 activity.applicationContext,
                 "key_privacy_policy_version_remote",
-                privacyVersionBean.agreementVersion
+                privacyVersionBean.agreementVersion ?: ""
             )
 
             // Versions are compared as floats. For example "2.1" > "2.0" shows the dialog, but
@@ -121,7 +121,7 @@ object GdprHelper {
                         }
                     }
                     fragment.showDialogFragment(activity.supportFragmentManager, "privacy_new", true)
-                    activity.supportFragmentManager.setFragmentResultListener(fragment.resultKey, activity) { _, result ->
+                    activity.supportFragmentManager.setFragmentResultListener(fragment.requestKey, activity) { _, result ->
                         activity.lifecycleScope.launch {
                             handleNewPrivacyResult(result, activity, privacyVersionBean)
                         }
@@ -133,7 +133,7 @@ object GdprHelper {
         }
     }
 
-    private suspend fun handleGdprResult(clickBundle: Bundle, context: Context, disagreeMethod: (() -> Unit)?, agreeMethod: (() -> Unit)?) {
+    internal suspend fun handleGdprResult(clickBundle: Bundle, context: Context, disagreeMethod: (() -> Unit)?, agreeMethod: (() -> Unit)?) {
         // -1 and 0 both count as disagreement. Any other value saves nothing and calls no
         // callback.
         when (clickBundle.getInt("click")) {
@@ -168,7 +168,7 @@ object GdprHelper {
         }
     }
 
-    private suspend fun handleNewPrivacyResult(clickBundle: Bundle, activity: AppCompatActivity, privacyVersionBean: PrivacyVersionBean) {
+    internal suspend fun handleNewPrivacyResult(clickBundle: Bundle, activity: AppCompatActivity, privacyVersionBean: PrivacyVersionBean) {
         when (clickBundle.getInt("click")) {
             -1 -> {
                 // The remote version is saved even on refusal, so the same version does not pass

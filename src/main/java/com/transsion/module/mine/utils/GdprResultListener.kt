@@ -20,7 +20,7 @@ class GdprResultListener(
      */
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         (context as LifecycleOwner).lifecycleScope.launch {
-            showGdprResult(bundle, context, agreeCallback, disagreeCallback)
+            GdprHelper.handleGdprResult(bundle, context, disagreeCallback, agreeCallback)
         }
         gdprDialogFragment.dismiss()
     }

@@ -18,9 +18,9 @@ class PrivacyResultListener(
         // This runs on IO in a fresh scope, so it is not cancelled with the activity, and n0 is
         // called without waiting for it.
         CoroutineScope(Dispatchers.IO).launch {
-            showNewPrivacy(bundle, activity, privacyVersionBean)
+            GdprHelper.handleNewPrivacyResult(bundle, activity, privacyVersionBean)
         }
-        gdprDialogFragment.n0()
+        gdprDialogFragment.dismiss()
     }
 
 }

@@ -124,7 +124,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
             // one for the age calculation.
             val birthdayCalendar =Calendar.getInstance()
             birthdayCalendar.add(Calendar.YEAR, -18)
-            val birthdayDefault = Contants.getDateFormat().format(birthdayCalendar.time)
+            val birthdayDefault = Contants.dateFormat.format(birthdayCalendar.time)
             var  birthday = DataStoreUtil.output(
                 getApplication(),
                 "key_birthday",
@@ -140,7 +140,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
             }
             // If parsing yields null, the calendar keeps the default of 18 years before today, so
             // age still gets a value.
-            val date: Date? = Contants.getDateFormat().parse(birthday)
+            val date: Date? = Contants.dateFormat.parse(birthday)
             if (date != null) {
                 birthdayCalendar.time = date
             }
@@ -232,7 +232,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
             DataStoreUtil.input(getApplication(), "key_change_height", false)
             DataStoreUtil.input(getApplication(), "key_change_birthday", false)
             DataStoreUtil.input(getApplication(), "key_change_gender", false)
-            KolunDataChanelUtil.setPersonInfo2Kolun2()
+            KolunDataChanelUtil.setPersonInfo2Kolun()
         }
     }
 

@@ -30,7 +30,7 @@ class MessageSettingsViewModel(application: Application) : AndroidViewModel(appl
     val remindChanged: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
-        stepNotify.postValue(KolunDataChanelUtil.isSupportKolun2())
+        stepNotify.postValue(KolunDataChanelUtil.isSupportKolun())
         viewModelScope.launch(Dispatchers.Default) {
             // Every stored switch reads as true when it has never been written.
             goalRemind.postValue(

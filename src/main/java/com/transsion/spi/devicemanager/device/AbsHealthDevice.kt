@@ -68,7 +68,7 @@ abstract class AbsHealthDevice : IHealthDevice, IHealthDeviceConnectedOperate,
     }
 
     override fun getBrandName(): String {
-        return super<IHealthDevice>.getBrandName()
+        return IHealthDevice.DefaultImpls.getBrandName(this)
     }
 
     override fun sendThreeCircleGoals(step: Int, calorie: Int, exercise: Int) {
@@ -98,7 +98,7 @@ abstract class AbsHealthDevice : IHealthDevice, IHealthDeviceConnectedOperate,
     }
 
     override fun isCameraWithLifecycle(): Boolean {
-        return super<IHealthDevice>.isCameraWithLifecycle()
+        return IHealthDevice.DefaultImpls.isCameraWithLifecycle(this)
     }
 
     override fun unRegisterCameraOperationListener(iDeviceCameraListener: IDeviceCameraListener) {

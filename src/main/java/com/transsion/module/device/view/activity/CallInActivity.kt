@@ -18,7 +18,7 @@ import com.transsion.module.device.viewmodel.CallInViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CallInActivity : BaseDeviceActivity() {
-    private val viewModel: CallInViewModel by viewModel()
+    val viewModel: CallInViewModel by viewModel()
 
     lateinit var mBinding: DeviceActivityCallInBinding
     private var pendingPermissionRequest = false

@@ -45,7 +45,7 @@ import java.util.Locale
 class DeviceScanActivity : BaseFoldActivity() {
 
     companion object {
-        private var requiredPermissions = arrayOf(
+        var requiredPermissions = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
@@ -121,10 +121,10 @@ class DeviceScanActivity : BaseFoldActivity() {
         }
     }
 
-    private val deviceManager: IDeviceManagerSpi by inject()
+    val deviceManager: IDeviceManagerSpi by inject()
 
     private var deviceScanDialog: DeviceScanDialogFragment? = null
-    private var hasPendingFlag = false
+    var hasPendingFlag = false
 
     private val locationManager by lazy { getSystemService(Context.LOCATION_SERVICE) as LocationManager }
     private var gpsDialogShown = false
@@ -187,7 +187,7 @@ class DeviceScanActivity : BaseFoldActivity() {
         }
     }
 
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         val deniedPermissions = result.filterValues { granted -> !granted }.keys
         val positiveText = getString(R.string.device_dialog_positive_location_permission)
         // Nearby-device denials are handled before location denials. When no denied permission can

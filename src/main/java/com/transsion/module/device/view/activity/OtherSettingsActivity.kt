@@ -29,13 +29,13 @@ import viewbinding.ChildViewFinder
 
 class OtherSettingsActivity : BaseDeviceActivity() {
 
-    private lateinit var mBinding: IncludeListBinding
+    lateinit var mBinding: IncludeListBinding
 
-    private val viewModel: DeviceConnectedListViewModel by inject()
+    val viewModel: DeviceConnectedListViewModel by inject()
     private val deviceManager: IDeviceManagerSpi by inject()
-    private lateinit var adapter: DeviceConnectedListAdapter
+    lateinit var adapter: DeviceConnectedListAdapter
 
-    private val itemClickListener = object : ItemViewClickListener<HistoryConnectDeviceEntity>() {
+    val itemClickListener = object : ItemViewClickListener<HistoryConnectDeviceEntity>() {
         // Starts at 0, so the first click passes once the device has been up for more than 500 ms.
         private var lastClickTime = 0L
 

@@ -21,8 +21,8 @@ internal class ScanQrCodeActivity : BaseDeviceActivity() {
      */
     private val permissionLauncher =
         registerForActivityResult(RequestMultiplePermissions(), ::onPermission)
-    private val tag = "ScanQrCodeActivity"
-    private var permissionRequested = false
+    val tag = "ScanQrCodeActivity"
+    var permissionRequested = false
     private lateinit var mBinding: ActivityScanQrCodeBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,7 +34,7 @@ class DeviceConnectedListAdapter(
     private val mContext: FragmentActivity,
     private val mConnectedListViewModel: DeviceConnectedListViewModel,
     scope: LifecycleCoroutineScope?,
-    private val editable: Boolean,
+    val editable: Boolean,
     private val data: LiveData<List<HistoryConnectDeviceEntity>>,
     lifecycleOwner: LifecycleOwner,
     private val mClickListener: ItemViewClickListener<HistoryConnectDeviceEntity>

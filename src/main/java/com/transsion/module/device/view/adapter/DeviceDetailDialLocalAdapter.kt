@@ -32,8 +32,8 @@ class DeviceDetailDialLocalAdapter(
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val maxDialCount = 15
-    private var selectedPosition = 0
-    private var selectedEntity: WatchDialEntity? = null
+    var selectedPosition = 0
+    var selectedEntity: WatchDialEntity? = null
 
     init {
         mConnectedListViewModel.viewModelScope.launch {

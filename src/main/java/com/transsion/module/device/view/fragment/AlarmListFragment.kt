@@ -21,7 +21,7 @@ import app.ui.listeners.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AlarmListFragment: BaseSensorFragment<AlarmToolbarBinding>() {
-    private val viewModel by sharedViewModel<AlarmViewModel>()
+    val viewModel by sharedViewModel<AlarmViewModel>()
     var loadingDialog : LoadingDialog? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

@@ -23,7 +23,7 @@ class BrightScreenSelectTimeFragment : FoldDialogFragment() {
      * Scoped to the activity, so the calendar is shared with the host screen and outlives this
      * dialog being recreated.
      */
-    private val viewModel: BrightScreenViewModel by viewModels(ownerProducer = { requireActivity() })
+    val viewModel: BrightScreenViewModel by viewModels(ownerProducer = { requireActivity() })
 
     private var binding: BrightScreenSelectTimeBinding? = null
     var title = 0

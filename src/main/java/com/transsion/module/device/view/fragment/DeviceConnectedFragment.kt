@@ -43,7 +43,7 @@ import org.koin.android.ext.android.inject
 internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding>() {
 
     // 设备列表
-    private val viewModel: DeviceConnectedListViewModel by viewModels()
+    val viewModel: DeviceConnectedListViewModel by viewModels()
 
     // 是否首次连接，从 DataStore 读取
     var isFirstConnect = true
@@ -52,7 +52,7 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
      * One listener instance is shared by every refresh and observe call, so all list items route
      * their clicks here.
      */
-    private val itemClickListener = HistoryItemClickListener(this)
+    val itemClickListener = HistoryItemClickListener(this)
 
     /**
      * 历史设备条目点击处理
@@ -158,7 +158,7 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
      * 45 gives state5 and 100 gives state10. Values outside 0..100 leave the current icon
      * unchanged.
      */
-    private fun updateBatteryIcon(battery: Int, isCharging: Boolean) = when {
+    fun updateBatteryIcon(battery: Int, isCharging: Boolean) = when {
         isCharging -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_charge)
 
         battery in 0..9 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state1)

@@ -44,19 +44,19 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFragmentSpi {
-    private val viewModel: ToggleViewModel by viewModel()
+    val viewModel: ToggleViewModel by viewModel()
 
-    private val deviceManager: IDeviceManagerSpi by inject()
+    val deviceManager: IDeviceManagerSpi by inject()
 
     private val mLocationManager: LocationManager by lazy {
         requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
-    private var noDeviceConnected = false
-    private var permissionRequested = false
-    private var locationDialogShown = false
-    private var bluetoothDialogShown = false
-    private var qrScanPending = false
-    private val TAG = "DeviceFragment"
+    var noDeviceConnected = false
+    var permissionRequested = false
+    var locationDialogShown = false
+    var bluetoothDialogShown = false
+    var qrScanPending = false
+    val TAG = "DeviceFragment"
 
     private val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
@@ -66,11 +66,11 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
     /**
      * 是否处于连接设备
      */
-    private var isScanConnecting: Boolean = false
+    var isScanConnecting: Boolean = false
 
-    private var updateDialogShown = false
+    var updateDialogShown = false
 
-    private val bluetoothEnableLauncher =
+    val bluetoothEnableLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever the result, the full permission chain runs again, and that chain re-checks
             // whether Bluetooth is now on.
@@ -99,9 +99,9 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
         }
     }
 
-    private var loadingDialog: LoadingDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
-    private fun showBluetoothEnableDialog() {
+    fun showBluetoothEnableDialog() {
         // Skipped while a permission dialog is already on screen, so the two prompts never
         // overlap.
         if (!ActivityUtil.isPermissionDialogShowing(requireContext())) {
@@ -113,7 +113,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
         }
     }
 
-    private fun showDeviceLoadingDialog() {
+    fun showDeviceLoadingDialog() {
         // A non-null reference means a loading dialog was already requested, so repeated calls
         // never stack dialogs.
         if (loadingDialog == null) {

@@ -63,7 +63,7 @@ import util.dpToPx
 
 class DeviceScanDialogFragment : DialogFragment() {
 
-    private val logTag: String = "DeviceScanDialogFragment"
+    val logTag: String = "DeviceScanDialogFragment"
 
     private val deviceManager: IDeviceManagerSpi by inject()
 
@@ -80,7 +80,7 @@ class DeviceScanDialogFragment : DialogFragment() {
     private var screenWidth = 0
     private var screenHeight = 0
     private var bluetoothScanStarted = false
-    private var finishAfterSupport = false
+    var finishAfterSupport = false
     private var bluetoothDialog: CurrencyDialog? = null
 
     /**
@@ -362,7 +362,7 @@ class DeviceScanDialogFragment : DialogFragment() {
         }
     }
 
-    private fun showUpdateDialog() {
+    fun showUpdateDialog() {
         val context: Context = requireContext().applicationContext
         val dialogBean = DialogBean()
         dialogBean.mTitle = getString(R.string.health_device_find_new_version)
@@ -441,7 +441,7 @@ class DeviceScanDialogFragment : DialogFragment() {
 
     }
 
-    private fun stopBleScan() {
+    fun stopBleScan() {
         viewModel.deviceManager.stopBleScan()
     }
 

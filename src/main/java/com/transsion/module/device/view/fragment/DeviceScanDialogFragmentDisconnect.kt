@@ -3,7 +3,7 @@ package com.transsion.module.device.view.fragment
 import athena.AthenaTracker
 import athena.AthenaConfig
 import bundleutils.createStringBundle
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ internal suspend fun DeviceScanDialogFragment.disconnectAndConnect(
         showUpdateDialog()
     }
     val bundle = createStringBundle("status", "scan page")
-    BaseLogger.log("device_connected" + "sendAthenaData:")
+    BaseLibConfig.log("device_connected" + "sendAthenaData:")
     val trackId = AthenaConfig.appId
     // The event is only tracked when a track id is configured.
     if (trackId != null) {

@@ -3,7 +3,7 @@ package com.transsion.module.device.view.fragment
 import android.app.Activity
 import android.content.Intent
 import athena.AthenaConfig
-import com.transsion.baselib.utils.BaseLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.R as CommonR
 import com.transsion.common.flutter.FlutterUtil
@@ -77,7 +77,7 @@ internal suspend fun operateFunction(fragment: DeviceConnectedFragment, function
                     intent.putExtra("key_zen_device_mac", functionEntity.mHealthDeviceClient.mac)
                 }
                 fragment.startActivity(intent)
-                BaseLogger.instance.log("do_not_disturb_switch_cl" + "sendAthenaData:")
+                BaseLibConfig.instance.log("do_not_disturb_switch_cl" + "sendAthenaData:")
                 val eventId = AthenaConfig.appId
                 // Tracking is skipped when no event id is set; the screen has already been started
                 // either way.

@@ -35,7 +35,7 @@ class SelectTimeFragment : FoldDialogFragment() {
     /**
      * String resource id for the title. Only restored from saved state.
      */
-    private var title = 0
+    var title = 0
 
     var listener: TimeSelectListener? = null
 

@@ -95,7 +95,7 @@ object WeatherDataManager {
         sendWeatherToDevices(city, data)
     }
 
-    private fun sendWeatherToDevices(
+    fun sendWeatherToDevices(
         city: String,
         list: List<WeatherDetail>?
     ) {

@@ -51,9 +51,9 @@ class AboutActivity: BaseFoldActivity() {
 
     private fun init()  {
         activityRef = WeakReference(this)
-        viewModel.fetchRemotePrivacy()
+        viewModel.getRemotePrivacy()
         mBinding.lifecycleOwner = this
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         mBinding.toolbar.setNavigationOnClickListener {
             finish()
         }
@@ -67,7 +67,7 @@ class AboutActivity: BaseFoldActivity() {
         }
 
         // Repeated taps on the app icon open the debug page
-        mBinding.ivIconApp.setOnClickListener(MultiClickListener(LongArray(10)) {
+        mBinding.imageView.setOnClickListener(MultiClickListener(LongArray(10)) {
             val intent = Intent("com.transsion.healthlife.DebugActivity")
             // Setting the package keeps this implicit intent inside this app.
             intent.setPackage(packageName)
@@ -81,7 +81,7 @@ class AboutActivity: BaseFoldActivity() {
 
         mBinding.itemView.setOnClickListener {
             val nav = HealthRouter.ActivityPrivacyPolicy.goActivityPrivacyPolicy()
-            nav.withString("url", viewModel.privacyStateFlow.value)
+            viewModel.privacyLink.value?.privacyPolicy?.let { nav.withString("url", it) }
             navigation(this, nav, getResources().getString(R.string.common_privacy))
         }
 
@@ -103,6 +103,10 @@ class AboutActivity: BaseFoldActivity() {
                 }
             }
         }
+    }
+
+    private fun navigation(context: Context, nav: HealthRouter.Navigation, title: String) {
+        nav.withString("title", title).navigation(context)
     }
 
     private fun openUrlInBrowser(url:String) {
@@ -133,7 +137,7 @@ class AboutActivity: BaseFoldActivity() {
             if (hasNetworkState) {
                 // The feedback URL lookup runs on the IO dispatcher, off the main thread.
                 activity.lifecycleScope.launch(context = Dispatchers.IO){
-                    activity.viewModel.checkingUpdate.value = true
+                    activity.viewModel.checkingUpdate.tryEmit(true)
                     // A null resources or configuration chain still yields a string here, because
                     // toString on a null value returns "null".
                     val local = activity.resources?.configuration?.locales?.get(0).toString()
@@ -151,7 +155,7 @@ class AboutActivity: BaseFoldActivity() {
                     } finally {
                         // The finally block clears the flag on success, failure or cancellation,
                         // so the loading dialog never stays up.
-                        activity.viewModel.checkingUpdate.value = false
+                        activity.viewModel.checkingUpdate.tryEmit(false)
                     }
                 }
             } else {

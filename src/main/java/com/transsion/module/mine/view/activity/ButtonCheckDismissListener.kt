@@ -9,11 +9,11 @@ class ButtonCheckDismissListener(
     private val settingsActivity: MessageSettingsActivity
 ) : DialogInterface.OnDismissListener {
     /**
-     * However the dialog closes, the button is checked again and switchChecked is set to true.
+     * However the dialog closes, the button is checked again and showStepNotification is set to true.
      */
     override fun onDismiss(dialog: DialogInterface?) {
         dialog?.dismiss()
         buttonView.isChecked = true
-        settingsActivity.viewModel.switchChecked.setValue(true)
+        settingsActivity.viewModel.showStepNotification.setValue(true)
     }
 }

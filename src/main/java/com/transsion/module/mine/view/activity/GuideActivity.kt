@@ -128,18 +128,18 @@ class GuideActivity : BaseFoldActivity() {
     override fun onResume() {
         super.onResume()
         // This scope is not tied to the activity lifecycle. It waits 100 ms after this screen
-        // resumes, finishes the instance held by Utils.softInstance, then clears the reference so
+        // resumes, finishes the instance held by Utils.CacheHolder.softInstance, then clears the reference so
         // later resumes return early.
         CoroutineScope(Dispatchers.Default).launch {
-            LogUtil.log("GuideActivity onResume launch ${Utils.softInstance?.get()}")
-            if (Utils.softInstance?.get() == null) {
+            LogUtil.log("GuideActivity onResume launch ${Utils.CacheHolder.softInstance?.get()}")
+            if (Utils.CacheHolder.softInstance?.get() == null) {
                 LogUtil.log("GuideActivity onResume launch end")
                 return@launch
             }
             delay(100L)
-            Utils.softInstance?.get()?.finish()
+            Utils.CacheHolder.softInstance?.get()?.finish()
             LogUtil.log("GuideActivity welcomeActivity finish")
-            Utils.softInstance?.clear()
+            Utils.CacheHolder.softInstance?.clear()
             LogUtil.log("GuideActivity onResume launch end")
         }
     }

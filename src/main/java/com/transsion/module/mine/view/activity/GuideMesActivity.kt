@@ -28,7 +28,7 @@ class GuideMesActivity: BaseFoldActivity() {
         setContentView(mBinding.root)
         // Without a lifecycle owner, LiveData bound in the layout never refreshes views.
         mBinding.lifecycleOwner = this
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         init()
     }
 

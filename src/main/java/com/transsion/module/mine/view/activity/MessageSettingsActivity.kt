@@ -47,7 +47,7 @@ class MessageSettingsActivity : BaseFoldActivity() {
         super.onCreate(savedInstanceState)
         mBinding = SettingsBinding.inflate(layoutInflater)
         mBinding.lifecycleOwner = this
-        mBinding.vm = viewModel
+        mBinding.setViewModel(viewModel)
         setContentView(mBinding.root)
         mBinding.toolbar.setNavigationOnClickListener {
             finish()
@@ -55,21 +55,21 @@ class MessageSettingsActivity : BaseFoldActivity() {
         mBinding.containerSecond.setOnClickListener {
             // Each row flips the current value; the non-null assertion throws if the LiveData has
             // no value yet.
-            viewModel.updateStepNotification(!viewModel.stepNotifyOpen.value!!)
+            viewModel.updateStepNotification(!viewModel.showStepNotification.value!!)
         }
         mBinding.containerThird.setOnClickListener {
-            viewModel.updatePrivacyNotification(!viewModel.stepPrivacyNotifyOpen.value!!)
+            viewModel.updateThreeCircleRemind(!viewModel.threeCircleRemind.value!!)
         }
         mBinding.containerFirst.setOnClickListener {
-            viewModel.updateCallNotification(!viewModel.callNotifyOpen.value!!)
+            viewModel.updateGoalRemind(!viewModel.goalRemind.value!!)
         }
         mBinding.containerFourth.setOnClickListener {
-            viewModel.updateOtherNotification(!viewModel.otherNotifyOpen.value!!)
+            viewModel.updateTodayRemind(!viewModel.todayRemind.value!!)
         }
 
-        // With isSupportKolun2 the first row is hidden, and the second switch gets no confirm
+        // With isSupportKolun the first row is hidden, and the second switch gets no confirm
         // listener.
-        mBinding.containerFirst.visibility = if (KolunDataChanelUtil.isSupportKolun2()) {
+        mBinding.containerFirst.visibility = if (KolunDataChanelUtil.isSupportKolun()) {
             View.GONE
         } else {
             View.VISIBLE
@@ -94,7 +94,7 @@ class MessageSettingsActivity : BaseFoldActivity() {
             }
         }
 
-        if (!KolunDataChanelUtil.isSupportKolun2()) {
+        if (!KolunDataChanelUtil.isSupportKolun()) {
             mBinding.switchSecond.setOnCheckedChangeListener(StepNotificationSwitchListener(this))
         }
         // registerForActivityResult must run before the activity reaches STARTED, which keeps this

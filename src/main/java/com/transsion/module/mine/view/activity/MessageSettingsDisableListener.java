@@ -25,8 +25,8 @@ public final class MessageSettingsDisableListener implements ActionCallback {
             builder.dialog.setMOnDismissListener(null);
         }
         // The disabled state is stored first, then the switch and the observable value follow it.
-        settingsActivity.getViewModel().updateMessageEnabled(false);
+        settingsActivity.getViewModel().updateStepNotification(false);
         button.setChecked(false);
-        settingsActivity.getViewModel().messageEnabled.l(false);
+        settingsActivity.getViewModel().getShowStepNotification().setValue(false);
     }
 }

@@ -19,6 +19,6 @@ public final class MessageSettingsEnableListener implements ActionCallback {
         // updateMessageEnabled is not called.
         dialog.dismiss();
         button.setChecked(true);
-        activity.getViewModel().messageEnabled.l(Boolean.TRUE);
+        activity.getViewModel().getShowStepNotification().setValue(Boolean.TRUE);
     }
 }

@@ -9,6 +9,6 @@ internal class DateConfirmListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Submits whatever the shared ref holds at confirm time. The which button is ignored.
-        fragment.viewModel.selectDate(selectTime.element)
+        fragment.viewModel.saveBirthday(selectTime.element)
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 
 internal class DatePickedListener(private val selectTime: Ref.ObjectRef<String>) : DateTimeDialog.OnDateTimeSetListener {
     override fun onDateTimeSet(calendar: Calendar, year: Int, month: Int, dayOfMonth: Int) {
-        // The whole Calendar is formatted with Contants.mDateFormat, and the year, month and day
+        // The whole Calendar is formatted with Contants.dateFormat, and the year, month and day
         // arguments are unused. The value waits in the shared ref until confirm.
-        selectTime.element = Contants.mDateFormat.format(calendar.time)
+        selectTime.element = Contants.dateFormat.format(calendar.time)
     }
 }

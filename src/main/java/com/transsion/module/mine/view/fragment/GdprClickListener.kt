@@ -1,15 +1,15 @@
 package com.transsion.module.mine.view.fragment
 
 import android.view.View
-import util.bundleWithInt
+import app.text.TextLogHelper
 
 internal class GdprClickListener(private val dialogFragment: GdprDialogFragment) : View.OnClickListener {
     /**
-     * Records button result 0 and posts a bundle with click = 0 under the dialog's resultKey.
+     * Records click result 0 and posts a bundle with click = 0 under the dialog's requestKey.
      */
     override fun onClick(view: View) {
-        dialogFragment.buttonResult = 0
-        val result = bundleWithInt("click", 0)
-        dialogFragment.t().b0(result, dialogFragment.resultKey)
+        dialogFragment.clickResult = 0
+        val result = TextLogHelper.intBundle("click", 0)
+        dialogFragment.parentFragmentManager.setFragmentResult(dialogFragment.requestKey, result)
     }
 }

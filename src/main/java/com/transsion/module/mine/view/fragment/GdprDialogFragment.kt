@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.ui.listeners.ClickDispatcher2
 import app.mine.databinding.CardRootBinding
 import com.transsion.common.api.UserRepository
 import com.transsion.common.bean.PrivacyLinkBean
@@ -28,14 +29,13 @@ import dimension.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.GdprClickDispatcher
 
 class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragment() {
-    private var buttonResult = -1
+    internal var clickResult = -1
     /**
      * The key includes hashCode, so each instance posts and listens under its own key.
      */
-    private val resultKey = "click" + hashCode()
+    internal val requestKey = "click" + hashCode()
     private var privacyLinkBean: PrivacyLinkBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,18 +51,18 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
         super.onDestroy()
         // A failure while clearing the listener is swallowed so teardown continues.
         runCatching {
-            activity?.supportFragmentManager?.clearFragmentResultListener(resultKey)
+            activity?.supportFragmentManager?.clearFragmentResultListener(requestKey)
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         LogUtil.debug("GdprDialogFragment, onDismiss()")
-        // While buttonResult is still -1, closing the dialog still posts a result with click = -1
-        // under resultKey.
-        if (buttonResult == -1) {
+        // While clickResult is still -1, closing the dialog still posts a result with click = -1
+        // under requestKey.
+        if (clickResult == -1) {
             val result = bundleOf("click" to -1)
-            parentFragmentManager.setFragmentResult(resultKey, result)
+            parentFragmentManager.setFragmentResult(requestKey, result)
         }
     }
 
@@ -74,7 +74,7 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
             .setView(binding.root)
             .create()
         if (isLargeScreen(requireContext())) {
-            binding.cardView.layoutParams.apply {
+            binding.mCard.layoutParams.apply {
                 // A fixed card size applies only on large screens; otherwise the layout's own size
                 // stays.
                 width = 360.0f.dpToPx()
@@ -111,7 +111,7 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
         binding.llBtn.layoutDirection = layoutDirection
 
         binding.tvNegative.setOnClickListener(GdprClickListener(this))
-        binding.tvPositive.setOnClickListener(GdprClickDispatcher(this, 9))
+        binding.tvPositive.setOnClickListener(ClickDispatcher2(this, 9))
         binding.root.setOnTouchListener(OutsideTouchListener(binding, this))
         // 构建SpannableString，用户协议和隐私政策高亮，添加外链
         val gpdrBottom = getString(R.string.gpdr_bottom)
@@ -122,7 +122,7 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
             // The URL is read on each click, so a link that arrives after the span is built is
             // still used.
             override fun getURL(): String {
-                return privacyLinkBean?.userAgreementUrl ?: Contants.TERM_URL
+                return privacyLinkBean?.userAgreementUrl ?: Contants.termsUrl
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = requireContext().getColor(R.color.primary_F80)
@@ -133,7 +133,7 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
         startIndex = gpdrBottom.indexOf(str)
         spannableString.setSpan(object : URLSpan(privacyLinkBean?.privacyPolicy) {
             override fun getURL(): String {
-                return privacyLinkBean?.privacyPolicy ?: Contants.POLICY_URL
+                return privacyLinkBean?.privacyPolicy ?: Contants.policyUrl
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = requireContext().getColor(R.color.primary_F80)
@@ -147,7 +147,7 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
         binding.tvPrivacyPolicy.movementMethod = LinkMovementMethod()
         // When the dialog is recreated, n0() runs and the window setup below is skipped.
         if (savedInstanceState != null) {
-            n0()
+            dismiss()
             return dialog
         }
         // Without a window, no sizing or placement is applied.

@@ -12,22 +12,25 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import callback.GenderChangeListener
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.isFoldScreen
 import com.transsion.common.utils.setThrottledClickListener
+import com.transsion.common.view.ActionCallback
 import com.transsion.common.view.CurrencyDialog
+import com.transsion.common.view.IndexedActionCallback
+import com.transsion.common.view.SizeCallback
 import com.transsion.module.mine.R
 import com.transsion.module.mine.viewmodel.MesViewModel
 import com.transsion.widgetslib.dialog.DateTimeDialog
-import com.transsion.widgetslib.dialog.PromptDialog
 import app.mine.databinding.AbstractMesBinding
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import listener.GenderChangeListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MesFragment : Fragment() {
@@ -54,7 +57,7 @@ class MesFragment : Fragment() {
             // Using the view lifecycle lets LiveData bindings stop when the view is destroyed, not
             // when the fragment is.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@MesFragment.viewModel
+            setViewModel(this@MesFragment.viewModel)
         }
 
         return binding?.root
@@ -84,16 +87,16 @@ class MesFragment : Fragment() {
                 val context = requireContext()
                 val dialogBean = DialogBean()
                 dialogBean.apply {
-                    setMTitle(context.getString(R.string.mine_gender))
-                    setMItemList(genderList.map { it.second })
-                    setMOnItemClickListener { dialog, index ->
+                    mTitle = context.getString(R.string.mine_gender)
+                    mItemList = genderList.map { it.second }
+                    mOnItemClickListener = IndexedActionCallback { dialog, index ->
                         CoroutineScope(Dispatchers.IO).launch {
-                            LogUtil.logInfo("select index:${index}")
+                            LogUtil.info("select index:${index}")
                             // The dialog rows follow genderList order, so row 0 saves gender code
                             // 2 and row 1 saves code 1.
                             val gender = genderList[index].first
                             viewModel.saveGender(gender)
-                            callback?.onStartHeightWeight()
+                            callback?.onGenderUpdate()
                             if (activity != null) {
                                 dialog.dismiss()
                             }
@@ -106,12 +109,12 @@ class MesFragment : Fragment() {
                     } else {
                         genderList.map { it.first }.indexOf(viewModel.gender)
                     }
-                    setMDefaultIndex(index)
-                    setMNegativeButtonText(context.getString(R.string.mine_cancel))
-                    setMNegativeOnClickListener { dialog ->
+                    mDefaultIndex = index
+                    mNegativeButtonText = context.getString(R.string.mine_cancel)
+                    mNegativeOnClickListener = ActionCallback { dialog ->
                         dialog.dismiss()
                     }
-                    setMOnDismissListener(DismissListener(this@MesFragment, 0))
+                    mOnDismissListener = DismissListener(this@MesFragment, 0)
                 }
 
                 val currencyDialog = CurrencyDialog()
@@ -127,33 +130,33 @@ class MesFragment : Fragment() {
                 dialogShowing = true
                 // The wheel works with positions in heightList, not heights. The confirm handler
                 // maps the position back through the same list, so both must read the same list.
-                val pickData = Contants.heightList.value.indexOf(viewModel.height)
+                val pickData = Contants.heightList.indexOf(viewModel.height)
                 var pickDataInValue = pickData
                 val context = requireContext()
                 val dialogBean = DialogBean()
                 dialogBean.apply {
-                    setMTitle(context.getString(R.string.mine_height))
-                    setMData(Contants.heightList.value)
-                    setMNeedDecimal(false)
-                    setMUnit(getString(R.string.common_cm))
-                    setMDefaultData(pickDataInValue)
-                    setMDefaultDecimal(null)
+                    mTitle = context.getString(R.string.mine_height)
+                    mData = Contants.heightList
+                    mNeedDecimal = false
+                    mUnit = getString(R.string.common_cm)
+                    mDefaultData = pickDataInValue
+                    mDefaultDecimal = null
                     // This updates the captured position on every scroll. The confirm handler
                     // reads it later, and cancel leaves the stored height untouched.
-                    setMOnWheelChangeListener { value, _ ->
+                    mOnWheelChangeListener = SizeCallback { value, _ ->
                         pickDataInValue = value
                     }
-                    setMPositiveButtonText(context.getString(R.string.common_confirm))
-                    setMPositiveOnClickListener { dialog ->
-                        val height = Contants.heightList.value[pickDataInValue]
+                    mPositiveButtonText = context.getString(R.string.common_confirm)
+                    mPositiveOnClickListener = ActionCallback { dialog ->
+                        val height = Contants.heightList[pickDataInValue]
                         viewModel.saveHeight(height)
                         dialog.dismiss()
                     }
-                    setMNegativeButtonText(context.getString(R.string.mine_cancel))
-                    setMNegativeOnClickListener { dialog ->
+                    mNegativeButtonText = context.getString(R.string.mine_cancel)
+                    mNegativeOnClickListener = ActionCallback { dialog ->
                         dialog.dismiss()
                     }
-                    setMOnDismissListener(DialogDismissListener(this@MesFragment))
+                    mOnDismissListener = DialogDismissListener(this@MesFragment)
                 }
 
                 val currencyDialog = CurrencyDialog()
@@ -169,37 +172,37 @@ class MesFragment : Fragment() {
                 dialogShowing = true
                 // Weight is picked on two wheels. The integer part is a position in weightList and
                 // the decimal part is a position in CurrencyDialog.mDecimalList.
-                val pickData = Contants.weightList.value.indexOf(viewModel.weightInteger)
+                val pickData = Contants.weightList.indexOf(viewModel.weightInteger)
                 var pickDataInValue = pickData
 
-                val pickDecimal = CurrencyDialog.mDecimalList.value.indexOf(viewModel.weightDecimal)
+                val pickDecimal = CurrencyDialog.mDecimalList.indexOf(viewModel.weightDecimal)
                 var pickDecimalInValue = pickDecimal
 
                 val context = requireContext()
                 val dialogBean = DialogBean()
                 dialogBean.apply {
-                    setMTitle(context.getString(R.string.mine_weight))
-                    setMData(Contants.weightList.value)
-                    setMNeedDecimal(true)
-                    setMUnit(getString(R.string.mine_kg))
-                    setMDefaultData(pickDataInValue)
-                    setMDefaultDecimal(pickDecimalInValue)
-                    setMOnWheelChangeListener { value, decimal ->
+                    mTitle = context.getString(R.string.mine_weight)
+                    mData = Contants.weightList
+                    mNeedDecimal = true
+                    mUnit = getString(R.string.mine_kg)
+                    mDefaultData = pickDataInValue
+                    mDefaultDecimal = pickDecimalInValue
+                    mOnWheelChangeListener = SizeCallback { value, decimal ->
                         pickDataInValue = value
                         pickDecimalInValue = decimal
                     }
-                    setMPositiveButtonText(context.getString(R.string.common_confirm))
-                    setMPositiveOnClickListener { dialog ->
-                        val weightInteger = Contants.weightList.value[pickDataInValue]
-                        val weightDecimal = CurrencyDialog.mDecimalList.value[pickDecimalInValue]
+                    mPositiveButtonText = context.getString(R.string.common_confirm)
+                    mPositiveOnClickListener = ActionCallback { dialog ->
+                        val weightInteger = Contants.weightList[pickDataInValue]
+                        val weightDecimal = CurrencyDialog.mDecimalList[pickDecimalInValue]
                         viewModel.saveWeight(weightInteger, weightDecimal)
                         dialog.dismiss()
                     }
-                    setMNegativeButtonText(context.getString(R.string.mine_cancel))
-                    setMNegativeOnClickListener { dialog ->
+                    mNegativeButtonText = context.getString(R.string.mine_cancel)
+                    mNegativeOnClickListener = ActionCallback { dialog ->
                         dialog.dismiss()
                     }
-                    setMOnDismissListener(DialogDismissListenerAlt(this@MesFragment))
+                    mOnDismissListener = DialogDismissListenerAlt(this@MesFragment)
                 }
 
                 val currencyDialog = CurrencyDialog()
@@ -216,7 +219,7 @@ class MesFragment : Fragment() {
 
                 // This stays empty until the picker reports a date, so confirming without a
                 // reported date saves nothing.
-                var birthday = ""
+                val birthday = Ref.ObjectRef<String>().apply { element = "" }
                 val dateDialog = DateTimeDialog(
                     requireContext(),
                     viewModel.birthdayCalendar.get(Calendar.YEAR),
@@ -230,7 +233,7 @@ class MesFragment : Fragment() {
                     setPositiveButton(positiveSt, object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             dialog?.dismiss()
-                            val time = birthday
+                            val time = birthday.element
                             if (time.isBlank()) return
                             // The birthday is not saved again when the picked date equals the
                             // stored one.
@@ -241,11 +244,7 @@ class MesFragment : Fragment() {
                     val negativeSt = getString(R.string.mine_cancel)
                     setNegativeButton(negativeSt, EmptyDialogClickListener())
                 }
-                dateDialog.listener = object : PromptDialog.OnDateTimeListener {
-                    override fun onDateTimeSet(date: String?) {
-                        birthday = date ?: return
-                    }
-                }
+                dateDialog.listener = DatePickedListener(birthday)
                 val dialogCancel = DismissListener(this@MesFragment, 1)
                 dateDialog.builder.params.onDismissListener = dialogCancel
                 // The year range is relative to the stored birth year: 11 * 7 + 6 = 83 years back
@@ -298,7 +297,7 @@ class MesFragment : Fragment() {
             // an unset value, is ignored.
             viewModel.genderText.observe(viewLifecycleOwner) {
                 if (it != getString(R.string.mine_male) && it != getString(R.string.mine_female)) return@observe
-                callback?.onStartHeightWeight()
+                callback?.onGenderUpdate()
             }
         }
     }

@@ -46,7 +46,9 @@ class MineFragment: BaseSensorFragment<AbstractProfileBinding>(), MainFragmentSp
 
     override fun getTitleId() = R.string.mine_title
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = AbstractProfileBinding.inflate(inflater, container, false)
+    private val mBinding get() = binding!!
+
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?) = AbstractProfileBinding.inflate(inflater!!, container, false)
 
     override fun afterTargetDialog(context: Context) { }
 
@@ -82,21 +84,21 @@ class MineFragment: BaseSensorFragment<AbstractProfileBinding>(), MainFragmentSp
         // A positive hingeState centres the intro row, and zero or below aligns it to the start.
         // The end of onViewCreated applies the same rule before any sensor event arrives.
         val gravity = if (hingeState > 0) Gravity.CENTER else Gravity.START
-        mBinding.llIntro.setGravity(gravity)
+        mBinding.mContainer.setGravity(gravity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // If the fragment is not attached, no binding, listeners or margins are set up.
         if (!isAdded) { return }
         mBinding.run {
-            AnimationHelper.scale(llIntro, 0.92f)
+            AnimationHelper.scale(mContainer, 0.92f)
             // The binding observes with the view's lifecycle rather than the fragment's, so its
             // observers stop with the view.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@MineFragment.viewModel
-            llIntro.setThrottledClickListener {
+            setViewModel(this@MineFragment.viewModel)
+            mContainer.setThrottledClickListener {
                 LogUtil.debug("isLogin ${this@MineFragment.viewModel.isLoading.value}")
-                this@MineFragment.viewModel.onUserClick(mBinding.llIntro)
+                this@MineFragment.viewModel.onUserClick(mBinding.mContainer)
             }
 
             mItemFour.setOnItemClickListener {
@@ -137,7 +139,7 @@ class MineFragment: BaseSensorFragment<AbstractProfileBinding>(), MainFragmentSp
                 }
             }
 
-            (llIntro.layoutParams as LinearLayout.LayoutParams).gravity = if (hingeState > 0) Gravity.CENTER else Gravity.START
+            (mContainer.layoutParams as LinearLayout.LayoutParams).gravity = if (hingeState > 0) Gravity.CENTER else Gravity.START
         }
     }
 }

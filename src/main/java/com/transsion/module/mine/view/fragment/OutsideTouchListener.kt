@@ -29,7 +29,7 @@ internal class OutsideTouchListener(
             outside = y < top || y > bottom || x < left || x > right
         }
         if (outside) {
-            dialog.o0(false, false)
+            dialog.dismiss()
         }
         // Only outside touches return true and are consumed. Touches inside the card pass on.
         return outside

@@ -18,6 +18,8 @@ import java.util.Map;
 
 import com.google.gson.internal.bind.JsonTreeReader;
 
+import ca.rmen.porterstemmer.PorterStemmer;
+
 /**
  * Scores a query against the corpus keys with BM25 and maps the best key to a FaqBot or ChatBot
  * result.

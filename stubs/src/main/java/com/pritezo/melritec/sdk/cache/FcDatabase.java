@@ -2,6 +2,22 @@
 package com.pritezo.melritec.sdk.cache;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class FcDatabase extends RoomDatabase {
+
+    @Override
+    public void clearAllTables() {
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `FcStepEntity`");
+            db.execSQL("DELETE FROM `FcSleepEntity`");
+            db.execSQL("DELETE FROM `FcHeartRateEntity`");
+            db.execSQL("DELETE FROM `FcOxygenEntity`");
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
 }

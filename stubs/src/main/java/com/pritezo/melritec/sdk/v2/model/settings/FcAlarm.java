@@ -16,6 +16,10 @@ public class FcAlarm {
         this.id = id;
     }
 
+    public boolean getEnabled() {
+        return enabled;
+    }
+
     public int getId() {
         return id;
     }

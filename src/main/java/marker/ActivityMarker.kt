@@ -1,0 +1,6 @@
+package marker
+
+/** Marks an activity class; it carries no behaviour. */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class ActivityMarker

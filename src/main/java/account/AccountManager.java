@@ -36,7 +36,7 @@ import api.ApiCallback2;
 import api.NetworkProxy;
 import analytics.event.TrackEvent;
 import login.LoginPresenter;
-import notifier.LoginNotifier;
+import login.LoginNotifier;
 import broadcast.LocalBroadcaster;
 import auth.AuthManager;
 import reporting.ByteUtil;
@@ -116,7 +116,7 @@ public final class AccountManager {
             params.put("enableBase64Img", "1");
             Object commReq = CommReq.generateReq(context, cipher, params);
 
-            NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+            NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
             // When offline, no request is sent and the callback is never called.
             if (NetworkDialogHelper.isNetworkAvailable(context)) {
                 NetworkProxy.postAsync(context, AppUtils.buildAccountUrl("/sdk/account/get-profile-crypt"), commReq, callback);
@@ -255,8 +255,8 @@ public final class AccountManager {
                         data.putString("ti_s_result", "failure");
                         data.putInt("errcode", errorCode);
                         TrackEvent trackEvent = new TrackEvent("sdk_auth_scope_result", 7710);
-                        trackEvent.setParams(data);
-                        trackEvent.send();
+                        trackEvent.addParams(data);
+                        trackEvent.submit();
                     } else {
                         // A missing state key throws and ends in 40104 through the outer catch. A
                         // different state fails with "state data error".
@@ -297,8 +297,8 @@ public final class AccountManager {
                                     par.putString("version", "2.0.0.47_202412111143");
                                     par.putString("ti_s_result", "success");
                                     TrackEvent trackEvent = new TrackEvent("sdk_auth_result", 7710);
-                                    trackEvent.setParams(par);
-                                    trackEvent.send();
+                                    trackEvent.addParams(par);
+                                    trackEvent.submit();
                                     // The success event is sent before the result is delivered.
                                     request.setResult(bundle);
                                 }

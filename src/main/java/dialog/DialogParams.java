@@ -27,6 +27,7 @@ public final class DialogParams {
     public boolean isInputDialog;
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
+    public boolean dismissAfterButtonClicked = true;
     public DialogInterface.OnDismissListener onDismissListener;
     public DialogInterface.OnKeyListener onKeyListener;
     // Bottom inset of a dialog without buttons, in pixels

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.AccountStore;
 import app.account.AesCipher;
-import api.ApiCallback;
+import api.ApiCallback2;
 import api.NetworkProxy;
 import app.device.NetworkDialogHelper;
 import app.callback.Callback;
@@ -47,7 +47,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
      * Fields are read by key, so a missing key leaves that field null. The cipher is attached to
      * the callback before posting, so the callback holds the key that built this request.
      */
-    public static void requestAuthToken(Context context, Map param, ApiCallback callback) throws Exception {
+    public static void requestAuthToken(Context context, Map param, ApiCallback2 callback) throws Exception {
         AuthTokenReq token = new AuthTokenReq();
         token.setClientId((String) param.get("client_id"));
         token.setRedirectUri((String) param.get("redirect_uri"));
@@ -88,7 +88,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         // A query string is added only for non-empty params. Each pair is URL-encoded; for
         // example, {scope: "a b"} becomes "?scope=a+b".
         if(params.size() > 0) {
-            StringBuilder urlBuilder = TextLogHelper.newBuilderAppendTwo(url, "?");
+            StringBuilder urlBuilder = TextLogHelper.builderOf(url, "?");
             StringBuilder sbParams = new StringBuilder();
             try {
                 for (Map.Entry<String, Object> entry : ((Map<String, Object>) params).entrySet()) {

@@ -10,8 +10,8 @@ import com.transsion.xuanniao.account.model.data.LoginRes;
 import java.io.IOException;
 
 import app.account.AccountStore;
-import api.ApiCallback;
-import notifier.LoginNotifier;
+import api.ApiCallback2;
+import login.LoginNotifier;
 import okhttp3.Call;
 import okhttp3.Response;
 import prefs.Prefs;
@@ -24,7 +24,7 @@ import utils.AppUtils;
  * Handles the refresh-token reply; all work happens in onResponse, so onReady and onData are left
  * empty.
  */
-public final class RefreshTokenCallback extends ApiCallback<LoginRes.SdkToken> {
+public final class RefreshTokenCallback extends ApiCallback2<LoginRes.SdkToken> {
     public final LoginPresenter presenter;
     public final Context context;
 
@@ -77,11 +77,11 @@ public final class RefreshTokenCallback extends ApiCallback<LoginRes.SdkToken> {
                     String result = response.g.e();
                     LoginRes.SdkToken token = new Gson().b(LoginRes.SdkToken.class, result);
                     AccountStore.Holder.INSTANCE.saveConfig(context, token.accessToken, token.refreshToken);
-                    PrefsEditor editor = Prefs.getPrefs(context);
+                    PrefsEditor editor = Prefs.get(context);
                     long currentTimeMillis = System.currentTimeMillis();
                     editor.beginEdit();
                     editor.editor.putLong("key_refresh_time", currentTimeMillis);
-                    editor.apply();
+                    editor.applyEdit();
                     if (presenter.isViewAttached()) {
                         presenter.view.onTokenRefreshed();
                     }

@@ -15,7 +15,7 @@ import app.ui.base.ThemedActivity;
 import account.request.AccountApi;
 import account.request.VerificationCodeApi;
 
-import api.ApiCallback;
+import api.ApiCallback2;
 import api.DeviceIdProvider;
 import api.NetworkProxy;
 
@@ -24,7 +24,6 @@ import config.ByteUtils;
 import prefs.Prefs;
 import prefs.PrefsEditor;
 
-import server.ServerUrls;
 
 import app.core.ByteUtil;
 
@@ -65,7 +64,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the login screen. It runs code, password and third-party login, along with captcha
- * fetching and limit countdowns. Every entry point and callback returns early when isEnabled() is
+ * fetching and limit countdowns. Every entry point and callback returns early when isViewAttached() is
  * false, so nothing touches the view after that.
  */
 public final class LoginPresenter extends BasePresenter<ImageTable> {
@@ -106,25 +105,25 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         } catch (Exception ex) {
             // ignore
         }
-        e.ensureEditor();
+        e.beginEdit();
         e.editor.putString("last_login_req", lastReq);
-        e.ensureEditor();
+        e.beginEdit();
         e.editor.putBoolean("is_logged_in", true);
         long refreshTime = System.currentTimeMillis();
-        e.ensureEditor();
+        e.beginEdit();
         e.editor.putLong("key_refresh_time", refreshTime);
 
         // The country is persisted only for non-third-party logins with a phone account (type 3).
-        if (lt == 0 && presenter.mView.getAccountType() == 3) {
+        if (lt == 0 && presenter.view.getAccountType() == 3) {
             String countryCode = presenter.getCountryCode();
-            e.ensureEditor();
+            e.beginEdit();
             e.editor.putString("country_code", countryCode);
             String countryName = presenter.countryName;
-            e.ensureEditor();
+            e.beginEdit();
             e.editor.putString("country_name", countryName);
         }
         // A single apply() writes all values collected above.
-        e.apply();
+        e.applyEdit();
     }
 
     /**
@@ -135,7 +134,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     public final String getCountryCode() {
         if (TextUtils.isEmpty(countryCode)) {
             if (countryData != null && countryData.countries != null) {
-                countryCode = CountryData.getCountryCode(mView.getContext(), countryData.countries);
+                countryCode = CountryData.getCountryCode(view.getContext(), countryData.countries);
                 countryName = Prefs.get(getActivity()).preferences.getString("country_name", "");
             }
         }
@@ -145,7 +144,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     public final String getCountryCodeWithPlus() {
         if (TextUtils.isEmpty(countryCode)) {
             if (countryData != null && countryData.countries != null) {
-                countryCode = CountryData.getCountryCode(mView.getContext(), countryData.countries);
+                countryCode = CountryData.getCountryCode(view.getContext(), countryData.countries);
             }
         }
         // Null or empty is returned as is. Otherwise the code gets a plus sign, for example "86"
@@ -154,7 +153,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     }
 
     public final void thirdPartyLogin(final int thirdValue, final String token) {
-        if (!isEnabled()) return;
+        if (!isViewAttached()) return;
         final LoginActivity activity = getActivity();
         getActivity().showLoadingDialog(activity.getString(R.string.xn_loading_verify_account));
 
@@ -166,19 +165,19 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         // 埋点：三方登录发送
         PalmTracker.getInstance(getActivity()).trackLoginStart(loginAttempts, smsCount - emailCount, emailCount, thirdType);
         try {
-            ApiCallback<LoginRes> callback = new ApiCallback<LoginRes>(activity, LoginRes.class) {
+            ApiCallback2<LoginRes> callback = new ApiCallback2<LoginRes>(activity, LoginRes.class) {
 
                 // onReady re-runs the whole request with the same arguments. The callbacks below
                 // follow the same pattern.
                 @Override
                 public void onReady() {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     thirdPartyLogin(thirdValue, token);
                 }
 
                 @Override
                 public void showError(BaseData error, String message) {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     super.showError(error, message);
                     // 埋点：三方登录API结束(失败)
                     PalmTracker.getInstance(getActivity()).trackLoginEnd(thirdType, System.currentTimeMillis() - requestStartTime, 0, String.valueOf(error.code));
@@ -186,33 +185,33 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
 
                 @Override
                 public void onData(String tag, LoginRes data) {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     // 埋点：三方登录API结束(成功)
                     PalmTracker.getInstance(getActivity()).trackLoginEnd(thirdType, System.currentTimeMillis() - requestStartTime, 1, "");
                     getActivity().dismissLoadingDialog();
                     if (null != data && null != data.account) {
                         saveLoginState(LoginPresenter.this, data, thirdValue, "", 0);
-                        mView.onAccountInfo(data.account);
-                        mView.onLoginSuccess(data);
+                        view.onAccountInfo(data.account);
+                        view.onLoginSuccess(data);
                     } else {
                         getActivity().showToast(activity.getString(R.string.xn_net_unavailable));
                     }
                 }
             };
-            NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+            NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
             if (NetworkDialogHelper.isNetworkAvailable(activity)) {
-                NetworkProxy.post(activity, ServerUrls.resolve("/app/third-accessor/login"), req, callback);
+                NetworkProxy.postAsync(activity, app.utils.AppUtils.buildAccountUrl("/app/third-accessor/login"), req, callback);
             } else {
                 // The loading dialog shown above has to be closed, because no request will be
                 // made.
                 activity.dismissLoadingDialog();
-                dialogHelper.showNetworkDialog(activity);
+                dialogHelper.showNoNetworkDialog(activity);
             }
         } catch (Exception e) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e));
             // The exception may arrive after the view is gone, so the UI is touched only when
             // still enabled.
-            if (!isEnabled()) return;
+            if (!isViewAttached()) return;
             getActivity().dismissLoadingDialog();
             getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
@@ -224,7 +223,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
      * milliseconds.
      */
     public final void applyToken(final int loginValue) {
-        if (!isEnabled()) return;
+        if (!isViewAttached()) return;
         final LoginActivity activity = getActivity();
         getActivity().showLoadingDialog(activity.getString(R.string.xn_loading_verify_account));
         ApplyTokenReq applyTokenBody = new ApplyTokenReq();
@@ -233,28 +232,28 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         applyTokenBody.setDeviceId(DeviceIdProvider.getDeviceId(activity));
         applyTokenBody.setApplyTime(System.currentTimeMillis()); //毫秒应用时间
         try {
-            apiClient.applyThirdAccessToken(activity, applyTokenBody, new ApiCallback<ApplyTokenRes>(activity, ApplyTokenRes.class) {
+            apiClient.applyThirdAccessToken(activity, applyTokenBody, new ApiCallback2<ApplyTokenRes>(activity, ApplyTokenRes.class) {
                 @Override
                 public void onReady() {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     applyToken(loginValue);
                 }
 
                 @Override
                 public void showError(BaseData error, String message) {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     super.showError(error, message);
                 }
 
                 @Override
                 public void onData(String tag, ApplyTokenRes data) {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     getActivity().dismissLoadingDialog();
 
                     if (null != data) {
                         String authToken = data.getToken();
                         //去三方登录
-                        mView.openAuthPage(loginValue, authToken);
+                        view.openAuthPage(loginValue, authToken);
                     } else {
                         getActivity().showToast(activity.getString(R.string.xn_net_unavailable));
                     }
@@ -262,7 +261,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             });
         } catch (Exception e) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e));
-            if (!isEnabled()) return;
+            if (!isViewAttached()) return;
             getActivity().dismissLoadingDialog();
             getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
@@ -273,13 +272,13 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
      * login() will not upload it again.
      */
     public final void applyKey(final String tag) {
-        if (!isEnabled()) return;
+        if (!isViewAttached()) return;
         ApplyKeyReq req = new ApplyKeyReq();
         AccountStore keyStore = AccountStore.Holder.INSTANCE;
         req.publicKey1061 = keyStore.getSignatureKeyBase64(getActivity());
         req.keyId = keyStore.getKeyFingerprint(getActivity());
         final LoginActivity activity = getActivity();
-        ApiCallback<BaseData> callback = new ApiCallback<BaseData>(getActivity(), BaseData.class, tag) {
+        ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>(getActivity(), BaseData.class, tag) {
             @Override
             public void onReady() {
 
@@ -287,7 +286,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
 
             @Override
             public void onData(String tag, BaseData data) {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 AccountStore.Holder.INSTANCE.markKeyUploaded(getActivity());
 
                 // login() is resumed only when the tag is exactly "login". Any other tag just
@@ -298,14 +297,14 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             }
         };
         req.deviceId = DeviceIdProvider.getDeviceId(activity);
-        NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+        NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(activity)) {
-            NetworkProxy.post(activity, ServerUrls.resolve("/sdk/config/apply-key"), req, callback);
+            NetworkProxy.postAsync(activity, app.utils.AppUtils.buildAccountUrl("/sdk/config/apply-key"), req, callback);
         } else {
             // Closes any loading dialog the caller showed, because this method shows none of its
             // own.
             activity.dismissLoadingDialog();
-            dialogHelper.showNetworkDialog(activity);
+            dialogHelper.showNoNetworkDialog(activity);
         }
     }
 
@@ -313,7 +312,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
      * type is "seltaLio" only for the "tech.palm.id" package, and "sdk" for every other package.
      */
     public final void fetchPolicy(final String tag) {
-        if (!isEnabled()) return;
+        if (!isViewAttached()) return;
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
         final LoginActivity activity = getActivity();
         String language = ByteUtil.getLanguage(getActivity());
@@ -322,18 +321,18 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         if (TextUtils.equals(getActivity().getPackageName(), "tech.palm.id")) {
             type = "seltaLio";
         }
-        ApiCallback<PolicyRes> callback = new ApiCallback<PolicyRes>(getActivity(), PolicyRes.class, tag) {
+        ApiCallback2<PolicyRes> callback = new ApiCallback2<PolicyRes>(getActivity(), PolicyRes.class, tag) {
             @Override
             public void onReady() {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 fetchPolicy(tag);
             }
 
             @Override
             public void onData(String tag, PolicyRes data) {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 getActivity().dismissLoadingDialog();
-                mView.openPolicyPage(data, tag);
+                view.openPolicyPage(data, tag);
             }
         };
         HashMap<String, String> params = new HashMap<>();
@@ -341,15 +340,15 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         // Every "+" in the language becomes "-", for example "pt+BR" becomes "pt-BR".
         params.put("language", language.replaceAll("\\+", "-"));
         params.put("brand", SeltaLioBrand.getBrand());
-        NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+        NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(activity)) {
-            NetworkProxy.get(activity, ServerUrls.resolve("/app/policy/get"), params, callback);
+            NetworkProxy.getAsync(activity, app.utils.AppUtils.buildAccountUrl("/app/policy/get"), params, callback);
         } else {
             if (activity instanceof ThemedActivity) {
                 activity.dismissLoadingDialog();
             }
             if (activity instanceof Activity) {
-                dialogHelper.showNetworkDialog(activity);
+                dialogHelper.showNoNetworkDialog(activity);
             }
         }
     }
@@ -364,24 +363,24 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         if (span > 0) {
             // Both timers are stopped so only one limit countdown runs at a time.
             if (null != pwdLimitTimer) {
-                pwdLimitTimer.stop();
+                pwdLimitTimer.cancel();
             }
             if (null != captchaLimitTimer) {
-                captchaLimitTimer.stop();
+                captchaLimitTimer.cancel();
             }
             // This timer reports through onLimitChanged: (tick, true) on each tick, then (0,
             // false) when it finishes.
             CountdownController timer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
                 public void onTick(long tick) {
-                    if (!isEnabled()) return;
-                    mView.onLimitChanged(tick, true);
+                    if (!isViewAttached()) return;
+                    view.onLimitChanged(tick, true);
                 }
 
                 @Override
                 public void onFinish() {
-                    if (!isEnabled()) return;
-                    mView.onLimitChanged(0, false);
+                    if (!isViewAttached()) return;
+                    view.onLimitChanged(0, false);
                 }
             });
             pwdLimitTimer = timer;
@@ -399,24 +398,24 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         long span = value - System.currentTimeMillis();
         if (span > 0) {
             if (null != pwdLimitTimer) {
-                pwdLimitTimer.stop();
+                pwdLimitTimer.cancel();
             }
             if (null != captchaLimitTimer) {
-                captchaLimitTimer.stop();
+                captchaLimitTimer.cancel();
             }
             // This timer reports through onPasswordLimit: (tick, true) on each tick, then (0,
             // false) when it finishes.
             CountdownController timer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
                 public void onTick(long tick) {
-                    if (!isEnabled()) return;
-                    mView.onPasswordLimit(tick, true);
+                    if (!isViewAttached()) return;
+                    view.onPasswordLimit(tick, true);
                 }
 
                 @Override
                 public void onFinish() {
-                    if (!isEnabled()) return;
-                    mView.onPasswordLimit(0, false);
+                    if (!isViewAttached()) return;
+                    view.onPasswordLimit(0, false);
                 }
             });
             captchaLimitTimer = timer;
@@ -430,7 +429,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     }
 
     public final void login() {
-        if (!isEnabled()) return;
+        if (!isViewAttached()) return;
         // 密钥未上传且网络可用时先上传密钥
         if (!AccountStore.Holder.INSTANCE.isKeyUploaded(getActivity())) {
             Context context = getActivity();
@@ -467,10 +466,10 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             return;
         }
 
-        if (!isEnabled()) return;
-        NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+        if (!isViewAttached()) return;
+        NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (!NetworkDialogHelper.isNetworkAvailable(getActivity())) {
-            dialogHelper.showNetworkDialog(getActivity());
+            dialogHelper.showNoNetworkDialog(getActivity());
             return;
         }
         PalmTracker.getInstance(getActivity()).trackLoginStart(loginAttempts, smsCount - emailCount, emailCount, getLoginType());
@@ -482,12 +481,12 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
      * 验证码登录账号信息
      */
     public final void loginByCode() {
-        if (!isEnabled()) return;
-        NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+        if (!isViewAttached()) return;
+        NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (!NetworkDialogHelper.isNetworkAvailable(getActivity())) {
-            dialogHelper.showNetworkDialog(getActivity());
+            dialogHelper.showNoNetworkDialog(getActivity());
             //sdk埋点：网络连接失败提示
-            PalmTracker.getInstance(getActivity()).logEvent(null, "network_invalid_show");
+            PalmTracker.getInstance(getActivity()).sendEvent(null, "network_invalid_show");
             return;
         }
         //sdk埋点：登录按钮点击
@@ -500,27 +499,27 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         final String account;
         // A phone account is sent as "<country code>-<number>". Any other type is sent as an
         // email. The same string is saved with the login state.
-        if (mView.getAccountType() == 3) {
-            account = getCountryCode() + "-" + mView.getAccount();
+        if (view.getAccountType() == 3) {
+            account = getCountryCode() + "-" + view.getAccount();
             req.setPhone(account);
         } else {
-            account = mView.getAccount();
+            account = view.getAccount();
             req.setEmail(account);
         }
-        req.setVerificationCode(mView.getSmsCode());
+        req.setVerificationCode(view.getSmsCode());
         try {
             Log.d("com.palm.id.log", "loginByVerificationCode");
             apiClient.loginByVerificationCode(getActivity(), req,
-                    new ApiCallback<LoginRes>(getActivity(), LoginRes.class) {
+                    new ApiCallback2<LoginRes>(getActivity(), LoginRes.class) {
                         @Override
                         public void onReady() {
-                            if (!isEnabled()) return;
+                            if (!isViewAttached()) return;
                             loginByCode();
                         }
 
                         @Override
                         public void showError(BaseData error, String message) {
-                            if (!isEnabled()) return;
+                            if (!isViewAttached()) return;
                             PalmTracker.getInstance(getActivity()).trackLoginEnd(getLoginType(), System.currentTimeMillis() - requestStartTime, 0, String.valueOf(error.code));
                             getActivity().dismissLoadingDialog();
                             // Any code-login failure fetches a new captcha, so the next attempt
@@ -528,11 +527,11 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
                             requestCaptcha(null);
                             switch (error.code) {
                                 case 400100:
-                                    mView.showSmsCodeError();
+                                    view.showSmsCodeError();
                                     break;
                                 case 400410:
-                                    mView.showSmsCodeError();
-                                    mView.showCodeHelp();
+                                    view.showSmsCodeError();
+                                    view.showCodeHelp();
                                     break;
                                 default:
                                     super.showError(error, message);
@@ -542,15 +541,15 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
 
                         @Override
                         public void onData(String tag, LoginRes data) {
-                            if (!isEnabled()) return;
+                            if (!isViewAttached()) return;
 
                             getActivity().dismissLoadingDialog();
                             PalmTracker.getInstance(getActivity()).trackLoginEnd(getLoginType(), System.currentTimeMillis() - requestStartTime, 1, "");
                             // A response without an account is treated like a network failure.
                             if (null != data && null != data.account) {
                                 saveLoginState(LoginPresenter.this, data, 0, account, 0);
-                                mView.onAccountInfo(data.account);
-                                mView.onLoginSuccess(data);
+                                view.onAccountInfo(data.account);
+                                view.onLoginSuccess(data);
                             } else {
                                 getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
                             }
@@ -566,21 +565,21 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     }
 
     public final void requestCaptcha(final String tag) {
-        if (!isEnabled()) return;
+        if (!isViewAttached()) return;
         // Counts every captcha fetch, including onReady re-runs and the fetches made after login
         // or SMS errors. The count is reported to the tracker as loginAttempts.
         loginAttempts++;
 
-        loginClient.acquireCaptcha(getActivity(), new ApiCallback<CaptchaRes>(getActivity(), CaptchaRes.class, tag) {
+        loginClient.acquireCaptcha(getActivity(), new ApiCallback2<CaptchaRes>(getActivity(), CaptchaRes.class, tag) {
             @Override
             public void onReady() {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 requestCaptcha(tag);
             }
 
             @Override
             public void showError(BaseData error, String message) {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 getActivity().dismissLoadingDialog();
 
                 // On 400407 the captcha code is dropped, and the server's end time is saved under
@@ -592,20 +591,20 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
                         ///保存封登录时间
                         PrefsEditor editor = Prefs.get(getActivity());
                         long endTime = error.errorExtend.getEndTime();
-                        editor.ensureEditor();
+                        editor.beginEdit();
                         editor.editor.putLong("key_captcha_limit_login", endTime);
-                        editor.apply();
+                        editor.applyEdit();
                         startCaptchaLimit(error.errorExtend.getEndTime());
                     }
                 } else {
                     super.showError(error, message);
                 }
-                mView.resetCaptchaImage();
+                view.resetCaptchaImage();
             }
 
             @Override
             public void onData(String tm, CaptchaRes data) {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 getActivity().dismissLoadingDialog();
 
                 if (null != data) {
@@ -617,7 +616,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
                     if ("getCode".equals(tm) && codeMode) {
                         requestSms();
                     }
-                    mView.onCaptchaImage(Base64BitmapUtils.decodeBitmap(data.getCaptchaBase64()), data.getCaptchaCode());
+                    view.onCaptchaImage(Base64BitmapUtils.decodeBitmap(data.getCaptchaBase64()), data.getCaptchaCode());
                     captchaRetryCount = 0;
                 }
             }
@@ -625,7 +624,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     }
 
     /**
-     * There is no isEnabled() check here. Callers check it before calling.
+     * There is no isViewAttached() check here. Callers check it before calling.
      */
     public final void loginByPassword() {
         try {
@@ -633,8 +632,8 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
 
             // A visible captcha sends the typed text with captchaV2 "1". Otherwise it sends the
             // captchaCode from the last captcha response, which can be null after a 400407 error.
-            if (mView.isCaptchaVisible()) {
-                req.captchaCode = mView.getCaptchaText();
+            if (view.isCaptchaVisible()) {
+                req.captchaCode = view.getCaptchaText();
                 req.captchaV2 = "1";
             } else {
                 req.captchaCode = captchaCode;
@@ -643,56 +642,56 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             req.extraInfo = 1;
             final String account;
             // Type 3 is a phone account, type 2 an email, and any other type a username.
-            if (mView.getAccountType() == 3) {
-                account = getCountryCode() + "-" + mView.getAccount();
+            if (view.getAccountType() == 3) {
+                account = getCountryCode() + "-" + view.getAccount();
                 req.phone = account;
             } else {
-                if (mView.getAccountType() == 2) {
-                    account = mView.getAccount();
+                if (view.getAccountType() == 2) {
+                    account = view.getAccount();
                     req.email = account;
                 } else {
-                    account = mView.getAccount();
+                    account = view.getAccount();
                     req.username = account;
                 }
             }
 
             // The password is only ever sent in RSA-encrypted form.
-            String securePwd = RsaSignature.encryptWithPublicKey(mView.getPassword());
+            String securePwd = RsaSignature.encryptWithPublicKey(view.getPassword());
             req.password = securePwd;
             Log.d("com.palm.id.log", "loginByPwdWithCaptcha");
-            apiClient.loginByPwdWithCaptcha(getActivity(), req, new ApiCallback<LoginRes>(getActivity(), LoginRes.class) {
+            apiClient.loginByPwdWithCaptcha(getActivity(), req, new ApiCallback2<LoginRes>(getActivity(), LoginRes.class) {
                 @Override
                 public void onReady() {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     loginByPassword();
                 }
 
                 @Override
                 public void showError(final BaseData error, final String message) {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     PalmTracker.getInstance(getActivity()).trackLoginEnd(getLoginType(), System.currentTimeMillis() - requestStartTime, 0, String.valueOf(error.code));
                     getActivity().dismissLoadingDialog();
                     // This runs before the switch, so any error flagged needCaptcha shows the
                     // captcha input and fetches a new image, whatever its code.
                     if (null != error.errorExtend && error.errorExtend.needCaptcha) {
-                        mView.showCaptchaInput();
+                        view.showCaptchaInput();
                         requestCaptcha(null);
                     }
 
                     switch (error.code) {
                         case 400100:
-                            mView.showCaptchaError();
+                            view.showCaptchaError();
                             break;
                         case 400000:
                         case 400003:
-                            mView.showPasswordError();
+                            view.showPasswordError();
 
                             break;
                         // Frozen accounts show tips only when the server sends errorExtend with an
                         // end time.
                         case 400002:
                             if (null != error.errorExtend) {
-                                mView.showFrozenTips(error.errorExtend.getEndTime());
+                                view.showFrozenTips(error.errorExtend.getEndTime());
                             }
                             break;
                         // The absolute end time is saved under "key_login_pwd_limit" before the
@@ -702,9 +701,9 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
                                 ///保存封登录时间
                                 PrefsEditor editor = Prefs.get(getActivity());
                                 long endTime = error.errorExtend.getEndTime();
-                                editor.ensureEditor();
+                                editor.beginEdit();
                                 editor.editor.putLong("key_login_pwd_limit", endTime);
-                                editor.apply();
+                                editor.applyEdit();
                                 startPwdLimit(error.errorExtend.getEndTime());
                             }
                             break;
@@ -716,13 +715,13 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
 
                 @Override
                 public void onData(String tag, LoginRes data) {
-                    if (!isEnabled()) return;
+                    if (!isViewAttached()) return;
                     PalmTracker.getInstance(getActivity()).trackLoginEnd(getLoginType(), System.currentTimeMillis() - requestStartTime, 1, "");
                     getActivity().dismissLoadingDialog();
                     if (null != data && null != data.account) {
                         saveLoginState(LoginPresenter.this, data, 0, account, 1);
-                        mView.onAccountInfo(data.account);
-                        mView.onLoginSuccess(data);
+                        view.onAccountInfo(data.account);
+                        view.onLoginSuccess(data);
                     } else {
                         getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
                     }
@@ -730,7 +729,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             });
         } catch (Exception e) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e));
-            if (!isEnabled()) return;
+            if (!isViewAttached()) return;
             getActivity().dismissLoadingDialog();
             getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
@@ -743,8 +742,8 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     public final String getLoginType() {
         String loginType = null;
         boolean isCodeMode = codeMode;
-        boolean isPhone = mView.getAccountType() == 3;
-        boolean isEmail = mView.getAccountType() == 2;
+        boolean isPhone = view.getAccountType() == 3;
+        boolean isEmail = view.getAccountType() == 2;
 
         if (isCodeMode) {
             loginType = isPhone ? "PV" : "EV";
@@ -765,7 +764,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
 
 
     public final LoginActivity getActivity() {
-        return (LoginActivity) mView.getContext();
+        return (LoginActivity) view.getContext();
     }
 
     /**
@@ -779,9 +778,9 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
      * 获取短信或邮箱验证码
      */
     public final void requestSms() {
-        if (!isEnabled()) return;
+        if (!isViewAttached()) return;
         // Non-zero means a phone account (type 3). Zero means the code is sent by email.
-        int huaweiPolicy = mView.getAccountType() == 3 ? 1 : 0;
+        int huaweiPolicy = view.getAccountType() == 3 ? 1 : 0;
         // This is incremented before the network and ticket checks, and again on every re-entry
         // from the captcha callback. A single tap that first has to fetch a captcha therefore adds
         // 2 to smsCount.
@@ -792,10 +791,10 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         Bundle bundle = new Bundle();
         bundle.putString("login_type", loginType);
         bundle.putInt("sms_cnt", count);
-        tracker.logEvent(bundle, "get_sms_cl");
-        NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+        tracker.sendEvent(bundle, "get_sms_cl");
+        NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (!NetworkDialogHelper.isNetworkAvailable(getActivity())) {
-            dialogHelper.showNetworkDialog(getActivity());
+            dialogHelper.showNoNetworkDialog(getActivity());
             return;
         }
 
@@ -818,17 +817,17 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         AcquireCodeReq req = new AcquireCodeReq();
         // Uses the same captcha choice as loginByPassword(): the typed text with captchaV2 "1"
         // when the input is visible, the stored code otherwise.
-        if (mView.isCaptchaVisible()) {
-            req.setCaptchaCode(mView.getCaptchaText());
+        if (view.isCaptchaVisible()) {
+            req.setCaptchaCode(view.getCaptchaText());
             req.setCaptchaV2("1");
         } else {
             req.setCaptchaCode(captchaCode);
         }
         req.setCaptchaTicket(captchaTicket);
         if (huaweiPolicy != 0) {
-            req.setPhone(getCountryCode() + "-" + mView.getAccount());
+            req.setPhone(getCountryCode() + "-" + view.getAccount());
         } else {
-            req.setEmail(mView.getAccount());
+            req.setEmail(view.getAccount());
             // emailCount only grows once a ticket exists and the network check has passed, so it
             // can lag behind smsCount.
             emailCount++;
@@ -864,34 +863,34 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         }
         req.setGoogleHashCode(googleHashCode);
 
-        loginClient.acquireLoginVerificationCode(getActivity(), req, new ApiCallback<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
+        loginClient.acquireLoginVerificationCode(getActivity(), req, new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
             @Override
             public void onReady() {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 requestSms();
             }
 
             @Override
             public void onData(String data, AcquireCodeRes resp) {
-                if (!isEnabled()) return;
+                if (!isViewAttached()) return;
                 getActivity().dismissLoadingDialog();
                 // The ticket is cleared after a successful send. The next requestSms() has to
                 // fetch a fresh captcha before it can send again.
                 captchaTicket = null;
 
-                final int lt = mView.getAccountType() == 3 ? 1 : 0;
+                final int lt = view.getAccountType() == 3 ? 1 : 0;
                 PalmTracker sentTracker = PalmTracker.getInstance(getActivity());
                 Bundle sentBundle = new Bundle();
                 sentBundle.putString("login_type", lt != 0 ? "Phone" : "Mail");
-                sentTracker.logEvent(sentBundle, "sms_sent_show");
+                sentTracker.sendEvent(sentBundle, "sms_sent_show");
                 PalmTracker.getInstance(getActivity()).trackSmsResult(1, smsCount, "", lt == 0 ? "Mail" : "Phone");
-                mView.onSmsSent();
+                view.onSmsSent();
             }
 
             @Override
             public void showError(BaseData error, String message) {
-                if (!isEnabled()) return;
-                final int lt = mView.getAccountType() == 3 ? 1 : 0;
+                if (!isViewAttached()) return;
+                final int lt = view.getAccountType() == 3 ? 1 : 0;
                 PalmTracker.getInstance(getActivity()).trackSmsResult(0, smsCount, String.valueOf(error.code), lt != 0 ? "Phone" : "Mail");
                 getActivity().dismissLoadingDialog();
                 // Any send failure fetches a new captcha, so the next request has a fresh ticket.
@@ -899,20 +898,20 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
 
                 switch (error.code) {
                     case 400100:
-                        PalmTracker.getInstance(getActivity()).logEvent(null, "pic_verify_wrong_show");
-                        mView.showCodeCaptchaError();
+                        PalmTracker.getInstance(getActivity()).sendEvent(null, "pic_verify_wrong_show");
+                        view.showCodeCaptchaError();
                         break;
 
                     case 400408:
                         //sdk埋点： 当日验证码超发
                         AppHelpers.sendEventBundle(PalmTracker.getInstance(getActivity()), "login_type", lt == 0 ? "Mail" : "Phone", "sms_exceed_show");
-                        mView.showDayLimitDialog();
+                        view.showDayLimitDialog();
                         break;
 
                     case 400409:
                         //sdk埋点： 验证码超发
                         AppHelpers.sendEventBundle(PalmTracker.getInstance(getActivity()), "login_type", lt == 0 ? "Mail" : "Phone", "sms_exceed_show");
-                        mView.showMonthLimitDialog();
+                        view.showMonthLimitDialog();
                         break;
 
                     default:

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.account.AccountStore;
 import app.account.AesCipher;
-import api.ApiCallback;
+import api.ApiCallback2;
 import api.NetworkProxy;
 import app.device.NetworkDialogHelper;
 import app.device.RsaSignature;
@@ -32,7 +32,7 @@ import util.LogConfig;
 import app.account.listeners.IdentityVerifyHolder;
 import prefs.Prefs;
 import prefs.PrefsEditor;
-import tracking.AccountTracker;
+import app.seltalio.PalmTracker;
 import app.ui.base.ThemedActivity;
 import utils.AppUtils;
 import app.account.widget.CountdownController;
@@ -92,7 +92,7 @@ public final class VerifyPwdDialog {
         long remaining = limitEnd - System.currentTimeMillis();
         if (remaining > 0) {
             if (countdown != null) {
-                countdown.stop();
+                countdown.cancel();
             }
             countdown = new CountdownController(new CountdownController.CountdownListener() {
                 @Override public final void onTick(long remainingMillis) {
@@ -180,7 +180,7 @@ public final class VerifyPwdDialog {
         try {
             ((ThemedActivity) activity).showLoadingDialog(activity.getString(R.string.xn_loading));
             String encryptPassword = RsaSignature.encryptWithPublicKey(passwordInput.getText());
-            ApiCallback<BaseEncryptRes> callback = new ApiCallback<BaseEncryptRes>(activity, BaseEncryptRes.class) {
+            ApiCallback2<BaseEncryptRes> callback = new ApiCallback2<BaseEncryptRes>(activity, BaseEncryptRes.class) {
                 @Override
                 public final void onReady() {
                     // onReady re-runs the whole verification with the current input and a fresh
@@ -196,7 +196,7 @@ public final class VerifyPwdDialog {
                     if (activity == null) {
                         return;
                     }
-                    AccountTracker.getInstance(activity).trackVerifyPasswordResult(1, "");
+                    PalmTracker.getInstance(activity).trackVerifyPasswordResult(1, "");
                     ((ThemedActivity) activity).dismissLoadingDialog();
                     if (inputController != null) {
                         inputController.activity.presenter.proceedAfterVerify();
@@ -207,7 +207,7 @@ public final class VerifyPwdDialog {
                     if (activity == null) {
                         return;
                     }
-                    AccountTracker.getInstance(activity).trackVerifyPasswordResult(0, String.valueOf(data.code));
+                    PalmTracker.getInstance(activity).trackVerifyPasswordResult(0, String.valueOf(data.code));
                     ((ThemedActivity) activity).dismissLoadingDialog();
                     int errorCode = data.code;
                     // 400003 is a wrong password. The rejected text is stored as the tag so the
@@ -218,11 +218,11 @@ public final class VerifyPwdDialog {
                         errorView.setTag(R.id.passwordInput, passwordInput.getText());
                     } else if (errorCode == 400411) {
                         if (data.errorExtend != null) {
-                            PrefsEditor editor = Prefs.getPrefs(activity);
+                            PrefsEditor editor = Prefs.get(activity);
                             long endTime = data.errorExtend.getEndTime();
                             editor.beginEdit();
                             editor.editor.putLong("key_verify_pwd_limit", endTime);
-                            editor.apply();
+                            editor.applyEdit();
                             startLockCountdown(data.errorExtend.getEndTime());
                         }
                     } else {

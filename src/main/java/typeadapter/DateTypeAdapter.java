@@ -1,10 +1,10 @@
 package typeadapter;
 
-import com.caltenex.gson.Gson;
-import com.caltenex.gson.JsonSyntaxException;
-import com.caltenex.gson.TypeAdapter;
-import com.caltenex.gson.TypeAdapterFactory;
-import com.caltenex.gson.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonToken;
 
 import dateparse.ISO8601Utils;
 

@@ -2,13 +2,13 @@ package typeadapter;
 
 import annotation.JsonAdapter;
 
-import com.caltenex.gson.Gson;
-import com.caltenex.gson.JsonDeserializer;
-import com.caltenex.gson.JsonSerializer;
-import com.caltenex.gson.NullSafeTypeAdapter;
-import com.caltenex.gson.TypeAdapter;
-import com.caltenex.gson.TypeAdapterFactory;
-import com.caltenex.gson.internal.ConstructorConstructor;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.NullSafeTypeAdapter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.ConstructorConstructor;
 
 import com.google.gson.reflect.TypeToken;
 

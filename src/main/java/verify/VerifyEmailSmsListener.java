@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 
 import app.account.AccountStore;
 
-import tracking.EventTracker;
+import app.seltalio.PalmTracker;
 
 public final class VerifyEmailSmsListener implements SmsCodeInput.SmsCodeListener {
     public final VerifyEmailActivity activity;
@@ -28,7 +28,7 @@ public final class VerifyEmailSmsListener implements SmsCodeInput.SmsCodeListene
         VerifyEmailActivity activity = this.activity;
         // A logged-in user may only verify the e-mail of the current account
         if (activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
-            AccountStore accountStore = AccountStore.InstanceHolder.INSTANCE;
+            AccountStore accountStore = AccountStore.Holder.INSTANCE;
             AccountRes accountRes = accountStore.getAccount(activity);
             // With no stored account, the check is skipped and the code is sent. A mismatch
             // returns before the event is logged or the code requested.
@@ -37,7 +37,7 @@ public final class VerifyEmailSmsListener implements SmsCodeInput.SmsCodeListene
                 return;
             }
         }
-        EventTracker.getInstance(activity).logEvent(null, "reset_by_email_verify_next_cl");
+        PalmTracker.getInstance(activity).sendEvent(null, "reset_by_email_verify_next_cl");
         activity.presenter.sendSmsCode();
     }
 }

@@ -16,7 +16,7 @@ import requests.TaskBuilder;
 import com.google.android.gms.tasks.Task;
 import tasks.TaskExecutors;
 
-import tracking.EventTracker;
+import app.seltalio.PalmTracker;
 
 public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListener {
     public final VerifyPhoneActivity activity;
@@ -35,7 +35,7 @@ public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListene
         VerifyPhoneActivity activity = this.activity;
         // A logged-in user may only verify the phone number of the current account
         if (activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
-            AccountRes accountRes = AccountStore.InstanceHolder.INSTANCE.getAccount(activity);
+            AccountRes accountRes = AccountStore.Holder.INSTANCE.getAccount(activity);
             // The stored phone is matched exactly as code, dash, number, e.g. code "1" and number
             // "5551234" must equal "1-5551234". A null account skips the check.
             if (accountRes != null && !TextUtils.equals(activity.presenter.getCountryCode() + "-" + activity.getPhoneNumber(), accountRes.phone)) {
@@ -44,7 +44,7 @@ public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListene
             }
         }
         // Logged only after the account check passes.
-        EventTracker.getInstance(activity).logEvent(null, "reset_by_phone_verify_next_cl");
+        PalmTracker.getInstance(activity).sendEvent(null, "reset_by_phone_verify_next_cl");
         // Unlike the account screen, this task is built on every click, not only for one input
         // type. The SMS code is requested without waiting for it.
         Task task = new TaskBuilder(activity).build();

@@ -23,7 +23,7 @@ public final class CountryCallback extends ApiCallback2<CountryData> {
         if (presenter.isViewAttached()) {
             presenter.countryData = countryData;
             if (countryData != null) {
-                presenter.mvpView.refreshCountryCode();
+                presenter.view.refreshCountryCode();
             }
         }
     }

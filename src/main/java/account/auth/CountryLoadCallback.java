@@ -22,7 +22,7 @@ public final class CountryLoadCallback extends ApiCallback2<CountryData> {
         CountryData data = (CountryData) result;
         // Results arriving after the presenter detaches are dropped. A null result still replaces
         // countryData but skips the view refresh.
-        if(presenter.isAttached()) {
+        if(presenter.isViewAttached()) {
             presenter.countryData = data;
             if(data != null) {
                 ((CaptchaVerifyView) presenter.view).refreshCountryCode();

@@ -65,16 +65,16 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                             if (baseData.errorExtend != null) {
                                 PrefsEditor prefs = Prefs.get(getActivity());
                                 long endTime = baseData.errorExtend.getEndTime();
-                                prefs.edit();
+                                prefs.beginEdit();
                                 prefs.editor.putLong("key_captcha_limit_reset_pwd", endTime);
-                                prefs.save();
+                                prefs.applyEdit();
                                 startCountDown(baseData.errorExtend.getEndTime());
                             }
                         } else {
                             super.showError(baseData, s);
                         }
                         // Runs after every error, the rate limit included.
-                        mvpView.resetCaptchaImage();
+                        view.resetCaptchaImage();
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                             // Only stored while attached; a late captcha is dropped together with
                             // its ticket.
                             captchaTicket = captcha.getCaptchaTicket();
-                            mvpView.showCaptchaImage(
+                            view.showCaptchaImage(
                                     Base64BitmapUtils.decodeBase64Bitmap(captcha.getCaptchaBase64())
                             );
                         }
@@ -111,7 +111,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
         if (dur > 0) {
             // Stops the previous timer so that two countdowns never drive the view together.
             if (countDownTimer != null) {
-                countDownTimer.stop();
+                countDownTimer.cancel();
             }
             countDownTimer = new CountdownController(
                     new CountdownController.CountdownListener() {
@@ -120,7 +120,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                             if (!isViewAttached()) {
                                 return;
                             }
-                            mvpView.updateCooldown(l, true);
+                            view.updateCooldown(l, true);
                         }
 
                         @Override
@@ -128,7 +128,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                             if (!isViewAttached()) {
                                 return;
                             }
-                            mvpView.updateCooldown(0, false);
+                            view.updateCooldown(0, false);
                         }
                     });
             countDownTimer.durationMillis = dur;
@@ -142,11 +142,11 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
     public void requestSmsCode() {
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
         final AcquireCodeReq req = new AcquireCodeReq();
-        req.setCaptchaCode(mvpView.getCaptchaText());
+        req.setCaptchaCode(view.getCaptchaText());
         req.setCaptchaTicket(captchaTicket);
         // This flow is phone only. For example, "234" and "8012345678" give "234-8012345678"; with
         // no resolved country code the result is "-8012345678".
-        req.setPhone(getCountryCode() + "-" + mvpView.getPhone());
+        req.setPhone(getCountryCode() + "-" + view.getPhone());
         // Computed once and reused. If no hash is produced it stays empty and is retried on the
         // next request.
         if (TextUtils.isEmpty(googleHashCode)) {
@@ -189,19 +189,19 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                         // Day and month limits keep the current captcha. Every other error loads a
                         // new one, which must be solved before retrying.
                         if (baseData.code == 400408) {
-                            mvpView.showLimitDayDialog();
+                            view.showLimitDayDialog();
                         } else if (baseData.code == 400409) {// 验证码月度限制
-                            mvpView.showLimitMonthDialog();
+                            view.showLimitMonthDialog();
                         } else {
                             if (baseData.code == 400100) {// 验证码错误
-                                mvpView.showCaptchaError();
+                                view.showCaptchaError();
                             } else if (baseData.code == 400000) {// 账号不存在(邮箱号，手机号)
                                 // Logged-in users get a dialog; everyone else gets the inline
                                 // not-exist message, which the next successful send hides again.
                                 if (Prefs.get(getActivity()).preferences.getBoolean("is_logged_in", false)) {
-                                    mvpView.showAccountNotExist();
+                                    view.showAccountNotExist();
                                 } else {
-                                    mvpView.setNotExistVisible(true);
+                                    view.setNotExistVisible(true);
                                 }
                             } else {
                                 super.showError(baseData, s);
@@ -214,16 +214,16 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                     public void onData(String s, AcquireCodeRes codeRes) {
                         if (isViewAttached()) {
                             getActivity().dismissLoadingDialog();
-                            mvpView.onCodeSent();
+                            view.onCodeSent();
                             // The ticket is kept both in the field and in prefs. verifyCode falls
                             // back to the stored copy when the field is empty.
                             ticket = codeRes.getTicket();
                             PrefsEditor prefs = Prefs.get(getActivity());
                             String smsTicketValue = ticket;
-                            prefs.edit();
+                            prefs.beginEdit();
                             prefs.editor.putString("sms_ticket", smsTicketValue);
-                            prefs.save();
-                            mvpView.setNotExistVisible(false);
+                            prefs.applyEdit();
+                            view.setNotExistVisible(false);
                         }
                     }
 
@@ -242,7 +242,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
     public CountryData countryData;
 
     public VerifyPhoneActivity getActivity() {
-        return (VerifyPhoneActivity) mvpView.getContext();
+        return (VerifyPhoneActivity) view.getContext();
     }
 
     /**
@@ -250,7 +250,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
      */
     public String getFormattedCountryCode() {
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = CountryData.getCountryCode(mvpView.getContext(),
+            countryCode = CountryData.getCountryCode(view.getContext(),
                     countryData != null ? countryData.countries : null);
         }
 
@@ -264,7 +264,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
      */
     public String getCountryCode() {
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = CountryData.getCountryCode(mvpView.getContext(),
+            countryCode = CountryData.getCountryCode(view.getContext(),
                     countryData != null ? countryData.countries : null);
         }
 
@@ -280,14 +280,14 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
         if (TextUtils.isEmpty(ticket)) {
             ticket = Prefs.get(getActivity()).preferences.getString("sms_ticket", "");
             if (TextUtils.isEmpty(ticket)) {
-                mvpView.showSmsCodeError();
+                view.showSmsCodeError();
             }
         }
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
         final VerifyCodeReq verifyCodeReq = new VerifyCodeReq();
-        verifyCodeReq.setPhone(getCountryCode() + "-" + mvpView.getPhone());
+        verifyCodeReq.setPhone(getCountryCode() + "-" + view.getPhone());
         verifyCodeReq.setTicket(ticket);
-        verifyCodeReq.setVerificationCode(mvpView.getSmsCode());
+        verifyCodeReq.setVerificationCode(view.getSmsCode());
         // A throw while starting the request is shown as no network and closes the loading dialog.
         // Server errors arrive through showError.
         try {
@@ -300,7 +300,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                             }
                             getActivity().dismissLoadingDialog();
                             if (baseData.code == 400100) {// 验证码错误
-                                mvpView.showSmsCodeError();
+                                view.showSmsCodeError();
                             } else {
                                 super.showError(baseData, s);
                             }
@@ -309,7 +309,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                         @Override
                         public void onData(String s, VerifyCodeRes verifyCodeRes) {
                             if (isViewAttached()) {
-                                mvpView.finishWithResult();
+                                view.finishWithResult();
                             }
                         }
 

@@ -64,9 +64,9 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                             if (baseData.errorExtend != null ) {
                                 PrefsEditor prefs = Prefs.get(getActivity());
                                 long endTime = baseData.errorExtend.getEndTime();
-                                prefs.edit();
+                                prefs.beginEdit();
                                 prefs.editor.putLong("key_captcha_limit_verify", endTime);
-                                prefs.save();
+                                prefs.applyEdit();
                                 startCountDown(baseData.errorExtend.getEndTime());
                             }
                         } else {
@@ -74,7 +74,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                         }
                         // Runs after every error, the rate limit included, so the old image is
                         // cleared even when no new one is loaded.
-                        mvpView.resetCaptchaImage();
+                        view.resetCaptchaImage();
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                             // The ticket is only stored while attached, so a captcha arriving
                             // after detach is dropped together with its ticket.
                             captchaTicket = captcha.getCaptchaTicket();
-                            mvpView.setCaptchaBitmap(Base64BitmapUtils.decodeBase64Bitmap(captcha.getCaptchaBase64()));
+                            view.setCaptchaBitmap(Base64BitmapUtils.decodeBase64Bitmap(captcha.getCaptchaBase64()));
                         }
                     }
                 }
@@ -106,14 +106,14 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
     public void requestVerificationCode() {
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
         final AcquireCodeReq req = new AcquireCodeReq();
-        req.setCaptchaCode(mvpView.getCaptchaText());
+        req.setCaptchaCode(view.getCaptchaText());
         req.setCaptchaTicket(captchaTicket);
         // Type 3 means phone; every other type is sent as email.
-        if (mvpView.getAccountType() == 3) {// phone account
+        if (view.getAccountType() == 3) {// phone account
             // Country code without the plus, a dash, then the number. For example, "234" and
             // "8012345678" give "234-8012345678". If no country code resolves, this becomes
             // "-8012345678".
-            req.setPhone(getCountryCode() + "-" + mvpView.getAccountText());
+            req.setPhone(getCountryCode() + "-" + view.getAccountText());
             // The hash is computed once and then reused. If no hash is produced, it stays empty
             // and is tried again on the next request.
             if (TextUtils.isEmpty(googleHashCode)) {
@@ -147,7 +147,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
             }
             req.setGoogleHashCode(googleHashCode);
         } else {
-            req.setEmail(mvpView.getAccountText());
+            req.setEmail(view.getAccountText());
         }
         requestManager.acquireCode(getActivity(), req,
                 new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
@@ -160,14 +160,14 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                         // Day and month limits show a dialog and keep the current captcha. Every
                         // other error loads a new captcha, which must be solved before retrying.
                         if (baseData.code == 400408) {
-                            mvpView.showLimitDayDialog();
+                            view.showLimitDayDialog();
                         } else if (baseData.code == 400409) {// 验证码月度限制
-                            mvpView.showLimitMonthDialog();
+                            view.showLimitMonthDialog();
                         } else {
                             if (baseData.code == 400100) {// 验证码错误
-                                mvpView.showCaptchaError();
+                                view.showCaptchaError();
                             } else if (baseData.code == 400000) {// 账号不存在(邮箱号，手机号)
-                                mvpView.showAccountNotExist();
+                                view.showAccountNotExist();
                             } else {
                                 super.showError(baseData, s);
                             }
@@ -179,7 +179,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                     public void onData(String s, AcquireCodeRes codeRes) {
                         if (isViewAttached()) {
                             getActivity().dismissLoadingDialog();
-                            mvpView.onCodeSent();
+                            view.onCodeSent();
                             // ticket is only replaced on success, so a failed request keeps the
                             // ticket from an earlier successful one.
                             ticket = codeRes.getTicket();
@@ -209,7 +209,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
         if (dur > 0) {
             // Stops the previous timer so that two countdowns never update the view at once.
             if (countDownTimer != null) {
-                countDownTimer.stop();
+                countDownTimer.cancel();
             }
             countDownTimer = new CountdownController(
                     new CountdownController.CountdownListener() {
@@ -218,7 +218,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                             if (!isViewAttached()) {
                                 return;
                             }
-                            mvpView.updateFrequentLimit(l, true);
+                            view.updateFrequentLimit(l, true);
                         }
 
                         @Override
@@ -226,7 +226,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                             if (!isViewAttached()) {
                                 return;
                             }
-                            mvpView.updateFrequentLimit(0, false);
+                            view.updateFrequentLimit(0, false);
                         }
                     });
             countDownTimer.durationMillis = dur;
@@ -238,7 +238,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
     public CountryData countryData;
 
     public VerifyAccountActivity getActivity() {
-        return (VerifyAccountActivity) mvpView.getContext();
+        return (VerifyAccountActivity) view.getContext();
     }
 
     /**
@@ -247,7 +247,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
      */
     public String getFormattedCountryCode() {
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = CountryData.getCountryCode(mvpView.getContext(),
+            countryCode = CountryData.getCountryCode(view.getContext(),
                     countryData != null ? countryData.countries : null);
         }
 
@@ -262,7 +262,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
      */
     public String getCountryCode() {
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = CountryData.getCountryCode(mvpView.getContext(),
+            countryCode = CountryData.getCountryCode(view.getContext(),
                     countryData != null ? countryData.countries : null);
         }
 
@@ -272,14 +272,14 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
     public void verifyCode() {
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
         final VerifyCodeReq verifyCodeReq = new VerifyCodeReq();
-        if (mvpView.getAccountType() == 3) {// phone account
-            verifyCodeReq.setPhone(getCountryCode() + "-" + mvpView.getAccountText());
+        if (view.getAccountType() == 3) {// phone account
+            verifyCodeReq.setPhone(getCountryCode() + "-" + view.getAccountText());
         } else {
-            verifyCodeReq.setEmail(mvpView.getAccountText());
+            verifyCodeReq.setEmail(view.getAccountText());
         }
         // Null if no code was requested during this presenter's lifetime.
         verifyCodeReq.setTicket(ticket);
-        verifyCodeReq.setVerificationCode(mvpView.getSmsCodeText());
+        verifyCodeReq.setVerificationCode(view.getSmsCodeText());
         // A throw while starting the request is shown as no network and closes the loading dialog.
         // Server errors arrive through showError instead.
         try {
@@ -292,7 +292,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                             }
                             getActivity().dismissLoadingDialog();
                             if (baseData.code == 400100) {// 验证码错误
-                                mvpView.showSmsCodeError();
+                                view.showSmsCodeError();
                             } else {
                                 super.showError(baseData, s);
                             }
@@ -302,7 +302,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                         public void onData(String s, VerifyCodeRes verifyCodeRes) {
                             if (isViewAttached()) {
                                 getActivity().dismissLoadingDialog();
-                                mvpView.finishWithResult();
+                                view.finishWithResult();
                             }
                         }
 

@@ -48,14 +48,14 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             // The old timer is stopped so only one countdown drives updateCooldown at a time.
             CountdownController previous = this.countdownTimer;
             if (previous != null) {
-                previous.stop();
+                previous.cancel();
             }
 
             countdownTimer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
                 public final void onFinish() {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                    if (!presenter.isAttached()) return;
+                    if (!presenter.isViewAttached()) return;
 
                     presenter.view.updateCooldown(0L, false);
                 }
@@ -63,7 +63,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 @Override
                 public final void onTick(long millisLeft) {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                    if (!presenter.isAttached()) return;
+                    if (!presenter.isViewAttached()) return;
 
                     presenter.view.updateCooldown(millisLeft, true);
                 }
@@ -82,7 +82,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             @Override
             public final void onReady() {
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                if (!presenter.isAttached()) return;
+                if (!presenter.isViewAttached()) return;
 
                 // onReady issues the same request again from scratch.
                 presenter.requestCaptcha();
@@ -91,7 +91,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             @Override
             public final void showError(BaseData error, String message) {
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                if (!presenter.isAttached()) return;
+                if (!presenter.isViewAttached()) return;
                 presenter.getActivity().dismissLoadingDialog();
 
                 // 400407 carries an end time, which is persisted under key_captcha_limit_reset_pwd
@@ -100,9 +100,9 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                     if (error.errorExtend != null) {
                         PrefsEditor prefs = Prefs.get(presenter.getActivity());
                         long endTime = error.errorExtend.getEndTime();
-                        prefs.edit();
+                        prefs.beginEdit();
                         prefs.editor.putLong("key_captcha_limit_reset_pwd", endTime);
-                        prefs.apply();
+                        prefs.applyEdit();
 
                         presenter.startCountdown(error.errorExtend.getEndTime());
                     }
@@ -118,7 +118,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             public final void onData(String tag, Object result) {
                 CaptchaRes response = (CaptchaRes) result;
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                if (presenter.isAttached()) {
+                if (presenter.isViewAttached()) {
                     presenter.getActivity().dismissLoadingDialog();
                     // This ticket must accompany the typed captcha code in requestEmailCode.
                     presenter.captchaTicket = response.getCaptchaTicket();
@@ -145,7 +145,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             @Override
             public final void onReady() {
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                if (!presenter.isAttached()) return;
+                if (!presenter.isViewAttached()) return;
 
                 presenter.requestEmailCode();
             }
@@ -153,7 +153,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             @Override
             public final void showError(BaseData error, String message) {
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                if (!presenter.isAttached()) return;
+                if (!presenter.isViewAttached()) return;
 
                 presenter.getActivity().dismissLoadingDialog();
 
@@ -183,7 +183,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             public final void onData(String tag, Object result) {
                 AcquireCodeRes response = (AcquireCodeRes) result;
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                if (presenter.isAttached()) {
+                if (presenter.isViewAttached()) {
                     presenter.getActivity().dismissLoadingDialog();
                     presenter.view.onCodeSent();
                     // The ticket is kept both in memory and under "ems_ticket" so verifyEmailCode
@@ -192,9 +192,9 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
 
                     PrefsEditor prefs = Prefs.get(presenter.getActivity());
                     String savedTicket = presenter.ticket;
-                    prefs.edit();
+                    prefs.beginEdit();
                     prefs.editor.putString("ems_ticket", savedTicket);
-                    prefs.apply();
+                    prefs.applyEdit();
                     presenter.view.setNotExistVisible(false);
                 }
 
@@ -205,7 +205,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
 
     public final VerifyEmailActivity getActivity() {
         // The view's context must be a VerifyEmailActivity, or the cast throws ClassCastException.
-        return (VerifyEmailActivity) view.getContext2();
+        return (VerifyEmailActivity) view.getContext();
     }
 
     public final void verifyEmailCode() {
@@ -231,7 +231,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 @Override
                 public final void onReady() {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                    if (!presenter.isAttached()) return;
+                    if (!presenter.isViewAttached()) return;
 
                     presenter.verifyEmailCode();
                 }
@@ -239,7 +239,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 @Override
                 public final void showError(BaseData error, String message) {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                    if (!presenter.isAttached()) return;
+                    if (!presenter.isViewAttached()) return;
                     presenter.getActivity().dismissLoadingDialog();
 
                     // 400100 here is shown as a code error, unlike requestEmailCode where it means
@@ -255,7 +255,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 @Override
                 public final void onData(String tag, Object result) {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
-                    if (presenter.isAttached()) {
+                    if (presenter.isViewAttached()) {
                         presenter.view.finishWithResult();
                     }
 

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 
-import storage.Prefs;
-import storage.PrefsEditor;
+import prefs.Prefs;
+import prefs.PrefsEditor;
 
 /**
  * Saves the cloud config reply to prefs, may show the privacy notice, and sends a tracking event.
@@ -38,17 +38,17 @@ public final class CloudConfigCallback
       // Stamped before serializing, so the saved JSON carries the time it was fetched.
       paramCloudConfigRes.timeStamp = System.currentTimeMillis();
       Gson localGson = new Gson();
-      PrefsEditor localPrefsEditor = Prefs.edit(localUserCenterPresenter.getActivity());
+      PrefsEditor localPrefsEditor = Prefs.get(localUserCenterPresenter.getActivity());
       String str = localGson.toJson(paramCloudConfigRes);
-      localPrefsEditor.begin();
+      localPrefsEditor.beginEdit();
       localPrefsEditor.editor.putString("key_cloud_config", str);
-      localPrefsEditor.commit();
+      localPrefsEditor.applyEdit();
       if (CloudConfigRes.privacyNeedAgree(localUserCenterPresenter.getActivity())) {
-        ((UserCenterView)localUserCenterPresenter.mView).showPrivacyNotice();
+        ((UserCenterView)localUserCenterPresenter.view).showPrivacyNotice();
       }
       // Sends the config as read back from prefs, which is the string just saved; "" if it is
       // missing.
-      AppHelpers.sendEventBundle(PalmTracker.getInstance(localUserCenterPresenter.getActivity()), "content", localPrefsEditor.prefs.getString("key_cloud_config", ""), "remote_config_received");
+      AppHelpers.sendEventBundle(PalmTracker.getInstance(localUserCenterPresenter.getActivity()), "content", localPrefsEditor.preferences.getString("key_cloud_config", ""), "remote_config_received");
     }
   }
   

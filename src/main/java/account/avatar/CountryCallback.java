@@ -27,7 +27,7 @@ public final class CountryCallback extends ApiCallback2<CountryData>
       // Stored even when null; the view is refreshed only for non-null data.
       localEditAddressPresenter.countryData = paramCountryData;
       if (paramCountryData != null) {
-        ((EditAddressView)localEditAddressPresenter.mView).refreshCountry();
+        ((EditAddressView)localEditAddressPresenter.view).refreshCountry();
       }
     }
   }

@@ -36,23 +36,23 @@ public final class EditAddressPresenter
   {
     AddAddressReq localAddAddressReq = new AddAddressReq();
     localAddAddressReq.id = paramString;
-    localAddAddressReq.userName = ((EditAddressView)mView).getUserName();
+    localAddAddressReq.userName = ((EditAddressView)view).getUserName();
     // Goes through getLabel, so a null label is sent as "".
     localAddAddressReq.label = getLabel();
-    localAddAddressReq.address = ((EditAddressView)mView).getAddress();
-    localAddAddressReq.phone = ((EditAddressView)mView).getPhone();
+    localAddAddressReq.address = ((EditAddressView)view).getAddress();
+    localAddAddressReq.phone = ((EditAddressView)view).getPhone();
     localAddAddressReq.country = country;
     localAddAddressReq.countryCode = countryCode;
-    localAddAddressReq.province = ((EditAddressView)mView).getProvince();
-    localAddAddressReq.district = ((EditAddressView)mView).getDistrict();
-    localAddAddressReq.postalCode = ((EditAddressView)mView).getPostalCode();
-    localAddAddressReq.defaultFlag = ((EditAddressView)mView).isDefaultAddress();
+    localAddAddressReq.province = ((EditAddressView)view).getProvince();
+    localAddAddressReq.district = ((EditAddressView)view).getDistrict();
+    localAddAddressReq.postalCode = ((EditAddressView)view).getPostalCode();
+    localAddAddressReq.defaultFlag = ((EditAddressView)view).isDefaultAddress();
     return localAddAddressReq;
   }
   
   public final EditAddressActivity getActivity()
   {
-    return (EditAddressActivity)((EditAddressView)mView).getContext();
+    return (EditAddressActivity)((EditAddressView)view).getContext();
   }
   
   /**
@@ -88,7 +88,7 @@ public final class EditAddressPresenter
   {
     if (TextUtils.isEmpty(dialCode))
     {
-      Context localContext = ((EditAddressView)mView).getContext();
+      Context localContext = ((EditAddressView)view).getContext();
       CountryData localCountryData = countryData;
       dialCode = CountryData.getCountryCode(localContext, localCountryData != null ? localCountryData.countries : null);
     }
@@ -106,7 +106,7 @@ public final class EditAddressPresenter
   {
     if (TextUtils.isEmpty(dialCode))
     {
-      Context localContext = ((EditAddressView)mView).getContext();
+      Context localContext = ((EditAddressView)view).getContext();
       CountryData localCountryData = countryData;
       dialCode = CountryData.getCountryCode(localContext, localCountryData != null ? localCountryData.countries : null);
     }

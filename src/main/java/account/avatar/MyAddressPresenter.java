@@ -54,7 +54,7 @@ public final class MyAddressPresenter
             break;
           }
         }
-        ((AddressListView)localMyAddressPresenter.mView).showAddresses(localMyAddressPresenter.addresses);
+        ((AddressListView)localMyAddressPresenter.view).showAddresses(localMyAddressPresenter.addresses);
       }
       
       @Override
@@ -74,7 +74,7 @@ public final class MyAddressPresenter
     NetworkDialogHelper localNetworkDialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
     if (NetworkDialogHelper.isNetworkAvailable(localThemedActivity))
     {
-      NetworkProxy.executePostJsonRequest(localThemedActivity, AppUtils.buildAccountUrl("/app/address/remove"), localHashMap, localApiCallback2);
+      NetworkProxy.postAsync(localThemedActivity, AppUtils.buildAccountUrl("/app/address/remove"), localHashMap, localApiCallback2);
     }
     else
     {
@@ -89,7 +89,7 @@ public final class MyAddressPresenter
   
   public final MyAddressActivity getActivity()
   {
-    return (MyAddressActivity)((AddressListView)mView).getContext();
+    return (MyAddressActivity)((AddressListView)view).getContext();
   }
   
   /**
@@ -117,7 +117,7 @@ public final class MyAddressPresenter
           localMyAddressPresenter.getActivity().dismissLoadingDialog();
           // The server list replaces the local one as a whole.
           localMyAddressPresenter.addresses = paramAnonymousAddressesListRes.addresses;
-          ((AddressListView)localMyAddressPresenter.mView).showAddresses(localMyAddressPresenter.addresses);
+          ((AddressListView)localMyAddressPresenter.view).showAddresses(localMyAddressPresenter.addresses);
         }
         
         @Override

@@ -11,7 +11,7 @@ import android.util.Log
 import app.device.NetworkDialogHelper
 import app.seltalio.PalmTracker
 import app.account.AccountStore
-import app.login.LoginNotifier
+import login.LoginNotifier
 import app.session.SessionHelper
 import app.text.TextLogHelper
 import app.ui.base.ThemedActivity
@@ -245,7 +245,7 @@ class ProfileEditPresenter :
                     // A null reason fails the isEmpty check, so success events carry only
                     // ti_i_result = 1.
                     val reason = null
-                    trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                    trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                         if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                     }, "modify_sexual_result")
                     activity!!.dismissLoadingDialog()
@@ -328,7 +328,7 @@ class ProfileEditPresenter :
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
                     val reason = null
-                    trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                    trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                         if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                     }, "modify_name_result")
                     activity!!.dismissLoadingDialog()
@@ -404,7 +404,7 @@ class ProfileEditPresenter :
                     // An empty reason is skipped, so the success event has no reason, the same as
                     // the null reason used elsewhere.
                     val reason = ""
-                    trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                    trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                         if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                     }, "modify_id_result")
                     val data = res as BaseData?
@@ -491,7 +491,7 @@ class ProfileEditPresenter :
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
                     val reason = null
-                    trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                    trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                         if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                     }, "modify_autograph_result")
                     activity!!.dismissLoadingDialog()
@@ -568,7 +568,7 @@ class ProfileEditPresenter :
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
                     val reason = null
-                    trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                    trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                         if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                     }, "modify_birthday_result")
                     activity!!.dismissLoadingDialog()
@@ -672,7 +672,7 @@ class ProfileEditPresenter :
                     if ("avatar" == errType) {
                         val trackHelper = PalmTracker.getInstance(activity)
                         val reason = null
-                        trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                        trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                             if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                         }, "modify_photo_result")
                         // Commits the URL cached by uploadAvatar, not a value from map. showError
@@ -682,7 +682,7 @@ class ProfileEditPresenter :
                     } else if ("state" == errType) {
                         val trackHelper = PalmTracker.getInstance(activity)
                         val reason = null
-                        trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                        trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                             if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                         }, "modify_region_result")
                         // For "state", map must carry state, countryCode and countryName. A
@@ -696,7 +696,7 @@ class ProfileEditPresenter :
                     } else if ("nickname" == errType) {
                         val trackHelper = PalmTracker.getInstance(activity)
                         val reason = null
-                        trackHelper.sendEvent(TextLogHelper.bundleWithInt("ti_i_result", 1).apply {
+                        trackHelper.sendEvent(TextLogHelper.intBundle("ti_i_result", 1).apply {
                             if (!TextUtils.isEmpty(reason)) putString("reason", reason)
                         }, "modify_nickname_result")
                         // The new nickname comes from the nickname field, not from map, so callers

@@ -32,7 +32,7 @@ public final class SafeCenterPresenter
   
   public final SafeCenterActivity getActivity()
   {
-    return (SafeCenterActivity)((EmergencyView)mView).getContext();
+    return (SafeCenterActivity)((EmergencyView)view).getContext();
   }
   
   /**
@@ -93,7 +93,7 @@ public final class SafeCenterPresenter
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
           localSafeCenterPresenter.emergencyContact = paramAnonymousEmergencyListRes.contacts.get(0);
         }
-        ((EmergencyView)localSafeCenterPresenter.mView).showEmergency(localSafeCenterPresenter.emergencyContact);
+        ((EmergencyView)localSafeCenterPresenter.view).showEmergency(localSafeCenterPresenter.emergencyContact);
       }
       
       @Override
@@ -114,13 +114,13 @@ public final class SafeCenterPresenter
           return;
         }
         super.showError(paramAnonymousBaseData, paramAnonymousString);
-        ((EmergencyView)localSafeCenterPresenter.mView).showEmergency(localSafeCenterPresenter.emergencyContact);
+        ((EmergencyView)localSafeCenterPresenter.view).showEmergency(localSafeCenterPresenter.emergencyContact);
       }
     };
     requestLimiter.getClass();
     if (NetworkDialogHelper.isNetworkAvailable(localThemedActivity))
     {
-      NetworkProxy.executeGetJsonRequest(localThemedActivity, AppUtils.buildAccountUrl("/app/contact/list"), null, localApiCallback2);
+      NetworkProxy.getAsync(localThemedActivity, AppUtils.buildAccountUrl("/app/contact/list"), null, localApiCallback2);
     }
     else
     {

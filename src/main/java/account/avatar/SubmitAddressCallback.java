@@ -29,7 +29,7 @@ public final class SubmitAddressCallback extends ApiCallback2<BaseEncryptRes>
       // Logged as result 1 with no code before the dialog is closed and the view told.
       PalmTracker.getInstance(localEditAddressPresenter.getActivity()).trackModifyAddressResult(1, null);
       localEditAddressPresenter.getActivity().dismissLoadingDialog();
-      ((EditAddressView)localEditAddressPresenter.mView).onSuccess();
+      ((EditAddressView)localEditAddressPresenter.view).onSuccess();
     }
   }
   

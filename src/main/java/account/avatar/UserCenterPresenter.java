@@ -99,7 +99,7 @@ public final class UserCenterPresenter
             localUserCenterPresenter.account = paramAnonymousAccountRes;
           }
           AccountStore.Holder.INSTANCE.saveAccount(localUserCenterPresenter.getActivity(), localUserCenterPresenter.account);
-          ((UserCenterView)localUserCenterPresenter.mView).showAccount(localUserCenterPresenter.account, paramAnonymousString);
+          ((UserCenterView)localUserCenterPresenter.view).showAccount(localUserCenterPresenter.account, paramAnonymousString);
         }
         
         @Override
@@ -129,7 +129,7 @@ public final class UserCenterPresenter
    */
   public final void updateAccount(final HashMap<String, String> paramHashMap, final String paramString, final boolean paramBoolean)
   {
-    if (mView == null) {
+    if (view == null) {
       return;
     }
     if (paramBoolean) {
@@ -156,7 +156,7 @@ public final class UserCenterPresenter
           UserCenterActivity localUserCenterActivity = localUserCenterPresenter.getActivity();
           ObrevoBleUtils.getSettingUri();
           LoginNotifier.notifyLogin(localUserCenterActivity, null);
-          ((UserCenterView)localUserCenterPresenter.mView).showAccount(localUserCenterPresenter.account, paramAnonymousString);
+          ((UserCenterView)localUserCenterPresenter.view).showAccount(localUserCenterPresenter.account, paramAnonymousString);
         }
         
         @Override
@@ -189,7 +189,7 @@ public final class UserCenterPresenter
   {
     if (paramBoolean)
     {
-      ((UserCenterView)mView).onLogout();
+      ((UserCenterView)view).onLogout();
     }
     else
     {
@@ -205,7 +205,7 @@ public final class UserCenterPresenter
             return;
           }
           localUserCenterPresenter.getActivity().dismissLoadingDialog();
-          ((UserCenterView)localUserCenterPresenter.mView).onLogout();
+          ((UserCenterView)localUserCenterPresenter.view).onLogout();
         }
         
         @Override
@@ -224,7 +224,7 @@ public final class UserCenterPresenter
   
   public final UserCenterActivity getActivity()
   {
-    return (UserCenterActivity)((UserCenterView)mView).getContext();
+    return (UserCenterActivity)((UserCenterView)view).getContext();
   }
   
   /**
@@ -271,7 +271,7 @@ public final class UserCenterPresenter
             UserCenterPresenter localUserCenterPresenter = outerPresenter();
             localUserCenterPresenter.getActivity().showToast(localUserCenterPresenter.getActivity().getString(R.string.xn_upload_img_failed));
             localUserCenterPresenter.getActivity().dismissLoadingDialog();
-            ((UserCenterView)localUserCenterPresenter.mView).hideLoading();
+            ((UserCenterView)localUserCenterPresenter.view).hideLoading();
           }
         }
       });
@@ -286,7 +286,7 @@ public final class UserCenterPresenter
       if (!bool) {
         return;
       }
-      ((UserCenterView)localUserCenterPresenter.mView).hideLoading();
+      ((UserCenterView)localUserCenterPresenter.view).hideLoading();
       // On success the stored avatarUrl is saved to the profile without a new loading dialog.
       if (paramResponse.b())
       {

@@ -56,7 +56,7 @@ public final class AccountApi {
                         callback.cryptoKey = e;
                         // The body holds only fixed fields: sign is the literal "sign" and
                         // enableBase64Img is "1". No caller input goes into it.
-                        Object body = CommReq.generateReq(activity, e, TextLogHelper.mapOfTwoPairs("sign", "sign", "enableBase64Img", "1"));
+                        Object body = CommReq.generateReq(activity, e, TextLogHelper.hashMapOfPairs("sign", "sign", "enableBase64Img", "1"));
                         // When offline, nothing is sent and the callback is never invoked. The
                         // only cleanup is dismissing the loading dialog.
                         if (NetworkDialogHelper.isNetworkAvailable(activity)) {
@@ -104,7 +104,7 @@ public final class AccountApi {
     public static void loginByCode(LoginActivity activity, LoginByCodeReq body, LoginCallback callback) throws Exception {
         // This overwrites any clientId the caller set. The body is posted unencrypted and the
         // callback gets no cipher.
-        body.setClientId(SdkConfig.SessionHelper.DialogHelper.clientId);
+        body.setClientId(SdkConfig.Holder.INSTANCE.clientId);
         NetworkDialogHelper looper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(activity)) {
             NetworkProxy.postAsync(activity, AppUtils.buildAccountUrl("/sdk/login/login-by-verificationcode"), body, callback);
@@ -122,7 +122,7 @@ public final class AccountApi {
     public static void loginByPasswordCaptcha(LoginActivity activity, LoginCaptchaReq body, CaptchaLoginCallback callback) throws Exception {
         // This overwrites the caller's clientId and is done before the body is encrypted into the
         // payload.
-        body.clientId = SdkConfig.SessionHelper.DialogHelper.clientId;
+        body.clientId = SdkConfig.Holder.INSTANCE.clientId;
         // The same cipher object encrypts the payload and stays on the callback, assigned before
         // the post.
         callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();

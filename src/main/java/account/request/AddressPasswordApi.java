@@ -59,7 +59,7 @@ public final class AddressPasswordApi {
     public static void resetPassword(SetPwdActivity activity, ResetPwdReq payload, ResetPwdCallback callback) throws Exception {
         // This overwrites any clientId in the request, and it happens before the request is
         // encrypted.
-        payload.clientId = SdkConfig.SessionHelper.DialogHelper.clientId;
+        payload.clientId = SdkConfig.Holder.INSTANCE.clientId;
         callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();
         Object body = CommReq.generateReq(activity, callback.cryptoKey, payload);
         NetworkDialogHelper looper = NetworkDialogHelper.InstanceHolder.INSTANCE;

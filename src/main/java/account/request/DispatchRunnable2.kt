@@ -79,7 +79,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
         val context = target as Context
         val callback = arg as ApiCallback2<CountryData>
         val req = CountryListReq()
-        req.appId = SdkConfig.options.appId
+        req.appId = SdkConfig.Holder.INSTANCE.appId
         req.language = context.resources.getString(R.string.xn_language)
         // The cache file is named after the language, so a language of "en" reads
         // <cacheDir>/en.txt.

@@ -41,7 +41,7 @@ public final class VerificationCodeApi {
         HashMap<String, Object> m = new HashMap<>();
         // The captcha request is posted plain and sets no cipher on the callback.
         m.put("sceneCode", sceneCode);
-        m.put("clientId", SdkConfig.SessionHelper.DialogHelper.clientId);
+        m.put("clientId", SdkConfig.Holder.INSTANCE.clientId);
         NetworkDialogHelper u = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(host)) {
             NetworkProxy.postAsync(host, AppUtils.buildAccountUrl("/sdk/verification/acquire-captcha"), m, req);
@@ -59,7 +59,7 @@ public final class VerificationCodeApi {
     public final void acquireCode(ThemedActivity host, AcquireCodeReq payload, ApiCallback2 req) {
         // Both setters overwrite whatever the caller already put in the payload.
         payload.setSceneCode(sceneCode);
-        payload.setClientId(SdkConfig.SessionHelper.DialogHelper.clientId);
+        payload.setClientId(SdkConfig.Holder.INSTANCE.clientId);
         NetworkDialogHelper u = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(host)) {
             NetworkProxy.postAsync(host, AppUtils.buildAccountUrl("/sdk/verification/acquire-code"), payload, req);
@@ -77,7 +77,7 @@ public final class VerificationCodeApi {
     public final void verifyCode(ThemedActivity host, VerifyCodeReq payload, ApiCallback2 req) throws Exception {
         // The verify request uses the same overwrite, then adds a verifyId before encryption.
         payload.setSceneCode(sceneCode);
-        payload.setClientId(SdkConfig.SessionHelper.DialogHelper.clientId);
+        payload.setClientId(SdkConfig.Holder.INSTANCE.clientId);
         long nowMs = System.currentTimeMillis();
         payload.setVerifyId(String.valueOf(nowMs));
         // The label must be set before generateReq, and the cipher must be stored on the callback

@@ -2,7 +2,7 @@ package app.device5;
 
 import account.request.DispatchRunnable;
 import androidx.room.n_2;
-import app.client.BleDevice;
+import ble.BleDevice;
 import app.command.CommandBytes;
 import callback.ResponseCallback;
 import app.task.TaskRunnable;

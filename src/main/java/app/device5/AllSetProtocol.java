@@ -12,7 +12,7 @@ import com.evmero.protocol.model.settings.AllSetSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 
 import app.tasks.DispatchRunnable;
-import bluetooth.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 
 /**

@@ -3,7 +3,7 @@ package app.device5;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.model.datas.BatteryData;
-import bleclient.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 import bleprotocol.CommandBytes;
 

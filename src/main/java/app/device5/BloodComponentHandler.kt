@@ -7,7 +7,7 @@ import com.evmero.protocol.listener.data.IBloodComponentOptListener
 import com.evmero.protocol.model.datas.BloodComponent
 import com.evmero.protocol.model.enums.EBloodComponentDetectState
 import util.ByteUtil
-import ve.BleDevice
+import ble.BleDevice
 import callback.ResponseCallback
 
 /**

@@ -11,7 +11,7 @@ import com.evmero.protocol.model.datas.BTInfo
 import pq.CommandBytes
 import ble2.BluetoothDeviceLookup
 import ble2.DeviceManager2
-import ve.BleDevice
+import ble.BleDevice
 import z3.ConnectManager
 import callback.ResponseCallback
 import java.util.Objects

@@ -1,7 +1,7 @@
 package app.device5
 
 import android.os.SystemClock
-import bluetooth.BleDevice
+import ble.BleDevice
 import callback.ResponseCallback
 import com.transsion.devices.evrevan.bytesToInt
 import com.evmero.protocol.a_2

@@ -6,7 +6,7 @@ import com.evmero.protocol.model.datas.CountDownData;
 import com.evmero.protocol.model.enums.ECountDownStatus;
 import com.evmero.protocol.model.settings.CountDownSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
-import bleclient.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 
 /**

@@ -5,7 +5,7 @@ import com.evmero.protocol.listener.base.IListener
 import com.evmero.protocol.listener.data.IDeviceRenameListener
 import com.evmero.protocol.model.enums.ERenameError
 import com.evmero.protocol.shareprence.VpSpSaveUtil
-import ve.BleDevice
+import ble.BleDevice
 import callback.ResponseCallback
 import java.nio.charset.Charset
 

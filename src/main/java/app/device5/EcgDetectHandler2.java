@@ -17,7 +17,7 @@ import app.utils.Ecg20Stream;
 import app.utils.EcgBuffer;
 import app.utils.EcgPollTask;
 import util.ByteUtil;
-import ve.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.device5;
 
-import app.ble.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 import app.clicks.EcgDataTask;
 import app.format.WatchDialLayoutListener;

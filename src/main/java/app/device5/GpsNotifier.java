@@ -17,7 +17,7 @@ import com.evmero.protocol.model.settings.GpsLatLongSetting;
 import com.evmero.protocol.model.settings.GpsLatLongSettingFromApp;
 import com.evmero.protocol.model.settings.KaabaSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
-import bleclient.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 import app.device.AppHelpers;
 

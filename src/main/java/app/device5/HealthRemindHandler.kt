@@ -7,7 +7,7 @@ import com.evmero.protocol.model.datas.HealthRemind
 import com.evmero.protocol.model.datas.TimeData
 import com.evmero.protocol.model.enums.HealthRemindType
 import util.ByteUtil
-import ve.BleDevice
+import ble.BleDevice
 import callback.ResponseCallback
 import java.util.Objects
 

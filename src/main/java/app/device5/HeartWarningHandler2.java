@@ -10,7 +10,7 @@ import com.evmero.protocol.model.enums.EHeartWaringStatus;
 import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 import pq.CommandBytes;
-import ve.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 
 public final class HeartWarningHandler2 extends com.evmero.protocol.a_2 {

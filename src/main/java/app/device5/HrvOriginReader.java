@@ -3,7 +3,7 @@ package app.device5;
 import androidx.activity.l_2;
 import androidx.emoji2.text.m_2;
 import app.ble4.HrvScoreTask;
-import app.client.BleDevice;
+import ble.BleDevice;
 import app.device.AppHelpers;
 import callback.ResponseCallback;
 import app.utils.DateFormats;

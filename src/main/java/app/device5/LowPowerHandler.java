@@ -1,6 +1,6 @@
 package app.device5;
 
-import app.ble.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;

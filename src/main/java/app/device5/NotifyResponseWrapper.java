@@ -2,7 +2,7 @@ package app.device5;
 
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.util.VpBleByteUtil;
-import bleresponse.EcgLightWrapper;
+import bluetooth.EcgLightWrapper;
 import bleprotocol.CommandBytes;
 import app.device6.DeviceNotifyTask;
 

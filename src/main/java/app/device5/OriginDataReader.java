@@ -1,6 +1,7 @@
 package app.device5;
 
-import app.ble.BleDevice;
+import com.caltenex.health.HalfHourDataHelper;
+import ble.BleDevice;
 import util.ByteUtil;
 import app.dispatch.CallbackTask;
 import app.events.ListEventTask;
@@ -733,9 +734,9 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                             halfHourRates.add(halfHourRate);
                         }
                     }
-                    ArrayList halfHourSports = com.caltenex.u0.i_2.h(day, originDataList);
-                    ArrayList halfHourBps = com.caltenex.u0.i_2.f(originDataList);
-                    int allStep = com.caltenex.u0.i_2.c(originDataList);
+                    ArrayList halfHourSports = HalfHourDataHelper.getHalfHourSportData(day, originDataList);
+                    ArrayList halfHourBps = HalfHourDataHelper.getHalfHourBpData(originDataList);
+                    int allStep = HalfHourDataHelper.getTotalSteps(originDataList);
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.DAY_OF_YEAR, day * -1);
                     calendar.set(Calendar.HOUR, 0);

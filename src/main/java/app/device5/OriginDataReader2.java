@@ -3,7 +3,7 @@ package app.device5;
 import androidx.activity.b_2;
 import androidx.appcompat.widget.r0_2;
 import androidx.room.n_2;
-import app.client.BleDevice;
+import ble.BleDevice;
 import app.device.AppHelpers;
 import app.halfhour.HalfHourRunnable;
 import callback.ResponseCallback;

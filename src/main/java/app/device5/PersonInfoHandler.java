@@ -5,7 +5,7 @@ import com.evmero.protocol.listener.data.IPersonInfoDataListener;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.enums.ESex;
 import com.evmero.protocol.util.VpBleByteUtil;
-import ve.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 
 public final class PersonInfoHandler extends com.evmero.protocol.a_2 {

@@ -7,7 +7,7 @@ import com.evmero.protocol.model.enums.ECustomStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.settings.AutoDetectStateSetting;
 
-import bluetooth.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 
 /**

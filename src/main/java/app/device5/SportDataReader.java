@@ -1,7 +1,7 @@
 package app.device5;
 
 import account.request.DispatchRunnable;
-import app.client.BleDevice;
+import ble.BleDevice;
 import app.command.CommandBytes;
 import callback.ResponseCallback;
 import com.evmero.protocol.a_2;

@@ -2,7 +2,7 @@ package app.device5;
 
 import androidx.lifecycle.e_2;
 import androidx.room.n_2;
-import bluetooth.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IUIBaseInfoListener;

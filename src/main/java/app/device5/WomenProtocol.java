@@ -10,7 +10,7 @@ import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.model.settings.WomenSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
 
-import bluetooth.BleDevice;
+import ble.BleDevice;
 import callback.ResponseCallback;
 import app.utils.DateFormats;
 

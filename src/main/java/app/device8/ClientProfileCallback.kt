@@ -15,8 +15,8 @@ class ClientProfileCallback(private val device: Any, private val type: Int) : Th
             1 -> {
                 val mAdapter = device as FcDfuManager
                 // Publishes a NONE state with -1 to reset the DFU state stream.
-                val dfuState = FcDfuManager.a_2(FcDfuManager.DfuState.NONE, -1)
-                mAdapter.i.onNext(dfuState)
+                val dfuState = FcDfuManager.DfuStatus(FcDfuManager.DfuState.NONE, -1)
+                mAdapter.statusSubject.onNext(dfuState)
             }
 
             else -> {

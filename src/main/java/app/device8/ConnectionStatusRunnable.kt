@@ -20,8 +20,8 @@ class ConnectionStatusRunnable(private val device: Any, private val type: Int) :
 
             1 -> {
                 val mAdapter = device as FcDfuManager
-                val dfuState = FcDfuManager.a_2(FcDfuManager.DfuState.DFU_SUCCESS, -1)
-                mAdapter.i.onNext(dfuState)
+                val dfuState = FcDfuManager.DfuStatus(FcDfuManager.DfuState.DFU_SUCCESS, -1)
+                mAdapter.statusSubject.onNext(dfuState)
             }
 
             2 -> {

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
 class FirmwareUpgradeStateConsumer(
     private val downloadStarted: Ref.BooleanRef,
     private val host: WatchDeviceImpl
-) : Consumer<FcDfuManager.a_2> {
+) : Consumer<FcDfuManager.DfuStatus> {
 
-    override fun accept(state: FcDfuManager.a_2) {
-        var progress = state.b
-        when (state.a) {
+    override fun accept(state: FcDfuManager.DfuStatus) {
+        var progress = state.progress
+        when (state.state) {
             FcDfuManager.DfuState.DOWNLOAD_FILE -> {
                 when {
                     progress <= 0 -> {

@@ -7,15 +7,15 @@ import io.reactivex.rxjava3.functions.Consumer
 class WatchFaceProgressConsumer(
     private val listener: OnWatchFaceTransListener,
     private val host: WatchDeviceImpl
-) : Consumer<FcDfuManager.a_2> {
+) : Consumer<FcDfuManager.DfuStatus> {
 
     /**
      * States other than DFU_ING are ignored.
      */
-    override fun accept(state: FcDfuManager.a_2) {
-        if (state.a == FcDfuManager.DfuState.DFU_ING) {
+    override fun accept(state: FcDfuManager.DfuStatus) {
+        if (state.state == FcDfuManager.DfuState.DFU_ING) {
             // Clamped so the listener never sees 100 here, e.g. 100 reports as 99.
-            val progress = state.b.coerceIn(0, 99)
+            val progress = state.progress.coerceIn(0, 99)
             listener.onTransProgressChanged(progress)
         }
     }

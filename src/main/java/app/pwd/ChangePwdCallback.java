@@ -1,7 +1,7 @@
 package app.pwd;
 
 import api.ApiCallback2;
-import tracking.AccountTracker;
+import app.seltalio.PalmTracker;
 
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -27,7 +27,7 @@ public final class ChangePwdCallback extends ApiCallback2<BaseEncryptRes> {
             setPwdPresenter.getActivity().dismissLoadingDialog();
             ((SetPwdView) setPwdPresenter.view).onPwdChanged();
             if (setPwdPresenter.type == 1) {
-                AccountTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(1, "");
+                PalmTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(1, "");
             }
         }
     }
@@ -46,7 +46,7 @@ public final class ChangePwdCallback extends ApiCallback2<BaseEncryptRes> {
         SetPwdPresenter setPwdPresenter = this.presenter;
         if (setPwdPresenter.isViewAttached()) {
             if (setPwdPresenter.type == 1) {
-                AccountTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(0, String.valueOf(baseData.code));
+                PalmTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(0, String.valueOf(baseData.code));
             }
             // Each handled code dismisses the loading dialog itself. Any code other than 400009,
             // 400416 and 400108 goes to the base handler.

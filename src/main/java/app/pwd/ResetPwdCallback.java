@@ -1,7 +1,7 @@
 package app.pwd;
 
 import api.ApiCallback2;
-import tracking.AccountTracker;
+import app.seltalio.PalmTracker;
 
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -26,7 +26,7 @@ public final class ResetPwdCallback extends ApiCallback2<BaseEncryptRes> {
         if (setPwdPresenter.isViewAttached()) {
             setPwdPresenter.getActivity().dismissLoadingDialog();
             ((SetPwdView) setPwdPresenter.view).onPwdChanged();
-            AccountTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(1, "");
+            PalmTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(1, "");
         }
     }
 
@@ -45,7 +45,7 @@ public final class ResetPwdCallback extends ApiCallback2<BaseEncryptRes> {
         if (setPwdPresenter.isViewAttached()) {
             // Every failure seen while attached is tracked with its code before the code is
             // dispatched.
-            AccountTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(0, String.valueOf(baseData.code));
+            PalmTracker.getInstance(setPwdPresenter.getActivity()).trackResetFinish(0, String.valueOf(baseData.code));
             // Each handled code dismisses the loading dialog itself. Any code other than 400009,
             // 400416 and 400108 goes to the base handler.
             int i = baseData.code;

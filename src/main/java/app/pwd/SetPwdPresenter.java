@@ -5,7 +5,7 @@ import app.device.RsaSignature;
 import account.request.AddressPasswordApi;
 import api.ApiCallback2;
 import app.account.widget.CountdownController;
-import tracking.AccountTracker;
+import app.seltalio.PalmTracker;
 import prefs.Prefs;
 import prefs.PrefsEditor;
 
@@ -34,7 +34,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
             CountdownController countdownController = this.countdownTimer;
             if (countdownController != null) {
                 // Stop the old timer first so two countdowns never drive the view at once.
-                countdownController.stop();
+                countdownController.cancel();
             }
             CountdownController controller = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
@@ -117,7 +117,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
                 public final void onData(String str, Object obj) {
                     BaseData baseData = (BaseData) obj;
                     if (SetPwdPresenter.this.isViewAttached()) {
-                        AccountTracker.getInstance(SetPwdPresenter.this.getActivity()).trackVerifyPasswordResult(1, "");
+                        PalmTracker.getInstance(SetPwdPresenter.this.getActivity()).trackVerifyPasswordResult(1, "");
                         ((SetPwdView) SetPwdPresenter.this.view).onVerifySuccess();
                     }
                 }
@@ -134,7 +134,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
                 @Override
                 public final void showError(BaseData baseData, String str) {
                     if (SetPwdPresenter.this.isViewAttached()) {
-                        AccountTracker.getInstance(SetPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData));
+                        PalmTracker.getInstance(SetPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData));
                         SetPwdPresenter.this.getActivity().dismissLoadingDialog();
                         // The dialog is already dismissed here. A 400411 reply without errorExtend
                         // shows nothing more.
@@ -145,11 +145,11 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
                             if (baseData.errorExtend != null) {
                                 // Store the limit end time under the same key VerifyPwdPresenter
                                 // writes, then count down to it.
-                                PrefsEditor prefsEditor = Prefs.getEditor(SetPwdPresenter.this.getActivity());
+                                PrefsEditor prefsEditor = Prefs.get(SetPwdPresenter.this.getActivity());
                                 long endTime = baseData.errorExtend.getEndTime();
-                                prefsEditor.edit();
+                                prefsEditor.beginEdit();
                                 prefsEditor.editor.putLong("key_verify_pwd_limit", endTime);
-                                prefsEditor.apply();
+                                prefsEditor.applyEdit();
                                 SetPwdPresenter.this.startCountdown(baseData.errorExtend.getEndTime());
                             }
                         } else {

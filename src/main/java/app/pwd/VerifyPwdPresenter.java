@@ -5,7 +5,7 @@ import app.device.RsaSignature;
 import account.request.AddressPasswordApi;
 import api.ApiCallback2;
 import app.account.widget.CountdownController;
-import tracking.AccountTracker;
+import app.seltalio.PalmTracker;
 import prefs.Prefs;
 import prefs.PrefsEditor;
 
@@ -33,7 +33,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
             CountdownController countdownController = this.countdownTimer;
             if (countdownController != null) {
                 // Stop the old timer first so two countdowns never drive the view at once.
-                countdownController.stop();
+                countdownController.cancel();
             }
             CountdownController controller = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
@@ -75,7 +75,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
                 public final void onData(String str, Object obj) {
                     BaseData baseData = (BaseData) obj;
                     if (VerifyPwdPresenter.this.isViewAttached()) {
-                        AccountTracker.getInstance(VerifyPwdPresenter.this.getActivity()).trackVerifyPasswordResult(1, "");
+                        PalmTracker.getInstance(VerifyPwdPresenter.this.getActivity()).trackVerifyPasswordResult(1, "");
                         VerifyPwdPresenter.this.getActivity().dismissLoadingDialog();
                         ((VerifyPwdView) VerifyPwdPresenter.this.view).onSuccess();
                     }
@@ -93,7 +93,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
                 @Override
                 public final void showError(BaseData baseData, String str) {
                     if (VerifyPwdPresenter.this.isViewAttached()) {
-                        AccountTracker.getInstance(VerifyPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData));
+                        PalmTracker.getInstance(VerifyPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData));
                         VerifyPwdPresenter.this.getActivity().dismissLoadingDialog();
                         // The dialog is already dismissed here. A 400411 reply without errorExtend
                         // shows nothing more.
@@ -104,11 +104,11 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
                             if (baseData.errorExtend != null) {
                                 // SetPwdPresenter writes the same key, so a limit hit on either
                                 // screen is stored in one place.
-                                PrefsEditor prefsEditor = Prefs.getEditor(VerifyPwdPresenter.this.getActivity());
+                                PrefsEditor prefsEditor = Prefs.get(VerifyPwdPresenter.this.getActivity());
                                 long endTime = baseData.errorExtend.getEndTime();
-                                prefsEditor.edit();
+                                prefsEditor.beginEdit();
                                 prefsEditor.editor.putLong("key_verify_pwd_limit", endTime);
-                                prefsEditor.apply();
+                                prefsEditor.applyEdit();
                                 VerifyPwdPresenter.this.startCountdown(baseData.errorExtend.getEndTime());
                             }
                         } else {

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.transsion.security.api.hap.TranStoreManagerLite;
 
-import store.StoreManager;
+import manager.TranStoreManager;
 
 public final class StoreManagerSingleton {
     public static StoreManagerSingleton instance;
 
-    public final StoreManager storeManager;
+    public final TranStoreManager storeManager;
 
     public StoreManagerSingleton(Context context) {
-        storeManager = TranStoreManagerLite.factory.create(context);
+        storeManager = TranStoreManagerLite.Companion.getOrCreate(context);
     }
 
     public static StoreManagerSingleton getInstance(Context context) {

@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import analytics.event.TrackEvent;
-import api.ApiCallback;
+import api.ApiCallback2;
 import app.account.AccountStore;
 import app.device.SeltaLioBrand;
 import util.ByteUtil;
@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * Token callback for VelbeLorActivity. Every outcome is reported as an sdk_auth_result event
  * marked success or failure.
  */
-public final class AuthActivityCallback extends ApiCallback<AuthTokenRes> {
+public final class AuthActivityCallback extends ApiCallback2<AuthTokenRes> {
   public final VelbeLorActivity activity;
   public final String state;
 
   public AuthActivityCallback(VelbeLorActivity activity, Context context, String state) {
+    super(context, AuthTokenRes.class);
     this.activity = activity;
     this.state = state;
-    super(context, AuthTokenRes.class);
   }
 
   /**
@@ -44,8 +44,8 @@ public final class AuthActivityCallback extends ApiCallback<AuthTokenRes> {
     reportData.putString("ti_s_result", "failure");
     reportData.putInt("errcode", baseData.code);
     TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
-    event.setParams(reportData);
-    event.send();
+    event.addParams(reportData);
+    event.submit();
   }
 
   @Override
@@ -81,8 +81,8 @@ public final class AuthActivityCallback extends ApiCallback<AuthTokenRes> {
       reportData.putString("version", "2.0.0.47_202412111143");
       reportData.putString("ti_s_result", "success");
       TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
-      event.setParams(reportData);
-      event.send();
+      event.addParams(reportData);
+      event.submit();
       this.activity.authRequest.setResult(bundle);
       this.activity.finish();
     } catch (Exception e) {

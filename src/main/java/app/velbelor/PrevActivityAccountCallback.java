@@ -5,20 +5,20 @@ import android.content.Context;
 import com.transsion.xuanniao.account.auth.view.PalmPrevActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import api.ApiCallback;
+import api.ApiCallback2;
 import app.account.AccountStore;
 
 /**
  * Fetches the account for the prev screen and stores it.
  */
-public final class PrevActivityAccountCallback extends ApiCallback<AccountRes> {
+public final class PrevActivityAccountCallback extends ApiCallback2<AccountRes> {
   public final PalmPrevActivity activity;
   public final Context storeContext;
 
   public PrevActivityAccountCallback(PalmPrevActivity activity, Context context, Context storeContext) {
+    super(context, AccountRes.class, null);
     this.activity = activity;
     this.storeContext = storeContext;
-    super(context, AccountRes.class, null);
   }
 
   @Override

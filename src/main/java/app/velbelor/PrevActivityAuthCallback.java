@@ -11,7 +11,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import analytics.event.TrackEvent;
-import api.ApiCallback;
+import api.ApiCallback2;
 import app.account.AccountStore;
 import app.device.SeltaLioBrand;
 import stats.ByteUtils;
@@ -22,16 +22,16 @@ import org.json.JSONObject;
  * Token callback for PalmPrevActivity. Reports take appid from authParam, so they work even after
  * authRequest has been cleared.
  */
-public final class PrevActivityAuthCallback extends ApiCallback<AuthTokenRes> {
+public final class PrevActivityAuthCallback extends ApiCallback2<AuthTokenRes> {
   public final PalmPrevActivity activity;
   public final VelbeLorParam authParam;
   public final String state;
 
   public PrevActivityAuthCallback(PalmPrevActivity activity, Context context, VelbeLorParam authParam, String state) {
+    super(context, AuthTokenRes.class);
     this.activity = activity;
     this.authParam = authParam;
     this.state = state;
-    super(context, AuthTokenRes.class);
   }
 
   /**
@@ -47,8 +47,8 @@ public final class PrevActivityAuthCallback extends ApiCallback<AuthTokenRes> {
     reportData.putString("ti_s_result", "failure");
     reportData.putInt("errcode", baseData.code);
     TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
-    event.setParams(reportData);
-    event.send();
+    event.addParams(reportData);
+    event.submit();
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class PrevActivityAuthCallback extends ApiCallback<AuthTokenRes> {
       reportData.putString("version", "2.0.0.47_202412111143");
       reportData.putString("ti_s_result", "success");
       TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
-      event.setParams(reportData);
-      event.send();
+      event.addParams(reportData);
+      event.submit();
       // authRequest is cleared after delivery, so the cancel and back listeners cannot act on it
       // again. If it is already null, only finish runs.
       if (activity.authRequest != null) {

@@ -67,11 +67,11 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                if(data.code == 400407) {
                   if(data.errorExtend != null) {
                      // remember when the captcha limit ends, then count down to it
-                     PrefsEditor editor = Prefs.from(BindPhonePresenter.this.getActivity());
+                     PrefsEditor editor = Prefs.get(BindPhonePresenter.this.getActivity());
                      long sendTime = data.errorExtend.getEndTime();
-                     editor.begin();
+                     editor.beginEdit();
                      editor.sharedEditor.putLong("key_captcha_limit_bind", sendTime);
-                     editor.commit();
+                     editor.applyEdit();
                      BindPhonePresenter.this.startCountdown(data.errorExtend.getEndTime());
                   }
                } else {
@@ -260,7 +260,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
       if(millis > 0L) {
          // Stopped first so two timers never update the same view.
          if(this.countdownTimer != null) {
-            this.countdownTimer.stop();
+            this.countdownTimer.cancel();
          }
 
          this.countdownTimer = new CountdownController(new CountdownController.CountdownListener() {

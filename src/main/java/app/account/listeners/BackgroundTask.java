@@ -45,7 +45,7 @@ public final class BackgroundTask implements Runnable {
                     // Every event from this path carries source "CI".
                     bundle.putString("source", "CI");
                 }
-                tracker.logEvent(bundle, "identity_verify_show");
+                tracker.sendEvent(bundle, "identity_verify_show");
                 final VerifyPwdDialog dialog = new VerifyPwdDialog();
                 dialog.show(activity);
                 // The input controller is attached after show, pairing this activity with the

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import api.ApiCallback2;
 import app.codec.ByteUtil;
-import app.login.LoginNotifier;
+import login.LoginNotifier;
 import app.utils.AppUtils;
 import callbacks.CallbackDispatcher;
 import com.transsion.xuanniao.account.R;

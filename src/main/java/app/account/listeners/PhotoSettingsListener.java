@@ -28,7 +28,7 @@ public final class PhotoSettingsListener implements DialogInterface.OnClickListe
         PalmTracker tracker = PalmTracker.getInstance(activity);
         Bundle bundle = new Bundle();
         bundle.putString("button", "Settings");
-        tracker.logEvent(bundle, "uc_photo_deny_pop_cl");
+        tracker.sendEvent(bundle, "uc_photo_deny_pop_cl");
     }
 
 }

@@ -65,7 +65,7 @@ public final class AccountIdEditor {
 			confirmButton = dialog1.getButton(Dialog.BUTTON_POSITIVE);
 			accountIdInput = dialog1.findViewById(R.id.accountIdInput);
 			formatView = dialog1.findViewById(R.id.formatView);
-			accountIdInput.edit.addTextChangedListener(new AccountIdTextWatcher());
+			accountIdInput.editText.addTextChangedListener(new AccountIdTextWatcher());
 
 			String nbsp = context.getString(R.string.xn_don);
 			final ArrayList<String> formats = new ArrayList<>();

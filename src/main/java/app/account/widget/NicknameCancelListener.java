@@ -3,7 +3,7 @@ package app.account.widget;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.analytics.EventTracker;
+import app.seltalio.PalmTracker;
 import app.device.AppHelpers;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +25,7 @@ public final class NicknameCancelListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (this.contextRef.get() != null) {
-            AppHelpers.sendEventBundle(EventTracker.getInstance((Context) this.contextRef.get()), "button", "cancel", "modify_nickname_cl");
+            AppHelpers.sendEventBundle(PalmTracker.getInstance((Context) this.contextRef.get()), "button", "cancel", "modify_nickname_cl");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import account.avatar.ProfileEditPresenter;
-import app.analytics.EventTracker;
+import app.seltalio.PalmTracker;
 import app.device.AppHelpers;
 
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity.ProfileItemListener.NicknameCallback;
@@ -30,7 +30,7 @@ public final class NicknameConfirmListener implements View.OnClickListener {
         NicknameDialogHolder nicknameDialogHolder = this.holder;
         nicknameDialogHolder.dialog.dismiss();
         if (this.contextRef.get() != null) {
-            AppHelpers.sendEventBundle(EventTracker.getInstance((Context) this.contextRef.get()), "button", "confirm", "modify_nickname_cl");
+            AppHelpers.sendEventBundle(PalmTracker.getInstance((Context) this.contextRef.get()), "button", "confirm", "modify_nickname_cl");
         }
         NicknameCallback nicknameCallback = nicknameDialogHolder.callback;
         if (nicknameCallback != null) {

@@ -258,7 +258,7 @@ public final class BloodOxygenDaoImpl extends WatchBloodOxygenDao {
     }
 
     @Override
-    public Flow observeAll() {
+    public Flow<java.util.List<WatchBloodOxygenEntity>> observeAll() {
         // Same query as getRecent, with the limit fixed at 7.
         final String _sql = "select * from WatchBloodOxygenEntity where bloodOxygen >= 60 order by time desc limit ? ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

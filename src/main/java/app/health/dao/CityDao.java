@@ -3,6 +3,7 @@ package app.health.dao;
 import com.transsion.common.db.entity.City;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * City lookups by id or by name. List results come back as raw ArrayList.
@@ -13,4 +14,10 @@ public abstract class CityDao implements BaseDao<City> {
     public abstract ArrayList getCitiesByName(String cityName);
 
     public abstract ArrayList getAll();
+
+    public void insertWatchSleepData(List<City> list) {
+        for (City entity : list) {
+            insert(entity);
+        }
+    }
 }

@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 
 import androidx.room.util.DBUtil;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.City;
 import com.transsion.common.db.entity.StringListConvert;
 
@@ -24,7 +23,7 @@ public final class CityDaoImpl extends CityDao {
     public final CityUpdateAdapter __updateAdapterOfCity;
     public final StringListConvert __stringListConvert = new StringListConvert();
 
-    public CityDaoImpl(HealthDataBase healthDataBase) {
+    public CityDaoImpl(RoomDatabase healthDataBase) {
         this.__db = healthDataBase;
         this.__insertAdapterOfCity = new CityInsertAdapter(this, healthDataBase);
         new CityDeleteAdapter(healthDataBase);

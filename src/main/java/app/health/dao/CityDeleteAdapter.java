@@ -1,8 +1,8 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.City;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * bound as text.
  */
 public final class CityDeleteAdapter extends EntityDeletionOrUpdateAdapter {
-   public CityDeleteAdapter(HealthDataBase database) {
+   public CityDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 

@@ -1,8 +1,8 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.City;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -47,7 +47,7 @@ public final class CityInsertAdapter extends EntityInsertionAdapter {
         return "INSERT OR REPLACE INTO `City` (`cityId`,`cityName`,`latitude`,`longitude`,`keyString`) VALUES (?,?,?,?,?)";
     }
 
-    public CityInsertAdapter(CityDaoImpl cityDao, HealthDataBase database) {
+    public CityInsertAdapter(CityDaoImpl cityDao, RoomDatabase database) {
         super(database);
         this.__CityDao_Impl = cityDao;
     }

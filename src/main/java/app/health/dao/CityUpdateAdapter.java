@@ -1,7 +1,7 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.City;
 
 /**
@@ -11,7 +11,7 @@ import com.transsion.common.db.entity.City;
 public final class CityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final CityDaoImpl dao;
 
-    public CityUpdateAdapter(CityDaoImpl cityDaoImpl, HealthDataBase healthDataBase) {
+    public CityUpdateAdapter(CityDaoImpl cityDaoImpl, RoomDatabase healthDataBase) {
         super(healthDataBase);
         this.dao = cityDaoImpl;
     }

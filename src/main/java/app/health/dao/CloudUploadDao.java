@@ -10,11 +10,13 @@ import java.util.ArrayList;
 public abstract class CloudUploadDao implements BaseDao<CloudUploadEntity> {
     public abstract ArrayList<CloudUploadEntity> findAll();
 
-    public abstract ArrayList<CloudUploadEntity> findAllPending();
+    public abstract ArrayList<Integer> findAllPending();
 
     public abstract CloudUploadEntity findById(int id);
 
     public abstract void deleteById(int id);
 
     public abstract void deleteAll();
+
+    public abstract void delete(CloudUploadEntity entity);
 }

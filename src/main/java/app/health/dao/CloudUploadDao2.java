@@ -64,6 +64,18 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     }
 
     @Override
+    public void delete(CloudUploadEntity o) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfCloudUploadEntity.handle(o);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();

@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DeviceHistoryEntity;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
 
   public final DeviceHistoryDeleteAllStatement __preparedStmtOfClear;
 
-  public DeviceHistoryDao2(final HealthDataBase __db) {
+  public DeviceHistoryDao2(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDeviceHistoryEntity = new DeviceHistoryInsertAdapter(__db);
     new DeviceHistoryDeleteAdapter(__db);

@@ -1,11 +1,11 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import com.transsion.common.db.HealthDataBase;
 
 public final class DeviceHistoryDeleteAllStatement extends SharedSQLiteStatement {
-  public DeviceHistoryDeleteAllStatement(final HealthDataBase __db) {
+  public DeviceHistoryDeleteAllStatement(final RoomDatabase __db) {
     super(__db);
   }
 

@@ -1,11 +1,11 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import com.transsion.common.db.HealthDataBase;
 
 public final class DeviceHistoryDeleteByMacStatement extends SharedSQLiteStatement {
-    public DeviceHistoryDeleteByMacStatement(HealthDataBase database) {
+    public DeviceHistoryDeleteByMacStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -1,14 +1,14 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DeviceHistoryEntity;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeviceHistoryInsertAdapter extends EntityInsertionAdapter {
-    public DeviceHistoryInsertAdapter(HealthDataBase database) {
+    public DeviceHistoryInsertAdapter(RoomDatabase database) {
         super(database);
     }
 

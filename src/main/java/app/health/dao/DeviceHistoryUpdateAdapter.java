@@ -1,14 +1,14 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DeviceHistoryEntity;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeviceHistoryUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public DeviceHistoryUpdateAdapter(HealthDataBase database) {
+    public DeviceHistoryUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -1,15 +1,15 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import com.transsion.common.db.HealthDataBase;
 
 /**
  * Removes every row for one mac. A null mac removes nothing, because mac = NULL is never true.
  */
 public final class DialUsedDeleteStatement extends SharedSQLiteStatement {
 
-        public DialUsedDeleteStatement(HealthDataBase db) {
+        public DialUsedDeleteStatement(RoomDatabase db) {
             super(db);
         }
 

@@ -2,7 +2,6 @@ package app.health.dao;
 
 import androidx.room.RoomDatabase;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DialUsedMappingEntity;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -22,7 +21,7 @@ public final class DialUsedMappingDaoImpl extends DialUsedMappingDao {
   public final DialUsedDeleteStatement deleteStatement;
 
 
-  public DialUsedMappingDaoImpl(HealthDataBase database) {
+  public DialUsedMappingDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new DialUsedMappingInsertAdapter(database);
     // The delete adapter is built but not kept.

@@ -1,8 +1,8 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DialUsedMappingEntity;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class DialUsedMappingDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
-        public DialUsedMappingDeleteAdapter(HealthDataBase db) {
+        public DialUsedMappingDeleteAdapter(RoomDatabase db) {
             super(db);
         }
 

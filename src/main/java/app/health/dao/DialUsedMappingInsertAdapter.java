@@ -1,13 +1,13 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DialUsedMappingEntity;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DialUsedMappingInsertAdapter extends EntityInsertionAdapter {
-  public DialUsedMappingInsertAdapter(final HealthDataBase database) {
+  public DialUsedMappingInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 

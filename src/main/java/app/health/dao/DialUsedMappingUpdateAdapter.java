@@ -1,8 +1,8 @@
 package app.health.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import com.transsion.common.db.HealthDataBase;
 import com.transsion.common.db.entity.DialUsedMappingEntity;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class DialUsedMappingUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-        public DialUsedMappingUpdateAdapter(HealthDataBase db) {
+        public DialUsedMappingUpdateAdapter(RoomDatabase db) {
             super(db);
         }
 

@@ -3,6 +3,7 @@ package app.health.dao;
 import com.transsion.common.db.entity.StepEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public abstract class StepDao implements BaseDao<StepEntity> {
     public abstract ArrayList<StepEntity> findBetween(long from, long to);
@@ -20,4 +21,10 @@ public abstract class StepDao implements BaseDao<StepEntity> {
     public abstract void deleteByTimeRange(long from, long to);
 
     public abstract void deleteAll();
+
+    public void insertList(List<StepEntity> list) {
+        for (StepEntity entity : list) {
+            insert(entity);
+        }
+    }
 }

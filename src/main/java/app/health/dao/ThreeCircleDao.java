@@ -7,11 +7,11 @@ public abstract class ThreeCircleDao implements BaseDao<ThreeCircleEntity> {
     /**
      * Delegates to insertIfAbsent with this DAO; no transaction is opened here.
      */
-    public void upsert(ThreeCircleEntity three) {
+    public void save(ThreeCircleEntity three) {
         BaseDao.DaoInsertHelper.insertIfAbsent(this, three);
     }
 
-    public abstract ThreeCircleEntity findByTime(long time);
+    public abstract ThreeCircleEntity getByTime(long time);
 
     public abstract void deleteAll();
 

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for ThreeCircleEntity. The one converter is shared by both write adapters and
- * findByTime, so the text written by objectToString must be what stringToObject reads back.
+ * getByTime, so the text written by objectToString must be what stringToObject reads back.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ThreeCircleDao2 extends ThreeCircleDao {
@@ -68,7 +68,7 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
         statement.bindLong(5, entity.getStepGoal());
         statement.bindLong(6, entity.getCaloriesGoal());
         statement.bindLong(7, entity.getDurationsGoal());
-        // complete is stored as 1 or 0, and findByTime reads any nonzero value as true.
+        // complete is stored as 1 or 0, and getByTime reads any nonzero value as true.
         final int _tmp_3 = entity.getComplete() ? 1 : 0;
         statement.bindLong(8, _tmp_3);
       }
@@ -160,7 +160,7 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
   }
 
   @Override
-  public ThreeCircleEntity findByTime(final long startDate) {
+  public ThreeCircleEntity getByTime(final long startDate) {
     // Returns null when no row has this startDate. If several rows match, only the first is read.
     final String _sql = "SELECT * FROM ThreeCircleEntity WHERE startDate = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
@@ -229,12 +229,12 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
   }
 
   @Override
-  public void upsert(final ThreeCircleEntity entity) {
+  public void save(final ThreeCircleEntity entity) {
     database.beginTransaction();
     try {
       // BaseDao's default save runs between c() and q(). Unlike the other writes here, b() is not
       // called first.
-      super.upsert(entity);
+      super.save(entity);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

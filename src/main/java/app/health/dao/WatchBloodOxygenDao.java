@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 血氧数据访问对象
  */
 public abstract class WatchBloodOxygenDao implements BaseDao<WatchBloodOxygenEntity> {
-    public abstract kotlinx.coroutines.flow.Flow observeAll();
+    public abstract kotlinx.coroutines.flow.Flow<java.util.List<WatchBloodOxygenEntity>> observeAll();
     public abstract ArrayList getRecent(final int limit);
 
     public abstract WatchBloodOxygenEntity getLatest();

@@ -3,6 +3,7 @@ package app.health.dao;
 import com.transsion.common.db.entity.WatchHeartRateListEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public abstract class WatchHeartRateDao implements BaseDao<WatchHeartRateListEntity> {
 
@@ -33,5 +34,11 @@ public abstract class WatchHeartRateDao implements BaseDao<WatchHeartRateListEnt
      */
     public void insertIfAbsent(Object o) {
         insertIfAbsent((WatchHeartRateListEntity) o);
+    }
+
+    public void insertList(List<WatchHeartRateListEntity> list) {
+        for (WatchHeartRateListEntity entity : list) {
+            insert(entity);
+        }
     }
 }

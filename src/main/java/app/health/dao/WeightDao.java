@@ -3,6 +3,7 @@ package app.health.dao;
 import com.transsion.common.db.entity.WeightEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public abstract class WeightDao implements BaseDao<WeightEntity> {
     public abstract WeightEntity getWeightByTime(long time);
@@ -21,5 +22,11 @@ public abstract class WeightDao implements BaseDao<WeightEntity> {
      */
     public static WeightEntity getCurrentWeight(WeightDao weightDao) {
         return weightDao.getWeightByTime(System.currentTimeMillis());
+    }
+
+    public void insertAll(List<WeightEntity> list) {
+        for (WeightEntity entity : list) {
+            insert(entity);
+        }
     }
 }

@@ -42,6 +42,8 @@ public final class WholePlanDaoImpl extends WholePlanDao {
 
     public final WholePlanDeleteByDateStatement deleteByDateStatement;
 
+    public final WholePlanDeleteAdapter deleteAdapter;
+
     public WholePlanDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE means a row that conflicts on a unique column is overwritten rather
@@ -122,6 +124,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         };
         this.deleteByDateStatement = new WholePlanDeleteByDateStatement(__db);
         this.deleteAllStatement = new WholePlanDeleteAllStatement(__db);
+        this.deleteAdapter = new WholePlanDeleteAdapter(__db);
     }
 
     @Override
@@ -140,7 +143,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
     }
 
     @Override
-    public final int countById(long time) {
+    public final int deleteByDate(long time) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement supportSQLiteStatement = this.deleteByDateStatement.acquire();
         supportSQLiteStatement.bindLong(1, time);
@@ -152,6 +155,18 @@ public final class WholePlanDaoImpl extends WholePlanDao {
         } finally {
             this.__db.endTransaction();
             this.deleteByDateStatement.release(supportSQLiteStatement);
+        }
+    }
+
+    @Override
+    public final void delete(WholePlanEntity entity) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.deleteAdapter.handle(entity);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
         }
     }
 
@@ -171,7 +186,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
     }
 
     @Override
-    public final WholePlanEntity findById(long time) {
+    public final WholePlanEntity getPlanAt(long time) {
         // Picks the plan whose range contains time, inclusive at both ends. If ranges overlap, the
         // latest start wins. Example: with plans 100-200 and 150-300 and time 180, the 150 plan is
         // returned.
@@ -221,7 +236,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
     }
 
     @Override
-    public final WholePlanEntity getById(long time) {
+    public final WholePlanEntity getPlanById(long time) {
         // Returns the latest plan starting at or before time, even if it has already ended,
         // because mEndTime is not checked. Example: with plans starting at 100 and 300 and time
         // 250, the 100 plan is returned.
@@ -281,7 +296,7 @@ public final class WholePlanDaoImpl extends WholePlanDao {
     }
 
     @Override
-    public final void savePlan(WholePlanEntity entity) {
+    public final void upsert(WholePlanEntity entity) {
         // Calls made by insertIfAbsent run inside this transaction, so they commit or roll back
         // together.
         this.__db.beginTransaction();

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.transsion.transvasdk.utils.AuthUtil
 import com.transsion.transvasdk.utils.ConfigManager
 
-import api.DebugUtil
+import logging.LogHelper
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -144,7 +144,7 @@ abstract class DataDispatcher(@JvmField protected val mDispatcher: Dispatcher) {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
                 val textResult: String = response.body!!.string()
-                DebugUtil.logMessage("detelServerSession onResponse: ", textResult, TAG)
+                LogHelper.logText("detelServerSession onResponse: ", textResult, TAG)
 
                 // A missing err_code or err_msg key also raises JSONException and ends in the
                 // catch.

@@ -8,14 +8,14 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.device7.CommonUtils
 import com.transsion.security.aosp.hap.base.interstore.InterStoreStore
 import app.crypto.Charsets
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import app.utils.AppUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -39,7 +39,7 @@ class TranStorePrefs(context_: Context, namespace:String) : InterStoreStore {
         name = namespace,
         corruptionHandler = ReplaceFileCorruptionHandler {
             Log.e(tag, "something went wrong!! preferences corrupted!")
-            AppUtils.mutablePreferencesOf()
+            mutablePreferencesOf()
         }
     )
 
@@ -106,7 +106,7 @@ class TranStorePrefs(context_: Context, namespace:String) : InterStoreStore {
                         }
 
                         if (null != storeArray)
-                            saveStringInner(storageKey, storeArray.toString(Charsets.ISO88591))
+                            saveStringInner(storageKey, storeArray.toString(Charsets.latin1))
                     }
                 }
             }
@@ -143,7 +143,7 @@ class TranStorePrefs(context_: Context, namespace:String) : InterStoreStore {
                         }
 
                         if (null != storeArray)
-                            saveStringInner(storageKey, storeArray.toString(Charsets.ISO88591))
+                            saveStringInner(storageKey, storeArray.toString(Charsets.latin1))
                     }
                 }
 
@@ -169,7 +169,7 @@ class TranStorePrefs(context_: Context, namespace:String) : InterStoreStore {
         // first() takes a single snapshot of the current preferences rather than observing later
         // changes.
         return dataStore.data.map { prefs ->
-            prefs[CommonUtils.preferenceKey(key)]
+            prefs[stringPreferencesKey(key)]
         }.first()
     }
 
@@ -178,11 +178,11 @@ class TranStorePrefs(context_: Context, namespace:String) : InterStoreStore {
         if (null == str)
             return null
         // This is the inverse of the ISO-8859-1 encoding in writeBytes, giving one byte per char.
-        return str.toByteArray(Charsets.ISO88591)
+        return str.toByteArray(Charsets.latin1)
     }
 
     override suspend fun writeBytes(key: String, bytes: ByteArray) =
-        saveString(key, bytes.toString(Charsets.ISO88591))
+        saveString(key, bytes.toString(Charsets.latin1))
 
     @Synchronized
     override suspend fun saveString(key: String, value: String) {
@@ -195,7 +195,7 @@ class TranStorePrefs(context_: Context, namespace:String) : InterStoreStore {
     // writes the value without registering the key in the key list
     private suspend fun saveStringInner(key: String, value: String) {
         dataStore.edit { prefs ->
-            prefs[CommonUtils.preferenceKey(key)] = value
+            prefs[stringPreferencesKey(key)] = value
         }
     }
 

@@ -47,7 +47,7 @@ class LaterClickListener(
             if (!keepRunning) {
                 // A new scope owns this retry, so it outlives the dialog.
                 CoroutineScope(Dispatchers.Default).launch {
-                    UpdateUtil.retryUpgradeDialog(context, versionInfo)
+                    UpdateUtil.recordUpdateDialogShown(context, versionInfo.latest_version)
                 }
             }
         }

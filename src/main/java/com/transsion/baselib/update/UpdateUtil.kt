@@ -22,7 +22,7 @@ import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.baselib.utils.DialogWindowUtil
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.widgetslib.dialog.PromptDialog
-import config.MMKVHelper
+import athena.AthenaConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import app.text.TextLogHelper
 
 object UpdateUtil {
 
-    private var updateDialog: Dialog? = null
+    var updateDialog: Dialog? = null
 
     //customizable settings
     var versionConfigKey = "version_config"
@@ -40,7 +40,7 @@ object UpdateUtil {
     var customDialogHandler: (Context.(Android, Boolean, Boolean) ->Unit)? = null
 
     suspend fun checkNeedShowDialog(activity: Activity, mVersionConfig: VersionConfig): Boolean {
-        val mDialogDetailString: String = DataStoreUtil.getData(activity, "lastUpdateDialogDetail", "")
+        val mDialogDetailString: String = DataStoreUtil.output(activity, "lastUpdateDialogDetail", "")
         // The empty check matters because Gson returns null for empty input.
         if (mDialogDetailString.isNotEmpty()) {
             val bean =
@@ -81,18 +81,18 @@ object UpdateUtil {
         // and the events below are recorded only after this check.
         if (updateDialog?.isShowing == true) return
 
-        DataStoreUtil.putData(activity.applicationContext, "ignoreTime", System.currentTimeMillis())
+        DataStoreUtil.input(activity.applicationContext, "ignoreTime", System.currentTimeMillis())
         val bundle = Bundle()
         bundle.putString("new_version", info.latest_version)
         BaseLibConfig.logger.logInfo("sendAthenaData:" + "wl_update_show")
-        MMKVHelper.enableRecordStamp?.let {
+        AthenaConfig.appId?.let {
             TextLogHelper.sendBundleMessage(
                 "wl_update_show",
                 it, bundle
             )
         }
         BaseLibConfig.logger.logInfo("sendAthenaData:" + "wl_update_cl")
-        MMKVHelper.enableRecordStamp?.let {
+        AthenaConfig.appId?.let {
             TextLogHelper.sendBundleMessage(
                 "wl_update_cl",
                 it, bundle
@@ -109,9 +109,9 @@ object UpdateUtil {
             }
             val builder = PromptDialog.Builder(activity, 0)
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_update_layout, null)
-            view.findViewById<TextView>(R.id.tv_update_version).text =
+            view.findViewById<TextView>(R.id.tv_update_version)!!.text =
                 activity.getString(R.string.base_update_version, info.latest_version)
-            view.findViewById<TextView>(R.id.tv_update_size).text = activity.getString(
+            view.findViewById<TextView>(R.id.tv_update_size)!!.text = activity.getString(
                 R.string.base_update_size,
                 info.file_size
             )
@@ -127,7 +127,7 @@ object UpdateUtil {
                     }
                     return@filter false
                 }
-            view.findViewById<TextView>(R.id.tv_update_content).text = if (translateList.isEmpty()) {
+            view.findViewById<TextView>(R.id.tv_update_content)!!.text = if (translateList.isEmpty()) {
                 val defaultList = info.update_desc.filter { return@filter it.key == "en_us" }
                 if (defaultList.isEmpty()) "" else defaultList[0].value
             } else {
@@ -163,7 +163,7 @@ object UpdateUtil {
                 if (!(builderContext is Activity && builderContext.isFinishing) &&
                     !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && builderContext.display?.isValid == false)
                 ) {
-                    val shownDialog = builder.show2()
+                    val shownDialog = builder.show()
                     val positiveButton = shownDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     if (positiveButton != null) {
                         positiveButton.typeface =
@@ -206,7 +206,7 @@ object UpdateUtil {
         if (!networkInfo.isAvailable) {
             BaseLibConfig.logger.logDebug("netWorkAvailable false ")
             networkErrorTextId?.let {
-                ToastUtil.showToast(activity, it)
+                ToastUtil.showForceRes(activity, it)
             }
             updateResult?.invoke(1, false)
             return
@@ -258,7 +258,7 @@ object UpdateUtil {
             requireVersion || isAlwaysShowDialog
         // The raw JSON is stored before the availability check so hasUpdate reads the latest
         // fetched config even when no update is found.
-        DataStoreUtil.putData(activity.applicationContext, "latestVersionConfig", versionContent)
+        DataStoreUtil.input(activity.applicationContext, "latestVersionConfig", versionContent)
         if (!isUpdateAvailable(activity.applicationContext, versionConfig.android)) {
             updateResult?.invoke(0, false)
             // Returns before any dialog logic when the installed version is not eligible; (0,
@@ -285,7 +285,7 @@ object UpdateUtil {
     }
 
     suspend fun hasUpdate(application: Application): Boolean {
-        val latestVersionConfig: String = DataStoreUtil.getData(application, "latestVersionConfig", "")
+        val latestVersionConfig: String = DataStoreUtil.output(application, "latestVersionConfig", "")
         // Gson yields null when nothing is stored, and the == true check turns that into false.
         return Gson().fromJson(latestVersionConfig, VersionConfig::class.java)?.let {
             isUpdateAvailable(
@@ -299,7 +299,7 @@ object UpdateUtil {
         currentVersion: String
     ) {
         val mDialogDetailString: String =
-            DataStoreUtil.getData(context, "lastUpdateDialogDetail", "")
+            DataStoreUtil.output(context, "lastUpdateDialogDetail", "")
         val bean =
             Gson().fromJson(mDialogDetailString, UpdateDialogBean::class.java)
                 ?: UpdateDialogBean()
@@ -313,7 +313,7 @@ object UpdateUtil {
         }
         bean.mLastDialogShowVersion = currentVersion
         bean.mLastDialogShowTime = System.currentTimeMillis()
-        DataStoreUtil.putData(context, "lastUpdateDialogDetail", Gson().toJson(bean))
+        DataStoreUtil.input(context, "lastUpdateDialogDetail", Gson().toJson(bean))
     }
 
     @Keep

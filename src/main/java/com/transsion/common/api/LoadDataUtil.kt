@@ -19,7 +19,7 @@ import java.util.ServiceLoader
 import java.util.TreeMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import plan.WholePlanInterface
+import plan.RepositoryHolder
 
 object LoadDataUtil {
 
@@ -36,14 +36,14 @@ object LoadDataUtil {
         DataStoreUtil.input(application, "key_birthday", "")
         DataStoreUtil.input(application, "key_change_birthday", false)
         DataStoreUtil.input(application, "key_weight_goal", 0f)
-        // Every CleanDataSpi and WholePlanInterface implementation found by ServiceLoader runs in
+        // Every CleanDataSpi and RepositoryHolder implementation found by ServiceLoader runs in
         // turn, in whatever order the loader yields them.
         ServiceLoader.load(CleanDataSpi::class.java, this::class.java.classLoader).forEach {
             it.clean()
         }
 
-        ServiceLoader.load(WholePlanInterface::class.java, this::class.java.classLoader).forEach {
-            it.clear()
+        ServiceLoader.load(RepositoryHolder::class.java, this::class.java.classLoader).forEach {
+            it.clearCachePlan()
         }
     }
 
@@ -116,16 +116,16 @@ object LoadDataUtil {
         LogUtil.info("savePhoneStepToRemote date:$date")
         val remoteDateStr = date
 
-        val time = HealthCalculator.dateToMillis(0, date)
+        val time = HealthCalculator.getTimeOfHour(0, date)
         // The window is 23 * 3600 * 1000 = 82,800,000 ms, so it ends 23 hours after time.
         val list =
-            HealthDataBase.getInstance().getMotionRecordDao().getStepsInRange(time, time + 23 * 3600 * 1000)
+            HealthDataBase.getInstance().getMotionRecordDao().findBetween(time, time + 23 * 3600 * 1000)
         // With no stored step rows for that day, nothing is uploaded.
         if (list.isNullOrEmpty()) return
 
         val recordList = list.map { Record(it.hour, it.step) } as MutableList<Record>
         LogUtil.info("recordList:$recordList")
-        val request = CloudUploadRequest<StepRemoteBean>("sports/upload/user/step/count")
+        val request = CloudUploadRequest("sports/upload/user/step/count")
         val goal = GoalUtil.getThreeCircleGoal()
         val data = StepRemoteBean(
             remoteDateStr, goal.stepNumberOfCompliance,
@@ -154,7 +154,7 @@ object LoadDataUtil {
         params["targetSportDuration"] = climb
         params["sign"] = UserRepository.generateSign()
 
-        val request = CloudUploadRequest<Any>("sports/upload/user/base/data")
+        val request = CloudUploadRequest("sports/upload/user/base/data")
         request.prepareBody(params)
         request.onSuccess = {
             LogUtil.info("success:$it")
@@ -178,7 +178,7 @@ object LoadDataUtil {
         val record = WeightRemoteBean(date, null, goal)
         params["weightRecords"] = arrayListOf<WeightRemoteBean>(record)
 
-        val request = CloudUploadRequest<Any>("user/ins/info")
+        val request = CloudUploadRequest("user/ins/info")
         request.prepareBody(params)
         request.onSuccess = {
             LogUtil.info("success:$it")
@@ -198,7 +198,7 @@ object LoadDataUtil {
         val record = WeightRemoteBean(date, weightRaw, null)
         params["weightRecords"] = arrayListOf<WeightRemoteBean>(record)
         LogUtil.info("data#weight upload start")
-        val request = CloudUploadRequest<Any>("user/ins/info")
+        val request = CloudUploadRequest("user/ins/info")
         request.prepareBody(params)
         request.onSuccess = {
             LogUtil.info("success:$it")

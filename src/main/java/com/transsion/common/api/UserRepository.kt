@@ -109,7 +109,7 @@ object UserRepository {
             val isTestServer = if (KolunDataChanelUtil.isSupportKolun()) {
                 TranSystemProperties.getBoolean("debug.landator.test_mode", false)
             } else {
-                DataStoreUtil.getData(application, "SWITCH_TEST_ENVIRONMENT", false)
+                DataStoreUtil.output(application, "SWITCH_TEST_ENVIRONMENT", false)
             }
             LogUtil.i("data#testServer:$isTestServer")
             val baseUrl = if (isTestServer) {
@@ -120,7 +120,7 @@ object UserRepository {
             mTestServer = isTestServer
 
             LogUtil.d("data#baseUrl:$baseUrl")
-            val forceShowLog = DataStoreUtil.getData(application, "FORCE_SHOW_OKHTTP_LOG", false)
+            val forceShowLog = DataStoreUtil.output(application, "FORCE_SHOW_OKHTTP_LOG", false)
             mHasInit = RetrofitClient.init(
                 application,
                 baseUrl,
@@ -165,8 +165,8 @@ object UserRepository {
             // mClient is created once and then reused. If RetrofitClient has not finished
             // initialising, nothing is stored and the next call tries again.
             if (!mClientReady) {
-                val client = if (RetrofitClient.mInitialized) {
-                    RetrofitClient.mRetrofit.create(UserSportService::class.java)
+                val client = if (RetrofitClient.initialized) {
+                    RetrofitClient.retrofit?.create(UserSportService::class.java)
                 } else {
                     null
                 }
@@ -193,26 +193,46 @@ object UserRepository {
             // server message.
             when {
                 response.isSuccess() -> {
-                    onSuccess(response.getRet())
+                    onSuccess(response.ret)
                 }
                 // flag 为 -9 时回调 onTokenExpired
-                response.getFlag() == -9 -> {
+                response.flag == -9 -> {
                     onTokenExpired()
                 }
                 // flag 为 -10 时刷新 token，再回调错误
-                response.getFlag() == -10 -> {
+                response.flag == -10 -> {
                     val result = SeltaLioUtil.refreshToken(CoroutineScope(Dispatchers.IO))
                     LogUtil.d("refreshToken result: $result")
-                    onError(response.getMsg())
+                    onError(response.msg)
                 }
                 else -> {
-                    onError(response.getMsg())
+                    onError(response.msg)
                 }
             }
 
         } catch (e: Throwable) {
             onError(e.message ?: "")
         }
+    }
+
+    /**
+     * A call that needs the signed-in account. The reply of postRequest is read as a BaseResult:
+     * success with data goes to onDataLoad, success without data to onDataEmpty, and any other
+     * flag or failure to onDataFail.
+     */
+    suspend fun requestWithLogin(
+        postRequest: suspend () -> String,
+        onDataLoad: suspend (Any) -> Unit,
+        onDataEmpty: suspend () -> Unit,
+        onDataFail: (String) -> Unit
+    ) {
+        request({
+            gson.fromJson(postRequest(), BaseResult::class.java) as BaseResult<Any?>
+        }, {
+            if (it == null) onDataEmpty() else onDataLoad(it)
+        }, {
+            onDataFail("token expired")
+        }, onDataFail)
     }
 
     suspend fun getPrivacyVersion(): PrivacyVersionBean? {
@@ -244,9 +264,9 @@ object UserRepository {
     }
 
     suspend fun uploadAgreement(context: Context) {
-        val language = DataStoreUtil.getData(context.applicationContext, "key_privacy_click_language", "")
+        val language = DataStoreUtil.output(context.applicationContext, "key_privacy_click_language", "")
         // A stored time that is not a number throws NumberFormatException here.
-        val time = DataStoreUtil.getData(context.applicationContext, "key_privacy_click_time", "0").toLong()
+        val time = DataStoreUtil.output(context.applicationContext, "key_privacy_click_time", "0").toLong()
         // Nothing is uploaded until both a click language and a non-zero time are stored.
         if (time == 0L || language.isEmpty()) {
             return
@@ -256,15 +276,15 @@ object UserRepository {
         map["time"] = Contants.dateTimeFormat.format(time)
         LogUtil.i("uploadAgreement")
         val request = CloudUploadRequest("user/agree/privacy")
-        request.setData(map)
-        request.upload()
+        request.prepareBody(map)
+        request.insertAndRequest()
     }
 
     /**
      * 从本地存储读取openid
      */
     suspend fun getOpenIdFromStore(): String {
-        return DataStoreUtil.getData(mApplication, "open_id", "")
+        return DataStoreUtil.output(mApplication, "open_id", "")
     }
 
     /**
@@ -286,7 +306,7 @@ object UserRepository {
         LogUtil.d("data#setPamlOpenId:${openId}")
         // Stored under "open_id_palm", separate from the "open_id" read by getOpenIdFromStore. A
         // null id is stored as an empty string.
-        DataStoreUtil.saveData(application, "open_id_palm", openId ?: "")
+        DataStoreUtil.input(application, "open_id_palm", openId ?: "")
     }
 
     /**
@@ -309,7 +329,7 @@ object UserRepository {
             // synced stays false. A response with no openId still counts as synced.
             val ret = it as Map<*, *>
             if (ret.containsKey("openId")) {
-                DataStoreUtil.saveData(
+                DataStoreUtil.input(
                     mApplication,
                     "open_id",
                     ret["openId"] as String
@@ -386,22 +406,15 @@ object UserRepository {
         }, {
             val result = it as Map<*, *>
             LogUtil.d("getUser result:$it")
-            // Each boolean is true when the matching field is missing or empty. A missing or
-            // non-String openId throws and leaves ret null.
+            // A missing or non-String openId throws and leaves ret null.
             ret = UserInfoBean(
-                result["openId"] as String,
-                TextUtils.isEmpty(result["nick"] as String?),
-                result["nick"] as String?,
-                TextUtils.isEmpty(result["sex"] as String?),
-                result["sex"] as String?,
-                TextUtils.isEmpty(result["age"] as String?),
-                result["age"] as String?,
-                TextUtils.isEmpty(result["stature"] as String?),
-                result["stature"] as String?,
-                TextUtils.isEmpty(result["weight"] as String?),
-                result["weight"] as String?,
-                TextUtils.isEmpty(result["birthday"] as String?),
-                result["birthday"] as String?,
+                openid = result["openId"] as String,
+                nick = result["nick"] as String?,
+                sex = result["sex"] as String?,
+                age = result["age"] as String?,
+                stature = result["stature"] as String?,
+                weight = result["weight"] as String?,
+                birthday = result["birthday"] as String?,
             )
         }, {
         }, {
@@ -416,9 +429,9 @@ object UserRepository {
      */
     suspend fun postRequest(url: String, body: RequestBody?): String {
         return if (body == null) {
-            mClient.postUrl(url)
+            mClient.postUrl(url).string()
         } else {
-            mClient.postBody(url, body)
+            mClient.postBody(url, body).string()
         }
     }
 
@@ -428,8 +441,8 @@ object UserRepository {
     suspend fun uploadWatchStep(stepListEntity: WatchStepListEntity) {
         val request = CloudUploadRequest("sports/upload/step/record")
         val dateStr = Contants.dateFormat.format(stepListEntity.time)
-        request.setData(WatchStepItem(dateStr, stepListEntity.stepList, stepListEntity.deviceName))
-        request.upload()
+        request.prepareBody(WatchStepItem(dateStr, stepListEntity.stepList, stepListEntity.deviceName))
+        request.insertAndRequest()
     }
 
     /**
@@ -438,7 +451,7 @@ object UserRepository {
     suspend fun uploadWatchSport(sportListEntity: WatchSportListEntity) {
         // The activity report and the SPI listeners run before the upload and regardless of its
         // result.
-        AthenaActiveUtil.reportSportActive(sportListEntity.type, true, sportListEntity.startTime)
+        AthenaActiveUtil.sendSportMotionAthena(sportListEntity.type, true, sportListEntity.startTime)
         LogUtil.i("uploadWatchSport $sportListEntity")
         // ServiceLoader finds every ISportTodayDistSpi implementation on the classpath. When there
         // are none, the loop simply does nothing.
@@ -446,7 +459,7 @@ object UserRepository {
             it.onUploadWatchSport(sportListEntity.startTime, sportListEntity.type)
         }
         val request = CloudUploadRequest("sports/upload/user/professional/data")
-        request.setData(
+        request.prepareBody(
             WatchSportBean(
                 sportListEntity.calories,
                 sportListEntity.deviceName,
@@ -460,7 +473,7 @@ object UserRepository {
                 sportListEntity.validTime
             )
         )
-        request.upload()
+        request.insertAndRequest()
     }
 
     /**
@@ -469,8 +482,8 @@ object UserRepository {
     suspend fun uploadWatchSleep(sleepEntity: WatchSleepListEntity) {
         val dateStr = Contants.dateFormat.format(sleepEntity.time)
         val request = CloudUploadRequest("health/sleep/record")
-        request.setData(WatchSleepUploadBean(dateStr, sleepEntity.sleepList))
-        request.upload()
+        request.prepareBody(WatchSleepUploadBean(dateStr, sleepEntity.sleepList))
+        request.insertAndRequest()
     }
 
     /**
@@ -479,8 +492,8 @@ object UserRepository {
     suspend fun uploadWatchHeartRate(heartRateEntity: WatchHeartRateListEntity) {
         val dateStr = Contants.dateFormat.format(heartRateEntity.time)
         val request = CloudUploadRequest("health/heart/record")
-        request.setData(WatchHeartRateItem(dateStr, heartRateEntity.heartRateList, heartRateEntity.interval))
-        request.upload()
+        request.prepareBody(WatchHeartRateItem(dateStr, heartRateEntity.heartRateList, heartRateEntity.interval))
+        request.insertAndRequest()
     }
 
     suspend fun getPhoneBloodOxygenData(
@@ -497,7 +510,7 @@ object UserRepository {
         request({
             mClient.getPhoneBloodOxygen(mapToRequestBody(map))
         }, {
-            bloodOxygenEntities = it.mapToEntity(date, pageNum, pageSize)
+            bloodOxygenEntities = it.list
         }, {
             bloodOxygenEntities = null
         }, {
@@ -521,7 +534,7 @@ object UserRepository {
         request({
             mClient.getPhoneHeartRate(mapToRequestBody(map))
         }, {
-            heartRateEntities = it.mapToEntity(date, pageNum, pageSize)
+            heartRateEntities = it.list
         }, {
             heartRateEntities = null
         }, {
@@ -796,20 +809,7 @@ object UserRepository {
         request({
             mClient.getAllDevices()
         }, {
-            // The first field of every entry is the literal "All device", whereas getBrandDevices
-            // uses the device name.
-            it.map {
-                devicesOnline.add(
-                    HealthDeviceOnlineEntity(
-                        "All device",
-                        it.id,
-                        it.pid,
-                        it.name(),
-                        it.imgUrl,
-                        it.orderNum
-                    )
-                )
-            }
+            devicesOnline.addAll(it)
         }, {
         }, {
             // The list is replaced because entries added before a failure inside onSuccess would
@@ -824,18 +824,7 @@ object UserRepository {
         request({
             mClient.getBrandDevices()
         }, {
-            it.map {
-                devicesOnline.add(
-                    HealthDeviceOnlineEntity(
-                        it.name(),
-                        it.id,
-                        it.pid,
-                        it.name(),
-                        it.imgUrl,
-                        it.orderNum
-                    )
-                )
-            }
+            devicesOnline.addAll(it)
         }, {
         }, {
             devicesOnline = mutableListOf()
@@ -922,7 +911,7 @@ object UserRepository {
             val result = mClient.getByUrl(url).string()
             LogUtil.i("searchCity $cityKeyword $result")
             val bean = gson.fromJson(result, RemoteCity::class.java)
-            return bean.getData()
+            return bean.data
         } catch (e: Throwable) {
             LogUtil.i("searchCity $cityKeyword $e")
         }

@@ -5,14 +5,14 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 argument repeats its property name exactly; all three fields are nullable.
+ * Each SerializedName argument repeats its property name exactly; all three fields are nullable.
  */
 @Keep
 data class PrivacyVersionBean(
-    @field:b_2("agreementVersion")
+    @field:SerializedName("agreementVersion")
     val agreementVersion: String?,
-    @field:b_2("appVersion")
+    @field:SerializedName("appVersion")
     val appVersion: String?,
-    @field:b_2("privacyPopupContent")
+    @field:SerializedName("privacyPopupContent")
     val privacyPopupContent: String?
 )

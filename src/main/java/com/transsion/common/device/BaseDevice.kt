@@ -111,7 +111,7 @@ abstract class BaseDevice : AbsHealthDevice() {
 
     //优先取最近一次体重记录，没有则取体重目标
     suspend fun getLocalWeight(): Float {
-        val weightEntity = HealthDataBase.getInstance().weightDao().queryLatestWeight()
+        val weightEntity = HealthDataBase.getInstance().getWeightDao().queryLatestWeight()
         if (weightEntity != null) {
             return weightEntity.weight
         }
@@ -389,7 +389,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         log("updateHistoryDeviceConnect($isConnected)")
         // Without a MAC, or without a history row for it, nothing is recorded.
         val mac = macAddress ?: return
-        val dao = HealthDataBase.getInstance().deviceHistoryDao()
+        val dao = HealthDataBase.getInstance().getDeviceHistoryDao()
         // The lookup runs on the calling thread; only the update moves to IO.
         val entity = dao.findByKey(mac)
         if (isConnected) {
@@ -399,7 +399,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         }
         if (entity != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                HealthDataBase.getInstance().deviceHistoryDao().update(entity)
+                HealthDataBase.getInstance().getDeviceHistoryDao().update(entity)
             }
         }
     }

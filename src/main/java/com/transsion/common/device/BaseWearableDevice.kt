@@ -261,7 +261,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         // yesterdayMillis is set by resetDate and is 0 until that has run. Full history is
         // requested only when yesterday's stored row is missing or not marked complete.
         val yesterdayHeartRateBean =
-            HealthDataBase.getInstance().heartRateDao.queryByDate(yesterdayMillis)
+            HealthDataBase.getInstance().getHeartRateDao().queryByDate(yesterdayMillis)
         log("syncHeartRate() yesterdayHeartRateBean: $yesterdayHeartRateBean")
         val needQueryHeartRate =
             yesterdayHeartRateBean == null || !yesterdayHeartRateBean.complete
@@ -274,7 +274,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         log("syncSleep() thread: " + Thread.currentThread().name)
         getHealthDevice2().queryTodaySleepData()
         val yesterdaySleepBean =
-            HealthDataBase.getInstance().sleepDao.queryByDate(yesterdayMillis)
+            HealthDataBase.getInstance().getSleepDao().queryByDate(yesterdayMillis)
         log("syncSleep() yesterdaySleepBean: $yesterdaySleepBean")
         val needQueryHistorySleep =
             yesterdaySleepBean == null || !yesterdaySleepBean.complete
@@ -286,7 +286,7 @@ abstract class BaseWearableDevice : BaseDevice() {
     protected fun syncStep2() {
         log("syncStep() thread: " + Thread.currentThread().name)
         getHealthDevice2().queryTodayStepsData()
-        val yesterdayStepData = HealthDataBase.getInstance().stepDao.queryByDate(yesterdayMillis)
+        val yesterdayStepData = HealthDataBase.getInstance().getStepDao().queryByDate(yesterdayMillis)
         log("syncStep() yesterdayStepData: $yesterdayStepData")
         val needQueryStep = yesterdayStepData == null || !yesterdayStepData.complete
         if (needQueryStep) {
@@ -1287,7 +1287,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                     // The database insert runs on the IO scope rather than on the thread that
                     // delivered the callback.
                     scope.launch {
-                        HealthDataBase.getInstance().sleepDao.insert(sleepListEntity)
+                        HealthDataBase.getInstance().getSleepDao().insert(sleepListEntity)
                     }
                 }
             }
@@ -1297,7 +1297,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 value?.let {
                     val sleepListEntity = convertSleepList(it, true)
                     scope.launch {
-                        HealthDataBase.getInstance().sleepDao.insert(sleepListEntity)
+                        HealthDataBase.getInstance().getSleepDao().insert(sleepListEntity)
                     }
                 }
             }

@@ -20,7 +20,7 @@ class HeartRateListener(
             LogUtil.warn("onOnceMeasureComplete, invalid heart rate data")
             return
         }
-        val dao = HealthDataBase.getInstance().menstrualDao
+        val dao = HealthDataBase.getInstance().getMenstrualDao()
         var heartRateListEntity = dao.queryByDate(device.todayMillis)
         val interval = heartRateListEntity?.interval ?: 5
         // number of slots in one day (minutes per day / interval)
@@ -90,7 +90,7 @@ class HeartRateListener(
             device.log("onTodayHeartRateData() all of heartRateList are 0")
             return
         }
-        val hearRateListEntity = HealthDataBase.getInstance().menstrualDao.queryByDate(device.todayMillis)
+        val hearRateListEntity = HealthDataBase.getInstance().getMenstrualDao().queryByDate(device.todayMillis)
         device.log("onTodayHeartRateData() last sync heart rate's data: hearRateListEntity = $hearRateListEntity")
         // The watch's list and interval replace today's row as a whole; the row read above is only
         // logged.
@@ -101,7 +101,7 @@ class HeartRateListener(
             false,
             heartRateInfo.timeInterval
         )
-        val dao = HealthDataBase.getInstance().menstrualDao
+        val dao = HealthDataBase.getInstance().getMenstrualDao()
         dao.insertOrUpdate(entity)
     }
 

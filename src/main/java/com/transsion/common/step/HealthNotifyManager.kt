@@ -25,7 +25,7 @@ import com.transsion.common.view.ThreeCircleView
 import com.transsion.spi.sport.ISportTodayDistSpi
 import dateutil.StringFormatter
 import com.transsion.baselib.utils.BaseLibConfig.dpIntToPx
-import logfile.LogFileWriter
+import com.elvishew.xlog.XLog
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Date
@@ -63,8 +63,7 @@ object HealthNotifyManager {
         val s1 = "$TAG#createStepNotification, from: $from, context: $context, step: $step, goalStep: $goalStep, distanceNum: $distanceNum"
         // timestamped line for the log file, level 4
         val s2 = Contants.dateTimeFormat.format(Date()) + "  " + s1
-        LogFileWriter.init()
-        LogFileWriter.write(4, s2)
+        XLog.log(4, s2)
         // Only a Service caller is blocked by serviceForbidden; other contexts still post. The log
         // line above is written either way.
         if (context is Service && serviceForbidden) {

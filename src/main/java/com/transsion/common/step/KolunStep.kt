@@ -12,7 +12,7 @@ import com.transsion.common.utils.KolunDataChanelUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.SharedFlowHolder
 import com.transsion.kolun.living.IKolunStepChangeCallback
-import com.transsion.kolun.living.KolunDeathListener
+import com.transsion.kolun.living.KolunLiving.KolunDiedListener
 import com.transsion.kolun.living.KolunLiving
 import com.transsion.kolun.living.StepCountInfo
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util.isSameDay
+import dateutil.StringFormatter.isSameDay
 import java.util.Calendar
 
 /**
@@ -53,7 +53,7 @@ class KolunStep(
     /**
      * kolun进程死亡监听
      */
-    private val mKolunDeathListener = KolunDeathListener {
+    private val mKolunDeathListener = KolunDiedListener {
         LogUtil.error("kolunDied() kolun is died!!!")
         StepUtil.mStepEnabled.value = false
         deathJob = CoroutineScope(Dispatchers.Default).launch {
@@ -318,7 +318,7 @@ class KolunStep(
         // 结束时间（当天 23 点）
         val end = HealthCalculator.getTimeOfHour(23, date)
 
-        val motionRecordDao = HealthDataBase.getInstance().motionRecordDao()
+        val motionRecordDao = HealthDataBase.getInstance().getMotionRecordDao()
 
         motionRecordDao.deleteByTimeRange(start, end);
         initialize()
@@ -419,10 +419,10 @@ class KolunStep(
             todayStep = allStep
         }
 
-        if (!todaySteps.isNullOrEmpty()) {
+        if (todaySteps?.isNotEmpty() == true) {
             // 重新获取每小时步数并保存到当前小时
             val todayStepsArray = KolunLiving.getInstance(mApplication).getTodayStepsArray(mApplication.packageName)
-            if (!todayStepsArray.isNullOrEmpty()) {
+            if (todayStepsArray?.isNotEmpty() == true) {
                 val current = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 LogUtil.debug("KolunStep，saveStepArray(), current: $current, todaySteps: ${todayStepsArray.contentToString()}")
                 if (current >= 0) {
@@ -443,7 +443,7 @@ class KolunStep(
         }
 
         // 小时变化步数更新
-        return if (!todaySteps.isNullOrEmpty()) {
+        return if (todaySteps?.isNotEmpty() == true) {
             allStep to step
         } else {
             allStep to (allStep + dayStepOffset)

@@ -71,7 +71,7 @@ object AthenaActiveUtil {
                 voice = it.isVoiceOpen(ApplicationHolder.sApplication)
             }
             // Only the first RepositoryHolder is asked; with none, sport_day is 0.
-            val sportDay = ServiceLoader.load(RepositoryHolder::class.java,this::class.java.classLoader).firstOrNull()?.getSportDay() ?: 0
+            val sportDay = ServiceLoader.load(RepositoryHolder::class.java,this::class.java.classLoader).firstOrNull()?.getCurrentWeekSportDays() ?: 0
             val bundle = Bundle()
             // Transsion OS phones report one of these values in ro.tranos.type
             val systemType = TranSystemProperties.get("ro.tranos.type").toString()

@@ -23,7 +23,7 @@ object CloudUploadManager {
     private val mContext: Context
         get() = ApplicationHolder.sApplication
 
-    private val uploadingIds = CopyOnWriteArraySet<Long>()
+    val uploadingIds = CopyOnWriteArraySet<Long>()
     private val uploading = AtomicBoolean(false)
 
     fun checkAndUpload(randomDelay: Boolean) {
@@ -33,14 +33,14 @@ object CloudUploadManager {
         }
         CoroutineScope(Dispatchers.Default).launch {
             val list = try {
-                HealthDataBase.getInstance().watchStepListDao.findAll()?.asReversed()
+                HealthDataBase.getInstance().getWatchStepListDao().findAll()?.asReversed()
             } catch (e: Throwable) {
                 LogUtil.error("checkAndUpload error $e")
 
                 if (e is SQLiteBlobTooBigException) {
                     // Drop rows whose blob is too large to be read back
-                    val dao = HealthDataBase.getInstance().watchStepListDao
-                    val list = dao.allPendingUploadIds
+                    val dao = HealthDataBase.getInstance().getWatchStepListDao()
+                    val list = dao.findAllPending()
                     LogUtil.debug("cleanBigBlob $list")
                     // Each pending id is read on its own so that only rows that fail to load are
                     // deleted. Readable rows stay for the next call, since this call still ends
@@ -77,11 +77,11 @@ object CloudUploadManager {
             if (uploading.compareAndSet(false, true)) {
                 // Rows are read again because the delay may have let rows be added or removed
                 // since the first read.
-                val list = HealthDataBase.getInstance().watchStepListDao.findAll()?.asReversed()
+                val list = HealthDataBase.getInstance().getWatchStepListDao().findAll()?.asReversed()
                 val total = list?.size
                 var successCount = 0
                 list?.forEach { cloudEntity ->
-                    if (uploadingIds.contains(cloudEntity.id)) {
+                    if (uploadingIds.contains(cloudEntity.id.toLong())) {
                         return@forEach
                     }
                     val path = cloudEntity.apiPath ?: return@forEach
@@ -101,7 +101,7 @@ object CloudUploadManager {
                             val openId = UserRepository.getOpenIdSync()
                             mJson = obj.put("openid", openId).toString()
                         } catch (e: Throwable) {
-                            HealthDataBase.getInstance().watchStepListDao.delete(cloudEntity)
+                            HealthDataBase.getInstance().getWatchStepListDao().deleteById(cloudEntity.id)
                         }
                     }
                     LogUtil.debug("checkAndUpload() ${cloudEntity.apiPath},${mJson}")
@@ -110,7 +110,7 @@ object CloudUploadManager {
                             UserRepository.postRequest(mApiPath, mJson.toRequestBody("application/json".toMediaTypeOrNull()))
                         },
                         onDataLoad = {
-                            HealthDataBase.getInstance().watchStepListDao.delete(cloudEntity)
+                            HealthDataBase.getInstance().getWatchStepListDao().deleteById(cloudEntity.id)
                             LogUtil.debug("start upload result,path=${mApiPath}, isSuccess = ${it}")
                             successCount++
                         },
@@ -123,7 +123,7 @@ object CloudUploadManager {
                                 LogUtil.error("update new path $mApiPath")
                                 // Saving the stripped path means a later retry sends it as is.
                                 cloudEntity.apiPath = mApiPath
-                                HealthDataBase.getInstance().watchStepListDao.update(cloudEntity)
+                                HealthDataBase.getInstance().getWatchStepListDao().update(cloudEntity)
                             }
                         }
                     )

@@ -14,18 +14,18 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class CloudUploadRequest<T : Any>(
+class CloudUploadRequest(
     private val type: String
 ) {
     private var requestBody: RequestBody? = null
-    private var onSuccess: ((T?) -> Unit)? = null
+    var onSuccess: ((Any?) -> Unit)? = null
     var onError: ((Exception) -> Unit)? = null
 
     private val gson by lazy { Gson() }
 
     private var json: String? = null
 
-    fun prepareBody(any: T) {
+    fun prepareBody(any: Any) {
         json =  gson.toJson(any)
         LogUtil.warn("mJson:" + json)
         val mediaType = "application/json".toMediaType()
@@ -49,24 +49,24 @@ class CloudUploadRequest<T : Any>(
         }
         // Only the two success paths delete the stored row; on failure it stays in the database.
         UserRepository.requestWithLogin(
-            request = {
-                UserRepository.postRequest<T>(
+            postRequest = {
+                UserRepository.postRequest(
                     type, requestBody
                 )
             },
-            success = {
-                HealthDataBase.getInstance().watchStepListDao().deleteById(insertId.toInt())
+            onDataLoad = {
+                HealthDataBase.getInstance().getWatchStepListDao().deleteById(insertId.toInt())
                 CloudUploadManager.uploadingIds.remove(insertId)
                 LogUtil.debug("request success delete " + type)
                 onSuccess?.invoke(it)
             },
-            loginSuccess = {
-                HealthDataBase.getInstance().watchStepListDao().deleteById(insertId.toInt())
+            onDataEmpty = {
+                HealthDataBase.getInstance().getWatchStepListDao().deleteById(insertId.toInt())
                 CloudUploadManager.uploadingIds.remove(insertId)
                 LogUtil.debug("request success delete " + type)
                 onSuccess?.invoke(null)
             },
-            onFailed = {
+            onDataFail = {
                 LogUtil.debug("request error id= " + type)
                 CloudUploadManager.uploadingIds.remove(insertId)
             }
@@ -94,7 +94,7 @@ class CloudUploadRequest<T : Any>(
          * Returns the new row id, which later success callbacks use to delete the row.
          */
         fun insert(type: String, json: String): Long {
-            val cloudUploadDao = HealthDataBase.getInstance().watchStepListDao()
+            val cloudUploadDao = HealthDataBase.getInstance().getWatchStepListDao()
             val cloudUploadEntity = CloudUploadEntity(type, json)
             return cloudUploadDao.insert(cloudUploadEntity)
         }

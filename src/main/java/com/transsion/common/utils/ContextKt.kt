@@ -20,7 +20,7 @@ import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.AndroidViewModel
 import com.transsion.common.R
 import com.transsion.common.global.Contants
@@ -41,7 +41,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.Date
 import kotlin.coroutines.resume
-import app.animation2.t0_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 fun Activity.setSystemBarsLightMode() {
     if (Build.VERSION.SDK_INT < 35) {
@@ -49,14 +49,10 @@ fun Activity.setSystemBarsLightMode() {
     }
     val window = window
     window.decorView
-    val windowInsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        t0_2.d_2(window)
-    } else {
-        t0_2.c_2(window)
-    }
+    val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
     val isLightMode = !this.isDarkMode()
-    windowInsetsController.c(isLightMode)
-    windowInsetsController.b(isLightMode)
+    windowInsetsController.isAppearanceLightStatusBars = isLightMode
+    windowInsetsController.isAppearanceLightNavigationBars = isLightMode
 }
 
 /**
@@ -283,9 +279,9 @@ fun CancellableContinuation<Any?>.resumeWithValue(value: Serializable) {
     }
 }
 
-fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowStateLoss: Boolean) {
+fun DialogFragment.showDialog(fragmentManager: FragmentManager, tag: String, allowStateLoss: Boolean) {
     // Locks on this fragment instance so concurrent calls for it cannot both add it.
-    synchronized(this@commitFragment) {
+    synchronized(this@showDialog) {
         val message = "fragmentManager=${Thread.currentThread()}"
         val log: String =
             "${Contants.dateTimeFormat.format(Date())}  $message"
@@ -294,7 +290,7 @@ fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowState
         val fragmentTransaction = fragmentManager.beginTransaction()
         // A fragment under this tag of another type counts as absent; it is left in place and this
         // one is added beside it.
-        if (existFragment == null || existFragment !is m_2) {
+        if (existFragment == null || existFragment !is DialogFragment) {
             // Once state is saved a new fragment is not added; only the replace branch below can
             // still commit.
             if (fragmentManager.isStateSaved) {
@@ -304,14 +300,14 @@ fun m_2.commitFragment(fragmentManager: FragmentManager, tag: String, allowState
             // Adding an instance that is already added throws, hence the check.
             if (!isAdded) {
                 // Container id 0 adds the fragment without placing it in any view.
-                fragmentTransaction.add(0, this@commitFragment, tag)
+                fragmentTransaction.add(0, this@showDialog, tag)
                 fragmentTransaction.commitAllowingStateLoss()
             }
         } else {
             LogUtil.debug("fragmentManager exits")
             // Replacement happens only when state loss is allowed and the tagged fragment is a
             // different instance.
-            if (allowStateLoss && this@commitFragment != existFragment) {
+            if (allowStateLoss && this@showDialog != existFragment) {
                 fragmentTransaction.remove(existFragment)
                 fragmentTransaction.add(0, this, tag)
                 fragmentTransaction.commitAllowingStateLoss()

@@ -30,7 +30,7 @@ object GoalUtil {
     val threeCircleGoalFlow: MutableSharedFlow<ThreeCircleGoalEntity?> = MutableSharedFlow()
     val goalChangeFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 
-    val flutterGoalFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val flutterGoalFlow: MutableSharedFlow<String?> = MutableSharedFlow()
     suspend fun getThreeCircleGoal(timeInMills:Long = System.currentTimeMillis(),
                                    listener: (suspend (ThreeCircleGoalEntity)->Unit)? = null ): ThreeCircleGoalEntity {
         LogUtil.info("GoalUtil#getThreeCircleGoal")

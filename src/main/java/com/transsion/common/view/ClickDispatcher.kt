@@ -33,7 +33,7 @@ class ClickDispatcher(
                     if (photoFragment is CommonPhotoFragment) {
                         val photoDialog = PhotoDialogFragment()
                         val supportFragmentManager = activity.supportFragmentManager
-                        showDialog(photoDialog, supportFragmentManager, "PhotoDialogFragment", true)
+                        photoDialog.showDialog(supportFragmentManager, "PhotoDialogFragment", true)
                         // The dialog's choice comes back under the key "clickIndex". The listener
                         // is tied to photoFragment's lifecycle, so it stops once that fragment is
                         // destroyed.

@@ -28,8 +28,7 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                             fragment1.launchGallery()
 
                         } else {
-                            showDialog(
-                                fragment1.storagePermissionDialog.value,
+                            fragment1.storagePermissionDialog.value.showDialog(
                                 fragment1.requireActivity().supportFragmentManager,
                                 "mStoragePermissionDialog", false
                             )
@@ -44,8 +43,7 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                         ) {
                             fragment1.launchGallery()
                         } else {
-                            showDialog(
-                                fragment1.storagePermissionDialog.value,
+                            fragment1.storagePermissionDialog.value.showDialog(
                                 fragment1.requireActivity().supportFragmentManager,
                                 "mStoragePermissionDialog", false
                             )
@@ -60,8 +58,7 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                 if (result[Manifest.permission.CAMERA] == true) {
                     fragment1.launchCamera()
                 } else {
-                    showDialog(
-                        fragment1.cameraPermissionDialog.value,
+                    fragment1.cameraPermissionDialog.value.showDialog(
                         fragment1.requireActivity().supportFragmentManager,
                         "mCameraPermissionDialog", false
                     )

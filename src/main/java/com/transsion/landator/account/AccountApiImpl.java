@@ -41,7 +41,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
     public String getUserProfile(Context context, boolean local) {
         String account = null;
         if (manager.prefsHelper != null) {
-            account = manager.prefsHelper.storage.getString("account");
+            account = manager.prefsHelper.storeManager.getString("account");
         }
         if (local || account == null || !account.contains("xuanniaoId")) {
             Map<String, String> headers = new HashMap<>();
@@ -54,7 +54,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
                 public void onSuccess(String response) {
                     AppLogger.INSTANCE.info("callOpenApi onSuccess");
                     if (manager.prefsHelper != null) {
-                        manager.prefsHelper.storage.setString("account", response);
+                        manager.prefsHelper.storeManager.putString("account", response);
                     }
                 }
 
@@ -124,9 +124,9 @@ public final class AccountApiImpl implements XNManager.AccountApi {
         config.refreshToken = rToken;
         if (manager.prefsHelper != null) {
             String json = new Gson().toJson(config);
-            manager.prefsHelper.storage.setString("config", json);
+            manager.prefsHelper.storeManager.putString("config", json);
             if (TextUtils.isEmpty(aToken)) {
-                manager.prefsHelper.storage.setString("account", "");
+                manager.prefsHelper.storeManager.putString("account", "");
                 manager.prefs.edit().putBoolean("is_logged_in", false).apply();
             } else {
                 manager.prefs.edit().putBoolean("is_logged_in", true).putLong("key_refresh_time",
@@ -139,7 +139,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
     @Override
     public void saveAccount(Context context, String account) {
         if (manager.prefsHelper != null) {
-            manager.prefsHelper.storage.setString("account", account);
+            manager.prefsHelper.storeManager.putString("account", account);
         }
     }
 
@@ -182,8 +182,8 @@ public final class AccountApiImpl implements XNManager.AccountApi {
     public void silentLogout(Context context) {
         AppLogger.INSTANCE.info("silentLogout");
         if (manager.prefsHelper != null) {
-            manager.prefsHelper.storage.setString("config", "");
-            manager.prefsHelper.storage.setString("account", "");
+            manager.prefsHelper.storeManager.putString("config", "");
+            manager.prefsHelper.storeManager.putString("account", "");
         }
         manager.prefs.edit().putBoolean("is_logged_in", false).apply();
         a_2.a(context).c(new Intent("intent.action.PALM_ID_CHANGE"));
@@ -192,7 +192,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
     public XNManager.Config getConfig() {
         XNManager.Config config = null;
         if (manager.prefsHelper != null) {
-            String json = manager.prefsHelper.storage.getString("config");
+            String json = manager.prefsHelper.storeManager.getString("config");
             if (!TextUtils.isEmpty(json)) {
                 config = (XNManager.Config) new Gson().b(XNManager.Config.class, json);
             }

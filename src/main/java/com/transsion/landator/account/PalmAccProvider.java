@@ -120,10 +120,10 @@ public class PalmAccProvider extends ContentProvider {
                     if (TextUtils.isEmpty(pkg) || TextUtils.isEmpty(roomId)) {
                         return null;
                     }
-                    StoreManagerSingleton.getInstance(getContext()).storage.setString("linked_pkg", pkg);
-                    StoreManagerSingleton.getInstance(getContext()).storage.setString("linked_id", roomId);
+                    StoreManagerSingleton.getInstance(getContext()).storeManager.putString("linked_pkg", pkg);
+                    StoreManagerSingleton.getInstance(getContext()).storeManager.putString("linked_id", roomId);
                     if (bdAddr != null) {
-                        StoreManagerSingleton.getInstance(getContext()).storage.setString("linked_bd", bdAddr);
+                        StoreManagerSingleton.getInstance(getContext()).storeManager.putString("linked_bd", bdAddr);
                     }
                     AppLogger.INSTANCE.info("setLinked success");
                     break;

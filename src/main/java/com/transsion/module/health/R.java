@@ -2478,6 +2478,8 @@ public static final class layout {
     public static final int activity_animation = 2131558400;
     public static final int health_activity_blood_oxygen = 2131558445;
     public static final int health_activity_heart_rate_about = 2131558446;
+    public static final int health_activity_sleep_about = 2131562000;
+    public static final int health_activity_blood_about = 2131562001;
     public static final int health_card_bloodoxy = 2131558447;
     public static final int health_card_heart_rate = 2131558448;
     public static final int health_card_menstrual = 2131558449;

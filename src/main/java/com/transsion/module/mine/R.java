@@ -1803,14 +1803,14 @@ public static final class id {
     public static final int tv_skip = 2131363298;
     public static final int tv_version = 2131363351;
     public static final int vp = 2131363417;
-    public static final int card_view = 2131365376;
-    public static final int ll_btn = 2131365377;
+    public static final int card_view = 2131362018;
+    public static final int ll_btn = 2131362561;
     public static final int ll_content = 2131365378;
-    public static final int tv_gdpr_title = 2131365379;
-    public static final int tv_gdpr_content = 2131365380;
+    public static final int tv_gdpr_title = 2131363241;
+    public static final int tv_gdpr_content = 2131363240;
     public static final int tv_negative = 2131365381;
-    public static final int tv_positive = 2131365382;
-    public static final int tv_privacy_policy = 2131365383;
+    public static final int tv_positive = 2131363281;
+    public static final int tv_privacy_policy = 2131363282;
 
     private id() {
     }

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
-import api.DebugUtil;
+import logging.LogHelper;
 
 public class TTSModelThread extends Thread {
     /**
@@ -417,7 +417,7 @@ public class TTSModelThread extends Thread {
         int endIndex = textFrame.mEndIndex;
 
         if (DebugMode.DEBUG)
-            DebugUtil.logMessage("the input string for tts: ", inputText, TAG);
+            LogHelper.logText("the input string for tts: ", inputText, TAG);
         // Frames with no ASCII letter are skipped without producing audio.
         boolean hasCharacter = Pattern.compile(".*[a-zA-Z]+.*").matcher(inputText).matches();
         if (!hasCharacter || inputText.trim().equals("")){
@@ -627,7 +627,7 @@ public class TTSModelThread extends Thread {
                 mSessionId = TransSpeechSynthesizer.sSessionId;
                 String normText = tnText(textInput);
                 if (DebugMode.DEBUG)
-                    DebugUtil.logMessage("ctn normText:", normText, TAG);
+                    LogHelper.logText("ctn normText:", normText, TAG);
                 ArrayList<TextFrame> textFrames = splitText(normText);
                 // Retries engine init for each text while init keeps failing, unless deInit has
                 // been requested.

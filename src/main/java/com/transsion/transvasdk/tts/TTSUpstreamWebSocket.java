@@ -20,7 +20,7 @@ import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
-import api.DebugUtil;
+import logging.LogHelper;
 
 /**
  * Sends TTS text requests over one reusable WebSocket and forwards replies to the observer. The
@@ -105,7 +105,7 @@ public class TTSUpstreamWebSocket {
         final String format = TransVASDK.getVAConfig().getTTSRequestFormat();
 
         if (DebugMode.DEBUG) {
-            DebugUtil.logMessage("tts request DownStreamFormat :", format, TAG);
+            LogHelper.logText("tts request DownStreamFormat :", format, TAG);
         }
 
         JsonObject request = new JsonObject();
@@ -245,7 +245,7 @@ public class TTSUpstreamWebSocket {
             super.onMessage(webSocket, text);
             mWebSocketState = WEB_SOCKET_STATE_MSG;
             if (DebugMode.DEBUG) {
-                DebugUtil.logMessage("onMessage String text: ", text, TAG);
+                LogHelper.logText("onMessage String text: ", text, TAG);
             }
 
             if (DebugMode.DEBUG_TIME_STAMP) {
@@ -288,7 +288,7 @@ public class TTSUpstreamWebSocket {
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             if (DebugMode.DEBUG) {
-                DebugUtil.logMessage("web socket Closed, normal closure reason:", reason, TAG);
+                LogHelper.logText("web socket Closed, normal closure reason:", reason, TAG);
             }
             mWebSocketState= WEB_SOCKET_STATE_CLOSED;
             // 1000 (normal closure) and 1005 (no status) are the standard WebSocket codes treated
@@ -317,7 +317,7 @@ public class TTSUpstreamWebSocket {
                 }
                 mObserver.onError(23);
             } else {
-                DebugUtil.logMessage("web socket Closing, normal closure reason:", reason, TAG);
+                LogHelper.logText("web socket Closing, normal closure reason:", reason, TAG);
             }
 
         }

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import api.DebugUtil;
+import logging.LogHelper;
 
 /**
  * Two modes. Streaming: dumpAudioStart, dumpAudio and dumpAudioEnd share the static bos. One-shot:
@@ -54,7 +54,7 @@ public class DumpAudio {
                 ? TransVASDK.sContext.getExternalCacheDir().getPath()
                 + "/AiVoiceAssistant" : pcmSavePath;
         String path = save + "/debug_audio_" + dumpCount + ".pcm";
-        DebugUtil.logMessage("dumpAudio:", path, TAG);
+        LogHelper.logText("dumpAudio:", path, TAG);
         // This local stream shadows the static one, so a one-shot dump leaves an open streaming
         // dump alone.
         BufferedOutputStream bos = null;
@@ -95,7 +95,7 @@ public class DumpAudio {
     public static void dumpAudioStart() {
         String path = TransVASDK.getVAConfig().getPCMSavePath()
                 + "/debug_audio_" + System.currentTimeMillis() + ".pcm";
-        DebugUtil.logMessage("dumpAudioStart file:", path, TAG);
+        LogHelper.logText("dumpAudioStart file:", path, TAG);
         try {
             File file = new File(path);
             if (!file.getParentFile().exists()) {

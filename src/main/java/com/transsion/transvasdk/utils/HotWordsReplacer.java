@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.DebugUtil;
+import logging.LogHelper;
 
 /**
  * Collects contact and installed-app names and normalises them to lowercase letters and spaces.
@@ -242,7 +242,7 @@ public class HotWordsReplacer {
     public String changeNum(String input, int index) {
         String ret = null;
         if (DebugMode.DEBUG) {
-            DebugUtil.logMessage("changeNum input = ", input, TAG);
+            LogHelper.logText("changeNum input = ", input, TAG);
         }
         if (input == null || input.equals("")) {
             // Empty or null input returns "", not null.
@@ -260,7 +260,7 @@ public class HotWordsReplacer {
         // A single-character input returns just the word, for example "7" gives "seven".
         if (len == 1) {
             if (DebugMode.DEBUG) {
-                DebugUtil.logMessage("changeNum ret = ", ret, TAG);
+                LogHelper.logText("changeNum ret = ", ret, TAG);
             }
             return ret;
         }
@@ -287,7 +287,7 @@ public class HotWordsReplacer {
         // digit is present.
         ret = input.replace(String.valueOf(ch), ret);
         if (DebugMode.DEBUG) {
-            DebugUtil.logMessage("changeNum ret = ", ret, TAG);
+            LogHelper.logText("changeNum ret = ", ret, TAG);
         }
 
         return ret;

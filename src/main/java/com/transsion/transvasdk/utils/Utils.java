@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import api.DebugUtil;
+import logging.LogHelper;
 
 public class Utils {
 
@@ -251,7 +251,7 @@ public class Utils {
 
         String tz = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         if(DebugMode.DEBUG) {
-            DebugUtil.logMessage("timezone short standard form: ", tz, TAG);
+            LogHelper.logText("timezone short standard form: ", tz, TAG);
         }
 
         StringBuilder rawTz = new StringBuilder("Etc/");
@@ -292,7 +292,7 @@ public class Utils {
         }
 
         if(DebugMode.DEBUG) {
-            DebugUtil.logMessage("countryID: ", CountryID, TAG);
+            LogHelper.logText("countryID: ", CountryID, TAG);
         }
 
         return CountryID;

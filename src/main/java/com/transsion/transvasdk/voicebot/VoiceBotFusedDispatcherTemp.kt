@@ -21,7 +21,7 @@ import com.transsion.transvasdk.utils.ConfigManager
 import com.transsion.transvasdk.utils.DebugMode
 import com.transsion.transvasdk.utils.LangEnum
 
-import api.DebugUtil
+import logging.LogHelper
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -459,7 +459,7 @@ class VoiceBotFusedDispatcherTemp(dispatcher: Dispatcher) :
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
                     val textResult: String = response.body!!.string()
-                    DebugUtil.logMessage("addressPerson onResponse: ", textResult, TAG)
+                    LogHelper.logText("addressPerson onResponse: ", textResult, TAG)
                     try {
                         val json = JSONObject(textResult)
                         // This endpoint reports status under "code", not "err_code". A missing key

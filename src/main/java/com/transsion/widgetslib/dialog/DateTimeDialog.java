@@ -7,13 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.transsion.common.flutter.CustomFlutterActivity;
 import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker;
 
 import java.util.Calendar;
 
-import on.DialogController;
+import core.DialogController;
 import dialog.DialogParams;
 
 public final class DateTimeDialog {
@@ -43,7 +42,7 @@ public final class DateTimeDialog {
     /**
      * Only hour and minute are set, so the date stays today.
      */
-    public DateTimeDialog(int hourOfDay, int minute, CustomFlutterActivity context) {
+    public DateTimeDialog(int hourOfDay, int minute, Context context) {
         this.context = context;
         builder = new PromptDialog.Builder(context);
         calendar = Calendar.getInstance();
@@ -52,6 +51,13 @@ public final class DateTimeDialog {
     }
 
     public final OSDateTimePicker.OnDateChangeListener dateChangeListener = new OSDateTimePicker.OnDateChangeListener() {
+        @Override
+        public void onDateChanged(Calendar calendar, int minDisplayValue, int maxDisplayValue, int y) {
+            DateTimeDialog.this.calendar = calendar;
+            if (listener != null) {
+                listener.onDateTimeSet(calendar, minDisplayValue, maxDisplayValue, y);
+            }
+        }
     };
 
     /**

@@ -170,10 +170,11 @@ public final class PromptDialog extends Dialog {
          * @param listener The {@link DialogInterface.OnClickListener} to use.
          *
          */
-        public final void setPositiveButton(CharSequence text,
+        public final Builder setPositiveButton(CharSequence text,
                                        OnClickListener listener) {
             params.positiveButtonText = text;
             params.positiveButtonListener = listener;
+            return this;
         }
 
 
@@ -183,10 +184,41 @@ public final class PromptDialog extends Dialog {
          * @param listener The {@link DialogInterface.OnClickListener} to use.
          *
          */
-        public final void setNegativeButton(CharSequence text,
+        public final Builder setNegativeButton(CharSequence text,
                                        OnClickListener listener) {
             params.negativeButtonText = text;
             params.negativeButtonListener = listener;
+            return this;
+        }
+
+        public final Builder setNegativeButton(int textId, OnClickListener listener) {
+            return setNegativeButton(params.context.getText(textId), listener);
+        }
+
+        /**
+         * Set the view to use as the custom view.
+         */
+        public final Builder setContentView(View view) {
+            params.view = view;
+            return this;
+        }
+
+        public final Builder setMessage(CharSequence message) {
+            params.message = message;
+            return this;
+        }
+
+        /**
+         * With false, a button press leaves the dialog open for the listener to close.
+         */
+        public final Builder setDismissAfterButtonClicked(boolean dismiss) {
+            params.dismissAfterButtonClicked = dismiss;
+            return this;
+        }
+
+        public final Builder setCancelableOutSide(boolean cancelable) {
+            params.canceledOnTouchOutside = cancelable;
+            return this;
         }
 
 
@@ -245,7 +277,7 @@ public final class PromptDialog extends Dialog {
             if (p.isMultiChoice) {
                 controller.setCheckedItem(p.checkedItem);
             }
-            controller.setAutoDismiss(true);
+            controller.setAutoDismiss(p.dismissAfterButtonClicked);
             controller.setIsInputDialog(p.isInputDialog);
             controller.setIsAppDialogFragment(false);
 

@@ -7,13 +7,13 @@ data class BloodComponent(
     //尿酸(umol/L)
     var uricAcid: Float = 0.0f,
     //总胆固醇(mmol/L)
-    var tCHO: Float = 0.0f,
+    var TCHO: Float = 0.0f,
     //甘油三酯(mmol/L)
-    var tAG: Float = 0.0f,
+    var TAG: Float = 0.0f,
     //高密度脂蛋白(mmol/L)
-    var hDL: Float = 0.0f,
+    var HDL: Float = 0.0f,
     //低密度脂蛋白(mmol/L)
-    var lDL: Float = 0.0f
+    var LDL: Float = 0.0f
 ) {
 
     /**
@@ -21,9 +21,9 @@ data class BloodComponent(
      */
     override fun toString(): String {
         return "血液成分(尿酸=$uricAcid μmol/L," +
-                " 总胆固醇=$tCHO mmol/L," +
-                " 甘油三酯=$tAG mmol/L," +
-                " 高密度脂蛋白=$hDL mmol/L," +
-                " 低密度脂蛋白=$lDL mmol/L)"
+                " 总胆固醇=$TCHO mmol/L," +
+                " 甘油三酯=$TAG mmol/L," +
+                " 高密度脂蛋白=$HDL mmol/L," +
+                " 低密度脂蛋白=$LDL mmol/L)"
     }
 }

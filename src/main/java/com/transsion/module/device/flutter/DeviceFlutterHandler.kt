@@ -420,7 +420,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                     watchInfo["watch_name"] = this.getDeviceName()
                     // The cast throws ClassCastException if the connected device is not a
                     // HealthDeviceClient. A null MAC is sent as an empty string.
-                    watchInfo["watch_mac"] = (this as HealthDeviceClient).getMac() ?: ""
+                    watchInfo["watch_mac"] = (this as HealthDeviceClient).mac ?: ""
                     watchInfo["watch_is_circle"] = this.isCircleDial()
                     result.success(watchInfo)
                     LogUtil.info("DeviceFlutterHandler#GET_WATCH_INFO, watchInfo = $watchInfo")
@@ -444,7 +444,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
             }
 
             "get_mac" -> {
-                (deviceManager.getConnectedDevice() as HealthDeviceClient?)?.getMac()?.let {
+                (deviceManager.getConnectedDevice() as HealthDeviceClient?)?.mac?.let {
                     result.success(it)
                 } ?: kotlin.run { result.error("get_mac", "argument mac", "get mac is null") }
             }

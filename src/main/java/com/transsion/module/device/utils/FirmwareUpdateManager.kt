@@ -67,7 +67,7 @@ class FirmwareUpdateManager(private val context: Context) {
      * Merges the stored JSON into the cache on every call, with stored entries overwriting cached
      * ones. Returns null when nothing is stored.
      */
-    suspend fun getFirmwareUpdateRecord(mac: String): FirmwareUpdateBean? {
+    suspend fun queryFirmwareUpdateBean(mac: String): FirmwareUpdateBean? {
         val json = DataStoreUtil.output(
             context, "firmware_update_records", ""
         ) as String
@@ -109,9 +109,9 @@ class FirmwareUpdateManager(private val context: Context) {
         return result
     }
 
-    suspend fun removeRecord(mac: String) {
+    suspend fun clearFirmwareUpdateBean(mac: String) {
         // When the cache is empty, the call loads it from storage before checking for mac.
-        if (records.isEmpty() && getFirmwareUpdateRecord(mac) == null) {
+        if (records.isEmpty() && queryFirmwareUpdateBean(mac) == null) {
             return
         }
         if (records.containsKey(mac)) {
@@ -123,7 +123,7 @@ class FirmwareUpdateManager(private val context: Context) {
         }
     }
 
-    suspend fun saveRecord(bean: FirmwareUpdateBean) {
+    suspend fun saveFirmwareUpdateBean(bean: FirmwareUpdateBean) {
         records[bean.mac] = bean
         val json = Gson().toJson(records)
         DataStoreUtil.input(

@@ -60,7 +60,7 @@ class AlarmViewModel(
                 val list: MutableList<DeviceAlarmEntity> = ArrayList<DeviceAlarmEntity>()
                 for (item in alist) {
                     // Every element must be a DeviceAlarmEntity, or the cast throws.
-                    if (!(item as DeviceAlarmEntity).isDelete) {
+                    if (!(item as DeviceAlarmEntity).isDelete()) {
                         list.add(item)
                     }
                 }
@@ -87,7 +87,7 @@ class AlarmViewModel(
             mCurrentAlarm.hour = 0
             mCurrentAlarm.minute = 0
             mCurrentAlarm.repeatMode = 0
-            mCurrentAlarm.isEnable = false
+            mCurrentAlarm.enable = false
             mCurrentAlarm.date = null
             val dev = deviceManager.connectedDevice as HealthDeviceClient?
             if (dev != null) {
@@ -111,7 +111,7 @@ class AlarmViewModel(
             }
         }
         // A deleted alarm gets repeatMode -1 so the check below keeps it out of the list.
-        if (mode.mCurrentAlarm.isDelete) {
+        if (mode.mCurrentAlarm.isDelete()) {
             mode.mCurrentAlarm.repeatMode = -1
         }
         if (mode.mCurrentAlarm.repeatMode >= 0) {
@@ -165,7 +165,7 @@ class AlarmViewModel(
             mCurrentAlarm.hour = calendar.get(Calendar.HOUR_OF_DAY)
             mCurrentAlarm.minute = calendar.get(Calendar.MINUTE)
             mCurrentAlarm.repeatMode = repeatMode
-            mCurrentAlarm.isEnable = true
+            mCurrentAlarm.enable = true
             pushAlarmToWatch(mCurrentAlarm)
             // The local list is updated even when no device is connected and nothing was sent.
             refreshAlarmList(this@AlarmViewModel)
@@ -179,7 +179,7 @@ class AlarmViewModel(
         if (dev != null) {
             LogUtil.info("save to watch")
             val mac = dev.mac
-            dev.onOperate(16, Pair(mac, alarmToSend))
+            dev.onOperate(16, Pair(mac, alarmToSend!!))
         }
     }
 }

@@ -443,7 +443,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
         LogUtil.debug("$logTag, mUpdateInfoTriple = $mUpdateInfoTriple")
         when (mUpdateInfoTriple!!.first) {
             2 -> {
-                mFirmwareUpdateManager.clearFirmwareUpdateBean(mConnectedClient.getMac())
+                mFirmwareUpdateManager.clearFirmwareUpdateBean(mConnectedClient.mac)
             }
 
             3 -> {
@@ -456,7 +456,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
                 updateFunctionViewState(updateIndex, true)
                 LogUtil.debug("$logTag, mFirmwareUpdateManager.isFirstEnter = ${mFirmwareUpdateManager.isFirstEnter()}")
                 val firmwareUpdateBean =
-                    mFirmwareUpdateManager.queryFirmwareUpdateBean(mConnectedClient.getMac())
+                    mFirmwareUpdateManager.queryFirmwareUpdateBean(mConnectedClient.mac)
                 // With no stored record, checkShowDialog saves one and shows the dialog.
                 if (firmwareUpdateBean == null) {
                     checkShowDialog()
@@ -563,17 +563,17 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
 
         // Skips a device that is already connected or connecting, so no second connect is issued.
         if (
-            (mCurrentDevice.getMConnectState() == ConnectState.STATE_CONNECTED ||
-                    mCurrentDevice.getMConnectState() == ConnectState.STATE_CONNECTING)
+            (mCurrentDevice.mConnectState == ConnectState.STATE_CONNECTED ||
+                    mCurrentDevice.mConnectState == ConnectState.STATE_CONNECTING)
         ) {
             return
         }
         // The history index is taken before connect, and the connect call is made whatever the
         // result. null means the MAC has no history entity. -1 means the entity is no longer in
         // historyList. In both cases only the UI state update is skipped.
-        val checkAt = findHistoryIndex(mCurrentDevice.getMac())
+        val checkAt = findHistoryIndex(mCurrentDevice.mac)
         mCurrentDevice.connect(
-            mCurrentDevice.getMac(),
+            mCurrentDevice.mac,
             "DeviceConnectedListFragment mClickConnectListener checkAndConnect"
         )
 
@@ -581,8 +581,8 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             if (checkAt < 0) {
                 return
             }
-            historyList.value?.get(checkAt)?.mHealthDeviceClient?.setMConnectState(ConnectState.STATE_CONNECTING)
-            connectState.postValue(ConnectStateWithMac(mCurrentDevice.getMac(), ConnectState.STATE_CONNECTING))
+            historyList.value?.get(checkAt)?.mHealthDeviceClient?.mConnectState = ConnectState.STATE_CONNECTING
+            connectState.postValue(ConnectStateWithMac(mCurrentDevice.mac, ConnectState.STATE_CONNECTING))
         }
     }
 
@@ -637,24 +637,24 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             // With nothing connected, entries keep whatever state their client already has.
             if (currentDevice == null) {
                 deviceList.add(deviceHead)
-                macStateMap[deviceHead.mHealthDeviceClient.getMac()] = false
+                macStateMap[deviceHead.mHealthDeviceClient.mac] = false
             } else if (currentingDevice == null) {
-                if ((currentDevice as HealthDeviceClient).getMac() == deviceHead.mHealthDeviceClient.getMac()) {
-                    deviceHead.mHealthDeviceClient.setMConnectState(ConnectState.STATE_CONNECTED)
+                if ((currentDevice as HealthDeviceClient).mac == deviceHead.mHealthDeviceClient.mac) {
+                    deviceHead.mHealthDeviceClient.mConnectState = ConnectState.STATE_CONNECTED
                     deviceList.add(0, deviceHead)
-                    connectState.postValue(ConnectStateWithMac(deviceHead.mHealthDeviceClient.getMac(), ConnectState.STATE_CONNECTED))
+                    connectState.postValue(ConnectStateWithMac(deviceHead.mHealthDeviceClient.mac, ConnectState.STATE_CONNECTED))
                     connectedClient.postValue(deviceHead.mHealthDeviceClient)
-                    macStateMap[deviceHead.mHealthDeviceClient.getMac()] = allDevices.size == 1 && !isInitialized.get()
+                    macStateMap[deviceHead.mHealthDeviceClient.mac] = allDevices.size == 1 && !isInitialized.get()
                 } else {
-                    deviceHead.mHealthDeviceClient.setMConnectState(ConnectState.STATE_DISCONNECTED)
+                    deviceHead.mHealthDeviceClient.mConnectState = ConnectState.STATE_DISCONNECTED
                     deviceList.add(deviceHead)
                 }
             } else {
-                deviceHead.mHealthDeviceClient.setMConnectState(ConnectState.STATE_CONNECTING)
+                deviceHead.mHealthDeviceClient.mConnectState = ConnectState.STATE_CONNECTING
                 deviceList.add(deviceHead)
-                macStateMap[deviceHead.mHealthDeviceClient.getMac()] = false
+                macStateMap[deviceHead.mHealthDeviceClient.mac] = false
             }
-            macEntityMap[device.getMac()] = deviceHead
+            macEntityMap[device.mac] = deviceHead
         }
         // postValue, because callers may run this off the main thread.
         historyList.postValue(deviceList)
@@ -815,11 +815,11 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
         val client = connectedClient.value ?: return
         val updateInfoTriple = mUpdateInfoTriple ?: return
         val nowVersion = updateInfoTriple.third
-        val firmwareUpdateBean = mFirmwareUpdateManager.queryFirmwareUpdateBean(client.getMac())
+        val firmwareUpdateBean = mFirmwareUpdateManager.queryFirmwareUpdateBean(client.mac)
         if (firmwareUpdateBean == null || firmwareUpdateBean.versionName != nowVersion) {
             LogUtil.error("$logTag, firmwareUpdateBean is empty: ${firmwareUpdateBean == null}, newVersion: $nowVersion")
             val updateBean = FirmwareUpdateBean(
-                client.getMac(),
+                client.mac,
                 nowVersion,
                 isSevenDayIgnored = false,
                 isFifteenDaysIgnored = false,
@@ -830,7 +830,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             return
         }
         val differenceInDate =
-            mFirmwareUpdateManager.calculateDaysDifference(firmwareUpdateBean.checkedTime)
+            FirmwareUpdateManager.daysBetween(firmwareUpdateBean.checkedTime)
         LogUtil.debug("$logTag, versionName = $nowVersion")
         LogUtil.debug("$logTag, firmwareUpdateBean = $firmwareUpdateBean")
         LogUtil.debug("$logTag, days = $differenceInDate")
@@ -866,7 +866,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             if (device == null) {
                 return@launch
             }
-            val firmwareUpdateBean = mFirmwareUpdateManager.queryFirmwareUpdateBean((device as HealthDeviceClient).getMac())
+            val firmwareUpdateBean = mFirmwareUpdateManager.queryFirmwareUpdateBean((device as HealthDeviceClient).mac)
             LogUtil.debug("$logTag, mUpdateInfoTriple = $mUpdateInfoTriple, firmwareUpdateBean = $firmwareUpdateBean")
             if (mUpdateInfoTriple == null || firmwareUpdateBean == null) {
                 return@launch
@@ -893,10 +893,10 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             }
             val nowVersion = mUpdateInfoTriple!!.third
             var firmwareUpdateBean =
-                mFirmwareUpdateManager.queryFirmwareUpdateBean(connectedClient.value!!.getMac())
+                mFirmwareUpdateManager.queryFirmwareUpdateBean(connectedClient.value!!.mac)
             if (firmwareUpdateBean == null) {
                 firmwareUpdateBean = FirmwareUpdateBean(
-                    connectedClient.value!!.getMac(),
+                    connectedClient.value!!.mac,
                     nowVersion,
                     isSevenDayIgnored = false,
                     isFifteenDaysIgnored = false,
@@ -905,7 +905,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             } else {
                 // 计算当前与记录时间之间的天数差
                 val differenceInDate =
-                    mFirmwareUpdateManager.calculateDaysDifference(firmwareUpdateBean.checkedTime)
+                    FirmwareUpdateManager.daysBetween(firmwareUpdateBean.checkedTime)
                 // 根据天数差更新相应的标志位
                 if (differenceInDate >= 14) {
                     // At 14 days or more both flags are set. A new version instead resets the

@@ -15,8 +15,8 @@ private suspend fun deletePlanCleanup(
     plan: WholePlanEntity,
 ) {
     // Stop time-change callbacks before the plan's data is removed.
-    TimeChangeRegistry.unregister(WholePlanManager.mOnTimeStateChangedListener)
-    HealthDataBase.getInstance().cityDao.deleteByDate(date)
+    TimeChangeRegistry.unregister(WholePlanManager.onTimeStateChangedListener)
+    HealthDataBase.getInstance().getCityDao().deleteByDate(date)
     // DELETE makes the planChangeFlow collector cancel all alarms without setting new ones.
     WholePlanManager.planChangeFlow.emit(Pair(null, PlanModifyState.DELETE))
     // The callback runs while currentWholePlan still holds the deleted plan.

@@ -2,8 +2,8 @@ package com.transsion.module.health.global
 
 import android.content.Intent
 
-private suspend fun handleTimeStateChanged(action: String) {
-    WholePlanManager.sportFlow.emit(true)
+internal suspend fun handleTimeStateChanged(action: String) {
+    WholePlanManager.refreshFlow.emit(true)
     // Every time change emits to sportFlow; only a date change also emits to reportFlow.
-    if (action == Intent.ACTION_DATE_CHANGED) WholePlanManager.reportFlow.emit(true)
+    if (action == Intent.ACTION_DATE_CHANGED) WholePlanManager.dateChangeFlow.emit(true)
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-private fun CoroutineScope.registerDataChangeFlow() {
+internal fun CoroutineScope.registerDataChangeFlow() {
     launch {
         // Nothing is collected when sportTodayDistSpi or its flow is null.
-        WholePlanManager.sportTodayDistSpi?.todaySportDataChangeFlow?.collectLatest(WholePlanManager.todaySportDataChangedCollector)
+        WholePlanManager.sportTodayDistSpi?.getTodaySportDataChangeFlow()?.collectLatest { todaySportDataChanged(it) }
     }
     launch {
         // collectLatest abandons unfinished handling when a newer change arrives.

@@ -7,11 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
-import app.base.isSameDay
-import app.base.sApplication
-import app.base.startOfDay
+import app.ApplicationHolder
 import athena.AthenaConfig
 import app.device.AppHelpers
+import app.health.dao.WeightDao
 import app.text.TextLogHelper
 import timechange.TimeChangeListener
 import timechange.TimeChangeRegistry
@@ -36,6 +35,7 @@ import com.transsion.common.utils.UserInfoUtil
 import com.transsion.healthlife.service.HealthReceiver
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.sport.ISportTodayDistSpi
+import dateutil.StringFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -56,28 +56,30 @@ import plan.RepositoryHolder
  */
 object WholePlanManager : RepositoryHolder {
     private val mApplication: Application
-        get() = sApplication
+        get() = ApplicationHolder.sApplication
     /**
      * With no replay, an emit reaches only the collectors active at that moment. Emissions made
      * before anyone collects are lost.
      */
-    val planChangeFlow = MutableSharedFlow<Pair<WholePlanEntity, PlanModifyState>>()
+    val planChangeFlow = MutableSharedFlow<Pair<WholePlanEntity?, PlanModifyState>>()
     val timeStateChangedFlow = MutableSharedFlow<String>()
     private lateinit var alarmManager: AlarmManager
     private lateinit var receiverClass: Class<*>
-    private val currentWholePlan = AtomicReference<WholePlanEntity>()
+    internal val currentWholePlan = AtomicReference<WholePlanEntity>()
     // 运动提醒闹钟请求码 1001..1014
     private val exerciseAlarmRequestCodes = IntArray(14) { it + 1001 }
     private val weightAlarmRequestCodes = arrayOf(2001, 2002)
-    private var sportTodayDistSpi: ISportTodayDistSpi? = null
+    internal var sportTodayDistSpi: ISportTodayDistSpi? = null
     private val isGettingRemotePlan = AtomicBoolean(false)
     val recordWeightFlow = MutableSharedFlow<WholePlanEntity>()
     val sportDataChangeFlow = MutableSharedFlow<Any>()
+    val refreshFlow = MutableSharedFlow<Boolean>()
+    val dateChangeFlow = MutableSharedFlow<Boolean>()
 
     /**
      * 系统时间设置变更|日期变更
      */
-    private val onTimeStateChangedListener = object : TimeChangeListener {
+    internal val onTimeStateChangedListener = object : TimeChangeListener {
         override fun onStateChanged(action: String) {
             if (action == Intent.ACTION_TIME_CHANGED || action == Intent.ACTION_DATE_CHANGED) {
                 // Old alarms are cancelled before new ones are scheduled, so alarms computed from
@@ -86,6 +88,7 @@ object WholePlanManager : RepositoryHolder {
                 setAlarm()
                 CoroutineScope(Dispatchers.IO).launch {
                     timeStateChangedFlow.emit(action)
+                    handleTimeStateChanged(action)
                 }
             }
         }
@@ -141,7 +144,7 @@ object WholePlanManager : RepositoryHolder {
                 }
             } else {
                 this.mPlanDayList?.forEach {
-                    if (it.date.isSameDay(today.timeInMillis)) {
+                    if (StringFormatter.isSameDay(it.date, today.timeInMillis)) {
                         checkExerciseDayRecordWeight(it)
                     }
                 }
@@ -151,8 +154,8 @@ object WholePlanManager : RepositoryHolder {
 
     override fun isAfterReminderSport(timestamp: Long): Boolean {
         currentPlan()?.let { entity ->
-            val sportTime = timestamp.startOfDay()
-            val isToday = timestamp.isSameDay(System.currentTimeMillis()) && entity.isSportDay(sportTime)
+            val sportTime = StringFormatter.startOfDay(timestamp)
+            val isToday = StringFormatter.isSameDay(timestamp, System.currentTimeMillis()) && entity.isSportDay(sportTime)
             if (isToday && timestamp > sportTime + entity.mRemindTime * 60 * 1000) {
                 LogUtil.debug("isAfterReminderSport true")
                 return true
@@ -174,7 +177,7 @@ object WholePlanManager : RepositoryHolder {
         LogUtil.info("WholePlanManager#sendSportPlanFinishedReport, mEndTime: ${plan.mEndTime}")
         // The finish notification and FINISH event fire only on the plan's end day, and alarms are
         // cancelled after the event is emitted.
-        if (System.currentTimeMillis().isSameDay(plan.mEndTime)) {
+        if (StringFormatter.isSameDay(System.currentTimeMillis(), plan.mEndTime)) {
             HealthNotifyManager.sendSportPlanNotify(
                 mApplication,
                 R.mipmap.ic_exercise_finished,
@@ -194,7 +197,7 @@ object WholePlanManager : RepositoryHolder {
     /**
      * 更新每日计划
      */
-    private suspend fun updateTodaySportState() {
+    internal suspend fun updateTodaySportState() {
         val todayCal = getTodayCalendar()
         // Without the sport SPI, today's sport time counts as 0, so no day is ever marked
         // complete.
@@ -268,9 +271,9 @@ object WholePlanManager : RepositoryHolder {
 
             if (weightTrendList.isEmpty()) {
                 // 计划期间无体重记录时取最近一次体重，没有则按默认体重补一条
-                val lastWeight = HealthDataBase.getInstance().getDeviceHistoryDao().getLastWeight()
+                val lastWeight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())
                     ?: WeightEntity(plan.mStartTime, 60f).also {
-                        HealthDataBase.getInstance().getDeviceHistoryDao().insertOrReplace(it)
+                        HealthDataBase.getInstance().getDeviceHistoryDao().insert(it)
                     }
                 lastWeight.apply {
                     val weightItem = mutableMapOf<String, Any>()
@@ -355,6 +358,7 @@ object WholePlanManager : RepositoryHolder {
     }
 
     private fun registerDataChangeFlow() {
+        CoroutineScope(Dispatchers.Default).registerDataChangeFlow()
         CoroutineScope(Dispatchers.Default).launch {
             sportDataChangeFlow.collect {
                 updateTodaySportState()
@@ -369,7 +373,7 @@ object WholePlanManager : RepositoryHolder {
             DataStoreUtil.input(mApplication, "key_height", height)
             DataStoreUtil.input(mApplication, "key_birthday", Contants.dateFormat.format(birthday))
             HealthDataBase.getInstance().getDeviceHistoryDao()
-                .insertOrReplace(WeightEntity(System.currentTimeMillis(), weight))
+                .insert(WeightEntity(System.currentTimeMillis(), weight))
             // The callback reports success after the local writes, before the device sync and
             // remote uploads, which can still fail afterwards.
             callback.invoke(true)
@@ -547,7 +551,7 @@ object WholePlanManager : RepositoryHolder {
      * Each PendingIntent here must use the same action and request code as in setAlarm, or the
      * cancel will not match. All 14 exercise codes are cancelled, however long the plan is.
      */
-    private fun cancelAllAlarms() {
+    internal fun cancelAllAlarms() {
         LogUtil.info("WholePlanManager#cancelExerciseAlarm, wholePlanEntity: $currentWholePlan")
         exerciseAlarmRequestCodes.forEach {
             val intent = Intent(mApplication, receiverClass).apply {

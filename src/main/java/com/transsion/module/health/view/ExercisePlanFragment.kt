@@ -23,7 +23,7 @@ import com.transsion.common.utils.debug
 import com.transsion.common.utils.info
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.common.view.BaseSensorFragment
-import com.transsion.devices.evrevan.collectFlowWith
+
 import com.transsion.module.health.R
 import com.transsion.module.health.global.WholePlanManager
 import com.transsion.module.health.view.adapter.PlanOfWeekAdapter
@@ -273,7 +273,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                     DataStoreUtil.output(requireContext(), "first_create_plan", true)
             }
             launch {
-                WholePlanManager.planChangeFlow.collectFlowWith {
+                WholePlanManager.planChangeFlow.collect {
                     info("$mTag,it.first=${it.first}")
                     info("$mTag,it.second=${it.second}")
                     // CREATE only flags the height reset. The view itself is rebuilt on the next
@@ -316,7 +316,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 }
             }
             launch {
-                WholePlanManager.wholePlanFlow.collectFlowWith {
+                WholePlanManager.recordWeightFlow.collect {
                     val v_ = binding
                     // Only reacts when the weight panel is due. Otherwise the current panels stay
                     // as they are.
@@ -332,7 +332,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 // This rebuilds the week only when the flag arrives in the first second of the
                 // day: both calendars are cut to the second, so 00:00:00.400 matches midnight but
                 // 00:00:01 does not.
-                WholePlanManager.dateChangeFlow.collectFlowWith { flag ->
+                WholePlanManager.dateChangeFlow.collect { flag ->
                     if (flag) {
                         val todayBegin = Calendar.getInstance().apply {
                             set(Calendar.HOUR_OF_DAY, 0)
@@ -360,7 +360,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 }
             }
             launch {
-                WholePlanManager.refreshFlow.collectFlowWith { needRefresh ->
+                WholePlanManager.refreshFlow.collect { needRefresh ->
                     if (needRefresh) {
                         dispatchCurrentItemSelected(this@ExercisePlanFragment)
                     }
@@ -430,7 +430,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
         val tomorrowBegin = calendar.timeInMillis
         val weightEntityList =
             HealthDataBase.getInstance().getDeviceHistoryDao()
-                .queryWeightList(todayBegin, tomorrowBegin)
+                .getWeightListInRange(todayBegin, tomorrowBegin)
         val weightLog = "$mTag,weightEntityList=$weightEntityList"
         val weightLine = AppUtils.logHeader(Contants.getLogSource()) + "  " + weightLog
         FileLog.ensureInit()

@@ -66,7 +66,7 @@ class StepSourceDialog : FoldDialogFragment() {
         window?.attributes = windowParams
         mBinding.tvPhoneName.text = phoneName
         mBinding.rvDevice.adapter = watchTypeAdapter
-        watchTypeAdapter.setData(watchNameList)
+        watchTypeAdapter.setList(watchNameList)
         mBinding.tvSubContent.setOnClickListener {
             // The intent carries FLAG_ACTIVITY_NEW_TASK because it is started from the fragment's
             // context rather than through the fragment.

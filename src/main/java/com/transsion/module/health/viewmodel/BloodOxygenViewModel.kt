@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.github.mikephil.charting.data.BarEntry
 import com.transsion.common.db.HealthDataBase
@@ -38,7 +38,7 @@ class BloodOxygenViewModel(application: Application) : AndroidViewModel(applicat
      * Rebuilds entryMap on every emission, so it only ever holds the bars of the latest list.
      * Empty input gives an empty list, with no padding bars.
      */
-    val barEntries: LiveData<ArrayList<BarEntry>> = Transformations.map(recentEntities) {
+    val barEntries: LiveData<ArrayList<BarEntry>> = recentEntities.map {
         entryMap.clear()
         arrayListOf<BarEntry>().also { list ->
             if (it.isNotEmpty()) {
@@ -48,7 +48,7 @@ class BloodOxygenViewModel(application: Application) : AndroidViewModel(applicat
                 val lastIndex = it.size - 1 + position
                 it.forEachIndexed { index, item ->
                     val x = (index + position) + 1F
-                    val y = item.bloodOxygen
+                    val y = item.bloodOxygen.toFloat()
                     list += BarEntry(x, y, item.time)
                     entryMap[x] = OxygenRecord(y.toInt(), item.time)
                 }
@@ -69,7 +69,7 @@ class BloodOxygenViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Labels follow barEntries order; padding bars carry no Long data and get an empty label.
      */
-    val hasData: LiveData<Boolean> = Transformations.map(barEntries) {
+    val hasData: LiveData<Boolean> = barEntries.map {
         val s = SimpleDateFormat("M/d", Locale.US)
         barLabels.clear()
         it.forEach { item ->
@@ -104,7 +104,7 @@ class BloodOxygenViewModel(application: Application) : AndroidViewModel(applicat
                 
                 viewModelScope.launch {
                     spi.bloodOxyMeasureResulFlow.collectLatest { result ->
-                        LogUtil.log("getBloodOxyMeasureResulFlow $result")
+                        LogUtil.info("getBloodOxyMeasureResulFlow $result")
                         // Any result, whatever its content, ends the measuring state.
                         isMeasuring.postValue(false)
                     }
@@ -115,9 +115,9 @@ class BloodOxygenViewModel(application: Application) : AndroidViewModel(applicat
     fun initData(isRTL: Boolean) {
         // Runs on IO, so LiveData is updated with postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            HealthDataBase.getInstance().extraSportDao().recentBloodOxygen()
+            HealthDataBase.getInstance().getExtraSportDao().observeAll()
                 .collectLatest { bloodOxygenList ->
-                    LogUtil.log("getRecentBloodOxygenList start")
+                    LogUtil.info("getRecentBloodOxygenList start")
                     runCatching {
                         // A null emission is skipped and the last posted list stays in place.
                         bloodOxygenList?.let { list ->
@@ -139,9 +139,9 @@ class BloodOxygenViewModel(application: Application) : AndroidViewModel(applicat
                         }
                     }.exceptionOrNull()?.let {
                         // Failures are only logged, so collection keeps going for later emissions.
-                        LogUtil.log("getRecentBloodOxygenList exception $it")
+                        LogUtil.info("getRecentBloodOxygenList exception $it")
                     }
-                    LogUtil.log("getRecentBloodOxygenList end")
+                    LogUtil.info("getRecentBloodOxygenList end")
                 }
         }
     }

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.Entry
 import com.transsion.module.health.R
 import com.transsion.module.health.view.activity.BloodOxygenDataActivity
 import d8.Highlight
-import om.OxygenRecord
+import record.OxygenRecord
 import java.util.Date
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package com.transsion.security.api.hap
 import formatting.StringFormatter
 import android.content.Context
 import app.lazy2.SynchronizedLazy
-import ble.dispatch.BleDataUtils
+import com.transsion.security.aosp.hap.base.impl.DaemonCheck
 import com.transsion.security.aosp.hap.base.impl.LoggingHapStore
 import com.transsion.security.aosp.hap.base.impl.TranHapStoreManagerImpl
 import com.transsion.security.aosp.hap.base.interstore.TranCipherStore
@@ -19,7 +19,7 @@ internal class TranStoreManagerLite(context: Context, rethrowErrors: Boolean) : 
         context,
         TranHapStoreManagerImpl(
             context,
-            BleDataUtils(),
+            DaemonCheck(),
             StringFormatter(),
             TranCipherStore(TranStorePrefs(context, secureFileName)),
             TranCipherStore(TranStorePrefs(context, persistFileName)),

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import api.DebugUtil;
+import logging.LogHelper;
 
 /**
  * Converts English number words in a text into digits.
@@ -64,32 +64,32 @@ public class English2Digits {
      * @return 归一化后的文本
      */
     private String replacePipeline(String s, int pre) {
-        if (DebugMode.DEBUG) DebugUtil.logMessage("before convert:", s,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("before convert:", s,TAG); // 不打印logcat日志请屏蔽
 
         // Order matters. Double and triple expansion runs first so later steps see repeated digit
         // words. Time and telephone run before the generic number step so it does not consume
         // their words. Dollar and num-point-num expect digits made by earlier steps.
         s = executeReplace(s, replaceDoubleInstance, pre);
-        if (DebugMode.DEBUG) DebugUtil.logMessage("before alarm:", s,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("before alarm:", s,TAG); // 不打印logcat日志请屏蔽
 
         s = executeReplace(s, replaceAlarmInstance, pre);
-        if (DebugMode.DEBUG) DebugUtil.logMessage("before telephone:", s,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("before telephone:", s,TAG); // 不打印logcat日志请屏蔽
 
         s = executeReplace(s, replaceTelephoneInstance, pre);
-        if (DebugMode.DEBUG) DebugUtil.logMessage("before number:", s,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("before number:", s,TAG); // 不打印logcat日志请屏蔽
 
         s = executeReplace(s, replaceNumberInstance, pre);
-        if (DebugMode.DEBUG) DebugUtil.logMessage("before dollar:", s,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("before dollar:", s,TAG); // 不打印logcat日志请屏蔽
 
         s = executeReplace(s, replaceDollarInstance, pre);
-        if (DebugMode.DEBUG) DebugUtil.logMessage("before year:", s,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("before year:", s,TAG); // 不打印logcat日志请屏蔽
 
         s = executeReplace(s, replaceYearInstance, pre);
         s = executeReplace(s, replaceFmInstance, pre);
         s = executeReplace(s, replaceNumPointNumInstance, pre);
         s = executeReplace(s, replaceMonthDayInstance, pre);
 
-        if (DebugMode.DEBUG) DebugUtil.logMessage("after convert:", s,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("after convert:", s,TAG); // 不打印logcat日志请屏蔽
         // Removes the space padding added by convertWithPre.
         return s.trim();
     }
@@ -103,7 +103,7 @@ public class English2Digits {
      * @return 归一化后的文本
      */
     public String convertWithPre(String text0, String text1, String text2) {
-        if (DebugMode.DEBUG) DebugUtil.logMessage("preS:", text1,TAG); // 不打印logcat日志请屏蔽
+        if (DebugMode.DEBUG) LogHelper.logText("preS:", text1,TAG); // 不打印logcat日志请屏蔽
         if (text0 == null) {
             return null;
         }

@@ -189,7 +189,7 @@ class UpdateActivity : BaseDeviceActivity() {
                             // An existing record for this mac is reused. Otherwise a new one is
                             // made. Either way the ignore flags are cleared and the new version
                             // and check time are stored.
-                            val bean: FirmwareUpdateBean? = manager.getUpdateBean(mac)
+                            val bean: FirmwareUpdateBean? = manager.queryFirmwareUpdateBean(mac)
                             (bean ?: FirmwareUpdateBean(
                                 state.mac,
                                 mViewModel.newVersion,
@@ -198,10 +198,10 @@ class UpdateActivity : BaseDeviceActivity() {
                                 System.currentTimeMillis()
                             )).let {
                                 it.checkedTime = System.currentTimeMillis()
-                                it.fifteenDaysIgnored = false
-                                it.sevenDayIgnored = false
+                                it.isFifteenDaysIgnored = false
+                                it.isSevenDayIgnored = false
                                 it.versionName = mViewModel.newVersion
-                                manager.saveUpdateBean(it)
+                                manager.saveFirmwareUpdateBean(it)
                             }
                             FlutterUtil.getMainChannel(applicationContext).invokeMethod("ota_success", state.mac, DeviceOtaSuccessResult())
                             delay(500)

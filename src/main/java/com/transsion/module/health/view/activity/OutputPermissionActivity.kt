@@ -6,19 +6,19 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.health.R
-import mediaquery.PermissionRequestContract
 import unnamed.MultiplexedCallback
 
 class OutputPermissionActivity: AppCompatActivity() {
     /**
      * Built on first use; cancel, go-to-settings and dismiss all route back to this activity.
      */
-    val mDialog : CurrencyDialog by lazy {
+    val dialog : CurrencyDialog by lazy {
         val context: Context = this
         CurrencyDialog().apply {
             mDialogBean = DialogBean().apply {
@@ -48,7 +48,7 @@ class OutputPermissionActivity: AppCompatActivity() {
             } else {
                 // The launcher is registered inside onCreate because registering after the
                 // activity has started throws.
-                registerForActivityResult(PermissionRequestContract(0), MultiplexedCallback(this, 2))
+                registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiplexedCallback(this, 2))
                     .launch(Manifest.permission.ACTIVITY_RECOGNITION)
             }
         }

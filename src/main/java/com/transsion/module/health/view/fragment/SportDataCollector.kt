@@ -13,7 +13,7 @@ internal suspend fun HealthFragment.collectTodaySportData() {
     // flow completes.
     while (iterator.hasNext()) {
         val spi = iterator.next()
-        spi.todaySportDataChangeFlow
+        spi.getTodaySportDataChangeFlow()
             .collectLatest { onTodaySportDataChanged(it) }
     }
 }

@@ -184,6 +184,13 @@ class MessageSettingsActivity : BaseFoldActivity() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onPermissionResult(activity: MessageSettingsActivity?, grantPermission: Map<String, Boolean>) {
+            activity?.onPermissionResult(grantPermission)
+        }
+    }
+
     class DismissListener : ActionCallback {
         override fun onAction(app: AlertDialog) {
             app.dismiss()

@@ -191,7 +191,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
         }
         final VelbeLorParam authParam = this.authRequest.getAuthParam();
         Map<String, String> headers = new HashMap<>();
-        AccountStore store = AccountStore.InstanceHolder.INSTANCE;
+        AccountStore store = AccountStore.Holder.INSTANCE;
         store.loadConfig(this);
         Config config = store.getConfig();
         // A missing config still sends the header, as "Bearer " with an empty token.
@@ -258,7 +258,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
                         bundle.putInt("errcode", errCode);
                         TrackEvent event = new TrackEvent("sdk_auth_scope_result", 7710);
                         event.addParams(bundle);
-                        event.send();
+                        event.submit();
                         return;
                     }
                     // getString throws when state is missing, and the outer catch reports that as
@@ -275,7 +275,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
                             // exchange runs.
                             return;
                         } else {
-                            AccountStore instance = AccountStore.InstanceHolder.INSTANCE;
+                            AccountStore instance = AccountStore.Holder.INSTANCE;
                             AccountRes accountInfo = instance.getAccountInfo(PalmPrevActivity.this);
                             Bundle bundle2 = new Bundle();
                             try {
@@ -297,7 +297,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
                             bundle3.putString("ti_s_result", "success");
                             TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
                             event.addParams(bundle3);
-                            event.send();
+                            event.submit();
                             VelbeLorRequest request = PalmPrevActivity.this.authRequest;
                             if (request != null) {
                                 request.setResult(bundle2);
@@ -313,7 +313,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
                         bundle3.putString("ti_s_result", "success");
                         TrackEvent event = new TrackEvent("sdk_auth_scope_result", 7710);
                         event.addParams(bundle3);
-                        event.send();
+                        event.submit();
                         if (PalmPrevActivity.this.authRequest != null) {
                             // Hands the request id and the scope JSON to the consent screen. The
                             // field is cleared afterwards so that this activity's onStop does not
@@ -397,7 +397,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
             return;
         }
         setContentView(R.layout.xn_activity_palm_prev);
-        AccountStore instance = AccountStore.InstanceHolder.INSTANCE;
+        AccountStore instance = AccountStore.Holder.INSTANCE;
         AccountRes accountRes = instance.getAccountInfo(this);
         if (accountRes != null) {
             showAccount(accountRes);

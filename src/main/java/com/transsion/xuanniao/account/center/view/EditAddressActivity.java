@@ -47,7 +47,7 @@ import app.account.listeners.PhoneInputListener;
 import request.AddressApi;
 import request.CountryApi;
 import app.animation.DialogUtils;
-import tracker.EventTracker;
+import app.seltalio.PalmTracker;
 import app.account.widget.LabelPopupWindow;
 import app.account.widget.ThrottledClickListener;
 
@@ -132,8 +132,8 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         this.presenter = new ContactPicker(this, new AddressFillListener(this));
         phoneInput.setInputListener(new CountryPickClickListener(this));
         ClearErrorWatcher watcher = new ClearErrorWatcher();
-        phoneInput.edit.addTextChangedListener(watcher);
-        contactInput.edit.addTextChangedListener(watcher);
+        phoneInput.editText.addTextChangedListener(watcher);
+        contactInput.editText.addTextChangedListener(watcher);
         contactInput.setClickContact(new ContactInputToggleListener(this));
         findViewById(R.id.regionL).setOnClickListener(clickHandler);
         labelLayout.setOnClickListener(clickHandler);
@@ -285,8 +285,8 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
                 textView.setText(model.country);
                 textView.setTextAppearance(R.style.font_black_15);
                 regionError.setVisibility(View.INVISIBLE);
-                if (TextUtils.isEmpty(EventTracker.getInstance(getApplicationContext()).sessionId)) {
-                    EventTracker.getInstance(getApplicationContext());
+                if (TextUtils.isEmpty(PalmTracker.getInstance(getApplicationContext()).sessionId)) {
+                    PalmTracker.getInstance(getApplicationContext());
                     data.getStringExtra("key_cc");
                 }
 
@@ -353,7 +353,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
             }
             // Sent on every accepted save tap, even when validation failed. Throttled taps return
             // earlier and send nothing.
-            AppHelpers.sendEventBundle(EventTracker.getInstance(this),
+            AppHelpers.sendEventBundle(PalmTracker.getInstance(this),
                 "button",
                 "save",
                 "address_detail_cl");
@@ -361,7 +361,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         if (item.getItemId() == android.R.id.home) {
             Bundle content = new Bundle();
             content.putString("button", "cancel");
-            EventTracker.getInstance(this).sendEvent(content, "address_detail_cl");
+            PalmTracker.getInstance(this).sendEvent(content, "address_detail_cl");
             if (isFormEmpty()) finish();
             else {
                 showDiscardDialog();

@@ -62,7 +62,7 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
             int size = presenter.addresses.size();
             Bundle params = new Bundle();
             params.putInt("address_cnt", size);
-            tracker.track(params, "address_show");
+            tracker.sendEvent(params, "address_show");
         } else {
             presenter.loadAddresses(false);
         }
@@ -92,7 +92,7 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
             if (viewId == R.id.addAddress) {
                 MyAddressActivity activity = MyAddressActivity.this;
                 PalmTracker.getInstance(activity)
-                        .track(null, "address_add_cl");
+                        .sendEvent(null, "address_add_cl");
                 Intent intent = new Intent(activity, EditAddressActivity.class);
                 intent.putExtra("title", R.string.xn_address_add);
                 // Edits reuse this request code, so both an add and an edit lead to the same

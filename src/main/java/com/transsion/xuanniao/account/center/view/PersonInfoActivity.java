@@ -57,14 +57,14 @@ import app.account.listeners.SexualCancelListener;
 import app.account.listeners.ShowKeyboardListener;
 import app.account.listeners.StartupRunnable;
 import loader.CountryLoader;
-import notifier.LoginNotifier;
+import login.LoginNotifier;
 import account.avatar.AvatarUtils;
 import account.avatar.CountryLoadCallback;
 import account.avatar.PersonInfoView;
 import account.avatar.ProfileEditPresenter;
 import stats.ByteUtils;
 import app.account.AccountStore;
-import tracking.EventTracker;
+import app.seltalio.PalmTracker;
 import app.text.TextLogHelper;
 import app.account.widget.NicknameCancelListener;
 import widget.NicknameConfirmListener;
@@ -154,7 +154,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
         String address = UserCache.Holder.INSTANCE.address;
         this.addressView.setText(TextUtils.isEmpty(address) ? getString(R.string.xn_not_filled_in) : address);
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).initOverBound();
-        AppHelpers.sendEventBundle(EventTracker.getInstance(this), "info_fill_status", ByteUtils.buildAccountTag(this.presenter.account), "my_info_show");
+        AppHelpers.sendEventBundle(PalmTracker.getInstance(this), "info_fill_status", ByteUtils.buildAccountTag(this.presenter.account), "my_info_show");
         ProfileEditPresenter countryPresenter = this.presenter;
         new CountryLoader();
         CountryLoader.load(countryPresenter.getContext(), new CountryLoadCallback(countryPresenter, countryPresenter.getContext()));
@@ -216,7 +216,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
     public final void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            AppHelpers.sendEventBundle(EventTracker.getInstance(getApplication()), "info_fill_status", ByteUtils.buildAccountTag(this.presenter.account), "exit_my_info");
+            AppHelpers.sendEventBundle(PalmTracker.getInstance(getApplication()), "info_fill_status", ByteUtils.buildAccountTag(this.presenter.account), "exit_my_info");
             // Detaches this activity from the presenter after the exit event is sent.
             this.presenter.view = null;
         }
@@ -247,11 +247,11 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                 String state = data.getStringExtra("key_name");
                 String code = data.getStringExtra("key_cc");
                 String countryName = data.getStringExtra("key_name_en");
-                HashMap params = TextLogHelper.mapOfTwoPairs("state", state, "countryCode", code);
+                HashMap params = TextLogHelper.hashMapOfPairs("state", state, "countryCode", code);
                 params.put("countryName", countryName);
                 this.presenter.updateProfile(params, "state", true);
                 // The tracker's session id follows the newly chosen country code.
-                EventTracker.getInstance(getApplicationContext()).sessionId = code;
+                PalmTracker.getInstance(getApplicationContext()).sessionId = code;
             }
         } else if (requestCode == 1008 && data != null) {
             try {
@@ -462,7 +462,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
     public final void showCountry() {
         // The tracker's session id becomes the code found for the current state name in the loaded
         // country list, which may still be null if the list has not loaded.
-        EventTracker.getInstance(getApplicationContext()).sessionId = CountryData.getCode(this, this.presenter.state, this.presenter.countryData != null ? this.presenter.countryData.countries : null);
+        PalmTracker.getInstance(getApplicationContext()).sessionId = CountryData.getCode(this, this.presenter.state, this.presenter.countryData != null ? this.presenter.countryData.countries : null);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
             String str_21 = "";
             if (v.getId() != R.id.portrait) {
                 if (v.getId() == R.id.nicknameL) {
-                    EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_nickname_cl");
+                    PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_nickname_cl");
                     NicknameEditor nicknameEditor = new NicknameEditor();
                     nicknameEditor.listener = new NicknameEditor.Callback() {
                         @Override
@@ -575,7 +575,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     nicknameEditor.input.getEdit().setFocusableInTouchMode(true);
                     nicknameEditor.input.getEdit().requestFocus();
                 } else if (v.getId() == R.id.usernameL) {
-                    EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_accountid_cl");
+                    PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_accountid_cl");
                     AccountRes account = PersonInfoActivity.this.presenter.account;
                     // Editing is allowed when no account is loaded yet or changes remain;
                     // otherwise only a toast and an event are sent.
@@ -587,12 +587,12 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         // this activity.
                         PersonInfoActivity.this.usernameDialog.presenter = new AccountIdConfirmListener(PersonInfoActivity.this);
                     } else {
-                        EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "cannot_modify_id_show");
+                        PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "cannot_modify_id_show");
                         PersonInfoActivity personInfoActivity = PersonInfoActivity.this;
                         personInfoActivity.showToast(personInfoActivity.getString(R.string.xn_cannot_modify));
                     }
                 } else if (v.getId() == R.id.fullNameL) {
-                    EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_name_cl");
+                    PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_name_cl");
                     FullNameEditor fullNameEditor = new FullNameEditor();
                     String str_22 = PersonInfoActivity.this.presenter.account != null ? PersonInfoActivity.this.presenter.account.fullName : str_21;
                     if (fullNameEditor.dialog == null) {
@@ -629,7 +629,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         }
                     };
                 } else if (v.getId() == R.id.genderL) {
-                    EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_gender_cl");
+                    PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_gender_cl");
                     SexEditState sexEditState = new SexEditState();
                     sexEditState.listener = new SexEditState.Callback() {
                         @Override
@@ -663,7 +663,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         sexEditState.dialog.show();
                     }
                 } else if (v.getId() == R.id.birthdayL) {
-                    EventTracker.getInstance(PersonInfoActivity.this.getApplicationContext()).sendEvent(null, "my_birthday_cl");
+                    PalmTracker.getInstance(PersonInfoActivity.this.getApplicationContext()).sendEvent(null, "my_birthday_cl");
                     BirthdayDialog birthdayDialog = new BirthdayDialog();
                     birthdayDialog.listener = new BirthdayDialog.Callback() {
                         @Override
@@ -712,7 +712,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         birthdayDialog.dialog.builder.params.onDismissListener = new EmptyDismissListener();
                     }
                 } else if (v.getId() == R.id.signatureL) {
-                    EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_autograph_cl");
+                    PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_autograph_cl");
                     AutographEditor autographEditor = new AutographEditor();
                     autographEditor.listener = new AutographEditor.Callback() {
                         @Override
@@ -756,7 +756,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     }
                 } else {
                     if (v.getId() == R.id.regionL) {
-                        EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_address_cl");
+                        PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_address_cl");
                         Intent regionIntent = new Intent(PersonInfoActivity.this, CountrySelectActivity.class);
                         String cc = PersonInfoActivity.this.presenter.countryCode;
                         // Without a stored country code, the code is looked up from the state name
@@ -775,7 +775,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         // 1007.
                         PersonInfoActivity.this.startActivityForResult(regionIntent, 1007);
                     } else if (v.getId() == R.id.addressL) {
-                        EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "de_address_cl");
+                        PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "de_address_cl");
                         Intent addressIntent = new Intent(PersonInfoActivity.this, MyAddressActivity.class);
                         // The address screen gets the current list and returns the edited list
                         // under request code 1008.
@@ -784,7 +784,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     }
                 }
             } else {
-                EventTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_photo_cl");
+                PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_photo_cl");
                 // The picker opens only when checkPermissions returns true. Permission results go
                 // to photoHelper through onRequestPermissionsResult.
                 if (PersonInfoActivity.this.photoHelper.checkPermissions()) {

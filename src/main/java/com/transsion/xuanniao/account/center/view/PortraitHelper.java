@@ -11,7 +11,7 @@ import account.avatar.AvatarUtils;
 import app.account.listeners.PhotoDenyCancelListener;
 import app.account.listeners.PhotoSettingsListener;
 
-import tracking.AppTracker;
+import app.seltalio.PalmTracker;
 
 import app.ui.base.ThemedActivity;
 
@@ -408,14 +408,14 @@ public final class PortraitHelper {
         final String[] pictures = new String[2];
         pictures[0] = context.getString(R.string.xn_change_avatar_list_1);
         pictures[1] = context.getString(R.string.xn_change_avatar_list_2);
-        AppTracker.getInstance(context).sendEvent(null, "photo_from_show");
+        PalmTracker.getInstance(context).sendEvent(null, "photo_from_show");
         PromptDialog.Builder builder = new PromptDialog.Builder(context, R.style.dialog_soft_input);
         DialogInterface.OnClickListener itemsListener = (dialog, which) -> {
             final ThemedActivity pickerActivity = activity;
             Intent intent;
             int reqId;
             if (which == 0) {
-                AppHelpers.sendEventBundle(AppTracker.getInstance(pickerActivity), "button", "camera", "photo_from_cl");
+                AppHelpers.sendEventBundle(PalmTracker.getInstance(pickerActivity), "button", "camera", "photo_from_cl");
                 if (DeviceUtils.hasFilesDir(pickerActivity)) {
                     // Retries uri setup in case the constructor skipped it for lack of a files
                     // dir.
@@ -460,7 +460,7 @@ public final class PortraitHelper {
                     pickerActivity.showToast(pickerActivity.getString(R.string.sd_card_not));
                 }
             } else {
-                AppHelpers.sendEventBundle(AppTracker.getInstance(pickerActivity), "button", "photo", "photo_from_cl");
+                AppHelpers.sendEventBundle(PalmTracker.getInstance(pickerActivity), "button", "photo", "photo_from_cl");
                 if (DeviceUtils.hasFilesDir(pickerActivity)) {
                     if (photoUri == null) {
                         initPhotoUri();

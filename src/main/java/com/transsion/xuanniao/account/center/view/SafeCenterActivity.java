@@ -176,7 +176,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
             Intent intent = null;
             if (view.getId() == R.id.phoneL) {
                 PalmTracker.getInstance(SafeCenterActivity.this)
-                        .track(null, "bind_phone_cl");
+                        .sendEvent(null, "bind_phone_cl");
                 // Every row uses the same gate: an account with a password goes to verification,
                 // and anything else falls through to the set-password prompt.
                 if ((presenter.account != null && presenter.account.existPassword)) {
@@ -190,7 +190,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
                 }
             } else if (view.getId() == R.id.emailL) {
                 PalmTracker.getInstance(SafeCenterActivity.this)
-                        .track(null, "bind_mail_cl");
+                        .sendEvent(null, "bind_mail_cl");
                 if ((presenter.account != null && presenter.account.existPassword)) {
                     intent = new Intent(SafeCenterActivity.this, VerifyPwdActivity.class);
                     intent.putExtra("source", "BE");
@@ -202,7 +202,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
                 }
             } else if (view.getId() == R.id.emergencyContactL) {
                 PalmTracker.getInstance(SafeCenterActivity.this)
-                        .track(null, "emergency_information_cl");
+                        .sendEvent(null, "emergency_information_cl");
                 if ((presenter.account != null && presenter.account.existPassword)) {
                     intent = new Intent(SafeCenterActivity.this, VerifyPwdActivity.class);
                     intent.putExtra("source", "BC");
@@ -214,7 +214,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
                 }
             } else if (view.getId() == R.id.pwdL) {
                 PalmTracker.getInstance(SafeCenterActivity.this)
-                        .track(null, "modify_password_cl");
+                        .sendEvent(null, "modify_password_cl");
                 if ((presenter.account != null && presenter.account.existPassword)) {
                     intent = new Intent(SafeCenterActivity.this, SetPwdActivity.class);
                     intent.putExtra("setPwdType", 2);
@@ -223,7 +223,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
                 }
             } else if (view.getId() == R.id.thirdL) {
                 PalmTracker.getInstance(SafeCenterActivity.this)
-                        .track(null, "add_account_cl");
+                        .sendEvent(null, "add_account_cl");
                 if ((presenter.account != null && presenter.account.existPassword)) {
                     intent = new Intent(SafeCenterActivity.this, VerifyPwdActivity.class);
                     intent.putExtra("source", "BT");

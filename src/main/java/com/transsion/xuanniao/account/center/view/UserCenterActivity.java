@@ -3,7 +3,7 @@ package com.transsion.xuanniao.account.center.view;
 import app.utils.AppUtils;
 import app.ui.base.ThemedActivity;
 import cloud.CloudConfigFetcher;
-import notify.LoginNotifier;
+import login.LoginNotifier;
 import account.ui.BackKeyListener;
 import account.ui.CheckedChangeListener;
 import account.ui.PolicyDialog;
@@ -13,7 +13,7 @@ import app.privacy.PrivacyUpdateDialog;
 import app.account.pwd.PasswordPromptDialog;
 import session.SessionCache;
 import app.account.AccountStore;
-import tracker.EventTracker;
+import app.seltalio.PalmTracker;
 import account.avatar.AvatarUtils;
 import account.avatar.CloudConfigCallback;
 import account.avatar.UserCenterPresenter;
@@ -249,7 +249,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
             // The show event is sent only for signed-in users.
             if (prefs.getBoolean("is_logged_in", false)) {
-                EventTracker.getInstance(this).sendEvent(null, "user_center_show");
+                PalmTracker.getInstance(this).sendEvent(null, "user_center_show");
             }
         }
     }
@@ -262,7 +262,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
         @Override
         public final void onThrottledClick(View v) {
             if (v.getId() == R.id.infoL) {
-                EventTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_personal_info_cl");
+                PalmTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_personal_info_cl");
                 if (presenter.account == null) {
                     // With no account loaded yet, it loads first under goPersonInfo. showAccount
                     // then opens personal info.
@@ -271,11 +271,11 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                     openPersonInfo();
                 }
             } else if (v.getId() == R.id.safeCenterL) {
-                EventTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_account_security_cl");
+                PalmTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_account_security_cl");
                 startActivityForResult(new Intent(UserCenterActivity.this, SafeCenterActivity.class),
                         safeCenterRequest);
             } else if (v.getId() == R.id.privacyCenterL) {
-                EventTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_privacy_cl");
+                PalmTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_privacy_cl");
                 startActivity(new Intent(UserCenterActivity.this, PrivacyCenterActivity.class));
             }
 
@@ -284,7 +284,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                 // offered instead of the preview.
                 boolean needCamera = TextUtils.isEmpty(presenter.account == null ? "" : presenter.account.avatarUrl);
                 if (needCamera) {
-                    EventTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_modify_photo_cl");
+                    PalmTracker.getInstance(UserCenterActivity.this).sendEvent(null, "uc_modify_photo_cl");
                     // When checkPermissions returns false nothing is shown here. The permission
                     // result arrives in onRequestPermissionsResult.
                     if (avatarPicker.checkPermissions()) {

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.account.widget.EmailSuggestionAdapter;
 import app.account.widget.ThrottledClickListener;
 import app.login.listeners.AccountInputListener;
-import tracking.EventTracker;
+import app.seltalio.PalmTracker;
 import com.transsion.module.device.view.widget.ItemClickHandler;
 import liststyle.ListViewUtil;
 import util.LogConfig;
@@ -334,12 +334,12 @@ public class AccountInput extends FrameLayout {
                     // Any non-empty text that is not a phone number is reported as "Mail". Nothing
                     // is sent when user names are supported.
                     String inputType = isPhoneNumber(getText()) ? "Phone" : "Mail";
-                    EventTracker tracker = EventTracker.getInstance(getContext());
+                    PalmTracker tracker = PalmTracker.getInstance(getContext());
                     int length = getText().length();
                     Bundle bundle = new Bundle();
                     bundle.putString("login_type", inputType);
                     bundle.putInt("length", length);
-                    tracker.trackEvent(bundle, "account_fill_cl");
+                    tracker.sendEvent(bundle, "account_fill_cl");
                 }
                 dismissPopup();
             }

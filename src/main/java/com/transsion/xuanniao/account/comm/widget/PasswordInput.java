@@ -30,7 +30,7 @@ import passwordverify.SetPwdInputListener;
  * Password field with a logo, an eye button and an underline, all recoloured on focus.
  */
 public class PasswordInput extends FrameLayout {
-  public EditText passwordView;
+  public EditText editText;
   public AppCompatImageView pwdLogo;
   public AppCompatImageView eyeView;
 
@@ -59,14 +59,14 @@ public class PasswordInput extends FrameLayout {
     typedArray.recycle();
 
     eyeView = findViewById(R.id.eyeView);
-    passwordView = findViewById(R.id.password_view);
+    editText = findViewById(R.id.password_view);
     pwdLogo = findViewById(R.id.pwdLogo);
     eyeView.setOnClickListener(new ViewClickHandler(this, 10));
-    passwordView.setTypeface(Typeface.SANS_SERIF);
-    passwordView.setOnFocusChangeListener(new PasswordFocusChangeListener());
+    editText.setTypeface(Typeface.SANS_SERIF);
+    editText.setOnFocusChangeListener(new PasswordFocusChangeListener());
     // Setting filters replaces any filters from the layout. Characters pass PasswordCharFilter
     // first, then input is cut at 16 characters.
-    passwordView.setFilters
+    editText.setFilters
       (new InputFilter[] {
       new PasswordCharFilter(this),
       new InputFilter.LengthFilter(16)
@@ -74,18 +74,18 @@ public class PasswordInput extends FrameLayout {
   }
 
   public EditText getEdit() {
-    return passwordView;
+    return editText;
   }
 
   public String getText() {
-    return passwordView.getText().toString();
+    return editText.getText().toString();
   }
 
   public void setText(String text) {
-    passwordView.setText(text);
-    Editable editable = passwordView.getText();
+    editText.setText(text);
+    Editable editable = editText.getText();
     int length = editable.length();
-    passwordView.setSelection(length);
+    editText.setSelection(length);
   }
 
   public interface FocusChangeCallback {}

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.account.widget.ThrottledClickListener;
-import tracker.EventTracker;
+import app.seltalio.PalmTracker;
 
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
@@ -54,7 +54,7 @@ public class SmsCodeInput extends FrameLayout {
     public boolean counting = false;
     public boolean firstSend = true;
 
-    public EditText edit;
+    public EditText editText;
 
     public TextView getCodeView;
     public CountDownTimer countDownTimer;
@@ -93,8 +93,8 @@ public class SmsCodeInput extends FrameLayout {
         paint.setTextSize(textSize);
 
         // Edit
-        edit = findViewById(R.id.smsEdit);
-        edit.setOnFocusChangeListener(new SmsFocusChangeListener());
+        editText = findViewById(R.id.smsEdit);
+        editText.setOnFocusChangeListener(new SmsFocusChangeListener());
 
         // Get code
         getCodeView = findViewById(R.id.getCode);
@@ -114,7 +114,7 @@ public class SmsCodeInput extends FrameLayout {
     }
 
     public EditText getEdit() {
-        return edit;
+        return editText;
     }
 
     public long getCountDownInterval() {
@@ -134,13 +134,13 @@ public class SmsCodeInput extends FrameLayout {
     }
 
     public String getText() {
-        return edit.getText().toString();
+        return editText.getText().toString();
     }
 
     public void setText(String str) {
-        edit.setText(str);
-        CharSequence text = edit.getText();
-        edit.setSelection(text.length());
+        editText.setText(str);
+        CharSequence text = editText.getText();
+        editText.setSelection(text.length());
     }
 
     /**
@@ -212,7 +212,7 @@ public class SmsCodeInput extends FrameLayout {
         // Clearing firstSend here makes later labels read "resend".
         firstSend = false;
         counting = true;
-        edit.requestFocus();
+        editText.requestFocus();
         if (null == countDownTimer) {
             countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
                 @Override
@@ -281,7 +281,7 @@ public class SmsCodeInput extends FrameLayout {
                 // Report the filled-in code once the field loses focus
                 if (!hasFocus && !TextUtils.isEmpty(focusCallback.owner.smsInput.getText())) {
                     LoginPresenter presenter = focusCallback.owner.presenter;
-                    EventTracker tracker = EventTracker.getInstance(presenter.getContext());
+                    PalmTracker tracker = PalmTracker.getInstance(presenter.getContext());
                     // Login type 3 is reported as "Phone"; every other value is reported as
                     // "Mail".
                     String loginType = ((LoginView) presenter.view).getLoginType() == 3 ? "Phone" : "Mail";

@@ -22,7 +22,7 @@ import app.ui.base.ThemedActivity;
 import app.ble.util.BleUtils;
 import app.account.widget.ThrottledClickListener;
 import device.BrandConfig;
-import tracker.EventTracker;
+import app.seltalio.PalmTracker;
 
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
@@ -88,7 +88,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
         OverBoundNestedScrollView pcScrollView = findViewById(R.id.scrollView);
         pcScrollView.t();
 
-        EventTracker.getInstance(this).sendEvent(null, "privacy_center_show");
+        PalmTracker.getInstance(this).sendEvent(null, "privacy_center_show");
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
             int location;
 
             if (v.getId() == R.id.privacyPolicyL) {
-                EventTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "pc_privacy_policy_cl");
+                PalmTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "pc_privacy_policy_cl");
 
                 // 获取隐私条款地址
                 cachedPolicyUrl = BleUtils.getPrivacyUrl(PrivacyCenterActivity.this);
@@ -150,7 +150,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
                     return;
                 }
             } else if (v.getId() == R.id.userAgreementL) {
-                EventTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "pc_user_agreement_cl");
+                PalmTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "pc_user_agreement_cl");
 
                 // 获取用户协议地址
                 cachedPolicyUrl = BleUtils.getAgreementUrl(PrivacyCenterActivity.this);
@@ -161,7 +161,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
                     return;
                 }
             } else if (v.getId() == R.id.faqL) {
-                EventTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "hc_normal_ques_cl");
+                PalmTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "hc_normal_ques_cl");
 
                 // The network check only picks the tracking event; the FAQ is requested whether or
                 // not a network is present.
@@ -189,7 +189,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
                     }
                 }
                 if (!isNetWorkConnected) {
-                    EventTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "hc_network_invalid_show");
+                    PalmTracker.getInstance(PrivacyCenterActivity.this).sendEvent(null, "hc_network_invalid_show");
                 }
                 policyType = "faq";
             } else {

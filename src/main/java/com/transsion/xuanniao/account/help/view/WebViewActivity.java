@@ -36,7 +36,7 @@ import app.privacy.LinkClickListener;
 import app.privacy.LinkLongClickListener;
 import app.privacy.NoWifiRetryListener;
 import app.privacy.PolicyWebViewClient;
-import tracker.EventTracker;
+import app.seltalio.PalmTracker;
 
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.NoWifiPage;
@@ -231,9 +231,9 @@ public class WebViewActivity extends ThemedActivity {
                 // pc_network_invalid_show.
                 boolean isFAQ = intent.getBooleanExtra("isFAQ", false);
                 if (isFAQ) {
-                    EventTracker.getInstance(this).sendEvent(null, "hc_network_invalid_show");
+                    PalmTracker.getInstance(this).sendEvent(null, "hc_network_invalid_show");
                 } else {
-                    EventTracker.getInstance(this).sendEvent(null, "pc_network_invalid_show");
+                    PalmTracker.getInstance(this).sendEvent(null, "pc_network_invalid_show");
                 }
                 DialogHolder holder = webDialogHolder;
                 Dialog dialog = holder.dialog;

@@ -17,7 +17,7 @@ import com.transsion.xuanniao.account.model.data.LoginRes;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import tracker.EventTracker;
+import app.seltalio.PalmTracker;
 
 import app.account.widget.ThrottledClickListener;
 
@@ -41,7 +41,7 @@ public class LoginSuccessfullyActivity extends ThemedActivity {
             loginRes = (LoginRes) extra;
         }
 
-        EventTracker.getInstance(this).sendEvent(null, "old_user_login_success_show");
+        PalmTracker.getInstance(this).sendEvent(null, "old_user_login_success_show");
 
         View okButton = findViewById(R.id.okButton);
         okButton.setOnClickListener(new OkButtonListener());

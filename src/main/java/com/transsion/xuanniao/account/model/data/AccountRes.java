@@ -2,13 +2,13 @@ package com.transsion.xuanniao.account.model.data;
 
 import android.text.TextUtils;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AccountRes extends BaseEncryptRes {
 
-    @FieldAlias(value = "username", alternate = {"userName"})
+    @SerializedName(value = "username", alternate = {"userName"})
     public String username;
-    @FieldAlias(value = "nickname", alternate = {"nickName"})
+    @SerializedName(value = "nickname", alternate = {"nickName"})
     public String nickname;
     public String phone;
     public String email;

@@ -9,5 +9,9 @@ public class EmergencyListRes implements Serializable {
 
     /** One emergency contact. */
     public static class Emergency implements Serializable {
+        public String id;
+        public String userName;
+        public String phone;
+        public String email;
     }
 }

@@ -145,7 +145,7 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
         // view.
         CountdownController controller = verifyPresenter.countdownTimer;
         if (controller != null) {
-            controller.stop();
+            controller.cancel();
         }
         verifyPresenter.view = null;
     }

@@ -133,7 +133,7 @@ public class VerifyEmailActivity extends ThemedActivity implements VerifyEmailVi
             presenter.view = null;
             CountdownController countdownTimer = presenter.countdownTimer;
             if (countdownTimer != null) {
-                countdownTimer.stop();
+                countdownTimer.cancel();
             }
         }
         // Only the input is reset; the send time stays in preferences, so the resend wait can

@@ -140,7 +140,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
             // The countdown is stopped before the view link is cleared.
             CountdownController countDownTimer = presenter.countDownTimer;
             if (countDownTimer != null) {
-                countDownTimer.stop();
+                countDownTimer.cancel();
             }
             presenter.view = null;
         }

@@ -1,6 +1,5 @@
 package com.transsion.security.aosp.hap.base.interstore;
 
-import java.io.Serializable;
 import java.util.List;
 
 import kotlin.Unit;
@@ -13,11 +12,11 @@ import kotlin.coroutines.Continuation;
 public interface InterStoreStore{
 	Object getKeys(Continuation<? super List<String>> continuation);
 
-	Object readString(String key, Continuation<? super String> continuation);
+	Object loadString(String key, Continuation<? super String> continuation);
 
-	Serializable readObject(String key, Continuation continuation);
+	Object loadBytes(String key, Continuation<? super byte[]> continuation);
 
 	Object writeBytes(String key, byte[] value, Continuation<? super Unit> continuation);
 
-	Object writeString(String key, String value, Continuation<? super Unit> continuation);
+	Object saveString(String key, String value, Continuation<? super Unit> continuation);
 }

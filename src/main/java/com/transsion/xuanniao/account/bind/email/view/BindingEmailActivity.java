@@ -24,7 +24,7 @@ import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import analytics.EventTracker;
+import app.seltalio.PalmTracker;
 import util.LogConfig;
 import contract.BindingEmailPresenter;
 import contract.BindingEmailView;
@@ -154,7 +154,7 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
         // Reports an unfinished bind. The second value is 1 when the account already had an email.
         AccountRes accountRes = AccountStore.Holder.INSTANCE.getAccountInfo(this);
         if (accountRes != null) {
-            EventTracker.getInstance(this).trackBindEnd(0, TextUtils.isEmpty(accountRes.email) ? 0 : 1, "email");
+            PalmTracker.getInstance(this).trackBindEnd(0, TextUtils.isEmpty(accountRes.email) ? 0 : 1, "email");
         }
     }
 
@@ -227,7 +227,7 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
             // Stops the countdown and detaches the view so the presenter no longer references this
             // destroyed activity.
             if (presenter.countdown != null) {
-                presenter.countdown.stop();
+                presenter.countdown.cancel();
             }
             presenter.view = null;
         }
@@ -298,7 +298,7 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
 
     @Override
     public final void onSuccess() {
-        EventTracker.getInstance(this).trackBindEnd(1, 1, "email");
+        PalmTracker.getInstance(this).trackBindEnd(1, 1, "email");
         AccountRes accountRes = AccountStore.Holder.INSTANCE.getAccountInfo(this);
         // The stored account is updated before the result is returned, so the store matches the
         // email sent back.

@@ -13,7 +13,7 @@ import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import analytics.EventTracker;
+import app.seltalio.PalmTracker;
 import app.account.AccountStore;
 import app.ui.base.ThemedActivity;
 import app.account.widget.ThrottledClickListener;
@@ -151,7 +151,7 @@ public class ManageEmailActivity extends ThemedActivity {
         @Override
         public final void onThrottledClick(View v) {
             if (v.getId() == R.id.bindBtn) {
-                EventTracker tracker = EventTracker.getInstance(ManageEmailActivity.this);
+                PalmTracker tracker = PalmTracker.getInstance(ManageEmailActivity.this);
                 // 1 when an email is already bound (a change), 0 for a first bind.
                 boolean bindStatus = !TextUtils.isEmpty(ManageEmailActivity.this.email);
                 Bundle bundle = new Bundle();

@@ -144,7 +144,7 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
         this.phoneInput.editText.addTextChangedListener(phoneInputWatcher);
         this.phoneInput.setCc(this.presenter.getFullCountryCode());
         this.captchaCodeInput.editText.addTextChangedListener(phoneInputWatcher);
-        this.smsCodeInput.edit.addTextChangedListener(phoneInputWatcher);
+        this.smsCodeInput.editText.addTextChangedListener(phoneInputWatcher);
         this.phoneInput.setInputListener(new BindPhoneInputListener(this));
         this.captchaCodeInput.setCaptchaListener(new BindCaptchaListener(this));
         this.smsCodeInput.setSmsCodeListener(new BindSmsCodeListener(this));

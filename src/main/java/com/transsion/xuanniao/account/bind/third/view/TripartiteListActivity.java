@@ -4,7 +4,7 @@ import app.account.AccountStore;
 import app.account.widget.ThrottledClickListener;
 import app.device.AppUtils;
 import device.BrandText;
-import tracker.EventTracker;
+import app.seltalio.PalmTracker;
 import app.ui.base.ThemedActivity;
 
 import account.SdkConfig;
@@ -95,10 +95,10 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
             builder.setNegativeButton(activity.getString(R.string.xn_unbound_not_now), null);
             builder.show();
         } else {
-            EventTracker tracker = EventTracker.getInstance(activity);
+            PalmTracker tracker = PalmTracker.getInstance(activity);
             Bundle bundle = new Bundle();
             bundle.putString("source", "ULT");
-            tracker.logEvent(bundle, "bind_noti_show");
+            tracker.sendEvent(bundle, "bind_noti_show");
             PromptDialog.Builder builder = new PromptDialog.Builder(activity, R.style.dialog_soft_input);
             String title = activity.getString(R.string.xn_safe_note);
             builder.params.title = title;
@@ -121,66 +121,66 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
             // showBindDialog and handleAuthIntent.
             if (v.getId() == R.id.facebookL) {
                 if (bindState.hasFacebookBinding()) {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
-                    tracker.logEvent(bundle, "bind_facebook_cl");
+                    tracker.sendEvent(bundle, "bind_facebook_cl");
                     showUnbindDialog(TripartiteListActivity.this
                             , 1
                             , getString(R.string.xn_facebook_title));
                 } else {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 0);
-                    tracker.logEvent(bundle, "bind_facebook_cl");
+                    tracker.sendEvent(bundle, "bind_facebook_cl");
                     showBindDialog(TripartiteListActivity.this, 1);
                 }
             } else if (v.getId() == R.id.googleL) {
                 if (bindState.hasTypeTwoBinding()) {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
-                    tracker.logEvent(bundle, "bind_google_cl");
+                    tracker.sendEvent(bundle, "bind_google_cl");
                     showUnbindDialog(TripartiteListActivity.this
                             , 2
                             , getString(R.string.xn_google_title));
                 } else {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 0);
-                    tracker.logEvent(bundle, "bind_google_cl");
+                    tracker.sendEvent(bundle, "bind_google_cl");
                     showBindDialog(TripartiteListActivity.this, 2);
                 }
             } else if (v.getId() == R.id.vkL) {
                 if (bindState.hasVkBinding()) {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
-                    tracker.logEvent(bundle, "bind_vk_cl");
+                    tracker.sendEvent(bundle, "bind_vk_cl");
                     showUnbindDialog(TripartiteListActivity.this
                             , 8
                             , getString(R.string.xn_vk_app_title));
                 } else {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 0);
-                    tracker.logEvent(bundle, "bind_vk_cl");
+                    tracker.sendEvent(bundle, "bind_vk_cl");
                     showBindDialog(TripartiteListActivity.this, 8);
                 }
             } else if (v.getId() == R.id.lineL) {
                 if (bindState.hasLeBinding()) {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
-                    tracker.logEvent(bundle, "bind_line_cl");
+                    tracker.sendEvent(bundle, "bind_line_cl");
                     showUnbindDialog(TripartiteListActivity.this
                             , 7
                             , getString(R.string.xn_line_app_title));
                 } else {
-                    EventTracker tracker = EventTracker.getInstance(TripartiteListActivity.this);
+                    PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 0);
-                    tracker.logEvent(bundle, "bind_line_cl");
+                    tracker.sendEvent(bundle, "bind_line_cl");
                     showBindDialog(TripartiteListActivity.this, 7);
                 }
             }
@@ -226,7 +226,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
         findViewById(R.id.vkL).setOnClickListener(new BindClickListener());
         findViewById(R.id.lineL).setOnClickListener(new BindClickListener());
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).t();
-        EventTracker.getInstance(this).logEvent(null, "third_party_account_show");
+        PalmTracker.getInstance(this).sendEvent(null, "third_party_account_show");
         // Runs last so the presenter and views are set up before a launching deep link is handled.
         handleAuthIntent(from);
     }

@@ -34,7 +34,7 @@ class TranHapKeyStoreLite(val store: TranStorePrefs) : InterStoreMarker {
      */
     fun getKey(alias: String): InterStoreRecord? {
         val result = runBlocking {
-            val value = store.readObject(alias)
+            val value = store.loadBytes(alias)
             if (value == null) {
                 null
             } else {

@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Callbacks from the sport service about recording state, auto pause, progress and location.
  */
-public interface SportServiceListenerA {
+public interface SportServiceListener {
     void onStateChanged(int status);
 
     void onStopped();

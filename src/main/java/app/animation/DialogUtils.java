@@ -1,0 +1,78 @@
+package app.animation;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.provider.Settings;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Screen checks the dialogs use to pick their background, buttons and width.
+ */
+public final class DialogUtils {
+    // Set on platforms that want the window title of fold dialogs filled in.
+    public static boolean needsFoldDialogTitle;
+
+    private DialogUtils() {
+    }
+
+    private static Configuration config(Context context) {
+        return context.getResources().getConfiguration();
+    }
+
+    public static boolean isPad(Context context) {
+        return config(context).smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isFoldDevice(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE);
+    }
+
+    /**
+     * On a fold device, the narrow outer screen.
+     */
+    public static boolean isSubScreen(Context context) {
+        return isFoldDevice(context) && config(context).smallestScreenWidthDp < 600;
+    }
+
+    public static boolean isFoldOrPad(Context context) {
+        return isFoldDevice(context) || isPad(context);
+    }
+
+    public static boolean isSmallScreen(Context context) {
+        return config(context).screenWidthDp < 320;
+    }
+
+    public static boolean isShortScreen(Context context) {
+        return config(context).screenHeightDp < 640;
+    }
+
+    /**
+     * Round screens count as curved.
+     */
+    public static boolean isCurvedScreen(Context context) {
+        return config(context).isScreenRound();
+    }
+
+    /**
+     * Navigation mode 2 is gesture navigation.
+     */
+    public static boolean isGestureNavigationBarOn(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
+    }
+
+    /**
+     * Full width on phones; on pads and fold screens the dialog keeps its own width.
+     */
+    public static void setDialogWidth(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null || isFoldOrPad(dialog.getContext())) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
+    }
+}

@@ -1,0 +1,44 @@
+package health.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import com.transsion.module.health.R;
+
+/**
+ * View binding of the blood oxygen explainer page.
+ */
+public final class HealthActivityBloodAboutBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final Toolbar toolbar;
+    public final CardView cvAddDevice;
+    public final TextView tvSleepSupportDevice;
+    public final TextView tvSleepTitle;
+
+    public HealthActivityBloodAboutBinding(LinearLayout rootView, Toolbar toolbar, CardView cvAddDevice,
+            TextView tvSleepSupportDevice, TextView tvSleepTitle) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.cvAddDevice = cvAddDevice;
+        this.tvSleepSupportDevice = tvSleepSupportDevice;
+        this.tvSleepTitle = tvSleepTitle;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static HealthActivityBloodAboutBinding inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.health_activity_blood_about, null, false);
+        return new HealthActivityBloodAboutBinding(root, root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.cv_add_device), root.findViewById(R.id.tv_sleep_support_device),
+                root.findViewById(R.id.tv_sleep_title));
+    }
+}

@@ -85,13 +85,17 @@ for aar in sorted(glob.glob(os.path.join(aars, '*.aar'))):
 
 res_dirs = ([app_res] if os.path.isdir(app_res) else []) + sorted(glob.glob(os.path.join(aar_res, '*', 'res')))
 have = resources_in(res_dirs)
+declared = set()  # public ids that src/main/res already fixes itself
+for values in glob.glob(os.path.join(app_res, 'values*', '*.xml')):
+    for kind, name in re.findall(r'<public\s+type="([^"]+)"\s+name="([^"]+)"', open(values, encoding='utf-8').read()):
+        declared.add((kind, name.replace('.', '_')))
 public_res = os.path.join(os.path.dirname(out_ap), 'public-res')
 shutil.rmtree(public_res, ignore_errors=True)
 os.makedirs(os.path.join(public_res, 'values'))
 with open(os.path.join(public_res, 'values', 'public.xml'), 'w') as out:
     out.write('<resources>\n')
     for (kind, name), v in sorted(app_ids().items()):
-        if (kind, name) in have:
+        if (kind, name) in have and (kind, name) not in declared:
             out.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (kind, have[(kind, name)], swap_id(v)))
     out.write('</resources>\n')
 

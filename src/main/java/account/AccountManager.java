@@ -37,7 +37,7 @@ import api.NetworkProxy;
 import analytics.event.TrackEvent;
 import login.LoginPresenter;
 import login.LoginNotifier;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import auth.AuthManager;
 import reporting.ByteUtil;
 import tracking.ByteUtils;
@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import app.callback.Callback;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
@@ -109,7 +109,7 @@ public final class AccountManager {
                 }
             };
             // The callback and the request builder share this one cipher instance.
-            AccountCipher cipher = callback.cipher = AccountStore.Holder.INSTANCE.getOrCreateCipher();
+            AccountCipher cipher = callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("sign", "sign");
@@ -362,9 +362,9 @@ public final class AccountManager {
             // 构建超时为 40 秒的客户端（构建结果未被使用）
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.b(40L, unit);
-            builder.c(40L, unit);
-            new OkHttpClient(builder);
+            builder.connectTimeout(40L, unit);
+            builder.readTimeout(40L, unit);
+            builder.build();
 
             // The manager, context, request, scope and code are handed to the callback that
             // handles the token response.
@@ -380,7 +380,7 @@ public final class AccountManager {
             tokenReq.setGrantType((String) dataMap.get("grant_type"));
 
             // The callback gets the same cipher instance used to build the request.
-            Object commReq = CommReq.generateReq(context, callback.cipher = AccountStore.Holder.INSTANCE.getOrCreateCipher(), tokenReq);
+            Object commReq = CommReq.generateReq(context, callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher(), tokenReq);
 
             NetworkProxy.postAsync(context, AppUtils.buildAccountUrl("/client/token-crypt"), commReq, callback);
         } catch (Exception ex) {
@@ -428,7 +428,7 @@ public final class AccountManager {
         jsonBody.put("refreshToken", rt);
         try {
             Response response = NetworkProxy.postSync(context, AppUtils.buildAccountUrl("/sdk/login/refresh-token"), jsonBody);
-            if (response != null && response.b()) {
+            if (response != null && response.isSuccessful()) {
                 String tokenResult = response.body().string();
                 Log.d("com.palm.id.log", "refreshLocalToken -----> success");
                 Gson gson = new Gson();
@@ -541,7 +541,7 @@ public final class AccountManager {
                 Intent intent = new Intent("intent.action.SILENT_LOGOUT");
                 intent.putExtra("error_code", data.code);
                 intent.putExtra("error_message", data.message);
-                LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

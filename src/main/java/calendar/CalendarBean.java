@@ -22,4 +22,39 @@ public final class CalendarBean {
        public boolean soundEnabled;
     // 重复
      public boolean repeatEnabled;
+
+    // Time-select pickers: -1 marks a blank cell
+    public int year = -1;
+    public int month = -1;
+    public int day = -1;
+    public boolean disabled;
+    public boolean selected;
+    public boolean today;
+    public boolean thisWeek;
+    public String startText;
+    public String endText;
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isThisWeek() {
+        return thisWeek;
+    }
+
+    public void setThisWeek(boolean thisWeek) {
+        this.thisWeek = thisWeek;
+    }
 }

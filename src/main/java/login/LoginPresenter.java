@@ -20,14 +20,13 @@ import app.account.AesCipher;
 import api.ApiCallback2;
 import api.NetworkProxy;
 import app.device.NetworkDialogHelper;
-import app.callback.Callback;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 import app.text.TextLogHelper;
 import app.ui.base.ThemedActivity;
 import gslb.UrlBuilder;
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Keeps its own OkHttpClient for the authorize request; the token calls go through NetworkProxy
@@ -38,9 +37,9 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
 
     public LoginPresenter() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(40, TimeUnit.SECONDS);
-        builder.c(40, TimeUnit.SECONDS);
-        client = new OkHttpClient(builder);
+        builder.connectTimeout(40, TimeUnit.SECONDS);
+        builder.readTimeout(40, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
     /**
@@ -107,22 +106,22 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
        }
         Log.d("com.palm.id.log", "url = " + url);
         Request.Builder builder2 = new Request.Builder();
-        builder2.f(url);
-        builder2.d("GET", null);
+        builder2.url(url);
+        builder2.method("GET", null);
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : ((Map<String, String>) headers).entrySet()) {
 
                 // Headers with an empty key or empty value are skipped rather than sent.
                 if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                    builder2.a(entry.getKey(), entry.getValue());
+                    builder2.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
 
-        Request okHttpRequest2 = builder2.b();
+        Request okHttpRequest2 = builder2.build();
         // Asynchronous: the result reaches callback on an OkHttp thread, and the Firebase wrapper
         // records the call for performance traces.
-        FirebasePerfOkHttpClient.enqueue(new RealCall(client, okHttpRequest2, false), callback);
+        FirebasePerfOkHttpClient.enqueue(client.newCall(okHttpRequest2), callback);
     }
 
 }

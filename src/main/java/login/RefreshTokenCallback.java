@@ -18,7 +18,7 @@ import prefs.Prefs;
 import prefs.PrefsEditor;
 import session.SessionState;
 import app.ui.base.ThemedActivity;
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Handles the refresh-token reply; all work happens in onResponse, so onReady and onData are left
@@ -68,14 +68,14 @@ public final class RefreshTokenCallback extends ApiCallback2<LoginRes.SdkToken> 
     public final void onResponse(Call call, Response response) {
             // The code is read before the try block so every reply logs its status, including ones
             // that later fail to parse.
-            int code = response.d;
+            int code = response.code();
             try {
                 Log.d("com.palm.id.log", "refreshToken code = " + code);
                 // Tokens are stored and the refresh time is stamped before the view hears of
                 // success, so the view reads the new tokens.
-                if (response.b()) {
-                    String result = response.g.e();
-                    LoginRes.SdkToken token = new Gson().b(LoginRes.SdkToken.class, result);
+                if (response.isSuccessful()) {
+                    String result = response.body().string();
+                    LoginRes.SdkToken token = new Gson().fromJson(result, LoginRes.SdkToken.class);
                     AccountStore.Holder.INSTANCE.saveConfig(context, token.accessToken, token.refreshToken);
                     PrefsEditor editor = Prefs.get(context);
                     long currentTimeMillis = System.currentTimeMillis();
@@ -86,9 +86,9 @@ public final class RefreshTokenCallback extends ApiCallback2<LoginRes.SdkToken> 
                         presenter.view.onTokenRefreshed();
                     }
                 } else if (code == 400) {
-                    String result = response.g.e();
+                    String result = response.body().string();
                     Log.d("com.palm.id.log", " refreshToken -----> ERROR_PARAM" + result);
-                    BaseData data = new Gson().b(BaseData.class, result);
+                    BaseData data = new Gson().fromJson(result, BaseData.class);
                     Log.d("com.palm.id.log", " refreshToken -----> data.code " + data.code);
                     // Server code 400006 ends the session: logout, reset, and the expiry notice
                     // all run before the view is told.

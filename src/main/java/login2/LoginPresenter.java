@@ -372,20 +372,20 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             // false) when it finishes.
             CountdownController timer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public void onTick(long tick) {
+                public void onTick2(long tick) {
                     if (!isViewAttached()) return;
                     view.onLimitChanged(tick, true);
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinish2() {
                     if (!isViewAttached()) return;
                     view.onLimitChanged(0, false);
                 }
             });
             pwdLimitTimer = timer;
             // Duration must be set before start().
-            timer.duration = span;
+            timer.durationMillis = span;
             timer.start();
         }
     }
@@ -407,19 +407,19 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             // false) when it finishes.
             CountdownController timer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public void onTick(long tick) {
+                public void onTick2(long tick) {
                     if (!isViewAttached()) return;
                     view.onPasswordLimit(tick, true);
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinish2() {
                     if (!isViewAttached()) return;
                     view.onPasswordLimit(0, false);
                 }
             });
             captchaLimitTimer = timer;
-            timer.duration = span;
+            timer.durationMillis = span;
             timer.start();
         }
     }
@@ -509,7 +509,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         req.setVerificationCode(view.getSmsCode());
         try {
             Log.d("com.palm.id.log", "loginByVerificationCode");
-            apiClient.loginByVerificationCode(getActivity(), req,
+            apiClient.loginByCode(getActivity(), req,
                     new ApiCallback2<LoginRes>(getActivity(), LoginRes.class) {
                         @Override
                         public void onReady() {
@@ -659,7 +659,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             String securePwd = RsaSignature.encryptWithPublicKey(view.getPassword());
             req.password = securePwd;
             Log.d("com.palm.id.log", "loginByPwdWithCaptcha");
-            apiClient.loginByPwdWithCaptcha(getActivity(), req, new ApiCallback2<LoginRes>(getActivity(), LoginRes.class) {
+            apiClient.loginByPasswordCaptcha(getActivity(), req, new ApiCallback2<LoginRes>(getActivity(), LoginRes.class) {
                 @Override
                 public void onReady() {
                     if (!isViewAttached()) return;
@@ -863,7 +863,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         }
         req.setGoogleHashCode(googleHashCode);
 
-        loginClient.acquireLoginVerificationCode(getActivity(), req, new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
+        loginClient.acquireCode(getActivity(), req, new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
             @Override
             public void onReady() {
                 if (!isViewAttached()) return;

@@ -34,7 +34,7 @@ import prefs.Prefs;
 import prefs.PrefsEditor;
 import app.seltalio.PalmTracker;
 import app.ui.base.ThemedActivity;
-import utils.AppUtils;
+import app.utils.AppUtils;
 import app.account.widget.CountdownController;
 
 /**
@@ -95,10 +95,10 @@ public final class VerifyPwdDialog {
                 countdown.cancel();
             }
             countdown = new CountdownController(new CountdownController.CountdownListener() {
-                @Override public final void onTick(long remainingMillis) {
+                @Override public final void onTick2(long remainingMillis) {
                     applyLockState(remainingMillis, true);
                 }
-                @Override public final void onFinish() {
+                @Override public final void onFinish2() {
                     applyLockState(0, false);
                 }
             });

@@ -18,7 +18,7 @@ public final class CountryLoadCallback extends ApiCallback2<CountryData> {
     }
 
     @Override
-    public final void onData(String tag, Object result) {
+    public final void onData(String tag, CountryData result) {
         CountryData data = (CountryData) result;
         // Results arriving after the presenter detaches are dropped. A null result still replaces
         // countryData but skips the view refresh.

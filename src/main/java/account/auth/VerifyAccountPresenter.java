@@ -21,8 +21,8 @@ import app.account.widget.CountdownController;
 import app.device.AppSignatureHasher;
 import app.device.Base64BitmapUtils;
 import api.ApiCallback2;
-import app.prefs.Prefs;
-import app.prefs.PrefsEditor;
+import prefs.Prefs;
+import prefs.PrefsEditor;
 
 import java.util.ArrayList;
 

@@ -53,7 +53,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
 
             countdownTimer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public final void onFinish() {
+                public final void onFinish2() {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
                     if (!presenter.isViewAttached()) return;
 
@@ -61,7 +61,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 }
 
                 @Override
-                public final void onTick(long millisLeft) {
+                public final void onTick2(long millisLeft) {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
                     if (!presenter.isViewAttached()) return;
 
@@ -69,7 +69,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 }
             });
 
-            countdownTimer.duration = delta;
+            countdownTimer.durationMillis = delta;
             countdownTimer.start();
         }
     }
@@ -115,7 +115,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             }
 
             @Override
-            public final void onData(String tag, Object result) {
+            public final void onData(String tag, CaptchaRes result) {
                 CaptchaRes response = (CaptchaRes) result;
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
                 if (presenter.isViewAttached()) {
@@ -180,7 +180,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             }
 
             @Override
-            public final void onData(String tag, Object result) {
+            public final void onData(String tag, AcquireCodeRes result) {
                 AcquireCodeRes response = (AcquireCodeRes) result;
                 VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
                 if (presenter.isViewAttached()) {
@@ -253,7 +253,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 }
 
                 @Override
-                public final void onData(String tag, Object result) {
+                public final void onData(String tag, VerifyCodeRes result) {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
                     if (presenter.isViewAttached()) {
                         presenter.view.finishWithResult();

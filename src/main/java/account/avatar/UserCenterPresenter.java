@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import app.callback.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
@@ -288,7 +288,7 @@ public final class UserCenterPresenter
       }
       ((UserCenterView)localUserCenterPresenter.view).hideLoading();
       // On success the stored avatarUrl is saved to the profile without a new loading dialog.
-      if (paramResponse.b())
+      if (paramResponse.isSuccessful())
       {
         HashMap<String, String> localHashMap = new HashMap<>();
         localHashMap.put("avatarUrl", localUserCenterPresenter.avatarUrl);

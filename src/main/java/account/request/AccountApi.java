@@ -25,8 +25,6 @@ import app.ui.base.ThemedActivity;
 
 import app.utils.AppUtils;
 
-import login2.LoginCallbacks.CaptchaLoginCallback;
-import login2.LoginCallbacks.LoginCallback;
 
 import java.util.HashMap;
 
@@ -101,7 +99,7 @@ public final class AccountApi {
     }
 
     /** Posts the plain request to {@code /sdk/login/login-by-verificationcode}. */
-    public static void loginByCode(LoginActivity activity, LoginByCodeReq body, LoginCallback callback) throws Exception {
+    public static void loginByCode(LoginActivity activity, LoginByCodeReq body, ApiCallback2 callback) throws Exception {
         // This overwrites any clientId the caller set. The body is posted unencrypted and the
         // callback gets no cipher.
         body.setClientId(SdkConfig.Holder.INSTANCE.clientId);
@@ -119,7 +117,7 @@ public final class AccountApi {
     }
 
     /** Posts {@link CommReq} to {@code /sdk/login/login-by-password-with-captcha-crypt}. */
-    public static void loginByPasswordCaptcha(LoginActivity activity, LoginCaptchaReq body, CaptchaLoginCallback callback) throws Exception {
+    public static void loginByPasswordCaptcha(LoginActivity activity, LoginCaptchaReq body, ApiCallback2 callback) throws Exception {
         // This overwrites the caller's clientId and is done before the body is encrypted into the
         // payload.
         body.clientId = SdkConfig.Holder.INSTANCE.clientId;

@@ -14,7 +14,6 @@ import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 
 import account.SdkConfig;
 
-import account.avatar.AddAddressCallback;
 import account.avatar.SubmitAddressCallback;
 
 import api.ApiCallback2;
@@ -36,7 +35,7 @@ import java.util.HashMap;
  */
 public final class AddressPasswordApi {
 
-    public static void saveNewAddress(EditAddressActivity activity, AddAddressReq payload, AddAddressCallback callback) throws Exception {
+    public static void saveNewAddress(EditAddressActivity activity, AddAddressReq payload, SubmitAddressCallback callback) throws Exception {
         // The cipher is attached to the callback before posting, because the async reply can reach
         // it any time after the post.
         callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();

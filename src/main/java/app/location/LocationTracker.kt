@@ -2,7 +2,6 @@ package app.location
 
 import android.location.Location
 import app.ble.util.BleUtils
-import app.utils.AppUtils
 import com.transsion.common.utils.LogUtil
 import kotlin.math.abs
 import kotlin.math.max
@@ -13,9 +12,9 @@ class LocationTracker {
 
     private var totalDistance = 0f
 
-    private var active = true
+    var active = true
 
-    private val speedLimit = 30f
+    var speedLimit = 30f
 
     private val stayDetectionEnabled = true  // 是否开启驻留点检测
     private val stayAnchors = StayState()
@@ -23,7 +22,7 @@ class LocationTracker {
     private val primaryBuffer = ArrayList<Location>()
     private val secondaryBuffer = ArrayList<Location>()
     private var firstPoint = true
-    private val segments = AppUtils.arrayListOf(mutableListOf<Location>())
+    private val segments = arrayListOf(mutableListOf<Location>())
     private var currentSegment = segments.last()
 
     private var anchorLocation: Location? = null

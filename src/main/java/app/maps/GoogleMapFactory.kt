@@ -6,9 +6,9 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapView
 import com.transsion.healthlife.googlemap.FusedLocationProvider
-import com.transsion.module.sport.maps.lcoation.LocationProvider
+import com.transsion.module.sport.maps.lcoation.LocationProvider2
 import app.location.LocationSettings
-import app.maps.api.MapViewBase
+import app.map.MapViewController
 import app.maps.spi.MapFactory
 
 class GoogleMapFactory : MapFactory {
@@ -21,11 +21,11 @@ class GoogleMapFactory : MapFactory {
 
     override fun getVendorId(): Int = 0
 
-    override fun createLocationProvider(context: Context, locationSettings: LocationSettings): LocationProvider {
+    override fun createLocationProvider(context: Context, locationSettings: LocationSettings): LocationProvider2 {
         return FusedLocationProvider(context, locationSettings)
     }
 
-    override fun createMapView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): MapViewBase {
+    override fun createMapView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): MapViewController {
         // Without attrs the one-argument constructor is used, so defStyleAttr is ignored.
         if (attrs != null) {
             // The MapView is always built on the application context, never on the passed context

@@ -2,7 +2,7 @@ package app.maps;
 
 import android.os.RemoteException;
 
-import app.map.GeoPoint;
+import app.maps.api.LatLngPoint;
 import app.map.MapMarker;
 import app.utils.AppUtils;
 import com.google.android.gms.maps.model.LatLng;
@@ -17,7 +17,7 @@ public final class LatLngListenerAdapter implements MapMarker {
     }
 
     @Override
-    public void setPosition(GeoPoint latLng) {
+    public void setPosition(LatLngPoint latLng) {
         // A null point is ignored, so the marker stays where it was.
         if (latLng == null) return;
 

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.View;
 
-import app.map.MapInstance;
+import app.maps.api.MapAdapter;
 import app.map.MapViewController;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.MapView;
@@ -40,7 +40,7 @@ public final class MapViewLifecycleDelegate implements MapViewController {
     }
 
     @Override
-    public void getMapAsync(kotlin.jvm.functions.Function1<? super MapInstance, kotlin.Unit> onMapReady) {
+    public void getMapAsync(kotlin.jvm.functions.Function1<? super MapAdapter, kotlin.Unit> onMapReady) {
         // Wraps the caller's lambda so it can be passed where a map callback is expected.
         MapReadyCallbackAdapter callback = new MapReadyCallbackAdapter(onMapReady);
         MapView view = mapView;

@@ -20,7 +20,7 @@ public final class ResetPwdCallback extends ApiCallback2<BaseEncryptRes> {
     }
 
     @Override
-    public final void onData(String str, Object obj) {
+    public final void onData(String str, BaseEncryptRes obj) {
         BaseEncryptRes baseEncryptRes = (BaseEncryptRes) obj;
         SetPwdPresenter setPwdPresenter = this.presenter;
         if (setPwdPresenter.isViewAttached()) {

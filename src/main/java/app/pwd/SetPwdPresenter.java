@@ -114,7 +114,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>(getActivity(), BaseData.class) {
                 @Override
-                public final void onData(String str, Object obj) {
+                public final void onData(String str, BaseData obj) {
                     BaseData baseData = (BaseData) obj;
                     if (SetPwdPresenter.this.isViewAttached()) {
                         PalmTracker.getInstance(SetPwdPresenter.this.getActivity()).trackVerifyPasswordResult(1, "");

@@ -72,7 +72,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
             // lands in the catch, which hides the dialog.
             ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>(getActivity(), BaseData.class) {
                 @Override
-                public final void onData(String str, Object obj) {
+                public final void onData(String str, BaseData obj) {
                     BaseData baseData = (BaseData) obj;
                     if (VerifyPwdPresenter.this.isViewAttached()) {
                         PalmTracker.getInstance(VerifyPwdPresenter.this.getActivity()).trackVerifyPasswordResult(1, "");

@@ -33,7 +33,7 @@ import ecparams.EcDomainParameters
 import ecparams.EcPointHolder
 import ecspec.NamedCurveSpec
 import encoding.HexChars
-import geo.GeoPoint
+import app.maps.api.LatLngPoint
 import java.math.BigInteger
 import java.util.Arrays
 import java.util.Collections
@@ -874,7 +874,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
 
         // Converts a GeoPoint to a Google Maps LatLng.
         @JvmStatic
-        fun toLatLng(value: GeoPoint): LatLng {
+        fun toLatLng(value: LatLngPoint): LatLng {
             return LatLng(value.latitude, value.longitude)
         }
 

@@ -49,7 +49,7 @@ public final class AuthActivity2Callback extends ApiCallback2<AuthTokenRes> {
   }
 
   @Override
-  public void onData(String tag, Object object) {
+  public void onData(String tag, AuthTokenRes object) {
     AuthTokenRes tokenRes = (AuthTokenRes)object;
 
     try {

@@ -22,7 +22,7 @@ public final class PrevActivityAccountCallback extends ApiCallback2<AccountRes> 
   }
 
   @Override
-  public void onData(String tag, Object object) {
+  public void onData(String tag, AccountRes object) {
     AccountRes accountRes = (AccountRes)object;
     // A null account is ignored. Otherwise it is always saved, but shown only while the
     // presenter's view is still attached, since the screen may already be gone.

@@ -52,7 +52,7 @@ public final class PrevActivityAuthCallback extends ApiCallback2<AuthTokenRes> {
   }
 
   @Override
-  public void onData(String tag, Object object) {
+  public void onData(String tag, AuthTokenRes object) {
     AuthTokenRes tokenRes = (AuthTokenRes)object;
 
     try {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.binding.TextViewUtil
 import app.health.bloodoxygen.BloodOxygenClickListener
-import app.language.LanguageUtil
+import app.format.WatchDialLayoutListener
 import com.github.mikephil.charting.charts.BarChart
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.getString
@@ -110,7 +110,7 @@ class BloodOxygenBinding private constructor(
     }
 
     override fun setViewModel(viewModel: BloodOxygenViewModel?) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
@@ -178,7 +178,7 @@ class BloodOxygenBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = mViewModel
+        val viewModel = viewModel
         var hasData: Boolean = false
         var hasDataVisibility: Int = 0
         var noDataVisibility: Int = 0
@@ -256,14 +256,14 @@ class BloodOxygenBinding private constructor(
             if (dirtyFlags and 0x400L != 0L) {
 
                 if (viewModel != null) {
-                    LogUtil.debug("LanguageUtil.isRu()=" + LanguageUtil.isLanguage("tr"))
+                    LogUtil.debug("LanguageUtil.isRu()=" + WatchDialLayoutListener.isLanguage("tr"))
                     val isRtl =
                         TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
                     // RTL takes the first entry, LTR the last one
                     val entity = if (isRtl) {
-                        viewModel.bloodOxygenList.value?.firstOrNull()
+                        viewModel.recentEntities.value?.firstOrNull()
                     } else {
-                        viewModel.bloodOxygenList.value?.lastOrNull()
+                        viewModel.recentEntities.value?.lastOrNull()
                     }
                     // Only the RTL path falls back to the no-data string when there is no entry.
                     if (isRtl && entity == null) {

@@ -45,10 +45,10 @@ class MenstrualAdapter(val healthViewModel: HealthViewModel) :
                 // Only value 5 updates the view model. This runs on every bind, so rebinding sets
                 // it again.
                 if (data == 5) {
-                    healthViewModel.isThreeCircleVisible.i(true)
+                    healthViewModel.isThreeCircleVisible.postValue(true)
                     // Progress points at the item's centre as a fraction of the row. For example,
                     // position 13 of 28 items gives 13.5 / 28 ≈ 0.48.
-                    healthViewModel.progress.i(((holder.layoutPosition.toFloat() + 0.5f) / this.data.size))
+                    healthViewModel.progress.postValue(((holder.layoutPosition.toFloat() + 0.5f) / this.data.size))
                 }
             }
 

@@ -32,7 +32,7 @@ public abstract class ActivityRunHomeBinding extends ViewDataBinding {
 
     public ActivityRunHomeBinding(Object object, View view, Button button, Button button1, LottieAnimationView lottieAnimationView, View view1, TextView textView, ImageView imageView, ImageView imageView1, ImageView imageView2, ImageView imageView3, TextView textView1, TextView textView2, ImageView imageView4) {
         // 4 is the number of observable-field slots a subclass can register by index.
-        super(4, view, object);
+        super(object, view, 4);
         this.startButton = button;
         this.stopButton = button1;
         this.lottieView = lottieAnimationView;
@@ -48,4 +48,13 @@ public abstract class ActivityRunHomeBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SportRunHomeViewModel viewModel);
+
+    public static ActivityRunHomeBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityRunHomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_run, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

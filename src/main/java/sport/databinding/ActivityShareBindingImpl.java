@@ -42,14 +42,12 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
     }
 
     public ActivityShareBindingImpl(View view, DataBindingComponent bindingComponent) {
-        Object[] objArr = ViewDataBinding.o(bindingComponent, view, 11, null, viewIndices);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        ImageView imageView = (ImageView) objArr[9];
-        TextView textView = (TextView) objArr[4];
-        TextView textView1 = (TextView) objArr[1];
-        TextView textView4 = (TextView) objArr[3];
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIndices));
+    }
+
+    private ActivityShareBindingImpl(View view, DataBindingComponent bindingComponent, Object[] objArr) {
         // 8 is the number of observed fields, ids 0–7 as handled in p().
-        super(bindingComponent, view, 8, constraintLayout, imageView, textView, textView1, textView4, (TextView) objArr[5], (TextView) objArr[7], (TextView) objArr[2]);
+        super(bindingComponent, view, 8, (ConstraintLayout) objArr[0], (ImageView) objArr[9], (TextView) objArr[4], (TextView) objArr[1], (TextView) objArr[3], (TextView) objArr[5], (TextView) objArr[7], (TextView) objArr[2]);
         this.contentLayout.setTag(null);
         TextView textView2 = (TextView) objArr[6];
         this.speedLabel = textView2;
@@ -67,26 +65,26 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
         // the view later.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty so the first execution fills every view.
-        m();
+        invalidateAll();
     }
 
     /**
      * True while any field, model or full-refresh bit is still pending.
      */
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x800 alone forces a full refresh, because every mask tested in e() includes it.
             this.dirtyFlags = 2048L;
         }
-        r();
+        requestRebind();
     }
 
     /**
@@ -94,7 +92,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
      * change code 0 marks the binding dirty. Other codes and unknown ids return false.
      */
     @Override
-    public final boolean p(int localFieldId, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i2) {
         switch (localFieldId) {
             case 0:
                 if (i2 == 0) {
@@ -178,7 +176,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
      * returns false.
      */
     @Override
-    public final boolean v(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         if (23 == variableId) {
             setMapModel((MapViewModel) obj);
         } else if (31 == variableId) {
@@ -200,7 +198,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             this.dirtyFlags |= 512L;
         }
         notifyPropertyChanged(31);
-        r();
+        requestRebind();
     }
 
     @Override
@@ -211,7 +209,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             this.dirtyFlags |= 1024L;
         }
         notifyPropertyChanged(30);
-        r();
+        requestRebind();
     }
 
     @Override
@@ -222,7 +220,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
      * Each view is written only when its mask overlaps the snapshot of dirty bits.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             // Snapshot and clear under the lock. A change that arrives while views are being
@@ -286,8 +284,8 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                     distanceLiveData = null;
                 }
                 // Ids 0 and 1 pair with the p() cases that set 0x1 and 0x2, both inside 0xa03.
-                w(0, distanceLiveData);
-                w(1, distanceValueLiveData);
+                updateLiveDataRegistration(0, distanceLiveData);
+                updateLiveDataRegistration(1, distanceValueLiveData);
                 if (distanceLiveData != null) {
                     distanceText = distanceLiveData.getValue();
                 } else {
@@ -332,7 +330,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                     motionType = 0;
                     paceLiveData = null;
                 }
-                w(5, paceLiveData);
+                updateLiveDataRegistration(5, paceLiveData);
                 // Motion type 2 switches the label and unit from average pace to average speed.
                 boolean showSpeed = motionType == 2;
                 if ((dirtyFlags2 & 0xa00L) != 0L) {
@@ -399,7 +397,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 } else {
                     infoLiveData = null;
                 }
-                w(2, infoLiveData);
+                updateLiveDataRegistration(2, infoLiveData);
                 if (infoLiveData != null) {
                     infoText = infoLiveData.getValue();
                 } else {
@@ -415,7 +413,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 } else {
                     detailLiveData = null;
                 }
-                w(4, detailLiveData);
+                updateLiveDataRegistration(4, detailLiveData);
                 if (detailLiveData != null) {
                     detailText = detailLiveData.getValue();
                 } else {
@@ -431,7 +429,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 } else {
                     caloriesLiveData = null;
                 }
-                w(7, caloriesLiveData);
+                updateLiveDataRegistration(7, caloriesLiveData);
                 if (caloriesLiveData != null) {
                     caloriesText = caloriesLiveData.getValue();
                 } else {
@@ -467,13 +465,13 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 sharePaceLiveData = null;
                 sportTypeId = null;
             }
-            w(3, sportTypeId);
-            w(6, sharePaceLiveData);
+            updateLiveDataRegistration(3, sportTypeId);
+            updateLiveDataRegistration(6, sharePaceLiveData);
             Integer sportType = sportTypeId != null ? sportTypeId.getValue() : null;
             sharePaceText = sharePaceLiveData != null ? sharePaceLiveData.getValue() : null;
             // Only a sport type that yields 2 shows speed; anything else, null included, shows
             // pace.
-            boolean shareSpeed = ViewDataBinding.s(sportType) == 2;
+            boolean shareSpeed = ViewDataBinding.safeUnbox(sportType) == 2;
             if ((dirtyFlags2 & 0xc08L) != 0L) {
                 dirtyFlags2 |= shareSpeed ? 32768L : 16384L;
             }
@@ -507,14 +505,14 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
         // Visibility changes only with a new settings model or a full refresh, because the motion
         // type comes from the model, not from an observed field.
         if ((dirtyFlags2 & 0xa00L) != 0L) {
-            TextViewUtil.setText(this.speedLabel, speedLabelText);
+            TextViewUtil.setTextIfChanged(this.speedLabel, speedLabelText);
             this.speedLabel.setVisibility(labelVisibility);
             this.paceLabel.setVisibility(shareLabelVisibility);
             this.paceView.setVisibility(labelVisibility);
             this.secondaryView.setVisibility(shareLabelVisibility);
         }
         if ((dirtyFlags2 & 0xc08L) != 0L) {
-            TextViewUtil.setText(this.paceLabel, paceLabelText);
+            TextViewUtil.setTextIfChanged(this.paceLabel, paceLabelText);
         }
         if ((dirtyFlags2 & 0xa80L) != 0L) {
             TextView caloriesView = this.caloriesView;
@@ -524,7 +522,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             BindAdapter.setStyledText(this.distanceView, distanceText, distanceUnit, distanceStyle, distanceUnitStyle, 0);
         }
         if ((dirtyFlags2 & 0xa04L) != 0L) {
-            TextViewUtil.setText(this.infoView, infoText);
+            TextViewUtil.setTextIfChanged(this.infoView, infoText);
         }
         if ((dirtyFlags2 & 0xa20L) != 0L) {
             BindAdapter.setStyledText(this.paceView, paceText, paceUnit, valueStyle, unitStyle, 0);
@@ -533,7 +531,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             BindAdapter.setStyledText(this.secondaryView, sharePaceText, sharePaceUnit, valueStyle, unitStyle, 0);
         }
         if ((dirtyFlags2 & 0xa10L) != 0L) {
-            TextViewUtil.setText(this.detailView, detailText);
+            TextViewUtil.setTextIfChanged(this.detailView, detailText);
         }
     }
 }

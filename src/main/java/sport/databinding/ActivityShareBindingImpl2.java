@@ -157,7 +157,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration: 0 title, 1 icon, 2 date, 3
         // subtitle, 4 duration, 5 calories. Unknown slots return false.
         switch (localFieldId) {
@@ -323,7 +323,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextViewUtil.setText(this.mboundView1, viewModelSubtitleTextD);
+            TextViewUtil.setTextIfChanged(this.mboundView1, viewModelSubtitleTextD);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 

@@ -12,8 +12,17 @@ public abstract class AdapterItemBinding extends ViewDataBinding {
 
     public AdapterItemBinding(View view, Object object) {
         // No observable-field slots: nothing in this item is watched for changes.
-        super(0, view, object);
+        super(object, view, 0);
     }
 
     public abstract void setAdapterItem(MonthSectionItem item);
+
+    public static AdapterItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static AdapterItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_item_motion_list_header, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

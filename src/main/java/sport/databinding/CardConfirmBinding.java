@@ -63,7 +63,7 @@ public final class CardConfirmBinding extends CardViewBinding {
     }
 
     @Override
-    public boolean p(int localFieldId,  int fieldId,  Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

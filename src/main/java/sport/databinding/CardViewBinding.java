@@ -19,7 +19,16 @@ public abstract class CardViewBinding extends ViewDataBinding {
   }
 
   public CardViewBinding(Object _bindingComponent, View _root, CardView cardView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardView = cardView;
   }
+
+    public static CardViewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CardViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_permission_dialog, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -26,7 +26,7 @@ public class DateItemBinding private constructor(
   public constructor(
     root: View,
     _bindingComponent: DataBindingComponent,
-  ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 3, null, null))
+  ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null))
 
   public var dirtyFlags: Long = -1L
 
@@ -34,28 +34,28 @@ public class DateItemBinding private constructor(
 
   public val arrowIcon: ImageView
 
-  public override fun k(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return dirtyFlags != 0L
     }
   }
 
-  public override fun m() {
+  public override fun invalidateAll() {
     synchronized(this) {
           dirtyFlags = 0x2L
     }
-    r()
+    requestRebind()
   }
 
-  public override fun p(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     return false
   }
 
-  public override fun v(variableId: Int, variable: Any?): Boolean {
+  public override fun setVariable(variableId: Int, variable: Any?): Boolean {
     var variableSet = true
     if (7 == variableId) {
             setAdapterItem(variable as MonthSectionItem?)
@@ -71,10 +71,10 @@ public class DateItemBinding private constructor(
         dirtyFlags = dirtyFlags or 0x1L
     }
     notifyPropertyChanged(7)
-    r()
+    requestRebind()
   }
 
-  public override fun e() {
+  public override fun executeBindings() {
     var dirtyFlags: Long = 0
     synchronized(this) {
       dirtyFlags = this.dirtyFlags
@@ -151,6 +151,6 @@ public class DateItemBinding private constructor(
     this.arrowIcon = bindings[2] as ImageView
     this.arrowIcon.setTag(null)
     root.setTag(androidx.databinding.library.R.id.dataBinding, this)
-    m()
+    invalidateAll()
   }
 }

@@ -3,12 +3,12 @@ package sport.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes a FrameLayout as the root view of a RootViewProvider.
  */
-public final class FrameViewWrapper implements RootViewProvider {
+public final class FrameViewWrapper implements ViewBinding {
   public final FrameLayout rootView;
 
   public FrameViewWrapper(FrameLayout rootView) {
@@ -16,7 +16,7 @@ public final class FrameViewWrapper implements RootViewProvider {
   }
 
   @Override
-  public View getRootView() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -44,13 +44,13 @@ public class GoalSettingBinding private constructor(
   bindings[4] as MarqueeTextView,
   bindings[7] as ImageView,
   bindings[8] as RecyclerView,
-  bindings[6] as SportTitleBarBinding?,
+  bindings[6] as SportMapControlsBinding?,
   bindings[1] as TextView,
 ), ItemClickListener.Callback {
   public constructor(
     root: View,
     _bindingComponent: DataBindingComponent,
-  ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 10, sIncludes, sViewsWithIds))
+  ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 10, sIncludes, sViewsWithIds))
 
   public var dirtyFlags: Long = -1L
 
@@ -68,32 +68,32 @@ public class GoalSettingBinding private constructor(
    * Pending work in the included header also counts, so this binding reports dirty until both are
    * clean.
    */
-  public override fun k(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
                 return true
       }
     }
-    if (goalHeader.k()) {
+    if (goalHeader.hasPendingBindings()) {
         return true
     }
     return false
   }
 
-  public override fun m() {
+  public override fun invalidateAll() {
     synchronized(this) {
           // Plain assignment, not OR. The header is invalidated as well because it keeps its own
           // flags.
           dirtyFlags = 0x80L
     }
-    goalHeader.m()
-    r()
+    goalHeader.invalidateAll()
+    requestRebind()
   }
 
-  public override fun p(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     // localFieldId must stay in step with the w() indices in e(): 0 unit, 1 motion type, 2 goal
     // value, 4 max, 5 min. Id 3 is the header.
@@ -108,7 +108,7 @@ public class GoalSettingBinding private constructor(
         return onChangeGoalViewModelGoalValue(`object` as MutableLiveData<Float>?, fieldId)
       }
       3 -> {
-        return onChangeGoalHeader(`object` as SportTitleBarBinding?, fieldId)
+        return onChangeGoalHeader(`object` as SportMapControlsBinding?, fieldId)
       }
       4 -> {
         return onChangeGoalViewModelAtMaxValue(`object` as LiveData<*>?, fieldId)
@@ -156,7 +156,7 @@ public class GoalSettingBinding private constructor(
     return false
   }
 
-  private fun onChangeGoalHeader(GoalHeader: SportTitleBarBinding?, fieldId: Int): Boolean {
+  private fun onChangeGoalHeader(GoalHeader: SportMapControlsBinding?, fieldId: Int): Boolean {
     when (fieldId) {
       0 -> {
         synchronized(this) {
@@ -192,13 +192,13 @@ public class GoalSettingBinding private constructor(
     return false
   }
 
-  public override fun u(lifecycleOwner: androidx.lifecycle.t?) {
-    super.u(lifecycleOwner)
+  public override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.t?) {
+    super.setLifecycleOwner(lifecycleOwner)
     // The included header receives the same argument as this binding.
-    goalHeader.u(lifecycleOwner)
+    goalHeader.setLifecycleOwner(lifecycleOwner)
   }
 
-  public override fun v(variableId: Int, variable: Any?): Boolean {
+  public override fun setVariable(variableId: Int, variable: Any?): Boolean {
     var variableSet = true
     if (BR_goalViewModel == variableId) {
             setGoalViewModel(variable as SportGoalSettingViewModel?)
@@ -214,10 +214,10 @@ public class GoalSettingBinding private constructor(
         dirtyFlags = dirtyFlags or 0x40L
     }
     notifyPropertyChanged(BR_goalViewModel)
-    r()
+    requestRebind()
   }
 
-  public override fun e() {
+  public override fun executeBindings() {
     var dirtyFlags: Long = 0
     synchronized(this) {
       dirtyFlags = this.dirtyFlags
@@ -233,17 +233,17 @@ public class GoalSettingBinding private constructor(
     val goalViewModel: SportGoalSettingViewModel? = this.goalViewModel
 
     // 0xf7 is every bit except 0x8. A header change needs no work here, because the header rebinds
-    // itself through goalHeader.f() below.
+    // itself through goalHeader.executePendingBindings() below.
     if (dirtyFlags and 0xf7L != 0L) {
       if (dirtyFlags and 0xc1L != 0L) {
         val goalViewModelUnitLabel = goalViewModel?.unitLabel
-        w(0, goalViewModelUnitLabel)
-        goalViewModelUnitLabelRes = ViewDataBinding.s(goalViewModelUnitLabel?.d() as Int?)
+        updateLiveDataRegistration(0, goalViewModelUnitLabel)
+        goalViewModelUnitLabelRes = ViewDataBinding.safeUnbox(goalViewModelUnitLabel?.value as Int?)
       }
       if (dirtyFlags and 0xc2L != 0L) {
         val goalViewModelMotionType: MutableLiveData<Int>? = goalViewModel?.motionType
-        w(1, goalViewModelMotionType)
-        val motionType: Int = ViewDataBinding.s(goalViewModelMotionType?.value)
+        updateLiveDataRegistration(1, goalViewModelMotionType)
+        val motionType: Int = ViewDataBinding.safeUnbox(goalViewModelMotionType?.value)
         if (goalViewModel != null) {
           // motionType is used directly as an index into arrayTitles, so it must lie inside that
           // array or this throws. Without a view model the title stays null.
@@ -252,7 +252,7 @@ public class GoalSettingBinding private constructor(
       }
       if (dirtyFlags and 0xc4L != 0L) {
         val goalViewModelGoalValue: MutableLiveData<Float>? = goalViewModel?.goalValue
-        w(2, goalViewModelGoalValue)
+        updateLiveDataRegistration(2, goalViewModelGoalValue)
         val goalValue: Float = goalViewModelGoalValue?.value ?: 0f
         val distanceRanges = SportRangeTable.rangeMap
         // A null goal value is shown as 0. For example, 5.0 goes through formatInteger, and 2.5
@@ -270,26 +270,26 @@ public class GoalSettingBinding private constructor(
       val atMaxFlags: Long = dirtyFlags and 0xd0L
       if (atMaxFlags != 0L) {
         val goalViewModelAtMaxValue = goalViewModel?.atMaxValue
-        w(4, goalViewModelAtMaxValue)
-        val goalViewModelAtMaxValueBoolean: Boolean = ViewDataBinding.t(goalViewModelAtMaxValue?.d() as Boolean?)
+        updateLiveDataRegistration(4, goalViewModelAtMaxValue)
+        val goalViewModelAtMaxValueBoolean: Boolean = ViewDataBinding.safeUnbox(goalViewModelAtMaxValue?.value as Boolean?)
         if (atMaxFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (goalViewModelAtMaxValueBoolean) 0x800L else 0x400L)
         }
         // At the limit the button gets the disabled icon and is disabled. Both come from the same
         // flag, so they never disagree.
         addButtonDrawable = ResourceUtils.getDrawable(if (goalViewModelAtMaxValueBoolean) addButton.getContext() else addButton.getContext(), if (goalViewModelAtMaxValueBoolean) R.drawable.sport_ic_add_disable else R.drawable.sport_ic_add)
-        addButtonEnabled = ViewDataBinding.t(!goalViewModelAtMaxValueBoolean)
+        addButtonEnabled = ViewDataBinding.safeUnbox(!goalViewModelAtMaxValueBoolean)
       }
       val atMinFlags: Long = dirtyFlags and 0xe0L
       if (atMinFlags != 0L) {
         val goalViewModelAtMinValue = goalViewModel?.atMinValue
-        w(5, goalViewModelAtMinValue)
-        val goalViewModelAtMinValueBoolean: Boolean = ViewDataBinding.t(goalViewModelAtMinValue?.d() as Boolean?)
+        updateLiveDataRegistration(5, goalViewModelAtMinValue)
+        val goalViewModelAtMinValueBoolean: Boolean = ViewDataBinding.safeUnbox(goalViewModelAtMinValue?.value as Boolean?)
         if (atMinFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (goalViewModelAtMinValueBoolean) 0x200L else 0x100L)
         }
         reduceButtonDrawable = ResourceUtils.getDrawable(if (goalViewModelAtMinValueBoolean) reduceButton.getContext() else reduceButton.getContext(), if (goalViewModelAtMinValueBoolean) R.drawable.sport_ic_reduce_disable else R.drawable.sport_ic_reduce)
-        reduceButtonEnabled = ViewDataBinding.t(!goalViewModelAtMinValueBoolean)
+        reduceButtonEnabled = ViewDataBinding.safeUnbox(!goalViewModelAtMinValueBoolean)
       }
     }
     if (dirtyFlags and 0xc4L != 0L) {
@@ -318,7 +318,7 @@ public class GoalSettingBinding private constructor(
       TextViewUtil.setTextIfChanged(this.goalTitle, goalViewModelMotionTypeTitle)
     }
         // The header is executed on every pass, after this binding's own views.
-        goalHeader.f()
+        goalHeader.executePendingBindings()
   }
 
   companion object {
@@ -331,7 +331,7 @@ public class GoalSettingBinding private constructor(
       public val sIncludes: ViewDataBinding.d_2 = ViewDataBinding.d_2(10)
       public val sViewsWithIds: SparseIntArray
       init {
-          sIncludes.a(0, intArrayOf(6), intArrayOf(R.layout.sport_title_bar), arrayOf("sport_title_bar"))
+          sIncludes.setIncludes(0, arrayOf("sport_title_bar"), intArrayOf(6), intArrayOf(R.layout.sport_title_bar))
 
           sViewsWithIds = SparseIntArray()
           sViewsWithIds.put(R.id.iv_drop_down, 7)
@@ -359,7 +359,7 @@ public class GoalSettingBinding private constructor(
     this.addClickListener = ItemClickListener(this, 2)
     // Listener ids 1 and 2 are the positions onItemClick switches on: 1 reduces and 2 adds.
     this.reduceClickListener = ItemClickListener(this, 1)
-    m()
+    invalidateAll()
   }
 
   public override fun onItemClick(position: Int, v: View) {
@@ -370,12 +370,12 @@ public class GoalSettingBinding private constructor(
                     val goalValue = viewModel.goalValue
                     // The current value is floored before stepping, so any fraction is dropped.
                     // With a step of 1, 5.7 becomes 4 when reduced, then is clamped to minValue().
-                    val current = floor((goalValue.d() ?: 0f).toDouble()).toFloat()
+                    val current = floor((goalValue.value ?: 0f).toDouble()).toFloat()
                     val value = max(current - viewModel.stepSize(false), viewModel.minValue())
                     // No write happens when the clamped result equals the floored value, so at a
                     // limit the stored value is left as it is, fraction included.
                     if (current != value) {
-                        goalValue.i(value)
+                        goalValue.value = value
                     }
                 }
             }
@@ -383,12 +383,12 @@ public class GoalSettingBinding private constructor(
                 val viewModel = this.goalViewModel
                 if (viewModel !== null) {
                     val goalValue = viewModel.goalValue
-                    val current = floor((goalValue.d() ?: 0f).toDouble()).toFloat()
+                    val current = floor((goalValue.value ?: 0f).toDouble()).toFloat()
                     // Adding works the same way: with a step of 1, 5.7 becomes 6, capped at
                     // maxValue().
                     val value = min(viewModel.stepSize(true) + current, viewModel.maxValue())
                     if (current != value) {
-                        goalValue.i(value)
+                        goalValue.value = value
                     }
                 }
             }

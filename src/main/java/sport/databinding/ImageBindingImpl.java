@@ -52,7 +52,7 @@ public final class ImageBindingImpl extends ImageBindingBase {
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

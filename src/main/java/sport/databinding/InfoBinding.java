@@ -22,7 +22,7 @@ public abstract class InfoBinding extends ViewDataBinding {
     public InfoBinding(Object object, View view, ImageView imageView, TextView textView, TextView textView1, TextView textView2) {
         // No observable-field slots, so a subclass rebinds only when a new model is set or on
         // invalidation.
-        super(0, view, object);
+        super(object, view, 0);
         this.titleIcon = imageView;
         this.valueView = textView;
         this.subtitleView = textView1;
@@ -30,4 +30,13 @@ public abstract class InfoBinding extends ViewDataBinding {
     }
 
     public abstract void setInfoModel(InfoModel infoModel);
+
+    public static InfoBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static InfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_item_motion_list_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

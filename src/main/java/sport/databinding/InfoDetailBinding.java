@@ -123,7 +123,7 @@ public final class InfoDetailBinding extends InfoBinding {
             this.hintView.setText(textRes);
         }
         // setScaleX needs API 11.
-        if ((j1 & 2) != 0 && ViewDataBinding.SDK_INT >= 11) {
+        if ((j1 & 2) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.iconView3.setScaleX((float) layoutDir);
         }
     }
@@ -147,7 +147,7 @@ public final class InfoDetailBinding extends InfoBinding {
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 

@@ -27,7 +27,7 @@ public class MapItemBinding private constructor(
   public constructor(
     root: View,
     _bindingComponent: DataBindingComponent,
-  ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 3, null, null))
+  ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null))
 
   /**
    * Starts at -1 so every bit is set before the first pass.
@@ -40,25 +40,25 @@ public class MapItemBinding private constructor(
 
   public val clickListener: ItemClickListener
 
-  public override fun k(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return dirtyFlags != 0L
     }
   }
 
-  public override fun m() {
+  public override fun invalidateAll() {
     synchronized(this) {
           // Plain assignment, not OR. Every view mask in e() includes 0x10, so this bit alone
           // redraws every view.
           dirtyFlags = 16L
     }
-    r()
+    requestRebind()
   }
 
-  public override fun p(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     // Each localFieldId must match the index passed to w() in e() for the same observable. Unknown
     // ids report no change.
@@ -114,7 +114,7 @@ public class MapItemBinding private constructor(
     return false
   }
 
-  public override fun v(variableId: Int, variable: Any?): Boolean {
+  public override fun setVariable(variableId: Int, variable: Any?): Boolean {
     var variableSet = true
     if (BR_mapViewModel == variableId) {
             setMapViewModel(variable as MapViewModel?)
@@ -132,10 +132,10 @@ public class MapItemBinding private constructor(
         dirtyFlags = dirtyFlags or 0x8L
     }
     notifyPropertyChanged(BR_mapViewModel)
-    r()
+    requestRebind()
   }
 
-  public override fun e() {
+  public override fun executeBindings() {
     var dirtyFlags: Long = 0
     // The flags are read and cleared under the lock, so a change arriving mid-pass sets fresh bits
     // for the next pass instead of being wiped.
@@ -152,14 +152,14 @@ public class MapItemBinding private constructor(
     if (dirtyFlags and 0x1fL != 0L) {
       if (dirtyFlags and 0x19L != 0L) {
         val mapViewModelTipsTextData: MutableLiveData<String>? = mapViewModel?.tipsText
-        w(0, mapViewModelTipsTextData)
+        updateLiveDataRegistration(0, mapViewModelTipsTextData)
         mapViewModelTipsText = mapViewModelTipsTextData?.value
       }
       val tipsShowingFlags: Long = dirtyFlags and 0x1aL
       if (tipsShowingFlags != 0L) {
         val mapViewModelTipsShowing = mapViewModel?.tipsShowing
-        w(1, mapViewModelTipsShowing)
-        val mapViewModelTipsShowingBoolean: Boolean = ViewDataBinding.t(mapViewModelTipsShowing?.d() as Boolean?)
+        updateLiveDataRegistration(1, mapViewModelTipsShowing)
+        val mapViewModelTipsShowingBoolean: Boolean = ViewDataBinding.safeUnbox(mapViewModelTipsShowing?.value as Boolean?)
         if (tipsShowingFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (mapViewModelTipsShowingBoolean) 0x100L else 0x80L)
         }
@@ -168,8 +168,8 @@ public class MapItemBinding private constructor(
       val gpsWeakFlags: Long = dirtyFlags and 0x1cL
       if (gpsWeakFlags != 0L) {
         val mapViewModelGpsWeakVisible: MutableLiveData<Boolean>? = mapViewModel?.gpsWeakVisible
-        w(2, mapViewModelGpsWeakVisible)
-        val mapViewModelGpsWeakVisibleBoolean: Boolean = ViewDataBinding.t(mapViewModelGpsWeakVisible?.value)
+        updateLiveDataRegistration(2, mapViewModelGpsWeakVisible)
+        val mapViewModelGpsWeakVisibleBoolean: Boolean = ViewDataBinding.safeUnbox(mapViewModelGpsWeakVisible?.value)
         if (gpsWeakFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (mapViewModelGpsWeakVisibleBoolean) 0x40L else 0x20L)
         }
@@ -186,7 +186,7 @@ public class MapItemBinding private constructor(
     // rebind.
     if (dirtyFlags and 0x10L != 0L) {
           mapTitle.setOnClickListener(clickListener)
-        val mapTitleBackgroundColor: Int = ViewDataBinding.i(R.color.sport_color_fff_363636, mapTitle)
+        val mapTitleBackgroundColor: Int = ViewDataBinding.getColorFromResource(mapTitle, R.color.sport_color_fff_363636)
         val resources: Resources = mapTitle.getResources()
         BindAdapter.setRoundedBackground(resources.getDimension(R.dimen.margin_33px), mapTitle.getResources().getDimension(R.dimen.margin_33px), mapTitleBackgroundColor, mapTitle)
     }
@@ -224,6 +224,6 @@ public class MapItemBinding private constructor(
     this.clickListener = ItemClickListener(this, 1)
 
     // Called last, once every view is tagged and the click listener exists.
-    m()
+    invalidateAll()
   }
 }

@@ -30,27 +30,30 @@ public final class MotionListBindingImpl extends RecordListBinding {
         includes = new ViewDataBinding.IncludedLayouts(5);
         // Slot 0 includes sport_title_bar at index 2, inside the five-slot array built in the
         // constructor.
-        includes.a(0, new int[]{2}, new int[]{R.layout.sport_title_bar}, new String[]{"sport_title_bar"});
+        includes.setIncludes(0, new String[]{"sport_title_bar"}, new int[]{2}, new int[]{R.layout.sport_title_bar});
         viewIndices = new SparseIntArray();
         viewIndices.put(R.id.tv_type, 3);
         viewIndices.put(R.id.rv_motion_list, 4);
     }
 
     public MotionListBindingImpl(View view, DataBindingComponent bindingComponent) {
-        Object[] objArr = ViewDataBinding.o(bindingComponent, view, 5, includes, viewIndices);
-        super(bindingComponent, view, (RelativeLayout) objArr[1], (RecyclerView) objArr[4], (SportTitleBarBinding) objArr[2], (TextView) objArr[3]);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewIndices));
+    }
+
+    private MotionListBindingImpl(View view, DataBindingComponent bindingComponent, Object[] objArr) {
+        super(bindingComponent, view, (RelativeLayout) objArr[1], (RecyclerView) objArr[4], (SportMapControlsBinding) objArr[2], (TextView) objArr[3]);
         this.rootLayout.setTag(null);
         ((LinearLayout) objArr[0]).setTag(null);
-        SportTitleBarBinding sportTitleBarBinding2 = this.titleBar;
+        SportMapControlsBinding sportTitleBarBinding2 = this.titleBar;
         if (sportTitleBarBinding2 != null) {
-            sportTitleBarBinding2.j = this;
+            setContainedBinding(sportTitleBarBinding2);
         }
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,40 +61,40 @@ public final class MotionListBindingImpl extends RecordListBinding {
         }
         // Pending work in the included title bar also counts, so this binding stays dirty until
         // both are clean.
-        if (this.titleBar.k()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         // The included binding is invalidated too, so a full refresh also covers the title bar.
-        this.titleBar.m();
-        r();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void u(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is handed to the included binding.
-        super.u(lifecycleOwner);
-        this.titleBar.u(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean p(int localFieldId, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i2) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBar((SportTitleBarBinding) obj, i2);
+                return onChangeTitleBar((SportMapControlsBinding) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTitleBar(SportTitleBarBinding sportTitleBarBinding, int i2) {
+    private boolean onChangeTitleBar(SportMapControlsBinding sportTitleBarBinding, int i2) {
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -102,12 +105,12 @@ public final class MotionListBindingImpl extends RecordListBinding {
     }
 
     @Override
-    public final boolean v(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -117,8 +120,8 @@ public final class MotionListBindingImpl extends RecordListBinding {
         // title bar change (0x1) skips it.
         if ((dirtyFlags2 & 2 & 2) != 0) {
             RelativeLayout relativeLayout = this.rootLayout;
-            BindAdapter.setRoundedBackground(0.0f, 0.0f, ViewDataBinding.i(R.color.sport_color_EEE_333, relativeLayout), relativeLayout);
+            BindAdapter.setRoundedBackground(0.0f, 0.0f, ViewDataBinding.getColorFromResource(relativeLayout, R.color.sport_color_EEE_333), relativeLayout);
         }
-        this.titleBar.f();
+        this.titleBar.executePendingBindings();
     }
 }

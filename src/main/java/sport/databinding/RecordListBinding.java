@@ -16,19 +16,27 @@ public abstract class RecordListBinding extends ViewDataBinding {
     public static final int NONE;
     public final RelativeLayout rootLayout;
     public final RecyclerView recyclerView;
-    public final SportTitleBarBinding titleBar;
+    public final SportMapControlsBinding titleBar;
     public final TextView emptyText;
 
     static {
         NONE = 0;
     }
 
-    public RecordListBinding(Object obj, View view, RelativeLayout relativeLayout, RecyclerView recyclerView, SportTitleBarBinding sportTitleBarBinding, TextView textView) {
-        super(1, view, obj);
+    public RecordListBinding(Object obj, View view, RelativeLayout relativeLayout, RecyclerView recyclerView, SportMapControlsBinding sportTitleBarBinding, TextView textView) {
+        super(obj, view, 1);
         this.rootLayout = relativeLayout;
         this.recyclerView = recyclerView;
         this.titleBar = sportTitleBarBinding;
         this.emptyText = textView;
     }
 
+    public static RecordListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecordListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_activity_record_list, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

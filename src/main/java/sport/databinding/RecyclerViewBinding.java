@@ -18,7 +18,16 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
   }
 
   public RecyclerViewBinding(Object _bindingComponent, View _root, RecyclerView recyclerView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
   }
+
+    public static RecyclerViewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_goal_type_popwindow, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -52,7 +52,7 @@ public abstract class RunDetailChartBinding extends ViewDataBinding {
       TextView tvPaceValue, TextView tvUnitLabel, TextView tvSpeedLabel) {
     // Three observed local fields. RunDetailChartBindingImpl uses slots 0 to 2 for loading state,
     // top value text and heart rate text.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.root = root;
     this.groupChart = groupChart;
     this.groupList = groupList;
@@ -67,4 +67,13 @@ public abstract class RunDetailChartBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SportRunDetailChartViewModel viewModel);
+
+    public static RunDetailChartBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RunDetailChartBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_detail_chart, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

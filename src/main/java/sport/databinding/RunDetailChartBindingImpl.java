@@ -113,7 +113,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slots 0 to 2 match the three observed fields declared to the base class. Only fieldId 0 on a
     // known slot marks a bit dirty.
     switch (localFieldId) {
@@ -304,15 +304,15 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
     // null from a skipped branch.
     if ((dirtyFlags & 0x18L) != 0) {
 
-      TextViewUtil.setText(this.tvPaceUnit, viewModelPaceUnit);
+      TextViewUtil.setTextIfChanged(this.tvPaceUnit, viewModelPaceUnit);
 
-      TextViewUtil.setText(this.tvAvgLabel, viewModelAvgLabel);
+      TextViewUtil.setTextIfChanged(this.tvAvgLabel, viewModelAvgLabel);
 
-      TextViewUtil.setText(this.tvPaceLabel, viewModelPaceLabel);
+      TextViewUtil.setTextIfChanged(this.tvPaceLabel, viewModelPaceLabel);
 
-      TextViewUtil.setText(this.tvUnitLabel, viewModelMaxLabel);
+      TextViewUtil.setTextIfChanged(this.tvUnitLabel, viewModelMaxLabel);
 
-      TextViewUtil.setText(this.tvSpeedLabel, viewModelSpeedLabel);
+      TextViewUtil.setTextIfChanged(this.tvSpeedLabel, viewModelSpeedLabel);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
@@ -321,15 +321,15 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
     // Fixed text, so it is set only on a full rebind.
     if ((dirtyFlags & 0x10L) != 0) {
 
-      TextViewUtil.setText(this.tvMinuteHint, String.format("(%s)", tvMinuteHint.getResources().getString(R.string.sport_square_minute)));
+      TextViewUtil.setTextIfChanged(this.tvMinuteHint, String.format("(%s)", tvMinuteHint.getResources().getString(R.string.sport_square_minute)));
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      TextViewUtil.setText(this.tvValueTop, viewModelValueTopTextD);
+      TextViewUtil.setTextIfChanged(this.tvValueTop, viewModelValueTopTextD);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      TextViewUtil.setText(this.tvPaceValue, viewModelHeartRateTextD);
+      TextViewUtil.setTextIfChanged(this.tvPaceValue, viewModelHeartRateTextD);
     }
   }
   // dirty flag

@@ -67,7 +67,7 @@ public abstract class RunningRecordFullBinding extends ViewDataBinding {
      * Groups, five TextViews), so a swapped order still compiles but wires the wrong views.
      */
     public RunningRecordFullBinding(Object component, View view, Button btnStart, Button btnStop, Button btnPause, Button btnResume, Button btnFinish, View divider, RelativeLayout controlsLayout, Group groupPace, Group groupDistance, Group groupCalories, Group groupHeartRate, SlideToggleView slideToggle, TextView titleText, TextView valueText, TextView unitText, TextView captionText, TextView hintText) {
-        super(12, view, component);
+        super(component, view, 12);
         this.btnStart = btnStart;
         this.btnStop = btnStop;
         this.btnPause = btnPause;
@@ -88,4 +88,13 @@ public abstract class RunningRecordFullBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SportRunningRecordActivityViewModel viewModel);
+
+    public static RunningRecordFullBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RunningRecordFullBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_sport_run_record, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,9 +24,18 @@ public abstract class RunningRecordSummaryBinding extends ViewDataBinding {
      * would still compile.
      */
     public RunningRecordSummaryBinding(Object component, View view, TextView titleText, TextView valueText, TextView hintText) {
-        super(0, view, component);
+        super(component, view, 0);
         this.titleText = titleText;
         this.valueText = valueText;
         this.hintText = hintText;
+    }
+
+    public static RunningRecordSummaryBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RunningRecordSummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_access_fine_dialog, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -116,7 +116,7 @@ public final class ScrollContentBinding extends ItemBinding {
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0: {
                 object = ((androidx.lifecycle.MutableLiveData) object);

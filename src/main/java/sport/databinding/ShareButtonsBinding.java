@@ -184,7 +184,7 @@ public final class ShareButtonsBinding extends SportMapControlsBinding implement
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         // Nothing is observed, so there are no field changes to handle.
         return false;
     }

@@ -34,7 +34,7 @@ public abstract class SportActivityShareAltBinding extends ViewDataBinding {
 
     public SportActivityShareAltBinding(Object _bindingComponent, View _root, ImageView shareImage,
             TextView kcalText, TextView kmText, TextView paceText, TextView unitText) {
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.shareImage = shareImage;
         this.kcalText = kcalText;
         this.kmText = kmText;
@@ -43,4 +43,13 @@ public abstract class SportActivityShareAltBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SportActivityShareViewModel viewModel);
+
+    public static SportActivityShareAltBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportActivityShareAltBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_share_include_watch_one, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -36,7 +36,7 @@ public abstract class SportActivityShareBinding extends ViewDataBinding {
             TextView kcalText, TextView kmText, TextView paceText, TextView unitText) {
         // 7 matches the slots 0 to 6 that SportActivityShareBindingImpl registers and dispatches
         // in p().
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.shareImage = shareImage;
         this.kcalText = kcalText;
         this.kmText = kmText;
@@ -45,4 +45,13 @@ public abstract class SportActivityShareBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SportActivityShareViewModel viewModel);
+
+    public static SportActivityShareBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportActivityShareBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_share_include_sport, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextViewUtil;
 import com.transsion.common.view.adapter.BindAdapter;
 import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
@@ -75,7 +75,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelCalories((MutableLiveData<String>) object, fieldId);
@@ -375,10 +375,10 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // mboundView1 shows the duration (0x20). paceText below shows the date (0x10).
-            TextBindingAdapter.setTextIfChanged(this.mboundView1, viewModelDurationGetValue);
+            TextViewUtil.setTextIfChanged(this.mboundView1, viewModelDurationGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapter.setTextIfChanged(this.mboundView7, paceLabel);
+            TextViewUtil.setTextIfChanged(this.mboundView7, paceLabel);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // Calories and pace share the small value and unit styles, while distance uses the
@@ -389,7 +389,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
             BindAdapter.setStyledText(this.kmText, viewModelDistanceGetValue, this.kmText.getResources().getString(R.string.common_km), textLargeValueStyle, textLargeUnitStyle, 0);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapter.setTextIfChanged(this.paceText, viewModelDateGetValue);
+            TextViewUtil.setTextIfChanged(this.paceText, viewModelDateGetValue);
         }
         // A change to sport type alone (0x2) also rewrites this text, since the unit may switch
         // between km/h and a space.

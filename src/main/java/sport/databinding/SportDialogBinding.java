@@ -70,7 +70,7 @@ public final class SportDialogBinding extends RunningRecordSummaryBinding {
     }
 
     @Override
-    public boolean p(int localFieldId, int mode, Object value) {
+    public boolean onFieldChange(int localFieldId, Object value, int mode) {
         // No observable fields are registered here, so every change is rejected.
         return false;
     }

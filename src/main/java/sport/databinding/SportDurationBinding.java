@@ -33,7 +33,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
     }
 
     public SportDurationBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // Receives the view tree mapped once by the public constructor.
@@ -51,21 +51,21 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This is called after rootLayout is assigned, because the first pass draws its
         // background.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns instead of ORing. Bit 0x40 is in every mask e() tests, so every view is
             // redrawn.
             this.mDirtyFlags = 64L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -75,7 +75,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 34 sets the view model. Other ids return false.
         if (34 == variableId) {
@@ -95,12 +95,12 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
             this.mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(34);
-        r();
+        requestRebind();
     }
 
     // Marks the observed LiveData slot dirty when its value changes.
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the w(n, ...) calls in e(). Other slots and non-zero fieldIds
         // are ignored.
         switch (localFieldId) {
@@ -171,7 +171,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
 
     // Applies the pending view-model values to the views whose flags are dirty.
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes made during the pass set
@@ -202,35 +202,35 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
                 // With no view model, each slot is re-registered with null and its text becomes
                 // null.
                 androidx.lifecycle.LiveData titleText = viewModel != null ? viewModel.titleText : null;
-                w(0, titleText);
+                updateLiveDataRegistration(0, titleText);
                 viewModelTitleTextGetValue = titleText != null ? (String) titleText.getValue() : null;
             } else {
                 viewModelTitleTextGetValue = null;
             }
             if (caloriesDirtyFlags != 0L) {
                 androidx.lifecycle.MutableLiveData<String> caloriesText = viewModel != null ? viewModel.caloriesText : null;
-                w(1, caloriesText);
+                updateLiveDataRegistration(1, caloriesText);
                 viewModelCaloriesTextGetValue = caloriesText != null ? caloriesText.getValue() : null;
             } else {
                 viewModelCaloriesTextGetValue = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> heartRateText = viewModel != null ? viewModel.heartRateText : null;
-                w(2, heartRateText);
+                updateLiveDataRegistration(2, heartRateText);
                 viewModelHeartRateTextGetValue = heartRateText != null ? heartRateText.getValue() : null;
             } else {
                 viewModelHeartRateTextGetValue = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> startTimeText = viewModel != null ? viewModel.startTimeText : null;
-                w(3, startTimeText);
+                updateLiveDataRegistration(3, startTimeText);
                 viewModelStartTimeTextGetValue = startTimeText != null ? startTimeText.getValue() : null;
             } else {
                 viewModelStartTimeTextGetValue = null;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> validTimeText = viewModel != null ? viewModel.validTimeText : null;
-                w(4, validTimeText);
+                updateLiveDataRegistration(4, validTimeText);
                 viewModelValidTimeTextGetValue = validTimeText != null ? validTimeText.getValue() : null;
             } else {
                 viewModelValidTimeTextGetValue = null;
@@ -257,7 +257,7 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
         // rebind.
         if ((dirtyFlags & 0x40L) != 0L) {
             ConstraintLayout layout = this.rootLayout;
-            int backgroundColor = ViewDataBinding.i(R.color.sport_color_FFF_333, layout);
+            int backgroundColor = ViewDataBinding.getColorFromResource(layout, R.color.sport_color_FFF_333);
             BindAdapter.setRoundedBackground(this.rootLayout.getResources().getDimension(R.dimen.margin_78px), 0.0F,
                     backgroundColor, layout);
         }

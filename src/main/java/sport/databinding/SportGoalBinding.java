@@ -23,17 +23,17 @@ public abstract class SportGoalBinding extends ViewDataBinding {
     public final MarqueeTextView titleMarquee;
     public final ImageView iconView;
     public final RecyclerView goalList;
-    public final SportTitleBarBinding goalHeader;
+    public final SportMapControlsBinding goalHeader;
     public final TextView goalTitle;
 
     public SportGoalSettingViewModel goalViewModel;
 
     public SportGoalBinding(Object component, View root, CardView goalCard, MarqueeTextView titleMarquee,
-                                 ImageView iconView, RecyclerView goalList, SportTitleBarBinding goalHeader,
+                                 ImageView iconView, RecyclerView goalList, SportMapControlsBinding goalHeader,
                                  TextView goalTitle) {
         // Six observable local field slots are reserved for the concrete binding's LiveData
         // registrations.
-        super(6, root, component);
+        super(component, root, 6);
         this.goalCard = goalCard;
         this.titleMarquee = titleMarquee;
         this.iconView = iconView;
@@ -43,4 +43,13 @@ public abstract class SportGoalBinding extends ViewDataBinding {
     }
 
     public abstract void setGoalViewModel(SportGoalSettingViewModel goalViewModel);
+
+    public static SportGoalBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportGoalBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_activity_goal_setting, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

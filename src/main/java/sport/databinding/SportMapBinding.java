@@ -45,12 +45,21 @@ public abstract class SportMapBinding extends ViewDataBinding {
     public SportMapBinding(Object bindingComponent, View view, ActivityShareBinding activityShareBinding,
                            ViewPager2Container viewPager2Container, OSLoadingView oSLoadingView, MapView mapView, ImageView imageView, MapHeaderBinding mapHeaderBinding) {
         // The 3 goes to the base constructor along with the root view and the binding component.
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         this.headerView = activityShareBinding;
         this.pagerContainer = viewPager2Container;
         this.loadingView = oSLoadingView;
         this.mapView = mapView;
         this.iconView = imageView;
         this.controlsView = mapHeaderBinding;
+    }
+
+    public static SportMapBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportMapBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_detail_tracker, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.transsion.module.sport.R;
@@ -40,7 +40,7 @@ public final class SportMapBinding2 extends SportMapBinding {
         includeLayoutNames[1] = "sport_map_tip_layout";
         // Both includes hang off the root (slot 0) and fill slots 2 and 3; the name array must
         // follow the same order as the layout ids.
-        sIncludes.a(0, new int[]{2, 3}, new int[]{R.layout.sport_mapdata_detail, R.layout.sport_map_tip_layout}, includeLayoutNames);
+        sIncludes.setIncludes(0, includeLayoutNames, new int[]{2, 3}, new int[]{R.layout.sport_mapdata_detail, R.layout.sport_map_tip_layout});
         sViewsWithIds = new SparseIntArray();
         // Views that have ids but no expressions take slots 4 to 7.
         sViewsWithIds.put(R.id.fl_map, 4);
@@ -61,12 +61,12 @@ public final class SportMapBinding2 extends SportMapBinding {
         // With the containing binding set, a rebind requested by the include runs through this
         // binding instead of on its own.
         if (this.headerView != null) {
-            this.headerView.mContainingBinding = this;
+            setContainedBinding(this.headerView);
         }
         // Clears the tag that mapBindings used to locate the view.
         this.mapView.setTag(null);
         if (this.controlsView != null) {
-            this.controlsView.mContainingBinding = this;
+            setContainedBinding(this.controlsView);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets this binding be found again from its root view.
@@ -175,7 +175,7 @@ public final class SportMapBinding2 extends SportMapBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 and 1 are the includes and slot 2 the LiveData. Only fieldId 0, a whole-object
         // change, is handled; returning true asks for a rebind.
         switch (localFieldId) {

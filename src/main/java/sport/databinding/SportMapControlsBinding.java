@@ -22,8 +22,17 @@ public abstract class SportMapControlsBinding extends ViewDataBinding {
 
     public SportMapControlsBinding(Object bindingComponent, View rootView, ImageView imageView,
                                    ImageView imageView2) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.startIcon = imageView;
         this.endIcon = imageView2;
+    }
+
+    public static SportMapControlsBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportMapControlsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_title_bar, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

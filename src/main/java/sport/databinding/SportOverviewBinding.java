@@ -28,11 +28,20 @@ public abstract class SportOverviewBinding extends ViewDataBinding {
                                 ImageView ivCover, ViewPager2 viewPager,
                                 TabLayout tabLayout, View dividerTop, View dividerBottom) {
         // Passes 0 here, where TabPagerBinding passes 1 for its single title bar slot.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivCover = ivCover;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
+    }
+
+    public static SportOverviewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportOverviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_sport, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

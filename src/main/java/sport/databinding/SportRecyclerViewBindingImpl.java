@@ -48,7 +48,7 @@ public final class SportRecyclerViewBindingImpl extends RecyclerViewBinding {
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

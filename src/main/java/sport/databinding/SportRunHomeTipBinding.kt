@@ -108,7 +108,11 @@ class SportRunHomeTipBinding private constructor(
     }
 
     // Marks the bit of the changed observable as dirty
-    public override fun p(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(
+    localFieldId: Int,
+    `object`: Any?,
+    fieldId: Int,
+  ): Boolean {
         // Only fieldId 0, a change of the whole value, marks a bit. Any other id returns false and
         // leaves the flags untouched.
         when (localFieldId) {

@@ -53,4 +53,13 @@ public abstract class SportRunningRecordBinding extends ViewDataBinding {
     public SportRunningRecordActivityViewModel runningRecordViewModel;
     public abstract void setMapViewModel(MapViewModel mapViewModel);
     public abstract void setRunningRecordViewModel(SportRunningRecordActivityViewModel runningRecordViewModel);
+
+    public static SportRunningRecordBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportRunningRecordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_sport_run_map, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

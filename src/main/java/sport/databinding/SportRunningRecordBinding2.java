@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import analytics.EventReporter;
+import athena.AthenaEventsKt;
 import app.binding.TextViewUtil;
 import app.sport.voice.ItemClickListener;
 import com.transsion.module.sport.R;
@@ -24,7 +24,7 @@ import com.transsion.module.sport.data.GoalSettingEntity;
 import com.transsion.module.sport.service.LocalServiceBinder;
 import com.transsion.module.sport.view.widget.SlideToggleView;
 import com.transsion.module.sport.viewmodel.SportRunningRecordActivityViewModel;
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class SportRunningRecordBinding2
   extends RunningRecordFullBinding
@@ -127,22 +127,22 @@ public final class SportRunningRecordBinding2
   }
   
   @Override
-  public final void onClick(int sourceId, View view)
+  public final void onItemClick(int sourceId, View view)
   {
     SportRunningRecordActivityViewModel model;
     if (sourceId == 1)
     {
-      model = this.viewModel;
+      model = this.mViewModel;
       if (model != null)
       {
         // The report is sent before the state change, and only when a view model exists.
-        EventReporter.report("rp_click_lock_cl", "type", EventReporter.typeName(model.sportType), null, null);
-        model.isLockLiveData.l(Boolean.TRUE);
+        AthenaEventsKt.sendAthenaData("rp_click_lock_cl", "type", AthenaEventsKt.motionTypeTag(model.sportType), null, null);
+        model.isLockLiveData.setValue(Boolean.TRUE);
       }
     }
     else if (sourceId == 2)
     {
-      model = this.viewModel;
+      model = this.mViewModel;
       if (model != null)
       {
         model.finishSport();
@@ -150,35 +150,35 @@ public final class SportRunningRecordBinding2
     }
     else if (sourceId == 3)
     {
-      model = this.viewModel;
+      model = this.mViewModel;
       if (model != null)
       {
         LocalServiceBinder serviceBinder = model.serviceBinder;
         if (serviceBinder != null)
         {
-          serviceBinder.resume();
+          serviceBinder.resumeRecord();
         }
       }
     }
     else if (sourceId == 4)
     {
-      model = this.viewModel;
+      model = this.mViewModel;
       if (model != null)
       {
         LocalServiceBinder serviceBinder = model.serviceBinder;
         if (serviceBinder != null)
         {
-          serviceBinder.pause();
+          serviceBinder.pauseRecord();
         }
       }
     }
     else if (sourceId == 5)
     {
-      model = this.viewModel;
+      model = this.mViewModel;
       if (model != null)
       {
-        EventReporter.report("rp_map_mode_cl", "type", EventReporter.typeName(model.sportType), null, null);
-        model.uiType.l(SportRunningRecordActivityViewModel.UiType.MAP);
+        AthenaEventsKt.sendAthenaData("rp_map_mode_cl", "type", AthenaEventsKt.motionTypeTag(model.sportType), null, null);
+        model.uiType.setValue(SportRunningRecordActivityViewModel.UiType.MAP);
       }
     }
   }
@@ -194,7 +194,7 @@ public final class SportRunningRecordBinding2
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    SportRunningRecordActivityViewModel model = this.viewModel;
+    SportRunningRecordActivityViewModel model = this.mViewModel;
     float valueTextSize = 0.0F;
     long gpsPermissionFalseFlag = 1048576L;
     Drawable goodPrimaryIcon = null;
@@ -597,14 +597,14 @@ public final class SportRunningRecordBinding2
             }
             l = flags | extraFlags;
           }
-          tertiaryIcon = DrawableUtils.getDrawable(this.signalIconTertiary.getContext(), signalAtLeastTwo ? R.drawable.sport_ic_gps_signal_good : R.drawable.sport_ic_gps_signal_off);
+          tertiaryIcon = AppCompatResources.getDrawable(this.signalIconTertiary.getContext(), signalAtLeastTwo ? R.drawable.sport_ic_gps_signal_good : R.drawable.sport_ic_gps_signal_off);
           if (signalAtLeastOne)
           {
-            secondaryIcon = DrawableUtils.getDrawable(this.signalIconSecondary.getContext(), R.drawable.sport_ic_gps_signal_good);
+            secondaryIcon = AppCompatResources.getDrawable(this.signalIconSecondary.getContext(), R.drawable.sport_ic_gps_signal_good);
           }
           else
           {
-            secondaryIcon = DrawableUtils.getDrawable(this.signalIconSecondary.getContext(), R.drawable.sport_ic_gps_signal_off);
+            secondaryIcon = AppCompatResources.getDrawable(this.signalIconSecondary.getContext(), R.drawable.sport_ic_gps_signal_off);
           }
           signalIconVisibility = searching ? 8 : 0;
           gpsProgressVisibility = searching ? 0 : 8;
@@ -766,7 +766,7 @@ public final class SportRunningRecordBinding2
       {
         l |= signalAtLeastZero ? 8388608L : 4194304L;
       }
-      primaryIcon = DrawableUtils.getDrawable(this.signalIconPrimary.getContext(), signalAtLeastZero ? R.drawable.sport_ic_gps_signal_bad : R.drawable.sport_ic_gps_signal_off);
+      primaryIcon = AppCompatResources.getDrawable(this.signalIconPrimary.getContext(), signalAtLeastZero ? R.drawable.sport_ic_gps_signal_bad : R.drawable.sport_ic_gps_signal_off);
     }
     else
     {
@@ -798,7 +798,7 @@ public final class SportRunningRecordBinding2
     {
       if (signalAtLeastOne)
       {
-        goodPrimaryIcon = DrawableUtils.getDrawable(this.signalIconPrimary.getContext(), R.drawable.sport_ic_gps_signal_good);
+        goodPrimaryIcon = AppCompatResources.getDrawable(this.signalIconPrimary.getContext(), R.drawable.sport_ic_gps_signal_good);
         primaryIcon = goodPrimaryIcon;
       }
     }
@@ -926,7 +926,7 @@ public final class SportRunningRecordBinding2
   }
   
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     boolean handled = true;
     switch (localFieldId)
@@ -1124,7 +1124,7 @@ public final class SportRunningRecordBinding2
   {
     // The field is set before the dirty bit so the next pass reads the new model. Bit 0x1000
     // recomputes every field and re-registers all LiveData against the new model.
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 4096L;

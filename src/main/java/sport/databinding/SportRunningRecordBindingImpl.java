@@ -20,7 +20,7 @@ import com.transsion.module.sport.view.widget.MapView;
 import com.transsion.module.sport.viewmodel.MapViewModel;
 import com.transsion.module.sport.viewmodel.SportRunningRecordActivityViewModel;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Screen binding for the running-record layout. It owns two included bindings and forwards its
@@ -262,7 +262,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
         if ((dirtyFlags & 0xfcL) != 0) {
             LiveData<Integer> satelliteCountLiveData = null;
             if (runningRecordViewModel != null) {
-                satelliteCountLiveData = runningRecordViewModel.mSatelliteCount;
+                satelliteCountLiveData = runningRecordViewModel.gpsSignalLevel;
             }
             updateLiveDataRegistration(2, satelliteCountLiveData);
             // A missing LiveData or a null value counts as 0 satellites.
@@ -305,9 +305,9 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
                 // Bars by count, listed as first/second/third: 0 gives off/off/bad, 1 gives
                 // off/good/good, and 2 or more gives good/good/good. A count of -1 leaves all
                 // three off.
-                gpsIconFirstDrawable = DrawableLoader.getDrawable(gpsIconFirst.getContext(),
+                gpsIconFirstDrawable = AppCompatResources.getDrawable(gpsIconFirst.getContext(),
                         twoSatellitesOrMore ? R.drawable.sport_ic_gps_signal_good : R.drawable.sport_ic_gps_signal_off);
-                gpsIconSecondDrawable = DrawableLoader.getDrawable(gpsIconSecond.getContext(),
+                gpsIconSecondDrawable = AppCompatResources.getDrawable(gpsIconSecond.getContext(),
                         oneSatelliteOrMore ? R.drawable.sport_ic_gps_signal_good : R.drawable.sport_ic_gps_signal_off);
                 // While searching, the three icons are GONE and the progress bar shows in their
                 // place.
@@ -316,7 +316,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (runningRecordViewModel != null) {
-                    permissionGoLiveData = runningRecordViewModel.mPermissionGo;
+                    permissionGoLiveData = runningRecordViewModel.gpsPermissionLiveData;
                 }
                 updateLiveDataRegistration(3, permissionGoLiveData);
                 if (permissionGoLiveData != null) {
@@ -337,7 +337,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
             if ((dirtyFlags & 0x40000L) != 0) {
                 dirtyFlags |= anySatellite ? 0x2000L : 0x1000L;
             }
-            gpsIconThirdDrawable = DrawableLoader.getDrawable(gpsIconThird.getContext(),
+            gpsIconThirdDrawable = AppCompatResources.getDrawable(gpsIconThird.getContext(),
                     anySatellite ? R.drawable.sport_ic_gps_signal_bad : R.drawable.sport_ic_gps_signal_off);
         }
         else {
@@ -348,7 +348,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
         // needs the permission value.
         if ((dirtyFlags & 0x200000L) != 0) {
             if (runningRecordViewModel != null) {
-                permissionGoLiveData = runningRecordViewModel.mPermissionGo;
+                permissionGoLiveData = runningRecordViewModel.gpsPermissionLiveData;
             }
             updateLiveDataRegistration(3, permissionGoLiveData);
             permissionGo = safeUnbox(permissionGoLiveData != null ? permissionGoLiveData.getValue() : permissionGoValue);
@@ -358,7 +358,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             if (oneSatelliteOrMore) {
-                gpsIconThirdDrawable = DrawableLoader.getDrawable(gpsIconThird.getContext(), R.drawable.sport_ic_gps_signal_good);
+                gpsIconThirdDrawable = AppCompatResources.getDrawable(gpsIconThird.getContext(), R.drawable.sport_ic_gps_signal_good);
             }
         }
         else {
@@ -380,7 +380,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
         if ((dirtyFlags & 0x8000L) != 0) {
             LiveData<Boolean> tipsVisibilityLiveData = null;
             if (mapViewModel != null) {
-                tipsVisibilityLiveData = mapViewModel.mTipsVisibility;
+                tipsVisibilityLiveData = mapViewModel.tipsShowing;
             }
             updateLiveDataRegistration(4, tipsVisibilityLiveData);
             // A null tips value counts as not visible.

@@ -61,8 +61,8 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
         unitText = (TextView) binds[9];
         // Tags are cleared on every bound view after the binds are taken. The root then holds this
         // binding under the dataBinding id.
-        footerView.setTag(null);
-        headerView.setTag(null);
+        fourthLine.setTag(null);
+        firstLine.setTag(null);
         rootLayout.setTag(null);
         primaryLayout.setTag(null);
         valueText1.setTag(null);
@@ -71,8 +71,8 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
         subtitleText.setTag(null);
         secondaryLayout.setTag(null);
         unitText.setTag(null);
-        valueView.setTag(null);
-        subValueView.setTag(null);
+        secondLine.setTag(null);
+        thirdLine.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -92,7 +92,7 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        final SportRunningRecordActivityViewModel model = viewModel;
+        final SportRunningRecordActivityViewModel model = runningRecordViewModel;
         boolean durationGoal = false;
         String value = null;
         String subValue = null;
@@ -170,17 +170,17 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
         // The background depends on bit 0x20 alone, so setting a view model does not redraw it.
         if ((dirty & 32L) != 0) {
             ConstraintLayout root = rootLayout;
-            final int color = ViewDataBinding.i(R.color.sport_color_FFF_333, root);
+            final int color = ViewDataBinding.getColorFromResource(root, R.color.sport_color_FFF_333);
             BindAdapter.setRoundedBackground(root.getResources().getDimension(R.dimen.margin_60px), root.getResources().getDimension(R.dimen.margin_60px), color, root);
         }
 
         if ((dirty & 52L) != 0) {
-            // The header text feeds both titleText and headerView.
+            // The header text feeds both titleText and firstLine.
             TextViewUtil.setTextIfChanged(titleText, headerText);
-            TextViewUtil.setTextIfChanged(headerView, headerText);
+            TextViewUtil.setTextIfChanged(firstLine, headerText);
         }
         if ((dirty & 56L) != 0) {
-            TextViewUtil.setTextIfChanged(footerView, footerText);
+            TextViewUtil.setTextIfChanged(fourthLine, footerText);
         }
         if ((dirty & 48L) != 0) {
             // Exactly one of primaryLayout and secondaryLayout is visible. Duration goals show the
@@ -193,10 +193,10 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
             TextViewUtil.setTextIfChanged(unitText, unitTextStr);
         }
         if ((dirty & 49L) != 0) {
-            TextViewUtil.setTextIfChanged(valueView, value);
+            TextViewUtil.setTextIfChanged(secondLine, value);
         }
         if ((dirty & 50L) != 0) {
-            TextViewUtil.setTextIfChanged(subValueView, subValue);
+            TextViewUtil.setTextIfChanged(thirdLine, subValue);
         }
     }
 
@@ -221,7 +221,7 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Unknown slots return false and mark nothing dirty.
         switch (localFieldId) {
             case 0:
@@ -282,7 +282,7 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
         boolean variableSet = true;
         // 28 is the id of the view model variable
         if (28 == variableId) {
-            setViewModel((SportRunningRecordActivityViewModel) variable);
+            setRunningRecordViewModel((SportRunningRecordActivityViewModel) variable);
         }
         else {
             // Returning false tells the caller that this binding did not take the id.
@@ -292,8 +292,8 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
     }
 
     @Override
-    public void setViewModel(SportRunningRecordActivityViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setRunningRecordViewModel(SportRunningRecordActivityViewModel ViewModel) {
+        this.runningRecordViewModel = ViewModel;
         synchronized (this) {
             // Setting 0x10 before the rebind makes executeBindings call every model getter again.
             dirtyFlags |= 0x10L;

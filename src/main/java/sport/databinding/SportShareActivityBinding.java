@@ -396,7 +396,7 @@ public final class SportShareActivityBinding extends SportShareBinding {
 
     // mode 0 means the observed value itself changed
     @Override
-    public boolean p(int localFieldId, int mode, Object value) {
+    public boolean onFieldChange(int localFieldId, Object value, int mode) {
         // Each LiveData id from 0 to 10 sets bit 1 << id, matching the ids passed to
         // updateLiveDataRegistration. For example, id 9 (paceText) sets 0x200. Other ids and
         // nonzero modes return false and mark nothing.

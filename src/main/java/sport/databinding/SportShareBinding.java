@@ -60,7 +60,7 @@ public abstract class SportShareBinding extends ViewDataBinding {
                                   MapView mapView, TextView caloriesText, TextView distanceText,
                                   TextView titleText, TextView userDetailText, TextView speedText,
                                   TextView speedUnitText) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
         this.mapBackground = mapBackground;
         this.shareButton = shareButton;
         this.cardContainer = cardContainer;
@@ -84,4 +84,13 @@ public abstract class SportShareBinding extends ViewDataBinding {
     public abstract void setSportShareViewModel(SportActivityShareViewModel sportShareViewModel);
     public abstract void setSportViewModel(com.transsion.module.sport.viewmodel.SportRunDetailViewModel sportViewModel);
     public abstract void setUserInfoViewModel(UserInfoViewModel userInfoViewModel);
+
+    public static SportShareBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportShareBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_tracker_share, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

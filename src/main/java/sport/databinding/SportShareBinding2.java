@@ -53,17 +53,17 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         super(bindingComponent, root, 7, ( ConstraintLayout)bindings[0], ( ImageView)bindings[9], ( TextView)bindings[4], ( TextView)bindings[1], ( TextView)bindings[3], ( TextView)bindings[5], ( TextView)bindings[7], ( TextView)bindings[2]
         );
 
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.avgPaceText = ( TextView)bindings[6];
         this.avgPaceText.setTag(null);
         this.commonPaceText = ( TextView)bindings[8];
         this.commonPaceText.setTag(null);
-        this.caloriesValueText.setTag(null);
-        this.distanceValueText.setTag(null);
-        this.durationText.setTag(null);
-        this.avgPaceValueText.setTag(null);
-        this.commonPaceValueText.setTag(null);
-        this.startTimeText.setTag(null);
+        this.caloriesView.setTag(null);
+        this.distanceView.setTag(null);
+        this.infoView.setTag(null);
+        this.paceView.setTag(null);
+        this.secondaryView.setTag(null);
+        this.detailView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the full-rebind bit so the first executeBindings fills every view.
         invalidateAll();
@@ -96,13 +96,13 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         // These ids must match the ones passed to notifyPropertyChanged; an unknown id returns
         // false so the caller knows this layout lacks that variable.
         if (23 == variableId) {
-            setMapViewModel(( MapViewModel) variable);
+            setMapModel(( MapViewModel) variable);
         }
         else if (31 == variableId) {
-            setStatsViewModel(( SportRunDetailViewModel) variable);
+            setSettingsModel(( SportRunDetailViewModel) variable);
         }
         else if (30 == variableId) {
-            setShareViewModel(( SportActivityShareViewModel) variable);
+            setShareModel(( SportActivityShareViewModel) variable);
         }
         else {
             variableSet = false;
@@ -111,11 +111,11 @@ public final class SportShareBinding2 extends ActivityShareBinding {
     }
 
     @Override
-    public void setMapViewModel(MapViewModel MapViewModel) {
+    public void setMapModel(MapViewModel MapViewModel) {
     }
     @Override
-    public void setStatsViewModel(SportRunDetailViewModel StatsViewModel) {
-        this.mStatsViewModel = StatsViewModel;
+    public void setSettingsModel(SportRunDetailViewModel StatsViewModel) {
+        this.settingsModel = StatsViewModel;
         synchronized(this) {
             // 0x100 is in every 0x5xx mask, so a new stats view model re-reads and re-registers
             // all of its LiveData fields.
@@ -125,8 +125,8 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         requestRebind();
     }
     @Override
-    public void setShareViewModel(SportActivityShareViewModel ShareViewModel) {
-        this.mShareViewModel = ShareViewModel;
+    public void setShareModel(SportActivityShareViewModel ShareViewModel) {
+        this.shareModel = ShareViewModel;
         synchronized(this) {
             // 0x200 only reaches the 0x6xx and 0x7xx masks: the share pace label and value, and
             // the shared value and unit styles.
@@ -137,7 +137,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
     }
 
     @Override
-    public boolean p(int localFieldId,  int fieldId,  Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration; the case for slot N sets
         // dirty bit 1 << N, e.g. slot 4 sets 0x10.
         switch (localFieldId) {
@@ -232,8 +232,8 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SportRunDetailViewModel statsViewModel = mStatsViewModel;
-        SportActivityShareViewModel shareViewModel = mShareViewModel;
+        SportRunDetailViewModel statsViewModel = settingsModel;
+        SportActivityShareViewModel shareViewModel = shareModel;
         // 0x501 = distance LiveData (0x1) | stats view model (0x100) | full rebind (0x400).
         long distanceDirty = dirtyFlags & 0x501L;
         int distanceUnitStyle;
@@ -248,7 +248,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             if (distanceDirty != 0L) {
                 dirtyFlags |= specialLanguage ? 0x10000L : 0x8000L;
             }
-            distanceUnit = specialLanguage ? "km" : distanceValueText.getResources().getString(R.string.sport_unit_km);
+            distanceUnit = specialLanguage ? "km" : distanceView.getResources().getString(R.string.sport_unit_km);
         } else {
             distanceValueStyle = 0;
             distanceUnitStyle = 0;
@@ -315,9 +315,9 @@ public final class SportShareBinding2 extends ActivityShareBinding {
                 // Speed puts the unit in parentheses; pace puts it after a slash, e.g. a unit of
                 // "km" gives "(/km)".
                 if (isSpeed) {
-                    avgPaceUnit = String.format("(%s)", avgPaceValueText.getResources().getString(R.string.sport_km_h));
+                    avgPaceUnit = String.format("(%s)", paceView.getResources().getString(R.string.sport_km_h));
                 } else {
-                    avgPaceUnit = String.format("(/%s)", avgPaceValueText.getResources().getString(R.string.sport_unit_km));
+                    avgPaceUnit = String.format("(/%s)", paceView.getResources().getString(R.string.sport_unit_km));
                 }
                 if (statsDirty != 0L) {
                     boolean hideStatsPace = motionType == 0;
@@ -404,7 +404,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
                     ? commonPaceText.getResources().getString(isShareSpeed ? R.string.common_avg_speed : R.string.common_avg_pace)
                     : null;
             if (isShareSpeed) {
-                commonPaceUnit = commonPaceValueText.getResources().getString(R.string.common_km_h);
+                commonPaceUnit = secondaryView.getResources().getString(R.string.common_km_h);
             } else {
                 commonPaceUnit = " ";
             }
@@ -418,33 +418,33 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             TextViewUtil.setTextIfChanged(this.avgPaceText, avgPaceLabel);
             this.avgPaceText.setVisibility(avgPaceVisibility);
             this.commonPaceText.setVisibility(commonPaceVisibility);
-            this.avgPaceValueText.setVisibility(avgPaceVisibility);
-            this.commonPaceValueText.setVisibility(commonPaceVisibility);
+            this.paceView.setVisibility(avgPaceVisibility);
+            this.secondaryView.setVisibility(commonPaceVisibility);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
             TextViewUtil.setTextIfChanged(this.commonPaceText, commonPaceLabel);
         }
         if ((dirtyFlags & 0x540L) != 0L) {
-            TextView caloriesView = this.caloriesValueText;
+            TextView caloriesView = this.caloriesView;
             // Calories use the medium value and unit styles; 0x540 lies inside 0x774, so those
             // styles are set here.
             BindAdapter.setStyledText(caloriesView, calories, caloriesView.getResources().getString(R.string.sport_calories_unit), valueStyle, unitStyle, 0);
         }
         if ((dirtyFlags & 0x501L) != 0L) {
             // Distance has its own larger styles, computed under the same 0x501 mask.
-            BindAdapter.setStyledText(this.distanceValueText, distance, distanceUnit, distanceValueStyle, distanceUnitStyle, 0);
+            BindAdapter.setStyledText(this.distanceView, distance, distanceUnit, distanceValueStyle, distanceUnitStyle, 0);
         }
         if ((dirtyFlags & 0x502L) != 0L) {
-            TextViewUtil.setTextIfChanged(this.durationText, duration);
+            TextViewUtil.setTextIfChanged(this.infoView, duration);
         }
         if ((dirtyFlags & 0x510L) != 0L) {
-            BindAdapter.setStyledText(this.avgPaceValueText, avgPace, avgPaceUnit, valueStyle, unitStyle, 0);
+            BindAdapter.setStyledText(this.paceView, avgPace, avgPaceUnit, valueStyle, unitStyle, 0);
         }
         if ((dirtyFlags & 0x624L) != 0L) {
-            BindAdapter.setStyledText(this.commonPaceValueText, sharePace, commonPaceUnit, valueStyle, unitStyle, 0);
+            BindAdapter.setStyledText(this.secondaryView, sharePace, commonPaceUnit, valueStyle, unitStyle, 0);
         }
         if ((dirtyFlags & 0x508L) != 0L) {
-            TextViewUtil.setTextIfChanged(this.startTimeText, startTime);
+            TextViewUtil.setTextIfChanged(this.detailView, startTime);
         }
     }
 }

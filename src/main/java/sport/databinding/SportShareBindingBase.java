@@ -8,15 +8,24 @@ public abstract class SportShareBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_LAYOUT;
 
-    public final SportTitleBarBinding titleBar;
+    public final SportMapControlsBinding titleBar;
 
     static {
         DEFAULT_LAYOUT = 0;
     }
 
-    public SportShareBindingBase(Object _bindingComponent, View _root, SportTitleBarBinding titleBar) {
+    public SportShareBindingBase(Object _bindingComponent, View _root, SportMapControlsBinding titleBar) {
         // 1 matches the single slot 0, the title bar, which SportShareBindingImpl2's p() handles.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.titleBar = titleBar;
+    }
+
+    public static SportShareBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportShareBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_activity_watch_share, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -54,7 +54,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
     }
 
     public SportShareBindingImpl(View root, androidx.databinding.DataBindingComponent dataBindingComponent) {
-        this(dataBindingComponent, root, ViewDataBinding.o(dataBindingComponent, root, 22, null, sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 22, null, sViewsWithIds));
     }
 
     private SportShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -79,21 +79,21 @@ public final class SportShareBindingImpl extends SportShareBinding {
         this.speedUnitText.setTag(null);
         // Tags the root with this binding so the binding can be found from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so pending bits are replaced. 0x4000 appears in
             // every mask e() tests, so the next pass rewrites every view.
             this.mDirtyFlags = 16384L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit, including the full-rebind bit, counts as pending work.
             if (this.mDirtyFlags != 0L) {
@@ -104,7 +104,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot n sets bit 1 << n: slot 0 gives 0x1 and slot 9 gives 0x200. An unknown slot returns
         // false and marks nothing.
         switch (localFieldId) {
@@ -235,7 +235,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are taken and cleared under the lock. A change that arrives during this
@@ -245,9 +245,9 @@ public final class SportShareBindingImpl extends SportShareBinding {
         }
         // The view models are read once after the lock. A setter that runs mid-pass only affects
         // the next pass.
-        UserInfoViewModel userInfoViewModel = this.mUserInfoViewModel;
-        SportActivityShareViewModel sportActivityShareViewModel = this.mSportShareViewModel;
-        SportRunDetailViewModel sportViewModel = this.mSportViewModel;
+        UserInfoViewModel userInfoViewModel = this.userInfoViewModel;
+        SportActivityShareViewModel sportActivityShareViewModel = this.sportShareViewModel;
+        SportRunDetailViewModel sportViewModel = this.sportViewModel;
         String mediaFileUrl;
         String userDetail;
         // 0x4460 is rebind 0x4000, user model 0x400, nickname 0x40 and avatar 0x20. The inner
@@ -256,7 +256,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
             if ((dirtyFlags & 0x4420L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> avatarUrlData = userInfoViewModel != null ? userInfoViewModel.avatarUrl : null;
                 // The slot number passed here matches case 5 in p(), which sets bit 0x20.
-                w(5, avatarUrlData);
+                updateLiveDataRegistration(5, avatarUrlData);
                 if (avatarUrlData != null) {
                     mediaFileUrl = avatarUrlData.getValue();
                 } else {
@@ -267,7 +267,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
             }
             if ((dirtyFlags & 0x4440L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> nicknameData = userInfoViewModel != null ? userInfoViewModel.nickname : null;
-                w(6, nicknameData);
+                updateLiveDataRegistration(6, nicknameData);
                 if (nicknameData != null) {
                     userDetail = nicknameData.getValue();
                 } else {
@@ -305,8 +305,8 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 averageValueData = null;
                 averageTypeData = null;
             }
-            w(7, averageTypeData);
-            w(9, averageValueData);
+            updateLiveDataRegistration(7, averageTypeData);
+            updateLiveDataRegistration(9, averageValueData);
             Integer averageType = averageTypeData != null ? averageTypeData.getValue() : null;
             if (averageValueData != null) {
                 averageValue = averageValueData.getValue();
@@ -315,7 +315,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
             }
             // Average type 2 selects speed wording and the km/h unit. Any other value selects pace
             // wording with a single-space unit.
-            boolean isSpeed = ViewDataBinding.s(averageType) == 2;
+            boolean isSpeed = ViewDataBinding.safeUnbox(averageType) == 2;
             if ((dirtyFlags & 0x5080L) != 0L) {
                 dirtyFlags |= isSpeed ? 1048576L : 524288L;
             }
@@ -369,7 +369,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         if ((dirtyFlags & 0x611fL) != 0L) {
             if ((dirtyFlags & 0x6001L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> titleData = sportViewModel != null ? sportViewModel.title : null;
-                w(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
                     title = titleData.getValue();
                 } else {
@@ -389,8 +389,8 @@ public final class SportShareBindingImpl extends SportShareBinding {
                     distanceData = null;
                     distanceValueData = null;
                 }
-                w(1, distanceValueData);
-                w(4, distanceData);
+                updateLiveDataRegistration(1, distanceValueData);
+                updateLiveDataRegistration(4, distanceData);
                 Float distanceValue;
                 if (distanceValueData != null) {
                     distanceValue = (Float) distanceValueData.getValue();
@@ -420,7 +420,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
             }
             if ((dirtyFlags & 0x6004L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> timeData = sportViewModel != null ? sportViewModel.time : null;
-                w(2, timeData);
+                updateLiveDataRegistration(2, timeData);
                 if (timeData != null) {
                     time = timeData.getValue();
                 } else {
@@ -440,7 +440,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
             }
             if ((dirtyFlags & 0x6008L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> caloriesData = sportViewModel != null ? sportViewModel.calories : null;
-                w(3, caloriesData);
+                updateLiveDataRegistration(3, caloriesData);
                 if (caloriesData != null) {
                     calories = caloriesData.getValue();
                 } else {
@@ -459,7 +459,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
                     speedData = null;
                     sportType = 0;
                 }
-                w(8, speedData);
+                updateLiveDataRegistration(8, speedData);
                 if (sportTypeFlags != 0L) {
                     // Visibility 0 shows and 8 hides. Type 0 shows the share-average views
                     // (tvAvgPace, speedUnitText) and hides the sport-average ones; any other type
@@ -580,7 +580,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Ids 32, 30 and 31 bind the user, share and sport models. Id 23 is accepted and ignored,
         // and any other id returns false so the caller knows it was not used.
         if (32 == variableId) {
@@ -602,24 +602,24 @@ public final class SportShareBindingImpl extends SportShareBinding {
     public final void setSportViewModel(SportRunDetailViewModel SportViewModel) {
         // The field is stored before the bit is set, so a pass that sees bit 0x2000 reads this
         // model.
-        this.mSportViewModel = SportViewModel;
+        this.sportViewModel = SportViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8192L;
         }
         // Uses the same id 31 that v() maps to this setter.
         notifyPropertyChanged(31);
-        r();
+        requestRebind();
     }
 
     @Override
     public final void setUserInfoViewModel(UserInfoViewModel UserInfoViewModel) {
-        this.mUserInfoViewModel = UserInfoViewModel;
+        this.userInfoViewModel = UserInfoViewModel;
         synchronized (this) {
             // Bit 0x400 triggers only the avatar and nickname updates.
             this.mDirtyFlags |= 1024L;
         }
         notifyPropertyChanged(32);
-        r();
+        requestRebind();
     }
 
     @Override
@@ -627,12 +627,12 @@ public final class SportShareBindingImpl extends SportShareBinding {
 
     @Override
     public final void setSportShareViewModel(SportActivityShareViewModel SportShareViewModel) {
-        this.mSportShareViewModel = SportShareViewModel;
+        this.sportShareViewModel = SportShareViewModel;
         synchronized (this) {
             // Bit 0x1000 triggers the average label, value, unit and shared styles.
             this.mDirtyFlags |= 4096L;
         }
         notifyPropertyChanged(30);
-        r();
+        requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public final class SportShareBindingImpl2 extends SportShareBindingBase {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         sIncludes = includedLayouts;
         String[] layouts = new String[]{"sport_title_bar"};
-        includedLayouts.a(0, new int[] { 1 }, new int[] { R.layout.sport_title_bar }, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[] { 1 }, new int[] { R.layout.sport_title_bar });
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         viewsWithIds.put(R.id.fl_share, 2);
@@ -39,7 +39,7 @@ public final class SportShareBindingImpl2 extends SportShareBindingBase {
     }
     private SportShareBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (SportTitleBarBinding) bindings[1]
+            , (SportMapControlsBinding) bindings[1]
             );
         FrameLayout flShare = (FrameLayout) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
@@ -74,14 +74,14 @@ public final class SportShareBindingImpl2 extends SportShareBindingBase {
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeTitleBar((SportTitleBarBinding) object, fieldId);
+            return onChangeTitleBar((SportMapControlsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleBar(SportTitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(SportMapControlsBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapter.TextBinder;
+import app.binding.TextViewUtil;
 
 import com.transsion.common.view.adapter.BindAdapter;
 import com.transsion.module.sport.R;
@@ -22,7 +22,7 @@ import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
  * a full rebind. Higher bits are set inside executeBindings to choose between calories and
  * distance.
  */
-public final class SportShareStatsBinding extends ActivityBindingBase {
+public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBinding {
     /**
      * Maps tv_empty to slot 13, the last of the 14 slots that mapBindings fills.
      */
@@ -93,7 +93,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = true;
         switch (localFieldId) {
             case 0:
@@ -627,7 +627,7 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             this.sportIconView.setImageResource(iconRes);
         }
         if ((dirty & 0x6004L) != 0L) {
-            TextBinder.setText(this.tvValue, sportTypeName);
+            TextViewUtil.setTextIfChanged(this.tvValue, sportTypeName);
         }
         if ((dirty & 0x6040L) != 0L) {
             // subtitleView receives the max heart rate with the bpm unit.
@@ -637,13 +637,13 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             BindAdapter.setStyledText(this.unitView, secondValue, secondUnit, valueStyle, unitStyle, 0);
         }
         if ((dirty & 0x7000L) != 0L) {
-            TextBinder.setText(this.distanceUnitView, subtitle);
+            TextViewUtil.setTextIfChanged(this.distanceUnitView, subtitle);
         }
         if (mainDirty != 0L) {
             BindAdapter.setStyledText(this.distanceLabelView, mainValue, mainUnit, mainValueStyle, mainUnitStyle, 0);
         }
         if ((dirty & 0x6080L) != 0L) {
-            TextBinder.setText(this.distanceValueView, duration);
+            TextViewUtil.setTextIfChanged(this.distanceValueView, duration);
         }
         if ((dirty & 0x6008L) != 0L) {
             BindAdapter.setStyledText(this.durationView, avgHeartRate, this.durationView.getResources().getString(R.string.sport_bpm), valueStyle, unitStyle, 0);
@@ -652,13 +652,13 @@ public final class SportShareStatsBinding extends ActivityBindingBase {
             BindAdapter.setStyledText(this.heartRateView, pace, paceUnit, valueStyle, unitStyle, 0);
         }
         if ((dirty & 0x6010L) != 0L) {
-            TextBinder.setText(this.paceValueView, paceLabel);
+            TextViewUtil.setTextIfChanged(this.paceValueView, paceLabel);
         }
         if ((dirty & 0x6800L) != 0L) {
             BindAdapter.setStyledText(this.paceLabelView, steps, this.paceLabelView.getResources().getString(R.string.common_step), valueStyle, unitStyle, 0);
         }
         if ((dirty & 0x6020L) != 0L) {
-            TextBinder.setText(this.stepsView, time);
+            TextViewUtil.setTextIfChanged(this.stepsView, time);
         }
     }
 

@@ -18,9 +18,18 @@ public abstract class SportTabsBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     public SportTabsBinding(Object object, View view, TabLayout tabLayout, SportMapControlsBinding sportMapControlsBinding, ViewPager2 viewPager2) {
-        super(1, view, object);
+        super(object, view, 1);
         this.sportTabs = tabLayout;
         this.titleBar = sportMapControlsBinding;
         this.viewPager = viewPager2;
+    }
+
+    public static SportTabsBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportTabsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_fragment_run_detail, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -26,7 +26,7 @@ public final class SportTabsBinding2 extends TabPagerBinding {
         String[] titleBarBinding = new String[]{"sport_title_bar"};
         // The include on the root, slot 0, places sport_title_bar into binding slot 1 of the
         // 5-entry array.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.sport_title_bar}, titleBarBinding);
+        sIncludes.setIncludes(0, titleBarBinding, new int[]{1}, new int[]{R.layout.sport_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sport_tabs, 2);
         sViewsWithIds.put(R.id.line, 3);
@@ -34,69 +34,69 @@ public final class SportTabsBinding2 extends TabPagerBinding {
     }
 
     public SportTabsBinding2(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // Receives the view tree mapped once by the public constructor.
     private SportTabsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (View) bindings[3], (TabLayout) bindings[2], (SportTitleBarBinding) bindings[1],
+        super(bindingComponent, root, (View) bindings[3], (TabLayout) bindings[2], (SportMapControlsBinding) bindings[1],
                 (ViewPager2) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding titleBar = this.titleBarBinding;
         if (titleBar != null) {
-            titleBar.j = this;
+            setContainedBinding(titleBar);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // The included title bar is reset too, so a full rebind refreshes both.
-        this.titleBarBinding.m();
-        r();
+        this.titleBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included title bar also counts as pending here.
-        if (this.titleBarBinding.k()) {
+        if (this.titleBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // No variable is stored, and every id is reported as set.
         return true;
     }
 
     @Override
-    public final void u(LifecycleOwner lifecycleOwner) {
-        super.u(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included title bar gets the same lifecycle owner.
-        this.titleBarBinding.u(lifecycleOwner);
+        this.titleBarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     // Marks the included title bar dirty when it changes.
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeTitleBarBinding((SportTitleBarBinding) object, fieldId);
+        return onChangeTitleBarBinding((SportMapControlsBinding) object, fieldId);
     }
 
-    private boolean onChangeTitleBarBinding(SportTitleBarBinding TitleBarBinding, int fieldId) {
+    private boolean onChangeTitleBarBinding(SportMapControlsBinding SportMapControlsBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -107,11 +107,11 @@ public final class SportTabsBinding2 extends TabPagerBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // The flags carry no values here, so the pass only forwards to the title bar.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.titleBarBinding.f();
+        this.titleBarBinding.executePendingBindings();
     }
 }

@@ -20,7 +20,16 @@ public abstract class SportTextBinding extends ViewDataBinding {
     }
 
     public SportTextBinding(Object _bindingComponent, View _root, TextView textView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.textView = textView;
+    }
+
+    public static SportTextBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_item_goal_set, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -32,7 +32,7 @@ public final class SportTitleBinding extends SportTabsBinding {
 
     static {
         String[] includeLayoutNames = {"sport_title_bar"};
-        sIncludes2.a(0, new int[]{1}, new int[]{R.layout.sport_title_bar}, includeLayoutNames);
+        sIncludes2.setIncludes(0, includeLayoutNames, new int[]{1}, new int[]{R.layout.sport_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sport_tabs, 2);
         sViewsWithIds.put(R.id.view_pager, 3);
@@ -49,7 +49,7 @@ public final class SportTitleBinding extends SportTabsBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.titleBar != null) {
             // Routes the title bar's rebind requests through this binding.
-            this.titleBar.mContainingBinding = this;
+            setContainedBinding(this.titleBar);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -88,7 +88,7 @@ public final class SportTitleBinding extends SportTabsBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 object = ((SportMapControlsBinding) object);

@@ -25,7 +25,7 @@ public abstract class SportVoiceSettingBinding extends ViewDataBinding {
 
   public final Switch rightSwitch;
 
-  public final SportTitleBarBinding includedTitleBar;
+  public final SportMapControlsBinding includedTitleBar;
 
   static {
     DEFAULT_VALUE = 0;
@@ -33,10 +33,10 @@ public abstract class SportVoiceSettingBinding extends ViewDataBinding {
 
   public SportVoiceSettingBinding(Object _bindingComponent, View _root,
       FrameLayout leftContainer, FrameLayout rightContainer, Switch leftSwitch, Switch rightSwitch,
-      SportTitleBarBinding includedTitleBar) {
+      SportMapControlsBinding includedTitleBar) {
     // 5 is the number of observable fields a subclass may register, so valid localFieldId values
     // are 0-4.
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.leftContainer = leftContainer;
     this.rightContainer = rightContainer;
     this.leftSwitch = leftSwitch;
@@ -45,4 +45,13 @@ public abstract class SportVoiceSettingBinding extends ViewDataBinding {
   }
 
   public abstract void setVoiceSettingViewModel(SportVoiceSettingViewModel voiceSettingViewModel);
+
+    public static SportVoiceSettingBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportVoiceSettingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_activity_voice_setting, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

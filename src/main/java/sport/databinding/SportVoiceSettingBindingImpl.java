@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 
-import adapters.CustomBindAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.sport.voice.VoiceSwitchListener;
 import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.SportVoiceSettingViewModel;
@@ -42,7 +42,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includedLayouts;
         String[] layouts = new String[]{"sport_title_bar"};
-        includedLayouts.a(0, new int[] { 3 }, new int[] { R.layout.sport_title_bar }, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[] { 3 }, new int[] { R.layout.sport_title_bar });
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         // Slots 4 and 5 are the two frame layouts found by id. With the root at 0, the switches at
@@ -62,7 +62,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
             , (FrameLayout) bindings[4]
             , (Switch) bindings[2]
             , (Switch) bindings[1]
-            , (SportTitleBarBinding) bindings[3]
+            , (SportMapControlsBinding) bindings[3]
             );
         ((LinearLayout) bindings[0]).setTag(null);
         this.leftSwitch.setTag(null);
@@ -103,7 +103,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
     }
 
     @Override
-    public boolean p(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeVoiceSettingViewModelLeftChecked((MutableLiveData<Boolean>) object, fieldId);
@@ -114,7 +114,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
         case 3 :
             return onChangeVoiceSettingViewModelRightVisible((LiveData<Boolean>) object, fieldId);
         case 4 :
-            return onChangeIncludedTitleBar((SportTitleBarBinding) object, fieldId);
+            return onChangeIncludedTitleBar((SportMapControlsBinding) object, fieldId);
         }
         return false;
     }
@@ -158,7 +158,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
         }
         return false;
     }
-    private boolean onChangeIncludedTitleBar(SportTitleBarBinding IncludedTitleBar, int fieldId) {
+    private boolean onChangeIncludedTitleBar(SportMapControlsBinding IncludedTitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -313,7 +313,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
             this.leftSwitch.setVisibility(voiceSettingViewModelLeftVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            CustomBindAdapter.setCheckedIfChanged(this.leftSwitch, voiceSettingViewModelLeftCheckedGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.leftSwitch, voiceSettingViewModelLeftCheckedGetValue);
         }
         // Listeners are set only on full invalidation; later data changes never touch them.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -324,7 +324,7 @@ public final class SportVoiceSettingBindingImpl extends SportVoiceSettingBinding
             this.rightSwitch.setVisibility(voiceSettingViewModelRightVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            CustomBindAdapter.setCheckedIfChanged(this.rightSwitch, voiceSettingViewModelRightCheckedGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.rightSwitch, voiceSettingViewModelRightCheckedGetValue);
         }
         // Runs the title bar's pending bindings after this binding's own views.
         executeBindingsOn(includedTitleBar);

@@ -287,11 +287,11 @@ class SportWatchDetailBinding private constructor(
      * maps to bit 1 shl id. Only a change whose second argument is 0 marks that bit and returns
      * true; anything else is ignored.
      */
-    public override fun p(
-        number: Int,
-        adjustment: Int,
-        `object`: Any?,
-    ): Boolean {
+    public override fun onFieldChange(
+    number: Int,
+    `object`: Any?,
+    adjustment: Int,
+  ): Boolean {
         when (number) {
             0 -> {
                 val liveData = `object` as MutableLiveData<*>?

@@ -27,7 +27,7 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
     static {
         String[] includes1 = {"sport_title_bar"};
         // The include tag array, slot array and layout array must stay the same length and order.
-        sIncludes.a(0, new int[]{2}, new int[]{R.layout.sport_title_bar}, includes1);
+        sIncludes.setIncludes(0, includes1, new int[]{2}, new int[]{R.layout.sport_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewstub_mountain, 3);
         sViewsWithIds.put(R.id.viewstub_common, 4);
@@ -42,7 +42,7 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
     private SportWatchDetailBinding2( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
         super(bindingComponent, root
                 , ( ImageView)bindings[1]
-                , ( SportTitleBarBinding) bindings[2]
+                , ( SportMapControlsBinding) bindings[2]
                 , new androidx.databinding.o_2(( ViewStub) bindings[4])
                 , new androidx.databinding.o_2(( ViewStub) bindings[3])
         );
@@ -52,10 +52,10 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
         // Link the included title bar and the view stubs back to this binding
         ViewDataBinding titleBarBinding = this.titleBar;
         if (titleBarBinding != null) {
-            titleBarBinding.j = this;
+            setContainedBinding(titleBarBinding);
         }
-        this.commonStub.e = this;
-        this.mountainStub.e = this;
+        this.commonStub.setContainingBinding(this);
+        this.mountainStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
 
@@ -116,14 +116,14 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
     }
 
     @Override
-    public boolean p(int localFieldId,  int fieldId,  Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar(((SportTitleBarBinding) object), fieldId);
+                return onChangeTitleBar(((SportMapControlsBinding) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleBar( SportTitleBarBinding titleBarBinding, int fieldId) {
+    private boolean onChangeTitleBar( SportMapControlsBinding titleBarBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x1 is outside mask 0x6, so a title bar change never reloads the icon.
@@ -157,11 +157,11 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
         }
         // The title bar is flushed on every pass, whatever the dirty bits.
         titleBar.executePendingBindings();
-        if (commonStub.b != null) {
-            commonStub.b.executePendingBindings();
+        if (commonStub.getBinding() != null) {
+            commonStub.getBinding().executePendingBindings();
         }
-        if (mountainStub.b != null) {
-            mountainStub.b.executePendingBindings();
+        if (mountainStub.getBinding() != null) {
+            mountainStub.getBinding().executePendingBindings();
         }
     }
 }

@@ -45,7 +45,7 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
     }
 
     public SportWatchDetailBinding3(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Receives the view tree mapped once by the public constructor.
@@ -60,26 +60,26 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
         this.tvTitle = (TextView) bindings[2];
         this.tvTitle.setTag(null);
         this.titleView.setTag(null);
-        this.includeFirst.e = this;
-        this.includeSecond.e = this;
+        this.includeFirst.setContainingBinding(this);
+        this.includeSecond.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs last so that the first pass sees tvTitle and both stub proxies already
         // assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns instead of ORing. Bit 0x20 is in every mask e() tests, so no pending
             // update is lost.
             this.mDirtyFlags = 32L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -89,7 +89,7 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 34 is accepted. Any other id returns false and leaves the view model
         // unchanged.
@@ -110,12 +110,12 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
             this.mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(34);
-        r();
+        requestRebind();
     }
 
     // Marks the observed LiveData slot dirty when its value changes.
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the w(n, ...) calls in e(). Any other slot or a non-zero fieldId
         // is ignored.
         switch (localFieldId) {
@@ -174,7 +174,7 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
 
     // Applies the pending view-model values to the views whose flags are dirty.
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A change that arrives during the
@@ -216,8 +216,8 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
                     totalCalText = null;
                     unitText = null;
                 }
-                w(0, unitText);
-                w(1, totalCalText);
+                updateLiveDataRegistration(0, unitText);
+                updateLiveDataRegistration(1, totalCalText);
                 viewModelUnitTextGetValue = unitText != null ? unitText.getValue() : null;
                 viewModelTotalCalTextGetValue = totalCalText != null ? totalCalText.getValue() : null;
             } else {
@@ -226,15 +226,15 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
             }
             if ((dirtyFlags & 0x34L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> totalLabelText = viewModel != null ? viewModel.totalLabelText : null;
-                w(2, totalLabelText);
+                updateLiveDataRegistration(2, totalLabelText);
                 viewModelTotalLabelTextGetValue = totalLabelText != null ? totalLabelText.getValue() : null;
             } else {
                 viewModelTotalLabelTextGetValue = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 androidx.lifecycle.MutableLiveData<Integer> sportIconRes = viewModel != null ? viewModel.sportIconRes : null;
-                w(3, sportIconRes);
-                viewModelSportIconResGetValue = ViewDataBinding.s(sportIconRes != null ? sportIconRes.getValue() : null);
+                updateLiveDataRegistration(3, sportIconRes);
+                viewModelSportIconResGetValue = ViewDataBinding.safeUnbox(sportIconRes != null ? sportIconRes.getValue() : null);
             } else {
                 viewModelSportIconResGetValue = 0;
             }
@@ -259,7 +259,7 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
         // rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
             BindAdapter.bindTouchAlpha(0.92F, 1, this.rootLayout);
-            if (ViewDataBinding.o >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.imageView.setScaleX(scale);
             }
         }
@@ -273,13 +273,13 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
             com.transsion.common.view.adapter.BindAdapter.setStyledText(this.titleView, viewModelTotalCalTextGetValue,
                     viewModelUnitTextGetValue, textStyle1, textStyle0, 1);
         }
-        ViewDataBinding viewDataBinding = this.includeFirst.b;
+        ViewDataBinding viewDataBinding = this.includeFirst.getBinding();
         if (viewDataBinding != null) {
-            viewDataBinding.f();
+            viewDataBinding.executePendingBindings();
         }
-        ViewDataBinding viewDataBinding2 = this.includeSecond.b;
+        ViewDataBinding viewDataBinding2 = this.includeSecond.getBinding();
         if (viewDataBinding2 != null) {
-            viewDataBinding2.f();
+            viewDataBinding2.executePendingBindings();
         }
     }
 }

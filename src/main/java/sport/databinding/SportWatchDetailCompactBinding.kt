@@ -176,7 +176,11 @@ class SportWatchDetailCompactBinding private constructor(
      * The first argument is the registration id, mapped to bit 1 shl id. Only a second argument of
      * 0 marks it dirty and returns true.
      */
-    public override fun p(which: Int, size: Int, value: Any?): Boolean {
+    public override fun onFieldChange(
+    which: Int,
+    value: Any?,
+    size: Int,
+  ): Boolean {
         when (which) {
             0 -> {
                 val data = value as LiveData<*>?

@@ -22,36 +22,36 @@ public class ToggleTextBinding private constructor(
   public constructor(
     root: View,
     _bindingComponent: DataBindingComponent,
-  ) : this(root, _bindingComponent, ViewDataBinding.o(_bindingComponent, root, 2, null, null))
+  ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 2, null, null))
 
   public var dirtyFlags: Long = -1L
 
-  public override fun k(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return dirtyFlags != 0L
     }
   }
 
-  public override fun m() {
+  public override fun invalidateAll() {
     synchronized(this) {
           dirtyFlags = 0x1L
     }
-    r()
+    requestRebind()
   }
 
-  public override fun p(
+  public override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     `object`: Any?,
+    fieldId: Int,
   ): Boolean {
     return false
   }
 
-  public override fun v(variableId: Int, variable: Any?): Boolean {
+  public override fun setVariable(variableId: Int, variable: Any?): Boolean {
     return true
   }
 
-  public override fun e() {
+  public override fun executeBindings() {
     var dirtyFlags: Long = 0
     synchronized(this) {
       dirtyFlags = this.dirtyFlags
@@ -60,8 +60,8 @@ public class ToggleTextBinding private constructor(
 
     if (dirtyFlags and 0x1L != 0L) {
       val backgroundView: View = this.textView
-      val unselectedColor: Int = ViewDataBinding.i(R.color.sport_color_EEE_333, backgroundView)
-      val selectedColor: Int = ViewDataBinding.i(R.color.primary_F80, this.textView)
+      val unselectedColor: Int = ViewDataBinding.getColorFromResource(backgroundView, R.color.sport_color_EEE_333)
+      val selectedColor: Int = ViewDataBinding.getColorFromResource(this.textView, R.color.primary_F80)
       val radius: Float = this.textView.getResources().getDimension(R.dimen.view_24px)
       // first entry is the selected state, second the unselected one
       val backgroundStates = Array(2) { index ->
@@ -83,8 +83,8 @@ public class ToggleTextBinding private constructor(
       backgroundView.setBackgroundDrawable(drawable)
 
       val textView: TextView = this.textView
-      val unselectedTextColor: Int = ViewDataBinding.i(R.color.sport_color_000_DDD, textView)
-      val selectedTextColor: Int = ViewDataBinding.i(R.color.white, this.textView)
+      val unselectedTextColor: Int = ViewDataBinding.getColorFromResource(textView, R.color.sport_color_000_DDD)
+      val selectedTextColor: Int = ViewDataBinding.getColorFromResource(this.textView, R.color.white)
       val textStates = Array(2) { index ->
         intArrayOf(if (index == 0) android.R.attr.state_selected else -android.R.attr.state_selected)
       }
@@ -98,6 +98,6 @@ public class ToggleTextBinding private constructor(
     (bindings[0] as FrameLayout).setTag(null)
     this.textView.setTag(null)
     root.setTag(androidx.databinding.library.R.id.dataBinding, this)
-    m()
+    invalidateAll()
   }
 }

@@ -56,8 +56,7 @@ public final class ToolbarTitleBinding extends BaseViewBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId,
-                           Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever handled.
         return false;
     }

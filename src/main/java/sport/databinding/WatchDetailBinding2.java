@@ -33,7 +33,7 @@ public abstract class WatchDetailBinding2 extends ViewDataBinding {
     public final ViewStubProxy includeSecond;
 
     public WatchDetailBinding2(Object object, View view, ConstraintLayout constraintLayout, CardView cardView, NestedScrollView nestedScrollView, FrameLayout frameLayout, ImageView imageView, TextView textView, ViewStubProxy includeBinding, ViewStubProxy includeBinding2) {
-        super(4, view, object);
+        super(object, view, 4);
         this.rootLayout = constraintLayout;
         this.cardView = cardView;
         this.scrollView = nestedScrollView;
@@ -45,4 +45,13 @@ public abstract class WatchDetailBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SportWatchDetailViewModel viewModel);
+
+    public static WatchDetailBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WatchDetailBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_watch_home_fragment, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

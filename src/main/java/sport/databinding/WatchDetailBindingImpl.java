@@ -28,69 +28,72 @@ public final class WatchDetailBindingImpl extends WatchDetailBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includes.a(0, new int[]{2}, new int[]{R.layout.sport_title_bar}, new String[]{"sport_title_bar"});
+        includes.setIncludes(0, new String[]{"sport_title_bar"}, new int[]{2}, new int[]{R.layout.sport_title_bar});
         viewIndices = new SparseIntArray();
         viewIndices.put(R.id.viewstub_mountain, 3);
         viewIndices.put(R.id.viewstub_common, 4);
     }
 
     public WatchDetailBindingImpl(View view, DataBindingComponent bindingComponent) {
-        Object[] objArr = ViewDataBinding.o(bindingComponent, view, 5, includes, viewIndices);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewIndices));
+    }
+
+    private WatchDetailBindingImpl(View view, DataBindingComponent bindingComponent, Object[] objArr) {
         // Slot 4 (viewstub_common) feeds the common stub and slot 3 (viewstub_mountain) the
         // mountain stub. The argument order is the reverse of the slot order.
-        super(bindingComponent, view, (ImageView) objArr[1], (SportTitleBarBinding) objArr[2], new ViewStubProxy((ViewStub) objArr[4]),
+        super(bindingComponent, view, (ImageView) objArr[1], (SportMapControlsBinding) objArr[2], new ViewStubProxy((ViewStub) objArr[4]),
                 new ViewStubProxy((ViewStub) objArr[3]));
         this.ivIcon.setTag(null);
         ((LinearLayout) objArr[0]).setTag(null);
-        SportTitleBarBinding sportTitleBarBinding2 = this.titleBar;
+        SportMapControlsBinding sportTitleBarBinding2 = this.titleBar;
         if (sportTitleBarBinding2 != null) {
-            sportTitleBarBinding2.j = this;
+            setContainedBinding(sportTitleBarBinding2);
         }
-        this.commonStub.e = this;
-        this.mountainStub.e = this;
+        this.commonStub.setContainingBinding(this);
+        this.mountainStub.setContainingBinding(this);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.titleBar.k()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        this.titleBar.m();
-        r();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void u(LifecycleOwner lifecycleOwner) {
-        super.u(lifecycleOwner);
-        this.titleBar.u(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean p(int localFieldId, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i2) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBar((SportTitleBarBinding) obj, i2);
+                return onChangeTitleBar((SportMapControlsBinding) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTitleBar(SportTitleBarBinding sportTitleBarBinding, int i2) {
+    private boolean onChangeTitleBar(SportMapControlsBinding sportTitleBarBinding, int i2) {
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -101,7 +104,7 @@ public final class WatchDetailBindingImpl extends WatchDetailBinding {
     }
 
     @Override
-    public final boolean v(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Only variable id 34, the view model, is accepted.
         if (34 != variableId) {
             return false;
@@ -112,22 +115,22 @@ public final class WatchDetailBindingImpl extends WatchDetailBinding {
 
     @Override
     public final void setViewModel(SportWatchDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(34);
-        r();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SportWatchDetailViewModel sportWatchDetailViewModel = this.viewModel;
+        SportWatchDetailViewModel sportWatchDetailViewModel = this.mViewModel;
         int detailBgRes = 0;
         // Mask 6 means a replaced view model or a full refresh. With a null model the resource
         // stays 0 and is still passed on.
@@ -137,16 +140,16 @@ public final class WatchDetailBindingImpl extends WatchDetailBinding {
         if ((dirtyFlags2 & 6) != 0) {
             BindAdapter.setBackgroundRes(detailBgRes, this.ivIcon);
         }
-        this.titleBar.f();
+        this.titleBar.executePendingBindings();
         // A stub with no binding yet is skipped. Once it has one, it runs on every execution of
         // this binding, whatever the dirty bits.
-        ViewDataBinding commonBinding = this.commonStub.b;
+        ViewDataBinding commonBinding = this.commonStub.getBinding();
         if (commonBinding != null) {
-            commonBinding.f();
+            commonBinding.executePendingBindings();
         }
-        ViewDataBinding mountainBinding = this.mountainStub.b;
+        ViewDataBinding mountainBinding = this.mountainStub.getBinding();
         if (mountainBinding != null) {
-            mountainBinding.f();
+            mountainBinding.executePendingBindings();
         }
     }
 }

@@ -83,7 +83,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
          }
 
          @Override
-         public final void onData(String s, Object obj) {
+         public final void onData(String s, CaptchaRes obj) {
             CaptchaRes res = (CaptchaRes)obj;
             if(BindPhonePresenter.this.isViewAttached()) {
                BindPhonePresenter.this.getActivity().dismissLoadingDialog();
@@ -163,7 +163,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
          }
 
          @Override
-         public final void onData(String s, Object obj) {
+         public final void onData(String s, AcquireCodeRes obj) {
             AcquireCodeRes res = (AcquireCodeRes)obj;
             if(BindPhonePresenter.this.isViewAttached()) {
                BindPhonePresenter.this.getActivity().dismissLoadingDialog();
@@ -234,7 +234,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
             }
 
             @Override
-            public final void onData(String s, Object obj) {
+            public final void onData(String s, EncryptRes obj) {
                EncryptRes encryptRes = (EncryptRes)obj;
                if(BindPhonePresenter.this.isViewAttached()) {
                   BindPhonePresenter.this.getActivity().dismissLoadingDialog();

@@ -12,7 +12,7 @@ public final class CountryListCallback extends ApiCallback2<CountryData> {
         this.presenter = bindPhonePresenter;
     }
     @Override
-    public final void onData(String s, Object v) {
+    public final void onData(String s, CountryData v) {
         final CountryData countryData = (CountryData) v;
         final BindPhonePresenter presenter = this.presenter;
         // A result that arrives after the view has detached is dropped, so a late response never

@@ -18,9 +18,9 @@ class BloodOxygenClickListener(private val host: BloodOxygenHost): View.OnClickL
         host.apply {
             val viewModel = (host as BloodOxygenBinding).viewModel ?: return
             val isMeasuring = viewModel.isMeasuring
-            // A null from isMeasuring.d() counts as not measuring, so the tap starts a
+            // A null from isMeasuring.value counts as not measuring, so the tap starts a
             // measurement.
-            val newState = isMeasuring.d() ?: false
+            val newState = isMeasuring.value ?: false
             if (!newState) {
                 //开始测量
                 LogUtil.debug("--startMeasureBloodOxygen...")
@@ -29,9 +29,9 @@ class BloodOxygenClickListener(private val host: BloodOxygenHost): View.OnClickL
                     BloodOxygenViewModel::class.java.classLoader
                 ).forEach {
                     // This return leaves onClick itself: with no connected device,
-                    // isMeasuring.l(true) is skipped and later providers are not visited.
+                    // isMeasuring.setValue(true) is skipped and later providers are not visited.
                     val connectedDevice = it.connectedDevice ?: return
-                    isMeasuring.l(true)
+                    isMeasuring.setValue(true)
                     connectedDevice.startMeasureBloodOxygen()
                 }
 
@@ -44,9 +44,9 @@ class BloodOxygenClickListener(private val host: BloodOxygenHost): View.OnClickL
                 ).forEach {
                     LogUtil.debug("--stopMeasureBloodOxygen...")
                     it.connectedDevice.apply {
-                        // isMeasuring.l(false) runs even when connectedDevice is null; only the
+                        // isMeasuring.setValue(false) runs even when connectedDevice is null; only the
                         // stop call is skipped.
-                        isMeasuring.l(false)
+                        isMeasuring.setValue(false)
                         this?.stopMeasureBloodOxygen()
                     }
                 }

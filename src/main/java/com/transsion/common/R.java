@@ -748,6 +748,8 @@ public static final class id {
     public static final int iv_user = 2131362506;
     public static final int ll_bottom = 2131362560;
     public static final int ll_container = 2131362564;
+    public static final int ll_network = 2131362575;
+    public static final int ll_webview = 2131362580;
     public static final int ll_wheel = 2131362581;
     public static final int progress = 2131362869;
     public static final int radioButton = 2131362900;
@@ -785,6 +787,7 @@ public static final class id {
 }
 
 public static final class layout {
+    public static final int activity_web_view = 2131562002;
     public static final int bg_process_dialog = 2131558408;
     public static final int common_dialog_currency = 2131558409;
     public static final int common_dialog_update = 2131558410;

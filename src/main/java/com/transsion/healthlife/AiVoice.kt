@@ -18,7 +18,7 @@ import java.util.Locale
  * Text-to-speech backed by VoiceAssistant. Texts that arrive while one is playing wait in a queue
  * and play one at a time as each finishes.
  */
-class AiVoice(context: Application) : BaseVoiceApi(context), SpeechCallback {
+class AiVoice(private val context: Application) : BaseVoiceApi(context), SpeechCallback {
 
     private var ttsManager = VoiceAssistant()
     private val queue = LinkedList<String>()

@@ -2,7 +2,6 @@ package com.transsion.secondaryhome;
 
 import image.decode.RemoteViewsConverter;
 
-import app.text.MathTextHelper;
 
 import android.os.Bundle;
 import android.widget.RemoteViews;
@@ -103,7 +102,6 @@ public class TranRemoteView extends RemoteViews {
 
 
     public RemoteViews toRemoteViews() {
-        MathTextHelper.noop();
         return RemoteViewsConverter.convert(this);
     }
 }

@@ -184,7 +184,6 @@ class TranStorePrefs(context_: Context, namespace:String) : InterStoreStore {
     override suspend fun writeBytes(key: String, bytes: ByteArray) =
         saveString(key, bytes.toString(Charsets.latin1))
 
-    @Synchronized
     override suspend fun saveString(key: String, value: String) {
         saveStringInner(key, value)
         // The value is written before the key is registered, and a key is added only once.

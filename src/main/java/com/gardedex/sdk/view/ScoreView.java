@@ -1,6 +1,6 @@
 package com.gardedex.sdk.view;
 
-import app.text.MathTextHelper;
+import logging.LogHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -134,7 +134,7 @@ public class ScoreView extends LinearLayout {
    */
   public void setTotalScores(int totalNum) {
     if (totalNum <= 0) {
-      MathTextHelper.logWithValue("setTotalScores error, totalNum: ", totalNum, "ScoreView");
+      LogHelper.logWithValue("setTotalScores error, totalNum: ", totalNum, "ScoreView");
       return;
     }
 
@@ -165,7 +165,7 @@ public class ScoreView extends LinearLayout {
    */
   private void setSelectedScores(int selectNum) {
     if (selectNum <= 0) {
-      MathTextHelper.logWithValue("setSelectedScores error, selectNum: ", selectNum, "ScoreView");
+      LogHelper.logWithValue("setSelectedScores error, selectNum: ", selectNum, "ScoreView");
       return;
     }
 

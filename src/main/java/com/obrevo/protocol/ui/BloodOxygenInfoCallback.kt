@@ -12,12 +12,12 @@ class BloodOxygenInfoCallback(private val activity: ObrevoMainActivity,private v
 
         // Header first, then one line per record; earlier pendingText is kept, so calls
         // accumulate.
-        activity.setPendingText(activity.pendingText + "\n年月日时：" + bloodOxygenInfo.year + "-" + bloodOxygenInfo.month + "-" + bloodOxygenInfo.day + "-" + bloodOxygenInfo.hour + ", 检测间隔：" + bloodOxygenInfo.detectInterval + "s, 其中：")
+        activity.pendingText = activity.pendingText + "\n年月日时：" + bloodOxygenInfo.year + "-" + bloodOxygenInfo.month + "-" + bloodOxygenInfo.day + "-" + bloodOxygenInfo.hour + ", 检测间隔：" + bloodOxygenInfo.detectInterval + "s, 其中："
         val records = bloodOxygenInfo.records
         // A null record list leaves just the header ending in "其中：".
         if (records != null) {
             for (index in 0 until records.size) {
-                activity.setPendingText(activity.pendingText + "\n静脉血氧饱和度：" + records[index].veinBloodOxygen + ",动脉血氧饱和度：" + records[index].arteryBloodOxygen)
+                activity.pendingText = activity.pendingText + "\n静脉血氧饱和度：" + records[index].veinBloodOxygen + ",动脉血氧饱和度：" + records[index].arteryBloodOxygen
             }
         }
 

@@ -12,12 +12,12 @@ class BloodPressureInfoCallback(private val activity: ObrevoMainActivity,private
 
         // Writes a header line first, then one line per sample below it. pendingText is never
         // reset here, so output builds on earlier calls.
-        activity.setPendingText(activity.pendingText + "\n年月日时：" + bloodPressureInfo.year + "-" + bloodPressureInfo.month + "-" + bloodPressureInfo.day + "-" + bloodPressureInfo.hour + ", 检测间隔：" + bloodPressureInfo.detectInterval + "s, 其中：")
+        activity.pendingText = activity.pendingText + "\n年月日时：" + bloodPressureInfo.year + "-" + bloodPressureInfo.month + "-" + bloodPressureInfo.day + "-" + bloodPressureInfo.hour + ", 检测间隔：" + bloodPressureInfo.detectInterval + "s, 其中："
         val samples = bloodPressureInfo.samples
         // A null sample list leaves only the header, which still ends with "其中：".
         if (samples != null) {
             for (index in 0 until samples.size) {
-                activity.setPendingText(activity.pendingText + "\n舒张压：" + samples[index].diastolicPressure + ",收缩压：" + samples[index].systolicPressure)
+                activity.pendingText = activity.pendingText + "\n舒张压：" + samples[index].diastolicPressure + ",收缩压：" + samples[index].systolicPressure
             }
         }
 

@@ -64,15 +64,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ObrevoMainActivity : AppCompatActivity() {
-    private val invalidCode = -200
-    private val autoConnect = true
-    private val productId = 0x2932
-    private val maxFrameSize = 65000
-    private val deviceTypeCode = 0x3014
+    val invalidCode = -200
+    val autoConnect = true
+    val productId = 0x2932
+    val maxFrameSize = 65000
+    val deviceTypeCode = 0x3014
     private val fileChunkSize = 990
-    private val mtuSize = 517
+    val mtuSize = 517
 
-    private val errorMessage = "no client-server setup, error exit"
+    val errorMessage = "no client-server setup, error exit"
     private val requiredPermissions = arrayOf(
         "android.permission.ACCESS_COARSE_LOCATION",
         "android.permission.ACCESS_NETWORK_STATE",
@@ -85,9 +85,9 @@ class ObrevoMainActivity : AppCompatActivity() {
     var pendingText: String = ""
     var filePath: String = ""
 
-    private var deviceWifi: DeviceWifiWithBle? = null
+    var deviceWifi: DeviceWifiWithBle? = null
     var bleClient: WatchBleClient? = null
-    private var watchManager: BleWatchManager? = null
+    var watchManager: BleWatchManager? = null
     var socketSession: BleResponseHandler? = null
     var bluetoothManager : ClassicBluetoothManager? = null
     var p2pManager: BleScanner? = null

@@ -13,7 +13,7 @@ class SleepInfoCallback(private val activity: ObrevoMainActivity, private val te
         }
         // Appends without resetting pendingText, so records pile up across calls until something
         // reassigns it. isFinish only appears in the log.
-        activity.setPendingText(activity.pendingText + "\n年月日时分秒：" + sleepInfo.year + "-" + sleepInfo.month + "-" + sleepInfo.day + "-" + sleepInfo.hour + ":" + sleepInfo.minute + ":" + sleepInfo.second + ",持续时间：" + sleepInfo.duration + "s, 睡眠状态：" + sleepInfo.sleepStatus)
+        activity.pendingText = activity.pendingText + "\n年月日时分秒：" + sleepInfo.year + "-" + sleepInfo.month + "-" + sleepInfo.day + "-" + sleepInfo.hour + ":" + sleepInfo.minute + ":" + sleepInfo.second + ",持续时间：" + sleepInfo.duration + "s, 睡眠状态：" + sleepInfo.sleepStatus
 
         activity.runOnUiThread { textView.text = activity.pendingText }
     }

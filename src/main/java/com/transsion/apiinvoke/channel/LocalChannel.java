@@ -1,6 +1,5 @@
 package com.transsion.apiinvoke.channel;
 
-import app.text.TextLogHelper;
 
 import com.transsion.apiinvoke.IApiService;
 import com.transsion.apiinvoke.common.router.APIClassEntity;
@@ -129,7 +128,7 @@ public class LocalChannel implements InvokeChannel {
             APIClassEntity apiEntity = ApiRouterManager.getApiEntity(api);
             //判断是否有这个api
             if(apiEntity == null){
-                throw new ApiInvokeException(404, TextLogHelper.concatTwo("api not registered ",api));
+                throw new ApiInvokeException(404, "api not registered " + api);
             }
             //判断是否实现了这个api
             Class serviceClass = apiEntity.serviceClass;

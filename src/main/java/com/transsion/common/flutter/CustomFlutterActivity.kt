@@ -12,8 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.annotation.ColorRes
-import androidx.appcompat.widget.v_2
-import androidx.lifecycle.z_2
+import androidx.core.view.WindowCompat
 import com.transsion.common.R
 import com.transsion.common.global.LibraryInitialize
 import com.transsion.common.utils.KolunDataChanelUtil
@@ -21,7 +20,7 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.isFoldScreen
 import com.transsion.spi.common.GdprSpi
 import com.transsion.widgetslib.dialog.DateTimeDialog
-import insets.WindowInsetsHelper
+import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -29,7 +28,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import com.transsion.widgetslib.dialog.LoadingDialog
 
 open class CustomFlutterActivity : FlutterFragmentActivity() {
     private var mLastId: String? = null
@@ -48,7 +47,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
             val degress: Float? = event?.values?.get(0)
             LogUtil.info("onSensorChanged: $degress")
             // On a non-fold device the portrait lock set in onCreate stays in place.
-            if (!isFoldScreen(this@CustomFlutterActivity)) {
+            if (!this@CustomFlutterActivity.isFoldScreen()) {
                 LogUtil.info("onSensorChanged, the screen is not opened or not fold screen")
                 return
             }
@@ -93,10 +92,9 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         if (!isGesture) {
             window.navigationBarColor = getColor(mNavBarColor)
         }
-        // If no helper is attached to the decor view, the bar icon style is left as it is.
-        WindowInsetsHelper.get(window.decorView)?.isLightStatusBars =
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
             nightMode == android.content.res.Configuration.UI_MODE_NIGHT_NO
-        WindowInsetsHelper.get(window.decorView)?.isLightNavigationBars =
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars =
             nightMode == android.content.res.Configuration.UI_MODE_NIGHT_NO
     }
 
@@ -134,15 +132,15 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
             this.javaClass.classLoader
         ).forEach { gdprImpl ->
             CoroutineScope(Dispatchers.Main).launch {
-                gdprImpl.showGdpr2(context = this@CustomFlutterActivity,
-                    manager = supportFragmentManager,
-                    showSettings = {
+                gdprImpl.showGdpr(this@CustomFlutterActivity,
+                    supportFragmentManager,
+                    {
                         result.success(true)
                     },
-                    onCancel = {
+                    {
                         result.success(false)
                     },
-                    isFromFlutter = isShow)
+                    isShow, true)
             }
         }
 
@@ -161,7 +159,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Done before super.onCreate so the engine is ready when the Flutter host sets itself up.
-        FlutterUtil.ensureEngine(applicationContext)
+        FlutterUtil.refreshEngine(applicationContext)
         super.onCreate(savedInstanceState)
         LogUtil.info("CustomFlutterActivity# onCreate")
         instance = this
@@ -187,7 +185,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
                 SensorManager.SENSOR_DELAY_NORMAL)
         }
         // This is only the starting orientation; hinge events may change it later on fold devices.
-        if (!isFoldScreen(this)) {
+        if (!isFoldScreen()) {
             this@CustomFlutterActivity.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
@@ -228,7 +226,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         // Under gesture navigation the layout extends behind a transparent navigation bar.
         if (isGesture) {
             window.apply {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) v_2.u(this)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) isNavigationBarContrastEnforced = false
                 this.navigationBarColor = Color.TRANSPARENT
                 this.decorView.systemUiVisibility =
                     this.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
@@ -251,18 +249,18 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         LogUtil.info("CustomFlutterActivity# onResume mLastId:$mLastId")
         // The flag is used once: it is reset, and the saved page is dropped so nothing is
         // relaunched on this resume.
-        if (LibraryInitialize.mInitialized) {
+        if (LibraryInitialize.initialized) {
             LogUtil.info("CustomFlutterActivity# screenChange")
-            LibraryInitialize.mInitialized = false
+            LibraryInitialize.initialized = false
             mLastId = null
             return
         }
-        // The engine is ensured again only when "id_main" is not a key of this map.
-        if (z_2.a().a.containsKey("id_main")) {
+        // The engine is ensured again only when "id_main" is not cached.
+        if (FlutterEngineCache.getInstance().contains("id_main")) {
             LogUtil.info("CustomFlutterActivity# contains")
         } else {
             LogUtil.info("CustomFlutterActivity# not contains")
-            FlutterUtil.ensureEngine(applicationContext)
+            FlutterUtil.refreshEngine(applicationContext)
         }
         // mLastId is not cleared here, so every later resume launches the same page again.
         mLastId?.let {
@@ -275,7 +273,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         super.onSaveInstanceState(outState)
         LogUtil.info("CustomFlutterActivity# onSaveInstanceState")
         // Read back as mLastId in onRestoreInstanceState and relaunched in onResume.
-        outState.putString("last_id", FlutterUtil.mCurrentPage)
+        outState.putString("last_id", FlutterUtil.currentPage)
         outState.putString("navigation_type", mNavigationType)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.baseflow.permissionhandler.PermissionHandlerPlugin
-import com.example.fl_a_analytics.FlAAnalyticsPlugin
+import app.analytics.AthenaAnalyticsPlugin
 import com.google.gson.Gson
 import com.tekartik.sqflite.SqflitePlugin
 import com.transsion.common.R
@@ -262,7 +262,7 @@ object FlutterUtil {
                LogUtil.error("Error registering plugin FlutterUdidPlugin")
             }
             try {
-               add(FlAAnalyticsPlugin())
+               add(AthenaAnalyticsPlugin())
             }catch (e : java.lang.Exception){
                LogUtil.error("Error registering plugin fl_a_analytics, com.example.fl_a_analytics.FlAAnalyticsPlugin")
             }

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import com.transsion.common.utils.ActivityUtil
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.isLargeScreen
+import com.transsion.common.utils.isTablet
 import com.yalantis.ucrop.UCropActivity
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ class ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
         LogUtil.debug("ActivityLife#" + " onActivityCreated $activity")
         if (activity is UCropActivity) {
             // The crop screen is locked to portrait only when the screen is not large.
-            if (!isLargeScreen(activity)) {
+            if (!activity.isTablet()) {
                 (activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }

@@ -263,6 +263,15 @@ fun Context.isTablet(): Boolean {
     return shortSideDp > 600f
 }
 
+/**
+ * A foldable with its inner screen open: the device has a hinge sensor and the screen's short side
+ * is at least 600dp.
+ */
+fun Context.isFoldScreen(): Boolean {
+    return packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE) &&
+        resources.configuration.smallestScreenWidthDp >= 600
+}
+
 fun Context.openLocationSettings() {
     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
     if (this !is Activity) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.transsion.common.utils.KolunDataChanelUtil
-import com.transsion.common.utils.isUnfolded
+import com.transsion.common.utils.isFoldScreen
 import logger.printLog
 import androidx.viewbinding.ViewBinding
 
@@ -37,7 +37,7 @@ abstract class BaseSensorFragment<T : ViewBinding> : Fragment(), SensorEventList
     ): View? {
         binding = createBinding(inflater, container) as T
         destroyed = false
-        o()?.run {
+        activity?.run {
             sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
             // Below API 30 no hinge sensor is looked up, so the state comes only from the fold
             // check below.
@@ -50,7 +50,7 @@ abstract class BaseSensorFragment<T : ViewBinding> : Fragment(), SensorEventList
                 }
             }
             printLog(null, "ViewBindingFragment, hingeAngleSensor = $hingeSensor")
-            printLog(null, "ViewBindingFragment, orientation = ${v()?.configuration?.orientation}")
+            printLog(null, "ViewBindingFragment, orientation = ${resources.configuration?.orientation}")
             // The listener is registered only when a sensor was found. Otherwise hingeState never
             // changes after creation.
             hingeSensor?.run {
@@ -62,7 +62,7 @@ abstract class BaseSensorFragment<T : ViewBinding> : Fragment(), SensorEventList
             }
             // The starting state comes from fold status, not angle. Unfolded gives HINGE_FLAT and
             // folded gives HINGE_TOP. HINGE_FOLD only comes from sensor events.
-            hingeState = if (isUnfolded(f0())) HINGE_FLAT else HINGE_TOP
+            hingeState = if (requireContext().isFoldScreen()) HINGE_FLAT else HINGE_TOP
         }
         return binding!!.root
     }
@@ -73,8 +73,8 @@ abstract class BaseSensorFragment<T : ViewBinding> : Fragment(), SensorEventList
      * Unregisters the listener and drops the binding. binding stays null until the next
      * onCreateView.
      */
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
         sensorManager?.unregisterListener(this)
         destroyed = true
         binding = null

@@ -47,7 +47,7 @@ class CurrencyDialog : FoldDialogFragment() {
 
     private lateinit var mBinding: DialogBinding
 
-    private var mDialogBean: DialogBean? = null
+    var mDialogBean: DialogBean? = null
 
     @SuppressLint("MissingInflatedId")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

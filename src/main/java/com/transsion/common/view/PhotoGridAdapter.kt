@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.common.R
-import com.transsion.common.utils.isPad
+import com.transsion.common.utils.isTablet
 import app.device7.CommonUtils
 import app.binding2.ShareBinding
 import viewext.inflateItemView
@@ -48,7 +48,7 @@ class PhotoGridAdapter(
         val activity1 = fragment
         // On phones wider than 360, the cells are made square and sized to fill the list evenly.
         // Tablets and narrower screens keep the layout's own size.
-        if (!isPad(activity1.requireContext()) && screenWidth > 360) {
+        if (!activity1.requireContext().isTablet() && screenWidth > 360) {
             val view = parent.inflateItemView(layoutResId)
             // For example, a list 1080 px wide with 4 spans gives cells of 270 px minus 3 dp. This
             // needs shareList to be measured already and libBinding to be a ShareBinding.

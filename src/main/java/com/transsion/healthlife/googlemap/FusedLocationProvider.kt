@@ -15,7 +15,7 @@ import com.transsion.common.utils.hasPermissions
 import com.transsion.module.sport.maps.lcoation.LocationProvider2
 import com.transsion.module.sport.maps.lcoation.LocationListener2
 
-import locationsettings.LocationSettings
+import app.location.LocationSettings
 
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -57,7 +57,7 @@ class FusedLocationProvider(
     }
 
     override fun getListeners(): CopyOnWriteArraySet<LocationListener2> = listeners
-    override fun startLocationUpdate(): Boolean {
+    override fun start(): Boolean {
         LogUtil.debug("location startLocationUpdate")
         // Both permissions are required; without them this returns false and requests nothing.
         if (!mContext.hasPermissions(

@@ -3822,6 +3822,9 @@ public static final class layout {
     public static final int device_weather_empty = 2131558443;
     public static final int item_city = 2131558461;
     public static final int item_city_with_letter = 2131558462;
+    public static final int activity_scan_qr_code = 2131562048;
+    public static final int activity_scan_qr_code_question = 2131562049;
+    public static final int device_activity_camera = 2131562050;
 
     private layout() {
     }

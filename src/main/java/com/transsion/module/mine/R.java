@@ -951,14 +951,7 @@ public static final class string {
     public static final int am = 2131951857;
     public static final int androidx_startup = 2131951858;
     public static final int app_login_remind_message = 2131951859;
-    /**
-     * This field has no initializer on purpose. It is a blank final assigned once in the static
-     * block below, so it is not a compile-time constant. Classes that use it read the field at
-     * class-initialization time instead of copying the number into their own bytecode. The fields
-     * that do carry a literal initializer are constants and get inlined into callers at compile
-     * time. Changing one of those only reaches code that is recompiled against this class.
-     */
-    public static final int app_name;
+    public static final int app_name = 2131951860;
     /**
      * The jump from 2131951860 for app_name to 2131951864 here means the ids are not contiguous.
      * Three entry indexes between them belong to no field of this class. An id therefore cannot be
@@ -1003,39 +996,29 @@ public static final class string {
     public static final int common_battery_charging = 2131951897;
     public static final int common_bg_process_content = 2131951898;
     public static final int common_bg_process_setting_tips = 2131951899;
-    /**
-     * A blank final like app_name, set in the static block to 2131951900. That value falls exactly
-     * between common_bg_process_setting_tips at 2131951899 and common_bg_process_top_tips at
-     * 2131951901. So the name-to-id ordering holds for the static-block values as well.
-     */
-    public static final int common_bg_process_title;
+    public static final int common_bg_process_title = 2131951900;
     public static final int common_bg_process_top_tips = 2131951901;
     public static final int common_cal = 2131951902;
     public static final int common_calorie_global_reached = 2131951903;
     public static final int common_camera = 2131951904;
-    /**
-     * common_cancel and common_check_network are both assigned in the static block, to 2131951905
-     * and 2131951906. They sit between common_camera at 2131951904 and common_choose_pic at
-     * 2131951907.
-     */
-    public static final int common_cancel;
-    public static final int common_check_network;
+    public static final int common_cancel = 2131951905;
+    public static final int common_check_network = 2131951906;
     public static final int common_choose_pic = 2131951907;
     public static final int common_close_loop_notification = 2131951908;
-    public static final int common_cm;
+    public static final int common_cm = 2131951909;
     public static final int common_complete = 2131951910;
-    public static final int common_confirm;
+    public static final int common_confirm = 2131951911;
     public static final int common_daily_av = 2131951912;
     public static final int common_device_busy = 2131951913;
     public static final int common_device_not_wear_right = 2131951914;
-    public static final int common_disenable;
+    public static final int common_disenable = 2131951915;
     public static final int common_distance = 2131951916;
     public static final int common_duration_global_reached = 2131951917;
-    public static final int common_enable;
+    public static final int common_enable = 2131951918;
     public static final int common_exercise_finished_notification = 2131951919;
     public static final int common_exercise_notification = 2131951920;
     public static final int common_file_not_support = 2131951921;
-    public static final int common_go_settings;
+    public static final int common_go_settings = 2131951922;
     public static final int common_google_play_services_enable_button = 2131951923;
     public static final int common_google_play_services_enable_text = 2131951924;
     public static final int common_google_play_services_enable_title = 2131951925;
@@ -1058,15 +1041,15 @@ public static final class string {
     public static final int common_kcal = 2131951942;
     public static final int common_km = 2131951943;
     public static final int common_km_h = 2131951944;
-    public static final int common_latest_version;
-    public static final int common_loading;
+    public static final int common_latest_version = 2131951945;
+    public static final int common_loading = 2131951946;
     public static final int common_login = 2131951947;
     public static final int common_login_account = 2131951948;
     public static final int common_login_fail = 2131951949;
-    public static final int common_network_not_available;
+    public static final int common_network_not_available = 2131951950;
     public static final int common_not_update = 2131951951;
     public static final int common_open_on_phone = 2131951952;
-    public static final int common_post_notification_content;
+    public static final int common_post_notification_content = 2131951953;
     public static final int common_post_notification_title = 2131951954;
     public static final int common_quit_application = 2131951955;
     public static final int common_reminder = 2131951956;
@@ -1110,25 +1093,15 @@ public static final class string {
     public static final int feb = 2131952246;
     public static final int float_format = 2131952247;
     public static final int gdpr_agree = 2131952250;
-    /**
-     * gdpr_agreement, gdpr_content, gdpr_policy, gdpr_title, gdpr_title_login_call and gpdr_bottom
-     * are all assigned in the static block. Their values, 2131952251 through 2131952263, keep the
-     * ascending order. gpdr_bottom sorts after every gdpr_ name because 'p' comes after 'd', and
-     * its id 2131952263 is the highest of the group.
-     */
-    public static final int gdpr_agreement;
+    public static final int gdpr_agreement = 2131952251;
     public static final int gdpr_cancel = 2131952252;
-    public static final int gdpr_content;
-    public static final int gdpr_policy;
+    public static final int gdpr_content = 2131952253;
+    public static final int gdpr_policy = 2131952254;
     public static final int gdpr_quit = 2131952255;
     public static final int gdpr_sub_title = 2131952256;
-    public static final int gdpr_title;
-    public static final int gdpr_title_login_call;
-    public static final int gpdr_bottom;
-    /**
-     * Gap of 249 entry indexes: gpdr_bottom, from the static block, is 2131952263 and this is
-     * 2131952512.
-     */
+    public static final int gdpr_title = 2131952257;
+    public static final int gdpr_title_login_call = 2131952258;
+    public static final int gpdr_bottom = 2131952263;
     public static final int health_take_picture_hint = 2131952512;
     public static final int hide_bottom_view_on_scroll_behavior = 2131952537;
     public static final int icon_content_description = 2131952538;
@@ -1185,58 +1158,52 @@ public static final class string {
     public static final int material_timepicker_select_time = 2131952589;
     public static final int material_timepicker_text_input_mode_description = 2131952590;
     public static final int may = 2131952591;
-    /**
-     * Most mine_ fields are blank finals filled in by the static block, with ids from 2131952592
-     * to 2131952637. The ones with literal initializers sit in the same range and are interleaved
-     * with them in name order. Examples are mine_accurate_steps_display at 2131952593 and
-     * mine_welcome at 2131952638.
-     */
-    public static final int mine_about;
+    public static final int mine_about = 2131952592;
     public static final int mine_accurate_steps_display = 2131952593;
     public static final int mine_age_limit = 2131952594;
     public static final int mine_age_tips = 2131952595;
-    public static final int mine_birthday;
-    public static final int mine_cancel;
+    public static final int mine_birthday = 2131952596;
+    public static final int mine_cancel = 2131952597;
     public static final int mine_complete_mes = 2131952598;
     public static final int mine_complete_mes_desc = 2131952599;
-    public static final int mine_female;
-    public static final int mine_gender;
+    public static final int mine_female = 2131952600;
+    public static final int mine_gender = 2131952601;
     public static final int mine_guide_page_tips1 = 2131952602;
     public static final int mine_guide_page_tips2 = 2131952603;
     public static final int mine_guide_page_tips3 = 2131952604;
     public static final int mine_guide_page_tips4 = 2131952605;
-    public static final int mine_height;
-    public static final int mine_kg;
-    public static final int mine_login_register;
-    public static final int mine_male;
-    public static final int mine_message_manager;
+    public static final int mine_height = 2131952606;
+    public static final int mine_kg = 2131952607;
+    public static final int mine_login_register = 2131952608;
+    public static final int mine_male = 2131952609;
+    public static final int mine_message_manager = 2131952610;
     public static final int mine_net_error = 2131952611;
     public static final int mine_no = 2131952612;
-    public static final int mine_not_setting;
+    public static final int mine_not_setting = 2131952613;
     public static final int mine_overall_sports_data = 2131952614;
-    public static final int mine_personal_info;
-    public static final int mine_privacy_policy;
-    public static final int mine_recommend_personal;
-    public static final int mine_recommend_who;
+    public static final int mine_personal_info = 2131952615;
+    public static final int mine_privacy_policy = 2131952616;
+    public static final int mine_recommend_personal = 2131952617;
+    public static final int mine_recommend_who = 2131952618;
     public static final int mine_show_step_notification = 2131952619;
     public static final int mine_show_step_notification_dialog_close = 2131952620;
-    public static final int mine_show_step_notification_dialog_content;
-    public static final int mine_show_step_notification_dialog_title;
+    public static final int mine_show_step_notification_dialog_content = 2131952621;
+    public static final int mine_show_step_notification_dialog_title = 2131952622;
     public static final int mine_skip = 2131952623;
     public static final int mine_slogan = 2131952624;
     public static final int mine_smart_management = 2131952625;
     public static final int mine_smart_voice_control = 2131952626;
     public static final int mine_step_goal_reach_remind = 2131952627;
     public static final int mine_step_total_day_remind = 2131952628;
-    public static final int mine_tip_1;
-    public static final int mine_tip_2;
-    public static final int mine_tip_3;
-    public static final int mine_title;
+    public static final int mine_tip_1 = 2131952629;
+    public static final int mine_tip_2 = 2131952630;
+    public static final int mine_tip_3 = 2131952631;
+    public static final int mine_title = 2131952632;
     public static final int mine_try_it_now = 2131952633;
-    public static final int mine_user_agreement;
-    public static final int mine_user_feedback;
-    public static final int mine_version_update;
-    public static final int mine_weight;
+    public static final int mine_user_agreement = 2131952634;
+    public static final int mine_user_feedback = 2131952635;
+    public static final int mine_version_update = 2131952636;
+    public static final int mine_weight = 2131952637;
     public static final int mine_welcome = 2131952638;
     public static final int mine_yes = 2131952639;
     /**
@@ -1422,11 +1389,7 @@ public static final class string {
     public static final int xn_binding_third_tips = 2131952964;
     public static final int xn_binding_to_account = 2131952965;
     public static final int xn_birthday = 2131952966;
-    /**
-     * The only xn_ field without a literal initializer. It is set in the static block to
-     * 2131952967, between xn_birthday at 2131952966 and xn_boot_success at 2131952968.
-     */
-    public static final int xn_birthday_error;
+    public static final int xn_birthday_error = 2131952967;
     public static final int xn_boot_success = 2131952968;
     public static final int xn_boot_success_tips = 2131952969;
     public static final int xn_bound = 2131952970;
@@ -1709,62 +1672,6 @@ public static final class string {
     private string() {
     }
 
-    static {
-        // Runs once, when the class is first initialized. Every blank final field declared above
-        // must be assigned here exactly once: a missing or repeated assignment is a compile error.
-        // Any code that reads one of these fields before initialization completes would see 0. 0
-        // is never a valid resource id, and passing it to a resource lookup throws
-        // Resources.NotFoundException.
-        app_name = 2131951860;
-        common_bg_process_title = 2131951900;
-        common_cancel = 2131951905;
-        common_check_network = 2131951906;
-        common_cm = 2131951909;
-        common_confirm = 2131951911;
-        common_disenable = 2131951915;
-        common_enable = 2131951918;
-        common_go_settings = 2131951922;
-        common_latest_version = 2131951945;
-        common_loading = 2131951946;
-        common_network_not_available = 2131951950;
-        common_post_notification_content = 2131951953;
-        gdpr_agreement = 2131952251;
-        gdpr_content = 2131952253;
-        gdpr_policy = 2131952254;
-        gdpr_title = 2131952257;
-        gdpr_title_login_call = 2131952258;
-        gpdr_bottom = 2131952263;
-        // The mine_ assignments below must stay consistent with the literal mine_ fields they
-        // interleave with. For example, mine_about = 2131952592 comes right before
-        // mine_accurate_steps_display at 2131952593, and mine_birthday = 2131952596 comes right
-        // after mine_age_tips at 2131952595.
-        mine_about = 2131952592;
-        mine_birthday = 2131952596;
-        mine_cancel = 2131952597;
-        mine_female = 2131952600;
-        mine_gender = 2131952601;
-        mine_height = 2131952606;
-        mine_kg = 2131952607;
-        mine_login_register = 2131952608;
-        mine_male = 2131952609;
-        mine_message_manager = 2131952610;
-        mine_not_setting = 2131952613;
-        mine_personal_info = 2131952615;
-        mine_privacy_policy = 2131952616;
-        mine_recommend_personal = 2131952617;
-        mine_recommend_who = 2131952618;
-        mine_show_step_notification_dialog_content = 2131952621;
-        mine_show_step_notification_dialog_title = 2131952622;
-        mine_tip_1 = 2131952629;
-        mine_tip_2 = 2131952630;
-        mine_tip_3 = 2131952631;
-        mine_title = 2131952632;
-        mine_user_agreement = 2131952634;
-        mine_user_feedback = 2131952635;
-        mine_version_update = 2131952636;
-        mine_weight = 2131952637;
-        xn_birthday_error = 2131952967;
-    }
 }
 
 public static final class color {

@@ -11,7 +11,7 @@ import java.util.Locale
 
 abstract class BaseVoiceApi(private val application: Application) : IVoiceSpi {
 
-    private var readyCallback: ((Boolean) -> Unit)? = null
+    protected var readyCallback: ((Boolean) -> Unit)? = null
     /**
      * Registered in init and unregistered in onDestroy, so each instance must be destroyed to
      * release the receiver.
@@ -22,7 +22,7 @@ abstract class BaseVoiceApi(private val application: Application) : IVoiceSpi {
     private var localizedContext: Context? = null
 
     final override fun getLocale(): Locale {
-        return if (isSystemLocale()) Locale.getDefault() else Locale.ENGLISH
+        return if (isCurrentLanguageEnable()) Locale.getDefault() else Locale.ENGLISH
     }
 
     init {
@@ -34,13 +34,13 @@ abstract class BaseVoiceApi(private val application: Application) : IVoiceSpi {
         )
     }
 
-    protected abstract fun isSystemLocale(): Boolean
+    protected abstract fun isCurrentLanguageEnable(): Boolean
 
     /**
      * With the system locale the app's own resources are used. Otherwise strings always resolve in
      * English.
      */
-    final override fun getString(@StringRes resId: Int): String = if (isSystemLocale()) application.resources.getString(resId) else {
+    final override fun getString(@StringRes resId: Int): String = if (isCurrentLanguageEnable()) application.resources.getString(resId) else {
         val loadedContext = localizedContext
         // The English context is cached and reused. It is rebuilt only when none is cached or its
         // locale is not English.

@@ -11,8 +11,8 @@ import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
 import app.codec.ByteConverter
 import logging.LogConfig
 import app.device7.CommonUtils
-import logging.BleLogger.logError
-import logging.BleLogger.logInfo
+import ble.dispatch.BleDataUtils.logError
+import ble.dispatch.BleDataUtils.logInfo
 import app.ble.message.P2pInfo
 import app.ble.message.PhoneCloneInfo
 import app.ble.message.PhoneCloneModel

@@ -13,7 +13,7 @@ import com.sybenex.widgetlib.timeSelect.bean.CalendarGroup
 import calendar.CalendarBean
 import calendar.CalendarDateRange
 import binding.WeekBinding
-import adapters.WeekAdapter
+import adapter.WeekAdapter
 import grouped.GroupedAdapter
 import grouped.OnChildClickListener
 import account.request.DispatchRunnable
@@ -37,7 +37,7 @@ class WeekActivity : AppCompatActivity() {
         val gridLayoutManager = GroupedGridLayoutManager(this, 4, adapter)
         mBinding.recyclerView.layoutManager = gridLayoutManager
         adapter.childClickListener = object : OnChildClickListener {
-            override fun onDayClick(adapter: GroupedAdapter, groupIndex: Int, childIndex: Int) {
+            override fun onChildClick(adapter: GroupedAdapter, groupIndex: Int, childIndex: Int) {
                 val weekAdapter = adapter as WeekAdapter
                 // A bad index or a null list is treated as no week, and the click is ignored.
                 val calendarBean: CalendarBean? = try {

@@ -1,6 +1,5 @@
 package com.transsion.apiinvoke.invoke.connect;
 
-import androidx.appcompat.widget.r0_2;
 
 import com.transsion.apiinvoke.common.ApiInvokeLog;
 import com.transsion.apiinvoke.invoke.lifecycle.ApiServerLifeCycleObserver;
@@ -14,7 +13,7 @@ import com.transsion.apiinvoke.invoke.lifecycle.ApiServiceLifyCycleOwner;
 public abstract class BaseAPIConnection implements IServiceConnection, ApiServiceLifyCycleOwner {
     private static final String TAG = "AbstractAPIConnection";
     protected ConnectState mState = ConnectState.waitConnect;
-    private Runnable mCheckConnectTimeOut = new r0_2(this, 7);
+    private Runnable mCheckConnectTimeOut = () -> checkConnectTimeOut(this);
     private ApiServerLifeCycleObserver mLifeCycleObserver = new ApiServerLifeCycleObserver();
 
     @Override // com.transsion.apiinvoke.invoke.connect.IServiceConnection

@@ -35,8 +35,8 @@ public final class LoadingWebViewClient extends WebViewClient {
         LogUtil.INSTANCE.error("onReceivedError");
         // Any resource error swaps the content for the error view; nothing in this client switches
         // it back.
-        activity.getBinding().contentView.setVisibility(View.GONE);
-        activity.getBinding().errorView.setVisibility(View.VISIBLE);
+        activity.mBinding.llWebview.setVisibility(View.GONE);
+        activity.mBinding.llNetwork.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class LoadingWebViewClient extends WebViewClient {
         try {
             // dismiss can throw IllegalArgumentException once the dialog's window is detached; it
             // is only logged.
-            if (activity.loadingDialog != null) {
-                activity.loadingDialog.dismiss();
+            if (activity.getLoadingDialog() != null) {
+                activity.getLoadingDialog().dismiss();
             }
         } catch (IllegalArgumentException e) {
             LogUtil.INSTANCE.error("dismiss error:" + e.getMessage() + " ");

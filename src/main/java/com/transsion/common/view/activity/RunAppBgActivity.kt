@@ -13,7 +13,7 @@ import com.transsion.common.bean.DialogBean
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.BatteryOptimizationUtils
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.getLocalString
+import com.transsion.common.utils.getStringByName
 import com.transsion.common.utils.isDarkMode
 import com.transsion.common.utils.openAppSettings
 import com.transsion.common.view.ActionCallback
@@ -60,7 +60,7 @@ class RunAppBgActivity : BaseFoldActivity() {
         // activity is destroyed.
         lifecycleScope.launch {
           val requestSettingPermission =
-            BatteryOptimizationUtils.requestIgnoreBatteryOptimization(this@RunAppBgActivity)
+            with(BatteryOptimizationUtils) { this@RunAppBgActivity.requestIgnoreBatteryOptimization() }
           LogUtil.debug("$TAG requestSettingPermission=$requestSettingPermission")
         }
       }
@@ -87,7 +87,7 @@ class RunAppBgActivity : BaseFoldActivity() {
           val version = Build.VERSION.RELEASE
           val packageInfo = packageManager.getPackageInfo(packageName, 0)
           val appVersion = packageInfo.versionName
-          val darkMode = if (isDarkMode(this@RunAppBgActivity)) 1 else 0
+          val darkMode = if (this@RunAppBgActivity.isDarkMode()) 1 else 0
           // For example, in dark mode with locale en_US this ends in
           // "lang=en_US&...&appName=HEALTH&dark=1".
           val h5 =
@@ -134,16 +134,10 @@ class RunAppBgActivity : BaseFoldActivity() {
       mMessage = application.getString(R.string.common_save_power_tips)
 
       mNegativeOnClickListener = DismissDialogListener()
-      mNegativeButtonText = getLocalString(
-        this@RunAppBgActivity,
-        "device_not_yet"
-      )
+      mNegativeButtonText = getStringByName("device_not_yet")
 
       mPositiveOnClickListener = OpenPermissionSettingsListener(this@RunAppBgActivity)
-      mPositiveButtonText = getLocalString(
-        this@RunAppBgActivity,
-        "device_dialog_open_permission"
-      )
+      mPositiveButtonText = getStringByName("device_dialog_open_permission")
     }
     val dialog = CurrencyDialog().apply {
       mDialogBean = bean
@@ -161,7 +155,7 @@ class RunAppBgActivity : BaseFoldActivity() {
       // The dialog is dismissed before the settings screen opens, so it is not still showing on
       // return.
       dialog.dismiss()
-      openAppSettings(activity)
+      activity.openAppSettings()
     }
   }
 

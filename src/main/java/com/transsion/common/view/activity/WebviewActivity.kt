@@ -13,7 +13,8 @@ import app.binding2.ActivityWebViewBinding
 import com.transsion.common.R
 import com.transsion.common.utils.LogUtil
 import foldadapt.BaseFoldActivity
-import loading.LoadingDialog
+import com.transsion.widgetslib.dialog.LoadingDialog
+import com.transsion.widgetslib.dialog.PromptDialog
 
 /**
  * Shows the page given by the "url" extra under the "title" extra, and swaps to a network layout
@@ -22,7 +23,7 @@ import loading.LoadingDialog
 class WebviewActivity : BaseFoldActivity() {
   var webView: WebView? = null
   lateinit var mBinding: ActivityWebViewBinding
-  private var loadingDialog: LoadingDialog? = null
+  var loadingDialog: PromptDialog? = null
   private val TAG = WebviewActivity::class.java.simpleName
 
 
@@ -65,7 +66,7 @@ class WebviewActivity : BaseFoldActivity() {
     // Fixed at 100 so the page text does not scale with the system font size.
     webView?.settings?.textZoom = 100
 
-    loadingDialog = LoadingDialog.LoadingDialogBuilder(this).apply { setMessage(R.string.common_loading) }.build()
+    loadingDialog = LoadingDialog(this).apply { message = getString(R.string.common_loading) }.create()
     webView?.webViewClient = object : WebViewClient() {
 
       override fun onReceivedError(

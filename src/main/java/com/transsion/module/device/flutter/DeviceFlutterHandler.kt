@@ -147,7 +147,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                     .launch {
                         // The reply is left to setDialBin, which receives result and
                         // methodChannel.
-                        setDialBin(call, dialPath, this@DeviceFlutterHandler, result, methodChannel)
+                        setCustomDialFile(call, dialPath, this@DeviceFlutterHandler, result, methodChannel)
                     }
             }
 
@@ -352,7 +352,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                     .launch {
                         // JSON object keys are always strings, so only the values are unchecked.
                         @Suppress("UNCHECKED_CAST")
-                        setDialLayout(map as Map<String, Any>, this@DeviceFlutterHandler, result)
+                        setWatchDialLayout(map as Map<String, Any>, this@DeviceFlutterHandler, result)
                     }
             }
 
@@ -388,7 +388,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
             "set_contact" -> {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        setContact(call, result, this@DeviceFlutterHandler, methodChannel)
+                        setContactUpload(this, call, result, this@DeviceFlutterHandler, methodChannel)
                     }
             }
 
@@ -468,14 +468,14 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
             "send_quick_reply_messages_permission" -> {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        sendQuickReplyMessagesPermission(call, this@DeviceFlutterHandler, result)
+                        onMethodCall7(call, this@DeviceFlutterHandler, result)
                     }
             }
 
             "send_quick_reply_messages" -> {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        sendQuickReplyMessages(call, this@DeviceFlutterHandler, result)
+                        onMethodCall8(call, this@DeviceFlutterHandler, result)
                     }
             }
 
@@ -493,7 +493,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                 LogUtil.info("DeviceFlutterHandler#send_custom_watch_dial_file map:$map")
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        sendCustomWatchDialFile(map, call, this@DeviceFlutterHandler, result, methodChannel)
+                        onMethodCall28(map as Map<String, Any>, call, this@DeviceFlutterHandler, result, methodChannel)
                     }
             }
             "send_abort_custom_watch_dial" -> {
@@ -574,7 +574,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                             // long as the flow keeps emitting.
                             result.success(null)
                             deviceManager.getConnectDeviceDialTransProgressFlow()
-                                .collect(DialTransProgressCollector(methodChannel))
+                                .collect { forwardDialUploadEntity(it, methodChannel) }
                         }
                     }
             }

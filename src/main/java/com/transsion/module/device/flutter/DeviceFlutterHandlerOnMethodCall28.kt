@@ -1,6 +1,5 @@
 package com.transsion.module.device.flutter
 
-import com.transsion.devices.evrevan.collectFlow
 import com.transsion.spi.devicemanager.device.watch.WatchDialLayoutBean
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -30,9 +29,7 @@ internal suspend fun onMethodCall28(
     // Success is reported before progress collection starts, even with no connected device.
     // Transfer progress reaches Flutter over dialMethodChannel instead.
     methodResult.success(null)
-    handler.deviceManager.connectDeviceDialTransProgressFlow.collectFlow(
-        DeviceFlutterHandlerOnMethodCall28Collector(
-            dialMethodChannel
-        )
-    )
+    handler.deviceManager.connectDeviceDialTransProgressFlow.collect {
+        forwardDialUploadProgress(it, dialMethodChannel)
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import app.device.AppHelpers
+import app.text.TextLogHelper
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.LogUtil
 import io.flutter.view.FlutterMain
@@ -34,7 +34,7 @@ object DeviceFlutterUtil {
             }
             return bitmap
         } catch (e: Exception) {
-            AppHelpers.logMessage("get bitmap error, ", e.message, LogUtil)
+            TextLogHelper.logConcat("get bitmap error, ", e.message, LogUtil)
         }
         return null
     }

@@ -1,6 +1,5 @@
 package com.transsion.module.device.flutter
 
-import app.device.AppHelpers
 import com.transsion.common.utils.LogUtil
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Job
@@ -22,7 +21,7 @@ internal class DialMapResultCallback : MethodChannel.Result {
     }
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-        LogUtil.error(AppHelpers.buildMessage("dial_picture error errorCode:", errorCode, " errorMessage:", errorMessage, " errorDetails:").append(errorDetails).toString())
+        LogUtil.error(StringBuilder("dial_picture error errorCode:").append(errorCode).append(" errorMessage:").append(errorMessage).append(" errorDetails:").append(errorDetails).toString())
         job?.cancel()
     }
 

@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
  * Forwards the dial upload state to Flutter on the main thread.
  */
 internal suspend fun reportDialUploadProgress(progress: DeviceUploadDialEntity, channel: MethodChannel) {
-    LogUtil.instance.info("SET_DIAL_BIN, progress: $progress")
+    LogUtil.info("SET_DIAL_BIN, progress: $progress")
         // Flutter channel calls must run on the platform main thread, so every branch is switched
         // to Main.
         withContext(Dispatchers.Main) {
             when (progress) {
                 is DeviceUploadDialProgressEntity -> {
-                    LogUtil.instance.info("SET_DIAL_BIN, progress: ${progress.progress}")
+                    LogUtil.info("SET_DIAL_BIN, progress: ${progress.progress}")
                     channel.invokeMethod(
                         "dial_process",
                         progress.progress,

@@ -41,7 +41,7 @@ internal suspend fun setContactUpload(
             .replace("#", "")
             .replace("*", "")
         // A missing avatar becomes an empty list.
-        val avatar = itemRow["avatar"] as List<String>? ?: ArrayList()
+        val avatar = itemRow["avatar"] as List<Byte>? ?: ArrayList()
         val deviceContactEntity =
             DeviceContactEntity(
                 id,
@@ -51,14 +51,14 @@ internal suspend fun setContactUpload(
             )
         allContact.add(deviceContactEntity)
     }
-    LogUtil.instance.info("contact# start upload contact")
+    LogUtil.info("contact# start upload contact")
     // Flutter gets its reply before the upload starts; progress comes later through
     // "contact_process".
     result.success(null)
     var job: Job? = null
     job = scope.launch {
         handler.deviceManager.connectedDeviceUploadContactFlow.collectLatest {
-            LogUtil.instance.info("upload contact process:${it.process}")
+            LogUtil.info("upload contact process:${it.process}")
             // Flutter channel calls must run on the platform main thread.
             withContext(Dispatchers.Main) { channel.invokeMethod("contact_process", it.process) }
             // Stop listening once the upload has finished

@@ -31,13 +31,13 @@ internal suspend fun setCustomDialFile(
     )
     // MethodChannel calls must run on the main thread.
     withContext(Dispatchers.Main) {
-        notifyDialSetResult(channel)
+        startDialProcess(channel)
     }
     // Reply first: the collection below suspends for as long as the flow keeps emitting.
     result.success(null)
     //向Flutter端发送表盘传输进度
     deviceFlutterHandler.deviceManager.connectDeviceDialTransProgressFlow
         .collectLatest { progress ->
-            notifyDialProgress(progress, channel)
+            reportDialUploadProgress(progress, channel)
         }
 }

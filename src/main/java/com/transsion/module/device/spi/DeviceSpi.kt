@@ -14,7 +14,7 @@ class DeviceSpi : IDeviceSpi {
             lastScanTime = SystemClock.elapsedRealtime()
             DeviceScanActivity.requiredPermissions
             context.startActivity(
-                DeviceScanActivity.ScanIntentFactory.buildIntent(
+                DeviceScanActivity.buildIntent(
                     context, scanMoudle, flag
                 )
             )

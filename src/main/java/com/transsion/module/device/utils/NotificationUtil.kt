@@ -49,7 +49,7 @@ object NotificationUtil {
     fun requestNotificationListenerAccess(activity: AppCompatActivity, method: () -> Unit): Boolean {
         val hasPermission = isNotificationListenerEnabled(activity.applicationContext)
         if (hasPermission.not() && !ActivityUtil.isPermissionDialogShowing(activity)) {
-            showDialog(CurrencyDialog().apply {
+            CurrencyDialog().apply {
                 mDialogBean = DialogBean().apply {
                     mMessage =
                         activity.applicationContext.getString(R.string.device_notification_permission_modified)
@@ -78,7 +78,7 @@ object NotificationUtil {
                         }
                     }
                 }
-            }, activity.supportFragmentManager, "login_dialog", false)
+            }.showDialog(activity.supportFragmentManager, "login_dialog", false)
         }
         return hasPermission
     }

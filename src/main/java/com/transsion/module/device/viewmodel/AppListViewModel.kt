@@ -1,6 +1,6 @@
 package com.transsion.module.device.viewmodel
 
-import analytics.AnalyticsUtil
+import app.text.TextLogHelper
 import athena.AthenaConfig
 import repository.WatchConfigRepository
 import com.transsion.baselib.utils.BaseLibConfig
@@ -197,7 +197,7 @@ class AppListViewModel(application: Application, iDeviceManagerSpi: IDeviceManag
                         dataBundle.putString("pkg", app.packageName)
                         BaseLibConfig.log("sendAthenaData:app_reminder_switch_cl")
                         AthenaConfig.appId?.let { trackId ->
-                            AnalyticsUtil.track("app_reminder_switch_cl", trackId.toInt(), dataBundle)
+                            TextLogHelper.sendBundleMessage("app_reminder_switch_cl", trackId.toInt(), dataBundle)
                         }
                     }
                 }

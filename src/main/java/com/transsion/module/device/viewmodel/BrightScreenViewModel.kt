@@ -18,7 +18,7 @@ class BrightScreenViewModel(
     val deviceManager: IDeviceManagerSpi,
 ) : AndroidViewModel(application) {
 
-    private val TAG = "BrightScreenViewModel"
+    val TAG = "BrightScreenViewModel"
 
     val calendar = Calendar.getInstance()
 

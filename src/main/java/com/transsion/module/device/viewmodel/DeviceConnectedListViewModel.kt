@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import athena.AthenaConfig
-import app.utils.sendBundleMessage
+import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.bean.WeatherDetail
 import com.transsion.common.db.entity.City
@@ -80,7 +80,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
 
     val functionList = MutableLiveData<List<HistoryConnectDeviceEntity>>(ArrayList()) //分割后 功能列表
 
-    private var mEntityList = ArrayList<HistoryConnectDeviceEntity>() //总实体列表
+    var mEntityList = ArrayList<HistoryConnectDeviceEntity>() //总实体列表
 
     val pageActive = MutableLiveData(true)
 
@@ -718,7 +718,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             BaseLibConfig.instance.logInfo("dial_class_cl" + "sendAthenaData:")
             // The message is sent only when athenaTid is set.
             AthenaConfig.appId?.let { nativeReceiverMessage ->
-                sendBundleMessage("dial_class_cl", nativeReceiverMessage.toInt(), bundle)
+                TextLogHelper.sendBundleMessage("dial_class_cl", nativeReceiverMessage.toInt(), bundle)
             }
         }
     }

@@ -33,6 +33,10 @@ class UpdateViewModel (
     var downloadProgress = 0f
     private var isUpdating = false
     var newVersion = ""
+    /**
+     * Set when the user leaves a running upgrade, so its failure is not reported as an error.
+     */
+    var isUserCancelUpgrade = false
     private var canUpdate = true
 
     private fun showChecking() {
@@ -63,8 +67,8 @@ class UpdateViewModel (
             LogUtil.verbose("UpdateViewModel, mUpdateState = $updateState")
             // A battery below 30, or exactly 102, blocks both the check and the upgrade. Only the
             // level is posted.
-            if (deviceClient.getBattery().battery < 30 || deviceClient.getBattery().battery == 102) {
-                batteryLevel.postValue(deviceClient.getBattery().battery)
+            if (deviceClient.getBattery()!!.battery < 30 || deviceClient.getBattery()!!.battery == 102) {
+                batteryLevel.postValue(deviceClient.getBattery()!!.battery)
             } else if (!NetworkUtil.isNetworkValidated(application)) {
                 ToastUtil.showForceRes(application, R.string.common_network_not_available)
             } else {
@@ -178,7 +182,7 @@ class UpdateViewModel (
         /**
          * For example, 42 gives "42%", or "%42" when the default language is Turkish.
          */
-        private fun formatPercent(percent: Int): String {
+        fun formatPercent(percent: Int): String {
             val instance = String.format("%d", percent)
             // Turkish puts the percent sign in front of the number
             return if (Locale.getDefault().language == "tr") "%$instance" else "$instance%"

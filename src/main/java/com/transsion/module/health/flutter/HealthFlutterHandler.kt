@@ -710,7 +710,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
          * The provider's measurement start is made on the main thread.
          */
         private suspend fun startMeasureOxygenAsync(spi: IDeviceManagerSpi) = withContext(Dispatchers.Main) {
-            spi.startMeasureBloodOxygen()
+            watchBloodOxy(spi)
         }
 
         private fun startMeasureOxygen(result: MethodChannel.Result) {
@@ -943,8 +943,8 @@ class HealthFlutterHandler : FlutterHandlerSpi {
     internal class StartScanCallback(
         private val device: IDeviceSpi,
         private val activity: CustomFlutterActivity
-    ) : () -> Unit {
-        override fun invoke() {
+    ) : (Boolean) -> Unit {
+        override fun invoke(isLogin: Boolean) {
             device.startScanActivity(activity, "rate", true)
         }
     }
@@ -1051,7 +1051,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 val dayMap: MutableMap<String, Any> = linkedMapOf()
                 dayMap["date"] = it.date
                 dayMap["dailyTimeGoal"] = it.dailyTimeGoal
-                dayMap["isComplete"] = it.isComplete()
+                dayMap["isComplete"] = it.isComplete
                 planDayList.add(dayMap)
             }
             effort["startTime"] = wholePlanEntity.mStartTime

@@ -9,7 +9,7 @@ import com.transsion.module.health.global.WholePlanManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.Calendar
-import tracking.TrackingIds
+import athena.AthenaConfig
 
 @Suppress("UNCHECKED_CAST")
 internal suspend fun HealthFlutterHandler.updateWholePlan(call: MethodCall, result: MethodChannel.Result) {
@@ -28,7 +28,7 @@ internal suspend fun HealthFlutterHandler.updateWholePlan(call: MethodCall, resu
         return
     }
 
-    val sportPlan = WholePlanManager.getOnGoingPlan(System.currentTimeMillis())
+    val sportPlan = WholePlanManager.getWholePlan(System.currentTimeMillis())
     // The update needs an ongoing plan that already has days. Otherwise the call replies with an
     // error.
     if (null == sportPlan || sportPlan.mPlanDayList.isNullOrEmpty()) {
@@ -87,7 +87,7 @@ internal suspend fun HealthFlutterHandler.updateWholePlan(call: MethodCall, resu
     result.success(response)
     val content = "health_sport_plan_adjust_successfully" + "sendAthenaData:"
     BaseLibConfig.log(content)
-    TrackingIds.eventTid?.let { tid ->
-        TrackEvent("health_sport_plan_adjust_successfully", tid).submit()
+    AthenaConfig.appId?.let { tid ->
+        TrackEvent("health_sport_plan_adjust_successfully", tid.toInt()).submit()
     }
 }

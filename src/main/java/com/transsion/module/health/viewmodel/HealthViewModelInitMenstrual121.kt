@@ -12,7 +12,7 @@ internal class HealthViewModelInitMenstrual121(
         if (!it) {
             model.menstrualCardStatus.value = 0
             // Flutter gets an empty argument; its reply goes to the result handler.
-            FlutterUtil.getMainChannel(application = model.getApplication<Application>()).invokeMethod(
+            FlutterUtil.getMainChannel(context = model.getApplication<Application>()).invokeMethod(
                 "receive_watch_disconnect",
                 "",
                 ReceiveWatchDisconnectResult()

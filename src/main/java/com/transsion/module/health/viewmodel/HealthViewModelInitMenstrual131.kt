@@ -15,7 +15,7 @@ internal class HealthViewModelInitMenstrual131(
             ConnectState.STATE_DISCONNECTED, ConnectState.STATE_UNTYING -> {
                 model.menstrualCardStatus.value = 0
                 model.isDeviceConnected = false
-                FlutterUtil.getMainChannel(application = model.getApplication<Application>()).invokeMethod(
+                FlutterUtil.getMainChannel(context = model.getApplication<Application>()).invokeMethod(
                     "receive_watch_disconnect",
                     "",
                     ReceiveWatchDisconnectResult()

@@ -12,7 +12,7 @@ internal class HealthViewModelInitMenstrual13111(
         // Suspends until WatchConnectedResult resumes the continuation; if it never does, this
         // waits until cancelled.
         val isConnect = suspendCancellableCoroutine<Boolean> {
-            FlutterUtil.getMainChannel(application = model.getApplication<Application>()).invokeMethod(
+            FlutterUtil.getMainChannel(context = model.getApplication<Application>()).invokeMethod(
                 "watch_connected",
                 "",
                 WatchConnectedResult(it)

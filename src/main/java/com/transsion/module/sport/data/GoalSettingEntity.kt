@@ -32,7 +32,7 @@ class GoalSettingEntity(var type: Int, value: Float,var motiontype:Int) : Parcel
         out.writeInt(motiontype)
     }
 
-    companion object CREATOR : Creator<GoalSettingEntity> {
+    companion object CREATOR : Parcelable.Creator<GoalSettingEntity> {
         override fun createFromParcel(`in`: Parcel): GoalSettingEntity {
             return GoalSettingEntity(`in`.readInt(), `in`.readFloat(),`in`.readInt())
         }

@@ -27,7 +27,7 @@ class LibraryInitialize : Initialize {
     override fun init(application: Application) {
         // Set before the listener and the receiver below run.
         globalApplication = application
-        SportCleanDataUtil.startListen()
+        CoroutineScope(Dispatchers.Default).launch(block = SportCleanDataUtil.startListen())
         // Copies the gpslog and xlog folders from the files dir to the external cache dir
         application.registerReceiver(object : BroadcastReceiver() {
             // Registered as not exported, so other apps cannot send this broadcast.

@@ -1,5 +1,6 @@
 package com.transsion.module.sport.global
 
+import android.content.Intent
 import android.location.Location
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.LoginDetectUtil
@@ -7,7 +8,7 @@ import com.transsion.module.sport.service.LocalServiceBinder
 import com.transsion.module.sport.service.SportServiceListener
 import com.transsion.module.sport.utils.getGlobalApplication
 import com.transsion.module.sport.view.SportRunningRecordActivity
-import com.transsion.spi.sport.ISportControlSpi.SportData
+import com.transsion.spi.sport.ISportControlSpi.SportData2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 object OutputSportState : SportServiceListener{
 
     var sportState: Int = 0
-    var sportData: SportData?= null
+    var sportData: SportData2?= null
 
     var isActive: Boolean = false
     var isBackground: Boolean = false
@@ -26,13 +27,13 @@ object OutputSportState : SportServiceListener{
      * Has no buffer, so emit suspends until subscribers take the value. This happens off the
      * caller's thread.
      */
-    val stateFlow = MutableSharedFlow<Pair<Int, SportData?>>()
+    val stateFlow = MutableSharedFlow<Pair<Int, SportData2?>>()
 
-    val paceFlow = MutableSharedFlow<Any>()
+    val paceFlow = MutableSharedFlow<Boolean>()
 
-    val locationFlow = MutableSharedFlow<Any>()
+    val locationFlow = MutableSharedFlow<Boolean>()
 
-    val signalFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val signalFlow = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
 
     /**
      * Stays -1 until the first update with a record.
@@ -73,7 +74,7 @@ object OutputSportState : SportServiceListener{
                        type = recordEntity.type
                    }
                } else {
-                   sportData = SportData(recordEntity.mDurationInSecond,recordEntity.mTotalDistance,recordEntity.mCalories,recordEntity.type)
+                   sportData = SportData2(recordEntity.mDurationInSecond,recordEntity.mTotalDistance,recordEntity.mCalories,recordEntity.type)
                }
 
                sportState = state

@@ -18,7 +18,7 @@ object SportCleanDataUtil {
     private val mContext: Application by ApplicationHolder
 
     // Sport types 0, 1 and 2 are walk, run and cycling; all others keep a kcal total.
-    private suspend fun cleanTotalDistCache(sportType: Int) {
+    suspend fun cleanTotalDistCache(sportType: Int) {
         LogUtil.e("cleanTotalDistCache $sportType")
         // For example, sport type 5 maps to "key_total_kcal5" and "key_total_kcal_time5".
         val totalKey = when (sportType) {

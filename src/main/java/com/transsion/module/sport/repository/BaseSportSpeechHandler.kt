@@ -10,32 +10,43 @@ import com.transsion.module.sport.data.GoalSettingEntity
 import com.transsion.module.sport.utils.TextSpeechManager
 import com.transsion.spi.sport.IVoiceSpi
 
-abstract class BaseSportSpeechHandler(protected val goal: GoalSettingEntity?, protected val factor: Float,
+abstract class BaseSportSpeechHandler(@JvmField val goalSetting: GoalSettingEntity?, val calorieFactor: Float,
     context: Application,
     voice: TextSpeechManager
 ) {
     protected val context: Context = context
-    protected val voice: IVoiceSpi = voice
-    protected var goalReached = false
-    protected var lastReminderCount = 0
-    protected var currentRecord: MotionRecordEntity? = null;
+    @JvmField
+    val voiceSpi: IVoiceSpi = voice
+    var goalReached = false
+    var lastStage = 0
+    var lastRecord: MotionRecordEntity? = null
     protected var lastKmIndex = 0
-    protected var speechEnabled = true
-    protected var vibrateEnabled = true
+    var voiceEnabled = true
+    var vibrationEnabled = true
 
+    /**
+     * How far a value may pass a tip point between two updates and still get the tip.
+     */
+    @JvmField
+    var distanceTolerance = 50
+    @JvmField
+    var calorieTolerance = 10
+    @JvmField
+    var timeTolerance = 30
 
-    protected abstract val progressStep: Int
-    protected open val kmUnit: Int = 1
-    private val hasGoal = goal != null
-    protected open val progressMax: Int = 100
-    protected open val reminderStep: Int = 30
+    /**
+     * Kilometres between two interval tips.
+     */
+    open val tipStage: Int = 1
+    val goalEnabled = goalSetting != null
 
-    protected var mGoalValue: Int = 0
+    @JvmField
+    var goalValue: Int = 0
 
     init {
-        if (goal != null) {
-            val goalType = goal.type
-            val value = goal.value
+        if (goalSetting != null) {
+            val goalType = goalSetting.type
+            val value = goalSetting.value
             var valueF: Float
             // Scales the goal to the record's units. Distance is times 1000 (5 → 5000, against
             // mTotalDistance), calories are unchanged, and others are times 60 (30 → 1800
@@ -51,29 +62,29 @@ abstract class BaseSportSpeechHandler(protected val goal: GoalSettingEntity?, pr
                     value * 60f
                 }
             }
-            mGoalValue = valueF.toInt()
-            LogUtil.debug("mGoalValue=${mGoalValue}")
+            goalValue = valueF.toInt()
+            LogUtil.debug("mGoalValue=${goalValue}")
         }
     }
 
+    abstract fun getEndTipsRes(): Int
+    abstract fun onDistanceProgress(nowNum: Int, entity: MotionRecordEntity)
+    abstract fun onCalorieProgress(nowNum: Int, entity: MotionRecordEntity)
+    abstract fun onTimeProgress(nowNum: Int, entity: MotionRecordEntity)
+    abstract fun speakIntervalUpdate(record: MotionRecordEntity)
+    abstract fun speakNonGoalUpdate(record: MotionRecordEntity)
+    abstract fun speakGoalReached(record: MotionRecordEntity)
 
-    protected abstract fun onStart(record: MotionRecordEntity)
-    protected abstract fun onPause(record: MotionRecordEntity)
-    protected abstract fun onFinish(record: MotionRecordEntity)
-    protected abstract fun onProgress(progress: Int, record: MotionRecordEntity)
-    protected abstract fun onSectionReached(section: Int, record: MotionRecordEntity)
-    protected abstract fun onSectionChanged(section: Int, record: MotionRecordEntity)
-    
     /**
      * Returns true at most once; every call after the goal is reached returns false.
      */
-    protected fun isGoalReached(): Boolean {
+    fun isGoalReached(): Boolean {
         if (goalReached) {
             return false
         }
-        val record = currentRecord ?: return false
-        val goalType = goal?.type
-        val value = mGoalValue
+        val record = lastRecord ?: return false
+        val goalType = goalSetting?.type
+        val value = goalValue
         val ret = when (goalType) {
             2 -> {
                 record.mCalories >= value
@@ -92,11 +103,11 @@ abstract class BaseSportSpeechHandler(protected val goal: GoalSettingEntity?, pr
         return ret;
     }
 
-    protected fun shouldRemindDistance(): Boolean {
-        val record = currentRecord ?: return false
+    fun isIntervalReached(): Boolean {
+        val record = lastRecord ?: return false
         val distance = record.mTotalDistance
-        val goalValue = mGoalValue
-        val value = kmUnit * 1000
+        val goalValue = goalValue
+        val value = tipStage * 1000
         // After the goal, kilometre counting restarts at the goal. Goal 5000, lastKmIndex 6 and
         // distance 7200 give lastIndex 1 and curIndex 2, so a reminder is due.
         val lastIndex = lastKmIndex - if (goalReached) goalValue / value else 0
@@ -114,13 +125,13 @@ abstract class BaseSportSpeechHandler(protected val goal: GoalSettingEntity?, pr
         return true
     }
 
-    protected fun speakAndVibrate(text: String, strong: Boolean) {
-        LogUtil.debug("speek text=$text , dist= ${currentRecord?.mTotalDistance},duration=${currentRecord?.mDurationInSecond}")
-        if (speechEnabled) {
-            voice.speak(text, false)
+    fun speak(text: String, strong: Boolean) {
+        LogUtil.debug("speek text=$text , dist= ${lastRecord?.mTotalDistance},duration=${lastRecord?.mDurationInSecond}")
+        if (voiceEnabled) {
+            voiceSpi.speak(text, false)
         }
 
-        if (vibrateEnabled) {
+        if (vibrationEnabled) {
             LogUtil.debug("playVibrationEffect $strong")
             val duration = if (strong) 2000L else 1000L
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

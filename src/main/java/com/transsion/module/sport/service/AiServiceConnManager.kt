@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
-import com.transsion.external.IAIVAToHeathInterface
+import com.transsion.external.AIVAToHeathInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,8 +17,8 @@ object AiServiceConnManager {
     /** AI服务状态，未绑定或已断开时为 false*/
     val connectionState = MutableSharedFlow<Boolean>(1, 1)
 
-    private var connection: ServiceConnection? = null
-    private var aivaService: IAIVAToHeathInterface? = null
+    var connection: ServiceConnection? = null
+    var aivaService: AIVAToHeathInterface? = null
 
     fun bindService(context: Context) {
         if (!Contants.isAiVoiceSupported) {
@@ -37,7 +37,7 @@ object AiServiceConnManager {
             override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
                 LogUtil.debug("AiServiceConnManager onServiceConnected")
                 runCatching {
-                    val aiInterface = IAIVAToHeathInterface.Stub.asInterface(iBinder)
+                    val aiInterface = AIVAToHeathInterface.Stub.Proxy(iBinder)
                     aivaService = aiInterface
                     connectionState.tryEmit(aiInterface.isActive())
                 }.onFailure {

@@ -22,7 +22,7 @@ import com.transsion.module.sport.utils.SportTimerCounter
 import com.transsion.module.sport.utils.SportWackLockUtil
 import app.debug.ByteConverter
 import coordinate.convertLocation
-import geo.LatLngPoint
+import app.maps.api.LatLngPoint
 import location.log.LocationLogWriter
 import location.log.LogFileWriter
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class LocalServiceBinder(
         val viewModelStoreOwner = ViewModelStoreHolder()
     }
 
-    private var tracker: h_2? = null
+    var tracker: h_2? = null
 
     private var lastKmRecord: OneKmRecord? = null
     private var lastKmDurationSec: Int = 0
@@ -72,22 +72,22 @@ class LocalServiceBinder(
 
     private var totalDistance: Float = 0f
     private var caloriesPerKm = 0f
-    private var goalSetting: GoalSettingEntity? = null
+    var goalSetting: GoalSettingEntity? = null
 
     private var calculateType: CalculateType = CalculateType.STEP_SENSOR
     private var dataStrategy: DataStrategy = DataStrategy.GPS_SENSOR_FUSED
 
     // Listeners
-    val listeners: MutableSet<SportRecordListener> = LinkedHashSet()
+    val listeners: MutableSet<SportServiceListener> = LinkedHashSet()
 
     // Variables
     var record = MotionRecordEntity()
         private set
 
-    private var firstRun: Boolean = true
+    var firstRun: Boolean = true
 
     // -1 空闲, 1 停止, 2 暂停, 3 进行中
-    private var state = -1
+    var state = -1
 
     private var calCoefficient = 1.036f
 
@@ -99,7 +99,7 @@ class LocalServiceBinder(
           if (signal > 0) CalculateType.GPS else CalculateType.STEP_SENSOR
 
         listeners.forEach {
-            it.onGpsSignalChange(signal)
+            it.onStateChanged(signal)
         }
     }
 
@@ -117,12 +117,12 @@ class LocalServiceBinder(
         if (enable && state == 3) {
             gpsRecorder?.let {
                 it.locationProvider.start()
-                it.locationProvider.addLocationListener(it.locationListener)
+                it.locationProvider.addListener(it.locationListener)
             }
         }
 
         listeners.forEach {
-            it.onGpsEnableChange(enable)
+            it.onAutoPauseChanged(enable)
         }
     }
 
@@ -195,7 +195,7 @@ class LocalServiceBinder(
 
         listeners.forEach {
             it.onLocationUpdate(location)
-            it.onDistanceChanged()
+            it.onStopped()
         }
     }
 
@@ -213,7 +213,7 @@ class LocalServiceBinder(
 
         if (record.type == 0 || record.type == 1) {
             // 无论是否GPS都添加经纬度
-            val location = gpsRecorder?.takeIf { !it.isOvertime }?.lastLocation
+            val location = gpsRecorder?.takeIf { !it.timedOut }?.lastLocation
             val lastKmDistance = lastKmRecord?.index?.times(1000f) ?: 0f
             // 距上一公里记录的剩余距离
             var n0 = completedDistance - lastKmDistance
@@ -230,7 +230,7 @@ class LocalServiceBinder(
                 // n0 = 1010 and durationTemp = 303 gives 1000 / 1010 * 303 = 300 seconds.
                 val oneKmDurationTemp = (1000f / n0 * durationTemp).toInt()
                 n0 -= 1000f
-                record.oneKmRecords?.let { records ->
+                (record.oneKmRecords as? MutableList<OneKmRecord>)?.let { records ->
                     val tempRecord = OneKmRecord(
                       oneKmDurationTemp,
                       (lastKmRecord?.index ?: 0) + 1,
@@ -256,14 +256,14 @@ class LocalServiceBinder(
             it.distanceTracker.listener = null
             it.distanceTracker.reset()
             val status = it.gpsStatus
-            it.locationProvider.removeGpsStatusListener(status)
+            it.locationProvider.setGpsStatus(status)
             it.locationProvider.destroy()
-            it.locationProvider.removeLocationListener(it.locationListener)
+            it.locationProvider.removeListener(it.locationListener)
             it.locationProvider.stop()
-            it.handler.removeMessages(it.checkMessageWhat)
-            it.handler.removeCallbacks(it.checkRunnable)
-            it.originLogWriter?.close()
-            it.filterLogWriter?.close()
+            it.handler.removeMessages(it.timeoutWhat)
+            it.handler.removeCallbacks(it.cleanupTask)
+            it.trackRecorder?.close()
+            it.segmentRecorder?.close()
             // unregisterReceiver throws if the receiver is not registered, so failure is ignored.
             kotlin.runCatching {
                 it.context.unregisterReceiver(it.receiver)
@@ -273,19 +273,19 @@ class LocalServiceBinder(
 
         stepRecorder?.let {
             it.writer?.let { logWriter ->
-                logWriter.bufferedWriter?.flush()
-                logWriter.bufferedWriter?.close()
-                logWriter.bufferedWriter = null
+                logWriter.writer?.flush()
+                logWriter.writer?.close()
+                logWriter.writer = null
             }
             LogUtil.debug("step record stop")
-            StepUtil.unregisterListener(it.stepListener)
-            StepUtil.stopCounting(2)
+            StepUtil.removeStepCallBack(it.stepListener)
+            StepUtil.stopRealtimeStep(2)
         }
 
         paceTimer?.stop()
 
         LogUtil.debug("clearNotification")
-        locationUpdateService.notificationManager.cancel(8195)
+        locationUpdateService.mNotificationManager.cancel(8195)
     }
 
     /**
@@ -325,17 +325,17 @@ class LocalServiceBinder(
 
         gpsRecorder?.let {
             it.distanceTracker.reset()
-            it.originLogWriter?.flush()
-            it.filterLogWriter?.flush()
+            it.trackRecorder?.writer?.flush()
+            it.segmentRecorder?.writer?.flush()
             // Location updates stop while paused. resumeRecord, or onGpsEnableChange in state 3,
             // adds the listener back.
-            it.locationProvider.removeLocationListener(it.locationListener)
+            it.locationProvider.removeListener(it.locationListener)
             it.locationProvider.stop()
         }
         stepRecorder?.let {
             LogUtil.debug("step record pause")
             // Only the listener is removed. Counting is restarted by resumeRecord.
-            StepUtil.unregisterListener(it.stepListener)
+            StepUtil.removeStepCallBack(it.stepListener)
         }
         paceTimer?.stop()
         timerCounter?.onDestroy()
@@ -343,11 +343,11 @@ class LocalServiceBinder(
 
         locationUpdateService.updateNotification()
         listeners.forEach {
-            it.onStateChanged(this, state)
+            it.onRecordResumed(this, state)
         }
     }
 
-    private fun resetState() {
+    fun resetState() {
         state = -1
 
         // 状态重置
@@ -384,8 +384,8 @@ class LocalServiceBinder(
             // Re-baselines lastStep at the current step count before the listener is registered
             // again.
             it.lastStep = StepRecorder.getCurrentStep()
-            StepUtil.registerListener(it.stepListener)
-            StepUtil.startCounting(2)
+            StepUtil.addStepCallBack(it.stepListener)
+            StepUtil.startRealtimeStep(2)
         }
 
         // 恢复配速
@@ -395,12 +395,12 @@ class LocalServiceBinder(
             // starting at once.
             val executor = Executors.newSingleThreadScheduledExecutor()
             it.executor = executor
-            executor?.scheduleAtFixedRate(it.paceRunnable, 0L, 3000L, TimeUnit.MILLISECONDS)
+            executor?.scheduleAtFixedRate(it.updateTask, 0L, 3000L, TimeUnit.MILLISECONDS)
         }
 
         gpsRecorder?.let {
             it.locationProvider.start()
-            it.locationProvider.addLocationListener(it.locationListener)
+            it.locationProvider.addListener(it.locationListener)
         }
 
         // 启动一段
@@ -409,7 +409,7 @@ class LocalServiceBinder(
         locationUpdateService.updateNotification()
 
         listeners.forEach {
-            it.onStateChanged(this, state)
+            it.onRecordResumed(this, state)
         }
     }
 
@@ -437,11 +437,11 @@ class LocalServiceBinder(
                     ToastUtil.showForce(context, "warnning using debug mode")
 
                     if (ByteConverter.debugLevel == 2) {
-                        it.mActive = false
+                        it.active = false
                     }
                 }
 
-                it.mSpeedLimit = if (sportMode == 2) {
+                it.speedLimit = if (sportMode == 2) {
                     30.0f
                 } else {
                     10.0f
@@ -449,29 +449,29 @@ class LocalServiceBinder(
             }
 
             scope = CoroutineScope(Dispatchers.IO)
-            context.registerReceiver(receiver, IntentFilter(receiverAction), Context.RECEIVER_NOT_EXPORTED)
-            locationProvider.addGpsStatusListener(gpsStatus, null)
+            context.registerReceiver(receiver, IntentFilter(packageName), Context.RECEIVER_NOT_EXPORTED)
+            locationProvider.start(gpsStatus, null)
             // Only one 60000 ms check message is kept pending.
-            if (!handler.hasMessages(checkMessageWhat)) {
-                handler.sendMessageDelayed(Message.obtain(handler, checkMessageWhat), 60000L)
+            if (!handler.hasMessages(timeoutWhat)) {
+                handler.sendMessageDelayed(Message.obtain(handler, timeoutWhat), 60000L)
             }
             LogUtil.debug("gps record")
             // Reset before the filter listener is attached.
             distanceTracker.reset()
-            distanceTracker.listener = filterListener
+            distanceTracker.listener = distanceCallback
 
             val date = DateFormat.format("yyyy_MM_dd_HH_mm_ss", System.currentTimeMillis())
-            originLogWriter = LocationLogWriter(
+            trackRecorder = LocationLogWriter(
               "${context.filesDir?.absolutePath}/gpslog/origin/fused_$date.txt",
               "origin"
             )
             val filterPath = "${context.filesDir?.absolutePath}/gpslog/filter/system_$date.txt"
-            filterLogWriter = LocationLogWriter(filterPath, "filter")
+            segmentRecorder = LocationLogWriter(filterPath, "filter")
             // onTrackerFileCreated on this class stores the path in record.mTrackerFilePath.
-            listener.onTrackerFileCreated(filterPath)
+            localServiceBinder.onTrackerFileCreated(filterPath)
 
             locationProvider.start()
-            locationProvider.addLocationListener(locationListener)
+            locationProvider.addListener(locationListener)
         }
     }
 
@@ -504,7 +504,7 @@ class LocalServiceBinder(
 
         startGps(type)
 
-        PaceTracker(listener = { pace ->
+        PaceTracker({ pace ->
             if (state != 1) {
                 LogUtil.debug("add pace")
                 tracker?.let {
@@ -515,14 +515,14 @@ class LocalServiceBinder(
             }
 
             listeners.forEach {
-                it.onPaceChanged(pace)
+                it.onProgress(pace)
             }
         }).also {
             paceTimer = it
             LogUtil.debug("pace start")
             val executor = Executors.newSingleThreadScheduledExecutor()
             it.executor = executor
-            executor?.scheduleAtFixedRate(it.paceRunnable, 0L, 3000L, TimeUnit.MILLISECONDS)
+            executor?.scheduleAtFixedRate(it.updateTask, 0L, 3000L, TimeUnit.MILLISECONDS)
         }
 
         startStep()
@@ -563,7 +563,7 @@ class LocalServiceBinder(
                       }
                   }
 
-                  it.onDurationChanged(this, timeDiff)
+                  it.onRecordStarted(this, timeDiff)
               }
           },
           CoroutineScope(Dispatchers.Main)
@@ -573,7 +573,7 @@ class LocalServiceBinder(
         SportWackLockUtil.start()
 
         listeners.forEach {
-            it.onStateChanged(this, state)
+            it.onRecordResumed(this, state)
         }
     }
 
@@ -592,7 +592,7 @@ class LocalServiceBinder(
                 addOneKmRecords()
 
                 listeners.forEach {
-                    it.onDistanceChanged()
+                    it.onStopped()
                 }
             }
         }.apply {
@@ -604,12 +604,12 @@ class LocalServiceBinder(
             val date = DateFormat.format("yyyy_MM_dd_HH_mm_ss", System.currentTimeMillis())
             val path =
               "${this@LocalServiceBinder.context.filesDir?.absolutePath}/gpslog/filter" + "/step_${date}.txt"
-            val writer = LogFileWriter(fileName = path)
+            val writer = LogFileWriter(path)
 
             this.writer = writer
 
-            StepUtil.registerListener(stepListener)
-            StepUtil.startCounting(2)
+            StepUtil.addStepCallBack(stepListener)
+            StepUtil.startRealtimeStep(2)
         }
     }
 
@@ -626,11 +626,11 @@ class LocalServiceBinder(
 
         // Saved before releaseResources, which clears the GpsRecorder's state. It lives in the
         // companion, so it outlives this binder.
-        lastRecordInfo = record.mStartTime to (gpsRecorder?.isOvertime ?: false)
+        lastRecordInfo = record.mStartTime to (gpsRecorder?.timedOut ?: false)
 
         // Listeners see state 1 before resources are released.
         listeners.forEach {
-            it.onStateChanged(this, state)
+            it.onRecordResumed(this, state)
         }
 
         // 释放资源，不切换状态
@@ -646,9 +646,8 @@ class LocalServiceBinder(
 
     class ViewModelStoreHolder : ViewModelStoreOwner {
         private val store: ViewModelStore = ViewModelStore()
-        override fun getViewModelStore(): ViewModelStore {
-            return store
-        }
+        override val viewModelStore: ViewModelStore
+            get() = store
     }
 
 }

@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.pm.ServiceInfo
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,6 @@ import android.os.Build
 import android.os.IBinder
 import android.view.View
 import android.widget.RemoteViews
-import androidx.appcompat.widget.v_2
 import androidx.core.app.NotificationCompat
 import com.transsion.common.step.HealthNotifyManager
 import com.transsion.common.utils.LogUtil
@@ -36,7 +36,7 @@ class LocationUpdateService : Service() {
     private val service = this
     private var coroutineScope: CoroutineScope? = null
 
-    private val mNotificationManager by lazy {
+    val mNotificationManager by lazy {
         service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
@@ -76,7 +76,7 @@ class LocationUpdateService : Service() {
         val calText = "%s    %d " + context.getString(R.string.common_kcal)
         remoteViews.setTextViewText(
             R.id.tv_time_cal, String.format(
-                calText, mRecordInfo.mDurationInSecond.formatDuration(), mRecordInfo.mCalories
+                calText, formatDuration(mRecordInfo.mDurationInSecond), mRecordInfo.mCalories
             )
         )
 
@@ -154,7 +154,7 @@ class LocationUpdateService : Service() {
     }
 
     override fun onDestroy() {
-        HealthNotifyManager.stepNotifyForbidden = false
+        HealthNotifyManager.serviceForbidden = false
         OutputSportState.isActive = false
         try {
             unregisterReceiver(stateReceiver)
@@ -166,7 +166,7 @@ class LocationUpdateService : Service() {
         mLocalBinder.stopRecord()
         mLocalBinder.resetState()
         mLocalBinder.listeners.remove(OutputSportState)
-        LocalServiceBinder.RecordCache.clearLastRecord()
+        LocalServiceBinder.lastRecordInfo = null
         stopForeground(true)
         coroutineScope?.cancel()
     }
@@ -184,7 +184,7 @@ class LocationUpdateService : Service() {
         val notification = buildNotification(mLocalBinder)
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                v_2.z(service, notification)
+                startForeground(8195, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
                 LogUtil.debug("LocationUpdateService startForeground >= S")
             } else {
                 LogUtil.debug("LocationUpdateService startForeground < S")
@@ -201,7 +201,7 @@ class LocationUpdateService : Service() {
         OutputSportState.apply {
             isActive = true
         }
-        HealthNotifyManager.stepNotifyForbidden = true
+        HealthNotifyManager.serviceForbidden = true
         return START_NOT_STICKY
     }
 

@@ -11,39 +11,39 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.module.sport.maps.lcoation.CombinedLocationProvider
 import com.transsion.module.sport.maps.lcoation.GpsStateListener
 import com.transsion.module.sport.maps.lcoation.LocationListener2
-import com.transsion.module.sport.service.SportServiceListener
-import config.SPORT_DEBUG_MODE
+import com.transsion.module.sport.service.GpsRecordListener
+import app.debug.ByteConverter
 import factory.LocationProviders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import settings.LocationSettings
+import app.location.LocationSettings
 import app.location.LocationTracker
 import location.log.LocationLogWriter
 
 internal class GpsRecorder(
-    private val localServiceBinder: SportServiceListener,
-    private val context: Context
+    val localServiceBinder: GpsRecordListener,
+    val context: Context
 ) {
     /**
      * Reported by the first onStatusChanged in init, before SportGpsStatus supplies a real count.
      */
     private var satelliteCount = -2
-    private var visibleSatelliteCount = -1
+    var visibleSatelliteCount = -1
 
-    private var timedOut = false
-    private var scope: CoroutineScope? = null
-    private var trackRecorder: LocationLogWriter? = null
-    private var segmentRecorder: LocationLogWriter? = null
-    private var lastLocation: Location? = null
+    var timedOut = false
+    var scope: CoroutineScope? = null
+    var trackRecorder: LocationLogWriter? = null
+    var segmentRecorder: LocationLogWriter? = null
+    var lastLocation: Location? = null
 
-    private val packageName = "com.transsion.healthlife.gps"
+    val packageName = "com.transsion.healthlife.gps"
 
-    private val timeoutWhat = 8192
+    val timeoutWhat = 8192
     /**
      * Bound to the main looper, so the timeout flag and cleanupTask always run on the main thread.
      */
-    private val handler = object : Handler(Looper.getMainLooper()) {
+    val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             LogUtil.debug("handleMessage ${msg.what}")
             when (msg.what) {
@@ -55,13 +55,13 @@ internal class GpsRecorder(
     }
 
     // Runs when no new location has arrived for 5 seconds
-    private val cleanupTask = Runnable {
+    val cleanupTask = Runnable {
         distanceTracker.flush()
         distanceTracker.reset()
-        localServiceBinder.onFinished()
+        localServiceBinder.onLocationLost()
     }
 
-    private val gpsStatus: SportGpsStatus by lazy {
+    val gpsStatus: SportGpsStatus by lazy {
         SportGpsStatus { count, visibleCount ->
             satelliteCount = count
             visibleSatelliteCount = visibleCount
@@ -75,7 +75,7 @@ internal class GpsRecorder(
                     handler.sendMessageDelayed(Message.obtain(handler, timeoutWhat), 60 * 1000L)
                 }
             }
-            localServiceBinder.onStepChanged(count)
+            localServiceBinder.onGpsSignalChange(count)
         }
     }
 
@@ -86,18 +86,18 @@ internal class GpsRecorder(
         LocationProviders.createLocationProvider(context, 4, LocationSettings(0.0f, true))
     }
 
-    private val locationProvider: CombinedLocationProvider =
-        if (SPORT_DEBUG_MODE == 2) {
+    val locationProvider: CombinedLocationProvider =
+        if (ByteConverter.debugLevel == 2) {
             LocationProviders.createFusedProvider(context, 3, 4)
         } else {
             systemLocationProvider
         }
 
-    private val distanceTracker = LocationTracker()
+    val distanceTracker = LocationTracker()
 
     private val mutex = Mutex()
-    private val distanceCallback = object : LocationTracker.PointListener {
-        override fun onLocationResult(location: Location, dist: Float, newPart: Boolean) {
+    val distanceCallback = object : LocationTracker.PointListener {
+        override fun onUpdate(location: Location, dist: Float, newPart: Boolean) {
             scope?.launch {
                 // Keeps each part marker, its location write and onLocationRecorded from
                 // interleaving with another callback's.
@@ -108,19 +108,19 @@ internal class GpsRecorder(
                     }
                     it.writeLocation(location, gpsStatus.activeCount)
                 }
-                localServiceBinder.onLocationRecorded(location, dist, SPORT_DEBUG_MODE != 0, newPart)
+                localServiceBinder.onFilteredLocationChange(location, dist, ByteConverter.debugLevel != 0, newPart)
                 mutex.unlock()
             }
         }
     }
 
-    private val locationListener = object : LocationListener2 {
-        override fun onLocationUpdated(location: Location?) {
+    val locationListener = object : LocationListener2 {
+        override fun onLocationChanged(location: Location?) {
             if (location == null) {
                 return
             }
             // Mock locations are rejected only when SPORT_DEBUG_MODE is 0.
-            if (SPORT_DEBUG_MODE == 0 && location.isFromMockProvider) {
+            if (ByteConverter.debugLevel == 0 && location.isFromMockProvider) {
                 LogUtil.debug("location is invalid")
                 return
             }
@@ -136,15 +136,15 @@ internal class GpsRecorder(
                 // distanceTracker.
                 trackRecorder?.writeLocation(location, gpsStatus.activeCount)
             }
-            localServiceBinder.onFirstLocation(location)
-            if (SPORT_DEBUG_MODE != 0) {
+            localServiceBinder.onOriginLocationChange(location)
+            if (ByteConverter.debugLevel != 0) {
                 LogUtil.debug("onLocationUpdated SPORT_DEBUG_MODE=true")
             }
             distanceTracker.addLocation(location)
         }
     }
 
-    private val receiver = object : BroadcastReceiver() {
+    val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             LogUtil.debug("onReceive $packageName")
         }
@@ -153,13 +153,13 @@ internal class GpsRecorder(
     init {
         locationProvider.apply {
             val started = isStarted
-            val available = isAvailable2
+            val available = isGpsEnabled()
 
             // Send initial state
-            localServiceBinder.onStatusChanged(satelliteCount, started, available)
+            localServiceBinder.onGpsEnableChange(satelliteCount, started, available)
             setGpsStateListener(object : GpsStateListener {
                 override fun onGpsStateChanged(gpsEnabled: Boolean, searchActive: Boolean) {
-                    localServiceBinder.onStatusChanged(satelliteCount, gpsEnabled, searchActive)
+                    localServiceBinder.onGpsEnableChange(satelliteCount, gpsEnabled, searchActive)
                     if (gpsEnabled) {
                         gpsStatus.startSearchTimeOut()
                     } else {

@@ -1,3 +1,5 @@
+@file:JvmName("SportFormatKt")
+
 package com.transsion.module.sport.utils
 
 import android.app.Application
@@ -11,6 +13,8 @@ import com.transsion.module.sport.R
  * This must be assigned before formatFloat or formatInt runs, or access throws.
  */
 lateinit var globalApplication: Application
+
+fun getGlobalApplication(): Application = globalApplication
 
 fun formatFloat(f: Float): String {
     // Zero shows the invalid-value text rather than 0.00.

@@ -17,7 +17,7 @@ object SportWackLockUtil {
 
     private var scope: CoroutineScope? = null
     private var wackLockJob: Job? = null
-    private var wakeLock: PowerManager.WakeLock? = null
+    var wakeLock: PowerManager.WakeLock? = null
 
     fun start() {
         scope?.cancel()

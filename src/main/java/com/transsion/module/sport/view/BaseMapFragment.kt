@@ -11,9 +11,8 @@ import com.transsion.common.utils.isLowEndDevice
 import com.transsion.common.view.BaseSensorFragment
 import com.transsion.module.sport.R
 import com.transsion.module.sport.view.widget.MapView
-import mapapi.MapController
-import mapapi.MapViewDelegate
-import mapapi.OnMapLoadedListener
+import app.map.MapViewController
+import app.maps.api.MapAdapter
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -31,10 +30,13 @@ import kotlin.math.roundToInt
 abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
 
 
-    var map: MapController? = null
+    val mBinding: T
+        get() = binding
+
+    var map: MapAdapter? = null
     var mapLoaded = false
     private var mapLoadCompleteFlow: StateFlow<Boolean>? = null
-    var mapHolder: MapViewDelegate? = null
+    var mapHolder: MapViewController? = null
     private var mapView: MapView? = null
 
     var hasSavedState = false
@@ -45,7 +47,7 @@ abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
     override fun onDestroyView() {
         super.onDestroyView()
         mapHolder?.onDestroy()
-        mapHolder?.getMapContainer()?.removeAllViews()
+        mapHolder?.getMapView()?.removeAllViews()
         map?.clear()
     }
 
@@ -75,13 +77,13 @@ abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
         hasSavedState = savedInstanceState != null
 
         mapView = getMapView()
-        mapHolder = mapView?.getMapView()
+        mapHolder = mapView?.mapView
         mapHolder?.getMapAsync { readyMap ->
             LogUtil.debug("onMapReady")
             // The map callback can arrive after the fragment is torn down; setup is skipped then.
             if (!destroyed) {
                 map = readyMap
-                mapHolder?.getPlaceholderView()?.visibility = View.INVISIBLE
+                mapHolder?.getWatermarkView()?.visibility = View.INVISIBLE
 
                 if (!NetworkUtil.isNetworkValidated(requireContext())) {
                     ToastUtil.showForceRes(requireContext(), R.string.common_network_not_available)
@@ -122,8 +124,8 @@ abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
                 } else {
                     // When map is still null here, no listener is set and the value stays at its
                     // initial false.
-                    map?.setOnMapLoadedListener(object : OnMapLoadedListener {
-                        override fun onMapLoaded() {
+                    map?.setOnMapLoadedListener(object : MapLoadCompleteListener {
+                        override fun onMapLoadComplete() {
                             mapLoaded = true
                             LogUtil.debug("send mapComplete 2")
                             channel.trySend(true)
@@ -146,7 +148,7 @@ abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
         return mapLoadCompleteFlow!!
     }
 
-    open fun onMapReady(map: MapController) {
+    open fun onMapReady(map: MapAdapter) {
 
     }
 
@@ -157,7 +159,7 @@ abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
         // Low-end devices wait 1000 ms, others 250 ms, before the cover is removed.
         delay(if (isLowEndDevice(requireContext())) 1000 else 250)
         LogUtil.debug("removeCover")
-        mapHolder?.getMapContainer()?.foreground = null
+        mapHolder?.getMapView()?.foreground = null
         mapView?.foreground = null
     }
 
@@ -170,10 +172,10 @@ abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
         val screenHeight = resources.displayMetrics.heightPixels
         // For example, a 2400 px screen with ratio 0.4 gives a 960 px map.
         val mapHeight = (screenHeight * heightRatio).roundToInt()
-        mapHolder?.getMapContainer()?.run {
+        mapHolder?.getMapView()?.run {
             layoutParams?.let { lp ->
                 lp.height = mapHeight
-                mapHolder?.getMapContainer()?.requestLayout()
+                mapHolder?.getMapView()?.requestLayout()
             }
         }
     }

@@ -27,7 +27,7 @@ public final class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
         for (int i3 = 0; i3 < 3; i3++) {
             // All three stops use one colour: its own alpha at 0, alpha 0xE1 at 0.5, and fully
             // transparent at 1, since the 0xFFFFFF mask clears the alpha bits.
-            iArr[i3] = i3 != 0 ? i3 != 1 ? this.fragment.f0().getColor(R.color.sport_color_FBFBFB_111) & 16777215 : this.fragment.f0().getColor(R.color.sport_color_FBFBFB_111) & 16777215 | 0xe1000000 : this.fragment.f0().getColor(R.color.sport_color_FBFBFB_111);
+            iArr[i3] = i3 != 0 ? i3 != 1 ? this.fragment.requireContext().getColor(R.color.sport_color_FBFBFB_111) & 16777215 : this.fragment.requireContext().getColor(R.color.sport_color_FBFBFB_111) & 16777215 | 0xe1000000 : this.fragment.requireContext().getColor(R.color.sport_color_FBFBFB_111);
         }
         float[] fArr = new float[3];
         for (int i4 = 0; i4 < 3; i4++) {

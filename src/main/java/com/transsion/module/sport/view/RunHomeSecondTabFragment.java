@@ -5,6 +5,6 @@ public final class RunHomeSecondTabFragment extends SportRunHomeFragment {
     @Override // com.transsion.module.sport.view.SportRunHomeFragment
     public void requestData() {
         // Requests data with argument 2; the first tab passes 0.
-        getViewModel().loadData(2);
+        getViewModel().setSportType(2);
     }
 }

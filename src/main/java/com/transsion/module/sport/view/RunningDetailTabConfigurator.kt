@@ -11,7 +11,7 @@ class RunningDetailTabConfigurator(
      * position indexes activity.tabTitles, so it needs a title for every page the pager shows.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.a(activity.tabTitles[position])
-        tab.h.setOnLongClickListener(DetailLongClickListener())
+        tab.setText(activity.tabTitles[position])
+        tab.view.setOnLongClickListener(DetailLongClickListener())
     }
 }

@@ -13,7 +13,7 @@ class SportBadmintonFragment : SportBaseWatchHomeFragment() {
      * Lookup is by name at runtime, so a renamed mipmap gives id 0 instead of a build error.
      */
     override val emptyIconRes: Int
-        get() = v().getIdentifier("sport_bg_badminton_empty", "mipmap", f0().packageName)
+        get() = resources.getIdentifier("sport_bg_badminton_empty", "mipmap", requireContext().packageName)
     override val watchSportType: Int
         get() = 4
     override val deviceName: String

@@ -1,5 +1,7 @@
 package com.transsion.module.sport.view
 
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import ble.dispatch.BleDataUtils
 import app.sport.DeviceSuggestEntity
 import app.text.TextLogHelper
 import com.transsion.common.utils.LogUtil
@@ -33,13 +34,13 @@ import java.util.Locale
  */
 abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBinding>() {
 
-    abstract fun getEmptyIconRes(): Int
+    abstract val emptyIconRes: Int
 
-    abstract fun getSportType(): Int
+    abstract val sportType: Int
 
-    abstract fun getWatchSportType(): Int
+    abstract val watchSportType: Int
 
-    abstract fun getDeviceName(): String
+    abstract val deviceName: String
 
     val viewModel by viewModels<SportWatchDetailViewModel>()
     var emptyBinding: ItemBinding? = null
@@ -55,7 +56,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
         super.onResume()
         setSupportDeviceBrands()
         // 单个 type 页面展示
-        BleDataUtils.sendAthenaData("run_ride_page_show", "type", BleDataUtils.formatSportType(getWatchSportType()), null, null)
+        sendAthenaData("run_ride_page_show", "type", watchSportType.motionTypeTag(), null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,9 +64,9 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
         binding.viewModel = viewModel
         // selectedIndex must be set before refreshData, and later it also selects the brand
         // suggestions and the share content.
-        viewModel.selectedIndex = getSportType()
-        viewModel.recentSportValue = getDeviceName()
-        viewModel.setSportType(getWatchSportType())
+        viewModel.selectedIndex = sportType
+        viewModel.recentSportValue = deviceName
+        viewModel.setSportTypewatchSportType
         viewModel.refreshData()
 
         // A null record means there is nothing to show. The empty view appears and the header, map
@@ -88,7 +89,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
                     emptyBinding?.apply {
                         lifecycleOwner = viewLifecycleOwner
                         itemModel = DeviceSuggestEntity(
-                            getEmptyIconRes(),
+                            emptyIconRes,
                             String.format(
                                 getString(R.string.sport_device_support_tips),
                                 if (Locale.getDefault()
@@ -97,15 +98,15 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
                                     // The Hungarian template needs an article before the name:
                                     // "az" for the swim and jump-rope names, "a" for every other
                                     // name. Other locales get the bare name.
-                                    if (TextUtils.equals(getString(R.string.sport_swim), getDeviceName()) ||
-                                        TextUtils.equals(getString(R.string.sport_jumprose), getDeviceName())
+                                    if (TextUtils.equals(getString(R.string.sport_swim), deviceName) ||
+                                        TextUtils.equals(getString(R.string.sport_jumprose), deviceName)
                                     ) {
-                                        "az ${getDeviceName()}"
+                                        "az ${deviceName}"
                                     } else {
-                                        "a ${getDeviceName()}"
+                                        "a ${deviceName}"
                                     }
                                 } else {
-                                    getDeviceName()
+                                    deviceName
                                 }
                             ),
                             MutableLiveData()
@@ -197,5 +198,5 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
     /**
      * @return true 表示 首页绘制第二种拍平的样式
      */
-    open fun isDeviceSupported(): Boolean = SportResUtil.isTrackedSport(getWatchSportType())
+    open fun isDeviceSupported(): Boolean = SportResUtil.isTrackedSportwatchSportType
 }

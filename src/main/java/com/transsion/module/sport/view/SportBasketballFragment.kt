@@ -10,7 +10,7 @@ class SportBasketballFragment : SportBaseWatchHomeFragment() {
      * Resolved by name, so a missing mipmap yields 0, not a compile error.
      */
     override val emptyIconRes: Int
-        get() = v().getIdentifier("sport_bg_bask_empty", "mipmap", f0().packageName)
+        get() = resources.getIdentifier("sport_bg_bask_empty", "mipmap", requireContext().packageName)
     override val watchSportType: Int
         get() = 5
     override val deviceName: String

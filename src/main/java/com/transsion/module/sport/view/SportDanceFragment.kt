@@ -10,7 +10,7 @@ class SportDanceFragment : SportBaseWatchHomeFragment() {
         get() = 1024
 
     override val emptyIconRes: Int
-        get() = v().getIdentifier("sport_bg_dance_empty", "mipmap", f0().packageName)
+        get() = resources.getIdentifier("sport_bg_dance_empty", "mipmap", requireContext().packageName)
     override val watchSportType: Int
         get() = 14
     override val deviceName: String

@@ -8,7 +8,7 @@ class SportFootballFragment : SportBaseWatchHomeFragment() {
         get() = 1
 
     override val emptyIconRes: Int
-        get() = v().getIdentifier("sport_football_not_connect", "mipmap", f0().packageName)
+        get() = resources.getIdentifier("sport_football_not_connect", "mipmap", requireContext().packageName)
     override val watchSportType: Int
         get() = 6
     override val deviceName: String

@@ -21,20 +21,24 @@ import com.transsion.module.sport.R
 import com.transsion.module.sport.service.AiServiceConnManager
 import com.transsion.module.sport.viewmodel.SportTabSortViewModel
 import com.transsion.spi.common.MainFragmentSpi
-import com.transsion.module.sport.databinding.SportFragmentSportBinding
+import sport.databinding.SportOverviewBinding
 import app.device7.CommonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class SportFragment : BaseSensorFragment<SportFragmentSportBinding>(), MainFragmentSpi {
+class SportFragment : BaseSensorFragment<SportOverviewBinding>(), MainFragmentSpi {
 
     private val viewModel by viewModels<SportTabSortViewModel>()
+
+    /** While set, page scrolls leave the tab dividers where they are. */
+    @JvmField
+    var skipPageScroll = false
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): SportFragmentSportBinding = SportFragmentSportBinding.inflate(inflater, container, false)
+    ): SportOverviewBinding = SportOverviewBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         StatusBarUtil.setStatusBarPadding(view)
@@ -59,16 +63,16 @@ class SportFragment : BaseSensorFragment<SportFragmentSportBinding>(), MainFragm
                 // One page per sport, in the same order as the titles above
                 val classList = listOf(
                     SportRunHomeFragment::class.java,
-                    SportCyclingHomeFragment::class.java,
-                    SportWalkHomeFragment::class.java,
-                    SportJumpRopeHomeFragment::class.java,
-                    SportFootballHomeFragment::class.java,
+                    RunHomeSecondTabFragment::class.java,
+                    RunHomeFirstTabFragment::class.java,
+                    SportJumpRopeWatchHomeFragment::class.java,
+                    SportFootballFragment::class.java,
                     SportMountainHomeFragment::class.java,
-                    SportBasketballHomeFragment::class.java,
-                    SportSwimHomeFragment::class.java,
-                    SportBadmintonHomeFragment::class.java,
-                    SportYogaHomeFragment::class.java,
-                    SportDanceHomeFragment::class.java,
+                    SportBasketballFragment::class.java,
+                    SportSwimFragment::class.java,
+                    SportBadmintonFragment::class.java,
+                    SportYogaFragment::class.java,
+                    SportDanceFragment::class.java,
                 )
                 binding.viewPager.adapter = SportFragmentPagerAdapter(this@SportFragment, classList)
                 // The adapter's page count comes from classList while titles come from titleIds,

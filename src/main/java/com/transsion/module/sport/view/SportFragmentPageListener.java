@@ -20,12 +20,12 @@ public final class SportFragmentPageListener extends ViewPager2.OnPageChangeCall
         float f2;
         // i3 is the index of the second-to-last tab; the bottom divider moves only from that page
         // on.
-        int i3 = SportFragment.getBinding(this.fragment).tabLayout.getTabCount() - 2;
+        int i3 = this.fragment.getBinding().tabLayout.getTabCount() - 2;
         // While skipPageScroll is set, neither divider moves.
         if (this.fragment.skipPageScroll) {
             return;
         }
-        int currentItem = SportFragment.getBinding(this.fragment).viewPager.getCurrentItem();
+        int currentItem = this.fragment.getBinding().viewPager.getCurrentItem();
         // The top divider moves only while page 0 scrolls: at f = 0 it is one full width off, and
         // at f = 1 it is in place. The shift goes left in LTR and right in RTL.
         if (i == 0) {
@@ -33,12 +33,12 @@ public final class SportFragmentPageListener extends ViewPager2.OnPageChangeCall
             if (1 == TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())) {
                 i4 = 1;
             }
-            f2 = i4 * (1 - f) * SportFragment.getBinding(this.fragment).dividerTop.getWidth();
+            f2 = i4 * (1 - f) * this.fragment.getBinding().dividerTop.getWidth();
         } else {
             f2 = 0.0f;
         }
-        SportFragment.getBinding(this.fragment).dividerTop.setTranslationX(f2);
-        SportOverviewBinding binding = SportFragment.getBinding(this.fragment);
+        this.fragment.getBinding().dividerTop.setTranslationX(f2);
+        SportOverviewBinding binding = this.fragment.getBinding();
         float f3 = 0.0f;
         // The bottom offset is (currentItem - i3 + f) divider widths, negated in RTL; with
         // currentItem = i3 and f = 0.5 it is half a width.
@@ -48,7 +48,7 @@ public final class SportFragmentPageListener extends ViewPager2.OnPageChangeCall
             if (1 != TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())) {
                 i5 = 1;
             }
-            f3 = (f4 + f) * i5 * SportFragment.getBinding(this.fragment).dividerBottom.getWidth();
+            f3 = (f4 + f) * i5 * this.fragment.getBinding().dividerBottom.getWidth();
         }
         binding.dividerBottom.setTranslationX(f3);
     }

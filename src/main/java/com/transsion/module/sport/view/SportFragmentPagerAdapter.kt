@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class SportFragmentPagerAdapter(
     fragment: SportFragment,
     private val tabFragments: List<Class<out Fragment>>
-) : FragmentStateAdapter(fragment.p(), fragment.M) {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
 
     /**
      * Reflection needs a public no-arg constructor on each class, and the list size sets the page

@@ -1,6 +1,7 @@
 package com.transsion.module.sport.view
 
-import ble.dispatch.BleDataUtils
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -128,8 +129,8 @@ class SportGoalSettingActivity : BaseActivity<SportGoalBinding>() {
 
     override fun onResume() {
         super.onResume()
-        BleDataUtils.sendAthenaData(
-            "run_ride_set_goals_show", "type", BleDataUtils.motionTypeName(viewModel.motionType), null, null
+        sendAthenaData(
+            "run_ride_set_goals_show", "type", (viewModel.motionType).motionTypeTag(), null, null
         )
     }
 

@@ -1,7 +1,8 @@
 package com.transsion.module.sport.view
 
+import athena.motionTypeTag
+import athena.sendAthenaData
 import android.graphics.Bitmap
-import ble.dispatch.BleDataUtils
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.AthenaActiveUtil
 import createQrBitmap
@@ -17,8 +18,8 @@ class SportGoalSettingRunnable( val target: Any,  val type:Int):Runnable{
             0->{
                 val obj = target as SportGoalSettingActivity
                 AthenaActiveUtil.markActiveClick()
-                val describeGoalType = BleDataUtils.describeGoalType(obj.viewModel.sportType)
-                BleDataUtils.sendAthenaData("run_ride_set_goals_show_cl",
+                val describeGoalType = (obj.viewModel.sportType).motionTypeTag()
+                sendAthenaData("run_ride_set_goals_show_cl",
                     "type", describeGoalType, "button",
                     when ( obj.viewModel.goalType.value ?:0) {
                         0 -> "distance"

@@ -3,7 +3,8 @@ package com.transsion.module.sport.view
 import com.transsion.module.sport.R
 
 class SportJumpRopeWatchHomeFragment:SportBaseWatchHomeFragment() {
-    override fun getSportType(): Int {
+    override val sportType: Int
+        get() {
         return 8
     }
 
@@ -21,11 +22,13 @@ class SportJumpRopeWatchHomeFragment:SportBaseWatchHomeFragment() {
     /**
      * The watch-side type code (3) is separate from the app sport type (8) above.
      */
-    override fun getWatchSportType(): Int {
+    override val watchSportType: Int
+        get() {
         return 3
     }
 
-    override fun getDeviceName(): String {
+    override val deviceName: String
+        get() {
         return getString(R.string.sport_jumprose)
     }
 

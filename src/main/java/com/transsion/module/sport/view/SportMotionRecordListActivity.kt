@@ -1,5 +1,7 @@
 package com.transsion.module.sport.view
 
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +24,6 @@ import com.transsion.module.sport.viewmodel.SportMotionRecordListViewModel
 import sport.databinding.RecordListBinding
 import sport.databinding.RecyclerViewBinding
 import app.device7.CommonUtils
-import ble.dispatch.BleDataUtils
 import on.LoadingDialog
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
@@ -163,12 +164,10 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts as another page show.
-        BleDataUtils.trackEvent(
+        sendAthenaData(
             "all_sport_pages_show",
             "source",
-            BleDataUtils.sourceOf(
-                viewModel.state.listState.motionType
-            ),
+            (viewModel.state.listState.motionType).motionTypeTag(),
             null,
             null
         )
@@ -213,10 +212,10 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
             // again with the current motion type.
             viewModel.sendEvent(SportIntent.TypeSelect(it))
             popupWindow.dismiss()
-            BleDataUtils.trackEvent(
+            sendAthenaData(
                 "all_sport_pages_show",
                 "source",
-                BleDataUtils.sourceOf(viewModel.state.listState.motionType),
+                (viewModel.state.listState.motionType).motionTypeTag(),
                 null,
                 null
             )

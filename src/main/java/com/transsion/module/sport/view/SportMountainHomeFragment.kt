@@ -7,16 +7,20 @@ import com.transsion.module.sport.R
  * unchanged.
  */
 class SportMountainHomeFragment : SportBaseWatchHomeFragment() {
-    override fun getSportType(): Int = 2
+    override val sportType: Int
+        get() = 2
 
-    override fun getEmptyIconRes(): Int {
+    override val emptyIconRes: Int
+        get() {
         // getIdentifier returns 0 when no such mipmap exists in this package.
         return resources.getIdentifier(
             "sport_bg_mountain_empty", "mipmap", requireContext().packageName
         )
     }
 
-    override fun getWatchSportType(): Int = 8
+    override val watchSportType: Int
+        get() = 8
 
-    override fun getDeviceName(): String = getString(R.string.sport_mountain)
+    override val deviceName: String
+        get() = getString(R.string.sport_mountain)
 }

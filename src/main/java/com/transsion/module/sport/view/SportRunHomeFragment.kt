@@ -1,5 +1,7 @@
 package com.transsion.module.sport.view
 
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import ble.dispatch.BleDataUtils
 import com.airbnb.lottie.LottieDrawable
 import com.transsion.common.utils.AthenaActiveUtil
 import com.transsion.common.utils.LogUtil
@@ -42,10 +43,10 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        BleDataUtils.sendAthenaData(
+        sendAthenaData(
             "run_ride_page_show",
             "type",
-            BleDataUtils.toSportTypeName(viewModel.sportType),
+            (viewModel.sportType).motionTypeTag(),
             null,
             null
         )
@@ -86,10 +87,10 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
             RunnableClickListener(lifecycleScope, requireActivity() as AppCompatActivity, childFragmentManager, {
                 viewModel.refreshTotalDistance()
             }, {
-                BleDataUtils.sendAthenaData(
+                sendAthenaData(
                     "run_ride_click_go",
                     "type",
-                    BleDataUtils.toSportTypeName(viewModel.sportType),
+                    (viewModel.sportType).motionTypeTag(),
                     null,
                     null
                 )

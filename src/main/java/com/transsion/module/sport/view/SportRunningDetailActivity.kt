@@ -1,5 +1,7 @@
 package com.transsion.module.sport.view
 
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,7 +24,6 @@ import com.transsion.module.sport.utils.SportResUtil
 import com.transsion.module.sport.view.widget.TitleBarProperty
 import com.transsion.module.sport.viewmodel.ActivityScopeShareViewModel
 import com.transsion.module.sport.viewmodel.SportRunDetailViewModel
-import ble.dispatch.BleDataUtils
 import app.format.WatchDialLayoutListener
 import java.util.Locale
 
@@ -100,10 +101,10 @@ class SportRunningDetailActivity : BaseActivity<SportTabsBinding>() {
                 it.backgroundAlpha =
                     if (heartRate && fromMotionActivity) View.VISIBLE else View.GONE
                 it.onRightClick = {
-                    BleDataUtils.sendAthenaData(
+                    sendAthenaData(
                         "share_button_cl",
                         "button",
-                        BleDataUtils.toMotionName(sportViewModel.getMotionType()),
+                        (sportViewModel.getMotionType()).motionTypeTag(),
                         null,
                         null
                     )
@@ -196,10 +197,10 @@ class SportRunningDetailActivity : BaseActivity<SportTabsBinding>() {
     override fun onResume() {
         super.onResume()
         // Reports a page view on every resume, not only on first creation.
-        BleDataUtils.sendAthenaData(
+        sendAthenaData(
             "run_details_page_show",
             "type",
-            BleDataUtils.toMotionName(sportViewModel.getMotionType()),
+            (sportViewModel.getMotionType()).motionTypeTag(),
             null,
             null
         )

@@ -33,7 +33,7 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
      */
     private val activityViewModel: SportRunningRecordActivityViewModel by lazy {
         ViewModelProvider(
-            LocalServiceBinder,
+            LocalServiceBinder.viewModelStoreOwner,
             defaultViewModelProviderFactory
         ).get(SportRunningRecordActivityViewModel::class.java)
     }
@@ -109,7 +109,7 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
             map.f()
         )
         mapViewModel.bindMap(map, false, true)
-        mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.secondary)
+        mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.c)
         // Move camera to last location immediately if exists
         activityViewModel.locationLiveData.value?.let {
             mapViewModel.mapController?.moveToPosition(it, false)
@@ -128,7 +128,7 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
         }
         // Each new location redraws the track and recentres without animation.
         activityViewModel.locationLiveData.observe(viewLifecycleOwner) {
-            mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.secondary)
+            mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.c)
             mapViewModel.mapController?.moveToPosition(it, false)
         }
         lifecycleScope.launch {

@@ -26,7 +26,7 @@ class SportRunningRecordFragment :
     private val mActivityViewModel by lazy {
         // The view model lives in LocalServiceBinder's store, not this fragment's, so it is not
         // cleared when this fragment is destroyed.
-        ViewModelProvider(LocalServiceBinder, defaultViewModelProviderFactory)
+        ViewModelProvider(LocalServiceBinder.viewModelStoreOwner, defaultViewModelProviderFactory)
             .get(SportRunningRecordActivityViewModel::class.java)
     }
 

@@ -1,8 +1,9 @@
 package com.transsion.module.sport.view
 
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.view.ViewGroup
 
-import ble.dispatch.BleDataUtils
 import com.transsion.common.utils.shouldScaleShareCard
 import com.transsion.common.view.BaseSensorFragment
 import app.device7.CommonUtils
@@ -23,10 +24,10 @@ class SportShareRunnable(
         when (type) {
             0 -> {
                 val fragment = target as SportBaseWatchHomeFragment
-                BleDataUtils.sendAthenaData(
+                sendAthenaData(
                     "other_sports_recent_share",
                     "button",
-                    BleDataUtils.sportTypeName(fragment.watchSportType),
+                    (fragment.watchSportType).motionTypeTag(),
                     null,
                     null
                 )

@@ -12,7 +12,7 @@ class SportSwimFragment : SportBaseWatchHomeFragment() {
      * The name must match the mipmap exactly as spelled, otherwise getIdentifier returns 0.
      */
     override val emptyIconRes: Int
-        get() = v().getIdentifier("sport_bg_swim_emty", "mipmap", f0().packageName)
+        get() = resources.getIdentifier("sport_bg_swim_emty", "mipmap", requireContext().packageName)
     override val watchSportType: Int
         get() = 7
     override val deviceName: String

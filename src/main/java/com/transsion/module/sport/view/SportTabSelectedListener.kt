@@ -5,21 +5,21 @@ import kotlin.math.abs
 
 class SportTabSelectedListener(
     private val fragment: SportFragment
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     var lastPosition = 0
 
-    override fun c(tab: TabLayout.Tab) {
-        lastPosition = tab.d
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        lastPosition = tab.position
     }
 
-    override fun a(tab: TabLayout.Tab) { }
+    override fun onTabReselected(tab: TabLayout.Tab) { }
 
-    override fun b(tab: TabLayout.Tab) {
-        val curPosition = tab.d
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val curPosition = tab.position
         // Smooth scroll only for neighbouring tabs. A jump of two or more, such as 0 to 3,
         // switches instantly.
         val isSmooth = abs(curPosition - lastPosition) <= 1
-        SportFragment.getBinding(fragment).viewPager.setCurrentItem(curPosition, isSmooth)
+        fragment.binding.viewPager.setCurrentItem(curPosition, isSmooth)
     }
 }

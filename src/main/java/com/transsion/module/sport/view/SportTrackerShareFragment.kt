@@ -1,5 +1,7 @@
 package com.transsion.module.sport.view
 
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -29,7 +31,6 @@ import com.transsion.module.sport.viewmodel.SportRunDetailViewModel
 import com.transsion.module.sport.viewmodel.UserInfoViewModel
 import io.MapAvailability
 import maps.MapClient
-import report.MotionReportUtil
 import units.dp
 import sport.databinding.SportShareBinding
 import kotlinx.coroutines.Dispatchers
@@ -77,10 +78,10 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
         binding.userDetailText.post(FragmentBindingRunnable(this, binding, 1))
         binding.btnShare.setOnClickListener(DebouncedClickListener {
             val record = activityScopeViewModel.motionRecord.value
-            MotionReportUtil.sendAthenaData(
+            sendAthenaData(
                 "second_click_of_share_button",
                 "button",
-                MotionReportUtil.sportTypeName(record?.type ?: 0),
+                (record?.type ?: 0).motionTypeTag(),
                 null,
                 null
             )

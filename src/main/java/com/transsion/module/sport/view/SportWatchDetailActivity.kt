@@ -1,11 +1,12 @@
 package com.transsion.module.sport.view
 
+import athena.motionTypeTag
+import athena.sendAthenaData
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import ble.dispatch.BleDataUtils
 import com.transsion.common.utils.isTablet
 import com.transsion.module.sport.R
 import sport.databinding.WatchDetailBinding
@@ -71,7 +72,7 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
         titleBarProperty.rightIconRes = R.drawable.sport_ic_share
         titleBarProperty.onRightIconClick = {
             val type = mWatchViewModel.watchType
-            BleDataUtils.sendAthenaData(
+            sendAthenaData(
                 "share_button_cl",
                 "button",
                 when (type) {
@@ -114,10 +115,10 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so returning from the share screen logs the page again.
-        BleDataUtils.sendAthenaData(
+        sendAthenaData(
             "run_details_page_show",
             "type",
-            BleDataUtils.getSportTypeLabel(mWatchViewModel.watchType),
+            (mWatchViewModel.watchType).motionTypeTag(),
             null,
             null
         )

@@ -13,7 +13,7 @@ import com.transsion.module.sport.view.widget.TitleBarProperty
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel
 import databinding.SportActivityWatchShareBinding
 import databinding.SportShareIncludeWatchOneBinding
-import databinding.SportShareIncludeWatchTwoBinding
+import sport.databinding.SportShareIncludeWatchTwoBinding
 
 /**
  * Preview screen for a finished watch workout. The share layout inside R.id.fl_share is swapped by

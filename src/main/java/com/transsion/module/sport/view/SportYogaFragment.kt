@@ -7,7 +7,7 @@ class SportYogaFragment : SportBaseWatchHomeFragment() {
         get() = 512
 
     override val emptyIconRes: Int
-        get() = v().getIdentifier("sport_bg_yoga_empty", "mipmap", f0().packageName)
+        get() = resources.getIdentifier("sport_bg_yoga_empty", "mipmap", requireContext().packageName)
     override val watchSportType: Int
         get() = 12
     override val deviceName: String

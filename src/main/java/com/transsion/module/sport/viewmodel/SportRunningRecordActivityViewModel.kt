@@ -1,5 +1,7 @@
 package com.transsion.module.sport.viewmodel
 
+import athena.sendAthenaData
+import athena.motionTypeTag
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
@@ -13,7 +15,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ble.dispatch.BleDataUtils
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.UserRepository
@@ -47,7 +48,7 @@ import com.transsion.module.sport.utils.formatInteger
 import com.transsion.module.sport.utils.formatPace
 import com.transsion.module.sport.utils.intToKilometers
 import com.transsion.module.sport.view.SportRunningRecordActivity
-import ext.athenaAppId
+import athena.AthenaConfig
 import ext.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +57,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.health.HealthDataProvider
+import app.health.dao.WeightDao
 import app.sport.SportRangeTable
 import app.text.TextLogHelper
 import java.text.SimpleDateFormat
@@ -67,8 +69,8 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
     var serviceBound = false
         private set
 
-    private var serviceBinder: LocalServiceBinder? = null
-        private set
+    @JvmField
+    var serviceBinder: LocalServiceBinder? = null
 
     private var motionRecord:MotionRecordEntity? = null
     private var lastLocationAvailable:Boolean? = null
@@ -78,18 +80,22 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
 
     var mSource = SportRunningRecordActivity.Companion.Source.OTHER
 
-    val mGpsPermissionLiveData = MutableLiveData<Boolean>(false)
+    @JvmField
+    val gpsPermissionLiveData = MutableLiveData<Boolean>(false)
 
 
     val mGpsDialogEvent by lazy { Channel<Boolean>(Channel.RENDEZVOUS) }
 
-    val mGoalLiveData = MutableLiveData<GoalSettingEntity>()
+    @JvmField
+    val goalLiveData = MutableLiveData<GoalSettingEntity>()
+    @JvmField
     val titleLiveData = MutableLiveData<String>()
-    var motionType = -1
-        private set
+    @JvmField
+    var sportType = -1
 
+    @JvmField
     val goalDescription =
-        map(mGoalLiveData) { goalSetting: GoalSettingEntity? ->
+        map(goalLiveData) { goalSetting: GoalSettingEntity? ->
             if (goalSetting == null) {
                 ""
             } else {
@@ -124,15 +130,18 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
 
     val mStateLiveData = MutableLiveData<Int>()
 
-    val mIsLock = MutableLiveData<Boolean>()
+    @JvmField
+    val isLockLiveData = MutableLiveData<Boolean>()
 
 
-    val mPauseBtnLiveData = MutableLiveData<Boolean>()
+    @JvmField
+    val pauseBtnLiveData = MutableLiveData<Boolean>()
 
-    val mGroupPauseBtnShow: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
+    @JvmField
+    val groupPauseBtnShow: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
 
     init {
-        mGroupPauseBtnShow.addSource(mStateLiveData) {
+        groupPauseBtnShow.addSource(mStateLiveData) {
             LogUtil.debug("ui change mStateLiveData " + it)
 
             // Only states 1–4 refresh the buttons. The initial -1 and the reset 0 leave them
@@ -141,13 +150,13 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                 refreshGroupPause()
             }
         }
-        mGroupPauseBtnShow.addSource(mIsLock) {
-            LogUtil.debug("ui change mIsLock " + it)
+        groupPauseBtnShow.addSource(isLockLiveData) {
+            LogUtil.debug("ui change isLockLiveData " + it)
             refreshGroupPause()
         }
         LogUtil.debug("ui change observer" )
         // postValue delivers this value later on the main thread, not immediately.
-        mGroupPauseBtnShow.postValue(true)
+        groupPauseBtnShow.postValue(true)
     }
 
     /**
@@ -158,14 +167,14 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
         // the pause button instead.
         val showGroupBtn =
             state != 2 && state != 1 && state != 4
-        LogUtil.debug(" ui change $showGroupBtn," + mIsLock.value.toString())
+        LogUtil.debug(" ui change $showGroupBtn," + isLockLiveData.value.toString())
         // While locked, both the group and the pause button are hidden, whatever the state.
-        if (mIsLock.value==true) {
-            mGroupPauseBtnShow.value = false
-            mPauseBtnLiveData.value = false
+        if (isLockLiveData.value==true) {
+            groupPauseBtnShow.value = false
+            pauseBtnLiveData.value = false
         } else {
-            mGroupPauseBtnShow.value = showGroupBtn
-            mPauseBtnLiveData.value = !showGroupBtn
+            groupPauseBtnShow.value = showGroupBtn
+            pauseBtnLiveData.value = !showGroupBtn
         }
 
 
@@ -174,12 +183,15 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
     /**
      * 用于控制当前页面书页展示的三个View
      */
-    val uiTypeLiveData = MutableLiveData<UiType>()
+    @JvmField
+    val uiType = MutableLiveData<UiType>()
 
-    val showContent = map(uiTypeLiveData) { it != UiType.ANIMATOR }
+    @JvmField
+    val uiTypeState = map(uiType) { it != UiType.ANIMATOR }
     /**
      * 提供给地图页面，更新导航定位
      */
+    @JvmField
     val locationLiveData = MutableLiveData<Location>()
 
 
@@ -190,7 +202,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
 
     private val listener = object : SportServiceListener{
         override fun onStateChanged(state: Int) {
-            paceLiveData.postValue(state)
+            gpsSignalLevel.postValue(state)
         }
 
         override fun onStopped() {
@@ -220,20 +232,20 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
             }
             serviceBinder?.run {
                 // The duration shown always comes from the binder's record.
-                durationLiveData.postValue(motionRecord.mDurationInSecond)
+                durationLiveData.postValue(record.mDurationInSecond)
 
                 val handler = repository ?: return
                 val currentRecord = this@SportRunningRecordActivityViewModel.motionRecord ?: return
                 handler.lastRecord = currentRecord
                 if (handler.voiceEnabled || handler.vibrationEnabled) {
-                    val goalTarget = handler.goalTarget
+                    val goalTarget = handler.goalValue
                     val goalSetting = handler.goalSetting
                     val goalEnabled = handler.goalEnabled
                     if (goalEnabled && goalSetting?.type == 1) {
                         //时长
                         val remain = goalTarget - currentRecord.mDurationInSecond
-                        if (handler.isTimeTipDue()) {
-                            handler.speechTimeUpdate(currentRecord)
+                        if (handler.isGoalReached()) {
+                            handler.speakGoalReached(currentRecord)
                         }
                         //每到达新的10分钟阶段播报一次
                         val lastRecord = handler.lastRecord
@@ -241,26 +253,26 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                         // also posted at 212. handler.lastRecord was set to the current record at
                         // 216, so this check always uses the current duration. Stages are 600 s.
                         // With lastStage 1 and 1260 s elapsed, 1260 / 600 = 2 > 1, so lastStage
-                        // becomes 2. When paused, goalTarget is subtracted from the duration and
+                        // becomes 2. Once the goal is reached, goalTarget is subtracted from the duration and
                         // goalTarget / 600 from the stage before comparing.
                         if (lastRecord != null &&
-                            handler.lastStage - (if (handler.isPaused) goalTarget / 600 else 0) <
-                            (lastRecord.mDurationInSecond - (if (handler.isPaused) goalTarget else 0)) / 600
+                            handler.lastStage - (if (handler.goalReached) goalTarget / 600 else 0) <
+                            (lastRecord.mDurationInSecond - (if (handler.goalReached) goalTarget else 0)) / 600
                         ) {
                             handler.lastStage = lastRecord.mDurationInSecond / 600
                             // No interval announcement is made when the new stage boundary equals
                             // the goal. With goalTarget 1200 and stage 2, 2 * 600 == 1200, so
                             // nothing is spoken here.
                             if (goalTarget != handler.lastStage * 600) {
-                                handler.speechIntervalUpdate(currentRecord)
+                                handler.speakIntervalUpdate(currentRecord)
                             }
                         }
                         // remain lies between goalTarget - lastTimeTip and goalTarget only while
                         // elapsed time is between 0 and lastTimeTip. So goal countdown speech is
                         // skipped for the first lastTimeTip seconds. With goalTarget 1800 and
                         // lastTimeTip 300, speech is handled from 301 s on.
-                        if (!(goalTarget - handler.lastTimeTip <= remain && remain <= goalTarget)) {
-                            handler.handleTimeSpeech(remain, currentRecord)
+                        if (!(goalTarget - handler.timeTolerance <= remain && remain <= goalTarget)) {
+                            handler.onTimeProgress(remain, currentRecord)
                         }
                     } else if (handler.voiceEnabled || handler.vibrationEnabled) {
                         handler.lastRecord = currentRecord
@@ -270,21 +282,21 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                                 //距离
                                 0 -> {
                                     val target = (goal.value * 1000).toInt()
-                                    if (handler.isTimeTipDue()) {
-                                        handler.speechTimeUpdate(currentRecord)
+                                    if (handler.isGoalReached()) {
+                                        handler.speakGoalReached(currentRecord)
                                     }
-                                    if (handler.isDistanceTipDue()) {
-                                        handler.speechIntervalUpdate(currentRecord)
+                                    if (handler.isIntervalReached()) {
+                                        handler.speakIntervalUpdate(currentRecord)
                                     }
                                     val remain = target - currentRecord.mTotalDistance
                                     // The same window as the duration goal applies here.
                                     // Remaining-distance speech is skipped while 0 <= distance <=
                                     // lastDistanceTip. With target 5000 and lastDistanceTip 1000,
                                     // it starts after 1000 m.
-                                    if (target - handler.lastDistanceTip <= remain && remain <= target) {
+                                    if (target - handler.distanceTolerance <= remain && remain <= target) {
                                         LogUtil.debug("remainEqualToGoal")
                                     } else {
-                                        handler.handleDistanceSpeech(remain, currentRecord)
+                                        handler.onDistanceProgress(remain, currentRecord)
                                     }
                                 }
                                 //热量
@@ -293,18 +305,18 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                                     val remain = target - currentRecord.mCalories
                                     LogUtil.debug("handleCalGoalSpeech  remain $remain,goal $target")
 
-                                    if (handler.isTimeTipDue()) {
-                                        handler.speechTimeUpdate(currentRecord)
+                                    if (handler.isGoalReached()) {
+                                        handler.speakGoalReached(currentRecord)
                                     }
                                     var isInterval = false
                                     //每到达新的100卡阶段播报一次
                                     val lastRecord = handler.lastRecord
                                     // Calorie stages are 100 kcal wide. At 250 kcal with lastStage
-                                    // 1, 250 / 100 = 2 > 1, so lastStage becomes 2. The paused
+                                    // 1, 250 / 100 = 2 > 1, so lastStage becomes 2. The goal-reached
                                     // adjustment mirrors the duration branch at 229.
                                     if (lastRecord != null &&
-                                        handler.lastStage - (if (handler.isPaused) goalTarget / 100 else 0) <
-                                        (lastRecord.mCalories - (if (handler.isPaused) goalTarget else 0)) / 100
+                                        handler.lastStage - (if (handler.goalReached) goalTarget / 100 else 0) <
+                                        (lastRecord.mCalories - (if (handler.goalReached) goalTarget else 0)) / 100
                                     ) {
                                         handler.lastStage = lastRecord.mCalories / 100
                                         // The stage floor is 250 - 50 = 200. An interval is only
@@ -314,17 +326,17 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                                         }
                                     }
                                     if (isInterval) {
-                                        handler.speechIntervalUpdate(currentRecord)
+                                        handler.speakIntervalUpdate(currentRecord)
                                     }
                                     // Remaining-calorie speech is skipped while burned calories
                                     // are between 0 and lastCalorieTip.
-                                    if (!(target - handler.lastCalorieTip <= remain && remain <= target)) {
-                                        handler.handleCalorieSpeech(remain, currentRecord)
+                                    if (!(target - handler.calorieTolerance <= remain && remain <= target)) {
+                                        handler.onCalorieProgress(remain, currentRecord)
                                     }
                                 }
                             }
                         } else {
-                            handler.speechNoGoalUpdate(currentRecord)
+                            handler.speakNonGoalUpdate(currentRecord)
                         }
                     }
                 }
@@ -337,7 +349,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
             // The cached record is replaced with the binder's record before state 1 or 4 is acted
             // on.
             this@SportRunningRecordActivityViewModel.serviceBinder?.let { binder ->
-                val record = binder.motionRecord
+                val record = binder.record
                 motionRecord = record
                 when (state) {
                     1 -> {
@@ -356,16 +368,16 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                     }
                     4 -> {
                         //准备结束记录
-                        prepareStopRecord()
+                        finishSport()
                     }
                 }
             }
         }
 
-        override fun onLocationAvailableChange(isGpsEnable: Boolean) {
+        override fun onAutoPauseChanged(isGpsEnable: Boolean) {
             // The flag is true only when GPS is on and fine-location permission is granted.
-            mGpsPermissionLiveData.postValue(
-                isGpsEnable && hasPermission(getApplication<Application>(), Manifest.permission.ACCESS_FINE_LOCATION)
+            gpsPermissionLiveData.postValue(
+                isGpsEnable && getApplication<Application>().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             )
             val pre = lastLocationAvailable
             // The first report only sets the baseline and sends no dialog event. After that, only
@@ -392,7 +404,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
 
 
         override fun onProgress(speed: Int) {
-            speedText.postValue(formatPace(getApplication<Application>(), speed, motionType, true))
+            speedText.postValue(formatPace(getApplication<Application>(), speed, sportType, true))
         }
 
         override fun onLocationUpdate(location: Location?) {
@@ -404,7 +416,8 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
         }
     }
 
-    val paceLiveData = MutableLiveData<Int>()
+    @JvmField
+    val gpsSignalLevel = MutableLiveData<Int>()
     /**
      * 用于展示时间目标流逝的时间数值，单位秒
      */
@@ -415,7 +428,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
     /**
      * TTS
      */
-    val speechManager: TextSpeechManager = TextSpeechManager.getInstance() ?: run {
+    val speechManager: TextSpeechManager = TextSpeechManager.instance ?: run {
         TextSpeechManager(application.applicationContext)
             .also { TextSpeechManager.loadSpis(it) }
     }
@@ -436,24 +449,24 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
      * calories for type 2, duration otherwise. A missing goal uses the distance layout.
      */
     fun getUnitText(position:Int):String{
-        return when (mGoalLiveData.value?.type ?: 0) {
+        return when (goalLiveData.value?.type ?: 0) {
             //距离
             0 -> when (position) {
                 0 -> getApplication<Application>().getString(R.string.sport_unit_km)
-                1 -> SportResUtil.formatSpeedOrPaceLabel(getApplication<Application>(), motionType)
+                1 -> SportResUtil.formatSpeedOrPaceLabel(getApplication<Application>(), sportType)
                 2 -> getApplication<Application>().getString(R.string.sport_duration)
                 else -> getApplication<Application>().getString(R.string.sport_calories_unit)
             }
             //热量
             2 -> when (position) {
                 0 -> getApplication<Application>().getString(R.string.sport_calories_unit)
-                1 -> SportResUtil.formatSpeedOrPaceLabel(getApplication<Application>(), motionType)
+                1 -> SportResUtil.formatSpeedOrPaceLabel(getApplication<Application>(), sportType)
                 2 -> getApplication<Application>().getString(R.string.sport_unit_km)
                 else -> getApplication<Application>().getString(R.string.sport_duration)
             }
             else -> when (position) {
                 0 -> getApplication<Application>().getString(R.string.sport_duration)
-                1 -> SportResUtil.formatSpeedOrPaceLabel(getApplication<Application>(), motionType)
+                1 -> SportResUtil.formatSpeedOrPaceLabel(getApplication<Application>(), sportType)
                 2 -> getApplication<Application>().getString(R.string.sport_unit_km)
                 else -> getApplication<Application>().getString(R.string.sport_calories_unit)
             }
@@ -464,7 +477,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
      * Returns the value stream for the same position as getUnitText.
      */
     fun getValueLiveData(position: Int):MutableLiveData<String>{
-        return when (mGoalLiveData.value?.type ?: 0) {
+        return when (goalLiveData.value?.type ?: 0) {
             //距离
             0 -> when (position) {
                 0 -> distanceText
@@ -546,7 +559,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
 
             updateState(iBinder.state)
 
-            uiTypeLiveData.apply {
+            uiType.apply {
                 // Only the first connection chooses the page. State -1 means no record is running
                 // yet, so the animation is shown.
                 if (value == null) {
@@ -559,14 +572,14 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                     )
                 }
             }
-            iBinder.goalSetting?.let { mGoalLiveData.postValue(it)  }
-            iBinder.motionRecord.let {
+            iBinder.goalSetting?.let { goalLiveData.postValue(it)  }
+            iBinder.record.let {
                 this@SportRunningRecordActivityViewModel.motionRecord = it
                 // The motion type is taken from the record only once and kept on later reconnects.
-                if (motionType == -1) {
-                    motionType = it.type
+                if (sportType == -1) {
+                    sportType = it.type
                     titleLiveData.postValue(
-                        getApplication<Application>().getString(SportResUtil.getNameRes(motionType))
+                        getApplication<Application>().getString(SportResUtil.getNameRes(sportType))
                     )
                 }
                 // Display values are refreshed from the record before the listener is registered.
@@ -579,7 +592,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
             LogUtil.debug("SportRunningRecordActivityViewModel onServiceDisconnected")
-            // Once the binder is null, prepareStopRecord rebinds instead of stopping.
+            // Once the binder is null, finishSport rebinds instead of stopping.
             serviceBinder = null
         }
 
@@ -589,7 +602,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
         serviceBinder?.listeners?.remove(listener)
     }
 
-    private fun refreshFromRecord(){
+    fun refreshFromRecord(){
         listener.onStopped()
         durationLiveData.postValue(motionRecord?.mDurationInSecond ?: 0)
 
@@ -597,7 +610,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
             formatPace(
                 getApplication<Application>(), motionRecord?.mGpsTrackers?.firstOrNull()
                     ?.mPace?.firstOrNull() ?: 0,
-                motionType, true
+                sportType, true
             )
         )
     }
@@ -651,20 +664,20 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
             withContext(Dispatchers.IO) {
                 val application = getApplication<Application>()
                 // A missing or zero weight falls back to 60 for the calorie calculations.
-                val weight = HealthDataBase.getInstance().deviceHistoryDao.getCurrentWeight()?.weight ?: 0f
+                val weight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())?.weight ?: 0f
                 mWeight = if (weight == 0f) 60f else weight
 
                 // Type 0 is walking and type 2 is cycling. Every other type uses the running
                 // handler.
-                repository = when (motionType) {
+                repository = when (sportType) {
                     0 -> {
-                        WalkSpeechHandler(mGoalLiveData.value,application,speechManager)
+                        WalkSpeechHandler(goalLiveData.value,application,speechManager)
                     }
                     2 -> {
-                        CyclingSpeechHandler(mGoalLiveData.value,application,speechManager)
+                        CyclingSpeechHandler(goalLiveData.value,application,speechManager)
                     }
                     else -> {
-                        RunSpeechHandler(mGoalLiveData.value, application, speechManager)
+                        RunSpeechHandler(goalLiveData.value, application, speechManager)
                     }
                 }
                 val handler = repository ?: return@withContext
@@ -680,23 +693,33 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                 handler.vibrationEnabled = vibrationEnabled
                 // lastCalorieTip is derived from lastDistanceTip in metres. With lastDistanceTip
                 // 500, weight 60 and calorieFactor 1.0: 0.5 * 60 * 1.0 = 30.
-                handler.lastCalorieTip =
-                    (handler.lastDistanceTip / 1000f * mWeight * handler.calorieFactor).toInt()
+                handler.calorieTolerance =
+                    (handler.distanceTolerance / 1000f * mWeight * handler.calorieFactor).toInt()
 
 
-                LogUtil.debug("updateConfig $voiceEnabled $vibrationEnabled ${handler.lastCalorieTip}")
+                LogUtil.debug("updateConfig $voiceEnabled $vibrationEnabled ${handler.calorieTolerance}")
 
             }
             // This runs back on Main after the handler is configured, so mWeight is already set.
-            serviceBinder?.startRecord(motionType, mWeight, mGoalLiveData.value)
+            serviceBinder?.startRecord(sportType, mWeight, goalLiveData.value)
+        }
+    }
+
+    /**
+     * Handles the record here when no service is bound to stop it.
+     */
+    fun finishRecord() {
+        val record = motionRecord ?: return
+        CoroutineScope(Dispatchers.IO).launch {
+            handleRecordFinish(record)
         }
     }
 
     fun isDurationGoal():Boolean{
-        return (mGoalLiveData.value?.type ?: 0) == 1
+        return (goalLiveData.value?.type ?: 0) == 1
     }
 
-    fun prepareStopRecord(){
+    fun finishSport(){
         // When the state is past 1 and the distance is short, a confirmation dialog is shown and
         // the record is not stopped.
         if (state > 1 && isShortRecord()) {
@@ -736,7 +759,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
         // state is reset to 0.
         if (isShortRecord()) {
             TextSpeechManager.release()
-            val sportType = when (motionType) {
+            val sportType = when (sportType) {
                 0 -> {
                     "walking"
                 }
@@ -749,7 +772,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                 else -> "others"
             }
 
-            BleDataUtils.sendAthenaData("rp_click_end_no_cl", "type", sportType, null, null)
+            sendAthenaData("rp_click_end_no_cl", "type", sportType, null, null)
             updateState(0)
         } else {
             val handler = repository
@@ -757,14 +780,14 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
             if (handler != null && current != null) {
                 if (handler.voiceEnabled) {
 
-                    TextSpeechManager.releaseAsync()
+                    TextSpeechManager.releaseWait()
                     //结束播报
                     val endTips = handler.getEndTipsRes()
                     // The arguments are kilometres, whole minutes, leftover seconds and calories.
                     // 754 s gives 12 min and 34 s.
-                    handler.voice.speak(
+                    handler.voiceSpi.speak(
                         String.format(
-                            handler.voice.getString(endTips),
+                            handler.voiceSpi.getString(endTips),
                             intToKilometers(current.mTotalDistance),
                             current.mDurationInSecond / 60,
                             current.mDurationInSecond % 60,
@@ -787,7 +810,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
             // shown distance.
             record.mTotalDistance = totalDistance + if (mm >= 5) 10 - mm else -mm
 
-            HealthDataProvider.getSleepDao().insertRecord(record)
+            HealthDataProvider.getSleepDao().insert(record)
             updateState(0)
             // The upload runs as a child of the finishing coroutine, after the database insert.
             launch(Dispatchers.IO) {
@@ -805,26 +828,26 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
      * 埋点并上传运动记录
      */
     private suspend fun uploadRecord(record: MotionRecordEntity){
-        BleDataUtils.sendAthenaData("health_sport_successfully_source", "source", mSource.name, null, null)
+        sendAthenaData("health_sport_successfully_source", "source", mSource.name, null, null)
 
 
-        val sportType = motionType
+        val sportType = sportType
         motionRecord?.run {
             val bundle = Bundle().apply {
-                putString("type", BleDataUtils.sportTypeName(sportType))
+                putString("type", (sportType).motionTypeTag())
                 putString("distance", intToKilometers(mTotalDistance).toString())
                 putString("calorie", mCalories.toString())
                 putString("dur", mDurationInSecond.toString())
             }
             BaseLibConfig.instance.logInfo("rp_click_end_cl" + "sendAthenaData:")
-            athenaAppId?.let {
+            AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage("rp_click_end_cl",
                     it.toInt(), bundle)
             }
 
         }
         LogUtil.debug("updaloadRunningData:$record")
-        CloudUploadManager.checkAndUpload2(false)
+        CloudUploadManager.checkAndUpload(false)
 
         AthenaActiveUtil.sendSportMotionAthena(record.type, false, record.mStartTime)
         when (record.type) {

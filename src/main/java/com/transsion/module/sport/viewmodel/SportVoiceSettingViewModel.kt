@@ -1,10 +1,10 @@
 package com.transsion.module.sport.viewmodel
 
-import analytics.sendAthenaData
+import athena.sendAthenaData
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.transsion.baselib.utils.DataStoreUtil
 import kotlinx.coroutines.Dispatchers
@@ -12,17 +12,21 @@ import kotlinx.coroutines.launch
 
 class SportVoiceSettingViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val voiceNotifyLiveData = MutableLiveData<Boolean>()
+    @JvmField
+    val leftChecked = MutableLiveData<Boolean>()
     /**
      * Every update maps to true, whatever value was stored.
      */
-    val voiceNotifyTrue = Transformations.map(voiceNotifyLiveData, VoiceNotifyAlwaysTrueMapper<Boolean, Boolean>())
+    @JvmField
+    val leftVisible = leftChecked.map(VoiceNotifyAlwaysTrueMapper<Boolean, Boolean>()::apply)
 
-    private val vibrationNotifyLiveData = MutableLiveData<Boolean>()
+    @JvmField
+    val rightChecked = MutableLiveData<Boolean>()
     /**
-     * Emits true on each voiceNotifyLiveData update.
+     * Emits true on each leftChecked update.
      */
-    val vibrationNotifyTrue = Transformations.map(voiceNotifyLiveData, VoiceNotifyAlwaysTrueMapperAlt<Boolean, Boolean>())
+    @JvmField
+    val rightVisible = leftChecked.map(VoiceNotifyAlwaysTrueMapperAlt<Boolean, Boolean>()::apply)
 
 
     /**
@@ -31,8 +35,8 @@ class SportVoiceSettingViewModel(application: Application) : AndroidViewModel(ap
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            voiceNotifyLiveData.postValue(DataStoreUtil.output(getApplication(), "key_voice_notify", true))
-            vibrationNotifyLiveData.postValue(DataStoreUtil.output(getApplication(), "key_vibration_notify", true))
+            leftChecked.postValue(DataStoreUtil.output(getApplication(), "key_voice_notify", true))
+            rightChecked.postValue(DataStoreUtil.output(getApplication(), "key_vibration_notify", true))
 
         }
     }
@@ -40,7 +44,7 @@ class SportVoiceSettingViewModel(application: Application) : AndroidViewModel(ap
 
     /**
      * The analytics event is sent at once. The stored value is written later on IO and not pushed
-     * back into voiceNotifyLiveData.
+     * back into leftChecked.
      */
     fun updateVoiceConfig(isUse: Boolean) {
         sendAthenaData(

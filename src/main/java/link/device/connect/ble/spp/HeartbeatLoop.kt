@@ -3,6 +3,7 @@ package link.device.connect.ble.spp
 import android.util.Log
 
 import logging.LogConfig
+import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
 
 class HeartbeatLoop(
     private val manager: BluetoothSppManager

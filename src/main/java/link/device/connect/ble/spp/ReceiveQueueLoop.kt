@@ -5,6 +5,7 @@ import android.util.Log
 import app.ble.message.SendDataModel
 
 import logging.LogConfig
+import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
 
 /**
  * Runs on a worker thread and drains BluetoothSppManager.messageQueue. Each item's first field
@@ -26,7 +27,7 @@ internal object ReceiveQueueLoop : () -> Unit {
                     }
 
                     2 -> {
-                        data.third?.analyzeReceivedData((data.second as ByteArray))
+                        data.third?.let { BluetoothSppManager.analyzeReceivedData(it, data.second as ByteArray) }
                     }
 
                     else -> {}

@@ -19,7 +19,7 @@ import app.filetransfer.ServerMessageHandler
 import app.filetransfer.A2dpServiceListener
 import app.filetransfer.ServerSocketThread
 import app.filetransfer.SppClientThread
-import message.HugeDataModel
+import app.ble.message.HugeDataModel
 import app.ble.message.SendDataModel
 import app.transfer2.ProtocolListener
 import ble.dispatch.BleDataUtils
@@ -30,6 +30,8 @@ import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.ArrayBlockingQueue
 import logging.LogConfig
+import link.device.connect.ble.spp.HeartbeatLoop
+import link.device.connect.ble.spp.ReceiveQueueLoop
 
 @SuppressLint("MissingPermission")
 abstract class BluetoothSppManager(val context: Context, val deviceAddress: String) {
@@ -53,6 +55,9 @@ abstract class BluetoothSppManager(val context: Context, val deviceAddress: Stri
         var isContinueSizeInitialized = false
         var isSendQueueActive = false
         var pendingRequestCount: Int = 0
+
+        // Body of the one send-queue thread that a socket connect starts
+        fun sendQueue() = ReceiveQueueLoop()
 
         fun analyzeReceivedData(thiz: BluetoothSppManager, bs: ByteArray) {
             val receivedData = bs.asList()
@@ -192,6 +197,9 @@ abstract class BluetoothSppManager(val context: Context, val deviceAddress: Stri
         isNeedResponseConfirm: Boolean,
         data: List<Byte>
     )
+
+    // Body of the heartbeat thread that a socket connect starts
+    fun reconnection() = HeartbeatLoop(this)()
 
     fun enqueueSendData(funcCode: Byte, isExtra: Boolean, data: ByteArray) {
         val model = SendDataModel(

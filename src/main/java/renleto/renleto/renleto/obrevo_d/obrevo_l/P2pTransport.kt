@@ -6,8 +6,8 @@ import android.util.Log
 import app.codec.ByteConverter
 import logging.LogConfig
 import app.filetransfer.ServerSocketThread
-import logging.DeviceLogger
-import message.HugeDataModel
+import ble.dispatch.BleDataUtils
+import app.ble.message.HugeDataModel
 import app.ble.message.SendDataModel
 import p2p.ClientMessageHandler
 import p2p.ClientSocketThread
@@ -148,7 +148,7 @@ abstract class P2pTransport(
                 // chunk.
                 if (transport.mDataBuff.size + dataFrameList.size >= VALID_RECEIVE_DATA_MIN_SIZE + 1 && transport.mDataBuff[0] == (-18).toByte()) {          //上一包没组装完，说明接下来的一包（可能还不全包）
                     logInfo = "analysisReceiveData: 上一包没组装完，mDataBuff.size is " + transport.mDataBuff.size + " 本包继续add进mDataBuff"
-                    DeviceLogger.logToDevice(logInfo)
+                    BleDataUtils.logInfo(logInfo)
                     transport.mDataBuff.addAll(dataFrameList)
                     val dataLen = transport.mDataBuff.subList(1, 3)
                     var headLen = 0
@@ -160,12 +160,12 @@ abstract class P2pTransport(
                         }
                     }
                     logInfo = "$headLen + 6 is ${headLen + VALID_RECEIVE_DATA_MIN_SIZE + 1}"
-                    DeviceLogger.logToDevice(logInfo)
+                    BleDataUtils.logInfo(logInfo)
                     logInfo = "analysisReceiveData: 上一包没组装完，mDataBuff.size add datalist 后mDataBuff大小是 " + transport.mDataBuff.size
-                    DeviceLogger.logToDevice(logInfo)
+                    BleDataUtils.logInfo(logInfo)
                     if(transport.mDataBuff.size == (headLen + VALID_RECEIVE_DATA_MIN_SIZE + 1)){
                         logInfo = "analysisReceiveData: 2 mDataBuff大小刚好，直接workCompleteData"
-                        DeviceLogger.logToDevice(logInfo)
+                        BleDataUtils.logInfo(logInfo)
                         transport.mIsReceivingData = true
                         // Handled before the clear below for the same reason: handleCompleteData
                         // reads the length from mDataBuff.
@@ -173,18 +173,18 @@ abstract class P2pTransport(
                         transport.mDataBuff.clear()
                     }else if(transport.mDataBuff.size > (headLen + VALID_RECEIVE_DATA_MIN_SIZE + 1)){
                         logInfo = "analysisReceiveData: 2 mDataBuff大于一个完整包，说明下一包还有，先取走一个完整的workCompleteData, 取走的大小是： " + (headLen + VALID_RECEIVE_DATA_MIN_SIZE + 1) + " "
-                        DeviceLogger.logToDevice(logInfo)
+                        BleDataUtils.logInfo(logInfo)
                         // Must run before mDataBuff is replaced on the next line, because
                         // handleCompleteData takes the length bytes from mDataBuff.
                         transport.handleCompleteData(transport.mDataBuff.toList().take(headLen + VALID_RECEIVE_DATA_MIN_SIZE + 1))   // 先取走这一包
                         transport.mDataBuff = transport.mDataBuff.toList().drop(headLen + VALID_RECEIVE_DATA_MIN_SIZE + 1).toMutableList() as ArrayList<Byte>  // 余下的小包留着下一次
                         logInfo = "analysisReceiveData: 2 mDataBuff大于一个完整包，说明下一包还有，先取走一个完整的workCompleteData, 取走后mDataBuff大小是 " + transport.mDataBuff.size
-                        DeviceLogger.logToDevice(logInfo)
+                        BleDataUtils.logInfo(logInfo)
                         transport.mIsReceivingData = false
                         return
                     }else if (transport.mDataBuff.size < (headLen + VALID_RECEIVE_DATA_MIN_SIZE + 1)){
                         logInfo = "analysisReceiveData: 2 mDataBuff小了，说明接下来的一包还有，等待下一包"
-                        DeviceLogger.logToDevice(logInfo)
+                        BleDataUtils.logInfo(logInfo)
                         transport.mIsReceivingData = false //mIsReceivingData重新设为false，等待下一包
                         return
                     }
@@ -284,13 +284,13 @@ abstract class P2pTransport(
 
     fun finalSendData(confirmData: Boolean, sendData: ByteArray) {
         val logInfo = "finalSendData: mIsDevice is $mIsDevice "
-        DeviceLogger.logToDevice(logInfo)
+        BleDataUtils.logInfo(logInfo)
         var success = false
         // mIsDevice picks the output: the server thread's stream on the device side, or the client
         // socket through sendToSocket on the phone side. Both paths need mIsSocketConnected.
         if (mIsDevice) {
             val logInfo1 = "finalSendData: Devices: now in finalSendData, send notify to phone, send data is:"
-            DeviceLogger.logToDevice(logInfo1)
+            BleDataUtils.logInfo(logInfo1)
 
             if (mIsSocketConnected) {
                 val os = mServerBTSocket?.outputStream
@@ -304,32 +304,32 @@ abstract class P2pTransport(
             }
             if (!success) {
                 val logInfo2 = "finalSendData: Devices: send error!"
-                DeviceLogger.logErrorToDevice(logInfo2)
+                BleDataUtils.logError(logInfo2)
                 return
             }
             val logInfo2 = "finalSendData: Devices: send success!"
-            DeviceLogger.logToDevice(logInfo2)
+            BleDataUtils.logInfo(logInfo2)
         } else {
             val logInfo1 = "finalSendData: Phone: now in finalSendData, send data to phone, send data is:"
-            DeviceLogger.logToDevice(logInfo1)
+            BleDataUtils.logInfo(logInfo1)
             var logInfo2:String
             if(sendToSocket(sendData) == false){
                 logInfo2 = "finalSendData: Phone: send error!"
-                DeviceLogger.logErrorToDevice(logInfo2)
+                BleDataUtils.logError(logInfo2)
                 return
             }else{
                 // Updated only on the phone side, and only after a successful write.
                 mLastSendTime = System.currentTimeMillis()
                 logInfo2 = "finalSendData: Phone: send success!"
-                DeviceLogger.logToDevice(logInfo2)
+                BleDataUtils.logInfo(logInfo2)
             }
         }
         if (mIsSocketConnected == false) {
             val logInfo2 = "finalSendData: Error: send error!!! mIsSocketConnected is " + mIsSocketConnected + " !"
-            DeviceLogger.logErrorToDevice(logInfo2)
+            BleDataUtils.logError(logInfo2)
         } else {
             val logInfo2 = "finalSendData: local send finish!"
-            DeviceLogger.logToDevice(logInfo2)
+            BleDataUtils.logInfo(logInfo2)
 
             // true时，由设备自己设置 isRemoteReceivedSuccess = true
             if (confirmData == false) {
@@ -338,7 +338,7 @@ abstract class P2pTransport(
                 mHugeDataModel.isRemoteReceivedSuccess = true
                 mHugeDataModel.dataPackageIndex = sendData[4].toInt() and 0xFF
                 val logInfo3 = "finalSendData: This send package does not need response, mHugeDataModel.dataPackageIndex is " + mHugeDataModel.dataPackageIndex + "!"
-                DeviceLogger.logToDevice(logInfo3)
+                BleDataUtils.logInfo(logInfo3)
             }
         }
     }

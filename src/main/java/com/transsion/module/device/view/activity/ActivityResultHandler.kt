@@ -127,9 +127,9 @@ class ActivityResultHandler(
                         val confirmListener = AppContextHolder(activity)
                         data.mPositiveButtonText = confirmText
                         data.mPositiveOnClickListener = confirmListener
-                        showDialog(CurrencyDialog().apply {
+                        CurrencyDialog().apply {
                             mDialogBean = data
-                        }, activity.supportFragmentManager, "permission", false)
+                        }.showDialog(activity.supportFragmentManager, "permission", false)
                     }
                 }
             }
@@ -142,7 +142,7 @@ class ActivityResultHandler(
                 activity.finish()
                 if (resultCode == Activity.RESULT_OK) {
                     activity.startActivity(
-                        DeviceScanActivity.ScanIntentFactory.buildIntent(
+                        DeviceScanActivity.buildIntent(
                             activity,
                             "device",
                             false

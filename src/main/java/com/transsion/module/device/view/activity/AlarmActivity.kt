@@ -37,7 +37,7 @@ class AlarmActivity : BaseDeviceActivity() {
             super.onBackPressed()
         } else {
             currentIndex = INITIAL_INDEX
-            FragmentUtil.replaceFragment(this, getListFragment(), R.id.container, null, false)
+            FragmentUtil.run { replaceFragment(getListFragment(), R.id.container, null, false) }
         }
     }
 
@@ -60,29 +60,29 @@ class AlarmActivity : BaseDeviceActivity() {
         // the earlier fragments.
         if (savedInstanceState == null) {
             currentIndex = INITIAL_INDEX
-            FragmentUtil.replaceFragment(this, getListFragment(), R.id.container, null, true)
-        } else if (supportFragmentManager.E(AlarmEditFragment::class.simpleName) == null) {
-            alarmViewModel.selectedIndex.i(1)
+            FragmentUtil.run { replaceFragment(getListFragment(), R.id.container, null, true) }
+        } else if (supportFragmentManager.findFragmentByTag(AlarmEditFragment::class.simpleName) == null) {
+            alarmViewModel.selectedIndex.value = 1
         }
 
         LogUtil.info("mAlarmViewModel:$alarmViewModel")
-        alarmViewModel.selectedIndex.e(this, DispatchingObserver(1) {
+        alarmViewModel.selectedIndex.observe(this, DispatchingObserver(1) {
             LogUtil.info("AlarmViewModel, mCurrentPage:$it")
             // 1 marks the list page, 2 the edit page; any other value is ignored.
             if (it == 1) {
                 currentIndex = 0
                 val findFragment =
-                    supportFragmentManager.E(AlarmEditFragment::class.simpleName)
+                    supportFragmentManager.findFragmentByTag(AlarmEditFragment::class.simpleName)
                 if (findFragment != null) {
-                    (findFragment as AlarmEditFragment).o0(false, false)
+                    (findFragment as AlarmEditFragment).dismiss()
                 }
             } else if (it == 2) {
                 // An existing edit fragment is reused before a new one is created.
                 val findFragment =
-                    supportFragmentManager.E(AlarmEditFragment::class.simpleName)
+                    supportFragmentManager.findFragmentByTag(AlarmEditFragment::class.simpleName)
                         ?: AlarmEditFragment()
-                if (!findFragment.A()) {
-                    (findFragment as AlarmEditFragment).r0(supportFragmentManager, "AlarmEditFragment")
+                if (!findFragment.isAdded) {
+                    (findFragment as AlarmEditFragment).show(supportFragmentManager, "AlarmEditFragment")
                 }
             }
         })
@@ -90,7 +90,7 @@ class AlarmActivity : BaseDeviceActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        alarmViewModel.selectedIndex.k(this)
+        alarmViewModel.selectedIndex.removeObservers(this)
     }
 
     override fun onResume() {

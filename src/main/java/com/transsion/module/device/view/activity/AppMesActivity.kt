@@ -17,6 +17,7 @@ import com.transsion.module.device.R
 import com.transsion.module.device.utils.NotificationUtil
 import com.transsion.module.device.viewmodel.AppListViewModel
 import app.device.databinding.AppListBinding
+import app.device.databinding.DeviceActivityAppMesBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,10 +28,10 @@ class AppMesActivity : BaseDeviceActivity() {
     private var needsRefresh = false
 
     fun init() {
-        val binding: AppListBinding = AppListBinding.inflate(layoutInflater)
+        val binding: AppListBinding = DeviceActivityAppMesBinding(layoutInflater.inflate(R.layout.device_activity_app_mes, null), null)
 
         setContentView(binding.root)
-        binding.u(this)
+        binding.lifecycleOwner = this
         binding.viewModel = this.viewModel
         val actionClickListener = ActionClickListener(this, 1)
         binding.toolbar.setNavigationOnClickListener(actionClickListener)
@@ -41,14 +42,14 @@ class AppMesActivity : BaseDeviceActivity() {
         }
         viewModel.listener = object : AppListViewModel.PermissionListener {
             override fun onPermissionDenied() {
-                NotificationUtil.showNotificationDialog(this@AppMesActivity)
+                NotificationUtil.notificationDialog(this@AppMesActivity)
             }
         }
 
         lifecycleScope.launch {
             viewModel.itemClickFlow.collect { item ->
                 // Switching an app on needs notification listener access first
-                val enable = item.enable.d()?.not() ?: false
+                val enable = item.enable.value?.not() ?: false
                 // Switching on stops here while the access request returns false, leaving the
                 // value unchanged.
                 if (enable && !NotificationUtil.requestNotificationListenerAccess(this@AppMesActivity) {
@@ -57,7 +58,7 @@ class AppMesActivity : BaseDeviceActivity() {
                     return@collect
                 }
                 // Only an exact false becomes true; true or null become false.
-                item.enable.i(item.enable.d() == false)
+                item.enable.value = item.enable.value == false
             }
         }
 

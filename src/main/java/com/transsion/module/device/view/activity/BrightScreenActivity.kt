@@ -1,5 +1,6 @@
 package com.transsion.module.device.view.activity
 
+import android.app.Application
 import android.os.Bundle
 import android.text.format.DateFormat
 import androidx.databinding.DataBindingUtil
@@ -31,19 +32,19 @@ class BrightScreenActivity : BaseDeviceActivity(), BrightScreenSelectTimeFragmen
             // A shared static flag stops a second picker opening while one is shown.
             // viewModel.initialized must be set first, because showTimePicker and onTimeSelected
             // both read it.
-            if (!BrightScreenSelectTimeFragment.isPickerOpen) {
+            if (!BrightScreenSelectTimeFragment.isDialogShown) {
                 // initialized = true means the start time is being edited, and false means the end
                 // time.
                 viewModel.initialized = true
                 showTimePicker(this, true)
-                BrightScreenSelectTimeFragment.isPickerOpen = true
+                BrightScreenSelectTimeFragment.isDialogShown = true
             }
         }
         mBinding.rlEndTime.setThrottledClickListener {
-            if (!BrightScreenSelectTimeFragment.isPickerOpen) {
+            if (!BrightScreenSelectTimeFragment.isDialogShown) {
                 viewModel.initialized = false
                 showTimePicker(this, false)
-                BrightScreenSelectTimeFragment.isPickerOpen = true
+                BrightScreenSelectTimeFragment.isDialogShown = true
             }
         }
 
@@ -61,7 +62,7 @@ class BrightScreenActivity : BaseDeviceActivity(), BrightScreenSelectTimeFragmen
                 var endTime =
                     viewModel.formatTime(it.endHour, it.endMinute)
                 // In 12-hour mode, the AM/PM suffix is picked from the hour alone.
-                if (!DateFormat.is24HourFormat(viewModel.application.applicationContext)) {
+                if (!DateFormat.is24HourFormat(viewModel.getApplication<Application>().applicationContext)) {
                     startTime += viewModel.getAmPm(it.startHour)
                     endTime += viewModel.getAmPm(it.endHour)
                 }
@@ -83,7 +84,7 @@ class BrightScreenActivity : BaseDeviceActivity(), BrightScreenSelectTimeFragmen
         if (null != zenModeEntity) {
             var startTime = viewModel.formatTime(zenModeEntity.startHour, zenModeEntity.startMinute)
             var endTime = viewModel.formatTime(zenModeEntity.endHour, zenModeEntity.endMinute)
-            if (!DateFormat.is24HourFormat(viewModel.application.applicationContext)) {
+            if (!DateFormat.is24HourFormat(viewModel.getApplication<Application>().applicationContext)) {
                 startTime += viewModel.getAmPm(zenModeEntity.startHour)
                 endTime += viewModel.getAmPm(zenModeEntity.endHour)
             }
@@ -108,7 +109,7 @@ class BrightScreenActivity : BaseDeviceActivity(), BrightScreenSelectTimeFragmen
                 activity.viewModel.quickViewEntity.value = zenModeEntity
             }
             val brightScreenTimeFragment = BrightScreenSelectTimeFragment()
-            brightScreenTimeFragment.titleRes = if (bStart) R.string.device_start_time else R.string.device_end_time
+            brightScreenTimeFragment.title = if (bStart) R.string.device_start_time else R.string.device_end_time
             brightScreenTimeFragment.listener = activity
             brightScreenTimeFragment.show(
                 activity.supportFragmentManager,
@@ -136,7 +137,7 @@ class BrightScreenActivity : BaseDeviceActivity(), BrightScreenSelectTimeFragmen
         // manager's flow.
         viewModel.deviceManager.getConnectedDevice()?.apply {
             viewModel.quickViewEntity.value?.let {
-                LogUtil.info("${viewModel.tag},sendBrightScreenEntity:$it")
+                LogUtil.info("${viewModel.TAG},sendBrightScreenEntity:$it")
                 this.sendBrightScreenTime(it)
                 viewModel.deviceManager.sendBrightScreenFlow(it)
             }

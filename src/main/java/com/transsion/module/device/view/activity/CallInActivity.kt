@@ -12,7 +12,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 
 import com.transsion.common.utils.LogUtil
-import com.transsion.module.device.databinding.DeviceActivityCallInBinding
+import app.device.databinding.CallInBinding
+import app.device.databinding.CallInSwitchBinding
+import com.transsion.module.device.R
 import com.transsion.module.device.utils.NotificationUtil
 import com.transsion.module.device.viewmodel.CallInViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,17 +22,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CallInActivity : BaseDeviceActivity() {
     val viewModel: CallInViewModel by viewModel()
 
-    lateinit var mBinding: DeviceActivityCallInBinding
+    lateinit var mBinding: CallInBinding
     private var pendingPermissionRequest = false
 
     private lateinit var mResult: ActivityResultLauncher<Array<String>>
 
     fun init() {
-        mBinding = DeviceActivityCallInBinding.inflate(layoutInflater)
+        mBinding = CallInSwitchBinding(layoutInflater.inflate(R.layout.device_activity_call_in, null), null)
         setContentView(mBinding.root)
         mBinding.viewModel = viewModel
         mBinding.lifecycleOwner = this
-        mBinding.toolbarCallIn.setNavigationOnClickListener { finish() }
+        mBinding.toolbar.setNavigationOnClickListener { finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +54,7 @@ class CallInActivity : BaseDeviceActivity() {
         init()
         requestPermissions()
 
-        mBinding.checkNotify.setOnClickListener { requestPermissions() }
+        mBinding.tvTitle.setOnClickListener { requestPermissions() }
     }
 
     fun requestPermissions() {

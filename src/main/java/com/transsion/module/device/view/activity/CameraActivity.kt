@@ -24,8 +24,8 @@ import com.transsion.common.bean.DialogBean
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.LoginDetectUtil
 import com.transsion.common.utils.StatusBarUtil
-import com.transsion.common.utils.clicks
-import com.transsion.common.utils.hasPermissions
+import com.transsion.common.utils.debounceClickFlow
+import com.transsion.common.utils.hasAllPermissions
 import com.transsion.common.utils.isTablet
 import com.transsion.common.utils.openAppSettings
 import com.transsion.common.view.ActionCallback
@@ -35,7 +35,7 @@ import com.transsion.module.device.utils.Camera2Helper
 import com.transsion.module.device.viewmodel.CameraActivityViewModel
 import com.transsion.spi.device.IDeviceCameraListener
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
-import config.TrackConfig
+import athena.AthenaConfig
 import databinding.DeviceActivityCameraBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -100,13 +100,13 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
         lifecycleScope.launch {
             // The on-screen button captures at once, without the countdown used for device
             // requests.
-            mBinding.deviceCameraCapture.clicks().collect {
-                if (hasPermissions(requiredPermissions)) {
+            mBinding.deviceCameraCapture.debounceClickFlow().collect {
+                if (hasAllPermissions(requiredPermissions)) {
                     cameraHelper?.takePicture()
                 } else {
                     // True shows the camera message. False means only storage is missing, so the
                     // media message is shown.
-                    showPermissionDialog(!hasPermissions(cameraPermissions))
+                    showPermissionDialog(!hasAllPermissions(cameraPermissions))
                 }
             }
         }
@@ -133,7 +133,7 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
     @SuppressLint("MissingPermission")
     override fun onResume() {
         super.onResume()
-        if (hasPermissions(requiredPermissions)) {
+        if (hasAllPermissions(requiredPermissions)) {
             // The camera is opened here only if the surface was already visible before this call.
             // Otherwise the surface is just made visible.
             val isVisible = mBinding.deviceCameraSurface.visibility == View.VISIBLE
@@ -147,8 +147,8 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
         val liveData = viewModel.valueLiveData
         liveData.value = liveData.value
         BaseLibConfig.log("camera_control_cl" + "sendAthenaData:")
-        TrackConfig.eventId?.let {
-            TrackEvent("camera_control_cl", it).send()
+        AthenaConfig.appId?.let {
+            TrackEvent("camera_control_cl", it).submit()
         }
     }
 
@@ -164,7 +164,7 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
 
     override fun onStart() {
         super.onStart()
-        if (!hasPermissions(requiredPermissions)) {
+        if (!hasAllPermissions(requiredPermissions)) {
             // Asks again on every start while anything is missing. The result goes to
             // CameraPermissionCallback.
             permissionLauncher.launch(requiredPermissions)
@@ -216,7 +216,7 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
     }
 
     override fun takePicture() {
-        if (hasPermissions(requiredPermissions)) {
+        if (hasAllPermissions(requiredPermissions)) {
             // Requests that arrive while a countdown is running are ignored until the countdown
             // re-enables capture.
             if (mAbleTakePicture.get()) {
@@ -266,7 +266,7 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
             dataSource: DataSource,

@@ -11,8 +11,8 @@ import com.transsion.common.utils.LogUtil
  * Checks camera first, then storage. Any denial shows the dialog and stops. A permission missing
  * from the map was not requested and is skipped.
  */
-class CameraPermissionCallback(val activity: CameraActivity) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(it: Any?) {
+class CameraPermissionCallback(val activity: CameraActivity) : ActivityResultCallback<Map<String, @JvmSuppressWildcards Boolean>> {
+    override fun onActivityResult(it: Map<String, @JvmSuppressWildcards Boolean>) {
         val result = it as Map<String, Any>
         if (result[Manifest.permission.CAMERA] != null) {
             if (result[Manifest.permission.CAMERA] != true) {
@@ -48,7 +48,7 @@ class CameraPermissionCallback(val activity: CameraActivity) : ActivityResultCal
         // result leaves it hidden.
         if (result.get(Manifest.permission.CAMERA) != null) {
             LogUtil.verbose("all permission granted, to show camera surface")
-            (activity.binding.deviceCameraSurface as TextureView).visibility = View.VISIBLE
+            (activity.mBinding.deviceCameraSurface as TextureView).visibility = View.VISIBLE
             LogUtil.verbose("registerForActivityResult: mBinding.deviceCameraSurface VISIBLE")
         }
     }

@@ -18,7 +18,7 @@ import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import analytics.TextLoggerUtil
+import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.bean.DialogBean
@@ -33,7 +33,7 @@ import com.transsion.module.device.view.DeviceConnectNoticeDialog
 import com.transsion.module.device.view.fragment.DeviceScanDialogFragment
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
-import config.AnalyticsConfig
+import athena.AthenaConfig
 import foldadapt.BaseFoldActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ class DeviceScanActivity : BaseFoldActivity() {
             dialogBean.mOnCancelListener = ScanCancelClick(activity)
             dialogBean.mWindowTranslucentNavigation = true
             val currencyDialog = CurrencyDialog()
-            currencyDialog.setDialogBean(dialogBean)
+            currencyDialog.mDialogBean = dialogBean
             currencyDialog.showDialog(activity.supportFragmentManager, "GpsEnable", false)
         }
 
@@ -106,7 +106,7 @@ class DeviceScanActivity : BaseFoldActivity() {
             dialogBean.mWindowTranslucentNavigation = true
 
             val currencyDialog = CurrencyDialog()
-            currencyDialog.setDialogBean(dialogBean)
+            currencyDialog.mDialogBean = dialogBean
             currencyDialog.showDialog(activity.supportFragmentManager, "showManualOpenPermissionDialog", false)
         }
     }
@@ -244,8 +244,8 @@ class DeviceScanActivity : BaseFoldActivity() {
             val bundle = Bundle()
             bundle.putString("button", intent.getStringExtra("KEY_SCCAN_TYPE"))
             BaseLibConfig.logInfo("add_device_cl" + "sendAthenaData:")
-            AnalyticsConfig.trackId?.let { trackId ->
-                TextLoggerUtil.sendBundleMessage("add_device_cl", trackId.toInt(), bundle)
+            AthenaConfig.appId?.let { trackId ->
+                TextLogHelper.sendBundleMessage("add_device_cl", trackId.toInt(), bundle)
             }
         }
         // Registered here and unregistered in onDestroy. The two calls must stay paired across the
@@ -349,7 +349,7 @@ class DeviceScanActivity : BaseFoldActivity() {
         dialogBean.mWindowTranslucentNavigation = true
 
         val currencyDialog = CurrencyDialog()
-        currencyDialog.setDialogBean(dialogBean)
+        currencyDialog.mDialogBean = dialogBean
         currencyDialog.showDialog(supportFragmentManager, "NearbyDevices", false)
     }
 
@@ -370,7 +370,7 @@ class DeviceScanActivity : BaseFoldActivity() {
         dialogBean.mOnCancelListener = ScanFinishOnDismiss(this)
 
         val currencyDialog = CurrencyDialog()
-        currencyDialog.setDialogBean(dialogBean)
+        currencyDialog.mDialogBean = dialogBean
         currencyDialog.showDialog(supportFragmentManager, "showBluetoothEnableDialog", false)
     }
 

@@ -347,19 +347,19 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
             1 -> {
                 if (!WeatherDataManager.isLocationEnabled(this)) {
                     val dialogBean = DialogBean().apply {
-                        this.setMTitle(getString(R.string.common_reminder))
-                        this.setMMessage(getString(R.string.health_device_open_gps))
+                        this.mTitle = getString(R.string.common_reminder)
+                        this.mMessage = getString(R.string.health_device_open_gps)
                         val str = getString(R.string.device_common_cancel)
                         val onClickListener = SwitchModeClick(this@DeviceWeatherActivity)
-                        this.setMNegativeButtonText(str)
-                        this.setMNegativeOnClickListener(onClickListener)
+                        this.mNegativeButtonText = str
+                        this.mNegativeOnClickListener = onClickListener
                         val str2 = getString(R.string.common_confirm)
                         val onClickListener2 = WeatherSettingsOpenClick(this@DeviceWeatherActivity)
-                        this.setMPositiveButtonText(str2)
-                        this.setMPositiveOnClickListener(onClickListener2)
+                        this.mPositiveButtonText = str2
+                        this.mPositiveOnClickListener = onClickListener2
                     }
                     val dialog = CurrencyDialog()
-                    dialog.dialogBean = dialogBean
+                    dialog.mDialogBean = dialogBean
                     dialog.showDialog(supportFragmentManager, "gps", false)
                     return false
                 }
@@ -413,8 +413,8 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
 
     fun showBackgroundLocationDialog() {
         val dialogBean = DialogBean().apply {
-            this.setMTitle(getString(R.string.common_reminder))
-            this.setMMessage(getString(R.string.health_device_background_location))
+            this.mTitle = getString(R.string.common_reminder)
+            this.mMessage = getString(R.string.health_device_background_location)
             val str = getString(R.string.common_confirm)
             val confirmClickListener = ActionCallback { dialog ->
                 dialog.dismiss()
@@ -431,9 +431,8 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                 }
 
             }
-            this.setMPositiveButtonText(str)
-            this.setMPositiveOnClickListener(confirmClickListener)
-
+            this.mPositiveButtonText = str
+            this.mPositiveOnClickListener = confirmClickListener
             val str2 = getString(R.string.device_common_cancel)
             val cancelClickListener = ActionCallback { dialog ->
                 dialog.dismiss()
@@ -450,11 +449,11 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                     mBinding.dataSwitch.isChecked = true
                 }
             }
-            this.setMNegativeButtonText(str2)
-            this.setMNegativeOnClickListener(cancelClickListener)
+            this.mNegativeButtonText = str2
+            this.mNegativeOnClickListener = cancelClickListener
         }
         val dialog = CurrencyDialog()
-        dialog.dialogBean = dialogBean
+        dialog.mDialogBean = dialogBean
         dialog.showDialog(supportFragmentManager, "loc_background", false)
     }
 

@@ -10,7 +10,7 @@ import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.view.fragment.DeviceScanDialogFragment
 import io.flutter.plugin.common.BasicMessageChannel
 import ble.dispatch.BleDataUtils
-import scan.QrScanResult
+import com.journeyapps.barcodescanner.ScanIntentResult
 
 /**
  * Acts both as an activity result callback and as a Flutter message handler. The kind picks the
@@ -25,7 +25,7 @@ class DispatchingCallback(val target: Any, val kind: Int) : ActivityResultCallba
                 val result = result as ActivityResult
                 // The returned result is not inspected. Coming back from the launched screen
                 // always requests the required permissions again.
-                activity.permissionLauncher.a(DeviceScanActivity.requiredPermissions)
+                activity.permissionLauncher.launch(DeviceScanActivity.requiredPermissions)
             }
 
             1 -> {
@@ -53,15 +53,14 @@ class DispatchingCallback(val target: Any, val kind: Int) : ActivityResultCallba
                         val scanDialog = CurrencyDialog().apply {
                             mDialogBean = data
                         }
-                        scanDialog.r0(activity.supportFragmentManager, "showPermissionDialog")
+                        scanDialog.show(activity.supportFragmentManager, "showPermissionDialog")
                     }
                 }
             }
             else -> {
                 // Every other kind forwards the result to the fragment as a QR scan result.
-                DeviceScanDialogFragment.handleQrCodeResult(
-                    target as DeviceScanDialogFragment,
-                    result as QrScanResult
+                (target as DeviceScanDialogFragment).handleQrCodeResult(
+                    result as ScanIntentResult
                 )
             }
         }

@@ -28,6 +28,6 @@ public final class GpsEnableSetupClick implements ActionCallback {
         DeviceScanActivity deviceScanActivity = this.activity;
         // Set before launching, so the flag is already true when the result arrives.
         deviceScanActivity.hasPendingFlag = true;
-        deviceScanActivity.locationSettingsLauncher.a(intent);
+        deviceScanActivity.locationSettingsLauncher.launch(intent);
     }
 }

@@ -64,7 +64,7 @@ private suspend fun OtherSettingsActivity.showSetTimeFormat(
             }
         }
         val multiChoiceDialog = CurrencyDialog()
-        multiChoiceDialog.dialogBean = bean
+        multiChoiceDialog.mDialogBean = bean
         multiChoiceDialog.show(
             supportFragmentManager,
             "showSetTimeFormat"

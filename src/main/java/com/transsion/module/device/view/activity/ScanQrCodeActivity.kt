@@ -7,14 +7,15 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.journeyapps.barcodescanner.CaptureManager
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.StatusBarUtil
-import com.transsion.common.utils.hasPermissions
+import com.transsion.common.utils.hasAllPermissions
 import com.transsion.module.device.R
 import com.transsion.module.device.databinding.ActivityScanQrCodeBinding
 
-internal class ScanQrCodeActivity : BaseDeviceActivity() {
+class ScanQrCodeActivity : BaseDeviceActivity() {
     /**
      * Registered as a property initializer so it exists before the activity reaches STARTED, which
      * registerForActivityResult requires.
@@ -50,7 +51,7 @@ internal class ScanQrCodeActivity : BaseDeviceActivity() {
                         val permissions = arrayOf(Manifest.permission.CAMERA)
                         // The gallery opens only once CAMERA is granted; otherwise this tap only
                         // requests it.
-                        if (!hasPermissions(this@ScanQrCodeActivity, permissions)) {
+                        if (!this@ScanQrCodeActivity.hasAllPermissions(permissions)) {
                             permissionLauncher.launch(permissions)
                         } else {
                             openGallery()
@@ -79,7 +80,7 @@ internal class ScanQrCodeActivity : BaseDeviceActivity() {
      */
     private fun onPermission(resultMap: Map<String, Boolean>) {
         val result = resultMap[Manifest.permission.CAMERA] ?: false
-        LogUtil.d(tag, "onPermission:$result")
+        LogUtil.d("$tag, onPermission:$result")
 
     }
 
@@ -90,8 +91,18 @@ internal class ScanQrCodeActivity : BaseDeviceActivity() {
     private lateinit var mCapture: CaptureManager
 
 
+    /**
+     * A code read from a picture ends the scan with that code, as the camera would.
+     */
+    private val albumLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            setResult(RESULT_OK, result.data)
+            finish()
+        }
+    }
+
     private fun openGallery() {
-        startActivity(Intent(this, QrCodeAlbumActivity::class.java))
+        albumLauncher.launch(Intent(this, QrCodeAlbumActivity::class.java))
     }
 
     override fun onDestroy() {
@@ -119,7 +130,7 @@ internal class ScanQrCodeActivity : BaseDeviceActivity() {
         super.onStart()
         // Checked on every start, so the request is launched again each time the screen returns
         // while CAMERA is still missing.
-        if (!hasPermissions(this, arrayOf(Manifest.permission.CAMERA))) {
+        if (!hasAllPermissions(arrayOf(Manifest.permission.CAMERA))) {
             permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
         }
     }

@@ -1,6 +1,6 @@
 package com.transsion.module.device.view.activity
 
-import com.transsion.module.device.viewmodel.SitLongViewModel
+import com.transsion.module.device.viewmodel.EmptyViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -11,7 +11,7 @@ class SitLongActivity : BaseDeviceActivity() {
     /**
      * Resolved lazily through Koin, so the view model is created on first access.
      */
-    private val mViewModel: SitLongViewModel by viewModel()
+    private val mViewModel: EmptyViewModel by viewModel()
 
 
 }

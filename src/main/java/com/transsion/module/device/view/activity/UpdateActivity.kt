@@ -14,7 +14,8 @@ import com.transsion.common.bean.DialogBean
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.NetworkUtil
-import com.transsion.common.utils.safeShow
+import com.transsion.common.utils.showDialog
+import com.transsion.common.view.ActionCallback
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.common.view.PercentProgressDialog
 import com.transsion.module.device.R
@@ -25,7 +26,8 @@ import com.transsion.module.device.viewmodel.UpdateViewModel
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.bean.DeviceFirmwareUpdateEntity
 import com.transsion.widgetslib.dialog.PromptDialog
-import databinding.DeviceActivityUpdateBinding
+import app.device.databinding.FirmwareUpgradeBinding
+import app.device.databinding.UpdateBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -38,7 +40,7 @@ class UpdateActivity : BaseDeviceActivity() {
         const val INITIAL_VALUE = 0
     }
 
-    lateinit var mBinding: DeviceActivityUpdateBinding
+    lateinit var mBinding: UpdateBinding
     private val viewModel by viewModel<UpdateViewModel>()
 
     private val deviceManager by inject<IDeviceManagerSpi>()
@@ -57,7 +59,7 @@ class UpdateActivity : BaseDeviceActivity() {
     override fun shouldFinishOnDisconnect() = mViewModel.updateState == 0
 
     fun init() {
-        val device = mViewModel.deviceManager.getConnectedDevice()
+        val device = deviceManager.getConnectedDevice()
         // Without a connected device the screen closes before any observers or collectors are set
         // up.
         if (device == null) {
@@ -67,21 +69,21 @@ class UpdateActivity : BaseDeviceActivity() {
         // Without a validated network only the error is shown, and the view model's init is
         // skipped.
         if (!NetworkUtil.isNetworkValidated(this)) {
-            mViewModel.showError(getString(R.string.common_network_not_available))
+            mViewModel.showMessage(getString(R.string.common_network_not_available))
         } else {
             mViewModel.init()
         }
         mBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        mBinding.progressView.disableAnimation()
+        mBinding.progressBar.disableAnimation()
 
         //Update loading view initState
-        mViewModel.loading.observe(this) { isLoading ->
+        mViewModel.buttonEnabled.observe(this) { isLoading ->
             if (isLoading) {
                 // Cancels the previous animator so repeated true values do not stack infinite
                 // rotations.
                 loadingAnimator?.cancel()
                 val ofFloat =
-                    ObjectAnimator.ofFloat(mBinding.ivLoading, "rotation", 0f, 360f).apply {
+                    ObjectAnimator.ofFloat(mBinding.loadingView, "rotation", 0f, 360f).apply {
                         interpolator = LinearInterpolator()
                         repeatCount = ValueAnimator.INFINITE
                         repeatMode = ValueAnimator.RESTART
@@ -92,25 +94,25 @@ class UpdateActivity : BaseDeviceActivity() {
                 loadingAnimator = ofFloat
             } else {
                 loadingAnimator?.cancel()
-                mBinding.ivLoading.clearAnimation()
+                mBinding.loadingView.clearAnimation()
             }
         }
 
         //bind data
-        mBinding.progressView.setProgress(100f)
+        mBinding.progressBar.setProgress(100f)
 
         lifecycleScope.launch {
             // collectLatest cancels the running branch when a new state arrives, so the suspending
             // steps below (the failure delay and its disconnect check) can be cut short by the
             // next emission.
             deviceManager.getFirmwareUpdateProgressStateFlow().collectLatest { state ->
-                mViewModel.showRetry.l(false)
+                mViewModel.updateEnabled.value = false
                 when (state) {
                     is DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadStartEntity -> {
                         //init update
                         mViewModel.updateState = 1
-                        mViewModel.updateContent.i(mViewModel.formatProgress(0))
-                        mBinding.progressView.setProgress(0f)
+                        mViewModel.statusText.value = UpdateViewModel.formatPercent(0)
+                        mBinding.progressBar.setProgress(0f)
                         mViewModel.downloadProgress = 0f
                     }
                     is DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadProgressEntity -> {
@@ -119,15 +121,15 @@ class UpdateActivity : BaseDeviceActivity() {
                         // progress events after the install started or after a reset to 0 are
                         // ignored.
                         if (mViewModel.updateState == 1) {
-                            mViewModel.updateContent.i(mViewModel.formatProgress(state.progress))
-                            mBinding.progressView.setProgress(state.progress.toFloat())
+                            mViewModel.statusText.value = UpdateViewModel.formatPercent(state.progress)
+                            mBinding.progressBar.setProgress(state.progress.toFloat())
                             mViewModel.downloadProgress = state.progress.toFloat()
                         }
                     }
                     is DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadCompleteEntity -> {
-                        mViewModel.updateContent.i(mViewModel.formatProgress(100))
+                        mViewModel.statusText.value = UpdateViewModel.formatPercent(100)
                         mViewModel.downloadProgress = 100f
-                        mBinding.progressView.setProgress(100f)
+                        mBinding.progressBar.setProgress(100f)
                         ToastUtil.showForceRes(
                             this@UpdateActivity,
                             R.string.health_device_downloaded
@@ -143,10 +145,10 @@ class UpdateActivity : BaseDeviceActivity() {
                         }
                         // The content is cleared only when it is null or non-empty, so an already
                         // empty value is not written again.
-                        if (mViewModel.updateContent.value?.isEmpty() != true) {
-                            mViewModel.updateContent.i("")
+                        if (mViewModel.statusText.value?.isEmpty() != true) {
+                            mViewModel.statusText.value = ""
                         }
-                        mBinding.progressView.setProgress(100f)
+                        mBinding.progressBar.setProgress(100f)
                         showUpdateDialog(0)
                         LogUtil.verbose("UpdateActivity, startUpdate, isDestroyed = $isDestroyed, isShowing = ${updateDialog?.isShowing}")
                     }
@@ -161,10 +163,10 @@ class UpdateActivity : BaseDeviceActivity() {
                                         " mUpdateState = ${mViewModel.updateState}"
                             )
                         }
-                        if (mViewModel.updateContent.value?.isEmpty() != true) {
-                            mViewModel.updateContent.i("")
+                        if (mViewModel.statusText.value?.isEmpty() != true) {
+                            mViewModel.statusText.value = ""
                         }
-                        mViewModel.updateProgress = state.progress
+                        mViewModel.lastProgress = state.progress
                         showUpdateDialog(state.progress)
                     }
                     is DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateCompleteEntity -> {
@@ -173,8 +175,8 @@ class UpdateActivity : BaseDeviceActivity() {
                         // Pushes the dialog to 100 before it is dismissed. If no dialog was
                         // showing, one is created and then dismissed right below.
                         showUpdateDialog(100)
-                        mViewModel.currentVersion.i(mViewModel.newVersion)
-                        mViewModel.updateContent.i("")
+                        mViewModel.versionText.value = mViewModel.newVersion
+                        mViewModel.statusText.value = ""
                         if (isDestroyed.not() && updateDialog?.isShowing == true) {
                             updateDialog?.dismiss()
                             updateDialog = null
@@ -209,15 +211,15 @@ class UpdateActivity : BaseDeviceActivity() {
                         }
                     }
                     else -> {
-                        mViewModel.showRetry.l(true)
+                        mViewModel.updateEnabled.value = true
                         if (isDestroyed.not() && updateDialog?.isShowing == true) {
                             updateDialog?.dismiss()
                             updateDialog = null
                         }
                         mViewModel.updateState = 0
-                        mViewModel.updateContent.i(getString(R.string.health_device_retry))
-                        mBinding.progressView.setProgress(100f)
-                        mViewModel.currentVersion.i(mViewModel.currentVersion.value)
+                        mViewModel.statusText.value = getString(R.string.health_device_retry)
+                        mBinding.progressBar.setProgress(100f)
+                        mViewModel.versionText.value = mViewModel.versionText.value
                         // No failure toast after a user cancel or once the activity is gone.
                         if (isDestroyed || mViewModel.isUserCancelUpgrade) {
                             LogUtil.verbose("UpdateActivity, isDestroyed = $isDestroyed, isUserCancelUpgrade = ${mViewModel.isUserCancelUpgrade}")
@@ -243,26 +245,26 @@ class UpdateActivity : BaseDeviceActivity() {
                 }
             }
         }
-        mViewModel.deviceBattery.observe(this) { batteryLevel ->
+        mViewModel.batteryLevel.observe(this) { batteryLevel ->
             if (batteryLevel < 30 || batteryLevel == 102) {
                 val dialog = DialogBean().apply {
                     mTitle = getString(R.string.common_reminder)
                     mMessage = getString(R.string.health_device_low_power)
                     mCancelable = true
                     mPositiveButtonText = getString(R.string.common_i_know)
-                    mPositiveOnClickListener = DialogInterface.OnClickListener { dialogInterface, _ ->
+                    mPositiveOnClickListener = ActionCallback { dialogInterface ->
                         dialogInterface.dismiss()
                     }
                 }
-                val mAlertDialog = CurrencyDialog().apply { dialogBean = dialog }
-                mAlertDialog.safeShow(supportFragmentManager, "showLowPowerDialog", false)
+                val mAlertDialog = CurrencyDialog().apply { mDialogBean = dialog }
+                mAlertDialog.showDialog(supportFragmentManager, "showLowPowerDialog", false)
             }
         }
 
-        mViewModel.updateContent.observe(this) { msg ->
+        mViewModel.statusText.observe(this) { msg ->
             LogUtil.verbose("UpdateActivity, updateContent: $msg")
         }
-        LogUtil.verbose("UpdateActivity, state: ${mViewModel.updateState}, updateContent: ${mViewModel.updateContent.value}")
+        LogUtil.verbose("UpdateActivity, state: ${mViewModel.updateState}, updateContent: ${mViewModel.statusText.value}")
         // The view model outlives a recreated activity, so the download progress or the install
         // dialog is rebuilt from its saved state.
         when (mViewModel.updateState) {
@@ -271,13 +273,13 @@ class UpdateActivity : BaseDeviceActivity() {
             }
 
             1 -> {
-                mViewModel.updateContent.i(mViewModel.formatProgress(mViewModel.downloadProgress.toInt()))
-                mBinding.progressView.setProgress(mViewModel.downloadProgress)
+                mViewModel.statusText.value = UpdateViewModel.formatPercent(mViewModel.downloadProgress.toInt())
+                mBinding.progressBar.setProgress(mViewModel.downloadProgress)
             }
 
             2 -> {
-                mViewModel.updateContent.i("")
-                showUpdateDialog(mViewModel.updateProgress)
+                mViewModel.statusText.value = ""
+                showUpdateDialog(mViewModel.lastProgress)
             }
         }
     }
@@ -292,21 +294,22 @@ class UpdateActivity : BaseDeviceActivity() {
                     mMessage = getString(R.string.health_device_sure_exit_update)
                     mCancelable = true
                     mNegativeButtonText = getString(R.string.device_common_cancel)
-                    mNegativeOnClickListener = DialogInterface.OnClickListener { dialogInterface, _ ->
+                    mNegativeOnClickListener = ActionCallback { dialogInterface ->
                         dialogInterface.dismiss()
                     }
                     mPositiveButtonText = getString(R.string.device_confirm)
-                    mPositiveOnClickListener = DialogInterface.OnClickListener { _, _ ->
+                    mPositiveOnClickListener = ActionCallback {
+                        mViewModel.isUserCancelUpgrade = true
                         finish()
                     }
                 }.let {
-                    CurrencyDialog().apply { dialogBean = it }
+                    CurrencyDialog().apply { mDialogBean = it }
                 }
             }
             // Skipped if the dialog is already added, so repeated back presses do not show it
             // twice.
             if (abortDialog?.isAdded == false) {
-                abortDialog?.safeShow(supportFragmentManager, "showAbortUpgradeProgress", false)
+                abortDialog?.showDialog(supportFragmentManager, "showAbortUpgradeProgress", false)
             }
         } else {
             finish()
@@ -388,10 +391,10 @@ class UpdateActivity : BaseDeviceActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DeviceActivityUpdateBinding.inflate(layoutInflater).also {
+        mBinding = FirmwareUpgradeBinding(layoutInflater.inflate(R.layout.device_activity_update, null), null).also {
             setContentView(it.root)
             it.lifecycleOwner = this
-            it.vm = mViewModel
+            it.setViewModel(mViewModel)
         }
 
         init()
@@ -401,7 +404,7 @@ class UpdateActivity : BaseDeviceActivity() {
         super.onDestroy()
         // The rotation repeats forever, so it is cancelled here explicitly.
         loadingAnimator?.cancel()
-        mBinding.ivLoading.clearAnimation()
-        mViewModel.loading.removeObservers(this)
+        mBinding.loadingView.clearAnimation()
+        mViewModel.buttonEnabled.removeObservers(this)
     }
 }

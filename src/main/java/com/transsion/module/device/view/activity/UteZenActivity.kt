@@ -1,9 +1,10 @@
 package com.transsion.module.device.view.activity
 
+import android.app.Application
 import android.os.Bundle
 import android.text.format.DateFormat
 import androidx.lifecycle.lifecycleScope
-import databinding.ActivityUteZenBinding
+import app.device.databinding.AbstractZenSettingsBinding
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.module.device.R
 import com.transsion.module.device.view.fragment.SelectTimeFragment
@@ -16,7 +17,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UteZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListener {
-    private lateinit var mBinding: ActivityUteZenBinding
+    private lateinit var mBinding: AbstractZenSettingsBinding
 
   private val viewModel by viewModel<ZenViewModel>()
   private val deviceManager by inject<IDeviceManagerSpi>()
@@ -41,32 +42,32 @@ class UteZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListen
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    mBinding = ActivityUteZenBinding.inflate(layoutInflater)
+    mBinding = AbstractZenSettingsBinding.inflate(layoutInflater)
     setContentView(mBinding.root)
 
-    mBinding.viewModel = viewModel
+    mBinding.setViewModel(viewModel)
     mBinding.lifecycleOwner = this
 
     mBinding.toolbar.setNavigationOnClickListener { finish() }
 
     // 设置开始时间点击事件
     mBinding.rlStartTime.setThrottledClickListener {
-        if (!SelectTimeFragment.dialogShown) {
+        if (!SelectTimeFragment.isShowing) {
             // This flag tells onTimeSelected which end to write: true means the start time. It
             // must be set before the picker opens.
             viewModel.initialized = true
             showTimePicker(this, true)
             // The flag is shared, so while it stays set, neither row opens another picker.
-            SelectTimeFragment.dialogShown = true
+            SelectTimeFragment.isShowing = true
         }
     }
 
     // 设置结束时间点击事件
     mBinding.rlEndTime.setThrottledClickListener {
-        if (!SelectTimeFragment.dialogShown) {
+        if (!SelectTimeFragment.isShowing) {
             viewModel.initialized = false
             showTimePicker(this, false)
-            SelectTimeFragment.dialogShown = true
+            SelectTimeFragment.isShowing = true
         }
     }
 
@@ -98,7 +99,7 @@ class UteZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListen
         var endTime = viewModel.formatTime(it.endHour, it.endMinute)
 
         // 处理12小时制显示
-        if (!DateFormat.is24HourFormat(viewModel.context.applicationContext)) {
+        if (!DateFormat.is24HourFormat(viewModel.getApplication<Application>().applicationContext)) {
           startTime += viewModel.getAmPm(it.startHour)
           endTime += viewModel.getAmPm(it.endHour)
         }
@@ -131,7 +132,7 @@ class UteZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListen
       var endTime = viewModel.formatTime(it.endHour, it.endMinute)
 
       // 处理12小时制显示
-      if (!DateFormat.is24HourFormat(viewModel.context.applicationContext)) {
+      if (!DateFormat.is24HourFormat(viewModel.getApplication<Application>().applicationContext)) {
         startTime += viewModel.getAmPm(it.startHour)
         endTime += viewModel.getAmPm(it.endHour)
       }

@@ -1,5 +1,6 @@
 package com.transsion.module.device.view.activity
 
+import android.app.Application
 import android.os.Bundle
 import android.text.format.DateFormat
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +9,8 @@ import com.transsion.module.device.R
 import com.transsion.module.device.view.fragment.SelectTimeFragment
 import com.transsion.module.device.viewmodel.ZenViewModel
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
-import databinding.DeviceActivityNoDisturbBinding
+import app.device.databinding.CallInBinding2
+import app.device.databinding.ToolbarContentBinding
 import java.util.Calendar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -18,11 +20,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListener {
     private val viewModel by viewModel<ZenViewModel>()
     private val deviceManager by inject<IDeviceManagerSpi>()
-    private lateinit var mBinding: DeviceActivityNoDisturbBinding
+    private lateinit var mBinding: ToolbarContentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DeviceActivityNoDisturbBinding.inflate(layoutInflater)
+        mBinding = CallInBinding2(layoutInflater.inflate(R.layout.device_activity_no_disturb, null), null)
         setContentView(mBinding.root)
 
         with(mBinding) {
@@ -31,19 +33,19 @@ class ZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListener 
             }
 
             // The flag keeps a second picker from opening while one is shown
-            rlStartTime.setThrottledClickListener {
-                if (!SelectTimeFragment.selectTimeFullyLoaded) {
+            startTimeContainer.setThrottledClickListener {
+                if (!SelectTimeFragment.isShowing) {
                     viewModel.initialized = true
                     showTimeFragment(true)
-                    SelectTimeFragment.selectTimeFullyLoaded = true
+                    SelectTimeFragment.isShowing = true
                 }
             }
 
-            rlEndTime.setThrottledClickListener {
-                if (!SelectTimeFragment.selectTimeFullyLoaded) {
+            endTimeContainer.setThrottledClickListener {
+                if (!SelectTimeFragment.isShowing) {
                     viewModel.initialized = false
                     showTimeFragment(false)
-                    SelectTimeFragment.selectTimeFullyLoaded = true
+                    SelectTimeFragment.isShowing = true
                 }
             }
 
@@ -63,12 +65,12 @@ class ZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListener 
                 if (it != null) {
                     var start = viewModel.formatTime(it.startHour, it.startMinute)
                     var end = viewModel.formatTime(it.endHour, it.endMinute)
-                    if (!DateFormat.is24HourFormat(viewModel.application.applicationContext)) {
+                    if (!DateFormat.is24HourFormat(viewModel.getApplication<Application>().applicationContext)) {
                         start += viewModel.getAmPm(it.startHour)
                         end += viewModel.getAmPm(it.endHour)
                     }
-                    mBinding.tvStartTime.text = start
-                    mBinding.tvEndTime.text = end
+                    mBinding.startTimeText.text = start
+                    mBinding.endTimeText.text = end
                     viewModel.syncNoDisturb()
                 }
             }
@@ -122,12 +124,12 @@ class ZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListener 
         viewModel.noDisturbEntity.value?.apply {
             var start = viewModel.formatTime(this.startHour, this.startMinute)
             var end = viewModel.formatTime(this.endHour, this.endMinute)
-            if (!DateFormat.is24HourFormat(viewModel.application.applicationContext)) {
+            if (!DateFormat.is24HourFormat(viewModel.getApplication<Application>().applicationContext)) {
                 start += viewModel.getAmPm(this.startHour)
                 end += viewModel.getAmPm(this.endHour)
             }
-            mBinding.tvStartTime.text = start
-            mBinding.tvEndTime.text = end
+            mBinding.startTimeText.text = start
+            mBinding.endTimeText.text = end
         }
     }
 }

@@ -2,6 +2,7 @@ package com.transsion.module.device.view.adapter
 
 import android.util.SparseIntArray
 import android.widget.TextView
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.common.db.entity.City
 import com.transsion.common.utils.LogUtil
@@ -11,7 +12,7 @@ import com.transsion.module.device.utils.LogConfig
 class CityLetterAdapter(
     data: List<City>,
     letterMap: LinkedHashMap<String, Int>
-) : o5.a_2<City>(data) {
+) : BaseDelegateMultiAdapter<City, BaseViewHolder>(data as MutableList<City>) {
 
     /**
      * The type resolver reads this on every position, so it must match the current data.
@@ -25,11 +26,11 @@ class CityLetterAdapter(
             put(-100, R.layout.item_city)
         }
         val layoutMapper = CityItemTypeResolver(this, layoutIds)
-        i = layoutMapper
-        g.add(R.id.tv_city)
+        setMultiTypeDelegate(layoutMapper)
+        addChildClickViewIds(R.id.tv_city)
     }
 
-    override fun d(holder: BaseViewHolder, item: City) {
+    override fun convert(holder: BaseViewHolder, item: City) {
         // Only the -99 layout has tv_city_letter.
         if (holder.itemViewType == -99) {
             holder.getView<TextView>(R.id.tv_city_letter).text = LogConfig.cityLetter(item)
@@ -41,11 +42,11 @@ class CityLetterAdapter(
         // Set before notifying, so view types are worked out against the new letter positions.
         letterIndexMap = newLetterMap
         LogUtil.debug("setNewData ${list?.size}")
-        if (a === list) {
+        if (data === list) {
             notifyDataSetChanged()
         } else {
             // A null list becomes an empty list.
-            a = (list ?: ArrayList<City>()) as MutableList<City>
+            setNewInstance((list ?: ArrayList<City>()) as MutableList<City>)
             notifyDataSetChanged()
         }
     }

@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity
-import com.transsion.module.device.databinding.DeviceItemFeatureDeviceCommonBinding
-import com.transsion.module.device.databinding.DeviceItemFeatureDeviceDialBinding
-import com.transsion.module.device.databinding.DeviceItemFeatureDeviceUntyingBinding
+import app.device.databinding.DeviceConnectedListBinding2
+import app.device.databinding.DeviceDialListBinding
+import app.device.databinding.DeviceUntyingBinding
 import com.transsion.module.device.viewmodel.DeviceConnectedListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
@@ -31,18 +31,18 @@ const val FUNCTION = 2
 const val UNTYING = 3
 
 class DeviceConnectedListAdapter(
-    private val mContext: FragmentActivity,
-    private val mConnectedListViewModel: DeviceConnectedListViewModel,
+    val context: FragmentActivity,
+    val viewModel: DeviceConnectedListViewModel,
     scope: LifecycleCoroutineScope?,
     val editable: Boolean,
     private val data: LiveData<List<HistoryConnectDeviceEntity>>,
     lifecycleOwner: LifecycleOwner,
     private val mClickListener: ItemViewClickListener<HistoryConnectDeviceEntity>
-) : MultipleTypeAdapter(
+) : MultipleTypeAdapter<HistoryConnectDeviceEntity>(
     data,
     lifecycleOwner,
     UNTYING,
-    itemClickListener = mClickListener
+    clickListener = mClickListener
 ) {
 
     // The numbers passed with the bindings are data binding variable ids
@@ -55,7 +55,7 @@ class DeviceConnectedListAdapter(
         addType(
             NORMAL,
             Pair(
-                DataBindingUtil.inflate<DeviceItemFeatureDeviceDialBinding>(
+                DataBindingUtil.inflate<DeviceDialListBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.device_item_feature_device_dial,
                     parent, false
@@ -65,7 +65,7 @@ class DeviceConnectedListAdapter(
         addType(
             UNTYING,
             Pair(
-                DataBindingUtil.inflate<DeviceItemFeatureDeviceUntyingBinding>(
+                DataBindingUtil.inflate<DeviceUntyingBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.device_item_feature_device_untying,
                     parent, false
@@ -75,7 +75,7 @@ class DeviceConnectedListAdapter(
         addType(
             FUNCTION,
             Pair(
-                DataBindingUtil.inflate<DeviceItemFeatureDeviceCommonBinding>(
+                DataBindingUtil.inflate<DeviceConnectedListBinding2>(
                     LayoutInflater.from(parent.context),
                     R.layout.device_item_feature_device_common,
                     parent, false
@@ -91,20 +91,20 @@ class DeviceConnectedListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         data.value?.get(position)?.let {
-            return it.type
+            return it.getType()
         }
         return FUNCTION
     }
 
-    override fun onCutomBindViewHolder(binding: ViewDataBinding, item: Any?) {
+    override fun onCutomBindViewHolder(binding: ViewDataBinding, item: HistoryConnectDeviceEntity?) {
         val vm = item as HistoryConnectDeviceEntity?
         vm?.run {
-            when (type) {
+            when (getType()) {
                 FUNCTION -> {
-                    binding.setVariable(40, mConnectedListViewModel)
+                    binding.setVariable(40, viewModel)
                     binding.setVariable(3, mClickListener)
                     if (vm is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity) {
-                        binding as DeviceItemFeatureDeviceCommonBinding
+                        binding as DeviceConnectedListBinding2
                         // The loading view is hidden only when bit 0x20 of viewState is clear.
                         // Otherwise it is left as it was, not set back to VISIBLE.
                         if (vm.viewState and 0x20 <= 0) {
@@ -113,11 +113,11 @@ class DeviceConnectedListAdapter(
                     }
                 }
             }
-            when (type) {
+            when (getType()) {
                 NORMAL -> {
                     if (vm is HistoryConnectDeviceEntity.HistoryConnectDeviceDialEntity) {
                         LogUtil.debug("DeviceConnectedListFeatureAdapter, refresh dials")
-                        binding as DeviceItemFeatureDeviceDialBinding
+                        binding as DeviceDialListBinding
                         val client = vm.mHealthDeviceClient
                         // When previews are off, the list is hidden and no loading starts.
                         if (!client.isShowPreviewDials()) {
@@ -125,37 +125,9 @@ class DeviceConnectedListAdapter(
                             return@run
                         }
                         binding.dialList.visibility = View.VISIBLE
-                        // Dial reads run on the IO dispatcher so the bind call returns at once.
+                        // Dials are loaded on the IO dispatcher so the bind call returns at once.
                         CoroutineScope(IO).launch {
-                            client.refreshService { service ->
-                                service.connectedListViewModel = mConnectedListViewModel
-                                val wearManager = service as IDeviceDetailDialService
-                                flow {
-                                    wearManager.initBegin()
-                                    var begin: Int
-                                    begin = 0
-                                    while (true) {
-                                        // Reads pages of 20 from begin. With 45 dials, begin goes
-                                        // 0, 20, 40, then 45 returns an empty list and the loop
-                                        // ends. It also stops between pages if previews are turned
-                                        // off.
-                                        val list = wearManager.readDialPreview(20, begin)
-                                        if (list.isEmpty() || !client.isShowPreviewDials())
-                                            break
-                                        begin += list.size
-                                        // Logs the index of the last dial read so far, which is
-                                        // begin - 1.
-                                        LogUtil.info("WatchMsgService, complete ${begin - 1}")
-                                        emit(
-                                            mContext.runOnUiThread {
-                                                handleDialPreviewPayload(
-                                                    vm, list, binding
-                                                )
-                                            }
-                                        )
-                                    }
-                                }.flowOn(IO).collect()
-                            }
+                            loadDialList(this@DeviceConnectedListAdapter, vm, binding)
                         }
                     }
                 }

@@ -24,7 +24,7 @@ suspend fun loadDialList(
 ) {
     val dialList = mutableListOf<WatchDialEntity>()
     val context = listAdapter.context.applicationContext
-    val pid = historyConnectDeviceEntity.mHealthDeviceClient.pid
+    val pid = historyConnectDeviceEntity.mHealthDeviceClient.getPid()
 
     val map = DeviceFlutterUtil.getDialMap(context, pid)
     LogUtil.info("DeviceConnectedListFeatureAdapter, dial_picture map:$map")
@@ -46,7 +46,7 @@ suspend fun loadDialList(
             // An entry whose bitmap fails to load is skipped, but later entries keep their own
             // position as index, so indices can have gaps.
             DeviceFlutterUtil.loadAssetBitmap(
-                listAdapter.context, assetFullPath = "$path${it[index]}"
+                listAdapter.context, imagePath = "$path${it[index]}"
             )?.apply {
                 dialList.add(
                     WatchDialBitmapEntity(

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ConcurrentModificationException
 
@@ -17,7 +17,7 @@ import java.util.ConcurrentModificationException
  */
 @Keep
 abstract class MultipleTypeAdapter<T>(
-        private val datas: MutableLiveData<List<T>>,
+        private val datas: LiveData<List<T>>,
         var lifecycleOwner: LifecycleOwner,
         var clickListenerId: Int = 0,
         var clickListener: ItemViewClickListener<T>? = null) :
@@ -31,7 +31,7 @@ abstract class MultipleTypeAdapter<T>(
     private val viewHolders: ArrayList<SampleAdapter.BindingViewHolder> = ArrayList()
 
     init {
-        datas.e(lifecycleOwner) { notifyDataSetChanged() }
+        datas.observe(lifecycleOwner) { notifyDataSetChanged() }
     }
 
     override fun onBindViewHolder(holder: SampleAdapter.BindingViewHolder, position: Int) {
@@ -46,7 +46,7 @@ abstract class MultipleTypeAdapter<T>(
             }
             onCutomBindViewHolder(holder.binding, datas.value?.get(position))
         }
-        holder.binding.g()
+        holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SampleAdapter.BindingViewHolder {
@@ -57,7 +57,7 @@ abstract class MultipleTypeAdapter<T>(
         viewHolders.add(viewHolder)
         viewHolder.binding = pair.first
         viewHolder.binding.setLifecycleOwner(viewHolder)
-        viewHolder.lifecycleRegistry.h(Lifecycle.State.CREATED)
+        viewHolder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
         return viewHolder
     }
 
@@ -66,17 +66,17 @@ abstract class MultipleTypeAdapter<T>(
         // A holder that was detached earlier is passed RESUMED when it is attached again. A first
         // attach only passes STARTED.
         if (holder.resumePending) {
-            holder.lifecycleRegistry.h(Lifecycle.State.RESUMED)
+            holder.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             holder.resumePending = false
         } else {
-            holder.lifecycleRegistry.h(Lifecycle.State.STARTED)
+            holder.lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
     }
 
     override fun onViewDetachedFromWindow(holder: SampleAdapter.BindingViewHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.resumePending = true
-        holder.lifecycleRegistry.h(Lifecycle.State.CREATED)
+        holder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     fun addType(viewType: Int, binding: Pair<ViewDataBinding, Int>) {
@@ -103,7 +103,7 @@ abstract class MultipleTypeAdapter<T>(
      */
     fun setLifecycleDestroyed() {
         viewHolders.forEach {
-            it.lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+            it.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         }
     }
 }

@@ -23,6 +23,6 @@ public final class AlarmDeleteClickListener implements TwoButtonView.OnBottomBut
     public void onClick2() {
         int flag = AlarmEditFragment.defaultFlag;
         fragment.getViewModel().deleteAlarm();
-        ToastUtil.showForceRes(fragment.f0(), R.string.device_delete_success);
+        ToastUtil.showForceRes(fragment.requireContext(), R.string.device_delete_success);
     }
 }

@@ -13,9 +13,10 @@ import com.transsion.common.view.activity.ActionClickListener
 import com.transsion.common.view.activity.MenuClickListener
 import com.transsion.module.device.R
 import com.transsion.module.device.viewmodel.AlarmViewModel
+import app.device.databinding.AlarmEditBindingImpl
 import app.device.databinding.AlarmSettingBinding
 import foldadapt.FoldDialogFragment
-import listeners.GroupedClickListener
+import app.ui.listeners.ClickDispatcher2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -35,7 +36,7 @@ class AlarmEditFragment: FoldDialogFragment() {
             it.window?.attributes?.windowAnimations =
                 R.style.Device_BottomDialog_Animation
         }
-        binding = AlarmSettingBinding.inflate(inflater, container, false)
+        binding = AlarmEditBindingImpl(inflater.inflate(R.layout.device_fragment_alarm_edit, container, false), null)
         return binding!!.root
     }
 
@@ -103,7 +104,7 @@ class AlarmEditFragment: FoldDialogFragment() {
         binding!!.run {
             bottomButtons.setOnTopBtnClick(AlarmSaveClickListener(this@AlarmEditFragment))
             cancelButton.setOnClickListener(MenuClickListener(this@AlarmEditFragment, 1))
-            confirmButton.setOnClickListener(GroupedClickListener(this@AlarmEditFragment, 4))
+            confirmButton.setOnClickListener(ClickDispatcher2(this@AlarmEditFragment, 4))
             bottomButtons.setOnBottomClick(AlarmDeleteClickListener(this@AlarmEditFragment))
         }
     }

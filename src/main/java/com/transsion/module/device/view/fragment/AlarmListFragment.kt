@@ -37,7 +37,7 @@ class AlarmListFragment: BaseSensorFragment<AlarmToolbarBinding>() {
             // reference.
             loadingDialog = LoadingDialog.Builder(requireContext()).setMessage(R.string.common_loading).create()
 
-            titleText.setOnClickListener(ClickDispatcher(this@AlarmListFragment, 7))
+            titleText2.setOnClickListener(ClickDispatcher(this@AlarmListFragment, 7))
             toolbar.setNavigationOnClickListener(ClickRouter(this@AlarmListFragment, 4))
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
             // a recreated view does not get duplicate callbacks.
@@ -48,7 +48,7 @@ class AlarmListFragment: BaseSensorFragment<AlarmToolbarBinding>() {
                 // With 2 alarms, the subtitle ends with "(2/3)".
                 subtitleText.text = "${getString(R.string.device_set_watch_clock)} (${it.size}/3)"
                 // at most three alarms can be added
-                titleText.isEnabled = it.size < 3
+                titleText2.isEnabled = it.size < 3
             })
             // Only true dismisses the dialog, 300 ms later. False leaves it as it is.
             this@AlarmListFragment.viewModel.isLoaded.observe(viewLifecycleOwner, Observer<Boolean> {

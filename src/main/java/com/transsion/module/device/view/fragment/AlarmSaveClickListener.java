@@ -26,6 +26,6 @@ public final class AlarmSaveClickListener implements TwoButtonView.OnTopButtonCl
         int flag = AlarmEditFragment.defaultFlag;
         fragment.getViewModel().saveAlarm();
         // The success toast always follows saveAlarm, because no result of the save is checked.
-        ToastUtil.showForceRes(fragment.f0(), R.string.device_save_success);
+        ToastUtil.showForceRes(fragment.requireContext(), R.string.device_save_success);
     }
 }

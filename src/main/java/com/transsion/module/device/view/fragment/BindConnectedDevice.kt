@@ -19,7 +19,7 @@ fun CoroutineScope.bindConnectedDevice(device: AbsHealthDevice,fragment:DeviceCo
 
     fragment.viewModel.connectedClient.value = client
 
-    val binding = fragment.binding
+    val binding = fragment.binding!!
     binding.clearDevice()
     binding.lifecycleOwner = fragment.viewLifecycleOwner
     // Binds the manager's current connected device, which may differ from the device passed in,
@@ -35,10 +35,20 @@ fun CoroutineScope.bindConnectedDevice(device: AbsHealthDevice,fragment:DeviceCo
     binding.historyList.itemAnimator = null
 
     binding.historyList.adapter = DeviceConnectedListAdapter(
-        activity, fragment.viewModel,fragment.lifecycleScope,client.isCircleDial,fragment.viewModel.functionList,fragment.viewLifecycleOwner,fragment.itemClickListener
+        activity, fragment.viewModel,fragment.lifecycleScope,client.isCircleDial(),fragment.viewModel.functionList,fragment.viewLifecycleOwner,fragment.itemClickListener
     )
 
-    val batteryEntity = client.battery
+    val batteryEntity = client.getBattery()!!
     fragment.updateBatteryIcon(batteryEntity.battery, batteryEntity.isCharging)
 
+}
+
+/**
+ * First-connection work for a newly bound device: the OS check, the stored first-connect flag and
+ * the menstrual data upload, in that order.
+ */
+internal suspend fun runDeviceConnectedTask(fragment: DeviceConnectedFragment) {
+    fragment.checkTranOsType()
+    fragment.markFirstConnect()
+    fragment.uploadMenstrualData()
 }

@@ -3,7 +3,7 @@ package com.transsion.module.device.view.fragment
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.launch.ActivityLaunchRequest
+import com.journeyapps.barcodescanner.ScanOptions
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.view.activity.DeviceScanActivity
 import com.transsion.module.device.view.activity.ScanQrCodeActivity
@@ -19,7 +19,7 @@ class BluetoothResultCallback(
         if (fragment.qrScanPending) {
             fragment.qrScanPending = false
             fragment.startActivity(
-                DeviceScanActivity.ScanIntentFactory.buildIntent(
+                DeviceScanActivity.buildIntent(
                     fragment.requireContext(),
                     "device", false
                 )
@@ -28,12 +28,12 @@ class BluetoothResultCallback(
         }
 
         // Read only for logging. The QR scanner is launched whatever this reports.
-        val mOpenBleResult = fragment.getDeviceManager().isBluetoothEnable()
+        val mOpenBleResult = fragment.deviceManager.isBluetoothEnable()
         LogUtil.debug("mOpenBleResult : mIDeviceManagerSpi.isBluetoothEnable()=$mOpenBleResult")
-        val request =ActivityLaunchRequest()
-        request.activityClass=ScanQrCodeActivity::class.java
-        request.keys= listOf("QR_CODE")
-        fragment.bluetoothEnableLauncher
+        val request = ScanOptions()
+        request.setCaptureActivity(ScanQrCodeActivity::class.java)
+        request.setDesiredBarcodeFormats(listOf("QR_CODE"))
+        fragment.qrCodeLauncher
             .launch(request)
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.device.databinding.BrightScreenSelectTimeBinding
+import app.device.databinding.DeviceFragmentBrightScreenSelectTimeBinding
 import com.transsion.module.device.R
 import com.transsion.module.device.viewmodel.BrightScreenViewModel
 import foldadapt.FoldDialogFragment
@@ -25,7 +25,7 @@ class BrightScreenSelectTimeFragment : FoldDialogFragment() {
      */
     val viewModel: BrightScreenViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    private var binding: BrightScreenSelectTimeBinding? = null
+    private var binding: DeviceFragmentBrightScreenSelectTimeBinding? = null
     var title = 0
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class BrightScreenSelectTimeFragment : FoldDialogFragment() {
     ) {
         // Without a lifecycle owner, LiveData-backed bindings would not update the views.
         binding!!.lifecycleOwner = this
-        binding!!.bindViewModel()
+        binding!!.setViewModel(viewModel)
 
         binding!!.timePicker.setTime(
             viewModel.calendar,

@@ -7,7 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun DeviceFragment.collectAddNewDevice() {
     // Collects the new device flow, handling only the latest value
-    deviceManager.addNewDeviceFlow.collectLatest(
-        addNewDeviceFlowCollector()
-    )
+    deviceManager.addNewDeviceFlow.collectLatest(NewDeviceFlowHandler(this)::invoke)
 }

@@ -7,7 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun DeviceFragment.collectConnectStateWithMac() {
     // collectLatest cancels unfinished handling of a state when a newer one arrives.
-    deviceManager.connectStateWithMacFlow.collectLatest(
-        addConnectedStateWithMacFlowCollector()
-    )
+    deviceManager.connectStateWithMacFlow.collectLatest(ConnectedStateWithMacHandler(this)::invoke)
 }

@@ -63,7 +63,7 @@ internal class ConnectedStateWithMacHandler(
 
     private fun refreshPage() {
         // A null list from the DAO counts as zero devices.
-        val deviceSize = HealthDataBase.getInstance().watchBloodOxygenDao.all?.size ?: 0
+        val deviceSize = HealthDataBase.getInstance().getWatchBloodOxygenDao().all?.size ?: 0
         LogUtil.verbose(fragment.TAG + ", refreshPage() deviceSize: $deviceSize")
         val connectedFragmentInContainer =
             fragment!!.getChildFragmentManager().findFragmentByTag(
@@ -84,7 +84,7 @@ internal class ConnectedStateWithMacHandler(
         val transaction = fragment!!.getChildFragmentManager().beginTransaction()
         val binding = fragment!!.binding!!
         // The scan icon appears when no rows exist; any row switches it to the add-device icon.
-        binding.ivAddDevice.setImageResource(
+        binding.deviceIvScanDevice.setImageResource(
             if (deviceSize == 0) R.drawable.ic_scan
             else R.drawable.device_ic_add_device
         )
@@ -92,7 +92,7 @@ internal class ConnectedStateWithMacHandler(
         // when there are no rows or the device is connected.
         if (deviceSize > 0 && !fragment!!.permissionRequested) {
             LogUtil.verbose(fragment!!.TAG + ", refreshPage() replace-------DeviceDisconnectFragment")
-            val disconnectedFragment = fragment!!.disconnectFragment
+            val disconnectedFragment = fragment!!.getDisconnectFragment()
             transaction.replace(
                 R.id.device_fl_main_container,
                 disconnectedFragment,
@@ -107,19 +107,19 @@ internal class ConnectedStateWithMacHandler(
             // nonzero gives the connected page, zero gives the no-connect page.
             if (!fragment!!.locationDialogShown && deviceSize != 0) {
                 LogUtil.verbose(fragment!!.TAG + ", refreshPage() replace-------DeviceConnectedFragment")
-                fragment!!.viewModel.connectedLiveData.value = false
+                fragment!!.viewModel.onState.value = false
                 transaction.replace(
                     R.id.device_fl_main_container,
-                    fragment!!.connectedFragment,
+                    fragment!!.getConnectedFragment(),
                     null
                 )
                 fragment!!.noDeviceConnected = false
             } else {
                 LogUtil.verbose(fragment!!.TAG + ", refreshPage() replace-------DeviceNoConnectFragment")
-                fragment!!.viewModel.connectedLiveData.value = true
+                fragment!!.viewModel.onState.value = true
                 transaction.replace(
                     R.id.device_fl_main_container,
-                    fragment!!.noConnectFragment,
+                    fragment!!.getNoConnectFragment(),
                     null
                 )
                 fragment!!.noDeviceConnected = true

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.observe
-import appstate.AppState
+import athena.AthenaConfig
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.R.anim
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.showDialogFragment
+import com.transsion.common.utils.showDialog
 import com.transsion.common.view.BaseSensorFragment
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.R
@@ -31,6 +31,7 @@ import com.transsion.module.device.view.adapter.ItemViewClickListener
 import com.transsion.module.device.viewmodel.DeviceConnectedListViewModel
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import app.device.databinding.DeviceConnectBinding
+import app.device.databinding.DeviceConnectedListBinding
 import io.flutter.embedding.android.FlutterActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ import org.koin.android.ext.android.inject
 /**
  * 设备相关界面
  */
-internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding>() {
+class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding>() {
 
     // 设备列表
     val viewModel: DeviceConnectedListViewModel by viewModels()
@@ -81,7 +82,7 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
                 is HistoryConnectDeviceFunctionEntity -> fragment.lifecycleScope.launch {
                     // onOperate suspends, so it runs in the fragment's lifecycleScope and is
                     // cancelled when the fragment is destroyed.
-                    data.onOperate(view, fragment)
+                    operateFunction(fragment, data, view)
                 }
 
                 is HistoryConnectDeviceUntyingEntity -> fragment.showUntyingDialog(data)
@@ -92,19 +93,19 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
             // 表盘中心点击埋点
             val logTag = "dial_center_cl"
             BaseLibConfig.logInfo(logTag + "sendAthenaData:")
-            // The event is submitted only when AppState.eventValue is non-null.
-            AppState.eventValue?.let { TrackEvent(logTag, it).submit() }
+            // The event is submitted only when AthenaConfig.appId is non-null.
+            AthenaConfig.appId?.let { TrackEvent(logTag, it).submit() }
         }
 
     }
 
-    private val deviceManagerAdapter: IDeviceManagerSpi by inject()
+    val deviceManager: IDeviceManagerSpi by inject()
 
     override fun onResume() {
         super.onResume()
         LogUtil.debug("DeviceConnectedFragment, begin check firmware")
         // The firmware check runs on every resume, not only on first display.
-        viewModel.checkFirmwareDialogOnPageSwitch()
+        viewModel.pageSwitchCheckFirmwareDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,43 +115,40 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
             lifecycleScope.launch(Dispatchers.IO) {
                 // The DataStore value is read on IO before either refresh starts. Until then
                 // isFirstConnect keeps its default of true.
-                isFirstConnect = DataStoreUtil.readData(requireContext(), "is_first_connect", true)
-                // The main-thread refresh runs first. changeCallBackP and refreshOnDefault then
-                // run in that order on IO.
+                isFirstConnect = DataStoreUtil.output(requireContext(), "is_first_connect", true)
+                // The history refresh runs first on the main thread, then the function rows.
                 withContext(Dispatchers.Main) {
-                    viewModel.refreshOnMain(itemClickListener)
+                    viewModel.initData()
                 }
                 withContext(Dispatchers.IO) {
-                    viewModel.changeCallBackP()
-                    viewModel.refreshOnDefault(itemClickListener)
+                    viewModel.asyncData(false)
                 }
             }
 
             // The connected device is observed only if one is connected when the view is created.
-            deviceManagerAdapter.connectedDevice?.let {
+            deviceManager.connectedDevice?.let {
                 lifecycleScope.launch {
-                    viewModel.observeConnectedDevice(device = it, item = itemClickListener, activity = fragmentActivity)
+                    bindConnectedDevice(it, this@DeviceConnectedFragment, fragmentActivity)
                 }
             }
 
         }
 
-        viewModel.mShowUpdateDialog.observe(viewLifecycleOwner) { isShow ->
+        viewModel.showDialog.observe(viewLifecycleOwner) { isShow ->
             showDeviceUpdateDialog(isShow)
         }
 
         // 观测设备
         lifecycleScope.launch {
-            launch { viewModel.observeDevice() }
-            launch { viewModel.observeBattery(::updateBatteryIcon) }
-            launch { viewModel.observeFunctions(itemClickListener) }
-            launch { viewModel.observeHistory() }
-            launch { viewModel.observeWatchDial(itemClickListener) }
+            launch { observeLoginState() }
+            launch { collectBattery() }
+            launch { collectFirmwareUpgradeState() }
+            launch { loadSalesStatistics() }
         }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DeviceConnectBinding {
-        return DeviceConnectBinding.inflate(inflater, container, false)
+        return DeviceConnectedListBinding(inflater.inflate(R.layout.device_item_device_connected, container, false), null)
     }
 
     /**
@@ -159,18 +157,18 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
      * unchanged.
      */
     fun updateBatteryIcon(battery: Int, isCharging: Boolean) = when {
-        isCharging -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_charge)
+        isCharging -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_charge)
 
-        battery in 0..9 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state1)
-        battery in 10..19 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state2)
-        battery in 20..29 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state3)
-        battery in 30..39 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state4)
-        battery in 40..49 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state5)
-        battery in 50..59 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state6)
-        battery in 60..69 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state7)
-        battery in 70..79 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state8)
-        battery in 80..89 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state9)
-        battery in 90..100 -> binding<DeviceConnectBinding>().deviceIcon.setImageResource(R.drawable.device_battery_state10)
+        battery in 0..9 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state1)
+        battery in 10..19 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state2)
+        battery in 20..29 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state3)
+        battery in 30..39 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state4)
+        battery in 40..49 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state5)
+        battery in 50..59 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state6)
+        battery in 60..69 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state7)
+        battery in 70..79 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state8)
+        battery in 80..89 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state9)
+        battery in 90..100 -> binding!!.deviceIcon.setImageResource(R.drawable.device_battery_state10)
         else -> {}
     }
 
@@ -203,8 +201,8 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
         bean.mNegativeButtonText = getString(R.string.device_not_yet)
         bean.mNegativeOnClickListener = DeviceUpdateNotNowListener(this)
         val dialog = CurrencyDialog()
-        dialog.dialogBean = bean
-        dialog.showDialogFragment(childFragmentManager, "showDeviceUpdateDialog", false)
+        dialog.mDialogBean = bean
+        dialog.showDialog(childFragmentManager, "showDeviceUpdateDialog", false)
     }
 
     companion object PermissionsHelper {
@@ -229,7 +227,7 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
     /**
      * 显示解绑确认弹窗
      */
-    private fun showUntyingDialog(entity: HistoryConnectDeviceEntity) {
+    fun showUntyingDialog(entity: HistoryConnectDeviceEntity) {
         if (!isAdded) {
             LogUtil.warn("DeviceConnectedFragment, showUntyingDialog() is not attached to a activity!!!")
             return
@@ -239,13 +237,13 @@ internal class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding
         // Unlike the update dialog, this one can be cancelled without choosing.
         bean.mCancelable = true
         val positiveText = getString(R.string.device_delete)
-        val listener = UntyingConfirmListener(this, entity)
+        val listener = UntieConnectedDeviceListener(this, entity)
         bean.mPositiveButtonText = positiveText
         bean.mPositiveOnClickListener = listener
         bean.mNegativeButtonText = getString(R.string.device_dialog_negative_bluetooth_enable)
         bean.mNegativeOnClickListener = DismissWithConfigTwo()
         val dialog = CurrencyDialog()
-        dialog.dialogBean = bean
-        dialog.showDialogFragment(childFragmentManager, "showUntyingDialog", false)
+        dialog.mDialogBean = bean
+        dialog.showDialog(childFragmentManager, "showUntyingDialog", false)
     }
 }

@@ -26,7 +26,7 @@ import com.transsion.common.utils.DeviceUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.StatusBarUtil
 import com.transsion.common.utils.ViewAlphaTouchListener
-import com.transsion.common.utils.safeShow
+import com.transsion.common.utils.showDialog
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.common.view.BaseSensorFragment
 import com.transsion.common.view.CurrencyDialog
@@ -35,7 +35,7 @@ import com.transsion.module.device.viewmodel.ToggleViewModel
 import com.transsion.spi.common.MainFragmentSpi
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.device.ConnectState
-import databinding.DeviceFragmentMainBinding
+import app.device.databinding.DeviceFragmentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFragmentSpi {
+class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragmentSpi {
     val viewModel: ToggleViewModel by viewModel()
 
     val deviceManager: IDeviceManagerSpi by inject()
@@ -58,7 +58,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
     var qrScanPending = false
     val TAG = "DeviceFragment"
 
-    private val locationSettingsLauncher =
+    val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
             showDeviceLoadingDialog()
         }
@@ -86,13 +86,10 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
             mCancelable = true
             mTitle = getString(R.string.common_reminder)
             mPositiveButtonText = getString(R.string.device_dialog_positive_bluetooth_enable)
-            mPositiveOnClickListener = {
-                bluetoothEnableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
-            }
+            mPositiveOnClickListener = BluetoothEnableClickListener(this@DeviceFragment)
             mNegativeButtonText = getString(R.string.device_dialog_negative_bluetooth_enable)
-            mNegativeOnClickListener = {
-            }
-            mOnCancelListener = { }
+            mNegativeOnClickListener = BluetoothCancelClickListener()
+            mOnCancelListener = BluetoothDismissClickListener()
         }
         CurrencyDialog().apply {
             this.mDialogBean = dialogBean
@@ -105,7 +102,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
         // Skipped while a permission dialog is already on screen, so the two prompts never
         // overlap.
         if (!ActivityUtil.isPermissionDialogShowing(requireContext())) {
-            bluetoothDialog.safeShow(
+            bluetoothDialog.showDialog(
                 requireActivity().supportFragmentManager,
                 "showBluetoothEnableDialog",
                 false
@@ -120,7 +117,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
             LogUtil.info("$TAG, showDeviceLoadingDialogFragmentDialog")
             val dialog = LoadingDialogFragment()
             loadingDialog = dialog
-            dialog.safeShow(
+            dialog.showDialog(
                 requireActivity().supportFragmentManager,
                 "deviceLoadingDialogFragment",
                 false
@@ -145,18 +142,16 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
                 mTitle = getString(R.string.common_reminder)
                 mCancelable = true
                 mPositiveButtonText = openText
-                mPositiveOnClickListener = {
-                }
+                mPositiveOnClickListener = DeviceFragmentPermissionListener(this@DeviceFragment)
                 mNegativeButtonText = getString(R.string.device_dialog_negative_bluetooth_enable)
-                mNegativeOnClickListener = {
-                }
-                mOnCancelListener = { }
+                mNegativeOnClickListener = DismissWithIntConfigOne.INSTANCE
+                mOnCancelListener = DismissWithConfigOne.INSTANCE
                 mWindowTranslucentNavigation = true
             }
             val permissionDialog = CurrencyDialog().apply {
                 mDialogBean = dialogBean
             }
-            permissionDialog.safeShow(
+            permissionDialog.showDialog(
                 requireActivity().supportFragmentManager,
                 "showManualOpenPermissionDialog",
                 false
@@ -195,7 +190,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
             }
         }
         if (activity != null) {
-            mBinding.apply {
+            binding!!.apply {
                 setViewModel(this@DeviceFragment.viewModel)
                 lifecycleOwner = viewLifecycleOwner
             }
@@ -207,19 +202,19 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
             val fragment =
                 if (tempList.isEmpty()) {
                     LogUtil.verbose("$TAG,  onViewCreated-------DeviceNoConnectFragment")
-                    mBinding.deviceIvScanDevice.setImageResource(R.drawable.ic_scan)
+                    binding!!.deviceIvScanDevice.setImageResource(R.drawable.ic_scan)
                     viewModel.onState.value = true
                     getNoConnectFragment()
                 } else if (tempList.isNotEmpty() && deviceManager.getHistoryConnectDeviceAsync()[0].mConnectState == ConnectState.STATE_CONNECTED
                     && deviceManager.isBluetoothEnable()
                 ) {
                     LogUtil.verbose("$TAG,  onViewCreated-------DeviceConnectedListFragment")
-                    mBinding.deviceIvScanDevice.setImageResource(R.drawable.device_ic_add_device)
+                    binding!!.deviceIvScanDevice.setImageResource(R.drawable.device_ic_add_device)
                     viewModel.onState.value = false
                     getConnectedFragment()
                 } else {
                     LogUtil.verbose("$TAG,  onViewCreated-------DeviceDisconnectFragment")
-                    mBinding.deviceIvScanDevice.setImageResource(R.drawable.device_ic_add_device)
+                    binding!!.deviceIvScanDevice.setImageResource(R.drawable.device_ic_add_device)
                     viewModel.onState.value = false
                     getDisconnectFragment()
                 }
@@ -236,17 +231,13 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
             // Set only after the history query finishes, so it stays false until then.
             noDeviceConnected =
                 tempList.isEmpty()
-            launch {
-            }
-            launch {
-            }
-            launch {
-            }
-            launch {
-            }
+            launch { collectConnectStateWithMac() }
+            launch { collectAddNewDevice() }
+            launch { collectScanQrCodeState() }
+            launch { collectDeviceScanDialogDismiss() }
         }
-        mBinding.deviceIvScanDevice.setOnTouchListener(ViewAlphaTouchListener())
-        mBinding.deviceIvScanDevice.setThrottledClickListener {
+        binding!!.deviceIvScanDevice.setOnTouchListener(ViewAlphaTouchListener())
+        binding!!.deviceIvScanDevice.setThrottledClickListener {
             deviceManager.getSupportDeviceMap()
             lifecycleScope.launch {
                 requestScanPermissions()
@@ -259,7 +250,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
         }
     }
 
-    private val qrCodeLauncher = registerForActivityResult(ScanContract()) {
+    val qrCodeLauncher = registerForActivityResult(ScanContract()) {
         onQrCodeResult(it)
     }
 
@@ -418,19 +409,17 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
                         mCancelable = true
                         mPositiveButtonText =
                             getString(R.string.health_device_update_right_now)
-                        mPositiveOnClickListener = {
-                        }
+                        mPositiveOnClickListener = OpenPlayStoreListener(this@DeviceFragment)
                         mNegativeButtonText =
                             getString(R.string.health_device_update_refuse)
-                        mNegativeOnClickListener = {
-                        }
-                        mOnCancelListener = {}
+                        mNegativeOnClickListener = DismissWithIntConfigTwo.INSTANCE
+                        mOnCancelListener = DismissWithConfigTwo.INSTANCE
                         mWindowTranslucentNavigation = true
                     }
                     val dialog = CurrencyDialog().apply {
                         mDialogBean = dialogBean
                     }
-                    dialog.safeShow(
+                    dialog.showDialog(
                         requireActivity().supportFragmentManager,
                         "showUpdateDialog",
                         false
@@ -505,6 +494,6 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentMainBinding>(), MainFrag
         mPermissionLauncher.launch(request)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DeviceFragmentMainBinding =
-        DeviceFragmentMainBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DeviceFragmentBinding =
+        DeviceFragmentBinding.inflate(inflater, container, false)
 }

@@ -7,7 +7,7 @@ import com.transsion.common.utils.ContextKt;
 import com.transsion.common.view.ActionCallback;
 
 /**
- * Dismisses the dialog, then opens the permission settings for the fragment's f0().
+ * Dismisses the dialog, then opens the app settings page for the fragment's activity.
  */
 public final class DeviceFragmentPermissionListener implements ActionCallback {
 
@@ -21,6 +21,6 @@ public final class DeviceFragmentPermissionListener implements ActionCallback {
     @Override
     public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
-        ContextKt.openPermissionSettings(fragment.f0());
+        ContextKt.openAppSettings(fragment.requireActivity());
     }
 }

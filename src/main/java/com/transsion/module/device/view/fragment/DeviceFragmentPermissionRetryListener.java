@@ -7,7 +7,7 @@ import com.transsion.common.utils.ContextKt;
 import com.transsion.common.view.ActionCallback;
 
 /**
- * Retry path. It behaves the same as the first prompt: dismiss, then open the permission settings.
+ * Retry path. It behaves the same as the first prompt: dismiss, then open the app settings page.
  */
 public final class DeviceFragmentPermissionRetryListener implements ActionCallback {
 
@@ -21,6 +21,6 @@ public final class DeviceFragmentPermissionRetryListener implements ActionCallba
     @Override
     public void onAction(@NonNull AlertDialog dialog) {
         dialog.dismiss();
-        ContextKt.openPermissionSettings(fragment.f0());
+        ContextKt.openAppSettings(fragment.requireActivity());
     }
 }

@@ -42,7 +42,7 @@ import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.isVersionSupported
-import com.transsion.common.utils.safeShow
+import com.transsion.common.utils.showDialog
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.R
@@ -307,7 +307,7 @@ class DeviceScanDialogFragment : DialogFragment() {
         activity?.finish()
     }
 
-    private fun handleQrCodeResult(result: ScanIntentResult) {
+    fun handleQrCodeResult(result: ScanIntentResult) {
         LogUtil.d("$logTag,qrcode=${result.contents}")
         // A cancelled or blank scan (null or whitespace contents) is ignored and the dialog stays
         // open.
@@ -397,8 +397,8 @@ class DeviceScanDialogFragment : DialogFragment() {
         dialogBean.mOnCancelListener = DialogInterface.OnCancelListener { dialog -> dialog.dismiss() }
         dialogBean.mWindowTranslucentNavigation = true
         val dialog = CurrencyDialog()
-        dialog.dialogBean = dialogBean
-        dialog.safeShow(requireActivity().supportFragmentManager, "showUpdateDialog", false)
+        dialog.mDialogBean = dialogBean
+        dialog.showDialog(requireActivity().supportFragmentManager, "showUpdateDialog", false)
     }
 
     /**
@@ -474,7 +474,7 @@ class DeviceScanDialogFragment : DialogFragment() {
             }
             builder.mOnCancelListener = DialogInterface.OnCancelListener { dialog -> dialog.dismiss() }
             val dialog = CurrencyDialog().also {
-                it.dialogBean = builder
+                it.mDialogBean = builder
             }
             bluetoothDialog = dialog
         }
@@ -482,7 +482,7 @@ class DeviceScanDialogFragment : DialogFragment() {
         // The dialog is shown only when it is not already added, so repeated calls never add it
         // twice.
         if (bluetoothDialog?.isAdded == false) {
-            bluetoothDialog?.safeShow(childFragmentManager, "showBluetoothEnableDialog", false)
+            bluetoothDialog?.showDialog(childFragmentManager, "showBluetoothEnableDialog", false)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.transsion.module.device.view.fragment
 
-import athena.AthenaTracker
+import app.text.TextLogHelper
 import athena.AthenaConfig
-import bundleutils.createStringBundle
+import androidx.core.os.bundleOf
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
@@ -22,11 +22,11 @@ internal suspend fun DeviceScanDialogFragment.disconnectAndConnect(
     if (toClient.connect(toClient.mac, "disconnect dialog connect") == ConnectState.STATE_NOT_SUPPORT) {
         showUpdateDialog()
     }
-    val bundle = createStringBundle("status", "scan page")
+    val bundle = bundleOf("status" to "scan page")
     BaseLibConfig.log("device_connected" + "sendAthenaData:")
     val trackId = AthenaConfig.appId
     // The event is only tracked when a track id is configured.
     if (trackId != null) {
-        AthenaTracker.track("device_connected", trackId.toInt(), bundle)
+        TextLogHelper.sendBundleMessage("device_connected", trackId.toInt(), bundle)
     }
 }

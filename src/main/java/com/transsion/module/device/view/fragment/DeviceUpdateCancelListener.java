@@ -22,9 +22,9 @@ public final class DeviceUpdateCancelListener implements ActionCallback {
     public void onAction(@NonNull AlertDialog dialog) {
         // The dismiss and cancel happen only when A() is true. Otherwise only a warning is logged,
         // and the dialog stays open.
-        if (fragment.A()) {
+        if (fragment.isAdded()) {
             dialog.dismiss();
-            fragment.getViewModel().cancelDeviceUpdate();
+            fragment.getViewModel().ignoreUpdate();
         } else {
             LogUtil.warn("DeviceConnectedFragment, showDeviceUpdateDialog()-cancel is not attached to a activity!!!");
         }

@@ -22,9 +22,9 @@ public final class DeviceUpdateNotNowListener implements ActionCallback {
     @Override
     public void onAction(@NonNull AlertDialog dialog) {
         // When A() is false, only a warning is logged and the dialog is left showing.
-        if (fragment.A()) {
+        if (fragment.isAdded()) {
             dialog.dismiss();
-            fragment.getViewModel().cancelDeviceUpdate();
+            fragment.getViewModel().ignoreUpdate();
         } else {
             LogUtil.warn("DeviceConnectedFragment, showDeviceUpdateDialog()-notNow is not attached to a activity!!!");
         }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun DeviceConnectedFragment.collectFirmwareUpgradeState() {
     // Suspends while the flow stays open; a newer state cancels unfinished handling.
     deviceManager.firmwareUpgradeStateFlow.collectLatest {
-        firmwareUpgradeState(it)
+        handleFirmwareUpgrade(it)
     }
 }

@@ -33,8 +33,7 @@ internal fun DeviceFragment.showGpsEnableDialog() {
         }
 
         // Create an instance of CurrencyDialog with the configured DialogBean
-        showDialog(
-            CurrencyDialog().apply { mDialogBean = dialogBean },
+        CurrencyDialog().apply { mDialogBean = dialogBean }.showDialog(
             // Show the dialog using the activity's support fragment manager
             requireActivity().supportFragmentManager,
             // Specify the tag for the dialog, to be used for identifying it in the FragmentManager

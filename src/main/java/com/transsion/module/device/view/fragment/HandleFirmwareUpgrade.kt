@@ -5,7 +5,7 @@ import kotlin.Triple
 
 fun DeviceConnectedFragment.handleFirmwareUpgrade(triple: Triple<Int, String, String>) {
     LogUtil.verbose("DeviceConnectedFragment, firmware upgrade: $triple")
-    viewModel.updateInfoTriple = triple
+    viewModel.mUpdateInfoTriple = triple
 
     // 更新UI
     val index = viewModel.findFunctionIndex(512)

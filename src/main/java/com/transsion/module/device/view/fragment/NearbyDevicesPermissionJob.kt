@@ -25,22 +25,22 @@ internal class NearbyDevicesPermissionJob(
             fragment.requireContext()
 
             val bean = DialogBean()
-            bean.setMMessage(fromHtml.toString())
-            bean.setMCancelable(true)
-            bean.setMTitle(fragment.getString(R.string.common_reminder))
-            bean.setMPositiveButtonText(fragment.getString(R.string.device_dialog_positive_location_permission))
+            bean.mMessage = fromHtml.toString()
+            bean.mCancelable = true
+            bean.mTitle = fragment.getString(R.string.common_reminder)
+            bean.mPositiveButtonText = fragment.getString(R.string.device_dialog_positive_location_permission)
             // The positive button hands off to DeviceFragmentPermissionRetryListener. Both the
             // negative button and cancel only close the dialog.
-            bean.setMPositiveOnClickListener(DeviceFragmentPermissionRetryListener(fragment))
-            bean.setMNegativeButtonText(fragment.getString(R.string.device_dialog_negative_bluetooth_enable))
-            bean.setMNegativeOnClickListener(DismissWithIntConfigFive())
-            bean.setMOnCancelListener(DismissWithConfigFive())
-            bean.setMWindowTranslucentNavigation(true)
+            bean.mPositiveOnClickListener = DeviceFragmentPermissionRetryListener(fragment)
+            bean.mNegativeButtonText = fragment.getString(R.string.device_dialog_negative_bluetooth_enable)
+            bean.mNegativeOnClickListener = DismissWithIntConfigFive()
+            bean.mOnCancelListener = DismissWithConfigFive()
+            bean.mWindowTranslucentNavigation = true
             val dialog = CurrencyDialog()
             dialog.mDialogBean = bean
             // Hosted by the activity's fragment manager under the tag "NearbyDevices", not by the
             // fragment's child manager.
-            showDialog(dialog, fragment.requireActivity().supportFragmentManager,"NearbyDevices", false)
+            dialog.showDialog(fragment.requireActivity().supportFragmentManager,"NearbyDevices", false)
         }
     }
 }

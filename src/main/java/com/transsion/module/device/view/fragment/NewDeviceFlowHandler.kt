@@ -33,8 +33,8 @@ internal class NewDeviceFlowHandler(
             historyDeviceSnapshot!!.size > 0
         ) {
             val binding = fragment!!.binding!!
-            binding.ivAddDevice.setImageResource(R.drawable.device_ic_add_device)
-            fragment!!.viewModel.connectedLiveData.value = false
+            binding.deviceIvScanDevice.setImageResource(R.drawable.device_ic_add_device)
+            fragment!!.viewModel.onState.value = false
             val transactionNoDevice = fragment!!.getChildFragmentManager().findFragmentByTag(
                 DeviceNoConnectFragment::class.simpleName
             )
@@ -47,7 +47,7 @@ internal class NewDeviceFlowHandler(
             // can find this fragment.
             transaction.replace(
                 R.id.device_fl_main_container,
-                fragment!!.connectedFragment, DeviceConnectedFragment::class.java.simpleName
+                fragment!!.getConnectedFragment(), DeviceConnectedFragment::class.java.simpleName
             )
             transaction.commit()
             LogUtil.debug(fragment!!.TAG + " , 切换新的列表界面 DeviceConnectedFragment")

@@ -11,7 +11,7 @@ suspend fun DeviceConnectedFragment.observeConnectDeviceBattery() {
     deviceManager.connectDeviceBatteryFlow.collectLatest { batteryEntity: DeviceBatteryEntity ->
         LogUtil.debug("DeviceConnectedFragment, batteryEntity: $batteryEntity")
         if (batteryEntity.isCharging) {
-            binding.batteryText.text = getString(R.string.device_battery_charging)
+            binding!!.batteryText.text = getString(R.string.device_battery_charging)
             // While charging, the text shows the charging label and the icon gets level 0.
             updateBatteryIcon(0, true)
         } else {
@@ -24,7 +24,7 @@ suspend fun DeviceConnectedFragment.observeConnectDeviceBattery() {
                 } else {
                     batteryEntity.battery.toString() + "%"
                 }
-            binding.batteryText.text = batteryText
+            binding!!.batteryText.text = batteryText
         }
     }
 }

@@ -36,7 +36,7 @@ suspend fun DeviceConnectedFragment.observeLoginState() {
 
             viewModel.functionList.postValue(arrayListOf())
 
-            viewModel.entityList.clear()
+            viewModel.mEntityList.clear()
 
         }
     }

@@ -2,7 +2,7 @@ package com.transsion.module.device.view.fragment
 
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.bean.DialogBean
-import com.transsion.common.utils.safeShow
+import com.transsion.common.utils.showDialog
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.R
 
@@ -27,8 +27,8 @@ fun DeviceFragment.checkDelOldDevice() {
                     mWindowTranslucentNavigation = true
                 }
                 val dialog = CurrencyDialog()
-                dialog.dialogBean = bean
-                dialog.safeShow(requireActivity().supportFragmentManager, "showDelOldDeviceDialog", false)
+                dialog.mDialogBean = bean
+                dialog.showDialog(requireActivity().supportFragmentManager, "showDelOldDeviceDialog", false)
             } else {
                 requestBluetoothPermissions()
             }

@@ -21,7 +21,7 @@ import com.transsion.module.device.view.activity.UteZenActivity
 import com.transsion.module.device.view.activity.ZenActivity
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import kotlinx.coroutines.delay
-import tracking.AthenaEvent
+import analytics.event.TrackEvent
 
 /**
  * Dispatches a tapped function row by operateType; values with no branch do nothing. Only branch 8
@@ -82,7 +82,7 @@ internal suspend fun operateFunction(fragment: DeviceConnectedFragment, function
                 // Tracking is skipped when no event id is set; the screen has already been started
                 // either way.
                 if (eventId != null) {
-                    AthenaEvent("do_not_disturb_switch_cl", eventId.toInt()).send()
+                    TrackEvent("do_not_disturb_switch_cl", eventId.toInt()).submit()
                 }
             }
         }

@@ -28,8 +28,8 @@ public final class OpenAppSettingsListener implements ActionCallback {
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // ACTION_APPLICATION_DETAILS_SETTINGS identifies the target app through a "package:" URI.
         // Without that scheme, no app page can be shown.
-        final Uri uri = Uri.parse("package:" + fragment.f0().getPackageName());
+        final Uri uri = Uri.parse("package:" + fragment.requireActivity().getPackageName());
         intent.setData(uri);
-        fragment.f0().startActivity(intent);
+        fragment.requireActivity().startActivity(intent);
     }
 }

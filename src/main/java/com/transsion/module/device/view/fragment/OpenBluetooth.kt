@@ -29,7 +29,7 @@ suspend fun DeviceFragment.openBluetooth() {
     LogUtil.debug("adapter.enable(): result=$enable")
     // A false result hands over to the system request-enable screen, and nothing below runs.
     if (!enable) {
-        multiPermissionLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        bluetoothEnableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         return
     }
     // Wait up to 20 * 200ms for the adapter to report enabled
@@ -51,7 +51,7 @@ suspend fun DeviceFragment.openBluetooth() {
         qrScanPending = false
         startActivity(DeviceScanActivity.buildIntent(requireContext(), "device", false))
     } else {
-        bluetoothEnableLauncher.launch(ScanOptions().apply {
+        qrCodeLauncher.launch(ScanOptions().apply {
             setCaptureActivity(ScanQrCodeActivity::class.java)
             setDesiredBarcodeFormats("QR_CODE")
         })

@@ -25,6 +25,6 @@ public final class OpenLocationSettingsListener implements ActionCallback {
         dialog.dismiss();
         final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // The intent goes through locationSettingsLauncher instead of a direct startActivity call.
-        fragment.locationSettingsLauncher.a(intent);
+        fragment.getLocationSettingsLauncher().launch(intent);
     }
 }

@@ -30,8 +30,8 @@ public final class OpenPlayStoreListener implements ActionCallback {
         dialog.dismiss();
         try {
             // It uses an https link rather than a market: link, so a browser can also handle it.
-            deviceFragment.l0(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + deviceFragment.e0().getPackageName())));
+            deviceFragment.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + deviceFragment.requireContext().getPackageName())));
         } catch (ActivityNotFoundException exception) {
             // This is reached only when nothing can handle the intent. Only an error is logged.
             LogUtil.error("google play activity not found ");

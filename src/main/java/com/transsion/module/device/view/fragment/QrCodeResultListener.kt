@@ -2,7 +2,7 @@ package com.transsion.module.device.view.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.launch.ActivityLaunchRequest
+import com.journeyapps.barcodescanner.ScanOptions
 import com.transsion.module.device.view.activity.ScanQrCodeActivity
 
 class QrCodeResultListener(
@@ -13,10 +13,10 @@ class QrCodeResultListener(
      * Ignores requestKey and result. Any result launches the QR scanner with the key QR_CODE.
      */
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        val request =ActivityLaunchRequest()
-        request.activityClass=ScanQrCodeActivity::class.java
-        request.keys=listOf("QR_CODE")
-        fragment.bluetoothEnableLauncher
+        val request = ScanOptions()
+        request.setCaptureActivity(ScanQrCodeActivity::class.java)
+        request.setDesiredBarcodeFormats(listOf("QR_CODE"))
+        fragment.qrCodeLauncher
             .launch(request)
     }
 }

@@ -6,7 +6,7 @@ import com.transsion.module.device.view.DeviceConnectNoticeDialog
 import com.transsion.module.device.view.activity.ScanQrCodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scan.ScanRequest
+import com.journeyapps.barcodescanner.ScanOptions
 import java.util.Arrays
 import java.util.Locale
 
@@ -22,14 +22,14 @@ internal suspend fun DeviceFragment.showConnectNoticeIfNeeded() {
         // Every other locale, or a set flag, skips the notice and opens scanning.
         if (Locale.getDefault().language == "ru" && !isRemind) {
             DeviceConnectNoticeDialog().let {
-                showDialog(it, childFragmentManager, "DeviceConnectNoticeDialog", false)
+                it.showDialog(childFragmentManager, "DeviceConnectNoticeDialog", false)
             }
         } else {
-            val scanRequest = ScanRequest().apply {
-                targetClass = ScanQrCodeActivity::class.java
-                permissions = Arrays.asList("QR_CODE")
+            val scanRequest = ScanOptions().apply {
+                setCaptureActivity(ScanQrCodeActivity::class.java)
+                setDesiredBarcodeFormats(Arrays.asList("QR_CODE"))
             }
-            bluetoothEnableLauncher.launch(scanRequest)
+            qrCodeLauncher.launch(scanRequest)
         }
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.delay
 suspend fun DeviceConnectedFragment.removeConnectedDevice(deviceItemParent: HistoryConnectDeviceEntity) {
         val macList = ArrayList<String>()
         // If the list has no value, nothing is removed, marked unbound or unbound.
-        viewModel.connectedDeviceList.value?.also { devices ->
+        viewModel.historyList.value?.also { devices ->
             LogUtil.debug("DeviceConnectedFragment, remove-device: size = ${devices.size}")
             val mac = deviceItemParent.mHealthDeviceClient.mac
             // removeConnectedClient takes a list, so this one address is wrapped.
             macList.add(mac)
             deviceManager.removeConnectedClient(macList)
-            devices.remove(deviceItemParent)
-            viewModel.deviceBindStatus.put(mac, false)
+            (devices as MutableList).remove(deviceItemParent)
+            viewModel.macStateMap.put(mac, false)
             deviceItemParent.mHealthDeviceClient.unbind(mac)
             // Waits 200 ms after unbinding before returning to the caller.
             delay(200)

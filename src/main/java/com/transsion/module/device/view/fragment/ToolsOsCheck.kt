@@ -6,7 +6,7 @@ import com.transsion.hubsdk.api.os.TranSystemProperties
 
 internal fun DeviceConnectedFragment.checkTranOsType() {
     // Runs only on the first connection.
-    if (this.firstConnect) {
+    if (this.isFirstConnect) {
         // Matching is by substring, so any value containing one of the three names counts.
         val systemType = TranSystemProperties.get("ro.tranos.type").toString()
         LogUtil.d("ToolsUtil, isTranOsType() systemType: $systemType")

@@ -33,6 +33,6 @@ public final class UntieConnectedDeviceListener implements ActionCallback {
         dialog.dismiss();
         // Dismissal comes first. The untying runs later in a coroutine, so this method returns
         // before it completes.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceConnectedFragment$showUntyingDialog$1$onClick$1(fragment, entity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RemoveConnectedDeviceKt.removeConnectedDevice(fragment, entity, continuation));
     }
 }

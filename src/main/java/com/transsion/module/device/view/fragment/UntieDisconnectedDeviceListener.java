@@ -33,6 +33,6 @@ public final class UntieDisconnectedDeviceListener implements ActionCallback {
         // Dismissal comes first. The untying runs later in a coroutine, so this method returns
         // before it completes.
         dialog.dismiss();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceDisconnectFragment$showUntyingDialog$1$onClick$1(fragment, client, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.untieDevice(client, continuation));
     }
 }

@@ -1,6 +1,6 @@
 package com.transsion.module.device.view.widget
 
-import image.decode.q_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -216,7 +216,7 @@ class LoadingImageView @JvmOverloads constructor(
             // Substring match, so ".webp" anywhere in the URL, query included, enables the WebP
             // transformation.
             if (imageUrl.contains(".webp")) {
-                val transformation = q_2()
+                val transformation = FitCenter()
                 // Optional, so resources this transformation cannot handle still load
                 // untransformed.
                 optionalTransform(WebpDrawableTransformation(transformation))
@@ -231,7 +231,7 @@ class LoadingImageView @JvmOverloads constructor(
         requestBuilder: GlideRequestBuilder<Drawable>
     ) {
         if (!imageUrl.contains(".webp")) return
-        val transformation = q_2()
+        val transformation = FitCenter()
         // Applied to both regular drawables and animated WebpDrawable results; optional, so other
         // types pass through.
         requestBuilder.optionalTransform(transformation).optionalTransform(

@@ -1,6 +1,6 @@
 package com.transsion.module.device.view.widget
 
-import image.decode.q_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -204,7 +204,7 @@ class ProgressImageView @JvmOverloads constructor(
                 .placeholder(placeholder)
         // 处理webp
         if (imageUrl.contains(".webp")) {
-            val optionalTransform = q_2()
+            val optionalTransform = FitCenter()
             requestOptions.transform(WebpDrawable::class.java, WebpDrawableTransformation(optionalTransform))
         }
         // cornerRadius goes through CommonUtils.dpIntToPx before RoundedCorners. With isCircle the
@@ -222,7 +222,7 @@ class ProgressImageView @JvmOverloads constructor(
     private fun setWebpTransform(imageUrl: String, requestBuilder: GlideRequestBuilder<Drawable>) {
         // 处理webp
         if (imageUrl.contains(".webp")) {
-            val optionalTransform = q_2()
+            val optionalTransform = FitCenter()
             // Optional transforms apply only to resource types that support them. The WebpDrawable
             // variant carries the same transform onto animated WebP frames.
             requestBuilder.optionalTransform(optionalTransform)

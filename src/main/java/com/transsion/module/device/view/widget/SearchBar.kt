@@ -26,7 +26,7 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
 import com.transsion.widgetslib.R.layout
 import logging.LogHelper
-import interpolator.ClientThread
+import com.transsion.common.utils.BezierInterpolator
 import java.util.Locale
 
 /**
@@ -100,7 +100,7 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
         val iconAnim = ObjectAnimator.ofFloat(this.mSearchIcon, "translationX", 0.0f, searchTransX)
         AnimatorSet().apply {
             duration = 150
-            interpolator = ClientThread(0.4f, 0.2f)
+            interpolator = BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f)
             playTogether(backAnim, searchWidthAnim, searchAnim, iconAnim)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -136,7 +136,7 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
         val iconMoveAnimator = ObjectAnimator.ofFloat(this.mSearchIcon, "translationX", num, 0.0f)
         AnimatorSet().apply {
             duration = 150
-            interpolator = ClientThread(0.4f, 0.2f)
+            interpolator = BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f)
             this.playTogether(backAnimator, wrapperAnimator, textMoveAnimator, iconMoveAnimator)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {

@@ -51,7 +51,7 @@ private class GuideCountAction(private val healthFragment: HealthFragment) : () 
                 }
                 FlutterUtil.openPage(
                     context = healthFragment.requireContext(),
-                    routerName = routerName
+                    page = routerName
                 )
             }
         }

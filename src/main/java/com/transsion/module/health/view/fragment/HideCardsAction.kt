@@ -10,7 +10,7 @@ private class HideCardsAction(private val healthFragment: HealthFragment) : () -
               shadowView.visibility = View.GONE
               ivLineChartBg.visibility = View.GONE
               ivLineBg.visibility = View.GONE
-              healthFragment.viewModel.isCardEnabled.i(false)
+              healthFragment.viewModel.isCardEnabled.postValue(false)
         }
     }
 }

@@ -13,7 +13,7 @@ private class MenstrualCardClick(private val healthFragment: HealthFragment) : (
                 }
                 FlutterUtil.openPage(
                     context = healthFragment.requireContext(),
-                    routerName = routerName
+                    page = routerName
                 )
     }
 }

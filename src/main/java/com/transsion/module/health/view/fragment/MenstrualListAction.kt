@@ -5,8 +5,8 @@ import health.ui.MenstrualAdapter
 private class MenstrualListAction(private val healthFragment: HealthFragment) : (List<Int>) -> Unit {
     override fun invoke(list: List<Int>) {
     healthFragment.apply {
-        viewModel.isThreeCircleVisible.i(false)
-        viewModel.progress.i(0.0f)
+        viewModel.isThreeCircleVisible.postValue(false)
+        viewModel.progress.postValue(0.0f)
         MenstrualAdapter(viewModel).apply {
             d = MenstrualItemCallback(
                 healthFragment = healthFragment

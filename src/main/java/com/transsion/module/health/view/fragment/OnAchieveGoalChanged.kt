@@ -15,6 +15,6 @@ internal suspend fun HealthFragment.onAchieveGoalChanged(
         "$TAG, mThreeCircleAchieveGoalFlow: $threeCircleAchieveGoalFlow, thread: " + Thread.currentThread()
     )
     // 请求三圆环数据
-    val threeCircleEntity = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
+    val threeCircleEntity = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
     viewModel.threeCircleData.value = threeCircleEntity
 }

@@ -14,7 +14,7 @@ internal suspend fun HealthFragment.onSportFinished(
     // Only a positive code refreshes the rings; zero or negative values are just logged.
     if (error > 0) {
         // 请求三圆环数据
-        val threeCircleEntity = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
+        val threeCircleEntity = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
         viewModel.refreshThreeCircle(threeCircleEntity)
 
         updateThreeCircleData(threeCircleEntity)

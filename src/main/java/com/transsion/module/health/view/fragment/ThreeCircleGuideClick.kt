@@ -10,7 +10,7 @@ private class ThreeCircleGuideClick(private val healthFragment: HealthFragment) 
                 // as HideCardsAction.
                 FlutterUtil.openPage(
         context = healthFragment.requireContext(),
-        routerName = "id_three_circle_guide"
+        page = "id_three_circle_guide"
     )
              healthFragment.viewModel.isLoading = true
              healthFragment.viewModel.recordGuideCloseCount()
@@ -18,7 +18,7 @@ private class ThreeCircleGuideClick(private val healthFragment: HealthFragment) 
             shadowView.visibility = View.GONE
             ivLineChartBg.visibility = View.GONE
             ivLineBg.visibility = View.GONE
-            healthFragment.viewModel.isCardEnabled.i(false)
+            healthFragment.viewModel.isCardEnabled.postValue(false)
         }
     }
 }

@@ -10,8 +10,8 @@ import com.transsion.common.flutter.FlutterDataUtil
 internal suspend fun HealthFragment.updateThreeCircleGoal(threeCircleGoalEntity: ThreeCircleGoalEntity) {
     // The record for the current time is fetched so that only its goal is replaced before it is
     // saved and shown.
-    val threeCircleEntity = FlutterDataUtil.queryThreeCircleData2(System.currentTimeMillis())
-    threeCircleEntity.threeCircleGoal = threeCircleGoalEntity
+    val threeCircleEntity = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
+    threeCircleEntity.setThreeCircleGoal(threeCircleGoalEntity)
     HealthDataBase.getInstance().getWatchDownloadDialDao().insert(threeCircleEntity)
     updateThreeCircleData(threeCircleEntity)
 }

@@ -8,7 +8,7 @@ import com.transsion.module.sport.R
 
 object FeatureFactory {
 
-    private val tabListKey = "sport_tab_list"
+    val tabListKey = "sport_tab_list"
 
     suspend fun outPutHomeSportTabList(): List<Int> {
         val tabListStr = DataStoreUtil.output(ApplicationHolder.sApplication, tabListKey, "") as String

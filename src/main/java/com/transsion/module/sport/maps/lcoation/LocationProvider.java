@@ -18,5 +18,7 @@ public interface LocationProvider {
     void destroy();
     boolean isStarted();
 
+    boolean isGpsEnabled();
+
     void setGpsStateListener(GpsStateListener listener);
 }

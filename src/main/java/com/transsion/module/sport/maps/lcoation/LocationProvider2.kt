@@ -21,7 +21,7 @@ interface LocationProvider2 {
      *
      * @param listener 定位回调
      */
-    fun registerListener(listener: LocationListener2)
+    fun registerListener(listener: LocationListener2) {}
 
     /**
      * 注册定位回调
@@ -33,6 +33,10 @@ interface LocationProvider2 {
         // The set keeps one entry per listener, so adding the same listener twice still delivers
         // each update to it once.
         getListeners().add(listener)
+    }
+
+    fun removeListener(listener: LocationListener2) {
+        getListeners().remove(listener)
     }
 
     fun getListeners(): CopyOnWriteArraySet<LocationListener2>

@@ -34,9 +34,9 @@ public final class StepRecorder {
      * and once for the return.
      */
     public static int getCurrentStep() {
-        LogUtil.d("getCurrentStep " + (StepUtil.hasInit ? StepUtil.getStepObj().getStepInfo().getFirst() : 0));
+        LogUtil.d("getCurrentStep " + StepUtil.INSTANCE.getTodayStepCount());
 
-        return StepUtil.hasInit ? StepUtil.getStepObj().getStepInfo().getFirst() : 0;
+        return StepUtil.INSTANCE.getTodayStepCount();
     }
 
     public final StepListener stepListener = new StepListener() {

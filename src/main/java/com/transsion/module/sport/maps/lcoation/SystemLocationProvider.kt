@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.hasPermissions
 import java.util.concurrent.CopyOnWriteArraySet
-import location.LocationSettings
+import app.location.LocationSettings
 
 class SystemLocationProvider(
     private val mContext: Context,

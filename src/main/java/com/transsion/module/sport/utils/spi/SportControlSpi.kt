@@ -6,23 +6,23 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.module.sport.global.OutputSportState
 import com.transsion.module.sport.view.SportRunningDetailActivity
 import com.transsion.spi.sport.ISportControlSpi
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class SportControlSpi : ISportControlSpi {
 
-    override fun getCurrentSportState(): Pair<Int, ISportControlSpi.ISportData2?> {
+    override fun getCurrentSportState(): Pair<Int, ISportControlSpi.SportData2?> {
         return Pair(OutputSportState.sportState, OutputSportState.sportData)
     }
 
-    override fun getSportStartFlow(): StateFlow<Boolean> {
+    override fun getSportStartFlow(): SharedFlow<Boolean> {
         return OutputSportState.locationFlow
     }
 
-    override fun getSportFinishFlow(): StateFlow<Boolean> {
+    override fun getSportFinishFlow(): SharedFlow<Boolean> {
         return OutputSportState.paceFlow
     }
 
-    override fun getSportStateFlow(): StateFlow<Pair<Int, ISportControlSpi.ISportData2?>> {
+    override fun getSportStateFlow(): SharedFlow<Pair<Int, ISportControlSpi.SportData2?>> {
         return OutputSportState.stateFlow
     }
 
@@ -58,7 +58,7 @@ class SportControlSpi : ISportControlSpi {
 
     override fun sportControl(commond: ISportControlSpi.SportCommand, from: Int) {
         // tryEmit does not suspend; whether the intent is delivered depends on the flow's buffer.
-        OutputSportState.sportSignalFlow.tryEmit(Intent("com.transsion.healthlife.motion_notify_action").apply {
+        OutputSportState.signalFlow.tryEmit(Intent("com.transsion.healthlife.motion_notify_action").apply {
             putExtra(
                 "com.transsion.healthlife.extra_key_state_change", when (commond) {
                     ISportControlSpi.SportCommand.PAUSE -> 2

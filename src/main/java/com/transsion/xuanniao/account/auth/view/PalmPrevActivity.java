@@ -51,7 +51,7 @@ import java.util.Map;
 import app.utils.AppUtils;
 
 import okhttp3.Call;
-import app.callback.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;

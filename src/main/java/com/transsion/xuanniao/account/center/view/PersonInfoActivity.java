@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import api.ApiClient;
+import api.BaseAuthActivity;
 import app.ui.base.ThemedActivity;
 import cache.UserCache;
 import com.bumptech.glide.Glide;
@@ -732,8 +732,8 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         builder5.setNegativeButton(PersonInfoActivity.this.getString(R.string.xn_cancel), new AutographCancelListener(PersonInfoActivity.this));
                         autographEditor.dialog = builder5.create();
                         autographEditor.dialog.show();
-                        // This runs on ApiClient's handler 200 ms after the dialog is shown.
-                        ApiClient.Holder.INSTANCE.handler.postDelayed(new StartupRunnable(autographEditor, 0, PersonInfoActivity.this), 200L);
+                        // This runs on the shared main-thread handler 200 ms after the dialog is shown.
+                        BaseAuthActivity.UpsertHelper.INSTANCE.handler.postDelayed(new StartupRunnable(autographEditor, 0, PersonInfoActivity.this), 200L);
                         autographEditor.confirmButton = autographEditor.dialog.getButton(-1);
                         autographEditor.input = (EditText) autographEditor.dialog.findViewById(R.id.signatureEdit);
                         autographEditor.clearButton = autographEditor.dialog.findViewById(R.id.xn_delete_all);

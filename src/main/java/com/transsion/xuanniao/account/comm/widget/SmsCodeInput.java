@@ -284,7 +284,7 @@ public class SmsCodeInput extends FrameLayout {
                     PalmTracker tracker = PalmTracker.getInstance(presenter.getContext());
                     // Login type 3 is reported as "Phone"; every other value is reported as
                     // "Mail".
-                    String loginType = ((LoginView) presenter.view).getLoginType() == 3 ? "Phone" : "Mail";
+                    String loginType = presenter.view.getAccountType() == 3 ? "Phone" : "Mail";
                     int smsCount = presenter.smsCount;
                     Bundle bundle = new Bundle();
                     bundle.putString("login_type", loginType);

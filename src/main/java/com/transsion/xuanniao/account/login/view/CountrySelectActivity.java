@@ -50,7 +50,7 @@ public class CountrySelectActivity extends ThemedActivity implements CountrySele
         presenter = new CountrySelectPresenter();
         presenter.view = this;
         CountrySelectComponent countrySelectComponent = new CountrySelectComponent(presenter, presenter.getView());
-        BackgroundRequest.execute(presenter.getView(), countrySelectComponent);
+        BackgroundRequest.startAsync(this, countrySelectComponent);
         // Only the custom view is shown; title and home are in the mask, so they are cleared.
         getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM,
                 ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);

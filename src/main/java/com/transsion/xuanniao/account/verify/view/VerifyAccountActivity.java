@@ -36,8 +36,8 @@ import eventbus.EventBus;
 import eventbus.Subscribe;
 
 import listener.AccountInputListener;
-import com.transsion.xuanniao.account.comm.widget.CaptchaClickListener;
-import com.transsion.xuanniao.account.comm.widget.SmsCodeListener;
+import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput.CaptchaClickListener;
+import com.transsion.xuanniao.account.comm.widget.SmsCodeInput.SmsCodeListener;
 
 import account.request.BackgroundRequest;
 

@@ -24,7 +24,7 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
-import api.ApiClient;
+import account.request.BackgroundRequest;
 
 import app.ui.base.ThemedActivity;
 
@@ -127,8 +127,8 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
         }
         this.presenter.account = stringExtra;
         this.presenter.requestCaptcha();
-        new ApiClient();
-        ApiClient.startAsync(this.presenter.getContext(), new CountryListCallback(this.presenter, this.presenter.getContext()));
+        new BackgroundRequest();
+        BackgroundRequest.startAsync(this.presenter.getActivity(), new CountryListCallback(this.presenter, this.presenter.getActivity()));
         getActionBar().setTitle(getString(R.string.xn_bind_phone));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) findViewById(R.id.tips);

@@ -1,0 +1,5 @@
+package com.transsion.apiinvoke.invoke.lifecycle;
+
+public interface ApiServiceLifyCycleOwner {
+    ApiServerLifeCycleObserver getApiServerLifyCycleObserver();
+}

@@ -31,9 +31,8 @@ import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
 
 import okhttp3.Call;
-import app.callback.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Base callback for account requests. It decrypts responses from the listed paths, parses them
@@ -158,10 +157,10 @@ public abstract class ApiCallback2<T> implements Callback {
                 Log.d("com.palm.id.log", "applyKey -----> isSuccessful");
                 postReady();
             } else {
-                if (response.code == 400) {
-                    String s = response.body.string();
+                if (response.code() == 400) {
+                    String s = response.body().string();
                     Log.d("com.palm.id.log", " applyKey -----> ERROR_PARAM" + s);
-                    BaseData data = (BaseData) new Gson().b(BaseData.class, s);
+                    BaseData data = (BaseData) new Gson().fromJson(s, BaseData.class);
                     Log.d("com.palm.id.log", " applyKey -----> data.code " + data.code);
                     postFailure(data);
                 }
@@ -171,7 +170,7 @@ public abstract class ApiCallback2<T> implements Callback {
             e.printStackTrace();
 
             final BaseData errB = new BaseData();
-            errB.code = response.code;
+            errB.code = response.code();
             errB.message = context.getString(R.string.xn_net_unavailable);
             postFailure(errB);
             Log.d("com.palm.id.log", " applyKey ----->" + e.getMessage());
@@ -235,7 +234,7 @@ public abstract class ApiCallback2<T> implements Callback {
     /**
      * data is the parsed T, or null for an empty body.
      */
-    public abstract void onData(String requestTag0, Object data);
+    public abstract void onData(String requestTag0, T data);
 
     /**
      * Returns false without a context and true when no Activity was given. Otherwise the Activity
@@ -294,9 +293,9 @@ public abstract class ApiCallback2<T> implements Callback {
 
         try {
             if (response.isSuccessful()) {
-                String s = response.body.string();
+                String s = response.body().string();
                 Log.d("com.palm.id.log", " refreshToken -----> isSuccessful");
-                LoginRes.SdkToken token = (LoginRes.SdkToken) new Gson().b(LoginRes.SdkToken.class, s);
+                LoginRes.SdkToken token = (LoginRes.SdkToken) new Gson().fromJson(s, LoginRes.SdkToken.class);
                 holder.saveConfig(context, token.accessToken, token.refreshToken);
                 // 记录刷新时间
                 PrefsEditor prefs = Prefs.get(context);
@@ -306,10 +305,10 @@ public abstract class ApiCallback2<T> implements Callback {
                 prefs.applyEdit();
                 postReady();
             } else {
-                if (response.code == 400) {
-                    String s = response.body.string();
+                if (response.code() == 400) {
+                    String s = response.body().string();
                     Log.d("com.palm.id.log", " refreshToken -----> ERROR_PARAM" + s);
-                    BaseData data = (BaseData) new Gson().b(BaseData.class, s);
+                    BaseData data = (BaseData) new Gson().fromJson(s, BaseData.class);
                     Log.d("com.palm.id.log", " refreshToken -----> data.code " + data.code);
                     // Clearing the message makes showError skip its toast for 400006, before the
                     // deferred task with argument 1 is posted.
@@ -328,7 +327,7 @@ public abstract class ApiCallback2<T> implements Callback {
             e.printStackTrace();
 
             final BaseData errB = new BaseData();
-            errB.code = response.code;
+            errB.code = response.code();
             errB.message = context.getString(R.string.xn_net_unavailable);
             postFailure(errB);
             Log.d("com.palm.id.log", " refreshToken ----->" + e.getMessage());
@@ -341,7 +340,7 @@ public abstract class ApiCallback2<T> implements Callback {
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        Log.d("com.palm.id.log", ((RealCall) call).originalRequest.url + "onFailure IOException response ----->" + e);
+        Log.d("com.palm.id.log", call.request().url() + "onFailure IOException response ----->" + e);
         e.printStackTrace();
         final BaseData errB = new BaseData();
         errB.code = 1;
@@ -352,22 +351,22 @@ public abstract class ApiCallback2<T> implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        int code = response.code;
+        int code = response.code();
         try {
             Log.d("com.palm.id.log", "onResponse code ----->" + code);
             if (response.isSuccessful()) {
-                String s = response.body.string();
+                String s = response.body().string();
 
                 // An empty body still counts as success, so onData must accept null.
                 if (s == null || "".equals(s)) {
-                    Log.d("com.palm.id.log", ((RealCall) call).originalRequest.url + " response -----> null");
+                    Log.d("com.palm.id.log", call.request().url() + " response -----> null");
                     postSuccess(null);
                 } else {
-                    Log.d("com.palm.id.log", ((RealCall) call).originalRequest.url + " response -----> success");
+                    Log.d("com.palm.id.log", call.request().url() + " response -----> success");
 
                     Gson gson = new Gson();
                     boolean isEncrypted = false;
-                    String testStr = ((RealCall) call).originalRequest.url.url;
+                    String testStr = call.request().url().toString();
                     for (int i = 0; i < encryptedPaths.size(); ++i) {
                         if (testStr.contains(encryptedPaths.get(i))) {
                             isEncrypted = true;
@@ -379,13 +378,13 @@ public abstract class ApiCallback2<T> implements Callback {
                     // must then pass isSafe against cryptoKey.label. Either failure ends with
                     // postFailure, and onData is never reached.
                     if (isEncrypted) {
-                        EncryptRes encryptRes = (EncryptRes) gson.b(EncryptRes.class, s);
+                        EncryptRes encryptRes = (EncryptRes) gson.fromJson(s, EncryptRes.class);
                         if (encryptRes.checkSign()) {
                             s = encryptRes.dataJson(cryptoKey);
                             Log.d("com.palm.id.log", " response -----> checkSign success");
                             if (!encryptRes.isSafe(s, cryptoKey.label)) {
                                 Log.d("com.palm.id.log", " response -----> not safe");
-                                BaseData data = (BaseData) gson.b(BaseData.class, s);
+                                BaseData data = (BaseData) gson.fromJson(s, BaseData.class);
                                 data.message = context.getString(R.string.xn_net_unavailable);
                                 postFailure(data);
                                 return;
@@ -393,7 +392,7 @@ public abstract class ApiCallback2<T> implements Callback {
                         } else {
                             // With a failed signature, s is still the envelope JSON, and it is
                             // read as BaseData only to carry the code.
-                            BaseData data = (BaseData) gson.b(BaseData.class, s);
+                            BaseData data = (BaseData) gson.fromJson(s, BaseData.class);
                             data.message = context.getString(R.string.xn_net_unavailable);
                             postFailure(data);
                             return;
@@ -401,15 +400,15 @@ public abstract class ApiCallback2<T> implements Callback {
                     } else {
                         Log.d("com.palm.id.log", " response -----> noSign true " + isEncrypted);
                     }
-                    T result = (T) gson.b(responseType, s);
+                    T result = (T) gson.fromJson(s, responseType);
                     postSuccess(result);
                 }
             } else {
                 String s = "";
                 if (code == 400) { // Bad Request.
-                    s = response.body.string();
-                    Log.d("com.palm.id.log", ((RealCall) call).originalRequest.url + " response -----> error param" + code + s);
-                    BaseData data = (BaseData) new Gson().b(BaseData.class, s);
+                    s = response.body().string();
+                    Log.d("com.palm.id.log", call.request().url() + " response -----> error param" + code + s);
+                    BaseData data = (BaseData) new Gson().fromJson(s, BaseData.class);
                     // getAndSet lets only one applyKey run across all callbacks. A 400301 arriving
                     // while one is running gets no callback at all.
                     if (data.code == 400301) { // 重新申请密钥
@@ -459,22 +458,22 @@ public abstract class ApiCallback2<T> implements Callback {
                         postFailure(data);
                     }
                 } else if (code == 401) {// Unauthorized
-                    s = response.body.string();
-                    Log.d("com.palm.id.log", ((RealCall) call).originalRequest.url + " response ----->" + code + s);
+                    s = response.body().string();
+                    Log.d("com.palm.id.log", call.request().url() + " response ----->" + code + s);
                     refreshToken();
                 } else {
                     // The server message is replaced by the fixed network-unavailable string.
-                    s = response.body.string();
-                    BaseData data = (BaseData) new Gson().b(BaseData.class, s);
+                    s = response.body().string();
+                    BaseData data = (BaseData) new Gson().fromJson(s, BaseData.class);
                     data.message = context.getString(R.string.xn_net_unavailable);
-                    Log.d("com.palm.id.log", ((RealCall) call).originalRequest.url + " response ----->" + s);
+                    Log.d("com.palm.id.log", call.request().url() + " response ----->" + s);
                     postFailure(data);
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("com.palm.id.log", ((RealCall) call).originalRequest.url + "Exception response ----->" + e.getMessage());
+            Log.d("com.palm.id.log", call.request().url() + "Exception response ----->" + e.getMessage());
             final BaseData errB = new BaseData();
             errB.code = code;
             errB.message = context.getString(R.string.xn_net_unavailable);

@@ -10,7 +10,6 @@ import api.ApiCallback2
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.internal.connection.RealCall
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +26,7 @@ class AvatarUploadCallback(private val mPresenter: UserCenterPresenter, activity
         super.showError(data, tag)
     }
 
-    override fun onData(tag: String, data: Any) {
+    override fun onData(tag: String, data: AvatarRes?) {
         // The response carries two URLs: avatarUrl is kept on the presenter, and uploadUrl is
         // where the file bytes go.
         val avatarRes = data as AvatarRes
@@ -37,24 +36,24 @@ class AvatarUploadCallback(private val mPresenter: UserCenterPresenter, activity
 
         // Client with 60-second timeouts for the file upload
         val baseClient = OkHttpClient()
-        val builder = OkHttpClient.Builder(baseClient)
+        val builder = baseClient.newBuilder()
         val unit = TimeUnit.SECONDS
-        builder.b(60L, unit)
-        builder.d(60L, unit)
-        builder.c(60L, unit)
-        val client = OkHttpClient(builder)
+        builder.connectTimeout(60L, unit)
+        builder.writeTimeout(60L, unit)
+        builder.readTimeout(60L, unit)
+        val client = builder.build()
 
         // The file is sent as raw bytes with a generic binary type.
         val mediaType = "application/octet-stream".toMediaType()
         val fileBody = file.asRequestBody(mediaType)
         val requestBuilder = Request.Builder()
-        requestBuilder.f(uploadUrl)
+        requestBuilder.url(uploadUrl)
         // The upload is a PUT of the whole file to uploadUrl.
         requestBuilder.method("PUT", fileBody)
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
         // Asynchronous: this returns at once, and the outcome reaches the presenter's
         // UploadCallback.
-        FirebasePerfOkHttpClient.enqueue(RealCall(client, request, false), mPresenter.UploadCallback())
+        FirebasePerfOkHttpClient.enqueue(client.newCall(request), mPresenter.AvatarUploadCallback())
     }
 
     override fun onReady() {

@@ -35,7 +35,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
-import app.callback.Callback
+import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -62,7 +62,7 @@ class ProfileEditPresenter :
 
     /**
      * Valid only while a view is attached; getView()!! throws after detach, so callbacks check
-     * isAttached before touching it.
+     * isViewAttached before touching it.
      */
     val activity: PersonInfoActivity
         get() = getView()!!.getContext() as PersonInfoActivity
@@ -114,9 +114,9 @@ class ProfileEditPresenter :
                     ApiCallback2<AccountRes?>(activity!!, AccountRes::class.java, from) {
                     override fun onData(
                         callerFrom: String,
-                        res: Any?
+                        res: AccountRes?
                     ) {
-                        if (!isAttached) {
+                        if (!isViewAttached) {
                             return
                         }
                         // This also dismisses the dialog shown on first load. On refresh no dialog
@@ -127,7 +127,7 @@ class ProfileEditPresenter :
                         if (res != null) {
                             account = res as AccountRes?
                         }
-                        AccountStore.getInstance()
+                        AccountStore.Holder.INSTANCE
                             .saveAccount(activity!!, account)
                         getView()!!.showAccount(account)
                     }
@@ -135,7 +135,7 @@ class ProfileEditPresenter :
 
                     // onReady sends the same request again with the same argument.
                     override fun onReady() {
-                        if (!isAttached) {
+                        if (!isViewAttached) {
                             return
                         }
                         loadAccount(from)
@@ -189,9 +189,9 @@ class ProfileEditPresenter :
                 ApiCallback2<AddressesListRes?>(activity!!, AddressesListRes::class.java) {
                 override fun onData(
                     callerFrom: String,
-                    res: Any?
+                    res: AddressesListRes?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     activity!!.dismissLoadingDialog()
@@ -204,7 +204,7 @@ class ProfileEditPresenter :
 
 
                 override fun onReady() {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     loadAddresses()
@@ -236,9 +236,9 @@ class ProfileEditPresenter :
                 ) {
                 override fun onData(
                     callerFrom: String,
-                    res: Any?
+                    res: EncryptRes?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -256,7 +256,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun showError(e: BaseData, errorType: String) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -270,14 +270,14 @@ class ProfileEditPresenter :
                     super.showError(e, errorType)
                 }
 
-                // This onReady re-sends the request without checking isAttached. If the view is
+                // This onReady re-sends the request without checking isViewAttached. If the view is
                 // gone, the activity getter throws inside updateGender's own try block.
                 override fun onReady() {
                     updateGender(gender)
                 }
             }
             // The request body is encrypted with the key stored on the callback
-            callback.cryptoKey = AccountStore.getInstance().cryptoKey
+            callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher()
             val root = CommReq.generateReq(baseActivity!!, callback.cryptoKey, map)
             if (NetworkDialogHelper.isNetworkAvailable(baseActivity!!)) {
                 NetworkProxy.postAsync(
@@ -290,12 +290,12 @@ class ProfileEditPresenter :
                     baseActivity.dismissLoadingDialog()
                 }
                 if (baseActivity is Activity) {
-                    NetworkDialogHelper.getInstance().showNoNetworkDialog(baseActivity)
+                    NetworkDialogHelper.InstanceHolder.INSTANCE.showNoNetworkDialog(baseActivity)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (!isAttached) {
+            if (!isViewAttached) {
                 return
             }
             activity!!.dismissLoadingDialog()
@@ -321,9 +321,9 @@ class ProfileEditPresenter :
                 ) {
                 override fun onData(
                     callerFrom: String,
-                    res: Any?
+                    res: EncryptRes?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -339,7 +339,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun showError(e: BaseData, errorType: String) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -355,7 +355,7 @@ class ProfileEditPresenter :
                     updateName(name)
                 }
             }
-            callback.cryptoKey = AccountStore.getInstance().cryptoKey
+            callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher()
             val root = CommReq.generateReq(baseActivity!!, callback.cryptoKey, map)
             if (NetworkDialogHelper.isNetworkAvailable(baseActivity!!)) {
                 NetworkProxy.postAsync(
@@ -366,12 +366,12 @@ class ProfileEditPresenter :
                     baseActivity.dismissLoadingDialog()
                 }
                 if (baseActivity is Activity) {
-                    NetworkDialogHelper.getInstance().showNoNetworkDialog(baseActivity)
+                    NetworkDialogHelper.InstanceHolder.INSTANCE.showNoNetworkDialog(baseActivity)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (!isAttached) {
+            if (!isViewAttached) {
                 return
             }
             activity!!.dismissLoadingDialog()
@@ -395,9 +395,9 @@ class ProfileEditPresenter :
                 ApiCallback2<BaseData?>(activity!!, BaseData::class.java) {
                 override fun onData(
                     callerFrom: String,
-                    res: Any?
+                    res: BaseData?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -420,7 +420,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun showError(e: BaseData, errorType: String) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -446,7 +446,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun onReady() {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     updateUsername()
@@ -463,7 +463,7 @@ class ProfileEditPresenter :
                 baseActivity.dismissLoadingDialog()
             }
             if (baseActivity is Activity) {
-                NetworkDialogHelper.getInstance().showNoNetworkDialog(baseActivity)
+                NetworkDialogHelper.InstanceHolder.INSTANCE.showNoNetworkDialog(baseActivity)
             }
         }
     }
@@ -484,9 +484,9 @@ class ProfileEditPresenter :
                 ) {
                 override fun onData(
                     callerFrom: String,
-                    res: Any?
+                    res: EncryptRes?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -502,7 +502,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun showError(e: BaseData, errorType: String) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -518,7 +518,7 @@ class ProfileEditPresenter :
                     updateSignature(signature)
                 }
             }
-            callback.cryptoKey = AccountStore.getInstance().cryptoKey
+            callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher()
             val root = CommReq.generateReq(baseActivity!!, callback.cryptoKey, map)
             if (NetworkDialogHelper.isNetworkAvailable(baseActivity!!)) {
                 NetworkProxy.postAsync(
@@ -529,12 +529,12 @@ class ProfileEditPresenter :
                     baseActivity.dismissLoadingDialog()
                 }
                 if (baseActivity is Activity) {
-                    NetworkDialogHelper.getInstance().showNoNetworkDialog(baseActivity)
+                    NetworkDialogHelper.InstanceHolder.INSTANCE.showNoNetworkDialog(baseActivity)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (!isAttached) {
+            if (!isViewAttached) {
                 return
             }
             activity!!.dismissLoadingDialog()
@@ -561,9 +561,9 @@ class ProfileEditPresenter :
                 ) {
                 override fun onData(
                     callerFrom: String,
-                    res: Any?
+                    res: EncryptRes?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -579,7 +579,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun showError(e: BaseData, errorType: String) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val trackHelper = PalmTracker.getInstance(activity)
@@ -605,7 +605,7 @@ class ProfileEditPresenter :
                     updateBirthday(birthday)
                 }
             }
-            callback.cryptoKey = AccountStore.getInstance().cryptoKey
+            callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher()
             val root = CommReq.generateReq(baseActivity!!, callback.cryptoKey, map)
             if (NetworkDialogHelper.isNetworkAvailable(baseActivity!!)) {
 
@@ -617,12 +617,12 @@ class ProfileEditPresenter :
                     baseActivity.dismissLoadingDialog()
                 }
                 if (baseActivity is Activity) {
-                    NetworkDialogHelper.getInstance().showNoNetworkDialog(baseActivity)
+                    NetworkDialogHelper.InstanceHolder.INSTANCE.showNoNetworkDialog(baseActivity)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (!isAttached) {
+            if (!isViewAttached) {
                 return
             }
             activity!!.dismissLoadingDialog()
@@ -663,9 +663,9 @@ class ProfileEditPresenter :
                 ) {
                 override fun onData(
                     errType: String,
-                    res: Any?
+                    res: EncryptRes?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     activity!!.dismissLoadingDialog()
@@ -714,7 +714,7 @@ class ProfileEditPresenter :
                     e: BaseData,
                     errorType: String
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     if ("avatar" == errorType) {
@@ -745,7 +745,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun onReady() {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     // Retries with the original map, type and loading flag.
@@ -782,7 +782,7 @@ class ProfileEditPresenter :
             activity!!, contentType, contentLength,
             object : ApiCallback2<AvatarRes?>(activity!!, AvatarRes::class.java) {
                 override fun showError(e: BaseData, errorType: String) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     // On failure of the first step, the dialog is left to the base showError. Only
@@ -793,9 +793,9 @@ class ProfileEditPresenter :
 
                 override fun onData(
                     callerFrom: String,
-                    res: Any?
+                    res: AvatarRes?
                 ) {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     val avatar = res as AvatarRes?
@@ -825,7 +825,7 @@ class ProfileEditPresenter :
                 }
 
                 override fun onReady() {
-                    if (!isAttached) {
+                    if (!isViewAttached) {
                         return
                     }
                     uploadAvatar(contentType, contentLength)
@@ -835,7 +835,7 @@ class ProfileEditPresenter :
 
     /**
      * OkHttp's enqueue calls back on a background thread. Any UI work is posted to the main
-     * thread, and isAttached is checked again there because the view can detach before the
+     * thread, and isViewAttached is checked again there because the view can detach before the
      * runnable runs.
      */
     inner class AvatarUploadCallback : Callback {
@@ -843,17 +843,17 @@ class ProfileEditPresenter :
             call: Call,
             e: IOException
         ) {
-            // Logged before the isAttached check, so failures are recorded even after the view is
+            // Logged before the isViewAttached check, so failures are recorded even after the view is
             // gone.
             Log.e(
                 "UploadPortraitPresenter",
                 e.toString()
             )
-            if (!isAttached) {
+            if (!isViewAttached) {
                 return
             }
             activity!!.runOnUiThread {
-                if (isAttached) {
+                if (isViewAttached) {
                     activity!!.showToast(
                         activity!!.getString(R.string.xn_upload_img_failed)
                     )
@@ -869,7 +869,7 @@ class ProfileEditPresenter :
             call: Call,
             response: Response
         ) {
-            if (!isAttached) {
+            if (!isViewAttached) {
                 return
             }
             // Any 2xx counts as uploaded. Only then does the server profile point at the new URL.
@@ -881,7 +881,7 @@ class ProfileEditPresenter :
                 updateProfile(map, "avatar", false)
             } else {
                 activity!!.runOnUiThread {
-                    if (isAttached) {
+                    if (isViewAttached) {
                         activity!!.showToast(
                             activity!!.getString(R.string.xn_upload_img_failed)
                         )

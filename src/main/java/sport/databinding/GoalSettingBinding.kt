@@ -241,13 +241,13 @@ public class GoalSettingBinding private constructor(
         goalViewModelUnitLabelRes = ViewDataBinding.safeUnbox(goalViewModelUnitLabel?.value as Int?)
       }
       if (dirtyFlags and 0xc2L != 0L) {
-        val goalViewModelMotionType: MutableLiveData<Int>? = goalViewModel?.motionType
+        val goalViewModelMotionType: MutableLiveData<Int>? = goalViewModel?.goalType
         updateLiveDataRegistration(1, goalViewModelMotionType)
         val motionType: Int = ViewDataBinding.safeUnbox(goalViewModelMotionType?.value)
         if (goalViewModel != null) {
           // motionType is used directly as an index into arrayTitles, so it must lie inside that
           // array or this throws. Without a view model the title stays null.
-          goalViewModelMotionTypeTitle = goalViewModel.d.getString(SportTargetLabels.arrayTitles[motionType])
+          goalViewModelMotionTypeTitle = goalViewModel.getApplication<android.app.Application>().getString(SportTargetLabels.TARGET_LABELS[motionType])
         }
       }
       if (dirtyFlags and 0xc4L != 0L) {

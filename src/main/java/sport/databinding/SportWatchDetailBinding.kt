@@ -24,7 +24,7 @@ class SportWatchDetailBinding private constructor(
     component: DataBindingComponent?,
     root: View,
     fixed: Array<Any?>,
-) : SportWatchDetailBindingBase(
+) : WatchHomeSecondDataBinding(
     component,
     root,
     fixed[10] as TextView,

@@ -23,7 +23,7 @@ class SportWatchDetailCompactBinding private constructor(
     binding: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : SportWatchDetailCompactBindingBase(
+) : WatchHomeDataBinding(
     binding,
     view,
     bindings[6] as TextView,

@@ -36,7 +36,7 @@ class AiVoiceController private constructor() {
                 callback1: ServerBinderStatusCallback? = null): Boolean {
         // Rejects callers whose own package is not listed before any binding happens, by throwing
         // rather than returning false.
-        if (!ExternalConstants.whiteListPackageNames.contains(context.packageName)) {
+        if (!ExternalConstants.INSTANCE.whiteListPackageNames.contains(context.packageName)) {
             throw IllegalAccessException("PackageName error, Your application don't have permission")
         }
         var bind = false

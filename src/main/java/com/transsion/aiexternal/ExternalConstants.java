@@ -2,7 +2,7 @@ package com.transsion.aiexternal;
 
 import java.util.ArrayList;
 
-import app.utils.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the action, package, component and provider names used to reach the voice assistant from
@@ -48,7 +48,7 @@ public final class ExternalConstants {
     static {
         // Static initializers run in textual order, so this runs after INSTANCE is built; the
         // constructor must not read this list.
-        whiteListPackageNames = AppUtils.newArrayList
+        whiteListPackageNames = CollectionsKt.arrayListOf
         (new String[]{"com.transsion.deskclock","com.sh.smart.caller","com.transsion.drivemodelapplication"});
     }
 }

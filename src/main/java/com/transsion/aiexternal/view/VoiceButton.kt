@@ -23,7 +23,7 @@ class VoiceButton : AppCompatImageView, View.OnClickListener {
     ) {
         // The whitelist is checked before attributes are read, so inflation from any other package
         // fails with IllegalAccessException.
-        if (!ExternalConstants.whiteListPackageNames.contains(context.packageName)) {
+        if (!ExternalConstants.INSTANCE.whiteListPackageNames.contains(context.packageName)) {
             throw IllegalAccessException("PackageName error, Your application don't have permission")
         }
         val typedArray = context.theme.obtainStyledAttributes(
@@ -52,7 +52,7 @@ class VoiceButton : AppCompatImageView, View.OnClickListener {
     public override fun onFinishInflate() {
         super.onFinishInflate()
         setBackgroundResource(R.drawable.ic_voice_button)
-        setVisibility(if (AiVoiceController.getInstance().isVoiceShow(context, mType)) {
+        setVisibility(if (AiVoiceController.instance.isVoiceShow(context, mType!!)) {
             View.VISIBLE
         } else {
             View.GONE

@@ -177,7 +177,7 @@ object FlutterDataUtil {
      * Weights are inserted before the person info is pushed, so the push follows the stored data.
      */
     private suspend fun saveWeightList(list: List<WeightEntity>) {
-        HealthDataBase.getInstance().getDeviceHistoryDao().insertAll(list)
+        list.forEach { HealthDataBase.getInstance().getDeviceHistoryDao().insert(it) }
 
         KolunDataChanelUtil.setPersonInfo2Kolun()
     }
@@ -284,7 +284,7 @@ object FlutterDataUtil {
                                 }
                             }
                         }
-                        HealthDataBase.getInstance().getMotionRecordDao().insertList(stepList)
+                        stepList.forEach { HealthDataBase.getInstance().getMotionRecordDao().insert(it) }
                         HealthDataBase.getInstance().getDialUsedMappingDao()
                             .setDataFlagThree(month)
                         success++
@@ -299,7 +299,7 @@ object FlutterDataUtil {
                                 WatchStepListEntity(
                                     Contants.dateFormat.parse(entity.recordDate)?.time ?: 0L,
                                     "",
-                                    entity.recordInfo,
+                                    entity.recordInfo.toMutableList(),
                                     true,
                                     entity.deviceName
                                 )
@@ -353,7 +353,7 @@ object FlutterDataUtil {
                             val recordDate = Contants.dateTimeFormat.parse(weightItem.weightDate)?.time ?: 0L
                             list.add(
                                 WeightEntity(
-                                    recordTime = recordDate,
+                                    time = recordDate,
                                     weight = weightItem.weight.toFloat(),
                                 )
                             )
@@ -398,15 +398,13 @@ object FlutterDataUtil {
                     result.filter { it.heartRateList != null }.map { heartRate ->
                         WatchHeartRateListEntity(
                             Contants.dateFormat.parse(heartRate.heartRateDate)?.time ?: 0L,
-                            heartRate.heartRateList ?: mutableListOf(),
+                            heartRate.heartRateList?.toMutableList() ?: mutableListOf(),
                             "",
                             true,
                             heartRate.interval
                         )
                     }
-                HealthDataBase.getInstance().getMenstrualDao().insertList(
-                    list
-                )
+                list.forEach { HealthDataBase.getInstance().getMenstrualDao().insert(it) }
                 HealthDataBase.getInstance().getDialUsedMappingDao().setDataFlagFour(month)
                 heartRateMonthCache.add(month)
                 finished()
@@ -465,10 +463,10 @@ object FlutterDataUtil {
                             HealthDataBase.getInstance().getHeartBloodTagDao()
                                 .insert(
                                     WatchSleepListEntity(
-                                        sleepDate = Contants.dateFormat.parse(current)?.time ?: 0L,
+                                        time = Contants.dateFormat.parse(current)?.time ?: 0L,
                                         sleepList = dateSleeps,
-                                        bed = "",
-                                        hasSaved = true
+                                        mac = "",
+                                        complete = true
                                     )
                                 )
                             current = item.sleepDate
@@ -486,10 +484,10 @@ object FlutterDataUtil {
                     HealthDataBase.getInstance().getHeartBloodTagDao()
                         .insert(
                             WatchSleepListEntity(
-                                sleepDate = Contants.dateFormat.parse(current)?.time ?: 0L,
+                                time = Contants.dateFormat.parse(current)?.time ?: 0L,
                                 sleepList = dateSleeps,
-                                bed = "",
-                                hasSaved = true
+                                mac = "",
+                                complete = true
                             )
                         )
                 }
@@ -522,7 +520,7 @@ object FlutterDataUtil {
 
         // With no stored entity for the day, it starts as 24 zeroed hours with the goal's targets.
         var threeCircleEntity = HealthDataBase.getInstance().getWatchDownloadDialDao()
-            .getByTime(calendar.timeInMillis) ?: run {
+            .findByTime(calendar.timeInMillis) ?: run {
             ThreeCircleEntity(
                 calendar.timeInMillis,
                 IntArray(24) { 0 },
@@ -582,7 +580,7 @@ object FlutterDataUtil {
                         sportCalories += caloriesFor
                     }
                     threeCircleEntity.calories[index] = sportCalories
-                    val times = it.times
+                    val times = it.time
                     // Durations are written only when times has at least as many entries as
                     // durations. The value is divided by 60 and truncated, so 150 gives 2.
                     if (index < times.size && times.size >= threeCircleEntity.durations.size) {
@@ -592,11 +590,11 @@ object FlutterDataUtil {
             }
         }
         // Days before today are complete. Today itself is never complete.
-        threeCircleEntity.isComplete =
+        threeCircleEntity.complete =
             calendar.timeInMillis < currentCalendar.timeInMillis
-        threeCircleEntity.threeCircleGoal = threeCircleGoal
+        threeCircleEntity.setThreeCircleGoal(threeCircleGoal)
         // The recomputed entity is saved on every query, replacing the stored one for that day.
-        HealthDataBase.getInstance().getWatchDownloadDialDao().save(threeCircleEntity)
+        HealthDataBase.getInstance().getWatchDownloadDialDao().upsert(threeCircleEntity)
         LogUtil.info("FlutterDataUtil#queryThreeCircleData() formatTime: ${calendar.timeInMillis} todayPair: ${currentCalendar.timeInMillis}\n threeCircleEntity: $threeCircleEntity")
         return threeCircleEntity
     }

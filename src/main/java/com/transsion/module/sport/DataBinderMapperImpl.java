@@ -31,7 +31,7 @@ import sport.databinding.SportActivityShareBindingImpl;
 import sport.databinding.SportDialogBinding;
 import sport.databinding.SportDurationBinding;
 import sport.databinding.SportLayoutWatchDetailTwoBinding;
-import sport.databinding.SportLayoutWatchHomePageOneBinding;
+import sport.databinding.SportWatchDetailCompactBinding;
 import sport.databinding.SportMapBinding2;
 import sport.databinding.SportMountainFragment;
 import sport.databinding.SportRecyclerViewBindingImpl;
@@ -368,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTLAYOUTWATCHHOMEPAGEONE: {
                     if ("layout/sport_layout_watch_home_page_one_0".equals(tag)) {
-                        return new SportLayoutWatchHomePageOneBinding(view, component);
+                        return new SportWatchDetailCompactBinding(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_layout_watch_home_page_one is invalid. Received: ", tag));
                 }

@@ -43,7 +43,7 @@ object TelUtil {
         runCatching {
             // A missing READ_PHONE_STATE is only logged, and listen is still attempted. Anything
             // thrown inside this block is caught by runCatching and logged.
-            if (hasPermission(context, Manifest.permission.READ_PHONE_STATE).not()) {
+            if (context.hasPermission(Manifest.permission.READ_PHONE_STATE).not()) {
                 LogUtil.debug("callInListener no permission")
             }
             telephonyManager?.listen(
@@ -224,7 +224,7 @@ object TelUtil {
                 IDeviceManagerSpi::class.java,
                 this.javaClass.classLoader
             ).first()
-        val device: HealthDeviceClient? = iDeviceManagerSpi.getConnectedDevice()
+        val device: HealthDeviceClient? = iDeviceManagerSpi.getConnectedDevice() as HealthDeviceClient?
         LogUtil.verbose("TelUtil, sendCall() deviceCallEntity: $deviceCallEntity, connectedDevice: $device")
         // Nothing is sent when no device is connected. The device mac travels alongside the
         // entity.

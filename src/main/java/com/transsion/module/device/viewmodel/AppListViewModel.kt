@@ -102,7 +102,7 @@ class AppListViewModel(application: Application, iDeviceManagerSpi: IDeviceManag
                     // created below or on a later switch change.
                     LogUtil.i("add packageInfo.packageName:${packageInfo.packageName}")
                     // 如果应用不存在，则将其添加到配置的appList中
-                    watchConfig?.appList?.add(
+                    (watchConfig?.appList as MutableList<NotificationAppBean>?)?.add(
                         NotificationAppBean(
                             packageName = packageInfo.packageName,
                             enable = false
@@ -131,7 +131,7 @@ class AppListViewModel(application: Application, iDeviceManagerSpi: IDeviceManag
                 // xxx对象不存在，则创建
                 if (null == config) {
                     config = NotificationAppBean(packageName = packageName, enable = false)
-                    watchConfig?.appList?.add(config)
+                    (watchConfig?.appList as MutableList<NotificationAppBean>?)?.add(config)
 
                     // The save also writes the entries appended in the loop above.
                     val savedConfig = watchConfig

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * 详情数据同步的block信息
  */
-private fun DeviceConnectedListViewModel.asyncDataDetailBlock(
+internal fun DeviceConnectedListViewModel.asyncDataDetailBlock(
   mainScope: CoroutineScope,
   currDevice: HealthDeviceClient,
 ) {
@@ -16,25 +16,25 @@ private fun DeviceConnectedListViewModel.asyncDataDetailBlock(
   // Each job gets its own coroutine, so the jobs don't wait for one another and may finish in any
   // order.
   mainScope.launch {
-    asyncDataDetailJob1(currDevice)
+    loadLiftScreenState(currDevice)
   }
   mainScope.launch {
-    asyncDataDetailJob2(currDevice)
+    loadHeartRateState(currDevice)
   }
   mainScope.launch {
-    asyncDataDetailJob3(currDevice)
+    loadSedentaryState(currDevice)
   }
   mainScope.launch {
-    asyncDataDetailJob4(currDevice)
+    loadNoDisturbState(currDevice)
   }
   mainScope.launch {
-    asyncDataDetailJob5(currDevice)
+    loadBodyTemperatureState(currDevice)
   }
   mainScope.launch {
-    asyncDataDetailJob6(currDevice)
+    loadDrinkWaterState(currDevice)
   }
   // 饮水提醒只在尚未初始化时处理
-  if (!isInitialized) {
+  if (!isInitialized.get()) {
     // isInitialized is read once when this function runs, not when the coroutine starts.
     mainScope.launch {
       handleDrinkWater(currDevice)

@@ -36,7 +36,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.cityDisplayName
 import java.util.ServiceLoader
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -317,7 +316,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
                             // 添加城市
                             65536 -> {
                                 // Stays null until setCity has supplied a city.
-                                city?.cityDisplayName()
+                                city?.cityName
                             }
 
                             // 喝水提醒
@@ -409,7 +408,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             }
             // Runs after functionList is set, because each detail step looks up its row in
             // functionList.value.
-            asyncDataDetail(mConnectedClient)
+            asyncDataDetailBlock(this, mConnectedClient)
         }
     }
 
@@ -677,13 +676,13 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             // After sorting, the earliest entry is sent as today and the rest as the forecast.
             val sortedWeatherList = weatherList.sortedBy { it.dateMillis }
             val watchTodayWeatherBean = WatchTodayWeatherBean(
-                city?.cityDisplayName(),
+                city?.cityName,
                 "",
                 "",
-                currentTemperature = sortedWeatherList[0].currentTemperature,
-                iconId = sortedWeatherList[0].iconId,
-                lowTemperature = sortedWeatherList[0].lowTemperature,
-                highTemperature = sortedWeatherList[0].highTemperature
+                temp = sortedWeatherList[0].currentTemperature,
+                weatherId = sortedWeatherList[0].iconId,
+                lowTemp = sortedWeatherList[0].lowTemperature,
+                highTemp = sortedWeatherList[0].highTemperature
             )
             connectedClient.value?.sendTodayWeather(watchTodayWeatherBean)
             // The forecast is sent only when there is more than one day.
@@ -711,7 +710,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             // The dial switch runs asynchronously. The status message below is sent without
             // waiting for it.
             viewModelScope.launch {
-                device.switchWatchDial(watchDialEntity)
+                switchWatchDialOperation(device, watchDialEntity)
             }
             val bundle = Bundle()
             bundle.putInt("status", 2)
@@ -735,7 +734,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
 
         if (index >= 0) {
             (mEntityList[index] as HistoryConnectDeviceFunctionEntity).subTitle =
-                this.city?.cityDisplayName()
+                this.city?.cityName
             val subList = mEntityList.subList(mOtherSettingsDivider, mEntityList.size)
             functionList.postValue(subList)
         }

@@ -71,14 +71,14 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             autoLocate.value = DataStoreUtil.output(
                 getApplication(),
-                WeatherDataManager.autoLocateKey,
+                WeatherDataManager.LOCATE_KEY,
                 true
             )
             LogUtil.debug("mAutoLocate ${autoLocate.value}")
             // With auto-locate off, the saved city is emitted at once; with it on, the city comes
             // from cityUpdateFlow.
             if (autoLocate.value != true) {
-                WeatherDataManager.getSaveCity(application)?.let {
+                WeatherDataManager.getSavedCity(application)?.let {
                     cityFlow.emit(it)
                 }
             }
@@ -98,7 +98,7 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
             LogUtil.debug("setAutoLocate ${b}")
             DataStoreUtil.input(
                 getApplication(),
-                WeatherDataManager.autoLocateKey,
+                WeatherDataManager.LOCATE_KEY,
                 b
             )
         }

@@ -8,7 +8,7 @@ internal suspend fun DeviceConnectedListViewModel.loadDrinkWaterState(mTaOSDevic
     val drinkWaterEnable =
         mTaOSDevice.queryOperateState(131072)
     // Logged before the type check, so unexpected result types still show up in verbose logs.
-    LogUtil.verbose(TAG + (", asyncData," + "drinkWaterEnable = $drinkWaterEnable"))
+    LogUtil.verbose(logTag + (", asyncData," + "drinkWaterEnable = $drinkWaterEnable"))
     if (drinkWaterEnable is Boolean) {
         (drinkWaterEnabled as MutableLiveData<Boolean>).postValue(drinkWaterEnable)
     }

@@ -5,7 +5,7 @@ import com.transsion.spi.devicemanager.device.IHealthDeviceConnectedOperate
 import com.transsion.spi.devicemanager.device.OperateFeature
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
-private suspend fun switchWatchDialOperation(
+internal suspend fun switchWatchDialOperation(
   currDevice: AbsHealthDevice,
   watchDialEntity: WatchDialEntity,
 ) {

@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.hasBackgroundLocation
-import com.transsion.common.utils.isPermissionGranted
+import com.transsion.common.utils.hasBackgroundLocationPermission
+import com.transsion.common.utils.hasPermission
 import com.transsion.common.utils.openAppSettings
 import com.transsion.common.utils.showDialog
 import com.transsion.common.view.ActionCallback
@@ -25,7 +25,7 @@ import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locationprovider.createSportLocationProvider
+import factory.createSportLocationProvider
 
 /**
  * Fragment that runs the sport permission flow and calls pendingLaunch at most once per
@@ -40,27 +40,27 @@ class PermissionProcess : Fragment() {
          * sportType is cycling.
          */
         fun ensureGpsEnabled(process: PermissionProcess) {
-            val gpsEnabled = process.locationProvider.isAvailable2()
+            val gpsEnabled = process.locationProvider.isGpsEnabled()
             if (gpsEnabled) {
-                process.d0(process.LOCATION_REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+                process.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), process.LOCATION_REQUEST_CODE)
             } else {
                 val context = process.requireContext()
                 val dialogBean = DialogBean()
-                dialogBean.setMTitle(context.getString(R.string.common_reminder))
+                dialogBean.mTitle = context.getString(R.string.common_reminder)
                 val gpsMsg = if (process.sportType == 2) {
                     R.string.sport_cycling_need_gps
                 } else {
                     R.string.sport_need_gps
                 }
-                dialogBean.setMMessage(context.getString(gpsMsg))
-                dialogBean.setMPositiveButtonText(context.getString(R.string.sport_go_settings))
-                dialogBean.setMPositiveOnClickListener(OpenAppSettingsClick(process))
-                dialogBean.setMNegativeButtonText(context.getString(R.string.common_cancel))
-                dialogBean.setMNegativeOnClickListener(PermissionDenyClick(process))
-                dialogBean.setMCancelable(true)
+                dialogBean.mMessage = context.getString(gpsMsg)
+                dialogBean.mPositiveButtonText = context.getString(R.string.sport_go_settings)
+                dialogBean.mPositiveOnClickListener = OpenAppSettingsClick(process)
+                dialogBean.mNegativeButtonText = context.getString(R.string.common_cancel)
+                dialogBean.mNegativeOnClickListener = PermissionDenyClick(process)
+                dialogBean.mCancelable = true
                 val dialog = CurrencyDialog()
                 dialog.mDialogBean = dialogBean
-                dialog.showDialog(process.t(), "gpsDialog", false)
+                dialog.showDialog(process.parentFragmentManager, "gpsDialog", false)
             }
         }
     }
@@ -133,21 +133,21 @@ class PermissionProcess : Fragment() {
                 } else {
                     val context = requireContext()
                     val dialogBean = DialogBean()
-                    dialogBean.setMTitle(context.getString(R.string.common_reminder))
-                    dialogBean.setMCancelable(true)
-                    dialogBean.setMNegativeButtonText(context.getString(R.string.common_cancel))
-                    dialogBean.setMNegativeOnClickListener(DismissListener())
-                    dialogBean.setMPositiveButtonText(context.getString(R.string.common_go_settings))
+                    dialogBean.mTitle = context.getString(R.string.common_reminder)
+                    dialogBean.mCancelable = true
+                    dialogBean.mNegativeButtonText = context.getString(R.string.common_cancel)
+                    dialogBean.mNegativeOnClickListener = DismissListener()
+                    dialogBean.mPositiveButtonText = context.getString(R.string.common_go_settings)
                     dialogBean.setMPositiveOnClickListener(object : ActionCallback {
                         override fun onAction(alertDialog: AlertDialog) {
                             alertDialog.dismiss()
                             requireContext().openAppSettings()
                         }
                     })
-                    dialogBean.setMMessage(context.getString(R.string.sport_activity_permission_off))
+                    dialogBean.mMessage = context.getString(R.string.sport_activity_permission_off)
                     val dialog = CurrencyDialog()
                     dialog.mDialogBean = dialogBean
-                    dialog.showDialog(t(), "ACTIVITY_RECOGNITION", false)
+                    dialog.showDialog(parentFragmentManager, "ACTIVITY_RECOGNITION", false)
                 }
                 // Returns an already completed future; has no effect
                 CompletableFuture.allOf()
@@ -160,30 +160,30 @@ class PermissionProcess : Fragment() {
                     // Fine location is granted. The flow launches directly only if background
                     // location is also held. Otherwise it explains why background location is
                     // needed.
-                    if (requireContext().hasBackgroundLocation()) {
+                    if (requireContext().hasBackgroundLocationPermission()) {
                         launchActivity(true)
                     } else {
                         val context = requireContext()
                         val dialogBean = DialogBean()
-                        dialogBean.setMTitle(context.getString(R.string.common_reminder))
-                        dialogBean.setMMessage(context.getString(if (sportType == 2) R.string.sport_cycling_background_lcoation_tip else R.string.sport_background_lcoation_tip))
-                        dialogBean.setMPositiveButtonText(context.getString(R.string.sport_go_settings))
-                        dialogBean.setMPositiveOnClickListener(BackgroundLocationRationaleClick(this))
-                        dialogBean.setMNegativeButtonText(context.getString(R.string.common_cancel))
-                        dialogBean.setMNegativeOnClickListener(ForegroundPermissionDenyClick(this))
-                        dialogBean.setMCancelable(true)
+                        dialogBean.mTitle = context.getString(R.string.common_reminder)
+                        dialogBean.mMessage = context.getString(if (sportType == 2) R.string.sport_cycling_background_lcoation_tip else R.string.sport_background_lcoation_tip)
+                        dialogBean.mPositiveButtonText = context.getString(R.string.sport_go_settings)
+                        dialogBean.mPositiveOnClickListener = BackgroundLocationRationaleClick(this)
+                        dialogBean.mNegativeButtonText = context.getString(R.string.common_cancel)
+                        dialogBean.mNegativeOnClickListener = ForegroundPermissionDenyClick(this)
+                        dialogBean.mCancelable = true
                         val dialog = CurrencyDialog()
                         dialog.mDialogBean = dialogBean
-                        dialog.showDialog(t(), "accessBackGroundLocationDialog", false)
+                        dialog.showDialog(parentFragmentManager, "accessBackGroundLocationDialog", false)
                     }
                 } else {
                     // Fine location is denied. The dialog text depends on whether background
                     // location is already held. Cancelling either dialog calls
                     // launchActivity(false).
-                    if (requireContext().hasBackgroundLocation()) {
+                    if (requireContext().hasBackgroundLocationPermission()) {
                         val mAccessFineRemindDialog = SportAccessFineDialog(
                             onResultListener = {
-                                it.n0()
+                                it.dismiss()
                                 requireContext().openAppSettings()
                             },
                             onCancelListener = {
@@ -199,26 +199,26 @@ class PermissionProcess : Fragment() {
                     } else {
                         val context = requireContext()
                         val dialogBean = DialogBean()
-                        dialogBean.setMTitle(context.getString(R.string.common_reminder))
-                        dialogBean.setMMessage(context.getString(if (sportType == 2) R.string.sport_cycling_background_and_accessfine_tip else R.string.sport_background_and_accessfine_tip))
-                        dialogBean.setMPositiveButtonText(context.getString(R.string.sport_go_settings))
+                        dialogBean.mTitle = context.getString(R.string.common_reminder)
+                        dialogBean.mMessage = context.getString(if (sportType == 2) R.string.sport_cycling_background_and_accessfine_tip else R.string.sport_background_and_accessfine_tip)
+                        dialogBean.mPositiveButtonText = context.getString(R.string.sport_go_settings)
                         dialogBean.setMPositiveOnClickListener(object : ActionCallback {
                             override fun onAction(alertDialog: AlertDialog) {
                                 alertDialog.dismiss()
                                 requireContext().openAppSettings()
                             }
                         })
-                        dialogBean.setMNegativeButtonText(context.getString(R.string.common_cancel))
+                        dialogBean.mNegativeButtonText = context.getString(R.string.common_cancel)
                         dialogBean.setMNegativeOnClickListener(object : ActionCallback {
                             override fun onAction(alertDialog: AlertDialog) {
                                 alertDialog.dismiss()
                                 launchActivity(false)
                             }
                         })
-                        dialogBean.setMCancelable(true)
+                        dialogBean.mCancelable = true
                         val dialog = CurrencyDialog()
                         dialog.mDialogBean = dialogBean
-                        dialog.showDialog(t(), "accessFineAndBackGroundLocationDialog", false)
+                        dialog.showDialog(parentFragmentManager, "accessFineAndBackGroundLocationDialog", false)
                     }
                 }
             }
@@ -244,7 +244,7 @@ class PermissionProcess : Fragment() {
     }
 
     fun processPermissions() {
-        if (!A()) return
+        if (!isAdded) return
         // Set before any request or dialog, so that whichever branch later reaches launchActivity
         // can run pendingLaunch.
         launchPending = true
@@ -252,32 +252,30 @@ class PermissionProcess : Fragment() {
         // where it is a runtime permission. In every other case the flow goes straight to the
         // location steps.
         if (sportType == 0 && Build.VERSION.SDK_INT >= 29 &&
-            !requireContext().isPermissionGranted("android.permission.ACTIVITY_RECOGNITION")
+            !requireContext().hasPermission("android.permission.ACTIVITY_RECOGNITION")
         ) {
-            d0(ACTIVITY_RECOGNITION_CODE,
-                arrayOf("android.permission.ACTIVITY_RECOGNITION")
-            )
+            requestPermissions(arrayOf("android.permission.ACTIVITY_RECOGNITION"), ACTIVITY_RECOGNITION_CODE)
         } else {
             lifecycleScope.launch {
                 val isShowDialog = withContext(Dispatchers.IO) {
                     // The default is true, so the first-run dialog shows until the user confirms
                     // it.
-                    DataStoreUtil.getData(requireContext(), "key_gsp_accessfine_remind", true)
+                    DataStoreUtil.output(requireContext(), "key_gsp_accessfine_remind", true)
                 }
                 if (isShowDialog) {
                     val mFirstRemindOpenGpsAndAccessFineDialog =
                         SportPermissionDialog(yesCallback = {
-                            it.n0()
+                            it.dismiss()
                             lifecycleScope.launch(Dispatchers.IO) {
                                 // The flag is written asynchronously, and ensureGpsEnabled does
                                 // not wait for the write. Later calls skip the dialog and go
                                 // straight to the GPS check.
-                                DataStoreUtil.putData(requireContext(), "key_gsp_accessfine_remind", false)
+                                DataStoreUtil.input(requireContext(), "key_gsp_accessfine_remind", false)
                             }
                             ensureGpsEnabled(this@PermissionProcess)
                         })
                     mFirstRemindOpenGpsAndAccessFineDialog.showDialog(
-                        t(),
+                        parentFragmentManager,
                         "mFirstRemindOpenGpsAndAccessFineDialog",
                         false
                     )

@@ -190,8 +190,8 @@ class ActionActivity : BaseFoldActivity(), Application.ActivityLifecycleCallback
                             // The permission helper is looked up or added by tag on the top
                             // activity's fragment manager. The run is launched only from
                             // onPermissionGranted.
-                            val permission = PermissionProcess.getOrAddInstance(topActivity.supportFragmentManager,"SportOuterActivity")
-                            permission.onPermissionGranted = {
+                            val permission = PermissionProcess.Factory.getOrAddInstance(topActivity.supportFragmentManager,"SportOuterActivity")
+                            permission.pendingLaunch = {
                                 val goal = intent.getIntExtra("goalType",0)
                                 val value = intent.getFloatExtra("goalValue",0f)
                                 LogUtil.debug("deal Ella Intent data motionType = $motionType,goal = $value")
@@ -214,7 +214,7 @@ class ActionActivity : BaseFoldActivity(), Application.ActivityLifecycleCallback
                 // onDestroy, which unregisters the callbacks, so the pending sport action never
                 // runs on first use.
                 lifecycleScope.launch {
-                    if (DataStoreUtil.read(applicationContext, "first_use", true)) {
+                    if (DataStoreUtil.output(applicationContext, "first_use", true)) {
                         finish()
                     }
                 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.screenWidthDp
 import com.transsion.common.view.TextPaddingFactory
 import com.transsion.module.sport.R
 import com.transsion.module.sport.global.LibraryInitialize
@@ -19,10 +18,13 @@ import kotlin.math.max
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import units.dpToPx
+import app.device7.CommonUtils
 
 abstract class BaseActivity<T : ViewBinding> : BaseFoldActivity() {
     lateinit var mBinding: T
+
+    val binding: T
+        get() = mBinding
 
     abstract fun createBinding(inflater: LayoutInflater): T
 
@@ -66,7 +68,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseFoldActivity() {
         }
         mBinding = createBinding(layoutInflater)
         // Baseline width compared against later configurations.
-        mBinding.root.setTag(R.id.activity, screenWidthDp)
+        mBinding.root.setTag(R.id.activity, resources.configuration.screenWidthDp.toFloat())
         setContentView(mBinding.root)
         onViewReady()
     }
@@ -83,7 +85,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseFoldActivity() {
                             it.paddingStart,
                             it.paddingTop,
                             it.paddingEnd,
-                            max(it.paddingBottom, dpToPx(2.5f))
+                            max(it.paddingBottom, CommonUtils.dpToPx(2.5f))
                         )
                     }
                 }

@@ -7,7 +7,7 @@ class GoalSettingClickListener(private val fragment: SportRunHomeFragment) : Vie
 
     override fun onClick(v: View?) {
         val activity = fragment.requireActivity()
-        val motionType = fragment.viewModel.motionType
+        val motionType = fragment.viewModel.sportType
         val intent = Intent(activity, SportGoalSettingActivity::class.java)
         // Carries the current motion type to the goal screen under the "MOTION_TYPE" key.
         intent.putExtra("MOTION_TYPE", motionType)

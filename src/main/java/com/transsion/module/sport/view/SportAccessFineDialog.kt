@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import com.transsion.common.R as CommonR
 import com.transsion.module.sport.R
-import databinding.SportAccessFineDialogBinding
+import sport.databinding.RunningRecordSummaryBinding
 import foldadapt.FoldDialogFragment
 
 /**
@@ -25,7 +25,7 @@ class SportAccessFineDialog() : FoldDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val layoutInflater = LayoutInflater.from(requireContext())
-        val binding = SportAccessFineDialogBinding.inflate(layoutInflater)
+        val binding = RunningRecordSummaryBinding.inflate(layoutInflater)
         val alertDialog = AlertDialog.Builder(requireContext()).setView(binding.root).create()
         val window = alertDialog.window
 

@@ -27,7 +27,7 @@ class SportActionClickListener(private val target: Any, private val action: Int)
                     "EVENT_GOAL_SET_CLICK",
                     fragment.lifecycleScope
                 )
-                fragment.viewModel.onGoalSetClick()
+                fragment.viewModel.onGoalTipsClicked()
             }
             ACTION_MAP_BACK -> {
                 val fragment = target as SportRunningMapFragment

@@ -26,13 +26,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sport.databinding.ItemBinding
-import databinding.WatchDetailBinding
+import sport.databinding.WatchDetailBinding2
 import java.util.Locale
 
 /**
  * Subclasses supply the sport type, watch type, name and empty icon for one sport page.
  */
-abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBinding>() {
+abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBinding2>() {
 
     abstract val emptyIconRes: Int
 
@@ -49,7 +49,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
-        return WatchDetailBinding.inflate(inflater, container, false)
+        return WatchDetailBinding2.inflate(inflater, container, false)
     }
 
     override fun onResume() {

@@ -14,7 +14,7 @@ import com.transsion.module.sport.R
 import com.transsion.module.sport.utils.OutsideTouchListener
 import com.transsion.module.sport.view.adapter.GoalTypeAdapter
 import com.transsion.module.sport.viewmodel.SportTargetLabels
-import databinding.SportGoalTypePopwindowBinding
+import sport.databinding.RecyclerViewBinding
 import java.util.Locale
 import kotlin.math.max
 import app.device7.CommonUtils
@@ -35,7 +35,7 @@ class SportItemClickListener(private val target: Any, private val kind: Int) : V
             KIND_GOAL_SETTING -> {
                 val activity = target as SportGoalSettingActivity
                 val headAnchor = activity.mBinding.tvGoalType
-                val layout = SportGoalTypePopwindowBinding.inflate(
+                val layout = RecyclerViewBinding.inflate(
                     LayoutInflater.from(activity),
                     activity.mBinding.root as ViewGroup, false
                 )
@@ -53,7 +53,7 @@ class SportItemClickListener(private val target: Any, private val kind: Int) : V
                 val type = SportTargetLabels.TARGET_LABELS
                 val adapter = GoalTypeAdapter(
                     type, activity.viewModel.goalType.value ?: 0,
-                    SportGoalSettingTypeSelect(popupWindow, activity)
+                    TypeSelectWindowListener(popupWindow, activity)
                 )
                 layout.recyclerView.adapter = adapter
                 layout.recyclerView.layoutManager = LinearLayoutManager(activity)

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.click.ViewClickHandler
 import com.transsion.common.R as CommonR
 import com.transsion.module.sport.R
-import databinding.SportPermissionDialogBinding
+import sport.databinding.CardViewBinding
 import foldadapt.FoldDialogFragment
 
 class SportPermissionDialog() : FoldDialogFragment() {
@@ -26,7 +26,7 @@ class SportPermissionDialog() : FoldDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val layoutInflater = LayoutInflater.from(requireContext())
-        val binding = SportPermissionDialogBinding.inflate(layoutInflater)
+        val binding = CardViewBinding.inflate(layoutInflater)
         val alertDialog = AlertDialog.Builder(requireContext()).setView(binding.root).create()
 
         // After recreation onResult would be null, so the dialog closes itself instead of showing.

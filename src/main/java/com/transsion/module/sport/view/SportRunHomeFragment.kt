@@ -94,7 +94,7 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
                     null,
                     null
                 )
-                AthenaActiveUtil.reportActive()
+                AthenaActiveUtil.markActiveClick()
                 // The permission handler is set up once per fragment instance and then reused on
                 // every later click.
                 if (permissionProcess == null) {
@@ -118,7 +118,7 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
                     val sportType = viewModel.sportType
                     // Reads the sport type when the runnable fires, not the value captured above,
                     // and launches nothing once the fragment has no activity.
-                    permissionFragment.runnable = {
+                    permissionFragment.pendingLaunch = {
                         activity?.let {
                             SportRunningRecordActivity.launch(
                                 it,

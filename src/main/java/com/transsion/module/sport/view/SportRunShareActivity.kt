@@ -14,10 +14,10 @@ import com.transsion.module.sport.view.widget.TitleBarProperty
 import com.transsion.module.sport.viewmodel.ActivityScopeShareViewModel
 import com.transsion.module.sport.viewmodel.SportRunDetailViewModel
 import kotlinx.coroutines.flow.Flow
-import sport.databinding.SportFragmentShareBinding
-import sport.databinding.SportShareIncludeSportBinding
+import sport.databinding.TabPagerBinding
+import sport.databinding.SportActivityShareBinding
 
-class SportRunShareActivity : BaseActivity<SportFragmentShareBinding>() {
+class SportRunShareActivity : BaseActivity<TabPagerBinding>() {
 	private val mSportRunDetailViewModel: SportRunDetailViewModel by viewModels {
 		ActivityScopeShareViewModel.ShareViewModelFactory(defaultViewModelProviderFactory)
 	}
@@ -28,8 +28,8 @@ class SportRunShareActivity : BaseActivity<SportFragmentShareBinding>() {
 	
 	private val tabTitles = arrayOf(R.string.sport_motion_tracker, R.string.sport_custom)
 	
-	override fun createBinding(inflater: LayoutInflater): SportFragmentShareBinding =
-		SportFragmentShareBinding.inflate(inflater)
+	override fun createBinding(inflater: LayoutInflater): TabPagerBinding =
+		TabPagerBinding.inflate(inflater)
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class SportRunShareActivity : BaseActivity<SportFragmentShareBinding>() {
 	}
 	
 	
-	class SportRunShareFragment : SportShareFragment<SportShareIncludeSportBinding>() {
+	class SportRunShareFragment : SportShareFragment<SportActivityShareBinding>() {
 		
 		/**
 		 * activityViewModels with the same factory gives this fragment the activity's instance, so
@@ -108,13 +108,13 @@ class SportRunShareActivity : BaseActivity<SportFragmentShareBinding>() {
 			super.onResume()
 		}
 		
-		override fun bindContent(binding: SportShareIncludeSportBinding) {
+		override fun bindContent(binding: SportActivityShareBinding) {
 			binding.lifecycleOwner = this
 			binding.viewModel = sportShareViewModel
 		}
 		
-		override fun createContent(context: Context): SportShareIncludeSportBinding {
-			return SportShareIncludeSportBinding.inflate(layoutInflater, null, false)
+		override fun createContent(context: Context): SportActivityShareBinding {
+			return SportActivityShareBinding.inflate(layoutInflater, null, false)
 		}
 	}
 }

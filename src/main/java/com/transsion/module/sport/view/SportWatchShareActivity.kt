@@ -11,25 +11,25 @@ import com.transsion.module.sport.R
 import com.transsion.module.sport.utils.SportResUtil
 import com.transsion.module.sport.view.widget.TitleBarProperty
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel
-import databinding.SportActivityWatchShareBinding
-import databinding.SportShareIncludeWatchOneBinding
+import sport.databinding.SportShareBindingBase
+import sport.databinding.SportActivityShareAltBinding
 import sport.databinding.SportShareIncludeWatchTwoBinding
 
 /**
  * Preview screen for a finished watch workout. The share layout inside R.id.fl_share is swapped by
  * sport type.
  */
-class SportWatchShareActivity : BaseActivity<SportActivityWatchShareBinding>() {
+class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
 
     private val shareViewModel by viewModels<SportActivityShareViewModel>()
 
-    class WatchOneShareFragment : SportShareFragment<SportShareIncludeWatchOneBinding>() {
+    class WatchOneShareFragment : SportShareFragment<SportActivityShareAltBinding>() {
 
-        override fun createContent(context: Context): SportShareIncludeWatchOneBinding {
-            return SportShareIncludeWatchOneBinding.inflate(layoutInflater)
+        override fun createContent(context: Context): SportActivityShareAltBinding {
+            return SportActivityShareAltBinding.inflate(layoutInflater)
         }
 
-        override fun bindLifeCycle(binding: SportShareIncludeWatchOneBinding) {
+        override fun bindLifeCycle(binding: SportActivityShareAltBinding) {
             // The cast throws if the outer binding is not a ShareBinding. The fragment becomes its
             // lifecycle owner so its LiveData bindings update while the fragment is active.
             val shareBinding = this.binding as ShareBinding
@@ -66,8 +66,8 @@ class SportWatchShareActivity : BaseActivity<SportActivityWatchShareBinding>() {
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): SportActivityWatchShareBinding {
-        return SportActivityWatchShareBinding.inflate(layoutInflater)
+    override fun createBinding(layoutInflater: LayoutInflater): SportShareBindingBase {
+        return SportShareBindingBase.inflate(layoutInflater)
     }
 
     override fun onViewCreated() {

@@ -12,10 +12,10 @@ class WatchDetailBindingInflater(
 
     override fun onInflate(stub: ViewStub, view: View) {
         // 这里创建viewBinding
-        val binding = DataBindingUtil.a<SportInfoBaseBinding>(view)
+        val binding = DataBindingUtil.bind<SportInfoBaseBinding>(view)
         // A null binding leaves the inflated view with no lifecycle owner or view model.
         if (binding != null) {
-            binding.u(activity)
+            binding.lifecycleOwner = activity
             binding.setViewModel(activity.viewModel)
         }
     }

@@ -17,7 +17,7 @@ class WatchDetailLayoutInflater(
 ) : ViewStub.OnInflateListener {
 
     override fun onInflate(stub: ViewStub, view: View) {
-        val binding = DataBindingUtil.a<WatchDetailDataBinding>(view)
+        val binding = DataBindingUtil.bind<WatchDetailDataBinding>(view)
         if (binding != null) {
             // Indoor sports keep indoorOnlyView and the layout's own ratios. Only outdoor sports
             // get them rewritten.
@@ -44,15 +44,15 @@ class WatchDetailLayoutInflater(
                     }
                     ratio = value.float
                 }
-                constraint.c(binding.dataContainer)
-                constraint.g(R.id.ll_max_bpm).d.d0 = ratio
+                constraint.clone(binding.dataContainer)
+                constraint.setHorizontalWeight(R.id.ll_max_bpm, ratio)
                 // The two items split by ratio and 1 - ratio, so 0.6 gives 0.6 and 0.4.
-                constraint.g(R.id.ll_avg_heart).d.d0 = 1 - ratio
-                constraint.g(R.id.ll_pace).d.d0 = ratio
-                constraint.a(binding.dataContainer)
+                constraint.setHorizontalWeight(R.id.ll_avg_heart, 1 - ratio)
+                constraint.setHorizontalWeight(R.id.ll_pace, ratio)
+                constraint.applyTo(binding.dataContainer)
             }
             // binding关联activity和viewmodel
-            binding.u(activity)
+            binding.lifecycleOwner = activity
             binding.setViewModel(activity.viewModel)
         }
     }

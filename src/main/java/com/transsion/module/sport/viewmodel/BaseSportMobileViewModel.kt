@@ -2,7 +2,7 @@ package com.transsion.module.sport.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
@@ -30,7 +30,7 @@ abstract class BaseSportMobileViewModel(application: Application) :
     /**
      * Text that does not parse as a float yields 0f.
      */
-    val distanceValue = Transformations.map(distance) {
+    val distanceValue = distance.map {
         it.toFloatOrNull() ?: 0f
     }
     val calories = MutableLiveData<String>()
@@ -42,7 +42,7 @@ abstract class BaseSportMobileViewModel(application: Application) :
      * Besides returning the pace text, this posts every other display field for the record. A null
      * record returns the none-string and leaves those fields as they were.
      */
-    val paceText = Transformations.map(record) {
+    val paceText = record.map {
         it ?: return@map getString(R.string.sport_heart_rate_none)
         val datePattern = "${ByteConverter.dateFormatPattern(false, 3)}  HH:mm:ss"
         //特殊语言都用美语

@@ -5,7 +5,7 @@ import com.transsion.module.sport.global.feature.FeatureFactory
 /**
  * Any non-empty stored list is used as is, with entries unchecked.
  */
-internal suspend fun SportFragmentViewModel.loadTabSortList() {
+internal suspend fun SportTabSortViewModel.loadTabSortList() {
     val list = FeatureFactory.outPutHomeSportTabList()
     // Nothing stored yet: fall back to the default tab order
     tabSortList.value = when {

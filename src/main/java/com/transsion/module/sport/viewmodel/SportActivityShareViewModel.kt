@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.arch.core.util.Function
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.db.entity.WatchSportListEntity
@@ -35,7 +35,7 @@ class SportActivityShareViewModel(application: Application) : AndroidViewModel(a
      * Sport types without an entry, such as 9 or null, fall back to the generic share_bg_one
      * background.
      */
-    val sportBgRes = Transformations.map(sportType, SportBgResMapper())
+    val sportBgRes = sportType.map(SportBgResMapper()::apply)
 
     private class SportBgResMapper : Function<Int?, Int?> {
         @DrawableRes
@@ -75,12 +75,12 @@ class SportActivityShareViewModel(application: Application) : AndroidViewModel(a
     val stepTitle = MutableLiveData<String>()
     val isWatchData = MutableLiveData<Boolean>()
 
-    val isBasicSport = Transformations.map(sportType, BasicSportMapper())
+    val isBasicSport = sportType.map(BasicSportMapper()::apply)
     /**
      * Basic sports (types 0, 1, 2) get the calorie label and all others the distance label. A null
      * type counts as not basic.
      */
-    val distanceLabel = Transformations.map(isBasicSport) {
+    val distanceLabel = isBasicSport.map {
         if (it) getString(CommonR.string.common_cal)
         else getStringByName("health_distance")
     }

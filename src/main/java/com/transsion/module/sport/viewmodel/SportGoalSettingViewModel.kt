@@ -18,9 +18,9 @@ import app.sport.SportRangeTable
 class SportGoalSettingViewModel(application: Application) :
     AndroidViewModel(application) {
 
-    var goalLevel = -1
-    val motionType = MutableLiveData(0)
-    val unitLabel = motionType.map {
+    var motionType = -1
+    val goalType = MutableLiveData(0)
+    val unitLabel = goalType.map {
         when (it) {
             0 -> R.string.sport_unit_km
             1 -> R.string.sport_square_minute// 平方分钟
@@ -38,7 +38,7 @@ class SportGoalSettingViewModel(application: Application) :
     private var caloriePresets = floatArrayOf(150f, 300f, 500f)
 
     /**
-     * Runs during construction with goalLevel -1, so motionType must be declared above this line.
+     * Runs during construction with motionType -1, so goalType must be declared above this line.
      */
     val goalValue = MutableLiveData(clampGoal(0f))
 
@@ -47,12 +47,12 @@ class SportGoalSettingViewModel(application: Application) :
      * once the current value is past the threshold for the adjustment direction.
      */
     fun stepSize(isIncrease: Boolean): Float =
-        when (motionType.value) {
+        when (goalType.value) {
             0 -> {
                 var step = 1f
                 // For level 2, going up from 5 steps 5 (5 → 10), and coming down from 10 steps 5
                 // (10 → 5), but from 5 down steps 1 (5 → 4), so values below 5 stay reachable.
-                if (goalLevel == 2 && !((goalValue.value ?: 0f) <= (if (isIncrease) 4 else 5))) {
+                if (motionType == 2 && !((goalValue.value ?: 0f) <= (if (isIncrease) 4 else 5))) {
                     step = 5f
                 }
                 step
@@ -64,20 +64,20 @@ class SportGoalSettingViewModel(application: Application) :
     val atMaxValue = goalValue.map { v -> v == maxValue }
     val atMinValue = goalValue.map { v -> v == minValue }
 
-    val maxValue: Float get() = SportRangeTable.getRange(motionType.value ?: 0, goalLevel).max
-    val minValue: Float get() = SportRangeTable.getRange(motionType.value ?: 0, goalLevel).min
+    val maxValue: Float get() = SportRangeTable.getRange(goalType.value ?: 0, motionType).max
+    val minValue: Float get() = SportRangeTable.getRange(goalType.value ?: 0, motionType).min
 
     private val goalEntities = ArrayList<GoalSettingEntity>()
-    private var defaultGoals: Array<Float?> = arrayOf(0f, 0f, 0f)
+    var defaultGoals: Array<Float?> = arrayOf(0f, 0f, 0f)
 
     val goalList: LiveData<MutableList<GoalSettingEntity>> =
-        motionType.map {
+        goalType.map {
             goalEntities.clear()
             goalEntities.apply {
                 when (it) {
-                    0 -> addAll(distancePresets.map { dis -> GoalSettingEntity(0, dis, goalLevel) })
-                    1 -> addAll(durationPresets.map { time -> GoalSettingEntity(1, time, goalLevel) })
-                    else -> addAll(caloriePresets.map { cal -> GoalSettingEntity(2, cal, goalLevel) })
+                    0 -> addAll(distancePresets.map { dis -> GoalSettingEntity(0, dis, motionType) })
+                    1 -> addAll(durationPresets.map { time -> GoalSettingEntity(1, time, motionType) })
+                    else -> addAll(caloriePresets.map { cal -> GoalSettingEntity(2, cal, motionType) })
                 }
                 // This mapping also resets goalValue to the clamped default of the new type. It
                 // runs only while goalList is observed. The type must be 0..2.
@@ -87,15 +87,15 @@ class SportGoalSettingViewModel(application: Application) :
 
     fun loadLocalGoal(motionType: Int) {
         viewModelScope.launch(Dispatchers.Default){
-            GoalRepository.getGoal(getApplication(), motionType)?.let {
-                this@SportGoalSettingViewModel.motionType.postValue(it.type)
-                val range = SportRangeTable.getRange(it.type, goalLevel)
+            GoalRepository.readFromDisk(getApplication(), motionType)?.let {
+                this@SportGoalSettingViewModel.goalType.postValue(it.type)
+                val range = SportRangeTable.getRange(it.type, motionType)
                 var value = it.value
                 if (value > range.max) {
                     value = range.max
                 }
-                // Clamped to the stored type's range at the current goalLevel. Posted after
-                // motionType, so this loaded value replaces the default set by the goalList
+                // Clamped to the stored type's range at the current motionType. Posted after
+                // goalType, so this loaded value replaces the default set by the goalList
                 // mapping.
                 goalValue.postValue(if (value < range.min) range.min else value)
             }
@@ -104,12 +104,12 @@ class SportGoalSettingViewModel(application: Application) :
 
     fun saveGoal() {
         val app = getApplication<Application>()
-        val type = motionType.value ?: 0
+        val type = goalType.value ?: 0
         // Read on the calling thread before the launch. A null or non-positive goal is not saved.
         val goal = goalValue.value ?: 0f
         if (goal > 0) {
             viewModelScope.launch(Dispatchers.Default) {
-                val entity = GoalSettingEntity(type, goal, goalLevel)
+                val entity = GoalSettingEntity(type, goal, motionType)
                 // One key per motion type, so each type keeps only its latest goal.
                 val key = "key_set_goal_entity${entity.motiontype}"
                 DataStoreUtil.input(app, key, Gson().toJson(entity))
@@ -117,17 +117,17 @@ class SportGoalSettingViewModel(application: Application) :
         }
     }
 
-    private fun clampGoal(value: Float): Float {
-        val type = motionType.value ?: 0
-        val range = SportRangeTable.getRange(type, goalLevel)
+    fun clampGoal(value: Float): Float {
+        val type = goalType.value ?: 0
+        val range = SportRangeTable.getRange(type, motionType)
         val clamped = if (value > range.max) range.max else value
         return if (clamped < range.min) range.min else clamped
     }
 
-    fun setGoalLevel(level: Int) {
+    fun setMotionType(level: Int) {
         // Changing the level neither re-emits goalList nor re-clamps goalValue. The presets apply
-        // on the next motionType change.
-        goalLevel = level
+        // on the next goalType change.
+        motionType = level
         when (level) {
             1 -> {
                 // Includes 21.0975 and 42.195, the half and full marathon in km.
@@ -149,9 +149,9 @@ class SportGoalSettingViewModel(application: Application) :
             }
         }
         defaultGoals = arrayOf(
-            SportRangeTable.getRange(0, goalLevel).default,
-            SportRangeTable.getRange(1, goalLevel).default,
-            SportRangeTable.getRange(2, goalLevel).default
+            SportRangeTable.getRange(0, motionType).default,
+            SportRangeTable.getRange(1, motionType).default,
+            SportRangeTable.getRange(2, motionType).default
         )
     }
 }

@@ -4,14 +4,14 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.api.UserRepository
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.getString
-import com.transsion.common.utils.isFoldable
+import com.transsion.common.utils.isFoldScreen
 import com.transsion.common.utils.isTablet
 import com.transsion.module.sport.R
 import com.transsion.module.sport.repository.SportRunningRecordRepo
@@ -34,10 +34,7 @@ class SportRunHomeViewModel(application: android.app.Application) :
 
     val totalDistance = MutableLiveData<Float>()
 
-    val formattedTotalDistance: LiveData<String> = Transformations.map(
-        totalDistance,
-        TwoDecimalFormatter()
-    )
+    val formattedTotalDistance: LiveData<String?> = totalDistance.map(TwoDecimalFormatter()::apply)
 
     class TwoDecimalFormatter : Function<Float?, String> {
         override fun apply(input: Float?): String? {
@@ -52,7 +49,7 @@ class SportRunHomeViewModel(application: android.app.Application) :
      * With no replay, an event emitted while nothing collects is dropped; the one-slot buffer lets
      * tryEmit succeed without suspending.
      */
-    private val refreshEvent =
+    val refreshEvent =
         MutableSharedFlow<Boolean>(replay = 0, extraBufferCapacity = 1)
 
     /**
@@ -88,9 +85,9 @@ class SportRunHomeViewModel(application: android.app.Application) :
             2 -> "key_total_cycling_distance_time"
             else -> "key_total_run_distance_time"
         }
-        val localDistance = DataStoreUtil.outSafely(getApplication() , distanceKey ,"")
-        val localDistanceTime = DataStoreUtil.outSafely(getApplication() , timeKey , "")
-        LogUtil.log("localstore $localDistanceTime ,${localDistance}")
+        val localDistance = outSafely(DataStoreUtil, getApplication() , distanceKey ,"")
+        val localDistanceTime = outSafely(DataStoreUtil, getApplication() , timeKey , "")
+        LogUtil.debug("localstore $localDistanceTime ,${localDistance}")
         // With no stored total, the local-only sum is posted first; the remote fetch below may
         // post again with the remote baseline added.
         if (localDistance.isEmpty()) {
@@ -106,14 +103,14 @@ class SportRunHomeViewModel(application: android.app.Application) :
                 }
             }.getOrDefault(0L)
             val dist = intToKilometers(SportRunningRecordRepo.getLocalDistMerged(sportType, distanceTime))
-            LogUtil.log("getLocalDist $localDistance,$dist,$localDistanceTime")
+            LogUtil.debug("getLocalDist $localDistance,$dist,$localDistanceTime")
             // E.g. stored "12.5" plus 3.2 from newer local records posts 15.7.
             totalDistance.postValue(dist + (localDistance.toFloatOrNull() ?: 0f))
             // A stored total exists: only local records after its time are added, no remote query
             return
         }
         val remoteDist = if (!SeltaLioUtil.isLoggedIn()) null else UserRepository.getRemoteTotalDist(sportType)
-        LogUtil.log("getRemoteTotalDist $remoteDist")
+        LogUtil.debug("getRemoteTotalDist $remoteDist")
         if (remoteDist == null) return
         remoteDist.distance?.let {
             DataStoreUtil.input(getApplication(), distanceKey, it)
@@ -126,11 +123,11 @@ class SportRunHomeViewModel(application: android.app.Application) :
                 sportTime =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(it)!!.time
             }
-            LogUtil.log("getRemoteTotalDist $sportTime")
+            LogUtil.debug("getRemoteTotalDist $sportTime")
             DataStoreUtil.input(getApplication(), timeKey, sportTime.toString())
         }
         val measure = intToKilometers(SportRunningRecordRepo.getLocalDistMerged(sportType, sportTime))
-        LogUtil.log("getRemoteTotalDist $measure,${remoteDist.distance}")
+        LogUtil.debug("getRemoteTotalDist $measure,${remoteDist.distance}")
         totalDistance.postValue(measure + (remoteDist.distance?.toFloatOrNull() ?: 0f))
     }
 
@@ -189,7 +186,7 @@ class SportRunHomeViewModel(application: android.app.Application) :
         this.sportType = sportType
         val isPortuguese = Locale.getDefault().language == "pt"
         val context = getApplication<android.app.Application>()
-        val hasIllustrations = context.isTablet() || context.isFoldable()
+        val hasIllustrations = context.isTablet() || context.isFoldScreen()
         val useMipMap = !hasIllustrations
         when(sportType){
             0 ->{

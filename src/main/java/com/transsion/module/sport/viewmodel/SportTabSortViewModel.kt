@@ -11,20 +11,21 @@ import kotlinx.coroutines.launch
 
 class SportTabSortViewModel(application: Application) : AndroidViewModel(application) {
 
-    val tabSortList = MutableStateFlow<List<Any>>(emptyList())
+    val tabSortList = MutableStateFlow<List<Int>>(emptyList())
 
     init {
         // Runs on Dispatchers.Default so building the list stays off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            initTabSortList()
+            loadTabSortList()
         }
-        EventBusFlow.observeEvent<String>("set_sport_sort_result",viewModelScope){
-            onSortResult()
+        EventBusFlow.observeEvent("set_sport_sort_result",viewModelScope){
+            @Suppress("UNCHECKED_CAST")
+            TabSortResultCallback(this)(it as? List<Int>)
         }
         viewModelScope.launch {
-            setAiService()
+            observeAiServiceVisibility()
         }
-        EventBusFlow.observeEvent<String?>("event_ai_open",viewModelScope,onAiOpen)
+        EventBusFlow.observeEvent("event_ai_open",viewModelScope,AiServiceResetAction)
 
     }
 

@@ -16,7 +16,6 @@ import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.WatchSportListEntity
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.getStringByName
-import com.transsion.common.utils.getStringRes
 import com.transsion.module.sport.R
 import com.transsion.module.sport.repository.SportRunningRecordRepo
 import com.transsion.module.sport.repository.SportWatchRepo
@@ -65,7 +64,7 @@ class SportWatchDetailViewModel(
 
     val isDistanceSport: MutableLiveData<Boolean> = MutableLiveData()
     val caloriesOrDistanceLabel: LiveData<String> = isDistanceSport.map {
-        if (it) getStringRes(CommonR.string.common_cal)
+        if (it) getApplication<Application>().getString(CommonR.string.common_cal)
         else getStringByName("health_distance")
     }
     val distanceText: MutableLiveData<String> = MutableLiveData()
@@ -80,11 +79,11 @@ class SportWatchDetailViewModel(
             val isDistance = isDistanceSport.value
             val record = latestRecord.value
             value = if (isDistance == true && record != null) {
-                getStringRes(R.string.sport_exercise_suffix)
+                getApplication<Application>().getString(R.string.sport_exercise_suffix)
             } else if (isDistance == true) {
-                getStringRes(R.string.sport_weekly_summary)
+                getApplication<Application>().getString(R.string.sport_weekly_summary)
             } else {
-                getStringRes(R.string.sport_exercise_suffix)
+                getApplication<Application>().getString(R.string.sport_exercise_suffix)
             }
         }
         addSource(isDistanceSport) { update() }
@@ -97,8 +96,8 @@ class SportWatchDetailViewModel(
     // Fills the detail texts from the latest record and yields its heart rate summary
     val heartRateSummary: LiveData<String> = latestRecord.map { entity ->
         if (entity == null) {
-            heartRateText.postValue(getStringRes(R.string.sport_heart_rate_none))
-            getStringRes(R.string.sport_heart_rate_none)
+            heartRateText.postValue(getApplication<Application>().getString(R.string.sport_heart_rate_none))
+            getApplication<Application>().getString(R.string.sport_heart_rate_none)
         } else {
             startTimeText.postValue(
                 SimpleDateFormat(getDatePattern(false, 3) + "  HH:mm", Locale.US)
@@ -139,10 +138,10 @@ class SportWatchDetailViewModel(
         val totalCalKey = "key_total_kcal$sportType"
         val totalCalTimeKey = "key_total_kcal_time$sportType"
         val totalCal =
-            DataStoreUtil.outSafely(getApplication<Application>(), totalCalKey, "")
+            outSafely(DataStoreUtil, getApplication<Application>(), totalCalKey, "")
         val totalCalTime =
-            DataStoreUtil.outSafely(getApplication<Application>(), totalCalTimeKey, "")
-        LogUtil.logDebug("getTotalCalMerged $totalCalTime ,$totalCal")
+            outSafely(DataStoreUtil, getApplication<Application>(), totalCalTimeKey, "")
+        LogUtil.debug("getTotalCalMerged $totalCalTime ,$totalCal")
 
         // No cached remote total yet. Post the local-only total first so the label is never blank,
         // then try the remote fetch. A failed or incomplete fetch leaves that first value shown
@@ -156,7 +155,7 @@ class SportWatchDetailViewModel(
             } else {
                 null
             }
-            LogUtil.logDebug("getWatchRemoteTotalCal $sportCal")
+            LogUtil.debug("getWatchRemoteTotalCal $sportCal")
 
             if (sportCal?.begin != null && sportCal.calories != null) {
                 sportCal.calories?.let {
@@ -171,13 +170,13 @@ class SportWatchDetailViewModel(
                             .parse(it).time
                     }.getOrDefault(0L)
                     DataStoreUtil.input(getApplication<Application>(), totalCalTimeKey, r.toString())
-                    LogUtil.logDebug("getWatchRemoteTotalCal $r")
+                    LogUtil.debug("getWatchRemoteTotalCal $r")
                 }
 
                 // Only local records from r onward are added, because the remote calories already
                 // cover the time before it.
                 val rCal = SportWatchRepo.getTotalCal(sportType, r)
-                LogUtil.logDebug("getWatchRemoteTotalCal $rCal,${sportCal.calories}")
+                LogUtil.debug("getWatchRemoteTotalCal $rCal,${sportCal.calories}")
                val adCal= sportCal.calories?.toIntOrNull()?:0
                 totalCalText.postValue("%d".format(rCal + adCal))
             }
@@ -189,7 +188,7 @@ class SportWatchDetailViewModel(
         // add to the cached calories.
         val byLong = SportWatchRepo.getTotalCal(sportType, totalCalTime.toLongOrNull() ?: System.currentTimeMillis())
         val adCal = totalCal.toIntOrNull() ?: 0
-        LogUtil.logDebug("getTotalCalMerged $byLong,$totalCal")
+        LogUtil.debug("getTotalCalMerged $byLong,$totalCal")
         totalCalText.postValue("%d".format(byLong + adCal))
     }
 
@@ -222,7 +221,7 @@ class SportWatchDetailViewModel(
             // Both sources feed one stream. Whichever emission arrives, the totals are recomputed
             // on IO.
             merge(pfFlow, watchFlow).collectLatest {
-                LogUtil.logDebug("getWatchRecordFlow $it")
+                LogUtil.debug("getWatchRecordFlow $it")
                 val current = latestRecord.value
                 // Keeps only the newest record. An older emission from the other source never
                 // replaces a newer one. A null emission is taken only while nothing is set yet.
@@ -245,7 +244,7 @@ class SportWatchDetailViewModel(
     fun setSportType(type: Int) {
         sportType = type
         recentSportText.postValue(
-            getStringRes(R.string.sport_recent_sport_format).format(
+            getApplication<Application>().getString(R.string.sport_recent_sport_format).format(
                 recentSportValue
             )
         )
@@ -254,9 +253,9 @@ class SportWatchDetailViewModel(
                 || type == 1
                 || type == 2
             ) {
-                getStringRes(R.string.sport_total_dist_format).format(recentSportValue)
+                getApplication<Application>().getString(R.string.sport_total_dist_format).format(recentSportValue)
             } else {
-                getStringRes(R.string.common_total_cost_format).format(
+                getApplication<Application>().getString(R.string.common_total_cost_format).format(
                     recentSportValue
                 )
             }
@@ -268,7 +267,7 @@ class SportWatchDetailViewModel(
                 || sportType == 1 || sportType == 2
         )
         unitText.postValue(
-            getStringRes(if (type == 0
+            getApplication<Application>().getString(if (type == 0
                 || type == 1 || type == 2
             ) R.string.common_km
             else R.string.common_kcal

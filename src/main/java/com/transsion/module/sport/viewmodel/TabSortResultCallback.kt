@@ -9,17 +9,17 @@ import com.transsion.module.sport.global.feature.FeatureFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class TabSortResultCallback(private val viewModel: SportFragmentViewModel) :
+internal class TabSortResultCallback(private val viewModel: SportTabSortViewModel) :
     (List<Int>?) -> Unit {
     override fun invoke(result: List<Int>?) {
-        LogUtil.logDebug("set_sport_sort_result $result")
+        LogUtil.debug("set_sport_sort_result $result")
         // A null result changes nothing: storage and the current tab order stay as they were.
         result?.let {
             viewModel.viewModelScope.launch(Dispatchers.Default) {
                 // Runs alongside the update below, so observers may see the new order before it is
                 // stored.
                 launch {
-                    LogUtil.logDebug("inputHomeSportTabList")
+                    LogUtil.debug("inputHomeSportTabList")
                     DataStoreUtil.input(
                         context = ApplicationHolder.sApplication,
                         key = FeatureFactory.tabListKey,

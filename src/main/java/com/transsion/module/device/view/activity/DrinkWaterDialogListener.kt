@@ -5,7 +5,6 @@ import com.transsion.module.device.R
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
 import com.transsion.spi.devicemanager.device.watch.WatchDrinkWaterBean
 import kotlin.jvm.internal.Ref
-import textformat.TextFormatter
 
 /**
  * Applies the period chosen in the dialog. ref.element is the selected index into
@@ -16,8 +15,8 @@ class DrinkWaterDialogListener(val bean: WatchDrinkWaterBean?, val activity: Oth
         dialog.dismiss()
         if (bean != null) {
             val drinkWaterBean = bean
-            drinkWaterBean.period = activity.viewModel.drinkWaterPeriodOptions[ref.element].second
-            activity.viewModel.drinkWaterData.i(drinkWaterBean)
+            drinkWaterBean.period = activity.viewModel.mDrinkWaterPeriodOptions[ref.element].second
+            activity.viewModel.drinkWaterData.value = drinkWaterBean
         }
         // A negative position means the function is not in the list, and the row refresh is
         // skipped.
@@ -25,20 +24,20 @@ class DrinkWaterDialogListener(val bean: WatchDrinkWaterBean?, val activity: Oth
         if (position >= 0) {
             activity.adapter?.notifyItemChanged(position)
         }
-        val item = activity.adapter?.dataList?.value?.get(position)
+        val item = activity.adapter?.data?.value?.get(position)
         (item as? HistoryConnectDeviceFunctionEntity)?.subTitle =
-            TextFormatter.format(
+            String.format(
                 activity.getString(R.string.device_drink_water_reminder_period_subtitle),
-                *arrayOf<Any?>(activity.viewModel.drinkWaterPeriodOptions[ref.element].second)
+                *arrayOf<Any?>(activity.viewModel.mDrinkWaterPeriodOptions[ref.element].second)
             )
         activity.viewModel.drinkWaterData.value?.apply {
-            period = activity.viewModel.drinkWaterPeriodOptions[ref.element].second
+            period = activity.viewModel.mDrinkWaterPeriodOptions[ref.element].second
             // The count is 12 divided by the period in hours (the option value divided by 60). For
             // example, "30" gives 12 / 0.5 = 24. The option value must parse as an Int.
-            count = (12f / (activity.viewModel.drinkWaterPeriodOptions[ref.element].second.toInt() / 60f)).toInt()
+            count = (12f / (activity.viewModel.mDrinkWaterPeriodOptions[ref.element].second.toInt() / 60f)).toInt()
         }?.let {
             activity.viewModel.drinkWaterData.value?.enable = true
-            activity.viewModel.drinkWaterEnabled.i(true)
+            activity.viewModel.drinkWaterEnabled.value = true
             activity.viewModel.connectedClient.value?.sendDrinkWaterReminder(it)
         }
     }

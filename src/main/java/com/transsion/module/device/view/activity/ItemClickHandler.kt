@@ -19,17 +19,17 @@ internal class ItemClickHandler(
 ) : IndexedActionCallback {
     override fun onActionIndex(dialog: AlertDialog, index: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            LogUtil.logInfo("select index:$index")
+            LogUtil.info("select index:$index")
             // With no device client, nothing is sent, but the row subtitle below is still updated.
-            activity.viewModel.deviceClientLiveData.value?.sendTemperatureFormat(
-                activity.viewModel.temperatureFormatItems[index].first
+            activity.viewModel.connectedClient.value?.sendTemperatureFormat(
+                activity.viewModel.mTemperatureOptions[index].first
             )
             // The adapter refresh and the dismiss touch views, so they switch back to Main.
             withContext(Dispatchers.Main) {
-                val position = activity.viewModel.getPositionByOperateType(functionEntity.operateType)
-                val entity = activity.adapter?.dataList?.value?.get(position)
+                val position = activity.viewModel.findFunctionIndex(functionEntity.operateType)
+                val entity = activity.adapter?.data?.value?.get(position)
                 if (entity is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity) {
-                    entity.subTitle = activity.viewModel.temperatureFormatItems[index].second
+                    entity.subTitle = activity.viewModel.mTemperatureOptions[index].second
                 }
                 // Only a non-negative position gets a row refresh.
                 if (position >= 0) {

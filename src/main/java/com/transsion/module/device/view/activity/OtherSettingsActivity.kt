@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import viewbinding.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class OtherSettingsActivity : BaseDeviceActivity() {
 
@@ -49,7 +49,7 @@ class OtherSettingsActivity : BaseDeviceActivity() {
                 when (data) {
                     is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity -> {
                         lifecycleScope.launch {
-                            data.onOperate(this@OtherSettingsActivity)
+                            operate(data)
                         }
                     }
                 }
@@ -67,7 +67,7 @@ class OtherSettingsActivity : BaseDeviceActivity() {
             city?.also {
                 // The fetch runs on the Default dispatcher; a null weather result sends nothing.
                 lifecycleScope.launch(Dispatchers.Default) {
-                    val weather = WeatherDataManager.fetchRemoteWeather(it.longitude,it.latitude)
+                    val weather = WeatherDataManager.getRemoteWeatherSuspend(it.longitude,it.latitude)
                     weather?.also {
                         viewModel.sendWeather(it.data)
                     }
@@ -94,11 +94,11 @@ class OtherSettingsActivity : BaseDeviceActivity() {
         val view = layoutInflater.inflate(R.layout.device_activity_other_settings, null, false)
         // Fail in onCreate when the layout lacks this view, instead of failing later on a null
         // view.
-        val list = ChildViewFinder.findChildViewById(R.id.device_other_settings_functions, view) as RecyclerView?
+        val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.device_other_settings_functions)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.device_other_settings_functions))
             )
-        val toolbar = ChildViewFinder.findChildViewById(R.id.device_other_settings_toolbar, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.device_other_settings_toolbar)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.device_other_settings_toolbar))
             )
@@ -121,7 +121,7 @@ class OtherSettingsActivity : BaseDeviceActivity() {
             val city = WeatherDataManager.getSavedCity(this@OtherSettingsActivity)
             city?.also {
                 viewModel.setCity(city)
-                val weather = WeatherDataManager.fetchRemoteWeather(city.longitude,city.latitude)
+                val weather = WeatherDataManager.getRemoteWeatherSuspend(city.longitude,city.latitude)
                 weather?.also {
                     viewModel.sendWeather(it.data)
                 }
@@ -139,7 +139,7 @@ class OtherSettingsActivity : BaseDeviceActivity() {
         viewModel.connectedClient.observe(this) { client: HealthDeviceClient? ->
             client ?: return@observe
             lifecycleScope.launch {
-                client.handleConnectedClient(this@OtherSettingsActivity)
+                bindAdapter(client)
             }
         }
 

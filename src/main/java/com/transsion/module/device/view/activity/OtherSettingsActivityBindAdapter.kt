@@ -15,7 +15,7 @@ internal fun OtherSettingsActivity.bindAdapter(client: HealthDeviceClient) {
         this,
         viewModel,
         lifecycleScope,
-        client.isCircleDial,
+        client.isCircleDial(),
         viewModel.functionList,
         this,
         itemClickListener

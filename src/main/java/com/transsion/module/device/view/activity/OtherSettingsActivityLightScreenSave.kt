@@ -3,7 +3,7 @@ package com.transsion.module.device.view.activity
 import android.app.Dialog
 import android.os.Bundle
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
-import com.transsion.baselib.utils.TagLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import app.text.TextLogHelper
 import athena.AthenaConfig
 
@@ -14,14 +14,14 @@ internal fun OtherSettingsActivity.saveLightScreenTime(
 ) {
     val findFunctionIndex = viewModel.findFunctionIndex(functionEntity.operateType)
     // the function may be missing from the list, in which case the index is negative
-    val find = adapter?.dataList?.value?.getOrNull(findFunctionIndex)
+    val find = adapter?.data?.value?.getOrNull(findFunctionIndex)
     // Analytics is sent only when a track id exists, but the row's subtitle changes either way.
     if (find is HistoryConnectDeviceFunctionEntity) {
-        find.subTitle = viewModel.lightScreenTimeOptions[index].second
+        find.subTitle = viewModel.mLightScreenTimeOptions[index].second
 
         val mBundle =  Bundle()
         mBundle.putString("status",find.subTitle)
-        TagLogger.log("bright_screen_time" + "sendAthenaData:")
+        BaseLibConfig.log("bright_screen_time" + "sendAthenaData:")
         val trackId = AthenaConfig.appId
         if (trackId != null) {
             TextLogHelper.sendBundleMessage("bright_screen_time", trackId.toInt(), mBundle)

@@ -13,10 +13,10 @@ internal suspend fun OtherSettingsActivity.selectLightScreenTime(
 ) {
 
 
-    LogUtil.logInfo("select index:$index")
+    LogUtil.info("select index:$index")
 
     // The pair's first value is sent to the device; an index outside the options throws here.
-    viewModel.connectedClient.value?.sendDisplayTime(viewModel.lightScreenTimeOptions[index].first.toInt())
+    viewModel.connectedClient.value?.sendDisplayTime(viewModel.mLightScreenTimeOptions[index].first.toInt())
     // Refreshing the adapter and dismissing the dialog need the main thread.
     withContext(Dispatchers.Main) {
         saveLightScreenTime(functionEntity, index, dialog)

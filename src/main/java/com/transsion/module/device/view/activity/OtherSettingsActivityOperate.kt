@@ -1,15 +1,19 @@
 package com.transsion.module.device.view.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.transsion.common.bean.DialogBean
+import com.transsion.common.view.ActionCallback
 import com.transsion.common.view.CurrencyDialog
+import com.transsion.common.view.IndexedActionCallback
+import com.transsion.common.view.SizeCallback
 import com.transsion.module.device.R
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
-import com.transsion.spi.devicemanager.device.watch.WatchDrinkWaterBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.Pair
+import kotlin.jvm.internal.Ref
 
 internal suspend fun OtherSettingsActivity.operate(functionEntity: HistoryConnectDeviceFunctionEntity) {
     // Flips the switch, with a null state counting as off so it becomes true, then sends the new
@@ -30,7 +34,7 @@ internal suspend fun OtherSettingsActivity.operate(functionEntity: HistoryConnec
             // Devices that can set a bright-screen period get a separate screen; all others only
             // get an on/off toggle.
             val isCanSetBrightScreenTime =
-                viewModel.connectedClient.value?.isCanSetBrightScreenPeriod == true
+                viewModel.connectedClient.value?.isCanSetBrightScreenPeriod() == true
             if (isCanSetBrightScreenTime) {
                 val intent = Intent(this, BrightScreenActivity::class.java)
                 intent.putExtra("BRIGHT_SCREEN_ENTITY", viewModel.brightScreenData.value)
@@ -59,30 +63,30 @@ internal suspend fun OtherSettingsActivity.operate(functionEntity: HistoryConnec
          * 设置亮屏时长
          */
         4096 -> {
-            val currentDisplayTime = viewModel.connectedClient.value?.displayTime
+            val currentDisplayTime = viewModel.connectedClient.value?.getDisplayTime()
             var defaultIndex = 0
             val dialog = DialogBean().apply {
 
-                setMTitle(getString(R.string.device_function_display_time))
-                val items = viewModel.lightScreenTimeOptions.mapTo(mutableListOf()) { it.second }
+                mTitle = getString(R.string.device_function_display_time)
+                val items = viewModel.mLightScreenTimeOptions.mapTo(mutableListOf()) { it.second }
                 if (null != currentDisplayTime && currentDisplayTime > 0) {
                     // Index 0 matches 5, so a display time of 15 preselects index 2; with no
                     // positive time the first option stays preselected.
                     defaultIndex = (currentDisplayTime / 5) - 1
                 }
-                setMItemList(items)
+                mItemList = items
 
-                setMDefaultIndex(defaultIndex)
+                mDefaultIndex = defaultIndex
 
                 // Runs off the main thread because the display time is sent to the device before
                 // the list row is updated.
-                setMOnItemClickListener { index, dialog ->
+                mOnItemClickListener = IndexedActionCallback { dialog, index ->
                     lifecycleScope.launch(Dispatchers.IO) {
                         selectLightScreenTime(index, functionEntity, dialog)
                     }
                 }
-                setMNegativeButtonText(getString(R.string.device_common_cancel))
-                setMNegativeOnClickListener { dialog ->
+                mNegativeButtonText = getString(R.string.device_common_cancel)
+                mNegativeOnClickListener = ActionCallback { dialog ->
                     dialog.dismiss()
                 }
             }
@@ -102,7 +106,7 @@ internal suspend fun OtherSettingsActivity.operate(functionEntity: HistoryConnec
 
         //单位切换
         16384 -> {
-            showSetTemperatureFormat(functionEntity)
+            querySetTemperatureFormat(this, functionEntity)
         }
 
         65536 -> {
@@ -118,67 +122,46 @@ internal suspend fun OtherSettingsActivity.operate(functionEntity: HistoryConnec
 
             // The first wheel change after opening is ignored and only clears this flag; later
             // changes update initData.
-            viewModel.isInitialized = true
+            viewModel.isInitialized.set(true)
             // Periods step by 30, so 90 gives index 2; below 30 the view model's saved index is
             // used instead.
-            var initData = if (drinkWaterEntity != null && drinkWaterEntity.period.toInt() >= 30
+            val initData = Ref.IntRef()
+            initData.element = if (drinkWaterEntity != null && drinkWaterEntity.period.toInt() >= 30
             ) {
 
                 (drinkWaterEntity.period.toInt() / 30) - 1
             } else {
-                viewModel.drinkWaterIndex
+                viewModel.mDrinkWaterIndex
             }
             val dialogBean = DialogBean().apply {
-                setMTitle(getString(R.string.device_drink_water_reminder_period))
+                mTitle = getString(R.string.device_drink_water_reminder_period)
                 val items =
-                    viewModel.drinkWaterPeriodOptions.mapTo(mutableListOf()) { it.second.toString() }
-                setMData(items)
-                setMNeedDecimal(false)
-                setMUnit(getString(R.string.health_device_minute))
-                setMDefaultData(initData)
-                setMDefaultDecimal(0)
-                setMOnWheelChangeListener { index, dialog ->
-                    if (viewModel.isInitialized) {
-                        viewModel.isInitialized = false
+                    viewModel.mDrinkWaterPeriodOptions.mapTo(mutableListOf()) { it.second.toString() }
+                mData = items
+                mNeedDecimal = false
+                mUnit = getString(R.string.health_device_minute)
+                mDefaultData = initData.element
+                mDefaultDecimal = 0
+                mOnWheelChangeListener = SizeCallback { index, _ ->
+                    if (viewModel.isInitialized.get()) {
+                        viewModel.isInitialized.set(false)
                     } else {
-                        initData = index
+                        initData.element = index
                     }
                 }
 
-                setMNegativeButtonText(getString(R.string.device_common_cancel))
-                setMNegativeOnClickListener { dialog ->
+                mNegativeButtonText = getString(R.string.device_common_cancel)
+                mNegativeOnClickListener = ActionCallback { dialog ->
                     dialog.dismiss()
                 }
 
-                setMPositiveButtonText(getString(R.string.common_confirm))
-                setMPositiveOnClickListener { dialog ->
-                    val oldData = drinkWaterEntity
-                    // Reverses the index mapping above: index 2 gives a period of 90.
-                    val period = (initData + 1) * 30
-                    // A dual-connected device is addressed by its mac with the "_sub" suffix.
-                    val mac = if (viewModel.connectedClient.value?.isDualConnected == true) {
-                        "${viewModel.connectedClient.value?.mac}_sub"
-                    } else {
-                        viewModel.connectedClient.value?.mac
-                    }
-                    // Without earlier data, start and end default to 00:00 and status to "0".
-                    val data = WatchDrinkWaterBean(
-                        period.toString(),
-                        oldData?.startTime ?: "00:00",
-                        oldData?.endTime ?: "00:00",
-                        oldData?.status ?: "0",
-                        mac
-                    )
-                    functionEntity.mHealthDeviceClient.onOperate(
-                        functionEntity.operateType,
-                        data
-                    )
-                    dialog.dismiss()
-                }
+                mPositiveButtonText = getString(R.string.common_confirm)
+                // Sends the period picked on the wheel, index 2 giving 90 minutes.
+                mPositiveOnClickListener = DrinkWaterDialogListener(drinkWaterEntity, this@operate, initData, functionEntity)
 
                 // Reset so the next opening does not skip a real wheel change.
-                setMOnDismissListener { dialog ->
-                    viewModel.isInitialized = false
+                mOnDismissListener = DialogInterface.OnDismissListener {
+                    viewModel.isInitialized.set(false)
                 }
             }
             CurrencyDialog()

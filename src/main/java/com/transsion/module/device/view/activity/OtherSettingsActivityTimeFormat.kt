@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * 查询设备当前时间格式并弹出时间格式选择弹窗
  * @param functionEntity 当前功能 Entity
  */
-private suspend fun OtherSettingsActivity.showSetTimeFormat(
+internal suspend fun OtherSettingsActivity.showSetTimeFormat(
     functionEntity: HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
 ) {
     //获取默认选中
@@ -29,36 +29,31 @@ private suspend fun OtherSettingsActivity.showSetTimeFormat(
     withContext(Dispatchers.Main) {
         val bean = DialogBean().apply {
             mTitle = getString(R.string.health_device_time_format)
-            mItemList = viewModel.timeFormatOptions.map { it.second }
+            mItemList = viewModel.mTimeFormatOptions.map { it.second }
             // The device's reported format is used directly as the preselected index, so it must
             // match the order of timeFormatOptions.
             mDefaultIndex = currentTimeFormat
             mOnItemClickListener = object : IndexedActionCallback {
-                override fun onClick(dialog: AlertDialog, index: Int) {
+                override fun onActionIndex(dialog: AlertDialog, index: Int) {
                     // Sending runs on IO, then the result is handled back on Main for UI work.
                     CoroutineScope(Dispatchers.IO).launch {
                         LogUtil.d("select index:$index")
                         // If the client disconnected after the dialog opened, the send is skipped
                         // but onTimeFormatSelected still runs.
                         viewModel.connectedClient.value?.sendTimeFormat(
-                            viewModel.timeFormatOptions[index].first
+                            viewModel.mTimeFormatOptions[index].first
                         )
                         withContext(Dispatchers.Main) {
                             // The index comes from mItemList, built from the same
                             // timeFormatOptions, so it maps to the matching option's first value.
-                            onTimeFormatSelected(
-                                context = this@showSetTimeFormat,
-                                functionEntity = functionEntity,
-                                option = index,
-                                dialog = dialog
-                            )
+                            setTimeFormatSubTitle(functionEntity, index, dialog)
                         }
                     }
                 }
             }
             mNegativeButtonText = getString(R.string.device_common_cancel)
             mNegativeOnClickListener = object : ActionCallback {
-                override fun onClick(dialog: AlertDialog) {
+                override fun onAction(dialog: AlertDialog) {
                     dialog.dismiss()
                 }
             }

@@ -14,7 +14,7 @@ internal suspend fun querySetTemperatureFormat(
     activity: OtherSettingsActivity, functionEntity: HistoryConnectDeviceFunctionEntity
 ) {
     // This reads the device's current format first. It is null when no device client is present.
-    val index = activity.viewModel.deviceClientLiveData.value?.queryTemperatureFormat()
+    val index = activity.viewModel.connectedClient.value?.queryTemperatureFormat()
 
     // The dialog is built and shown on Main, because this suspend function may be called from a
     // background dispatcher.
@@ -24,7 +24,7 @@ internal suspend fun querySetTemperatureFormat(
                 mTitle = activity.getString(R.string.device_function_temperature_format)
                 // Labels come from each pair's second. ItemClickHandler sends the first at the
                 // same index.
-                mItemList = activity.viewModel.temperatureFormatItems.map {
+                mItemList = activity.viewModel.mTemperatureOptions.map {
                     it.second
                 } as ArrayList<String>
                 mDefaultIndex = index

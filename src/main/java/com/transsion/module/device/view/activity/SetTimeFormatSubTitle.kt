@@ -10,10 +10,10 @@ import com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnec
 internal fun OtherSettingsActivity.setTimeFormatSubTitle(
     functionEntity: HistoryConnectDeviceFunctionEntity, index: Int, dialog: Dialog
 ) {
-    val position = viewModel.getPositionByOperateType(functionEntity.operateType)
-    val entity = adapter?.dataList?.value?.get(position)
+    val position = viewModel.findFunctionIndex(functionEntity.operateType)
+    val entity = adapter?.data?.value?.get(position)
     if (entity is HistoryConnectDeviceFunctionEntity) {
-        entity.subTitle = viewModel.timeFormatItems[index].second
+        entity.subTitle = viewModel.mTimeFormatOptions[index].second
     }
     if (position >= 0) {
         adapter?.notifyItemChanged(position)

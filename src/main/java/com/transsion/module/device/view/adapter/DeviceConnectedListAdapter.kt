@@ -35,7 +35,7 @@ class DeviceConnectedListAdapter(
     val viewModel: DeviceConnectedListViewModel,
     scope: LifecycleCoroutineScope?,
     val editable: Boolean,
-    private val data: LiveData<List<HistoryConnectDeviceEntity>>,
+    val data: LiveData<List<HistoryConnectDeviceEntity>>,
     lifecycleOwner: LifecycleOwner,
     private val mClickListener: ItemViewClickListener<HistoryConnectDeviceEntity>
 ) : MultipleTypeAdapter<HistoryConnectDeviceEntity>(

@@ -26,7 +26,7 @@ import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.City
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.hasPermission
-import com.transsion.common.utils.hasPermissions
+import com.transsion.common.utils.hasAllPermissions
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.device.watch.WatchFutureWeatherBean
 import com.transsion.spi.devicemanager.device.watch.WatchTodayWeatherBean
@@ -53,7 +53,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object WeatherDataManager {
 
     private val gson = Gson()
-    private val LOCATE_KEY = "device_locate"
+    val LOCATE_KEY = "device_locate"
     private val CITY_KEY = "device_city"
     private val CITY_INIT_KEY = "device_city_init"
     /**
@@ -120,10 +120,10 @@ object WeatherDataManager {
                     city,
                     "",
                     "",
-                    currentTemperature = sortedWith[0].currentTemperature,
+                    temp = sortedWith[0].currentTemperature,
                     weatherId = sortedWith[0].iconId,
-                    lowTemperature = sortedWith[0].lowTemperature,
-                    highTemperature = sortedWith[0].highTemperature
+                    lowTemp = sortedWith[0].lowTemperature,
+                    highTemp = sortedWith[0].highTemperature
                 )
             )
 
@@ -168,7 +168,7 @@ object WeatherDataManager {
     suspend fun getAllCity(): List<City> {
         initCity()
         val localCityList = HealthDataBase.getInstance().getWatchSleepListDao().getAll()
-        return localCityList
+        return localCityList as List<City>
     }
 
     /**
@@ -313,10 +313,7 @@ object WeatherDataManager {
         LogUtil.debug("locate start")
         // Both fine and coarse location permission are required. Without them the result is null
         // and no provider is queried.
-        if (!mContext.hasPermissions(
-                ACCESS_FINE_LOCATION,
-                ACCESS_COARSE_LOCATION
-            )
+        if (!mContext.hasAllPermissions(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION))
         ) {
             return null
         }
@@ -387,9 +384,7 @@ object WeatherDataManager {
         val context = mContext
         val location = suspendCancellableCoroutine<Location?> {
             // Checked again because this lookup can run without the caller's permission check.
-            if (!mContext.hasPermissions(
-                    ACCESS_COARSE_LOCATION,ACCESS_FINE_LOCATION
-                )
+            if (!mContext.hasAllPermissions(arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION))
             ) {
                 it.resume(null)
                 return@suspendCancellableCoroutine
@@ -429,9 +424,7 @@ object WeatherDataManager {
     private suspend fun locateMobile(): Pair<Boolean, Location?> {
         val context = mContext
         val location = suspendCancellableCoroutine<Location?> {
-            if (!mContext.hasPermissions(
-                    ACCESS_COARSE_LOCATION,ACCESS_FINE_LOCATION
-                )
+            if (!mContext.hasAllPermissions(arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION))
             ) {
                 it.resume(null)
                 return@suspendCancellableCoroutine
@@ -468,7 +461,7 @@ object WeatherDataManager {
 
     suspend fun searchCity(cityEn: String): List<City>? {
         var dao = HealthDataBase.getInstance().getWatchSleepListDao()
-        val cities = dao.getCitiesByName(cityEn)
+        val cities = dao.getCitiesByName(cityEn) as List<City>?
         LogUtil.debug("searchCity $cityEn,${cities?.size}")
         // Only an empty local result triggers the remote search. A null local result is returned
         // as it is. Remote results are merged into the database, and any exception yields null.
@@ -500,12 +493,12 @@ object WeatherDataManager {
                                 }
                                 dbCity.keyString = keyString
                                 city.keyString = keyString
-                                dao.insertAndReturnId(dbCity)
+                                dao.insert(dbCity)
                             } else {
                                 val list = mutableListOf<String>()
                                 list.add(cityEn)
                                 city.keyString = list
-                                dao.insertAndReturnId(city)
+                                dao.insert(city)
                             }
                         }
                     }
@@ -551,10 +544,7 @@ object WeatherDataManager {
                 LogUtil.debug("updateWeather locate fail,get last Location")
                 val locationManager: LocationManager =
                     application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                val lastKnownLocation = if (application.hasPermissions(
-                        ACCESS_COARSE_LOCATION,
-                        ACCESS_FINE_LOCATION
-                    ) && locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null
+                val lastKnownLocation = if (application.hasAllPermissions(arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)) && locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null
                 ) {
                     locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 } else {

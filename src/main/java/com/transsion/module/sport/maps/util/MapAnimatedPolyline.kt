@@ -30,7 +30,7 @@ import com.transsion.common.utils.drawableToBitmap
 import com.transsion.module.sport.R
 import com.transsion.module.sport.view.widget.ViewPager2Container
 import geoutil.distanceMeters
-import geoutil.dpToPx
+import app.device7.CommonUtils
 import geoutil.interpolateGreatCircle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -126,7 +126,7 @@ class MapAnimatedPolyline(
                     val bitmap = context.drawableToBitmap(R.drawable.sport_ic_map_num)
                     val canvas = Canvas(bitmap)
                     val paint = TextPaint()
-                    paint.textSize = dpToPx(10f).toFloat()
+                    paint.textSize = CommonUtils.dpToPx(10f).toFloat()
                     paint.typeface = ResourcesCompat.getFont(container.context, R.font.roboto_medium)
                     // The layout is as wide as the bitmap, so the number is centered horizontally
                     // on the badge.
@@ -140,7 +140,7 @@ class MapAnimatedPolyline(
                         false
                     )
                     // Shifts the text 2 dp down inside the badge.
-                    canvas.withTranslation(0f, dpToPx(2f).toFloat()) {
+                    canvas.withTranslation(0f, CommonUtils.dpToPx(2f).toFloat()) {
                         layout.draw(this)
                     }
                     addIconView(point, bitmap)
@@ -161,9 +161,9 @@ class MapAnimatedPolyline(
             // least two points.
             val bearing = computeHeading(points.first(), points[1])
             val offsetY =
-                cos(Math.toRadians(bearing)) * dpToPx(3f)
+                cos(Math.toRadians(bearing)) * CommonUtils.dpToPx(3f).toFloat()
             val offsetX =
-                -sin(Math.toRadians(bearing)) * dpToPx(3f)
+                -sin(Math.toRadians(bearing)) * CommonUtils.dpToPx(3f).toFloat()
             val firstPoint = points.first()
             val point = mapHelper.projection.latLngToScreen(firstPoint)
             point.y += offsetY.toInt()
@@ -184,9 +184,9 @@ class MapAnimatedPolyline(
                 computeHeading(points[points.size - 2], points.last())
 
             val offsetY =
-                cos(Math.toRadians(lastBearing)) * dpToPx(3f)
+                cos(Math.toRadians(lastBearing)) * CommonUtils.dpToPx(3f).toFloat()
             val offsetX =
-                -sin(Math.toRadians(lastBearing)) * dpToPx(3f)
+                -sin(Math.toRadians(lastBearing)) * CommonUtils.dpToPx(3f).toFloat()
             val lastPoint = points.last()
             val point = mapHelper.projection.latLngToScreen(lastPoint)
             point.y -= offsetY.toInt()
@@ -506,8 +506,8 @@ class MapAnimatedPolyline(
     }
 
     private suspend fun lottieStart() = suspendCancellableCoroutine<String> { continuation ->
-        val width = dpToPx(23f)
-        val height = dpToPx(27f)
+        val width = CommonUtils.dpToPx(23f).toFloat()
+        val height = CommonUtils.dpToPx(27f).toFloat()
         val startPoint = mapHelper.projection.latLngToScreen(points[defaultIndex])
 
         LogUtil.d("lottieStart $startPoint")
@@ -519,9 +519,9 @@ class MapAnimatedPolyline(
             val startBearing =
                 computeHeading(points.first(), points[1])
             val offsetY =
-                (cos(Math.toRadians(startBearing)) * dpToPx(3f)).toInt()
+                (cos(Math.toRadians(startBearing)) * CommonUtils.dpToPx(3f).toFloat()).toInt()
             val offsetX =
-                (-sin(Math.toRadians(startBearing)) * dpToPx(3f)).toInt()
+                (-sin(Math.toRadians(startBearing)) * CommonUtils.dpToPx(3f).toFloat()).toInt()
             startPoint.y += offsetY
             startPoint.x += offsetX
             view.translationY += offsetY

@@ -292,7 +292,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
                 }
 
                 else -> "key_total_kcal_time${sportType}"
-            }.let { DataStoreUtil.outSafely(getGlobalApplication(), it, "") }?.toLongOrNull() ?: 0L
+            }.let { outSafely(DataStoreUtil, getGlobalApplication(), it, "") }?.toLongOrNull() ?: 0L
             // A sport that starts before the stored time invalidates that type's cached total
             // distance.
             if (startTime < remoteStepTime) {

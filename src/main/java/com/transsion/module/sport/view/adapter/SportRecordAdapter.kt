@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.isNightMode
+import com.transsion.common.utils.isDarkMode
 import com.transsion.module.sport.R
 import com.transsion.module.sport.utils.formatDuration
 import com.transsion.module.sport.utils.formatPaceDefault
-import density.dpToPx
+import app.device7.CommonUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.max
@@ -73,13 +73,13 @@ class SportRecordAdapter(
                 val bgDraw = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     setColor(context.getColor(R.color.sport_color_F3F3F3_252525))
-                    cornerRadius = dpToPx(13.0f)
+                    cornerRadius = CommonUtils.dpToPx(13.0f).toFloat()
                 }
                 val barDraw = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     val color = if (record.mTimeCost == highlightCost) R.color.primary_F80 else R.color.sport_color_2FC277
                     setColor(context.getColor(color))
-                    cornerRadius = dpToPx(13.0f)
+                    cornerRadius = CommonUtils.dpToPx(13.0f).toFloat()
                 }
                 // The bar is inset on its trailing side by the unfilled width, so it grows from
                 // the start edge: left in LTR, right in RTL.
@@ -87,35 +87,35 @@ class SportRecordAdapter(
                 val view = holder.getView<View>(R.id.view_bg)
                 view.background = ld
                 val paint = Paint().apply {
-                    textSize = dpToPx(12.0f)
+                    textSize = CommonUtils.dpToPx(12.0f).toFloat()
                 }
                 val formatDefaultPaintW = paint.measureText(formatDefault)
                 val p1 = Paint().apply {
-                    textSize = dpToPx(12.0f)
+                    textSize = CommonUtils.dpToPx(12.0f).toFloat()
                 }
                 val paceW = p1.measureText(tvNum.text.toString())
                 // When the index text plus padding is wider than the filled bar, the index moves
                 // just past the bar end and takes the track contrast color. Otherwise it sits
                 // inside the bar with the inverse color.
-                val cConditionTran = (paceW + dpToPx(23.33f)) > targetWidth
+                val cConditionTran = (paceW + CommonUtils.dpToPx(23.33f).toFloat()) > targetWidth
                 if (cConditionTran) {
-                    tvNum.translationX = max(dpToPx(19.33f), targetWidth + dpToPx(5.33f))
-                    tvNum.setTextColor(if (isNightMode(context)) Color.WHITE else Color.BLACK)
+                    tvNum.translationX = max(CommonUtils.dpToPx(19.33f).toFloat(), targetWidth + CommonUtils.dpToPx(5.33f).toFloat())
+                    tvNum.setTextColor(if (context.isDarkMode()) Color.WHITE else Color.BLACK)
                 } else {
-                    tvNum.translationX = dpToPx(19.33f)
-                    tvNum.setTextColor(if (isNightMode(context)) Color.BLACK else Color.WHITE)
+                    tvNum.translationX = CommonUtils.dpToPx(19.33f).toFloat()
+                    tvNum.setTextColor(if (context.isDarkMode()) Color.BLACK else Color.WHITE)
                 }
                 // The same fit test is applied to index plus pace. On overflow the pace goes after
                 // the bar end, and it shifts further by the index offset when the index was also
                 // pushed out.
-                val cCondition = (paceW + formatDefaultPaintW + dpToPx(40.0f)) > (targetWidth)
+                val cCondition = (paceW + formatDefaultPaintW + CommonUtils.dpToPx(40.0f).toFloat()) > (targetWidth)
                 if (cCondition) {
-                    tvPace.translationX = dpToPx(12.0f) + targetWidth
+                    tvPace.translationX = CommonUtils.dpToPx(12.0f).toFloat() + targetWidth
                     if (cConditionTran) tvPace.translationX = tvPace.translationX + tvNum.translationX
-                    tvPace.setTextColor(if (isNightMode(context)) Color.WHITE else Color.BLACK)
+                    tvPace.setTextColor(if (context.isDarkMode()) Color.WHITE else Color.BLACK)
                 } else {
-                    tvPace.translationX = targetWidth - dpToPx(11.0f) - formatDefaultPaintW
-                    tvPace.setTextColor(if (isNightMode(context)) Color.BLACK else Color.WHITE)
+                    tvPace.translationX = targetWidth - CommonUtils.dpToPx(11.0f).toFloat() - formatDefaultPaintW
+                    tvPace.setTextColor(if (context.isDarkMode()) Color.BLACK else Color.WHITE)
                 }
                 // All offsets above are computed for LTR and mirrored here, so this must stay
                 // after every translationX assignment.
@@ -138,7 +138,7 @@ class SportRecordAdapter(
                 holder.itemView.background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     setColor(context.getColor(R.color.sport_color_F3F3F3_252525))
-                    cornerRadius = dpToPx(13.0f)
+                    cornerRadius = CommonUtils.dpToPx(13.0f).toFloat()
                 }
                 holder.getView<TextView>(R.id.tv_less_than).text = context.getString(R.string.sport_less_than).format("%d".format(1))
                 holder.getView<TextView>(R.id.tv_taken_time).text = context.getString(R.string.sport_take_time).format(run {

@@ -1,7 +1,7 @@
 package voiceassistant
 
 import android.content.Context
-import android.provider.Settings
+import api.DeviceIdProvider
 import app.voice2.VoiceSynthesizer
 import com.transsion.transvasdk.TransVASDK
 import com.transsion.transvasdk.utils.LangEnum
@@ -21,8 +21,7 @@ class VoiceAssistant {
     fun initAICore(context: Context, language: String, needInit: Boolean): Int {
         if (needInit) {
             val lang = if (language == "fr") LangEnum.LANG_FRENCH else LangEnum.LANG_ENGLISH
-            val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-            val code = TransVASDK.initialize(context, lang, deviceId)
+            val code = TransVASDK.initialize(context, lang, DeviceIdProvider.getDeviceId(context))
             if (code != 0) {
                 return code
             }

@@ -18,17 +18,17 @@ import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 import com.transsion.widgetslib.view.damping.OSDampingLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the health main screen from one 27-slot bindings array. The viewModel drives
- * sportContainer, durationIcon and durationGoalItem.d, and every e() pass also calls f() on the
+ * sportContainer, durationIcon and menstrualLayout.d, and every e() pass also calls f() on the
  * six child items.
  */
 public final class HealthMainBinding extends HealthMainBindingBase {
 
     @Nullable
-    public static final ViewDataBinding.d_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     /**
      * Maps view resource ids to binding slots 5 and 12–26. Each slot must agree with the cast
      * applied to bindings[slot] in the private constructor, e.g. iv_top_bg → 12 → ImageView.
@@ -51,7 +51,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         // health_card_menstrual and is cast to AbstractMenstrualListBinding. The 27 equals the
         // slot count passed to o() in the constructor.
         final String[] layouts = new String[]{"health_card_recent_sport", "health_card_weight", "health_card_heart_rate", "health_card_sleep", "health_card_bloodoxy", "health_card_menstrual"};
-        (INCLUDED_LAYOUTS = new ViewDataBinding.d_2(27)).a(2, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R.layout.health_card_recent_sport, R.layout.health_card_weight, R.layout.health_card_heart_rate, R.layout.health_card_sleep, R.layout.health_card_bloodoxy, R.layout.health_card_menstrual}, layouts);
+        (INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(27)).setIncludes(2, layouts, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R.layout.health_card_recent_sport, R.layout.health_card_weight, R.layout.health_card_heart_rate, R.layout.health_card_sleep, R.layout.health_card_bloodoxy, R.layout.health_card_menstrual});
         (SPARSE_VIEW_IDS = new SparseIntArray()).put(R.id.include_three_circle, 5);
         HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.iv_top_bg, 12);
         HealthMainBinding.SPARSE_VIEW_IDS.put(R.id.dl_watch_data, 13);
@@ -72,7 +72,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
 
     public HealthMainBinding(@NonNull final View view, @Nullable final androidx.databinding.DataBindingComponent component) {
         // 27 must stay one more than the highest slot index used (26).
-        this(component, view, o(component, view, 27, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS));
+        this(component, view, mapBindings(component, view, 27, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS));
     }
 
     private HealthMainBinding(@Nullable final androidx.databinding.DataBindingComponent component, @NonNull final View view, @NonNull final Object[] bindings) {
@@ -83,24 +83,12 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         this.mDirtyFlags = -1L;
         this.stepLayout.setTag((Object)null);
         this.goalLayout.setTag((Object)null);
-        if (this.stepGoalItem != null) {
-            this.stepGoalItem.j = this;
-        }
-        if (this.calorieGoalItem != null) {
-            this.calorieGoalItem.j = this;
-        }
-        if (this.durationGoalItem != null) {
-            this.durationGoalItem.j = this;
-        }
-        if (this.sportGoalItem != null) {
-            this.sportGoalItem.j = this;
-        }
-        if (this.goalHeaderItem != null) {
-            this.goalHeaderItem.j = this;
-        }
-        if (this.tipsItem != null) {
-            this.tipsItem.j = this;
-        }
+        setContainedBinding(this.recentSportCard);
+        setContainedBinding(this.weightCard);
+        setContainedBinding(this.menstrualLayout);
+        setContainedBinding(this.heartRateCard);
+        setContainedBinding(this.sleepCard);
+        setContainedBinding(this.bloodOxyCard);
         this.durationIcon.setTag((Object)null);
         this.sportRow1.setTag((Object)null);
         this.sportContainer = (FrameLayout)bindings[3];
@@ -108,7 +96,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         // Registers this binding on the root view under the library's dataBinding tag key.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, so every field above is assigned before everything is marked dirty.
-        this.m();
+        this.invalidateAll();
     }
 
     // Binds the included three-circle layout; a missing child view is reported by its resource name.
@@ -121,35 +109,35 @@ public final class HealthMainBinding extends HealthMainBindingBase {
             // the exception names the first missing child. dot1–dot3 and the three *_text labels
             // only have to exist; they are not passed to ThreeCircleBinding.
             int id = R.id.dot1;
-            if (ViewFinder.findChildViewById(id, rootView) != null) {
+            if (ViewBindings.findChildViewById(rootView, id) != null) {
                 id = R.id.dot2;
-                if (ViewFinder.findChildViewById(id, rootView) != null) {
+                if (ViewBindings.findChildViewById(rootView, id) != null) {
                     id = R.id.dot3;
-                    if (ViewFinder.findChildViewById(id, rootView) != null) {
+                    if (ViewBindings.findChildViewById(rootView, id) != null) {
                         id = R.id.three_circle_view;
-                        final ThreeCircleView threeCircleView = (ThreeCircleView) ViewFinder.findChildViewById(id, rootView);
+                        final ThreeCircleView threeCircleView = (ThreeCircleView) ViewBindings.findChildViewById(rootView, id);
                         if (threeCircleView != null) {
                             id = R.id.tv_kcal;
-                            final TextView kcalText = (TextView) ViewFinder.findChildViewById(id, rootView);
+                            final TextView kcalText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (kcalText != null) {
                                 id = R.id.tv_kcal_goal;
-                                final TextView kcalGoalText = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                final TextView kcalGoalText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (kcalGoalText != null) {
                                     id = R.id.tv_kcal_text;
-                                    if ((TextView) ViewFinder.findChildViewById(id, rootView) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                         id = R.id.tv_sport_tiem_goal;
-                                        final TextView sportTimeGoalText = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                        final TextView sportTimeGoalText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (sportTimeGoalText != null) {
                                             id = R.id.tv_sport_time;
-                                            final TextView sportTimeText = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                            final TextView sportTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (sportTimeText != null) {
                                                 id = R.id.tv_sport_time_text;
-                                                if ((TextView) ViewFinder.findChildViewById(id, rootView) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                     id = R.id.tv_step;
-                                                    final TextView stepText = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                    final TextView stepText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (stepText != null) {
                                                         id = R.id.tv_step_text;
-                                                        if ((TextView) ViewFinder.findChildViewById(id, rootView) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                             // layout is passed twice, as the root and as the
                                                             // first view argument.
                                                             return new ThreeCircleBinding(layout, layout, threeCircleView, kcalText, kcalGoalText, sportTimeGoalText, sportTimeText, stepText);
@@ -171,7 +159,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
     }
 
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         // Snapshot and clear happen under the lock, so a bit set by another thread during the rest
         // of this pass stays for the next pass.
         long dirtyFlags;
@@ -194,7 +182,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 }
                 // Index 2 is the localFieldId that p() routes to onChangeIsSyncing, which raises
                 // bit 0x4. Indices 5 and 6 below pair the same way with bits 0x20 and 0x40.
-                this.w(2, isSyncing);
+                this.updateLiveDataRegistration(2, isSyncing);
                 final boolean syncing = ViewDataBinding.safeUnbox((isSyncing != null) ? isSyncing.getValue() : null);
                 if (syncingFlags != 0L) {
                     dirtyFlags |= syncing ? 4096L : 2048L;
@@ -211,8 +199,8 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 if (viewModel != null) {
                     menstrualCardStatus = viewModel.menstrualCardStatus;
                 }
-                this.w(5, menstrualCardStatus);
-                // A status of 0 hides durationGoalItem.d (8 = GONE); any other value shows it.
+                this.updateLiveDataRegistration(5, menstrualCardStatus);
+                // A status of 0 hides menstrualLayout.d (8 = GONE); any other value shows it.
                 final boolean noStatus = ViewDataBinding.safeUnbox((menstrualCardStatus != null) ? menstrualCardStatus.getValue() : null) == 0;
                 if (statusFlags != 0L) {
                     dirtyFlags |= noStatus ? 16384L : 8192L;
@@ -228,7 +216,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 if (viewModel != null) {
                     hasHistoryDevice = viewModel.hasHistoryDevice;
                 }
-                this.w(6, hasHistoryDevice);
+                this.updateLiveDataRegistration(6, hasHistoryDevice);
                 final boolean hasHistory = ViewDataBinding.safeUnbox((hasHistoryDevice != null) ? hasHistoryDevice.getValue() : null);
                 if (historyFlags != 0L) {
                     dirtyFlags |= hasHistory ? 65536L : 32768L;
@@ -245,12 +233,17 @@ public final class HealthMainBinding extends HealthMainBindingBase {
             sportVisibility = 0;
             menstrualVisibility = 0;
         }
-        // 0x600: stepGoalItem receives the viewModel only on a full rebind or after setViewModel.
+        // 0x600: recentSportCard receives the viewModel only on a full rebind or after setViewModel.
         if ((dirtyFlags & 0x600L) != 0x0L) {
-            this.stepGoalItem.setViewModel(viewModel);
+            this.recentSportCard.setViewModel(viewModel);
+            this.weightCard.setViewModel(viewModel);
+            this.menstrualLayout.setViewModel(viewModel);
+            this.heartRateCard.setViewModel(viewModel);
+            this.sleepCard.setViewModel(viewModel);
+            this.bloodOxyCard.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x620L) != 0x0L) {
-            this.durationGoalItem.d.setVisibility(menstrualVisibility);
+            this.menstrualLayout.getRoot().setVisibility(menstrualVisibility);
         }
         if ((dirtyFlags & 0x640L) != 0x0L) {
             this.durationIcon.setVisibility(iconVisibility);
@@ -259,36 +252,36 @@ public final class HealthMainBinding extends HealthMainBindingBase {
             this.sportContainer.setVisibility(sportVisibility);
         }
         // These calls run on every pass, even when none of this binding's own bits were dirty.
-        this.sportGoalItem.f();
-        this.tipsItem.f();
-        this.calorieGoalItem.f();
-        this.goalHeaderItem.f();
-        this.stepGoalItem.f();
-        this.durationGoalItem.f();
+        executeBindingsOn(this.heartRateCard);
+        executeBindingsOn(this.bloodOxyCard);
+        executeBindingsOn(this.weightCard);
+        executeBindingsOn(this.sleepCard);
+        executeBindingsOn(this.recentSportCard);
+        executeBindingsOn(this.menstrualLayout);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.sportGoalItem.k() || this.tipsItem.k() || this.calorieGoalItem.k() || this.goalHeaderItem.k() || this.stepGoalItem.k() || this.durationGoalItem.k();
+        return this.heartRateCard.hasPendingBindings() || this.bloodOxyCard.hasPendingBindings() || this.weightCard.hasPendingBindings() || this.sleepCard.hasPendingBindings() || this.recentSportCard.hasPendingBindings() || this.menstrualLayout.hasPendingBindings();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1024L;
         }
-        this.sportGoalItem.m();
-        this.tipsItem.m();
-        this.calorieGoalItem.m();
-        this.goalHeaderItem.m();
-        this.stepGoalItem.m();
-        this.durationGoalItem.m();
-        this.r();
+        this.heartRateCard.invalidateAll();
+        this.bloodOxyCard.invalidateAll();
+        this.weightCard.invalidateAll();
+        this.sleepCard.invalidateAll();
+        this.recentSportCard.invalidateAll();
+        this.menstrualLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -423,18 +416,18 @@ public final class HealthMainBinding extends HealthMainBindingBase {
     }
 
     @Override
-    public final void u(@Nullable final androidx.lifecycle.t owner) {
-        super.u(owner);
-        this.sportGoalItem.u(owner);
-        this.tipsItem.u(owner);
-        this.calorieGoalItem.u(owner);
-        this.goalHeaderItem.u(owner);
-        this.stepGoalItem.u(owner);
-        this.durationGoalItem.u(owner);
+    public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.heartRateCard.setLifecycleOwner(owner);
+        this.bloodOxyCard.setLifecycleOwner(owner);
+        this.weightCard.setLifecycleOwner(owner);
+        this.sleepCard.setLifecycleOwner(owner);
+        this.recentSportCard.setLifecycleOwner(owner);
+        this.menstrualLayout.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean v(final int variableId, @Nullable final Object value) {
+    public final boolean setVariable(final int variableId, @Nullable final Object value) {
         // 22 is the only variable id accepted, the same id setViewModel passes to
         // notifyPropertyChanged.
         if (22 == variableId) {
@@ -451,6 +444,6 @@ public final class HealthMainBinding extends HealthMainBindingBase {
             this.mDirtyFlags |= 0x200L;
         }
         this.notifyPropertyChanged(22);
-        this.r();
+        this.requestRebind();
     }
 }

@@ -1,6 +1,8 @@
 package health.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,6 +12,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 import com.transsion.widgetslib.view.damping.OSDampingLayout;
 
@@ -19,79 +22,79 @@ import com.transsion.widgetslib.view.damping.OSDampingLayout;
  */
 public abstract class HealthMainBindingBase extends ViewDataBinding {
     public static final int dataVariableId = 0;
-    public HealthViewModel mViewmodel;
-    public final ConstraintLayout calorieCountLayout;
-    public final ConstraintLayout carbonCountLayout;
-    public final ConstraintLayout goalItem;
-    public final ConstraintLayout menstrualListType;
+    public HealthViewModel viewModel;
+    public final ConstraintLayout bgProcessTips;
+    public final ConstraintLayout stepLayout;
+    public final ConstraintLayout guideLayout;
+    public final ConstraintLayout titleLayout;
     public final OSDampingLayout dampingLayout;
-    public final FrameLayout contentFrame;
-    public final ConstraintLayout healthAll;
+    public final FrameLayout headerFrame;
+    public final ConstraintLayout goalLayout;
     public final Flow goalFlow;
     /**
      * Fields typed as bindings hold the bindings of included layouts, not views. Reach their views
      * through those bindings.
      */
-    public final AbstractBloodOxyCardBinding item3CircleGoalAll;
-    public final AbstractHeartRateBinding itemCardCarbone;
-    public final AbstractMenstrualListBinding itemCardCardHeart;
-    public final AbstractMarqueeCardBinding morePlanContainer;
-    public final ThreeCircleBinding viewLayout3CircleData;
-    public final LineChartBinding viewLayout3CircleTips;
-    public final AdditionalCardBinding additionalCard;
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final ImageView thirdIcon;
-    public final ImageView fourthIcon;
-    public final ImageView fifthIcon;
-    public final ImageView sixthIcon;
-    public final RelativeLayout topContainer;
-    public final RelativeLayout morePlanTopContainer;
-    public final TextView valCarbone;
-    public final TextView valCardHeart;
+    public final AbstractBloodOxyCardBinding bloodOxyCard;
+    public final AbstractHeartRateBinding heartRateCard;
+    public final AbstractMenstrualListBinding menstrualLayout;
+    public final AbstractMarqueeCardBinding recentSportCard;
+    public final BaseHealthBinding sleepCard;
+    public final ThreeCircleBinding threeCircle;
+    public final LineChartBinding weightCard;
+    public final ImageView guideMask;
+    public final ImageView bgProcessTipsClose;
+    public final ImageView durationIcon;
+    public final ImageView ivLoading;
+    public final ImageView sportLogo;
+    public final ImageView durationArrow;
+    public final RelativeLayout sportRow1;
+    public final RelativeLayout planFragment;
+    public final TextView bgProcessTipsText;
+    public final TextView guideTips;
     public final TextView titleText;
 
     /**
      * Arguments are stored exactly as given, with no null checks, so the subclass must pass each
      * view in parameter order.
      */
-    public HealthMainBindingBase(Object bindingComponent, View root, ConstraintLayout calorieCountLayout,
-            ConstraintLayout carbonCountLayout, ConstraintLayout goalItem, ConstraintLayout menstrualListType,
-            OSDampingLayout dampingLayout, FrameLayout contentFrame, ConstraintLayout healthAll, Flow goalFlow,
-            AbstractBloodOxyCardBinding item3CircleGoalAll, AbstractHeartRateBinding itemCardCarbone,
-            AbstractMenstrualListBinding itemCardCardHeart, AbstractMarqueeCardBinding morePlanContainer,
-            ThreeCircleBinding viewLayout3CircleData, LineChartBinding viewLayout3CircleTips,
-            AdditionalCardBinding additionalCard, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
-            ImageView fourthIcon, ImageView fifthIcon, ImageView sixthIcon, RelativeLayout topContainer,
-            RelativeLayout morePlanTopContainer, TextView valCarbone, TextView valCardHeart, TextView titleText) {
+    public HealthMainBindingBase(Object bindingComponent, View root, ConstraintLayout bgProcessTips,
+            ConstraintLayout stepLayout, ConstraintLayout guideLayout, ConstraintLayout titleLayout,
+            OSDampingLayout dampingLayout, FrameLayout headerFrame, ConstraintLayout goalLayout, Flow goalFlow,
+            AbstractBloodOxyCardBinding bloodOxyCard, AbstractHeartRateBinding heartRateCard,
+            AbstractMenstrualListBinding menstrualLayout, AbstractMarqueeCardBinding recentSportCard,
+            BaseHealthBinding sleepCard, ThreeCircleBinding threeCircle, LineChartBinding weightCard,
+            ImageView guideMask, ImageView bgProcessTipsClose, ImageView durationIcon, ImageView ivLoading,
+            ImageView sportLogo, ImageView durationArrow, RelativeLayout sportRow1,
+            RelativeLayout planFragment, TextView bgProcessTipsText, TextView guideTips, TextView titleText) {
         // 9 is the number of local observable slots. Any slot id a subclass passes to
         // updateLiveDataRegistration must stay below it.
         super(bindingComponent, root, 9);
-        this.calorieCountLayout = calorieCountLayout;
-        this.carbonCountLayout = carbonCountLayout;
-        this.goalItem = goalItem;
-        this.menstrualListType = menstrualListType;
+        this.bgProcessTips = bgProcessTips;
+        this.stepLayout = stepLayout;
+        this.guideLayout = guideLayout;
+        this.titleLayout = titleLayout;
         this.dampingLayout = dampingLayout;
-        this.contentFrame = contentFrame;
-        this.healthAll = healthAll;
+        this.headerFrame = headerFrame;
+        this.goalLayout = goalLayout;
         this.goalFlow = goalFlow;
-        this.item3CircleGoalAll = item3CircleGoalAll;
-        this.itemCardCarbone = itemCardCarbone;
-        this.itemCardCardHeart = itemCardCardHeart;
-        this.morePlanContainer = morePlanContainer;
-        this.viewLayout3CircleData = viewLayout3CircleData;
-        this.viewLayout3CircleTips = viewLayout3CircleTips;
-        this.additionalCard = additionalCard;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.fourthIcon = fourthIcon;
-        this.fifthIcon = fifthIcon;
-        this.sixthIcon = sixthIcon;
-        this.topContainer = topContainer;
-        this.morePlanTopContainer = morePlanTopContainer;
-        this.valCarbone = valCarbone;
-        this.valCardHeart = valCardHeart;
+        this.bloodOxyCard = bloodOxyCard;
+        this.heartRateCard = heartRateCard;
+        this.menstrualLayout = menstrualLayout;
+        this.recentSportCard = recentSportCard;
+        this.sleepCard = sleepCard;
+        this.threeCircle = threeCircle;
+        this.weightCard = weightCard;
+        this.guideMask = guideMask;
+        this.bgProcessTipsClose = bgProcessTipsClose;
+        this.durationIcon = durationIcon;
+        this.ivLoading = ivLoading;
+        this.sportLogo = sportLogo;
+        this.durationArrow = durationArrow;
+        this.sportRow1 = sportRow1;
+        this.planFragment = planFragment;
+        this.bgProcessTipsText = bgProcessTipsText;
+        this.guideTips = guideTips;
         this.titleText = titleText;
     }
 
@@ -99,4 +102,8 @@ public abstract class HealthMainBindingBase extends ViewDataBinding {
      * The model's data is bound only after a rebind, not when the field is assigned.
      */
     public abstract void setViewModel(HealthViewModel healthViewModel);
+
+    public static HealthMainBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.health_fragment_health, root, attachToRoot, null);
+    }
 }

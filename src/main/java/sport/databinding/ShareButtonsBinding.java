@@ -194,7 +194,7 @@ public final class ShareButtonsBinding extends SportMapControlsBinding implement
         // Only variable 38 is bound; a value that is not a TitleBarProperty throws
         // ClassCastException.
         if (38 == index) {
-            this.setOverlay(((TitleBarProperty) varObj));
+            this.setTitleBarProperty(((TitleBarProperty) varObj));
         } else {
             return false;
         }
@@ -202,7 +202,7 @@ public final class ShareButtonsBinding extends SportMapControlsBinding implement
     }
 
     @Override
-    public final void setOverlay(TitleBarProperty titleBarProperty) {
+    public final void setTitleBarProperty(TitleBarProperty titleBarProperty) {
         this.overlayView = titleBarProperty;
         synchronized (this) {
             this.mDirtyFlags = mDirtyFlags | 1;

@@ -9,7 +9,7 @@ import com.transsion.module.sport.view.widget.TitleBarProperty;
 
 /**
  * Abstract binding for two map control icons and a title bar overlay variable, which subclasses
- * set through setOverlay.
+ * set through setTitleBarProperty.
  */
 public abstract class SportMapControlsBinding extends ViewDataBinding {
     public final ImageView endIcon;
@@ -18,7 +18,7 @@ public abstract class SportMapControlsBinding extends ViewDataBinding {
 
     public final ImageView startIcon;
 
-    public abstract void setOverlay(TitleBarProperty titleBarProperty);
+    public abstract void setTitleBarProperty(TitleBarProperty titleBarProperty);
 
     public SportMapControlsBinding(Object bindingComponent, View rootView, ImageView imageView,
                                    ImageView imageView2) {

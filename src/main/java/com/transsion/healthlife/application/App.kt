@@ -61,13 +61,13 @@ class App : Application() {
         super.onConfigurationChanged(newConfig)
         LogUtil.info("onConfigurationChanged:" + newConfig)
         // The notification refresh runs in a coroutine, not inline, and is skipped when
-        // isSupportKolun2 is true.
+        // isSupportKolun() is true.
         CoroutineScope(Dispatchers.IO).launch {
-            if (!KolunDataChanelUtil.isSupportKolun2) {
+            if (!KolunDataChanelUtil.isSupportKolun()) {
                 LogUtil.debug("App#onConfigurationChanged, sendTodayTotalNotify()")
                 HealthNotifyManager.sendTodayTotalNotify(
                     this@App.getApplicationContext(),
-                    StepUtil.todayStepCount
+                    StepUtil.getTodayStepCount()
                 )
             }
         }
@@ -95,7 +95,7 @@ class App : Application() {
                 paramMap["script"] = script
                 channel.invokeMethod("language_change", paramMap)
             }
-            val cfg: List<WeakReference<Activity>> = ActivityUtil.activityStack
+            val cfg: List<WeakReference<Activity>> = ActivityUtil.activities
             LogUtil.info("ActivityLife# getActivityStack:" + cfg)
             var hasCustomFlutterActivity = false
             // A cleared WeakReference yields null, which fails the is-check.
@@ -117,7 +117,7 @@ class App : Application() {
             // A failure is only logged, and the configuration handling continues.
             if (!hasCustomFlutterActivity) {
                 try {
-                    FlutterUtil.ensureEngine(this)
+                    FlutterUtil.refreshEngine(this)
                 } catch (e: Exception) {
                     LogUtil.error("Error refreshEngine")
                 }
@@ -164,11 +164,11 @@ class App : Application() {
         UpdateUtil.versionConfigKey = "version_config"
 
         InitTasks.addTask("initKolunChannel", false, KolunChannelInitTask())
-        LibraryInitialize.initialize(this)
+        LibraryInitialize.init(this)
         LogUtil.info("Application onCreate, initialize start")
         val loader: ServiceLoader<Initialize> =
             ServiceLoader.load(Initialize::class.java, App::class.java.classLoader)
-        // Providers run after LibraryInitialize.initialize, in the order the loader finds them.
+        // Providers run after LibraryInitialize.init, in the order the loader finds them.
         for (it in loader) {
             LogUtil.info("Application onCreate initializeLoader, it: " + it)
             it.init(this)
@@ -190,7 +190,7 @@ class App : Application() {
                     mStepIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
-                val mask: Int = KolunDataChanelUtil.getKolunFeatures2()
+                val mask: Int = KolunDataChanelUtil.getKolunFeatures()
                 // When the value-8 bit is set, the alarm is cancelled and never scheduled.
                 // cancel() matches on the same request code, component and action, so an alarm
                 // left from an earlier run is removed too.
@@ -208,7 +208,7 @@ class App : Application() {
                     (AlarmManager.INTERVAL_HOUR - (now % AlarmManager.INTERVAL_HOUR)
                             + now)
                 val obj: String = "StepUtil# startTime:" + startTime
-                val msg: String = Contants.getDateTimeFormat().format(Date()) + "  " + obj
+                val msg: String = Contants.dateTimeFormat.format(Date()) + "  " + obj
                 // write the message through the installed logger at level 4
                 XLog.i(msg)
 

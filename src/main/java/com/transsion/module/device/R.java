@@ -3825,6 +3825,7 @@ public static final class layout {
     public static final int activity_scan_qr_code = 2131562048;
     public static final int activity_scan_qr_code_question = 2131562049;
     public static final int device_activity_camera = 2131562050;
+    public static final int device_connect_notice = 2131562051;
 
     private layout() {
     }

@@ -1,8 +1,7 @@
 package com.transsion.hubsdk.aosp.os;
 
-import app.device.AppHelpers;
-
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 import com.transsion.hubsdk.interfaces.os.ITranBuildAdapter;
 
 import java.lang.reflect.Method;
@@ -36,7 +35,7 @@ public class TranAospBuild implements ITranBuildAdapter {
                 serial = (String) obj;
             }
         } catch (Throwable e) {
-            AppHelpers.logFailure("getSerial fail ", e, TAG);
+            TranSdkLog.e(TAG, "getSerial fail " + e);
         }
         return serial;
     }

@@ -1,7 +1,5 @@
 package com.transsion.hubsdk.aosp.os;
 
-import app.device.AppHelpers;
-
 import android.os.IBinder;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
@@ -49,7 +47,7 @@ public class TranAospServiceManager implements ITranServiceManagerAdapter {
             }
             TranSdkLog.i(TAG, "listServices: " + result);
         } catch (Throwable e) {
-            AppHelpers.logFailure("listServices: ", e, TAG);
+            TranSdkLog.e(TAG, "listServices: " + e);
         }
         return result;
     }

@@ -1,10 +1,9 @@
 package com.transsion.hubsdk.aosp.os;
 
-import app.device.AppHelpers;
-
 import android.os.RemoteException;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 import com.transsion.hubsdk.interfaces.os.ITranSystemPropertiesAdapter;
 
 import java.lang.reflect.Method;
@@ -112,7 +111,7 @@ public class TranAospSystemProperties implements ITranSystemPropertiesAdapter {
             mMethodNameSet.setAccessible(true);
             mMethodNameSet.invoke(sClassName, key, val);
         } catch (Throwable e) {
-            AppHelpers.logFailure("set fail ", e, TAG);
+            TranSdkLog.e(TAG, "set fail " + e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.transsion.hubsdk.common.bp;
 
-import app.format.WatchDialLayoutListener;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -33,7 +33,7 @@ public class TranTimeOutOrExceptionExecute<T> {
             res = runnable.run();
         } catch (RemoteException e) {
             // The exception is only logged here, not recorded, and the result stays null.
-            WatchDialLayoutListener.logRemoteError("TimeOutException : ", e, TAG);
+            TranSdkLog.e(TAG, "TimeOutException : " + e);
         }
 
         recordTimeout(data, System.currentTimeMillis() - start);

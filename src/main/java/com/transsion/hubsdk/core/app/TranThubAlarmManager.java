@@ -1,5 +1,7 @@
 package com.transsion.hubsdk.core.app;
 
+import com.transsion.hubsdk.common.util.TranSdkLog;
+
 import android.content.Context;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -7,8 +9,6 @@ import android.os.RemoteException;
 import com.transsion.hubsdk.TranServiceManager;
 import com.transsion.hubsdk.app.ITranAlarmManager;
 import com.transsion.hubsdk.interfaces.app.ITranAlarmManagerAdapter;
-
-import app.format.WatchDialLayoutListener;
 
 public class TranThubAlarmManager implements ITranAlarmManagerAdapter {
     private static final String TAG = TranThubAlarmManager.class.getSimpleName();
@@ -26,8 +26,7 @@ public class TranThubAlarmManager implements ITranAlarmManagerAdapter {
         try {
             mService.cancelPoweroffAlarm(name);
         } catch (RemoteException e) {
-            WatchDialLayoutListener.logRemoteError(
-                    "cancelPoweroffAlarm fail ", e, TAG);
+            TranSdkLog.e(TAG, "cancelPoweroffAlarm fail " + e);
         }
     }
 }

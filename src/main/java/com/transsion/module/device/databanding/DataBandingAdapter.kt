@@ -1,7 +1,7 @@
 package com.transsion.module.device.databanding
 
 import base.Base
-import language.LanguageUtils
+import app.format.WatchDialLayoutListener
 
 import android.graphics.Color
 import android.text.TextUtils
@@ -237,16 +237,16 @@ object DataBandingAdapter {
     @Keep
     fun setDeviceBatteryText(stateTextView: TextView, client: HealthDeviceClient?) {
         client ?: return
-        val text = if (client.battery.isCharging) stateTextView.context.getString(R.string.device_battery_charging) else {
+        val text = if (client.getBattery()!!.isCharging) stateTextView.context.getString(R.string.device_battery_charging) else {
             // A battery of 0 returns before the text is set, so the previous value stays on
             // screen. The DeviceBatteryEntity overload has no such check and shows 0%.
-            if (client.battery.battery != 0) {
+            if (client.getBattery()!!.battery != 0) {
                 // In Turkish and Arabic the percent sign goes first. A battery of 85 shows "%85"
                 // there and "85%" elsewhere.
-                if (LanguageUtils.isLanguage("tr") || Locale.getDefault().language.toString() == "ar") {
-                    "%" + client.battery.battery
+                if (WatchDialLayoutListener.isLanguage("tr") || Locale.getDefault().language.toString() == "ar") {
+                    "%" + client.getBattery()!!.battery
                 } else {
-                    client.battery.battery.toString() + "%"
+                    client.getBattery()!!.battery.toString() + "%"
                 }
             } else {
                 return
@@ -263,7 +263,7 @@ object DataBandingAdapter {
     fun setDeviceBatteryText(stateTextView: TextView, entity: DeviceBatteryEntity?) {
         entity ?: return
         val text = if (entity.isCharging) stateTextView.context.getString(R.string.device_battery_charging) else {
-            if (LanguageUtils.isLanguage("tr") || Locale.getDefault().language.toString() == "ar") {
+            if (WatchDialLayoutListener.isLanguage("tr") || Locale.getDefault().language.toString() == "ar") {
                 "%" + entity.battery
             } else {
                 entity.battery.toString() + "%"

@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity
 import camera.CameraSize
 import camera.OrientationListener
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.checkActivity
 import com.transsion.xuanniao.account.comm.widget.RoundImageView
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -54,7 +53,7 @@ class Camera2Helper(
     val mActivity: AppCompatActivity,
     val textureView: TextureView,
     val roundImageView: RoundImageView,
-    val onOrientationChange: (Any) -> Unit,
+    val onOrientationChange: (Any?) -> Unit,
 ) {
     private val cameraManager by lazy {
         mActivity.applicationContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -146,7 +145,7 @@ class Camera2Helper(
             return
         }
         mActivity.apply {
-            if (checkActivity()) {
+            if (!isFinishing && !isDestroyed) {
                 orientationListener.reset()
                 orientationListener.start(this, object : OrientationListener.OrientationChangeCallback {
                     override fun onOrientationChange(orientation: Int) {
@@ -433,7 +432,7 @@ class Camera2Helper(
         }
     }
 
-    private fun savePic(data: ByteArray?, isMirror: Boolean) {
+    fun savePic(data: ByteArray?, isMirror: Boolean) {
         // Decoding, rotating and storing run on a new thread, off both the camera and main
         // threads.
         thread {
@@ -521,9 +520,9 @@ class Camera2Helper(
                 val applicationContext = mActivity.applicationContext
                 // A null uri ends the thread without any UI callback.
                 val uri = ImageTable.save(createBitmap, applicationContext, fileName) ?: return@thread
-                // ClientThread is posted to the main thread with the saved uri.
+                // ThumbnailRunnable is posted to the main thread with the saved uri.
                 mActivity.runOnUiThread(
-                    ClientThread(uri, this)
+                    ThumbnailRunnable(uri, this)
                 )
             } catch (e: Exception) {
                 LogUtil.warn("Camera2Helper#savePic, ${e.message}")

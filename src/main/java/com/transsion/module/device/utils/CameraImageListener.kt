@@ -1,7 +1,6 @@
 package com.transsion.module.device.utils
 
 import android.media.ImageReader
-import app.utils.q_2
 
 class CameraImageListener(private val helper: Camera2Helper) : ImageReader.OnImageAvailableListener {
 
@@ -14,6 +13,6 @@ class CameraImageListener(private val helper: Camera2Helper) : ImageReader.OnIma
         image.close()
         // Mirroring is on only when the sensor orientation is 270.
         val mHorizontalMirror = helper.sensorOrientation == 270
-        q_2.l0(`Camera2Helper$savePic$1`(bytes, helper, mHorizontalMirror))
+        helper.savePic(bytes, mHorizontalMirror)
     }
 }

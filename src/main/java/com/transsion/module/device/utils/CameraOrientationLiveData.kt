@@ -2,10 +2,10 @@ package com.transsion.module.device.utils
 
 import android.hardware.camera2.CameraCharacteristics
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class CameraOrientationLiveData constructor(context: AppCompatActivity, characteristics: CameraCharacteristics) :
-    LiveData<Int?>() {
+    MutableLiveData<Int?>() {
     /**
      * The application context is used, so the listener holds no reference to the activity.
      */

@@ -17,6 +17,6 @@ class ThumbnailClickListener(
             setDataAndType(uri, "image/*")
         }
         // Throws ActivityNotFoundException if no app can view images.
-        helper.activity.startActivity(intent)
+        helper.mActivity.startActivity(intent)
     }
 }

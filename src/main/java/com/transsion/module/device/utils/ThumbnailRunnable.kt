@@ -9,7 +9,7 @@ class ThumbnailRunnable(
     private val uri: Uri?, private val helper: Camera2Helper
 ) : Runnable {
     override fun run() {
-        val activity = helper.activity
+        val activity = helper.mActivity
         // Returns early so a destroyed activity's views are not updated.
         if (activity.isDestroyed) {
             return

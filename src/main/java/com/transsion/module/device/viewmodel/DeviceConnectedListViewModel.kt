@@ -55,7 +55,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
      * When no manager is passed in, the first ServiceLoader provider is used. first() throws
      * NoSuchElementException if none is registered.
      */
-    private val mDeviceManager: IDeviceManagerSpi = deviceManager
+    val mDeviceManager: IDeviceManagerSpi = deviceManager
         ?: ServiceLoader.load(
             IDeviceManagerSpi::class.java,
             DeviceConnectedListViewModel::class.java.classLoader
@@ -664,7 +664,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
     /***
      * 发送天气
      */
-    fun sendWeather(weatherList: MutableList<WeatherDetail>?) {
+    fun sendWeather(weatherList: List<WeatherDetail>?) {
         // The watch needs the city name, so nothing is sent before setCity.
         if(city == null) {
             return

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.bean.LifeHealthDeviceClient
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
+import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.ScanctState
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -101,6 +102,17 @@ class DeviceScanViewModel(application: Application, private val mDeviceManagerSp
                 if (!hasBleConnectPermission) return@launch
             }
             mDeviceManagerSpi.startBleScan()
+        }
+    }
+
+    /**
+     * Connects the picked watch; its row shows connecting until the connect call answers.
+     */
+    fun connectDevice(device: LifeHealthDeviceClient) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val client = device.mHealthDeviceClient
+            device.mLifeConnectState.postValue(ConnectState.STATE_CONNECTING)
+            device.mLifeConnectState.postValue(client.connect(client.mac, "device_scan_list"))
         }
     }
 

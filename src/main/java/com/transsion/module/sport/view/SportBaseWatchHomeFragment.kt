@@ -61,7 +61,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // selectedIndex must be set before refreshData, and later it also selects the brand
         // suggestions and the share content.
         viewModel.selectedIndex = sportType

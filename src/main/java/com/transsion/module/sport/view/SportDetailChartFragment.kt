@@ -48,7 +48,7 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = chartViewModel
+        binding.setViewModel(chartViewModel)
         requireActivity().window.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.sport_color_FFF_111)
         val paceChart = binding.paceChart
         paceChart.legend.isEnabled = false

@@ -84,7 +84,7 @@ class SportGoalSettingActivity : BaseActivity<SportGoalBinding>() {
         mBinding.rvGoalForm.layoutManager = GridLayoutManager(this, 3)
         mBinding.goalHeader.setTitleBarProperty(titleBar)
         mBinding.lifecycleOwner = this
-        mBinding.goalViewModel = viewModel
+        mBinding.setGoalViewModel(viewModel)
         with(SportItemClickListener(this, 1)) {
             mBinding.goalTitle.setOnClickListener(this)
             mBinding.iconView.setOnClickListener(this)

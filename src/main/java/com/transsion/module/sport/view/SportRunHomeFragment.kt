@@ -60,7 +60,7 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lottieView.setAnimation(viewModel.animationFile)
         binding.lottieView.repeatMode = LottieDrawable.RESTART
         binding.lottieView.repeatCount = LottieDrawable.INFINITE

@@ -34,9 +34,9 @@ class SportRunShareActivity : BaseActivity<TabPagerBinding>() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		mBinding.lifecycleOwner = this
-		mBinding.titleBarBinding.property = TitleBarProperty(getString(R.string.sport_preview)) {
+		mBinding.titleBarBinding.setTitleBarProperty(TitleBarProperty(getString(R.string.sport_preview)) {
 			finish()
-		}
+		})
 		// Pages can only be changed through the tabs, not by swiping.
 		mBinding.viewPager2.isUserInputEnabled = false
 		val list = arrayOf(
@@ -110,7 +110,7 @@ class SportRunShareActivity : BaseActivity<TabPagerBinding>() {
 		
 		override fun bindContent(binding: SportActivityShareBinding) {
 			binding.lifecycleOwner = this
-			binding.viewModel = sportShareViewModel
+			binding.setViewModel(sportShareViewModel)
 		}
 		
 		override fun createContent(context: Context): SportActivityShareBinding {

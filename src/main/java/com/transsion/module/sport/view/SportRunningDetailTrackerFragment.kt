@@ -64,9 +64,9 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.lifecycleOwner = viewLifecycleOwner
-        mBinding.settingsModel = sportViewModel
-        mBinding.mapModel = mapViewModel
-        mBinding.shareModel = shareViewModel
+        mBinding.setSettingsModel(sportViewModel)
+        mBinding.setMapModel(mapViewModel)
+        mBinding.setShareModel(shareViewModel)
         mBinding.loadingView.mVisibilityChangedReStartAnim = true
         // Tips are off when the saved-state key is absent.
         mapViewModel.tipsEnabled = sportViewModel.savedStateHandle.get<Boolean>("save_state_from") ?: false

@@ -56,8 +56,8 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
         StatusBarUtil.toggleStatusBarLightMode(requireActivity())
         // Without a lifecycle owner, LiveData-bound views would not update.
         mBinding.lifecycleOwner = viewLifecycleOwner
-        mBinding.runningRecordViewModel = activityViewModel
-        mBinding.mapViewModel = mapViewModel
+        mBinding.setRunningRecordViewModel(activityViewModel)
+        mBinding.setMapViewModel(mapViewModel)
         // Status bar height, used as the top margin of the tip layout
         val context = requireContext()
         val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")

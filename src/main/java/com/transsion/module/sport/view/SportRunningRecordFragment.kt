@@ -38,7 +38,7 @@ class SportRunningRecordFragment :
             RunningRecordFullBinding.inflate(
                 layoutInflater, container, false
             )
-        bind.viewModel = mActivityViewModel
+        bind.setViewModel(mActivityViewModel)
         // Ties the layout's LiveData bindings to the view's lifecycle, so they stop with the view.
         bind.lifecycleOwner = viewLifecycleOwner
         return bind

@@ -22,13 +22,13 @@ class SportVoiceSettingActivity : BaseActivity<SportVoiceSettingBinding>() {
         super.onCreate(savedInstanceState)
         // Needed so LiveData in the layout updates the views while this activity is active.
         binding.lifecycleOwner = this
-        binding.voiceSettingViewModel = viewModel
-        binding.includedTitleBar.titleBarProperty = TitleBarProperty(
+        binding.setVoiceSettingViewModel(viewModel)
+        binding.includedTitleBar.setTitleBarProperty(TitleBarProperty(
             getString(R.string.sport_settings)
         ) {
             // The title bar's back action only closes this screen.
             finish()
-        }
+        })
         binding.leftContainer.setOnClickListener(
             SportItemClickListener(
                 this,

@@ -51,7 +51,7 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
             }
         }
         binding = WatchDetailBinding.inflate(layoutInflater)
-        binding.viewModel = mWatchViewModel
+        binding.setViewModel(mWatchViewModel)
         binding.lifecycleOwner = this
         setContentView(binding.root)
 
@@ -94,7 +94,7 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
             }
             startActivity(intent)
         }
-        binding.titleBar.titleBarProperty = titleBarProperty
+        binding.titleBar.setTitleBarProperty(titleBarProperty)
         // Tracked sports get the tracked layout, others the untracked one; each stub is inflated
         // once, with its listener set before inflate so it sees the new view.
         if (SportResUtil.sportIsTracked(mWatchViewModel.watchType)) {

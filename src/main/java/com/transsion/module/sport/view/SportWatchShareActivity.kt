@@ -35,7 +35,7 @@ class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
             val shareBinding = this.binding as ShareBinding
             shareBinding.lifecycleOwner = this
 
-            binding.viewModel = this.shareViewModel
+            binding.setViewModel(this.shareViewModel)
         }
     }
 
@@ -48,7 +48,7 @@ class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
         override fun bindLifeCycle(binding: SportShareIncludeWatchTwoBinding) {
             // Without a lifecycle owner, LiveData expressions in this layout would not refresh.
             binding.lifecycleOwner = this
-            binding.viewModel = this.shareViewModel
+            binding.setViewModel(this.shareViewModel)
 
             val sportType = shareViewModel.sportType
             // Rows are only ever hidden here, never shown again. INVISIBLE keeps the location

@@ -7,7 +7,7 @@ class ActivityDismissListener(private val activity: BaseDeviceActivity, private 
         // Kind 0 requires an OtherSettingsActivity; any other kind requires ScanQrCodeActivity,
         // else the cast throws.
         when (kind) {
-            0 -> (activity as OtherSettingsActivity).viewModel.isDialogShowing = false
+            0 -> (activity as OtherSettingsActivity).viewModel.showDialog.value = false
             else -> {
                 if (!(activity as ScanQrCodeActivity).permissionRequested) activity.finish()
             }

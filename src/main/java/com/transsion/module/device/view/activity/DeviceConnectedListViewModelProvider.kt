@@ -3,6 +3,7 @@ package com.transsion.module.device.view.activity
 import android.content.ComponentCallbacks
 import com.transsion.module.device.viewmodel.DeviceConnectedListViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -12,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
  */
 class DeviceConnectedListViewModelProvider(private val componentCallbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     Function0<DeviceConnectedListViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DeviceConnectedListViewModel {
         val componentCallbacks = this@DeviceConnectedListViewModelProvider.componentCallbacks
         val qualifier = this@DeviceConnectedListViewModelProvider.qualifier

@@ -25,7 +25,7 @@ import com.transsion.common.bean.DialogBean
 import com.transsion.common.utils.ActivityUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.hasAllPermissions
-import com.transsion.common.utils.isNightMode
+import com.transsion.common.utils.isDarkMode
 import com.transsion.common.utils.showDialog
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.R
@@ -180,8 +180,8 @@ class DeviceScanActivity : BaseFoldActivity() {
         super.onConfigurationChanged(newConfig)
         // isDarkMode is first set in onCreate. A night-mode change finishes the activity instead
         // of keeping dialogs styled for the old mode.
-        if (isDarkMode != isNightMode(this)) {
-            isDarkMode = isNightMode(this)
+        if (isDarkMode != this.isDarkMode()) {
+            isDarkMode = this.isDarkMode()
             Log.d("DeviceScanActivityDebug", "onConfigurationChanged: darkmode diff to finish")
             finish()
         }
@@ -225,11 +225,11 @@ class DeviceScanActivity : BaseFoldActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.device_activity_ble_scan)
-        isDarkMode = isNightMode(this)
-        LogUtil.info("DeviceScanActivityDebug, hasAllPermission: ${hasAllPermissions(this, requiredPermissions)}")
+        isDarkMode = this.isDarkMode()
+        LogUtil.info("DeviceScanActivityDebug, hasAllPermission: ${hasAllPermissions(requiredPermissions)}")
         // A scan fragment restored by the FragmentManager is picked up again by tag, so later
         // calls act on the shown instance instead of a new one.
-        if (!hasAllPermissions(this, requiredPermissions)) {
+        if (!hasAllPermissions(requiredPermissions)) {
             val dialog = supportFragmentManager.findFragmentByTag("DeviceScanDialogFragment")
             LogUtil.info("DeviceScanActivityDebug, this: $this, fragment: $dialog")
             if (dialog != null) {
@@ -380,7 +380,7 @@ class DeviceScanActivity : BaseFoldActivity() {
         if (deviceScanDialog?.dialog?.isShowing == true) {
             LogUtil.info("DeviceScanActivityDebug, mDeviceScanDialogFragment is showing!!!")
             deviceScanDialog?.stopBleScan()
-            deviceScanDialog?.startBleScan2()
+            deviceScanDialog?.startBleScan()
         } else {
             // need pass extra info: isFlutter or not
             val bFromFlutter = this.intent.takeIf { it.hasExtra("is_from_flutter") }?.getBooleanExtra("is_from_flutter", false) ?: false

@@ -9,7 +9,8 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.view.fragment.DeviceScanDialogFragment
 import io.flutter.plugin.common.BasicMessageChannel
-import ble.dispatch.BleDataUtils
+import com.transsion.common.utils.openAppSettings
+import com.transsion.common.view.ActionCallback
 import com.journeyapps.barcodescanner.ScanIntentResult
 
 /**
@@ -42,7 +43,10 @@ class DispatchingCallback(val target: Any, val kind: Int) : ActivityResultCallba
                             mTitle = activity.getString(R.string.common_reminder)
                             mMessage = activity.getString(R.string.common_share_camera_permission)
                             mPositiveButtonText = activity.getString(R.string.common_go_settings)
-                            mPositiveOnClickListener = BleDataUtils()
+                            mPositiveOnClickListener = ActionCallback { dialog ->
+                                dialog.dismiss()
+                                dialog.context.openAppSettings()
+                            }
                             mNegativeButtonText = activity.getString(R.string.common_cancel)
                             mNegativeOnClickListener = DeviceTypeFilter()
                             mOnDismissListener = ActivityDismissListener(

@@ -284,7 +284,7 @@ class UpdateActivity : BaseDeviceActivity() {
         }
     }
 
-    private fun confirmExit() {
+    fun confirmExit() {
         // During download or install the user must confirm leaving. An idle screen exits at once.
         if (mViewModel.updateState > 0) {
             // The abort dialog is built once and reused.

@@ -12,7 +12,7 @@ class UpdateBackKeyListener(private val activity: UpdateActivity):  DialogInterf
         if (keyCode == 4 && event.action == KeyEvent.ACTION_DOWN) {
             LogUtil.verbose( "UpdateActivity, back and abort upgrade!!!")
             activity.lifecycleScope.launch{
-                activity.showAbortUpgradeDialog()
+                activity.confirmExit()
             }
         }
         // Every key is consumed, so back never dismisses the dialog directly.

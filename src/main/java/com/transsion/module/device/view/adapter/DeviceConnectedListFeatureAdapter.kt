@@ -139,10 +139,10 @@ suspend fun loadDialList(
                 // Content is replaced only when the count differs, so a new list of the same size
                 // leaves the shown dials unchanged. A freshly created adapter was just given this
                 // list, so its sizes match.
-                if (this.dialList.size != dialList.size) {
+                if (this.data.size != dialList.size) {
                     LogUtil.debug("DeviceConnectedListFeatureAdapter, dials' count changed and clear data to refresh")
-                    this.dialList.clear()
-                    this.dialList.addAll(dialList)
+                    this.data.clear()
+                    this.data.addAll(dialList)
                     this.notifyDataSetChanged()
                 }
             }

@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
 
 class DeviceDetailDialLocalAdapter(
     private val isCircle: Boolean,
-    private val data: MutableList<WatchDialEntity>,
-    private val mConnectedListViewModel: DeviceConnectedListViewModel,
+    val data: MutableList<WatchDialEntity>,
+    val mConnectedListViewModel: DeviceConnectedListViewModel,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val maxDialCount = 15
@@ -39,7 +39,7 @@ class DeviceDetailDialLocalAdapter(
         mConnectedListViewModel.viewModelScope.launch {
             // collectLatest cancels an unfinished getAllDials reload when a newer selection
             // arrives, so only the latest selection's reload can complete.
-            mConnectedListViewModel.deviceManager.selectDialFlow.collectLatest {
+            mConnectedListViewModel.mDeviceManager.selectDialFlow.collectLatest {
                 selectedEntity = it
                 LogUtil.info("DeviceDetailDialLocalAdapter, getDialSelectFlow() WatchDialEntity: $it")
 
@@ -73,7 +73,7 @@ class DeviceDetailDialLocalAdapter(
         // selectedEntity as it is.
         mConnectedListViewModel.viewModelScope.launch(Dispatchers.IO) {
             val result =
-                mConnectedListViewModel.deviceManager.connectedDevice?.queryOperateState(
+                mConnectedListViewModel.mDeviceManager.connectedDevice?.queryOperateState(
                     1,
                     Pair(OperateFeature.OperateType.OPERATE_GET_DIAL_TYPE_INDEX, 0))
             if (result is WatchDialEntity) {
@@ -98,7 +98,7 @@ class DeviceDetailDialLocalAdapter(
         val context: Application = mConnectedListViewModel.getApplication()
         val publishPid = connectedClient.pid
 
-        val map: Map<String?, Any?> = DeviceFlutterUtil.getDialMap(context, publishPid)
+        val map: Map<String, Any> = DeviceFlutterUtil.getDialMap(context, publishPid)
         LogUtil.info("DeviceDetailDialLocalAdapter, dial_picture map:$map")
         // An empty map, or one without "package", leaves the current data untouched.
         if (map.isNotEmpty()) {

@@ -20,7 +20,7 @@ class DialClickListener(
             if (selectedPosition != position) {
                 if (selectedEntity != null) {
                     dialEntity.isNeedToSendFlow = false
-                    connectedListViewModel.switchWatchDial(dialEntity)
+                    mConnectedListViewModel.switchWatchDial(dialEntity)
 
                     //点击更新当前选中项
                     selectedEntity = dialEntity

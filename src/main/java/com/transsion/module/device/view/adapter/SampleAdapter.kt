@@ -114,12 +114,11 @@ open class SampleAdapter<T>(
         lateinit var binding: ViewDataBinding
         val lifecycleRegistry = LifecycleRegistry(this)
         var resumePending = false
-        override fun getLifecycle(): Lifecycle {
-            return lifecycleRegistry
-        }
+        override val lifecycle: Lifecycle
+            get() = lifecycleRegistry
 
         init {
-            lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
+            lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
         }
     }
 

@@ -131,7 +131,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
      * @param message
      * @param openText
      */
-    private fun showManualOpenPermissionDialog(message: String, openText: String) {
+    fun showManualOpenPermissionDialog(message: String, openText: String) {
         // Skipped while a permission dialog is already showing.
         if (!ActivityUtil.isPermissionDialogShowing(requireContext())) {
             // The message may carry HTML. Only its plain text reaches the dialog, so tags are

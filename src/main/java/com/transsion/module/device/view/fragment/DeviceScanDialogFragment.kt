@@ -33,15 +33,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.flutter.FlutterUtil
-import com.transsion.common.utils.isVersionSupported
+import com.transsion.common.utils.DeviceUtil
 import com.transsion.common.utils.showDialog
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.common.view.CurrencyDialog
@@ -53,23 +55,23 @@ import com.transsion.module.device.viewmodel.DeviceScanViewModel
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.IHealthDevice
-import databinding.DeviceFragmentScanBinding
+import app.device.databinding.DeviceScanBinding
+import app.device.databinding.DeviceScanBindingImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.dpToPx
 
 class DeviceScanDialogFragment : DialogFragment() {
 
     val logTag: String = "DeviceScanDialogFragment"
 
-    private val deviceManager: IDeviceManagerSpi by inject()
+    val deviceManager: IDeviceManagerSpi by inject()
 
     private val viewModel: DeviceScanViewModel by viewModel()
 
-    private var _binding: DeviceFragmentScanBinding? = null
+    private var _binding: DeviceScanBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
@@ -81,6 +83,10 @@ class DeviceScanDialogFragment : DialogFragment() {
     private var screenHeight = 0
     private var bluetoothScanStarted = false
     var finishAfterSupport = false
+    /**
+     * Set while a bound watch is being swapped for a scanned one.
+     */
+    var isSwitchingDevice = false
     private var bluetoothDialog: CurrencyDialog? = null
 
     /**
@@ -111,7 +117,7 @@ class DeviceScanDialogFragment : DialogFragment() {
 
         // A tap outside must not dismiss, because any dismiss also finishes the host activity.
         dialog?.setCanceledOnTouchOutside(false)
-        _binding = DeviceFragmentScanBinding.inflate(inflater, container, false)
+        _binding = DeviceScanBindingImpl(inflater.inflate(R.layout.device_fragment_scan, container, false), null)
         return binding.root
     }
 
@@ -119,7 +125,7 @@ class DeviceScanDialogFragment : DialogFragment() {
         super.onDestroyView()
         _binding = null
         // Scanning stops with the view so it never outlives the visible list.
-        viewModel.deviceManager.stopBleScan()
+        deviceManager.stopBleScan()
     }
 
     override fun onResume() {
@@ -155,20 +161,20 @@ class DeviceScanDialogFragment : DialogFragment() {
             val rootView = binding.root
             // This runs only on API 31 and later, where maximumWindowMetrics is available.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                val insets = activity.getSystemService(WindowManager::class.java).maximumWindowMetrics
+                val insets = activity.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics
                     .windowInsets.getInsets(WindowInsets.Type.mandatorySystemGestures())
                 // Leave room for the task bar at the bottom
-                if (insets.bottom == 24f.dpToPx() || insets.bottom == 50f.dpToPx()) {
+                if (insets.bottom == BaseLibConfig.dpIntToPx(24) || insets.bottom == BaseLibConfig.dpIntToPx(50)) {
                     rootView.setPadding(rootView.paddingStart, rootView.paddingTop, rootView.paddingEnd, insets.bottom)
                 }
                 LogUtil.d("adaptTaskBarInsets  $insets")
             }
 
-            binding.vm = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
             val tvSubtitle = binding.tvSubtitle
             val subtitleParams = tvSubtitle.layoutParams as LinearLayout.LayoutParams
-            val tvTitle = binding.tvTitle
+            val tvTitle = binding.tvScan
             val tvTitleParams = tvTitle.layoutParams as LinearLayout.LayoutParams
             // Every scan state change resets both top margins to 0.
             viewModel.scanState.observe(this) {
@@ -181,7 +187,7 @@ class DeviceScanDialogFragment : DialogFragment() {
             // A navigation bar height above 1 px raises the support-device link. A missing
             // resource id (0) counts as height 0.
             if ((if (resourceId > 0 && resources != null) resources.getDimensionPixelSize(resourceId) else 0) > 1) {
-                val layoutParams = binding.tvSupportDevice.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.tvSupport.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin = this.resources.getDimension(R.dimen.margin_150px).toInt()
             }
             binding.ivClose.setOnClickListener { dismiss() }
@@ -189,7 +195,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                 Log.d(logTag, "DeviceScanDialogFragment onViewCreated click startBleScan()")
                 startBleScan()
             }
-            binding.tvTitle.setThrottledClickListener {
+            binding.tvScan.setThrottledClickListener {
                 // A scanned code connects straight away, so the QR scanner only opens while
                 // Bluetooth is on. Otherwise the reminder dialog is shown.
                 if(deviceManager.isBluetoothEnable){
@@ -202,7 +208,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                     showBluetoothEnableDialog()
                 }
             }
-            val tvSupportDevice = binding.tvSupportDevice
+            val tvSupportDevice = binding.tvSupport
             tvSupportDevice.setThrottledClickListener {
                 // When the flow reports that the dialog came from Flutter, the push variant of the
                 // page opens and the host activity is finished as well.
@@ -232,7 +238,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                 if (!bluetoothEnable) {
                     // Both the found set and the published list are emptied, so devices from
                     // before Bluetooth went off do not remain.
-                    viewModel.foundDevices.clear()
+                    viewModel.deviceMap.clear()
                     viewModel.deviceList.value = ArrayList()
                     deviceAdapter?.notifyDataSetChanged()
                     showBluetoothEnableDialog()
@@ -248,39 +254,19 @@ class DeviceScanDialogFragment : DialogFragment() {
             }
 
             lifecycleScope.launch {
+                launch { observeScanState() }
+                launch { observeScanResults() }
                 launch {
-                    viewModel.scanStartedFlow.collect { started ->
-                        bluetoothScanStarted = started
-                    }
-                }
-                launch {
-                    viewModel.fromFlutterFlow.collect { fromFlutter ->
-                        finishAfterSupport = fromFlutter
-                    }
-                }
-                launch {
-                    viewModel.scanFinishedFlow.collect {
-                        stopBleScan()
-                    }
-                }
-                launch {
-                    viewModel.deviceListChangedFlow.collect {
-                        deviceAdapter?.notifyDataSetChanged()
-                    }
-                }
-                launch {
-                    // Any non-null connected client ends the host activity, not just this dialog.
-                    viewModel.connectedDeviceFlow.collect { client ->
-                        if (client != null) {
-                            requireActivity().finish()
-                        }
+                    // A newly connected watch ends the host activity, not just this dialog.
+                    deviceManager.addNewDeviceFlow.collect {
+                        requireActivity().finish()
                     }
                 }
             }
 
-            deviceAdapter = SampleAdapter<LifeHealthDeviceClient>(viewLifecycleOwner, viewModel.deviceList,
+            deviceAdapter = SampleAdapter<LifeHealthDeviceClient>(viewLifecycleOwner, viewModel.deviceList as LiveData<List<LifeHealthDeviceClient>>,
                 R.layout.device_item_scan_result_device, 5, 40,
-                viewModel, itemViewClickListener = object : ItemViewClickListener<LifeHealthDeviceClient>() {
+                viewModel, itemClickListener = object : ItemViewClickListener<LifeHealthDeviceClient>() {
                     override fun onClick(view: View, data: LifeHealthDeviceClient) {
                         super.onClick(view, data)
                         // The scan is stopped before connecting so the two do not run together.
@@ -289,7 +275,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                             viewModel.connectDevice(data)
                         }
                     }
-                }, listenerVariableId = 3)
+                }, listenerId = 3)
             val layoutManager =
                 LinearLayoutManager(context)
 
@@ -321,7 +307,7 @@ class DeviceScanDialogFragment : DialogFragment() {
             ) {
                 // This stop is fire-and-forget on IO and is not tied to the fragment's lifecycle.
                 CoroutineScope(Dispatchers.IO).launch {
-                    viewModel.deviceManager.stopBleScan()
+                    deviceManager.stopBleScan()
                 }
                 // This takes the text between "pid=" and "&mac". For example,
                 // "...pid=AB12&mac=a1b2c3d4e5f6" gives "AB12", which is lowercased for the map
@@ -341,7 +327,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                 if (device != null) {
                     // An unsupported app version shows the update prompt, but the connect attempt
                     // still follows.
-                    if (!isVersionSupported(requireContext(), device.supportVersion)) {
+                    if (!DeviceUtil.isVersionSupported(requireContext(), device.supportVersion)) {
                         showUpdateDialog()
                     }
                     val connectState = device.connect(mac, "device_scan_qrcode")
@@ -394,7 +380,7 @@ class DeviceScanDialogFragment : DialogFragment() {
         dialogBean.mPositiveOnClickListener = positiveClick
         dialogBean.mNegativeButtonText = negativeButtonText
         dialogBean.mNegativeOnClickListener = negativeClick
-        dialogBean.mOnCancelListener = DialogInterface.OnCancelListener { dialog -> dialog.dismiss() }
+        dialogBean.mOnCancelListener = ActionCallback { dialog -> dialog.dismiss() }
         dialogBean.mWindowTranslucentNavigation = true
         val dialog = CurrencyDialog()
         dialog.mDialogBean = dialogBean
@@ -406,7 +392,7 @@ class DeviceScanDialogFragment : DialogFragment() {
      * and BLUETOOTH_CONNECT must already be granted. If either is missing, the dialog is dismissed
      * without asking for it, which also finishes the host activity.
      */
-    private fun startBleScan() {
+    fun startBleScan() {
         Log.d(logTag, "startBleScan:activity=$activity")
         activity?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -442,7 +428,7 @@ class DeviceScanDialogFragment : DialogFragment() {
     }
 
     fun stopBleScan() {
-        viewModel.deviceManager.stopBleScan()
+        deviceManager.stopBleScan()
     }
 
     private fun showBluetoothEnableDialog() {
@@ -461,7 +447,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                     // The result is not awaited here. The state change comes back through the
                     // Bluetooth LiveData observer, which restarts the scan.
                     CoroutineScope(Dispatchers.IO).launch {
-                        deviceManager.enableBluetooth()
+                        onBluetoothEnableClick()
                     }
 
                 }
@@ -472,7 +458,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                     dialog.dismiss()
                 }
             }
-            builder.mOnCancelListener = DialogInterface.OnCancelListener { dialog -> dialog.dismiss() }
+            builder.mOnCancelListener = ActionCallback { dialog -> dialog.dismiss() }
             val dialog = CurrencyDialog().also {
                 it.mDialogBean = builder
             }
@@ -519,7 +505,7 @@ class DeviceScanDialogFragment : DialogFragment() {
     /** 观察扫描结果 */
     private suspend fun observeScanResults() {
         deviceManager.scanResulFlow.collect { newScanClient ->
-            val isExist = HealthDataBase.instance.watchBloodOxygenDao.getAll()?.any { devices ->
+            val isExist = HealthDataBase.getInstance().getWatchBloodOxygenDao().all?.any { devices ->
                 devices.mac == newScanClient.mac
             } == true
             // only the last five characters of the MAC are logged

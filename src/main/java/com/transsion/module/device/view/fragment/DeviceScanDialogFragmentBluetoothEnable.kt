@@ -5,15 +5,15 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.hasPermissions
+import com.transsion.common.utils.hasAllPermissions
 
 fun DeviceScanDialogFragment.onBluetoothEnableClick() {
         val manager  =
             requireActivity().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         // Stops without enabling Bluetooth unless every permission from the helper is granted; the
         // user sees nothing in that case.
-        if (!requireActivity().hasPermissions(
-                *DeviceConnectedFragment.PermissionsHelper.getPermissions().toTypedArray()
+        if (!requireActivity().hasAllPermissions(
+                DeviceConnectedFragment.PermissionsHelper.getPermissions().toTypedArray()
             )
         ) {
             LogUtil.error("$logTag, has no permissions")

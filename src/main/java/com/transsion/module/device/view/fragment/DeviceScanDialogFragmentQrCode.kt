@@ -4,5 +4,5 @@ package com.transsion.module.device.view.fragment
  * Signals a scan-QR-code request by emitting true on the device manager's state flow.
  */
 internal suspend fun DeviceScanDialogFragment.emitScanQrCodeState() {
-    getDeviceManager().getScanQrCodeStateFlow().emit(true)
+    deviceManager.getScanQrCodeStateFlow().emit(true)
 }

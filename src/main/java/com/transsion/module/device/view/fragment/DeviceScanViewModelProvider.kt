@@ -2,7 +2,10 @@ package com.transsion.module.device.view.fragment
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.transsion.module.device.viewmodel.DeviceScanViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -18,6 +21,10 @@ class DeviceScanViewModelProvider(
      * Resolved through Koin against owner's store, so repeated calls return the same instance
      * while that store lives.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DeviceScanViewModel =
-        owner.getViewModel(qualifier, DeviceScanViewModel::class, parameters)
+        resolveViewModel(
+            DeviceScanViewModel::class, owner.viewModelStore, extras = CreationExtras.Empty, qualifier = qualifier,
+            scope = GlobalContext.get().scopeRegistry.rootScope, parameters = parameters
+        )
 }

@@ -5,7 +5,6 @@ import com.transsion.common.utils.ActivityUtil
 import com.transsion.common.utils.showDialog
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.R
-import dialog.ByteUtil
 
 /**
  * Shows the GPS enable dialog when [ActivityUtil.isPermissionDialogShowing] returns false.
@@ -27,7 +26,7 @@ internal fun DeviceFragment.showGpsEnableDialog() {
             // against this DeviceFragment.
             mPositiveOnClickListener = OpenLocationSettingsListener(this@showGpsEnableDialog) // Listener for the positive button click
             mNegativeButtonText = getString(R.string.device_dialog_negative_bluetooth_enable) // Text for the negative button
-            mNegativeOnClickListener = ByteUtil() // Listener for the negative button click
+            mNegativeOnClickListener = DismissWithIntConfigFour() // Listener for the negative button click
             mOnCancelListener = DismissWithIntConfigThree() // Listener for when the dialog is canceled
             mWindowTranslucentNavigation = true // Allow the window to be translucent for the navigation bar
         }

@@ -10,6 +10,6 @@ internal class ManualPermissionDialogJob(
     private val positiveText: String,
 ) : Runnable {
     override fun run() {
-        DeviceFragment.showManualOpenPermissionDialog(fragment, content, positiveText)
+        fragment.showManualOpenPermissionDialog(content, positiveText)
     }
 }

@@ -9,6 +9,6 @@ internal class ManualPermissionDialogRetryJob(
     private val positiveText: String,
 ) : Runnable {
     override fun run() {
-        DeviceFragment.showManualOpenPermissionDialog(fragment, content, positiveText)
+        fragment.showManualOpenPermissionDialog(content, positiveText)
     }
 }

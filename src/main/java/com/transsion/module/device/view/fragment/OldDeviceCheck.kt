@@ -14,7 +14,7 @@ fun DeviceFragment.checkDelOldDevice() {
         if (SeltaLioUtil.checkLogin(
                 requireActivity(), requireActivity().supportFragmentManager
             ) {
-                requestBluetoothPermissions()
+                requestScanPermissions()
             }) {
             // With any device in the connection history, a notice dialog is shown instead of
             // requesting permissions.
@@ -30,7 +30,7 @@ fun DeviceFragment.checkDelOldDevice() {
                 dialog.mDialogBean = bean
                 dialog.showDialog(requireActivity().supportFragmentManager, "showDelOldDeviceDialog", false)
             } else {
-                requestBluetoothPermissions()
+                requestScanPermissions()
             }
         }
     }

@@ -37,8 +37,8 @@ internal suspend fun operateFunction(fragment: DeviceConnectedFragment, function
             // Feedback appears only when the view's tag string equals the entity's toString().
             if (view.tag.toString() == functionEntity.toString()) {
                 ToastUtil.showForce(fragment.requireContext(), fragment.getString(R.string.device_find_device_hint))
-                val ivFunctionNext = view.findViewById<android.widget.ImageView>(R.id.device_iv_function_next)
-                val ivFunctionProgress = view.findViewById<com.transsion.widgetslib.view.OSLoadingView>(R.id.device_iv_function_progress)
+                val ivFunctionNext = view.findViewById<android.widget.ImageView>(R.id.device_iv_function_next)!!
+                val ivFunctionProgress = view.findViewById<com.transsion.widgetslib.view.OSLoadingView>(R.id.device_iv_function_progress)!!
                 ivFunctionNext.visibility = android.view.View.GONE
                 ivFunctionProgress.visibility = android.view.View.VISIBLE
                 // Show the progress for a while, then bring the arrow back

@@ -16,7 +16,7 @@ import java.util.Locale
  */
 internal suspend fun DeviceFragment.showConnectNoticeIfNeeded() {
     // An unset "no_remind" reads as false, so the notice still shows for Russian locales.
-    val isRemind = DataStoreUtil.input(requireContext(), "no_remind", false)
+    val isRemind = DataStoreUtil.output(requireContext(), "no_remind", false)
     // Dialog and launcher calls run on Main; the stored flag is read before switching.
     withContext(Dispatchers.Main) {
         // Every other locale, or a set flag, skips the notice and opens scanning.

@@ -11,7 +11,7 @@ fun DeviceConnectedFragment.salesStatisticsHandler(): suspend (SalesStatisticsBe
     if (it.deviceSn.isNotEmpty()) {
         FlutterUtil.getMainChannel(requireContext()).invokeMethod(
             "receive_device_sn_info",
-            mutableMapOf<String, Any>().apply {
+            mutableMapOf<String, Any?>().apply {
                 put("sn", it.deviceSn)
                 put("ua", it.ua)
                 put(

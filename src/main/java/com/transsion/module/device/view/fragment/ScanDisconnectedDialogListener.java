@@ -35,6 +35,6 @@ public final class ScanDisconnectedDialogListener implements ActionCallback {
         // The dialog is dismissed before the coroutine is started.
         dialog.dismiss();
         // The work runs in a coroutine, so this handler returns without waiting for it to finish.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceScanDialogFragment$showDisconnectedDialog$1$onClick$1(client, fragment, secondClient, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeviceScanDialogFragmentDisconnectKt.disconnectAndConnect(fragment, client, secondClient, continuation));
     }
 }

@@ -76,7 +76,7 @@ class SelectTimeFragment : FoldDialogFragment() {
         LogUtil.info("mAlarmViewModel:$mAlarmViewModel")
         with(binding) {
             lifecycleOwner = this@SelectTimeFragment
-            viewModel = mAlarmViewModel
+            setViewModel(mAlarmViewModel)
 
             val calendar = mAlarmViewModel.calendar
             // The picker starts from the view model's shared calendar, shown in 24-hour HH:mm

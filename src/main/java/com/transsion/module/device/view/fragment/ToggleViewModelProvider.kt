@@ -3,7 +3,10 @@ package com.transsion.module.device.view.fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.transsion.module.device.viewmodel.ToggleViewModel
 import kotlin.jvm.functions.Function0
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,12 +19,11 @@ class ToggleViewModelProvider(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<ToggleViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ToggleViewModel {
-        return getViewModel(
-            owner = viewModelStoreOwner,
-            qualifier = qualifier,
-            clazz = ToggleViewModel::class,
-            parameters = parameters
+        return resolveViewModel(
+            ToggleViewModel::class, viewModelStoreOwner.viewModelStore, extras = CreationExtras.Empty,
+            qualifier = qualifier, scope = GlobalContext.get().scopeRegistry.rootScope, parameters = parameters
         )
     }
 }

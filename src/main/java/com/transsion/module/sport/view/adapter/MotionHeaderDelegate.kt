@@ -22,7 +22,7 @@ class MotionHeaderDelegate(val onItemClick: (Int) -> Unit) :
         // MonthSectionItem or the cast throws.
         val binding: AdapterItemBinding = (helper as HeaderViewHolder).mBinding
         binding.root.setOnClickListener(ObrevoClickListener(helper, 16, this))
-        binding.adapterItem = item as MonthSectionItem
+        binding.setAdapterItem(item as MonthSectionItem)
     }
 
     override fun d(parent: ViewGroup): BaseViewHolder {

@@ -71,7 +71,7 @@ class MotionItemDelegate(
             type == 1 ||
             type == 2
         val infoModel = SportListItem(name, date, icon, distOrCalories, durationText, caloriesText, show3rd, deviceIcon)
-        binding.infoModel = infoModel
+        binding.setInfoModel(infoModel)
         // The click handler receives the item and the code 9.
         helper.itemView.setOnClickListener(ViewClickHandler(item, 9))
     }

@@ -1,0 +1,7 @@
+package com.transsion.hubsdk.interfaces.content;
+
+import android.net.Uri;
+
+public interface ITranContentProviderAdapter {
+    Uri maybeAddUserId(Uri uri, int userId);
+}

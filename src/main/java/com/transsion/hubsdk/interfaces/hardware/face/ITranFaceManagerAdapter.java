@@ -1,0 +1,5 @@
+package com.transsion.hubsdk.interfaces.hardware.face;
+
+public interface ITranFaceManagerAdapter {
+    boolean isHardwareDetected();
+}

@@ -1,0 +1,5 @@
+package com.transsion.hubsdk.interfaces.os;
+
+public interface ITranBuildAdapter {
+    String getSerial();
+}

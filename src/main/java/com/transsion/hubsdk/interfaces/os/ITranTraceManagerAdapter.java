@@ -1,0 +1,7 @@
+package com.transsion.hubsdk.interfaces.os;
+
+public interface ITranTraceManagerAdapter {
+    void traceBegin(long traceTag, String methodName);
+
+    void traceEnd(long traceTag);
+}

@@ -1,5 +1,6 @@
 package app.animation;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -14,6 +15,12 @@ import android.view.WindowManager;
 public final class DialogUtils {
     // Set on platforms that want the window title of fold dialogs filled in.
     public static boolean needsFoldDialogTitle;
+    // Transsion OS of the phone: "hios", "xos" or "itel"; empty on other systems.
+    private static final String osType = systemProperty("ro.tranos.type");
+    private static final String osVersion = systemProperty("ro.tranos.version");
+    public static final boolean hasOsVersion = !osVersion.isEmpty();
+    // Tablets let the account screens rotate.
+    public static final boolean isTablet = systemProperty("ro.build.characteristics").contains("tablet");
 
     private DialogUtils() {
     }
@@ -74,5 +81,39 @@ public final class DialogUtils {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
+    }
+
+    /**
+     * The style of the phone's OS; HiOS's on other systems.
+     */
+    public static int pickOsStyle(int hiosStyle, int xosStyle, int itelStyle) {
+        if ("xos".equalsIgnoreCase(osType)) {
+            return xosStyle;
+        }
+        if ("itel".equalsIgnoreCase(osType)) {
+            return itelStyle;
+        }
+        return hiosStyle;
+    }
+
+    public static void applyThemeStyles(Activity activity, int hiosStyle, int xosStyle, int itelStyle) {
+        activity.setTheme(pickOsStyle(hiosStyle, xosStyle, itelStyle));
+    }
+
+    /**
+     * Major number of the OS version, for example 13 for "hios13.0.1"; 0 when there is none.
+     */
+    public static int getOsVersionCode() {
+        String digits = osVersion.replaceAll("^\\D*(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    private static String systemProperty(String key) {
+        try {
+            Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+            return value == null ? "" : (String) value;
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -1,10 +1,10 @@
 package app.device;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public final class RatioChecker {
 
     public static boolean isRatioAboveHalf(int res) {
-        return res != 0 && ColorTools.luminance(res) > 0.5;
+        return res != 0 && ColorUtils.calculateLuminance(res) > 0.5;
     }
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 import app.binding.TextViewUtil;
 
 /**
- * Card binding that applies HealthViewModel blood-oxygen LiveData to its views. Its k() checks
+ * Card binding that applies HealthViewModel blood-oxygen LiveData to its views. Its hasPendingBindings() checks
  * only this binding's own flags.
  */
 public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
@@ -69,11 +69,11 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
         (this.hintText = (TextView)bindings[4]).setTag((Object)null);
         this.titleText.setTag((Object)null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
     
     @Override
-    public final void e() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -119,7 +119,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                 if (viewModel != null) {
                     isCardVisible = viewModel.isCardVisible;
                 }
-                this.w(0, isCardVisible);
+                this.updateLiveDataRegistration(0, isCardVisible);
                 final boolean cardVisible = ViewDataBinding.safeUnbox((isCardVisible != null) ? isCardVisible.getValue() : null);
                 if (cardVisibleFlags != 0L) {
                     dirtyFlags |= cardVisible ? 512L : 256L;
@@ -139,7 +139,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                 if (viewModel != null) {
                     hasBloodOxygen = viewModel.hasBloodOxygen;
                 }
-                this.w(1, hasBloodOxygen);
+                this.updateLiveDataRegistration(1, hasBloodOxygen);
                 final boolean hasData = ViewDataBinding.safeUnbox((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
                 if (hasDataFlags != 0L) {
                     dirtyFlags |= hasData ? 524288L : 262144L;
@@ -155,7 +155,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                 if (viewModel != null) {
                     hasBloodOxygen = viewModel.hasBloodOxygen;
                 }
-                this.w(2, hasBloodOxygen);
+                this.updateLiveDataRegistration(2, hasBloodOxygen);
                 // When data exists, bit 0x10000 is raised, and only then is bloodOxygenValue read
                 // and formatted below. Otherwise the no-data string replaces the value.
                 noData = !ViewDataBinding.safeUnbox((hasBloodOxygen != null) ? hasBloodOxygen.getValue() : null);
@@ -172,7 +172,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                 if (viewModel != null) {
                     hasBloodOxygenData = viewModel.hasBloodOxygenData;
                 }
-                this.w(3, hasBloodOxygenData);
+                this.updateLiveDataRegistration(3, hasBloodOxygenData);
                 final boolean hasBloodData = ViewDataBinding.safeUnbox((hasBloodOxygenData != null) ? hasBloodOxygenData.getValue() : null);
                 if (bloodDataFlags != 0L) {
                     dirtyFlags |= hasBloodData ? (0x800L | 8192L) : (0x400L | 4096L);
@@ -191,7 +191,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
                 if (viewModel != null) {
                     bloodOxygenTime = viewModel.bloodOxygenTime;
                 }
-                this.w(5, bloodOxygenTime);
+                this.updateLiveDataRegistration(5, bloodOxygenTime);
                 timeText = (bloodOxygenTime != null) ? bloodOxygenTime.getValue() : null;
             }
             else {
@@ -212,7 +212,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             if (viewModel != null) {
                 bloodOxygenValue = viewModel.bloodOxygenValue;
             }
-            this.w(4, bloodOxygenValue);
+            this.updateLiveDataRegistration(4, bloodOxygenValue);
             valueString = String.format("%d", (bloodOxygenValue != null) ? (Integer) bloodOxygenValue.getValue() : null);
         }
         else {
@@ -256,19 +256,19 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
     }
     
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x80 belongs to every mask in e(), so the first pass writes every view.
+            // 0x80 belongs to every mask in executeBindings(), so the first pass writes every view.
             this.mDirtyFlags = 128L;
         }
-        this.r();
+        this.requestRebind();
     }
     
     @Override
@@ -361,6 +361,6 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             this.mDirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(10);
-        this.r();
+        this.requestRebind();
     }
 }

@@ -197,7 +197,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
                 } else {
                     goalTypeData = null;
                 }
-                // Register before reading so later changes reach p() through slot 0. A null
+                // Register before reading so later changes reach onFieldChange() through slot 0. A null
                 // LiveData drops the previous registration.
                 updateLiveDataRegistration(0, goalTypeData);
                 // A missing model or value unboxes to 0. That hides all three rows and the

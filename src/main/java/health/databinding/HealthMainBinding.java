@@ -22,7 +22,8 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the health main screen from one 27-slot bindings array. The viewModel drives
- * sportContainer, durationIcon and menstrualLayout.d, and every e() pass also calls f() on the
+ * sportContainer, durationIcon and the menstrual card root, and every executeBindings pass also
+ * runs the bindings of the
  * six child items.
  */
 public final class HealthMainBinding extends HealthMainBindingBase {
@@ -49,7 +50,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         // The layout names, slots 6–11 and layout resources are matched by position. Slot 6 is
         // health_card_recent_sport and is cast to AbstractMarqueeCardBinding; slot 11 is
         // health_card_menstrual and is cast to AbstractMenstrualListBinding. The 27 equals the
-        // slot count passed to o() in the constructor.
+        // slot count passed to mapBindings in the constructor.
         final String[] layouts = new String[]{"health_card_recent_sport", "health_card_weight", "health_card_heart_rate", "health_card_sleep", "health_card_bloodoxy", "health_card_menstrual"};
         (INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(27)).setIncludes(2, layouts, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R.layout.health_card_recent_sport, R.layout.health_card_weight, R.layout.health_card_heart_rate, R.layout.health_card_sleep, R.layout.health_card_bloodoxy, R.layout.health_card_menstrual});
         (SPARSE_VIEW_IDS = new SparseIntArray()).put(R.id.include_three_circle, 5);
@@ -79,7 +80,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
         // Slot indices here must match INCLUDED_LAYOUTS and SPARSE_VIEW_IDS. Slot 5 is not cast
         // directly; bindThreeCircle checks and wraps it.
         super(component, view, (ConstraintLayout)bindings[24], (ConstraintLayout)bindings[0], (ConstraintLayout)bindings[16], (ConstraintLayout)bindings[21], (OSDampingLayout)bindings[13], (FrameLayout)bindings[20], (ConstraintLayout)bindings[2], (Flow)bindings[15], (AbstractBloodOxyCardBinding)bindings[10], (AbstractHeartRateBinding)bindings[8], (AbstractMenstrualListBinding)bindings[11], (AbstractMarqueeCardBinding)bindings[6], (BaseHealthBinding)bindings[9], bindThreeCircle(bindings[5]), (LineChartBinding)bindings[7], (ImageView)bindings[19], (ImageView)bindings[26], (ImageView)bindings[4], (ImageView)bindings[23], (ImageView)bindings[18], (ImageView)bindings[12], (RelativeLayout)bindings[1], (RelativeLayout)bindings[14], (TextView)bindings[25], (TextView)bindings[17], (TextView)bindings[22]);
-        // Every bit is set here; m() at the end replaces this with only the full-rebind bit 0x400.
+        // Every bit is set here; invalidateAll() at the end replaces this with only the full-rebind bit 0x400.
         this.mDirtyFlags = -1L;
         this.stepLayout.setTag((Object)null);
         this.goalLayout.setTag((Object)null);
@@ -180,7 +181,7 @@ public final class HealthMainBinding extends HealthMainBindingBase {
                 if (viewModel != null) {
                     isSyncing = viewModel.isSyncing;
                 }
-                // Index 2 is the localFieldId that p() routes to onChangeIsSyncing, which raises
+                // Index 2 is the localFieldId that onFieldChange() routes to onChangeIsSyncing, which raises
                 // bit 0x4. Indices 5 and 6 below pair the same way with bits 0x20 and 0x40.
                 this.updateLiveDataRegistration(2, isSyncing);
                 final boolean syncing = ViewDataBinding.safeUnbox((isSyncing != null) ? isSyncing.getValue() : null);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.TextViewUtil;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
@@ -179,11 +181,11 @@ public final class WeightChartBinding extends LineChartBinding {
     }
     if ((dirtyFlags & 0x31L) != 0L) {
 
-        b2.b_2.a(this.titleText, viewModelWeightTimeValue);
+        TextViewUtil.setTextIfChanged(this.titleText, viewModelWeightTimeValue);
     }
     if ((dirtyFlags & 0x34L) != 0L) {
 
-        b2.b_2.a(this.weightValue, viewModelWeightValueValue);
+        TextViewUtil.setTextIfChanged(this.weightValue, viewModelWeightValueValue);
     }
   }
   @Override

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import com.transsion.widgetslib.dialog.LoadingDialogBuilder;
+import com.transsion.widgetslib.dialog.LoadingDialog;
 import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
 
@@ -40,13 +40,15 @@ import java.util.UnknownFormatConversionException;
 import app.animation.DialogUtils;
 import app.animation.ScreenAdapter;
 
-import app.animation2.WindowEdgeApi30;
-import app.animation2.WindowEdgeLegacy;
-import app.animation2.WindowInsetsHelper;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import ble.dispatch.BleDataUtils;
+import com.google.android.material.color.MaterialColors;
 
-import app.graphics.AlphaColors;
 
 import util.LogConfig;
 
@@ -224,22 +226,22 @@ public class ThemedActivity extends Activity {
                 // navigation keeps the default bars.
                 if (isGestureNavigation(this)) {
                     Window window = this.getWindow();
-                    Integer bgColor = BleDataUtils.resolveThemeColor(android.R.attr.colorBackground,
-                            Color.BLACK, window.getContext());
+                    Integer bgColor = MaterialColors.getColor(window.getContext(), android.R.attr.colorBackground,
+                            Color.BLACK);
                     Integer bgLightStatus = bgColor;
                     if (Build.VERSION.SDK_INT >= 30) {
-                        WindowEdgeApi30.setEdgeToEdge(window, false);
+                        WindowCompat.setDecorFitsSystemWindows(window, false);
                     } else {
-                        WindowEdgeLegacy.setEdgeToEdge(window, false);
+                        WindowCompat.setDecorFitsSystemWindows(window, false);
                     }
                     Context context = window.getContext();
                     int navBarColor;
                     // Below API 27 the navigation bar takes the theme color passed through
                     // withAlpha instead of being transparent.
                     if (sdk < 27) {
-                        navBarColor = BleDataUtils.resolveThemeColor(android.R.attr.navigationBarColor,
-                                Color.BLACK, context);
-                        navBarColor = AlphaColors.withAlpha(navBarColor, 128);
+                        navBarColor = MaterialColors.getColor(context, android.R.attr.navigationBarColor,
+                                Color.BLACK);
+                        navBarColor = ColorUtils.setAlphaComponent(navBarColor, 128);
                     } else {
                         navBarColor = Color.TRANSPARENT;
                     }
@@ -251,29 +253,29 @@ public class ThemedActivity extends Activity {
                     boolean lightStatus = RatioChecker.isRatioAboveHalf(bgColor);
                     boolean setLightStatus = RatioChecker.isRatioAboveHalf(statusBarColor) || lightStatus;
                     View decorView = window.getDecorView();
-                    WindowInsetsHelper windowInsetsHelper;
+                    WindowInsetsControllerCompat windowInsetsHelper;
                     if (Build.VERSION.SDK_INT >= 30) {
-                        windowInsetsHelper = new WindowInsetsHelper.Api30(window);
+                        windowInsetsHelper = new WindowInsetsControllerCompat(window, window.getDecorView());
                     } else {
-                        windowInsetsHelper = new WindowInsetsHelper.Legacy(window);
+                        windowInsetsHelper = new WindowInsetsControllerCompat(window, window.getDecorView());
                     }
-                    windowInsetsHelper.setLightStatusBars(setLightStatus);
+                    windowInsetsHelper.setAppearanceLightStatusBars(setLightStatus);
                     boolean lightNavigation = RatioChecker.isRatioAboveHalf(bgLightStatus);
                     // navBarColor 0 means transparent; in that case the background decides the
                     // navigation icon style.
                     boolean setLightNavigation = RatioChecker.isRatioAboveHalf(navBarColor) || (navBarColor == 0
                             && lightNavigation);
                     View decorView2 = window.getDecorView();
-					windowInsetsHelper = Build.VERSION.SDK_INT >= 30 ? new WindowInsetsHelper.Api30(window) : new WindowInsetsHelper.Legacy(window);
-                    windowInsetsHelper.setLightNavigationBars(setLightNavigation);
+					windowInsetsHelper = Build.VERSION.SDK_INT >= 30 ? new WindowInsetsControllerCompat(window, window.getDecorView()) : new WindowInsetsControllerCompat(window, window.getDecorView());
+                    windowInsetsHelper.setAppearanceLightNavigationBars(setLightNavigation);
 					View view = getWindow().getDecorView();
 					// Content is pushed down by the action bar height plus the top system inset
 					// because the window draws under the status bar. Left, right and bottom
 					// padding are kept. Top padding is overwritten on each pass, so it does not
 					// accumulate.
-					app.animation2.OnApplyInsetsListener listener = new app.animation2.OnApplyInsetsListener() {
+					OnApplyWindowInsetsListener listener = new OnApplyWindowInsetsListener() {
 						@Override
-						public final app.animation2.InsetsCompat onApplyInsets(View v, app.animation2.InsetsCompat insets) {
+						public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 							View content = v.findViewById(android.R.id.content);
 							if (content != null) {
 								// 获取 Toolbar 高度
@@ -292,7 +294,7 @@ public class ThemedActivity extends Activity {
 							return insets;
 						}
 					};
-					app.animation2.ViewCompat.Impl.setOnApplyWindowInsetsListener(view, listener);
+					ViewCompat.setOnApplyWindowInsetsListener(view, listener);
                 }
             }
         }
@@ -485,7 +487,7 @@ public class ThemedActivity extends Activity {
             WeakReference<ThemedActivity> reference=new WeakReference<>(this);
             if(reference.get()!=null)
             {
-                LoadingDialogBuilder builder=new LoadingDialogBuilder(reference.get());
+                LoadingDialog builder=new LoadingDialog(reference.get());
                 builder.message = content;
                 loadingDialog=builder.create();
                 loadingDialog.show();

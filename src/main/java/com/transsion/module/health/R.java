@@ -2455,6 +2455,7 @@ public static final class dimen {
 
 public static final class drawable {
     public static final int health_blue_gradient_background = 2131232210;
+    public static final int health_ic_health = 2131234304;
     public static final int health_green_gradient_background = 2131232211;
     public static final int health_pic_heart_rate_has_data = 2131232212;
     public static final int health_pic_heart_rate_no_data = 2131232213;

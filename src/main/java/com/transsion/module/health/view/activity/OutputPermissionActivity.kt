@@ -48,7 +48,9 @@ class OutputPermissionActivity: AppCompatActivity() {
             } else {
                 // The launcher is registered inside onCreate because registering after the
                 // activity has started throws.
-                registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiplexedCallback(this, 2))
+                registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+                    MultiplexedCallback(this, 2).onActivityResult(it)
+                }
                     .launch(Manifest.permission.ACTIVITY_RECOGNITION)
             }
         }

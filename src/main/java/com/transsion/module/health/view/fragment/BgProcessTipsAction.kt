@@ -4,10 +4,10 @@ import androidx.lifecycle.lifecycleScope
 import com.transsion.baselib.utils.DataStoreUtil
 import kotlinx.coroutines.launch
 
-private class BgProcessTipsAction(private val healthFragment: HealthFragment) : () -> Unit {
+internal class BgProcessTipsAction(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
             healthFragment.lifecycleScope.launch {
-                DataStoreUtil.saveData(
+                DataStoreUtil.input(
                     healthFragment.requireContext(),
                     "bg_process_tips_close_state",
                     true

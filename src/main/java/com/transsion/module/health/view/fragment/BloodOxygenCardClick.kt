@@ -6,7 +6,7 @@ import com.transsion.baselib.utils.TagLogger
 import com.transsion.module.health.viewmodel.HealthViewModel
 import util.EventHelper
 
-private class BloodOxygenCardClick(private val healthFragment: HealthFragment) : () -> Unit {
+internal class BloodOxygenCardClick(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
             val bundle = AppHelpers.createStringBundle("type", "blood")
             TagLogger.instance.log("cards_on_the_front_page_cl" + "sendAthenaData:")

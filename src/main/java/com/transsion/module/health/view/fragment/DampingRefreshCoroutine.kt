@@ -7,11 +7,11 @@ import com.transsion.widgetslib.R
 import kotlinx.coroutines.delay
 import util.EventHelper
 
-private class DampingRefreshCoroutine(private val healthFragment: HealthFragment) {
+internal class DampingRefreshCoroutine(private val healthFragment: HealthFragment) {
     suspend fun run() {
                 // Waits 2.5 seconds before settling the refresh header.
                 delay(2500)
-                val dampingView = healthFragment.binding.dampingLayout.refreshHeader
+                val dampingView = healthFragment.mBinding.dampingLayout.refreshHeader
                 // With no drag the header resets only if needed; otherwise it shows finished and
                 // stops the loading animation.
                 if (dampingView.mCurrentDragPercent == 0f) {

@@ -23,9 +23,9 @@ internal fun HealthFragment.guideCloseCallback(
         // 当回调值为true且未点击引导，并且关闭次数为0或（关闭次数为1且天数间隔大于等于3）时，显示相关UI元素
         if (it && !isClickGuide && (closeCount == 0) or ((closeCount == 1) && (dayBetween >= 3))) {
             // 显示引导相关视图
-            binding.guideMask.visibility = View.VISIBLE
-            binding.guideLayout.visibility = View.VISIBLE
-            binding.guideTips.visibility = View.VISIBLE
+            mBinding.guideMask.visibility = View.VISIBLE
+            mBinding.guideLayout.visibility = View.VISIBLE
+            mBinding.guideTips.visibility = View.VISIBLE
             // 标记引导已显示
             viewModel.isShowGuide.value = true
             // Only on a fresh creation, so a recreated fragment shows the views again without

@@ -12,17 +12,17 @@ import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.launch
 import util.EventHelper
 
-private class GuideCountAction(private val healthFragment: HealthFragment) : () -> Unit {
+internal class GuideCountAction(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
             healthFragment.apply {
                 lifecycleScope.launch {
                 // Both values fall back to zero closes and not seen when nothing is stored yet.
-                val guideCloseCount: Int = DataStoreUtil.getData(
+                val guideCloseCount: Int = DataStoreUtil.output(
                     viewModel.getApplication<Application>(),
                     "close_three_circle_guide_count",
                     0
                 )
-                val isSeenGuide: Boolean = DataStoreUtil.getData(
+                val isSeenGuide: Boolean = DataStoreUtil.output(
                     viewModel.getApplication<Application>(),
                     "has_seen_three_circle_guide",
                     false

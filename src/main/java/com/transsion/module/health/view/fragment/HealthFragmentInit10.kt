@@ -39,7 +39,7 @@ class HealthFragmentInit10(private val fragment: HealthFragment) : Function0<Uni
                 // Every ToSportActivitySpi implementation found is invoked; with none registered
                 // nothing opens.
                 toolsServiceLoader.forEach {
-                    it.toRecentRecord(fragment.f0())
+                    it.toRecentRecord(fragment.requireContext())
                 }
             } catch (e:Exception){
                 LogUtil.error("${fragment.TAG},${e.message}")

@@ -42,9 +42,9 @@ class HealthFragmentInit11(private val fragment: HealthFragment) : Function0<Uni
                     // otherwise the recent record list.
                     val resultEntity = fragment.viewModel.recentSportRecord.value
                     if (resultEntity != null) {
-                        it.toRecordDetail(fragment.f0(), resultEntity)
+                        it.toRecordDetail(fragment.requireContext(), resultEntity)
                     } else {
-                        it.toRecentRecord(fragment.f0())
+                        it.toRecentRecord(fragment.requireContext())
                     }
                 }
             } catch (e:Exception){

@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 
 class HealthFragmentInit12(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
-        // The active click is marked right away on the calling thread; startWeight1 then runs on
+        // The active click is marked right away on the calling thread; startWeight then runs on
         // the IO dispatcher.
         AthenaActiveUtil.markActiveClick()
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            startWeight1(fragment)
+            fragment.startWeight()
         }
     }
 }

@@ -9,7 +9,7 @@ class HealthFragmentInit13(private val fragment: HealthFragment) : Function0<Uni
     override fun invoke() {
         // Same as HealthFragmentInit12 but without marking an active click.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            startWeight1(fragment)
+            fragment.startWeight()
         }
     }
 }

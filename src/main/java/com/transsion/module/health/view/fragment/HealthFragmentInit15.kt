@@ -33,11 +33,11 @@ class HealthFragmentInit15(private val fragment: HealthFragment) : Function0<Uni
         // A state of 0 opens the native about screen with device_connect false; any other value,
         // including null, opens the Flutter sleep page.
         if (sleepState == 0) {
-            var intent = Intent(fragment.f0(), SleepAboutActivity::class.java)
+            var intent = Intent(fragment.requireContext(), SleepAboutActivity::class.java)
             intent.putExtra("device_connect", false)
             fragment.startActivity(intent)
         } else {
-            FlutterUtil.openPage(fragment.f0(), "id_sleep")
+            FlutterUtil.openPage(fragment.requireContext(), "id_sleep")
         }
     }
 }

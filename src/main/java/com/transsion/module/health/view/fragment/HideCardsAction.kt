@@ -2,14 +2,14 @@ package com.transsion.module.health.view.fragment
 
 import android.view.View
 
-private class HideCardsAction(private val healthFragment: HealthFragment) : () -> Unit {
+internal class HideCardsAction(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
-        with(healthFragment.binding) {
+        with(healthFragment.mBinding) {
               // Marks loading first, then hides the chart backgrounds and disables the cards.
               healthFragment.viewModel.isLoading = true
-              shadowView.visibility = View.GONE
-              ivLineChartBg.visibility = View.GONE
-              ivLineBg.visibility = View.GONE
+              guideMask.visibility = View.GONE
+              guideLayout.visibility = View.GONE
+              guideTips.visibility = View.GONE
               healthFragment.viewModel.isCardEnabled.postValue(false)
         }
     }

@@ -2,7 +2,7 @@ package com.transsion.module.health.view.fragment
 
 import com.transsion.common.flutter.FlutterUtil
 
-private class MenstrualCardClick(private val healthFragment: HealthFragment) : () -> Unit {
+internal class MenstrualCardClick(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
                 // Status 1 opens the three-elements page; any other value, including null, opens
                 // the chart page.

@@ -2,19 +2,17 @@ package com.transsion.module.health.view.fragment
 
 import health.ui.MenstrualAdapter
 
-private class MenstrualListAction(private val healthFragment: HealthFragment) : (List<Int>) -> Unit {
+internal class MenstrualListAction(private val healthFragment: HealthFragment) : (List<Int>) -> Unit {
     override fun invoke(list: List<Int>) {
     healthFragment.apply {
         viewModel.isThreeCircleVisible.postValue(false)
         viewModel.progress.postValue(0.0f)
         MenstrualAdapter(viewModel).apply {
-            d = MenstrualItemCallback(
-                healthFragment = healthFragment
-            )
+            setOnItemClickListener(FragmentCallbacks(healthFragment))
             // Each call builds a new adapter, attaches it, then fills it with a mutable copy of
             // the list.
-            binding.menstrualLayout.recyclerView.adapter = this
-            q(list.toMutableList())
+            mBinding.menstrualLayout.recyclerList.adapter = this
+            setList(list.toMutableList())
         }
     }
     }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun HealthFragment.observeThreeCircleGoal() {
     // This suspends until cancelled; a newer goal cancels an unfinished update.
     GoalUtil.threeCircleGoalFlow.collectLatest {
-        updateThreeCircleGoal(it)
+        it?.let { goal -> updateThreeCircleGoal(goal) }
     }
 }

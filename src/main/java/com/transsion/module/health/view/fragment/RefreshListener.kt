@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 
 class RefreshListener(
     val fragment: HealthFragment
-) : OSDampingLayout.a_2 {
-    override fun a() {
+) : OSDampingLayout.OnRefreshListener {
+    override fun onRefresh() {
         if (fragment.destroyed) return
         // refreshData runs in the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle ends.

@@ -21,7 +21,7 @@ class ScrollChangeListener(
         // At the top, the arrow is fully opaque and the header stays transparent.
         val alpha = if (scrollY <= 0) {
             (fragment.binding as HealthMainBindingBase).headerFrame.setBackgroundColor(
-                fragment.v().getColor(R.color.color_transparent)
+                fragment.requireContext().getColor(R.color.color_transparent)
             )
             255
         } else if (scrollY <= 80) {
@@ -32,14 +32,14 @@ class ScrollChangeListener(
             )
             if ((1f - rate) >= 0f) {
                 (fragment.binding as HealthMainBindingBase).headerFrame.setBackgroundColor(
-                    fragment.v().getColor(R.color.color_transparent)
+                    fragment.requireContext().getColor(R.color.color_transparent)
                 )
             }
             // Returning here keeps the faded alpha instead of applying the final setAlpha.
             return
         } else {
             (fragment.binding as HealthMainBindingBase).headerFrame.setBackgroundColor(
-                fragment.v().getColor(R.color.bg_window)
+                fragment.requireContext().getColor(R.color.bg_window)
             )
             (fragment.binding as HealthMainBindingBase).headerFrame.alpha = 1f
             // Past 80 px, the arrow is hidden and the header takes the window background.

@@ -6,13 +6,13 @@ import com.transsion.common.db.HealthDataBase
 import com.transsion.module.health.view.StepSourceDialog
 import java.util.ArrayList
 
-private class StepSourceAction(private val healthFragment: HealthFragment) : () -> Unit {
+internal class StepSourceAction(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
         healthFragment.apply {
             val watchList = mutableListOf<String>()
             // Watch names come from stored blood oxygen rows; a null result or a null name is
             // skipped.
-            HealthDataBase.getInstance().watchBloodOxygenDao().getAll()?.forEach {
+            HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()?.forEach {
                 it.name?.let { name ->
                     watchList.add(name)
                 }
@@ -24,7 +24,7 @@ private class StepSourceAction(private val healthFragment: HealthFragment) : () 
                 // Copied into an ArrayList so it can be stored as Serializable.
                 putSerializable("watch_name_list", ArrayList(watchList))
             }
-            dialog.r0(t(), "")
+            dialog.show(parentFragmentManager, "")
         }
     }
 }

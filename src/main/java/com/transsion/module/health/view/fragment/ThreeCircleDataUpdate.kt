@@ -31,7 +31,7 @@ internal fun HealthFragment.updateThreeCircleDataRun(
         String.format("%d", currentStep)
     }
 
-    val dapName = v().getString(
+    val dapName = requireContext().getString(
         R.string.health_step_num,
         dapString + if (localeLanguageTag) {
             " /" + threeCircleEntity.stepGoal
@@ -46,13 +46,13 @@ internal fun HealthFragment.updateThreeCircleDataRun(
     val endIndex = startIndex + dapString.length
     // The larger text style is used only in landscape on a large screen.
     val spanStyle =
-        if (f0().resources != null && (f0().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && f0().isLargeScreen()) {
+        if (requireContext().resources != null && (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && requireContext().isLargeScreen()) {
             R.style.text_66_black_medium
         } else {
             R.style.text_54_black_medium
         }
     val colorSpan =
-        TextAppearanceSpan(f0(), spanStyle )
+        TextAppearanceSpan(requireContext(), spanStyle )
     spannableString.setSpan(colorSpan,startIndex,endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     thisRun.stepText.text = spannableString
     thisRun.kcalText.text = if (localeLanguageTag) {
@@ -63,10 +63,10 @@ internal fun HealthFragment.updateThreeCircleDataRun(
     val kcalGoal = String.format("%d", threeCircleEntity.caloriesGoal)
     thisRun.kcalGoalText.text = "/" + (if (localeLanguageTag) {
         val ele=threeCircleEntity.caloriesGoal
-        val kcal=y(R.string.common_kcal)
+        val kcal=getString(R.string.common_kcal)
         "$ele "+kcal
     } else {
-        val kcal1=y(R.string.common_kcal)
+        val kcal1=getString(R.string.common_kcal)
         "$kcalGoal "+kcal1
     })
 
@@ -78,11 +78,11 @@ internal fun HealthFragment.updateThreeCircleDataRun(
     val durationGoal = String.format("%d", threeCircleEntity.durationsGoal)
     thisRun.sportTimeGoalText.text = "/" + (if (localeLanguageTag) {
         val ele= threeCircleEntity.durationsGoal
-        val min=f0().getStringByName("sport_min")
+        val min=requireContext().getStringByName("sport_min")
         val elestr="$ele $min"
         elestr
     } else {
-        val min1= f0().getStringByName("sport_min")
+        val min1= requireContext().getStringByName("sport_min")
         val elestr1="$durationGoal $min1"
         elestr1
     })

@@ -3,9 +3,9 @@ package com.transsion.module.health.view.fragment
 import android.view.View
 import com.transsion.common.flutter.FlutterUtil
 
-private class ThreeCircleGuideClick(private val healthFragment: HealthFragment) : () -> Unit {
+internal class ThreeCircleGuideClick(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
-            with(healthFragment.binding) {
+            with(healthFragment.mBinding) {
                 // Opens the guide, records a close and the seen state, then hides the same views
                 // as HideCardsAction.
                 FlutterUtil.openPage(
@@ -15,9 +15,9 @@ private class ThreeCircleGuideClick(private val healthFragment: HealthFragment) 
              healthFragment.viewModel.isLoading = true
              healthFragment.viewModel.recordGuideCloseCount()
              healthFragment.viewModel.recordIsSeenGuide()
-            shadowView.visibility = View.GONE
-            ivLineChartBg.visibility = View.GONE
-            ivLineBg.visibility = View.GONE
+            guideMask.visibility = View.GONE
+            guideLayout.visibility = View.GONE
+            guideTips.visibility = View.GONE
             healthFragment.viewModel.isCardEnabled.postValue(false)
         }
     }

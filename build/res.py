@@ -69,7 +69,7 @@ def app_ids():
             if m:
                 kind = m.group(1)
                 continue
-            m = re.search(r'public static final int (\w+) = (0x[0-9a-fA-F]+|-?\d+);', line)
+            m = re.search(r'(?:public static final int |^\s*)(\w+) = (0x[0-9a-fA-F]+|-?\d+);', line)
             if m and kind != 'styleable':
                 v = int(m.group(2), 0) & 0xffffffff
                 if v >> 24 == 0x7f:
@@ -92,6 +92,13 @@ for values in glob.glob(os.path.join(app_res, 'values*', '*.xml')):
 public_res = os.path.join(os.path.dirname(out_ap), 'public-res')
 shutil.rmtree(public_res, ignore_errors=True)
 os.makedirs(os.path.join(public_res, 'values'))
+# aapt v1 can't see an id that only a layout's @+id declares when public.xml names it.
+layout_ids = set()
+for xml in glob.glob(os.path.join(app_res, '*', '*.xml')):
+    if not os.path.basename(os.path.dirname(xml)).startswith('values'):
+        layout_ids.update(re.findall(r'@\+id/([\w.]+)', open(xml, encoding='utf-8', errors='replace').read()))
+with open(os.path.join(public_res, 'values', 'ids.xml'), 'w') as out:
+    out.write('<resources>\n' + ''.join('  <item type="id" name="%s"/>\n' % i for i in sorted(layout_ids)) + '</resources>\n')
 with open(os.path.join(public_res, 'values', 'public.xml'), 'w') as out:
     out.write('<resources>\n')
     for (kind, name), v in sorted(app_ids().items()):

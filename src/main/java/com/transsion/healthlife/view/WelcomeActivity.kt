@@ -63,8 +63,9 @@ class WelcomeActivity : BaseFoldActivity() {
             lifecycleScope.launchWhenResumed {
                 LogUtil.warn("WelcomeActivity launchWhenResumed, fromPackage=${referrer?.host}")
                 if (isFirstUse) {
-                    findViewById<View>(R.id.cv_welcome)?.setOnClickListener {
-                    }
+                    findViewById<View>(R.id.cv_welcome)?.setOnClickListener(
+                        NavigationClickListener(this@WelcomeActivity, 0)
+                    )
                 }else{
                     LogUtil.info("WelcomeActivity delay600 start")
                     // Keeps the splash layout visible for at least 600 ms before waiting on init.

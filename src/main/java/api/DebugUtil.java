@@ -3,8 +3,9 @@ package api;
 import android.util.Log;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import codec.ByteUtil;
-import ec.FieldElement;
+import org.bouncycastle.math.ec.ECFieldElement;
+
+import util.ByteUtil;
 
 public final class DebugUtil {
     public static ASN1ObjectIdentifier encodeString(String data) {
@@ -14,7 +15,7 @@ public final class DebugUtil {
     /**
      * Returns tag squared plus tag2 plus tag3, in that order.
      */
-    public static FieldElement combine(FieldElement tag, FieldElement tag2, FieldElement tag3) {
+    public static ECFieldElement combine(ECFieldElement tag, ECFieldElement tag2, ECFieldElement tag3) {
         return tag.square().add(tag2).add(tag3);
     }
 

@@ -32,15 +32,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import account.SdkConfig;
 import app.account.AccountStore;
 import ads.AdvertisingIdHelper;
 import oneid.OneIdHelper;
-import session.SessionHelper;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds request-ID, client, device, auth, timestamp and version headers, plus a Base64 JSON block
@@ -54,10 +53,10 @@ public final class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        Request tRequest = chain.request;
-        Request.Builder tb = new Request.Builder(tRequest);
-        HttpUrl urlOld = tRequest.url.newBuilder().build();
+    public final Response intercept(Chain chain) throws IOException {
+        Request tRequest = chain.request();
+        Request.Builder tb = tRequest.newBuilder();
+        HttpUrl urlOld = tRequest.url().newBuilder().build();
 
         AccountStore holder0 = AccountStore.Holder.INSTANCE;
         holder0.initContextHolder(this.holder.appContext);
@@ -68,17 +67,17 @@ public final class HeaderInterceptor implements Interceptor {
         if (TextUtils.isEmpty(token)) {
             Log.d("com.palm.id.log", "OkHttp addHeader token is empty");
         }
-        tb.a("Req-ID", UUID.randomUUID().toString()); // UUID值
-        tb.a("Client-ID", SessionHelper.DialogHelper.INSTANCE.clientId); // app码。
-        tb.a("Device-ID", DeviceIdProvider.getDeviceId(this.holder.appContext));
+        tb.addHeader("Req-ID", UUID.randomUUID().toString()); // UUID值
+        tb.addHeader("Client-ID", SdkConfig.Holder.INSTANCE.clientId); // app码。
+        tb.addHeader("Device-ID", DeviceIdProvider.getDeviceId(this.holder.appContext));
         // Flag 2 is Base64.NO_WRAP, so the header value has no line breaks. Gson skips null map
         // values by default, so unavailable fields are left out of the JSON.
-        tb.a("Client-Data", Base64.encodeToString(new Gson().toJson(this.buildClientData()).getBytes(), 2)); // 客户端信息，Base64 编码。
-        tb.a("Timestamp", String.valueOf(System.currentTimeMillis())); // 客户端时间，当前时间戳。
-        tb.a("Authorization", "Bearer " + token); // Bearer token格式
-        tb.a("Version-ID", CloudConfigRes.getVersion(this.holder.appContext));
+        tb.addHeader("Client-Data", Base64.encodeToString(new Gson().toJson(this.buildClientData()).getBytes(), 2)); // 客户端信息，Base64 编码。
+        tb.addHeader("Timestamp", String.valueOf(System.currentTimeMillis())); // 客户端时间，当前时间戳。
+        tb.addHeader("Authorization", "Bearer " + token); // Bearer token格式
+        tb.addHeader("Version-ID", CloudConfigRes.getVersion(this.holder.appContext));
         // The URL is copied and set back unchanged.
-        tb.url = urlOld;
+        tb.url(urlOld);
 
         return chain.proceed(tb.build());
     }

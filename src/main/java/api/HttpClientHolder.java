@@ -20,11 +20,11 @@ public final class HttpClientHolder {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
 
-        builder.b(30L, timeUnit);
-        builder.c(30L, timeUnit);
+        builder.connectTimeout(30L, timeUnit);
+        builder.readTimeout(30L, timeUnit);
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(this);
-        builder.interceptors.add(headerInterceptor);
-        this.client = new OkHttpClient(builder);
+        builder.interceptors().add(headerInterceptor);
+        this.client = builder.build();
     }
 
     /**

@@ -2,7 +2,7 @@ package bytes;
 
 import com.bumptech.glide.util.Preconditions;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;

@@ -1,9 +1,9 @@
 package proto;
 
 /**
- * Declares no members of its own; its whole contract is o1_2's.
+ * Declares no members of its own; its whole contract is MessageLiteOrBuilder's.
  */
 public abstract interface ProtoMessageOrBuilderG1
-  extends com.google.protobuf.o1_2
+  extends com.google.protobuf.MessageLiteOrBuilder
 {
 }

@@ -1,7 +1,7 @@
 package proto;
 
 /**
- * Declares no members of its own; its whole contract is o1_2's.
+ * Declares no members of its own; its whole contract is MessageLiteOrBuilder's.
  */
-public interface ProtoMessageOrBuilderR extends com.google.protobuf.o1_2 {
+public interface ProtoMessageOrBuilderR extends com.google.protobuf.MessageLiteOrBuilder {
 }

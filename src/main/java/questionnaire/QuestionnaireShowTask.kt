@@ -7,7 +7,7 @@ import com.gardedex.sdk.dao.QuestionClientData
 import com.transsion.healthlife.view.MainActivityClickListener
 import com.transsion.healthlife.view.ViewHideTask
 import questionnaire.db.QuestionnaireDbProvider
-import questionnaire.executor.TaskExecutor
+import executor.TaskExecutor
 
 class QuestionnaireShowTask(
     val manager: QuestionnaireClient,
@@ -22,7 +22,7 @@ class QuestionnaireShowTask(
     val forceShow = false
 
     override fun run() {
-        val helper = QuestionnaireDbProvider.getHelper(manager.context)
+        val helper = QuestionnaireDbProvider.getInstance(manager.context)
         val data = QuestionClientData()
         val columns = arrayOf(
             "type", "title", "url", "max_score", "max_desc", "min_desc", "success_tip", "fail_tip",
@@ -48,7 +48,7 @@ class QuestionnaireShowTask(
                 data.setFailTip(cursor.getString(7))
                 data.setMxShow(cursor.getInt(8))
                 data.setShowCount(cursor.getInt(9))
-                data.setShowTimestamp(cursor.getInt(10))
+                data.setShowTimestamp(cursor.getLong(10))
             }
             Log.d("QuestionnaireDBHelper", "getQuestionnaireData, clientData: $data")
         } catch (e: Exception) {

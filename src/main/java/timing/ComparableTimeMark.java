@@ -1,5 +1,7 @@
 package timing;
 
+import kotlin.time.TimeMark;
+
 /**
  * A time mark that can also be ordered against other comparable marks.
  */

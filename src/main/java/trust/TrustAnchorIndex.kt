@@ -2,16 +2,17 @@ package trust
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
 /** Holds a collection of certificates and supports finding the issuer for an X.509 certificate. */
-class TrustAnchorIndex(vararg caCerts: X509Certificate) : CertificateFinder {
+class TrustAnchorIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
     /** CA certificates grouped by their subject. */
     val certsByIssuer = LinkedHashMap<X500Principal, LinkedHashSet<X509Certificate>>()
 
     /** Add list of CA certificates used for verifying. */
     init {
         for (cert in caCerts) {
-            // Keyed by subject, so findIssuer can look up a certificate's issuer name directly.
+            // Keyed by subject, so findByIssuerAndSignature can look up a certificate's issuer name directly.
             // Several CAs may share one subject, and the set keeps them in insertion order.
             val subjectX500Principal = cert.subjectX500Principal
             var set = certsByIssuer[subjectX500Principal]
@@ -24,7 +25,7 @@ class TrustAnchorIndex(vararg caCerts: X509Certificate) : CertificateFinder {
         }
     }
 
-    override fun findIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val subject = cert.issuerX500Principal
         val issuers = certsByIssuer[subject] ?: return null
 

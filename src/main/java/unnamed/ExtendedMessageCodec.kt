@@ -22,7 +22,7 @@ class ExtendedMessageCodec : StandardMessageCodec() {
     else -> super.readValueOfType(type, buffer)
   }
 
-  public override fun writeValue(stream: ByteArrayOutputStream, value: Any?) = when (value) {
+  public override fun writeValue(stream: ByteArrayOutputStream, value: Any?): Unit = when (value) {
     is IsEnabledMessage -> {
       // write(128) emits the byte read back as (-128).toByte(); 129 likewise pairs with -127.
       stream.write(128)

@@ -69,7 +69,6 @@ import tasks.TaskCompletionSource
 import tracking.TrackerManager
 import logging.ErrorLogger
 import trackutils.TidUtils
-import wakelockplus.wrapError
 
 /**
  * Each interface method casts target to the type its branch expects, so a type and target pair
@@ -80,7 +79,7 @@ class MultiplexedCallback(
   @JvmField val type: Int,
 )  :
   BasicMessageChannel.MessageHandler<Any?>, SingleOnSubscribe<Any>, CRPJieliDfuPackageLengthCallback, ResultProvider.ResultSupplier,
-  DeferredValue.Handler, Continuation<Any?, Any?>, OnFatFsOpResultListener<Any?>, Callback<Any>,
+  DeferredValue.Handler, Continuation<Any?, Any?>, OnFatFsOpResultListener, Callback<Any>,
   TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable, RotationListener, OnItemClickListener,
   TabLayoutMediator.TabConfigurationStrategy, DatabaseRunner.Action, ActivityResultCallback<Any?> {
   /**

@@ -6,7 +6,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import java.util.Hashtable
-import qrcode.QrEncoder
+import com.google.zxing.MultiFormatWriter
 
 fun createQrBitmap(text: String?): Bitmap? {
     try {
@@ -31,7 +31,7 @@ fun createQrBitmap(text: String?): Bitmap? {
             hints.put(EncodeHintType.MARGIN, "0")
         }
         //生成二维码
-        val bitMatrix = QrEncoder.encode(text, BarcodeFormat.QR_CODE, hints)
+        val bitMatrix = MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, hints)
         val width: Int = bitMatrix.getWidth()
         val height: Int = bitMatrix.getHeight()
         // Row-major layout, index y * width + x; a 21 x 21 matrix gives 441 pixels.

@@ -13,7 +13,6 @@ import ha.ListenerEvent
 import ha.ListenerEvents
 import ha.SuccessListener
 import hd.ConfigSnapshot
-import ble.dispatch.MessageErrors
 import app.ble4.StateCallback
 import tn.CurveInterpolator
 import app.events.db.ContactsProvider
@@ -77,7 +76,7 @@ class TaggedDispatcher(
     BundleReceiver,
     EventContinuation<Any?, Any?>,
     EventMapper<Any?, Any?>,
-    CallbackImpl<Any?>,
+    CallbackImpl,
     BaseCallbackManager.CallbackImpl<Any?>,
     CompletionSource,
     CRPTempUnitCallback,
@@ -224,7 +223,7 @@ class TaggedDispatcher(
                     // The toggle has no result, so success replies with a single null.
                     listOf(null)
                 } catch (e: Throwable) {
-                    MessageErrors.wrapError(e)
+                    wrapError(e)
                 }
                 reply.reply(wrapped)
             }

@@ -15,7 +15,7 @@ interface WakelockPlusApi {
 
     companion object {
         val codec: MessageCodec<Any?> by lazy {
-            WakelockPlusApiCodec
+            ExtendedMessageCodec.INSTANCE
         }
 
         // Registers (or clears, when api is null) the handlers for both channels

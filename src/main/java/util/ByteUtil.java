@@ -63,6 +63,11 @@ public final class ByteUtil {
         packet[packet.length - 1] = (byte) sum;
     }
 
+    // Logs a line of report text
+    public static void report(String text) {
+        Log.i(TAG, text);
+    }
+
     // At most maxLength characters of text; null gives ""
     public static String limitLength(int maxLength, String text) {
         if (text == null) {

@@ -1,13 +1,13 @@
 package values;
 
-import parameters.ArrayValueBase;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public final class ByteArrayValue extends ArrayValueBase {
+public final class ByteArrayValue extends AsymmetricKeyParameter {
     public final byte[] values;
 
     public ByteArrayValue(byte[] array) {
         // Passes false to the base, where ShortArrayValue passes true.
         super(false);
-        this.values = org.bouncycastle.util.a_2.a(array);
+        this.values = org.bouncycastle.util.Arrays.clone(array);
     }
 }

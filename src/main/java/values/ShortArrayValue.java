@@ -1,8 +1,8 @@
 package values;
 
-import parameters.ArrayValueBase;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public final class ShortArrayValue extends ArrayValueBase {
+public final class ShortArrayValue extends AsymmetricKeyParameter {
     public final short[] values;
 
     public ShortArrayValue(short[] array) {

@@ -1,6 +1,7 @@
 package app.analytics
 
 import app.text.TextLogHelper
+import athena.AthenaConfig
 
 import android.os.Bundle
 import android.util.Log
@@ -31,10 +32,10 @@ class AthenaAnalyticsPlugin : FlutterPlugin, MethodCallHandler {
                 val athenaData = Bundle()
                 // A null eventArgument leaves the bundle empty instead of failing the call.
                 eventArgument?.forEach(BundleEntryConsumer(athenaData))
-                val funcType = BaseAuthActivity.sendType
+                val funcType = AthenaConfig.appId
                 Log.i("Athena", "sendAthenaData:$eventName $athenaData")
-                // When sendType is null nothing is sent, yet the call still reports success below.
-                BaseAuthActivity.sendType?.let { it1 ->
+                // When appId is null nothing is sent, yet the call still reports success below.
+                AthenaConfig.appId?.let { it1 ->
                     TextLogHelper.sendBundleMessage(
                         eventName,
                         it1, athenaData

@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 
+import props.SystemPropertyReader;
+
 /**
  * Screen checks the dialogs use to pick their background, buttons and width.
  */
@@ -16,11 +18,11 @@ public final class DialogUtils {
     // Set on platforms that want the window title of fold dialogs filled in.
     public static boolean needsFoldDialogTitle;
     // Transsion OS of the phone: "hios", "xos" or "itel"; empty on other systems.
-    private static final String osType = systemProperty("ro.tranos.type");
-    private static final String osVersion = systemProperty("ro.tranos.version");
+    private static final String osType = SystemPropertyReader.get("ro.tranos.type");
+    private static final String osVersion = SystemPropertyReader.get("ro.tranos.version");
     public static final boolean hasOsVersion = !osVersion.isEmpty();
     // Tablets let the account screens rotate.
-    public static final boolean isTablet = systemProperty("ro.build.characteristics").contains("tablet");
+    public static final boolean isTablet = SystemPropertyReader.get("ro.build.characteristics").contains("tablet");
 
     private DialogUtils() {
     }
@@ -106,14 +108,5 @@ public final class DialogUtils {
     public static int getOsVersionCode() {
         String digits = osVersion.replaceAll("^\\D*(\\d*).*$", "$1");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
-    }
-
-    private static String systemProperty(String key) {
-        try {
-            Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
-            return value == null ? "" : (String) value;
-        } catch (Exception e) {
-            return "";
-        }
     }
 }

@@ -28,7 +28,7 @@ class NotifyRunnable(@JvmField val cb: Any?, @JvmField val iface: Any?, @JvmFiel
             1 -> {
                 val bar = cb as FootOperationBar
                 val view = iface as View?
-                FootOperationBar.i(view, 1.0f)
+                FootOperationBar.applyPressEffect(view, 1.0f)
                 // The click needs a handler set and f(code) false; h(code, true) follows, and
                 // later taps depend on that state.
                 if (bar.b != null && !bar.f(code)) {

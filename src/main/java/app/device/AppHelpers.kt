@@ -1,6 +1,5 @@
 package app.device
 
-import analytics.AnalyticsReporter
 import android.os.Bundle
 import app.format.WatchDialLayoutListener
 import chart.ValueLabelFormatter
@@ -17,6 +16,7 @@ import com.transsion.module.health.view.activity.BloodOxygenDataActivity
 import components.CancelClickListener2
 import components.ImageTable10
 import app.codec.ByteConverter
+import app.seltalio.PalmTracker
 import io.flutter.embedding.android.`KeyboardMap$2`
 import java.util.Locale
 import perf.MetricSender
@@ -81,7 +81,7 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
         }
 
         @JvmStatic
-        fun bundleOf(key: String?, value: String?): Bundle {
+        fun createStringBundle(key: String?, value: String?): Bundle {
             val bundle = Bundle()
             bundle.putString(key, value)
             return bundle
@@ -170,10 +170,10 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
         }
 
         @JvmStatic
-        fun logEventWithParam(reporter: AnalyticsReporter, key: String?, value: String?, eventName: String?) {
+        fun sendEventBundle(tracker: PalmTracker, key: String?, value: String?, eventName: String?) {
             val bundle = Bundle()
             bundle.putString(key, value)
-            reporter.logEvent(bundle, eventName)
+            tracker.sendEvent(bundle, eventName)
         }
 
         @JvmStatic

@@ -28,7 +28,7 @@ public final class HelpClickListener implements LinkClickableSpan.LinkClickListe
         PalmTracker tracker = PalmTracker.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("link", "help");
-        tracker.trackEvent(bundle, "agreement_up_ln_cl");
+        tracker.sendEvent(bundle, "agreement_up_ln_cl");
 
         Intent intent = new Intent(context, PrivacyCenterActivity.class);
         context.startActivity(intent);

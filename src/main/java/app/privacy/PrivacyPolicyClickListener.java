@@ -44,7 +44,7 @@ public final class PrivacyPolicyClickListener implements LinkClickableSpan.LinkC
         PalmTracker tracker = PalmTracker.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("link", "policy");
-        tracker.trackEvent(bundle, "agreement_up_ln_cl");
+        tracker.sendEvent(bundle, "agreement_up_ln_cl");
         String privacyUrl = BleUtils.getPrivacyUrl(context);
 
         if (TextUtils.isEmpty(privacyUrl)) {

@@ -43,7 +43,7 @@ public final class UserAgreementClickListener implements LinkClickableSpan.LinkC
         PalmTracker tracker = PalmTracker.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("link", "agree");
-        tracker.trackEvent(bundle, "agreement_up_ln_cl");
+        tracker.sendEvent(bundle, "agreement_up_ln_cl");
         String agreementUrl = BleUtils.getAgreementUrl(context);
         // A null or empty URL falls back to fetchPolicy("usage"), which opens the page only after
         // the request succeeds.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.transsion.palmsdk.exception.PalmServerException;
+import com.transsion.landator.exception.PalmServerException;
 
 import config.ByteUtils;
 import logging.AppLogger;

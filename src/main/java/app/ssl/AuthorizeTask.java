@@ -1,7 +1,7 @@
 package app.ssl;
 
-import com.transsion.palmsdk.account.AuthCodeCallback;
-import com.transsion.palmsdk.exception.PalmServerException;
+import com.transsion.landator.account.AuthCodeCallback;
+import com.transsion.landator.exception.PalmServerException;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.ssl;
 
-import com.transsion.palmsdk.exception.PalmServerException;
+import com.transsion.landator.exception.PalmServerException;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

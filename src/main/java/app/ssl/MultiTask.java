@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.v0_2;
 import com.google.android.gms.measurement.internal.zzah;
 import com.google.android.gms.measurement.internal.zzaw;
 import com.google.android.gms.measurement.internal.zzq;
-import com.transsion.palmsdk.exception.PalmServerException;
+import com.transsion.landator.exception.PalmServerException;
 
 import measurement.AppIdentity;
 import measurement.MeasurementBinder;

@@ -1,8 +1,8 @@
 package app.ssl;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.transsion.palmsdk.data.PalmTokenInfo;
-import com.transsion.palmsdk.exception.PalmServerException;
+import com.transsion.landator.data.PalmTokenInfo;
+import com.transsion.landator.exception.PalmServerException;
 
 import lifecycle.CallbackHost;
 

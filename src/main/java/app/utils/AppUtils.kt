@@ -430,7 +430,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         // Clears the stored account and login state
         @JvmStatic
         fun logout(context: Context) {
-            val accountStore = AccountStore.Holder.instance
+            val accountStore = AccountStore.Holder.INSTANCE
             accountStore.saveConfig(context, "", "")
             val appContext = context.applicationContext
             val prefsPre = appContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE)
@@ -441,10 +441,10 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
             if (accountStore.getAccountInfo(context) != null) {
                 // Only touches the login and SDK singletons
                 LoginNotifier.state
-                SdkConfig.Holder.instance
+                SdkConfig.Holder.INSTANCE
             }
             accountStore.clearAccount(context)
-            SdkConfig.Holder.instance
+            SdkConfig.Holder.INSTANCE
         }
 
         @JvmStatic

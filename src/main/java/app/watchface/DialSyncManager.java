@@ -43,7 +43,7 @@ public final class DialSyncManager {
         if (index <= serverFiles.size() -1) {
             String path = serverFiles.get(index).getPath();
             Log.i("o", "删除表盘"+path);
-            HugeDataModel.g().deleteWatchFile(path, new OnFatFileProgressListener() {
+            HugeDataModel.getInstance().deleteWatchFile(path, new OnFatFileProgressListener() {
                 @Override
                 public void onStart(String s) {
                     Log.i("o", "杰理文件系统 deleteServiceDialByIndex -[onStart] : " + s);

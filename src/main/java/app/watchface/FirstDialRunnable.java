@@ -13,6 +13,6 @@ public final class FirstDialRunnable implements Runnable {
         // succeeds.
         FatFile fatFile = manager.pendingFiles.get(0);
         String path = fatFile.getPath();
-        HugeDataModel.g().getWatchMessage(path, new DialMessageCallback(manager, fatFile));
+        HugeDataModel.getInstance().getWatchMessage(path, new DialMessageCallback(manager, fatFile));
     }
 }

@@ -19,7 +19,7 @@ public final class NextDialRunnable implements Runnable {
             // ⚠️ 取第一个文件开始
             FatFile fatFile = manager.pendingFiles.get(0);
             String path = fatFile.getPath();
-            HugeDataModel.g().getWatchMessage(path, new DialMessageCallback(manager,fatFile));
+            HugeDataModel.getInstance().getWatchMessage(path, new DialMessageCallback(manager,fatFile));
         }
     }
 }

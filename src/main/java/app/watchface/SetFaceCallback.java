@@ -20,7 +20,7 @@ public final class SetFaceCallback implements OnWatchOpCallback<FatFile> {
     public void onSuccess(FatFile fatFile) {
         Log.e(WatchFaceManager.TAG, "-createWatchFile- 切换到照片表盘 ---》设置成功 ---》 fatFile = " + fatFile.toString());
         Log.e(WatchFaceManager.TAG, "-createWatchFile- 切换到照片表盘 ---》设置成功 ---》 jlBGPFileScalePath = " + manager.scalePicPath);
-        HugeDataModel.g().createWatchFile(manager.scalePicPath, true, new ProgressCallback(this));
+        HugeDataModel.getInstance().createWatchFile(manager.scalePicPath, true, new ProgressCallback(this));
     }
 
     @Override

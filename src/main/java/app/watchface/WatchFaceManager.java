@@ -114,13 +114,13 @@ public final class WatchFaceManager {
                         if (picFatFile != null && scalePicPath != null) {
                             // SetFaceCallback continues by writing scalePicPath once the device
                             // has switched to picFatFile.
-                            HugeDataModel.g().setCurrentWatchInfo(picFatFile.getPath(), new SetFaceCallback(WatchFaceManager.this));
+                            HugeDataModel.getInstance().setCurrentWatchInfo(picFatFile.getPath(), new SetFaceCallback(WatchFaceManager.this));
                             return;
                         }
                         Log.e(TAG, "-transferScaleBGPFile- 杰理照片表盘sdk获取照片文件初始化失败  重新开始 ");
                         Log.e(TAG, "initWatchServiceDials=====================> listWatchList");
                         Log.e(TAG, "STEP.4-【START】==============================获取文件系统==============================");
-                        HugeDataModel.g().listWatchList(new DialListCallback(WatchFaceManager.this));
+                        HugeDataModel.getInstance().listWatchList(new DialListCallback(WatchFaceManager.this));
                     } else if (output.toLowerCase().contains("bgp_w001")) {
                         bigPicPath = outPath;
                         convertBgp(bgpInPath, bgpOutPath);
@@ -129,7 +129,7 @@ public final class WatchFaceManager {
             }
         };
         // Converter mode is 1 when device info is missing or the SDK type is 9, and 0 otherwise.
-        TargetInfoResponse infoResponse = HugeDataModel.g().getDeviceInfo(HugeDataModel.g().deviceIndex);
+        TargetInfoResponse infoResponse = HugeDataModel.getInstance().getDeviceInfo(HugeDataModel.getInstance().deviceIndex);
 
         bmpConverter.bitmapConvert((infoResponse == null || infoResponse.getSdkType() == 9) ? 1 : 0, inPath, outPath, converterListener);
     }
@@ -140,7 +140,7 @@ public final class WatchFaceManager {
      */
     public void enableFatFile(String fatFilePath) {
         Log.e(TAG, "-enableFatFile- 使能表盘成功   fatFilePath = " + fatFilePath);
-        HugeDataModel model = HugeDataModel.g();
+        HugeDataModel model = HugeDataModel.getInstance();
         OnWatchOpCallback<FatFile> callback = new OnWatchOpCallback<FatFile>() {
             @Override
             public void onSuccess(FatFile fatFile) {
@@ -189,7 +189,7 @@ public final class WatchFaceManager {
     private void getWatchDialInfo(){
         Log.e(TAG , "getWatchDialInfo=====================> listWatchList");
         updating = true;
-        HugeDataModel.g().listWatchList(new OnWatchOpCallback<ArrayList<FatFile>>() {
+        HugeDataModel.getInstance().listWatchList(new OnWatchOpCallback<ArrayList<FatFile>>() {
             @Override
             public void onSuccess(ArrayList<FatFile> fatFiles) {
                 Log.e(TAG , "【getWatchDialInfo】-获取杰理文件系统成功");
@@ -252,7 +252,7 @@ public final class WatchFaceManager {
             currentDialName = "";
             listener = null;
             systemReady = false;
-            HugeDataModel.g().release();
+            HugeDataModel.getInstance().release();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package flutter.input;
 
-import androidx.activity.l_2;
-
 import io.flutter.embedding.android.FlutterImageView;
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
@@ -12,7 +10,7 @@ public final class FirstFrameListener implements io.flutter.embedding.engine.ren
     public final FlutterRenderer renderer;
     public final Runnable firstFrameCallback;
 
-    public FirstFrameListener(FlutterView view, FlutterRenderer renderer, l_2 firstFrameCallback) {
+    public FirstFrameListener(FlutterView view, FlutterRenderer renderer, Runnable firstFrameCallback) {
         this.view = view;
         this.renderer = renderer;
         this.firstFrameCallback = firstFrameCallback;

@@ -4,14 +4,14 @@ import com.polidea.rxandroidble3.e_2;
 import com.polidea.rxandroidble3.scan.IsConnectable;
 import com.polidea.rxandroidble3.scan.ScanCallbackType;
 
-import format.ScanRecordFormatter;
+import com.transsion.devices.evrevan.HexUtil;
 
 /**
  * Immutable scan result. scanRecord must not be null, because toString reads its bytes to print
  * them as hex.
  */
 public final class BleScanResult {
-    public final e_2 device;
+    public final e_2 bleDevice;
     public final ScanCallbackType callbackType;
     public final int rssi;
     public final ScanRecord2 scanRecord;
@@ -22,7 +22,7 @@ public final class BleScanResult {
     public final IsConnectable isConnectable;
 
     public BleScanResult(e_2 device, int rssi, long timestampNanos, ScanCallbackType callbackType, ScanRecord2 scanRecord, IsConnectable isConnectable) {
-        this.device = device;
+        this.bleDevice = device;
         this.rssi = rssi;
         this.timestampNanos = timestampNanos;
         this.callbackType = callbackType;
@@ -32,6 +32,6 @@ public final class BleScanResult {
 
     @Override
     public final String toString() {
-        return "ScanResult{bleDevice=" + this.device + ", rssi=" + this.rssi + ", timestampNanos=" + this.timestampNanos + ", callbackType=" + this.callbackType + ", scanRecord=" + ScanRecordFormatter.toHexString(this.scanRecord.getBytes()) + ", isConnectable=" + this.isConnectable + '}';
+        return "ScanResult{bleDevice=" + this.bleDevice + ", rssi=" + this.rssi + ", timestampNanos=" + this.timestampNanos + ", callbackType=" + this.callbackType + ", scanRecord=" + HexUtil.bytesToHexUpper(this.scanRecord.getBytes()) + ", isConnectable=" + this.isConnectable + '}';
     }
 }

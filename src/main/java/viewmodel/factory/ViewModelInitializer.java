@@ -2,7 +2,9 @@ package viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import function.Function1;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function1;
 
 public final class ViewModelInitializer<T extends ViewModel> {
     public final Class<T> viewModelClass;

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.transsion.apiinvoke.common.ApiInvokeLog;
-import com.transsion.apiinvoke.invoke.ApiCallback;
+import com.transsion.apiinvoke.invoke.api.ApiCallback;
 import com.transsion.apiinvoke.invoke.ApiRequest;
 import com.transsion.apiinvoke.invoke.ApiResponse;
 import com.transsion.apiinvoke.ipc.connect.ApiIInterfaceProxy;

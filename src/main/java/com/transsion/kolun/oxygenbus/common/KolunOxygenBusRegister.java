@@ -377,7 +377,7 @@ public class KolunOxygenBusRegister {
         if (null == sClientStateChangeListener) {
             // The listener is created once and bound to the first commonChannel. Later calls with
             // another channel reuse it.
-            sClientStateChangeListener = new ClientStateListener(context, commonChannel);
+            sClientStateChangeListener = new BaseAuthActivity(context, commonChannel);
         }
         // This runs before the connection check below, so the listener is attached even when that
         // check returns early.
@@ -658,7 +658,7 @@ public class KolunOxygenBusRegister {
     private static void initClientBusListener(final Context context, final ChannelEntity commonChannel) {
         // 如果监听没有初始化，则初始化...
         if (null == sClientStateChangeListener) {
-            sClientStateChangeListener = new LegacyClientStateListener(context, commonChannel);
+            sClientStateChangeListener = new AppContextHolder(context, commonChannel);
         }
         addStateListenerAndCheck(context, sClientStateChangeListener);
     }
@@ -902,7 +902,7 @@ public class KolunOxygenBusRegister {
         // The listener is created once with the first channelName. Later calls reuse it even when
         // they pass another name.
         if (null == sServiceStateChangeListener) {
-            sServiceStateChangeListener = new ServiceStateListener(context, channelName);
+            sServiceStateChangeListener = new ClientThread(context, channelName);
         }
         addStateListenerAndCheck(context, sServiceStateChangeListener);
         ApiInvokeLog.logWarning(TAG, (asyncInit ? "initService syncServiceRegister done >>>  channelName " : "initService done >>>  channelName ") + channelName);

@@ -6,7 +6,7 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.LoginDetectUtil
 import com.transsion.module.sport.service.LocalServiceBinder
 import com.transsion.module.sport.service.SportServiceListener
-import com.transsion.module.sport.utils.getGlobalApplication
+import com.transsion.module.sport.utils.globalApplication
 import com.transsion.module.sport.view.SportRunningRecordActivity
 import com.transsion.spi.sport.ISportControlSpi.SportData2
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ object OutputSportState : SportServiceListener{
         CoroutineScope(Dispatchers.IO).launch {
             LoginDetectUtil.foregroundFlow.collect{
                 if (!isBackground && isActive && it) {
-                    SportRunningRecordActivity.launch(getGlobalApplication(), -1, null, SportRunningRecordActivity.Companion.Source.OTHER)
+                    SportRunningRecordActivity.launch(globalApplication, -1, null, SportRunningRecordActivity.Companion.Source.OTHER)
                 }
             }
         }

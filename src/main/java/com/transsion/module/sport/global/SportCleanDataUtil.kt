@@ -7,7 +7,7 @@ import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.sport.utils.CleanDataUtil
-import com.transsion.module.sport.utils.getGlobalApplication
+import com.transsion.module.sport.utils.globalApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -48,8 +48,8 @@ object SportCleanDataUtil {
             }
         }
         // Totals are cleared by writing an empty string, not by removing the key.
-        DataStoreUtil.input(getGlobalApplication(), totalKey, "")
-        DataStoreUtil.input(getGlobalApplication(), totalTimeKey, "")
+        DataStoreUtil.input(globalApplication, totalKey, "")
+        DataStoreUtil.input(globalApplication, totalTimeKey, "")
     }
 
     private suspend fun cleanAllTotalDistCache() {

@@ -2,7 +2,7 @@ package com.transsion.module.sport.utils;
 
 import com.transsion.common.utils.LogUtil;
 import kotlin.Pair;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -39,8 +39,8 @@ public final class PaceTracker {
                 } else {
                     // Both differences are taken between the same two queue entries: the float
                     // part here, the integer part below.
-                    final float floatValue = ((Number) ((Pair) p_2.E0(paceQueue2)).getSecond()).floatValue() - ((Number) ((Pair) p_2.w0(paceQueue2)).getSecond()).floatValue();
-                    final int intValue = ((Number) ((Pair) p_2.E0(paceQueue2)).getFirst()).intValue() - ((Number) ((Pair) p_2.w0(paceQueue2)).getFirst()).intValue();
+                    final float floatValue = ((Number) ((Pair) CollectionsKt.last(paceQueue2)).getSecond()).floatValue() - ((Number) ((Pair) CollectionsKt.first(paceQueue2)).getSecond()).floatValue();
+                    final int intValue = ((Number) ((Pair) CollectionsKt.last(paceQueue2)).getFirst()).intValue() - ((Number) ((Pair) CollectionsKt.first(paceQueue2)).getFirst()).intValue();
                     // The integer span passed to getPace is capped at 5; a span of 8 is passed as
                     // 5.
                     n = SportFormatKt.getPace(floatValue, Math.min(5, intValue));

@@ -14,8 +14,6 @@ import com.transsion.module.sport.R
  */
 lateinit var globalApplication: Application
 
-fun getGlobalApplication(): Application = globalApplication
-
 fun formatFloat(f: Float): String {
     // Zero shows the invalid-value text rather than 0.00.
     return if (f == 0f) globalApplication.getString(R.string.common_invalid_value) else "%.2f".format(f)

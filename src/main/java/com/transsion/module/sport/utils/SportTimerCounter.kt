@@ -102,8 +102,8 @@ class SportTimerCounter(
             // and -400.
             accumulatedDelta += if (offset > 500) (offset - 1000) else offset
             if (abs(accumulatedDelta) >= 1000) {
-                // E.g. delta 800 plus 400 becomes 1200: second drops by 1 and 200 is kept.
-                second -= (accumulatedDelta / 1000).toInt()
+                // E.g. delta 800 plus 400 becomes 1200: the lost second is added and 200 is kept.
+                second += (accumulatedDelta / 1000).toInt()
                 accumulatedDelta %= 1000
                 LogUtil.debug("Correct roundToInt=$second, mLastDelta=$accumulatedDelta")
             }

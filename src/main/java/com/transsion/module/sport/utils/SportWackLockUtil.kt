@@ -53,7 +53,7 @@ object SportWackLockUtil {
                         while (isActive) {
                             LogUtil.debug("startWackLock")
                             if (wakeLock == null) {
-                                wakeLock = getGlobalApplication()
+                                wakeLock = globalApplication
                                     .getSystemService(PowerManager::class.java)
                                     ?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "health:sport")
                                     ?: return@launch

@@ -15,7 +15,7 @@ import com.transsion.module.sport.global.SportCleanDataUtil
 import com.transsion.module.sport.repository.SportMotionRecordListRepo
 import com.transsion.module.sport.repository.SportRunningRecordRepo
 import com.transsion.module.sport.utils.SportDataChangeUtil
-import com.transsion.module.sport.utils.getGlobalApplication
+import com.transsion.module.sport.utils.globalApplication
 import com.transsion.module.sport.utils.intToKilometers
 import com.transsion.module.sport.utils.outSafely
 import com.transsion.spi.sport.ISportTodayDistSpi
@@ -292,7 +292,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
                 }
 
                 else -> "key_total_kcal_time${sportType}"
-            }.let { outSafely(DataStoreUtil, getGlobalApplication(), it, "") }?.toLongOrNull() ?: 0L
+            }.let { outSafely(DataStoreUtil, globalApplication, it, "") }?.toLongOrNull() ?: 0L
             // A sport that starts before the stored time invalidates that type's cached total
             // distance.
             if (startTime < remoteStepTime) {

@@ -8,9 +8,9 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 
 import api.ApiCallback2;
 
-import bundles.BundleUtils;
+import app.text.TextLogHelper;
 
-import tracking.EventTracker;
+import app.seltalio.PalmTracker;
 
 /**
  * Handles the response to creating an emergency contact. It logs add_emergency_result with
@@ -27,7 +27,7 @@ public final class AddContactCallback extends ApiCallback2<BaseData> {
     @Override // api.ApiCallback2
     public final void showError(BaseData baseData, String str) {
         super.showError(baseData, str);
-        EventTracker tracker = EventTracker.getInstance(this.presenter.getActivity());
+        PalmTracker tracker = PalmTracker.getInstance(this.presenter.getActivity());
         // The numeric error code becomes the reason string, e.g. code 401 is logged as "401".
         String reason = String.valueOf(baseData.code);
         Bundle bundle = new Bundle();
@@ -35,14 +35,14 @@ public final class AddContactCallback extends ApiCallback2<BaseData> {
         if (!TextUtils.isEmpty(reason)) {
             bundle.putString("reason", reason);
         }
-        tracker.logEvent(bundle, "add_emergency_result");
+        tracker.sendEvent(bundle, "add_emergency_result");
     }
 
     @Override // api.ApiCallback2
     public final void onReady() {
         // On onReady the form is submitted again through submit, unless the presenter has
         // detached.
-        if (!this.presenter.isAttached()) {
+        if (!this.presenter.isViewAttached()) {
             return;
         }
         this.presenter.submit();
@@ -51,13 +51,13 @@ public final class AddContactCallback extends ApiCallback2<BaseData> {
     @Override // api.ApiCallback2
     public final void onData(String str, BaseData baseData) {
         EmergencyContactPresenter presenter = this.presenter;
-        if (presenter.isAttached()) {
-            EventTracker tracker = EventTracker.getInstance(presenter.getActivity());
-            Bundle bundle = BundleUtils.ofInt("ti_i_result", 1);
+        if (presenter.isViewAttached()) {
+            PalmTracker tracker = PalmTracker.getInstance(presenter.getActivity());
+            Bundle bundle = TextLogHelper.intBundle("ti_i_result", 1);
             if (!TextUtils.isEmpty("")) {
                 bundle.putString("reason", "");
             }
-            tracker.logEvent(bundle, "add_emergency_result");
+            tracker.sendEvent(bundle, "add_emergency_result");
             // Closes the loading dialog that submit opened, then reports success to the view.
             presenter.getActivity().dismissLoadingDialog();
             ((EmergencyContactView) presenter.view).onSuccess();

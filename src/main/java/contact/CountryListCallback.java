@@ -21,7 +21,7 @@ public final class CountryListCallback extends ApiCallback2<CountryData> {
     public final void onData(String str, CountryData countryData) {
         EmergencyContactPresenter presenter = this.presenter;
         // Results that arrive after the presenter detached are dropped.
-        if (presenter.isAttached()) {
+        if (presenter.isViewAttached()) {
             presenter.countryData = countryData;
             if (countryData != null && countryData.countries != null) {
                 ((EmergencyContactView) presenter.view).onCountriesLoaded();

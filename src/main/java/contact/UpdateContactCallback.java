@@ -19,7 +19,7 @@ public final class UpdateContactCallback extends ApiCallback2<BaseData> {
     @Override // api.ApiCallback2
     public final void onReady() {
         // A detached presenter must not resubmit.
-        if (!this.presenter.isAttached()) {
+        if (!this.presenter.isViewAttached()) {
             return;
         }
         this.presenter.submit();
@@ -28,7 +28,7 @@ public final class UpdateContactCallback extends ApiCallback2<BaseData> {
     @Override // api.ApiCallback2
     public final void onData(String str, BaseData baseData) {
         EmergencyContactPresenter presenter = this.presenter;
-        if (presenter.isAttached()) {
+        if (presenter.isViewAttached()) {
             // Closes the loading dialog submit opened, then reports success.
             presenter.getActivity().dismissLoadingDialog();
             ((EmergencyContactView) presenter.view).onSuccess();

@@ -78,7 +78,7 @@ class SystemLocationProvider(
         // Returns false before any LocationManager call when hasPermissions fails for these two
         // permissions.
         if (!mContext.hasPermissions(
-                arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                *arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
             )
         ) {
             return false

@@ -57,7 +57,7 @@ import inject.ValueProvider
 import log.LogConfig
 import mediautil.MediaHelper
 import questionnaire.QuestionnaireClient
-import questionnairedb.QuestionnaireDbProvider
+import questionnaire.db.QuestionnaireDbProvider
 import sqlitedb.DatabaseSession
 import sqlitedb.DatabaseTask
 import sqlitedb.DatabaseWorker

@@ -30,31 +30,31 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                 switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0)) {
                     case 10:
                         Log.d(tag, "BluetoothBoradcastReceiver onReceive: STATE_OFF");
-                        DeviceManager.setBluetoothEnabled(false);
-                        LogUtil.debug("BluetoothAdapter.STATE_OFF, set mAutoConnectEnable false");
+                        DeviceManager.INSTANCE.refreshBluetoothEnable(false);
+                        LogUtil.INSTANCE.debug("BluetoothAdapter.STATE_OFF, set mAutoConnectEnable false");
                         // Auto-connect stays off until a later STATE_ON broadcast enables it
                         // again.
-                        DeviceManager.autoConnectEnable = false;
+                        DeviceManager.mAutoConnectEnable = false;
                         return;
                     case 11:
                         Log.d(tag, "BluetoothBoradcastReceiver onReceive: STATE_TURNING_ON");
                         return;
                     case 12:
                         Log.d(tag, "BluetoothBoradcastReceiver onReceive: STATE_ON");
-                        DeviceManager.setBluetoothEnabled(true);
-                        LogUtil.debug("BluetoothAdapter.STATE_ON, set mAutoConnectEnable true");
-                        DeviceManager.autoConnectEnable = true;
+                        DeviceManager.INSTANCE.refreshBluetoothEnable(true);
+                        LogUtil.INSTANCE.debug("BluetoothAdapter.STATE_ON, set mAutoConnectEnable true");
+                        DeviceManager.mAutoConnectEnable = true;
                         // Resetting the retry count gives auto-connect a fresh start each time the
                         // adapter turns on.
-                        DeviceManager.autoConnectRetryCount = 0;
+                        DeviceManager.mAutoConnectTimes = 0;
                         return;
                     case 13: {
                         Log.d(tag, "BluetoothBoradcastReceiver onReceive: STATE_TURNING_OFF");
                         // Disconnect the device being connected, or else the last connected one
-                        HealthDeviceClient client = DeviceManager.curConnectingDevice.get();
+                        HealthDeviceClient client = DeviceManager.pendingClient.get();
                         Log.d(tag, "onReceive: curConnectingDevice=" + client);
                         if (client == null) {
-                            client = DeviceManager.getLastConnectedDevice();
+                            client = DeviceManager.INSTANCE.getConnectedClient();
                             Log.d(tag, "onReceive: lastConnectedDevice=" + client);
                             // With neither device present, nothing is disconnected and only a log
                             // line is written.
@@ -68,7 +68,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                         }
                         // Bluetooth is marked disabled already while turning off, before STATE_OFF
                         // arrives. The auto-connect flag is left for STATE_OFF to clear.
-                        DeviceManager.setBluetoothEnabled(false);
+                        DeviceManager.INSTANCE.refreshBluetoothEnable(false);
                         Log.d(tag, "BluetoothBoradcastReceiver onReceive: STATE_TURNING_OFF end");
                         return;
                     }
@@ -80,7 +80,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                 Log.d(tag, "BluetoothBoradcastReceiver onReceive: ACTION_ACL_CONNECTED");
                 return;
             case "android.bluetooth.device.action.PAIRING_REQUEST":
-                LogUtil.info("ACTION_PAIRING_REQUEST");
+                LogUtil.INSTANCE.info("ACTION_PAIRING_REQUEST");
                 return;
             case "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED":
                 if (intent.hasExtra("android.bluetooth.profile.extra.STATE")) {

@@ -1,17 +1,19 @@
 package listener.empty;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
 /**
  * Both callbacks ignore their argument, for places that require a listener.
  */
-public final class NoOpEventListener implements xq.a_2 {
+public final class NoOpEventListener implements FlutterPlugin {
 
     @Override
-    public final void e(xq.a_2.a_3 binding) {
+    public final void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
 
     }
 
     @Override
-    public final void c(xq.a_2.a_3 binding) {
+    public final void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
 
     }
 }

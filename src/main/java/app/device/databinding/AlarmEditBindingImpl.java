@@ -38,7 +38,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
     public final PositionClickListener clickCallback7;
 
     public AlarmEditBindingImpl(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
     private AlarmEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order differs from slot order. For example, cancel is slot 12 and
@@ -78,20 +78,20 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
         clickCallback3 = new PositionClickListener(this,  3);
         clickCallback1 = new PositionClickListener(this,  1);
         clickCallback7 = new PositionClickListener(this,  7);
-        m();
+        invalidateAll();
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         // Dirty bits: 0x1 isLoading value changed, 0x2 view model replaced, 0x4 full rebind. e()
         // also sets 0x10 (loading) or 0x8 (not) on its local copy.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
     }
 
     @Override
-    public final boolean v(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 12 is accepted. It goes through setViewModel so that both paths mark bit 0x2 the
         // same way.
@@ -121,13 +121,13 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
-        r();
+        requestRebind();
     }
 
     @Override
     public final boolean p(
         int localFieldId, int fieldId, Object object) {
-        // Local field 0 is the isLoading holder passed to w(0, ...) in e(). Only fieldId 0 on it
+        // Local field 0 is the isLoading holder passed to updateLiveDataRegistration(0, ...) in e(). Only fieldId 0 on it
         // marks 0x1; any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -144,7 +144,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The mask is copied and cleared under the lock. A change arriving mid-pass stays set for
         // the next pass.
@@ -163,18 +163,18 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                // With no model, viewModelIsLoading stays null and w(0, null) is still called with
+                // With no model, viewModelIsLoading stays null and updateLiveDataRegistration(0, null) is still called with
                 // it.
                 if (viewModel != null) {
                     // read viewModel.isLoading
                     viewModelIsLoading = viewModel.isLoading;
                 }
                 // observe viewModel.isLoading
-                w(0, viewModelIsLoading);
+                updateLiveDataRegistration(0, viewModelIsLoading);
 
 
                 // read viewModel.isLoading.value
-                viewModelIsLoadingValue1 = androidx.databinding.ViewDataBinding.t(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
+                viewModelIsLoadingValue1 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelIsLoadingValue1) {
                         dirtyFlags |= 0x10L;

@@ -63,7 +63,7 @@ public abstract class AlarmSettingBinding extends ViewDataBinding {
             TextView remarkLabel,
             TextView statusLabel,
             TwoButtonView bottomButtons) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
         this.toolbar = toolbar;

@@ -34,7 +34,7 @@ public abstract class AlarmToolbarBinding extends ViewDataBinding {
 
     public AlarmToolbarBinding(Object _bindingComponent, View _root, TextView titleText2,
             TextView subtitleText, ImageView imageView, Toolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText2 = titleText2;
         this.subtitleText = subtitleText;
         this.imageView = imageView;

@@ -17,7 +17,7 @@ public abstract class AppListBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public AppListViewModel viewModel;
     public AppListBinding(Object _bindingComponent, View _root, TextView tvEmpty, Toolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvEmpty = tvEmpty;
         this.toolbar = toolbar;
     }

@@ -144,7 +144,7 @@ class AppNotifyItemBinding private constructor(view: View,bindingComponent: Data
     /**
      * Only the enable registration with fieldId 0 flags a rebind.
      */
-    override fun p(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }

@@ -21,7 +21,7 @@ public abstract class CallInBinding extends ViewDataBinding {
     public final TextView tvTitle;
     public CallInViewModel viewModel;
     public CallInBinding(Object _bindingComponent, View _root, FrameLayout flRoot, Switch switchEnable, Toolbar toolbar, TextView tvTitle) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.flRoot = flRoot;
         this.switchEnable = switchEnable;
         this.toolbar = toolbar;

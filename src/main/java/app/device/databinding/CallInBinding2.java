@@ -75,7 +75,7 @@ public final class CallInBinding2 extends ToolbarContentBinding {
 
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so every change report is declined.
         return false;
     }

@@ -67,7 +67,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
         if (viewModel != null) {
             val rejectStatus = viewModel.rejectStatus
             // This flips the reject value whatever view id the click came from.
-            rejectStatus.i(rejectStatus.value == false)
+            rejectStatus.value = rejectStatus.value == false
         }
     }
 
@@ -98,7 +98,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
                     // The call listener and callInEnable are updated on every callback, even when
                     // watchConfig already matches.
                     TelUtil.updateCallListener(viewModel.getApplication<Application>(), isChecked)
-                    viewModel.callInEnable.i(isChecked)
+                    viewModel.callInEnable.value = isChecked
                     viewModel.rejectStatus.value == true
                     if (viewModel.watchConfig?.callIn != isChecked) {
                         viewModel.watchConfig?.callIn = isChecked
@@ -195,7 +195,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
      * This is called when a registered observable changes. Only fieldId 0 marks the matching bit
      * and asks for a rebind.
      */
-    override fun p(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {

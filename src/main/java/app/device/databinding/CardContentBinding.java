@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardContentBinding extends ViewDataBinding {
     public final CardView cardAddDevice;
     public CardContentBinding(Object _bindingComponent, View _root, CardView cardAddDevice) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardAddDevice = cardAddDevice;
     }
 

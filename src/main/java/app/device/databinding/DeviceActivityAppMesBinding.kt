@@ -39,7 +39,7 @@ public class DeviceActivityAppMesBinding private constructor(bindingComponent:
     synchronized(this) {
         mDirtyFlags = 0x2L
     }
-    r()
+    requestRebind()
   }
 
   public override fun hasPendingBindings(): Boolean {
@@ -69,10 +69,10 @@ public class DeviceActivityAppMesBinding private constructor(bindingComponent:
         mDirtyFlags = mDirtyFlags or 0x1L
     }
     notifyPropertyChanged(13)
-    r()
+    requestRebind()
   }
 
-  public override fun p(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     // No fields are observed here, so no change notification marks anything dirty.
     return false
   }

@@ -55,7 +55,7 @@ public abstract class DeviceConnectBinding extends ViewDataBinding {
         TextView batteryText, TextView deviceNameText) {
         // Zero observed fields: the client is a plain field, so its changes only show up when
         // setDeviceClient is called again.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.deviceIcon = deviceIcon;
         this.deviceContainer = deviceContainer;
         this.stateBackground = stateBackground;

@@ -259,7 +259,7 @@ public final class DeviceConnectedListBinding extends DeviceConnectBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The client is a plain field, not an observable, so change reports are declined.
         return false;
     }

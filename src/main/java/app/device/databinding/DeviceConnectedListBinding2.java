@@ -44,7 +44,7 @@ public abstract class DeviceConnectedListBinding2 extends ViewDataBinding {
             android.widget.Switch switchView) {
         // The first base-constructor argument is 3 here. The dial and untying bindings pass 0, and
         // the alarm setting and scan bindings pass 1.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.backgroundView = backgroundView;
         this.iconView = iconView;
         this.arrowView = arrowView;

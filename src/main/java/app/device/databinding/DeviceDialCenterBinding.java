@@ -38,7 +38,7 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
     public final PositionClickListener dialClickListener;
 
     public DeviceDialCenterBinding(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private DeviceDialCenterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -55,20 +55,20 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Callback id 1 is the only one created, so handleClick does not look at callbackId.
         dialClickListener = new PositionClickListener(this,  1);
-        m();
+        invalidateAll();
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         // Dirty bits: 0x1 dial entity, 0x2 click listener, 0x4 full rebind. e() also sets 0x10
         // (connected) or 0x8 (not) on its local copy.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
     }
 
     @Override
-    public final boolean v(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 6 sets the dial entity and marks 0x1. Id 3 sets the click listener and marks 0x2. Any
         // other id returns false.
@@ -88,7 +88,7 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(6);
-            r();
+            requestRebind();
         }
         else if (3 == variableId) {
             this.mClickListener = (ItemViewClickListener) variable;
@@ -96,7 +96,7 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
                 mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(3);
-            r();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -110,7 +110,7 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The mask is copied and cleared under the lock. A bit set while the views are being
         // updated therefore stays set for the next pass.
@@ -156,7 +156,7 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
         if ((dirtyFlags & 0x5L) != 0) {
 
             // api target 11
-            if (ViewDataBinding.o >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView0.setAlpha(dialEntityHealthDeviceClientConnectStateStateConnectedJavaLangObjectNullViewMboundView0AndroidAlpha10AndroidAlpha03f);
             }
             // The order matters: setting a click listener makes a View clickable. setClickable

@@ -18,7 +18,7 @@ public abstract class DeviceDialListBinding extends ViewDataBinding {
     public final RecyclerView dialList;
 
     public DeviceDialListBinding(Object _bindingComponent, View _root, RecyclerView dialList) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dialList = dialList;
     }
 }

@@ -26,7 +26,7 @@ public final class DeviceDialogProgressBinding extends ProgressStatusBinding  {
     }
 
     public DeviceDialogProgressBinding(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private DeviceDialogProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is progress bar, hint, text. That means slots 2, 1, 3, not slot
@@ -39,18 +39,18 @@ public final class DeviceDialogProgressBinding extends ProgressStatusBinding  {
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view under the dataBinding tag id.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class DeviceDialogProgressBinding extends ProgressStatusBinding  {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -72,7 +72,7 @@ public final class DeviceDialogProgressBinding extends ProgressStatusBinding  {
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -246,7 +246,7 @@ class DeviceFunctionItemBinding private constructor(
             // passes null and drops the previous observer.
             updateLiveDataRegistration(1, functionEntityOperateStateLiveData)
             functionEntityOperateState =
-                ViewDataBinding.safeUnbox(functionEntityOperateStateLiveData?.d())
+                ViewDataBinding.safeUnbox(functionEntityOperateStateLiveData?.value)
         } else {
             functionEntityConnectedClientMConnectStateEqualsSTATECONNECTED = false
             functionEntityOperateState = false
@@ -421,7 +421,7 @@ class DeviceFunctionItemBinding private constructor(
                     functionEntity.mHealthDeviceClient!!.onOperate(functionEntity.operateType,
                         Pair(functionEntity.mHealthDeviceClient!!.mac,
                             operateSwitchSwitchCompatIsChecked))
-                    functionEntity.operateState.i(operateSwitchSwitchCompatIsChecked)
+                    functionEntity.operateState.value = operateSwitchSwitchCompatIsChecked
                     LogUtil.debug(viewModel.logTag +
                             ", operateSwitch switchCompat.isPressed:" + switchCompat.isPressed +
                             ", functionEntity.operateType:" + functionEntity.operateType +

@@ -71,7 +71,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
     synchronized(this) {
         mDirtyFlags = 0x4L
     }
-    r()
+    requestRebind()
   }
 
   public override fun hasPendingBindings(): Boolean {
@@ -91,7 +91,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(12)
-        r()
+        requestRebind()
     }
     else if (1 == variableId) {
         this.mAlarmItem = variable as DeviceAlarmEntity?
@@ -99,7 +99,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
-        r()
+        requestRebind()
     }
     else {
         variableSet = false
@@ -107,7 +107,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
     return variableSet
   }
 
-  public override fun p(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     return false
   }
 
@@ -115,7 +115,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
     val viewModel: AlarmViewModel? = mViewModel as AlarmViewModel?
     val alarmItem: DeviceAlarmEntity? = mAlarmItem as DeviceAlarmEntity?
     if (viewModel != null) {
-        viewModel.startInit.i(true)
+        viewModel.startInit.value = true
         viewModel.currentAlarm = alarmItem
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the calendar takes the
         // alarm's 24-hour time. An alarm item must be set whenever a view model is, or the !!
@@ -123,7 +123,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
         viewModel.calendar.set(11, alarmItem!!.hour)
         viewModel.calendar.set(12, alarmItem!!.minute)
         viewModel.repeatMode = alarmItem!!.repeatMode
-        viewModel.selectedIndex.i(2)
+        viewModel.selectedIndex.value = 2
     }
   }
 
@@ -160,7 +160,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
             if (viewModel != null) {
                 // The 24-hour setting is read only at bind time. A later system change shows up
                 // only after some variable is set or everything is invalidated.
-                timeTextIS24HourFormat = DateFormat.is24HourFormat(viewModel.d.getApplicationContext())
+                timeTextIS24HourFormat = DateFormat.is24HourFormat(viewModel.getApplication<android.app.Application>().applicationContext)
             }
             else {
                 timeTextIS24HourFormat = false
@@ -218,7 +218,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
         // The hour and minute text is rebuilt on any dirty bit and needs a view model. Without one
         // the status text is set to null.
         if (viewModel != null) {
-            val applicationContext: Context = viewModel.d.getApplicationContext()
+            val applicationContext: Context = viewModel.getApplication<android.app.Application>().applicationContext
             val hourFormatArgs: Array<Any?> = arrayOfNulls<Any>(1)
             // the 12-hour clock shows 12 instead of 0
             if (!DateFormat.is24HourFormat(applicationContext)) {

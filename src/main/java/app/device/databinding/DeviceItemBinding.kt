@@ -58,7 +58,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
         // rebound.
         mDirtyFlags = 0x10L
     }
-    r()
+    requestRebind()
   }
 
   public override fun hasPendingBindings(): Boolean {
@@ -80,7 +80,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(5)
-        r()
+        requestRebind()
     }
     else if (3 == variableId) {
         // No mask in executeBindings tests bit 0x4. handleClick reads the listener at click time,
@@ -90,7 +90,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(3)
-        r()
+        requestRebind()
     }
     else if (40 == variableId) {
         this.mViewModel = variable as DeviceScanViewModel?
@@ -98,7 +98,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(40)
-        r()
+        requestRebind()
     }
     else {
         variableSet = false
@@ -106,7 +106,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
     return variableSet
   }
 
-  public override fun p(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when(localFieldId) {
         0 -> {
             `object` as MutableLiveData<*>?
@@ -206,7 +206,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
         // the item is the current device when it matches the first bonded client
         val viewModelIsCurrentDeviceClientDeviceClientMHealthDeviceClient: Boolean
         if (viewModel != null) {
-            val bondedClients: List<LifeHealthDeviceClient>? = viewModel.bondedList.d()
+            val bondedClients: List<LifeHealthDeviceClient>? = viewModel.bondedList.value
             if (bondedClients != null) {
                 val firstBondedClient: LifeHealthDeviceClient? = bondedClients.firstOrNull()
                 if (firstBondedClient != null) {

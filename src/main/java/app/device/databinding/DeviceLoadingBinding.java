@@ -31,7 +31,7 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
     public DeviceLoadingBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 is one more than the largest index in sViews, which is 4. objArr[0] is the root and
         // objArr[1] is the loading view.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, sViews));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViews));
     }
     private DeviceLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (ImageView) objArr[3]);
@@ -41,26 +41,26 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the all-ones start value with just the full-rebind flag 0x4, so the first pass
         // rereads everything.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means a pass is still pending, including the 0x4 left by m().
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int id, int v, Object obj) {
+    protected boolean onFieldChange(int id, Object obj, int v) {
         switch (id) {
             case 0 :
                 return _all(v, (androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj);
@@ -80,7 +80,7 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int visibility = 0;
         boolean isOff = false;
@@ -102,10 +102,10 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
                     offState = viewModel.offState;
                 }
             // Keep this id in step with p(), which handles only id 0.
-            w(0, offState);
+            updateLiveDataRegistration(0, offState);
 
             // read safeUnbox(viewModel.offState.getValue())
-            isOff = ViewDataBinding.t(offState != null ? offState.getValue() : null);
+            isOff = ViewDataBinding.safeUnbox(offState != null ? offState.getValue() : null);
             if (changedFlags != 0) {
                 if(isOff) {
                     dirtyFlags |= 16L;
@@ -123,7 +123,7 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
     }
 
     @Override
-    public final boolean v(int id, Object obj) {
+    public boolean setVariable(int id, Object obj) {
         boolean handled = true;
         if (40 == id) {
             setViewModel((ToggleViewModel) obj);
@@ -142,6 +142,6 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(40);
-        r();
+        requestRebind();
     }
 }

@@ -27,39 +27,39 @@ public final class DeviceNoConnectBinding extends CardContentBinding {
 
     public DeviceNoConnectBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 is one more than the largest index in sViews, which is 4.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, sViews));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViews));
     }
     private DeviceNoConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
             , (CardView) objArr[4]);
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag. k() reports pending work until e() clears it.
             mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int id, int v, Object obj) {
+    protected boolean onFieldChange(int id, Object obj, int v) {
         // No value is observed, so change notices always return false.
         return false;
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
 
         synchronized (this) {
             mDirtyFlags = 0;
@@ -67,7 +67,7 @@ public final class DeviceNoConnectBinding extends CardContentBinding {
     }
 
     @Override
-    public final boolean v(int id, Object obj) {
+    public boolean setVariable(int id, Object obj) {
         return true;
     }
 }

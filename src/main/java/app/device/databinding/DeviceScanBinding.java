@@ -32,7 +32,7 @@ public abstract class DeviceScanBinding extends ViewDataBinding {
     public DeviceScanBinding(Object _bindingComponent, View _root, ImageView ivClose, ImageView ivStatus, RecyclerView rvDevices, OSLoadingView loadingView, TextView tvScan, TextView tvSubtitle, TextView tvStatusLeft, TextView tvStatusRight, TextView tvButtonText, LinearLayout llButtons, TextView tvSupport) {
         // DeviceScanBindingImpl observes exactly one value, scanState, under id 0. This base
         // passes 1, while the bases here with no observed values pass 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.ivClose = ivClose;
         this.ivStatus = ivStatus;
         this.rvDevices = rvDevices;

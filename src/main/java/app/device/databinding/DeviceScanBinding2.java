@@ -47,7 +47,7 @@ public abstract class DeviceScanBinding2 extends ViewDataBinding {
             TextView titleText,
             TextView subtitleText,
             TextView statusText) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.contentView = contentView;
         this.frameLayout = frameLayout;
         this.imageView = imageView;

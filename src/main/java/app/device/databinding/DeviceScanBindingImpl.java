@@ -40,7 +40,7 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
 
     public DeviceScanBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 14 is one more than the largest index in sViews, which is 13.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 14, null, sViews));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViews));
     }
     private DeviceScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The objArr order differs from the field order: ivClose is objArr[10] and tvButtonText is
@@ -59,25 +59,25 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
         this.tvSupportDevice = (TextView) objArr[4];
         this.tvSupportDevice.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int id, int v, Object obj) {
+    protected boolean onFieldChange(int id, Object obj, int v) {
         switch (id) {
             case 0 :
                 return _all(v, (androidx.lifecycle.MutableLiveData<ScanctState>) obj);
@@ -97,7 +97,7 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear the flags under the lock. A change that arrives afterwards marks
         // mDirtyFlags again instead of being lost.
@@ -120,7 +120,7 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
                     // read viewModel.scanState
                     viewModelScanState = viewModel.scanState;
                 }
-            w(0, viewModelScanState);
+            updateLiveDataRegistration(0, viewModelScanState);
 
 
             if (viewModelScanState != null) {
@@ -246,7 +246,7 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
     }
 
     @Override
-    public final boolean v(int id, Object obj) {
+    public boolean setVariable(int id, Object obj) {
         boolean handled = true;
         if (40 == id) {
             setViewModel((DeviceScanViewModel) obj);
@@ -264,6 +264,6 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(40);
-        r();
+        requestRebind();
     }
 }

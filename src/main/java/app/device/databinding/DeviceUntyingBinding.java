@@ -17,6 +17,6 @@ public abstract class DeviceUntyingBinding extends ViewDataBinding {
     public DeviceUntyingBinding(View _root, Object _bindingComponent) {
         // Parameter order here is root, then component. That is the reverse of the other binding
         // constructors.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -22,7 +22,7 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
     public DeviceUntyingBindingImpl(View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
         // No id map is passed. The only bound view is the root in slot 0, so the array length is
         // 1.
-        this(bindingComponent, rootView, ViewDataBinding.o(bindingComponent, rootView, 1
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 1
                 , null, null));
     }
     private DeviceUntyingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,19 +33,19 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
         root.setTag(R.id.dataBinding, this);
         // Id 1 is the only callback, so handleClick does not look at callbackId.
         clickCallback1 = new PositionClickListener(this,  1);
-        m();
+        invalidateAll();
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         // Dirty bits: 0x1 click listener, 0x2 untying entity, 0x4 full rebind.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
     }
 
     @Override
-    public final boolean v(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 3 is the click listener and id 39 the untying entity. Neither changes a view, since
         // both are read only when the row is clicked.
@@ -65,7 +65,7 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(3);
-            r();
+            requestRebind();
         }
         else if (39 == variableId) {
             this.mUntyingEntity = (HistoryConnectDeviceEntity.HistoryConnectDeviceUntyingEntity) variable;
@@ -73,7 +73,7 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
                 mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(39);
-            r();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -61,7 +61,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
     public final TwoButtonClickListener mCallback2;
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case number must equal the id passed to updateLiveDataRegistration for that live
         // data. Otherwise a change marks the wrong bit.
         switch (localFieldId) {

@@ -14,6 +14,6 @@ public abstract class NotifyAppBinding extends ViewDataBinding {
     public NotifyAppUIBean notifyAppBean;
     public AppListViewModel viewModel;
     public NotifyAppBinding(View _root, Object _bindingComponent) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
     }
 }

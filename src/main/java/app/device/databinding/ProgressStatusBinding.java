@@ -25,13 +25,13 @@ public abstract class ProgressStatusBinding extends ViewDataBinding {
 
     public ProgressStatusBinding(Object obj, @NonNull View view, TextView statusText) {
         // Zero local fields: nothing here is observed.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.statusText = statusText;
 
     }
 
     public ProgressStatusBinding(Object obj, @NonNull View view, RoundCornerProgressBar progressBar, TextView statusText, TextView subtitleText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.progressBar = progressBar;
         this.statusText = statusText;
         this.subtitleText = subtitleText;

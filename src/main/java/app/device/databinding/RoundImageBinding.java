@@ -16,7 +16,7 @@ public abstract class RoundImageBinding extends ViewDataBinding {
     public final RoundImageView roundImage;
 
     public RoundImageBinding(Object obj, View view, RoundImageView roundImage) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.roundImage = roundImage;
     }
 }

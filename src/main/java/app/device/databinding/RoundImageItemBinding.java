@@ -60,7 +60,7 @@ public final class RoundImageItemBinding extends RoundImageBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -41,7 +41,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     public ToolbarContentBinding(Object bindingComponent, @NonNull View view, RelativeLayout startTimeContainer,
                                  RelativeLayout endTimeContainer, final Toolbar toolbar, TextView startTimeText, TextView endTimeText) {
         // Zero matches the subclasses, which register no live data, so nothing is observed here.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.startTimeContainer = startTimeContainer;
         this.endTimeContainer = endTimeContainer;
         this.toolbar = toolbar;

@@ -36,7 +36,7 @@ public abstract class UpdateBinding extends ViewDataBinding {
         final Toolbar toolbar) {
         // 7 matches the local field ids 0 to 6 that FirmwareUpgradeBinding registers for the view
         // model's live data.
-        super(7, view, obj);
+        super(obj, view, 7);
         this.progressBar = progressBar;
         this.loadingView = loadingView;
         this.toolbar = toolbar;

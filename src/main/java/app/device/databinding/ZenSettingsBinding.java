@@ -41,7 +41,7 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
     public ZenSettingsBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 12 is one more than the largest index in sViews, which is 11. objArr[0] is the root and
         // objArr[1] is the switch.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 12, null, sViews));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViews));
     }
     private ZenSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
@@ -52,25 +52,25 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
         this.mboundView1.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Leaves only the full-rebind flag 0x4, so the first pass reads disturbEnabled.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int id, int v, Object obj) {
+    protected boolean onFieldChange(int id, Object obj, int v) {
         switch (id) {
             case 0 :
                 return _all(v, (androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj);
@@ -90,7 +90,7 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean checked = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> disturbEnabled = null;
@@ -110,10 +110,10 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
                     disturbEnabled = viewModel.disturbEnabled;
                 }
             // Keep this id in step with p(), which handles only id 0.
-            w(0, disturbEnabled);
+            updateLiveDataRegistration(0, disturbEnabled);
 
             // read safeUnbox(viewModel.disturbEnabled.getValue())
-            checked = ViewDataBinding.t(disturbEnabled != null ? disturbEnabled.getValue() : null);
+            checked = ViewDataBinding.safeUnbox(disturbEnabled != null ? disturbEnabled.getValue() : null);
         }
         if (changedFlags != 0) {
             this.mboundView1.setChecked(checked);
@@ -121,7 +121,7 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
     }
 
     @Override
-    public final boolean v(int id, Object obj) {
+    public boolean setVariable(int id, Object obj) {
         boolean handled = true;
         // 36 is the id that setViewModel announces here. DeviceLoadingBinding uses 40 for its own
         // model.
@@ -141,6 +141,6 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(36);
-        r();
+        requestRebind();
     }
 }

@@ -19,7 +19,7 @@ public abstract class ZenTimePickerBinding extends ViewDataBinding {
     public final OSDateTimePicker timePicker;
     public final TextView tvTitle;
     public ZenTimePickerBinding(Object _bindingComponent, View _root, Button btnCancel, Button btnConfirm, OSDateTimePicker timePicker, TextView tvTitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnCancel = btnCancel;
         this.btnConfirm = btnConfirm;
         this.timePicker = timePicker;

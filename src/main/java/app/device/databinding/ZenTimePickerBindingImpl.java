@@ -30,39 +30,39 @@ public final class ZenTimePickerBindingImpl extends ZenTimePickerBinding {
 
     public ZenTimePickerBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 is one more than the largest index in sViews, which is 4.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, sViews));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViews));
     }
     private ZenTimePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
             , (Button) objArr[3], (Button) objArr[4], (OSDateTimePicker) objArr[2], (TextView) objArr[1]);
         ((FrameLayout) objArr[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only flag ever set. Any nonzero value makes k() report pending work.
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int id, int v, Object obj) {
+    protected boolean onFieldChange(int id, Object obj, int v) {
         // No value is observed, so change notices are never handled.
         return false;
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
 
         synchronized (this) {
             // Only clears the flag; no view is touched.
@@ -71,7 +71,7 @@ public final class ZenTimePickerBindingImpl extends ZenTimePickerBinding {
     }
 
     @Override
-    public final boolean v(int id, Object obj) {
+    public boolean setVariable(int id, Object obj) {
         boolean handled = true;
         if (36 == id) {
             ZenViewModel viewModel = (ZenViewModel) obj;

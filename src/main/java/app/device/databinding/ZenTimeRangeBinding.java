@@ -18,7 +18,7 @@ public abstract class ZenTimeRangeBinding extends ViewDataBinding {
     public final TextView tvStartTime;
     public final TextView tvEndTime;
     public ZenTimeRangeBinding(Object _bindingComponent, View _root, RelativeLayout rlStartTime, RelativeLayout rlEndTime, Toolbar toolbar, TextView tvStartTime, TextView tvEndTime) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rlStartTime = rlStartTime;
         this.rlEndTime = rlEndTime;
         this.toolbar = toolbar;

@@ -31,39 +31,39 @@ public final class ZenTimeRangeBindingImpl extends ZenTimeRangeBinding {
 
     public ZenTimeRangeBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 8 is one more than the largest index in sViews, which is 7.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 8, null, sViews));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViews));
     }
     private ZenTimeRangeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
             , (RelativeLayout) objArr[5], (RelativeLayout) objArr[2], (Toolbar) objArr[1], (TextView) objArr[7], (TextView) objArr[4]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag. k() reports pending work until e() clears it.
             mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int id, int v, Object obj) {
+    protected boolean onFieldChange(int id, Object obj, int v) {
         // No value is observed, so change notices always return false.
         return false;
     }
 
     @Override
-    public final void e() {
+    protected void executeBindings() {
 
         // Only clears the flag; no view is touched.
         synchronized (this) {
@@ -72,7 +72,7 @@ public final class ZenTimeRangeBindingImpl extends ZenTimeRangeBinding {
     }
 
     @Override
-    public final boolean v(int id, Object obj) {
+    public boolean setVariable(int id, Object obj) {
         return true;
     }
 }

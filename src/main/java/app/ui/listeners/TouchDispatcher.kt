@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import com.transsion.common.view.CurrencyDialog
-import app.ui.listeners.m_2
 
 class TouchDispatcher(private val target: Any, private val type: Int) : View.OnTouchListener {
 
@@ -45,8 +44,7 @@ class TouchDispatcher(private val target: Any, private val type: Int) : View.OnT
                                 val info = directoryName as Activity
                                 info.finish()
                             } else {
-                                val field = false
-                                entityWrapper.o0(field, field)
+                                entityWrapper.dismiss()
                             }
                             entityWrapper.mDialogBean?.mOnTouchOutsideListener?.onComplete()
                             // Only a cancelable outside release consumes the event. Every other

@@ -205,27 +205,10 @@ public abstract class DataThread<E> extends Thread {
      * Same teardown as destroySession, but mSession is kept, so a reused session can start again.
      */
     public synchronized int resetSession() {
-        if (mThreadSessionState == THREAD_SESSION_STATE_DESTROYED) {
-            Log.d(TAG, "DataThread has already stopped session");
-            return 16;
-        }
-
-        lastThreadSessionState = mThreadSessionState = THREAD_SESSION_STATE_DESTROYING;
-
-        int ret = destroySessionInternal();
-        if (ret != 0) {
-            Log.d(TAG, "destroySessionInternal failed to reset session");
-            return ret;
-        }
-
-        ret = mDispatcher.destroySession();
-        if (ret != 0) {
-            Log.d(TAG, "Dispatcher failed to reset session");
-            return ret;
-        }
-
-        mThreadSessionState = THREAD_SESSION_STATE_DESTROYED;
-        return 0;
+        Session session = mSession;
+        int ret = destroySession();
+        mSession = session;
+        return ret;
     }
 
     //pass data to the dispatcher while the session is started

@@ -32,14 +32,14 @@ import com.transsion.widgetslib.dialog.LoadingDialog
 
 open class CustomFlutterActivity : FlutterFragmentActivity() {
     private var mLastId: String? = null
-    private var mGdprDialog: DateTimeDialog? = null
-    private var mHelper: LoadingDialog? = null
+    var gdprDialog: DateTimeDialog? = null
+    var helper: LoadingDialog? = null
     private var mSensorManager: SensorManager? = null
     private var hingeAngleSensor: Sensor? = null
 
     @ColorRes
-    private var mNavBarColor: Int = R.color.health_bg_bottom
-    private var mNavigationType: String = "type_normal"
+    var backgroundColorRes: Int = R.color.health_bg_bottom
+    var routeName: String = "type_normal"
 
     // Hinge nearly closed locks portrait, otherwise the orientation is left free
     private val foldListener = object : SensorEventListener {
@@ -90,7 +90,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
             0
         ) != 0
         if (!isGesture) {
-            window.navigationBarColor = getColor(mNavBarColor)
+            window.navigationBarColor = getColor(backgroundColorRes)
         }
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
             nightMode == android.content.res.Configuration.UI_MODE_NIGHT_NO
@@ -102,10 +102,10 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
     fun setNavigationType(type: String) {
         //仅支持 "type_normal", "type_chart", "type_dialog", "white_ff282828"
         LogUtil.info("setNavigationIsChart:$type")
-        mNavigationType = type
+        routeName = type
         // Any other type, including "type_normal", maps to bg_window. Until this is first called,
         // the bar keeps health_bg_bottom.
-        mNavBarColor = when (type) {
+        backgroundColorRes = when (type) {
             "type_chart" -> R.color.health_bg_bottom
             "type_dialog" -> R.color.health_bg_dialog
             "white_ff282828" -> R.color.bar_color_white_ff282828
@@ -117,7 +117,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
             0
         ) != 0
         if (!isGesture) {
-            window.navigationBarColor = getColor(mNavBarColor)
+            window.navigationBarColor = getColor(backgroundColorRes)
         }
     }
 
@@ -150,9 +150,9 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         LogUtil.info("CustomFlutterActivity# onConfigurationChanged")
         super.onConfigurationChanged(newConfig)
         applySystemBarStyle(newConfig)
-        if (mGdprDialog?.dialog?.isShowing == true) {
-            if (mGdprDialog?.dialog?.isShowing == true) {
-                mGdprDialog?.dialog?.dismiss()
+        if (gdprDialog?.dialog?.isShowing == true) {
+            if (gdprDialog?.dialog?.isShowing == true) {
+                gdprDialog?.dialog?.dismiss()
             }
         }
     }
@@ -204,8 +204,8 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
             instance = null
             mSensorManager?.unregisterListener(foldListener)
             FlutterDataUtil.unregisterHeartRateBloodOxygenSensorListener()
-            mGdprDialog = null
-            mHelper = null
+            gdprDialog = null
+            helper = null
         } catch (ex: Exception) {
             LogUtil.info("CustomFlutterActivity# ${ex.message}")
         }
@@ -274,7 +274,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         LogUtil.info("CustomFlutterActivity# onSaveInstanceState")
         // Read back as mLastId in onRestoreInstanceState and relaunched in onResume.
         outState.putString("last_id", FlutterUtil.currentPage)
-        outState.putString("navigation_type", mNavigationType)
+        outState.putString("navigation_type", routeName)
     }
 
     override fun onStop() {

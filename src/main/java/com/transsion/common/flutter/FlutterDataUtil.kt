@@ -176,7 +176,7 @@ object FlutterDataUtil {
     /**
      * Weights are inserted before the person info is pushed, so the push follows the stored data.
      */
-    private suspend fun saveWeightList(list: List<WeightEntity>) {
+    suspend fun saveWeightList(list: List<WeightEntity>) {
         list.forEach { HealthDataBase.getInstance().getDeviceHistoryDao().insert(it) }
 
         KolunDataChanelUtil.setPersonInfo2Kolun()
@@ -520,7 +520,7 @@ object FlutterDataUtil {
 
         // With no stored entity for the day, it starts as 24 zeroed hours with the goal's targets.
         var threeCircleEntity = HealthDataBase.getInstance().getWatchDownloadDialDao()
-            .findByTime(calendar.timeInMillis) ?: run {
+            .getByTime(calendar.timeInMillis) ?: run {
             ThreeCircleEntity(
                 calendar.timeInMillis,
                 IntArray(24) { 0 },
@@ -594,7 +594,7 @@ object FlutterDataUtil {
             calendar.timeInMillis < currentCalendar.timeInMillis
         threeCircleEntity.setThreeCircleGoal(threeCircleGoal)
         // The recomputed entity is saved on every query, replacing the stored one for that day.
-        HealthDataBase.getInstance().getWatchDownloadDialDao().upsert(threeCircleEntity)
+        HealthDataBase.getInstance().getWatchDownloadDialDao().save(threeCircleEntity)
         LogUtil.info("FlutterDataUtil#queryThreeCircleData() formatTime: ${calendar.timeInMillis} todayPair: ${currentCalendar.timeInMillis}\n threeCircleEntity: $threeCircleEntity")
         return threeCircleEntity
     }

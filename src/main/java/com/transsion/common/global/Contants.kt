@@ -9,6 +9,8 @@ object Contants {
 
     var isTestMode = false
     var isDebugMode = false
+    // Off until set where the AI voice assistant is available
+    var isAiVoiceSupported = false
     /**
      * Inclusive: 60 to 260 gives 201 values, built on first use.
      */

@@ -244,6 +244,8 @@ fun Context.hasOnePermission(vararg permission: String): Boolean {
     return hasAllPermission
 }
 
+fun Context.hasPermissions(vararg permissions: String): Boolean = hasAllPermissions(arrayOf(*permissions))
+
 fun Context.hasPermission(permission: String):Boolean{
     return  ContextCompat.checkSelfPermission(this,permission) == PackageManager.PERMISSION_GRANTED
 }

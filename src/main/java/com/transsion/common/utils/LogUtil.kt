@@ -34,6 +34,7 @@ object LogUtil {
         }
     }
 
+    @JvmStatic
     fun debug(mes: String) {
         if (printXLog) {
             XLog.log(Log.DEBUG, "${Contants.dateTimeFormat.format(Date())}  $mes")
@@ -41,6 +42,7 @@ object LogUtil {
         logger.logDebug(mes)
     }
 
+    @JvmStatic
     fun verbose(mes: String) {
         if (printXLog) {
             XLog.log(Log.VERBOSE, "${Contants.dateTimeFormat.format(Date())}  $mes")
@@ -48,16 +50,19 @@ object LogUtil {
         Log.v(logger.tag, mes)
     }
 
+    @JvmStatic
     fun warn(mes: String) {
         XLog.log(Log.WARN, "${Contants.dateTimeFormat.format(Date())}  $mes")
         Log.w(logger.tag, mes)
     }
 
+    @JvmStatic
     fun error(mes: String) {
         XLog.log(Log.ERROR, "${Contants.dateTimeFormat.format(Date())}  $mes")
         Log.e(logger.tag, mes)
     }
 
+    @JvmStatic
     fun info(mes: String) {
         if (printXLog) {
             XLog.log(Log.INFO, "${Contants.dateTimeFormat.format(Date())}  $mes")
@@ -66,11 +71,11 @@ object LogUtil {
     }
 
     // Short names that many callers use
-    fun d(mes: String) = debug(mes)
-    fun i(mes: String) = info(mes)
-    fun w(mes: String) = warn(mes)
-    fun e(mes: String) = error(mes)
-    fun v(mes: String) = verbose(mes)
+    @JvmStatic fun d(mes: String) = debug(mes)
+    @JvmStatic fun i(mes: String) = info(mes)
+    @JvmStatic fun w(mes: String) = warn(mes)
+    @JvmStatic fun e(mes: String) = error(mes)
+    @JvmStatic fun v(mes: String) = verbose(mes)
 
     fun logOomScoreAdj() {
         // Does nothing while the switch is off, so no coroutine is launched.

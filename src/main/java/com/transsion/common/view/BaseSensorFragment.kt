@@ -28,14 +28,15 @@ abstract class BaseSensorFragment<T : ViewBinding> : Fragment(), SensorEventList
     @JvmField
     var destroyed = false
 
-    var binding: T? = null
+    private var _binding: T? = null
+    val binding: T get() = _binding!!
 
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = createBinding(inflater, container) as T
+        _binding = createBinding(inflater, container)
         destroyed = false
         activity?.run {
             sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -64,20 +65,20 @@ abstract class BaseSensorFragment<T : ViewBinding> : Fragment(), SensorEventList
             // folded gives HINGE_TOP. HINGE_FOLD only comes from sensor events.
             hingeState = if (requireContext().isFoldScreen()) HINGE_FLAT else HINGE_TOP
         }
-        return binding!!.root
+        return binding.root
     }
 
-    abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewBinding
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     /**
-     * Unregisters the listener and drops the binding. binding stays null until the next
+     * Unregisters the listener and drops the binding. binding throws until the next
      * onCreateView.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         sensorManager?.unregisterListener(this)
         destroyed = true
-        binding = null
+        _binding = null
     }
 
     companion object {

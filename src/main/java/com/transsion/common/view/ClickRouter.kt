@@ -47,10 +47,10 @@ class ClickRouter(val target: Any, val mode: Int) : View.OnClickListener {
             }
             2 -> (target as DeviceWeatherActivity).finish()
             3 -> (target as UpdateActivity).finish()
-            4 -> (target as AlarmListFragment).o()?.finish()
-            5 -> (target as SelectTimeFragment).o0(false, false)
+            4 -> (target as AlarmListFragment).activity?.finish()
+            5 -> (target as SelectTimeFragment).dismiss()
             6 -> SearchBar.forwardClearClick(target as SearchBar, v)
-            7 -> (target as StepSourceDialog).o0(false, false)
+            7 -> (target as StepSourceDialog).dismiss()
             8 -> (target as SleepAboutActivity).finish()
             9 -> {
                 val activity = target as AboutActivity

@@ -60,7 +60,7 @@ class CommonPhotoFragment : Fragment() {
                 }
             }
         }
-        CurrencyDialog().also { it.dialogBean = bean }
+        CurrencyDialog().also { it.mDialogBean = bean }
     }
     companion object{
         const val DEFAULT_CODE = 0
@@ -90,7 +90,7 @@ class CommonPhotoFragment : Fragment() {
                 }
             }
         }
-        CurrencyDialog().also { it.dialogBean = bean }
+        CurrencyDialog().also { it.mDialogBean = bean }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

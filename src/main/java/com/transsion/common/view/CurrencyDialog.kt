@@ -36,7 +36,7 @@ class CurrencyDialog : FoldDialogFragment() {
          * Digits 0 to 9 are built once and shared by all instances. A decimal wheel position
          * therefore equals the digit shown.
          */
-        private val mDecimalList by lazy {
+        val mDecimalList by lazy {
             val items = mutableListOf<Int>()
             for (j in 0 .. 9) {
                 items.add(j)
@@ -45,7 +45,10 @@ class CurrencyDialog : FoldDialogFragment() {
         }
     }
 
-    private lateinit var mBinding: DialogBinding
+    lateinit var mBinding: DialogBinding
+
+    // Set when an outside touch should finish the host activity instead of dismissing
+    var mFinishActivity = false
 
     var mDialogBean: DialogBean? = null
 
@@ -311,24 +314,43 @@ class CurrencyDialog : FoldDialogFragment() {
     class Builder constructor(mContext: Context) {
         private val mBean: DialogBean = DialogBean()
 
-        fun setMessage(MessageStr: String) {
+        // The bean the built dialogs read
+        val dialog: DialogBean get() = mBean
+
+        fun setTitle(title: String) = apply {
+            mBean.mTitle = title
+        }
+
+        fun setMessage(MessageStr: String) = apply {
             mBean.mMessage = MessageStr
         }
 
-        fun setCancelable(cancelable: Boolean) {
+        fun setCancelable(cancelable: Boolean) = apply {
             mBean.mCancelable = cancelable
         }
 
-        fun setFromAct(fromAct: Boolean) {
+        fun setFromAct(fromAct: Boolean) = apply {
             mBean.mIsFromAct = fromAct
         }
 
         fun setPositiveButton(
             text: String,
             listener: ActionCallback?
-        ) {
+        ) = apply {
             mBean.mPositiveButtonText = text
             mBean.mPositiveOnClickListener = listener
+        }
+
+        fun setNegativeButton(
+            text: String,
+            listener: ActionCallback?
+        ) = apply {
+            mBean.mNegativeButtonText = text
+            mBean.mNegativeOnClickListener = listener
+        }
+
+        fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) = apply {
+            mBean.mOnDismissListener = listener
         }
 
         fun build() : CurrencyDialog {

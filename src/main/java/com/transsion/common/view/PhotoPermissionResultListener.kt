@@ -23,7 +23,7 @@ class PhotoPermissionResultListener(
                 val pickFragment = fragment as CommonPhotoFragment
                 // The camera or gallery opens at once if access is already granted. Otherwise the
                 // fragment's permission launcher asks first.
-                if (hasPermissions(pickFragment.requireContext(), permission)) {
+                if (pickFragment.requireContext().hasPermissions(*permission)) {
                     pickFragment.launchCamera()
                 } else {
                     pickFragment.mPermissionLauncher.launch(permission)
@@ -41,7 +41,7 @@ class PhotoPermissionResultListener(
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
                 }
-                if (hasPermissions(pickFragment.requireContext(), permission)) {
+                if (pickFragment.requireContext().hasPermissions(*permission)) {
                     pickFragment.launchGallery()
                 } else {
                     pickFragment.mPermissionLauncher.launch(permission)

@@ -1,6 +1,5 @@
 package com.transsion.kolun.living;
 
-import app.text.TextLogHelper;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -88,7 +87,7 @@ public class HealthBridge extends ContentProviderMultiUserBridge {
 
     private String getHealthMsg(String name) {
         String message = "";
-        String uri = TextLogHelper.concatTwo("content://com.health.provider/", name);
+        String uri = "content://com.health.provider/" + name;
         KolunLog.d(TAG, "uri is " + uri);
         Uri resultUri = Uri.parse(uri);
         Cursor cursor = null;

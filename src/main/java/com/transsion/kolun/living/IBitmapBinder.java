@@ -81,7 +81,7 @@ public interface IBitmapBinder extends IInterface {
                 // this marker before unparcelling, so both sides must agree on it.
                 if (_result != null) {
                     reply.writeInt(1);
-                    _result.writeToParcel(reply, IBinder.PARCELABLE_WRITE_RETURN_VALUE);
+                    _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }

@@ -4,7 +4,7 @@ data class WatchConfigEntity(
     var mac: String,
     var callIn: Boolean,
     var reject: Boolean,
-    var appList: List<NotificationAppBean>,
+    var appList: MutableList<NotificationAppBean>,
     var zenMode: Boolean,
 
     var mirrorZen: Boolean,

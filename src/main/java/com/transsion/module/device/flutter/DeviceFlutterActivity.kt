@@ -23,7 +23,7 @@ class DeviceFlutterActivity : CustomFlutterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         routeName = "type_normal"
         backgroundColorRes = R.color.bg_window
-        FlutterUtil.ensureEngine(applicationContext)
+        FlutterUtil.refreshEngine(applicationContext)
         super.onCreate(savedInstanceState)
         LogUtil.info("DeviceFlutterActivity#onCreate")
         if (deviceManagerLazy.connectedDevice == null) {

@@ -75,7 +75,7 @@ class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding>() {
                     )
                     (context as Activity).overridePendingTransition(anim.enter_anim_end, anim.exit_anim_end)
                     // The dial event is sent after the Flutter activity has been started.
-                    FlutterUtil.sendEvent("id_dial", null)
+                    FlutterUtil.launchPage("id_dial", null)
                     sendAthenaData()
                 }
 

@@ -215,14 +215,14 @@ class DeviceScanDialogFragment : DialogFragment() {
                 if (finishAfterSupport) {
                     FlutterUtil.openPage(
                         requireContext(), "id_flutter_push_support_watch_list",
-                        isFinish = finishAfterSupport
+                        onlyFlutterPage = finishAfterSupport
                     )
                     requireActivity().finish()
                 } else {
                     FlutterUtil.openPage(
                         requireContext(),
                         "id_support_watch_list",
-                        isFinish = finishAfterSupport
+                        onlyFlutterPage = finishAfterSupport
                     )
                 }
             }

@@ -1,0 +1,56 @@
+package app.ssl
+
+import com.sun.net.httpserver.HttpServer
+import com.transsion.landator.exception.PalmServerException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.InetSocketAddress
+
+// The account requests read the server's error answers into PalmServerException.
+@RunWith(RobolectricTestRunner::class)
+class AccountHttpClientTest {
+    private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+
+    private fun answer(status: Int, body: String): String {
+        server.createContext("/") { exchange ->
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        return "http://localhost:${server.address.port}/oauth/token"
+    }
+
+    private fun postError(url: String): PalmServerException {
+        try {
+            AccountHttpClient.doPost(url, mapOf("h" to "v"), mapOf("a" to "b"))
+        } catch (e: PalmServerException) {
+            return e
+        }
+        fail("no server error")
+        throw IllegalStateException()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun codeWinsOverStatusAndExpiredTokenIsNamed() {
+        val error = postError(answer(400, """{"status":1,"code":40055,"message":"x"}"""))
+
+        assertEquals(40055, error.errorCode)
+        assertEquals("token expired", error.errorMessage)
+    }
+
+    @Test
+    fun statusIsReadWhenThereIsNoCode() {
+        val error = postError(answer(500, """{"status":40011,"message":"bad client"}"""))
+
+        assertEquals(40011, error.errorCode)
+        assertEquals("bad client", error.errorMessage)
+    }
+}

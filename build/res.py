@@ -110,6 +110,9 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I'
        '-J', gen, '--extra-packages', ':'.join(packages), '-S', public_res]
 for res in res_dirs:
     cmd += ['-S', res]
+assets = os.path.join(os.path.dirname(os.path.abspath(app_res)), 'assets')
+if os.path.isdir(assets):
+    cmd += ['-A', assets]
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 subprocess.run(cmd, check=True)

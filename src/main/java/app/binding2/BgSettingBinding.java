@@ -1,11 +1,13 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.sybenex.widgetlib.ItemView;
+import com.transsion.common.R;
 
 public abstract class BgSettingBinding extends ViewDataBinding {
 
@@ -18,9 +20,13 @@ public abstract class BgSettingBinding extends ViewDataBinding {
    */
   public BgSettingBinding(Object _bindingComponent, View _root,
        ItemView processItem, ItemView aliveItem, Toolbar toolbar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.processItem = processItem;
     this.aliveItem = aliveItem;
     this.toolbar = toolbar;
+  }
+
+  public static BgSettingBinding inflate(LayoutInflater inflater) {
+    return new BgSettingBindingImpl(inflater.inflate(R.layout.bg_setting, null, false), null);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.transsion.common.R;
 import com.sybenex.widgetlib.ItemView;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class BgSettingBindingImpl extends BgSettingBinding {
 
@@ -68,7 +68,7 @@ public final class BgSettingBindingImpl extends BgSettingBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }
     return false;
@@ -87,11 +87,11 @@ public final class BgSettingBindingImpl extends BgSettingBinding {
     // invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
       com.sybenex.widgetlib.ItemView.bindLeftImage(this.processItem,
-          DrawableLoader.getDrawable(processItem.getContext(), R.drawable.common_ic_bg_process));
+          AppCompatResources.getDrawable(processItem.getContext(), R.drawable.common_ic_bg_process));
       com.sybenex.widgetlib.ItemView.bindLeftText(this.processItem,
           processItem.getResources().getString(R.string.common_bg_process_title));
       com.sybenex.widgetlib.ItemView.bindLeftImage(this.aliveItem,
-          DrawableLoader.getDrawable(aliveItem.getContext(), R.drawable.common_ic_app_bg_alive));
+          AppCompatResources.getDrawable(aliveItem.getContext(), R.drawable.common_ic_app_bg_alive));
       com.sybenex.widgetlib.ItemView.bindLeftText(this.aliveItem,
           aliveItem.getResources().getString(R.string.common_app_bg_alive));
     }

@@ -125,8 +125,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
     }
 
     @Override
-    public final boolean p(
-        int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the isLoading holder passed to updateLiveDataRegistration(0, ...) in e(). Only fieldId 0 on it
         // marks 0x1; any other id returns false.
         switch (localFieldId) {
@@ -167,7 +166,7 @@ public final class AlarmEditBindingImpl extends AlarmSettingBinding implements P
                 // it.
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
                 }
                 // observe viewModel.isLoading
                 updateLiveDataRegistration(0, viewModelIsLoading);

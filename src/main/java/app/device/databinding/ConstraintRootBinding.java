@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root holder with no binding state. getRoot() always returns the ConstraintLayout given to the
  * constructor.
  */
-public final class ConstraintRootBinding implements RootBinding {
+public final class ConstraintRootBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ConstraintRootBinding(ConstraintLayout rootView) {

@@ -104,8 +104,7 @@ public final class DeviceDialCenterBinding extends DeviceDialListBinding impleme
     }
 
     @Override
-    public final boolean p(
-        int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -66,8 +66,7 @@ public final class DeviceDialogProgressBinding extends ProgressStatusBinding  {
     }
 
     @Override
-    public final boolean p(
-        int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

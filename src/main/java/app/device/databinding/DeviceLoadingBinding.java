@@ -99,7 +99,7 @@ public final class DeviceLoadingBinding extends DeviceFragmentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.offState
-                    offState = viewModel.offState;
+                    offState = viewModel.getOffState();
                 }
             // Keep this id in step with p(), which handles only id 0.
             updateLiveDataRegistration(0, offState);

@@ -118,7 +118,7 @@ public final class DeviceScanBindingImpl extends DeviceScanBinding {
 
                 if (viewModel != null) {
                     // read viewModel.scanState
-                    viewModelScanState = viewModel.scanState;
+                    viewModelScanState = viewModel.getScanState();
                 }
             updateLiveDataRegistration(0, viewModelScanState);
 

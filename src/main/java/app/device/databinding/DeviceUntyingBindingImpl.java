@@ -82,8 +82,7 @@ public final class DeviceUntyingBindingImpl extends DeviceUntyingBinding impleme
     }
 
     @Override
-    public final boolean p(
-        int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

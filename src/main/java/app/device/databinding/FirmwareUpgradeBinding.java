@@ -294,7 +294,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
 
                 // A null value unboxes to 0.
                 int statusImageRes = safeUnbox(viewModelStatusImage != null ? viewModelStatusImage.getValue() : null);
-                Context context = d.getContext();
+                Context context = getRoot().getContext();
                 statusDrawable = ContextCompat.getDrawable(context, statusImageRes);
             } else {
                 statusDrawable = null;

@@ -19,12 +19,12 @@ class DialogButtonClickListener(
             0 -> {
                 val clickListener = target as ActionCallback
                 val dialog = payload as AlertDialog
-                clickListener.onClick(dialog)
+                clickListener.onAction(dialog)
             }
             1 -> {
                 val listener = target as DialogReadyCallback
                 val dialog = payload as AlertDialog
-                listener.onClick(dialog)
+                listener.onDialogReady(dialog)
             }
             else -> {
                 val parent = target as RecyclerView

@@ -30,6 +30,6 @@ public final class BtConnectionListener implements IDeviceBTConnectionListener {
     @Override
     public void onDeviceBTDisconnected() {
         IDeviceBTConnectionListener.DefaultImpls.onDeviceBTDisconnected(this);
-        LogUtil.instance.info("EvreVanConnection#registerListeners#onDeviceBTDisconnected");
+        LogUtil.INSTANCE.info("EvreVanConnection#registerListeners#onDeviceBTDisconnected");
     }
 }

@@ -28,7 +28,7 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
         String mac = intent.getStringExtra("extra.mac");
         // A missing status reads as 0, which is never forwarded.
         int status = intent.getIntExtra("extra.status", 0);
-        LogUtil.instance.info("VpWatchDevice#mConnectStateBroadcast, mac: " + mac + ", status: " + status);
+        LogUtil.INSTANCE.info("VpWatchDevice#mConnectStateBroadcast, mac: " + mac + ", status: " + status);
 
         // Only status 32 reaches the listener; every other status is logged and dropped.
         if (status == 32) {

@@ -16,7 +16,7 @@ public final class CustomSettingListener2 implements ICustomSettingDataListener 
         // Only type 0 logs the returned settings; every other type ignores the reply.
         switch (type) {
             case 0:
-                LogUtil.instance.info("EvreVanConnection#changeCustomSetting, " + customSettingData);
+                LogUtil.INSTANCE.info("EvreVanConnection#changeCustomSetting, " + customSettingData);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ public final class DialUploadCallback implements DialSyncManager.DialSyncCallbac
 
     @Override
     public void onStart() {
-        LogUtil.instance.info("EvreVanConnection#sendDialFile#onStart");
+        LogUtil.INSTANCE.info("EvreVanConnection#sendDialFile#onStart");
         // Every event is reported under the current deviceMac.
         EvreVanConnection.deviceManager.transDialProgressState(new DeviceUploadDialEntity.DeviceUploadDialStartEntity(EvreVanConnection.deviceMac));
     }
@@ -37,7 +37,7 @@ public final class DialUploadCallback implements DialSyncManager.DialSyncCallbac
 
     @Override
     public void onNextDial(int i, String s) {
-        LogUtil.instance.info("EvreVanConnection#sendDialFile#onFiled, code: " + i + ", errorMsg: " + s);
+        LogUtil.INSTANCE.info("EvreVanConnection#sendDialFile#onFiled, code: " + i + ", errorMsg: " + s);
         // Reports -1, outside the 0 to 100 range the other callbacks use, to mark this upload as
         // ended without completion.
         EvreVanConnection.deviceManager.transDialProgressState(new DeviceUploadDialEntity.DeviceUploadDialProgressEntity(EvreVanConnection.deviceMac, -1));

@@ -27,7 +27,7 @@ public final class HistoryDataListener implements IOriginData3Listener {
 
     @Override
     public void onOriginHalfHourDataChange(OriginHalfHourData originHalfHourData) {
-        LogUtil.instance.info("EvreVanConnection#getHistoryWatchRecordData#onOriginHalfHourDataChange, originDataList: " + originHalfHourData);
+        LogUtil.INSTANCE.info("EvreVanConnection#getHistoryWatchRecordData#onOriginHalfHourDataChange, originDataList: " + originHalfHourData);
         // A null record does not return early: saveSteps still runs, with a null date and a null
         // list.
         final List<HalfHourSportData> datas = originHalfHourData != null ? originHalfHourData.getHalfHourSportDatas() : null;
@@ -41,7 +41,7 @@ public final class HistoryDataListener implements IOriginData3Listener {
 
     @Override
     public void onOriginFiveMinuteListDataChange(List<OriginData3> list) {
-        LogUtil.instance.info("EvreVanConnection#getHistoryWatchRecordData#onOriginFiveMinuteListDataChange, originDataList: " + (list != null ? list.size() : null));
+        LogUtil.INSTANCE.info("EvreVanConnection#getHistoryWatchRecordData#onOriginFiveMinuteListDataChange, originDataList: " + (list != null ? list.size() : null));
 
         // The list may be null here; it is forwarded as is, and the log shows null for its size.
         EvreVanConnection.saveHeartRate(EvreVanConnection.instance, timestamp, list);
@@ -54,13 +54,13 @@ public final class HistoryDataListener implements IOriginData3Listener {
 
     @Override
     public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) {
-        LogUtil.instance.info("EvreVanConnection#getHistoryWatchRecordData#onReadOriginProgressDetail, day: " + day + ", date: " + date + ", allPackage: " + allPackage +
+        LogUtil.INSTANCE.info("EvreVanConnection#getHistoryWatchRecordData#onReadOriginProgressDetail, day: " + day + ", date: " + date + ", allPackage: " + allPackage +
                 ", currentPackage: " + currentPackage);
     }
 
     @Override
     public void onReadOriginProgress(float progress) {
-        LogUtil.instance.info("EvreVanConnection#getHistoryWatchRecordData#onReadOriginProgressDetail, progress: " + progress);
+        LogUtil.INSTANCE.info("EvreVanConnection#getHistoryWatchRecordData#onReadOriginProgressDetail, progress: " + progress);
     }
 
     @Override

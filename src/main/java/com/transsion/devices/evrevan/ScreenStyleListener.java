@@ -14,7 +14,7 @@ public final class ScreenStyleListener implements IScreenStyleListener {
 
     @Override
     public void onScreenStyleDataChange(ScreenStyleData data) {
-        LogUtil.instance.info("EvreVanConnection#readScreenStyle, mScreenStyleData: " + data);
+        LogUtil.INSTANCE.info("EvreVanConnection#readScreenStyle, mScreenStyleData: " + data);
         // Stored first, so the cases below change this same object through the shared field.
         EvreVanConnection.screenStyleData = data;
 

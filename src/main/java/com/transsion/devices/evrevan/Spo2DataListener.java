@@ -21,7 +21,7 @@ public final class Spo2DataListener implements ISpo2hDataListener {
 
     @Override
     public void onSpO2HADataChange(Spo2hData spo2hData) {
-        LogUtil.instance.debug("onSpO2HADataChange " + spo2hData);
+        LogUtil.INSTANCE.debug("onSpO2HADataChange " + spo2hData);
 
         if (spo2hData == null) {
             return;

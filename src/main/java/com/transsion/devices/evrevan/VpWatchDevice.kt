@@ -131,7 +131,7 @@ abstract class VpWatchDevice : BaseDevice() {
     override fun init() = Unit
 
     override fun getOperateList(): ArrayList<Int> {
-        val operates = OperateFeature.getVpTotalOperate()
+        val operates = OperateFeature.INSTANCE.vpTotalOperate
         return operates
     }
 

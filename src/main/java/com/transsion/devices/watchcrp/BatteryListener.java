@@ -13,7 +13,7 @@ public final class BatteryListener implements CRPDeviceBatteryListener {
 
     @Override
     public final void onDeviceBattery(int battery) {
-        LogUtil.instance.info(connection.logTag + ",onDeviceBattery:" + battery);
+        LogUtil.INSTANCE.info(connection.logTag + ",onDeviceBattery:" + battery);
         connection.batteryEntity.setBattery(battery);
         // 电量值大于100表示正在充电
         connection.batteryEntity.setCharging(battery > 100);
@@ -31,6 +31,6 @@ public final class BatteryListener implements CRPDeviceBatteryListener {
 
     @Override
     public final void onSubscribe(boolean isSubscribed) {
-        LogUtil.instance.info(connection.logTag + ",onSubscribe:" + isSubscribed);
+        LogUtil.INSTANCE.info(connection.logTag + ",onSubscribe:" + isSubscribed);
     }
 }

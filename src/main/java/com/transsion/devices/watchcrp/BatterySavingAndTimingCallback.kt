@@ -14,11 +14,11 @@ class BatterySavingAndTimingCallback(
     override fun onTimingState(type: CRPTimingTempState) {
         // key 32768: timed temperature measurement state
         connection.featureStates.put(32768, (type == CRPTimingTempState.ENABLE))
-        LogUtil.instance.verbose("queryTempTimingSwitch1, it = $type")
+        LogUtil.verbose("queryTempTimingSwitch1, it = $type")
     }
 
     override fun onBatterSaving(isSaving: Boolean) {
-        LogUtil.instance.debug("${connection.logTag}#isSaving: $isSaving")
+        LogUtil.debug("${connection.logTag}#isSaving: $isSaving")
         // Quick view is switched off while battery saving is on and switched back on when it ends.
         connection.sendQuickView2(enable = !isSaving)
     }

@@ -17,7 +17,7 @@ public final class CameraOperationListener implements CRPCameraOperationListener
 
     @Override
     public final void onExitCamera() {
-        LogUtil.instance.verbose(connection.logTag + ", onExitCamera");
+        LogUtil.INSTANCE.verbose(connection.logTag + ", onExitCamera");
         for (IDeviceCameraListener cameraListener : connection.cameraListeners) {
             cameraListener.exitCamera();
         }
@@ -29,10 +29,10 @@ public final class CameraOperationListener implements CRPCameraOperationListener
         // to open the camera instead of taking a photo.
         if (connection.cameraListeners.isEmpty() || !DeviceUtil.isAppForeground(CrpWatchConnection.getApplication())) {
             //通知手机拉起相机
-            LogUtil.instance.verbose(connection.logTag + ", setCameraOperationListener() pull camera");
+            LogUtil.INSTANCE.verbose(connection.logTag + ", setCameraOperationListener() pull camera");
             DeviceUtil.showCameraNotification(CrpWatchConnection.getApplication());
         } else {
-            LogUtil.instance.verbose(connection.logTag + ", setCameraOperationListener() take picture");
+            LogUtil.INSTANCE.verbose(connection.logTag + ", setCameraOperationListener() take picture");
             for (IDeviceCameraListener cameraListener : connection.cameraListeners) {
                 cameraListener.takePicture();
             }

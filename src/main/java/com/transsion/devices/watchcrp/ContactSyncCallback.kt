@@ -2,7 +2,7 @@ package com.transsion.devices.watchcrp
 
 import com.caltenex.ble.conn.listener.CRPContactListener
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.resume
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.Callback
@@ -15,14 +15,14 @@ class ContactSyncCallback(
 ) : CRPContactListener, Callback<Any> {
 
     override fun onSavedFail(length: Int) {
-        LogUtil.instance.info("contact# onSavedFail:$length")
+        LogUtil.info("contact# onSavedFail:$length")
         // A failed save also resumes with true, so the resumed value does not distinguish failure
         // from success.
         continuation.resume(true)
     }
 
     override fun onSavedSuccess(length: Int) {
-        LogUtil.instance.info("contact# onSavedSuccess:$length")
+        LogUtil.info("contact# onSavedSuccess:$length")
         // A negative length resumes nothing, so the coroutine stays suspended until another
         // callback or cancellation.
         if (length >= 0) {

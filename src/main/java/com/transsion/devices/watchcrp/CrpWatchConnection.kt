@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.context.GlobalContext
-import vg.ProfileStateUtil
+import profile.ProfileStateUtil
 
 /**
  * Wraps one watch's BLE link and caches the dial layout and drink-water settings between calls.
@@ -164,15 +164,15 @@ class CrpWatchConnection(
                 CoroutineScope(Dispatchers.Default).launch {
                     delay(30 * 1000L)
                     // Profile 4 is the headset, profile 1 the a2dp; state 0 means disconnected
-                    if (ProfileStateUtil.profileManager.getProfileState(device, 4) == 0) {
+                    if (ProfileStateUtil.getProfileState(device, 4) == 0) {
                         LogUtil.info("${connection.logTag}#connectClassicBt#onBondStateChanged, headset is disconnected, try to connect")
-                        BaseAuthActivity.connectHeadset(device)
+                        ProfileStateUtil.connectHeadset(device)
                     }
                     // The a2dp check comes 40 s after bonding, 10 s after the headset check.
                     delay(10 * 1000L)
-                    if (ProfileStateUtil.profileManager.getProfileState(device, 1) == 0) {
+                    if (ProfileStateUtil.getProfileState(device, 1) == 0) {
                         LogUtil.info("${connection.logTag}#connectClassicBt#onBondStateChanged, a2dp is disconnected, try to connect")
-                        BaseAuthActivity.connectA2dp(device)
+                        ProfileStateUtil.connectA2dp(device)
                     }
                 }
             }

@@ -8,14 +8,14 @@ class FirmwareVersionCallback(
     private val connection: CrpWatchConnection
 ) : CRPDeviceFirmwareVersionCallback {
     override fun onDeviceFirmwareVersion(version: String) {
-        LogUtil.instance.info("${connection.logTag}, queryDeviceVersion() version:$version")
+        LogUtil.info("${connection.logTag}, queryDeviceVersion() version:$version")
         // Keeps the text after the first '-' found at index 6 or later and drops the dots, so
         // "ABCDEF-1.2.3" gives 123. With no such dash the whole string is kept.
         val versionStr = version.substring(version.indexOf("-", 6) + 1).replace(".", "")
         try {
             connection.deviceVersion = versionStr.toInt()
         } catch (e: NumberFormatException) {
-            LogUtil.instance.error("${connection.logTag}, queryDeviceVersion() error:${e.message}")
+            LogUtil.error("${connection.logTag}, queryDeviceVersion() error:${e.message}")
         }
         // Cancelled whether or not parsing succeeded; a parse failure leaves deviceVersion
         // unchanged.

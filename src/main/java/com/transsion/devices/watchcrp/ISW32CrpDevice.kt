@@ -24,7 +24,7 @@ internal class ISW32CrpDevice : CrpWatchDevice() {
     override fun getDeviceSportFunctions(): Int {
         // Adds the 0x200 and 0x400 bits to the base sport functions. OR leaves bits that are
         // already set unchanged.
-        return getMSportFunctions() or 0x200 or 0x400
+        return mSportFunctions or 0x200 or 0x400
     }
 
     /**

@@ -4,14 +4,10 @@ import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
 class ISWO41CrpDevice : CrpWatchDevice() {
-    override val pid: String
-        get() = "0x000000021503101015"
-    override val brandName: String
-        get() = "itel"
-    override val deviceName: String
-        get() = "itel ISW-O41"
-    override val operateList: ArrayList<Int>
-        get() = arrayListOf(
+    override fun getPid(): String = "0x000000021503101015"
+    override fun getBrandName(): String = "itel"
+    override fun getDeviceName(): String = "itel ISW-O41"
+    override fun getOperateList(): ArrayList<Int> = arrayListOf(
             1,
             2097152,
             1048576,
@@ -32,14 +28,10 @@ class ISWO41CrpDevice : CrpWatchDevice() {
             32,
             65536,
         )
-    override val isCircleDial: Boolean
-        get() = true
-    override val isCircleDial2: Boolean
-        get() = false
-    override val isMediaControlPlayPauseMerge: Boolean
-        get() = true
-    override val watchFacePlatform: CRPWatchFaceInfo.WacthFaceType
-        get() = CRPWatchFaceInfo.WacthFaceType.JIELI
+    override fun isCircleDial(): Boolean = true
+    override fun isCircleDial2(): Boolean = false
+    override fun isMediaControlPlayPauseMerge(): Boolean = true
+    override fun getWatchFacePlatform(): CRPWatchFaceInfo.WacthFaceType = CRPWatchFaceInfo.WacthFaceType.JIELI
 
     /**
      * Slot 1 is the custom dial, slots 2..6 are built-in dials 0..4, and slot 7 is the bin dial.

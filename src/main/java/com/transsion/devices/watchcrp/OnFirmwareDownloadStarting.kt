@@ -10,7 +10,7 @@ import com.transsion.spi.devicemanager.bean.DeviceFirmwareUpdateEntity
 suspend fun CrpWatchConnection.onFirmwareDownloadStarting() {
     deviceManagerSpi?.firmwareUpdateProgressState(DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadStartEntity(deviceAddress))
 
-    LogUtil.instance.info("mFirmwareUpgradeListener, analogProgress: ${analogProgressState.get()}")
+    LogUtil.info("mFirmwareUpgradeListener, analogProgress: ${analogProgressState.get()}")
     // Simulated progress is only driven while the state flag is 1
     if (analogProgressState.get() == 1) {
         analogProgress(0)

@@ -20,7 +20,7 @@ class ScreenLightAndSymbolCallback(
      */
     override fun onQuickView(enabled: Boolean) {
         val connection = target as CrpWatchConnection
-        LogUtil.instance.info("${connection.logTag},query screen light result:$enabled")
+        LogUtil.info("${connection.logTag},query screen light result:$enabled")
         // key 2: screen light state
         connection.featureStates.put(2, enabled)
         (continuationRef.element as Job?)?.cancel()
@@ -32,7 +32,7 @@ class ScreenLightAndSymbolCallback(
      */
     override fun onSupportSymbol(flag: Boolean) {
         val supportRef = target as Ref.BooleanRef
-        LogUtil.instance.info("queryContactNumberSymbol:$flag")
+        LogUtil.info("queryContactNumberSymbol:$flag")
         supportRef.element = flag
         (continuationRef.element as Job?)?.cancel()
     }

@@ -17,7 +17,7 @@ class TimeSystemCallback(
         } else {
             1
         }
-        LogUtil.instance.info("${connection.logTag},currentTimeFormat: $type")
+        LogUtil.info("${connection.logTag},currentTimeFormat: $type")
         continuationRef.element?.cancel()
     }
 }

@@ -11,7 +11,7 @@ class TimingMeasureHeartRateCallback(
     private val continuationRef: Ref.ObjectRef<Job?>
 ) : CRPDeviceTimingMeasureHeartRateCallback {
     override fun onTimingMeasure(interval: Int) {
-        LogUtil.instance.info("${connection.logTag}, queryTimingMeasureHeartRateState() interval = $interval")
+        LogUtil.info("${connection.logTag}, queryTimingMeasureHeartRateState() interval = $interval")
         // An interval of 0 records the feature as off and any other value as on. Both are stored
         // before the job is cancelled.
         intervalRef.element = interval

@@ -30,7 +30,7 @@ public final class TrainingChangeListener implements CRPTrainingChangeListener {
 
     @Override
     public final void onTrainingChange(CRPTrainingInfo trainingInfo) {
-        LogUtil.instance.debug("sport onTrainingChange " + trainingInfo);
+        LogUtil.INSTANCE.debug("sport onTrainingChange " + trainingInfo);
         if (trainingInfo != null) {
             // 记录手表training类型的时间,并持久化
             final int sportType = ((Number) connection.timeCache.invoke(trainingInfo.getType())).intValue();
@@ -61,12 +61,12 @@ public final class TrainingChangeListener implements CRPTrainingChangeListener {
 
     @Override
     public final void onRealtimeTrainingChange(CRPTrainingRealtimeInfo realtimeInfo) {
-        LogUtil.instance.debug("sport onRealtimeTrainingChange " + realtimeInfo);
+        LogUtil.INSTANCE.debug("sport onRealtimeTrainingChange " + realtimeInfo);
     }
 
     @Override
     public final void onHistoryTrainingChange(List<CRPHistoryTrainingInfo> historyTrainingInfoList) {
-        LogUtil.instance.debug("sport sportSyncWithNewApi onHistoryTrainingChange " + historyTrainingInfoList);
+        LogUtil.INSTANCE.debug("sport sportSyncWithNewApi onHistoryTrainingChange " + historyTrainingInfoList);
         // A null history list is dropped without calling historyCallback.
         if (historyTrainingInfoList != null) {
             historyCallback.invoke(historyTrainingInfoList);

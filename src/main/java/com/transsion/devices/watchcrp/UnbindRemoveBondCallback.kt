@@ -45,7 +45,7 @@ internal class UnbindRemoveBondCallback(val device: CrpWatchDevice) : CRPRemoveB
                     // connected, and bondDevice stays set.
                     if (sameMac) {
                         LogUtil.debug("disconnectHeadset: ${BondHolder.bondDevice!!.address}")
-                        val isConnected = ProfileStateUtil.profileState.isProfileConnected(BondHolder.bondDevice!!.address)
+                        val isConnected = ProfileStateUtil.isProfileConnected(BondHolder.bondDevice!!.address)
                         LogUtil.debug("disconnectHeadset: $isConnected")
                         if (!isConnected) {
                             BondHolder.onHeadsetDisconnected()

@@ -3,18 +3,14 @@ package com.transsion.devices.watchcrp
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
 class Watch1CrpDevice : CrpWatchDevice() {
-    override val pid: String
-        get() = "0x000000040603101010"
-    override val brandName: String
-        get() = "infinix"
-    override val deviceName: String
-        get() = "Infinix Watch 1"
+    override fun getPid(): String = "0x000000040603101010"
+    override fun getBrandName(): String = "infinix"
+    override fun getDeviceName(): String = "Infinix Watch 1"
     /**
      * Each entry is a single-bit value. A new list is built on every read, so a caller's edits
      * never carry over to the next read.
      */
-    override val operateList: ArrayList<Int>
-        get() = arrayListOf(
+    override fun getOperateList(): ArrayList<Int> = arrayListOf(
             1,
             2097152,
             1048576,
@@ -35,14 +31,10 @@ class Watch1CrpDevice : CrpWatchDevice() {
             32,
             65536,
         )
-    override val isCircleDial: Boolean
-        get() = false
-    override val isCircleDial2: Boolean
-        get() = false
-    override val isMediaControlPlayPauseMerge: Boolean
-        get() = true
-    override val isCanSetBrightScreenPeriod: Boolean
-        get() = true
+    override fun isCircleDial(): Boolean = false
+    override fun isCircleDial2(): Boolean = false
+    override fun isMediaControlPlayPauseMerge(): Boolean = true
+    override fun isCanSetBrightScreenPeriod(): Boolean = true
 
     /**
      * Slot 1 is custom, slots 2..6 are built-in dials 0..4, and 7 is bin. Other slots fall back to

@@ -3,17 +3,13 @@ package com.transsion.devices.watchcrp
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
 class Watch2CrpDevice : CrpWatchDevice() {
-    override val pid: String
-        get() = "0x000000030601001009"
-    override val brandName: String
-        get() = "tecno"
-    override val deviceName: String
-        get() = "TECNO Watch 2"
+    override fun getPid(): String = "0x000000030601001009"
+    override fun getBrandName(): String = "tecno"
+    override fun getDeviceName(): String = "TECNO Watch 2"
     /**
      * Unlike the other device lists here, this one leaves out 2097152 and 1048576.
      */
-    override val operateList: ArrayList<Int>
-        get() = arrayListOf(
+    override fun getOperateList(): ArrayList<Int> = arrayListOf(
             1,
             128,
             64,
@@ -32,12 +28,9 @@ class Watch2CrpDevice : CrpWatchDevice() {
             32,
             65536,
         )
-    override val isCircleDial: Boolean
-        get() = false
-    override val isCircleDial2: Boolean
-        get() = false
-    override val isMediaControlPlayPauseMerge: Boolean
-        get() = true
+    override fun isCircleDial(): Boolean = false
+    override fun isCircleDial2(): Boolean = false
+    override fun isMediaControlPlayPauseMerge(): Boolean = true
 
     /**
      * The order differs from the sibling devices. Built-in dials 0..2 take slots 1..3, custom is

@@ -29,14 +29,14 @@ class WatchInfoCallback(
         if (timeInfo != null && type == 2) {
             connection.quickViewEntity = DeviceQuickViewEntity(
                 connection.deviceAddress, timeInfo.startHour, timeInfo.startMinute, timeInfo.endHour, timeInfo.endMinute
-            ).also { LogUtil.instance.debug("${connection.logTag}, quickViewEntity: $it") }
+            ).also { LogUtil.debug("${connection.logTag}, quickViewEntity: $it") }
         }
         continuationRef.element?.cancel()
     }
 
     override fun onWatchFaceLayoutChange(info: CRPWatchFaceLayoutInfo) {
         continuationRef as Ref.ObjectRef<Job?>
-        LogUtil.instance.info(
+        LogUtil.info(
             "${connection.logTag}, queryWatchDialLayout() timePosition=${info.timePosition}, " +
                     "timeTopContent=${info.timeTopContent}, timeBottomContent=${info.timeBottomContent}, " +
                     "textColor=${info.textColor}, width=${info.width},height=${info.height}"
@@ -48,7 +48,7 @@ class WatchInfoCallback(
 
     override fun onDeviceInfo(deviceInfo: CRPDeviceInfo) {
         val countryCode = continuationRef as String
-        LogUtil.instance.info("queryDeviceInfo:$deviceInfo")
+        LogUtil.info("queryDeviceInfo:$deviceInfo")
         // Runs in connection.scope, so this callback returns without waiting for it, and no job is
         // cancelled here.
         connection.scope.launch { QueryDeviceInfoBlock(deviceInfo, countryCode, connection) }

@@ -4,14 +4,10 @@ import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
 class WatchPro2CrpDevice : CrpWatchDevice() {
-    override val pid: String
-        get() = "0x000000030603101012"
-    override val brandName: String
-        get() = "tecno"
-    override val deviceName: String
-        get() = "TECNO Watch Pro 2"
-    override val operateList: ArrayList<Int>
-        get() = arrayListOf(
+    override fun getPid(): String = "0x000000030603101012"
+    override fun getBrandName(): String = "tecno"
+    override fun getDeviceName(): String = "TECNO Watch Pro 2"
+    override fun getOperateList(): ArrayList<Int> = arrayListOf(
             1,
             2097152,
             1048576,
@@ -32,16 +28,11 @@ class WatchPro2CrpDevice : CrpWatchDevice() {
             32,
             65536,
         )
-    override val isCircleDial: Boolean
-        get() = true
-    override val isCircleDial2: Boolean
-        get() = false
-    override val isMediaControlPlayPauseMerge: Boolean
-        get() = true
-    override val isCanSetBrightScreenPeriod: Boolean
-        get() = true
-    override val watchFacePlatform: CRPWatchFaceInfo.WacthFaceType
-        get() = CRPWatchFaceInfo.WacthFaceType.JIELI
+    override fun isCircleDial(): Boolean = true
+    override fun isCircleDial2(): Boolean = false
+    override fun isMediaControlPlayPauseMerge(): Boolean = true
+    override fun isCanSetBrightScreenPeriod(): Boolean = true
+    override fun getWatchFacePlatform(): CRPWatchFaceInfo.WacthFaceType = CRPWatchFaceInfo.WacthFaceType.JIELI
 
     /**
      * Custom is slot 1, built-in dials 0..5 occupy slots 2..7, and bin is slot 8. Any unlisted

@@ -4,25 +4,19 @@ import com.transsion.spi.devicemanager.device.OperateFeature
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
 class WatchProCrpDevice : CrpWatchDevice() {
-    override val pid: String
-        get() = "0x00000003060310100c"
-    override val brandName: String
-        get() = "tecno"
+    override fun getPid(): String = "0x00000003060310100c"
+    override fun getBrandName(): String = "tecno"
 
-    override val deviceName: String
-        get() = "TECNO WATCH PRO"
+    override fun getDeviceName(): String = "TECNO WATCH PRO"
 
     /**
      * Unlike the other devices, this returns OperateFeature.totalOperate instead of a hand-picked
      * list.
      */
-    override val operateList: ArrayList<Int>
-        get() = OperateFeature.totalOperate
+    override fun getOperateList(): ArrayList<Int> = OperateFeature.INSTANCE.totalOperate
 
-    override val isCircleDial: Boolean
-        get() = false
-    override val isCircleDial2: Boolean
-        get() = false
+    override fun isCircleDial(): Boolean = false
+    override fun isCircleDial2(): Boolean = false
 
     /**
      * Slot 1 is custom, slots 2..7 are built-in dials 0..5, and 8 is bin. Other slots give

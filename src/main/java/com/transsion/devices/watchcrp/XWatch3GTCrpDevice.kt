@@ -4,14 +4,10 @@ import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
 class XWatch3GTCrpDevice : CrpWatchDevice() {
-    override val pid: String
-        get() = "0x00000004060310101a"
-    override val brandName: String
-        get() = "infinix"
-    override val deviceName: String
-        get() = "Infinix XWatch 3 GT"
-    override val operateList: ArrayList<Int>
-        get() = arrayListOf(
+    override fun getPid(): String = "0x00000004060310101a"
+    override fun getBrandName(): String = "infinix"
+    override fun getDeviceName(): String = "Infinix XWatch 3 GT"
+    override fun getOperateList(): ArrayList<Int> = arrayListOf(
             1,
             2097152,
             1048576,
@@ -32,17 +28,13 @@ class XWatch3GTCrpDevice : CrpWatchDevice() {
             32,
             65536,
         )
-    override val isCircleDial: Boolean
-        get() = true
-    override val isCircleDial2: Boolean
-        get() = false
-    override val isMediaControlPlayPauseMerge: Boolean
-        get() = true
+    override fun isCircleDial(): Boolean = true
+    override fun isCircleDial2(): Boolean = false
+    override fun isMediaControlPlayPauseMerge(): Boolean = true
     /**
      * This device uses DEFAULT, while the other devices here that set watchFacePlatform use JIELI.
      */
-    override val watchFacePlatform: CRPWatchFaceInfo.WacthFaceType
-        get() = CRPWatchFaceInfo.WacthFaceType.DEFAULT
+    override fun getWatchFacePlatform(): CRPWatchFaceInfo.WacthFaceType = CRPWatchFaceInfo.WacthFaceType.DEFAULT
 
     /**
      * Only five built-in dials (0..4, slots 2..6), so bin sits at slot 7. Custom is slot 1. Other

@@ -4,14 +4,10 @@ import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 
 class XWatch3PlusCrpDevice : CrpWatchDevice() {
-    override val pid: String
-        get() = "0x000000040603101019"
-    override val brandName: String
-        get() = "infinix"
-    override val deviceName: String
-        get() = "Infinix XWatch 3 Plus"
-    override val operateList: ArrayList<Int>
-        get() = arrayListOf(
+    override fun getPid(): String = "0x000000040603101019"
+    override fun getBrandName(): String = "infinix"
+    override fun getDeviceName(): String = "Infinix XWatch 3 Plus"
+    override fun getOperateList(): ArrayList<Int> = arrayListOf(
             1,
             2097152,
             1048576,
@@ -36,14 +32,10 @@ class XWatch3PlusCrpDevice : CrpWatchDevice() {
      * The dial is not circular, yet the platform below is still JIELI, so the two settings vary
      * independently.
      */
-    override val isCircleDial: Boolean
-        get() = false
-    override val isCircleDial2: Boolean
-        get() = false
-    override val isMediaControlPlayPauseMerge: Boolean
-        get() = true
-    override val watchFacePlatform: CRPWatchFaceInfo.WacthFaceType
-        get() = CRPWatchFaceInfo.WacthFaceType.JIELI
+    override fun isCircleDial(): Boolean = false
+    override fun isCircleDial2(): Boolean = false
+    override fun isMediaControlPlayPauseMerge(): Boolean = true
+    override fun getWatchFacePlatform(): CRPWatchFaceInfo.WacthFaceType = CRPWatchFaceInfo.WacthFaceType.JIELI
 
     /**
      * Six built-in dials (0..5, slots 2..7) put bin at slot 8. Custom is slot 1. Other slots map

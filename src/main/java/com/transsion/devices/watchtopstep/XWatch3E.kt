@@ -44,7 +44,7 @@ class XWatch3E : BaseWearableDevice() {
     }
 
     override fun getOperateList(): ArrayList<Int> {
-        return OperateFeature.xw3eTotalOperate
+        return OperateFeature.INSTANCE.xw3eTotalOperate
     }
 
     /**

@@ -122,7 +122,7 @@ class RunAppBgActivity : BaseFoldActivity() {
     } else {
       R.string.common_disenable
     }
-    mBinding.processItem.setRightText(getString(isEnabled))
+    mBinding.processItem.rightText = getString(isEnabled)
 
   }
 

@@ -5,9 +5,9 @@ import android.util.Log
 import android.view.KeyEvent
 import ble.dispatch.BleDataUtils
 import app.codec.ByteConverter
-import frame.CallbackHolder
-import frame.FixedSizeModelFactory
-import frame.ModelFactory
+import app.ble.parse.CallbackHolder
+import app.ble.parse.FixedSizeModelFactory
+import app.ble.parse.ModelFactory
 import java.net.SocketException
 import logging.LogConfig
 import app.ble.message.AppRemindInfoModel
@@ -87,7 +87,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
             101 -> {
                 dispatched = appendFrame(
                     frameIndex,
-                    AppRemindInfoModel.FACTORY,
+                    AppRemindInfoModel,
                     data,
                     isMultiFrame
                 )
@@ -371,19 +371,19 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
         @JvmStatic
         fun deliverFrame(
             index: Int,
-            callback: CallbackHolder<*, *, *>,
+            callback: CallbackHolder,
             data: List<Byte>,
             isLastFrame: Boolean
         ): Boolean {
             callback.also { cb ->
-                if (cb.buffer?.size == cb.frameSize()) {
+                if (cb.buffer?.size == cb.maxSize()) {
                     // isFinal holds only when the flag is false and this is the chunk's last byte.
                     // onDataReceived passes isMultiFrame as that flag, so a single-frame chunk
                     // closes the sequence.
                     val isFinal = !isLastFrame && index == data.size - 1
                     cb.buffer?.also { buffer ->
                         try {
-                            cb.listener?.invoke(cb.parse(buffer), isFinal)
+                            cb.listener?.invoke(cb.create(buffer), isFinal)
                         } catch (e: IndexOutOfBoundsException) {
                             val message = "error:" + e.message
                             if (LogConfig.logLevel >= 1) {
@@ -410,7 +410,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
         @JvmStatic
         fun appendFrame(
             newFrameIndex: Int,
-            callback: CallbackHolder<*, *, *>,
+            callback: CallbackHolder,
             data: List<Byte>,
             isLastFrame: Boolean
         ): Boolean {
@@ -421,7 +421,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                     cb.buffer = cb.buffer ?: mutableListOf()
 
                     when (cb) {
-                        is FixedSizeModelFactory<*> -> {
+                        is FixedSizeModelFactory -> {
                             data.indices.forEach { index: Int ->
                                 cb.buffer?.add(data[index])
                                 if (!deliverFrame(index, cb, data, isLastFrame)) {
@@ -429,7 +429,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                                 }
                             }
                         }
-                        is ModelFactory<*, *, *> -> {
+                        is ModelFactory -> {
                             data.indices.forEach { index: Int ->
                                 cb.buffer?.add(data[index])
                                 val frameLength = cb.buffer?.size ?: DEFAULT_VALUE
@@ -438,12 +438,12 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                                 // headerEnd, the last headerLength bytes go to onHeader; with
                                 // headerEnd 8 and headerLength 4, bytes 4 to 7 are passed. Only
                                 // bytes after that reach deliverFrame.
-                                if (frameLength >= cb.headerEnd()) {
-                                    if (frameLength == cb.headerEnd()) {
+                                if (frameLength >= cb.minSize()) {
+                                    if (frameLength == cb.minSize()) {
                                         cb.buffer?.also { buffer: MutableList<Byte> ->
                                             val subBuffer =
-                                                buffer.subList(frameLength - cb.headerLength(), frameLength)
-                                            cb.onHeader(subBuffer)
+                                                buffer.subList(frameLength - cb.headerSize(), frameLength)
+                                            cb.updateExtraSize(subBuffer)
                                         }
 
                                     } else if (!deliverFrame(index, cb, data, isLastFrame)) {

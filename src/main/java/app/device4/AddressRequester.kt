@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import app.ble.util.BleConnector
 import com.pritezo.melritec.sdk.connector.FcConnectorState
-import protocol.Packet
+import ble.packet.Packet
 import util.ByteUtils
 
 @SuppressLint("MissingPermission")

@@ -2,12 +2,12 @@ package app.device4
 
 import com.pritezo.melritec.sdk.exception.FcFormatException
 import com.pritezo.melritec.sdk.v2.model.settings.FcAlarm
-import protocol.Packet
+import ble.packet.Packet
 
 object AlarmParser : io.reactivex.rxjava3.functions.Function<Packet, Any> {
     override fun apply(it: Packet): Any {
         val items = ArrayList<FcAlarm>(5)
-        val data = it.data
+        val data = it.payload
         // Null or empty data yields an empty list, not an error.
         if (data != null && data.isNotEmpty()) {
             var pos = 0

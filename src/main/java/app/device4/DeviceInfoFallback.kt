@@ -2,7 +2,7 @@ package app.device4
 
 import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo
 import app.device.parse.DialConfigParser
-import protocol.Packet
+import ble.packet.Packet
 
 class DeviceInfoFallback(
     val packet: Packet, val deviceInfo: FcDeviceInfo

@@ -1,11 +1,11 @@
 package app.device4
 
 import com.pritezo.melritec.sdk.exception.FcFormatException
-import protocol.Packet
+import ble.packet.Packet
 
 object PacketFlagMapper : io.reactivex.rxjava3.functions.Function<Packet, Any> {
     override fun apply(it: Packet): Any {
-        val data = it.data
+        val data = it.payload
         if (data == null || data.isEmpty()) {
             throw FcFormatException(it)
         }

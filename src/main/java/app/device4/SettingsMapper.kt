@@ -2,11 +2,11 @@ package app.device4
 
 import com.pritezo.melritec.sdk.exception.FcFormatException
 import model.CommonConfig
-import protocol.Packet
+import ble.packet.Packet
 
 object SettingsMapper : io.reactivex.rxjava3.functions.Function<Packet, Any> {
     override fun apply(it: Packet): Any {
-        val data = it.data
+        val data = it.payload
         // Needs at least three bytes: a flag where only 1 means true, then two raw bytes.
         if (data == null || data.size < 3) {
             throw FcFormatException(it)

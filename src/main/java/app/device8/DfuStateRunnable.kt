@@ -4,7 +4,7 @@ import app.device4.SportWalkFragment
 import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
-import packets.Packet
+import ble.packet.Packet
 
 /**
  * first and second are typed by kind, so a caller must pass the pairing the kind expects or run

@@ -1,7 +1,7 @@
 package app.ble.message
 
 import model.StringFormatter
-import yo.ModelFactory
+import app.ble.parse.ModelFactory
 
 /**
  * 提醒 App 信息解析
@@ -48,27 +48,27 @@ internal class AppRemindInfoModel(list: List<Byte>) : StringFormatter() {
 
         var extraLength = 0
 
-        override fun createModel(list: List<Byte>): StringFormatter {
+        override fun create(list: List<Byte>): StringFormatter {
             return AppRemindInfoModel(list)
         }
 
-        override fun getHeaderLength(): Int {
+        override fun minSize(): Int {
             return HEADER_LENGTH
         }
 
-        override fun getTotalLength(): Int {
+        override fun maxSize(): Int {
             return HEADER_LENGTH + extraLength
         }
 
-        override fun getMinLength(): Int {
+        override fun headerSize(): Int {
             //提醒内容长度
             return 3
         }
 
-        override fun parseExtraLength(list: List<Byte>) {
+        override fun updateExtraSize(list: List<Byte>) {
             // Three bytes, high byte first: 00 01 2C gives 300. Any list size other than three
             // gives 0.
-            extraLength = if (list.size == getMinLength()) {
+            extraLength = if (list.size == headerSize()) {
                 //提醒内容长度
                 ((list[0].toInt() and 0xFF) shl 16) or
                     ((list[1].toInt() and 0xFF) shl 8) or

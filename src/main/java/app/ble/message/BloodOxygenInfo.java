@@ -63,7 +63,7 @@ public final class BloodOxygenInfo extends StringFormatter {
 
     public static final class Factory extends ModelFactory {
         @Override
-        public final int getLength() {
+        public final int maxSize() {
             return 7 + extraLength;
         }
 
@@ -73,17 +73,17 @@ public final class BloodOxygenInfo extends StringFormatter {
         }
 
         @Override
-        public final int getMinLength() {
+        public final int minSize() {
             return 7;
         }
 
         @Override
-        public final int getItemSize() {
+        public final int headerSize() {
             return 3;
         }
 
         @Override
-        public final void parseExtraLength(List list) {
+        public final void updateExtraSize(List list) {
             // Reset first, so a malformed or zero input never keeps the previous length.
             extraLength = 0;
             if (list.size() == 3) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import model.StringFormatter;
-import parser.ModelFactory;
+import app.ble.parse.ModelFactory;
 
 public final class BloodPressureInfo extends StringFormatter {
     public static final BloodPressureInfo.BloodPressureInfoFactory factory = new BloodPressureInfoFactory();
@@ -20,21 +20,21 @@ public final class BloodPressureInfo extends StringFormatter {
 
     public static final class BloodPressureInfoFactory extends ModelFactory{
         @Override
-        public int getSize() {
-            return getMinSize() + optionalSize;
+        public int maxSize() {
+            return minSize() + optionalSize;
         }
         @Override
         public StringFormatter create(List<Byte> bytes) {
             return new BloodPressureInfo(bytes);
         }
         @Override
-        public int getMinSize() {
+        public int minSize() {
             return 7;
         }
         @Override
-        public void computeOptionalSize(List<Byte> bytes) {
+        public void updateExtraSize(List<Byte> bytes) {
             optionalSize  = 0;
-            if (bytes.size() == getHeaderSize()) {
+            if (bytes.size() == headerSize()) {
                 int detectInterval = (bytes.get(0) & 255) << 16 | (bytes.get(1) & 255) << 8 | bytes.get(2) & 255;
                 if (detectInterval > 0) {
                     optionalSize = ((3600 / detectInterval) * 2);
@@ -42,7 +42,7 @@ public final class BloodPressureInfo extends StringFormatter {
             }
         }
         @Override
-        public int getHeaderSize() {
+        public int headerSize() {
             return 3;
         }
     }

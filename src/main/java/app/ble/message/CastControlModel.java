@@ -3,7 +3,7 @@ package app.ble.message;
 import android.util.Log;
 import app.codec.ByteConverter;
 import app.text.MathTextHelper;
-import factory.ModelFactory;
+import app.ble.parse.ModelFactory;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;

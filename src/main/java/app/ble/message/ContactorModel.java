@@ -1,7 +1,7 @@
 package app.ble.message;
 
 import app.codec.ByteConverter;
-import factory.ModelFactory;
+import app.ble.parse.ModelFactory;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

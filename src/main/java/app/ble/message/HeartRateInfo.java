@@ -2,7 +2,7 @@ package app.ble.message;
 
 import app.text.TextLogHelper;
 import model.StringFormatter;
-import factory.ModelFactory;
+import app.ble.parse.ModelFactory;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -94,13 +94,13 @@ public final class HeartRateInfo extends StringFormatter {
 
     public static final class HeartRateInfoFactory extends ModelFactory {
         @Override
-        public final int getBaseLength() {
+        public final int minSize() {
             return 7;
         }
 
 
         @Override
-        public final int getPackageCount() {
+        public final int headerSize() {
             return 3;
         }
 
@@ -110,9 +110,9 @@ public final class HeartRateInfo extends StringFormatter {
          * at 0.
          */
         @Override
-        public final void updateExtraLength(List datas) {
+        public final void updateExtraSize(List datas) {
             extraLength = 0;
-            if (datas.size() == getPackageCount()) {
+            if (datas.size() == headerSize()) {
                 int temp = 0;
                 temp += (((Number) datas.get(0)).byteValue() & 0xFF) << 16;
                 temp += (((Number) datas.get(1)).byteValue() & 0xFF) << 8;
@@ -126,7 +126,7 @@ public final class HeartRateInfo extends StringFormatter {
         }
 
         @Override
-        public final int getFullLength() {
+        public final int maxSize() {
             return 7 + extraLength;
         }
 

@@ -2,7 +2,7 @@ package app.ble.message
 
 import app.codec.decodeString
 import model.StringFormatter
-import yo.ModelFactory
+import app.ble.parse.ModelFactory
 
 /**
  * 手机克隆型号
@@ -71,26 +71,26 @@ internal class PhoneCloneModel(list: List<Byte>) : StringFormatter() {
 
         var extraLength = 0
 
-        override fun createModel(list: List<Byte>): StringFormatter {
+        override fun create(list: List<Byte>): StringFormatter {
             return PhoneCloneModel(list)
         }
 
-        override fun getHeaderLength(): Int {
+        override fun minSize(): Int {
             return HEADER_LENGTH
         }
 
-        override fun getTotalLength(): Int {
+        override fun maxSize(): Int {
             return HEADER_LENGTH + extraLength
         }
 
-        override fun getMinLength(): Int {
+        override fun headerSize(): Int {
             return 5
         }
 
-        override fun parseExtraLength(list: List<Byte>) {
+        override fun updateExtraSize(list: List<Byte>) {
             // Sums the five lengths only when exactly five bytes are given. Any other size resets
             // extraLength to 0.
-            extraLength = if (list.size == getMinLength()) {
+            extraLength = if (list.size == headerSize()) {
                 //五个长度字节之和
                 (list[0].toInt() and 0xFF) +
                     (list[1].toInt() and 0xFF) +

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import model.StringFormatter;
-import parser.ModelFactory;
+import app.ble.parse.ModelFactory;
 
 public final class SettingDataInfo extends StringFormatter {
     public static final SettingDataInfoFactory factory = new SettingDataInfoFactory();
@@ -29,9 +29,9 @@ public final class SettingDataInfo extends StringFormatter {
     public static int optionalSize = 0;
     public static final class SettingDataInfoFactory extends ModelFactory {
         @Override
-        public void computeOptionalSize(List<Byte> bytes) {
+        public void updateExtraSize(List<Byte> bytes) {
             optionalSize = 0;
-            if (bytes.size() == getHeaderSize()) {
+            if (bytes.size() == headerSize()) {
                 optionalSize += ((bytes.get(0) & 0b00001111) >> 0) * 7; // femalePhysCycNumber
                 optionalSize += ((bytes.get(0) & 0b11110000) >>> 4) * 9; // alarmClockNumber
                 optionalSize += bytes.get(1) * 5; // sportTargetNumber
@@ -54,18 +54,18 @@ public final class SettingDataInfo extends StringFormatter {
         }
 
         @Override
-        public int getMinSize() {
+        public int minSize() {
             return 4;
         }
 
         @Override
-        public int getHeaderSize() {
+        public int headerSize() {
             return 4;
         }
 
         @Override
-        public int getSize() {
-            return getMinSize() + optionalSize;
+        public int maxSize() {
+            return minSize() + optionalSize;
         }
     }
     public SettingDataInfo(List<Byte> bytes) {

@@ -3,7 +3,7 @@ package app.ble.message;
 import app.text.TextLogHelper;
 import java.util.List;
 import model.StringFormatter;
-import parser.FixedSizeModelFactory;
+import app.ble.parse.FixedSizeModelFactory;
 
 public final class SleepInfo extends StringFormatter {
     public static final SleepInfo.SleepInfoFactory factory = new SleepInfoFactory();
@@ -22,7 +22,7 @@ public final class SleepInfo extends StringFormatter {
         }
 
         @Override
-        public int getSize() {
+        public int maxSize() {
             return 10;
         }
     }

@@ -1,6 +1,6 @@
 package app.ble.message;
 
-import factory.ModelFactory;
+import app.ble.parse.ModelFactory;
 import java.util.List;
 import model.StringFormatter;
 

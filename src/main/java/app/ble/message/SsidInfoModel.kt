@@ -2,7 +2,7 @@ package app.ble.message
 
 import app.codec.toText
 import model.StringFormatter
-import yo.ModelFactory
+import app.ble.parse.ModelFactory
 
 class SsidInfoModel (
     byteList: List<Byte>
@@ -10,8 +10,8 @@ class SsidInfoModel (
 
     val ssidInfo:SsidInfo
     init {
-        if (byteList.size < factory.totalSize){
-            throw IndexOutOfBoundsException("SsidInfoModel need ${factory.totalSize} Byte")
+        if (byteList.size < factory.maxSize()){
+            throw IndexOutOfBoundsException("SsidInfoModel need ${factory.maxSize()} Byte")
         }
         val isNeedSetStaticIp = (byteList[0].toInt() == 1)
         val ip = "${byteList[1].toUByte().toInt()}.${byteList[2].toUByte().toInt()}.${byteList[3].toUByte().toInt()}.${byteList[4].toUByte().toInt()}"
@@ -31,13 +31,12 @@ class SsidInfoModel (
     }
 
     class Factory: ModelFactory() {
-        override val totalSize: Int
-            get() = fixedSize + mVariableSize
-        override val fixedSize = 10
-        override val lengthFieldSize = 2
-        override fun updateVariableSize(byteList: List<Byte>) {
+        override fun maxSize() = minSize() + mVariableSize
+        override fun minSize() = 10
+        override fun headerSize() = 2
+        override fun updateExtraSize(byteList: List<Byte>) {
             mVariableSize = 0
-            if (byteList.size==lengthFieldSize){
+            if (byteList.size==headerSize()){
                 //要做变更
                 // 需要区分大小端
                 mVariableSize = byteList[0].toUByte().toInt().shl(0) + byteList[1].toUByte().toInt().shl(0)

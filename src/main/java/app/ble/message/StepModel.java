@@ -1,6 +1,6 @@
 package app.ble.message;
 
-import factory.FixedSizeModelFactory;
+import app.ble.parse.FixedSizeModelFactory;
 import java.util.List;
 import model.StringFormatter;
 

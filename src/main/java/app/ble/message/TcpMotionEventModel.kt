@@ -6,15 +6,15 @@ import android.util.Log
 import android.view.MotionEvent
 import model.StringFormatter
 import nt.LogSettings
-import yo.ModelFactory
+import app.ble.parse.ModelFactory
 
 class TcpMotionEventModel (
     byteList: List<Byte>
 ) : StringFormatter(null) {
     val motionEvent : MotionEvent
     init {
-        if (byteList.size < factory.totalSize) {
-            throw IndexOutOfBoundsException("TcpMotionEventModel need ${factory.totalSize} Byte")
+        if (byteList.size < factory.maxSize()) {
+            throw IndexOutOfBoundsException("TcpMotionEventModel need ${factory.maxSize()} Byte")
         }
 
         val downTime = (byteList.subList(0, 8)).toLong()
@@ -68,16 +68,15 @@ class TcpMotionEventModel (
 
 
     class Factory: ModelFactory() {
-        override val totalSize: Int
-            get() = fixedSize + mVariableSize
-        override val fixedSize = 57
+        override fun maxSize() = minSize() + mVariableSize
+        override fun minSize() = 57
         override fun create(list: List<Byte>): StringFormatter {
             return TcpMotionEventModel(list)
         }
-        override val lengthFieldSize: Int = 1
-        override fun updateVariableSize(byteList: List<Byte>) {
+        override fun headerSize() = 1
+        override fun updateExtraSize(byteList: List<Byte>) {
             mVariableSize = 0
-            if (byteList.size==lengthFieldSize){
+            if (byteList.size==headerSize()){
                 val mes = "byteList[0] is ${byteList[0].toUByte().toInt()}"
                 if (LogSettings.level >= 3) {
                     Log.i("obrevoBLE", mes)

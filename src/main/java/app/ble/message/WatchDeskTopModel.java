@@ -1,7 +1,7 @@
 package app.ble.message;
 
 import model.StringFormatter;
-import factory.ModelFactory;
+import app.ble.parse.ModelFactory;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
@@ -96,13 +96,13 @@ public final class WatchDeskTopModel extends StringFormatter {
 
     public static final class WatchDeskTopModelFactory extends ModelFactory {
         @Override
-        public final int getBaseLength() {
+        public final int minSize() {
             return 24;
         }
 
 
         @Override
-        public final int getPackageCount() {
+        public final int headerSize() {
             return 1;
         }
 
@@ -111,15 +111,15 @@ public final class WatchDeskTopModel extends StringFormatter {
          * extraLength at 0.
          */
         @Override
-        public final void updateExtraLength(List datas) {
+        public final void updateExtraSize(List datas) {
             extraLength = 0;
-            if (datas.size() == getPackageCount()) {
+            if (datas.size() == headerSize()) {
                 extraLength += ((Number) datas.get(0)).byteValue();
             }
         }
 
         @Override
-        public final int getFullLength() {
+        public final int maxSize() {
             return 24 + extraLength;
         }
 

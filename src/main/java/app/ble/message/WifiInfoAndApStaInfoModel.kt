@@ -2,7 +2,7 @@ package app.ble.message
 
 import app.codec.ByteConverter
 import model.StringFormatter
-import factory.ModelFactory
+import app.ble.parse.ModelFactory
 
 /**
  * WiFi信息与接入点（AP）STA信息模型类
@@ -24,7 +24,7 @@ class WifiInfoAndApStaInfoModel(data: List<Byte>) : StringFormatter() {
         private var extraLength = 0 // 额外数据长度，初始为0
 
         // 根据长度信息计算额外长度
-        override fun readExtraLength(data: List<Byte>) {
+        override fun updateExtraSize(data: List<Byte>) {
             // 如果数据集大小等于2，则将两个字节的值相加作为额外长度
             extraLength = if (data.size == 2) {
                 (data[0].toInt() and 0xFF) + (data[1].toInt() and 0xFF)
@@ -32,26 +32,26 @@ class WifiInfoAndApStaInfoModel(data: List<Byte>) : StringFormatter() {
         }
 
         // 构造数据模型，返回一个WifiInfoAndApStaInfoModel实例
-        override fun createModel(data: List<Byte>): StringFormatter {
+        override fun create(data: List<Byte>): StringFormatter {
             return WifiInfoAndApStaInfoModel(data)
         }
 
         // 返回固定长度
-        override fun getFixedLength(): Int {
+        override fun minSize(): Int {
             // 1 (5G flag) + 6 (MAC) + 1 (valid flag) + 6 (BSSID) + 1 (security) + 2 (channel) + 2
             // (reserved) + 1 (count) + 4 (IP) + 4 (gateway) + 1 (ssidFlag) + 2 (two lengths) = 31.
             return 31
         }
 
         // 返回长度信息所占的字节数
-        override fun getLengthHeaderSize(): Int {
+        override fun headerSize(): Int {
             // readExtraLength only uses a header of exactly this size. Any other size leaves the
             // extra length at 0.
             return 2
         }
 
         // 返回总数据长度（固定长度 + 额外长度）
-        override fun getTotalFeatureLength(): Int {
+        override fun maxSize(): Int {
             // Example: header bytes 0x05 and 0x08 add up to 13, so 44 bytes are expected.
             return 31 + extraLength
         }

@@ -2,7 +2,7 @@ package app.ble.message
 
 import model.StringFormatter
 import app.codec.ByteConverter
-import factory.ModelFactory
+import app.ble.parse.ModelFactory
 
 class WifiInfoModel(data: List<Byte>) : StringFormatter(null) {
     val wifiInfo: WifiConfig
@@ -66,11 +66,11 @@ class WifiInfoModel(data: List<Byte>) : StringFormatter(null) {
             return WifiInfoModel(data)
         }
 
-        override fun headerLength(): Int = 24
+        override fun minSize(): Int = 24
 
-        override fun lengthFieldSize(): Int = 2
+        override fun headerSize(): Int = 2
 
-        override fun readLengthField(sizeData: List<Byte>) {
+        override fun updateExtraSize(sizeData: List<Byte>) {
             // Reset first, so a short size field never carries over the previous length.
             extraLength = 0
             if (sizeData.size == 2)
@@ -79,7 +79,7 @@ class WifiInfoModel(data: List<Byte>) : StringFormatter(null) {
                 extraLength = sizeData[0].toUByte().toInt() + sizeData[1].toUByte().toInt()
         }
 
-        override fun requiredLength(): Int = 24 + extraLength
+        override fun maxSize(): Int = 24 + extraLength
     }
 
     companion object {

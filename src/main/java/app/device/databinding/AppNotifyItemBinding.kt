@@ -72,7 +72,7 @@ class AppNotifyItemBinding private constructor(view: View,bindingComponent: Data
         val viewModel = viewModel
         val notifyAppBean = notifyAppBean
         if (viewModel != null) {
-            viewModel.onSwitchChange(button,isChecked,notifyAppBean)
+            viewModel.onSwitchChange(button!!,isChecked,notifyAppBean)
         }
     }
 

@@ -64,7 +64,7 @@ public class DeviceActivityAppMesBinding private constructor(bindingComponent:
   }
 
   public override fun setViewModel(ViewModel: AppListViewModel?): Unit {
-    this.mViewModel = ViewModel
+    this.viewModel = ViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -83,7 +83,7 @@ public class DeviceActivityAppMesBinding private constructor(bindingComponent:
         dirtyFlags = mDirtyFlags
         mDirtyFlags = 0
     }
-    val viewModel: AppListViewModel? = mViewModel
+    val viewModel: AppListViewModel? = this.viewModel
     if ((dirtyFlags and 0x3L) != 0L) {
         // A new adapter is built whenever the view model is set or everything is invalidated. The
         // context must be a LifecycleOwner and a view model must be set before the pass runs, or

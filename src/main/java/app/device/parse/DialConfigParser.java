@@ -4,7 +4,7 @@ import melritec.bytes.ByteUtils;
 import app.dial.DialPushInfo;
 import app.dial.DialSpace;
 import app.dial.FcDialComponent;
-import app.protocol.Packet;
+import ble.packet.Packet;
 import com.pritezo.melritec.sdk.exception.FcFormatException;
 import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo;
 import com.pritezo.melritec.sdk.v2.model.settings.dial.FcShape;

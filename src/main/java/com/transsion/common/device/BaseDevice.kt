@@ -11,12 +11,13 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 
-import analytics.AthenaStat
+import analytics.event.TrackEvent
 import dateutil.StringFormatter.isSameDay
 import app.ApplicationHolder
-import athena.BaseAthenaHelper
+import app.health.dao.WeightDao
+import athena.AthenaConfig
 
-import com.transsion.baselib.utils.BaseLogUtil
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.ApiLogUtil
 import com.transsion.common.db.HealthDataBase
@@ -82,8 +83,8 @@ abstract class BaseDevice : AbsHealthDevice() {
                 val bundle = Bundle()
                 bundle.putString("type", getDeviceName())
                 val athenaPage = "mh_device_active"
-                BaseLogUtil.info("${athenaPage}sendAthenaData:")
-                BaseAthenaHelper.tid?.let { AthenaStat.track(athenaPage, it.toInt(), bundle) }
+                BaseLibConfig.logInfo("${athenaPage}sendAthenaData:")
+                AthenaConfig.appId?.let { TrackEvent(athenaPage, it).apply { addParams(bundle) }.submit() }
                 DataStoreUtil.input(mContext, "device_active_time", today)
             }
         }
@@ -99,10 +100,10 @@ abstract class BaseDevice : AbsHealthDevice() {
             val bundle = Bundle()
             bundle.putString("type", getDeviceName())
             val athenaPage = "mh_device_users"
-            BaseLogUtil.info("${athenaPage}sendAthenaData:")
-            BaseAthenaHelper.tid?.let { AthenaStat.track(athenaPage, it.toInt(), bundle) }
+            BaseLibConfig.logInfo("${athenaPage}sendAthenaData:")
+            AthenaConfig.appId?.let { TrackEvent(athenaPage, it).apply { addParams(bundle) }.submit() }
             // The first MAC is stored with no leading comma.
-            DataStoreUtil.input(mContext, "device_users_devices", if (devices.isEmpty()) macAddress else "$devices,$macAddress")
+            DataStoreUtil.input(mContext, "device_users_devices", if (devices.isEmpty()) macAddress!! else "$devices,$macAddress")
         }
     }
 
@@ -111,7 +112,7 @@ abstract class BaseDevice : AbsHealthDevice() {
 
     //优先取最近一次体重记录，没有则取体重目标
     suspend fun getLocalWeight(): Float {
-        val weightEntity = HealthDataBase.getInstance().getWeightDao().queryLatestWeight()
+        val weightEntity = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())
         if (weightEntity != null) {
             return weightEntity.weight
         }
@@ -261,7 +262,7 @@ abstract class BaseDevice : AbsHealthDevice() {
                 }
             }
         } catch (exception: Exception) {
-            AthenaStat.logWarnConcat("BaseDevice#onConnectChange() error: ", exception.message, LogUtil)
+            LogUtil.warn("BaseDevice#onConnectChange() error: " + exception.message)
         }
     }
 
@@ -336,7 +337,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         cancelScheduledQueryTask()
         CoroutineScope(Dispatchers.IO).launch {
             // One sync runs at once, separate from the ten-minute timer.
-            queryWatchData(this)
+            scheduledQueryWatchData(this)
             uploadAthenaBuriedActive()
             WeatherDataManager.updateWeather()
         }
@@ -344,12 +345,12 @@ abstract class BaseDevice : AbsHealthDevice() {
         //距下一个整10分钟的时间
         val delayTime = 600000L - System.currentTimeMillis() % 600000L
         val action = object : DeviceSuspendAction{
-            override suspend fun executeTenMinScheduledTask() {
+            override suspend fun startSync() {
                 // Stamped on every tick; checkSyncDataTimeout restarts the schedule once this
                 // stamp is 20 minutes old.
                 lastSyncDataTime.set(SystemClock.elapsedRealtime())
                 log("trigger scheduledQueryWatchData")
-                queryWatchData(CoroutineScope(Dispatchers.Default))
+                scheduledQueryWatchData(CoroutineScope(Dispatchers.Default))
                 uploadAthenaBuriedActive()
             }
 
@@ -361,7 +362,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         CoroutineScheduleTask.startCoroutineTask(delayTime,action)
     }
 
-    abstract suspend fun queryWatchData(scope: CoroutineScope)
+    abstract suspend fun scheduledQueryWatchData(scope: CoroutineScope)
 
     open fun onMusicActiveChanged(musicActive: Boolean) {
 
@@ -389,7 +390,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         log("updateHistoryDeviceConnect($isConnected)")
         // Without a MAC, or without a history row for it, nothing is recorded.
         val mac = macAddress ?: return
-        val dao = HealthDataBase.getInstance().getDeviceHistoryDao()
+        val dao = HealthDataBase.getInstance().getWatchBloodOxygenDao()
         // The lookup runs on the calling thread; only the update moves to IO.
         val entity = dao.findByKey(mac)
         if (isConnected) {
@@ -399,7 +400,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         }
         if (entity != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                HealthDataBase.getInstance().getDeviceHistoryDao().update(entity)
+                HealthDataBase.getInstance().getWatchBloodOxygenDao().update(entity)
             }
         }
     }

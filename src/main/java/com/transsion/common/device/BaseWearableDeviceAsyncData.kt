@@ -13,6 +13,6 @@ internal fun CoroutineScope.asyncData(device: BaseWearableDevice) {
     }
 
     async {
-        device.queryWatchData(device.scope)
+        device.scheduledQueryWatchData(device.scope)
     }
 }

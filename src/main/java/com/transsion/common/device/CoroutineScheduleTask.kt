@@ -2,6 +2,8 @@ package com.transsion.common.device
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -26,5 +28,29 @@ suspend fun CoroutineScope.startCoroutineTask(delayTime: Ref.LongRef) {
         }
         // run every 10 minutes
         delay(600000L)
+    }
+}
+
+/**
+ * The ten-minute sync timer of the connected watch. One timer runs at a time; starting it again
+ * replaces the earlier one.
+ */
+object CoroutineScheduleTask {
+    var status = 0
+    var mDevice: DeviceSuspendAction? = null
+    private var job: Job? = null
+
+    fun startCoroutineTask(delayTime: Long, action: DeviceSuspendAction) {
+        cancelCoroutineTask()
+        mDevice = action
+        job = CoroutineScope(Dispatchers.IO).launch {
+            startCoroutineTask(Ref.LongRef().apply { element = delayTime })
+        }
+    }
+
+    fun cancelCoroutineTask() {
+        job?.cancel()
+        job = null
+        mDevice = null
     }
 }

@@ -41,7 +41,19 @@ internal object WatchMediaControlUtil {
         ServiceSpi::class.java, WatchMediaControlUtil::class.java.classLoader
     )
     private var lastKeyTime = 0L
-    private var remoteController: RemoteController? = null
+    var remoteController: RemoteController? = null
+    /**
+     * Drops the media controller registered for the watch's play state, if there is one.
+     */
+    fun unRegisterRemoteController(context: Context) {
+        synchronized(this) {
+            remoteController?.let {
+                (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).unregisterRemoteController(it)
+            }
+            remoteController = null
+        }
+    }
+
     fun isMusicPlaying(application: Application): Boolean {
         val audioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         return audioManager.isMusicActive

@@ -360,7 +360,7 @@ abstract class VpWatchDevice : BaseDevice() {
         }
     }
 
-    override fun trace(event: String) {
+    override fun trace(event: String?) {
         LogUtil.info("VpWatchDevice#closeGatt, reason: connect()")
         EvreVanConnection.closeGatt("connect()")
     }
@@ -369,7 +369,7 @@ abstract class VpWatchDevice : BaseDevice() {
         LogUtil.info("VpWatchDevice, $str")
     }
 
-    override fun realConnect(mac: String, reason: String): ConnectState {
+    override fun resolveConnectState(mac: String, reason: String): ConnectState {
         macAddress2 = mac
         // One listener object is built on the first connect and reused afterwards, so later
         // connects register the same instance again.
@@ -419,7 +419,7 @@ abstract class VpWatchDevice : BaseDevice() {
         registerVolumeReceiver()
         registerStateReceiver()
 
-        return super.realConnect(mac, reason)
+        return super.resolveConnectState(mac, reason)
     }
 
     private fun registerStateReceiver() {

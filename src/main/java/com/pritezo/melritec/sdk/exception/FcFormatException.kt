@@ -1,6 +1,6 @@
 package com.pritezo.melritec.sdk.exception
 
-import transport.Packet
+import ble.packet.Packet
 
 /**
  * 命令发送数据格式错误

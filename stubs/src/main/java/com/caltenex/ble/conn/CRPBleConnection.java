@@ -1,5 +1,6 @@
 // Stand-in for the caltenex watch SDK's CRPBleConnection, the link to a watch. No watch is in reach
-// here, so queries get no answer, commands go nowhere and listeners are never called.
+// here, so queries get no answer, commands go nowhere and only the connection state listener hears,
+// once, that the link is down.
 package com.caltenex.ble.conn;
 
 import com.caltenex.ble.conn.bean.CRPContactInfo;
@@ -25,6 +26,18 @@ import com.caltenex.ble.conn.callback.CRPElectronicCardCallback;
 import com.caltenex.ble.conn.callback.CRPElectronicCardCountCallback;
 import com.caltenex.ble.conn.callback.CRPTempUnitCallback;
 import com.caltenex.ble.conn.callback.CRPTimingTempStateCallback;
+import com.caltenex.ble.conn.callback.CRPDeviceLanguageCallback;
+import com.caltenex.ble.conn.callback.CRPRemoveBondCallback;
+import com.caltenex.ble.conn.listener.CRPBatterySavingChangeListener;
+import com.caltenex.ble.conn.listener.CRPBleConnectionStateListener;
+import com.caltenex.ble.conn.listener.CRPBloodOxygenChangeListener;
+import com.caltenex.ble.conn.listener.CRPCameraOperationListener;
+import com.caltenex.ble.conn.listener.CRPDeviceBatteryListener;
+import com.caltenex.ble.conn.listener.CRPHeartRateChangeListener;
+import com.caltenex.ble.conn.listener.CRPSleepChangeListener;
+import com.caltenex.ble.conn.listener.CRPStepChangeListener;
+import com.caltenex.ble.conn.listener.CRPStepsCategoryChangeListener;
+import com.caltenex.ble.conn.listener.CRPTrainingChangeListener;
 import com.caltenex.ble.conn.listener.CRPAlarmListener;
 import com.caltenex.ble.conn.listener.CRPBleFirmwareUpgradeListener;
 import com.caltenex.ble.conn.listener.CRPContactListener;
@@ -35,8 +48,29 @@ import com.caltenex.ble.conn.type.CRPHistoryDay;
 import com.caltenex.ble.conn.type.CRPHistoryDynamicRateType;
 
 public class CRPBleConnection {
+    private CRPBleConnectionStateListener connectionStateListener;
+
+    void reportConnectionState(int state) {
+        if (connectionStateListener != null) {
+            connectionStateListener.onConnectionStateChange(state);
+        }
+    }
+
+    public void setConnectionStateListener(CRPBleConnectionStateListener listener) {
+        connectionStateListener = listener;
+    }
 
     // Listeners the watch would call
+
+    public void setHeartRateChangeListener(CRPHeartRateChangeListener listener) {}
+    public void setBloodOxygenChangeListener(CRPBloodOxygenChangeListener listener) {}
+    public void setSleepChangeListener(CRPSleepChangeListener listener) {}
+    public void setStepChangeListener(CRPStepChangeListener listener) {}
+    public void setStepsCategoryListener(CRPStepsCategoryChangeListener listener) {}
+    public void setTrainingListener(CRPTrainingChangeListener listener) {}
+    public void setDeviceBatteryListener(CRPDeviceBatteryListener listener) {}
+    public void setCameraOperationListener(CRPCameraOperationListener listener) {}
+    public void setBatterySavingListener(CRPBatterySavingChangeListener listener) {}
 
     public void setAlarmListener(CRPAlarmListener listener) {}
     public void setContactListener(CRPContactListener listener) {}
@@ -56,6 +90,7 @@ public class CRPBleConnection {
     public void queryElectronicCardData(int id, CRPElectronicCardCallback callback) {}
     public void queryDeviceBattery() {}
     public void queryDisplayTime(CRPDeviceDisplayTimeCallback callback) {}
+    public void queryDeviceLanguage(CRPDeviceLanguageCallback callback) {}
     public void queryDoNotDistrubTime(CRPDevicePeriodTimeCallback callback) {}
     public void queryQuickViewTime(CRPDevicePeriodTimeCallback callback) {}
     public void queryQuickView(CRPDeviceQuickViewCallback callback) {}
@@ -95,6 +130,22 @@ public class CRPBleConnection {
     public void setMusicPlayerState(byte state) {}
     public void abortWatchFace() {}
     public void enableHsDfu() {}
+    public void sendUserInfo(int weight, int height, int age, int gender) {}
+    public void sendGoalSteps(int steps) {}
+    public void startMeasureBloodOxygen() {}
+    public void stopMeasureBloodOxygen() {}
+    public void sendDoNotDistrubTime(CRPPeriodTimeInfo info) {}
+    public void sendTimeSystem(byte type) {}
+    public void sendTempUnit(byte unit) {}
+    public void sendDisplayTime(int time) {}
+    public void enterCameraView(boolean frontCamera) {}
+    public void abortWatchFaceBackground() {}
+    public void abortFirmwareUpgrade() {}
+
+    /** Unbinding asks the watch to drop its bond; with no watch the request fails. */
+    public void removeBond(CRPRemoveBondCallback callback) {
+        callback.onFail();
+    }
 
     public void startFirmwareUpgrade(boolean connected, CRPBleFirmwareUpgradeListener listener) {
         listener.onError(-1, "not connected");

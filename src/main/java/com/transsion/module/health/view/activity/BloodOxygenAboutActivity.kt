@@ -94,7 +94,7 @@ class BloodOxygenAboutActivity : BaseFoldActivity() {
         // Supported devices are fetched off the main thread; the TextView is only updated back on
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val devices = DataUtil.instance.getSupportDevices(4)
+            val devices = DataUtil.getSupportDevices(4)
             withContext(Dispatchers.Main) {
                 mBinding.tvSleepSupportDevice.text = devices
             }

@@ -1,6 +1,6 @@
 package com.transsion.module.health.view.activity
 
-import analytics.AnalyticsConfig
+import analytics.event.TrackEvent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -11,7 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.transsion.baselib.utils.LogUtil
+import athena.AthenaConfig
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.setThrottledClickListener
@@ -27,7 +28,6 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.AthenaTracker
 
 class HeartRateAboutActivity : BaseFoldActivity() {
 
@@ -200,9 +200,9 @@ class HeartRateAboutActivity : BaseFoldActivity() {
         super.onResume()
         var param = Bundle()
         param.putString("status", "first")
-        LogUtil.logger.d("sendAthenaData:hrrp_heart_rate_knowledge_show")
-        AnalyticsConfig.trackId?.let {
-            AthenaTracker.track("hrrp_heart_rate_knowledge_show", it, param)
+        BaseLibConfig.logger.logDebug("sendAthenaData:hrrp_heart_rate_knowledge_show")
+        AthenaConfig.appId?.let {
+            TrackEvent("hrrp_heart_rate_knowledge_show", it).apply { addParams(param) }.submit()
         }
         if (!deviceConnected) {
             //添加设备提示
@@ -211,9 +211,9 @@ class HeartRateAboutActivity : BaseFoldActivity() {
                 "type",
                 "rate"
             )
-            LogUtil.logger.d("sendAthenaData:guide_users_to_add_show")
-            AnalyticsConfig.trackId?.let {
-                AthenaTracker.track("guide_users_to_add_show", it, param)
+            BaseLibConfig.logger.logDebug("sendAthenaData:guide_users_to_add_show")
+            AthenaConfig.appId?.let {
+                TrackEvent("guide_users_to_add_show", it).apply { addParams(param) }.submit()
             }
         }
     }

@@ -5,10 +5,10 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
-import analytics.AthenaTracker
+import analytics.event.TrackEvent
 import athena.AthenaConfig
 
-import com.transsion.baselib.utils.LogUtil
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.setThrottledClickListener
@@ -153,15 +153,11 @@ class SleepAboutActivity : BaseFoldActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val bundle = Bundle()
             bundle.putString("status", "first")
-            LogUtil.logger.log("sendAthenaData:sleep_sleep_knowledge_show")
+            BaseLibConfig.logger.log("sendAthenaData:sleep_sleep_knowledge_show")
             val athenaCode = AthenaConfig.appId
             // Events are dropped while no Athena code is configured.
             if (athenaCode != null) {
-                AthenaTracker.track(
-                    "sleep_sleep_knowledge_show",
-                    athenaCode.toInt(),
-                    bundle
-                )
+                TrackEvent("sleep_sleep_knowledge_show", athenaCode.toInt()).apply { addParams(bundle) }.submit()
             }
             // Matches the add-device card visibility, so the guide event is sent only when that
             // card is shown.
@@ -172,14 +168,10 @@ class SleepAboutActivity : BaseFoldActivity() {
                         "sleep"
                     )
                 }
-                LogUtil.logger.log("sendAthenaData:guide_users_to_add_show")
+                BaseLibConfig.logger.log("sendAthenaData:guide_users_to_add_show")
                 val guideAthenaCode = AthenaConfig.appId
                 if (guideAthenaCode != null) {
-                    AthenaTracker.track(
-                        "guide_users_to_add_show",
-                        guideAthenaCode.toInt(),
-                        typeBundle
-                    )
+                    TrackEvent("guide_users_to_add_show", guideAthenaCode.toInt()).apply { addParams(typeBundle) }.submit()
                 }
             }
         }

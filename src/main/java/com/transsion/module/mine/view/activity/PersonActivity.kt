@@ -1,10 +1,10 @@
 package com.transsion.module.mine.view.activity
 
-import analytics.EventTracker
+import analytics.event.TrackEvent
 import android.os.Bundle
 import app.device.databinding.PersonBinding
 import com.transsion.baselib.utils.BaseLibConfig
-import config.TrackConfig
+import athena.AthenaConfig
 import foldadapt.BaseFoldActivity
 
 class PersonActivity : BaseFoldActivity() {
@@ -31,9 +31,9 @@ class PersonActivity : BaseFoldActivity() {
         super.onResume()
         val bundle = Bundle()
         BaseLibConfig.log("improve_personal_information_show" + "sendAthenaData:")
-        val trackId = TrackConfig.trackId
+        val trackId = AthenaConfig.appId
         if (trackId != null) {
-            EventTracker.track("improve_personal_information_show", trackId.toInt(), bundle)
+            TrackEvent("improve_personal_information_show", trackId.toInt()).apply { addParams(bundle) }.submit()
         }
     }
 }

@@ -125,7 +125,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         labelText = findViewById(R.id.label);
         labelLayout = findViewById(R.id.labelL);
         scrollView = findViewById(R.id.scrollView);
-        scrollView.init();
+        scrollView.initOverBound();
         contactError.setErrorText(getString(R.string.xn_full_name_empty));
         phoneError.setErrorText(getString(R.string.xn_phone_empty));
         regionError.setErrorText(getString(R.string.xn_region_empty));

@@ -78,7 +78,7 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
 
         ListViewUtil.setupList(addressList);
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.t();
+        scrollView.initOverBound();
 
         // This runs after the views are bound because it touches addressList and addAddressButton.
         // A null list shows the empty layout.

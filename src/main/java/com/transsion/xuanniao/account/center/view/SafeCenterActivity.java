@@ -98,7 +98,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
         }
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.t();
+        scrollView.initOverBound();
         // Must be set before showAccountInfo, which wraps masked values as left-to-right so they
         // read correctly in right-to-left locales.
         bidiFormatter = BidiFormatter.getInstance();

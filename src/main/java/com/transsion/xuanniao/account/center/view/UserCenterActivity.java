@@ -170,7 +170,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
         findViewById(R.id.accountId).setOnClickListener(handler);
         findViewById(R.id.portrait).setOnClickListener(handler);
         avatarPicker = new PortraitHelper(this, new UserCenterPortraitCallback(this));
-        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).t();
+        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).initOverBound();
         // Draws the stored account first. The presenter's load then runs under the tag update.
         presenter.account = AccountStore.Holder.INSTANCE.getAccountInfo(this);
         this.showAccount(presenter.account, null);

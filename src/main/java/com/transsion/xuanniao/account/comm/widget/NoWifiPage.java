@@ -26,7 +26,7 @@ public class NoWifiPage extends FrameLayout {
 
     findViewById(R.id.reLoading).setOnClickListener(new NoWifiPageClickListener(this));
     OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-    scrollView.t();
+    scrollView.initOverBound();
   }
 
   public ReloadListener reloadListener;

@@ -86,7 +86,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
         }
 
         OverBoundNestedScrollView pcScrollView = findViewById(R.id.scrollView);
-        pcScrollView.t();
+        pcScrollView.initOverBound();
 
         PalmTracker.getInstance(this).sendEvent(null, "privacy_center_show");
     }

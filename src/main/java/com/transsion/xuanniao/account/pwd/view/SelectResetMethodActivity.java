@@ -65,7 +65,7 @@ public class SelectResetMethodActivity extends ThemedActivity {
         findViewById(R.id.emailButton).setOnClickListener(listener);
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.t();
+        scrollView.initOverBound();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class SetPwdActivity extends ThemedActivity implements SetPwdView {
         if (getIntent().getBooleanExtra("is_oobe", false)) {
             scrollView.setPadding(0, LogConfig.dpToPx(40.0F), 0, 0);
         }
-        scrollView.t();
+        scrollView.initOverBound();
 
         if (presenter.type == 1) {
             // 忘记密码埋点

@@ -98,7 +98,7 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
         verifyPresenter.startCountdown(endTime);
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.t();
+        scrollView.initOverBound();
     }
 
     public String getOperationTitle() {

@@ -158,7 +158,7 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
         smsCodeInput.resumeCountDown(lastRequestVerifyCodeTime);
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.initOverScroll();
+        scrollView.initOverBound();
     }
 
     @Subscribe

@@ -93,7 +93,7 @@ public class VerifyEmailActivity extends ThemedActivity implements VerifyEmailVi
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         // Called once on the scroll view after the layout is set; nothing else here touches it.
-        scrollView.t();
+        scrollView.initOverBound();
 
         presenter.requestCaptcha();
     }

@@ -86,7 +86,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
         findViewById(R.id.next).setOnClickListener(clickListener);
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.t();
+        scrollView.initOverBound();
 
         phoneInput = findViewById(R.id.phoneInput);
         captchaInput = findViewById(R.id.captchaCodeInput);

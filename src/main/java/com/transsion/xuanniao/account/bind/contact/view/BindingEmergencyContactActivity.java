@@ -154,7 +154,7 @@ public class BindingEmergencyContactActivity extends ThemedActivity implements E
         emailInput.setText(emergency != null ? emergency.email : "");
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.t();
+        scrollView.initOverBound();
 
         PalmTracker.getInstance(this).sendEvent(null, "add_emergency_show");
         // Load the country code list

@@ -193,7 +193,7 @@ public class ManageEmergencyContactActivity extends ThemedActivity {
         button.setBackgroundResource(bindBg);
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
-        scrollView.t();
+        scrollView.initOverBound();
     }
 
     public final class EditClickListener extends ThrottledClickListener {

@@ -215,7 +215,7 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
         smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_binding_email_count", 0));
 
         OverBoundNestedScrollView scrollView = ((OverBoundNestedScrollView) findViewById(R.id.scrollView));
-        scrollView.t();
+        scrollView.initOverBound();
 
         presenter.checkLimit();
     }

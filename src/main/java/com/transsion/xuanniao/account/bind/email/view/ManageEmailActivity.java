@@ -144,7 +144,7 @@ public class ManageEmailActivity extends ThemedActivity {
         bindTips.setText(getStringSafe(R.string.xn_bind_tips, getString(R.string.xn_email_middle)));
 
         OverBoundNestedScrollView scrollView = ((OverBoundNestedScrollView) findViewById(R.id.scrollView));
-        scrollView.t();
+        scrollView.initOverBound();
     }
 
     public final class ManageClickListener extends ThrottledClickListener {

@@ -156,7 +156,7 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
             this.presenter.startCountdown(captchaLimit);
         }
         this.smsCodeInput.resumeCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_binding_phone_count", 0L));
-        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).t();
+        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).initOverBound();
     }
 
     @Override // android.app.Activity

@@ -164,6 +164,6 @@ public class ManagePhoneActivity extends ThemedActivity {
         findViewById(R.id.tips).setVisibility(boundVisibility);
         ((TextView) findViewById(R.id.unboundTips)).setText(getStringSafe(R.string.xn_unbind_tips, getString(R.string.xn_phone_middle)));
         ((TextView) findViewById(R.id.tips)).setText(getStringSafe(R.string.xn_bind_tips, getString(R.string.xn_phone_middle)));
-        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).t();
+        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).initOverBound();
     }
 }

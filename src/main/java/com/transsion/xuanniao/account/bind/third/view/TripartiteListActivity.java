@@ -225,7 +225,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
 
         findViewById(R.id.vkL).setOnClickListener(new BindClickListener());
         findViewById(R.id.lineL).setOnClickListener(new BindClickListener());
-        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).t();
+        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).initOverBound();
         PalmTracker.getInstance(this).sendEvent(null, "third_party_account_show");
         // Runs last so the presenter and views are set up before a launching deep link is handled.
         handleAuthIntent(from);

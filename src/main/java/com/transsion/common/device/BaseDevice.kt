@@ -62,7 +62,7 @@ abstract class BaseDevice : AbsHealthDevice() {
          * Loaded once for all devices. first() throws if no IDeviceManagerSpi implementation is
          * found.
          */
-        private val deviceManager: IDeviceManagerSpi =
+        val deviceManager: IDeviceManagerSpi =
             ServiceLoader.load(IDeviceManagerSpi::class.java, Companion::class.java.classLoader).first()
     }
 

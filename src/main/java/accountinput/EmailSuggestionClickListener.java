@@ -19,9 +19,9 @@ public final class EmailSuggestionClickListener implements AdapterView.OnItemCli
     public final void onItemClick(AdapterView adapterView, View view, int i10, long j10) {
         EmailInput emailInput = this.input;
         // Marks the following text change as coming from a picked suggestion
-        emailInput.suggestionSelected = true;
+        emailInput.suppressAssociation = true;
         // The flag is set first so that it is already true while setText runs.
-        emailInput.setText(emailInput.suggestionAdapter.getSuggestion(i10));
-        emailInput.suggestionPopup.dismiss();
+        emailInput.setText(emailInput.adapter.getSuggestion(i10));
+        emailInput.associationPopup.dismiss();
     }
 }

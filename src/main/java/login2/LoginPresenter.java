@@ -339,7 +339,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         params.put("type", type);
         // Every "+" in the language becomes "-", for example "pt+BR" becomes "pt-BR".
         params.put("language", language.replaceAll("\\+", "-"));
-        params.put("brand", SeltaLioBrand.getBrand());
+        params.put("brand", SeltaLioBrand.getBrandName());
         NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(activity)) {
             NetworkProxy.getAsync(activity, app.utils.AppUtils.buildAccountUrl("/app/policy/get"), params, callback);
@@ -616,7 +616,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
                     if ("getCode".equals(tm) && codeMode) {
                         requestSms();
                     }
-                    view.onCaptchaImage(Base64BitmapUtils.decodeBitmap(data.getCaptchaBase64()), data.getCaptchaCode());
+                    view.onCaptchaImage(Base64BitmapUtils.decodeBase64Bitmap(data.getCaptchaBase64()), data.getCaptchaCode());
                     captchaRetryCount = 0;
                 }
             }

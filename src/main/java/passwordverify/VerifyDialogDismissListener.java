@@ -2,7 +2,7 @@ package passwordverify;
 
 import android.content.DialogInterface;
 
-import device.SecureWindow;
+import app.device.AppUtils;
 
 public final class VerifyDialogDismissListener implements DialogInterface.OnDismissListener {
     public final VerifyPwdDialog dialog;
@@ -13,6 +13,6 @@ public final class VerifyDialogDismissListener implements DialogInterface.OnDism
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        SecureWindow.setSecureFlag(dialog.activity, false);
+        AppUtils.setSecureFlag(dialog.activity, false);
     }
 }

@@ -2,7 +2,7 @@ package passwordverify;
 
 import android.content.DialogInterface;
 
-import device.SecureWindow;
+import app.device.AppUtils;
 
 public final class VerifyDialogShowListener implements DialogInterface.OnShowListener {
     public final VerifyPwdDialog dialog;
@@ -14,7 +14,7 @@ public final class VerifyDialogShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         VerifyPwdDialog verifyPwdDialog = dialog;
-        SecureWindow.setSecureFlag(verifyPwdDialog.activity, true);
+        AppUtils.setSecureFlag(verifyPwdDialog.activity, true);
         verifyPwdDialog.passwordInput.getEdit().requestFocus();
     }
 }

@@ -142,7 +142,7 @@ public final class VerifyPwdDialog {
         this.activity = activity;
         if (dialog == null) {
             PromptDialog.Builder builder = new PromptDialog.Builder(activity, R.style.dialog_soft_input);
-            builder.setContentLayout(R.layout.xn_verify_pwd_popup);
+            builder.setView(R.layout.xn_verify_pwd_popup);
             DialogParams params = builder.params;
             params.message = activity.getString(R.string.xn_modify_id_note);
             // The builder gets no positive listener; confirm is wired after show() through

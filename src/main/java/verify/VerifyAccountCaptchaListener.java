@@ -16,6 +16,6 @@ public final class VerifyAccountCaptchaListener implements CaptchaCodeInput.Capt
 
     @Override // com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput.CaptchaClickListener
     public final void onCaptchaClick() {
-        this.activity.presenter.refreshCaptcha();
+        this.activity.presenter.requestCaptcha();
     }
 }

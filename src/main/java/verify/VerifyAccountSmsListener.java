@@ -28,14 +28,14 @@ public final class VerifyAccountSmsListener implements SmsCodeInput.SmsCodeListe
         // Nothing is built or sent unless checkAccountMatch passes.
         if (VerifyAccountActivity.checkAccountMatch(this.activity)) {
             // Only for input type 3, a task is built and given success and failure listeners.
-            // sendSmsCode runs right after and does not wait on that task.
+            // requestVerificationCode runs right after and does not wait on that task.
             if (this.activity.accountInput.getType() == 3) {
                 Task task = new TaskBuilder(this.activity).build();
                 SuccessListener successListener = new SuccessListener(null);
                 task.addSuccessListener(TaskExecutors.DEFAULT, successListener);
                 task.addFailureListener(new TaskFailureListener(0));
             }
-            this.activity.presenter.sendSmsCode();
+            this.activity.presenter.requestVerificationCode();
         }
     }
 }

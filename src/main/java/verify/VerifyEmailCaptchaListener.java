@@ -18,6 +18,6 @@ public final class VerifyEmailCaptchaListener implements CaptchaCodeInput.Captch
     @Override // com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput.CaptchaClickListener
     public final void onCaptchaClick() {
         this.activity.showLoadingDialog(this.activity.getString(R.string.xn_loading));
-        this.activity.presenter.refreshCaptcha();
+        this.activity.presenter.requestCaptcha();
     }
 }

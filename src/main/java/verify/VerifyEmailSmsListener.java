@@ -29,7 +29,7 @@ public final class VerifyEmailSmsListener implements SmsCodeInput.SmsCodeListene
         // A logged-in user may only verify the e-mail of the current account
         if (activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
             AccountStore accountStore = AccountStore.Holder.INSTANCE;
-            AccountRes accountRes = accountStore.getAccount(activity);
+            AccountRes accountRes = accountStore.getAccountInfo(activity);
             // With no stored account, the check is skipped and the code is sent. A mismatch
             // returns before the event is logged or the code requested.
             if (accountRes != null && !TextUtils.equals(activity.getEmail(), accountRes.email)) {
@@ -38,6 +38,6 @@ public final class VerifyEmailSmsListener implements SmsCodeInput.SmsCodeListene
             }
         }
         PalmTracker.getInstance(activity).sendEvent(null, "reset_by_email_verify_next_cl");
-        activity.presenter.sendSmsCode();
+        activity.presenter.requestEmailCode();
     }
 }

@@ -16,6 +16,6 @@ public final class VerifyPhoneCaptchaListener implements CaptchaCodeInput.Captch
         // Shows the loading dialog first, then asks the presenter for a new captcha. The dialog is
         // not closed in this method.
         this.activity.showLoadingDialog(this.activity.getString(R.string.xn_loading));
-        this.activity.presenter.refreshCaptcha();
+        this.activity.presenter.requestCaptcha();
     }
 }

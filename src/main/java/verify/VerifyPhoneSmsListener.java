@@ -35,10 +35,10 @@ public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListene
         VerifyPhoneActivity activity = this.activity;
         // A logged-in user may only verify the phone number of the current account
         if (activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
-            AccountRes accountRes = AccountStore.Holder.INSTANCE.getAccount(activity);
+            AccountRes accountRes = AccountStore.Holder.INSTANCE.getAccountInfo(activity);
             // The stored phone is matched exactly as code, dash, number, e.g. code "1" and number
             // "5551234" must equal "1-5551234". A null account skips the check.
-            if (accountRes != null && !TextUtils.equals(activity.presenter.getCountryCode() + "-" + activity.getPhoneNumber(), accountRes.phone)) {
+            if (accountRes != null && !TextUtils.equals(activity.presenter.getCountryCode() + "-" + activity.getPhone(), accountRes.phone)) {
                 VerifyPhoneActivity.showNotExistError(activity);
                 return;
             }
@@ -51,6 +51,6 @@ public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListene
         j_2 successListener = new j_2(0);
         task.addSuccessListener(TaskExecutors.DEFAULT, successListener);
         task.addFailureListener(new e0_2(3, 0));
-        activity.presenter.sendSmsCode();
+        activity.presenter.requestSmsCode();
     }
 }

@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import context.ContextProvider;
 
 /**
- * Same methods as VerifyEmailView, plus refreshCountryCode for when loaded country data changes.
+ * The phone counterpart of VerifyEmailView, plus refreshCountryCode for when loaded country data changes.
  */
 public interface EmailCodeView extends ContextProvider {
     void refreshCountryCode();
 
-    String getEmail();
+    String getPhone();
 
     void setNotExistVisible(boolean visible);
 
-    String getVerificationCode();
+    String getSmsCode();
 
-    String getCaptchaCode();
+    String getCaptcha();
 
     void showCaptchaImage(Bitmap bitmap);
 

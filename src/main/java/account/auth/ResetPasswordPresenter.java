@@ -142,7 +142,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
     public void requestSmsCode() {
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
         final AcquireCodeReq req = new AcquireCodeReq();
-        req.setCaptchaCode(view.getCaptchaText());
+        req.setCaptchaCode(view.getCaptcha());
         req.setCaptchaTicket(captchaTicket);
         // This flow is phone only. For example, "234" and "8012345678" give "234-8012345678"; with
         // no resolved country code the result is "-8012345678".
@@ -161,7 +161,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
 
                 // For each signature create a compatible hash
                 for (Signature signature : signatures) {
-                    String hash = AppSignatureHasher.computeHash(packageName,
+                    String hash = AppSignatureHasher.hash(packageName,
                             signature.toCharsString());
                     if (hash != null) {
                         appCodes.add(String.format("%s", hash));
@@ -189,9 +189,9 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                         // Day and month limits keep the current captcha. Every other error loads a
                         // new one, which must be solved before retrying.
                         if (baseData.code == 400408) {
-                            view.showLimitDayDialog();
+                            view.showDayLimitDialog();
                         } else if (baseData.code == 400409) {// 验证码月度限制
-                            view.showLimitMonthDialog();
+                            view.showMonthLimitDialog();
                         } else {
                             if (baseData.code == 400100) {// 验证码错误
                                 view.showCaptchaError();
@@ -239,6 +239,8 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
     }
 
     public String countryCode;
+    // English name of the picked country, handed back to the picker as its selection.
+    public String countryName;
     public CountryData countryData;
 
     public VerifyPhoneActivity getActivity() {

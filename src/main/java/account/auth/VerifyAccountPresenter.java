@@ -128,7 +128,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
 
                     // For each signature create a compatible hash
                     for (Signature signature : signatures) {
-                        String hash = AppSignatureHasher.computeHash(packageName,
+                        String hash = AppSignatureHasher.hash(packageName,
                                 signature.toCharsString());
                         if (hash != null) {
                             appCodes.add(String.format("%s", hash));

@@ -24,8 +24,8 @@ public final class EditAddressPresenter
   public CountryData countryData;
   public String dialCode;
   public String label;
-  public int flag;
-  public String region;
+  public int labelIndex;
+  public String countryName;
   public String country;
   public final AddressPasswordApi requestSender = new AddressPasswordApi();
   

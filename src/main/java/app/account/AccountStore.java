@@ -70,7 +70,7 @@ public final class AccountStore {
     public final void clearAccount(Context context) {
         initContextHolder(context);
         if (contextHolder != null) {
-            TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).putString("account", "");
+            TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).putString("account", "");
         }
     }
 
@@ -82,7 +82,7 @@ public final class AccountStore {
             initContextHolder(context);
             if (contextHolder != null) {
                 String json = new Gson().toJson(accountRes);
-                TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).putString("account", json);
+                TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).putString("account", json);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class AccountStore {
         config.refreshToken = refreshToken;
         if (contextHolder != null) {
             String json = new Gson().toJson(config);
-            TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).putString("config", json);
+            TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).putString("config", json);
         }
     }
 
@@ -111,7 +111,7 @@ public final class AccountStore {
     public final void markKeyUploaded(Context context) {
         initContextHolder(context);
         if (contextHolder != null) {
-            TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).putString("isKeyUploaded", "true");
+            TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).putString("isKeyUploaded", "true");
         }
     }
 
@@ -121,10 +121,10 @@ public final class AccountStore {
      */
     public final Config getConfig() {
         if (contextHolder != null) {
-            String json = TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).getString("config");
+            String json = TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).getString("config");
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    return (Config) new Gson().b(Config.class, json);
+                    return new Gson().fromJson(json, Config.class);
                 } catch (Exception e) {
                     DebugUtil.logMessage("getConfig error:", json, "com.palm.id.log");
                 }
@@ -141,13 +141,13 @@ public final class AccountStore {
      */
     public final String getSignatureKeyBase64(Context context) {
         if (contextHolder != null) {
-            byte[] signatureKey = TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).exportState();
-            List<String> keyEntities = TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).listEntries();
+            byte[] signatureKey = TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).exportState();
+            List<String> keyEntities = TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).listEntries();
             boolean exists = keyEntities != null && keyEntities.contains("signatureAlias");
             if (!exists) {
-                TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).clearAll();
+                TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).clearAll();
                 Log.d("com.palm.id.log", "generateSignatureKey");
-                signatureKey = TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).exportState();
+                signatureKey = TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).exportState();
             }
 
             return signatureKey != null ? Base64.encodeToString(signatureKey, 2) : "";
@@ -157,7 +157,7 @@ public final class AccountStore {
     }
 
     public final String getLinkedBd() {
-        return contextHolder != null ? TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).getString("linked_bd") : null;
+        return contextHolder != null ? TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).getString("linked_bd") : null;
     }
 
     /**
@@ -168,13 +168,13 @@ public final class AccountStore {
     public final String getKeyFingerprint(Context context) {
         String sdkCode = "";
         if (contextHolder != null) {
-            byte[] signatureKey = TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).exportState();
-            List<String> keyEntities = TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).listEntries();
+            byte[] signatureKey = TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).exportState();
+            List<String> keyEntities = TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).listEntries();
             boolean exists = keyEntities != null && keyEntities.contains("signatureAlias");
             if (!exists) {
-                TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).clearAll();
+                TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).clearAll();
                 Log.d("com.palm.id.log", "generateSignatureKey");
-                signatureKey = TranCryptoManagerLite.Companion.getInstance(context.getApplicationContext()).exportState();
+                signatureKey = TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).exportState();
             }
 
             if (signatureKey != null) {
@@ -204,10 +204,10 @@ public final class AccountStore {
     public final AccountRes getAccountInfo(Context context) {
         initContextHolder(context);
         if (contextHolder != null) {
-            String json = TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).getString("account");
+            String json = TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).getString("account");
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    return (AccountRes) new Gson().b(AccountRes.class, json);
+                    return new Gson().fromJson(json, AccountRes.class);
                 } catch (Exception e) {
                     DebugUtil.logMessage("getAccountInfo error:", json, "com.palm.id.log");
                 }
@@ -225,9 +225,9 @@ public final class AccountStore {
         initContextHolder(context);
         Config config = getConfig();
         if (config != null) {
-            return config.isKeyUploaded || "true".equals(TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).getString("isKeyUploaded"));
+            return config.isKeyUploaded || "true".equals(TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).getString("isKeyUploaded"));
         } else {
-            return contextHolder != null && "true".equals(TranStoreManagerLite.Companion.getInstance(contextHolder.context.getApplicationContext()).getString("isKeyUploaded"));
+            return contextHolder != null && "true".equals(TranStoreManagerLite.Companion.getOrCreate(contextHolder.context.getApplicationContext()).getString("isKeyUploaded"));
         }
     }
 

@@ -52,7 +52,7 @@ class BleScanner(val context: Context) {
         Log.i(TAG, "startScanAndConnect: scan started, autoConnect is $autoConnect")
     }
 
-    fun analysisResult(result: ScanResult) {
+    private fun analysisResult(result: ScanResult) {
         val data = result.scanRecord?.getManufacturerSpecificData(MANUFACTURER_ID)
         val deviceInfo = parseDeviceInfo(data, result.device.address)
         if (deviceInfo == null) {

@@ -1,6 +1,7 @@
 package app.codec
 
 import analytics.event.TrackEvent
+import athena.AthenaConfig
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -9,16 +10,15 @@ import androidx.appcompat.app.AlertDialog
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.view.ActionCallback
-import popup.PopupAction
 
-class UpgradeClickHandler(@JvmField val context: Context) : PopupAction, ActionCallback {
+class UpgradeClickHandler(@JvmField val context: Context) : ActionCallback {
 
     override fun onAction(dialog: AlertDialog) {
         val context = this.context
         // The dialog is dismissed first, so it closes even when no store activity exists.
         dialog.dismiss()
         BaseLibConfig.logInfo("health_upgrade_pop_ups_upgrade_now_cl" + "sendAthenaData:")
-        val trackValue = ImageTable.trackValue
+        val trackValue = AthenaConfig.appId
         // Tracking is skipped when no track value is set; the store link still opens.
         if (trackValue != null) {
             val intValue = trackValue.toInt()

@@ -1,51 +1,12 @@
 package app.device
 
 import android.os.Bundle
-import app.format.WatchDialLayoutListener
-import chart.ValueLabelFormatter
-import com.google.android.gms.internal.firebase_perf.l_2
-import com.google.android.gms.internal.firebase_perf.zzbg
-import com.google.common.base.Function
-import com.google.common.collect.TreeBasedTable
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.realsil.sdk.dfu.exception.OtaException
 import com.transsion.common.utils.LogUtil
-import com.transsion.devices.evrevan.ResultKt
 import com.transsion.hubsdk.common.util.TranSdkLog
-import com.transsion.module.health.view.activity.BloodOxygenDataActivity
-import components.CancelClickListener2
-import components.ImageTable10
-import app.codec.ByteConverter
 import app.seltalio.PalmTracker
 import io.flutter.embedding.android.`KeyboardMap$2`
-import java.util.Locale
-import perf.MetricSender
-import util.ByteUtil
 
-class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> {
-
-    /**
-     * toInt truncates toward zero, e.g. 97.8f gives "97%", or "%97" for Turkish and Arabic.
-     */
-    override fun formatValue(value: Float): String {
-        val position = BloodOxygenDataActivity.DEFAULT_POSITION
-        // Turkish and Arabic put the percent sign before the number
-        return String.format(
-            if (!WatchDialLayoutListener.isLanguage("tr")
-                && Locale.getDefault().language.toString() != "ar"
-            ) "%d%%" else "%%%d",
-            *arrayOf<Any?>(value.toInt())
-        )
-    }
-
-    override fun apply(input: Any?): Any? {
-        // Input that is not a Map, including null, fails the cast and throws.
-        return TreeBasedTable.a(input as Map<*, *>)
-    }
-
-    override fun create(container: CancelClickListener2): Any {
-        return ExecutorsRegistrar.a.get()
-    }
+class AppHelpers {
 
     companion object {
         @JvmStatic
@@ -61,9 +22,9 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
         }
 
         @JvmStatic
-        fun toWatchInt(value: String): Int {
-            ResultKt.getInstance()
-            return ResultKt.stringToInt(value)
+        fun parseWatchValue(value: String): Int {
+            // The watch sends its values as hex text
+            return value.toInt(16)
         }
 
         @JvmStatic
@@ -85,14 +46,6 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
             val bundle = Bundle()
             bundle.putString(key, value)
             return bundle
-        }
-
-        @JvmStatic
-        fun logAndCreateOtaException(format: String, args: Array<Any?>, message: String?, code: Int): OtaException {
-            // The message is formatted and logged before the exception is built, so a
-            // format/argument mismatch throws here and nothing is returned.
-            ByteUtil.printError(String.format(format, *args))
-            return OtaException(message, code)
         }
 
         @JvmStatic
@@ -118,7 +71,7 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
         }
 
         @JvmStatic
-        fun appendBooleanChar(builder: StringBuilder, value: Boolean, separator: Char): String {
+        fun appendToString(builder: StringBuilder, value: Boolean, separator: Char): String {
             builder.append(value)
             builder.append(separator)
             return builder.toString()
@@ -135,13 +88,7 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
         }
 
         @JvmStatic
-        fun setAndSendMetric(source: zzbg, builder: l_2, sentBuilder: l_2) {
-            builder.h(source.zzch())
-            MetricSender.send(sentBuilder)
-        }
-
-        @JvmStatic
-        fun throwIfNotNull(value: Any?) {
+        fun failIfNotNull(value: Any?) {
             if (value != null) {
                 // Any non-null value throws; only null returns normally.
                 throw ClassCastException()
@@ -149,7 +96,7 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
         }
 
         @JvmStatic
-        fun logErrorConcat(prefix: String, suffix: String?, util: LogUtil) {
+        fun logJoined(prefix: String, suffix: String?, util: LogUtil) {
             val message = StringBuilder(prefix).append(suffix).toString()
             LogUtil.error(message)
         }
@@ -165,22 +112,10 @@ class AppHelpers : Function<Any?, Any?>, ValueLabelFormatter, ImageTable10<Any> 
         }
 
         @JvmStatic
-        fun printBoolean(prefix: String, value: Boolean, flag: Boolean) {
-            ByteUtil.print(StringBuilder(prefix).append(value).toString(), flag)
-        }
-
-        @JvmStatic
         fun sendEventBundle(tracker: PalmTracker, key: String?, value: String?, eventName: String?) {
             val bundle = Bundle()
             bundle.putString(key, value)
             tracker.sendEvent(bundle, eventName)
-        }
-
-        @JvmStatic
-        fun intChecksumBytes(value: Int, converter: ByteConverter): ByteArray {
-            ByteConverter.getInstance()
-            val bytes = ByteConverter.intToBytes(value)
-            return ByteConverter.intToBytes(ByteConverter.bytesToInt(bytes))
         }
 
         @JvmStatic

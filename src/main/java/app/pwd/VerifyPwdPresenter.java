@@ -22,6 +22,9 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
     public String email;
     public final AddressPasswordApi model = new AddressPasswordApi();
     public String phone;
+    // Title of the operation being confirmed, and the account shown in the note.
+    public String operation;
+    public String accountId;
 
     /**
      * endTime is absolute wall-clock millis, e.g. endTime = now + 30000 gives a 30000 ms

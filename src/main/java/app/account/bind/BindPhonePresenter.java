@@ -35,9 +35,13 @@ import java.util.ArrayList;
  */
 public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
    public final AccountApi encryptHelper = new AccountApi(0);
+   // The account the phone is bound to, shown in the tips line.
+   public String account;
    public String phoneNumber;
    public CountryData countryData;
    public String countryCode;
+   // English name of the picked country, handed back to the picker as its selection.
+   public String countryName;
    public String captchaTicket;
    public String googleHashCode;
    public String verificationCode;
@@ -70,7 +74,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                      PrefsEditor editor = Prefs.get(BindPhonePresenter.this.getActivity());
                      long sendTime = data.errorExtend.getEndTime();
                      editor.beginEdit();
-                     editor.sharedEditor.putLong("key_captcha_limit_bind", sendTime);
+                     editor.editor.putLong("key_captcha_limit_bind", sendTime);
                      editor.applyEdit();
                      BindPhonePresenter.this.startCountdown(data.errorExtend.getEndTime());
                   }

@@ -40,9 +40,9 @@ public final class AddressOptionsListener implements DialogInterface.OnClickList
             // Deletion runs only from the confirm button; cancel has no listener of its own.
             builder.setPositiveButton(activity.getString(R.string.xn_delete), new AddressDeleteListener(activity, address));
             builder.setNegativeButton(activity.getString(R.string.xn_cancel), null);
-            PromptDialog dialog_ = builder.show2();
+            PromptDialog dialog_ = builder.show();
             Button button = dialog_.getButton(DialogInterface.BUTTON_POSITIVE);
-            // The button is fetched after show2, when the dialog has created it; delete is shown
+            // The button is fetched after show, when the dialog has created it; delete is shown
             // in the error colour.
             button.setTextColor(activity.getColor(R.color.xn_error_text));
         }

@@ -20,7 +20,7 @@ public final class CountryPickClickListener implements PhoneInput.InputListener 
     public void onCountryCodeClick() {
         Intent intent = new Intent(activity, CountrySelectActivity.class);
         intent.putExtra("countryCode", activity.model.getCountryCode());
-        intent.putExtra("countryName", activity.model.name);
+        intent.putExtra("countryName", activity.model.countryName);
         EditAddressActivity activity_ = activity;
         // The result comes back to the activity's onActivityResult under REQUEST_CODE_COUNTRY, so
         // that code must stay distinct from the activity's other request codes.

@@ -54,6 +54,6 @@ public final class PasswordPromptDialog {
          }
       });
 
-      dialogBuilder.show2();
+      dialogBuilder.show();
    }
 }

@@ -43,7 +43,7 @@ public final class AccountIdEditor {
 		final Dialog dialog = this.dialog;
 		if (dialog == null) {
 			final PromptDialog.Builder builder = new PromptDialog.Builder(context, R.style.AccountIdDialogTheme);
-			builder.setTitle2(R.layout.xn_edit_account_id);
+			builder.setView(R.layout.xn_edit_account_id);
 			builder.params.title = context.getString(R.string.xn_modify_account_id);
 			// No listener here, because the confirm handler is set on the button itself below.
 			builder.setPositiveButton(context.getString(R.string.xn_confirm), null);

@@ -34,7 +34,7 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
 			final AddressOptionsListener optionsListener = new AddressOptionsListener(activity, this.address);
 			params.items = addressOptions;
 			params.onClickListener = optionsListener;
-			builder.show2();
+			builder.show();
 		}
 		// Returns false even when the dialog opens, so the long press is reported as not consumed.
 		return false;

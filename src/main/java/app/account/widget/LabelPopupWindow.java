@@ -33,7 +33,7 @@ public final class LabelPopupWindow extends LabelPopupBase implements AdapterVie
         super.dismiss();
         EditAddressActivity editAddressActivity = this.activity;
         if (editAddressActivity != null) {
-            editAddressActivity.resetLabelArrow();
+            editAddressActivity.hideLabelPanel();
         }
     }
 

@@ -111,7 +111,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
                         }
                     }
                     // The switch event is reported only when AthenaConfig.appId is present.
-                    val bundle = AppHelpers.createBundle("status", if (isChecked) "open" else "close")
+                    val bundle = AppHelpers.createStringBundle("status", if (isChecked) "open" else "close")
                     BaseLibConfig.logger.log("call_reminder_switch" + "sendAthenaData:")
                     val trackId = AthenaConfig.appId
                     if (trackId != null) {

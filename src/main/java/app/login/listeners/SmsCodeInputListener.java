@@ -56,7 +56,7 @@ public final class SmsCodeInputListener implements SmsCodeInput.SmsCodeListener 
             params.negativeButtonText = params.context.getText(R.string.xn_sms_req_reminder_cancel);
             // Cancel requests no SMS.
             params.negativeButtonListener = new NoOpDialogClickListener();
-            builder.show2();
+            builder.show();
         }
     }
 

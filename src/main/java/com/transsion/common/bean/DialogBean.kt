@@ -42,7 +42,7 @@ class DialogBean() : Parcelable {
     var mDefaultDecimal: Int? = null
 
     //custom view dialog
-    var mCustomsViewBinding: ((binding: CurrencyDialog, view: View?) -> Unit)? = null
+    var mCustomsViewBinding: ((binding: CurrencyDialog, view: View) -> Unit)? = null
     var mCustomViewRes: Int? = null
     var mHideBottomView: Boolean? = null
     var mData: List<Any>? = null

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import athena.AthenaConfig
 import app.codec.UpgradeClickHandler
-import athena.AthenaTracker
+import app.text.TextLogHelper
 import com.transsion.baselib.update.UpdateDesc
 import com.transsion.baselib.update.UpdateUtil
 import com.transsion.baselib.utils.BaseLibConfig
@@ -45,7 +45,8 @@ object LibraryInitialize {
         }
         UpdateUtil.forceQuitTextId = R.string.common_quit_application
         UpdateUtil.networkErrorTextId = null
-        UpdateUtil.customDialogHandler = { context, android, isForce, isAlwaysSHow ->
+        UpdateUtil.customDialogHandler = { android, isForce, isAlwaysSHow ->
+            val context = this
             if (context is AppCompatActivity) {
                 Bundle().apply {
                     // "1" marks a dialog that is always shown, "0" one that is not.
@@ -53,7 +54,7 @@ object LibraryInitialize {
                     BaseLibConfig.log("health_upgrade_pop_ups_show" + "sendAthenaData:")
                     // The show event is tracked only when a tid is set.
                     AthenaConfig.appId?.let {
-                        AthenaTracker.trackEvent("health_upgrade_pop_ups_show", it.toInt(), this)
+                        TextLogHelper.sendBundleMessage("health_upgrade_pop_ups_show", it.toInt(), this)
                     }
                 }
                 DialogBean().apply {

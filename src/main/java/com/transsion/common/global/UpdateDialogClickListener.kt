@@ -4,9 +4,9 @@ import analytics.event.TrackEvent
 import android.app.ActivityManager
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import athena.AthenaKeySet
+import athena.AthenaConfig
 import com.transsion.baselib.update.Android
-import com.transsion.baselib.utils.BaseLogUtil
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.view.ActionCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +32,8 @@ internal class UpdateDialogClickListener(
                 task.finishAndRemoveTask()
             }
         } else {
-            BaseLogUtil.debug("health_upgrade_pop_ups_remind_later_cl" + "sendAthenaData:")
-            AthenaKeySet.trackId?.let {
+            BaseLibConfig.debug("health_upgrade_pop_ups_remind_later_cl" + "sendAthenaData:")
+            AthenaConfig.appId?.let {
                 TrackEvent("health_upgrade_pop_ups_remind_later_cl", it).submit()
             }
             if (!skipUpdate) {

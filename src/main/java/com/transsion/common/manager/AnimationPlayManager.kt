@@ -107,7 +107,7 @@ object AnimationPlayManager {
         }
     }
 
-    private fun trackAnimationShow(goalType: String) {
+    fun trackAnimationShow(goalType: String) {
         // Unknown goal types map to an empty item, and nothing is tracked for them.
         val item = when (goalType) {
             "steps" -> "step"
@@ -167,7 +167,7 @@ object AnimationPlayManager {
         LogUtil.info("AnimationPlayManager#dispatchBuryPoint, goalType: $goalType")
         // For "all", each not-achieved goal type is reported first, then "all" itself.
         if (goalType == "all") {
-            val goalTypeList = LocalGoalDetector.getNotAchieveGoalType2(goalType)
+            val goalTypeList = LocalGoalDetector.getNotAchieveGoalType(goalType)
             for (item in goalTypeList) {
                 trackAnimationShow(item)
             }

@@ -28,10 +28,12 @@ import timechange.TimeChangeRegistry
  * steps.
  */
 object StepUtil {
-    private var mHasInit = false
+    var mHasInit = false
     private var mRegisterFlag = 0
 
     private lateinit var mStepObj: StepDataSource
+    val stepObj: StepDataSource?
+        get() = if (::mStepObj.isInitialized) mStepObj else null
 
     private val mMutex = Mutex()
     val mStepEnabled = MutableLiveData(true)

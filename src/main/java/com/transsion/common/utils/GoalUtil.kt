@@ -260,7 +260,7 @@ object GoalUtil {
         }
         return goalWeight
     }
-    private fun loadTodayGoal( )  : ThreeCircleGoalEntity?{
+    fun loadTodayGoal( )  : ThreeCircleGoalEntity?{
         val current = System.currentTimeMillis()
         val dao = HealthDataBase.getInstance().getThreeCircleDao()
         // start of the current day

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import kotlin.math.max
-import util.dpToPx
+import app.device7.CommonUtils.dpToPx
 
 class TextPaddingFactory(val delegate: LayoutInflater.Factory2) :
     ViewFactoryDelegate(delegate) {

@@ -77,17 +77,17 @@ object EvreVanConnection {
     val mContext: Application
         get() = AppUtils.sApplication
 
-    private var deviceMac = ""
+    var deviceMac = ""
     val deviceManager: IDeviceManagerSpi
 
     /**
      * 初始化状态
      */
     private val isInitialized = AtomicBoolean()
-    private val isBusy = AtomicBoolean()
+    val isBusy = AtomicBoolean()
 
-    private var maxRetry = 3
-    private var defaultLimit = 5
+    var maxRetry = 3
+    var defaultLimit = 5
 
     init {
         deviceManager = ServiceLoader.load(
@@ -128,13 +128,13 @@ object EvreVanConnection {
         }
     }
 
-    private var pendingCount = 0
-    private val mutex = Mutex()
-    private val pendingList = arrayListOf<Any>()
+    var pendingCount = 0
+    val mutex = Mutex()
+    val pendingList = arrayListOf<Any>()
 
     private var allowEarlyFinish = false
 
-    private val timeoutMillis = 15000L
+    val timeoutMillis = 15000L
 
     fun syncPersonInfo(traceId: String?, data: PersonInfoData?, scope: CoroutineScope) {
         scope.launch {
@@ -146,7 +146,7 @@ object EvreVanConnection {
         deviceManager.getBloodOxyMeasureResulFlow().d(-1)
     }
 
-    private fun get5MinuteOriginalData() {
+    fun get5MinuteOriginalData() {
         LogUtil.d("EvreVanConnection#get5MinuteOriginalData")
         // 读取5分钟原始数据
         VPOperateManager.getInstance()
@@ -442,14 +442,14 @@ object EvreVanConnection {
         }
     }
 
-    private var batteryData = BatteryData()
+    var batteryData = BatteryData()
 
     /**
      * Watch buttons map to MusicControlUtil commands: play 1, pause 2, next 3, previous 4, volume
      * up 5, volume down 6. Pause, play and volume changes push the new state back with
      * syncMusicData. Next, previous and pauseAndPlayMusic do not.
      */
-    private val musicControlListener: IMusicControlListener = object : IMusicControlListener {
+    val musicControlListener: IMusicControlListener = object : IMusicControlListener {
         override fun nextMusic() {
             LogUtil.d("EvreVanConnection, nextMusic")
             MusicControlUtil.sendMusicCommand(mContext, 3)
@@ -672,7 +672,7 @@ object EvreVanConnection {
         return batteryData
     }
 
-    private var batteryJob: Job? = null
+    var batteryJob: Job? = null
 
     fun syncSocialMsgSwitch(isOn: Boolean) {
 
@@ -720,23 +720,23 @@ object EvreVanConnection {
         )
     }
 
-    private var oadSetting: OadSetting? = null
-    private var customSettingData: CustomSettingData? = null
-    private var nightTurnWristData: NightTurnWristeData? = null
+    var oadSetting: OadSetting? = null
+    var customSettingData: CustomSettingData? = null
+    var nightTurnWristData: NightTurnWristeData? = null
     private var screenStyleData: ScreenStyleData? = null
     private var watchDialLayout: UIDataCustom? = null
-    private var deviceSupportData: FunctionDeviceSupportData? = null
-    private var todayWeather: WatchTodayWeatherBean? = null
-    private var cameraListener: IDeviceCameraListener? = null
+    var deviceSupportData: FunctionDeviceSupportData? = null
+    var todayWeather: WatchTodayWeatherBean? = null
+    var cameraListener: IDeviceCameraListener? = null
 
-    private var isEnabled = false
+    var isEnabled = false
 
     /**
      * 检查任务进度
      */
-    private var checkProgress = 0
+    var checkProgress = 0
 
-    private var scanJob: Job? = null
+    var scanJob: Job? = null
     private var screenStyleJob: Job? = null
     private var dialLayoutJob: Job? = null
 

@@ -13,24 +13,24 @@ public final class BatteryListener implements CRPDeviceBatteryListener {
 
     @Override
     public final void onDeviceBattery(int battery) {
-        LogUtil.INSTANCE.info(connection.logTag + ",onDeviceBattery:" + battery);
-        connection.batteryEntity.setBattery(battery);
+        LogUtil.INSTANCE.info(connection.getLogTag() + ",onDeviceBattery:" + battery);
+        connection.getBatteryEntity().setBattery(battery);
         // 电量值大于100表示正在充电
-        connection.batteryEntity.setCharging(battery > 100);
+        connection.getBatteryEntity().setCharging(battery > 100);
         // Low power covers readings up to 30 and also 102, which also counts as charging.
-        connection.batteryEntity.setLowPower(battery <= 30 || battery == 102);
+        connection.getBatteryEntity().setLowPower(battery <= 30 || battery == 102);
         IDeviceManagerSpi spi = connection.getDeviceManagerSpi();
         if (spi != null) {
-            spi.sendBattery(connection.batteryEntity);
+            spi.sendBattery(connection.getBatteryEntity());
         }
         // The job is called last, after the entity has been updated and sent.
-        if (connection.batteryJob != null) {
-            connection.batteryJob.c(null);
+        if (connection.getBatteryJob() != null) {
+            connection.getBatteryJob().cancel(null);
         }
     }
 
     @Override
     public final void onSubscribe(boolean isSubscribed) {
-        LogUtil.INSTANCE.info(connection.logTag + ",onSubscribe:" + isSubscribed);
+        LogUtil.INSTANCE.info(connection.getLogTag() + ",onSubscribe:" + isSubscribed);
     }
 }

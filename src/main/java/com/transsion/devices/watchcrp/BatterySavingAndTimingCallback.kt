@@ -20,6 +20,6 @@ class BatterySavingAndTimingCallback(
     override fun onBatterSaving(isSaving: Boolean) {
         LogUtil.debug("${connection.logTag}#isSaving: $isSaving")
         // Quick view is switched off while battery saving is on and switched back on when it ends.
-        connection.sendQuickView2(enable = !isSaving)
+        connection.sendQuickView(enable = !isSaving)
     }
 }

@@ -17,8 +17,8 @@ public final class CameraOperationListener implements CRPCameraOperationListener
 
     @Override
     public final void onExitCamera() {
-        LogUtil.INSTANCE.verbose(connection.logTag + ", onExitCamera");
-        for (IDeviceCameraListener cameraListener : connection.cameraListeners) {
+        LogUtil.INSTANCE.verbose(connection.getLogTag() + ", onExitCamera");
+        for (IDeviceCameraListener cameraListener : connection.getCameraListeners()) {
             cameraListener.exitCamera();
         }
     }
@@ -27,13 +27,13 @@ public final class CameraOperationListener implements CRPCameraOperationListener
     public final void onTakePhoto() {
         // With no listener registered, or the app in the background, a notification asks the user
         // to open the camera instead of taking a photo.
-        if (connection.cameraListeners.isEmpty() || !DeviceUtil.isAppForeground(CrpWatchConnection.getApplication())) {
+        if (connection.getCameraListeners().isEmpty() || !DeviceUtil.INSTANCE.isAppForeground(CrpWatchConnection.Companion.getApplication())) {
             //通知手机拉起相机
-            LogUtil.INSTANCE.verbose(connection.logTag + ", setCameraOperationListener() pull camera");
-            DeviceUtil.showCameraNotification(CrpWatchConnection.getApplication());
+            LogUtil.INSTANCE.verbose(connection.getLogTag() + ", setCameraOperationListener() pull camera");
+            DeviceUtil.INSTANCE.showCameraNotification(CrpWatchConnection.Companion.getApplication());
         } else {
-            LogUtil.INSTANCE.verbose(connection.logTag + ", setCameraOperationListener() take picture");
-            for (IDeviceCameraListener cameraListener : connection.cameraListeners) {
+            LogUtil.INSTANCE.verbose(connection.getLogTag() + ", setCameraOperationListener() take picture");
+            for (IDeviceCameraListener cameraListener : connection.getCameraListeners()) {
                 cameraListener.takePicture();
             }
         }

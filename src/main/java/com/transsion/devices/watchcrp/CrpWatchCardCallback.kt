@@ -20,8 +20,8 @@ class CrpWatchCardCallback(private val holder: Any, val result: Ref.ObjectRef<*>
         val watch = holder as CrpWatchConnection
         LogUtil.info("check support content $contactNum")
         watch.contactNum = contactNum.getCount()
-        watch.contactWidth = contactNum.getWidth()
-        watch.contactHeight = contactNum.getHeight()
+        watch.contactType = contactNum.getWidth()
+        watch.contactGroup = contactNum.getHeight()
         val resultJob = result.element as Job?
         resultJob?.cancel()
     }

@@ -17,6 +17,7 @@ import com.caltenex.ble.conn.bean.CRPDeviceInfo
 import com.caltenex.ble.conn.bean.CRPDrinkWaterPeriodInfo
 import com.caltenex.ble.conn.bean.CRPElectronicCardCountInfo
 import com.caltenex.ble.conn.bean.CRPFirmwareVersionInfo
+import com.caltenex.ble.conn.bean.CRPHeartRateInfo
 import com.caltenex.ble.conn.bean.CRPPeriodTimeInfo
 import com.caltenex.ble.conn.bean.CRPSleepInfo
 import com.caltenex.ble.conn.bean.CRPStepsCategoryInfo
@@ -35,12 +36,12 @@ import com.transsion.common.db.entity.SleepBean
 import com.transsion.common.db.entity.WatchSportListEntity
 import com.transsion.common.db.entity.WatchStepListEntity
 import com.transsion.common.device.BtUnpairedManager
-import com.transsion.common.utils.DeviceCallSyncUtil
 import com.transsion.common.utils.KolunDataChanelUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.NetworkUtil
 import com.transsion.common.utils.ToolsUtil
 import com.transsion.common.utils.WatchMediaControlUtil
+import com.transsion.common.utils.hasPermission
 import com.transsion.hubsdk.api.bluetooth.TranBluetoothDeviceManager
 import com.transsion.module.device.view.share.WeatherDataManager
 import com.transsion.spi.device.IDeviceCameraListener
@@ -55,6 +56,7 @@ import com.transsion.spi.devicemanager.bean.DeviceUploadContactProcessEntity
 import com.transsion.spi.devicemanager.bean.SalesStatisticsBean
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 import com.transsion.spi.devicemanager.device.watch.WatchDialLayoutBean
+import com.transsion.spi.devicemanager.device.watch.WatchElectronCardBean
 import com.transsion.spi.devicemanager.device.watch.WatchElectronCardInfoBean
 import java.io.File
 import java.util.ArrayList
@@ -76,6 +78,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -116,9 +119,9 @@ class CrpWatchConnection(
         versionJob.element = queryJob
         queryJob.join()
 
-        // The check runs only when address is non-null, and that value is passed on as the current
-        // version.
-        address?.let { oldVersion ->
+        // The check runs only when the query stored a version, and that value is passed on as the
+        // current version.
+        deviceFirmwareVersion?.let { oldVersion ->
             val checkJob = scope.launch(Dispatchers.IO) {
                 // Each answer cancels the job, which ends the 10 s wait early
                 val callback = object : CRPDeviceNewFirmwareVersionCallback {
@@ -202,7 +205,7 @@ class CrpWatchConnection(
      * Values set here are 0 for idle, 1 when the download starts, and 2 once the download is
      * complete or the upgrade is running.
      */
-    private var upgradeState = AtomicInteger(0)
+    internal var upgradeState = AtomicInteger(0)
 
     // The last implementation found by the ServiceLoader wins
     val mIDeviceManagerSpi by lazy {
@@ -237,19 +240,19 @@ class CrpWatchConnection(
     @Suppress("detekt:UnusedPrivateMember")
     private suspend fun queryFirmwareVersionWait() {
         // 查询设备版本
-        bleConnection?.queryFrimwareVersion(FirmwareVersionCallback(this))
+        bleConnection?.queryDeviceInfo(FirmwareVersionCallback(this))
         // 等待设备返回
         delay(10 * 1000)
     }
 
-    private suspend fun emitSalesStatistics(deviceInfo: CRPDeviceInfo, countryCode: String?) {
+    internal suspend fun emitSalesStatistics(deviceInfo: CRPDeviceInfo, countryCode: String) {
         val saleStatisticsBean = SalesStatisticsBean(
             deviceInfo.ua,
             deviceInfo.sn,
             deviceInfo.version, deviceInfo.type, countryCode
         )
         // With no service implementation found, nothing is emitted.
-        mIDeviceManagerSpi?.getSaleStatisticInfoFlow()?.emit(saleStatisticsBean)
+        (mIDeviceManagerSpi?.getSaleStatisticInfoFlow() as? MutableSharedFlow<SalesStatisticsBean>)?.emit(saleStatisticsBean)
     }
 
     // 设备信息
@@ -309,7 +312,7 @@ class CrpWatchConnection(
             // Ending the upgrade also stops any running data job.
             connection.dataJob?.cancel()
             connection.scope.launch {
-                handleUpgradeError(connection)
+                connection.onFirmwareError()
             }
             clearFirmwareFiles()
         }
@@ -318,7 +321,7 @@ class CrpWatchConnection(
             LogUtil.info("mFirmwareUpgradeListener, onFirmwareDownloadComplete")
             connection.upgradeState.set(2)
             connection.scope.launch {
-                handleDownloadComplete(connection)
+                connection.onFirmwareDownloadComplete()
             }
         }
 
@@ -326,7 +329,7 @@ class CrpWatchConnection(
             LogUtil.info("mFirmwareUpgradeListener, onFirmwareDownloadStarting")
             connection.upgradeState.set(1)
             connection.scope.launch {
-                handleDownloadStarting(connection)
+                connection.onFirmwareDownloadStarting()
             }
         }
 
@@ -336,7 +339,7 @@ class CrpWatchConnection(
             connection.defaultLevel = 5
             connection.dataJob?.cancel()
             connection.scope.launch {
-                handleUpgradeAborted(connection)
+                connection.onUpgradeAborted()
             }
             clearFirmwareFiles()
         }
@@ -346,7 +349,7 @@ class CrpWatchConnection(
             connection.defaultLevel = 4
             connection.dataJob?.cancel()
             connection.scope.launch {
-                handleUpgradeCompleted(connection)
+                connection.onUpgradeCompleted()
             }
             // launch returns at once, so the completion handler may run after the state is already
             // back to 0.
@@ -358,7 +361,7 @@ class CrpWatchConnection(
             connection.upgradeState.set(2)
             LogUtil.info("mFirmwareUpgradeListener, onUpgradeProgressChanged: $p0")
             connection.scope.launch {
-                handleUpgradeProgress(connection, p0)
+                connection.onUpgradeProgressChanged(p0)
             }
         }
 
@@ -366,7 +369,7 @@ class CrpWatchConnection(
             ApiLogUtil.logWithFlag("mFirmwareUpgradeListener, onUpgradeProgressStarting(), isRecovered: ", p0, LogUtil)
             connection.upgradeState.set(2)
             connection.scope.launch {
-                handleProgressStarting(connection)
+                connection.onUpgradeProgressStarting()
             }
         }
     }
@@ -393,6 +396,7 @@ class CrpWatchConnection(
     var dialIndex: Int = 0
     var watchFaceLayoutInfo: CRPWatchFaceLayoutInfo? = null
     var firmwareVersion: CRPFirmwareVersionInfo? = null
+    var deviceFirmwareVersion: String? = null
     var versionInfo: Triple<Int, String, String>? = null
 
     // Only the last 5 characters of the mac go into the log tag
@@ -418,10 +422,10 @@ class CrpWatchConnection(
     val pendingItems = ArrayList<Any>()
     val cachedMap = LinkedHashMap<Any, Any>()
     var cachedText: String = ""
-    val audioManager = mContext.getSystemService("audio") as AudioManager
+    val audioManager = application.getSystemService("audio") as AudioManager
     val mainScope = CoroutineScope(Dispatchers.Main)
     var ratio: Float = 1.0f
-    val typeConvert: (Int) -> Int = { it }
+    val typeConvert: (Int) -> Int = CrpWatchConnectionTypeConvert1
     val requestCounter = AtomicInteger(0)
     var queryLimit = 5
 
@@ -535,7 +539,7 @@ class CrpWatchConnection(
                         hourSteps[hour] = 0
                     }
                     LogUtil.debug("$logTag, onStepsCategoryChange(), stepsOneHour: ${stepsOneHour.toList()}")
-                    var entity = HealthDataBase.getInstance().watchStepListDao().queryByTime(stepDayTime)
+                    var entity = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(stepDayTime)
                     if (entity == null) {
                         entity = WatchStepListEntity(stepDayTime, address, hourSteps, false, getBleDeviceName())
                     }
@@ -554,7 +558,7 @@ class CrpWatchConnection(
                     // the entity.
                     entity.stepList = hourSteps.toMutableList()
                     LogUtil.debug("$logTag, onStepsCategoryChange(), reset-stepList: ${entity.stepList}")
-                    HealthDataBase.getInstance().watchStepListDao().insert(entity)
+                    HealthDataBase.getInstance().getPhoneBloodOxygenDao().insert(entity)
                 }
 
                 else -> {}
@@ -562,30 +566,31 @@ class CrpWatchConnection(
         }
         // The early returns for odd-sized, negative or all-zero today data bypass this, so
         // stepsJob is not cancelled on those paths.
-        KolunDataChanelUtil.record("$logTag#registerListeners()")
+        KolunDataChanelUtil.pushDeviceSteps("$logTag#registerListeners()")
         stepsJob?.cancel()
     }
 
     suspend fun getCallMac() {
         LogUtil.info("$logTag, call# getCallMac")
-        var mac: String? = null
-        val job = scope.launch {
-            mac = DeviceCallSyncUtil.getCallSyncHandler(mContext)?.getBluetoothMacAsync(address)
+        val mac = Ref.ObjectRef<String>()
+        val job = Ref.ObjectRef<Job>()
+        job.element = scope.launch {
+            queryCallMac(mac, job)
         }
-        job.join()
+        job.element.join()
         LogUtil.info("$logTag#getCallMac() done and connect bt")
         // The permission check comes after the query, so the query runs even when permission is
         // missing.
-        if (!DeviceCallSyncUtil.hasPermission(mContext)) {
+        if (!application.hasPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
             return
         }
         // A null mac ends here without changing callMac, so callMac keeps its last value.
-        val queriedMac = mac ?: return
+        val queriedMac = mac.element ?: return
         callMac = queriedMac
-        if (!ToolsUtil.isBonded(queriedMac)) {
+        if (!ToolsUtil.isBluetoothPaired(queriedMac)) {
             // An unbonded mac needs confirmation from BtUnpairedManager. If it is declined, no
             // classic connection is attempted.
-            if (!BtUnpairedManager.confirmBinding(queriedMac)) {
+            if (!BtUnpairedManager.isContinuePaired(queriedMac)) {
                 LogUtil.warn("$logTag, give up binding!!!")
                 return
             }
@@ -658,12 +663,12 @@ class CrpWatchConnection(
 
     var deviceVersion: Int = 0
     val commandQueue = arrayListOf<Any>()
-    private var queryJob: Job? = null
+    internal var queryJob: Job? = null
     var retryCount = 0
     val featureStates = ConcurrentHashMap<Int, Boolean>()
     var watchDial: WatchDialEntity? = null
 
-    private suspend fun queryDeviceVersion(coroutineScope: CoroutineScope): Int {
+    internal suspend fun queryDeviceVersion(coroutineScope: CoroutineScope): Int {
         // The job waits 10 s unless the reply callback cancels it first, so join() returns on a
         // reply or on the timeout.
         val job = coroutineScope.launch(Dispatchers.IO) {
@@ -682,7 +687,7 @@ class CrpWatchConnection(
         return deviceVersion
     }
 
-    private suspend fun queryDisplayTime(): Int {
+    internal suspend fun queryDisplayTime(): Int {
         LogUtil.info("$logTag, queryDisplayTime()")
         var job: Job? = null
         // The reply is written into retryCount. Without a reply within 10 s, this returns
@@ -711,7 +716,7 @@ class CrpWatchConnection(
         return reminderEnabled
     }
 
-    private suspend fun queryTimeFormat(): Int {
+    internal suspend fun queryTimeFormat(): Int {
         LogUtil.info("$logTag, queryTimeFormat()")
         var job: Job? = null
         // Same timeout pattern as queryDisplayTime, also using retryCount as the result slot.
@@ -727,7 +732,7 @@ class CrpWatchConnection(
         return retryCount
     }
 
-    private suspend fun queryTimingBloodOxygenMeasureState(coroutineScope: CoroutineScope): Boolean {
+    internal suspend fun queryTimingBloodOxygenMeasureState(coroutineScope: CoroutineScope): Boolean {
         LogUtil.info("$logTag, queryTimingBloodOxygenMeasureState")
         val interval = 0
         coroutineScope.launch(Dispatchers.IO) {
@@ -739,7 +744,7 @@ class CrpWatchConnection(
     }
 
     //upload watch sport data
-    private suspend fun uploadSportData(watchSportData: WatchSportListEntity) {
+    internal suspend fun uploadSportData(watchSportData: WatchSportListEntity) {
         val heartRateList = watchSportData.heartRateList
         // If the watch sent no heart rates, wait 5 s and use the phone's record with the same
         // start time when it has a list.
@@ -747,7 +752,7 @@ class CrpWatchConnection(
             UserRepository.uploadWatchSport(watchSportData)
         } else {
             delay(5000)
-            var bySortId = HealthDataBase.getInstance().getPhoneHeartRateDao().queryByStartTime(watchSportData.startTime)
+            var bySortId = HealthDataBase.getInstance().getPhoneHeartRateDao().getByTime(watchSportData.startTime)
             if (bySortId?.heartRateList == null) {
                 UserRepository.uploadWatchSport(watchSportData)
             } else {
@@ -825,11 +830,11 @@ class CrpWatchConnection(
             return quickViewEntity
         }
         LogUtil.info("$logTag, queryQuickViewAsync()")
-        val job = Ref.ObjectRef<Job>()
+        val job = Ref.ObjectRef<Job?>()
         job.element = scope.launch(Dispatchers.Default) {
-            queryQuickViewAsyncJob(job)
+            queryQuickViewAsync2(job)
         }
-        job.element.join()
+        job.element?.join()
         return quickViewEntity
     }
 
@@ -869,7 +874,7 @@ class CrpWatchConnection(
         if (!featureStates.containsKey(4)) {
             LogUtil.info("$logTag, queryTimingMeasureHeartRateState()")
             val interval = Ref.IntRef()
-            val job = Ref.ObjectRef<Job>()
+            val job = Ref.ObjectRef<Job?>()
             // The query waits at most 10 seconds for the watch to answer
             val timeoutJob = scope.launch(Dispatchers.Default) {
                 bleConnection?.queryTimingMeasureHeartRate(
@@ -904,24 +909,23 @@ class CrpWatchConnection(
         // to that job.
         pendingJob = scope.launch {
             val tasks = listOf(
-                async { queryWatchDeferred1(this@CrpWatchConnection) },
-                async { queryWatchDeferred2(this@CrpWatchConnection) },
-                async { queryWatchDeferred3(this@CrpWatchConnection) },
-                async { queryWatchDeferred4(this@CrpWatchConnection) },
-                async { queryWatchDeferred5(this@CrpWatchConnection) },
-                async { queryWatchDeferred6(this@CrpWatchConnection) },
-                async { queryWatchDeferred7(this@CrpWatchConnection) },
-                async { queryWatchDeferred8(this@CrpWatchConnection) },
-                async { queryWatchDeferred9(this@CrpWatchConnection) },
-                async { queryWatchDeferred10(this@CrpWatchConnection) },
-                async { queryWatchDeferred11(this@CrpWatchConnection) },
-                async { queryWatchDeferred12(this@CrpWatchConnection) },
-                async { queryWatchDeferred13(this@CrpWatchConnection) },
-                async { queryWatchDeferred14(this@CrpWatchConnection) },
-                async { queryWatchDeferred15(this@CrpWatchConnection) },
-                async { queryWatchDeferred16(this@CrpWatchConnection) },
-                async { queryWatchDeferred17(this@CrpWatchConnection) },
-                async { queryWatchDeferred18(this@CrpWatchConnection) }
+                async { queryWatchDataDeferred1() },
+                async { queryWatchDataDeferred2(this) },
+                async { queryWatchDataDeferred3(this) },
+                async { queryWatchDataDeferred4(this) },
+                async { queryWatchDataDeferred5(this) },
+                async { queryWatchDataDeferred6(this) },
+                async { queryWatchDataDeferred7(this) },
+                async { queryWatchDataDeferred8() },
+                async { queryWatchDataDeferred9() },
+                async { queryWatchDataDeferred10() },
+                async { queryWatchDataDeferred11() },
+                async { queryWatchDataDeferred12() },
+                async { queryWatchDataDeferred13(this) },
+                async { queryWatchDataDeferred14() },
+                async { queryWatchDataDeferred15(this) },
+                async { queryWatchDataDeferred16(this) },
+                async { queryWatchDataDeferred18() }
             )
             // Wait all async done
             tasks.awaitAll()
@@ -1003,11 +1007,11 @@ class CrpWatchConnection(
         lastSleepSyncTime = calendar.timeInMillis
         LogUtil.verbose("CrpWatchConnection: mTodayDate = $lastSyncTime, yesterday = $lastBatteryTime, mTheDayBeforeYesterdayDate = $lastSleepSyncTime")
 
-        syncStep(coroutineScope)
+        coroutineScope.syncStep()
         syncHeartRate(coroutineScope)
         syncBloodOxygen(coroutineScope)
-        syncSleep(coroutineScope)
-        syncSport(coroutineScope)
+        coroutineScope.syncSleep()
+        coroutineScope.syncSport()
     }
 
     suspend fun sendContact(contactList: List<DeviceContactEntity>) {
@@ -1036,7 +1040,7 @@ class CrpWatchConnection(
             // reports nothing.
             val progress = ((i + 1) / contactList.size.toFloat() * 100).toInt()
             LogUtil.info("contact# process:$progress")
-            getDeviceManagerSpi()?.sendContactUploadState(
+            deviceManagerSpi?.sendContactUploadState(
                 DeviceUploadContactProcessEntity(deviceAddress, progress)
             )
         }
@@ -1072,9 +1076,9 @@ class CrpWatchConnection(
     }
     var bloodOxygenJob: Job? = null
 
-    private var heartRateJob: Job? = null
+    internal var heartRateJob: Job? = null
     var sleepJob: Job? = null
-    private var bloodOxygenSyncJob: Job? = null
+    internal var bloodOxygenSyncJob: Job? = null
     private var syncJob: Job? = null
     private val dataJobQueue = arrayListOf<Any>()
     private val counter = AtomicInteger(0)
@@ -1090,7 +1094,7 @@ class CrpWatchConnection(
         // 日志记录动作
         LogUtil.d("$logTag, sendMessage: $action, type: $type")
         // 启动协程执行动作
-        scope.launch(Dispatchers.IO) { sendMessageTask(action, type) }
+        scope.launch(Dispatchers.IO) { sendMessageAsync(this, action, type) }
     }
 
     fun sendQuickView(enable: Boolean) {
@@ -1153,7 +1157,7 @@ class CrpWatchConnection(
 
     suspend fun syncData(scope: CoroutineScope) {
         WeatherDataManager.updateWeather()
-        syncSleep(scope)
+        scope.syncSleep()
         queryWatchData()
     }
 
@@ -1172,7 +1176,7 @@ class CrpWatchConnection(
         bloodOxygenSyncJob = timingJob
         timingJob.join()
         val stepJob = scope.launch(Dispatchers.IO) {
-            syncBloodOxygenStep()
+            syncBloodOxygenContinue()
         }
         bloodOxygenSyncJob = stepJob
         stepJob.join()
@@ -1186,7 +1190,7 @@ class CrpWatchConnection(
             return
         }
         //心率过往第三天
-        if (HealthDataBase.getInstance().menstrualDao().exists(lastSleepSyncTime, deviceAddress) != true) {
+        if (HealthDataBase.getInstance().getMenstrualDao().exists(lastSleepSyncTime, deviceAddress) != true) {
             val dayBeforeYesterdayJob = scope.launch(Dispatchers.IO) {
                 LogUtil.v("$logTag syncHeartRate->the day before yesterday")
                 bleConnection?.queryHistoryTimingHeartRate(CRPHistoryDay.THE_DAY_BEFORE_YESTERDAY)
@@ -1195,16 +1199,16 @@ class CrpWatchConnection(
             heartRateJob = dayBeforeYesterdayJob
             dayBeforeYesterdayJob.join()
         }
-        if (HealthDataBase.getInstance().menstrualDao().exists(lastBatteryTime, deviceAddress) != true) {
+        if (HealthDataBase.getInstance().getMenstrualDao().exists(lastBatteryTime, deviceAddress) != true) {
             val earlierJob = scope.launch(Dispatchers.IO) {
-                syncHeartRateEarlier()
+                syncHeartRateYesterday()
             }
             heartRateJob = earlierJob
             earlierJob.join()
         }
         // The latest heart-rate sync always runs, whatever the earlier checks returned.
         val latestJob = scope.launch(Dispatchers.IO) {
-            syncHeartRateLatest()
+            syncHeartRateToday()
         }
         heartRateJob = latestJob
         latestJob.join()
@@ -1214,14 +1218,14 @@ class CrpWatchConnection(
     //创建ble客户端
     val bleClient: CRPBleClient = CRPBleClient.getInstance(context.applicationContext)
     //电量实体
-    val  _batteryEntity = DeviceBatteryEntity("", 0)
+    val  _batteryEntity = DeviceBatteryEntity("", 0, false)
 
     suspend fun CoroutineScope.syncSleep() {
         LogUtil.apply {
             info("$logTag, syncSleep")
         }
-        val heartBloodTagDao = HealthDataBase.getInstance().heartBloodTagDao()
-        heartBloodTagDao.exists(lastSleepSyncTime, deviceAddress).let {
+        val heartBloodTagDao = HealthDataBase.getInstance().getHeartBloodTagDao()
+        heartBloodTagDao.isComplete(lastSleepSyncTime, deviceAddress).let {
             // Only a true result skips the query; false or null both query that day.
             if (it != true) {
                 val job = launch(Dispatchers.Default) {
@@ -1240,8 +1244,8 @@ class CrpWatchConnection(
                 job.join()
             }
         }
-        val heartBloodO2TagDao = HealthDataBase.getInstance().heartBloodTagDao()
-        heartBloodO2TagDao.exists(lastBatteryTime, deviceAddress).let {
+        val heartBloodO2TagDao = HealthDataBase.getInstance().getHeartBloodTagDao()
+        heartBloodO2TagDao.isComplete(lastBatteryTime, deviceAddress).let {
             if (it != true) {
                 val job = launch(Dispatchers.Default) {
                     LogUtil.apply {
@@ -1304,7 +1308,7 @@ class CrpWatchConnection(
         LogUtil.apply {
             info("$logTag, syncStep")
         }
-        val phoneBloodOxygenDao = HealthDataBase.getInstance().phoneBloodOxygenDao()
+        val phoneBloodOxygenDao = HealthDataBase.getInstance().getPhoneBloodOxygenDao()
         phoneBloodOxygenDao.exists(lastBatteryTime, deviceAddress).let {
             if (it != true) {
                 val job = launch(Dispatchers.Default) {
@@ -1342,10 +1346,10 @@ class CrpWatchConnection(
         // Bits are checked in the order 1, 4, 2, 8, so for type 6 (4 | 2) blood oxygen runs before
         // sleep; unset bits and type 0 sync nothing.
         if (type and 1 > 0) {
-            syncData()
+            syncData(this)
         }
         if (type and 4 > 0) {
-            syncBloodOxygen()
+            syncBloodOxygen(this)
         }
         if (type and 2 > 0) {
             syncSleep()
@@ -1359,15 +1363,17 @@ class CrpWatchConnection(
 
     var crpBleDevice: CRPBleDevice? = null
 
-    private val listCache: ArrayList<Any> = arrayListOf()
+    internal val listCache: ArrayList<CRPHeartRateInfo> = arrayListOf()
 
     private val upgradeStep = AtomicInteger()
 
-    val deviceManagerSpi: IDeviceManagerSpi? by lazy { device.dmDevice.getDeviceManagerSpi() }
+    val deviceManagerSpi: IDeviceManagerSpi? by lazy { mIDeviceManagerSpi }
 
     private var firmwareVersionInfo: CRPFirmwareVersionInfo? = null
 
-    private var retryCount2 = 5
+    internal var retryCount2 = 5
+
+    var currentTemperatureFormat = 0
 
     /**
      * If the music stream allows more than 60 steps, the system stream's maximum is reported
@@ -1393,7 +1399,7 @@ class CrpWatchConnection(
     fun abortSendWatchDial() {
         LogUtil.debug("$logTag, abortSendWatchDial()")
         bleConnection?.abortWatchFace()
-        HealthDataBase.getInstance().getWatchTempDao().deleteByAddress(deviceAddress)
+        HealthDataBase.getInstance().getWatchTempDao().deleteByMac(deviceAddress)
         // An aborted bin dial is replaced by the in-watch dial at index 0. Other dials are re-sent
         // as they were.
         if (watchDial?.dialType == "dial_type_bin") {
@@ -1428,7 +1434,7 @@ class CrpWatchConnection(
      * the network is no longer validated.
      */
     suspend fun analogProgress(progress: Int) {
-        if (upgradeStep.get() != 1) return
+        if (upgradeState.get() != 1) return
 
         delay(100)
         val newProgress = progress + 19
@@ -1436,7 +1442,7 @@ class CrpWatchConnection(
         LogUtil.verbose("mFirmwareUpgradeListener, progress: ${progress}, newProgress: ${newProgress}")
 
         // Any step past 1 reports 100 regardless of the computed value.
-        val realProgress = if (upgradeStep.get() > 1 || newProgress >= 100) 100 else newProgress
+        val realProgress = if (upgradeState.get() > 1 || newProgress >= 100) 100 else newProgress
         deviceManagerSpi?.firmwareUpdateProgressState(
             DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadProgressEntity(deviceAddress, realProgress)
         )
@@ -1488,7 +1494,7 @@ class CrpWatchConnection(
         watchDial?.let { return it }
         val queryDisplayIndexJob = Ref.ObjectRef<Job>()
         val launched = coroutineScope.launch {
-            bleConnection?.setDisplayWatchFaceListener(CrpWatchSettingCallback(getDialEntityByLocation, this@CrpWatchConnection, queryDisplayIndexJob))
+            bleConnection?.setDisplayWatchFaceListener(CrpWatchSettingCallback(this@CrpWatchConnection, queryDisplayIndexJob, getDialEntityByLocation))
             delay(20_000)
         }
         queryDisplayIndexJob.element = launched
@@ -1531,15 +1537,15 @@ class CrpWatchConnection(
     }
 
     suspend fun queryAlarm(scope: CoroutineScope): ArrayList<DeviceAlarmEntity> {
-        val queryAlarmJob = Ref.ObjectRef<Job>()
+        val queryAlarmJob = Ref.ObjectRef<Job?>()
         queryAlarmJob.element = scope.launch(Dispatchers.IO) {
-            queryAlarm(queryAlarmJob)
+            waitForAlarmList(queryAlarmJob)
         }
         queryAlarmJob.element!!.join()
-        LogUtil.info("$TAG alarmList:$mAlarmMap")
+        LogUtil.info("$TAG alarmList:$alarmMap")
         val alarmList = ArrayList<DeviceAlarmEntity>()
         val calendar = Calendar.getInstance()
-        mAlarmMap.entries.forEach { entry ->
+        alarmMap.entries.forEach { entry ->
             val alarm = entry.value
             LogUtil.info("$TAG mAlarmMap-----AlarmBean=$alarm")
             // A one-time alarm whose time has already passed is shown as disabled
@@ -1563,7 +1569,7 @@ class CrpWatchConnection(
             val drinkWaterJob = Ref.ObjectRef<Job>()
             drinkWaterJob.element = scope.launch {
                 bleConnection?.queryDrinkWaterReminderPeriod(object :
-                    CrpWatchStatusCallback<CRPDrinkWaterPeriodInfo?>() {
+                    com.transsion.devices.watchcrp.crp.CrpBleQueryCallback<CRPDrinkWaterPeriodInfo?>() {
                     override fun onResult(result: CRPDrinkWaterPeriodInfo?) {
                         LogUtil.info("$TAG, queryDrinkWaterInfo()>onResult() " + result.toString())
                         // On failure or timeout drinkWaterInfo is left unchanged, so an earlier
@@ -1587,10 +1593,10 @@ class CrpWatchConnection(
 
     suspend fun queryElectronCard(): WatchElectronCardInfoBean? {
         val countInfo = Ref.ObjectRef<CRPElectronicCardCountInfo?>()
-        val job = Ref.ObjectRef<Job>()
+        val job = Ref.ObjectRef<Job?>()
         val launch = CoroutineScope(Dispatchers.IO).launch {
             bleConnection?.queryElectronicCardCount(object :
-                CrpWatchQueryCallback<WatchElectronCardInfoBean?, CRPElectronicCardCountInfo?>() {
+                com.transsion.devices.watchcrp.crp.CrpBleQueryCallback<CRPElectronicCardCountInfo?>() {
                 override fun onResult(info: CRPElectronicCardCountInfo?) {
                     info?.run {
                         countInfo.element = this
@@ -1606,7 +1612,7 @@ class CrpWatchConnection(
         // A failed or timed-out count query, or a zero count, both give null.
         if (cardNumber == null) return null
         if (cardNumber.count == 0) return null
-        val dataList = ArrayList<CrpWatchElectronCardDataBean?>()
+        val dataList = ArrayList<WatchElectronCardBean>()
         val savedIdList = countInfo.element?.savedIdList
         if (savedIdList != null) {
             val it: MutableIterator<*> = savedIdList.iterator()
@@ -1617,26 +1623,8 @@ class CrpWatchConnection(
                 // starts.
                 val readCardInfo = CoroutineScope(Dispatchers.IO).launch {
                     val launch = scope.launch(Dispatchers.IO) {
-                        bleConnection?.queryElectronicCardData(id, object : BleQueryCallback<ByteArray> {
-                            // This callback does not cancel the job, so each read lasts the whole
-                            // QUERY_TIME_OUT. Three saved ids take about 30 s.
-                            override fun onResult(data: ByteArray) {
-                                LogUtil.info("$TAG, queryElectronicCardInfo> onResult>data:${data.toList()}")
-                                dataList.add(
-                                    CrpWatchElectronCardDataBean(
-                                        id, data, determineQRCode(data).qrCode
-                                    )
-                                )
-                            }
-
-                            // A failed id is left out of dataList, so dataList can be shorter than
-                            // count.
-                            override fun onFailed(error: Short) {
-                                LogUtil.info("$TAG, queryElectronicCardInfo> onFailed>error:$error")
-                            }
-
-                        })
-                        delay(QUERY_TIME_OUT.toLong())
+                        // Each card reply is added to dataList and ends this read early.
+                        queryElectronCard(id, dataList, job)
                     }
                     job.element = launch
                     launch.join()
@@ -1655,13 +1643,13 @@ class CrpWatchConnection(
     )
 
     private val mAlarmMap = LinkedHashMap<Int, DeviceAlarmEntity>()
-    private var drinkWaterInfo: CRPDrinkWaterPeriodInfo? = null
+    internal var drinkWaterInfo: CRPDrinkWaterPeriodInfo? = null
     private val mFeatureStates = ConcurrentHashMap<Int, Boolean?>()
     private val firmwareUpdateState = AtomicInteger(0)
 
     private var market = 0
 
-    fun getBleDeviceName(): String? {
+    fun getBleDeviceName(): String {
         // Falls back to the device's own name when there is no bleDevice or its name is null.
         return bleDevice?.name ?: device.getDeviceName()
     }
@@ -1671,6 +1659,9 @@ class CrpWatchConnection(
         }
 
         private const val TAG = "CrpWatchConnection"
+
+        val application: Application
+            get() = ApplicationHolder.sApplication
 
         // Milliseconds, as passed to delay(): each query waits at most 10 s.
         const val QUERY_TIME_OUT = 10000

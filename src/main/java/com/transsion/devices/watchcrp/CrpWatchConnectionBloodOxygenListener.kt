@@ -6,6 +6,7 @@ import com.caltenex.ble.conn.listener.CRPBloodOxygenChangeListener
 import com.transsion.common.device.CommonDeviceDataRepo
 import com.transsion.common.utils.LogUtil
 import java.util.ArrayList
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +25,7 @@ class CrpWatchConnectionBloodOxygenListener(
             LogUtil.verbose(
                 connection.logTag + ", BloodOxygen——emit($bloodOxygen)"
             )
-            connection.getDeviceManagerSpi()?.getBloodOxyMeasureResulFlow()?.emit(bloodOxygen)
+            (connection.deviceManagerSpi?.getBloodOxyMeasureResulFlow() as? MutableSharedFlow<Int>)?.emit(bloodOxygen)
         }
         // The value is stamped with the phone's current time, not a time from the watch.
         CommonDeviceDataRepo.saveOxygenData(

@@ -13,6 +13,7 @@ import com.transsion.common.utils.LogUtil
 import java.util.Calendar
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +45,7 @@ class CrpWatchConnectionHeartRateListener(
                 CRPHistoryDay.TODAY -> {
                     val list = rateInfo.heartRateList as MutableList<Int>
                     val cacheData =
-                        HealthDataBase.getInstance().watchHeartRateListDao().getById(connection.lastSyncTime)
+                        HealthDataBase.getInstance().getMenstrualDao().getById(connection.lastSyncTime)
                     // Fill slots the watch reported as 0 with the previously stored values
                     cacheData?.heartRateList?.let { cacheList ->
                         list.forEachIndexed { index, rate ->
@@ -53,12 +54,13 @@ class CrpWatchConnectionHeartRateListener(
                             }
                         }
                     }
-                    HealthDataBase.getInstance().watchHeartRateListDao().insertIfAbsent(
+                    HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(
                         WatchHeartRateListEntity(
-                            startTime = connection.lastSyncTime,
+                            time = connection.lastSyncTime,
                             heartRateList = list,
-                            deviceAddress = connection.deviceAddress,
-                            isHistory = false,
+                            mac = connection.deviceAddress,
+                            complete = false,
+                            interval = rateInfo.timeInterval,
                         )
                     )
                 }
@@ -66,14 +68,15 @@ class CrpWatchConnectionHeartRateListener(
                 CRPHistoryDay.YESTERDAY -> {
                     val watchHeartRateListEntity =
                         WatchHeartRateListEntity(
-                            startTime = connection.lastBatteryTime,
-                            heartRateList = rateInfo.heartRateList,
-                            deviceAddress = connection.deviceAddress,
-                            isHistory = true,
+                            time = connection.lastBatteryTime,
+                            heartRateList = rateInfo.heartRateList.toMutableList(),
+                            mac = connection.deviceAddress,
+                            complete = true,
+                            interval = rateInfo.timeInterval,
                         )
-                    HealthDataBase.getInstance().watchHeartRateListDao().insertAndReturnId(watchHeartRateListEntity)
+                    HealthDataBase.getInstance().getMenstrualDao().insert(watchHeartRateListEntity)
                     connection.scope.launch {
-                        save24HourMeasureResult(this@CrpWatchConnectionHeartRateListener.connection, watchHeartRateListEntity)
+                        this@CrpWatchConnectionHeartRateListener.connection.uploadHeartRateHistory(watchHeartRateListEntity)
                     }
                 }
 
@@ -85,7 +88,7 @@ class CrpWatchConnectionHeartRateListener(
             // An all-zero report for today deletes the stored row for lastSyncTime, so stale
             // values are not kept.
             if (rateInfo.historyDay == CRPHistoryDay.TODAY) {
-                HealthDataBase.getInstance().watchHeartRateListDao().deleteByStartTime(connection.lastSyncTime)
+                HealthDataBase.getInstance().getMenstrualDao().deleteByStartTime(connection.lastSyncTime)
             }
         }
 
@@ -153,10 +156,10 @@ class CrpWatchConnectionHeartRateListener(
                 }
             }
 
-            val nearestByTime = HealthDataBase.getInstance().watchSportListDao()
+            val nearestByTime = HealthDataBase.getInstance().getPhoneHeartRateDao()
                 .getNearestByTime(rateInfo.startTime)
             if (nearestByTime == null) {
-                val sportType = connection.timeCache(rateInfo.type)
+                val sportType = connection.typeConvert(rateInfo.type)
                 // A session is stored only if its start time and valid time are positive and its
                 // type maps to something other than -1. Otherwise it is dropped silently.
                 if (rateInfo.startTime > 0 && rateInfo.validTime > 0 && sportType != -1) {
@@ -170,14 +173,14 @@ class CrpWatchConnectionHeartRateListener(
                         steps = rateInfo.steps,
                         distance = rateInfo.distance,
                         calories = rateInfo.calories,
-                        heartRateList = heartRateList,
-                        deviceAddress = connection.deviceAddress,
+                        heartRateList = heartRateList.toMutableList(),
+                        mac = connection.deviceAddress,
                         deviceName = connection.device.deviceName,
                     )
 
-                    HealthDataBase.getInstance().watchSportListDao().insertAndReturnId(entity)
+                    HealthDataBase.getInstance().getPhoneHeartRateDao().insert(entity)
                     connection.scope.launch(Dispatchers.IO) {
-                        onMovementSportAdded(connection, entity)
+                        connection.uploadMovementSport(entity)
                     }
                 }
             } else {
@@ -187,11 +190,11 @@ class CrpWatchConnectionHeartRateListener(
                 if (heartRateList.isNotEmpty()) {
                     if (nearestByTime.heartRateList.isNullOrEmpty()) {
                         connection.scope.launch(Dispatchers.IO) {
-                            onMovementSportHeartRateEmpty(connection, nearestByTime)
+                            connection.uploadMovementSportDelayed(nearestByTime)
                         }
                     }
-                    nearestByTime.heartRateList = heartRateList
-                    HealthDataBase.getInstance().watchSportListDao().update(nearestByTime)
+                    nearestByTime.heartRateList = heartRateList.toMutableList()
+                    HealthDataBase.getInstance().getPhoneHeartRateDao().update(nearestByTime)
                 }
             }
         }
@@ -207,18 +210,19 @@ class CrpWatchConnectionHeartRateListener(
         }
         // A missing row for lastSyncTime starts as 288 zeros, one per five-minute slot of the day.
         val healthDo =
-            HealthDataBase.getInstance().watchHeartRateListDao()
+            HealthDataBase.getInstance().getMenstrualDao()
                 .getById(connection.lastSyncTime)
                 ?: WatchHeartRateListEntity(
-                    startTime = connection.lastSyncTime,
-                    heartRateList = List(288) { 0 },
-                    deviceAddress = connection.deviceAddress,
-                    isHistory = false,
+                    time = connection.lastSyncTime,
+                    heartRateList = MutableList(288) { 0 },
+                    mac = connection.deviceAddress,
+                    complete = false,
+                    interval = 5,
                 )
         // Normalize the stored list to 288 five-minute slots
         val lastSize = healthDo.heartRateList.size
         if (lastSize <= 0) {
-            healthDo.heartRateList = List(288) { 0 }
+            healthDo.heartRateList = MutableList(288) { 0 }
         } else if (lastSize < 288) {
             // Shorter lists are stretched by repeating each value. For example, 144 stored values
             // give rate 2, so slots 0 and 1 both take value 0.
@@ -244,9 +248,9 @@ class CrpWatchConnectionHeartRateListener(
         if (index < healthDo.heartRateList.size) {
             val newList = healthDo.heartRateList as MutableList<Int>
             newList[index] = data
-            HealthDataBase.getInstance().watchHeartRateListDao().insertIfAbsent(healthDo)
+            HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(healthDo)
             LogUtil.info("onOnceMeasureComplete:${healthDo.heartRateList}")
-            connection.getDeviceManagerSpi()?.getHeartRateMeasureResultFlow()?.let {
+            (connection.deviceManagerSpi?.getHeartRateMeasureResultFlow() as? MutableSharedFlow<Int>)?.let {
                 connection.scope.launch {
                     it.emit(data)
                 }

@@ -24,7 +24,7 @@ internal suspend fun CrpWatchConnection.sendMessageAsync(coroutineScope: Corouti
 
         if (deviceVersion == 0) {
             // Falls back to querying the watch when nothing usable was cached.
-            deviceVersion = CrpWatchConnection.queryDeviceVersion(coroutineScope, this)
+            deviceVersion = queryDeviceVersion(coroutineScope)
         }
     }
 

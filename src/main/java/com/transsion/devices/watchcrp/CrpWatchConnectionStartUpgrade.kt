@@ -11,36 +11,36 @@ import kotlinx.coroutines.launch
  * Starts the upgrade path chosen by the MCU type, then suspends until cancelled; with no
  * firmwareVersion it only waits.
  */
-private suspend fun CrpWatchConnection.startUpgradeTask() {
+internal suspend fun CrpWatchConnection.startUpgradeTask() {
     firmwareVersion?.let {
         LogUtil.info("mcu:${it.mcu}")
-        val firmwareUpgradeListener = firmwareUpgradeListener
+        val firmwareUpgradeListener = mFirmwareUpgradeListener
         when (it.mcu) {
             // MCU types upgraded through HsDfuController
             4, 8 -> {
-                retryCounter.set(1)
+                upgradeState.set(1)
                 val hsDfuController = HsDfuController.getInstance()
                 hsDfuController?.setUpgradeListener(
                     firmwareUpgradeListener
                 )
                 bleConnection?.queryHsDfuAddress(
                     CrpWatchStatusCallback(
-                        hsDfuController,
-                        this
+                        this,
+                        hsDfuController
                     )
                 )
             }
 
             // MCU types upgraded through RtkUpdateUtil
             94, 7, 71, 72 -> {
-                retryCounter.set(1)
+                upgradeState.set(1)
                 // join() keeps this coroutine suspended until the RTK update, run on the main
                 // thread, completes.
                 CoroutineScope(Dispatchers.Main).launch { updateRtkFirmware(it) }.join()
             }
 
             else -> {
-                retryCounter.set(1)
+                upgradeState.set(1)
                 LogUtil.debug("$logTag, isGoodix = $isConnected")
                 bleConnection?.startFirmwareUpgrade(
                     isConnected,

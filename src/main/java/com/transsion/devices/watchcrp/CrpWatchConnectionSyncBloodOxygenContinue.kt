@@ -3,7 +3,7 @@ package com.transsion.devices.watchcrp
 import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.delay
 
-private suspend fun CrpWatchConnection.syncBloodOxygenContinue() {
+internal suspend fun CrpWatchConnection.syncBloodOxygenContinue() {
     LogUtil.verbose("$logTag syncBloodOxygen->Continue")
     bleConnection?.queryContinueBloodOxygenState()
     // Waits 10 s after the query, even when bleConnection is null.

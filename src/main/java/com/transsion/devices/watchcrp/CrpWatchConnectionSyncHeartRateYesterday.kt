@@ -4,7 +4,7 @@ import com.caltenex.ble.conn.type.CRPHistoryDay
 import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.delay
 
-private suspend fun CrpWatchConnection.syncHeartRateYesterday() {
+internal suspend fun CrpWatchConnection.syncHeartRateYesterday() {
     LogUtil.verbose("$logTag syncHeartRate->yesterday")
     bleConnection?.queryHistoryTimingHeartRate(
         CRPHistoryDay.YESTERDAY

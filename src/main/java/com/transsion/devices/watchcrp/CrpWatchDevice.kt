@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothProfile
 import app.ApplicationHolder
 import com.caltenex.ble.conn.CRPBleConnection
 import com.caltenex.ble.conn.bean.CRPDrinkWaterPeriodInfo
+import com.caltenex.ble.conn.bean.CRPPeriodTimeInfo
 import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
 import com.transsion.common.device.BaseDevice
 import com.transsion.common.utils.LogUtil
@@ -46,7 +47,7 @@ abstract class CrpWatchDevice : BaseDevice() {
 
     abstract fun getDialIndex(entity: WatchDialEntity): Int
 
-    open fun getWatchFacePlatform(): CRPWatchFaceInfo.WacthFaceType = CRPWatchFaceInfo.WacthFaceType.DEFAULT
+    open fun getWatchFacePlatform(): CRPWatchFaceInfo.WacthFaceType? = CRPWatchFaceInfo.WacthFaceType.DEFAULT
 
     override fun init() = Unit
 
@@ -227,9 +228,12 @@ abstract class CrpWatchDevice : BaseDevice() {
     }
 
     override fun sendNoDisturbTime(time: DeviceNoDisturbEntity) {
-        connection?.bleConnection?.sendDoNotDistrubTime(
-            com.caltenex.ble.conn.bean.CRPPeriodTimeInfo(time.startHour, time.startMinute, time.endHour, time.endMinute)
-        )
+        val periodTimeInfo = CRPPeriodTimeInfo()
+        periodTimeInfo.startHour = time.startHour
+        periodTimeInfo.startMinute = time.startMinute
+        periodTimeInfo.endHour = time.endHour
+        periodTimeInfo.endMinute = time.endMinute
+        connection?.bleConnection?.sendDoNotDistrubTime(periodTimeInfo)
     }
 
     override fun sendBrightScreenTime(entity: DeviceQuickViewEntity) {
@@ -263,7 +267,7 @@ abstract class CrpWatchDevice : BaseDevice() {
         connection?.bleConnection?.sendTempUnit(format.toByte())
     }
 
-    override fun queryTemperatureFormat(): Int? = null
+    override fun queryTemperatureFormat(): Int? = connection?.currentTemperatureFormat
 
     override fun sendDisplayTime(value: Int) {
         displayTime = value

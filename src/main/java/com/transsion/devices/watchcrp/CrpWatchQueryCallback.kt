@@ -14,9 +14,10 @@ import kotlinx.coroutines.Job
  * holder is a Ref.ObjectRef<Job?> for the address and card-count replies and a CrpWatchConnection
  * for the sedentary period. In each case result receives the reply.
  */
-class CrpWatchQueryCallback(
+@Suppress("UNCHECKED_CAST")
+class CrpWatchQueryCallback<T>(
     val holder: Any,
-    val result: Ref.ObjectRef<Any?>,
+    val result: Ref.ObjectRef<T>,
 ) :
     CRPElectronicCardCountCallback,
     CRPDeviceSedentaryReminderPeriodCallback,
@@ -27,7 +28,7 @@ class CrpWatchQueryCallback(
         val queryJobRef =
             holder as Ref.ObjectRef<Job?>
         LogUtil.warn("call# call mac:$address")
-        result.element = address
+        result.element = address as T
         queryJobRef.element?.cancel()
     }
 
@@ -37,7 +38,7 @@ class CrpWatchQueryCallback(
             holder as Ref.ObjectRef<Job?>
         LogUtil.info("queryElectronicCardCount:$electronicCard")
         // A null reply is stored too, replacing any earlier value, before the job is cancelled.
-        result.element = electronicCard
+        result.element = electronicCard as T
         electronicJobRef.element?.cancel()
     }
 
@@ -45,7 +46,7 @@ class CrpWatchQueryCallback(
         val watch = holder as CrpWatchConnection
         // A null reply leaves result unchanged, so the log shows whatever it held before.
         if (crpSedentaryReminderPeriodInfo != null) {
-            result.element = DeviceSedentaryReminderEntity(watch.deviceAddress, crpSedentaryReminderPeriodInfo.getPeriod(), crpSedentaryReminderPeriodInfo.getSteps(), crpSedentaryReminderPeriodInfo.getStartHour(), crpSedentaryReminderPeriodInfo.getEndHour())
+            result.element = DeviceSedentaryReminderEntity(watch.deviceAddress, crpSedentaryReminderPeriodInfo.getPeriod(), crpSedentaryReminderPeriodInfo.getSteps(), crpSedentaryReminderPeriodInfo.getStartHour(), crpSedentaryReminderPeriodInfo.getEndHour()) as T
         }
         LogUtil.debug("${watch.logTag}, sedentaryReminderEntity: ${result.element}")
     }

@@ -27,7 +27,7 @@ class CrpWatchSettingCallback(
         @Suppress("UNCHECKED_CAST")
         val mapLanguageToCmd = callback as (String) -> Int
         val language = argument as String
-        connection.supportedLanguages = languages
+        connection.hourlySteps = languages
         // toByte keeps the low 8 bits, so a mapped value of 200 is sent as -56.
         val convertLanguage = mapLanguageToCmd(language).toByte()
         // languages must be non-null. It was already stored, and this line dereferences it before
@@ -47,8 +47,8 @@ class CrpWatchSettingCallback(
         connection.watchDial = watchDial
         LogUtil.info("dial# queryDisplayWatchFaceIndex:$i")
         connection.watchDial?.let { dial ->
-            dial.needToSendFlow = false
-            connection.getDeviceManagerSpi()?.sendSelectDial(connection.watchDial!!)
+            dial.isNeedToSendFlow = false
+            connection.deviceManagerSpi?.sendSelectDial(connection.watchDial!!)
         }
         dialJobRef.element?.cancel()
     }
@@ -64,7 +64,7 @@ class CrpWatchSettingCallback(
         // Only type 1 fills the entity and sends it. Other types just cancel the job.
         if (type == 1) {
             noDisturbEntityRef.element = DeviceNoDisturbEntity(crpPeriodTimeInfo.getStartHour(), crpPeriodTimeInfo.getStartMinute(), crpPeriodTimeInfo.getEndHour(), crpPeriodTimeInfo.getEndMinute())
-            connection.getDeviceManagerSpi()?.sendNoDisturbFlow(noDisturbEntityRef.element!!)
+            connection.deviceManagerSpi?.sendNoDisturbFlow(noDisturbEntityRef.element!!)
         }
         noDisturbJobRef.element?.cancel()
     }

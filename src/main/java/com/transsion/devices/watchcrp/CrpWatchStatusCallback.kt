@@ -33,7 +33,7 @@ class CrpWatchStatusCallback(
         val fwJobRef =
             holder as kotlin.jvm.internal.Ref.ObjectRef<kotlinx.coroutines.Job?>
         LogUtil.verbose("${connection.logTag}, checkFirmwareVersion() oldVersion: $deviceFirmwareVersion")
-        connection.firmwareVersion = deviceFirmwareVersion
+        connection.deviceFirmwareVersion = deviceFirmwareVersion
         // The job is cancelled only after the version is stored, so whoever resumes on that
         // cancellation reads the new value.
         fwJobRef.element?.cancel()
@@ -47,22 +47,22 @@ class CrpWatchStatusCallback(
         // An all-zero reply stores the default settings and marks the reminder as off
         connection.featureStates[131072] = if (!crpDrinkWaterPeriodInfo.isEnable() && crpDrinkWaterPeriodInfo.getStartHour() == 0 && crpDrinkWaterPeriodInfo.getStartMinute() == 0 && crpDrinkWaterPeriodInfo.getCount() == 0 && crpDrinkWaterPeriodInfo.getPeriod() == 0 && crpDrinkWaterPeriodInfo.getCurrentCups() == 0) {
             // Defaults are start 8:00, count 12, period 60 and zero cups.
-            connection.drinkWaterInfo.setEnable(false)
-            connection.drinkWaterInfo.setStartHour(8)
-            connection.drinkWaterInfo.setStartMinute(0)
-            connection.drinkWaterInfo.setCount(12)
-            connection.drinkWaterInfo.setPeriod(60)
-            connection.drinkWaterInfo.setCurrentCups(0)
+            connection.drinkWaterPeriodInfo.setEnable(false)
+            connection.drinkWaterPeriodInfo.setStartHour(8)
+            connection.drinkWaterPeriodInfo.setStartMinute(0)
+            connection.drinkWaterPeriodInfo.setCount(12)
+            connection.drinkWaterPeriodInfo.setPeriod(60)
+            connection.drinkWaterPeriodInfo.setCurrentCups(0)
             false
         } else {
             // Any other reply is copied as is. For example, enable false with 3 cups keeps those
             // values and the entry stays false.
-            connection.drinkWaterInfo.setEnable(crpDrinkWaterPeriodInfo.isEnable())
-            connection.drinkWaterInfo.setStartHour(crpDrinkWaterPeriodInfo.getStartHour())
-            connection.drinkWaterInfo.setStartMinute(crpDrinkWaterPeriodInfo.getStartMinute())
-            connection.drinkWaterInfo.setCount(crpDrinkWaterPeriodInfo.getCount())
-            connection.drinkWaterInfo.setPeriod(crpDrinkWaterPeriodInfo.getPeriod())
-            connection.drinkWaterInfo.setCurrentCups(crpDrinkWaterPeriodInfo.getCurrentCups())
+            connection.drinkWaterPeriodInfo.setEnable(crpDrinkWaterPeriodInfo.isEnable())
+            connection.drinkWaterPeriodInfo.setStartHour(crpDrinkWaterPeriodInfo.getStartHour())
+            connection.drinkWaterPeriodInfo.setStartMinute(crpDrinkWaterPeriodInfo.getStartMinute())
+            connection.drinkWaterPeriodInfo.setCount(crpDrinkWaterPeriodInfo.getCount())
+            connection.drinkWaterPeriodInfo.setPeriod(crpDrinkWaterPeriodInfo.getPeriod())
+            connection.drinkWaterPeriodInfo.setCurrentCups(crpDrinkWaterPeriodInfo.getCurrentCups())
             crpDrinkWaterPeriodInfo.isEnable()
         }
         drinkJobRef.element?.cancel()

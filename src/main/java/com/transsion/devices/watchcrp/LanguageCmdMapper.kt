@@ -13,9 +13,9 @@ internal class LanguageCmdMapper(
         // Plain "zh" uses the "zh-TW" entry only when the device region is TW or HK; any other
         // code is looked up as given.
         val watchLangCode = if (isZhCn && isZhTw) {
-            connection.languageCodes["zh-TW"] ?: 0
+            connection.languageMap["zh-TW"] ?: 0
         } else {
-            connection.languageCodes[langCode] ?: 0
+            connection.languageMap[langCode] ?: 0
         }
 
         // An unmapped code, a code absent from hourlySteps, or a null hourlySteps all yield 0.

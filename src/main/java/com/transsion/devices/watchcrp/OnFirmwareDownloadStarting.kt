@@ -10,9 +10,9 @@ import com.transsion.spi.devicemanager.bean.DeviceFirmwareUpdateEntity
 suspend fun CrpWatchConnection.onFirmwareDownloadStarting() {
     deviceManagerSpi?.firmwareUpdateProgressState(DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadStartEntity(deviceAddress))
 
-    LogUtil.info("mFirmwareUpgradeListener, analogProgress: ${analogProgressState.get()}")
+    LogUtil.info("mFirmwareUpgradeListener, analogProgress: ${upgradeState.get()}")
     // Simulated progress is only driven while the state flag is 1
-    if (analogProgressState.get() == 1) {
+    if (upgradeState.get() == 1) {
         analogProgress(0)
     }
 }

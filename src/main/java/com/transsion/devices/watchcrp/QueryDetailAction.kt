@@ -1,6 +1,5 @@
 package com.transsion.devices.watchcrp
 
-import app.format.WatchDialLayoutListener
 import com.transsion.common.utils.LogUtil
 
 class QueryDetailAction(private val mutableList: MutableList<Int>, private val connection: CrpWatchConnection) : () -> Unit {
@@ -9,7 +8,7 @@ class QueryDetailAction(private val mutableList: MutableList<Int>, private val c
             // Ids are taken from the end, one per call, so the last qualifying id goes first. The
             // id is removed even when bleConnection is null.
             mutableList.removeLast().apply {
-                WatchDialLayoutListener.logAppendedInfo("sport queryDetail ", this, LogUtil)
+                LogUtil.info("sport queryDetail $this")
                 connection.bleConnection?.queryTraining(this)
             }
         }

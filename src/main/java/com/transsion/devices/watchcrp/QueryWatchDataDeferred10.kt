@@ -3,4 +3,4 @@ package com.transsion.devices.watchcrp
 /**
  * Thin wrapper: the value and any failure come from queryDisplayTime2.
  */
-suspend fun CrpWatchConnection.queryWatchDataDeferred10() = queryDisplayTime2()
+suspend fun CrpWatchConnection.queryWatchDataDeferred10() = queryDisplayTime()

@@ -6,8 +6,7 @@ import unnamed.TaggedDispatcher
 
 suspend fun CrpWatchConnection.queryWatchDataDeferred12(): Int {
     LogHelper.appendAndLog(StringBuilder(), logTag, ", queryTemperatureFormat()", LogUtil)
-    // If bleConnection is null, no query is sent, yet retryCount2 still returns.
+    // If bleConnection is null, no query is sent, yet the last known format still returns.
     bleConnection?.queryTempUnit(TaggedDispatcher(this, 11))
-    val retryCount = retryCount2
-    return retryCount
+    return currentTemperatureFormat
 }

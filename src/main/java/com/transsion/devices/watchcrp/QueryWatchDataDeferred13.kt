@@ -1,6 +1,8 @@
 package com.transsion.devices.watchcrp
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Pure delegation: the return value and behaviour are those of queryJob.
+ * Pure delegation: the return value and behaviour are those of queryDeviceVersion.
  */
-suspend fun CrpWatchConnection.queryWatchDataDeferred13() = queryJob()
+suspend fun CrpWatchConnection.queryWatchDataDeferred13(coroutineScope: CoroutineScope) = queryDeviceVersion(coroutineScope)

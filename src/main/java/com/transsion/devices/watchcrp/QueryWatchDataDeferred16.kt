@@ -5,4 +5,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes the caller's coroutineScope straight through to queryAlarmList unchanged.
  */
-suspend fun CrpWatchConnection.queryWatchDataDeferred16(coroutineScope: CoroutineScope) = queryAlarmList(coroutineScope)
+suspend fun CrpWatchConnection.queryWatchDataDeferred16(coroutineScope: CoroutineScope) = queryAlarm(coroutineScope)

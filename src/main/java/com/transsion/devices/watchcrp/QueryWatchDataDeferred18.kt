@@ -2,8 +2,8 @@ package com.transsion.devices.watchcrp
 
 import com.transsion.module.device.view.share.WeatherDataManager
 
-/** 获取WeatherDataManager.getCountryCode2(application) */
-private suspend fun CrpWatchConnection.queryWatchDataDeferred18() {
+/** 获取WeatherDataManager.getCountryCode(application) */
+internal suspend fun CrpWatchConnection.queryWatchDataDeferred18() {
     // The returned country code is discarded, so only the call's side effects matter.
-    WeatherDataManager.getCountryCode2(application)
+    WeatherDataManager.getCountryCode(CrpWatchConnection.application)
 }

@@ -4,8 +4,8 @@ import com.transsion.spi.devicemanager.bean.DeviceQuickViewEntity
 import kotlinx.coroutines.CoroutineScope
 
 /** 获取DeviceQuickViewEntity */
-private suspend fun CrpWatchConnection.queryWatchDataDeferred2(scope: CoroutineScope):
-        DeviceQuickViewEntity {
+internal suspend fun CrpWatchConnection.queryWatchDataDeferred2(scope: CoroutineScope):
+        DeviceQuickViewEntity? {
   // The caller's scope is passed through and the entity is returned unchanged.
-  return queryQuickViewAsync2(scope)
+  return queryQuickViewAsync(scope)
 }

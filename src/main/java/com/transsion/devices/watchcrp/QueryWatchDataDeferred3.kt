@@ -3,7 +3,7 @@ package com.transsion.devices.watchcrp
 import kotlinx.coroutines.CoroutineScope
 
 /** 获取queryQuickView2 */
-private suspend fun CrpWatchConnection.queryWatchDataDeferred3(scope: CoroutineScope): Boolean {
+internal suspend fun CrpWatchConnection.queryWatchDataDeferred3(scope: CoroutineScope): Boolean {
   // Gives only a Boolean; queryWatchDataDeferred2 returns the full quick view entity.
-  return queryQuickView2(scope)
+  return queryQuickView(scope)
 }

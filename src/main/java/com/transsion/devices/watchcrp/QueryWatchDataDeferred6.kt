@@ -4,8 +4,8 @@ import com.transsion.spi.devicemanager.bean.DeviceNoDisturbEntity
 import kotlinx.coroutines.CoroutineScope
 
 /** 获取勿扰模式 */
-private suspend fun CrpWatchConnection.queryWatchDataDeferred6(scope: CoroutineScope):
+internal suspend fun CrpWatchConnection.queryWatchDataDeferred6(scope: CoroutineScope):
         DeviceNoDisturbEntity {
   // The entity comes straight from queryNoDisturbTime2, run in the caller's scope.
-  return queryNoDisturbTime2(scope)
+  return queryNoDisturbTime(scope)
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 /** 获取定时血氧测量状态 */
 suspend fun CrpWatchConnection.queryWatchDataDeferred7(scope: CoroutineScope): Boolean {
   // A companion function, so this connection is passed explicitly with the scope.
-  return CrpWatchConnection.queryTimingBloodOxygenMeasureState(scope, this)
+  return queryTimingBloodOxygenMeasureState(scope)
 }

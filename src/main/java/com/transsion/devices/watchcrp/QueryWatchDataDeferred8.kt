@@ -1,10 +1,12 @@
 package com.transsion.devices.watchcrp
 
 import com.transsion.spi.devicemanager.bean.DeviceSedentaryReminderEntity
+import kotlin.jvm.internal.Ref
 
 /** 获取久坐提醒 */
-suspend fun CrpWatchConnection.queryWatchDataDeferred8():DeviceSedentaryReminderEntity{
-  // A companion function needing the connection; unlike queryWatchDataDeferred5, no scope is
-  // taken.
-  return CrpWatchConnection.querySedentaryReminderAsync2(this)
+suspend fun CrpWatchConnection.queryWatchDataDeferred8():DeviceSedentaryReminderEntity?{
+  // Unlike queryWatchDataDeferred5, no scope is taken; the period query fills the holder.
+  val sedentaryReminderEntity = Ref.ObjectRef<DeviceSedentaryReminderEntity?>()
+  querySedentaryReminderAsync2(sedentaryReminderEntity)
+  return sedentaryReminderEntity.element
 }

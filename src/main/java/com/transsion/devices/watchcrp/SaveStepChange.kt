@@ -12,12 +12,12 @@ import java.util.Calendar
  */
 suspend fun CrpWatchConnection.saveStepChange(cRPStepInfo: CRPStepInfo?) {
     val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-    var find = HealthDataBase.healthDB.watchStepListDao.find(lastSyncTime)
+    var find = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(lastSyncTime)
     if (find == null) {
         find = WatchStepListEntity(lastSyncTime, deviceAddress, IntArray(24).toMutableList(), false, getBleDeviceName())
     }
-    (find.getStepList() as MutableList<Int>)[hour] =
+    (find.stepList as MutableList<Int>)[hour] =
         (cRPStepInfo?.steps ?: 0) - (if (hour > 0) find.getStepCount(hour - 1) else 0)
-    LogUtil.info("onStepChange stepList: ${find.getStepList()}")
-    HealthDataBase.healthDB.watchStepListDao.save(find)
+    LogUtil.info("onStepChange stepList: ${find.stepList}")
+    HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(find)
 }

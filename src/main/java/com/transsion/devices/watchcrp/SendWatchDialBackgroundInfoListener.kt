@@ -16,7 +16,7 @@ class SendWatchDialBackgroundInfoListener(
     override fun onError(p0: Int) {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchDialBackgroundInfo(), onError,p0:$p0"
+            mes = "$tag,sendWatchDialBackgroundInfo(), onError,p0:$p0"
         )
         connection.scope.launch {
             connection.deviceManagerSpi?.transDialProgressState(
@@ -30,7 +30,7 @@ class SendWatchDialBackgroundInfoListener(
     override fun onTransCompleted() {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchDialBackgroundInfo(), onTransCompleted"
+            mes = "$tag,sendWatchDialBackgroundInfo(), onTransCompleted"
         )
         // Completion is reported first, then the transferred image is recorded and selected as a
         // custom dial with index 0. watchDial is assigned before sendSelectDial, so the stored
@@ -53,7 +53,7 @@ class SendWatchDialBackgroundInfoListener(
     override fun onTransProgressChanged(p0: Int) {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchDialBackgroundInfo(), onTransProgressChanged:$p0"
+            mes = "$tag,sendWatchDialBackgroundInfo(), onTransProgressChanged:$p0"
         )
         // Progress is reported directly on the callback's thread rather than inside
         // connection.scope.
@@ -67,7 +67,7 @@ class SendWatchDialBackgroundInfoListener(
     override fun onTransProgressStarting() {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchDialBackgroundInfo(), onTransProgressStarting"
+            mes = "$tag,sendWatchDialBackgroundInfo(), onTransProgressStarting"
         )
 
         connection.scope.launch {

@@ -20,7 +20,7 @@ class SetDialBinListener(
     override fun onError(p0: Int) {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchFace(), onError,p0:$p0"
+            mes = "$tag,sendWatchFace(), onError,p0:$p0"
         )
         connection.scope.launch {
             connection.deviceManagerSpi?.transDialProgressState(
@@ -31,7 +31,7 @@ class SetDialBinListener(
 
             // The temporary dial record for this address is deleted on every error, even when no
             // fallback dial is selected below.
-            HealthDataBase.getInstance().getWatchTempDao().deleteByAddress(connection.deviceAddress)
+            HealthDataBase.getInstance().getWatchTempDao().deleteByMac(connection.deviceAddress)
             // A failed bin dial falls back to the dial built into the watch
             if (connection.watchDial?.dialType == "dial_type_bin") {
                 val watchFace = WatchDialEntity("dial_type_in_watch", 0)
@@ -46,14 +46,14 @@ class SetDialBinListener(
         // onTransCompleted and onError.
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchFace(), onInstallStateChange,p0:$p0"
+            mes = "$tag,sendWatchFace(), onInstallStateChange,p0:$p0"
         )
     }
 
     override fun onTransCompleted() {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchFace(), onTransCompleted"
+            mes = "$tag,sendWatchFace(), onTransCompleted"
         )
         connection.scope.launch {
             // Completion is reported as progress 100, not as a complete entity.
@@ -83,7 +83,7 @@ class SetDialBinListener(
     override fun onTransProgressChanged(p0: Int) {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchFace(), onTransProgressChanged:$p0"
+            mes = "$tag,sendWatchFace(), onTransProgressChanged:$p0"
         )
 
         connection.deviceManagerSpi?.transDialProgressState(
@@ -96,7 +96,7 @@ class SetDialBinListener(
     override fun onTransProgressStarting() {
         val tag = connection.logTag
         LogUtil.info(
-            message = "$tag,sendWatchFace(), onTransProgressStarting"
+            mes = "$tag,sendWatchFace(), onTransProgressStarting"
         )
         connection.scope.launch {
             connection.deviceManagerSpi?.transDialProgressState(

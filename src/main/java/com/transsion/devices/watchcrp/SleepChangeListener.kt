@@ -7,7 +7,7 @@ import com.transsion.common.api.UserRepository
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.WatchSleepListEntity
 import com.transsion.common.utils.LogUtil
-import dateutil.toStartOfDay
+import dateutil.StringFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -58,13 +58,13 @@ internal class SleepChangeListener(private  val connection: CrpWatchConnection) 
                         yesterdayCal[Calendar.SECOND] = 0
                         yesterdayCal[Calendar.MILLISECOND] = 0
                         val yesterday = yesterdayCal.timeInMillis
-                        val crpSleepSegmentList = connection.toSleepBeanList(crpSleepInfo.details)
+                        val crpSleepSegmentList = connection.toSleepBeans(crpSleepInfo.details)
                         val addressOfDevice = connection.deviceAddress
                         // History entries pass true, while onSleepChange passes false.
                         val sleepBean = WatchSleepListEntity(yesterday, crpSleepSegmentList, addressOfDevice, true)
-                        HealthDataBase.getInstance().heartBloodTagDao.insertAndReturnId(sleepBean)
+                        HealthDataBase.getInstance().getHeartBloodTagDao().insert(sleepBean)
                         LogUtil.verbose("${connection.logTag}, upload yesterday sleep data!!! sleepBean: $sleepBean")
-                        UserRepository.uploadSleepData(sleepBean)
+                        UserRepository.uploadWatchSleep(sleepBean)
                     }
 
                     CRPHistoryDay.THE_DAY_BEFORE_YESTERDAY -> {
@@ -77,26 +77,27 @@ internal class SleepChangeListener(private  val connection: CrpWatchConnection) 
                         yesterdayCal[Calendar.SECOND] = 0
                         yesterdayCal[Calendar.MILLISECOND] = 0
                         val yesterday = yesterdayCal.timeInMillis
-                        val crpSleepSegmentList = connection.toSleepBeanList(crpSleepInfo.details)
+                        val crpSleepSegmentList = connection.toSleepBeans(crpSleepInfo.details)
                         val addressOfDevice = connection.deviceAddress
                         val sleepBean = WatchSleepListEntity(yesterday, crpSleepSegmentList, addressOfDevice, true)
-                        HealthDataBase.getInstance().heartBloodTagDao.insertAndReturnId(sleepBean)
+                        HealthDataBase.getInstance().getHeartBloodTagDao().insert(sleepBean)
                         // This entry is only saved. The loop below uploads the rows returned by
                         // getIncompleteBefore.
                         LogUtil.verbose(connection.logTag + ", upload the days before today sleep data!!! sleepBean: " + sleepBean)
 
                         val lastSyncTime = connection.lastSyncTime
-                        val pastSleepData = HealthDataBase.getInstance().heartBloodTagDao.getIncompleteBefore(lastSyncTime)
+                        @Suppress("UNCHECKED_CAST")
+                        val pastSleepData = HealthDataBase.getInstance().getHeartBloodTagDao().getIncompleteBefore(lastSyncTime) as ArrayList<WatchSleepListEntity>?
                         if (pastSleepData == null || pastSleepData.isEmpty()) {
                             return@launch
                         }
                         LogUtil.verbose("${connection.logTag}, upload ${pastSleepData.size} sleep data!!!")
                         for (pastSleepBean in pastSleepData) {
                             // Each row is marked complete and written back before it is uploaded.
-                            pastSleepBean.isComplete = true
-                            HealthDataBase.getInstance().heartBloodTagDao.upsert(pastSleepBean)
+                            pastSleepBean.complete = true
+                            HealthDataBase.getInstance().getHeartBloodTagDao().upsert(pastSleepBean)
                             LogUtil.verbose(connection.logTag + ", upload the day before yesterday sleep data!!! pastSleepBean: " + pastSleepBean)
-                            UserRepository.uploadSleepData(pastSleepBean)
+                            UserRepository.uploadWatchSleep(pastSleepBean)
                         }
                     }
 
@@ -121,11 +122,11 @@ internal class SleepChangeListener(private  val connection: CrpWatchConnection) 
         if (crpSleepInfo != null && sleepInfoSize > 0) {
             // No positive-timestamp or clock check applies on this path, so a missing date gives 0
             // here.
-            val todayMidnightMillis = timeInMillis.toStartOfDay()
-            val crpSleepSegmentList = connection.toSleepBeanList(crpSleepInfo.details)
+            val todayMidnightMillis = StringFormatter.startOfDay(timeInMillis)
+            val crpSleepSegmentList = connection.toSleepBeans(crpSleepInfo.details)
             val addressOfDevice = connection.deviceAddress
             val sleepBean = WatchSleepListEntity(todayMidnightMillis, crpSleepSegmentList, addressOfDevice, false)
-            HealthDataBase.getInstance().heartBloodTagDao.insertAndReturnId(sleepBean)
+            HealthDataBase.getInstance().getHeartBloodTagDao().insert(sleepBean)
             LogUtil.info(connection.logTag + ", save today sleep data:" + sleepBean)
         }
 

@@ -33,7 +33,7 @@ public final class TrainingChangeListener implements CRPTrainingChangeListener {
         LogUtil.INSTANCE.debug("sport onTrainingChange " + trainingInfo);
         if (trainingInfo != null) {
             // 记录手表training类型的时间,并持久化
-            final int sportType = ((Number) connection.timeCache.invoke(trainingInfo.getType())).intValue();
+            final int sportType = ((Number) connection.getTypeConvert().invoke(trainingInfo.getType())).intValue();
             // A result of -1 skips saving this session.
             if (sportType != -1) {
                 WatchSportListEntity entity = new WatchSportListEntity(
@@ -45,12 +45,12 @@ public final class TrainingChangeListener implements CRPTrainingChangeListener {
                         trainingInfo.getDistance(),
                         trainingInfo.getCalories(),
                         trainingInfo.getHrList(),
-                        connection.deviceAddress,
-                        connection.device.getDeviceName(),
-                        0, 1024, null);
+                        connection.getDeviceAddress(),
+                        connection.getDevice().getDeviceName(),
+                        5);
                 // The entity keeps a null address as is, but the repository key uses an empty
                 // string in that case.
-                CommonDeviceDataRepo.saveSportData(entity, connection.deviceAddress == null ? "" : connection.deviceAddress);
+                CommonDeviceDataRepo.INSTANCE.saveSportData(entity, connection.getDeviceAddress() == null ? "" : connection.getDeviceAddress());
             }
         }
 

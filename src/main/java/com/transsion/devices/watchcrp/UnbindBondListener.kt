@@ -2,8 +2,6 @@ package com.transsion.devices.watchcrp
 
 import android.bluetooth.BluetoothDevice
 
-import app.text.MathTextHelper
-
 import com.transsion.common.utils.LogUtil
 
 /**
@@ -13,7 +11,7 @@ import com.transsion.common.utils.LogUtil
 internal class UnbindBondListener(private val device: CrpWatchDevice) : BondHolder.BondListener {
     override fun onBleDisconnect2() {
         device.connection?.disconnect()
-        MathTextHelper.logWarnAppended(StringBuilder(), device.tag, ", unbind(), onBleDisconnect()", LogUtil)
+        LogUtil.warn("${device.tag}, unbind(), onBleDisconnect()")
     }
 
     override fun onConnectionState2(bluetoothDevice: BluetoothDevice, status: Int, state: Int,) {

@@ -4,8 +4,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.text.TextUtils
 
-import app.text.MathTextHelper
-
 import com.caltenex.ble.conn.CRPBleDevice
 import com.caltenex.ble.conn.callback.CRPRemoveBondCallback
 import com.transsion.common.utils.LogUtil
@@ -79,7 +77,7 @@ internal class UnbindRemoveBondCallback(val device: CrpWatchDevice) : CRPRemoveB
                                 }
                             }
                         }
-                        MathTextHelper.logWithFlag("unBond: ", result, LogUtil)
+                        LogUtil.info("unBond: $result")
                         // The listener's BLE disconnect fires only when the bond call succeeded or
                         // no bond existed.
                         if (result) {

@@ -13,14 +13,14 @@ suspend fun CrpWatchConnection.uploadHeartRateHistory(it: WatchHeartRateListEnti
     LogUtil.verbose("$logTag, upload yesterday heart rate data!!!")
     UserRepository.uploadWatchHeartRate(it)
     val heartRateSaves =
-        HealthDataBase.healthDB.watchHeartRateListDao.findList(lastBatteryTime)
+        HealthDataBase.getInstance().getMenstrualDao().getAfter(lastBatteryTime)
     if (heartRateSaves.isNullOrEmpty()) {
         return
     }
     LogUtil.verbose("$logTag, upload the days before yesterday heart rate data!!!")
     for (heartRateSave in heartRateSaves) {
-        heartRateSave.setComplete(true)
+        heartRateSave.complete = true
         UserRepository.uploadWatchHeartRate(heartRateSave)
-        HealthDataBase.healthDB.watchHeartRateListDao.update(heartRateSave)
+        HealthDataBase.getInstance().getMenstrualDao().update(heartRateSave)
     }
 }

@@ -15,27 +15,27 @@ suspend fun CrpWatchConnection.uploadPreviousSteps(
 ) {
     if (!isInvalidStepsList) {
         var previousStep =
-            HealthDataBase.healthDB.watchStepListDao.find(lastBatteryTime)
+            HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(lastBatteryTime)
         if (previousStep == null) {
             previousStep =
                 WatchStepListEntity(
                     lastBatteryTime,
                     deviceAddress,
-                    it, false, getBleDeviceName()
+                    it.toMutableList(), false, getBleDeviceName()
                 )
         }
 
         with(previousStep) {
-            setStepList(it)
+            stepList = it.toMutableList()
             // Records saved without a device name get the current BLE name.
-            if (getDeviceName().isEmpty()) {
-                setDeviceName(getBleDeviceName())
+            if (deviceName.isEmpty()) {
+                deviceName = getBleDeviceName()
             }
         }
-        HealthDataBase.healthDB.watchStepListDao.save(previousStep)
+        HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(previousStep)
         LogUtil.verbose("$logTag, upload yesterday step data!!!")
     }
-    val stepList = HealthDataBase.healthDB.watchStepListDao.findList(lastSyncTime)
+    val stepList = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findAllSince(lastSyncTime)
     // A null or empty result skips the upload loop.
     if (stepList.isNullOrEmpty()) {
         return
@@ -43,8 +43,8 @@ suspend fun CrpWatchConnection.uploadPreviousSteps(
     LogUtil.verbose("$logTag, upload the days before today step data!!!")
     for (stepHistoryDate in stepList) {
         // Each record is marked complete and saved before its upload call.
-        stepHistoryDate.setComplete(true)
-        HealthDataBase.healthDB.watchStepListDao.save(stepHistoryDate)
+        stepHistoryDate.complete = true
+        HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(stepHistoryDate)
         UserRepository.uploadWatchStep(stepHistoryDate)
     }
 }

@@ -51,6 +51,6 @@ class WatchInfoCallback(
         LogUtil.info("queryDeviceInfo:$deviceInfo")
         // Runs in connection.scope, so this callback returns without waiting for it, and no job is
         // cancelled here.
-        connection.scope.launch { QueryDeviceInfoBlock(deviceInfo, countryCode, connection) }
+        connection.scope.launch { connection.emitSalesStatistics(deviceInfo, countryCode) }
     }
 }

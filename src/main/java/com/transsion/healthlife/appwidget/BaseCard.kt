@@ -43,20 +43,20 @@ abstract class BaseCard {
         // Main.immediate starts collecting before onCreate returns when already on the main
         // thread.
         mCoroutineScope.launch(Dispatchers.Main.immediate) {
-            navigation.getCommonViewReceiver().mClickEventFlow.collect {
+            navigation.commonViewReceiver.mClickEventFlow.collect {
                 // Clicks are not filtered by cardId, so every live card receives every view id.
                 onClick(it.first)
             }
         }
 
         mCoroutineScope.launch {
-            navigation.getCommonViewReceiver().mRemoteViewVisible.collect {
+            navigation.commonViewReceiver.mRemoteViewVisible.collect {
                 if (it) onResume() else onStop()
             }
         }
 
         mCoroutineScope.launch(Dispatchers.Main.immediate) {
-            navigation.getCommonViewReceiver().mRemoteViewReadyFlow.collect {
+            navigation.commonViewReceiver.mRemoteViewReadyFlow.collect {
                 // The ready flow is shared by all cards; only the event carrying this card's id
                 // counts.
                 if (it == cardId)
@@ -65,7 +65,7 @@ abstract class BaseCard {
         }
 
         mCoroutineScope.launch(Dispatchers.Main.immediate) {
-            navigation.getCommonViewReceiver().mRemoteAnimEndFlow.collect {
+            navigation.commonViewReceiver.mRemoteAnimEndFlow.collect {
                 onRemoteViewAnimEnd()
             }
         }
@@ -119,7 +119,7 @@ abstract class BaseCard {
         // Extras are ignored when matching PendingIntents, so viewId as request code keeps each
         // view's intent distinct instead of sharing one.
         val pendingIntent = PendingIntent.getBroadcast(
-            getGlobalContext(),
+            globalContext,
             viewId,
             intent,
             PendingIntent.FLAG_IMMUTABLE
@@ -136,5 +136,5 @@ abstract class BaseCard {
     }
 
     val navigation: Navigation
-        get() = Navigation.instance
+        get() = Navigation.getInstance()
 }

@@ -37,7 +37,7 @@ class CardManager(val navigation: Navigation) {
     }
 
     private fun setScene() {
-        SecondaryHomeLink.getInstance().init(getGlobalContext())
+        SecondaryHomeLink.getInstance().init(globalContext)
         // Initial scene value is 0 while in motion and 1 otherwise.
         sportControlSpi?.let { sportControlSpi ->
             SecondaryHomeLink.getInstance().sceneUpdate(

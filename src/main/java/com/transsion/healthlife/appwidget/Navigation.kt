@@ -69,7 +69,7 @@ class Navigation(private val remoteViews: IRemoteInterface) {
         card.onDestory()
         if (cardStack.isNotEmpty()) {
             val pop = cardStack.pop()
-            changeToCard(pop.getCardId())
+            changeToCard(pop.cardId)
         } else {
             showDefaultCard()
         }
@@ -97,7 +97,7 @@ class Navigation(private val remoteViews: IRemoteInterface) {
         fun getInstance(): Navigation {
             if (sInstance == null) {
                 LogUtil.debug("gsa create IRemoteInterface")
-                sInstance = Navigation(IRemoteInterface.remote)
+                sInstance = Navigation(IRemoteInterface.COMPANION.remote)
             }
 
             return sInstance!!

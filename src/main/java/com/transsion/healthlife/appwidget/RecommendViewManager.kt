@@ -62,7 +62,7 @@ object RecommendViewManager {
                         val dataType =
                             if (it.type == 3) {
                                 ThreeCircleImpl.typeConvert(
-                                    LocalGoalDetector.getLastAchieveGoalType2(
+                                    LocalGoalDetector.getLastAchieveGoalType(
                                         "all"
                                     )
                                 )
@@ -72,7 +72,7 @@ object RecommendViewManager {
                             }
                         LogUtil.debug("type is ${dataType}")
                         val card1 = RemoteCardFactory.createCardViewData(
-                            7, IRemoteInterface.remote,
+                            7, IRemoteInterface.COMPANION.remote,
                             Bundle().also {
                                 it.putInt("data", dataType)
                                 it.putString("com.transsion.healthlife.widgetClick", mClickAction)
@@ -81,7 +81,7 @@ object RecommendViewManager {
                         card1.mDestroyListener = mDestroyListener
                         mPushCards.add(card1)
                         val card2 = RemoteCardFactory.createCardViewData(
-                            6, IRemoteInterface.remote,
+                            6, IRemoteInterface.COMPANION.remote,
                             Bundle().also { bundle ->
                                 bundle.putBoolean("isFromRecommend", true)
                                 Constants.putData(bundle, it)

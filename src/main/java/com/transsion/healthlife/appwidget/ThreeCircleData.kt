@@ -25,7 +25,7 @@ class ThreeCircleData(
         rp.coloreiesUnit = globalContext.getString(R.string.common_kcal)
         rp.coloreiesText = String.format("%d", coloreies)
         rp.stepsText = String.format("%d", steps)
-        rp.stepsTextUnit =  getStringByName(globalContext,"sport_step_unit")
+        rp.stepsTextUnit =  globalContext.getStringByName("sport_step_unit")
         return rp
     }
 

@@ -65,7 +65,7 @@ object DeviceManager {
 
     val repository = DeviceRepository(mContext)
 
-    private val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+    val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
     val bluetoothEnabledState = MutableLiveData(bluetoothAdapter.isEnabled)
     val bluetoothEnableFlow = MutableSharedFlow<Boolean>()
     val firmwareProgressFlow = MutableSharedFlow<Any>()
@@ -94,7 +94,7 @@ object DeviceManager {
 
     val syncFlow = MutableSharedFlow<Any>()
 
-    private var needConnect = true
+    var needConnect = true
 
     val connectStateFlow = MutableSharedFlow<ConnectStateWithMac>()
 
@@ -104,11 +104,11 @@ object DeviceManager {
     fun getConnectStateFlow(): Flow<ConnectState> = connectStateFlow.map { it.connectState }
 
     // 已连接的设备client
-    private val connectedClient = AtomicReference<HealthDeviceClient?>(null)
+    val connectedClient = AtomicReference<HealthDeviceClient?>(null)
 
-    private val pendingClient = AtomicReference<HealthDeviceClient?>(null)
+    val pendingClient = AtomicReference<HealthDeviceClient?>(null)
 
-    private var scheduler: ScheduledExecutorService? = null
+    var scheduler: ScheduledExecutorService? = null
 
     /**
      * Must be assigned before refreshBluetoothEnable runs; reading it earlier throws
@@ -119,7 +119,7 @@ object DeviceManager {
     private val connectDispatcher = Dispatchers.Main
     private val mCoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    private var deviceCallback: DeviceCallback? = null
+    var deviceCallback: DeviceCallback? = null
 
     val quickViewFlow = MutableSharedFlow<Any>()
 
@@ -226,7 +226,7 @@ object DeviceManager {
      * Declared after mScanCallback but read only inside its methods, which run after the object is
      * initialised.
      */
-    private val scannedDeviceMap = ConcurrentHashMap<String, HealthDeviceClient>()
+    val scannedDeviceMap = ConcurrentHashMap<String, HealthDeviceClient>()
 
     fun refreshBluetoothEnable(enable: Boolean) {
         bluetoothEnabledState.l(enable)

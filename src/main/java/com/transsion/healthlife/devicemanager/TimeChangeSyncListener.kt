@@ -1,8 +1,8 @@
 package com.transsion.healthlife.devicemanager
 
 import android.content.Intent
-import com.transsion.common.utils.KolunDataChanelUtil.pushDeviceSteps2
-import com.transsion.common.utils.LogUtil.logVerbose
+import com.transsion.common.utils.KolunDataChanelUtil.pushDeviceSteps
+import com.transsion.common.utils.LogUtil.verbose
 import com.transsion.healthlife.devicemanager.DeviceManager.connectedClient
 import timechange.TimeChangeListener
 
@@ -11,10 +11,10 @@ class TimeChangeSyncListener : TimeChangeListener {
         // Only time and time-zone changes trigger a resync. Re-clocking runs before syncTime, and
         // steps are pushed even with no connected client.
         if (action == Intent.ACTION_TIME_CHANGED || action == Intent.ACTION_TIMEZONE_CHANGED) {
-            logVerbose("DeviceManager, addTimeChangedReceiver() syncTime, action: $action")
+            verbose("DeviceManager, addTimeChangedReceiver() syncTime, action: $action")
             connectedClient.get()?.timeChangedReClocking()
             connectedClient.get()?.syncTime()
-            pushDeviceSteps2("DeviceManager#mTimeChangedListener")
+            pushDeviceSteps("DeviceManager#mTimeChangedListener")
         }
     }
 }

@@ -66,7 +66,7 @@ class CardManager : Initialize {
 
     private val action = "com.transsion.healthlife.remote.click"
     private var clearJob: Job? = null
-    fun showCard(clazz: Class<*>?, data: Pair<Int, ISportControlSpi.SportData>?) {
+    fun showCard(clazz: Class<*>?, data: Pair<Int, ISportControlSpi.SportData2>?) {
         LogUtil.debug("showCard $clazz")
         if (clazz == null) {
             OxygenBusChannel.deleteGoalWidget(1001, 0)

@@ -16,7 +16,7 @@ class BootReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         "BootReceiver intent:${intent.action}".apply {
-            "${TextLogHelper.formatNow(Contants.getDateTimeFormat())}  $this".apply {
+            "${TextLogHelper.formatNow(Contants.dateTimeFormat)}  $this".apply {
                 XLog.log(4, this)
             }
             Intent("com.transsion.common.HEALTH_ACTION").setPackage(context.packageName).apply {
@@ -28,6 +28,6 @@ class BootReceiver : BroadcastReceiver() {
         }
 
         val currentTimeMillis = System.currentTimeMillis()
-        WholePlanManager.getRemotePlan2(currentTimeMillis)
+        WholePlanManager.getRemotePlan(currentTimeMillis)
     }
 }

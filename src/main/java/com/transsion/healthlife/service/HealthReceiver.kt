@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
+import app.ApplicationHolder
 import athena.AthenaConfig
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
@@ -23,9 +24,8 @@ import com.transsion.common.utils.GoalUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.kolun.living.KolunLiving
 import com.transsion.module.health.global.WholePlanManager
-import date.DateHelper
+import dateutil.StringFormatter
 import com.elvishew.xlog.XLog
-import repository.RepositoryHolder
 import app.text.TextLogHelper
 import java.util.Arrays
 import java.util.Calendar
@@ -47,7 +47,7 @@ class HealthReceiver : BroadcastReceiver() {
         ) {
             when (intent.action) {
                 "com.transsion.healthlife.SPORT_PLAN_ALARM_ACTION" -> {
-                    RepositoryHolder.wholePlanRepo.loadPlan(WholePlanManager)?.let {
+                    WholePlanManager.currentPlan()?.let {
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = System.currentTimeMillis()
                         // This is minutes since midnight, e.g. 07:30 gives 7 * 60 + 30 = 450. It
@@ -68,9 +68,9 @@ class HealthReceiver : BroadcastReceiver() {
                         // still notifies, but only on a sport day.
                         if (it.isSportDay(calendar.timeInMillis) && remindTime >= it.mRemindTime) {
                             HealthNotifyManager.sendSportPlanNotify(
-                                WholePlanManager.application,
+                                ApplicationHolder.sApplication,
                                 R.mipmap.ic_exercise_notification,
-                                WholePlanManager.application.getString(R.string.common_exercise_notification)
+                                ApplicationHolder.sApplication.getString(R.string.common_exercise_notification)
                             )
                             BaseLibConfig.logAthena("health_sport_plan_reminder_successfully" + "sendAthenaData:")
                             // The tracking event is submitted only when athenaCount is non-null.
@@ -93,7 +93,7 @@ class HealthReceiver : BroadcastReceiver() {
                             val calendar = Calendar.getInstance()
                             // This goes back one calendar day and keeps the current time of day.
                             calendar.add(Calendar.DATE, -1)
-                            val stepContext = it.context
+                            val stepContext = it.mApplication
                             val yesterdaySteps = KolunLiving.getInstance(stepContext)
                                 .getYesterdaySteps(stepContext.packageName, calendar.timeInMillis)
                             LogUtil.info(
@@ -106,7 +106,7 @@ class HealthReceiver : BroadcastReceiver() {
                                 // or less are skipped, so they never overwrite stored values.
                                 for (index in yesterdaySteps.indices) {
                                     if (yesterdaySteps[index] > 0) {
-                                        StepTool.saveSteps(index, yesterdaySteps[index], yesterdayDate)
+                                        StepTool.saveStep(index, yesterdaySteps[index], yesterdayDate)
                                     }
                                 }
                             } else {
@@ -145,7 +145,7 @@ class HealthReceiver : BroadcastReceiver() {
                         XLog.log(Log.INFO, msg)
                     }
                     // The remote plan is fetched whether or not BootReceiver had to be disabled.
-                    WholePlanManager.getRemotePlan2(System.currentTimeMillis())
+                    WholePlanManager.getRemotePlan(System.currentTimeMillis())
                 }
                 "com.transsion.healthlife.ACHIEVE_GOAL_ACTION" -> {
                     val extraType = intent.getStringExtra("Extra_TYPE")
@@ -189,14 +189,14 @@ class HealthReceiver : BroadcastReceiver() {
                 withContext(Dispatchers.Main) {
                     // A stored remind time of 0L (never written) counts as a different day, so the
                     // notification is cancelled. It stays up only when it was shown today.
-                    if (!DateHelper.isSameDay(curTime, threecircleRemindTime)) {
+                    if (!StringFormatter.isSameDay(curTime, threecircleRemindTime)) {
                         notificationManager.cancel(8196)
                         // 当天的三环通知取消掉
                         val message = TextLogHelper.formatNow(Contants.dateTimeFormat) +
                                 "  notificationManager.cancel-CODE_THREE_CIRCLE_GOAL_NOTIFY"
                         XLog.log(Log.INFO, message)
                     }
-                    if (!DateHelper.isSameDay(curTime, todayRemindTime)) {
+                    if (!StringFormatter.isSameDay(curTime, todayRemindTime)) {
                         notificationManager.cancel(8193)
                         // 当天剩余步数通知取消掉
                         val message = TextLogHelper.formatNow(Contants.dateTimeFormat) +
@@ -251,7 +251,7 @@ class HealthReceiver : BroadcastReceiver() {
                                     val checkActivityRecognitionPermission =
                                         StepUtil.checkActivityRecognitionPermission(context)
                                     StepUtil.onPermissionChange(checkActivityRecognitionPermission)
-                                    StepUtil.hourChange2()
+                                    StepUtil.hourChange()
                                 }
                             }
                         }

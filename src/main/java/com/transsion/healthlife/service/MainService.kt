@@ -7,7 +7,7 @@ import android.media.RemoteController
 import android.os.IBinder
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
-import app.text.ServiceLoaders
+import app.text.MathTextHelper
 import app.text.TextLogHelper
 import com.transsion.common.api.ApiLogUtil
 import com.transsion.common.global.Contants
@@ -60,7 +60,7 @@ class MainService : NotificationListenerService() {
     override fun onCreate() {
         super.onCreate()
         "androids# MainService onCreate:$this".apply {
-            "${TextLogHelper.formatNow(Contants.getDateTimeFormat())}  $this".apply {
+            "${TextLogHelper.formatNow(Contants.dateTimeFormat)}  $this".apply {
                 XLog.log(4, this)
             }
 
@@ -72,12 +72,12 @@ class MainService : NotificationListenerService() {
             it.onCreate(this)
         }
         // the last loaded device manager is kept
-        for (deviceSpi in ServiceLoaders.loadServices(MainService::class.java, IDeviceManagerSpi::class.java,"load(IDeviceManagerSpi::\u2026::class.java.classLoader)")) {
+        for (deviceSpi in MathTextHelper.loadServices(MainService::class.java, IDeviceManagerSpi::class.java,"load(IDeviceManagerSpi::\u2026::class.java.classLoader)")) {
             deviceManager = deviceSpi
             }
         // Only without Kolun2 support: each value from permanentNotifyFlow is passed to every SPI
         // as its new service level.
-        if (!KolunDataChanelUtil.isSupportKolun2()){
+        if (!KolunDataChanelUtil.isSupportKolun()){
             CoroutineScope(Dispatchers.IO).launch {
                 HealthNotifyManager.permanentNotifyFlow.collect {
                     ApiLogUtil.logWithFlag("MainService#registerLiteNotifyFlow, isClosed: ", it, LogUtil)
@@ -147,11 +147,11 @@ class MainService : NotificationListenerService() {
         serviceLoader.forEach {
             it.onStartCommand(intent,flags, startId)
         }
-        LogUtil.info("MainService onStartCommand KolunDataChanelUtil.isSupportKolun():${KolunDataChanelUtil.isSupportKolun2()}, (mIDeviceManagerSpi.getConnectedDevice() != null) = ${deviceManager?.getConnectedDevice() != null}")
+        LogUtil.info("MainService onStartCommand KolunDataChanelUtil.isSupportKolun():${KolunDataChanelUtil.isSupportKolun()}, (mIDeviceManagerSpi.getConnectedDevice() != null) = ${deviceManager?.getConnectedDevice() != null}")
 
         // With Kolun2 support, the service is restarted after being killed only if a device is
         // connected. Without it, the service is always sticky.
-        return if (KolunDataChanelUtil.isSupportKolun2()){
+        return if (KolunDataChanelUtil.isSupportKolun()){
             if (deviceManager?.getConnectedDevice() == null) {
                 START_NOT_STICKY
             } else {

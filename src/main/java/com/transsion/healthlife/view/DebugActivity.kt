@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import app.ui.listeners.ClickDispatcher
 
 class DebugActivity : AppCompatActivity() {
-    private var oximetrySensor: Sensor? = null
-    private var sensorListener: DebugActivitySensorListener? = null
-    private var sensorManager: SensorManager? = null
+    var oximetrySensor: Sensor? = null
+    var sensorListener: DebugActivitySensorListener? = null
+    var sensorManager: SensorManager? = null
     private val TAG = "DebugActivity"
 
     lateinit var mBinding: AbstractDebugActivityBinding

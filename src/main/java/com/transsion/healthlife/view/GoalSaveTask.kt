@@ -4,7 +4,7 @@ import com.transsion.common.utils.GoalUtil
 
 suspend fun saveThreeCircleGoal(stepGoal: Int, caloriesGoal: Int, sportDurationGoal: Int) {
     // Passes the three goals through unchanged, in step, calories, duration order.
-    GoalUtil.setThreeCircleGoal3(
+    GoalUtil.setThreeCircleGoal(
         stepGoal,
         caloriesGoal,
         sportDurationGoal

@@ -2,12 +2,12 @@ package com.transsion.healthlife.view
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import bundles.BundleBuilder
+import app.device.AppHelpers
+import app.text.TextLogHelper
+import athena.AthenaConfig
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.view.CurrencyDialog
-import events.EventIds
 import kotlinx.coroutines.launch
-import tracking.AthenaTracker
 import kotlin.jvm.internal.Ref
 
 class LoginClickListener(
@@ -20,16 +20,16 @@ class LoginClickListener(
         // The flag is set first, so a dismiss listener holding the same flag skips relaunching the
         // reminder.
         confirmClick.element = true
-        BundleBuilder.of("type", "pop-up1").apply {
+        AppHelpers.createStringBundle("type", "pop-up1").apply {
             BaseLibConfig.log("login_clicksendAthenaData:")
             // The click is tracked only when loginClickId is non-null; otherwise tracking is
             // skipped silently.
-            EventIds.loginClickId?.toInt()?.let {
-                AthenaTracker.track("login_click", it, this)
+            AthenaConfig.appId?.toInt()?.let {
+                TextLogHelper.sendBundleMessage("login_click", it, this)
             }
         }
         activity.lifecycleScope.launch {
-            showLoginReminderDialogClickCoroutine(activity, dialog)
+            activity.showLoginReminder(dialog)
         }
     }
 

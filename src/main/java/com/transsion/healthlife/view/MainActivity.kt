@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.transsion.baselib.update.UpdateUtil
-import com.transsion.baselib.utils.BaseLogUtil
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.manager.AnimationPlayManager
@@ -48,8 +48,8 @@ import questionnaire.PostUploadTask
 import questionnaire.QuestionnaireCallbackTask
 import questionnaire.QuestionnaireClient
 import questionnaire.QuestionnaireShowTask
-import support.AthenaTracker
-import support.StreamProviderUtil
+import app.text.MathTextHelper
+import app.text.TextLogHelper
 import viewbinding.ViewBindingHelper
 import java.util.Locale
 import java.util.ServiceLoader
@@ -66,7 +66,7 @@ class MainActivity : BaseFoldActivity() {
         var dialogShowed = false
     }
 
-    private val tag = "view.MainActivity"
+    val tag = "view.MainActivity"
 
     private lateinit var binding: IncludedLayoutBinding
 
@@ -75,7 +75,7 @@ class MainActivity : BaseFoldActivity() {
     /**
      * 内容Id提交使用
      */
-    private var sourceId = ""
+    var sourceId = ""
 
     /**
      * 1000 * 60 * 60 * 24 = 86,400,000 ms in one day.
@@ -128,7 +128,7 @@ class MainActivity : BaseFoldActivity() {
             } while (true)
         }
         //通过预留接口加载fragment
-        StreamProviderUtil.loadServices(
+        MathTextHelper.loadServices(
             MainActivity::class.java,
             MainFragmentSpi::class.java,
             "mFragmentLoader"
@@ -187,17 +187,17 @@ class MainActivity : BaseFoldActivity() {
         // skipped when appId is null.
         if (!TextUtils.isEmpty(launchBy)) {
             val bundle = Bundle().apply { putString("launch_by", launchBy) }
-            BaseLogUtil.log("health_tab_open" + "sendAthenaData:")
+            BaseLibConfig.log("health_tab_open" + "sendAthenaData:")
             val appId = AthenaConfig.appId
             if (appId != null) {
-                AthenaTracker.track("health_tab_open", appId.toInt(), bundle)
+                TextLogHelper.sendBundleMessage("health_tab_open", appId.toInt(), bundle)
             }
         }
         val openBundle = Bundle().apply { putString("type", "health") }
-        BaseLogUtil.log("health_open" + "sendAthenaData:")
+        BaseLibConfig.log("health_open" + "sendAthenaData:")
         val openAppId = AthenaConfig.appId
         if (openAppId != null) {
-            AthenaTracker.track("health_open", openAppId.toInt(), openBundle)
+            TextLogHelper.sendBundleMessage("health_open", openAppId.toInt(), openBundle)
         }
 
         // This runs after the intent's "index" was applied, so the restored mCurrentItemId (0 on a

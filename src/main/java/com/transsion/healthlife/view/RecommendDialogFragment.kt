@@ -30,14 +30,14 @@ import java.util.Locale
  */
 class RecommendDialogFragment : BaseDialogFragment() {
 
-    private var contentId = 0
+    var contentId = 0
 
     /**
      * The goal stays 4000 unless it is restored from saved state.
      */
-    private var stepGoal = 4000
+    var stepGoal = 4000
     private lateinit var mBinding: AppDialogRecommendBinding
-    private var callback: OnWheelChangeListener? = null
+    var callback: OnWheelChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

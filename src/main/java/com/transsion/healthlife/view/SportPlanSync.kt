@@ -5,7 +5,6 @@ import com.transsion.common.db.entity.DailyPlanEntity
 import com.transsion.common.health.PlanModifyState
 import com.transsion.module.health.global.WholePlanManager
 import com.transsion.spi.sport.ISportTodayDistSpi
-import repository.RepositoryHolder
 import java.util.Calendar
 import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,7 @@ internal suspend fun CoroutineScope.syncSportPlan(activity: DebugActivity) {
         )
         val spi = loader.firstOrNull()
         val split = text.split("-")
-        val currentPlan = RepositoryHolder.getCurrentPlan(WholePlanManager)
+        val currentPlan = WholePlanManager.currentPlan()
         // Any day entry that is not an integer, including an empty one, throws here.
         val planDayList = split[1].split("*").map {
             it.toInt()

@@ -14,7 +14,7 @@ public final class WholePlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // reading this field makes sure DebugActivity is initialised
         int initTrigger = DebugActivity.initTrigger;
-        WholePlanEntity wholePlan = plan.RepositoryHolder.WholePlanRepository.getWholePlan(WholePlanManager.INSTANCE);
+        WholePlanEntity wholePlan = WholePlanManager.INSTANCE.currentPlan();
         // With no plan, nothing is marked or saved.
         if (wholePlan != null) {
             List<DailyPlanEntity> planDays = wholePlan.getMPlanDayList();
@@ -25,7 +25,7 @@ public final class WholePlanClickListener implements View.OnClickListener {
                 }
             }
             // Runs after every day is marked, so the stored plan holds the completed days.
-            WholePlanManager.saveToLocal(wholePlan, PlanModifyState.UPDATE);
+            WholePlanManager.INSTANCE.saveToLocal(wholePlan, PlanModifyState.UPDATE);
         }
     }
 }

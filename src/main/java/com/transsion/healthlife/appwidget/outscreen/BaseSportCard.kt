@@ -39,7 +39,7 @@ abstract class BaseSportCard : BaseCard() {
         }
     }
 
-    open fun onSportStateChange(state: Int, data: ISportControlSpi.SportData2){
+    open fun onSportStateChange(state: Int, data: ISportControlSpi.SportData2?){
         LogUtil.debug("onSportStateChange")
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class OutScreenGoalRemindCard : BaseCard() {
     var goalType = -1
     var mClickAction: String? = null
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.single_circle_complete_remind
     }
 

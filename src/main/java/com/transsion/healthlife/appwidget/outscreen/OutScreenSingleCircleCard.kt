@@ -70,7 +70,7 @@ class OutScreenSingleCircleCard : BaseCard() {
         )
     }
 
-    override fun getCustomView(): Class<*> {
+    override val customView: Class<*> get() {
         return OutScreenSingleCircleView::class.java
     }
 

@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 class OutScreenSportControlCard : BaseSportCard() {
 
     var mState: Int? = null
-    var mSportData: ISportControlSpi.SportData? = null
+    var mSportData: ISportControlSpi.SportData2? = null
     var mInAnimtion = false
     var viewLoaded = false
 
-    override fun getLayoutId() = R.layout.layout_sport_control
+    override val layoutId get() = R.layout.layout_sport_control
 
     /**
      * Pushes any state received before the layout was ready, and only then marks the view as
@@ -81,7 +81,7 @@ class OutScreenSportControlCard : BaseSportCard() {
         }
     }
 
-    private fun setViewText(action: UpdateAction? = null, newData: ISportControlSpi.SportData?, forceUpdate: Boolean) {
+    private fun setViewText(action: UpdateAction? = null, newData: ISportControlSpi.SportData2?, forceUpdate: Boolean) {
         LogUtil.debug("setViewText")
         // Null data leaves the shown time and distance unchanged.
         newData ?: return
@@ -127,18 +127,18 @@ class OutScreenSportControlCard : BaseSportCard() {
         super.onResume()
         // Re-reads the current state on resume so changes made while the card was hidden are
         // shown.
-        miSportControlSpi?.run {
+        mISportControlSpi?.run {
             val result = getCurrentSportState()
             onSportStateChange(result.first, result.second)
         }
     }
 
     override fun bindData(remoteViews: IRemoteInterface) {
-        addOnClickView(remoteViews.rootRemoteView, R.id.ic_pause)
-        addOnClickView(remoteViews.rootRemoteView, R.id.ll_dist)
-        addOnClickView(remoteViews.rootRemoteView, R.id.tv_time)
-        addOnClickView(remoteViews.rootRemoteView, R.id.ic_resume)
-        miSportControlSpi?.run {
+        remoteViews.rootRemoteView.addOnClickView(R.id.ic_pause)
+        remoteViews.rootRemoteView.addOnClickView(R.id.ll_dist)
+        remoteViews.rootRemoteView.addOnClickView(R.id.tv_time)
+        remoteViews.rootRemoteView.addOnClickView(R.id.ic_resume)
+        mISportControlSpi?.run {
             val result = getCurrentSportState()
             onSportStateChange(result.first, result.second)
             // Besides the queued partial update, the buttons and text are written directly into
@@ -148,7 +148,7 @@ class OutScreenSportControlCard : BaseSportCard() {
         }
     }
 
-    override fun onSportStateChange(newSportState: Int, newData: ISportControlSpi.SportData?) {
+    override fun onSportStateChange(newSportState: Int, newData: ISportControlSpi.SportData2?) {
         LogUtil.debug(" onSportStateChange $newSportState ,$mInAnimtion,$mIsVisible,$viewLoaded")
         mState = newSportState
         mSportData = newData
@@ -172,7 +172,7 @@ class OutScreenSportControlCard : BaseSportCard() {
         }
         // Without the sport interface, every click is ignored, including the ones that only
         // navigate.
-        val sportControlSpi = miSportControlSpi ?: return
+        val sportControlSpi = mISportControlSpi ?: return
         when (viewId) {
             R.id.tv_time, R.id.ll_dist -> {
                 navigation.changeToCard(

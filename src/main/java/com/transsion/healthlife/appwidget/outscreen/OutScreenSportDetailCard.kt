@@ -16,7 +16,7 @@ import kotlin.math.max
  */
 class OutScreenSportDetailCard : BaseSportCard() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_sport_detail
     }
 
@@ -34,7 +34,7 @@ class OutScreenSportDetailCard : BaseSportCard() {
     }
 
     override fun bindData(remoteViews: IRemoteInterface) {
-        addOnClickView(remoteViews.rootRemoteView, R.id.ll_container)
+        remoteViews.rootRemoteView.addOnClickView(R.id.ll_container)
         // If mData does not parse as SportData2, no text is set and the views keep what they last
         // showed.
         Constants.parseData(mData, ISportControlSpi.SportData2::class.java)?.run {

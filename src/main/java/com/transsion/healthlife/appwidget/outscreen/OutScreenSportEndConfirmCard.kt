@@ -5,13 +5,13 @@ import com.transsion.healthlife.appwidget.R
 import com.transsion.spi.sport.ISportControlSpi
 
 class OutScreenSportEndConfirmCard : BaseSportCard() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_sport_confirm
     }
 
     override fun bindData(remoteViews: IRemoteInterface) {
-        addOnClickView(remoteViews.rootRemoteView, R.id.ic_cancel)
-        addOnClickView(remoteViews.rootRemoteView, R.id.ic_confirm)
+        remoteViews.rootRemoteView.addOnClickView(R.id.ic_cancel)
+        remoteViews.rootRemoteView.addOnClickView(R.id.ic_confirm)
     }
 
     override fun onClick(id: Int) {

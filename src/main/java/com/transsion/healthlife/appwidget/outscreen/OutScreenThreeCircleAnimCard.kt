@@ -22,7 +22,7 @@ class OutScreenThreeCircleAnimCard : BaseCard() {
 
     var playSound = false
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.three_circle_anim
     }
 

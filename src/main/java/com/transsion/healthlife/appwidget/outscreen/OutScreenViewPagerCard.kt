@@ -37,7 +37,7 @@ class OutScreenViewPagerCard : BaseCard() {
                 if (!StepUtil.checkActivityRecognitionPermission(context)) {
                     return@launch
                 }
-                val firstUse = DataStoreUtil.get(context, "first_use", true)
+                val firstUse = DataStoreUtil.output(context, "first_use", true)
                 if (!firstUse) {
                     StepUtil.init(context)
                 }
@@ -131,7 +131,7 @@ class OutScreenViewPagerCard : BaseCard() {
         StepUtil.stopRealtimeStep(1)
     }
 
-    override fun getCustomView(): Class<*> {
+    override val customView: Class<*> get() {
         return OutScreenViewPager::class.java
     }
 

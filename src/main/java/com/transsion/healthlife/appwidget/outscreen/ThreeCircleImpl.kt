@@ -122,7 +122,7 @@ object ThreeCircleImpl : ThreeCircleSpi {
     }
 
     suspend fun markAnimPlay(type: Int) {
-        LocalGoalDetector.recordLastAchieveGoal2(getGoalType(type))
+        LocalGoalDetector.recordLastAchieveGoal(getGoalType(type))
     }
 
     fun testReach() {

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 
 class DeviceRepository(application: Application) {
     private val logTag = "DeviceRepository"
-    private val context: Context = application
-    private val localRepository = DeviceRepositoryLocal(
+    val context: Context = application
+    val localRepository = DeviceRepositoryLocal(
         application
     )
-    private val remoteRepository = DeviceRepositoryRemote(
+    val remoteRepository = DeviceRepositoryRemote(
         application,
         localRepository
     )

@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DeviceRepositoryLocal(private val context: Context) {
+class DeviceRepositoryLocal(val context: Context) {
 
-    private val gson: Gson = Gson()
+    val gson: Gson = Gson()
 
     /**
      *  以 device.getPid() 截取后 4 位为 key 的 map
@@ -28,15 +28,15 @@ class DeviceRepositoryLocal(private val context: Context) {
     /**
      *  以 device.getPid() 为 key 的支持设备 map
      */
-    private val supportDeviceMap = ConcurrentHashMap<String, AbsHealthDevice>()
+    val supportDeviceMap = ConcurrentHashMap<String, AbsHealthDevice>()
 
     /**
      * 本地缓存的 device pid 全集
      */
     private val cacheSupportDevicePidMap = ConcurrentHashMap<String, HealthDeviceOnlineEntity>()
-    private val cacheSupportDevicePidList = CopyOnWriteArrayList<HealthDeviceOnlineEntity>()
+    val cacheSupportDevicePidList = CopyOnWriteArrayList<HealthDeviceOnlineEntity>()
 
-    private val cacheSupportBrandList = CopyOnWriteArrayList<HealthDeviceOnlineEntity>()
+    val cacheSupportBrandList = CopyOnWriteArrayList<HealthDeviceOnlineEntity>()
 
     init {
         // Both loads run concurrently and in the background, so the cached lists may still be

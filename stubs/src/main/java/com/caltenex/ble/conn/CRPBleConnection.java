@@ -26,6 +26,7 @@ import com.caltenex.ble.conn.callback.CRPElectronicCardCallback;
 import com.caltenex.ble.conn.callback.CRPElectronicCardCountCallback;
 import com.caltenex.ble.conn.callback.CRPTempUnitCallback;
 import com.caltenex.ble.conn.callback.CRPTimingTempStateCallback;
+import com.caltenex.ble.conn.callback.CRPDeviceInfoCallback;
 import com.caltenex.ble.conn.callback.CRPDeviceLanguageCallback;
 import com.caltenex.ble.conn.callback.CRPRemoveBondCallback;
 import com.caltenex.ble.conn.listener.CRPBatterySavingChangeListener;
@@ -87,10 +88,11 @@ public class CRPBleConnection {
     public void checkSupportQuickContact(CRPContactConfigCallback callback) {}
     public void queryContactNumberSymbol(CRPContactNumberSymbolCallback callback) {}
     public void queryElectronicCardCount(CRPElectronicCardCountCallback callback) {}
-    public void queryElectronicCardData(int id, CRPElectronicCardCallback callback) {}
+    public void queryElectronicCard(int id, CRPElectronicCardCallback callback) {}
     public void queryDeviceBattery() {}
     public void queryDisplayTime(CRPDeviceDisplayTimeCallback callback) {}
     public void queryDeviceLanguage(CRPDeviceLanguageCallback callback) {}
+    public void queryDeviceInfo(CRPDeviceInfoCallback callback) {}
     public void queryDoNotDistrubTime(CRPDevicePeriodTimeCallback callback) {}
     public void queryQuickViewTime(CRPDevicePeriodTimeCallback callback) {}
     public void queryQuickView(CRPDeviceQuickViewCallback callback) {}

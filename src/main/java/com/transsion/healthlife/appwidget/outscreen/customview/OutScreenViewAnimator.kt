@@ -29,7 +29,7 @@ object OutScreenViewAnimator {
             view.visibility = View.VISIBLE
             view.invalidate()
         }
-        viewAnimator.duration = animatorBean.duration
+        viewAnimator.duration = animatorBean.duration.toLong()
         // translationX is set to startX before xBy, so the view moves by the difference. For
         // example, startX 0 and endX 120 moves it 120 px. Equal values leave the translation
         // unchanged.

@@ -54,7 +54,7 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private fun setUi(anim:Boolean) {
-        println("gsa setUI $anim ${ViewLifecycle.isCardVisible}")
+        println("gsa setUI $anim ${ViewLifecycle.INSTANCE.isCardVisible}")
         // Any failure is only logged, so the views set before it keep new values and the rest stay
         // stale.
         try {
@@ -63,7 +63,7 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
             viewPagerData?.let {
                 // setData is used only when anim is requested and the card is visible. Otherwise
                 // the three progress values are set directly.
-                if (anim && ViewLifecycle.isCardVisible) {
+                if (anim && ViewLifecycle.INSTANCE.isCardVisible) {
                     view.setData(it.stepsProgress, it.calProgress, it.timeProgress)
                 } else {
                     view.setProgress1(it.stepsProgress)
@@ -241,7 +241,7 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
     }
 
     fun setData(bundle: Bundle) {
-        val isCardVisible = ViewLifecycle.isCardVisible
+        val isCardVisible = ViewLifecycle.INSTANCE.isCardVisible
         Log.d("gsa", "setData: $bundle,$isCardVisible")
         try {
             viewPagerData = Constants.parseData(bundle, ViewPagerData::class.java)

@@ -59,7 +59,7 @@ class RootRemoteView(context: Context) : StandRemoteViews(context),
         this.showIntent = showIntent
         // If the card is already visible, onShow has passed, so the intent is sent now and any
         // failure is ignored.
-        if (ViewLifecycle.isCardVisible()) {
+        if (ViewLifecycle.INSTANCE.isCardVisible()) {
             runCatching {
                 this.showIntent?.send()
             }
@@ -79,12 +79,12 @@ class RootRemoteView(context: Context) : StandRemoteViews(context),
     override fun onActivityResume() {
         super.onActivityResume()
         println("gsa onActivityResume")
-        ViewLifecycle.onActivityResume()
+        ViewLifecycle.INSTANCE.onActivityResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ViewLifecycle.onDestroy()
+        ViewLifecycle.INSTANCE.onDestroy()
         println("gsa onDestroy")
     }
 
@@ -92,7 +92,7 @@ class RootRemoteView(context: Context) : StandRemoteViews(context),
     override fun onDismiss() {
         super.onDismiss()
         println("gsa onDismiss")
-        ViewLifecycle.onDismiss()
+        ViewLifecycle.INSTANCE.onDismiss()
         try {
             // Sent on every dismiss and never cleared. A canceled intent is only logged.
             dismissIntent?.send()
@@ -104,7 +104,7 @@ class RootRemoteView(context: Context) : StandRemoteViews(context),
     override fun onPreShow() {
         super.onPreShow()
         println("gsa onPreShow")
-        ViewLifecycle.onPreShow()
+        ViewLifecycle.INSTANCE.onPreShow()
     }
 
     override fun onRemoteReceive(bundle: Bundle) {
@@ -120,7 +120,7 @@ class RootRemoteView(context: Context) : StandRemoteViews(context),
     override fun onShow() {
         super.onShow()
         println("gsa onShow")
-        ViewLifecycle.onShow()
+        ViewLifecycle.INSTANCE.onShow()
         try {
             showIntent?.send()
         } catch (e: PendingIntent.CanceledException) {

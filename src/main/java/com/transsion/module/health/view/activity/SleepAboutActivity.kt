@@ -12,7 +12,7 @@ import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.api.SeltaLioUtil
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.setThrottledClickListener
-import com.transsion.common.view.CancelClickListener2
+import com.transsion.common.view.ClickRouter
 import com.transsion.module.health.utils.DataUtil
 import com.transsion.spi.device.IDeviceSpi
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
@@ -45,7 +45,7 @@ class SleepAboutActivity : BaseFoldActivity() {
     }
 
     private fun init() {
-        mBinding.toolbar.setNavigationOnClickListener(CancelClickListener2(this, 8))
+        mBinding.toolbar.setNavigationOnClickListener(ClickRouter(this, 8))
         mBinding.ivBg.setImageResource(
             resources.getIdentifier(
                 "health_pic_about_sleep",

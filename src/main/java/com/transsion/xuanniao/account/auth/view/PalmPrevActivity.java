@@ -476,7 +476,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
     public final void applyTheme(boolean isWhiteList) {
         // The theme is switched only when the resource flag marks it as dynamic.
         if (getResources().getBoolean(R.bool.sdk_theme_is_dynamic)) {
-            DialogUtils.setThemeStyle(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
+            DialogUtils.applyThemeStyles(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
         }
     }
 }

@@ -66,7 +66,7 @@ import account.avatar.AvatarUtils;
 import app.velbelor.AvatarLoader;
 import app.velbelor.AuthActivity2Callback;
 import app.permission.PermissionGroup;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
 
@@ -193,7 +193,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
                     // does not have direct access to files directory
                     Glide.with(getApplicationContext())
                             .load(accountInfo.avatarUrl)
-                            .apply(new ImageRequestOptions()
+                            .apply(new RequestOptions()
                                     .placeholder(R.drawable.xn_portrait_default)
                                     .error(R.drawable.xn_portrait_default)
                                     .fallback(R.drawable.xn_portrait_default))
@@ -441,7 +441,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
                 // Headers with an empty key or value are dropped. An empty Language therefore is
                 // not sent.
                 if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                    requestBuilder.a(entry.getKey(), entry.getValue());
+                    requestBuilder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -449,7 +449,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
         if (bodyParams.size() > 0) {
             for (Map.Entry<String, Object> entry : bodyParams.entrySet()) {
                 // Every value is sent as its toString() form, for example true becomes "true".
-                formBuilder.a(entry.getKey(), entry.getValue().toString());
+                formBuilder.add(entry.getKey(), entry.getValue().toString());
             }
         }
         requestBuilder.method("POST", formBuilder.build());

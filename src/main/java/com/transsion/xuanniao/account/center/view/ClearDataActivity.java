@@ -161,7 +161,7 @@ public class ClearDataActivity extends ThemedActivity
         if (clearState.account == null) {
             AccountStore store = AccountStore.Holder.INSTANCE;
             ThemedActivity host = clearState.view;
-            clearState.account = store.getAccount(host != null ? ((CloudView) host).getContext() : null);
+            clearState.account = store.getAccountInfo(host != null ? ((CloudView) host).getContext() : null);
         }
         // The checker is built after the account lookup so that it captures the loaded account,
         // which may be null.

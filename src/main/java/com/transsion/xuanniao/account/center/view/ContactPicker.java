@@ -1,6 +1,6 @@
 package com.transsion.xuanniao.account.center.view;
 
-import util.DeviceUtils;
+import app.device.SeltaLioBrand;
 
 import app.text.TextLogHelper;
 
@@ -173,7 +173,7 @@ public final class ContactPicker {
         builder.params.message = context.getString(R.string.xn_authorization_note);
         builder.setPositiveButton(context.getString(R.string.xn_set), (dialog, which) -> {
             // Opens this app's system details page so the user can grant the permission by hand.
-            Intent intent = DeviceUtils.createAppDetailsIntent(activity);
+            Intent intent = SeltaLioBrand.createAppDetailsIntent(activity);
             activity.startActivity(intent);
         });
         builder.setNegativeButton(context.getString(R.string.xn_cancel), null);

@@ -73,6 +73,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
     public EditAddressPresenter model;
     public ErrorView contactError, phoneError, regionError;
     public boolean showContactError = false, showPhoneError = false;
+    public boolean contactFocused, phoneFocused;
     public ContactPicker presenter;
     public TextView labelText;
     public ImageView arrowIcon;
@@ -152,7 +153,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
                 String[] split = model.address.phone.split("-");
                 if (split.length == 2) {
                     model.dialCode = split[0];
-                    phoneInput.setCc(model.getCc());
+                    phoneInput.setCc(model.getDialCode());
                     phoneInput.setText(split[1]);
                 }
             }
@@ -245,7 +246,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
     @Override
     public final String getPhone() {
         // Builds the same "code-number" form that onCreate splits when editing.
-        return model.getPhoneCode() + "-" + phoneInput.getText();
+        return model.getCountryCode() + "-" + phoneInput.getText();
     }
 
     @Override
@@ -255,7 +256,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
 
     @Override
     public final void refreshCountry() {
-        phoneInput.setCc(model.getCc());
+        phoneInput.setCc(model.getDialCode());
     }
 
     @Override
@@ -272,8 +273,8 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
             //国家选择
             if (resultCode == RESULT_OK) {
                 model.dialCode = data.getStringExtra("key_cc");
-                model.countryNameEn = data.getStringExtra("key_name_en");
-                phoneInput.setCc(model.getCc());
+                model.countryName = data.getStringExtra("key_name_en");
+                phoneInput.setCc(model.getDialCode());
             }
         }
         if (requestCode == REQUEST_CODE_REGION) {
@@ -337,7 +338,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
             // id and submitted. Without it a new address is added. Nothing is sent unless all
             // three checks passed.
             if (isEdit & model.address != null) {
-                model.getActivity().showLoading(model.getActivity().getString(R.string.xn_loading));
+                model.getActivity().showLoadingDialog(model.getActivity().getString(R.string.xn_loading));
                 AddAddressReq req = model.buildRequest(model.address.id);
                 try {
                     EditAddressActivity activity = model.getActivity();
@@ -345,11 +346,11 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
                     AddressApi.submit(activity, req, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    model.getActivity().hideLoading();
+                    model.getActivity().dismissLoadingDialog();
                     model.getActivity().showToast(model.getActivity().getString(R.string.xn_net_unavailable));
                 }
             } else if (isEdit) {
-                model.addAddress();
+                model.submit();
             }
             // Sent on every accepted save tap, even when validation failed. Throttled taps return
             // earlier and send nothing.
@@ -397,7 +398,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         model.labelIndex = savedInstanceState.getInt("labelSelect");
         // The dial code has to be restored before setCc, so the phone prefix shows the saved code.
         model.dialCode = savedInstanceState.getString("countryCode");
-        phoneInput.setCc(model.getCc());
+        phoneInput.setCc(model.getDialCode());
         // With no label saved, the text is rebuilt from the saved index, and index 0 shows the
         // placeholder again.
         if (TextUtils.isEmpty(model.getLabel())){
@@ -449,7 +450,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         outState.putString("postcode", postcodeInput.getText());
         // The dial code is saved under "countryCode" and restored into model.dialCode. The address
         // country code uses "regionCode".
-        outState.putString("countryCode", model.getPhoneCode());
+        outState.putString("countryCode", model.getCountryCode());
 
         if (contactInput.getEdit().hasFocus()) outState.putString("hasFocus", "contactInput");
         else if (phoneInput.getEdit().hasFocus()) outState.putString("hasFocus", "phoneInput");

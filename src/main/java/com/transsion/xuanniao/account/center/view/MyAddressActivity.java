@@ -278,7 +278,7 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
         }
         // Reached when data is loaded or a network is usable.
         if (noWifiPage != null) {
-            noWifiPage.detach(this);
+            noWifiPage.removeFromActivity(this);
         }
     }
 }

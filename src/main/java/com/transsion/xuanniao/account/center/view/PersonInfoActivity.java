@@ -420,7 +420,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                             @Override
                             public final void onBitmapSaved(String imagePath) {
                                 String url = imagePath == null ? account.avatarUrl : imagePath;
-                                Glide.with(PersonInfoActivity.this.getApplicationContext()).load(url).apply(new RequestOptions().h(R.drawable.xn_portrait_default).g(R.drawable.xn_portrait_default)).into(portrait);
+                                Glide.with(PersonInfoActivity.this.getApplicationContext()).load(url).apply(new RequestOptions().placeholder(R.drawable.xn_portrait_default).error(R.drawable.xn_portrait_default)).into(portrait);
                             }
                         };
                 AvatarUtils.downloadAvatar(this, account.avatarUrl, onBitmapSavedListener);
@@ -428,7 +428,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                 portrait.setImageBitmap(localAvatar);
             }
         } else {
-            Glide.with(getApplicationContext()).load(account.avatarUrl).apply(new RequestOptions().h(R.drawable.xn_portrait_default).g(R.drawable.xn_portrait_default)).into(portrait);
+            Glide.with(getApplicationContext()).load(account.avatarUrl).apply(new RequestOptions().placeholder(R.drawable.xn_portrait_default).error(R.drawable.xn_portrait_default)).into(portrait);
         }
         ((TextView) findViewById(R.id.nickName)).setText(TextUtils.isEmpty(account.nickname) ? account.username : account.nickname);
         ((TextView) findViewById(R.id.username)).setText(valueOrDefault(account.username));
@@ -548,7 +548,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     }
                     if (nicknameEditor.dialog == null && kActivity.get() != null) {
                         PromptDialog.Builder builder = new PromptDialog.Builder(kActivity.get(), R.style.dialog_soft_input);
-                        builder.setTitle2(R.layout.xn_modify_nickname);
+                        builder.setView(R.layout.xn_modify_nickname);
                         builder.params.title = kActivity.get().getString(R.string.xn_modify_nickname);
                         // Confirm gets no builder listener; its handler is attached to
                         // getButton(-1), the positive button, after the dialog is created and
@@ -598,7 +598,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     if (fullNameEditor.dialog == null) {
                         fullNameEditor.activity = PersonInfoActivity.this;
                         PromptDialog.Builder builder2 = new PromptDialog.Builder(PersonInfoActivity.this, R.style.dialog_soft_input);
-                        builder2.setTitle2(R.layout.xn_edit_full_name_view);
+                        builder2.setView(R.layout.xn_edit_full_name_view);
                         builder2.params.title = PersonInfoActivity.this.getString(R.string.xn_modify_full_name);
                         builder2.setPositiveButton(PersonInfoActivity.this.getString(R.string.xn_confirm), null);
                         builder2.setNegativeButton(PersonInfoActivity.this.getString(R.string.xn_cancel), new NameCancelListener(PersonInfoActivity.this));
@@ -726,7 +726,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     if (autographEditor.dialog == null) {
                         autographEditor.activity = PersonInfoActivity.this;
                         PromptDialog.Builder builder5 = new PromptDialog.Builder(PersonInfoActivity.this, R.style.dialog_soft_input);
-                        builder5.setTitle2(R.layout.xn_edit_signature_view);
+                        builder5.setView(R.layout.xn_edit_signature_view);
                         builder5.params.title = PersonInfoActivity.this.getString(R.string.xn_signature);
                         builder5.setPositiveButton(PersonInfoActivity.this.getString(R.string.xn_confirm), null);
                         builder5.setNegativeButton(PersonInfoActivity.this.getString(R.string.xn_cancel), new AutographCancelListener(PersonInfoActivity.this));

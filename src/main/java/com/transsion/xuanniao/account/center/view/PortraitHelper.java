@@ -1,7 +1,7 @@
 package com.transsion.xuanniao.account.center.view;
 
 import app.device.AppHelpers;
-import util.DeviceUtils;
+import app.device.SeltaLioBrand;
 
 import text.StringsUtils;
 import app.text.TextLogHelper;
@@ -103,7 +103,7 @@ public final class PortraitHelper {
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         final ThemedActivity activity = this.activity;
         if (requestCode == 6004 && resultCode == Activity.RESULT_OK) {
-            if (DeviceUtils.hasFilesDir(activity)) {
+            if (SeltaLioBrand.hasFilesDir(activity)) {
                 if (data != null) {
                     Uri albumUri = data.getData();
                     if (albumUri == null) {
@@ -161,7 +161,7 @@ public final class PortraitHelper {
                 return;
             }
         } else if (requestCode == 6005 && resultCode == Activity.RESULT_OK) {
-            if (DeviceUtils.hasFilesDir(activity)) {
+            if (SeltaLioBrand.hasFilesDir(activity)) {
                 // Nothing happens when imagePath is null. If the camera wrote the full-size file,
                 // it goes to crop; otherwise the "data" extra thumbnail is used.
                 if (imagePath != null) {
@@ -184,7 +184,7 @@ public final class PortraitHelper {
                                     // 300x300 straight into photoFile.
                                     boolean save = saveBitmap(thumbnailBitmap, null);
                                     if (save) {
-                                        if (DeviceUtils.hasFilesDir(activity)) {
+                                        if (SeltaLioBrand.hasFilesDir(activity)) {
                                             if (callback != null) {
                                                 callback.onPhotoSaved(photoFile);
                                             }
@@ -206,7 +206,7 @@ public final class PortraitHelper {
             }
         } else if (requestCode == 6006 && resultCode == Activity.RESULT_OK) {
             // The crop activity wrote into photoUri, so photoFile already holds the result.
-            if (DeviceUtils.hasFilesDir(activity)) {
+            if (SeltaLioBrand.hasFilesDir(activity)) {
                 if (callback != null) {
                     callback.onPhotoSaved(photoFile);
                 }
@@ -303,7 +303,7 @@ public final class PortraitHelper {
                 Log.d("com.palm.id.log", Log.getStackTraceString(e));
             }
         } else {
-            if (DeviceUtils.hasFilesDir(context)) {
+            if (SeltaLioBrand.hasFilesDir(context)) {
                 if (callback != null) {
                     callback.onPhotoSaved(photoFile);
                 }
@@ -416,7 +416,7 @@ public final class PortraitHelper {
             int reqId;
             if (which == 0) {
                 AppHelpers.sendEventBundle(PalmTracker.getInstance(pickerActivity), "button", "camera", "photo_from_cl");
-                if (DeviceUtils.hasFilesDir(pickerActivity)) {
+                if (SeltaLioBrand.hasFilesDir(pickerActivity)) {
                     // Retries uri setup in case the constructor skipped it for lack of a files
                     // dir.
                     if (photoUri == null) {
@@ -461,7 +461,7 @@ public final class PortraitHelper {
                 }
             } else {
                 AppHelpers.sendEventBundle(PalmTracker.getInstance(pickerActivity), "button", "photo", "photo_from_cl");
-                if (DeviceUtils.hasFilesDir(pickerActivity)) {
+                if (SeltaLioBrand.hasFilesDir(pickerActivity)) {
                     if (photoUri == null) {
                         initPhotoUri();
                     }

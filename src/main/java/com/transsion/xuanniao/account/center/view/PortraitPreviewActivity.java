@@ -11,7 +11,8 @@ import com.transsion.xuanniao.account.R;
 
 import account.avatar.AvatarUtils;
 import app.ui.base.ThemedActivity;
-import image.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen avatar preview. A local copy is preferred, and the URL is loaded otherwise, with the
@@ -28,11 +29,10 @@ public class PortraitPreviewActivity extends ThemedActivity {
         ImageView portrait = findViewById(R.id.portrait);
         // With an empty URL or no files directory, no local lookup is attempted.
         if (TextUtils.isEmpty(url) || getFilesDir() == null) {
-            com.bumptech.glide.c_2
-                    .e(getApplicationContext())
-                    .h(url)
-                    .a(createRequestOptions())
-                    .S(portrait);
+            Glide.with(getApplicationContext())
+                    .load(url)
+                    .apply(createRequestOptions())
+                    .into(portrait);
         } else {
             String fileName = url.substring(url.lastIndexOf("/"));
             String avatarPath = AvatarUtils.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar/" + fileName;
@@ -46,11 +46,10 @@ public class PortraitPreviewActivity extends ThemedActivity {
             if (bitmap != null) {
                 portrait.setImageBitmap(bitmap);
             } else {
-                com.bumptech.glide.c_2
-                        .e(getApplicationContext())
-                        .h(url)
-                        .a(createRequestOptions())
-                        .S(portrait);
+                Glide.with(getApplicationContext())
+                        .load(url)
+                        .apply(createRequestOptions())
+                        .into(portrait);
             }
         }
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -66,9 +65,9 @@ public class PortraitPreviewActivity extends ThemedActivity {
 
     }
 
-    public final ImageRequestOptions createRequestOptions() {
+    public final RequestOptions createRequestOptions() {
         // 此处可以指定glide的参数
-        return new ImageRequestOptions()
+        return new RequestOptions()
                 .placeholder(R.drawable.xn_portrait_default)
                 .error(R.drawable.xn_portrait_default)
                 .fallback(R.drawable.xn_portrait_default);

@@ -20,7 +20,7 @@ import account.avatar.UserCenterPresenter;
 import account.avatar.UserCenterView;
 import app.device.Base64BitmapUtils;
 import app.device.BitmapSaveTask;
-import util.BrandUtils;
+import app.device.SeltaLioBrand;
 import app.account.widget.LinkClickableSpan;
 import app.account.widget.LinkPressMovementMethod;
 import app.account.widget.ThrottledClickListener;
@@ -143,7 +143,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
         try {
             TextView title = actionBar.getCustomView()
                     .findViewById(R.id.title);
-            title.setText(BrandUtils.replaceBrand(getString(R.string.xn_app_name)));
+            title.setText(SeltaLioBrand.replaceBrand(getString(R.string.xn_app_name)));
             View logout = actionBar.getCustomView().findViewById(R.id.menu_action);
             if (getResources().getBoolean(R.bool.sdk_logout_is_show)) {
                 logout.setOnClickListener(new MenuClickListener(this, 9));
@@ -160,7 +160,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
 
         // With no brand name and the FAQ disabled, the row label is replaced with the privacy
         // center text.
-        boolean noUrl = TextUtils.isEmpty(BrandUtils.getBrandName())
+        boolean noUrl = TextUtils.isEmpty(SeltaLioBrand.getBrandName())
                 && !getResources().getBoolean(R.bool.sdk_faq_is_show);
         if (noUrl) {
             TextView tvFAQ = findViewById(R.id.privacyCenter);
@@ -356,7 +356,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
             }
             policyDialog.confirmButton = (policyDialog.dialog = builder.e()).a(-1);
             ((TextView) policyDialog.dialog.findViewById(R.id.note))
-                    .setText(BrandUtils.replaceBrand(context.getString(R.string.xn_account_update_tips, "Acme ID")));
+                    .setText(SeltaLioBrand.replaceBrand(context.getString(R.string.xn_account_update_tips, "Acme ID")));
             // Signed-in users must tick the agreement before confirm works. Otherwise the privacy
             // row is hidden and confirm stays enabled.
             if (context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE)
@@ -368,7 +368,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                 policyDialog.agreementView = (TextView) policyDialog.dialog.findViewById(R.id.agreement);
                 String userAgreement = context.getString(R.string.xn_user_agreement);
                 String privacyPolicy = context.getString(R.string.xn_privacy_policy);
-                String agreementText = BrandUtils.replaceBrand(
+                String agreementText = SeltaLioBrand.replaceBrand(
                         context.getString(R.string.xn_u_agreement, "Acme ID", userAgreement, privacyPolicy));
                 // Span ranges are computed on agreementText, so the extra trailing space lies
                 // outside both links.

@@ -170,7 +170,7 @@ public class AccountInput extends FrameLayout {
             ListViewUtil.fixListViewHeight(listView);
 
         }
-        boolean changed = emailAdapter.updateSuggestions(getText());
+        boolean changed = emailAdapter.filter(getText());
         if (popupWindow.isShowing()) {
             if (!changed) popupWindow.dismiss();
         } else if (changed) {
@@ -181,7 +181,7 @@ public class AccountInput extends FrameLayout {
                         // The checks run again after the delay because the text or the permission
                         // may have changed in the meantime.
                         if (canShowPopView && !TextUtils.isEmpty(getText())) {
-                            if (emailAdapter.updateSuggestions(getText())) {
+                            if (emailAdapter.filter(getText())) {
                                 popupWindow.showAsDropDown(findViewById(R.id.line), 0, LogConfig.dpToPx(0.0F), Gravity.START);
                             }
                         }

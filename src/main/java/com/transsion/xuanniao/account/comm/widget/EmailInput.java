@@ -123,7 +123,7 @@ public class EmailInput extends FrameLayout {
 
     // The adapter decides from the text whether there is anything to offer. An open popup with
     // nothing left to offer is closed.
-    boolean shouldShow = adapter.updateSuggestions(getText());
+    boolean shouldShow = adapter.filter(getText());
     if (associationPopup.isShowing()) {
       if (!shouldShow) {
         associationPopup.dismiss();
@@ -142,7 +142,7 @@ public class EmailInput extends FrameLayout {
         @Override
         public void run() {
           try {
-            if (!TextUtils.isEmpty(getText()) && adapter.updateSuggestions(getText())) {
+            if (!TextUtils.isEmpty(getText()) && adapter.filter(getText())) {
               associationPopup.showAsDropDown(
                 findViewById(R.id.line), 0, LogConfig.dpToPx(6f),
                 Gravity.START

@@ -35,10 +35,10 @@ public class FormatView extends FrameLayout {
   public void setFormats(ArrayList<String> formats) {
     if (adapter == null) {
       adapter = new FormatAdapter(getContext());
-      adapter.items = formats;
+      adapter.formats = formats;
       listView.setAdapter(adapter);
     } else {
-      adapter.items = formats;
+      adapter.formats = formats;
       adapter.notifyDataSetChanged();
     }
   }
@@ -48,7 +48,7 @@ public class FormatView extends FrameLayout {
    */
   public void setError(int errorIndex) {
     if (adapter != null) {
-      adapter.errorIndex = errorIndex;
+      adapter.selectedIndex = errorIndex;
       adapter.notifyDataSetChanged();
     }
   }
@@ -58,11 +58,11 @@ public class FormatView extends FrameLayout {
    * refreshed here.
    */
   public void setTextStyle(int textStyle) {
-    adapter.textStyle = textStyle;
+    adapter.normalStyle = textStyle;
   }
 
   public void setTextStyleError(int textStyle) {
-    adapter.errorTextStyle = textStyle;
+    adapter.selectedStyle = textStyle;
   }
 
 }

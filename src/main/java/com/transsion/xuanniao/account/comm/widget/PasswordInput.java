@@ -104,8 +104,8 @@ public class PasswordInput extends FrameLayout {
         // The two passwords are compared on every focus change, gained or lost, when the activity
         // asks for it. A mismatch shows the error and disables saving. A match only hides the
         // error and leaves the save button as it is.
-        if (activity.needCheckSame) {
-          if (activity.isPwdNotSame()) {
+        if (activity.mismatchShown) {
+          if (activity.isPasswordMismatch()) {
             activity.errorView.setVisibility(VISIBLE);
             activity.errorView.setErrorText(activity.getString(R.string.xn_pwd_not_same));
             activity.findViewById(R.id.savePwdBtn).setEnabled(false);

@@ -82,7 +82,7 @@ public class PhoneInput extends FrameLayout {
       // editFocus must be a PhoneInputListener. Its owner's phoneFocused mirrors the field's
       // focus.
       if (editFocus != null) {
-        ((PhoneInputListener) editFocus).owner.phoneFocused = hasFocus;
+        ((PhoneInputListener) editFocus).activity.phoneFocused = hasFocus;
       }
 
       // The code text is dimmed while the number field lacks focus.

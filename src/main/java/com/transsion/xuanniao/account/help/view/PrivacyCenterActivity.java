@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import app.ui.base.ThemedActivity;
 import app.ble.util.BleUtils;
 import app.account.widget.ThrottledClickListener;
-import device.BrandConfig;
+import app.device.SeltaLioBrand;
 import app.seltalio.PalmTracker;
 
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
@@ -72,7 +72,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
         PolicyClickListener listener = new PolicyClickListener();
         findViewById(R.id.privacyPolicyL).setOnClickListener(listener);
         findViewById(R.id.userAgreementL).setOnClickListener(listener);
-        String brandName = BrandConfig.getBrandName();
+        String brandName = SeltaLioBrand.getBrandName();
 
         // Without a brand name and with the FAQ switch off, only the privacy part is shown
         boolean faqIsDisplayed = TextUtils.isEmpty(brandName) && !getResources().getBoolean(R.bool.sdk_faq_is_show);
@@ -146,7 +146,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
                 if (!TextUtils.isEmpty(cachedPolicyUrl)) {
                     // Only cached addresses go through replaceLegalAgreementUrl; addresses from
                     // onPolicyLoaded are opened as given.
-                    WebViewActivity.openUrl(PrivacyCenterActivity.this, location, BrandConfig.replaceLegalAgreementUrl(cachedPolicyUrl));
+                    WebViewActivity.openUrl(PrivacyCenterActivity.this, location, SeltaLioBrand.replaceLegalAgreementUrl(cachedPolicyUrl));
                     return;
                 }
             } else if (v.getId() == R.id.userAgreementL) {
@@ -157,7 +157,7 @@ public class PrivacyCenterActivity extends ThemedActivity implements PolicyView 
                 location = R.string.xn_user_agreement;
                 policyType = "usage";
                 if (!TextUtils.isEmpty(cachedPolicyUrl)) {
-                    WebViewActivity.openUrl(PrivacyCenterActivity.this, location, BrandConfig.replaceLegalAgreementUrl(cachedPolicyUrl));
+                    WebViewActivity.openUrl(PrivacyCenterActivity.this, location, SeltaLioBrand.replaceLegalAgreementUrl(cachedPolicyUrl));
                     return;
                 }
             } else if (v.getId() == R.id.faqL) {

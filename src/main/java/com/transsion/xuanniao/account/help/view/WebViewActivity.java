@@ -247,7 +247,7 @@ public class WebViewActivity extends ThemedActivity {
                     builder.c(activity.getString(R.string.xn_got_it), new DialogOkListener(holder));
                     holder.dialog = builder.e();
                     TextView noteView = holder.dialog.findViewById(R.id.note);
-                    noteView.setText(activity.formatString(R.string.xn_privacy_no_net, ""));
+                    noteView.setText(activity.getStringSafe(R.string.xn_privacy_no_net, ""));
                     TextView urlView = holder.dialog.findViewById(R.id.urlTextView);
                     // The dialog shows the requested address; tapping or long-pressing it is
                     // handled by the link listeners.

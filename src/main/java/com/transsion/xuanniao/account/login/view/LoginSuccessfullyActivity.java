@@ -2,7 +2,7 @@ package com.transsion.xuanniao.account.login.view;
 
 import app.ui.base.ThemedActivity;
 
-import brand.BrandText;
+import app.device.SeltaLioBrand;
 
 import android.app.ActionBar;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public class LoginSuccessfullyActivity extends ThemedActivity {
         setContentView(R.layout.xn_activity_login_successfully);
 
         ActionBar actionBar = getActionBar();
-        actionBar.setTitle(BrandText.replaceBrand(getString(R.string.xn_login_app)));
+        actionBar.setTitle(SeltaLioBrand.replaceBrand(getString(R.string.xn_login_app)));
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The instanceof check leaves loginRes null for a missing or differently typed extra
@@ -64,7 +64,7 @@ public class LoginSuccessfullyActivity extends ThemedActivity {
 
         // 三方互登的合并规则
         TextView mergeTitle = findViewById(R.id.mergeTitle);
-        String mergeHeader = BrandText.replaceBrand(getString(R.string.xn_merge_title));
+        String mergeHeader = SeltaLioBrand.replaceBrand(getString(R.string.xn_merge_title));
         String mergeBody1 = getString(R.string.xn_merge_title_1);
         String mergeBody2 = getString(R.string.xn_merge_title_2);
 

@@ -86,13 +86,13 @@ public class CommReq implements Serializable {
         // requestKey uses NO_WRAP, while data uses DEFAULT, which inserts line breaks.
         cloudReq.requestKey = Base64.encodeToString(requestKeyBytes, Base64.NO_WRAP);
 
-        cloudReq.keyId = instance.getKeyId(context);
+        cloudReq.keyId = instance.getKeyFingerprint(context);
 
-        // requestSign stays "" when no signer is set or signing returns null; the signature covers
+        // requestSign stays "" when the store has no context or signing returns null; the signature covers
         // the encrypted bytes, not the plain text.
         String signIn = "";
-        if (instance.signer != null) {
-            byte[] signOutBytes = TranCryptoManagerLite.b.a(context.getApplicationContext()).a(enc);
+        if (instance.contextHolder != null) {
+            byte[] signOutBytes = TranCryptoManagerLite.Companion.getOrCreate(context.getApplicationContext()).encrypt(enc);
             signIn = signOutBytes == null ? "" : Base64.encodeToString(signOutBytes, Base64.NO_WRAP);
         }
         cloudReq.requestSign = signIn;

@@ -198,7 +198,7 @@ public class VerifyPwdActivity extends ThemedActivity implements VerifyPwdView {
         if (mPlaceHolderView != null) {
             ViewGroup.LayoutParams layout = mPlaceHolderView.getLayoutParams();
             // The placeholder height is recalculated on every resume.
-            layout.height = getPlaceholderHeight();
+            layout.height = getNavBarHeight();
             mPlaceHolderView.setLayoutParams(layout);
         }
     }

@@ -32,8 +32,8 @@ import util.LogConfig;
 
 import dialog.DialogParams;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import listener.AccountInputListener;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput.CaptchaClickListener;
@@ -81,7 +81,7 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
 
         @Override
         public final void afterTextChanged(Editable s) {
-            CountdownController countdown = presenter.countdown;
+            CountdownController countdown = presenter.countDownTimer;
             // The error stays shown while any field still holds exactly the text that caused its
             // error, or while the rate-limit countdown runs. Editing that text away hides it
             // again.
@@ -179,7 +179,7 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
         // Cancels the countdown and clears the presenter's reference to this activity, so later
         // presenter work has no destroyed view to update.
         if (presenter != null) {
-            CountdownController countdown = presenter.countdown;
+            CountdownController countdown = presenter.countDownTimer;
             if (countdown != null) {
                 countdown.cancel();
             }
@@ -280,7 +280,7 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
         params.title = title;
         params.message = getString(R.string.xn_limit_day);
         builder.setPositiveButton(getString(R.string.xn_confirm), null);
-        builder.show2();
+        builder.show();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
         params.title = title;
         params.message = getString(R.string.xn_limit_month);
         builder.setPositiveButton(getString(R.string.xn_confirm), null);
-        builder.show2();
+        builder.show();
     }
 
     @Override

@@ -193,7 +193,7 @@ public class VerifyEmailActivity extends ThemedActivity implements VerifyEmailVi
         if (emailInput != null) {
             // A popup left showing across onStop is closed here and noted in pendingFocus for
             // onResume.
-            PopupWindow associationPopup = emailInput.popupWindow;
+            PopupWindow associationPopup = emailInput.associationPopup;
             if (associationPopup != null && associationPopup.isShowing()) {
                 pendingFocus = true;
                 emailInput.dismissAssociation();
@@ -273,7 +273,7 @@ public class VerifyEmailActivity extends ThemedActivity implements VerifyEmailVi
         params.title = title;
         params.message = getString(R.string.xn_limit_day);
         builder.setPositiveButton(getString(R.string.xn_confirm), null);
-        builder.show2();
+        builder.show();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class VerifyEmailActivity extends ThemedActivity implements VerifyEmailVi
         params.title = title;
         params.message = getString(R.string.xn_limit_month);
         builder.setPositiveButton(getString(R.string.xn_confirm), null);
-        builder.show2();
+        builder.show();
     }
 
     @Override

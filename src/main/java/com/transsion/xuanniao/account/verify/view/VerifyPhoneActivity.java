@@ -29,7 +29,8 @@ import app.ui.base.ThemedActivity;
 import app.account.widget.CountdownController;
 import app.account.widget.ThrottledClickListener;
 import dialog.DialogParams;
-import hx.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import verify.VerifyPhoneCaptchaListener;
 import verify.VerifyPhoneCountryListener;
 import verify.VerifyPhoneSmsListener;
@@ -177,7 +178,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
      * A received code is filled in only while the resend countdown runs. Codes that arrive when no
      * code was requested from this screen are ignored.
      */
-    @j_2
+    @Subscribe
     public void onSmsCodeReceived(SmsCodeEvent event) {
         Log.d("com.palm.id.log", "onSmsCodeReceived VerifyPhoneActivity");
         if (smsCodeInput != null && smsCodeInput.counting) {
@@ -204,13 +205,13 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
     public final void onStart() {
         super.onStart();
         // Paired with the call in onStop, so each start is matched by a stop.
-        hx.b_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        hx.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -300,7 +301,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
         params.title = title;
         params.message = getString(R.string.xn_limit_day);
         builder.setPositiveButton(getString(R.string.xn_confirm), null);
-        builder.show2();
+        builder.show();
     }
 
     @Override
@@ -311,7 +312,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
         params.title = title;
         params.message = getString(R.string.xn_limit_month);
         builder.setPositiveButton(getString(R.string.xn_confirm), null);
-        builder.show2();
+        builder.show();
     }
 
     @Override
@@ -337,7 +338,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
         }
         presenter.countryCode = data.getStringExtra("key_cc");
         phoneInput.setCc(presenter.getFormattedCountryCode());
-        presenter.countryNameEn = data.getStringExtra("key_name_en");
+        presenter.countryName = data.getStringExtra("key_name_en");
     }
 
     @Override

@@ -64,4 +64,8 @@ public class CRPDrinkWaterPeriodInfo {
     public int getCurrentCups() {
         return currentCups;
     }
+
+    public void setCurrentCups(int currentCups) {
+        this.currentCups = currentCups;
+    }
 }

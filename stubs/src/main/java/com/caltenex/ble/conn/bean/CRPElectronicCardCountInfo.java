@@ -6,6 +6,7 @@ import java.util.List;
 public class CRPElectronicCardCountInfo {
     private int count;
     private List<Integer> savedIdList;
+    private int urlBytesLimit;
 
     public int getCount() {
         return count;
@@ -13,5 +14,9 @@ public class CRPElectronicCardCountInfo {
 
     public List<Integer> getSavedIdList() {
         return savedIdList;
+    }
+
+    public int getUrlBytesLimit() {
+        return urlBytesLimit;
     }
 }

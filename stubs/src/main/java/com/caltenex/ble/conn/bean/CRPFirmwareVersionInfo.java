@@ -3,12 +3,17 @@ package com.caltenex.ble.conn.bean;
 
 public class CRPFirmwareVersionInfo {
     private String version;
+    private String url;
     private int mcu;
     private boolean isTpUpgrade;
     private int type;
 
     public String getVersion() {
         return version;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public int getMcu() {

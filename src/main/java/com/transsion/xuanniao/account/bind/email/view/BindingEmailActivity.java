@@ -212,7 +212,7 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
         }
 
         // Zero when no code was ever sent.
-        smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_binding_email_count", 0));
+        smsCodeInput.resumeCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_binding_email_count", 0));
 
         OverBoundNestedScrollView scrollView = ((OverBoundNestedScrollView) findViewById(R.id.scrollView));
         scrollView.initOverBound();

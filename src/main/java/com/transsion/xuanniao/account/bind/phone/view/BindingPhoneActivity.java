@@ -36,8 +36,8 @@ import dialog.DialogParams;
 
 import util.LogConfig;
 
-import hx.b_2;
-import hx.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import listener.BindCaptchaListener;
 import listener.BindPhoneInputListener;
@@ -220,7 +220,7 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
         outState.putString("captchaCode", this.captchaCodeInput.getText());
     }
 
-    @j_2
+    @Subscribe
     public void onSmsCodeReceived(SmsCodeEvent event) {
         Log.d("com.palm.id.log", "onSmsCodeReceived BindingPhoneActivity");
         // Autofill applies only while the SMS countdown is counting, so a code arriving when none
@@ -234,15 +234,15 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
     @Override // android.app.Activity
     public final void onStart() {
         super.onStart();
-        // Must stay paired with k(this) in onStop, so this activity is registered only while
+        // Must stay paired with unregister in onStop, so this activity is registered only while
         // started.
-        b_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override // android.app.Activity
     public final void onStop() {
         super.onStop();
-        b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override // app.account.bind.BindPhoneView

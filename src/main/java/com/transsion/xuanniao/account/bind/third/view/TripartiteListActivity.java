@@ -3,7 +3,7 @@ package com.transsion.xuanniao.account.bind.third.view;
 import app.account.AccountStore;
 import app.account.widget.ThrottledClickListener;
 import app.device.AppUtils;
-import device.BrandText;
+import app.device.SeltaLioBrand;
 import app.seltalio.PalmTracker;
 import app.ui.base.ThemedActivity;
 
@@ -75,7 +75,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
         String title = activity.getString(R.string.xn_binding_authorization);
         DialogParams params = builder.params;
         params.title = title;
-        params.message = BrandText.replaceBrand(activity.formatString(R.string.xn_binding_third_tips, name, name));
+        params.message = SeltaLioBrand.replaceBrand(activity.getStringSafe(R.string.xn_binding_third_tips, name, name));
         builder.setPositiveButton(activity.getString(R.string.xn_open), new BindConfirmListener(activity, thirdType));
         builder.setNegativeButton(activity.getString(R.string.xn_cancel), null);
         builder.show();
@@ -87,10 +87,10 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
         // shown first, offering to bind a phone or email or to go ahead.
         if (activity.bindState.bindInProgress) {
             PromptDialog.Builder builder = new PromptDialog.Builder(activity, R.style.dialog_soft_input);
-            String title = activity.formatString(R.string.xn_unbound_title, name);
+            String title = activity.getStringSafe(R.string.xn_unbound_title, name);
             DialogParams params = builder.params;
             params.title = title;
-            params.message = activity.formatString(R.string.xn_unbound_msg, name);
+            params.message = activity.getStringSafe(R.string.xn_unbound_msg, name);
             builder.setPositiveButton(activity.getString(R.string.xn_unbound_go), new UnbindConfirmListener(activity, thirdType));
             builder.setNegativeButton(activity.getString(R.string.xn_unbound_not_now), null);
             builder.show();
@@ -306,16 +306,16 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
     @Override
     public final void refreshList() {
         ((TextView) findViewById(R.id.facebookStatus)).setText(bindState.hasFacebookBinding()
-                ? formatString(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
 
         ((TextView) findViewById(R.id.googleStatus)).setText(bindState.hasTypeTwoBinding()
-                ? formatString(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
 
         ((TextView) findViewById(R.id.vkStatus)).setText(bindState.hasVkBinding()
-                ? formatString(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
 
         ((TextView) findViewById(R.id.lineStatus)).setText(bindState.hasLeBinding()
-                ? formatString(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
     }
 
     @Override
@@ -443,7 +443,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
         String title = getString(R.string.xn_cannot_bind);
         DialogParams params = builder.params;
         params.title = title;
-        params.message = BrandText.replaceBrand(formatString(R.string.xn_bound_note, thirdType));
+        params.message = SeltaLioBrand.replaceBrand(getStringSafe(R.string.xn_bound_note, thirdType));
         builder.setPositiveButton(getString(R.string.xn_got_it), null);
         builder.show();
     }

@@ -3,9 +3,9 @@ package app.device8
 import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
 import melritec.connect.ConnectionManager
-import rxfunctions.ThrowingAction
+import io.reactivex.rxjava3.functions.Action
 
- class AlarmManager2(private val device:Any, private val type:Int) :ThrowingAction{
+ class AlarmManager2(private val device:Any, private val type:Int) :Action{
     override fun run() {
         when (type) {
             0 ->{

@@ -6,7 +6,7 @@ import com.transsion.wearablelinksdk.bean.WatchBloodOxygenBean
 import com.transsion.wearablelinksdk.listener.MeasureState
 import command.CommandFactory
 import request.ProtocolRequest
-import rxfunctions.ThrowingAction
+import io.reactivex.rxjava3.functions.Action
 import sync.ReleaseSemaphore
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +19,7 @@ class BloodOxygenMeasureTask private constructor(
     private val count: Any,
     private val sum: Any,
     private val device: Any
-) : ThrowingAction {
+) : Action {
 
     constructor(
         fcProtocolQueue: FcProtocolQueue,

@@ -2,9 +2,9 @@ package app.device8
 
 import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import ble.protocol.ProtocolQueue
-import rxfunctions.ThrowingAction
+import io.reactivex.rxjava3.functions.Action
 
-class ClientProfileCallback(private val device: Any, private val type: Int) : ThrowingAction {
+class ClientProfileCallback(private val device: Any, private val type: Int) : Action {
     override fun run() {
         when (type) {
             0 -> {

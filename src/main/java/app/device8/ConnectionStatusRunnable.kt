@@ -6,9 +6,9 @@ import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import ble.protocol.ProtocolQueue
 import connection.BaseConnectorImpl
 import app.device4.BluetoothAudioManager
-import rxfunctions.ThrowingAction
+import io.reactivex.rxjava3.functions.Action
 
-class ConnectionStatusRunnable(private val device: Any, private val type: Int) : ThrowingAction {
+class ConnectionStatusRunnable(private val device: Any, private val type: Int) : Action {
     override fun run() {
         when (type) {
             0 -> {

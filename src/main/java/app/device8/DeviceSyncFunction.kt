@@ -4,13 +4,13 @@ import app.fitness.data.StepEntity2
 import timber.log.Timber
 import packet.SportSyncPacket
 import app.parser.PayloadParser
-import rxfunctions.MapFunction
+import io.reactivex.rxjava3.functions.Function
 import sport.SportParser
 
 class DeviceSyncFunction(
     private val device: WatchDeviceImpl,
     private val address: String
-) : MapFunction<Any?, Any> {
+) : Function<Any?, Any> {
     override fun apply(it: Any?): Any {
         it as SportSyncPacket
         // Only version 1 packets are accepted. Any other version makes require throw

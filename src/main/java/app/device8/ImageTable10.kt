@@ -3,9 +3,9 @@ package app.device8
 import android.bluetooth.BluetoothDevice
 import timber.log.Timber
 import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
-import rxfunctions.ThrowingAction
+import io.reactivex.rxjava3.functions.Action
 
-class ImageTable10(private val device: Any, private val type: Int) : ThrowingAction {
+class ImageTable10(private val device: Any, private val type: Int) : Action {
 
   override fun run() {
     when (type) {

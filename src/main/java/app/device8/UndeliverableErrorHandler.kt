@@ -2,9 +2,9 @@ package app.device8
 
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.exceptions.UndeliverableException
-import rxfunctions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class UndeliverableErrorHandler(val ignoredTypes: HashSet<Class<out Throwable>>) : ValueConsumer<Throwable> {
+class UndeliverableErrorHandler(val ignoredTypes: HashSet<Class<out Throwable>>) : Consumer<Throwable> {
 
     fun isIgnored(e: Throwable): Boolean {
         val type = e.javaClass

@@ -1,10 +1,10 @@
 package ble.protocol
 
 import com.polidea.rxandroidble3.exceptions.BleException
-import reactive.ValueMapper
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 
-class BleErrorMapper<T, R> : ValueMapper<Any, Any> {
+class BleErrorMapper<T, R> : Function<Any, Any> {
 
     override fun apply(value: Any): Any {
         // Any value other than a BleException throws ClassCastException.

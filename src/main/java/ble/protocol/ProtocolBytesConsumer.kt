@@ -1,11 +1,11 @@
 package ble.protocol
 
 import io.reactivex.rxjava3.subjects.PublishSubject
-import reactive.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ProtocolBytesConsumer<T> constructor(
     @JvmField val owner: ConnectionStatusRunnable
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         // A value that is not a ByteArray throws ClassCastException here, before it is either

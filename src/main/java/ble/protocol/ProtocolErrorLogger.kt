@@ -1,9 +1,9 @@
 package ble.protocol
 
 import timber.log.Timber
-import reactive.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class ProtocolErrorLogger<T> : ValueConsumer<Any> {
+class ProtocolErrorLogger<T> : Consumer<Any> {
 
     override fun accept(value: Any) {
         // Any value that is not a Throwable fails this cast.

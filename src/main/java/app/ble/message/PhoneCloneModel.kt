@@ -1,6 +1,6 @@
 package app.ble.message
 
-import app.codec.decodeString
+import app.codec.ByteConverter
 import model.StringFormatter
 import app.ble.parse.ModelFactory
 
@@ -48,11 +48,11 @@ internal class PhoneCloneModel(list: List<Byte>) : StringFormatter() {
             throw IndexOutOfBoundsException("PhoneCloneModel need ${index12 + index8} Byte")
         }
 
-        val str1 = list.subList(HEADER_LENGTH, index9).toByteArray().decodeString()
-        val str2 = list.subList(index9, index10).toByteArray().decodeString()
-        val str3 = list.subList(index10, index11).toByteArray().decodeString()
-        val str4 = list.subList(index11, index12).toByteArray().decodeString()
-        val str5 = list.subList(index12, index8 + index12).toByteArray().decodeString()
+        val str1 = ByteConverter.bytesToString(list.subList(HEADER_LENGTH, index9))
+        val str2 = ByteConverter.bytesToString(list.subList(index9, index10))
+        val str3 = ByteConverter.bytesToString(list.subList(index10, index11))
+        val str4 = ByteConverter.bytesToString(list.subList(index11, index12))
+        val str5 = ByteConverter.bytesToString(list.subList(index12, index8 + index12))
 
         // rssi, success and reasonCode are not in the frame and are fixed to 0, true, 0.
         phoneCloneInfo = PhoneCloneInfo(

@@ -1,6 +1,6 @@
 package app.ble.message
 
-import app.codec.toText
+import app.codec.ByteConverter
 import model.StringFormatter
 import app.ble.parse.ModelFactory
 
@@ -20,8 +20,8 @@ class SsidInfoModel (
         val ssidLength = byteList[8].toUByte().toInt()
         val passwordLength = byteList[9].toUByte().toInt()
         val passwordEnd = 10+ssidLength
-        val ssid = (byteList.subList(10,passwordEnd)).toByteArray().toText()
-        val password = (byteList.subList(passwordEnd, passwordEnd+passwordLength)).toByteArray().toText()
+        val ssid = ByteConverter.bytesToString(byteList.subList(10,passwordEnd))
+        val password = ByteConverter.bytesToString(byteList.subList(passwordEnd, passwordEnd+passwordLength))
         ssidInfo = SsidInfo(isNeedSetStaticIp, ip = ip,wifiFrequency,encryptionType,ssid,password)
     }
 

@@ -1,11 +1,10 @@
 package app.ble.message
 
-import app.codec.toInt
-import app.codec.toLong
+import app.codec.ByteConverter
 import android.util.Log
 import android.view.MotionEvent
 import model.StringFormatter
-import nt.LogSettings
+import logging.LogConfig
 import app.ble.parse.ModelFactory
 
 class TcpMotionEventModel (
@@ -17,22 +16,22 @@ class TcpMotionEventModel (
             throw IndexOutOfBoundsException("TcpMotionEventModel need ${factory.maxSize()} Byte")
         }
 
-        val downTime = (byteList.subList(0, 8)).toLong()
-        val eventTime = (byteList.subList(8, 16)).toLong()
-        val action = (byteList.subList(16, 20)).toInt()
-        val metaState = (byteList.subList(20, 24)).toInt()
-        val buttonState = (byteList.subList(24, 28)).toInt()
+        val downTime = ByteConverter.bytesToLong(byteList.subList(0, 8))
+        val eventTime = ByteConverter.bytesToLong(byteList.subList(8, 16))
+        val action = ByteConverter.bytesToInt(byteList.subList(16, 20))
+        val metaState = ByteConverter.bytesToInt(byteList.subList(20, 24))
+        val buttonState = ByteConverter.bytesToInt(byteList.subList(24, 28))
         val xPrecision = Float.fromBits(
-            (byteList.subList(28, 32)).toInt()
+            ByteConverter.bytesToInt(byteList.subList(28, 32))
         )
         val yPrecision = Float.fromBits(
-            (byteList.subList(32, 36)).toInt()
+            ByteConverter.bytesToInt(byteList.subList(32, 36))
         )
-        val deviceId = (byteList.subList(36, 40)).toInt()
-        val edgeFlags = (byteList.subList(40, 44)).toInt()
-        val source = (byteList.subList(44, 48)).toInt()
-        val notUsedFlag = (byteList.subList(48, 52)).toInt()
-        val flags = (byteList.subList(52, 56)).toInt()
+        val deviceId = ByteConverter.bytesToInt(byteList.subList(36, 40))
+        val edgeFlags = ByteConverter.bytesToInt(byteList.subList(40, 44))
+        val source = ByteConverter.bytesToInt(byteList.subList(44, 48))
+        val notUsedFlag = ByteConverter.bytesToInt(byteList.subList(48, 52))
+        val flags = ByteConverter.bytesToInt(byteList.subList(52, 56))
         val pointerCount = byteList[56].toUByte().toInt()
         var pointerPropertiesArray: ArrayList<MotionEvent.PointerProperties> = ArrayList()
         var pointerCoordsArray: ArrayList<MotionEvent.PointerCoords> = ArrayList()
@@ -45,15 +44,15 @@ class TcpMotionEventModel (
                 pointerProperties.toolType = byteList[58+offset].toUByte().toInt()
                 pointerPropertiesArray.add(pointerProperties)
                 val pointerCoords = MotionEvent.PointerCoords()
-                pointerCoords.x = Float.fromBits((byteList.subList(59+offset, 63+offset).toInt()))
-                pointerCoords.y = Float.fromBits((byteList.subList(63+offset, 67+offset).toInt()))
-                pointerCoords.pressure = Float.fromBits((byteList.subList(67+offset, 71+offset).toInt()))
-                pointerCoords.size = Float.fromBits((byteList.subList(71+offset, 75+offset).toInt()))
-                pointerCoords.touchMajor = Float.fromBits((byteList.subList(75+offset, 79+offset).toInt()))
-                pointerCoords.touchMinor = Float.fromBits((byteList.subList(79+offset, 83+offset).toInt()))
-                pointerCoords.toolMajor = Float.fromBits((byteList.subList(83+offset, 87+offset).toInt()))
-                pointerCoords.toolMinor = Float.fromBits((byteList.subList(87+offset, 91+offset).toInt()))
-                pointerCoords.orientation = Float.fromBits((byteList.subList(91+offset, 95+offset).toInt()))
+                pointerCoords.x = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(59+offset, 63+offset)))
+                pointerCoords.y = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(63+offset, 67+offset)))
+                pointerCoords.pressure = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(67+offset, 71+offset)))
+                pointerCoords.size = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(71+offset, 75+offset)))
+                pointerCoords.touchMajor = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(75+offset, 79+offset)))
+                pointerCoords.touchMinor = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(79+offset, 83+offset)))
+                pointerCoords.toolMajor = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(83+offset, 87+offset)))
+                pointerCoords.toolMinor = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(87+offset, 91+offset)))
+                pointerCoords.orientation = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(91+offset, 95+offset)))
                 pointerCoordsArray.add(pointerCoords)
             }
         }
@@ -78,13 +77,13 @@ class TcpMotionEventModel (
             mVariableSize = 0
             if (byteList.size==headerSize()){
                 val mes = "byteList[0] is ${byteList[0].toUByte().toInt()}"
-                if (LogSettings.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", mes)
                 }
                 mVariableSize = byteList[0].toUByte().toInt() *(30 + 4 * 2)
             }
             val mes = "mVariableSize is $mVariableSize"
-            if (LogSettings.level >= 3) {
+            if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", mes)
             }
         }

@@ -188,7 +188,7 @@ class WifiInfoAndApStaInfoModel(data: List<Byte>) : StringFormatter() {
         wifiInfo = WifiConfig(
             isWifiInfoValid,
             bssid,
-            securityMode,
+            securityMode.toInt(),
             channelFreq,
             reserved,
             availableNum,

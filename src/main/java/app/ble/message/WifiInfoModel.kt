@@ -54,7 +54,7 @@ class WifiInfoModel(data: List<Byte>) : StringFormatter(null) {
         else
             "00:00:00:00:00:00"
 
-        wifiInfo = WifiConfig(enabled, runningMac, securityMode, port, plugged, encryption, ip, subIp, dhcp, ssid, password)
+        wifiInfo = WifiConfig(enabled, runningMac, securityMode.toInt(), port, plugged, encryption, ip, subIp, dhcp, ssid, password)
     }
 
     override fun toString(): String {

@@ -2,7 +2,7 @@ package app.fitness.data
 
 import dateutil.StringFormatter
 import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
-import io.reactivex.rxjava3.internal.operators.completable.e_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.ArrayList
@@ -10,7 +10,7 @@ import java.util.Calendar
 import java.util.Date
 
 abstract class HeartRateRepository {
-    abstract fun saveHeartRates(list: ArrayList<HeartRateEntity>): e_2
+    abstract fun saveHeartRates(list: ArrayList<HeartRateEntity>): CompletableFromCallable
     abstract fun queryHeartRates(device: String, start: Long, end: Long): SingleCreate<List<HeartRateEntity>>
 
     /**

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayList
 import java.util.Date
 
-class SleepListMapper(val repository: SleepRepository, val date: Date) : Function<List<SleepEntity>, WatchSleepListBean?> {
+class SleepListMapper(val repository: SleepRepository, val date: Date) : Function<List<SleepEntity>, WatchSleepListBean> {
 
-    override fun apply(sleeps: List<SleepEntity>): WatchSleepListBean? {
+    override fun apply(sleeps: List<SleepEntity>): WatchSleepListBean {
         val beans: MutableList<SleepBean> = ArrayList(sleeps.size)
         for (item in sleeps) {
             // Status 3 entries are skipped only until the first entry is kept.

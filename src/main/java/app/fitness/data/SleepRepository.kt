@@ -1,7 +1,7 @@
 package app.fitness.data
 
 import com.transsion.wearablelinksdk.bean.WatchSleepListBean
-import io.reactivex.rxjava3.internal.operators.completable.e_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.ArrayList
@@ -9,7 +9,7 @@ import java.util.Calendar
 import java.util.Date
 
 abstract class SleepRepository {
-    abstract fun saveSleeps(list: ArrayList<SleepEntity>): e_2
+    abstract fun saveSleeps(list: ArrayList<SleepEntity>): CompletableFromCallable
     abstract fun querySleeps(time: Long, device: String): SingleCreate<List<SleepEntity>>
 
     /**

@@ -2,7 +2,7 @@ package app.fitness.data
 
 import dateutil.StringFormatter
 import com.transsion.wearablelinksdk.bean.WatchStepBean
-import io.reactivex.rxjava3.internal.operators.completable.e_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.ArrayList
@@ -11,7 +11,7 @@ import java.util.Date
 
 abstract class StepRepository {
 
-    abstract fun saveSteps(list: ArrayList<StepEntity2>): e_2
+    abstract fun saveSteps(list: ArrayList<StepEntity2>): CompletableFromCallable
 
     /**
      * Queries from start to end of day; the mapper gets the day start in milliseconds to stamp the

@@ -10,7 +10,6 @@ import app.device.AppHelpers
 import dateutil.StringFormatter
 import app.ApplicationHolder
 import app.text.TextLogHelper
-import ble.dispatch.BleDataUtils
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.step.LocalGoalDetector
 import com.transsion.common.utils.GoalUtil
@@ -24,11 +23,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object AnimationPlayManager {
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val mutex = BleDataUtils.createMutex()
+    private val mutex = Mutex()
     val isLooping = AtomicBoolean(false)
     private var loopJob: Job? = null
 

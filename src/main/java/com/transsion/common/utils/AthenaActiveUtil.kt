@@ -37,7 +37,7 @@ object AthenaActiveUtil {
         if (activeFlag == true) return
         activeFlag = true
         CoroutineScope(Dispatchers.Default).launch{
-            DataStoreUtil.saveData(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,true)
+            DataStoreUtil.input(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,true)
         }
     }
 
@@ -61,8 +61,8 @@ object AthenaActiveUtil {
                 // connected one.
                 hasDevice = it.hasConnectedDevice()
             }
-            val userGender = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_gender", 0)
-            val userBirthday = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_birthday", "0")
+            val userGender = DataStoreUtil.output(ApplicationHolder.sApplication, "key_gender", 0)
+            val userBirthday = DataStoreUtil.output(ApplicationHolder.sApplication, "key_birthday", "0")
             var vibrate = false
             var voice = false
             ServiceLoader.load(ISportTodayDistSpi::class.java, LoginDetectUtil::class.java.classLoader).forEach {
@@ -134,8 +134,8 @@ object AthenaActiveUtil {
             ).forEach {
                 hasDevice = it.hasConnectedDevice()
             }
-            val userGender = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_gender", 0)
-            val userBirthday = DataStoreUtil.getData(ApplicationHolder.sApplication, "key_birthday", "0")
+            val userGender = DataStoreUtil.output(ApplicationHolder.sApplication, "key_gender", 0)
+            val userBirthday = DataStoreUtil.output(ApplicationHolder.sApplication, "key_birthday", "0")
             val bundle = Bundle()
             // Transsion OS phones report one of these values in ro.tranos.type
             val systemType = TranSystemProperties.get("ro.tranos.type").toString()
@@ -168,7 +168,7 @@ object AthenaActiveUtil {
        CoroutineScope(Dispatchers.Default).launch {
            // The stored flag is loaded before the first check so that an earlier sport-entry click
            // still qualifies a short session.
-           activeFlag = DataStoreUtil.getData(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,false)
+           activeFlag = DataStoreUtil.output(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,false)
            // Checks run about 2 s and 10 s after start. At 2 s, activeTime near 2000 is reported
            // only for a logged-in or flagged user; at 10 s, near 10000, it is reported for anyone,
            // so both checks can send.

@@ -15,10 +15,10 @@ class DialBinAction(private val path: String) : () -> Unit {
         } else {
             // Copy the Flutter asset into the cache directory so the SDK can read it as a file
             val fileName = path.substring(path.indexOf("/"))
-            val inputStream = EvreVanConnection.getApplication().assets.open(FlutterMain.getLookupKeyForAsset(path))
+            val inputStream = EvreVanConnection.mContext.assets.open(FlutterMain.getLookupKeyForAsset(path))
             // The file name keeps the leading slash from substring. A path with no '/' makes
             // substring(-1) throw.
-            val abPath = EvreVanConnection.getApplication().cacheDir.path + File.separator + fileName
+            val abPath = EvreVanConnection.mContext.cacheDir.path + File.separator + fileName
             val file = File(abPath)
             // An existing cache file is reused, and FileOutputStream truncates it before the copy.
             if (!file.exists()) {

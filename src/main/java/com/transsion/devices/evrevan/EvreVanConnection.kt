@@ -6,7 +6,9 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import app.ApplicationHolder
 import app.utils.AppUtils
+import dateutil.StringFormatter
 import com.inuker.bluetooth.library.log.LogType
 import com.jieli.jl_rcsp.util.JL_Log
 import com.transsion.common.db.HealthDataBase
@@ -16,7 +18,7 @@ import com.transsion.common.db.entity.WatchStepListEntity
 import com.transsion.common.device.CommonDeviceDataRepo
 import com.transsion.common.utils.KolunDataChanelUtil
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.MusicControlUtil
+import com.transsion.common.utils.WatchMediaControlUtil
 import com.transsion.spi.device.IDeviceCameraListener
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.bean.DeviceContactEntity
@@ -67,6 +69,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -75,7 +78,7 @@ import kotlinx.coroutines.sync.Mutex
  */
 object EvreVanConnection {
     val mContext: Application
-        get() = AppUtils.sApplication
+        get() = ApplicationHolder.sApplication
 
     var deviceMac = ""
     val deviceManager: IDeviceManagerSpi
@@ -143,14 +146,14 @@ object EvreVanConnection {
     }
 
     private fun resetBloodOxyMeasureResult() {
-        deviceManager.getBloodOxyMeasureResulFlow().d(-1)
+        (deviceManager.getBloodOxyMeasureResulFlow() as? MutableSharedFlow<Int>)?.tryEmit(-1)
     }
 
     fun get5MinuteOriginalData() {
         LogUtil.d("EvreVanConnection#get5MinuteOriginalData")
         // 读取5分钟原始数据
         VPOperateManager.getInstance()
-            .readOriginData(NamedBleWriteResponse("get5MinuteOriginalData"), OriginDataListener(0), 1)
+            .readOriginData(NamedBleWriteResponse("get5MinuteOriginalData"), HistoryDataListener(0), 1)
     }
 
     fun startDeviceAuth() {
@@ -221,7 +224,7 @@ object EvreVanConnection {
     }
 
     fun disconnect() {
-        var response = DisconnectResponse(1)
+        var response = BatterySavingListener(1)
         VPOperateManager.getInstance().disconnectWatch(response)
         // disconnectBT always runs 2000 ms after disconnectWatch is issued, whether or not its
         // response has arrived. The coroutine uses its own scope, so no caller can cancel it, and
@@ -297,12 +300,12 @@ object EvreVanConnection {
             return
         }
         val heartRateListEntity = WatchHeartRateListEntity(
-            time, sum.toList(),
+            time, sum.toMutableList(),
             deviceMac,
             false,
             10,
         )
-        HealthDataBase.getInstance().watchHeartRateListDao().insert(heartRateListEntity)
+        HealthDataBase.getInstance().getMenstrualDao().insert(heartRateListEntity)
         LogUtil.d("EvreVanConnection#saveHeartRate, upload history data, time: $time")
 
         val currentTimeMillis = System.currentTimeMillis()
@@ -345,7 +348,7 @@ object EvreVanConnection {
         calendar[Calendar.MILLISECOND] = 0
         // Captured now because the same calendar is reused for each record below.
         val todayStartTime = calendar.timeInMillis
-        val today = AppUtils.isSameDay(time, todayStartTime)
+        val today = StringFormatter.isSameDay(time, todayStartTime)
 
         val stepCount = IntArray(24)
         for (halfHourSportData in originDataList) {
@@ -376,24 +379,24 @@ object EvreVanConnection {
         // insert data into DB
         val hdb = HealthDataBase.getInstance()
         var stepEntity =
-            hdb.watchStepListDao().queryByTime(time)
+            hdb.getPhoneBloodOxygenDao().findByTime(time)
         // An existing row for the date is reused and its step list replaced, so a re-sync
         // overwrites the day rather than adding to it.
         if (stepEntity == null) {
-            stepEntity = WatchStepListEntity(time, deviceMac, stepCount.toList(), false, "")
+            stepEntity = WatchStepListEntity(time, deviceMac, stepCount.toMutableList(), false, "")
         }
 
         val device = deviceManager.getConnectedDevice()
         stepEntity.deviceName = device?.deviceName ?: ""
-        stepEntity.stepList = stepCount.toList()
+        stepEntity.stepList = stepCount.toMutableList()
         LogUtil.d("EvreVanConnection#saveSteps, time: $time, stepEntity: $stepEntity")
-        if (AppUtils.isSameDay(time, stepEntity.time)) {
-            HealthDataBase.getInstance().watchStepListDao().insert(stepEntity)
+        if (StringFormatter.isSameDay(time, stepEntity.time)) {
+            HealthDataBase.getInstance().getPhoneBloodOxygenDao().insert(stepEntity)
         }
 
         // Only a sync of today's data sends the change notification.
-        if (AppUtils.isSameDay(time, todayStartTime)) {
-            KolunDataChanelUtil.notifyDataChanged("EvreVanConnection#saveSteps")
+        if (StringFormatter.isSameDay(time, todayStartTime)) {
+            KolunDataChanelUtil.pushDeviceSteps("EvreVanConnection#saveSteps")
         }
         LogUtil.d("EvreVanConnection#saveSteps, stepEntity: $stepEntity")
         if (time < todayStartTime) {
@@ -452,7 +455,7 @@ object EvreVanConnection {
     val musicControlListener: IMusicControlListener = object : IMusicControlListener {
         override fun nextMusic() {
             LogUtil.d("EvreVanConnection, nextMusic")
-            MusicControlUtil.sendMusicCommand(mContext, 3)
+            WatchMediaControlUtil.doAction(mContext, 3)
         }
 
         override fun oprateMusicFail() {
@@ -469,42 +472,42 @@ object EvreVanConnection {
 
         override fun pauseMusic() {
             LogUtil.d("EvreVanConnection, pauseMusic")
-            MusicControlUtil.sendMusicCommand(mContext, 2)
-            val music = MusicControlUtil.isMusicActive(mContext)
-            syncMusicData(MusicControlUtil.getMusicVolume(mContext), music)
+            WatchMediaControlUtil.doAction(mContext, 2)
+            val music = WatchMediaControlUtil.isMusicPlaying(mContext)
+            syncMusicData(WatchMediaControlUtil.getVolumePercent(mContext), music)
         }
 
         override fun playMusic() {
             LogUtil.d("EvreVanConnection, playMusic")
-            MusicControlUtil.sendMusicCommand(mContext, 1)
+            WatchMediaControlUtil.doAction(mContext, 1)
 
-            val music = MusicControlUtil.isMusicActive(mContext)
+            val music = WatchMediaControlUtil.isMusicPlaying(mContext)
 
-            syncMusicData(MusicControlUtil.getMusicVolume(mContext), music)
+            syncMusicData(WatchMediaControlUtil.getVolumePercent(mContext), music)
         }
 
         override fun previousMusic() {
             LogUtil.d("EvreVanConnection, previousMusic")
-            MusicControlUtil.sendMusicCommand(mContext, 4)
+            WatchMediaControlUtil.doAction(mContext, 4)
 
         }
 
         override fun voiceDown() {
             LogUtil.d("EvreVanConnection, voiceDown")
 
-            MusicControlUtil.sendMusicCommand(mContext, 6)
+            WatchMediaControlUtil.doAction(mContext, 6)
 
-            val music = MusicControlUtil.isMusicActive(mContext)
-            syncMusicData(MusicControlUtil.getMusicVolume(mContext), music)
+            val music = WatchMediaControlUtil.isMusicPlaying(mContext)
+            syncMusicData(WatchMediaControlUtil.getVolumePercent(mContext), music)
         }
 
         override fun voiceUp() {
             LogUtil.d("EvreVanConnection, voiceUp")
 
-            MusicControlUtil.sendMusicCommand(mContext, 5)
+            WatchMediaControlUtil.doAction(mContext, 5)
 
-            val music = MusicControlUtil.isMusicActive(mContext)
-            syncMusicData(MusicControlUtil.getMusicVolume(mContext), music)
+            val music = WatchMediaControlUtil.isMusicPlaying(mContext)
+            syncMusicData(WatchMediaControlUtil.getVolumePercent(mContext), music)
         }
     }
 
@@ -835,8 +838,8 @@ object EvreVanConnection {
                                 // call in init.
                                 val deviceName = service?.getConnectedDevice()?.deviceName
                                     ?: ""
-                                val start = timeDataToMillis(head.startTime)
-                                val end = timeDataToMillis(head.stopTime)
+                                val start = SleepDataListener.timeDataToMillis(head.startTime)
+                                val end = SleepDataListener.timeDataToMillis(head.stopTime)
                                 // One heart-rate value per item, in the order the items arrived.
                                 val heartRates = arrayListOf<Int>()
 

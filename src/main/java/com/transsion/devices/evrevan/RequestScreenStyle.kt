@@ -7,7 +7,7 @@ import com.evmero.protocol.VPOperateManager
  */
 fun requestScreenStyle() {
     VPOperateManager.getInstance().readScreenStyle(
-        EvreVanConnection.NamedRequestTag("readScreenStyle"),
+        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("readScreenStyle"),
         ScreenStyleListener(),
     )
 }

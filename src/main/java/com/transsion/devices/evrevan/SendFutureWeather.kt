@@ -11,7 +11,7 @@ import com.evmero.protocol.model.settings.WeatherStatusSetting
  */
 fun sendFutureWeather(weatherData: List<WatchFutureWeatherBean>) {
     VPOperateManager.getInstance().settingWeatherStatusInfo(
-        EvreVanConnection.NamedRequestTag(""),
+        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse(""),
         WeatherStatusSetting(
             SleepDataListener.sleepRecordCount,
             true,

@@ -11,7 +11,7 @@ suspend fun stopMeasureBloodOxygen(mEvreVanConnection: EvreVanConnection) {
     EvreVanConnection.mutex.withLock {
         VPOperateManager.getInstance().stopDetectSPO2H(
             MeasurementSaveResponse(mEvreVanConnection),
-            Spo2hDataListener()
+            Spo2DataListener(EvreVanConnection)
         )
     }
 }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun syncData() {
     VPOperateManager.getInstance().readScreenLightTime(
-        EvreVanConnection.NamedRequestTag("syncDisplayTime"),
+        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("syncDisplayTime"),
         ScreenLightTimeListener()
     )
-    VPOperateManager.getInstance().registerBTInfoListener(SyncDataBleNotifyResponse())
+    VPOperateManager.getInstance().registerBTInfoListener(EvreVanConnection.SyncDataBleNotifyResponse())
     VPOperateManager.getInstance().registerBTConnectionListener(BtConnectionListener())
     VPOperateManager.getInstance().settingFindPhoneListener(FindPhoneListener())
     // The phone's current volume percentage is pushed to the watch.
     VPOperateManager.getInstance().settingVolume(
-        WatchMediaControlUtil.getVolumePercent(EvreVanConnection.getApplication()),
-        EvreVanConnection.NamedRequestTag("registerMusicListener"),
+        WatchMediaControlUtil.getVolumePercent(EvreVanConnection.mContext),
+        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("registerMusicListener"),
         EvreVanConnection.musicControlListener
     )
     VPOperateManager.getInstance().settingDeviceControlPhone(ByteUtil())
@@ -28,7 +28,7 @@ suspend fun syncData() {
     // Wait until the watch reports its weather/temperature settings
     suspendCancellableCoroutine<Unit> { continuation ->
         VPOperateManager.getInstance().readWeatherStatusInfo(
-            EvreVanConnection.NamedRequestTag("queryTemperatureFormat"),
+            EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("queryTemperatureFormat"),
             WeatherContinuationListener(continuation)
         )
     }
@@ -38,10 +38,10 @@ suspend fun syncData() {
         // The custom settings are pushed only while isRunning is false, and the 24-hour flag
         // follows the phone's system setting.
         EvreVanConnection.customSettingData?.apply {
-            setIs24Hour(DateFormat.is24HourFormat(EvreVanConnection.getApplication()))
+            setIs24Hour(DateFormat.is24HourFormat(EvreVanConnection.mContext))
         }
         VPOperateManager.getInstance().changeCustomSetting(
-            DisconnectResponse(0),
+            BatterySavingListener(0),
             CustomSettingListener2(0),
             EvreVanConnection.customSetting
         )

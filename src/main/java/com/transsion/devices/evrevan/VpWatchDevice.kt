@@ -151,9 +151,9 @@ abstract class VpWatchDevice : BaseDevice() {
         // Format 1 means 24-hour and any other value means 12-hour. If customSettingData is null,
         // the current customSetting is still sent unchanged.
         EvreVanConnection.customSettingData?.setIs24Hour(format == 1)
-        val callback = CustomSettingListener1(0)
+        val callback = CustomSettingListener2(0)
         VPOperateManager.getInstance().changeCustomSetting(
-            DisconnectResponse(0),
+            BatterySavingListener(0),
             callback, EvreVanConnection.customSetting
         )
     }
@@ -205,7 +205,7 @@ abstract class VpWatchDevice : BaseDevice() {
             calendar.get(Calendar.SECOND),
             timeMode
         )
-        VPOperateManager.getInstance().settingTime(EvreVanConnection.NamedBleWriteResponse("syncTime"), TimeSettingListener(), setting)
+        VPOperateManager.getInstance().settingTime(EvreVanConnection.NamedBleWriteResponse("syncTime"), TimeSettingResponseListener(), setting)
     }
 
     override fun sendTodayWeather(todayWeatherBean: WatchTodayWeatherBean) {
@@ -405,7 +405,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // compareAndSet on the shared flag makes SDK init run at most once per process, even
         // across several device instances or repeated connects.
         if (EvreVanConnection.sdkInitialized.compareAndSet(false, true)) {
-            VPOperateManager.getInstance().init(EvreVanConnection.getApplication())
+            VPOperateManager.getInstance().init(EvreVanConnection.mContext)
         }
         VPOperateManager.getInstance().setAutoConnectBTBySdk(true)
         // The status listener is registered before connectDevice, so a status change raised during
@@ -431,7 +431,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     private fun registerVolumeReceiver() {
-        val application = EvreVanConnection.getApplication()
+        val application = EvreVanConnection.mContext
         val volumeMonitor = VolumeMonitor(application)
         volumeMonitor.volumeChangeListener = ToastListenerHolder()
         volumeMonitor.volumeReceiver = volumeMonitor.VolumeReceiver()
@@ -590,7 +590,7 @@ abstract class VpWatchDevice : BaseDevice() {
                     EvreVanConnection.customSettingData?.isOpenAutoHeartDetect = enable
                     VPOperateManager.getInstance().changeCustomSetting(
                         EvreVanConnection.NamedBleWriteResponse("measureHeateRateEnable"),
-                        CustomSettingListener1(1),
+                        CustomSettingListener2(1),
                         EvreVanConnection.customSetting
                     )
                 }
@@ -599,7 +599,7 @@ abstract class VpWatchDevice : BaseDevice() {
             8 -> {
                 // Support for finding the device is read from the SDK's stored flags, and
                 // unsupported devices only get a warning.
-                if (!VpSpGetUtil.getVpSpVariInstance(EvreVanConnection.getApplication()).isSupportFindDeviceByPhone) {
+                if (!VpSpGetUtil.getVpSpVariInstance(EvreVanConnection.mContext).isSupportFindDeviceByPhone) {
                     LogUtil.warn("EvreVanConnection, this device is not support function")
                 } else {
                     VPOperateManager.getInstance().startFindDeviceByPhone(EvreVanConnection.NamedBleWriteResponse("findDevice"), FindDeviceListener())
@@ -798,7 +798,7 @@ abstract class VpWatchDevice : BaseDevice() {
 
     override fun registerCameraOperationListener(listener: IDeviceCameraListener?) {
 
-        val mCheckOption = VpSpGetUtil.getVpSpVariInstance(EvreVanConnection.getApplication())
+        val mCheckOption = VpSpGetUtil.getVpSpVariInstance(EvreVanConnection.mContext)
         // The listener is stored only when the watch reports camera support, so on other devices
         // any earlier listener stays in place.
         if (!mCheckOption.isSupportCamera) {
@@ -856,7 +856,7 @@ abstract class VpWatchDevice : BaseDevice() {
                     oadSetting.setAutoDownload(false)
                     suspendCancellableCoroutine<Triple<Int, String, String>> { continuation ->
                         LogUtil.debug("checkVersionAndFile ${oadSetting.deviceTestVersion}, ${oadSetting.deviceVersion},${oadSetting.deviceNumber}")
-                        VPOperateManager.getMangerInstance(EvreVanConnection.getApplication())
+                        VPOperateManager.getMangerInstance(EvreVanConnection.mContext)
                             .checkVersionAndFile(oadSetting, OadVersionListener(continuation, oadSetting))
                     }
                 }

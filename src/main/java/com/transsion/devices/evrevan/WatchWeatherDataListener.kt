@@ -156,7 +156,7 @@ class WatchWeatherDataListener(
         SleepDataListener.sleepRecordCount += 1
 
         VPOperateManager.getInstance().settingWeatherData(
-            EvreVanConnection.NamedRequestTag("sendFutureWeather"),
+            EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("sendFutureWeather"),
             weatherData,
             FutureWeatherListener()
         )

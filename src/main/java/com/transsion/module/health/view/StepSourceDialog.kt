@@ -11,7 +11,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
-import com.transsion.common.utils.isLargeScreen
+import com.transsion.common.utils.isTablet
 import com.transsion.module.health.R
 import databinding.StepSourceDialogBinding
 import foldadapt.FoldDialogFragment
@@ -51,13 +51,13 @@ class StepSourceDialog : FoldDialogFragment() {
         window?.setDimAmount(0.2f)
         val windowParams = window?.attributes
         windowParams?.gravity =
-            if (requireContext().isLargeScreen()) Gravity.CENTER else Gravity.BOTTOM
+            if (requireContext().isTablet()) Gravity.CENTER else Gravity.BOTTOM
         // Bottom offset of 54dp on regular screens, none when centered
         window?.windowManager?.apply {
             // Converts dp to px as dp * densityDpi / 160, so 54dp at 480 dpi gives 54 * 480 / 160
             // = 162 px.
             windowParams?.y =
-                ((if (requireContext().isLargeScreen())
+                ((if (requireContext().isTablet())
                     0
                 else 54) * DisplayMetrics().apply {
                 defaultDisplay.getMetrics(this)

@@ -7,7 +7,7 @@ import com.transsion.common.view.ActionCallback
 class GoSettingsDialogListener(private val activity: OutputPermissionActivity) : ActionCallback {
     override fun onAction(alert: AlertDialog) {
         alert.dismiss()
-        openAppSettings(activity)
+        activity.openAppSettings()
         // The activity closes as soon as settings open, so the caller must re-check the permission
         // itself after returning.
         activity.finish()

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import com.transsion.common.db.entity.ThreeCircleEntity
 import com.transsion.common.utils.getStringByName
-import com.transsion.common.utils.isLargeScreen
+import com.transsion.common.utils.isTablet
 import com.transsion.module.health.R
 import health.databinding.ThreeCircleBinding
 import java.util.Locale
@@ -46,7 +46,7 @@ internal fun HealthFragment.updateThreeCircleDataRun(
     val endIndex = startIndex + dapString.length
     // The larger text style is used only in landscape on a large screen.
     val spanStyle =
-        if (requireContext().resources != null && (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && requireContext().isLargeScreen()) {
+        if (requireContext().resources != null && (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && requireContext().isTablet()) {
             R.style.text_66_black_medium
         } else {
             R.style.text_54_black_medium

@@ -23,7 +23,7 @@ import com.transsion.common.api.UserRepository
 import com.transsion.common.bean.PrivacyLinkBean
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.isLargeScreen
+import com.transsion.common.utils.isTablet
 import com.transsion.module.mine.R
 import dimension.dpToPx
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +73,7 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
         val dialog = AlertDialog.Builder(requireContext())
             .setView(binding.root)
             .create()
-        if (isLargeScreen(requireContext())) {
+        if (requireContext().isTablet()) {
             binding.mCard.layoutParams.apply {
                 // A fixed card size applies only on large screens; otherwise the layout's own size
                 // stays.
@@ -159,12 +159,12 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Large screens centre the dialog with no offset; others anchor it at the bottom, lifted
         // by margin_168px.
-        lp.gravity = if (isLargeScreen(requireContext())) {
+        lp.gravity = if (requireContext().isTablet()) {
             Gravity.CENTER
         } else {
             Gravity.BOTTOM
         }
-        lp.y = if (isLargeScreen(requireContext())) {
+        lp.y = if (requireContext().isTablet()) {
             0
         } else {
             requireContext().resources.getDimensionPixelSize(R.dimen.margin_168px)

@@ -17,6 +17,10 @@ public final class TranSystemProperties {
         return value instanceof String ? (String) value : def;
     }
 
+    public static String get(String key) {
+        return get(key, "");
+    }
+
     public static boolean getBoolean(String key, boolean def) {
         Object value = call("getBoolean", new Class<?>[]{String.class, boolean.class}, key, def);
         return value instanceof Boolean ? (Boolean) value : def;

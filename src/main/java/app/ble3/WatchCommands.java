@@ -714,7 +714,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
         delegate = obj;
     }
 
-    public WatchCommands(uq.a_2 messenger)
+    public WatchCommands(io.flutter.plugin.common.BinaryMessenger messenger)
     {
         delegate = new BasicMessageChannel<>(messenger, "flutter/system", JSONMessageCodec.INSTANCE);
     }

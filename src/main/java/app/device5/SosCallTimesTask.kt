@@ -9,7 +9,7 @@ class SosCallTimesTask(val packet: ByteArray, val owner: ContactOperator, val et
         if (packet[2].toInt() == 1) { // Setting SOS CALL TIMES
             val success = packet[3].toInt() == 1
             if (success) {
-                val callTimes = packet[4]
+                val callTimes = packet[4].toInt()
                 owner.sosCallTimeListener.onSOSCallTimesSettingSuccess(callTimes)
             } else {
                 owner.sosCallTimeListener.onSOSCallTimesSettingFailed()
@@ -18,7 +18,7 @@ class SosCallTimesTask(val packet: ByteArray, val owner: ContactOperator, val et
             val success = et[3].toInt() == 1
             if (success) {
                 // The three bytes are passed on raw, without decoding.
-                owner.sosCallTimeListener.onSOSCallTimesReadSuccess(et[4], et[5], et[6])
+                owner.sosCallTimeListener.onSOSCallTimesReadSuccess(et[4].toInt(), et[5].toInt(), et[6].toInt())
             } else {
                 owner.sosCallTimeListener.onSOSCallTimesReadFailed()
             }

@@ -15,7 +15,7 @@ import io.flutter.plugins.imagepicker.c_2
 
 import app.device5.BloodGlucoseHandler
 
-import app.callback.ResultCallback
+import app.ime.MultiTypeCallback
 
 /* Runs one of several deferred notifications, chosen by kind; kind 1 falls through to the image picker branch. */
 class DeviceNotifyTask(
@@ -59,7 +59,7 @@ class DeviceNotifyTask(
                         resolver.`val$a`,
                         arrayOf<String?>(if (source != null) source.path else ""),
                         null,
-                        c_2(ResultCallback(delegate, 26))
+                        c_2(MultiTypeCallback(delegate, 26))
                     )
                 }
                 else delegate.e(null)

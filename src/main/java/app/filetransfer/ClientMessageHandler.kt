@@ -44,7 +44,7 @@ class ClientMessageHandler(val bt: BluetoothSppManager) : Handler() {
             if (thisBtHandler.isPacketSizeSet) {
 
                 BluetoothSppManager.maxPacketDataLength =
-                    thisBtHandler.packetSize - BluetoothSppManager.frameHeadLength
+                    thisBtHandler.packetSize - BluetoothSppManager.FRAME_HEAD_LENGTH
 
                 val logInfo =
                     "Phone: now mSppMtu: " + thisBtHandler.packetSize + ", new DATA_MAX_LENGTH: " + BluetoothSppManager.maxPacketDataLength
@@ -55,7 +55,7 @@ class ClientMessageHandler(val bt: BluetoothSppManager) : Handler() {
                 thisBtHandler.callback?.onCode(100)
             } else {
                 BluetoothSppManager.maxPacketDataLength =
-                    990 - BluetoothSppManager.frameHeadLength
+                    990 - BluetoothSppManager.FRAME_HEAD_LENGTH
             }
         }
 

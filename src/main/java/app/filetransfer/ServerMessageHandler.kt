@@ -33,7 +33,7 @@ class ServerMessageHandler(val bt: BluetoothSppManager) : Handler() {
             // client side, isRunning and onCode(100) follow in both cases.
             if (thisBtHandler.isPacketSizeSet) {
                 BluetoothSppManager.maxPacketDataLength =
-                    thisBtHandler.packetSize - BluetoothSppManager.frameHeadLength
+                    thisBtHandler.packetSize - BluetoothSppManager.FRAME_HEAD_LENGTH
 
                 val logInfo =
                     "Phone: now mSppMtu: " + thisBtHandler.packetSize + ", new DATA_MAX_LENGTH: " + BluetoothSppManager.maxPacketDataLength
@@ -41,7 +41,7 @@ class ServerMessageHandler(val bt: BluetoothSppManager) : Handler() {
                     Log.i("obrevoBLE", logInfo)
             } else {
                 BluetoothSppManager.maxPacketDataLength =
-                    990 - BluetoothSppManager.frameHeadLength
+                    990 - BluetoothSppManager.FRAME_HEAD_LENGTH
             }
             BluetoothSppManager.isRunning = true
             thisBtHandler.callback?.onCode(100)

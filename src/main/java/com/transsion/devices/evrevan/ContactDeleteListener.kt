@@ -10,7 +10,7 @@ import kotlin.KotlinNullPointerException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import retrofit2.Call
-import app.callback.Callback
+import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response

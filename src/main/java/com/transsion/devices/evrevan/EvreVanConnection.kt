@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import app.ApplicationHolder
-import app.utils.AppUtils
 import dateutil.StringFormatter
 import com.inuker.bluetooth.library.log.LogType
 import com.jieli.jl_rcsp.util.JL_Log
@@ -336,7 +335,7 @@ object EvreVanConnection {
             return
         }
 
-        val time = AppUtils.dateToMillis(date, "yyyy-MM-dd")
+        val time = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date)?.time ?: 0L
         val currentTimeMillis = System.currentTimeMillis()
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTimeMillis
@@ -617,7 +616,7 @@ object EvreVanConnection {
             // object. Deletes run one at a time: the next starts only after ContactDeleteListener
             // resumes the coroutine, and cancelling the caller ends the wait.
             d.contactID = 1
-            suspendCancellableCoroutine<Unit> { c ->
+            suspendCancellableCoroutine<Boolean> { c ->
                 VPOperateManager.getInstance().deleteContact(
                     d,
                     ContactDeleteListener(c),
@@ -635,7 +634,7 @@ object EvreVanConnection {
         // 1.0. An empty list never enters the loop, so a size of 0 is never a divisor.
         data.forEachIndexed { index, d ->
             val pro = (index + 1) / data.size.toFloat()
-            suspendCancellableCoroutine<Unit> { c ->
+            suspendCancellableCoroutine<Boolean> { c ->
                 VPOperateManager.getInstance()
                     .addContact(
                         Contact(

@@ -1,7 +1,7 @@
 package com.transsion.devices.evrevan
 
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.safeResume
+import com.transsion.common.utils.resumeSafely
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.bean.DeviceFirmwareUpdateEntity
 import com.evmero.protocol.listener.oad.OnUpdateCheckListener
@@ -30,7 +30,7 @@ class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<
                 (UpdateUtil.DEVICE_MANAGER.value as IDeviceManagerSpi).firmwareUpdateProgressState(
                     DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateErrorEntity(EvreVanConnection.deviceMac)
                 )
-                safeResume(false, resultChannel)
+                resumeSafely(false, resultChannel)
             }
         }
     }
@@ -41,7 +41,7 @@ class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<
         val oadFile = File(oadPath)
         // If the file is missing, nothing resumes here.
         if (oadFile.exists()) {
-            safeResume(true, resultChannel)
+            resumeSafely(true, resultChannel)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.transsion.devices.evrevan
 
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.safeResume
+import com.transsion.common.utils.resumeSafely
 import com.evmero.protocol.listener.oad.OnUpdateCheckListener
 import com.evmero.protocol.model.OadFileBean
 import com.evmero.protocol.model.enums.ECPUPlatform
@@ -48,7 +48,7 @@ class OadCheckListener(
             }
         }
         // Every failure code, known or not, resumes with status 2 and an empty server version.
-        safeResume(Triple(2, oadSetting.deviceVersion, ""), resultChannel)
+        resumeSafely(Triple(2, oadSetting.deviceVersion, ""), resultChannel)
     }
 
     override fun onCheckSuccess(oadPath: String) {
@@ -69,7 +69,7 @@ class OadCheckListener(
         LogUtil.debug("服务器版本信息,设备号=${deviceNumber},最新版本=${deviceVersion},升级描述=${deviceVersionDes}")
         // Status 3 carries the device's current version next to the server's latest for the caller
         // to compare.
-        safeResume(Triple(3, oadSetting.deviceVersion, deviceVersion), resultChannel)
+        resumeSafely(Triple(3, oadSetting.deviceVersion, deviceVersion), resultChannel)
     }
 
     override fun findOadDevice(deviceAddress: String, cpuType: ECpuType) {

@@ -9,7 +9,7 @@ import com.evmero.protocol.model.datas.BatteryData
  */
 fun requestBattery(action: (BatteryData?) -> Unit) {
     VPOperateManager.getInstance().readBattery(
-        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("queryBattery"),
+        EvreVanConnection.NamedBleWriteResponse("queryBattery"),
         WatchBatteryDataListener(action),
     )
 }

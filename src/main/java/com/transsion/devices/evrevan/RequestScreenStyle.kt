@@ -7,7 +7,7 @@ import com.evmero.protocol.VPOperateManager
  */
 fun requestScreenStyle() {
     VPOperateManager.getInstance().readScreenStyle(
-        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("readScreenStyle"),
+        EvreVanConnection.NamedBleWriteResponse("readScreenStyle"),
         ScreenStyleListener(),
     )
 }

@@ -11,7 +11,7 @@ import com.evmero.protocol.model.settings.WeatherStatusSetting
  */
 fun sendFutureWeather(weatherData: List<WatchFutureWeatherBean>) {
     VPOperateManager.getInstance().settingWeatherStatusInfo(
-        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse(""),
+        EvreVanConnection.NamedBleWriteResponse(""),
         WeatherStatusSetting(
             SleepDataListener.sleepRecordCount,
             true,

@@ -11,7 +11,7 @@ suspend fun startMeasureBloodOxygen(mEvreVanConnection: EvreVanConnection) {
         // Entries left from earlier are dropped under the lock before a new SpO2 detection starts.
         EvreVanConnection.pendingList.clear()
         VPOperateManager.getInstance().startDetectSPO2H(
-            EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("startMeasureBloodOxygen"),
+            EvreVanConnection.NamedBleWriteResponse("startMeasureBloodOxygen"),
             Spo2DataListener(mEvreVanConnection)
         )
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun syncData() {
     VPOperateManager.getInstance().readScreenLightTime(
-        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("syncDisplayTime"),
+        EvreVanConnection.NamedBleWriteResponse("syncDisplayTime"),
         ScreenLightTimeListener()
     )
     VPOperateManager.getInstance().registerBTInfoListener(EvreVanConnection.SyncDataBleNotifyResponse())
@@ -20,7 +20,7 @@ suspend fun syncData() {
     // The phone's current volume percentage is pushed to the watch.
     VPOperateManager.getInstance().settingVolume(
         WatchMediaControlUtil.getVolumePercent(EvreVanConnection.mContext),
-        EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("registerMusicListener"),
+        EvreVanConnection.NamedBleWriteResponse("registerMusicListener"),
         EvreVanConnection.musicControlListener
     )
     VPOperateManager.getInstance().settingDeviceControlPhone(ByteUtil())
@@ -28,7 +28,7 @@ suspend fun syncData() {
     // Wait until the watch reports its weather/temperature settings
     suspendCancellableCoroutine<Unit> { continuation ->
         VPOperateManager.getInstance().readWeatherStatusInfo(
-            EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("queryTemperatureFormat"),
+            EvreVanConnection.NamedBleWriteResponse("queryTemperatureFormat"),
             WeatherContinuationListener(continuation)
         )
     }

@@ -12,7 +12,7 @@ suspend fun syncPersonInfo(personInfoData: PersonInfoData, from: String) {
     // the status listener.
     EvreVanConnection.mutex.withLock {
         VPOperateManager.getInstance().syncPersonInfo(
-            EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("syncPersonInfo"),
+            EvreVanConnection.NamedBleWriteResponse("syncPersonInfo"),
             PersonInfoStatusListener(from),
             personInfoData
         )

@@ -2,7 +2,7 @@ package com.transsion.devices.evrevan
 
 import com.jieli.jl_bt_ota.model.base.BaseError
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.resumeWithCode
+import com.transsion.common.utils.resumeSafely
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.bean.DeviceFirmwareUpdateEntity
 import com.evmero.protocol.VPOperateManager
@@ -108,7 +108,7 @@ object UpdateUtil {
             )
             // Resumes before the upgrading flag is cleared, so the flag is still true when
             // startOTA returns.
-            resumeWithCode(4, continuation)
+            resumeSafely(4, continuation)
             spi.setJlDeviceUpgradingState(false)
         }
 
@@ -125,7 +125,7 @@ object UpdateUtil {
                     EvreVanConnection.deviceMac
                 )
             )
-            resumeWithCode(5, continuation)
+            resumeSafely(5, continuation)
             spi.setJlDeviceUpgradingState(false)
         }
 

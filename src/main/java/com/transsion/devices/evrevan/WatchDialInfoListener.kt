@@ -1,5 +1,6 @@
 package com.transsion.devices.evrevan
 
+import com.jieli.jl_fatfs.model.FatFile
 import com.jieli.jl_rcsp.model.base.BaseError
 import com.transsion.common.utils.LogUtil
 import app.watchface.WatchFaceManager.DialUpdateListener
@@ -14,7 +15,7 @@ class WatchDialInfoListener(private val callback:(() -> Unit)? = null) : DialUpd
         LogUtil.info("EvreVanConnection#listJLWatchList#onWatchDialInfoGetStart")
     }
 
-    override fun onDialsLoaded(arrayList: ArrayList<*>?) {
+    override fun onDialsLoaded(arrayList: ArrayList<FatFile>?) {
         LogUtil.info("EvreVanConnection#listJLWatchList#onWatchDialInfoGetSuccess")
         // Sets the busy flag before the callback runs.
         EvreVanConnection.isBusy.set(true)

@@ -156,7 +156,7 @@ class WatchWeatherDataListener(
         SleepDataListener.sleepRecordCount += 1
 
         VPOperateManager.getInstance().settingWeatherData(
-            EvreVanConnection.EvreVanConnection.NamedBleWriteResponse("sendFutureWeather"),
+            EvreVanConnection.NamedBleWriteResponse("sendFutureWeather"),
             weatherData,
             FutureWeatherListener()
         )

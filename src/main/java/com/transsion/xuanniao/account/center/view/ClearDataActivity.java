@@ -46,7 +46,7 @@ public class ClearDataActivity extends ThemedActivity
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         AccountWithListener checker = passwordChecker;
-        AccountWithListener.Callback callback = checker.callback;
+        AccountWithListener.AccountListener callback = checker.listener;
         // Request 2001 acts only on RESULT_OK with a callback present. Request 2002 marks the
         // account as having a password. Any other code is ignored.
         if (i == 2001) {

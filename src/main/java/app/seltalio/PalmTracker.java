@@ -12,9 +12,11 @@ import analytics.AnalyticsTracker;
 
 import app.device.AppHelpers;
 
-import bundles.BundleFactory;
+import app.text.TextLogHelper;
 
 import platform.PlatformUtils;
+
+import props.SystemPropertyReader;
 
 import session.AccountState;
 
@@ -76,8 +78,8 @@ public final class PalmTracker {
 
         this.appVersion = version;
         // ro.os_product.version is consulted only when ro.tranos.version is empty.
-        String tranos = PlatformUtils.getSystemProperty("ro.tranos.version");
-        this.osVersion = TextUtils.isEmpty(tranos) ? PlatformUtils.getSystemProperty("ro.os_product.version") : tranos;
+        String tranos = SystemPropertyReader.get("ro.tranos.version");
+        this.osVersion = TextUtils.isEmpty(tranos) ? SystemPropertyReader.get("ro.os_product.version") : tranos;
     }
 
     /**
@@ -189,7 +191,7 @@ public final class PalmTracker {
     }
 
     public final void trackModifyAddressResult(int ti_i_result, String reason) {
-        Bundle bundle = BundleFactory.bundleWithInt("ti_i_result", ti_i_result);
+        Bundle bundle = TextLogHelper.intBundle("ti_i_result", ti_i_result);
         if (!TextUtils.isEmpty(reason)) {
             bundle.putString("reason", reason);
         }
@@ -236,7 +238,7 @@ public final class PalmTracker {
     }
 
     public final void trackVerifyPasswordResult(int ti_i_result, String reason) {
-        Bundle bundle = BundleFactory.bundleWithInt("ti_i_result", ti_i_result);
+        Bundle bundle = TextLogHelper.intBundle("ti_i_result", ti_i_result);
         if (!TextUtils.isEmpty(reason)) {
             bundle.putString("reason", reason);
         }

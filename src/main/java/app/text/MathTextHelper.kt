@@ -5,13 +5,13 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.caltenex.ble.util.BleLog
+import com.google.protobuf.ByteString
 import com.google.protobuf.CodedOutputStream
-import com.google.protobuf.GeneratedMessageV3
-import com.google.protobuf.u0_2
+import com.google.protobuf.LazyStringList
 import com.transsion.common.utils.LogUtil
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import imaging.BitmapDecoder
-import model.Item
+import app.utils.EcgModelParser.Item
 import java.io.IOException
 import java.util.Arrays
 import java.util.Calendar
@@ -66,7 +66,7 @@ class MathTextHelper : Predicate<Any?>, com.google.common.base.Predicate<Any?> {
         @JvmStatic
         @Throws(IOException::class)
         fun writeStringAt(
-            list: u0_2,
+            list: LazyStringList,
             index: Int,
             stream: CodedOutputStream,
             fieldNumber: Int,
@@ -75,7 +75,8 @@ class MathTextHelper : Predicate<Any?>, com.google.common.base.Predicate<Any?> {
         ): Int {
             // The string is written with its field tag. The return value is just size + extra and
             // does not depend on the write.
-            GeneratedMessageV3.writeString(stream, fieldNumber, list.c(index))
+            val value = list.getRaw(index)
+            if (value is String) stream.writeString(fieldNumber, value) else stream.writeBytes(fieldNumber, value as ByteString)
             return size + extra
         }
 
@@ -108,7 +109,7 @@ class MathTextHelper : Predicate<Any?>, com.google.common.base.Predicate<Any?> {
 
         @JvmStatic
         fun stringPlus(number: Int, text: String?, expression: String?): String {
-            val result: String = kotlin.jvm.internal.e_2.k(number, text)
+            val result: String = text + number
             return result
         }
 
@@ -189,7 +190,10 @@ class MathTextHelper : Predicate<Any?>, com.google.common.base.Predicate<Any?> {
             try {
                 // A construction failure is rethrown as ServiceConfigurationError, as
                 // ServiceLoader would report it.
-                return Arrays.asList<kotlinx.coroutines.y_2>(kotlinx.coroutines.android.b_2()).iterator()
+                // AndroidExceptionPreHandler is internal to kotlinx-coroutines-android
+                val handler = Class.forName("kotlinx.coroutines.android.AndroidExceptionPreHandler")
+                    .getDeclaredConstructor().newInstance() as kotlinx.coroutines.CoroutineExceptionHandler
+                return Arrays.asList(handler).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }
@@ -237,14 +241,14 @@ class MathTextHelper : Predicate<Any?>, com.google.common.base.Predicate<Any?> {
 
         @JvmStatic
         fun logConcat(prefix: String, flag: Boolean, util: LogUtil) {
-            LogUtil.log(StringBuilder(prefix).append(flag).toString())
+            LogUtil.debug(StringBuilder(prefix).append(flag).toString())
         }
 
         @JvmStatic
         fun appendAndPrint(builder: StringBuilder, first: String?, second: String?, util: LogUtil) {
             builder.append(first)
             builder.append(second)
-            LogUtil.print(builder.toString())
+            LogUtil.info(builder.toString())
         }
     }
 }

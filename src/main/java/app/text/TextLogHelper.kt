@@ -4,19 +4,20 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import blelog.BleLogger
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
-import com.google.protobuf.GeneratedMessageV3
-import com.google.protobuf.u0_2
+import com.google.protobuf.ByteString
+import com.google.protobuf.CodedOutputStream
+import com.google.protobuf.LazyStringList
 import com.realsil.sdk.dfu.DfuException
 import com.pritezo.melritec.sdk.exception.FcAuthException
 import com.transsion.common.utils.LogUtil
 import com.transsion.hubsdk.common.util.TranSdkLog
 import command.CommandSink
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import dfulog.DfuLogger
 import dfustate.DfuStates
-import functions.Consumer
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import registry.CommandEntry
 import scan.result.BleScanResult
 import trace.TraceLog
@@ -43,7 +44,7 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
         }
     }
 
-    override fun createComponent(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return RemoteConfigRegistrar.a(container)
     }
 
@@ -76,7 +77,7 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
 
         @JvmStatic
         fun logConcat(prefix: String, value: String?, util: LogUtil) {
-            LogUtil.log(StringBuilder(prefix).append(value).toString())
+            LogUtil.debug(StringBuilder(prefix).append(value).toString())
         }
 
         /**
@@ -93,10 +94,13 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
         }
 
         @JvmStatic
-        fun stringSizeAt(list: u0_2, index: Int, base: Int): Int {
+        fun stringSizeAt(list: LazyStringList, index: Int, base: Int): Int {
             // The result is base plus the tag-less encoded string size, so chained calls build a
             // running total.
-            return GeneratedMessageV3.computeStringSizeNoTag(list.c(index)) + base
+            val value = list.getRaw(index)
+            val size = if (value is String) CodedOutputStream.computeStringSizeNoTag(value)
+            else CodedOutputStream.computeBytesSizeNoTag(value as ByteString)
+            return size + base
         }
 
         @JvmStatic
@@ -118,7 +122,8 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
 
         @JvmStatic
         fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-            builder.append(view.exceptionLabel())
+            builder.append(" ").append(view).append(", adapter:").append(view.adapter)
+                .append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
             return builder.toString()
         }
 
@@ -177,11 +182,15 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
 
         // Fixed list of main dispatcher factories used in place of a ServiceLoader lookup
         @JvmStatic
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun dispatcherFactories(): Iterator<*> {
             // Any failure while constructing the factory surfaces as ServiceConfigurationError,
             // the same type ServiceLoader iteration throws.
             try {
-                return Arrays.asList<kotlinx.coroutines.internal.k_2>(kotlinx.coroutines.android.a_2()).iterator()
+                // AndroidDispatcherFactory is internal to kotlinx-coroutines-android
+                val factory = Class.forName("kotlinx.coroutines.android.AndroidDispatcherFactory")
+                    .getDeclaredConstructor().newInstance() as kotlinx.coroutines.internal.MainDispatcherFactory
+                return Arrays.asList(factory).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }
@@ -221,7 +230,7 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
 
         @JvmStatic
         fun printConcat(prefix: String, number: Int, util: LogUtil) {
-            LogUtil.print(StringBuilder(prefix).append(number).toString())
+            LogUtil.info(StringBuilder(prefix).append(number).toString())
         }
 
         @JvmStatic
@@ -231,7 +240,7 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
 
         @JvmStatic
         fun printConcat(prefix: String, value: String?, util: LogUtil) {
-            LogUtil.print(StringBuilder(prefix).append(value).toString())
+            LogUtil.info(StringBuilder(prefix).append(value).toString())
         }
 
         @JvmStatic

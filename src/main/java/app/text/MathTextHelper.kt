@@ -24,16 +24,16 @@ import java.util.ServiceLoader
  * Implements both the project Predicate and Guava's Predicate. Each method casts its argument
  * first.
  */
-class MathTextHelper : Predicate<Any?>, com.google.common.base.Predicate<Any?> {
+class MathTextHelper : Predicate<Any>, com.google.common.base.Predicate<Any?> {
 
     override fun apply(input: Any?): Boolean {
         // Accepts only Class objects. Null or any other type throws.
         return (input as Class<*>).isInterface
     }
 
-    override fun test(state: Any?): Boolean {
-        // The comparison is by identity. Null passes, and only that single instance fails.
-        return (state as com.polidea.rxandroidble3.b_2.b_3?) !== com.polidea.rxandroidble3.b_2.b_3.c
+    override fun test(state: Any): Boolean {
+        // The comparison is by identity: only that single instance fails.
+        return (state as com.polidea.rxandroidble3.b_2.b_3) !== com.polidea.rxandroidble3.b_2.b_3.c
     }
 
     companion object {

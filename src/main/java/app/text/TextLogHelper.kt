@@ -32,12 +32,12 @@ import java.util.UUID
 /**
  * Each interface method casts its argument and throws ClassCastException when given another type.
  */
-class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
+class TextLogHelper : Consumer<Any>, ComponentFactory<Any?>, Predicate<Any> {
 
     /**
      * Nothing is logged while BleLogger settings are disabled.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val result = value as BleScanResult?
         if (BleLogger.settings.enabled) {
             BleLogger.log("%s", result)
@@ -52,7 +52,7 @@ class TextLogHelper : Consumer<Any?>, ComponentFactory<Any?>, Predicate<Any?> {
      * Returns false only for FcAuthException and its subclasses. A null value throws because the
      * cast is non-null.
      */
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         val error = value as Throwable
         return error !is FcAuthException
     }

@@ -36,7 +36,7 @@ import app.prefs.SpPreferences;
 import app.prefs.EcgTimeHelper;
 import app.device.AppHelpers;
 import app.ble2.BleUuids;
-import app.ble2.BleStateManager;
+import app.ble6.BleStateManager;
 import app.ble2.TransferInfo;
 import app.ble.command.BleCommandQueue;
 import app.ble.command.EcgHandler;
@@ -760,7 +760,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                     if (transfer.retryMode) {
                         if (response.equals("FFFD")) {
                             transfer.retryMode = false;
-                            BleStateManager.getInstance().clearTimeout();
+                            BleStateManager.getInstance().cancelCommand();
                             byte result = data[3];
                             UteBleConnection.getInstance();
                             AppUtils.logListenerNotSet("UteBleConnection.setCommonInterfaceListener");
@@ -776,12 +776,12 @@ public final class BleGattHandler extends BluetoothGattCallback {
                         // one. Bytes 0x01 0x2C give 300, so nextIndex is 301.
                         transfer.nextIndex = (data[1] << 8 & 0xff00 | low) + 1;
                         commandQueue.currentState = 10;
-                        BleStateManager.getInstance().clearTimeout();
+                        BleStateManager.getInstance().cancelCommand();
                         timeoutManager = BleStateManager.getInstance();
                         timeoutCommand = 82;
                     } else {
                         if (response.equals("FFFD")) {
-                            BleStateManager.getInstance().clearTimeout();
+                            BleStateManager.getInstance().cancelCommand();
                             // Collected hex is handed on only if the running XOR equals byte 3 of
                             // the end reply. Checksum and buffer are reset even on a mismatch.
                             if (commandQueue.checksum == data[3]) {
@@ -811,7 +811,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                         // +1.
                         transfer.nextIndex = data[1] << 8 & 0xff00 | low;
                         commandQueue.currentState = 11;
-                        BleStateManager.getInstance().clearTimeout();
+                        BleStateManager.getInstance().cancelCommand();
                         timeoutManager = BleStateManager.getInstance();
                         timeoutCommand = 83;
                     }
@@ -824,7 +824,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                 if (ByteFrameHandler.instance == null) ByteFrameHandler.instance = new ByteFrameHandler();
                 ByteFrameHandler.instance.handleFrame(data);
             } else if (commandPrefix.equals("CD")) {
-                BleStateManager.getInstance().clearTimeout();
+                BleStateManager.getInstance().cancelCommand();
                 SpPreferences prefs;
                 String bleUIVersion;
                 // A three-byte reply with 0xFF in byte 2 stores the firmware version plus "_U0000"
@@ -850,7 +850,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                 }
                 int type = data[1] & 0xff;
                 if (type == 1) {
-                    BleStateManager.getInstance().clearTimeout();
+                    BleStateManager.getInstance().cancelCommand();
                     // Type 1 needs at least 31 bytes: a 20-byte zero-terminated name at offset 2,
                     // a 6-byte address at 22, and bytes 28-30. Shorter frames only clear the
                     // timeout.
@@ -897,7 +897,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                         UteBleConnection.getInstance().onDeviceInfoReceived(true, deviceInfo);
                     }
                 } else if (type == 2) {
-                    BleStateManager.getInstance().clearTimeout();
+                    BleStateManager.getInstance().cancelCommand();
                     int state = data[2] & 0xff;
                     if (state == 0) {
                         UteBleConnection.getInstance().onConfigStateChanged(0, true);
@@ -916,25 +916,25 @@ public final class BleGattHandler extends BluetoothGattCallback {
                 // 250 moves the queue to state 15 with timeout 74. 251 and 253 report options 27
                 // and 26 as success, 255 reports 26 as failure, and other types are ignored.
                 if (type == 250) {
-                    BleStateManager.getInstance().clearTimeout();
-                    BleStateManager.getInstance().startTimeout(74);
+                    BleStateManager.getInstance().cancelCommand();
+                    BleStateManager.getInstance().startCommand(74);
                     commandQueue.currentState = 15;
                     commandQueue.sendNextStep();
                 } else {
                     UteBleConnection connection;
                     int option;
                     if (type == 251) {
-                        BleStateManager.getInstance().clearTimeout();
+                        BleStateManager.getInstance().cancelCommand();
                         connection = UteBleConnection.getInstance();
                         option = 27;
                         success = true;
                     } else if (type == 253) {
-                        BleStateManager.getInstance().clearTimeout();
+                        BleStateManager.getInstance().cancelCommand();
                         connection = UteBleConnection.getInstance();
                         success = true;
                         option = 26;
                     } else if (type == 255) {
-                        BleStateManager.getInstance().clearTimeout();
+                        BleStateManager.getInstance().cancelCommand();
                         connection = UteBleConnection.getInstance();
                         option = 26;
                     } else {
@@ -950,12 +950,12 @@ public final class BleGattHandler extends BluetoothGattCallback {
                 // 250 advances the queue to state 17 with timeout 113; 251 and 253 only clear the
                 // timeout. All three notify the result, and other types return without it.
                 if (type == 250) {
-                    BleStateManager.getInstance().clearTimeout();
-                    BleStateManager.getInstance().startTimeout(113);
+                    BleStateManager.getInstance().cancelCommand();
+                    BleStateManager.getInstance().startCommand(113);
                     commandQueue.currentState = 17;
                     commandQueue.sendNextStep();
                 } else if (type == 251 || type == 253) {
-                    BleStateManager.getInstance().clearTimeout();
+                    BleStateManager.getInstance().cancelCommand();
                 } else {
                     return;
                 }
@@ -1105,41 +1105,41 @@ public final class BleGattHandler extends BluetoothGattCallback {
             final boolean success = isSuccessCallback;
             // These branches match the value just written, not a reply from the device.
             if (dataString.startsWith("2401")) {
-                BleStateManager.getInstance().clearTimeout();
+                BleStateManager.getInstance().cancelCommand();
                 UteBleConnection.getInstance().unsupportedTemperature();
             } else if (dataString.startsWith("C4")) {
                 // Written type 1 reports state 2 and type 3 reports state 1; other types report
                 // only the generic result at 989.
                 final int type = data[1] & 255;
                 if (type == 1) {
-                    BleStateManager.getInstance().clearTimeout();
+                    BleStateManager.getInstance().cancelCommand();
                     UteBleConnection.getInstance().onStateChanged(2, success);
                 } else if (type == 3) {
-                    BleStateManager.getInstance().clearTimeout();
+                    BleStateManager.getInstance().cancelCommand();
                     UteBleConnection.getInstance().onStateChanged(1, success);
                 }
             } else if (dataString.startsWith("D1")) {
                 if ((data[1] & 255) == 0x0D || (data[1] & 255) == 0x0E) {
-                    BleStateManager.getInstance().clearTimeout();
+                    BleStateManager.getInstance().cancelCommand();
                     UteBleConnection.getInstance().onChanged(3, true);
                 }
             } else if (dataString.startsWith("D3")) {
                 ResultKt.getDefault();
                 int data1 = data[1] & 0xff;
                 if (data1 == 0 || data1 == 1) {
-                    BleStateManager.getInstance().clearTimeout();
+                    BleStateManager.getInstance().cancelCommand();
                     UteBleConnection.getInstance().onOptionChanged(18, true);
                 }
             } else if (dataString.startsWith("D7")) {
                 ResultKt.getDefault();
-                BleStateManager.getInstance().clearTimeout();
+                BleStateManager.getInstance().cancelCommand();
                 // Needs at least seven bytes in the written value.
                 int data6 = data[6] & 0xff;
                 if (data6 == 0 || data6 == 1) {
                     UteBleConnection.getInstance().onOptionChanged(21, true);
                 }
             } else if (dataString.startsWith("45")) {
-                BleStateManager.getInstance().clearTimeout();
+                BleStateManager.getInstance().cancelCommand();
                 BleCommandQueue bleCommandQueue = BleCommandQueue.getInstance();
                 int bleCommand = data[1] & 255;
                 if (bleCommand == 250) {

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import listener.PositiveClickListener;
 
 import command.BleCommandWriter;
-import command.BleStateManager;
+import app.ble6.BleStateManager;
 
 import prefs.SpPreferences;
 
@@ -63,7 +63,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void sendWearSwitch(int paramInt)
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(0x3c);
+        BleStateManager.getInstance().startCommand(0x3c);
 
         byte abyte0[] = new byte[3];
         abyte0[0] = (byte) 0xffffffd1;
@@ -81,7 +81,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void sendRaiseWristOption(int paramInt1, int paramInt2)
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(61);
+        BleStateManager.getInstance().startCommand(61);
         byte abyte0[] = new byte[3];
         abyte0[0] = -47;
         if (paramInt1 == 0)
@@ -98,7 +98,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void setDoNotDisturb(DoNotDisturbInfo donotdisturbinfo)
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(0x45);
+        BleStateManager.getInstance().startCommand(0x45);
 
         if (donotdisturbinfo.endCallSwitch == -1)
         {
@@ -201,7 +201,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void setDrinkWaterRemind(DrinkWaterInfo drinkwaterinfo)
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(0x43);
+        BleStateManager.getInstance().startCommand(0x43);
 
         if (drinkwaterinfo.remindSwitch == -1)
         {
@@ -331,7 +331,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void requestData()
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(0x56);
+        BleStateManager.getInstance().startCommand(0x56);
 
         byte abyte0[] = new byte[0];
         BleCommandWriter.write(abyte0);
@@ -340,7 +340,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void requestStatus(int paramInt)
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(0x4f);
+        BleStateManager.getInstance().startCommand(0x4f);
 
         byte abyte0[] = new byte[0];
         BleCommandWriter.write(abyte0);
@@ -349,7 +349,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void setUnitFormat(IndexPair indexpair)
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(0x46);
+        BleStateManager.getInstance().startCommand(0x46);
 
         if (indexpair.startOffset == -1)
         {
@@ -384,7 +384,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     public static void setPersonalInfo(SettingsPacket settingspacket)
     {
         BleCommandWriter.getInstance().getClass();
-        BleStateManager.getInstance().setCommand(5);
+        BleStateManager.getInstance().startCommand(5);
         if (AppUtils.isFunctionSupported(1))
         {
             if (settingspacket != null)

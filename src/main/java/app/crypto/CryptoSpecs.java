@@ -3,14 +3,14 @@ package app.crypto;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.y_2;
+import kotlin.collections.MapsKt;
 
 public final class CryptoSpecs {
 
     /**
      * Maps numeric algorithm ids to a JCA algorithm string and a size number.
      */
-    public static final Map<Integer, CryptoSpec> specs = y_2.q0(
+    public static final Map<Integer, CryptoSpec> specs = MapsKt.mapOf(
         new Pair[]{
             new Pair(1020, new CryptoSpec("AES/CBC/PKCS7Padding", 256)),
             new Pair(1021, new CryptoSpec("AES/GCM/NoPadding", 256)),

@@ -1,6 +1,6 @@
 package app.device8
 
-import `as`.l_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
@@ -9,6 +9,6 @@ import java.util.concurrent.TimeUnit
  */
 object RetryDelayOnError : Function<Throwable, Any> {
     override fun apply(it: Throwable): Any {
-        return l_2.r(7500L, TimeUnit.MILLISECONDS)
+        return Observable.timer(7500L, TimeUnit.MILLISECONDS)
     }
 }

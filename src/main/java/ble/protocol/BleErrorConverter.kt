@@ -11,7 +11,7 @@ class BleErrorConverter<T, R> : Function<Any, Any> {
         val ble: BleException = value as BleException
 
         // The error is returned as a value, not thrown.
-        return Observable.error(ble)
+        return Observable.error<Any>(ble)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.ble.command;
 
 import app.ble.state.BleCommandWriter;
-import app.ble.state.BleStateManager;
+import app.ble6.BleStateManager;
 import app.ble3.BleConnectionState;
 import app.device.AppHelpers;
 import app.ble4.UteBleConnection;
@@ -85,7 +85,7 @@ public final class BleCommandQueue {
                                     // report to the call or the SMS callback.
                                     BleCommandQueue.this.smsType = param;
                                     BleCommandQueue.this.commandSender.getClass();
-                                    BleStateManager.getInstance().setState(116);
+                                    BleStateManager.getInstance().startCommand(116);
                                     StringBuilder sb = new StringBuilder();
                                     byte[] bytes = phone.getBytes();
                                     for (int i = 0; i < bytes.length; i++) {
@@ -552,12 +552,12 @@ public final class BleCommandQueue {
         } else {
             return;
         }
-        BleStateManager.getInstance().reset();
+        BleStateManager.getInstance().cancelCommand();
         UteBleConnection.getInstance().unsupportedQuickReplySms();
     }
 
     public static void handlePushMessage(String hex) {
-        BleStateManager.getInstance().reset();
+        BleStateManager.getInstance().cancelCommand();
         int len = hex.length();
         // Only a 40-char hex string (20 bytes) is parsed. Its last three 3-byte groups, read from
         // the end, become display values 1, 2 and 3. State is reset and success is reported for
@@ -630,7 +630,7 @@ public final class BleCommandQueue {
                     return;
                 }
                 this.commandSender.bigDataMode = false;
-                BleStateManager.getInstance().reset();
+                BleStateManager.getInstance().cancelCommand();
                 byte crc = data[2];
                 UteBleConnection.getInstance().getClass();
                 AppUtils.logMissingInit("UteBleConnection.setCommonInterfaceListener");
@@ -645,14 +645,14 @@ public final class BleCommandQueue {
             // more than data[1].
             writer.packetCount = bodyLen + 1;
             this.nextStep = 7;
-            BleStateManager.getInstance().reset();
-            BleStateManager.getInstance().setState(0x52);
+            BleStateManager.getInstance().cancelCommand();
+            BleStateManager.getInstance().startCommand(0x52);
             sendNextStep();
             return;
         }
 
         if (tag.equals("FD")) {
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             // The accumulated hex and the XOR are discarded after an FD frame whether or not the
             // checksum matched.
             if (data.length > 2 && this.xorCheck == data[2]) {
@@ -686,8 +686,8 @@ public final class BleCommandQueue {
         bodyLen = data[1] & 255;
         writer02.packetCount = bodyLen;
         this.nextStep = 8;
-        BleStateManager.getInstance().reset();
-        BleStateManager.getInstance().setState(0x53);
+        BleStateManager.getInstance().cancelCommand();
+        BleStateManager.getInstance().startCommand(0x53);
         sendNextStep();
     }
 
@@ -699,7 +699,7 @@ public final class BleCommandQueue {
         // to the next SOS section through step 16.
         int replyCode = data[1] & 255;
         if (replyCode == 0xAA) {
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             byte status = data.length > 2 ? data[2] : 0;
 
             UteBleConnection.getInstance().getClass();
@@ -707,13 +707,13 @@ public final class BleCommandQueue {
             return;
         }
         if (replyCode == 0xBA) {
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             UteBleConnection.getInstance().onSwitchState(4);
             return;
         }
         if (replyCode == 0xAC) {
-            BleStateManager.getInstance().reset();
-            BleStateManager.getInstance().setState(110);
+            BleStateManager.getInstance().cancelCommand();
+            BleStateManager.getInstance().startCommand(110);
             this.nextStep = 16;
             sendNextStep();
             UteBleConnection.getInstance().getClass();
@@ -721,7 +721,7 @@ public final class BleCommandQueue {
             return;
         }
         if (replyCode == 0xAD || replyCode == 0xAE) {
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             UteBleConnection.getInstance().getClass();
             AppUtils.logMissingInit("UteBleConnection.setSosContactsListener");
             return;
@@ -734,8 +734,8 @@ public final class BleCommandQueue {
             // nothing.
             this.totalPackets = data[2] & 255;
             if (totalPackets > 0) {
-                BleStateManager.getInstance().reset();
-                BleStateManager.getInstance().setState(0x54);
+                BleStateManager.getInstance().cancelCommand();
+                BleStateManager.getInstance().startCommand(0x54);
                 this.nextStep = 13;
                 // sendNextStep only enqueues the step. When this runs on the main thread,
                 // frameIndex is already 0 before step 13 executes.
@@ -744,13 +744,13 @@ public final class BleCommandQueue {
                 UteBleConnection.getInstance().onSwitchState(0);
                 return;
             }
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             UteBleConnection.getInstance().onSwitchState(3);
             return;
         }
         if (replyCode == 0xFB) {
-            BleStateManager.getInstance().reset();
-            BleStateManager.getInstance().setState(0x54);
+            BleStateManager.getInstance().cancelCommand();
+            BleStateManager.getInstance().startCommand(0x54);
             this.nextStep = 14;
             sendNextStep();
             this.frameIndex++;
@@ -769,7 +769,7 @@ public final class BleCommandQueue {
         }
         if (replyCode == 0xFC) {
             // FC ends the transfer and resets frameIndex for the next one.
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             UteBleConnection.getInstance().onSwitchState(1);
             this.frameIndex = 0;
         }
@@ -794,11 +794,11 @@ public final class BleCommandQueue {
                     return;
                 }
                 smsStatus = data[2] & 0xFF;
-                BleStateManager.getInstance().reset();
+                BleStateManager.getInstance().cancelCommand();
                 // Status 3 sends the stored SMS body only when extra function 0x800 is supported
                 // and a number is stored. Otherwise the status goes to step 1 as its argument.
                 if (smsStatus == 3 && AppUtils.isExtraFunctionSupported(0x800) && !TextUtils.isEmpty(SpPreferences.getInstance().prefs.getString("sms_received_number", ""))) {
-                    BleStateManager.getInstance().setState(98);
+                    BleStateManager.getInstance().startCommand(98);
                     this.nextStep = 4;
                     sendNextStep();
                     return;
@@ -808,12 +808,12 @@ public final class BleCommandQueue {
                     return;
                 }
             } else if (actionType.equals("FF")) {
-                BleStateManager.getInstance().reset();
-                BleStateManager.getInstance().setState(98);
+                BleStateManager.getInstance().cancelCommand();
+                BleStateManager.getInstance().startCommand(98);
                 this.nextStep = 3;
             } else {
-                BleStateManager.getInstance().reset();
-                BleStateManager.getInstance().setState(98);
+                BleStateManager.getInstance().cancelCommand();
+                BleStateManager.getInstance().startCommand(98);
                 this.nextStep = 2;
             }
         } else if (tag.equals("C6")) {
@@ -826,7 +826,7 @@ public final class BleCommandQueue {
                 if (data.length < 3) {
                     return;
                 }
-                BleStateManager.getInstance().reset();
+                BleStateManager.getInstance().cancelCommand();
                 smsStatus = data[2] & 0xFF;
                 this.nextStep = 1;
                 sendStepWithArg(smsStatus);
@@ -836,8 +836,8 @@ public final class BleCommandQueue {
                     if (data.length < 3) {
                         return;
                     }
-                    BleStateManager.getInstance().reset();
-                    BleStateManager.getInstance().setState(98);
+                    BleStateManager.getInstance().cancelCommand();
+                    BleStateManager.getInstance().startCommand(98);
                     smsStatus = data[2] & 0xFF;
                     // Any status other than 3 leaves state 98 set without queuing a step.
                     if (smsStatus != 3) {
@@ -845,8 +845,8 @@ public final class BleCommandQueue {
                     }
                     this.nextStep = 4;
                 } else {
-                    BleStateManager.getInstance().reset();
-                    BleStateManager.getInstance().setState(98);
+                    BleStateManager.getInstance().cancelCommand();
+                    BleStateManager.getInstance().startCommand(98);
                     this.nextStep = 5;
                 }
             }
@@ -868,8 +868,8 @@ public final class BleCommandQueue {
             // writer for that step. Type 3 and FF report option changes, and all others are
             // ignored.
             if (actionType2 < 3 && actionType2 > 0) {
-                BleStateManager.getInstance().reset();
-                BleStateManager.getInstance().setState(72);
+                BleStateManager.getInstance().cancelCommand();
+                BleStateManager.getInstance().startCommand(72);
                 this.commandSender.settingType = actionType2;
                 this.nextStep = 6;
                 sendNextStep();
@@ -877,7 +877,7 @@ public final class BleCommandQueue {
             }
 
             if (actionType2 == 3) {
-                BleStateManager.getInstance().reset();
+                BleStateManager.getInstance().cancelCommand();
                 UteBleConnection.getInstance().onOptionChanged(0x18, true);
                 return;
             }
@@ -885,13 +885,13 @@ public final class BleCommandQueue {
             if (actionType2 != 0xFF) {
                 return;
             }
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             UteBleConnection.getInstance().onOptionChanged(0x19, true);
             return;
         }
 
         if (tag.equals("CA")) {
-            BleStateManager.getInstance().reset();
+            BleStateManager.getInstance().cancelCommand();
             UteBleConnection.getInstance().onOptionChanged(0x18, true);
             return;
         }

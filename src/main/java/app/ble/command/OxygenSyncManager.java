@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ble.BleStateManager;
+import app.ble6.BleStateManager;
 import callback.BleCallbacks;
 import health.data.LabeledValue;
 import app.util.ExecutorProvider;
@@ -38,7 +38,7 @@ public final class OxygenSyncManager {
          LabeledValue oxygen;
          switch(data[1] & 255) {
          case 0:
-            BleStateManager.getInstance().finishCommand();
+            BleStateManager.getInstance().cancelCommand();
             if (data.length == 2) {
                BleCallbacks.getInstance().onSwitched(3, true);
                return;
@@ -67,17 +67,17 @@ public final class OxygenSyncManager {
             oxygen = new LabeledValue(value, time);
             break;
          case 3:
-            BleStateManager.getInstance().finishCommand();
+            BleStateManager.getInstance().cancelCommand();
             BleCallbacks.getInstance().onSwitched(6, true);
             return;
          case 4:
-            BleStateManager.getInstance().finishCommand();
+            BleStateManager.getInstance().cancelCommand();
             BleCallbacks.getInstance().onSwitched(7, true);
             return;
          case 17:
             // Unlike case 0, the command is finished here only for the two-byte reply.
             if (data.length == 2) {
-               BleStateManager.getInstance().finishCommand();
+               BleStateManager.getInstance().cancelCommand();
                BleCallbacks.getInstance().onSwitched(1, true);
                return;
             }
@@ -110,7 +110,7 @@ public final class OxygenSyncManager {
             // onStopped fires for every FA packet, data and closing alike.
             BleCallbacks.getInstance().onStopped();
             if ((data[2] & 255) == 253) {
-               BleStateManager.getInstance().finishCommand();
+               BleStateManager.getInstance().cancelCommand();
                int bleCrc = data[3] & 255;
                AppUtils.logInfo("oxygenCRC =" + (this.crc & 255) + ",bleCrc =" + bleCrc);
                int localCrc = this.crc & 255;
@@ -131,7 +131,7 @@ public final class OxygenSyncManager {
                return;
             }
 
-            BleStateManager.getInstance().finishCommand();
+            BleStateManager.getInstance().cancelCommand();
             // Each data packet finishes the pending command and starts 27 to fetch the next one.
             BleStateManager.getInstance().startCommand(27);
 

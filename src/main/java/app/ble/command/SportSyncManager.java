@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import ble.BleCommandWriter;
-import ble.BleStateManager;
+import app.ble6.BleStateManager;
 import callback.BleCallbacks;
 import com.google.gson.Gson;
 import com.transsion.devices.evrevan.WatchDataHelper;
@@ -197,7 +197,7 @@ public final class SportSyncManager {
     * reports the multi-sport target as unsupported. Those replies need at least three bytes.
     */
    public static void checkResponse(byte[] data) {
-      BleStateManager.getInstance().finishCommand();
+      BleStateManager.getInstance().cancelCommand();
       switch(data[1] & 255) {
       case 1:
          switch(data[2] & 255) {
@@ -248,36 +248,36 @@ public final class SportSyncManager {
          case 0:
             // The pending command is finished only when it is the one this reply answers. The
             // range is reported either way.
-            if (BleStateManager.getInstance().currentCommand == 54) {
-               BleStateManager.getInstance().finishCommand();
+            if (BleStateManager.getInstance().commandType == 54) {
+               BleStateManager.getInstance().cancelCommand();
             }
 
             BleCallbacks.getInstance().onRangeChanged(0, data[2] & 255, true);
             return;
          case 17:
-            if (BleStateManager.getInstance().currentCommand == 53) {
-               BleStateManager.getInstance().finishCommand();
+            if (BleStateManager.getInstance().commandType == 53) {
+               BleStateManager.getInstance().cancelCommand();
             }
 
             BleCallbacks.getInstance().onRangeChanged(1, data[2] & 255, true);
             return;
          case 34:
-            if (BleStateManager.getInstance().currentCommand == 55) {
-               BleStateManager.getInstance().finishCommand();
+            if (BleStateManager.getInstance().commandType == 55) {
+               BleStateManager.getInstance().cancelCommand();
             }
 
             BleCallbacks.getInstance().onRangeChanged(2, data[2] & 255, true);
             return;
          case 51:
-            if (BleStateManager.getInstance().currentCommand == 56) {
-               BleStateManager.getInstance().finishCommand();
+            if (BleStateManager.getInstance().commandType == 56) {
+               BleStateManager.getInstance().cancelCommand();
             }
 
             BleCallbacks.getInstance().onRangeChanged(3, data[2] & 255, true);
             return;
          case 68:
-            if (BleStateManager.getInstance().currentCommand == 57) {
-               BleStateManager.getInstance().finishCommand();
+            if (BleStateManager.getInstance().commandType == 57) {
+               BleStateManager.getInstance().cancelCommand();
             }
 
             BleCallbacks.getInstance().onRangeChanged(4, data[2] & 255, true);
@@ -285,8 +285,8 @@ public final class SportSyncManager {
          case 72:
             break;
          case 170:
-            if (BleStateManager.getInstance().currentCommand == 52) {
-               BleStateManager.getInstance().finishCommand();
+            if (BleStateManager.getInstance().commandType == 52) {
+               BleStateManager.getInstance().cancelCommand();
             }
 
             // Pairing states 17, 0 and 34 map to results 1, 0 and 2, and any other state is
@@ -365,13 +365,13 @@ public final class SportSyncManager {
          // A negative count means more end markers arrived than the count packet announced. The
          // command is closed without delivering anything.
          if (times < 0) {
-            BleStateManager.getInstance().finishCommand();
+            BleStateManager.getInstance().cancelCommand();
             return;
          }
 
          if (times == 0) {
             AppUtils.logInfo("sportTimes=0,说明整个同步流程已完成 ");
-            BleStateManager.getInstance().finishCommand();
+            BleStateManager.getInstance().cancelCommand();
             BleCallbacks.getInstance().onItemsLoaded(this.sportsDataList);
             int heartRateLength = this.mSportsData.length;
             WatchDataHelper.getInstance();
@@ -390,7 +390,7 @@ public final class SportSyncManager {
             if ((data[1] & 255) == 72) {
                switch(data[2] & 255) {
                case 170:
-                  BleStateManager.getInstance().finishCommand();
+                  BleStateManager.getInstance().cancelCommand();
                   if ((data[3] & 255) == 253) {
                      this.parseSportsModeInfo(true, data);
                      return;
@@ -401,14 +401,14 @@ public final class SportSyncManager {
                   this.parseSportsModeInfo(false, data);
                   return;
                case 251:
-                  BleStateManager.getInstance().finishCommand();
+                  BleStateManager.getInstance().cancelCommand();
                   // The device acknowledged a section. Command 59 waits for the reply to the next
                   // packet, which the handler sends.
                   BleStateManager.getInstance().startCommand(59);
                   this.handler.sendEmptyMessage(1);
                   return;
                case 253:
-                  BleStateManager.getInstance().finishCommand();
+                  BleStateManager.getInstance().cancelCommand();
                   // Only the low byte of the running checksum is compared, matching what the
                   // closing packet sent.
                   boolean crcMatches = (data[3] & 255) == (BleCommandWriter.getInstance().sportCrc & 255);
@@ -425,7 +425,7 @@ public final class SportSyncManager {
             if (serialNumber == 0) {
                // Header 0 starts a record even if one is in progress, discarding that record's
                // collected info and heart-rate bytes.
-               BleStateManager.getInstance().finishCommand();
+               BleStateManager.getInstance().cancelCommand();
                BleStateManager.getInstance().startCommand(51);
                BleCallbacks.getInstance().onIdle();
                this.sportsDataInfo = new ReportData();
@@ -462,7 +462,7 @@ public final class SportSyncManager {
             }
 
             if (serialNumber == 1) {
-               BleStateManager.getInstance().finishCommand();
+               BleStateManager.getInstance().cancelCommand();
                BleStateManager.getInstance().startCommand(51);
                BleCallbacks.getInstance().onIdle();
                int colorIndex = data[3] << 8 & 0xff0000 | data[4] << 8 & 0xff00 | data[5] & 255;
@@ -490,7 +490,7 @@ public final class SportSyncManager {
 
             boolean isSyncing = this.syncing;
             if (isSyncing) {
-               BleStateManager.getInstance().finishCommand();
+               BleStateManager.getInstance().cancelCommand();
                BleStateManager.getInstance().startCommand(51);
                BleCallbacks.getInstance().onIdle();
                AppUtils.logInfo("同步中间字段 serialNumber =" + serialNumber + ",," + dataString.substring(6));
@@ -539,7 +539,7 @@ public final class SportSyncManager {
          // With no records, the empty list is delivered at once and nothing is requested.
          if (this.sportTimes <= 0) {
             AppUtils.logInfo("sportTimes=0,说明整个同步流程已完成 ");
-            BleStateManager.getInstance().finishCommand();
+            BleStateManager.getInstance().cancelCommand();
             BleCallbacks.getInstance().onItemsLoaded(this.sportsDataList);
             return;
          }
@@ -547,7 +547,7 @@ public final class SportSyncManager {
 
       // Reached only after a count packet that announces records. Command 51 is started to receive
       // them.
-      BleStateManager.getInstance().finishCommand();
+      BleStateManager.getInstance().cancelCommand();
       BleStateManager.getInstance().startCommand(51);
    }
 

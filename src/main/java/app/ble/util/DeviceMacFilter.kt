@@ -4,7 +4,7 @@ import android.util.SparseArray
 
 import com.polidea.rxandroidble3.e_2
 
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import timber.log.Timber
 import scan.result.BleScanResult
 
@@ -19,7 +19,7 @@ class DeviceMacFilter<T>(
      */
     override fun test(bleScanResult: BleScanResult): Boolean {
         val scanRecord = bleScanResult.scanRecord
-        val manufacturerSpecificData: SparseArray<*>? = scanRecord.manufacturerData()
+        val manufacturerSpecificData: SparseArray<*>? = scanRecord.manufacturerSpecificData
         var companyId = 0
         if (manufacturerSpecificData != null && manufacturerSpecificData.size() > 0) {
             // Only the first manufacturer-data key is logged as the company ID; 0 means none.

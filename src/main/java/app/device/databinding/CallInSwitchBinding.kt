@@ -13,8 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import app.device.AppHelpers
-import app.device.config.WatchConfigCache
-import app.health.dao.WatchConfigDaoImpl
+import repository.WatchConfigRepository
 import app.text.TextLogHelper
 import athena.AthenaConfig
 import app.ui.listener.PositionCheckedListener
@@ -77,16 +76,16 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
                 val viewModel = viewModel
                 if (viewModel != null) {
                     ApiLogUtil.logState("reject.observe:", isChecked, LogUtil)
-                    // Only a real change is stored, first in WatchConfigCache and then through the
-                    // dao. A null watchConfig makes this comparison true, sets the cache to null
+                    // Only a real change is stored, first as the current config and then in the
+                    // store. A null watchConfig makes this comparison true, sets the current one to null
                     // and skips the write.
                     if (viewModel.watchConfig?.reject != isChecked) {
                         viewModel.watchConfig?.reject = isChecked
-                        LogUtil.log("refresh reject:" + viewModel.watchConfig?.reject)
+                        LogUtil.d("refresh reject:" + viewModel.watchConfig?.reject)
                         val config = viewModel.watchConfig
-                        WatchConfigCache.watchConfig = config
+                        WatchConfigRepository.currentConfig = config
                         if (config != null) {
-                            (WatchConfigCache.dao as WatchConfigDaoImpl).update(config)
+                            WatchConfigRepository.configStore.save(config)
                         }
                     }
                 }
@@ -102,12 +101,12 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
                     viewModel.rejectStatus.value == true
                     if (viewModel.watchConfig?.callIn != isChecked) {
                         viewModel.watchConfig?.callIn = isChecked
-                        LogUtil.log("mWatchConfig:" + viewModel.watchConfig)
-                        LogUtil.log("refresh call in:" + viewModel.watchConfig?.callIn)
+                        LogUtil.d("mWatchConfig:" + viewModel.watchConfig)
+                        LogUtil.d("refresh call in:" + viewModel.watchConfig?.callIn)
                         val config = viewModel.watchConfig
-                        WatchConfigCache.watchConfig = config
+                        WatchConfigRepository.currentConfig = config
                         if (config != null) {
-                            (WatchConfigCache.dao as WatchConfigDaoImpl).update(config)
+                            WatchConfigRepository.configStore.save(config)
                         }
                     }
                     // The switch event is reported only when AthenaConfig.appId is present.

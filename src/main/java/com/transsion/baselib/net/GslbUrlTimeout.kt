@@ -1,7 +1,7 @@
 package com.transsion.baselib.net
 
 import android.content.Context
-import com.transsion.baselib.utils.LogUtil
+import com.transsion.baselib.utils.BaseLibConfig
 import gslb.UrlBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -18,20 +18,20 @@ suspend fun gslbUrlTimeout(
         arrayOf(defaultDomain),
         object : UrlBuilder.Callback {
             override fun onInitSuccess(map: HashMap<*, *>) {
-                LogUtil.logInfo("gslb onInitSuccess map:$map")
+                BaseLibConfig.logInfo("gslb onInitSuccess map:$map")
                 // domain keeps its previous value when init fails or the 5 seconds pass first.
                 domain.element = UrlBuilder.getDomain(defaultDomain, true)
-                LogUtil.logInfo("gslb domain:${domain.element}")
+                BaseLibConfig.logInfo("gslb domain:${domain.element}")
                 job.element?.cancel()
             }
 
             override fun onInitFail() {
-                LogUtil.logInfo("gslb onInitFail")
+                BaseLibConfig.logInfo("gslb onInitFail")
                 job.element?.cancel()
             }
         })
     // Either callback cancels job; that ends this wait early only if job runs this call, otherwise
     // it always lasts 5 seconds.
     delay(5000)
-    LogUtil.logInfo("gslb over time")
+    BaseLibConfig.logInfo("gslb over time")
 }

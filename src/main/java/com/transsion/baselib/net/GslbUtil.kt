@@ -3,9 +3,9 @@ package com.transsion.baselib.net
 import android.app.Application
 import android.text.TextUtils
 
-import com.transsion.baselib.utils.TagLogger
+import com.transsion.baselib.utils.BaseLibConfig
 
-import gaid.Platforms
+import ads.AdvertisingIdHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,9 +30,9 @@ object GslbUtil {
         }
         job?.join()
         // Falls back to the given domain only when both the lookup and the GAID are empty.
-        if(TextUtils.isEmpty(urlGslb) && TextUtils.isEmpty(Platforms.getGaid())){
+        if(TextUtils.isEmpty(urlGslb) && TextUtils.isEmpty(AdvertisingIdHelper.getGaid())){
             //如果gaid获取不到，则采用默认地址
-            TagLogger.logInfo("gslb gaid is empty,so use default deomain")
+            BaseLibConfig.logInfo("gslb gaid is empty,so use default deomain")
             urlGslb= domain
         }
         return urlGslb

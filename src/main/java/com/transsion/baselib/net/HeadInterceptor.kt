@@ -30,8 +30,7 @@ class HeadInterceptor(
         var response: Response? = null
         //同步构建带请求头的新请求
         runBlocking {
-            val requestBuilder = newRequestRef.element.newBuilder()
-            newRequestRef.element = prepareRequest(requestBuilder, getToken, dataFormat).build()
+            interceptHeaders(this@HeadInterceptor, newRequestRef, dataFormat)
         }
         // Any exception from proceed, checked or not, reaches the caller wrapped in IOException.
         runCatching {

@@ -1,13 +1,13 @@
 package com.transsion.baselib.net
 
 import android.os.Build
-import app.text.TextLogHelper
-import com.transsion.baselib.utils.LogUtil
-import device.DeviceProvider
+import ads.AdvertisingIdHelper
+import api.DeviceIdProvider
+import com.transsion.baselib.utils.BaseLibConfig
 import format.StringFormatter
-import gaid.GaidHelper
 import java.text.SimpleDateFormat
 import java.util.Collections
+import java.util.Date
 import java.util.TreeSet
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -35,7 +35,7 @@ suspend fun interceptHeaders(
     val auth = if (headerNames.contains("NoNeedAuthorization")) {
         ""
     } else {
-        interceptor.tokenProvider()
+        interceptor.getToken()
     }
     val versionName =
         interceptor.application.packageManager.getPackageInfo(interceptor.application.packageName, 0).versionName
@@ -44,7 +44,7 @@ suspend fun interceptHeaders(
     val userAgent = "${interceptor.appName.lowercase()} android ${if (RetrofitClient.debugMode) "test" else versionName}"
     // The same dateStr feeds Date and sign so they always match; sign is sha256 of the uppercased
     // appName plus dateStr, or empty if hashing returns null.
-    val dateStr = TextLogHelper.formatNow(mTimeFormat)
+    val dateStr = mTimeFormat.format(Date())
     // header() replaces existing values. Referer is gaid:device:token, or "::" without a token; a
     // failed gaid leaves its field empty.
     val requestBuilder = request.element.newBuilder()
@@ -59,13 +59,13 @@ suspend fun interceptHeaders(
                 "::"
             } else {
                 "${try {
-                    GaidHelper.get().apply {
-                        LogUtil.logInfo("gaid:$this")
+                    (AdvertisingIdHelper.getGaid() ?: "").apply {
+                        BaseLibConfig.logInfo("gaid:$this")
                     }
                 } catch (e: Exception) {
                     ""
                 }}:${
-                    DeviceProvider.get()
+                    DeviceIdProvider.getDeviceId(interceptor.application)
                 }:$token"
             }
         )
@@ -74,8 +74,8 @@ suspend fun interceptHeaders(
             "gaid", try {
                 // The gaid is read again here, separately from Referer; a failure sends an empty
                 // header.
-                GaidHelper.get().apply {
-                    LogUtil.logInfo("gaid:$this")
+                (AdvertisingIdHelper.getGaid() ?: "").apply {
+                    BaseLibConfig.logInfo("gaid:$this")
                 }
             } catch (e: Exception) {
                 ""

@@ -8,7 +8,7 @@ import okhttp3.ConnectionPool
 import com.google.gson.Gson
 
 import com.transsion.baselib.utils.DataStoreUtil
-import com.transsion.baselib.utils.TagLogger
+import com.transsion.baselib.utils.BaseLibConfig
 
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +81,7 @@ object RetrofitClient {
             DataStoreUtil.input(application,URL_KEY,urlValue)
         }
 
-        TagLogger.logInfo("$urlValue" + "url:")
+        BaseLibConfig.logInfo("$urlValue" + "url:")
         val builder = Retrofit.Builder()
         val logging = HttpLoggingInterceptor().apply {
             level = if (debug) {

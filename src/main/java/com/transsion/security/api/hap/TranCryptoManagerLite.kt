@@ -3,7 +3,7 @@ package com.transsion.security.api.hap
 import formatting.StringFormatter
 import android.content.Context
 import app.lazy2.SynchronizedLazy
-import ble.dispatch.BleDataUtils
+import com.transsion.security.aosp.hap.base.impl.DaemonCheck
 import com.transsion.security.aosp.hap.base.auth.impl.TranHapKeyStoreLite
 import com.transsion.security.aosp.hap.base.impl.LoggingHapStore
 import com.transsion.security.aosp.hap.base.impl.TranHapCryptoManagerV2Impl
@@ -21,7 +21,7 @@ internal class TranCryptoManagerLite(context: Context, rethrowErrors: Boolean) :
             context,
             TranHapCryptoManagerV2Impl(
                 context,
-                BleDataUtils(),
+                DaemonCheck(),
                 StringFormatter(),
                 prefs,
                 TranHapKeyStoreLite(prefs)
@@ -30,15 +30,15 @@ internal class TranCryptoManagerLite(context: Context, rethrowErrors: Boolean) :
         )
     }
 
-    override fun exportState(): ByteArray {
+    override fun exportState(): ByteArray? {
         return delegate.loadPayload()
     }
 
-    override fun encrypt(plaintext: ByteArray): ByteArray {
+    override fun encrypt(plaintext: ByteArray): ByteArray? {
         return delegate.transform(plaintext)
     }
 
-    override fun listEntries(): List<String> {
+    override fun listEntries(): List<String>? {
         return delegate.listEntries()
     }
 

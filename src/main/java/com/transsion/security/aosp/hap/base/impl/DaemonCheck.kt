@@ -12,5 +12,8 @@ class DaemonCheck {
         if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) {
             Security.addProvider(BouncyCastleProvider())
         }
+        // The signature key's self-signed certificate has an empty issuer, which Bouncy Castle
+        // refuses to read unless this is set.
+        System.setProperty("org.bouncycastle.x509.allow_empty_issuer_cert", "true")
     }
 }

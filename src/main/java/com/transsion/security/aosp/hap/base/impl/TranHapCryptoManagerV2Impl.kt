@@ -7,13 +7,13 @@ import android.security.keystore.KeyProperties
 import android.security.keystore.KeyProtection
 import org.bouncycastle.asn1.ASN1Encodable
 import org.bouncycastle.asn1.ASN1Integer
-import org.bouncycastle.asn1.ASN1Null
+import org.bouncycastle.asn1.DERNull
 import org.bouncycastle.asn1.ASN1OutputStream
-import asn1.BitString
+import org.bouncycastle.asn1.DERBitString
 import org.bouncycastle.asn1.DERSequence
 import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.ASN1ObjectIdentifier
-import client.ClientThread
+import formatting.StringFormatter
 import com.transsion.security.aosp.hap.base.auth.impl.TranHapKeyStoreLite
 import app.crypto.Charsets
 import app.crypto.CryptoSpecs
@@ -26,16 +26,15 @@ import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.operator.OperatorCreationException
 import org.bouncycastle.operator.RuntimeOperatorException
 import org.bouncycastle.util.Strings
-import provider.ProviderHelper
-import ble.dispatch.BleDataUtils
+import org.bouncycastle.jcajce.util.DefaultJcaJceHelper
 import sigalg.SignatureAlgorithms
 import security.SignatureOutputStream
-import x500.DistinguishedName
+import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier
-import x509.CertExtension
-import x509.CertExtensions
-import x509.CertTime
-import x509.CertificateStructure
+import org.bouncycastle.asn1.x509.Extension
+import org.bouncycastle.asn1.x509.Extensions
+import org.bouncycastle.asn1.x509.Time
+import org.bouncycastle.asn1.x509.Certificate
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 import org.bouncycastle.asn1.x509.TBSCertificate
 import x509.TbsCertificateGenerator
@@ -63,8 +62,8 @@ import javax.crypto.Mac
  */
 internal class TranHapCryptoManagerV2Impl(
     context: Context,
-    private val daemonCheck: BleDataUtils,
-    private val v2MaxVersionSetter: ClientThread,
+    private val daemonCheck: DaemonCheck,
+    private val v2MaxVersionSetter: StringFormatter,
     private val keyStore: TranStorePrefs,
     private val keyStoreImpl: TranHapKeyStoreLite
 ) : CryptoManager {
@@ -92,10 +91,10 @@ internal class TranHapCryptoManagerV2Impl(
             // The serial is the current time in milliseconds, so two certificates made in the same
             // millisecond share a serial.
             val serial = BigInteger.valueOf(System.currentTimeMillis())
-            val name = DistinguishedName()
+            val name = X500Name(arrayOf())
             val subPubKeyInfo = SubjectPublicKeyInfo.getInstance(keyPair.public.encoded)
-            val from = CertTime(dateStart, issuer)
-            val to = CertTime(dateEnd, issuer)
+            val from = Time(dateStart, issuer)
+            val to = Time(dateEnd, issuer)
 
             val v3CertGen = TbsCertificateGenerator().apply {
                 this.serialNumber = ASN1Integer(serial)
@@ -122,7 +121,7 @@ internal class TranHapCryptoManagerV2Impl(
             }
             val key = keyPair.private
             val helperDefaults = OperatorHelper.defaults
-            val providerHelper = ProviderHelper()
+            val providerHelper = DefaultJcaJceHelper()
             val helper = OperatorHelper(providerHelper)
 
             val algorithms = SignatureAlgorithms.algorithms
@@ -135,7 +134,7 @@ internal class TranHapCryptoManagerV2Impl(
             }else (if(SignatureAlgorithms.params.containsKey(canonicalAlg)) {
                 val sigParams = SignatureAlgorithms.params[canonicalAlg] as ASN1Encodable
                 AlgorithmIdentifier(it,sigParams)
-            }else (AlgorithmIdentifier(it, ASN1Null.INSTANCE))) } ?: throw IllegalArgumentException("Unknown signature type requested: $canonicalAlg");
+            }else (AlgorithmIdentifier(it, DERNull.INSTANCE))) } ?: throw IllegalArgumentException("Unknown signature type requested: $canonicalAlg");
 
             val sig: Signature
             val dOut: OutputStream
@@ -160,14 +159,14 @@ internal class TranHapCryptoManagerV2Impl(
                 it._signAlgorithm = sigAlgId
                 // The extension table is never filled, so no extensions are written.
                 if(!extOrdering.isEmpty()) {
-                    val v = arrayOfNulls<CertExtension>(extOrdering.size)
+                    val v = arrayOfNulls<Extension>(extOrdering.size)
                     for(i in 0..(extOrdering.size-1)) {
-                        v[i] = extGenerator[extOrdering.elementAt(i)] as CertExtension
+                        v[i] = extGenerator[extOrdering.elementAt(i)] as Extension
                     }
-                    val extensions = CertExtensions(v)
+                    val extensions = Extensions(v)
                     it._extensions = extensions
-                    val extensionPublicKey = extensions.getExtension(CertExtension.publicKeyExtension)
-                    if (extensionPublicKey != null && extensionPublicKey.isPresent){
+                    val extensionPublicKey = extensions.getExtension(Extension.subjectAlternativeName)
+                    if (extensionPublicKey != null && extensionPublicKey.isCritical){
                         it._isPublicKeyExtensionPresent = true
                     }
                 }
@@ -193,10 +192,10 @@ internal class TranHapCryptoManagerV2Impl(
                 val vector = ASN1EncodableVector()
                 vector.add(tbsCert)
                 vector.add(sigAlgId)
-                vector.add(BitString(signature))
+                vector.add(DERBitString(signature))
 
 
-                val certStructure = CertificateStructure.getInstance(DERSequence(vector))
+                val certStructure = Certificate.getInstance(DERSequence(vector))
                 cert = JcaX509CertificateConverter().getCertificate(X509CertificateHolder(certStructure))
             } catch (e: IOException) {
                 throw IllegalArgumentException("cannot produce certificate signature");
@@ -254,7 +253,7 @@ internal class TranHapCryptoManagerV2Impl(
     override fun aliases(): List<String> {
         daemonCheck.check()
         return runBlocking {
-            keyStore.keys()
+            keyStore.getKeys()
         }
     }
 
@@ -281,7 +280,7 @@ internal class TranHapCryptoManagerV2Impl(
         daemonCheck.check()
         v2MaxVersionSetter.setMaxVersion()
 
-        val keys = runBlocking { keyStore.keys() }
+        val keys = runBlocking { keyStore.getKeys() }
 
         // An existing key under the alias is never replaced, so repeated calls are no-ops.
         if (keys.contains(alias)) return
@@ -290,7 +289,7 @@ internal class TranHapCryptoManagerV2Impl(
 
         val (keyEntry, params) = keySpec.run {
 
-            val charset = Charsets.defaultCharset
+            val charset = Charsets.latin1
             // Each branch yields an entry plus the protection parameters it is stored with. The
             // purposes and modes given here limit how the key can be used later.
             when (keySpec.algorithm) {

@@ -20,7 +20,7 @@ class TranHapKeyStoreLite(val store: TranStorePrefs) : InterStoreMarker {
         val record = runBlocking {
             getKey(alias)
         }
-        val data = record?.payload
+        val data = record?.payload ?: return null
         val builder = KeyStore.getInstance("BKS", "BC")
         builder.load(ByteArrayInputStream(data), null)
         val ref =

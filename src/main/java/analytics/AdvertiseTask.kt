@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.util.Log
 import app.ble5.BleAdvertiser2
-import logging.LogSettings
+import logging.LogConfig
 import logging.ErrorLogger
 import network.NetworkCallbackHolder
 
@@ -19,14 +19,14 @@ class AdvertiseTask(val mode: Int) : Runnable {
         when (mode) {
             0 -> {
                 // Register the shared connectivity callback
-                val context = AppContextHolder.appContext
+                val context = LogConfig.appContext
                 try {
                     // Creates the callback only once, so later runs register the same instance.
                     if (NetworkCallbackHolder.callback == null) {
                         NetworkCallbackHolder.callback = NetworkCallbackHolder.ConnectivityCallback()
                     }
                     val req = NetworkRequest.Builder().build()
-                    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                    val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                     if (cm != null) {
                         cm.registerNetworkCallback(req, NetworkCallbackHolder.callback)
                     }
@@ -35,19 +35,19 @@ class AdvertiseTask(val mode: Int) : Runnable {
                 }
             }
             else -> {
-                if (!BleAdvertiser2.stopped) {
+                if (!BleAdvertiser2.mStopped) {
                     // Advances to the next packet and wraps after the last one: with packetCount
                     // 3, the index runs 0, 1, 2, 0.
-                    BleAdvertiser2.sendIndex = if (BleAdvertiser2.sendIndex == BleAdvertiser2.packetCount - 1) 0 else ++BleAdvertiser2.sendIndex
+                    BleAdvertiser2.mSendIndex = if (BleAdvertiser2.mSendIndex == BleAdvertiser2.mRemainPacketNum - 1) 0 else ++BleAdvertiser2.mSendIndex
                     val sleepMessage = "Thread " + Thread.currentThread().name + ", Thread.sleep " + BleAdvertiser2.advDelay + " ms"
-                    if (LogSettings.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", sleepMessage)
                     }
                     // Blocks this thread while the current packet stays advertised for advDelay
                     // ms, before it is stopped and the next one started.
                     Thread.sleep(BleAdvertiser2.advDelay.toLong())
                     val afterSleepMessage = "after Thread.sleep " + BleAdvertiser2.advDelay + " ms"
-                    if (LogSettings.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", afterSleepMessage)
                     }
                     // Grow the delay by 13 ms each round, falling back to 50 ms once it exceeds 100 ms
@@ -55,19 +55,19 @@ class AdvertiseTask(val mode: Int) : Runnable {
                     // From here advDelay holds the delay for the next round, not the one just
                     // slept. Starting at 50 it runs 50, 63, 76, 89, 102, then back to 50.
                     val stopMessage = "stop adv after mTimeout: " + BleAdvertiser2.advDelay
-                    if (LogSettings.level >= 3) {
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", stopMessage)
                     }
                     BleAdvertiser2.stopAdvertising()
-                    val nextMessage = "start next adv after mTimeout, mRemainAdvDataIndex is " + BleAdvertiser2.sendIndex
-                    if (LogSettings.level >= 3) {
+                    val nextMessage = "start next adv after mTimeout, mRemainAdvDataIndex is " + BleAdvertiser2.mSendIndex
+                    if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", nextMessage)
                     }
-                    BleAdvertiser2.startFromRemainData()
+                    BleAdvertiser2.startAdvFromRemainAdvData()
                 } else {
                     BleAdvertiser2.stopAdvertiseData()
                 }
-                if (LogSettings.level >= 3) {
+                if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "Advertising start successfully")
                 }
             }

@@ -455,7 +455,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
                 }
             }
             if (networkConnected) {
-                applyKey("TAG_LOGIN");
+                applyKey("login");
                 return;
             }
         }

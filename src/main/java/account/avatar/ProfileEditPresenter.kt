@@ -12,7 +12,7 @@ import app.device.NetworkDialogHelper
 import app.seltalio.PalmTracker
 import app.account.AccountStore
 import login.LoginNotifier
-import app.session.SessionHelper
+import session.SessionState
 import app.text.TextLogHelper
 import app.ui.base.ThemedActivity
 import app.utils.AppUtils
@@ -702,9 +702,9 @@ class ProfileEditPresenter :
                         // The new nickname comes from the nickname field, not from map, so callers
                         // must set it before requesting this type.
                         account!!.nickname = nickname
-                        // After a nickname change, SessionHelper.prepare() runs before
+                        // After a nickname change, SessionState.reset() runs before
                         // LoginNotifier.notifyLogin. The view is redrawn last.
-                        SessionHelper.prepare()
+                        SessionState.reset()
                         LoginNotifier.notifyLogin(activity, null)
                         getView()!!.showAccount(account)
                     }

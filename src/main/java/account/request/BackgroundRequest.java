@@ -1,6 +1,6 @@
 package account.request;
 
-import app.ui.base.ThemedActivity;
+import android.content.Context;
 
 import api.ApiCallback2;
 
@@ -10,7 +10,7 @@ import api.ApiCallback2;
 public final class BackgroundRequest {
 
     /** Runs a {@link DispatchRunnable2} of kind 0 for the host and callback on a new thread. */
-    public static void startAsync(final ThemedActivity host, final ApiCallback2 req) {
+    public static void startAsync(final Context host, final ApiCallback2 req) {
         // Each call starts its own thread with no pooling, and nothing joins it or keeps a
         // reference.
         new Thread(new DispatchRunnable2(host, 0, req)).start();

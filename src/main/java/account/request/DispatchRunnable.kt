@@ -52,8 +52,8 @@ import kotlin.jvm.internal.Ref
 import listener.StateListener
 import media.SampleReader
 import paths.PathHelper
-import questionnaire.QuestionnaireController
-import questionnairedb.QuestionnaireDbProvider
+import questionnaire.QuestionnaireBubbleListener
+import questionnaire.db.QuestionnaireDbProvider
 import state.StateHolder
 import strings.StringHelper
 
@@ -146,9 +146,9 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
 
             }
             5 -> {
-                val manager = target as QuestionnaireController
+                val manager = target as QuestionnaireBubbleListener
                 val data = payload as QuestionClientData
-                val provider = QuestionnaireDbProvider.getInstance(manager.settings.context)
+                val provider = QuestionnaireDbProvider.getInstance(manager.client.context)
                 val questionnaireId = data.questionnaireId
                 // Persists the next count for this questionnaire, e.g. a showCount of 2 is stored
                 // as 3.

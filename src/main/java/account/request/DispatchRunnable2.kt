@@ -39,6 +39,7 @@ import com.transsion.healthlife.appwidget.outscreen.customview.RootRemoteView
 import com.transsion.healthlife.appwidget.outscreen.customview.UpdateAction
 import com.transsion.hubsdk.common.bp.TranThubBpManager
 import com.transsion.xuanniao.account.R
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData
 import com.transsion.xuanniao.account.model.data.CountryData
 import com.transsion.xuanniao.account.model.data.CountryListReq
 import com.evmero.protocol.model.datas.BpFunctionData
@@ -61,7 +62,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Future
 import channel.MethodChannelHandler
 import core.AbstractEngine
-import questionnaire.QuestionnaireDbProvider
+import questionnaire.db.QuestionnaireDbProvider
 import executor.ExecutorWrapper
 import strings.StringConcat
 
@@ -115,7 +116,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
         val json = builder.toString()
         // An empty file is treated like a missing one.
         if (TextUtils.isEmpty(json)) {
-          callback.onSuccess(CountryData.makeCountryData(context))
+          callback.postSuccess(CountryData.makeCountryData(context))
         } else {
           try {
             val data = Gson().fromJson(json, CountryData::class.java) as CountryData
@@ -124,11 +125,11 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
             for (country in data.countries) {
               country.isSelected = false
             }
-            callback.onSuccess(data)
+            callback.postSuccess(data)
           } catch (e: Exception) {
-            // Any exception while converting the cached text reports failure with two null
-            // arguments. The built-in list is not used as a fallback here.
-            callback.onFailure(null, null)
+            // Any exception while converting the cached text reports a failure. The built-in list
+            // is not used as a fallback here.
+            callback.postFailure(BaseData())
           }
         }
       }
@@ -205,9 +206,9 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
       10 -> {
         val presenter = target as ScoreDialogPresenter
         val clientData = arg as QuestionClientData
-        // The database is reached through the presenter's host context, so the host must still be
+        // The database is reached through the presenter's client context, so the client must still be
         // set when this runs.
-        QuestionnaireDbProvider.getInstance(presenter.host.context)
+        QuestionnaireDbProvider.getInstance(presenter.uploader.context)
           .deleteByQuestionnaireId(clientData.questionnaireId)
       }
 

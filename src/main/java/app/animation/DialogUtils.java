@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -100,6 +101,15 @@ public final class DialogUtils {
 
     public static void applyThemeStyles(Activity activity, int hiosStyle, int xosStyle, int itelStyle) {
         activity.setTheme(pickOsStyle(hiosStyle, xosStyle, itelStyle));
+    }
+
+    /** The theme's colour for attr, or colorRes when the theme does not set it. */
+    public static int resolveAttrColor(Context context, int attr, int colorRes) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)) {
+            return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+        }
+        return context.getColor(colorRes);
     }
 
     /**

@@ -1,11 +1,10 @@
 package app.camera
 
 import androidx.lifecycle.Observer
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.transsion.baselib.view.MultipleTypeAdapter
 import com.transsion.module.device.view.activity.CameraActivity
-import com.transsion.xuanniao.account.comm.widget.RoundImageView
-import t4.f_2
 
 internal class CameraStateObserver(private val target: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
@@ -13,7 +12,7 @@ internal class CameraStateObserver(private val target: Any, private val kind: In
         // kind needs a CameraActivity, otherwise the cast throws.
         when (kind) {
             0 -> {
-                MultipleTypeAdapter.notifyDatasChanged(target as MultipleTypeAdapter, t as List<*>?)
+                (target as MultipleTypeAdapter<*>).notifyDataSetChanged()
             }
             else -> {
                 // Show the new thumbnail in the round image view, or clear it when there is none
@@ -22,13 +21,13 @@ internal class CameraStateObserver(private val target: Any, private val kind: In
                     // Removing the click listener too keeps a cleared thumbnail from still
                     // responding to taps.
                     if (t == null) {
-                        (binding.roundImage as RoundImageView).setOnClickListener(null)
-                        (binding.roundImage as RoundImageView).setImageDrawable(null)
+                        mBinding.deviceCameraAlbum.setOnClickListener(null)
+                        mBinding.deviceCameraAlbum.setImageDrawable(null)
                     } else {
-                        c_2.b(activity).d(activity).g(t).U(CameraActivity.AlbumLoadListener(activity))
-                            .e(f_2.b)
-                            .F(true)
-                            .S(binding.roundImage as RoundImageView)
+                        Glide.with(activity).load(t).listener(CameraActivity.AlbumLoadListener(activity))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .into(mBinding.deviceCameraAlbum)
                     }
                 }
             }

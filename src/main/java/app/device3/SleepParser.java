@@ -3,7 +3,8 @@ package app.device3;
 import com.caltenex.ble.conn.bean.CRPSleepInfo;
 import com.caltenex.ble.util.BleLog;
 
-import ble.dispatch.BleDataUtils;
+import app.text.TextLogHelper;
+import java.text.SimpleDateFormat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,8 +53,8 @@ public final class SleepParser {
             // local clock, assuming the current time is within 24 hours of that record.
             if (!appendDetails && i == count - 3 && currentState != 0) {
                 // fill in from current end to now for the still-running stage
-                int nowHour = Integer.parseInt(BleDataUtils.formatCurrentDate("HH"));
-                int nowMinute = Integer.parseInt(BleDataUtils.formatCurrentDate("mm"));
+                int nowHour = Integer.parseInt(TextLogHelper.formatNow(new SimpleDateFormat("HH")));
+                int nowMinute = Integer.parseInt(TextLogHelper.formatNow(new SimpleDateFormat("mm")));
                 totalTime = ((currentHour > nowHour ? nowHour + 24 : nowHour) - currentHour) * 60
                         + nowMinute - currentMinute;
                 addDetail(sleepInfo, currentState, currentHour, currentMinute,

@@ -194,7 +194,7 @@ public final class AlarmSyncCommand extends com.evmero.protocol.a_2 {
       // padded to "0000101". Larger values keep "0000000".
       if(repeatStatus <= 127) {
          binary = Integer.toBinaryString(repeatStatus);
-         binary = TextLogHelper.concatTwo("0000000", binary).substring(binary.length());
+         binary = TextLogHelper.concat("0000000", binary).substring(binary.length());
       }
       int scene = parts[10];
       String[] hexA = VpBleByteUtil.byte2HexToStrArr(packet);
@@ -212,7 +212,7 @@ public final class AlarmSyncCommand extends com.evmero.protocol.a_2 {
       }
       // Zero-padding gives a fixed form. For example, year 2024, month 3 and day 7 become
       // "2024-03-07".
-      String date = (year < 1000 ? TextLogHelper.concatTwo("0000", yearText).substring(yearText.length()) : yearText) + "-"
+      String date = (year < 1000 ? TextLogHelper.concat("0000", yearText).substring(yearText.length()) : yearText) + "-"
          + (month < 10 ? ExecutorProvider.concatInt("0", month) : monthText) + "-"
          + (day < 10 ? ExecutorProvider.concatInt("0", day) : dayText);
 

@@ -77,7 +77,7 @@ public final class PacketUtil {
       sb.append(", 读取日期=").append(readDate).append(", 读取类型=").append(readType);
       sb.append(", 数据类型=").append(dataType).append(", 有效字节=").append(validBytes);
       sb.append(", 检验参数=").append(checkParam).append(", 单包长度=");
-      return TextLogHelper.appendAndClose(sb, singlePackageLength, '}');
+      return TextLogHelper.appendIntChar(sb, singlePackageLength, '}');
     }
   }
 }

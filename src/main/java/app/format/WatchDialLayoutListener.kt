@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.format
 
 import android.content.SharedPreferences
@@ -7,10 +9,12 @@ import android.util.Log
 import app.device7.DeviceEventListener
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.zzbl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Lazy
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.concurrent.UiExecutor
 import com.transsion.common.utils.LogUtil
-import com.transsion.devices.evrevan.ResultKt
 import com.transsion.devices.evrevan.EvreVanConnection
 import com.transsion.hubsdk.common.util.TranSdkLog
 import com.evmero.protocol.listener.data.IUIBaseInfoFormCustomListener
@@ -19,25 +23,21 @@ import com.evmero.protocol.model.datas.UIDataCustom
 import com.evmero.protocol.model.enums.EWatchUIElementPosition
 import com.evmero.protocol.model.enums.EWatchUIElementType
 import com.evmero.protocol.util.UiUpdateUtil
-import components.CancelClickListener2
-import components.DeviceBatteryListener
-import components.ImageTable10
-import io.flutter.embedding.android.`KeyboardMap$1`
 import java.util.Locale
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
-import model.LabeledValue
+import health.data.LabeledValue
 import prefs.SpPreferences
 import androidx.room.util.TableInfo
 
-class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any> {
+class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ComponentFactory<Any> {
 
     /**
      * container is not read; the same UiExecutor.INSTANCE is always returned.
      */
-    override fun create(container: CancelClickListener2): Any {
-        val scheduler: DeviceBatteryListener<ScheduledExecutorService> = ExecutorsRegistrar.a
+    override fun create(container: ComponentContainer): Any {
+        val scheduler: Lazy<ScheduledExecutorService> = ExecutorsRegistrar.BG_EXECUTOR
         return UiExecutor.INSTANCE
     }
 
@@ -77,7 +77,7 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
         // This runs on every callback, whether or not a layout was sent; a null job is skipped.
         val dialLayoutJob: Job? = EvreVanConnection.dialLayoutJob
         if (dialLayoutJob != null) {
-            dialLayoutJob.c(null)
+            dialLayoutJob.cancel(null)
         }
     }
 
@@ -103,7 +103,7 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
         }
 
         @JvmStatic
-        fun multiplyDivideAdd(value: Float, factor: Float, divisor: Float, addend: Float): Float {
+        fun scaleAndOffsetF(value: Float, factor: Float, divisor: Float, addend: Float): Float {
             // Float arithmetic, e.g. 2 * 3 / 4 + 1 = 2.5. A zero divisor gives Infinity or NaN
             // instead of throwing.
             return value * factor / divisor + addend
@@ -117,9 +117,9 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
         }
 
         @JvmStatic
-        fun longHashPlusTimes(value: Long, addend: Int, factor: Int): Int {
+        fun hashLongMix(value: Long, addend: Int, factor: Int): Int {
             // Long.hashCode folds the high and low 32 bits, so 5L hashes to 5 and
-            // longHashPlusTimes(5L, 1, 31) is 186. Overflow wraps.
+            // hashLongMix(5L, 1, 31) is 186. Overflow wraps.
             return (java.lang.Long.hashCode(value) + addend) * factor
         }
 
@@ -130,7 +130,7 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
         }
 
         @JvmStatic
-        fun putAndReturn(value: Long, map: `KeyboardMap$1`, key: Long?, result: Long): Long? {
+        fun putAndReturn(value: Long, map: HashMap<Long?, Long>, key: Long?, result: Long): Long? {
             map.put(key, value)
             return result
         }
@@ -153,7 +153,7 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
         }
 
         @JvmStatic
-        fun concat(first: String?, second: String?): String {
+        fun concat2(first: String?, second: String?): String {
             return first + second
         }
 
@@ -163,28 +163,28 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
         }
 
         @JvmStatic
-        fun appendTwo(builder: StringBuilder, first: String?, second: String?): String {
+        fun appendWithSuffix(builder: StringBuilder, first: String?, second: String?): String {
             builder.append(first)
             builder.append(second)
             return builder.toString()
         }
 
         @JvmStatic
-        fun appendListChar(builder: StringBuilder, list: List<*>?, separator: Char): String {
+        fun appendListToString(builder: StringBuilder, list: List<*>?, separator: Char): String {
             builder.append(list)
             builder.append(separator)
             return builder.toString()
         }
 
         @JvmStatic
-        fun appendBooleanToString(builder: StringBuilder, value: Boolean, message: String?): String {
+        fun appendBoolAndGet(builder: StringBuilder, value: Boolean, message: String?): String {
             builder.append(value)
             val result = builder.toString()
             return result
         }
 
         @JvmStatic
-        fun builderWithLong(prefix: String, value: Long, suffix: String?): StringBuilder {
+        fun newStringBuilder(prefix: String, value: Long, suffix: String?): StringBuilder {
             return StringBuilder(prefix).append(value).append(suffix)
         }
 
@@ -203,13 +203,13 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
 
         @JvmStatic
         fun <T> newObjectRef(value: Any?): Ref.ObjectRef<T> {
-            ResultKt.accept(value)
+            if (value is Result.Failure) throw value.exception
             // The returned ref starts empty; value is not stored in it.
             return Ref.ObjectRef()
         }
 
         @JvmStatic
-        fun putIntAndGetPreferences(editor: SharedPreferences.Editor, key: String?, value: Int): SpPreferences {
+        fun putInt(editor: SharedPreferences.Editor, key: String?, value: Int): SpPreferences {
             // apply() updates the in-memory preferences at once and writes to disk later, without
             // reporting failure.
             editor.putInt(key, value).apply()
@@ -225,7 +225,7 @@ class WatchDialLayoutListener : IUIBaseInfoFormCustomListener, ImageTable10<Any>
         }
 
         @JvmStatic
-        fun logInfoInt(prefix: String, value: Int, util: LogUtil) {
+        fun logWithNumber(prefix: String, value: Int, util: LogUtil) {
             val message = StringBuilder(prefix).append(value).toString()
             LogUtil.info(message)
         }

@@ -97,6 +97,12 @@ class GoogleMapAdapter(private val googleMap: GoogleMap) : MapAdapter {
         googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding))
     }
 
+    /** Keeps the camera's zoom between [min] and [max]. */
+    fun setZoomLimits(min: Float, max: Float) {
+        googleMap.setMinZoomPreference(min)
+        googleMap.setMaxZoomPreference(max)
+    }
+
     override fun zoomOut() {
         // Zooms out by one level instantly, without animation.
         googleMap.moveCamera(CameraUpdateFactory.zoomOut())
@@ -138,6 +144,10 @@ class GoogleMapAdapter(private val googleMap: GoogleMap) : MapAdapter {
 
     override fun getLogoResId(): Int {
         return R.mipmap.sport_logo_google
+    }
+
+    override fun setMyLocationEnabled(enabled: Boolean) {
+        googleMap.setMyLocationEnabled(enabled)
     }
 
     override fun getUiSettings(): RemoteLifecycleProxy {

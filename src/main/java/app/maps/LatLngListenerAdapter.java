@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import app.maps.api.LatLngPoint;
 import app.map.MapMarker;
-import app.utils.AppUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -21,7 +20,7 @@ public final class LatLngListenerAdapter implements MapMarker {
         // A null point is ignored, so the marker stays where it was.
         if (latLng == null) return;
 
-        LatLng position = AppUtils.toLatLng(latLng);
+        LatLng position = LatLngConvertKt.convert(latLng);
         com.google.android.gms.maps.model.c_2 marker = this.marker;
         try {
             marker.a.I(position);

@@ -64,7 +64,7 @@ public final class MapViewLifecycleDelegate implements MapViewController {
 
     @Override
     public void onPause() {
-        p9.a_2 helper = mapView.a;
+        z9.g_2 helper = mapView.a;
         z9.f_2 delegate = helper.a;
         if (delegate != null) {
             try {
@@ -80,7 +80,7 @@ public final class MapViewLifecycleDelegate implements MapViewController {
 
     @Override
     public void onDestroy() {
-        p9.a_2 helper = mapView.a;
+        z9.g_2 helper = mapView.a;
         z9.f_2 delegate = helper.a;
         if (delegate != null) {
             try {
@@ -102,7 +102,7 @@ public final class MapViewLifecycleDelegate implements MapViewController {
 
     @Override
     public void onStop() {
-        p9.a_2 helper = mapView.a;
+        z9.g_2 helper = mapView.a;
         z9.f_2 delegate = helper.a;
         if (delegate != null) {
             try {

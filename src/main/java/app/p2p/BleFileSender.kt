@@ -80,7 +80,7 @@ class BleFileSender(mContext: Context) {
      * 500 ms.
      */
     fun cleanup(i: Int) {
-        val strCat = MathTextHelper.mathFormatString(i, "Send cleanup ", "mes")
+        val strCat = MathTextHelper.formatString(i, "Send cleanup ", "mes")
         if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", strCat)
         }
@@ -115,7 +115,7 @@ class BleFileSender(mContext: Context) {
      * arrive does not end the P2P phase. The flags and address are always reset.
      */
     fun closeConnection() {
-        val strCat = MathTextHelper.mathFormatString(state, "closeBleConnect current state : ", "mes")
+        val strCat = MathTextHelper.formatString(state, "closeBleConnect current state : ", "mes")
         if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", strCat)
         }
@@ -278,7 +278,7 @@ class BleFileSender(mContext: Context) {
             bluetoothGattCharacteristic: BluetoothGattCharacteristic, i: Int
         ) {
             super.onCharacteristicRead(bluetoothGatt, bluetoothGattCharacteristic, i)
-            val strCat = MathTextHelper.mathFormatString(i, "onCharacteristicRead : ", "mes")
+            val strCat = MathTextHelper.formatString(i, "onCharacteristicRead : ", "mes")
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }
@@ -326,7 +326,7 @@ class BleFileSender(mContext: Context) {
             bluetoothGattCharacteristic: BluetoothGattCharacteristic, i: Int
         ) {
             super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, i)
-            val strCat = MathTextHelper.mathFormatString(i, "onCharacteristicWrite : ", "mes")
+            val strCat = MathTextHelper.formatString(i, "onCharacteristicWrite : ", "mes")
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }
@@ -455,7 +455,7 @@ class BleFileSender(mContext: Context) {
         ) {
             super.onMtuChanged(bluetoothGatt, i, i2)
 
-            val strCat = MathTextHelper.mathFormatString(i2, "onMtuChanged : ", "mes")
+            val strCat = MathTextHelper.formatString(i2, "onMtuChanged : ", "mes")
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }
@@ -544,7 +544,7 @@ class BleFileSender(mContext: Context) {
             i: Int
         ) {
             super.onServicesDiscovered(bluetoothGatt, i)
-            val strCat = MathTextHelper.mathFormatString(i, "onServicesDiscovered : ", "mes")
+            val strCat = MathTextHelper.formatString(i, "onServicesDiscovered : ", "mes")
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", strCat)
             }

@@ -64,7 +64,7 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 import log.LogConfig
 import media.SampleReader
-import questionnaire.QuestionnaireSession
+import questionnaire.QuestionnaireBubbleListener
 import questionnaire.db.QuestionnaireDbProvider
 import scancamera.CameraController
 import scancamera.PreviewRequest
@@ -290,10 +290,10 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
                 }
             }
             TYPE_QUESTIONNAIRE -> {
-                val session = task as QuestionnaireSession
+                val session = task as QuestionnaireBubbleListener
                 val data = params as QuestionClientData
                 // Completion is recorded in the database under the questionnaire's id.
-                QuestionnaireDbProvider.getInstance(session.client.context).markCompleted(data.questionnaireId)
+                QuestionnaireDbProvider.getInstance(session.client.context).deleteByQuestionnaireId(data.questionnaireId)
             }
             TYPE_METHODCHANNELHANDLER -> (task as MethodChannelHandler).attachEngine(params as AbstractEngine)
             TYPE_ANIMPLAYER -> {

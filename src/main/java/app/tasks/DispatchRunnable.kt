@@ -43,7 +43,7 @@ import exif.ExifReader
 import dbchannel.MethodChannelHandler
 import crashreport.ReportSender
 import dbresult.ResultSink
-import questionnairedb.QuestionnaireDbProvider
+import questionnaire.db.QuestionnaireDbProvider
 import log.LogConfig
 import p8.TransportImpl
 import workrunner.ResultSetter
@@ -280,9 +280,9 @@ class DispatchRunnable : Runnable {
             }
             13 -> `WatchProgressHandler$2`.a(target as `WatchProgressHandler$2`, argument as ExternalFlashMsgResponse)
             14 -> {
-                val presenter = target as com.gardedex.sdk.a_2
+                val presenter = target as com.gardedex.sdk.ScoreDialogPresenter
                 val qbean = argument as QuestionClientData
-                val dbProvider = QuestionnaireDbProvider.getInstance(presenter.c.a)
+                val dbProvider = QuestionnaireDbProvider.getInstance(presenter.uploader.context)
                 val questionnaireId = qbean.getQuestionnaireId()
                 // The stored count is the one read plus one, so 3 becomes 4.
                 dbProvider.updateShowCount(qbean.showCount + 1, questionnaireId)

@@ -57,7 +57,7 @@ class MathTextHelper : Predicate<Any>, com.google.common.base.Predicate<Any?> {
         }
 
         @JvmStatic
-        fun hashStep(value: Int, offset: Int, factor: Int): Int {
+        fun hashCombine(value: Int, offset: Int, factor: Int): Int {
             // Int.hashCode() is the value itself, so this is (value + offset) × factor. For
             // example, 3, 4, 31 gives 217. Overflow wraps silently.
             return (value.hashCode() + offset) * factor
@@ -108,7 +108,7 @@ class MathTextHelper : Predicate<Any>, com.google.common.base.Predicate<Any?> {
         }
 
         @JvmStatic
-        fun stringPlus(number: Int, text: String?, expression: String?): String {
+        fun formatString(number: Int, text: String?, expression: String?): String {
             val result: String = text + number
             return result
         }
@@ -152,7 +152,7 @@ class MathTextHelper : Predicate<Any>, com.google.common.base.Predicate<Any?> {
         }
 
         @JvmStatic
-        fun appendAndBuild(builder: StringBuilder, first: String?, second: String?, third: String?): String {
+        fun appendThreeStrings(builder: StringBuilder, first: String?, second: String?, third: String?): String {
             builder.append(first)
             builder.append(second)
             builder.append(third)
@@ -175,12 +175,12 @@ class MathTextHelper : Predicate<Any>, com.google.common.base.Predicate<Any?> {
         }
 
         @JvmStatic
-        fun builderOf(value: String?): StringBuilder {
+        fun newBuilderFrom(value: String?): StringBuilder {
             return StringBuilder().append(value)
         }
 
         @JvmStatic
-        fun builderOf(prefix: String, number: Int, suffix: String?): StringBuilder {
+        fun buildIntString(prefix: String, number: Int, suffix: String?): StringBuilder {
             return StringBuilder(prefix).append(number).append(suffix)
         }
 
@@ -212,7 +212,7 @@ class MathTextHelper : Predicate<Any>, com.google.common.base.Predicate<Any?> {
         fun noOp() {}
 
         @JvmStatic
-        fun setTimeAndField(millis: Long, calendar: Calendar, field: Int, value: Int) {
+        fun setCalendarTime(millis: Long, calendar: Calendar, field: Int, value: Int) {
             // The time must be set first, because setting it overwrites every field. The reverse
             // order would lose value.
             calendar.time = Date(millis)
@@ -230,7 +230,7 @@ class MathTextHelper : Predicate<Any>, com.google.common.base.Predicate<Any?> {
         }
 
         @JvmStatic
-        fun bleLog(prefix: String, number: Int) {
+        fun bleLogDebug(prefix: String, number: Int) {
             BleLog.d(StringBuilder(prefix).append(number).toString())
         }
 

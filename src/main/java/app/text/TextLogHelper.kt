@@ -141,7 +141,7 @@ class TextLogHelper : Consumer<Any>, ComponentFactory<Any?>, Predicate<Any> {
         }
 
         @JvmStatic
-        fun appendAndBuild(builder: StringBuilder, number: Int, separator: Char): String {
+        fun appendIntChar(builder: StringBuilder, number: Int, separator: Char): String {
             builder.append(number)
             builder.append(separator)
             return builder.toString()

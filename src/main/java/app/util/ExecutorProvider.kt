@@ -1,14 +1,14 @@
 package app.util
 
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
-class ExecutorProvider : ComponentFactory {
+class ExecutorProvider : ComponentFactory<Any> {
     /**
-     * The container is ignored; the value comes from ExecutorsRegistrar.b.get() on each call.
+     * The container is ignored; the value comes from ExecutorsRegistrar.LITE_EXECUTOR.get() on each call.
      */
     override fun create(container: ComponentContainer): Any {
-        return ExecutorsRegistrar.b.get()
+        return ExecutorsRegistrar.LITE_EXECUTOR.get()
     }
 }

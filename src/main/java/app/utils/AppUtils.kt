@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.utils
 
 import account.SdkConfig
-import analytics.Scheduler
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -16,22 +15,20 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.account.AccountStore
-import app.ble.util.BleUtils
 import app.device.AppHelpers
 import app.device7.CommonUtils
 import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import callback.EventConsumer
 import com.google.android.gms.maps.model.LatLng
-import com.transsion.ga.anateh
 import config.ByteUtils
 import contract.UtilityContract
-import crypto.EcCurveParameters
-import crypto.SportJumpRopeFragment
-import curves.NamedCurves
-import digest.ExtendableDigest
-import ecparams.EcDomainParameters
-import ecparams.EcPointHolder
-import ecspec.NamedCurveSpec
+import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves
+import org.bouncycastle.asn1.x9.X9ECParameters
+import org.bouncycastle.asn1.x9.X9ECPoint
+import org.bouncycastle.crypto.digests.SHAKEDigest
+import org.bouncycastle.crypto.params.ECDomainParameters
+import org.bouncycastle.crypto.params.GOST3410Parameters
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec
 import encoding.HexChars
 import app.maps.api.LatLngPoint
 import java.math.BigInteger
@@ -42,19 +39,23 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import kotlinx.coroutines.unboxState
 import login.LoginNotifier
-import naming.ClassNames
 import gslb.UrlBuilder
 import okhttp3.Call
 import prefs.SpPreferences
 import provider.ServiceProvider
-import qualifier.Qualifier
-import reflection.ClassReference
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
 import serial.SerialPipe
-import singleton.RxPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.io.IOException
+import com.transsion.ga.anateh
+import analytics.Scheduler
 import threads.BlockThread
 
-class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
+class AppUtils : EventConsumer, UtilityContract, okhttp3.Callback, ServiceProvider {
 
     companion object {
         @JvmField var primaryInstance: AppUtils? = null
@@ -148,28 +149,28 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         }
 
         @JvmStatic
-        fun toSpec(curve: EcCurveParameters?): EcDomainParameters? {
+        fun toSpec(curve: ECDomainParameters?): X9ECParameters? {
             when {
                 curve == null -> return null
-                else -> return EcDomainParameters(curve.ecCurve, EcPointHolder(curve.basePoint, false), curve.order, curve.cofactor, curve.getSeed())
+                else -> return X9ECParameters(curve.curve, X9ECPoint(curve.g, false), curve.n, curve.h, curve.getSeed())
             }
         }
 
         // Colon-separated hex fingerprint of the key and its parameters
         @JvmStatic
-        fun formatKeyFingerprint(key: BigInteger, params: SportJumpRopeFragment): String {
+        fun formatKeyFingerprint(key: BigInteger, params: GOST3410Parameters): String {
             // BigInteger.toByteArray is two's complement, so a value whose top bit is set gains a
             // leading zero byte, and that byte is part of the digested input.
-            val prefixed = org.bouncycastle.util.a_2.c(key.toByteArray(), params.modulus.toByteArray(), params.generator.toByteArray())
+            val prefixed = org.bouncycastle.util.Arrays.concatenate(key.toByteArray(), params.p.toByteArray(), params.a.toByteArray())
             if (160 % 8 != 0) {
                 throw IllegalArgumentException("bitLength must be a multiple of 8")
             }
-            val fingerprintDigest = ExtendableDigest(256)
-            fingerprintDigest.update(0, prefixed.size, prefixed)
+            val fingerprintDigest = SHAKEDigest(256)
+            fingerprintDigest.update(prefixed, 0, prefixed.size)
             // 160 bits gives 20 output bytes. They print as 20 two-digit hex pairs joined by 19
             // colons, 59 characters in all.
             val output = ByteArray(160 / 8)
-            fingerprintDigest.doFinal(0, output.size, output)
+            fingerprintDigest.doFinal(output, 0, output.size)
             val builder = StringBuffer()
             for (i in output.indices) {
                 if (i > 0) builder.append(":")
@@ -208,24 +209,24 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
 
         // Looks up the parameters of a named curve
         @JvmStatic
-        fun getCurveByName(name: String): NamedCurveSpec? {
+        fun getCurveByName(name: String): ECNamedCurveParameterSpec? {
             // If the name is unknown, or its OID has no stored parameters, the name is parsed as
             // an OID string. A parse failure gives null instead of throwing.
-            val oid = NamedCurves.oidsByName[name] as ASN1ObjectIdentifier?
-            val params = (if (oid != null) NamedCurves.parametersByOid[oid] as EcCurveParameters? else null) ?: try {
-                NamedCurves.getByOid(ASN1ObjectIdentifier(name))
+            val oid = ECGOST3410NamedCurves.getOID(name)
+            val params = (if (oid != null) ECGOST3410NamedCurves.getByOIDX9(oid) else null) ?: try {
+                ECGOST3410NamedCurves.getByOIDX9(ASN1ObjectIdentifier(name))
             } catch (e: IllegalArgumentException) { null }
             when {
                 // The spec carries the name exactly as passed in.
                 params == null -> return null
-                else -> return NamedCurveSpec(name, params.ecCurve, params.basePoint, params.order, params.cofactor, params.getSeed())
+                else -> return ECNamedCurveParameterSpec(name, params.curve, params.g, params.n, params.h, params.getSeed())
             }
         }
 
         @JvmStatic
         fun initRxJavaErrorHandler(): Unit {
             // Any throwable is printed to standard error and swallowed, so this call never throws.
-            try { RxPlugins.instance.getErrorHandler() } catch (e: Throwable) {
+            try { RxJavaPlugins.getErrorHandler() } catch (e: Throwable) {
                 System.err.println("RxJavaErrorHandler threw an Exception. It shouldn't. => ${e.message}")
                 e.printStackTrace()
             }
@@ -235,9 +236,9 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             // A handler that throws ExceptionSuccessfullyProcessed ends processing here, and
             // nothing reaches the thread's uncaught exception handler.
-            for (handler in kotlinx.coroutines.internal.e_2.a) {
+            for (handler in kotlinx.coroutines.internal.platformExceptionHandlers) {
                 try {
-                    handler.T(context, exception)
+                    handler.handleException(context, exception)
                 } catch (processed: ExceptionSuccessfullyProcessed) {
                     return
                 } catch (exception2: Throwable) {
@@ -246,7 +247,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
                     val result =
                         if (exception === exception2) exception
                         else RuntimeException("Exception while trying to handle coroutine exception", exception2).also {
-                            BleUtils.addSuppressedException(it, exception)
+                            it.addSuppressed(exception)
                         }
                     // A failing handler does not stop the loop. The uncaught exception handler can
                     // therefore be called once per failing handler and once more below.
@@ -256,7 +257,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
             // use cause's stacktrace as an exception to pass into uncaughtExceptionHandler, attach coroutine context
             try {
                 // If attaching the context fails, the exception is still reported unchanged.
-                BleUtils.addSuppressedException(exception, DiagnosticCoroutineContextException(context))
+                exception.addSuppressed(DiagnosticCoroutineContextException(context))
             } catch (e: Throwable) {
                 // use exception as is
             }
@@ -279,11 +280,11 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
 
         // Builds a scope key from class, qualifier and scope qualifier
         @JvmStatic
-        fun buildScopeKey(clazz: ClassReference<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
+        fun buildScopeKey(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
             // A null qualifier and a qualifier with a null value both give an empty middle part,
             // so their keys are equal.
             val qualName = if (qualifier == null) "" else (qualifier.value ?: "")
-            return "${ClassNames.getFullName(clazz)}:${qualName}:$scopeQualifier"
+            return "${clazz.getFullName()}:${qualName}:$scopeQualifier"
         }
 
         @JvmStatic
@@ -538,20 +539,20 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         }
 
         @JvmStatic
-        fun privateKeyToString(key: BigInteger, params: SportJumpRopeFragment): String {
+        fun privateKeyToString(key: BigInteger, params: GOST3410Parameters): String {
             // The key argument itself is never printed. Y = generator^key mod modulus is computed,
             // and both the fingerprint and the Y line use it. The output therefore matches
             // publicKeyToString for the same pair apart from the label and spacing.
-            val public = params.generator.modPow(key, params.modulus)
-            return StringBuffer("GOST3410 Private Key [").append(formatKeyFingerprint(public, params)).append("]").append(org.bouncycastle.util.f_2.a).append("                  Y: ").append(public.toString(16)).append(org.bouncycastle.util.f_2.a).toString()
+            val public = params.a.modPow(key, params.p)
+            return StringBuffer("GOST3410 Private Key [").append(formatKeyFingerprint(public, params)).append("]").append(org.bouncycastle.util.Strings.lineSeparator()).append("                  Y: ").append(public.toString(16)).append(org.bouncycastle.util.Strings.lineSeparator()).toString()
         }
 
         @JvmStatic
         fun getSystemIdFilePath(): String = StringBuilder().append(Environment.getExternalStorageDirectory().absolutePath).append("/").append(Environment.DIRECTORY_DOCUMENTS).append("/.sys_id.dat").toString()
 
         @JvmStatic
-        fun publicKeyToString(key: BigInteger, params: SportJumpRopeFragment): String {
-            return StringBuffer("GOST3410 Public Key [").append(formatKeyFingerprint(key, params)).append("]").append(org.bouncycastle.util.f_2.a).append("                 Y: ").append(key.toString(16)).append(org.bouncycastle.util.f_2.a).toString()
+        fun publicKeyToString(key: BigInteger, params: GOST3410Parameters): String {
+            return StringBuffer("GOST3410 Public Key [").append(formatKeyFingerprint(key, params)).append("]").append(org.bouncycastle.util.Strings.lineSeparator()).append("                 Y: ").append(key.toString(16)).append(org.bouncycastle.util.Strings.lineSeparator()).toString()
         }
 
         // Writes one escaped frame: 0x10 0x02, data (0x10 doubled), 0x10 0x03, xor byte
@@ -705,21 +706,21 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         fun newArrayList(vararg elements: Any?): ArrayList<Any?> { return if (elements.isEmpty()) ArrayList() else ArrayList(elements.asList()) }
 
         @JvmStatic
-        fun runCoroutineBlock(coroutine: kotlinx.coroutines.internal.p_2, receiver: kotlinx.coroutines.internal.p_2, block: (Any?, Any?) -> Any?): Any? {
+        fun runCoroutineBlock(coroutine: kotlinx.coroutines.internal.ScopeCoroutine<*>, receiver: kotlinx.coroutines.internal.ScopeCoroutine<*>, block: (Any?, Any?) -> Any?): Any? {
             val result: Any? = try {
                 // A throw from block is caught and passed to coroutine.j0 like any other result
                 // instead of propagating directly.
                 block.invoke(receiver, coroutine)
             } catch (e: Throwable) {
-                kotlinx.coroutines.t(e, false)
+                kotlinx.coroutines.CompletedExceptionally(e, false)
             }
             // A suspended block is returned as is, without calling coroutine.j0.
             return if (result === CoroutineSingletons.COROUTINE_SUSPENDED) CoroutineSingletons.COROUTINE_SUSPENDED
             else {
-                coroutine.j0(result).let {
-                    if (it === kotlinx.coroutines.f_2.b) CoroutineSingletons.COROUTINE_SUSPENDED
-                    else if (it is kotlinx.coroutines.t) throw it.a
-                    else kotlinx.coroutines.f_2.d(it)
+                coroutine.makeCompletingOnce(result).let {
+                    if (it === kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) CoroutineSingletons.COROUTINE_SUSPENDED
+                    else if (it is kotlinx.coroutines.CompletedExceptionally) throw it.cause
+                    else it.unboxState()
                 }
             }
         }
@@ -879,13 +880,12 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         }
 
         @JvmStatic
-        fun mutablePreferencesOf(vararg pairs: androidx.datastore.preferences.core.b_2.b_3<*>): MutablePreferences {
+        fun mutablePreferencesOf(vararg pairs: androidx.datastore.preferences.core.Preferences.Pair<*>): MutablePreferences {
             val preferences = MutablePreferences(startFrozen = false)
             val pairsCopy = Arrays.copyOf(pairs, pairs.size)
-            preferences.c()
+            preferences.checkNotFrozen()
             // Entries are not supported here; a non-empty call fails
             if (pairsCopy.isNotEmpty()) {
-                preferences.d(null, null)
                 throw NullPointerException()
             }
             return preferences
@@ -902,14 +902,18 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.b_2, ServiceProvider {
         }
     }
 
-    override fun onResponse(call: Call?, response: okhttp3.Response) {
+    override fun onResponse(call: Call, response: okhttp3.Response) {
         // Nothing to do with the response
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        // Nothing to do with the failure
     }
 
     override fun accept(v: Any?) {
         // A non-String value fails with ClassCastException before anything is tracked.
         val msg = v as String
-        Scheduler.instance.track(anateh("cleanupEvents_oom", AppHelpers.createStringBundle("v", msg)))
+        Scheduler.instance.submit(anateh("cleanupEvents_oom", AppHelpers.createStringBundle("v", msg)))
     }
 
     fun getCurrentTime(): Long {

@@ -3,7 +3,7 @@ package collections.readonly
 /**
  * A read-only view: later changes to the delegate show through, but nothing here can change it.
  */
-class UnmodifiableMap<K, V, P : AppContextHolder>(private val delegate: Map<K, V>) : Map<K, V> {
+class UnmodifiableMap<K, V>(private val delegate: Map<K, V>) : Map<K, V> {
 
     override fun containsKey(key: K) = delegate.containsKey(key)
     override fun containsValue(value: V) = delegate.containsValue(value)

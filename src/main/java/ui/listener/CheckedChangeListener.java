@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.transsion.module.mine.viewmodel.MessageSettingsViewModel;
 
 import app.mine.databinding.MessageSettingsBinding;
-import app.mine.databinding.MessageSettingsBindingImpl;
 
 /**
  * Routes a switch toggle to the matching reminder setter on the binding's view model, chosen by
@@ -27,9 +26,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         MessageSettingsViewModel messageSettingsViewModel;
         MessageSettingsViewModel messageSettingsViewModel2;
         MessageSettingsViewModel messageSettingsViewModel3;
-        // The owner must be a MessageSettingsBindingImpl; any other CheckedChangeCallback throws
+        // The owner must be a MessageSettingsBinding; any other CheckedChangeCallback throws
         // ClassCastException here.
-        MessageSettingsBinding messageSettingsBinding = (MessageSettingsBindingImpl) this.owner;
+        MessageSettingsBinding messageSettingsBinding = (MessageSettingsBinding) this.owner;
         int i = this.switchType;
         // 1 is the goal reminder, 2 today, 3 three-circle. Any other switchType ignores the
         // toggle.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ble.parse.ModelFactory;
-import app.ble.util.BleUtils;
+import kotlin.internal.ProgressionUtilKt;
 import model.StringFormatter;
 import app.text.TextLogHelper;
 
@@ -46,7 +46,7 @@ public final class BloodOxygenInfo extends StringFormatter {
             this.records = new ArrayList<>();
         }
         // Records follow the 7-byte header as byte pairs.
-        int last = BleUtils.coerceToStep(0, kotlin.collections.p_2.u0(list, 7).size() - 1, 2);
+        int last = ProgressionUtilKt.getProgressionLastElement(0, kotlin.collections.CollectionsKt.drop(list, 7).size() - 1, 2);
         // Each step of 2 makes one BloodOxygen, with the vein value first and the artery value
         // second.
         for (int i = 0; i <= last; i += 2) {

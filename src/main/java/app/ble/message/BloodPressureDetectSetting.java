@@ -1,6 +1,6 @@
 package app.ble.message;
 
-import app.device.BaseAuthActivity;
+import app.device.AppHelpers;
 import app.text.MathTextHelper;
 
 public final class BloodPressureDetectSetting {
@@ -37,16 +37,16 @@ public final class BloodPressureDetectSetting {
     }
     @Override
     public int hashCode() {
-        int result = MathTextHelper.combineHash(startHour, (enabled?1:0) * 31, 31);
-        result = MathTextHelper.combineHash(startMinute, result, 31);
-        result = MathTextHelper.combineHash(endHour, result, 31);
-        result = MathTextHelper.combineHash(endMinute, result, 31);
-        result = MathTextHelper.combineHash(detectInterval, result, 31);
+        int result = MathTextHelper.hashCombine(startHour, (enabled?1:0) * 31, 31);
+        result = MathTextHelper.hashCombine(startMinute, result, 31);
+        result = MathTextHelper.hashCombine(endHour, result, 31);
+        result = MathTextHelper.hashCombine(endMinute, result, 31);
+        result = MathTextHelper.hashCombine(detectInterval, result, 31);
         return result + (realTimeReportSwitch?1:0);
     }
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        return BaseAuthActivity.appendToString(builder.append("BloodPressureDetectSetting(switch="+enabled+", startHour="+startHour+", startMinute="+startMinute+", endHour="+endHour+", endMinute="+endMinute+", detectInterval="+detectInterval+", realTimeReportSwitch="), realTimeReportSwitch, ')');
+        return AppHelpers.appendToString(builder.append("BloodPressureDetectSetting(switch="+enabled+", startHour="+startHour+", startMinute="+startMinute+", endHour="+endHour+", endMinute="+endMinute+", detectInterval="+detectInterval+", realTimeReportSwitch="), realTimeReportSwitch, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.ble.message;
 
-import app.ble.util.BleUtils;
+import kotlin.internal.ProgressionUtilKt;
 import app.text.TextLogHelper;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public final class BloodPressureInfo extends StringFormatter {
             if (samples == null) {
                 samples = new ArrayList<BloodPressure>();
             }
-            List<Byte> subElement = CollectionsKt.u0(bytes, 7);
+            List<Byte> subElement = CollectionsKt.drop(bytes, 7);
             int size = subElement.size();
-            int end = BleUtils.coerceToStep(0, size - 1,2);
+            int end = ProgressionUtilKt.getProgressionLastElement(0, size - 1,2);
             for(int i=0; (i <= end); i+=2){
                 List<Byte> part = bytes.subList(7 + i, 7 + i + 2);
                 BloodPressure element = new BloodPressure(part.get(0), part.get(1));

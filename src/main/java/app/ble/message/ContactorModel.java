@@ -74,8 +74,8 @@ public final class ContactorModel extends StringFormatter {
 
     @Override
     public String toString() {
-        return "phoneNumber=" + (contactor == null ? null : contactor.phoneNumber) +
-                ", name=" + (contactor == null ? null : contactor.name) +
+        return "phoneNumber=" + (contactor == null ? null : contactor.getPhoneNumber()) +
+                ", name=" + (contactor == null ? null : contactor.getName()) +
                 ", index=" + (contactor == null ? null : contactor.index);
     }
 

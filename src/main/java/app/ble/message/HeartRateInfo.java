@@ -55,7 +55,7 @@ public final class HeartRateInfo extends StringFormatter {
             heartRateList = new ArrayList<>();
         }
 
-        List<Byte> fourthList = CollectionsKt.u0(datas, 7);
+        List<Byte> fourthList = CollectionsKt.drop(datas, 7);
         int fourthListSize = fourthList.size();
         // Samples are read starting at offset 7, each masked to the range 0 to 255.
         for (int i = 0, n = fourthListSize - 1; i <= n; i++) {

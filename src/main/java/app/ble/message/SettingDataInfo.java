@@ -1,6 +1,6 @@
 package app.ble.message;
 
-import app.ble.util.BleUtils;
+import kotlin.internal.ProgressionUtilKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -79,7 +79,7 @@ public final class SettingDataInfo extends StringFormatter {
                 femalePhysCycles = new ArrayList<FemalePhysiologicalCycle>();
                 List<Byte> femalePhysCyclesBytes = bytes.subList(counter, counter + femalePhysCycNumber * 7);
                 int femalePhysCyclesByteSize = femalePhysCyclesBytes.size();
-                int end = BleUtils.coerceToStep(0, femalePhysCyclesByteSize - 1,7);
+                int end = ProgressionUtilKt.getProgressionLastElement(0, femalePhysCyclesByteSize - 1,7);
                 for(int i=0; (i <= end); i+=7){
                     List<Byte> part = bytes.subList(counter + i, counter + i + 7);
                     FemalePhysiologicalCycle element = new FemalePhysiologicalCycle(part.get(0),part.get(1),part.get(2),part.get(3),part.get(4),part.get(5),part.get(6));
@@ -93,7 +93,7 @@ public final class SettingDataInfo extends StringFormatter {
                 alarmClocks = new ArrayList<AlarmClock>();
                 List<Byte> alarmClocksBytes = bytes.subList(counter, counter + alarmClockNumber * 9);
                 int alarmClocksByteSize = alarmClocksBytes.size();
-                int end = BleUtils.coerceToStep(0, alarmClocksByteSize - 1,9);
+                int end = ProgressionUtilKt.getProgressionLastElement(0, alarmClocksByteSize - 1,9);
                 for(int i=0; (i <= end); i+=9) {
                     List<Byte> part = bytes.subList(counter + i, counter + i + 9);
 
@@ -127,7 +127,7 @@ public final class SettingDataInfo extends StringFormatter {
                 sportTargets = new ArrayList<SportTarget>();
                 List<Byte> sportTargetsBytes = bytes.subList(counter, counter + sportTargetNumber * 5);
                 int sportTargetsByteSize = sportTargetsBytes.size();
-                int end = BleUtils.coerceToStep(0, sportTargetsByteSize - 1,5);
+                int end = ProgressionUtilKt.getProgressionLastElement(0, sportTargetsByteSize - 1,5);
                 for(int i=0; (i <= end); i+=5) {
                     List<Byte> part = bytes.subList(counter + i, counter + i + 5);
                     byte sportType = part.get(0);

@@ -96,8 +96,8 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
                     ApiLogUtil.logState("callIn.observe:", isChecked, LogUtil)
                     // The call listener and callInEnable are updated on every callback, even when
                     // watchConfig already matches.
-                    TelUtil.updateCallListener(viewModel.getApplication<Application>(), isChecked)
-                    viewModel.callInEnable.value = isChecked
+                    TelUtil.registerCallStateListener(viewModel.getApplication<Application>(), isChecked)
+                    viewModel.callInStatus.value = isChecked
                     viewModel.rejectStatus.value == true
                     if (viewModel.watchConfig?.callIn != isChecked) {
                         viewModel.watchConfig?.callIn = isChecked

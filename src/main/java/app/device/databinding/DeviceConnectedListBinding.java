@@ -147,12 +147,12 @@ public final class DeviceConnectedListBinding extends DeviceConnectBinding {
 
             // Each transition name joins a fixed prefix with the device MAC, so the same device's
             // views get matching names across screens.
-            batteryTextKey = TextLogHelper.concatTwo("transition_device_battery_text", mac);
-            nameKey = TextLogHelper.concatTwo("transition_device_name", mac);
-            stateKey = TextLogHelper.concatTwo("transition_device_state", mac);
-            ContainerKey = TextLogHelper.concatTwo("transition_device_battery_container", mac);
-            imageKey = TextLogHelper.concatTwo("transition_device_battery_view", mac);
-            iconKey = TextLogHelper.concatTwo("transition_device_icon", mac);
+            batteryTextKey = TextLogHelper.concat("transition_device_battery_text", mac);
+            nameKey = TextLogHelper.concat("transition_device_name", mac);
+            stateKey = TextLogHelper.concat("transition_device_state", mac);
+            ContainerKey = TextLogHelper.concat("transition_device_battery_container", mac);
+            imageKey = TextLogHelper.concat("transition_device_battery_view", mac);
+            iconKey = TextLogHelper.concat("transition_device_icon", mac);
 
             if ((dirtyFlags & 9) != 0) {
                 if (isConnected) {

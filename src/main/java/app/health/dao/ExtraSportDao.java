@@ -225,6 +225,15 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         return list;
     }
 
+    /** The records of getBetween for the day that starts at dayStart, of one type. */
+    public ArrayList<ExtraSportEntity> getExtraForDay(int type, long dayStart) {
+        ArrayList<ExtraSportEntity> result = new ArrayList<>();
+        for (ExtraSportEntity entity : getBetween(dayStart, dayStart + 24 * 3600 * 1000L)) {
+            if (entity.getType() == type) result.add(entity);
+        }
+        return result;
+    }
+
     @Override
     public final ExtraSportEntity getLatest() {
         // Returns null on an empty table. Unlike getLatestDataByType, there is no type or duration
@@ -296,28 +305,4 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
             query.release();
         }
     }
-}
-
-/**
- * Adds range, count and top-N reads, a table-wide delete and two Flow-returning methods to the
- * BaseDao operations for ExtraSportEntity.
- */
-abstract class AbstractExtraSportDao implements BaseDao<ExtraSportEntity> {
-    public abstract ArrayList<ExtraSportEntity> getPageBeforeTime(int type, long pagePreTime);
-
-    public abstract void deleteAll();
-
-    public abstract ArrayList<ExtraSportEntity> getBetween(long start, long end);
-
-    public abstract ExtraSportEntity getLatest();
-
-    public abstract int countBetweenTimes(long start, long end);
-
-    public abstract ArrayList<ExtraSportEntity> getTopN(int type);
-
-    public abstract ArrayList<ExtraSportEntity> getAllValidData();
-
-    public abstract Flow getLatestForChange();
-
-    public abstract Flow getLatestDataByType(int type);
 }

@@ -25,6 +25,18 @@ public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity>
 
     public abstract ArrayList getByTypeSince(int type, long time);
 
+    /**
+     * The rows of getBetween for the day that starts at dayStart, of one type (held in
+     * SportSnapshot.calories).
+     */
+    public ArrayList<SportSnapshot> getSnapshotsForDay(int type, long dayStart) {
+        ArrayList<SportSnapshot> result = new ArrayList<>();
+        for (Object row : getBetween(dayStart, dayStart + 24 * 3600 * 1000L - 1)) {
+            if (((SportSnapshot) row).calories == type) result.add((SportSnapshot) row);
+        }
+        return result;
+    }
+
     public abstract int countByType(int type);
 
     public abstract int deleteBetween(long startTime, long endTime);

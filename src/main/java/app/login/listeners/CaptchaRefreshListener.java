@@ -16,7 +16,7 @@ public final class CaptchaRefreshListener implements CaptchaCodeInput.CaptchaCli
             PalmTracker.getInstance(act).sendEvent(null, "pic_verify_cl");
         }
         // While isPwdLimited() is true, no loading dialog is shown and no captcha is requested.
-        if (!act.presenter.isPwdLimited()) {
+        if (!act.presenter.isCaptchaLimited()) {
             act.showLoadingDialog(act.getString(R.string.xn_loading));
             act.presenter.requestCaptcha(null);
         }

@@ -13,7 +13,7 @@ public final class OpenPrivacyCenterListener implements View.OnClickListener {
     public final void onClick(View v) {
         LoginActivity act = activity;
         Intent intent = new Intent(act, PrivacyCenterActivity.class);
-        act.presenter.isEnabled();
+        act.presenter.isFeatureEnabled();
         // From the login screen, the privacy center is always opened with is_oobe set to false.
         intent.putExtra("is_oobe", false);
         act.startActivity(intent);

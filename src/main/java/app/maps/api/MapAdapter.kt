@@ -30,4 +30,6 @@ interface MapAdapter {
     fun clear()
     fun getLogoResId(): Int
     fun getUiSettings(): RemoteLifecycleProxy
+    /** Shows the user's position from the location source on the map. */
+    fun setMyLocationEnabled(enabled: Boolean)
 }

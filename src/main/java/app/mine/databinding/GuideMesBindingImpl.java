@@ -114,7 +114,7 @@ public final class GuideMesBindingImpl extends GuideMesBinding implements ClickC
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryClick(callbackArg_0);
+                    viewModel.onSkipClick(callbackArg_0);
                 }
                 break;
             }
@@ -156,7 +156,7 @@ public final class GuideMesBindingImpl extends GuideMesBinding implements ClickC
 
             if (viewModel != null) {
                 // read viewModel.genderLiveData
-                viewModelGenderLiveData = viewModel.genderLiveData;
+                viewModelGenderLiveData = viewModel.getGenderLiveData();
             }
             // Registering in slot 0 replaces any earlier LiveData. Passing null stops observing.
             updateLiveDataRegistration(0, viewModelGenderLiveData);

@@ -117,7 +117,7 @@ public final class GuideMesCardBindingImpl extends GuideMesBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryClick(callbackArg_0);
+                    viewModel.onSkipClick(callbackArg_0);
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public final class GuideMesCardBindingImpl extends GuideMesBinding implements Cl
 
             if (viewModel != null) {
                 // read viewModel.genderLiveData
-                viewModelGenderLiveData = viewModel.genderLiveData;
+                viewModelGenderLiveData = viewModel.getGenderLiveData();
             }
             // Registering in slot 0 replaces any earlier LiveData. Passing null stops observing.
             updateLiveDataRegistration(0, viewModelGenderLiveData);

@@ -8,19 +8,19 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.binding.TextViewUtil
-import bitmap.AvatarTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.mine.R
 import com.transsion.module.mine.viewmodel.MineViewModel
 import com.sybenex.widgetlib.ItemView
-import image.ImageRequestOptions
-import resources.ResourceUtils
 
 /**
  * The 10 slots from mapBindings hold the root at 0, the arrow, avatar and label at 1 to 3, the
@@ -340,13 +340,13 @@ class MineBinding private constructor(bindingComponent: DataBindingComponent?, v
         val bgProcessRightText: String? = if (bgProcessStateFlags != 0L) (if (showBgProcessStateValue) bgProcessStateText else "") else null
 
         if ((dirtyFlags and 0x200L) != 0L) {
-            ItemView.bindLeftImage(mItemOne, ResourceUtils.getDrawable(mItemOne.context, R.drawable.mine_ic_about))
+            ItemView.bindLeftImage(mItemOne, AppCompatResources.getDrawable(mItemOne.context, R.drawable.mine_ic_about)!!)
             ItemView.bindLeftText(mItemOne, mItemOne.resources.getString(R.string.mine_about))
-            ItemView.bindLeftImage(mItemTwo, ResourceUtils.getDrawable(mItemTwo.context, R.drawable.common_ic_bg_process))
+            ItemView.bindLeftImage(mItemTwo, AppCompatResources.getDrawable(mItemTwo.context, R.drawable.common_ic_bg_process)!!)
             ItemView.bindLeftText(mItemTwo, mItemTwo.resources.getString(R.string.common_bg_process_title))
-            ItemView.bindLeftImage(mItemThree, ResourceUtils.getDrawable(mItemThree.context, R.drawable.mine_ic_message))
+            ItemView.bindLeftImage(mItemThree, AppCompatResources.getDrawable(mItemThree.context, R.drawable.mine_ic_message)!!)
             ItemView.bindLeftText(mItemThree, mItemThree.resources.getString(R.string.mine_message_manager))
-            ItemView.bindLeftImage(mItemFour, ResourceUtils.getDrawable(mItemFour.context, R.drawable.mine_ic_person_message))
+            ItemView.bindLeftImage(mItemFour, AppCompatResources.getDrawable(mItemFour.context, R.drawable.mine_ic_person_message)!!)
             ItemView.bindLeftText(mItemFour, mItemFour.resources.getString(R.string.mine_personal_info))
         }
         if ((dirtyFlags and 0x304L) != 0L) {
@@ -356,7 +356,7 @@ class MineBinding private constructor(bindingComponent: DataBindingComponent?, v
             mItemTwo.visibility = bgProcessVisibility
         }
         if (bgProcessStateFlags != 0L) {
-            ItemView.bindRightText(mItemTwo, bgProcessRightText)
+            ItemView.bindRightText(mItemTwo, bgProcessRightText!!)
         }
         // setScaleX exists only from API level 11, so older platforms skip the mirroring.
         if ((dirtyFlags and 0x301L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -368,19 +368,19 @@ class MineBinding private constructor(bindingComponent: DataBindingComponent?, v
             // A null URL is passed to Glide as an empty string.
             val request = Glide.with(view).load(avatarUrlValue ?: "")
             val builder: RequestBuilder<Drawable>
-            val transformation: AvatarTransformation
+            val transformation: CircleCrop
             // A recycled bitmap must not be reused as the placeholder
             if (currentDrawable is BitmapDrawable && currentDrawable.bitmap.isRecycled) {
                 LogUtil.e("error state setImageUrl")
                 builder = request.error(R.drawable.mine_pic_profile)
-                transformation = AvatarTransformation()
+                transformation = CircleCrop()
             } else {
                 // The current image stays as the placeholder, so the old avatar remains until the
                 // new one loads.
                 builder = request.placeholder(currentDrawable).error(R.drawable.mine_pic_profile)
-                transformation = AvatarTransformation()
+                transformation = CircleCrop()
             }
-            builder.apply(ImageRequestOptions().transform(transformation, true)).into(view)
+            builder.apply(RequestOptions().transform(transformation)).into(view)
         }
         // The label is written only when login state, user name, view model or full rebind is
         // dirty.

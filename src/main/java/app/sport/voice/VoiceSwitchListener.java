@@ -27,25 +27,25 @@ public final class VoiceSwitchListener implements CompoundButton.OnCheckedChange
         // ClassCastException.
         SportVoiceSettingBinding sportVoiceSettingBinding = (SportVoiceSettingBindingImpl) this.owner;
         int mode = this.mode;
-        // Mode 1 calls e and mode 2 calls d; any other mode does nothing.
+        // Mode 1 (the vibration switch) and mode 2 (the voice switch); any other mode does nothing.
         if (mode != 1) {
             if (mode != 2) {
                 sportVoiceSettingBinding.getClass();
                 return;
             }
-            SportVoiceSettingViewModel sportVoiceSettingViewModel = sportVoiceSettingBinding.voiceSettingViewModel;
+            SportVoiceSettingViewModel sportVoiceSettingViewModel = sportVoiceSettingBinding.mVoiceSettingViewModel;
             // Before the view model is bound, the toggle is ignored.
             if (!(sportVoiceSettingViewModel != null)) {
                 return;
             }
-            sportVoiceSettingViewModel.d(isChecked);
+            sportVoiceSettingViewModel.updateVoiceConfig(isChecked);
             return;
         }
-        SportVoiceSettingViewModel sportVoiceSettingViewModel2 = sportVoiceSettingBinding.voiceSettingViewModel;
+        SportVoiceSettingViewModel sportVoiceSettingViewModel2 = sportVoiceSettingBinding.mVoiceSettingViewModel;
         if (!(sportVoiceSettingViewModel2 != null)) {
             return;
         }
-        sportVoiceSettingViewModel2.e(isChecked);
+        sportVoiceSettingViewModel2.updateVibrationConfig(isChecked);
     }
 
     public interface Host {

@@ -22,8 +22,8 @@ import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.comm.widget.PasswordInput
 import com.sybenex.widgetlib.timeSelect.month.MonthActivity
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import coroutine.ScopeExt
-import node.BaseNode
+import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * 统一回调适配器
@@ -48,11 +48,11 @@ class ViewClickHandler(
                 val activity = target as CallInActivity
                 // Permissions are requested only when the switch is unchecked and permissions are
                 // missing. In every other case the status is updated instead.
-                if (!activity.binding.tb.isChecked && !activity.hasPermissions()) {
+                if (!activity.mBinding.switchEnable.isChecked && !activity.hasPermissions()) {
                     activity.requestPermissions()
                 } else {
                     val callInStatus = activity.viewModel.callInStatus
-                    callInStatus.i(callInStatus.d() == false)
+                    callInStatus.value = callInStatus.value == false
                 }
             }
             3 -> {
@@ -70,13 +70,13 @@ class ViewClickHandler(
                 dialog.onResult?.invoke(dialog)
             }
             7 -> {
-                (target as SportMotionRecordListActivity).viewModel.dispatch(SportIntent.Reset)
+                (target as SportMotionRecordListActivity).viewModel.sendEvent(SportIntent.Reset)
             }
             8 -> {
                 val fragment = target as SportRunHomeFragment
                 // The event is posted before the view model handles the click.
-                EventBusFlow.postEvent("EVENT_ELLA_SET_CLICK", ScopeExt.scopeOf(fragment))
-                fragment.viewModel.handleSetClick()
+                EventBusFlow.postEvent("EVENT_ELLA_SET_CLICK", fragment.lifecycleScope)
+                fragment.viewModel.onEllaTipsClicked()
             }
             9 -> {
                 val item = target as BaseNode
@@ -101,35 +101,35 @@ class ViewClickHandler(
             }
             10 -> {
                 val input = target as PasswordInput
-                val text = input.sivPwd.text
+                val text = input.editText.text
                 val type: Int
                 // Each click flips isOpenEye and switches both the icon and the input type between
                 // visible and hidden password.
-                if (!input.isOpenEye) {
-                    input.isOpenEye = true
-                    input.sivEye.setImageResource(R.drawable.xn_password_visible)
+                if (!input.openEye) {
+                    input.openEye = true
+                    input.eyeView.setImageResource(R.drawable.xn_password_visible)
                     type = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
-                    input.isOpenEye = false
-                    input.sivEye.setImageResource(R.drawable.xn_password_invisible)
+                    input.openEye = false
+                    input.eyeView.setImageResource(R.drawable.xn_password_invisible)
                     type = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
-                input.sivEye.drawable.setTint(
+                input.eyeView.drawable.setTint(
                     input.resources.getColor(
-                        if (input.sivPwd.isFocused()) R.color.xn_input_logo_color_s else R.color.xn_input_logo_color,
+                        if (input.editText.isFocused()) R.color.xn_input_logo_color_s else R.color.xn_input_logo_color,
                         null
                     )
                 )
                 // Changing the input type can reset the cursor, so it is moved back to the end.
                 // This is skipped for empty text.
-                input.sivPwd.setInputType(type)
+                input.editText.setInputType(type)
                 if (text != null && text.length > 0) {
-                    input.sivPwd.setSelection(text.length)
+                    input.editText.setSelection(text.length)
                 }
                 // Password input types can switch the field's typeface, so it is set again to keep
                 // the font the same in both states.
-                input.sivPwd.setTypeface(Typeface.SANS_SERIF)
-                input.sivPwd.requestFocus()
+                input.editText.setTypeface(Typeface.SANS_SERIF)
+                input.editText.requestFocus()
             }
             11 -> {
                 // The cast is unchecked. A lambda expecting a different parameter type fails only

@@ -16,13 +16,10 @@ import com.transsion.module.device.view.activity.ScanQrCodeQuestionActivity
 import com.transsion.module.device.view.activity.UteZenActivity
 import com.transsion.module.device.view.fragment.AlarmListFragment
 import com.transsion.module.device.view.fragment.SelectTimeFragment
-import com.transsion.module.device.viewmodel.AlarmViewModel
-import com.transsion.module.device.viewmodel.ZenViewModel
 import com.transsion.module.health.view.StepSourceDialog
 import com.transsion.module.mine.view.activity.AboutActivity
 import com.transsion.module.mine.view.activity.MessageSettingsActivity
 import com.transsion.spi.devicemanager.bean.DeviceAlarmEntity
-import app.ui.listeners.g_2
 import java.util.Calendar
 
 /**
@@ -43,12 +40,12 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
             }
             1 -> {
                 val token = target as ShareActionDialog
-                token.n0()
-                val request = token.resultBundle
+                token.dismiss()
+                val request = token.extras
                 // Index 1 is written under the same key that is passed along with the bundle, so
                 // the receiver can tell which action was chosen.
                 request.putInt("clickIndex", 1)
-                token.t().b0(request, "clickIndex")
+                token.parentFragmentManager.setFragmentResult("clickIndex", request)
             }
             2 -> {
                 val instance = target as DebugActivity
@@ -68,19 +65,19 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 LogUtil.debug("rlCheck ")
                 // Turning the switch on requires the location permission check to pass; otherwise
                 // the method returns and the switch stays off. Turning it off is never blocked.
-                if (!instance.binding.locationSwitch.isChecked()) {
-                    if (!instance.checkLocationPermission(0, false)) {
+                if (!instance.mBinding.locationSwitch.isChecked()) {
+                    if (!instance.handleLocationPermission(0, false)) {
                         return
                     }
                 } else {
                     val aDEFAULT_INDEX = instance.viewModel
                     val aUNIT_C = aDEFAULT_INDEX.permissionDenied.get()
                     if (aUNIT_C == true) {
-                        instance.binding.statusText
+                        instance.mBinding.statusText
                             .setText(R.string.device_locate_fail)
                     }
                 }
-                instance.binding.locationSwitch.toggle()
+                instance.mBinding.locationSwitch.toggle()
             }
             4 -> {
                 val instance = target as OtherSettingsActivity
@@ -96,8 +93,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
             }
             7 -> {
                 val fragment = target as AlarmListFragment
-                val drawable = fragment.viewModel
-                val viewModel = drawable.value as AlarmViewModel
+                val viewModel = fragment.viewModel
                 com.transsion.common.utils.LogUtil.info("add alarm")
                 val pendingIntent = viewModel.alarmList
                 val bSELECTION = pendingIntent.value
@@ -110,7 +106,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 } else {
                     com.transsion.common.utils.LogUtil
                         .info("add alarm size < 3")
-                    viewModel.isLoading.i(false)
+                    viewModel.isLoading.value = false
                     val sInter = 0
                     // The first id is the fallback. It is kept when the list is null or every id
                     // is already used. An empty watchAlarmIdList throws here.
@@ -138,7 +134,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                         true,
                         viewModel.calendar.time
                     )
-                    viewModel.selectedIndex.i(2)
+                    viewModel.selectedIndex.value = 2
                 }
             }
             8 -> {
@@ -147,17 +143,15 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 // Without a listener the chosen time is dropped, but the fragment is still closed
                 // below.
                 if (listener != null) {
-                    val drawable = fragment.zenViewModelLazy
-                    val value = drawable.value as ZenViewModel
+                    val value = fragment.mAlarmViewModel
                     listener.onTimeSelected(value.calendar)
                 }
-                val bSELECTION = false
-                fragment.o0(bSELECTION, bSELECTION)
+                fragment.dismiss()
             }
             9 -> {
                 val sourceDialog = target as StepSourceDialog
                 FlutterUtil.openPage(sourceDialog.requireContext(), "id_step_counter")
-                sourceDialog.o0(false, false)
+                sourceDialog.dismiss()
             }
             10 -> {
                 val instance = target as AboutActivity

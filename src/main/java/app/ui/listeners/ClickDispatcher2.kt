@@ -6,12 +6,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import bundles.BundleUtils
+import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.global.Contants
-import com.transsion.common.utils.hasPermissions
-import com.transsion.common.view.ActionDialogFragment
+import com.transsion.common.utils.hasAllPermissions
+import com.transsion.common.view.ShareActionDialog
 import com.transsion.module.device.R
 import com.transsion.module.device.view.activity.BrightScreenActivity
 import com.transsion.module.device.view.activity.CameraActivity
@@ -53,7 +53,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 // clickResult is set before the bundle is posted under the fragment's own
                 // requestKey.
                 fragment.clickResult = 1
-                fragment.t().b0(BundleUtils.intBundle("click", 1), fragment.requestKey)
+                fragment.parentFragmentManager.setFragmentResult(fragment.requestKey, TextLogHelper.intBundle("click", 1))
             }
             2 -> {
                 val activity = target as BrightScreenActivity
@@ -81,40 +81,40 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 if (usable) {
                     // Falls back to the constant policy URL when the view model holds no link.
-                    activity.openWebPage(activity.aboutViewModel().privacyLink.d()?.privacyPolicy ?: Contants.PRIVACY_POLICY_URL)
+                    activity.openUrlInBrowser(activity.viewModel.privacyLink.value?.privacyPolicy ?: Contants.policyUrl)
                 } else {
-                    ToastUtil.showText(activity.applicationContext, activity.getString(com.transsion.module.mine.R.string.common_network_not_available))
+                    ToastUtil.showForce(activity.applicationContext, activity.getString(com.transsion.module.mine.R.string.common_network_not_available))
                 }
             }
             1 -> {
-                val fragment = target as ActionDialogFragment
-                fragment.n0()
-                val bundle = fragment.resultBundle
+                val fragment = target as ShareActionDialog
+                fragment.dismiss()
+                val bundle = fragment.extras
                 // Index 0 is posted under the fixed key "clickIndex", not under a request key as
                 // in kind 9.
                 bundle.putInt("clickIndex", 0)
-                fragment.t().b0(bundle, "clickIndex")
+                fragment.parentFragmentManager.setFragmentResult("clickIndex", bundle)
             }
             5 -> {
                 val fragment = target as BrightScreenSelectTimeFragment
-                fragment.o0(false, false)
+                fragment.dismiss()
             }
             4 -> {
                 val fragment = target as AlarmEditFragment
-                fragment.alarmViewModel().saveAlarm()
-                ToastUtil.show(fragment.f0(), R.string.device_save_success)
-                fragment.o0(false, false)
+                fragment.viewModel.saveAlarm()
+                ToastUtil.showForceRes(fragment.requireContext(), R.string.device_save_success)
+                fragment.dismiss()
             }
-            6 -> SearchBar.handleClick(target as SearchBar, v)
+            6 -> (target as SearchBar).startSearch()
             3 -> {
                 val activity = target as CameraActivity
                 // The picture is taken only when every required permission is granted. Otherwise
-                // permissions are requested, and the flag is true when activity.permissions are
-                // not all granted.
-                if (activity.hasPermissions(activity.requiredPermissions())) {
-                    activity.camera2Helper?.takePicture()
+                // the permission dialog is shown, for the camera when camera permissions are
+                // missing.
+                if (activity.hasAllPermissions(activity.requiredPermissions)) {
+                    activity.cameraHelper?.takePicture()
                 } else {
-                    activity.requestCameraPermissions(!activity.hasPermissions(activity.permissions))
+                    activity.showPermissionDialog(!activity.hasAllPermissions(activity.cameraPermissions))
                 }
             }
             else -> {

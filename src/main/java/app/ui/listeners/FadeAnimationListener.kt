@@ -5,10 +5,7 @@ import app.text.MathTextHelper
 import com.transsion.module.health.view.ExercisePlanFragment
 import com.transsion.module.sport.view.widget.CountDownAnimatorFragment
 import com.transsion.widgetslib.view.OSLoadingView
-import app.ui.listeners.g_2
-import app.ui.listeners.m_2
 import health.databinding.ExerciseViewBinding
-import sport.databinding.SportItemBinding
 
 /**
  * The type picks the branch, and target must match that branch's cast. Any type above 3 expects an
@@ -31,11 +28,11 @@ class FadeAnimationListener(private val target: Any, private val type: Int) :
             }
             2 -> {
                 val activity = target as ExercisePlanFragment
-                val layoutParams = (activity.viewBinding!! as ExerciseViewBinding).planContainer.layoutParams
+                val layoutParams = (activity.binding as ExerciseViewBinding).planContainer.layoutParams
                 // This branch needs an Int animator, as from ValueAnimator.ofInt, and the value is
                 // used directly as the height in pixels.
                 layoutParams.height = animation.animatedValue as Int
-                (activity.viewBinding!! as ExerciseViewBinding).planContainer.requestLayout()
+                (activity.binding as ExerciseViewBinding).planContainer.requestLayout()
             }
             3 -> {
                 val activity = target as CountDownAnimatorFragment
@@ -43,10 +40,10 @@ class FadeAnimationListener(private val target: Any, private val type: Int) :
                 // Alpha runs opposite to the fraction. For example, a fraction of 0.25 gives an
                 // alpha of 0.75, and the text is fully transparent at the end.
                 val alpha = 1f - percent
-                (activity.viewBinding!! as SportItemBinding).countdownTv.alpha = alpha
-                val scale = MathTextHelper.lerpFloat(1f, percent, 0.5f, 0.5f)
-                (activity.viewBinding!! as SportItemBinding).countdownTv.scaleX = scale
-                (activity.viewBinding!! as SportItemBinding).countdownTv.scaleY = scale
+                activity.binding.textView.alpha = alpha
+                val scale = MathTextHelper.scaleAndShift(1f, percent, 0.5f, 0.5f)
+                activity.binding.textView.scaleX = scale
+                activity.binding.textView.scaleY = scale
             }
             else -> {
                 val pieChartView = target as OSLoadingView

@@ -4,8 +4,6 @@ import android.animation.ValueAnimator
 import app.text.MathTextHelper
 import com.transsion.module.sport.view.widget.CountDownAnimatorFragment
 import com.transsion.widgetslib.widget.seekbar.OSSeekbar
-import app.ui.listeners.g_2
-import sport.databinding.SportItemBinding
 
 /**
  * One listener class serves several animations. The type picks the branch, and target must be the
@@ -27,14 +25,14 @@ class ScaleAnimationListener(private val target: Any, private val type: Int) :
             1 -> {
                 val activity = target as CountDownAnimatorFragment
                 val percent = animation.animatedFraction
-                val scale2 = MathTextHelper.lerpFloat(1f, percent, 3f, 1f)
-                (activity.viewBinding!! as SportItemBinding).countdownTv.scaleX = scale2
-                (activity.viewBinding!! as SportItemBinding).countdownTv.scaleY = scale2
-                (activity.viewBinding!! as SportItemBinding).countdownTv.alpha = percent
+                val scale2 = MathTextHelper.scaleAndShift(1f, percent, 3f, 1f)
+                activity.binding.textView.scaleX = scale2
+                activity.binding.textView.scaleY = scale2
+                activity.binding.textView.alpha = percent
                 // The fraction reaches 1 only on the final frame, so the follow-up animation
                 // starts exactly once, after this one completes.
                 if (percent >= 1f) {
-                    activity.countdownDelayAnim.start()
+                    activity.delayedAnimator.start()
                 }
             }
             else -> {

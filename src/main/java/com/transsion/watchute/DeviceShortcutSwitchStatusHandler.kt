@@ -1,5 +1,6 @@
 package com.transsion.watchute
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.google.gson.Gson
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.spi.devicemanager.bean.DeviceNoDisturbEntity
@@ -32,7 +33,7 @@ internal suspend fun handleDeviceShortcutSwitchStatus(value: ByteArray) {
         WatchCommands.setDoNotDisturb(doNotDisturbData)
     }
 
-    WatchUteConnection.getDeviceManager()?.getNoDistrubStateFlow()?.emit(noDisturbOpen)
+    (WatchUteConnection.getDeviceManager()?.getNoDistrubStateFlow() as MutableSharedFlow<Boolean>?)?.emit(noDisturbOpen)
     WatchUteConnection.getDeviceManager()?.sendNoDisturbFlow(
         DeviceNoDisturbEntity(
             doNotDisturbData.hStartTime,

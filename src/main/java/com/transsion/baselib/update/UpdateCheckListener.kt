@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.hubsdk.common.bp.TranTimeOutOrExceptionExecute
-import com.transsion.hubsdk.core.trancare.TranThubTrancareManager
+import com.transsion.hubsdk.trancare.trancare.TranTrancareManager
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 /**
  * Handles the result of the remote config fetch. When built with the string
  * constructor, it instead serves as a timeout runnable whose fields hold the
- * arguments forwarded to [TranThubTrancareManager].
+ * arguments forwarded to [TranTrancareManager].
  */
-class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable {
+class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable<Any?> {
 
     /**
      * Typed Any? because each constructor stores different types here; onComplete and run cast
@@ -72,7 +72,7 @@ class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionE
                     if (version != null) {
                         @OptIn(DelicateCoroutinesApi::class)
                         GlobalScope.launch {
-                            UpdateUtil.handleVersionConfig(activity, version, forceUpdate, versionConfig, callback)
+                            UpdateUtil.checkUpdateFlow(activity, version, forceUpdate, versionConfig, callback)
                         }
                     }
                 }.exceptionOrNull()
@@ -95,6 +95,6 @@ class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionE
      * Valid only for the string constructor; the Firebase constructor's fields fail these casts.
      */
     override fun run(): Any? {
-        return TranThubTrancareManager.t(remoteConfig as String?, callback as String?, activity as String?, forceUpdate)
+        return TranTrancareManager.getAsStringDef(remoteConfig as String?, callback as String?, forceUpdate, activity as String?)
     }
 }

@@ -245,7 +245,7 @@ object UpdateUtil {
         }
     }
 
-    private suspend fun checkUpdateFlow(
+    suspend fun checkUpdateFlow(
         activity: Activity,
         versionConfig: VersionConfig,
         isAlwaysShowDialog: Boolean,

@@ -28,7 +28,7 @@ abstract class MultipleTypeAdapter<T>(private val datas: MutableLiveData<Mutable
 
     init {
         // Any callback from datas redraws every row; there is no per-item diffing.
-        datas.e(lifecycleOwner, { notifyDataSetChanged() })
+        datas.observe(lifecycleOwner, { notifyDataSetChanged() })
     }
 
     override fun onBindViewHolder(holder: SampleAdapter.BindingViewHolder, position: Int) {

@@ -1,27 +1,27 @@
 package com.transsion.baselib.view
 
-import image.decode.h_2
-import image.decode.x_2
 import android.graphics.Bitmap
 import androidx.annotation.Keep
 import java.security.MessageDigest
-import u4.c_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 /**
  * @param radius The corner radius of the image.
  */
 @Keep
-class RoundedCornerCenterCrop(val radius: Int = 0) : h_2() {
+class RoundedCornerCenterCrop(val radius: Int = 0) : BitmapTransformation() {
     override fun transform(
-        pool: c_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap? {
         // The output of the first call, sized to outWidth by outHeight, is passed with radius to
         // the second.
-        val transformedBitmap = x_2.b(pool, toTransform, outWidth, outHeight)
-        return x_2.i(
+        val transformedBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
+        return TransformationUtils.roundedCorners(
             pool,
             transformedBitmap, radius
         )

@@ -42,7 +42,7 @@ open class SampleAdapter<T>(
     init {
         this.mLastList = Collections.synchronizedList(mutableListOf())
         // Any callback from datas redraws every row.
-        datas.e(lifecycleOwner, { notifyDataSetChanged() })
+        datas.observe(lifecycleOwner, { notifyDataSetChanged() })
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -98,7 +98,7 @@ open class SampleAdapter<T>(
     }
 
     fun destroy() {
-        datas.k(lifecycleOwner)
+        datas.removeObservers(lifecycleOwner)
     }
 
     override fun getItemCount(): Int {

@@ -18,4 +18,8 @@ object ApiLogUtil {
     fun logBoolean(prefix: String, flag: Boolean, util: LogUtil) {
         util.info(prefix + flag)
     }
+
+    fun logAppendedWarn(prefix: String, value: Any?, util: LogUtil) {
+        util.warn(prefix + value)
+    }
 }

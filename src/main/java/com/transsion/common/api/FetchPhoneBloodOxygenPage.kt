@@ -11,4 +11,4 @@ import java.util.TreeMap
 private suspend fun fetchPhoneBloodOxygenPage(
     map: TreeMap<String, Any>,
 ): BaseResult<PageBean<PhoneBloodOxygenEntity>> =
-    UserRepository.mClient.getPhoneBloodOxygen(UserRepository.toJsonRequestBody(map))
+    UserRepository.mClient.getPhoneBloodOxygen(UserRepository.mapToRequestBody(map))

@@ -11,4 +11,4 @@ import java.util.TreeMap
 private suspend fun fetchPhoneHeartRatePage(
     map: TreeMap<String, Any>,
 ): BaseResult<PageBean<PhoneHeartRateEntity>> =
-    UserRepository.mClient.getPhoneHeartRates(UserRepository.toJsonRequestBody(map))
+    UserRepository.mClient.getPhoneHeartRate(UserRepository.mapToRequestBody(map))

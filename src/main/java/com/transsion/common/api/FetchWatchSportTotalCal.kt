@@ -7,5 +7,5 @@ import com.transsion.common.bean.WatchSportCalBean
  * The type code is passed unchanged to the calories endpoint.
  */
 suspend fun fetchWatchSportTotalCal(type: Int): BaseResult<WatchSportCalBean>{
-    return UserRepository.mClient.getProfessionalSportCalories(type)
+    return UserRepository.mClient.getWatchSportTotalCal(type)
 }

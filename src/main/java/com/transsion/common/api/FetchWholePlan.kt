@@ -7,5 +7,5 @@ import com.transsion.common.db.entity.WholePlanEntity
  * Returns a single WholePlanEntity result for date, with no paging.
  */
 private suspend fun fetchWholePlan(date: Long): BaseResult<WholePlanEntity> {
-    return UserRepository.mClient.getWholePlan(date)
+    return UserRepository.mClient.getPlan(date)
 }

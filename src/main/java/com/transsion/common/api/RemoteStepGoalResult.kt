@@ -4,7 +4,6 @@ import com.transsion.common.bean.DailyItem
 import com.transsion.common.bean.PageBean
 import com.transsion.common.utils.LogUtil
 import kotlin.jvm.internal.Ref
-import outline.LogOutline
 
 fun handleRemoteStepGoalResult(
     result: Ref.ObjectRef<List<DailyItem>>,
@@ -14,5 +13,5 @@ fun handleRemoteStepGoalResult(
     bean?.list?.let {
         result.element = it
     }
-    LogOutline.logAppendedWarn("getRemoteStepGoal() result: ", result.element, LogUtil)
+    ApiLogUtil.logAppendedWarn("getRemoteStepGoal() result: ", result.element, LogUtil)
 }

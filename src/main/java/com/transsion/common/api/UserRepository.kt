@@ -70,7 +70,7 @@ import kotlin.coroutines.coroutineContext
 
 object UserRepository {
 
-    private lateinit var mClient: UserSportService
+    lateinit var mClient: UserSportService
     private var mHasInit = false
     private val mMutex = Mutex()
 
@@ -92,7 +92,7 @@ object UserRepository {
      * TreeMap keeps its keys sorted, so the JSON fields always come out in alphabetical order,
      * e.g. day, pageNum, pageSize, sign.
      */
-    private fun mapToRequestBody(map: TreeMap<String, Any>): RequestBody {
+    fun mapToRequestBody(map: TreeMap<String, Any>): RequestBody {
         val mediaType = "application/json;charset=UTF-8".toMediaType()
         val json = gson.toJson(map)
         return json.toRequestBody(mediaType)
@@ -625,7 +625,7 @@ object UserRepository {
      * 获取睡眠详情
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun getSleep(date: String, pageNum: Int, pageSize: Int): List<WatchSleepItem>? {
+    suspend fun getSleep(date: String, pageNum: Int, pageSize: Int): List<WatchSleepItem> {
         // Never returns null: token expiry, an error or a null body all yield an empty list.
         var sleepList: MutableList<WatchSleepItem> = mutableListOf()
         val map = TreeMap<String, Any>()

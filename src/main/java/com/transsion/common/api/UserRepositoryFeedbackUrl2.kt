@@ -6,6 +6,6 @@ import com.transsion.baselib.net.BaseResult
 internal class UserRepositoryFeedbackUrl2(private val language: String) : suspend () -> BaseResult<String> {
     override suspend fun invoke(): BaseResult<String> {
         // The language string becomes the last path segment of the request URL.
-        return UserRepository.mClient.getUrlText("https://api.health.example/health/questionnaire/sys/language/" + language)
+        return UserRepository.mClient.getFeedbackUrl(language)
     }
 }

@@ -6,6 +6,6 @@ import com.transsion.spi.devicemanager.bean.HealthDeviceOnlineEntity
 internal class UserRepositoryGetAllDevices2 : suspend () -> BaseResult<List<HealthDeviceOnlineEntity>> {
     override suspend fun invoke(): BaseResult<List<HealthDeviceOnlineEntity>> {
         // Returns the device configuration call's result unchanged for the caller to handle.
-        return UserRepository.mClient.getDeviceConfig()
+        return UserRepository.mClient.getAllDevices()
     }
 }

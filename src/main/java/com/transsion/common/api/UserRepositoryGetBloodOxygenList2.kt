@@ -6,6 +6,6 @@ import com.transsion.common.bean.RemoteWatchBloodOxygenBean
 internal class UserRepositoryGetBloodOxygenList2(private val count: Int) : suspend () -> BaseResult<List<RemoteWatchBloodOxygenBean>> {
     override suspend fun invoke(): BaseResult<List<RemoteWatchBloodOxygenBean>> {
         // Passes count unchanged to the recent blood oxygen request.
-        return UserRepository.mClient.getRecentBloodOxygen(count)
+        return UserRepository.mClient.getBloodOxygenList(count)
     }
 }

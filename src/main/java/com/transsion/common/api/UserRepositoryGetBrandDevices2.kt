@@ -7,4 +7,4 @@ import com.transsion.spi.devicemanager.bean.HealthDeviceOnlineEntity
  * Nothing is sent until the returned lambda is invoked.
  */
 internal fun UserRepository.getBrandDevicesRequest(): suspend () -> BaseResult<List<HealthDeviceOnlineEntity>> =
-        { mClient.getBrandConfig() }
+        { mClient.getBrandDevices() }

@@ -10,6 +10,6 @@ internal class UserRepositoryGetPrivacyLink2(
     private val language: String,
 ) : suspend () -> BaseResult<PrivacyLinkBean> {
     override suspend fun invoke(): BaseResult<PrivacyLinkBean> {
-        return UserRepository.mClient.getPrivacyAgreement(language)
+        return UserRepository.mClient.getPrivacyLink(language)
     }
 }

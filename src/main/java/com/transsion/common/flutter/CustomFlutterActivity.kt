@@ -28,12 +28,12 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.transsion.widgetslib.dialog.LoadingDialog
+import com.transsion.widgetslib.dialog.PromptDialog
 
 open class CustomFlutterActivity : FlutterFragmentActivity() {
     private var mLastId: String? = null
     var gdprDialog: DateTimeDialog? = null
-    var helper: LoadingDialog? = null
+    var helper: PromptDialog? = null
     private var mSensorManager: SensorManager? = null
     private var hingeAngleSensor: Sensor? = null
 
@@ -286,6 +286,7 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
         /**
          * Set in onCreate and cleared in onDestroy.
          */
+        @JvmField
         var instance: CustomFlutterActivity? = null
     }
 }

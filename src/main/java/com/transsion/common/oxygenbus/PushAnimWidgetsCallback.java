@@ -11,6 +11,6 @@ public final class PushAnimWidgetsCallback implements ApiCallback {
     @Override
     public void response(ApiResponse response) {
         // The error message is logged, and nothing else in the response is acted on.
-        TextLogHelper.logPrefixed("pushAnimWidgets ", response.errorMsg, LogUtil.INSTANCE);
+        TextLogHelper.logConcat("pushAnimWidgets ", response.errorMsg, LogUtil.INSTANCE);
     }
 }

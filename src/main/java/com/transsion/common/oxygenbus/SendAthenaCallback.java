@@ -11,6 +11,6 @@ public final class SendAthenaCallback implements ApiCallback {
     @Override
     public void response(ApiResponse response) {
         // Only the error message is logged. The result code and data are not examined.
-        TextLogHelper.logWithPrefix("OxygenBusChannel#sendAthena() response: ", response.errorMsg, LogUtil.INSTANCE);
+        TextLogHelper.logConcat("OxygenBusChannel#sendAthena() response: ", response.errorMsg, LogUtil.INSTANCE);
     }
 }

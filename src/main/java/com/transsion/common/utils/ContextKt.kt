@@ -274,6 +274,10 @@ fun Context.isFoldScreen(): Boolean {
         resources.configuration.smallestScreenWidthDp >= 600
 }
 
+/** A device that the system marks as low on memory; its map covers stay up longer. */
+fun isLowEndDevice(context: Context): Boolean =
+    (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).isLowRamDevice
+
 fun Context.openLocationSettings() {
     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
     if (this !is Activity) {

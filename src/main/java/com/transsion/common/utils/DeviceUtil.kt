@@ -10,6 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.transsion.common.R
 
 object DeviceUtil {
@@ -121,25 +123,25 @@ object DeviceUtil {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val content =
                 application.getString(R.string.health_take_picture_hint)
-            val builder = getCommonNotification(application, "health_device_camera")
-            builder.d(name)
-            builder.c(content)
-            val style = h1.o_2()
-            style.b = h1.p_2.b(content)
-            builder.g(style)
-            builder.n = name
-            builder.g = PendingIntent.getActivity(
+            val builder = application.createNotificationBuilder("health_device_camera")
+            builder.setContentTitle(name)
+            builder.setContentText(content)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(content)
+            builder.setStyle(style)
+            builder.setTicker(name)
+            builder.setContentIntent(PendingIntent.getActivity(
                 application,
                 100,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE
-            )
+            ))
             // 发送通知
-            val notification: Notification = builder.a()
+            val notification: Notification = builder.build()
             // The fixed notification id 4353 makes repeated calls replace the earlier notification
             // instead of stacking.
-            h1.u_2(application)
-                .a(4353, notification)
+            NotificationManagerCompat.from(application)
+                .notify(4353, notification)
         } else {
             val intent = Intent("com.transsion.healthlife.device.CAMERA")
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

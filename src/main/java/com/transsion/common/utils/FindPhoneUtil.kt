@@ -5,7 +5,9 @@ import android.media.MediaPlayer
 import com.transsion.common.R
 
 object FindPhoneUtil {
-    private var player: MediaPlayer? = null
+    @JvmField
+    var player: MediaPlayer? = null
+    @JvmField
     var listener: FindPhoneListener? = null
 
     /**
@@ -55,6 +57,7 @@ object FindPhoneUtil {
      * Nulling the player makes the next startFindPhone create a fresh one. The screen receiver is
      * removed as well.
      */
+    @JvmStatic
     fun stopFindPhone() {
         player?.release()
         player = null

@@ -73,10 +73,10 @@ class BgProcessDialog : FoldDialogFragment() {
 
         // Phones place the dialog at the bottom with a 54 dp lift. Tablets center it with no
         // offset.
-        attributes?.gravity = if (isTablet(requireContext())) Gravity.CENTER else Gravity.BOTTOM
+        attributes?.gravity = if (requireContext().isTablet()) Gravity.CENTER else Gravity.BOTTOM
 
         if (window != null) {
-            val offset = if (!isTablet(requireContext())) 54 else 0
+            val offset = if (!requireContext().isTablet()) 54 else 0
             window.windowManager?.let {
                 if (attributes != null) {
                     // dp 转 px
@@ -92,11 +92,11 @@ class BgProcessDialog : FoldDialogFragment() {
         window?.setAttributes(attributes)
 
         // The throttle stops a quick double tap from starting RunAppBgActivity twice.
-        mBinding.tvPositive.setThrottledClickListener {
+        mBinding.footerButton.setThrottledClickListener {
             startActivity(Intent(requireContext(), RunAppBgActivity::class.java))
             dismiss()
         }
-        mBinding.tvNegative.setThrottledClickListener {
+        mBinding.actionButton.setThrottledClickListener {
             dismiss()
         }
         return dialog

@@ -23,7 +23,7 @@ class ClickDispatcher(
             0 -> {
                 val context = target as CommonShareFragment<*>
                 val holder = extra as BaseViewHolder
-                val selectedPosition = context.viewModel.selectedPosition()
+                val selectedPosition = context.viewModel.getSelectedBgIndex()
                 val adapterPosition = holder.adapterPosition
                 if (adapterPosition == 0) {
                     // 第一项用于选择自定义图片
@@ -31,7 +31,7 @@ class ClickDispatcher(
                     val photoFragment = activity.supportFragmentManager.findFragmentByTag("photo_pick")
                     // The dialog opens only while the "photo_pick" fragment is attached.
                     if (photoFragment is CommonPhotoFragment) {
-                        val photoDialog = PhotoDialogFragment()
+                        val photoDialog = ShareActionDialog()
                         val supportFragmentManager = activity.supportFragmentManager
                         photoDialog.showDialog(supportFragmentManager, "PhotoDialogFragment", true)
                         // The dialog's choice comes back under the key "clickIndex". The listener
@@ -44,7 +44,7 @@ class ClickDispatcher(
                         )
                     }
                 } else if (selectedPosition != adapterPosition) {
-                    context.viewModel.setSelectedPosition(adapterPosition)
+                    context.viewModel.setSelectedBgIndex(adapterPosition)
                 }
             }
             1 -> {
@@ -57,8 +57,8 @@ class ClickDispatcher(
                 adapter.notifyItemChanged(adapterPosition)
                 adapter.notifyItemChanged(adapter.lastPosition)
                 adapter.lastPosition = adapter.selectedPosition
-                val item = adapter.items[adapterPosition]
-                adapter.onItemSelected(item)
+                val item = adapter.goalItems[adapterPosition]
+                adapter.onItemClick(item)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

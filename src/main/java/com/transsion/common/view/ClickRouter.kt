@@ -21,7 +21,7 @@ import com.transsion.module.mine.view.activity.MessageSettingsActivity
 class ClickRouter(val target: Any, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            0 -> (target as ShareActionDialog).n0()
+            0 -> (target as ShareActionDialog).dismiss()
             1 -> {
                 val activity = target as DebugActivity
                 val text = activity.mBinding.etThreeCircleGoal.text.toString()
@@ -49,13 +49,13 @@ class ClickRouter(val target: Any, val mode: Int) : View.OnClickListener {
             3 -> (target as UpdateActivity).finish()
             4 -> (target as AlarmListFragment).activity?.finish()
             5 -> (target as SelectTimeFragment).dismiss()
-            6 -> SearchBar.forwardClearClick(target as SearchBar, v)
+            6 -> (target as SearchBar).getMSearchView()?.setText(null)
             7 -> (target as StepSourceDialog).dismiss()
             8 -> (target as SleepAboutActivity).finish()
             9 -> {
                 val activity = target as AboutActivity
                 // The version check runs only while activityRef still holds its referent.
-                activity.activityRef?.get()?.let { activity.versionChecker.checkVersion(it) }
+                activity.activityRef?.get()?.let { activity.viewModel.checkUpdate(it) }
             }
             else -> (target as MessageSettingsActivity).mBinding.switchFirst.toggle()
         }

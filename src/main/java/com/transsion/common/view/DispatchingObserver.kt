@@ -1,7 +1,6 @@
 package com.transsion.common.view
 
 import androidx.lifecycle.Observer
-import com.transsion.module.device.view.adapter.MultipleTypeAdapter
 
 // 将观察到的数据转发给 callback，kind 区分注册来源
 class DispatchingObserver(
@@ -10,8 +9,7 @@ class DispatchingObserver(
 ) : Observer<Any?> {
 
     /**
-     * Every kind forwards the value straight to the callback, except kind 4, which routes it
-     * through MultipleTypeAdapter.invokeConsumer.
+     * Every kind forwards the value straight to the callback.
      */
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -19,7 +17,7 @@ class DispatchingObserver(
             1 -> callback(value)
             2 -> callback(value)
             3 -> callback(value)
-            4 -> MultipleTypeAdapter.invokeConsumer(callback, value)
+            4 -> callback(value)
             5 -> callback(value)
             6 -> callback(value)
             7 -> callback(value)

@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timechange.TimeChangeRegistry
 
-class App : Application() {
+open class App : Application() {
 
     protected override fun attachBaseContext(base: Context) {
         // Assigned before super.attachBaseContext so anything reached during base attachment

@@ -14,8 +14,8 @@ public final class KolunChannelInitTask implements Runnable {
     public final void run() {
         LogUtil.info("initKolunChannel()");
 
-        LocalGoalDetector.registerSportFinishFlow();
+        LocalGoalDetector.INSTANCE.registerSportFinishFlow();
 
-        OxygenBusChannel.init();
+        OxygenBusChannel.INSTANCE.init();
     }
 }

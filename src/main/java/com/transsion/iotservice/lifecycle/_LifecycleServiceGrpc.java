@@ -13,11 +13,12 @@ import io.grpc.stub.ClientCalls;
 import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 
-import ir.c_2;
-import ir.j0_2;
-import ir.m0_2;
+import io.grpc.BindableService;
+import io.grpc.Channel;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
 
-import nr.b_2;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
 
 public final class _LifecycleServiceGrpc {
 
@@ -38,17 +39,17 @@ public final class _LifecycleServiceGrpc {
         // Checked again under the class lock so that racing first callers still build only one
         // descriptor.
         if ((getSendPackageNameMethod = _LifecycleServiceGrpc.getSendPackageNameMethod) == null) {
-          MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
+          MethodDescriptor.Builder<PackageNameRequest, PackageNameReply> builder = MethodDescriptor.newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // Example: the result is "lifecycle._LifecycleService/sendPackageName". Client and
           // server must produce the same string.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "sendPackageName");
-          builder.e = true;
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "sendPackageName"));
+          builder.setSampledToLocalTracing(true);
           PackageNameRequest requestDefaultInstance = PackageNameRequest.getDefaultInstance();
-          ExtensionRegistryLite registry = b_2.a;
-          builder.requestMarshaller = new b_2.a_2<>(requestDefaultInstance);
+          ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefaultInstance));
           PackageNameReply replyDefaultInstance = PackageNameReply.getDefaultInstance();
-          builder.responseMarshaller = new b_2.a_2<>(replyDefaultInstance);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(replyDefaultInstance));
           // The field is set only after build() completes, so readers that skip the lock never see
           // a half-built descriptor.
           _LifecycleServiceGrpc.getSendPackageNameMethod = getSendPackageNameMethod = builder.build();
@@ -61,11 +62,11 @@ public final class _LifecycleServiceGrpc {
   /**
    * Creates a new async stub that supports all call types for the service
    */
-  public static _LifecycleServiceStub newStub(c_2 channel) {
+  public static _LifecycleServiceStub newStub(Channel channel) {
     AbstractStub.StubFactory<_LifecycleServiceStub> factory =
       new AbstractStub.StubFactory<_LifecycleServiceStub>() {
         @Override
-        public _LifecycleServiceStub newStub(c_2 channel, CallOptions callOptions) {
+        public _LifecycleServiceStub newStub(Channel channel, CallOptions callOptions) {
           return new _LifecycleServiceStub(channel, callOptions);
         }
       };
@@ -76,11 +77,11 @@ public final class _LifecycleServiceGrpc {
    * Creates a new blocking-style stub that supports unary and streaming output calls on the service
    */
   public static _LifecycleServiceBlockingStub newBlockingStub(
-      c_2 channel) {
+      Channel channel) {
     AbstractStub.StubFactory<_LifecycleServiceBlockingStub> factory =
       new AbstractStub.StubFactory<_LifecycleServiceBlockingStub>() {
         @Override
-        public _LifecycleServiceBlockingStub newStub(c_2 channel, CallOptions callOptions) {
+        public _LifecycleServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
           return new _LifecycleServiceBlockingStub(channel, callOptions);
         }
       };
@@ -91,11 +92,11 @@ public final class _LifecycleServiceGrpc {
    * Creates a new ListenableFuture-style stub that supports unary calls on the service
    */
   public static _LifecycleServiceFutureStub newFutureStub(
-      c_2 channel) {
+      Channel channel) {
     AbstractStub.StubFactory<_LifecycleServiceFutureStub> factory =
       new AbstractStub.StubFactory<_LifecycleServiceFutureStub>() {
         @Override
-        public _LifecycleServiceFutureStub newStub(c_2 channel, CallOptions callOptions) {
+        public _LifecycleServiceFutureStub newStub(Channel channel, CallOptions callOptions) {
           return new _LifecycleServiceFutureStub(channel, callOptions);
         }
       };
@@ -110,16 +111,16 @@ public final class _LifecycleServiceGrpc {
      */
     default void sendPackageName(PackageNameRequest request,
         StreamObserver<PackageNameReply> responseObserver) {
-      ServerCalls.b(getSendPackageNameMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSendPackageNameMethod(), responseObserver);
     }
   }
 
   /**
    * bindService is final, so subclasses supply only sendPackageName.
    */
-  public static abstract class _LifecycleServiceImplBase implements ir.a_2, AsyncService {
+  public static abstract class _LifecycleServiceImplBase implements BindableService, AsyncService {
 
-    @Override public final j0_2 bindService() {
+    @Override public final ServerServiceDefinition bindService() {
       return _LifecycleServiceGrpc.bindService(this);
     }
   }
@@ -129,7 +130,7 @@ public final class _LifecycleServiceGrpc {
    */
   public static final class _LifecycleServiceStub extends AbstractAsyncStub<_LifecycleServiceStub> {
     private _LifecycleServiceStub(
-        c_2 channel, CallOptions callOptions) {
+        Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
@@ -139,14 +140,14 @@ public final class _LifecycleServiceGrpc {
      */
     @Override
     public _LifecycleServiceStub build(
-        c_2 channel, CallOptions callOptions) {
+        Channel channel, CallOptions callOptions) {
       return new _LifecycleServiceStub(channel, callOptions);
     }
 
     public void sendPackageName(PackageNameRequest request,
         StreamObserver<PackageNameReply> responseObserver) {
-      ClientCalls.a(
-          getChannel().c(getSendPackageNameMethod(), getCallOptions()), request, responseObserver);
+      ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getSendPackageNameMethod(), getCallOptions()), request, responseObserver);
     }
   }
 
@@ -155,13 +156,13 @@ public final class _LifecycleServiceGrpc {
    */
   public static final class _LifecycleServiceBlockingStub extends AbstractBlockingStub<_LifecycleServiceBlockingStub> {
     private _LifecycleServiceBlockingStub(
-        c_2 channel, CallOptions callOptions) {
+        Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @Override
     public _LifecycleServiceBlockingStub build(
-        c_2 channel, CallOptions callOptions) {
+        Channel channel, CallOptions callOptions) {
       return new _LifecycleServiceBlockingStub(channel, callOptions);
     }
 
@@ -169,7 +170,7 @@ public final class _LifecycleServiceGrpc {
      * Returns the reply itself rather than a future or a callback.
      */
     public PackageNameReply sendPackageName(PackageNameRequest request) {
-      return ClientCalls.d(
+      return ClientCalls.blockingUnaryCall(
           getChannel(), getSendPackageNameMethod(), getCallOptions(), request);
     }
   }
@@ -179,20 +180,20 @@ public final class _LifecycleServiceGrpc {
    */
   public static final class _LifecycleServiceFutureStub extends AbstractFutureStub<_LifecycleServiceFutureStub> {
     private _LifecycleServiceFutureStub(
-        c_2 channel, CallOptions callOptions) {
+        Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @Override
     public _LifecycleServiceFutureStub build(
-        c_2 channel, CallOptions callOptions) {
+        Channel channel, CallOptions callOptions) {
       return new _LifecycleServiceFutureStub(channel, callOptions);
     }
 
     public ListenableFuture<PackageNameReply> sendPackageName(
         PackageNameRequest request) {
-      return ClientCalls.f(
-          getChannel().c(getSendPackageNameMethod(), getCallOptions()), request);
+      return ClientCalls.futureUnaryCall(
+          getChannel().newCall(getSendPackageNameMethod(), getCallOptions()), request);
     }
   }
 
@@ -203,7 +204,7 @@ public final class _LifecycleServiceGrpc {
   private static final int METHODID_SEND_PACKAGE_NAME = 0;
 
   public static final class MethodHandlers<Req, Resp> implements
-      ServerCalls.e_2<Req, Resp>, ServerCalls.f_2, ServerCalls.c_2 {
+      ServerCalls.UnaryMethod<Req, Resp>, ServerCalls.ServerStreamingMethod<Req, Resp>, ServerCalls.ClientStreamingMethod<Req, Resp> {
     private final AsyncService serviceImpl;
     private final int methodId;
 
@@ -238,31 +239,31 @@ public final class _LifecycleServiceGrpc {
     }
   }
 
-  private static volatile m0_2 serviceDescriptor;
+  private static volatile ServiceDescriptor serviceDescriptor;
 
-  public static m0_2 getServiceDescriptor() {
+  public static ServiceDescriptor getServiceDescriptor() {
     // Same single-read, double-checked pattern as getSendPackageNameMethod. The service has one
     // descriptor object for its lifetime.
-    m0_2 result = serviceDescriptor;
+    ServiceDescriptor result = serviceDescriptor;
     if (result == null) {
       synchronized (_LifecycleServiceGrpc.class) {
         result = serviceDescriptor;
         if (result == null) {
-          m0_2.a_2 builder = new m0_2.a_2(SERVICE_NAME);
-          builder.a(getSendPackageNameMethod());
-          serviceDescriptor = result = new m0_2(builder);
+          ServiceDescriptor.Builder builder = ServiceDescriptor.newBuilder(SERVICE_NAME);
+          builder.addMethod(getSendPackageNameMethod());
+          serviceDescriptor = result = builder.build();
         }
       }
     }
     return result;
   }
 
-  public static final j0_2 bindService(AsyncService service) {
+  public static final ServerServiceDefinition bindService(AsyncService service) {
     // The handler is built with id 0, which routes calls to sendPackageName in
     // MethodHandlers.invoke.
-    j0_2.a_2 builder = new j0_2.a_2(getServiceDescriptor());
-    builder.a(getSendPackageNameMethod(),
-        ServerCalls.a(new MethodHandlers<>(service, METHODID_SEND_PACKAGE_NAME)));
-    return builder.c();
+    ServerServiceDefinition.Builder builder = ServerServiceDefinition.builder(getServiceDescriptor());
+    builder.addMethod(getSendPackageNameMethod(),
+        ServerCalls.asyncUnaryCall(new MethodHandlers<PackageNameRequest, PackageNameReply>(service, METHODID_SEND_PACKAGE_NAME)));
+    return builder.build();
   }
 }

@@ -9,9 +9,9 @@ import io.grpc.kotlin.AbstractCoroutineServerImpl
 import io.grpc.kotlin.AbstractCoroutineStub
 import io.grpc.kotlin.ClientCalls.unaryRpc
 import io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition
-import rpc.Channel
-import rpc.ServerServiceDefinition
-import rpc.ServiceDescriptor
+import io.grpc.Channel
+import io.grpc.ServerServiceDefinition
+import io.grpc.ServiceDescriptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -89,7 +89,7 @@ object _LifecycleServiceGrpcKt {
      * overridable method, so an override is what gets served, run in this server's context.
      */
     final override fun bindService(): ServerServiceDefinition =
-        ServerServiceDefinition.Builder(_LifecycleServiceGrpc.getServiceDescriptor())
+        ServerServiceDefinition.builder(_LifecycleServiceGrpc.getServiceDescriptor())
       .addMethod(unaryServerMethodDefinition(
       context = this.context,
       descriptor = _LifecycleServiceGrpc.getSendPackageNameMethod(),

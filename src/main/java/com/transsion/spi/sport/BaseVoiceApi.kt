@@ -19,7 +19,7 @@ abstract class BaseVoiceApi(private val application: Application) : IVoiceSpi {
     private val localeChangeReceiver = LanguageChangeReceiver(this)
 
     var localeTag: String? = null
-    private var localizedContext: Context? = null
+    protected var localizedContext: Context? = null
 
     final override fun getLocale(): Locale {
         return if (isCurrentLanguageEnable()) Locale.getDefault() else Locale.ENGLISH

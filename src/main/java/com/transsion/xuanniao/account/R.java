@@ -1267,6 +1267,7 @@ public static final class layout {
     public static final int xn_activity_clear_data = 2131558552;
     public static final int xn_activity_country_select = 2131558553;
     public static final int xn_activity_edit_address = 2131558554;
+    public static final int xn_activity_login = 2131562100;
     public static final int xn_activity_login_successfully = 2131558555;
     public static final int xn_activity_manage_email = 2131558556;
     public static final int xn_activity_manage_emergency_contact = 2131558557;
@@ -1696,6 +1697,13 @@ public static final class string {
     public static final int xn_verify_pwd = 2131953223;
     public static final int xn_verify_pwd_note = 2131953224;
     public static final int xn_vk_app_title = 2131953229;
+    public static final int xn_account_frozen = 2131953300;
+    public static final int xn_agree_first = 2131953301;
+    public static final int xn_developer_policy = 2131953302;
+    public static final int xn_ext_agreement = 2131953303;
+    public static final int xn_login_by_code = 2131953304;
+    public static final int xn_login_by_pwd = 2131953305;
+    public static final int sdk_config_developer_url = 2131953306;
 
     private string() {
     }

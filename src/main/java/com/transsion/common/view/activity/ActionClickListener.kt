@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
  * throws. Kinds above 15 fall to the last branch.
  */
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (kind) {
             0 -> (target as RunAppBgActivity).finish()
             1 -> (target as AppMesActivity).finish()
@@ -36,7 +36,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             3 -> (target as ScanQrCodeActivity).finish()
             4 -> (target as ZenActivity).finish()
             5 -> {
-                (target as AlarmEditFragment).getViewModel().clickState.value = 1
+                (target as AlarmEditFragment).viewModel.selectedIndex.value = 1
             }
             6 -> {
                 val activity = target as AnimationActivity

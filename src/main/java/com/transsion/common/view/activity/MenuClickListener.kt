@@ -28,7 +28,7 @@ import com.transsion.spi.devicemanager.device.HealthDeviceClient
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
 import com.sybenex.widgetlib.TwoButtonView
-import direction.LayoutDirectionUtils
+import kn.LayoutDirectionUtils
 import util.LogConfig
 
 /**
@@ -40,23 +40,23 @@ class MenuClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
         when (kind) {
             0 -> (target as WebviewActivity).finish()
-            1 -> (target as AlarmEditFragment).o0(false, false)
+            1 -> (target as AlarmEditFragment).dismiss()
             2 -> {
                 val fragment = target as BrightScreenSelectTimeFragment
-                val listener = fragment.onTimeSelectListener
+                val listener = fragment.listener
                 // The chosen time is reported before the dialog closes. With no listener, the
                 // dialog just closes.
                 listener?.onTimeSelected(fragment.viewModel.calendar)
-                fragment.o0(false, false)
+                fragment.dismiss()
             }
             3 -> {
                 val fragment = target as DeviceScanDialogFragment
                 LogUtil.debug("${fragment.logTag}, click and close scanned dialog")
-                val connectingDevice = fragment.getDeviceManager().connectingDevice
+                val connectingDevice = fragment.deviceManager.connectingDevice
                 // A device that is still connecting is dropped when the dialog closes. It must be
                 // a HealthDeviceClient, because its mac is read through that cast.
                 connectingDevice?.disconnect((connectingDevice as HealthDeviceClient).mac, "scan page closed")
-                fragment.o0(false, false)
+                fragment.dismiss()
             }
             4 -> AnimationActivity.launchAthenaReport(target as AnimationActivity)
             5 -> (target as HeartRateAboutActivity).finish()
@@ -102,7 +102,7 @@ class MenuClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 if (activity.popupWindow == null) {
                     val view = LayoutInflater.from(activity).inflate(R.layout.xn_option_list, null)
                     val listView = view.findViewById<ListView>(R.id.optionListView)
-                    listView.adapter = OptionAdapter(activity, activity.presenter.getOptions())
+                    listView.adapter = OptionAdapter(activity, activity.presenter.getOptionItems())
                     listView.onItemClickListener = ItemClickListener(activity)
                     // Measuring with 0, 0 gives the content its natural size, so measuredWidth can
                     // set the popup width. That width is the content width plus 36 dp.

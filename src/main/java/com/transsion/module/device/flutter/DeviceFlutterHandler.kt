@@ -28,7 +28,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import com.transsion.widgetslib.dialog.LoadingDialog
 
 /**
  * This handler routes Flutter method-channel calls to the connected device. Most device work runs
@@ -259,9 +259,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                         if(progressDialog == null){
                             // When no dialog is cached, one is built and stored on the activity.
                             // show() is called only on a dialog that already exists.
-                            val mHelper = LoadingDialog.LoadingDialogBuilder(activity)
-                            mHelper.setMessage(R.string.common_loading)
-                            activity.helper = mHelper.build()
+                            activity.helper = LoadingDialog(activity).apply { message = activity.getString(R.string.common_loading) }.create()
                         }else{
                             progressDialog.show()
                         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.baselib.utils.DataStoreUtil
-import com.transsion.common.utils.isPad
+import app.animation.DialogUtils
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.module.device.R
 import app.device.databinding.DeviceConnectNoticeBinding
@@ -27,7 +27,7 @@ class DeviceConnectNoticeDialog: DialogFragment() {
         mBinding = DeviceConnectNoticeBinding.inflate(layoutInflater, null, false)
         builder.setView(mBinding.root)
         val alertDialog: AlertDialog = builder.create()
-        if (requireContext().isPad()) {
+        if (DialogUtils.isPad(requireContext())) {
             mBinding.cardView.layoutParams.width = CommonUtils.dpToPx(360f)
         }
         val content = resources.getString(R.string.device_connection_notice_content, getString(R.string.app_name))
@@ -40,10 +40,10 @@ class DeviceConnectNoticeDialog: DialogFragment() {
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         val layoutParams = alertDialog.window?.attributes
         layoutParams?.apply {
-            this.gravity = if (requireContext().isPad()) Gravity.CENTER else Gravity.BOTTOM
+            this.gravity = if (DialogUtils.isPad(requireContext())) Gravity.CENTER else Gravity.BOTTOM
         }
         // With bottom gravity, y lifts the phone dialog 54dp above the bottom edge.
-        layoutParams?.y = if(requireContext().isPad()) 0 else CommonUtils.dpIntToPx(54)
+        layoutParams?.y = if(DialogUtils.isPad(requireContext())) 0 else CommonUtils.dpIntToPx(54)
         alertDialog.window?.let { window->
             layoutParams?.let {
                 // Assigning the attributes back makes the window apply the new gravity and offset.

@@ -1,5 +1,6 @@
 package com.transsion.module.device.viewmodel
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
@@ -107,7 +108,7 @@ class UpdateViewModel (
                 updateStatusPair as Triple<Int, String, String>
                 // The state goes out to the shared upgrade flow before the UI is updated. This
                 // emit suspends, so the UI waits for it.
-                mIDeviceManagerSpi.getFirmwareUpgradeStateFlow().emit(updateStatusPair)
+                (mIDeviceManagerSpi.getFirmwareUpgradeStateFlow() as MutableSharedFlow<Triple<Int, String, String>>).emit(updateStatusPair)
                 when (updateStatusPair.first) {
                     // States 1 and 5 show the up-to-date text but keep the update image and blank
                     // version.

@@ -1,5 +1,6 @@
 package com.transsion.module.device.viewmodel
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.app.Application
 import android.icu.text.SimpleDateFormat
 import android.text.format.DateFormat
@@ -47,7 +48,7 @@ class ZenViewModel(
             // The new state goes to the device manager flow and is then saved under
             // "no_disturb_state". getNoDisturbPeriod falls back to that saved value when the
             // device reports no state.
-            deviceManager.getNoDistrubStateFlow().emit(isOpen == false)
+            (deviceManager.getNoDistrubStateFlow() as MutableSharedFlow<Boolean>).emit(isOpen == false)
             DataStoreUtil.input(application, "no_disturb_state", isOpen == false)
         }
     }

@@ -7,12 +7,12 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.TypefaceSpan
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.transsion.common.db.entity.ThreeCircleEntity
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.health.R
-import font.FontLoader
 
 class AnimationViewModel(application: Application) : AndroidViewModel(application) {
     var threeCircleEntity: ThreeCircleEntity? = null
@@ -28,7 +28,7 @@ class AnimationViewModel(application: Application) : AndroidViewModel(applicatio
      */
     private val dinSpan: TypefaceSpan? = run {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            FontLoader.loadTypeface(application, R.font.din_medium)?.let {
+            ResourcesCompat.getFont(application, R.font.din_medium)?.let {
                 TypefaceSpan(it)
             }
         } else null
@@ -36,7 +36,7 @@ class AnimationViewModel(application: Application) : AndroidViewModel(applicatio
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            FontLoader.loadTypeface(application, R.font.din_regular)?.let {
+            ResourcesCompat.getFont(application, R.font.din_regular)?.let {
                 TypefaceSpan(it)
             }
         }

@@ -8,13 +8,14 @@ import com.transsion.common.step.StepListener
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.SharedFlowHolder
 import kotlinx.coroutines.launch
+import java.util.Date
 import com.elvishew.xlog.XLog
 
 class HealthStepCallBack(private val viewModel: HealthViewModel) : StepListener {
 
     override fun onStepChanged(newStep: Int, newMultipleStep: Int) {
         val content = "onStepChange#newStep:$newStep, newMultipleStep:$newMultipleStep"
-        val message = "${Contants.logPrefix()}  $content"
+        val message = "${Contants.dateTimeFormat.format(Date())}  $content"
         // 4 is the info priority
         XLog.log(4, message)
         // The view model gets the multiple-step value, not newStep.

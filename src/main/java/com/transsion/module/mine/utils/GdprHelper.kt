@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import analytics.PrivacySettings
+import analytics.AnalyticsTracker
 import athena.AthenaConfig
 import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
@@ -14,11 +14,11 @@ import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.UserRepository
 import com.transsion.common.bean.PrivacyVersionBean
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.showDialogFragment
+import com.transsion.common.utils.showDialog
 import com.transsion.healthlife.view.MainActivity
 import com.transsion.module.mine.view.fragment.GdprDialogFragment
 import logging.ErrorLogger
-import tracking.TrackerManager
+import tracking.TrackerCore
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,12 +36,12 @@ object GdprHelper {
      */
     private suspend fun savePrivacyPolicyTags(context: Context, version: String?, isEnable: Boolean) {
         ErrorLogger.i("setEnable isEnable = $isEnable")
-        PrivacySettings.enabled = isEnable
-        if (TrackerManager.instance == null) {
+        AnalyticsTracker.enabled = isEnable
+        if (TrackerCore.instance == null) {
             ErrorLogger.e("Init method not called.")
-        } else if (TrackerManager.state == 0) {
+        } else if (TrackerCore.state == 0) {
             // Stop pending uploads once the user withdraws consent
-            val uploader = TrackerManager.instance.getUploader()
+            val uploader = TrackerCore.instance.currentTask()
             // The uploader is only stopped when consent is withdrawn. Agreeing does not restart it
             // here.
             if (uploader != null && !isEnable) {
@@ -69,11 +69,11 @@ object GdprHelper {
         // dialog.
         if (beUsedMobileDataStore) {
             ErrorLogger.i("setEnable isEnable = true")
-            PrivacySettings.enabled = true
-            if (TrackerManager.instance == null) {
+            AnalyticsTracker.enabled = true
+            if (TrackerCore.instance == null) {
                 ErrorLogger.e("Init method not called.")
-            } else if (TrackerManager.state == 0) {
-                TrackerManager.instance.getUploader()
+            } else if (TrackerCore.state == 0) {
+                TrackerCore.instance.currentTask()
             }
             agreeMethod?.invoke()
             return
@@ -82,7 +82,7 @@ object GdprHelper {
         LogUtil.debug("isNeedShow:$isNeedShow")
         if (isNeedShow) {
             val fragment = GdprDialogFragment(isFirstLaunch)
-            fragment.showDialogFragment(manager, "gdpr", true)
+            fragment.showDialog(manager, "gdpr", true)
             // The context must be a ComponentActivity or this cast throws. The listener is tied to
             // that activity's lifecycle.
             manager.setFragmentResultListener(fragment.requestKey, (context as ComponentActivity)) { _, result ->
@@ -120,7 +120,7 @@ object GdprHelper {
                             putString("KEY_CONTENT", it)
                         }
                     }
-                    fragment.showDialogFragment(activity.supportFragmentManager, "privacy_new", true)
+                    fragment.showDialog(activity.supportFragmentManager, "privacy_new", true)
                     activity.supportFragmentManager.setFragmentResultListener(fragment.requestKey, activity) { _, result ->
                         activity.lifecycleScope.launch {
                             handleNewPrivacyResult(result, activity, privacyVersionBean)

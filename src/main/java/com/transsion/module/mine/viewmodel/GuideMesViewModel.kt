@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import athena.AthenaConfig
 import app.health.dao.WeightDao
 import app.text.TextLogHelper
@@ -28,7 +29,6 @@ import kotlin.math.pow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.GenderChangeListener
-import scope.renderCoroutineScope
 
 class GuideMesViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -55,7 +55,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
      * 加载性别状态
      */
     fun loadGenderState() {
-        renderCoroutineScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             val gender = DataStoreUtil.output(
                 getApplication(),
                 "key_gender",
@@ -70,7 +70,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
 
     fun onConfirmClick(view: View) {
         LogUtil.info("onConfirmClick")
-        renderCoroutineScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             // Marks the gender as confirmed by the user before the profile defaults are filled in.
             DataStoreUtil.input(
                 getApplication(),
@@ -144,9 +144,9 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
             if (date != null) {
                 birthdayCalendar.time = date
             }
-            var age = HealthCalculator.calculateAge(birthdayCalendar)
+            var age = HealthCalculator.getAge(birthdayCalendar)
             LogUtil.info("age:$age")
-            stepNum = HealthCalculator.calculateStepGoal(bmi, age)
+            stepNum = HealthCalculator.recommendSteps(bmi, age)
             LogUtil.info("stepGoal:$stepNum")
             // Age 50 or under picks tip 1 for BMI up to 25 and tip 2 above it; over 50 always
             // picks tip 3 whatever the BMI.
@@ -181,7 +181,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun onSkipClick(view: View) {
-        renderCoroutineScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             val bundle = Bundle()
             BaseLibConfig.logInfo("improve_personal_information_skip" + "sendAthenaData:")
             AthenaConfig.appId?.let {
@@ -193,7 +193,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
             }
             //进入首页
             val mActivity = view.context as AppCompatActivity
-            TextLogHelper.logInfoIntConcat("onSkipClick mToMainLoader size:", toMainLoader.count(), LogUtil)
+            TextLogHelper.printConcat("onSkipClick mToMainLoader size:", toMainLoader.count(), LogUtil)
             for (item in toMainLoader) {
                 LogUtil.info("GuideMesViewModel Skip and start MainActivity")
                 DataStoreUtil.input(

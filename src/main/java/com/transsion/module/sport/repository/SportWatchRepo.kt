@@ -15,7 +15,7 @@ object SportWatchRepo {
         val watchLst = dao.getSnapshotsForDay(type, time)?.map {
             it.toCommonFromWatchRecord()
         } ?: return 0
-        val deviceDao = HealthDataBase.instance.getDeviceDao()
+        val deviceDao = HealthDataBase.getInstance().getDeviceDao()
         val deviceLst = deviceDao.getExtraForDay(type, time)?.map {
             it.toCommonFromExtra()
         }

@@ -138,7 +138,7 @@ class PermissionProcess : Fragment() {
                     dialogBean.mNegativeButtonText = context.getString(R.string.common_cancel)
                     dialogBean.mNegativeOnClickListener = DismissListener()
                     dialogBean.mPositiveButtonText = context.getString(R.string.common_go_settings)
-                    dialogBean.setMPositiveOnClickListener(object : ActionCallback {
+                    dialogBean.mPositiveOnClickListener = (object : ActionCallback {
                         override fun onAction(alertDialog: AlertDialog) {
                             alertDialog.dismiss()
                             requireContext().openAppSettings()
@@ -181,16 +181,16 @@ class PermissionProcess : Fragment() {
                     // location is already held. Cancelling either dialog calls
                     // launchActivity(false).
                     if (requireContext().hasBackgroundLocationPermission()) {
-                        val mAccessFineRemindDialog = SportAccessFineDialog(
-                            onResultListener = {
+                        val mAccessFineRemindDialog = SportAccessFineDialog(SportAccessFineDialog.DialogParams(
+                            onResult = {
                                 it.dismiss()
                                 requireContext().openAppSettings()
                             },
-                            onCancelListener = {
+                            onCancel = {
                                 launchActivity(false)
                             },
-                            remindDesc = if (sportType == 2) R.string.sport_cycling_accessfine_tip else R.string.sport_accessfine_tip
-                        )
+                            titleRes = if (sportType == 2) R.string.sport_cycling_accessfine_tip else R.string.sport_accessfine_tip
+                        ))
                         mAccessFineRemindDialog.showDialog(
                             requireActivity().getSupportFragmentManager(),
                             "mAccessFineRemindDialog",
@@ -202,14 +202,14 @@ class PermissionProcess : Fragment() {
                         dialogBean.mTitle = context.getString(R.string.common_reminder)
                         dialogBean.mMessage = context.getString(if (sportType == 2) R.string.sport_cycling_background_and_accessfine_tip else R.string.sport_background_and_accessfine_tip)
                         dialogBean.mPositiveButtonText = context.getString(R.string.sport_go_settings)
-                        dialogBean.setMPositiveOnClickListener(object : ActionCallback {
+                        dialogBean.mPositiveOnClickListener = (object : ActionCallback {
                             override fun onAction(alertDialog: AlertDialog) {
                                 alertDialog.dismiss()
                                 requireContext().openAppSettings()
                             }
                         })
                         dialogBean.mNegativeButtonText = context.getString(R.string.common_cancel)
-                        dialogBean.setMNegativeOnClickListener(object : ActionCallback {
+                        dialogBean.mNegativeOnClickListener = (object : ActionCallback {
                             override fun onAction(alertDialog: AlertDialog) {
                                 alertDialog.dismiss()
                                 launchActivity(false)
@@ -264,7 +264,7 @@ class PermissionProcess : Fragment() {
                 }
                 if (isShowDialog) {
                     val mFirstRemindOpenGpsAndAccessFineDialog =
-                        SportPermissionDialog(yesCallback = {
+                        SportPermissionDialog(onResult = {
                             it.dismiss()
                             lifecycleScope.launch(Dispatchers.IO) {
                                 // The flag is written asynchronously, and ensureGpsEnabled does

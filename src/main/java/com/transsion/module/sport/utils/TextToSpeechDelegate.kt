@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class TextToSpeechDelegate(application: Application) : BaseVoiceApi(application) {
 
     private var started = false
-    private var enabled = false
+    var enabled = false
     private lateinit var mTextSpeech: TextToSpeech
     private var released = false
     private var objectCreated = false
@@ -54,7 +54,7 @@ class TextToSpeechDelegate(application: Application) : BaseVoiceApi(application)
      * Setup runs once. It needs enabled, not yet started, and an engine created in onCreate.
      * started is set first, so any later call returns early.
      */
-    private fun initTts() {
+    fun initTts() {
         if (!enabled) {
             return
         }

@@ -12,14 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.utils.StatusBarUtil
 import com.transsion.common.utils.hasPermissions
-import com.transsion.common.utils.needsExtraCoverDelay
+import com.transsion.common.utils.isLowEndDevice
 import com.transsion.module.sport.R
 import com.transsion.module.sport.service.LocalServiceBinder
 import com.transsion.module.sport.view.widget.MapView
 import com.transsion.module.sport.viewmodel.MapViewModel
 import com.transsion.module.sport.viewmodel.SportRunningRecordActivityViewModel
 import sport.databinding.SportRunningRecordBinding
-import ho.c_2
+import app.maps.api.MapAdapter
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,8 +44,8 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
         mapViewModel.updateTips(requireContext())
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         requireActivity().window.setNavigationBarColor(
             ContextCompat.getColor(
                 requireContext(),
@@ -82,14 +82,13 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
     }
 
     override fun getMapView(): MapView {
-        return mBinding.map
+        return mBinding.mapView
     }
 
-    override fun onMapLoaded(map: c_2) {
+    override fun onMapReady(map: MapAdapter) {
         // Returns before requireContext, which throws once the fragment is detached.
         if (destroyed) return
-        if (hasPermissions(
-                requireContext(),
+        if (requireContext().hasPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
@@ -97,16 +96,16 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
             // Any failure in these map calls is swallowed so map setup continues.
             runCatching {
                 with(map) {
-                    o()
-                    n().b()
-                    n().c()
+                    setMyLocationEnabled(true)
+                    getUiSettings().onStart()
+                    getUiSettings().onStop()
                 }
             }
         }
         mapViewModel.setWatermarkVisibility(
-            mBinding.map,
+            mBinding.mapView,
             mBinding.logoIcon,
-            map.f()
+            map.getLogoResId()
         )
         mapViewModel.bindMap(map, false, true)
         mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.c)
@@ -115,16 +114,16 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
             mapViewModel.mapController?.moveToPosition(it, false)
         } ?: mapViewModel.mapController?.let { controller ->
             controller.lastLocation?.let {
-                controller.moveToPosition(it, withAnimation = true)
+                controller.moveToPosition(it, forceMove = true)
             } ?: run {
-                controller.action = Runnable {
+                controller.pendingAction = Runnable {
                     controller.lastLocation?.let { controller.moveToPosition(it, true) }
                 }
             }
         }
         // "!= true" also catches a null controller.
         if (mapViewModel.mapController?.cameraCentered != true) {
-            mapViewModel.mapController?.mGoogleMap?.e()
+            mapViewModel.mapController?.mGoogleMap?.zoomOut()
         }
         // Each new location redraws the track and recentres without animation.
         activityViewModel.locationLiveData.observe(viewLifecycleOwner) {
@@ -134,7 +133,7 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
         lifecycleScope.launch {
             val locationFlow = mapViewModel.mapController?.locationFlow
             if (locationFlow != null) {
-                mapLoadCompleteFlow.combine(
+                mapLoadCompleteFlow().combine(
                     locationFlow
                 ) { mapLoadComplete, location ->
                     return@combine mapLoadComplete && location != null
@@ -142,10 +141,10 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
                     // The cover stays until the map has finished loading and a non-null location
                     // has arrived.
                     if (!it) return@collectLatest
-                    if (needsExtraCoverDelay(requireContext())) {
-                        // On devices that need it, wait twice coverDelayMs before hiding the
+                    if (isLowEndDevice(requireContext())) {
+                        // On low-end devices, wait twice delayMillis before hiding the
                         // cover.
-                        delay(coverDelayMs * 2)
+                        delay(delayMillis * 2)
                     }
                     mBinding.mapCover.visibility = View.GONE
                     // Cancelling the launching coroutine stops collecting once the cover is

@@ -54,7 +54,7 @@ class SportRunningRecordFragment :
         val activity = requireActivity()
         val decorView = activity.window.decorView
         val option = decorView.systemUiVisibility
-        decorView.systemUiVisibility = if (isDarkMode(activity)) {
+        decorView.systemUiVisibility = if (activity.isDarkMode()) {
             // Clear just that bit and keep the other flags.
             option and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         } else {
@@ -79,13 +79,12 @@ class SportRunningRecordFragment :
 
             }
 
-            // Snap the slider back to its start, then unlock; mSlideView must be non-null here or
-            // this throws.
+            // Snap the slider back to its start, then unlock.
             override fun onSlideUnlocked(view: SlideToggleView) {
                 // move the slider back to its start position
                 val left = view.paddingLeft + view.startMargin
                 val top = view.paddingTop + view.topMargin
-                view.mViewDragHelper.smoothSlideViewTo(view.mSlideView!!, left, top)
+                view.viewDragHelper.smoothSlideViewTo(view.blockView, left, top)
                 view.invalidate()
                 mActivityViewModel.isLockLiveData.value = false
             }

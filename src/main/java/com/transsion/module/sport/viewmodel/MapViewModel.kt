@@ -12,28 +12,28 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.NetworkUtil
-import com.transsion.common.utils.drawableToBitmap
+import com.transsion.common.utils.createBitmapFromDrawable
 import com.transsion.common.utils.hasBackgroundLocationPermission
 import com.transsion.common.utils.hasPermission
-import com.transsion.common.utils.openGpsSettings
-import com.transsion.common.utils.openPermissionSettings
+import com.transsion.common.utils.openAppSettings
+import com.transsion.common.utils.openLocationSettings
 import com.transsion.module.sport.R
 import com.transsion.module.sport.maps.controller.GoogleMapController
 import com.transsion.module.sport.maps.controller.MapController
 import com.transsion.module.sport.view.widget.MapView
-import coords.ByteUtil
-import geo.GeoPoint
-import geo.MapInstance
-import io.PlayServicesHelper
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.maps.api.LatLngPoint
+import app.maps.api.MapAdapter
+import app.maps.spi.MapFactory
+import coordinate.convertLocation
 import kotlin.math.abs
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import providers.createSportLocationProvider
-import scopes.coroutineScopeOf
-import transforms.LiveDataTransforms
+import factory.createSportLocationProvider
 
 class MapViewModel(application: Application) : AndroidViewModel(application) {
     var mapController: GoogleMapController? = null
@@ -63,7 +63,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
      * Evaluated only when tipsText changes, so toggling tipsEnabled alone does not update this; an
      * empty text always maps to false.
      */
-    val tipsShowing = LiveDataTransforms.map(tipsText) {
+    val tipsShowing = tipsText.map {
         tipsEnabled && it.isNotEmpty()
     }
 
@@ -89,7 +89,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
      * dropped, order is kept, and points outside the valid latitude/longitude range are skipped
      * inside each segment.
      */
-    fun toLatLngSegments(segments: List<List<Location>>?): ArrayList<List<GeoPoint>>? {
+    fun toLatLngSegments(segments: List<List<Location>>?): ArrayList<List<LatLngPoint>>? {
         if (segments == null) return null
         val totalLatLngs = ArrayList<List<Location>>()
         segments.forEach {
@@ -103,13 +103,13 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         LogUtil.debug("start $start,end $end")
         // Start and end are checked on the raw locations, before the range filter below.
         if (start == null || end == null) return null
-        val newSegments = ArrayList<List<GeoPoint>>(totalLatLngs.size)
+        val newSegments = ArrayList<List<LatLngPoint>>(totalLatLngs.size)
         totalLatLngs.forEachIndexed { index, segment ->
-            val newSegment = ArrayList<GeoPoint>()
+            val newSegment = ArrayList<LatLngPoint>()
             segment.forEach {
                 if (it.latitude in -90.0..90.0 && it.longitude in -180.0..180.0) {
-                    val latLng = ByteUtil.convertLocation(it, false)
-                    newSegment.add(GeoPoint(latLng.latitude, latLng.longitude))
+                    val latLng = it.convertLocation(false)
+                    newSegment.add(LatLngPoint(latLng.latitude, latLng.longitude))
                 }
             }
             newSegments.add(newSegment)
@@ -120,7 +120,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // postValue delivers asynchronously, so observers see these initial values later on the
         // main thread.
-        val available = PlayServicesHelper.getInstance().isAvailable(getApplication<Application>())
+        val available = MapFactory.instance.isGoogleServicesAvailable(getApplication<Application>())
         LogUtil.debug("mGooglePlayServicesAvailable $available")
 
         networkAvailable.postValue(NetworkUtil.isNetworkValidated(getApplication<Application>()))
@@ -129,10 +129,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
-    val locationProvider = createSportLocationProvider(getApplication<Application>())
+    val locationProvider = getApplication<Application>().createSportLocationProvider()
 
     suspend fun clipBounds(
-        segments: List<List<GeoPoint>>,
+        segments: List<List<LatLngPoint>>,
         extraX: Float,
         extraY: Float,
         width: Int,
@@ -170,7 +170,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             // pad the bounds by half of the larger span on every side
             val cameraZoom = max(abs(minLat - maxLat), abs(minLng - maxLng)) / 2
             LogUtil.debug("camera $cameraZoom $minLat,$maxLat,$minLng,$maxLng")
-            mapController?.moveCamera(
+            mapController?.moveCameraWithBounds(
                 minLat - cameraZoom,
                 minLng - cameraZoom,
                 maxLat + cameraZoom,
@@ -192,7 +192,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
 
-    fun bindMap(map: MapInstance, isPlaying: Boolean?, viewStyleChanged: Boolean) {
+    fun bindMap(map: MapAdapter, isPlaying: Boolean?, viewStyleChanged: Boolean) {
         val controller = GoogleMapController()
         mapController = controller
         val context = getApplication<Application>()
@@ -218,9 +218,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         // A zero-sized view gets nothing drawn, so no camera fit is attempted.
         if (width == 0 || height == 0) return
-        coroutineScopeOf(this).launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             // A null conversion ends the coroutine without touching the map.
-            val totalSegments: List<List<GeoPoint>> = toLatLngSegments(segments) ?: return@launch
+            val totalSegments: List<List<LatLngPoint>> = toLatLngSegments(segments) ?: return@launch
             withContext(Dispatchers.Main) {
                 mapController?.let {
                     clipBounds(totalSegments, 0f, 100f, width, height, 0)
@@ -263,7 +263,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                     it.drawBitmapAt(
                         startP.latitude,
                         startP.longitude,
-                        context.drawableToBitmap(
+                        context.createBitmapFromDrawable(
                             when (type) {
                                 // Type 0 gets the walking start icon and type 2 the cycling one;
                                 // every other type gets the generic icon.
@@ -277,14 +277,14 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                     it.drawBitmapAt(
                         endP.latitude,
                         endP.longitude,
-                        context.drawableToBitmap(R.drawable.sport_ic_marker_end)
+                        context.createBitmapFromDrawable(R.drawable.sport_ic_marker_end)
                     )
                 }
             }
         }
     }
 
-    fun drawPolyLines(segments: List<List<GeoPoint>>?) {
+    fun drawPolyLines(segments: List<List<LatLngPoint>>?) {
         // A null or empty list draws nothing.
         if (segments.isNullOrEmpty()) return
         val context = getApplication<Application>()
@@ -302,7 +302,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         val permission = context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
         val backgroundPermission = context.hasBackgroundLocationPermission()
         // This is a separate provider from locationProvider, used only for the GPS check.
-        val hasGPS = createSportLocationProvider(context).hasGps()
+        val hasGPS = context.createSportLocationProvider().isGpsEnabled()
 
         tipsText.postValue(
             when {
@@ -324,9 +324,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
         // With GPS, the action opens permission settings; without it, GPS settings.
         tipsAction = {
-            context.openPermissionSettings()
+            context.openAppSettings()
         }.takeIf { hasGPS } ?: {
-            context.openGpsSettings()
+            context.openLocationSettings()
         }
     }
 }

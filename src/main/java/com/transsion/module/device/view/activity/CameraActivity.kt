@@ -215,6 +215,10 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
         cameraHelper?.switchCamera()
     }
 
+    override fun exitCamera() {
+        finish()
+    }
+
     override fun takePicture() {
         if (hasAllPermissions(requiredPermissions)) {
             // Requests that arrive while a countdown is running are ignored until the countdown

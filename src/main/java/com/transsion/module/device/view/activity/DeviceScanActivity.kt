@@ -1,5 +1,6 @@
 package com.transsion.module.device.view.activity
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.core.content.ContextCompat
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
@@ -288,7 +289,7 @@ class DeviceScanActivity : BaseFoldActivity() {
     private suspend fun dismissDeviceScanDialog() {
         // The dismiss flag is emitted before the fragment is dismissed, so collectors see it even
         // if dismiss() does nothing.
-        deviceManager.getIsDeviceScanDialogDismissFlow().emit(true)
+        (deviceManager.getIsDeviceScanDialogDismissFlow() as MutableSharedFlow<Boolean>).emit(true)
         deviceScanDialog?.dismiss()
     }
 

@@ -330,20 +330,20 @@ class UpdateActivity : BaseDeviceActivity() {
                 var builder: PromptDialog.Builder = helper.builder
                 val params = builder.params
                 params.title = params.context.getText(R.string.health_device_upgrading)
-                helper.progressEnabled = true
-                helper.update()
+                helper.hasIntro = true
+                helper.adjustIntroPadding()
                 params.message = getString(R.string.health_device_keep_foreground)
                 helper.percentText?.apply {
                     visibility = View.VISIBLE
                     text = ""
                 }
-                helper.update()
+                helper.adjustIntroPadding()
                 helper.setPercentVisible(true)
                 helper.max = 100
                 helper.progressBar.max = 100
                 progressHelper = helper
-                if (helper.progressShown) {
-                    helper.progressLayout.visibility = View.VISIBLE
+                if (helper.hasIntro) {
+                    helper.introLayout.visibility = View.VISIBLE
                 }
                 updateDialog = builder.create().apply {
                     window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)

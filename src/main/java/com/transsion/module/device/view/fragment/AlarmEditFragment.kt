@@ -66,7 +66,7 @@ class AlarmEditFragment: FoldDialogFragment() {
         binding!!.setViewModel(viewModel)
 
         binding!!.toolbar.setNavigationOnClickListener(ActionClickListener(this, 5))
-        binding!!.timePicker.setTime(viewModel.calendar, "HH:mm")
+        binding!!.timePicker.init(viewModel.calendar, "HH:mm")
         binding!!.timePicker.setWheelBackgroundColor(Color.TRANSPARENT)
 
         binding!!.run {

@@ -14,7 +14,8 @@ import com.transsion.module.device.R
 import com.transsion.module.device.viewmodel.AlarmViewModel
 import com.transsion.spi.devicemanager.bean.DeviceAlarmEntity
 import app.device.databinding.AlarmToolbarBinding
-import dialog.LoadingDialog
+import com.transsion.widgetslib.dialog.LoadingDialog
+import com.transsion.widgetslib.dialog.PromptDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.listeners.ClickDispatcher
@@ -22,9 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AlarmListFragment: BaseSensorFragment<AlarmToolbarBinding>() {
     val viewModel by sharedViewModel<AlarmViewModel>()
-    var loadingDialog : LoadingDialog? = null
+    var loadingDialog : PromptDialog? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AlarmToolbarBinding {
         return AlarmToolbarBinding.inflate(inflater, container, false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,7 +36,7 @@ class AlarmListFragment: BaseSensorFragment<AlarmToolbarBinding>() {
 
             // A new dialog is built each time the view is created, replacing the earlier
             // reference.
-            loadingDialog = LoadingDialog.Builder(requireContext()).setMessage(R.string.common_loading).create()
+            loadingDialog = LoadingDialog(requireContext()).apply { message = getString(R.string.common_loading) }.create()
 
             titleText2.setOnClickListener(ClickDispatcher(this@AlarmListFragment, 7))
             toolbar.setNavigationOnClickListener(ClickRouter(this@AlarmListFragment, 4))

@@ -58,7 +58,7 @@ class BrightScreenSelectTimeFragment : FoldDialogFragment() {
         binding!!.lifecycleOwner = this
         binding!!.setViewModel(viewModel)
 
-        binding!!.timePicker.setTime(
+        binding!!.timePicker.init(
             viewModel.calendar,
             "HH:mm"
         )

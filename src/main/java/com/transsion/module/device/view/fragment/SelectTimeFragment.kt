@@ -81,7 +81,7 @@ class SelectTimeFragment : FoldDialogFragment() {
             val calendar = mAlarmViewModel.calendar
             // The picker starts from the view model's shared calendar, shown in 24-hour HH:mm
             // format.
-            timePicker.setTime(calendar, "HH:mm")
+            timePicker.init(calendar, "HH:mm")
             timePicker.setWheelBackgroundColor(Color.TRANSPARENT)
             tvTitle.setText(title)
             // In right-to-left locales the left and right selectors are swapped so the button

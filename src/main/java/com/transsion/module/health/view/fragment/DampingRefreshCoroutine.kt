@@ -1,11 +1,11 @@
 package com.transsion.module.health.view.fragment
 
+import app.text.TextLogHelper
 import com.transsion.common.utils.BatteryOptimizationUtils
 import com.transsion.common.utils.LogUtil
 import com.transsion.hubsdk.api.os.TranSystemProperties
 import com.transsion.widgetslib.R
 import kotlinx.coroutines.delay
-import util.EventHelper
 
 internal class DampingRefreshCoroutine(private val healthFragment: HealthFragment) {
     suspend fun run() {
@@ -28,7 +28,7 @@ internal class DampingRefreshCoroutine(private val healthFragment: HealthFragmen
                 // still applies.
                 if (!healthFragment.bgProcessTipsClosed && !BatteryOptimizationUtils.isIgnoringBatteryOptimizations()) {
                     val systemType: String = TranSystemProperties.get("ro.tranos.type").toString()
-                    EventHelper.logWithPrefix("ToolsUtil, isTranOsType() systemType: ", systemType, LogUtil)
+                    TextLogHelper.logConcat("ToolsUtil, isTranOsType() systemType: ", systemType, LogUtil)
                     val osTypes = arrayOf("hios", "xos", "itel")
                     for (osType in osTypes) {
                         systemType.contains(osType, false)

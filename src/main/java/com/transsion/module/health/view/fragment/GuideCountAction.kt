@@ -3,14 +3,14 @@ package com.transsion.module.health.view.fragment
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.text.TextLogHelper
 import athena.AthenaConfig
 import com.transsion.baselib.utils.DataStoreUtil
-import com.transsion.baselib.utils.TagLogger
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.utils.AthenaActiveUtil
 import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.launch
-import util.EventHelper
 
 internal class GuideCountAction(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
@@ -32,11 +32,11 @@ internal class GuideCountAction(private val healthFragment: HealthFragment) : ()
                 val bundle = Bundle().apply {
                     putString("type", "rings")
                 }
-                TagLogger.instance.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+                BaseLibConfig.instance.log("cards_on_the_front_page_cl" + "sendAthenaData:")
                 val appId = AthenaConfig.appId
                 // Without an app id the event is skipped, but the page still opens.
                 if (appId != null) {
-                    EventHelper.sendAthenaEvent("cards_on_the_front_page_cl", appId.toInt(), bundle)
+                    TextLogHelper.sendBundleMessage("cards_on_the_front_page_cl", appId.toInt(), bundle)
                 }
                 AthenaActiveUtil.markActiveClick()
                 // The guide opens once it has been closed at least twice and not yet seen; it is

@@ -75,8 +75,8 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         afterTargetDialog11(false, context)
     }
 
-    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?) =
-        HealthMainBindingBase.inflate(inflater!!, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        HealthMainBindingBase.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class HealthFragmentInit10(private val fragment: HealthFragment) : Function0<Uni
             val eventId = AthenaConfig.appId
             // The event is sent only when an event id exists; the launch below runs either way.
             if (eventId != null) {
-                TextLogHelper.trackEvent("cards_on_the_front_page_cl", eventId.toInt(), bundle)
+                TextLogHelper.sendBundleMessage("cards_on_the_front_page_cl", eventId.toInt(), bundle)
             }
             try {
                 val toolsServiceLoader =

@@ -29,7 +29,7 @@ class HealthFragmentInit11(private val fragment: HealthFragment) : Function0<Uni
             BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
             val eventId = AthenaConfig.appId
             if (eventId != null) {
-                TextLogHelper.trackEvent("cards_on_the_front_page_cl", eventId.toInt(), bundle)
+                TextLogHelper.sendBundleMessage("cards_on_the_front_page_cl", eventId.toInt(), bundle)
             }
             try {
                 val toolsServiceLoader =

@@ -17,7 +17,8 @@ import com.transsion.common.utils.MultiClickListener
 import com.transsion.module.mine.R
 import com.transsion.module.mine.viewmodel.AboutViewModel
 import app.mine.databinding.ActivityAboutBinding
-import dialog.LoadingDialog
+import com.transsion.widgetslib.dialog.LoadingDialog
+import com.transsion.widgetslib.dialog.PromptDialog
 import foldadapt.BaseFoldActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -28,11 +29,11 @@ import java.lang.ref.WeakReference
 class AboutActivity: BaseFoldActivity() {
 
     private lateinit var mBinding: ActivityAboutBinding
-    private val viewModel by viewModel<AboutViewModel>()
+    val viewModel by viewModel<AboutViewModel>()
 
-    private var activityRef: WeakReference<Activity>? = null
+    var activityRef: WeakReference<Activity>? = null
 
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: PromptDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,8 +94,9 @@ class AboutActivity: BaseFoldActivity() {
                     activityRef?.get()?.let { activity ->
                         if (loadingDialog?.isShowing != true) {
                             loadingDialog =
-                                LoadingDialog.LoadingDialogBuilder(activity).setMessage(R.string.common_loading).build()
+                                LoadingDialog(activity).apply { message = getString(R.string.common_loading) }.create()
                             loadingDialog?.setCancelable(true)
+                            loadingDialog?.show()
                         }
                     }
                 } else {
@@ -109,7 +111,7 @@ class AboutActivity: BaseFoldActivity() {
         nav.withString("title", title).navigation(context)
     }
 
-    private fun openUrlInBrowser(url:String) {
+    fun openUrlInBrowser(url:String) {
         val uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         try {

@@ -2,15 +2,14 @@ package com.transsion.module.mine.view.activity
 
 import android.os.Bundle
 import app.mine.databinding.GuideMesBinding
+import app.text.TextLogHelper
 import athena.AthenaConfig
 import com.transsion.baselib.utils.DataStoreUtil
-import com.transsion.baselib.utils.LogUtil
+import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.UserInfoUtil
 import com.transsion.module.mine.R
 import com.transsion.module.mine.view.fragment.MesFragment
 import com.transsion.module.mine.viewmodel.GuideMesViewModel
-import ext.formatNow
-import ext.trackAthenaEvent
 import foldadapt.BaseFoldActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -40,7 +39,7 @@ class GuideMesActivity: BaseFoldActivity() {
         GlobalScope.launch {
             // Locale.US keeps the six date digits ASCII whatever the device locale. The write runs
             // asynchronously, so the name may not exist yet when first read.
-            DataStoreUtil.put(application, "default_user_name", "User" + formatNow(SimpleDateFormat("yyMMdd", Locale.US))
+            DataStoreUtil.input(application, "default_user_name", "User" + TextLogHelper.formatNow(SimpleDateFormat("yyMMdd", Locale.US))
                                         + UserInfoUtil.generateRandomSuffix())
         }
         viewModel.loadGenderState()
@@ -55,7 +54,7 @@ class GuideMesActivity: BaseFoldActivity() {
         val tid = AthenaConfig.appId
         // Fires on every resume, not only the first display, and is skipped while tid is null.
         if (tid != null) {
-            trackAthenaEvent("improve_personal_information_show", tid.toInt(), bundle)
+            TextLogHelper.sendBundleMessage("improve_personal_information_show", tid.toInt(), bundle)
         }
     }
 }

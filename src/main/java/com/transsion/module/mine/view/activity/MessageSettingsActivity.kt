@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MessageSettingsActivity : BaseFoldActivity() {
 
-    private lateinit var mBinding: SettingsBinding
+    lateinit var mBinding: SettingsBinding
     val viewModel: MessageSettingsViewModel by viewModel()
     /**
      * Assigned only on Android 13 and later; on older versions it stays null, so the safe-call

@@ -18,11 +18,11 @@ public final class MessageSettingsDisableListener implements ActionCallback {
     public final void onAction(androidx.appcompat.app.AlertDialog dialog) {
         dialog.dismiss();
         MessageSettingsActivity settingsActivity = activity;
-        CurrencyDialog.Builder builder = settingsActivity.dialogBuilder;
+        CurrencyDialog.Builder builder = settingsActivity.getDialogBuilder();
         // This detaches the builder dialog's dismiss listener, so it no longer fires for that
         // dialog.
         if (builder != null) {
-            builder.dialog.setMOnDismissListener(null);
+            builder.getDialog().setMOnDismissListener(null);
         }
         // The disabled state is stored first, then the switch and the observable value follow it.
         settingsActivity.getViewModel().updateStepNotification(false);

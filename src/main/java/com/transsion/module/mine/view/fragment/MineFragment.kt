@@ -48,7 +48,7 @@ class MineFragment: BaseSensorFragment<AbstractProfileBinding>(), MainFragmentSp
 
     private val mBinding get() = binding!!
 
-    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?) = AbstractProfileBinding.inflate(inflater!!, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = AbstractProfileBinding.inflate(inflater, container, false)
 
     override fun afterTargetDialog(context: Context) { }
 

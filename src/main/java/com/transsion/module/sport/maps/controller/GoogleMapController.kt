@@ -4,37 +4,37 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.location.Location
 import android.os.Handler
-import androidx.appcompat.widget.q0_2
-import appcore.StringFormatter
+import app.location.LocationSettings
+import app.map.MapLocationSource
+import app.maps.GoogleMapAdapter
+import app.maps.api.LatLngPoint
+import app.maps.api.LocationSourceDelegate
+import app.maps.api.MapAdapter
+import app.maps.api.PolylineApi
+import coordinate.convertLocation
+import coordinate.toMapCoordinates
+import factory.LocationProviders
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.isDarkMode
 import com.transsion.module.sport.maps.lcoation.LocationListener2
 import com.transsion.module.sport.maps.lcoation.SportLocationProvider
-import com.transsion.module.sport.maps.util.GeoUtils
-import geo.ByteUtil
+import com.transsion.module.sport.maps.util.PathUtil
 import kotlinx.coroutines.flow.MutableSharedFlow
-import locationconfig.LocationSettings
-import mapapi.GeoPoint
-import mapapi.MapLocationSource
-import mapapi.MapPolyline
-import mapapi.MapWrapper
-import mapcallback.MapControllerCallback
-import mapimpl.MapLocationListener
 import app.device7.CommonUtils
 
 class GoogleMapController : MapController {
 
     private lateinit var mLocationSourceProvider: SportLocationProvider
 
-    private lateinit var mGoogleMap: MapWrapper
+    lateinit var mGoogleMap: GoogleMapAdapter
 
-    private var cameraCentered = false
+    var cameraCentered = false
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
-    private var pendingAction:Runnable? = null
+    var pendingAction:Runnable? = null
 
-    private val polylines = linkedMapOf<String, MapPolyline>()
+    private val polylines = linkedMapOf<String, PolylineApi>()
 
     private val handler by lazy {
         Handler()
@@ -42,28 +42,25 @@ class GoogleMapController : MapController {
 
     private val updateIntervalMs: Long = 5000
 
-    private val updateTask = q0_2(this, 14)
-
 
 
     fun setupMap(
-        map: MapWrapper,
+        map: MapAdapter,
         context: Application
     ) {
-        mGoogleMap = map
-        map.initialize(context, isDarkMode(context))
-        mGoogleMap.uiSettings().disableZoomControls()
-        mGoogleMap.uiSettings().disableCompass()
+        mGoogleMap = map as GoogleMapAdapter
+        map.setMapStyle(context, context.isDarkMode())
+        mGoogleMap.getUiSettings().onStart()
+        mGoogleMap.getUiSettings().onStop()
     }
 
     fun initLocationProvider(application: Application) {
-            mLocationSourceProvider = StringFormatter.createLocationProvider(
+            mLocationSourceProvider = LocationProviders.createLocationProvider(
                 application,
                 1,
                 LocationSettings(0f, true)
             )
             mGoogleMap.setLocationSource(locationSourceListener)
-            mGoogleMap.setMapCallback(MapControllerCallback(this))
     }
 
     fun moveCameraWithBounds(
@@ -79,9 +76,9 @@ class GoogleMapController : MapController {
             // Orders the corners by latitude so start holds the lower one, and each longitude
             // stays with its own point. For example, (10, 5) and (3, 8) give start (3, 8) and end
             // (10, 5).
-            val start = if (startLat < endLat) GeoPoint(startLat, startLng) else GeoPoint(endLat, endLng)
-            val end = if (startLat < endLat) GeoPoint(endLat, endLng) else GeoPoint(startLat, startLng)
-            mGoogleMap.moveCameraToBounds(start, end, width, height, marginPx)
+            val start = if (startLat < endLat) LatLngPoint(startLat, startLng) else LatLngPoint(endLat, endLng)
+            val end = if (startLat < endLat) LatLngPoint(endLat, endLng) else LatLngPoint(startLat, startLng)
+            mGoogleMap.moveCameraBounds(start, end, width, height, marginPx)
 
         } catch (t: Throwable) {
             LogUtil.error("moveCameraWithBounds error $t")
@@ -92,7 +89,7 @@ class GoogleMapController : MapController {
         mGoogleMap.setZoomLimits(min, max)
     }
 
-    fun updatePolylines(pointList: List<List<GeoPoint>>, spec: MapController.MarkerSpec) {
+    fun updatePolylines(pointList: List<List<LatLngPoint>>, spec: MapController.LineStyle) {
         try {
             for ((index, partition) in pointList.withIndex()) {
                 // Polylines are cached by key, so repeated calls replace points on existing lines.
@@ -114,29 +111,29 @@ class GoogleMapController : MapController {
         }
     }
 
-    override fun addMarker(start: Any?, end: Any?, arrowRight: Boolean): GeoPoint? {
-        if (start is GeoPoint && end is GeoPoint) {
+    override fun addMarker(start: Any?, end: Any?, arrowRight: Boolean): LatLngPoint? {
+        if (start is LatLngPoint && end is LatLngPoint) {
             // Shift the chosen end point by 3dp perpendicular to the segment, in screen space
-            val angle = GeoUtils.bearing(start, end)
+            val angle = PathUtil.bearingBetween(start, end)
             // With a bearing of 0 the offset is purely vertical. 90 makes it purely horizontal;
             // the sizes are 3dp in pixels, truncated by toInt.
             val offsetY = kotlin.math.cos(Math.toRadians(angle)) * CommonUtils.dpToPx(3f)
             val offsetX = -kotlin.math.sin(Math.toRadians(angle)) * CommonUtils.dpToPx(3f)
             val target = if (arrowRight) start else end
-            val screen = mGoogleMap.projection().toScreenLocation(target)
+            val screen = mGoogleMap.getProjection().latLngToScreen(target)
             // The sign flips so start and end are pushed to opposite sides of the segment.
             screen.y += (if (arrowRight) 1 else -1) * offsetY.toInt()
             screen.x += (if (arrowRight) 1 else -1) * offsetX.toInt()
-            return mGoogleMap.projection().fromScreenLocation(screen)
+            return mGoogleMap.getProjection().screenToLatLng(screen)
         }
-        // Returned when either argument is not a GeoPoint.
+        // Returned when either argument is not a LatLngPoint.
         return null
     }
 
     override fun drawBitmapAt(startLat: Double, startLng: Double, bitmap: Bitmap) {
         mGoogleMap.addMarker(
             mGoogleMap.newMarkerOptions().apply {
-               setPosition(GeoPoint(startLat, startLng))
+               setPosition(LatLngPoint(startLat, startLng))
                 setIcon(bitmap)
             }
         )
@@ -155,8 +152,8 @@ class GoogleMapController : MapController {
         if(cameraCentered && !forceMove) return
         try {
             // Index 0 is latitude and 1 is longitude in the converted pair.
-            val converted = ByteUtil.toMapCoordinates(location.latitude, location.longitude)
-            mGoogleMap.moveCamera(GeoPoint(converted[0], converted[1]))
+            val converted = toMapCoordinates(location.latitude, location.longitude)
+            mGoogleMap.moveCamera(LatLngPoint(converted[0], converted[1]))
         } catch (t: Throwable) {
             LogUtil.debug("moveToPosition called fail $t")
         }
@@ -164,8 +161,8 @@ class GoogleMapController : MapController {
 
     fun getOrCreatePolyline(
         key: String,
-        spec: MapController.MarkerSpec
-    ): MapPolyline {
+        spec: MapController.LineStyle
+    ): PolylineApi {
         return polylines[key] ?: run {
             val options = mGoogleMap.newPolylineOptions()
             options.options.color(spec.index)
@@ -183,16 +180,16 @@ class GoogleMapController : MapController {
      * No replay and a one-slot buffer, so tryEmit never suspends and drops a location when the
      * buffer is full.
      */
-    private val locationFlow = MutableSharedFlow<Location>(0, 1)
+    val locationFlow = MutableSharedFlow<Location>(0, 1)
 
     private val locationSourceListener = LocationSourceAdapter()
 
 
-    private inner class LocationSourceAdapter : MapLocationSource, LocationListener2 {
+    private inner class LocationSourceAdapter : LocationSourceDelegate, LocationListener2 {
 
-        private var listener: MapLocationSource.LocationChangeListener? = null
+        private var listener: MapLocationSource.LocationUpdateListener? = null
 
-        override fun activate(localListener: MapLocationListener) {
+        override fun activate(localListener: MapLocationSource.LocationUpdateListener) {
             listener = localListener
             mLocationSourceProvider.addListener(this)
             mLocationSourceProvider.start()
@@ -207,7 +204,7 @@ class GoogleMapController : MapController {
             // Null fixes are ignored entirely, including pendingAction.
             location ?: return
             if (!cameraCentered) {
-                mGoogleMap.moveToMyLocation()
+                moveToPosition(location, false)
             }
             lastLocation = location
             // The pending action runs once on the next fix and is then cleared.
@@ -218,8 +215,7 @@ class GoogleMapController : MapController {
             // The map receives the converted location only while the provider reports itself
             // available, otherwise the raw fix.
             listener?.onLocationChanged(
-                if (mLocationSourceProvider.isAvailable) ByteUtil.toMapLocation(
-                    location,
+                if (mLocationSourceProvider.isAvailable()) location.convertLocation(
                     true
                 ) else location
             )

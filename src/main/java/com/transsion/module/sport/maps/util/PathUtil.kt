@@ -1,13 +1,13 @@
 package com.transsion.module.sport.maps.util
 
 import geo.distanceMeters
-import mapcore.LatLng
+import app.maps.api.LatLngPoint
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 
 object PathUtil {
-    fun bearingBetween(latLng01: LatLng, latLng02: LatLng): Double {
+    fun bearingBetween(latLng01: LatLngPoint, latLng02: LatLngPoint): Double {
         val latFrom = Math.toRadians(latLng01.latitude)
         val lngFrom = Math.toRadians(latLng01.longitude)
         val latTo = Math.toRadians(latLng02.latitude)
@@ -30,7 +30,7 @@ object PathUtil {
      * fewer than two points. A start with two or more points prepends a leg, which shifts every
      * index by one.
      */
-    fun legDistances(path: List<LatLng>, start: LatLng? = null): ArrayList<Double> {
+    fun legDistances(path: List<LatLngPoint>, start: LatLngPoint? = null): ArrayList<Double> {
         val distances: ArrayList<Double> = arrayListOf()
         if (start != null && path.size > 1) {
             distances.add(distanceMeters(start, path.first()))
@@ -48,5 +48,5 @@ object PathUtil {
      * index is the last vertex fully passed, leg is the distance to it, and points is the last
      * point drawn.
      */
-    data class SectionEntity(var index: Int = 0, var leg: Double = 0.0, var points: LatLng? = null)
+    data class SectionEntity(var index: Int = 0, var leg: Double = 0.0, var points: LatLngPoint? = null)
 }

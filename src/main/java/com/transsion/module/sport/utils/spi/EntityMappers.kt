@@ -2,9 +2,9 @@ package com.transsion.module.sport.utils.spi
 
 import com.transsion.common.db.entity.ExtraSportEntity
 import com.transsion.common.db.entity.WatchSportListEntity
+import app.health.dao.SportSnapshot
+import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.spi.sport.ISportTodayDistSpi
-import records.MobileSportRecord
-import records.WatchSportRecord
 
 /**
  * Extra records carry no steps or distance, so both are 0. End time is derived: a duration of 600
@@ -16,7 +16,7 @@ fun ExtraSportEntity.toCommonFromExtra() = ISportTodayDistSpi.SportCommonEntity(
     endTime = startTime + duration * 1000L,
     duration = duration,
     type = type,
-    step = 0,
+    steps = 0,
     distance = 0,
     calories = calories,
 )
@@ -30,29 +30,33 @@ fun WatchSportListEntity.toCommonFromWatchList() = ISportTodayDistSpi.SportCommo
     endTime = endTime,
     duration = validTime,
     type = type,
-    step = steps,
+    steps = steps,
     distance = distance,
     calories = calories,
 )
 
-fun MobileSportRecord.toCommonFromMobile() = ISportTodayDistSpi.SportCommonEntity(
+fun MotionRecordEntity.toCommonFromMobile() = ISportTodayDistSpi.SportCommonEntity(
     source = ISportTodayDistSpi.SportSource.MOBILE,
-    startTime = startTime,
-    endTime = endTime,
-    duration = duration,
+    startTime = mStartTime,
+    endTime = mEndTime,
+    duration = mDurationInSecond,
     type = type,
-    step = steps,
-    distance = distance,
-    calories = calories,
+    steps = mStepCount,
+    distance = mTotalDistance,
+    calories = mCalories,
 )
 
-fun WatchSportRecord.toCommonFromWatchRecord() = ISportTodayDistSpi.SportCommonEntity(
+/**
+ * The watch rows of WatchSportListDao's projections hold validTime, type, steps, distance and
+ * calories in the fields steps, calories, heartRate, sleepMinutes and sportCount.
+ */
+fun SportSnapshot.toCommonFromWatchRecord() = ISportTodayDistSpi.SportCommonEntity(
     source = ISportTodayDistSpi.SportSource.WATCH,
     startTime = startTime,
     endTime = endTime,
-    duration = duration,
-    type = type,
-    step = steps,
-    distance = distance,
-    calories = calories,
+    duration = steps,
+    type = calories,
+    steps = heartRate,
+    distance = sleepMinutes,
+    calories = sportCount,
 )

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.ui.listeners.FadeAnimationListener
 import app.ui.listeners.ScaleAnimationListener
 import com.transsion.baselib.utils.DataStoreUtil
@@ -38,9 +38,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import location.StringFormatter
+import factory.LocationProviders
 
-class CountDownAnimatorFragment() : BaseSensorFragment<SportItemBinding>(), s_2 {
+class CountDownAnimatorFragment() : BaseSensorFragment<SportItemBinding>(), DefaultLifecycleObserver {
 
     private val viewModel by viewModels<SportRunningRecordActivityViewModel>()
 
@@ -50,7 +50,7 @@ class CountDownAnimatorFragment() : BaseSensorFragment<SportItemBinding>(), s_2 
     private var collectJob: Job? = null
 
     private val locationTracker by lazy {
-        StringFormatter.createLocationProvider(requireContext(), 0, 6)
+        LocationProviders.createFusedProvider(requireContext(), 0, 6)
 
     }
 
@@ -60,7 +60,7 @@ class CountDownAnimatorFragment() : BaseSensorFragment<SportItemBinding>(), s_2 
         addUpdateListener(ScaleAnimationListener(this@CountDownAnimatorFragment, 1))
     }
 
-    private val delayedAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    val delayedAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 250L
         interpolator = FadeInterpolator()
         startDelay = 450

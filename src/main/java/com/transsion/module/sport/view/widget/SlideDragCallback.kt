@@ -1,19 +1,21 @@
 package com.transsion.module.sport.view.widget
 
 import android.view.View
+import androidx.customview.widget.ViewDragHelper
 import com.transsion.common.utils.LogUtil
 
-class SlideDragCallback(val slideToggleView: SlideToggleView) : a2.c_2.c_3() {
+class SlideDragCallback(val slideToggleView: SlideToggleView) : ViewDragHelper.Callback() {
     /**
      * Only the block can be captured; the text and arrow stay fixed.
      */
-    override fun i(pointerId: Int, child: View): Boolean {
+    override fun tryCaptureView(child: View, pointerId: Int): Boolean {
       return child ==  slideToggleView.blockView
     }
     
-    override fun a(
+    override fun clampViewPositionHorizontal(
       child: View,
-      left: Int
+      left: Int,
+      dx: Int
     ): Int {
       //更新该view的位置 并进行越界处理
       //左边界
@@ -36,18 +38,18 @@ class SlideDragCallback(val slideToggleView: SlideToggleView) : a2.c_2.c_3() {
     /**
      * Vertical movement is ignored; the top stays pinned to the value used for release positions.
      */
-    override fun b(child: View, top: Int): Int {
+    override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
       //Y轴方向无需改变，保持在原位置
       return  slideToggleView.paddingTop +  slideToggleView.topMargin
     }
     
-    override fun e(activePointerId: Int, capturedChild: View) {
+    override fun onViewCaptured(capturedChild: View, activePointerId: Int) {
       //子view被捕获的回调 在这里禁止父控件拦截事件
       val parent = capturedChild.parent
       // Stops ancestors from taking over the drag once the block is captured.
       parent?.requestDisallowInterceptTouchEvent(true)
     }
-    override fun g(changedView: View, left: Int, top: Int) {
+    override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
       //被拖拽的子view位置改变回调
       val listener =  slideToggleView.slideToggleListener
       if (null != listener) {
@@ -59,7 +61,7 @@ class SlideDragCallback(val slideToggleView: SlideToggleView) : a2.c_2.c_3() {
       }
     }
     
-    override fun h(releasedChild: View, xvel: Float, yvel: Float) {
+    override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
       //手指抬起时回调
       val slideWidth =  slideToggleView.measuredWidth -  slideToggleView.paddingLeft -  slideToggleView.paddingRight -  slideToggleView.startMargin -  slideToggleView.endMargin -  slideToggleView.blockView.measuredWidth
       if (releasedChild ===  slideToggleView.blockView) {
@@ -81,7 +83,7 @@ class SlideDragCallback(val slideToggleView: SlideToggleView) : a2.c_2.c_3() {
             slideToggleView.measuredWidth -  slideToggleView.paddingRight -  slideToggleView.endMargin - slideToggleView.blockView.measuredWidth
           val finalTop =  slideToggleView.paddingTop +  slideToggleView.topMargin
           var viewDragHelperLocal =  slideToggleView.viewDragHelper
-          viewDragHelperLocal.s(slideToggleView.blockView, finalLeft, finalTop)
+          viewDragHelperLocal.smoothSlideViewTo(slideToggleView.blockView, finalLeft, finalTop)
           slideToggleView.invalidate()
           // The listener is notified in the same call that requests the settle.
           val listener =  slideToggleView.slideToggleListener
@@ -95,7 +97,7 @@ class SlideDragCallback(val slideToggleView: SlideToggleView) : a2.c_2.c_3() {
             finalLeft += slideWidth
           }
           var viewDragHelperLocal =  slideToggleView.viewDragHelper
-          viewDragHelperLocal.q(finalLeft, finalTop)
+          viewDragHelperLocal.settleCapturedViewAt(finalLeft, finalTop)
           slideToggleView.invalidate()
         }
       }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
+import androidx.customview.widget.ViewDragHelper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import com.transsion.module.sport.R
  */
 class SlideToggleView : FrameLayout {
   
-  val viewDragHelper: a2.c_2
+  val viewDragHelper: ViewDragHelper
   private val textView: TextView
 
   private val arrowView: ImageView
@@ -107,14 +108,13 @@ class SlideToggleView : FrameLayout {
     
     //4.create view drag helper
     viewDragHelper =
-      a2.c_2(context, this, callBack)
-    //touch slop
-    viewDragHelper.b = (viewDragHelper.b * 1.0f).toInt()
+      //touch slop kept as is (sensitivity 1.0)
+      ViewDragHelper.create(this, 1.0f, callBack)
   }
   
   override fun computeScroll() {
-    // Keeps invalidating while g() returns true, so computeScroll runs again on the next frame.
-    if (viewDragHelper.g()) {
+    // Keeps invalidating while settling goes on, so computeScroll runs again on the next frame.
+    if (viewDragHelper.continueSettling(true)) {
       invalidate()
     } else {
       super.computeScroll()
@@ -122,14 +122,14 @@ class SlideToggleView : FrameLayout {
   }
   
   override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-    return viewDragHelper.r(ev)
+    return viewDragHelper.shouldInterceptTouchEvent(ev)
   }
   
   override fun onTouchEvent(event: MotionEvent): Boolean {
     //将触摸事件传递给ViewDragHelper,需要要传递给ViewDragHelper,否则不能处理
     
     //将触摸事件传递给ViewDragHelper,此操作必不可少
-    viewDragHelper.k(event)
+    viewDragHelper.processTouchEvent(event)
     // Always consumes the event so that the rest of the gesture keeps arriving here.
     return true
   }

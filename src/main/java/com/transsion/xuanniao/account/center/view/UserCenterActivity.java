@@ -11,7 +11,7 @@ import account.ui.PrivacyPolicyClick;
 import account.ui.UserAgreementClick;
 import app.privacy.PrivacyUpdateDialog;
 import app.account.pwd.PasswordPromptDialog;
-import session.SessionCache;
+import session.SessionState;
 import app.account.AccountStore;
 import app.seltalio.PalmTracker;
 import account.avatar.AvatarUtils;
@@ -559,7 +559,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
         // stored before finish.
         readyToRefresh = false;
         AppUtils.logout(this);
-        SessionCache.clear();
+        SessionState.reset();
         LoginNotifier.notifyLogout(this, null);
         SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("AccountPrefs",
                 Context.MODE_PRIVATE).edit();

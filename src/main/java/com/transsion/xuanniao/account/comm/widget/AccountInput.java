@@ -29,7 +29,7 @@ import app.account.widget.ThrottledClickListener;
 import app.login.listeners.AccountInputListener;
 import app.seltalio.PalmTracker;
 import com.transsion.module.device.view.widget.ItemClickHandler;
-import liststyle.ListViewUtil;
+import util.ListViewUtil;
 import util.LogConfig;
 import app.core.ByteUtil;
 
@@ -167,7 +167,7 @@ public class AccountInput extends FrameLayout {
             emailAdapter = new EmailSuggestionAdapter(getContext());
             listView.setAdapter(emailAdapter);
             listView.setOnItemClickListener(new ItemClickHandler(this, 1));
-            ListViewUtil.fixListViewHeight(listView);
+            ListViewUtil.setupList(listView);
 
         }
         boolean changed = emailAdapter.filter(getText());

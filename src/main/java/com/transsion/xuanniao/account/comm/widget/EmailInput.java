@@ -27,7 +27,7 @@ import com.transsion.xuanniao.account.R;
 
 import app.core.ByteUtil;
 import accountinput.EmailSuggestionClickListener;
-import listutil.ListViewUtil;
+import util.ListViewUtil;
 import util.LogConfig;
 
 /**
@@ -118,7 +118,7 @@ public class EmailInput extends FrameLayout {
           }
         }
       });
-      ListViewUtil.applyStyle(listView);
+      ListViewUtil.setupList(listView);
     }
 
     // The adapter decides from the text whether there is anything to offer. An open popup with

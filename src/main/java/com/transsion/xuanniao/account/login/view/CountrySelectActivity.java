@@ -25,7 +25,7 @@ import app.country.SearchTextWatcher;
 import java.util.ArrayList;
 
 import app.login.listeners.ScrollToSelectedCountry;
-import listview.ListViewUtil;
+import util.ListViewUtil;
 import login2.CountrySelectComponent;
 import login2.CountrySelectPresenter;
 import login2.CountrySelectView;
@@ -113,7 +113,7 @@ public class CountrySelectActivity extends ThemedActivity implements CountrySele
             adapter.selectListener = new CountrySelectResult(this);
             // The scroll runs 50 ms later, after the list has had a chance to lay out.
             rvList.postDelayed(new ScrollToSelectedCountry(this, rvList), 50);
-            ListViewUtil.configure(rvList);
+            ListViewUtil.setupList(rvList);
         } else {
             adapter.setCountries(newCountries);
         }

@@ -108,8 +108,8 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
         presenter.view = this;
         presenter.requestCaptcha();
         new BackgroundRequest();
-        BackgroundRequest.loadCountries(presenter.getContext(),
-                new CountryLoadCallback(presenter, presenter.getContext()));
+        BackgroundRequest.startAsync(presenter.getContext(),
+                new CountryLoadCallback(presenter, this));
         getActionBar().setTitle(getString(R.string.xn_verify_account));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         TextView textView = findViewById(R.id.note);

@@ -73,8 +73,8 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
         new BackgroundRequest();
         // The country code is set on the input below before this list arrives; refreshCountryCode
         // re-applies it when the presenter asks.
-        BackgroundRequest.requestCountryList(countryPresenter.getContext(),
-                new CountryCallback(countryPresenter, countryPresenter.getContext()));
+        BackgroundRequest.startAsync(countryPresenter.getContext(),
+                new CountryCallback(countryPresenter, this));
 
         ActionBar actionBar = getActionBar();
         actionBar.setTitle(getString(R.string.xn_forget_pwd_title));

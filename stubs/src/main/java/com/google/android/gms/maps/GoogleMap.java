@@ -40,6 +40,9 @@ public final class GoogleMap {
     private LocationSource locationSource;
     private OnMapClickListener clickListener;
     private Location myLocation;
+    private boolean myLocationEnabled;
+    private float minZoom = Projection.MIN_ZOOM;
+    private float maxZoom = Projection.MAX_ZOOM;
 
     public GoogleMap(View view) {
         this.view = view;
@@ -101,6 +104,22 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         camera = update.change.apply(camera, getProjection());
+        float zoom = Math.max(minZoom, Math.min(maxZoom, camera.zoom));
+        if (zoom != camera.zoom) {
+            camera = new CameraPosition(camera.target, zoom);
+        }
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMinZoomPreference(float zoom) {
+        minZoom = Math.max(Projection.MIN_ZOOM, zoom);
+    }
+
+    public void setMaxZoomPreference(float zoom) {
+        maxZoom = Math.min(Projection.MAX_ZOOM, zoom);
     }
 
     public Polyline addPolyline(PolylineOptions options) {

@@ -159,8 +159,8 @@ public class BindingEmergencyContactActivity extends ThemedActivity implements E
         PalmTracker.getInstance(this).sendEvent(null, "add_emergency_show");
         // Load the country code list
         new BackgroundRequest();
-        BackgroundRequest.execute(presenter.getContext(),
-                new CountryListCallback(presenter, presenter.getContext()));
+        BackgroundRequest.startAsync(presenter.getContext(),
+                new CountryListCallback(presenter, this));
     }
 
     @Override

@@ -1,0 +1,6 @@
+package callback;
+
+/** Takes one value. */
+public interface EventConsumer {
+    void accept(Object v);
+}

@@ -1,0 +1,5 @@
+package contract;
+
+/** Marks a shared utility object. */
+public interface UtilityContract {
+}

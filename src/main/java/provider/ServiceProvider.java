@@ -1,0 +1,5 @@
+package provider;
+
+/** Marks an object that provides a service. */
+public interface ServiceProvider {
+}

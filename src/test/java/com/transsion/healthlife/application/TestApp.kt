@@ -1,0 +1,15 @@
+package com.transsion.healthlife.application
+
+import java.lang.reflect.Method
+import org.koin.core.context.stopKoin
+import org.robolectric.TestLifecycleApplication
+
+// Robolectric starts this in place of App (its Test<Name> rule): App runs whole, and Koin, which
+// lives once per process, is stopped after each test so the next App can start it again.
+class TestApp : App(), TestLifecycleApplication {
+    override fun beforeTest(method: Method) {}
+    override fun prepareTest(test: Any) {}
+    override fun afterTest(method: Method) {
+        stopKoin()
+    }
+}

@@ -32,7 +32,7 @@ import app.ecg.EcgRecord;
 import app.ecg.analysis.EcgDetector;
 import app.ecg.analysis.EcgDataProcessor;
 import app.connection.BtConnectionManager;
-import app.prefs.SpPreferences;
+import prefs.SpPreferences;
 import app.prefs.EcgTimeHelper;
 import app.device.AppHelpers;
 import app.ble2.BleUuids;
@@ -265,7 +265,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                             if (endResult == 0) {
                                 AppUtils.logInfo("心电:结束测试,数据无效,本次数据不保存");
                                 UteBleConnection.getInstance();
-                                AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                                AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                             } else if (endResult == 17) {
                                 AppUtils.logInfo("心电:结束测试,数据有效");
                                 if (EcgDataProcessor.instance == null) {
@@ -398,7 +398,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                                     ecgHandler.testing = false;
                                 }
                                 UteBleConnection.getInstance();
-                                AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                                AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                             }
                             // The text buffer is cleared for every end result, including values
                             // other than 0 and 17.
@@ -407,7 +407,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                         }
                         case 11: {
                             UteBleConnection.getInstance();
-                            AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                            AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                             ecgHandler.buffer = new StringBuilder();
                             // An all-0xFF payload means the device had no result; only that case
                             // is logged at 605.
@@ -420,13 +420,13 @@ public final class BleGattHandler extends BluetoothGattCallback {
                         case 13: {
                             AppUtils.logInfo("心电测试过程中，从佩戴变为脱手");
                             UteBleConnection.getInstance();
-                            AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                            AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                             return;
                         }
                         case 14: {
                             AppUtils.logInfo("心电测试过程中，从脱手变为佩戴");
                             UteBleConnection.getInstance();
-                            AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                            AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                             return;
                         }
                         case 15: {
@@ -439,7 +439,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                             AppUtils.logInfo(StringHelpers.startBuilder("获取心电采样频率 hz=", hz,
                                     ",filterTime=", filterTime, ",ecgFilterCnt=").append(EcgDataProcessor.filterCount).toString());
                             UteBleConnection.getInstance();
-                            AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                            AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                             return;
                         }
                         case 16: {
@@ -448,7 +448,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                             ecgHandler.testing = true;
                             AppUtils.logInfo("心电:手机控制设备开始测试");
                             UteBleConnection.getInstance();
-                            AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                            AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                             return;
                         }
                         case 17: {
@@ -743,7 +743,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                         AppUtils.logInfo("心电无历史数据");
                     }
                     UteBleConnection.getInstance();
-                    AppUtils.logListenerNotSet("UteBleConnection.setEcgChangeListener");
+                    AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                 }
             }
             //---心电（以上）
@@ -763,7 +763,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                             BleStateManager.getInstance().cancelCommand();
                             byte result = data[3];
                             UteBleConnection.getInstance();
-                            AppUtils.logListenerNotSet("UteBleConnection.setCommonInterfaceListener");
+                            AppUtils.logMissingInit("UteBleConnection.setCommonInterfaceListener");
                             return;
                         }
                         // Outside the FFFD reply, retry mode accepts only three-byte frames:
@@ -788,7 +788,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                                 ResultKt.getInstance().handleReceivedData(commandQueue.received.toString());
                             }
                             UteBleConnection.getInstance();
-                            AppUtils.logListenerNotSet("UteBleConnection.setCommonInterfaceListener");
+                            AppUtils.logMissingInit("UteBleConnection.setCommonInterfaceListener");
                             commandQueue.checksum = 0;
                             commandQueue.received = new StringBuilder();
                             return;
@@ -841,7 +841,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                 }
                 prefs.editor.putString("Device_Ui_Version_sp", bleUIVersion).apply();
                 UteBleConnection.getInstance();
-                AppUtils.logListenerNotSet("UteBleConnection.setDeviceUiVersionListener");
+                AppUtils.logMissingInit("UteBleConnection.setDeviceUiVersionListener");
             } else if (commandPrefix.equals("44")) {
                 ProtocolHandler.getInstance().handleFrame(dataString, data);
             } else if (commandPrefix.equals("38")) {

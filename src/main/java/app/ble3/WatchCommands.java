@@ -423,8 +423,8 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                         abyte0[3] = 0;
                     } else
                     {
-                        AppUtils.getInstance().getClass();
-                        abyte0[3] = (byte)(AppUtils.toInt((f - (int)f) * 100F) & 0xff);
+                        AppUtils.instance.getClass();
+                        abyte0[3] = (byte)(AppUtils.roundToInt((f - (int)f) * 100F) & 0xff);
                     }
                     abyte0[4] = (byte)((int)f & 0xff);
                 }
@@ -538,8 +538,8 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                 abyte0[3] = 0;
             } else
             {
-                AppUtils.getInstance().getClass();
-                abyte0[3] = (byte)(AppUtils.toInt((f - (int)f) * 100F) & 0xff);
+                AppUtils.instance.getClass();
+                abyte0[3] = (byte)(AppUtils.roundToInt((f - (int)f) * 100F) & 0xff);
             }
             abyte0[4] = (byte)((int)f & 0xff);
             int l = settingspacket.screenOffTime;

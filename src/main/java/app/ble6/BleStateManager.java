@@ -99,7 +99,7 @@ public final class BleStateManager {
                     // happened.
                     case 2:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setDeviceUiVersionListener");
+                        AppUtils.logMissingInit("UteBleConnection.setDeviceUiVersionListener");
                         break;
                     case 3:
                         UteBleConnection.getInstance().unsupportedDeviceUiVersion();
@@ -164,7 +164,7 @@ public final class BleStateManager {
                         break;
                     case 24:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setBloodPressureChangeListener");
+                        AppUtils.logMissingInit("UteBleConnection.setBloodPressureChangeListener");
                         break;
                     case 25:
                         UteBleConnection.getInstance().unsupportedBloodPressure();
@@ -189,7 +189,7 @@ public final class BleStateManager {
                         break;
                     case 32:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setTemperatureChangeListener");
+                        AppUtils.logMissingInit("UteBleConnection.setTemperatureChangeListener");
                         break;
                     case 33:
                         UteBleConnection.getInstance().unsupportedTemperature();
@@ -222,11 +222,11 @@ public final class BleStateManager {
                     // There is no case for 43 either.
                     case 44:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setEcgChangeListener");
+                        AppUtils.logMissingInit("UteBleConnection.setEcgChangeListener");
                         break;
                     case 45:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setBreathingRateChangeListener");
+                        AppUtils.logMissingInit("UteBleConnection.setBreathingRateChangeListener");
                         break;
                     case 46:
                         UteBleConnection.getInstance().unsupportedBreathingRateAlt();
@@ -342,13 +342,13 @@ public final class BleStateManager {
                         break;
                     case 82:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setCommonInterfaceListener");
+                        AppUtils.logMissingInit("UteBleConnection.setCommonInterfaceListener");
                         break;
                     // Types 82 and 83 log the same listener name, so the earlier log line with the
                     // type is the only way to tell them apart.
                     case 83:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setCommonInterfaceListener");
+                        AppUtils.logMissingInit("UteBleConnection.setCommonInterfaceListener");
                         break;
                     // onCommonTimeout takes 2 here and 5 for type 140.
                     case 84:
@@ -388,7 +388,7 @@ public final class BleStateManager {
                         break;
                     case 95:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setTodayTargetListener");
+                        AppUtils.logMissingInit("UteBleConnection.setTodayTargetListener");
                         break;
                     case 96:
                         UteBleConnection.getInstance().onValueChanged(1000, false);
@@ -409,7 +409,7 @@ public final class BleStateManager {
                         break;
                     case 99:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setMoodPressureListener");
+                        AppUtils.logMissingInit("UteBleConnection.setMoodPressureListener");
                         break;
                     // Within types 99 to 108, 99, 101 and 105 only log, and the rest report
                     // unsupportedMoodPressure.
@@ -418,7 +418,7 @@ public final class BleStateManager {
                         break;
                     case 101:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setMoodPressureListener");
+                        AppUtils.logMissingInit("UteBleConnection.setMoodPressureListener");
                         break;
                     case 102:
                         UteBleConnection.getInstance().unsupportedMoodPressure();
@@ -431,7 +431,7 @@ public final class BleStateManager {
                         break;
                     case 105:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setMoodPressureListener");
+                        AppUtils.logMissingInit("UteBleConnection.setMoodPressureListener");
                         break;
                     case 106:
                         UteBleConnection.getInstance().unsupportedMoodPressure();
@@ -444,11 +444,11 @@ public final class BleStateManager {
                         break;
                     case 109:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setSosContactsListener");
+                        AppUtils.logMissingInit("UteBleConnection.setSosContactsListener");
                         break;
                     case 110:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setSosContactsListener");
+                        AppUtils.logMissingInit("UteBleConnection.setSosContactsListener");
                         break;
                     case 111:
                         UteBleConnection.getInstance().unsupportedSosContacts();
@@ -477,11 +477,11 @@ public final class BleStateManager {
                         break;
                     case 117:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setDeviceLabelAlarmListener");
+                        AppUtils.logMissingInit("UteBleConnection.setDeviceLabelAlarmListener");
                         break;
                     case 118:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setDeviceLabelAlarmListener");
+                        AppUtils.logMissingInit("UteBleConnection.setDeviceLabelAlarmListener");
                         break;
                     case 119:
                         UteBleConnection.getInstance().unsupportedDeviceLabelAlarm();
@@ -497,11 +497,11 @@ public final class BleStateManager {
                         break;
                     case 123:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setDeviceWidgetListener");
+                        AppUtils.logMissingInit("UteBleConnection.setDeviceWidgetListener");
                         break;
                     case 124:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setDeviceWidgetListener");
+                        AppUtils.logMissingInit("UteBleConnection.setDeviceWidgetListener");
                         break;
                     // Types 125 to 134 all map to the same report.
                     case 125:
@@ -545,11 +545,11 @@ public final class BleStateManager {
                         break;
                     case 138:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setElbpListener");
+                        AppUtils.logMissingInit("UteBleConnection.setElbpListener");
                         break;
                     case 139:
                         UteBleConnection.getInstance();
-                        AppUtils.logWarn("UteBleConnection.setElbpListener");
+                        AppUtils.logMissingInit("UteBleConnection.setElbpListener");
                         break;
                     // 140 is the highest handled type; anything above it only logs.
                     case 140:

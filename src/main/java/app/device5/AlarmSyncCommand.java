@@ -62,7 +62,7 @@ public final class AlarmSyncCommand extends com.evmero.protocol.a_2 {
                // The date "0000-00-00" skips the expiry check. Such an alarm is never switched off
                // here.
                if (!unRepeatDate.equals("0000-00-00")) {
-                  int compare = DateFormats.compareDate(unRepeatDate, DateFormats.getDateString(0));
+                  int compare = DateFormats.compareDates(unRepeatDate, DateFormats.getDateString(0));
 
                   if(compare >= 0) {
                      if(compare == 0) {

@@ -55,7 +55,7 @@ public final class DrinkDataReader extends com.evmero.protocol.a_2 {
          endTimeData.setHour(ints[12]);
          endTimeData.setMinute(ints[13]);
          // If either time is invalid, the DrinkData is still delivered but left empty.
-         if (DateFormats.isValidDateTime(startTimeData.getDateAndClockForDb()) && DateFormats.isValidDateTime(endTimeData.getDateAndClockForDb())){
+         if (DateFormats.isValidDate(startTimeData.getDateAndClockForDb()) && DateFormats.isValidDate(endTimeData.getDateAndClockForDb())){
             boolean allergy = true;
 
             // Any nonzero byte 15 counts as true.

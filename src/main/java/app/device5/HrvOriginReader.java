@@ -85,8 +85,8 @@ public final class HrvOriginReader extends a_2 {
         String hrv = VpBleByteUtil.intArrtoString(hrvs);
 
         int heartRate = intBuffers[19];
-        String data = DateFormats.formatOffset(-dayIndex);
-        TimeData timeData = DateFormats.parseTime(data);
+        String data = DateFormats.getDateString(-dayIndex);
+        TimeData timeData = DateFormats.parseDate(data);
         timeData.setHour(hour);
         timeData.setMinute(min);
         HRVOriginData hrvOriginData = new HRVOriginData(data, timeData, allPackageNumber, packageNumber, hrv, hrv8, heartRate);

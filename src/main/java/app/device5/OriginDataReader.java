@@ -346,7 +346,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                 if (timeData != null && timeData.length >= 4) {
                     int[] timeValues = VpBleByteUtil.byte2HexToIntArr(timeData);
                     timeBean = new TimeData(timeValues[0], timeValues[1], timeValues[2], timeValues[3]);
-                    if (!DateFormats.isValidDateTime(timeBean.getDateAndClockForDb())) {
+                    if (!DateFormats.isValidDate(timeBean.getDateAndClockForDb())) {
                         timeBean = null;
                     }
                 } else {
@@ -674,10 +674,10 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                     TimeData firstTime = null;
                     for (OriginData3 originData : originDataList) {
                         TimeData time = originData.getmTime();
-                        if (!DateFormats.isValidDateTime(time.getDateAndClockForDb())) {
+                        if (!DateFormats.isValidDate(time.getDateAndClockForDb())) {
                             continue;
                         }
-                        if (firstTime == null && DateFormats.isValidDateTime(time.getDateAndClockForDb())) {
+                        if (firstTime == null && DateFormats.isValidDate(time.getDateAndClockForDb())) {
                             firstTime = originData.getmTime();
                         }
                         int halfHourIndex = (time.getMinute() + time.getHour() * 60) / 30;

@@ -135,8 +135,8 @@ public final class OriginDataReader2 extends a_2 {
             }
 
             // 算出日期
-            String date = DateFormats.formatOffset(-dayIndex);
-            TimeData timeData = DateFormats.parseTime(date);
+            String date = DateFormats.getDateString(-dayIndex);
+            TimeData timeData = DateFormats.parseDate(date);
             timeData.setHour(hour1);
             // Byte 19 is the minute of the record.
             timeData.setMinute(dis);
@@ -161,19 +161,19 @@ public final class OriginDataReader2 extends a_2 {
             int exeModel = ints[16];
             int steps = AppHelpers.appendAndParseInt(new StringBuilder().append(hexBuffers[10]), hexBuffers[11], 16);
             int kcal = AppHelpers.appendAndParseInt(new StringBuilder().append(hexBuffers[12]), hexBuffers[13], 16);
-            String date = DateFormats.formatOffset(0);
+            String date = DateFormats.getDateString(0);
             switch (i) {
                 case 0:
-                    date = DateFormats.formatOffset(0);
+                    date = DateFormats.getDateString(0);
                     break;
                 case 1:
-                    date = DateFormats.formatOffset(-1);
+                    date = DateFormats.getDateString(-1);
                     break;
                 case 2:
-                    date = DateFormats.formatOffset(-2);
+                    date = DateFormats.getDateString(-2);
                     break;
             }
-            TimeData timeData = DateFormats.parseTime(date);
+            TimeData timeData = DateFormats.parseDate(date);
             // A record whose day of month does not match the computed date keeps only the packet
             // counters. It still counts toward progress.
             if (day1 != timeData.getDay()) {
@@ -293,7 +293,7 @@ public final class OriginDataReader2 extends a_2 {
             for (Iterator iterator = originDataList.iterator(); iterator.hasNext(); ) {
                 OriginData originData = (OriginData) iterator.next();
                 timeData = originData.getmTime();
-                if (DateFormats.isValid(timeData.getDateAndClockForDb())) {
+                if (DateFormats.isValidDate(timeData.getDateAndClockForDb())) {
                     int minuteOfDay = timeData.getHour() * 60;
                     int min = timeData.getMinute();
                     minuteOfDay += min;
@@ -334,7 +334,7 @@ public final class OriginDataReader2 extends a_2 {
                     String dateClock = newTimeData.getDateAndClockForDb();
                     int averageRate = value[i] / tem[i];
                 }
-                if (DateFormats.isValid(newTimeData.getDateAndClockForDb()) && value1 != 0) {
+                if (DateFormats.isValidDate(newTimeData.getDateAndClockForDb()) && value1 != 0) {
                     sportHalfHourData.add(new HalfHourRateData(newTimeData, value1));
                 }
             }

@@ -113,8 +113,8 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
             int b17 = ints[17];
             int b18 = ints[18];
             int b19 = ints[19];
-            TimeData time = DateFormats.toTimeData(
-                    DateFormats.dateByDayOffset(-pack));
+            TimeData time = DateFormats.parseDate(
+                    DateFormats.getDateString(-pack));
             time.setHour(hour);
             time.setMinute(minute);
             if (hour >= 24 || minute >= 60 || hr == 0) {
@@ -135,8 +135,8 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
             int hour = ints[6];
             int minute = ints[7];
             int b8 = ints[8];
-            TimeData time = DateFormats.toTimeData(
-                    DateFormats.dateByDayOffset(-pack));
+            TimeData time = DateFormats.parseDate(
+                    DateFormats.getDateString(-pack));
             time.setHour(hour);
             time.setMinute(minute);
             if (hour >= 24 || minute >= 60 || hr == 0) {

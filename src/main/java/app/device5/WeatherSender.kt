@@ -81,8 +81,8 @@ class WeatherSender : a_2() {
                     val nowText = TextLogHelper.formatNow(
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     )
-                    val touchDate = DateFormats.parseDate(touchTime)
-                    val nowDate = DateFormats.parseDate(nowText)
+                    val touchDate = DateFormats.parseDateTime(touchTime)
+                    val nowDate = DateFormats.parseDateTime(nowText)
                     val diffMinutes =
                         ((nowDate.time - touchDate.time) / 1000 / 60).toInt()
                     // Only entries no more than 180 minutes before now are sent. Entries later
@@ -148,7 +148,7 @@ class WeatherSender : a_2() {
             result.indices.forEach { index ->
                 val data = result[index]
                 val touchCalendar = data.timeBean!!.dateForDb
-                val nowCalendar = DateFormats.dayOffset(0)
+                val nowCalendar = DateFormats.getDateString(0)
                 val diffDays = DateFormats.compareDates(nowCalendar, touchCalendar)
                 // Days for which compareDates returns a negative value are dropped and contribute
                 // no bytes.

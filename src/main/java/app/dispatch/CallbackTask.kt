@@ -30,7 +30,7 @@ class CallbackTask(
                 val listener: IOriginProgressListener = reader.listener
                 val dayStep: Int = reader.pendingDay
                 // The offset is negated, so a pendingDay of 2 asks for the date at offset -2.
-                val date: String? = DateFormats.getDateByDayOffset(-dayStep)
+                val date: String? = DateFormats.getDateString(-dayStep)
                 // arg is passed as both of the last two progress arguments.
                 listener.onReadOriginProgressDetail(dayStep, date, arg, arg)
             }

@@ -80,7 +80,7 @@ public final class UpdateChecker {
                 // Only the exact string "1" turns a flag on.
                 boolean z2 = str != null && str.equals("1");
                 // Even a set flag gives false unless compareDates(today, expire date) is positive.
-                if (DateFormats.compareDates(DateFormats.dateString(0), userDateInfo.getExpireDate()) > 0) {
+                if (DateFormats.compareDates(DateFormats.getDateString(0), userDateInfo.getExpireDate()) > 0) {
                     return z2;
                 }
                 return false;

@@ -52,7 +52,7 @@ public final class UpdateResponseHandler implements IUpdateSdkResponse {
             // The device number comes from the request that started this call, and the update date
             // is today.
             userDateInfo.setDeviceNubmer(owner.deviceNumber);
-            userDateInfo.setUpdateDate(DateFormats.dateString(0));
+            userDateInfo.setUpdateDate(DateFormats.getDateString(0));
             userDateInfo.setExpireDate(expireJson.k());
 
             String basicType = basicTypeJson.k();

@@ -5,7 +5,7 @@ import app.ble6.BleStateManager;
 import app.ble3.BleConnectionState;
 import app.device.AppHelpers;
 import app.ble4.UteBleConnection;
-import app.preference.SpPreferences;
+import prefs.SpPreferences;
 import app.text.TextLogHelper;
 import app.utils.AppUtils;
 
@@ -78,7 +78,7 @@ public final class BleCommandQueue {
                     switch (step) {
                         case 1:
                             if (param == 0 || param == 3) {
-                                String phone = SpPreferences.getInstance().prefs.getString("call_sms_phone_number_sp", "");
+                                String phone = SpPreferences.getInstance().preferences.getString("call_sms_phone_number_sp", "");
                                 if (AppUtils.isFunctionSupportedSet3(0x200) && !TextUtils.isEmpty(phone)) {
                                     AppUtils.logInfo("发送电话号码");
                                     // The reply type is saved here so that step 18 can later
@@ -132,7 +132,7 @@ public final class BleCommandQueue {
                             return;
                         case 4:
                             BleCommandWriter writer3 = BleCommandQueue.this.commandSender;
-                            String contentStr = SpPreferences.getInstance().prefs.getString("sms_received_number", "");
+                            String contentStr = SpPreferences.getInstance().preferences.getString("sms_received_number", "");
                             byte[] encodedContent = null;
                             writer3.getClass();
                             AppUtils.logInfo("sendTextKey6 body =" + contentStr);
@@ -323,7 +323,7 @@ public final class BleCommandQueue {
                             // The length limit is reloaded from preferences before the first
                             // packet, with a default of 0. Step 14 then continues with the same
                             // limit.
-                            writer13.maxCommunicationLength = SpPreferences.getInstance().prefs.getInt("max_communication_length_sp", 0);
+                            writer13.maxCommunicationLength = SpPreferences.getInstance().preferences.getInt("max_communication_length_sp", 0);
                             writer13.sendNextPacket();
                             return;
                         case 14:
@@ -797,7 +797,7 @@ public final class BleCommandQueue {
                 BleStateManager.getInstance().cancelCommand();
                 // Status 3 sends the stored SMS body only when extra function 0x800 is supported
                 // and a number is stored. Otherwise the status goes to step 1 as its argument.
-                if (smsStatus == 3 && AppUtils.isExtraFunctionSupported(0x800) && !TextUtils.isEmpty(SpPreferences.getInstance().prefs.getString("sms_received_number", ""))) {
+                if (smsStatus == 3 && AppUtils.isExtraFunctionSupported(0x800) && !TextUtils.isEmpty(SpPreferences.getInstance().preferences.getString("sms_received_number", ""))) {
                     BleStateManager.getInstance().startCommand(98);
                     this.nextStep = 4;
                     sendNextStep();

@@ -4,12 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.transsion.widgetslib.widget.FootOperationBar;
 
 public final class IncludedLayoutBinding implements ViewBinding {
   public final int rootView;
 
-  public final View divider;
+  public final ConstraintLayout divider;
 
   public final ImageView imgFirst;
 
@@ -17,13 +21,13 @@ public final class IncludedLayoutBinding implements ViewBinding {
 
   public final RelativeLayout layout;
 
-  public final View viewBottom;
+  public final ViewPager2 viewBottom;
 
-  public final View viewTop;
+  public final FootOperationBar viewTop;
 
-  public IncludedLayoutBinding(RelativeLayout layout, View divider,
+  public IncludedLayoutBinding(RelativeLayout layout, ConstraintLayout divider,
       ImageView imgFirst, ImageView imgSecond,
-      View viewBottom, View viewTop, int rootView) {
+      FootOperationBar viewTop, ViewPager2 viewBottom, int rootView) {
     this.rootView = rootView;
     this.layout = layout;
     this.divider = divider;

@@ -12,12 +12,12 @@ class FeatureConfig7(bytes: ByteArray?) : BytesModel(7, ByteArrayNormalizer.norm
 
     // Devices without the feature only take the first five bytes.
     override fun bytesFor(deviceInfo: FcDeviceInfo): ByteArray {
-        val byte7 = deviceInfo.e(275)
+        val byte7 = deviceInfo.hasFeature(275)
         val current = bytes
         return if (current == null) {
             if (byte7) ByteArray(7) else ByteArray(5)
         } else if (!byte7) {
-            // When deviceInfo.e(275) is false, a five-byte copy is returned and the stored array
+            // When deviceInfo.hasFeature(275) is false, a five-byte copy is returned and the stored array
             // is left unchanged.
             val config = ByteArray(5)
             System.arraycopy(current, 0, config, 0, 5)

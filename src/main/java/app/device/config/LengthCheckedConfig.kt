@@ -12,7 +12,7 @@ class LengthCheckedConfig(bytes: ByteArray?) : BytesModel(7, ByteArrayNormalizer
 
     // Devices without the feature only take the first five bytes.
     override fun bytesFor(deviceInfo: FcDeviceInfo): ByteArray {
-        val sevenBytes = deviceInfo.e(274)
+        val sevenBytes = deviceInfo.hasFeature(274)
         val current = bytes
         return if (current == null) {
             // With nothing stored, a zero-filled array of the length the device accepts is

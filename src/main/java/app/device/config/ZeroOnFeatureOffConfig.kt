@@ -7,8 +7,8 @@ class ZeroOnFeatureOffConfig(bytes: ByteArray?) : BytesModel(2, bytes) {
 
     override fun bytesFor(deviceInfo: FcDeviceInfo): ByteArray {
         val config = super.bytesFor(deviceInfo)
-        // Byte 0 of the returned config is set to zero whenever deviceInfo.e(520) is false.
-        if (!deviceInfo.e(520)) {
+        // Byte 0 of the returned config is set to zero whenever deviceInfo.hasFeature(520) is false.
+        if (!deviceInfo.hasFeature(520)) {
             config[0] = 0
         }
         return config

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.transsion.module.device.R;
 import com.transsion.module.device.viewmodel.BrightScreenViewModel;
-import com.transsion.widgetslib.view.OSDateTimePicker;
+import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker;
 
 /**
  * Binding of the bright-screen time picker dialog: title, picker and the two buttons. The view

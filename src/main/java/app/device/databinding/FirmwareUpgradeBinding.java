@@ -186,7 +186,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             if (buttonTextFlags != 0) {
                 androidx.lifecycle.MutableLiveData<String> viewModelButtonText;
                 if (viewModel != null) {
-                    viewModelButtonText = viewModel.buttonText;
+                    viewModelButtonText = viewModel.getButtonText();
                 } else {
                     viewModelButtonText = null;
                 }
@@ -220,7 +220,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             if ((dirtyFlags & 0x182L) != 0) {
                 androidx.lifecycle.MutableLiveData<String> viewModelDeviceInfo;
                 if (viewModel != null) {
-                    viewModelDeviceInfo = viewModel.deviceInfo;
+                    viewModelDeviceInfo = viewModel.getDeviceInfo();
                 } else {
                     viewModelDeviceInfo = null;
                 }
@@ -237,7 +237,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             if ((dirtyFlags & 0x184L) != 0) {
                 androidx.lifecycle.MutableLiveData<String> viewModelVersionText;
                 if (viewModel != null) {
-                    viewModelVersionText = viewModel.versionText;
+                    viewModelVersionText = viewModel.getVersionText();
                 } else {
                     viewModelVersionText = null;
                 }
@@ -255,7 +255,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             if (buttonEnabledFlags != 0) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelButtonEnabled;
                 if (viewModel != null) {
-                    viewModelButtonEnabled = viewModel.buttonEnabled;
+                    viewModelButtonEnabled = viewModel.getButtonEnabled();
                 } else {
                     viewModelButtonEnabled = null;
                 }
@@ -286,7 +286,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             if ((dirtyFlags & 0x190L) != 0) {
                 androidx.lifecycle.MutableLiveData<Integer> viewModelStatusImage;
                 if (viewModel != null) {
-                    viewModelStatusImage = viewModel.statusImage;
+                    viewModelStatusImage = viewModel.getStatusImage();
                 } else {
                     viewModelStatusImage = null;
                 }
@@ -302,7 +302,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             if ((dirtyFlags & 0x1a0L) != 0) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelUpdateEnabled;
                 if (viewModel != null) {
-                    viewModelUpdateEnabled = viewModel.updateEnabled;
+                    viewModelUpdateEnabled = viewModel.getUpdateEnabled();
                 } else {
                     viewModelUpdateEnabled = null;
                 }
@@ -315,7 +315,7 @@ public final class FirmwareUpgradeBinding extends UpdateBinding  implements Posi
             if ((dirtyFlags & 0x1c0L) != 0) {
                 androidx.lifecycle.MutableLiveData<String> viewModelStatusText;
                 if (viewModel != null) {
-                    viewModelStatusText = viewModel.statusText;
+                    viewModelStatusText = viewModel.getStatusText();
                 } else {
                     viewModelStatusText = null;
                 }

@@ -107,7 +107,7 @@ public final class ZenSettingsBinding extends AbstractZenSettingsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.disturbEnabled
-                    disturbEnabled = viewModel.disturbEnabled;
+                    disturbEnabled = viewModel.getDisturbEnabled();
                 }
             // Keep this id in step with p(), which handles only id 0.
             updateLiveDataRegistration(0, disturbEnabled);

@@ -45,15 +45,15 @@ public final class DialConfigParser {
 
         // Feature 286 or chip IC_6621 selects the 3-byte id layout. Feature 284 enables the space
         // list, and 285 adds components to each space.
-        final boolean ecgEnabled = deviceInfo.e(286);
-        final boolean m3PlusEnabled = deviceInfo.e(284);
-        final boolean m3PlusPlusEnabled = deviceInfo.e(285);
+        final boolean ecgEnabled = deviceInfo.hasFeature(286);
+        final boolean m3PlusEnabled = deviceInfo.hasFeature(284);
+        final boolean m3PlusPlusEnabled = deviceInfo.hasFeature(285);
 
         final FcDeviceInfo.IcType chipIcType;
         // Feature 15 is checked before 8, so a device that reports both is treated as IC_6621.
-        if (deviceInfo.e(15)) {
+        if (deviceInfo.hasFeature(15)) {
             chipIcType = FcDeviceInfo.IcType.IC_6621;
-        } else if (deviceInfo.e(8)) {
+        } else if (deviceInfo.hasFeature(8)) {
             chipIcType = FcDeviceInfo.IcType.IC_8762C;
         } else {
             chipIcType = FcDeviceInfo.IcType.IC_UNKNOWN;

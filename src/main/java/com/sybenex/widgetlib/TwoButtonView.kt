@@ -104,13 +104,13 @@ class TwoButtonView : FrameLayout {
         findViewById<AppCompatButton>(R.id.btn_bottom).text = mBottomText
     }
 
-    private var onBottomBtnClickListener: OnBottomButtonClickListener? = null
+    var onBottomBtnClickListener: OnBottomButtonClickListener? = null
 
     fun setOnBottomClick(click: OnBottomButtonClickListener?) {
         onBottomBtnClickListener = click
     }
 
-    private var onTopBtnClickListener: OnTopButtonClickListener? = null
+    var onTopBtnClickListener: OnTopButtonClickListener? = null
 
     fun setOnTopBtnClick(click: OnTopButtonClickListener?) {
         onTopBtnClickListener = click

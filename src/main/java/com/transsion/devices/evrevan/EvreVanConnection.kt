@@ -726,7 +726,7 @@ object EvreVanConnection {
     var customSettingData: CustomSettingData? = null
     var nightTurnWristData: NightTurnWristeData? = null
     private var screenStyleData: ScreenStyleData? = null
-    private var watchDialLayout: UIDataCustom? = null
+    var watchDialLayout: UIDataCustom? = null
     var deviceSupportData: FunctionDeviceSupportData? = null
     var todayWeather: WatchTodayWeatherBean? = null
     var cameraListener: IDeviceCameraListener? = null
@@ -740,7 +740,7 @@ object EvreVanConnection {
 
     var scanJob: Job? = null
     private var screenStyleJob: Job? = null
-    private var dialLayoutJob: Job? = null
+    var dialLayoutJob: Job? = null
 
     private val isSportSyncing = AtomicBoolean(false)
 

@@ -29,11 +29,11 @@ class SwitchTabSpiUtil : SwitchTabSpi {
         // activity is launched.
         if (isMainActivity) {
             val mainActivity = topActivity as MainActivity
-            (mainActivity.binding.foBar as FootOperationBar).setItemSelectState(1)
+            (mainActivity.binding.viewTop as FootOperationBar).setItemSelectState(1)
             // The footer bar, currentItemId and the pager are all set to index 1 so they agree;
             // the pager moves without scroll animation.
             mainActivity.currentItemId = 1
-            (mainActivity.binding.vp as ViewPager2).setCurrentItem(1, false)
+            (mainActivity.binding.viewBottom as ViewPager2).setCurrentItem(1, false)
         }
     }
 }

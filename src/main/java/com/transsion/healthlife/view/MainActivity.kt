@@ -27,7 +27,7 @@ import com.transsion.common.step.HealthNotifyManager
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.StatusBarUtil
 import com.transsion.common.utils.setThrottledClickListener
-import com.transsion.common.utils.showFragment
+import com.transsion.common.utils.showDialog
 import com.transsion.healthlife.utils.ToMainUtil
 import com.transsion.module.mine.utils.GdprHelper
 import com.transsion.module.sport.repository.SportRunningRecordRepo
@@ -50,7 +50,7 @@ import questionnaire.QuestionnaireClient
 import questionnaire.QuestionnaireShowTask
 import app.text.MathTextHelper
 import app.text.TextLogHelper
-import viewbinding.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import java.util.ServiceLoader
 
@@ -68,7 +68,7 @@ class MainActivity : BaseFoldActivity() {
 
     val tag = "view.MainActivity"
 
-    private lateinit var binding: IncludedLayoutBinding
+    lateinit var binding: IncludedLayoutBinding
 
     private val mFragments: ArrayList<MainFragmentSpi> = arrayListOf()
 
@@ -80,12 +80,12 @@ class MainActivity : BaseFoldActivity() {
     /**
      * 1000 * 60 * 60 * 24 = 86,400,000 ms in one day.
      */
-    private val dayMillis = 1000 * 60 * 60 * 24
+    val dayMillis = 1000 * 60 * 60 * 24
 
     private var mCurrentItemId: Int = 0
 
-    private var mQuestionCount = 0
-    private var mQuestionTime = 0L
+    var questionCount = 0
+    var questionTime = 0L
 
     fun init() {
         LogUtil.info("$tag init")
@@ -206,7 +206,7 @@ class MainActivity : BaseFoldActivity() {
 
         // 初始化数据
         lifecycleScope.launchWhenCreated {
-            startMainService(this@MainActivity)
+            startMainService()
         }
 
         lifecycleScope.launch {
@@ -225,7 +225,7 @@ class MainActivity : BaseFoldActivity() {
             intent.getIntExtra("tip_id", 0)
 
             lifecycleScope.launch(Dispatchers.IO) {
-                initMainDialogData(stepGoal, caloriesGoal, durationGoal)
+                saveThreeCircleGoal(stepGoal, caloriesGoal, durationGoal)
             }
             // afterTargetDialog runs only after the dialog reports ready. The flags are cleared
             // afterwards so a recreated activity takes the else branch.
@@ -237,13 +237,11 @@ class MainActivity : BaseFoldActivity() {
                     ToMainUtil.jumpedToMain = false
                 }
             }
-            showFragment(
-                RecommendDialogFragment().apply {
-                    this.stepGoal = stepGoal
-                    this.contentId = contentId
-                    this.callback = cb
-                }, supportFragmentManager, "recommend_dialog", true
-            )
+            RecommendDialogFragment().apply {
+                this.stepGoal = stepGoal
+                this.contentId = contentId
+                this.callback = cb
+            }.showDialog(supportFragmentManager, "recommend_dialog", true)
         } else {
             // When no dialog is due, the post-dialog work runs at once instead.
             afterTargetDialog()
@@ -270,7 +268,7 @@ class MainActivity : BaseFoldActivity() {
         val mQuestCallback = MainActivityQuestionnaireCallback(this)
         val task: Runnable = QuestionnaireCallbackTask(mQuestClient, mQuestCallback)
         // The callback task is wrapped in the upload task and posted to the client's own handler.
-        mQuestClient.mHandler.post(PostUploadTask(mQuestClient, task))
+        mQuestClient.handler.post(PostUploadTask(mQuestClient, task))
 
         binding.imgSecond.setThrottledClickListener {
             val questClient = QuestionnaireClient.getInstance(this@MainActivity)
@@ -323,20 +321,20 @@ class MainActivity : BaseFoldActivity() {
             // missingId always names the first required view not found, so the exception reports
             // that view.
             var missingId = R.id.cs_question
-            val csQuestion = ViewBindingHelper.findChildViewById(R.id.cs_question, view) as ConstraintLayout?
+            val csQuestion = ViewBindings.findChildViewById<View>(view, R.id.cs_question) as ConstraintLayout?
             if (csQuestion != null) {
                 missingId = R.id.iv_close
-                val ivClose = ViewBindingHelper.findChildViewById(R.id.iv_close, view) as ImageView?
+                val ivClose = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as ImageView?
                 if (ivClose != null) {
                     missingId = R.id.iv_question
-                    val ivQuestion = ViewBindingHelper.findChildViewById(R.id.iv_question, view) as ImageView?
+                    val ivQuestion = ViewBindings.findChildViewById<View>(view, R.id.iv_question) as ImageView?
                     if (ivQuestion != null) {
                         missingId = R.id.main_footer_navigation
                         val footer =
-                            ViewBindingHelper.findChildViewById(R.id.main_footer_navigation, view) as FootOperationBar?
+                            ViewBindings.findChildViewById<View>(view, R.id.main_footer_navigation) as FootOperationBar?
                         if (footer != null) {
                             missingId = R.id.main_view_pager
-                            val pager = ViewBindingHelper.findChildViewById(R.id.main_view_pager, view) as ViewPager2?
+                            val pager = ViewBindings.findChildViewById<View>(view, R.id.main_view_pager) as ViewPager2?
                             if (pager != null) {
                                 return@run IncludedLayoutBinding(
                                     view as RelativeLayout, csQuestion, ivClose, ivQuestion, footer, pager, 0
@@ -363,8 +361,8 @@ class MainActivity : BaseFoldActivity() {
 
         // These values load off the main thread and may arrive after init() has run.
         CoroutineScope(Dispatchers.IO).launch {
-            mQuestionCount = DataStoreUtil.output(this@MainActivity, "QUESTION_COUNT", 0)
-            mQuestionTime = DataStoreUtil.output(this@MainActivity, "QUESTION_TIME", 0L)
+            questionCount = DataStoreUtil.output(this@MainActivity, "QUESTION_COUNT", 0)
+            questionTime = DataStoreUtil.output(this@MainActivity, "QUESTION_TIME", 0L)
         }
 
         init()
@@ -384,7 +382,7 @@ class MainActivity : BaseFoldActivity() {
         binding.viewBottom.adapter = null
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtil.info("$tag onNewIntent")
         if (intent == null) {
@@ -419,7 +417,7 @@ class MainActivity : BaseFoldActivity() {
     override fun onResume() {
         super.onResume()
         LogUtil.info("$tag onResume")
-        HealthNotifyManager.stepNotifyForbidden = false
+        HealthNotifyManager.serviceForbidden = false
 
         // Reapplies the current page without animation each time the activity resumes.
         binding.viewBottom.setCurrentItem(binding.viewBottom.currentItem, false)

@@ -26,7 +26,7 @@ class MainActivityQuestionnaireCallback(private val activity: MainActivity) :
                 questionnaireCoroutine(questionId, activity)
             }
         } else {
-            (activity.binding.questionnaireEntry as ConstraintLayout).visibility = View.GONE
+            (activity.binding.divider as ConstraintLayout).visibility = View.GONE
         }
     }
 }

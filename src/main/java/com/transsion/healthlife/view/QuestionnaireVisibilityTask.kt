@@ -15,7 +15,7 @@ class QuestionnaireVisibilityTask(
      * most 3; otherwise it is gone.
      */
     override fun run() {
-        (activity.binding.questionnaireEntry as ConstraintLayout).visibility =
+        (activity.binding.divider as ConstraintLayout).visibility =
             if (questionId.element != activity.sourceId || !isVisibility
                 || activity.questionCount > 3
             ) View.GONE else View.VISIBLE

@@ -12,15 +12,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.transsion.common.utils.isLargeScreen
+import com.transsion.common.utils.isTablet
 import com.transsion.common.view.DialogButtonClickListener
 import com.zaidothman.tecnowatch2.R
 import databinding.AppDialogRecommendBinding
 import com.transsion.baselib.utils.BaseLibConfig
-import formatting.Formats
 import app.format.WatchDialLayoutListener
-import obrevo.ble.util.n_2
-import app.fitness.data.BaseDialogFragment
+import androidx.viewbinding.ViewBindings
+import foldadapt.FoldDialogFragment
 import java.util.Arrays
 import java.util.Locale
 
@@ -28,7 +27,7 @@ import java.util.Locale
  * Non-cancelable full-screen dialog showing the step goal with fixed calorie (300) and time (30)
  * figures. contentId and stepGoal survive recreation through saved state.
  */
-class RecommendDialogFragment : BaseDialogFragment() {
+class RecommendDialogFragment : FoldDialogFragment() {
 
     var contentId = 0
 
@@ -37,7 +36,7 @@ class RecommendDialogFragment : BaseDialogFragment() {
      */
     var stepGoal = 4000
     private lateinit var mBinding: AppDialogRecommendBinding
-    var callback: OnWheelChangeListener? = null
+    var callback: DialogReadyCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,20 +60,20 @@ class RecommendDialogFragment : BaseDialogFragment() {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }
         // Some lookups only check that the view exists, and their result is discarded.
-        n_2.t(R.id.cardView, rootView) as CardView? ?: missingView(R.id.cardView)
+        ViewBindings.findChildViewById<View>(rootView, R.id.cardView) as CardView? ?: missingView(R.id.cardView)
         // The root view itself must be a LinearLayout, or this cast throws.
         val layout = rootView as LinearLayout
-        n_2.t(R.id.cs_goal, rootView) as ConstraintLayout? ?: missingView(R.id.cs_goal)
-        val knowCard = n_2.t(R.id.cv_know, rootView) as CardView? ?: missingView(R.id.cv_know)
-        val bgImage = n_2.t(R.id.iv_bg, rootView) as ImageView? ?: missingView(R.id.iv_bg)
-        n_2.t(R.id.iv_kcal, rootView) as ImageView? ?: missingView(R.id.iv_kcal)
-        n_2.t(R.id.iv_sport_time, rootView) as ImageView? ?: missingView(R.id.iv_sport_time)
-        n_2.t(R.id.iv_step, rootView) as ImageView? ?: missingView(R.id.iv_step)
-        val contentText = n_2.t(R.id.tv_content, rootView) as TextView? ?: missingView(R.id.tv_content)
-        val kcalText = n_2.t(R.id.tv_kcal_num, rootView) as TextView? ?: missingView(R.id.tv_kcal_num)
-        val sportTimeText = n_2.t(R.id.tv_sport_time_text, rootView) as TextView? ?: missingView(R.id.tv_sport_time_text)
-        val stepText = n_2.t(R.id.tv_step_num, rootView) as TextView? ?: missingView(R.id.tv_step_num)
-        n_2.t(R.id.tv_title, rootView) as TextView? ?: missingView(R.id.tv_title)
+        ViewBindings.findChildViewById<View>(rootView, R.id.cs_goal) as ConstraintLayout? ?: missingView(R.id.cs_goal)
+        val knowCard = ViewBindings.findChildViewById<View>(rootView, R.id.cv_know) as CardView? ?: missingView(R.id.cv_know)
+        val bgImage = ViewBindings.findChildViewById<View>(rootView, R.id.iv_bg) as ImageView? ?: missingView(R.id.iv_bg)
+        ViewBindings.findChildViewById<View>(rootView, R.id.iv_kcal) as ImageView? ?: missingView(R.id.iv_kcal)
+        ViewBindings.findChildViewById<View>(rootView, R.id.iv_sport_time) as ImageView? ?: missingView(R.id.iv_sport_time)
+        ViewBindings.findChildViewById<View>(rootView, R.id.iv_step) as ImageView? ?: missingView(R.id.iv_step)
+        val contentText = ViewBindings.findChildViewById<View>(rootView, R.id.tv_content) as TextView? ?: missingView(R.id.tv_content)
+        val kcalText = ViewBindings.findChildViewById<View>(rootView, R.id.tv_kcal_num) as TextView? ?: missingView(R.id.tv_kcal_num)
+        val sportTimeText = ViewBindings.findChildViewById<View>(rootView, R.id.tv_sport_time_text) as TextView? ?: missingView(R.id.tv_sport_time_text)
+        val stepText = ViewBindings.findChildViewById<View>(rootView, R.id.tv_step_num) as TextView? ?: missingView(R.id.tv_step_num)
+        ViewBindings.findChildViewById<View>(rootView, R.id.tv_title) as TextView? ?: missingView(R.id.tv_title)
         mBinding = AppDialogRecommendBinding(layout, knowCard, bgImage, contentText, kcalText, sportTimeText, stepText)
         builder.setView(layout)
         val alertDialog = builder.create()
@@ -99,13 +98,13 @@ class RecommendDialogFragment : BaseDialogFragment() {
             // Formats.format with "%d".
             tvStepNum.text = if (WatchDialLayoutListener.isLanguage("ar")) {
                 stepGoal.toString()
-            } else Formats.format("%d", Arrays.copyOf(arrayOf<Any?>(stepGoal), 1))
+            } else String.format("%d", *Arrays.copyOf(arrayOf<Any?>(stepGoal), 1))
             tvKcalNum.text = if (WatchDialLayoutListener.isLanguage("ar")) {
                 "300"
-            } else Formats.format("%d", Arrays.copyOf(arrayOf<Any?>(300), 1))
+            } else String.format("%d", *Arrays.copyOf(arrayOf<Any?>(300), 1))
             tvSportTimeText.text = if (WatchDialLayoutListener.isLanguage("ar")) {
                 "30"
-            } else Formats.format("%d", Arrays.copyOf(arrayOf<Any?>(30), 1))
+            } else String.format("%d", *Arrays.copyOf(arrayOf<Any?>(30), 1))
             // Without a callback, cvKnow gets no click listener.
             callback?.let {
                 cvKnow.setOnClickListener(
@@ -130,7 +129,7 @@ class RecommendDialogFragment : BaseDialogFragment() {
                 ?.let {
                     // Large screens centre the dialog with no offset. Others pin it to the bottom,
                     // lifted by 54 dp.
-                    if (requireContext().isLargeScreen()) {
+                    if (requireContext().isTablet()) {
                         it.gravity = Gravity.CENTER
                     } else {
                         it.gravity = Gravity.BOTTOM
@@ -138,7 +137,7 @@ class RecommendDialogFragment : BaseDialogFragment() {
                 }
             attributes
                 ?.let {
-                    if (requireContext().isLargeScreen()) {
+                    if (requireContext().isTablet()) {
                         it.y = 0
                     } else {
                         it.y = BaseLibConfig.dpIntToPx(54)
@@ -152,6 +151,6 @@ class RecommendDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
-        var pendingCallback: OnWheelChangeListener? = null
+        var pendingCallback: DialogReadyCallback? = null
     }
 }

@@ -10,6 +10,6 @@ class ViewHideTask(private val activity: MainActivity, private val isHide: Boole
      * The entry is set from isHide alone, with none of the id or count checks.
      */
     override fun run() {
-        (activity.binding.questionnaireEntry as ConstraintLayout).visibility = if (isHide) View.GONE else View.VISIBLE
+        (activity.binding.divider as ConstraintLayout).visibility = if (isHide) View.GONE else View.VISIBLE
     }
 }

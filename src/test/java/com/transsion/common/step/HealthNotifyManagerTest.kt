@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ApplicationHolder
-import com.elvishew.xlog.XLog
 import com.transsion.common.R
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.StepEntity
@@ -37,9 +35,6 @@ class HealthNotifyManagerTest {
 
     @Before
     fun setUp() {
-        ApplicationHolder.sApplication = app
-        // App sets up xlog at start; the notification writes its log line there
-        XLog.init()
         HealthDataBase.getInstance().getThreeCircleDao().insert(ThreeCircleGoalEntity(todayStart, 5000, 300, 30))
     }
 

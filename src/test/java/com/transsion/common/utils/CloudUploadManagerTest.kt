@@ -1,6 +1,5 @@
 package com.transsion.common.utils
 
-import app.ApplicationHolder
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.UserRepository
 import com.transsion.common.db.HealthDataBase
@@ -14,10 +13,8 @@ import org.bouncycastle.asn1.x509.GeneralNames
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
-import com.elvishew.xlog.XLog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,13 +34,6 @@ class CloudUploadManagerTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        ApplicationHolder.sApplication = app
-        // App sets up xlog at start
-        XLog.init()
-    }
 
     @After
     fun stop() = server.shutdown()

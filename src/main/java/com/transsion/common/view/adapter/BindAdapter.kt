@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.R
 import com.transsion.common.api.SeltaLioUtil
-import image.decode.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
@@ -167,7 +167,7 @@ object BindAdapter {
         if (SeltaLioUtil.isLogin()) {
             if(!TextUtils.isEmpty(imageUrl)){
                 Glide.with(view).load(imageUrl)
-                    .apply(RequestOptions().transform(ImageTransform()))
+                    .apply(RequestOptions().transform(CircleCrop()))
                     .placeholder(R.mipmap.ic_avator_default)
                     .error(R.mipmap.ic_avator_default).into(view)
             }else{

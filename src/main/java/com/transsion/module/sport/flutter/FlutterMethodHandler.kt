@@ -22,7 +22,7 @@ class FlutterMethodHandler : FlutterHandlerSpi {
             kotlin.runCatching {
                 EventBusFlow.postEvent(
                     "set_sport_sort_result",
-                    sort = call.arguments as List<Int>
+                    data = call.arguments as List<Int>
                 )
             }.onFailure {
                 LogUtil.error("set_sport_sort_result bad arguments $it")

@@ -12,10 +12,10 @@ class RunningDetailPagerAdapter(
      * constructor.
      */
     override fun createFragment(position: Int): Fragment {
-        return activity.tabFragments[position].newInstance()
+        return activity.fragmentClasses[position].newInstance()
     }
 
     override fun getItemCount(): Int {
-        return activity.tabFragments.size
+        return activity.fragmentClasses.size
     }
 }

@@ -8,10 +8,10 @@ class RunningDetailTabConfigurator(
 ) : TabLayoutMediator.TabConfigurationStrategy {
 
     /**
-     * position indexes activity.tabTitles, so it needs a title for every page the pager shows.
+     * position indexes activity.titles, so it needs a title for every page the pager shows.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.setText(activity.tabTitles[position])
+        tab.setText(activity.titles[position])
         tab.view.setOnLongClickListener(DetailLongClickListener())
     }
 }

@@ -80,8 +80,8 @@ class SportGoalSettingActivity : BaseActivity<SportGoalBinding>() {
                 viewModel.goalValue.value = goal
             }
         }
-        mBinding.rvGoalForm.adapter = adapter
-        mBinding.rvGoalForm.layoutManager = GridLayoutManager(this, 3)
+        mBinding.goalList.adapter = adapter
+        mBinding.goalList.layoutManager = GridLayoutManager(this, 3)
         mBinding.goalHeader.setTitleBarProperty(titleBar)
         mBinding.lifecycleOwner = this
         mBinding.setGoalViewModel(viewModel)

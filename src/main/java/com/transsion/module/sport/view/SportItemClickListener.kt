@@ -34,7 +34,7 @@ class SportItemClickListener(private val target: Any, private val kind: Int) : V
             }
             KIND_GOAL_SETTING -> {
                 val activity = target as SportGoalSettingActivity
-                val headAnchor = activity.mBinding.tvGoalType
+                val headAnchor = activity.mBinding.goalTitle
                 val layout = RecyclerViewBinding.inflate(
                     LayoutInflater.from(activity),
                     activity.mBinding.root as ViewGroup, false

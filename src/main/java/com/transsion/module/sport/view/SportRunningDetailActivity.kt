@@ -41,7 +41,7 @@ class SportRunningDetailActivity : BaseActivity<SportTabsBinding>() {
         ActivityScopeShareViewModel.ShareViewModelFactory(defaultViewModelProviderFactory)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): SportTabsBinding {
         return SportTabsBinding.inflate(inflater)
     }
 

@@ -27,7 +27,7 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
         const val KEY_WACTH = "KEY_WACTH"
     }
 
-    private val mWatchViewModel by viewModels<SportWatchDetailViewModel>()
+    val mWatchViewModel by viewModels<SportWatchDetailViewModel>()
 
     override fun createBinding(layoutInflater: LayoutInflater): WatchDetailBinding {
         return WatchDetailBinding.inflate(layoutInflater)

@@ -16,7 +16,7 @@ class WatchDetailBindingInflater(
         // A null binding leaves the inflated view with no lifecycle owner or view model.
         if (binding != null) {
             binding.lifecycleOwner = activity
-            binding.setViewModel(activity.viewModel)
+            binding.setViewModel(activity.mWatchViewModel)
         }
     }
 }

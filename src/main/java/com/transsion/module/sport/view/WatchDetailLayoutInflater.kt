@@ -21,7 +21,7 @@ class WatchDetailLayoutInflater(
         if (binding != null) {
             // Indoor sports keep indoorOnlyView and the layout's own ratios. Only outdoor sports
             // get them rewritten.
-            if (!SportResUtil.isIndoorSport(activity.viewModel.sportType)) {
+            if (!SportResUtil.isIndoorSport(activity.mWatchViewModel.sportType)) {
                 binding.indoorOnlyView.visibility = View.GONE
                 val constraint = ConstraintSet()
                 // 户外运动，分别设置为不同的比例
@@ -53,7 +53,7 @@ class WatchDetailLayoutInflater(
             }
             // binding关联activity和viewmodel
             binding.lifecycleOwner = activity
-            binding.setViewModel(activity.viewModel)
+            binding.setViewModel(activity.mWatchViewModel)
         }
     }
 

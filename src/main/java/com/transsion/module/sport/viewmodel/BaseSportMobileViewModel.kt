@@ -114,6 +114,6 @@ abstract class BaseSportMobileViewModel(application: Application) :
         deviceConnected.postValue(isLoginWatch)
         LogUtil.debug("BaseSportMobileViewModel Data")
         // Average pace is truncated to Int before formatting, and the result becomes paceText.
-        formatPaceDefault(getApplication(), it.mAvgPace.toInt(), it.type, 8)
+        formatPaceDefault(getApplication(), it.mAvgPace.toInt(), it.type)
     }
 }

@@ -66,15 +66,15 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
             )
         }
 
-    private val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
+    val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
 
-    private val requiredPermissions: Array<String>
+    val requiredPermissions: Array<String>
         get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) storagePermissions + cameraPermissions else cameraPermissions
 
 
     lateinit var mBinding: DeviceActivityCameraBinding
 
-    private var cameraHelper: Camera2Helper? = null
+    var cameraHelper: Camera2Helper? = null
     private val mCountdownSecond = AtomicInteger(3)
     private val mAbleTakePicture = AtomicBoolean(true)
 

@@ -20,22 +20,22 @@ public final class FirmwareUpdateExitConfirm implements ActionCallback {
     @Override // com.transsion.common.view.ActionCallback
     public final void onAction(AlertDialog confirmDialog) {
         UpdateActivity updateActivity = this.activity;
-        ((IDeviceManagerSpi) updateActivity.deviceManager.getValue()).abortFirmwareUpdateProgressState();
+        updateActivity.getDeviceManager().abortFirmwareUpdateProgressState();
         confirmDialog.dismiss();
         // Once destroyed, updateDialog is left untouched; otherwise a showing dialog is closed and
         // the field cleared.
         if (!updateActivity.isDestroyed()) {
-            Dialog dialog = updateActivity.updateDialog;
+            Dialog dialog = updateActivity.getUpdateDialog();
             if (dialog != null && dialog.isShowing()) {
-                Dialog dialog2 = updateActivity.updateDialog;
+                Dialog dialog2 = updateActivity.getUpdateDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                updateActivity.updateDialog = null;
+                updateActivity.setUpdateDialog(null);
             }
         }
         // Recorded on the view model before finish() is called.
-        updateActivity.getViewModel().updateAborted = true;
+        updateActivity.getMViewModel().setUserCancelUpgrade(true);
         updateActivity.finish();
     }
 }

@@ -43,7 +43,7 @@ class UpdateActivity : BaseDeviceActivity() {
     lateinit var mBinding: UpdateBinding
     private val viewModel by viewModel<UpdateViewModel>()
 
-    private val deviceManager by inject<IDeviceManagerSpi>()
+    val deviceManager by inject<IDeviceManagerSpi>()
 
     var loadingAnimator: ObjectAnimator? = null
     val mViewModel: UpdateViewModel get() = viewModel

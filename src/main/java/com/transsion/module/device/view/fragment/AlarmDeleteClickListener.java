@@ -20,7 +20,7 @@ public final class AlarmDeleteClickListener implements TwoButtonView.OnBottomBut
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         int flag = AlarmEditFragment.defaultFlag;
         fragment.getViewModel().deleteAlarm();
         ToastUtil.showForceRes(fragment.requireContext(), R.string.device_delete_success);

@@ -23,6 +23,10 @@ import java.util.GregorianCalendar
 import java.util.Locale
 
 class AlarmEditFragment: FoldDialogFragment() {
+    companion object {
+        const val defaultFlag = 0
+    }
+
     var binding: AlarmSettingBinding? = null
 
     val viewModel by sharedViewModel<AlarmViewModel>()

@@ -43,7 +43,7 @@ class SelectTimeFragment : FoldDialogFragment() {
      * Scoped to the activity's store, so this picker shares the same ZenViewModel with other
      * screens in that activity.
      */
-    private val mAlarmViewModel: ZenViewModel by createViewModelLazy(
+    val mAlarmViewModel: ZenViewModel by createViewModelLazy(
         ZenViewModel::class,
         SelectTimeFragmentViewModelStoreProvider { requireActivity() }
     )

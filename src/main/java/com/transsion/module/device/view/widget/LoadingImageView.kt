@@ -26,8 +26,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.transsion.common.utils.GlideRequestBuilder
-import com.transsion.common.utils.GlideRequestManager
+import com.bumptech.glide.RequestBuilder as GlideRequestBuilder
+import com.bumptech.glide.RequestManager as GlideRequestManager
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
 import app.device7.CommonUtils
@@ -219,7 +219,7 @@ class LoadingImageView @JvmOverloads constructor(
                 val transformation = FitCenter()
                 // Optional, so resources this transformation cannot handle still load
                 // untransformed.
-                optionalTransform(WebpDrawableTransformation(transformation))
+                optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
             }
         }.apply {
             transform(if (isCircle) CircleCrop() else RoundedCorners(CommonUtils.dpIntToPx(radius)))

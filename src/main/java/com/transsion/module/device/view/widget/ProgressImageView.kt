@@ -22,8 +22,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.transsion.common.utils.GlideRequestBuilder
-import com.transsion.common.utils.GlideRequestManager
+import com.bumptech.glide.RequestBuilder as GlideRequestBuilder
+import com.bumptech.glide.RequestManager as GlideRequestManager
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
 import com.transsion.widgetslib.view.OSLoadingView

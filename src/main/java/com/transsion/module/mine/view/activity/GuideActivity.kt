@@ -18,8 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.binding2.ShareCardBinding
-import athena.MineUtils
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings
+import athena.AthenaConfig
 import logging.AppLogger
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.global.Contants
@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import timeutil.TimeHelper
+import dateutil.StringFormatter
 
 @ActivityConfig
 class GuideActivity : BaseFoldActivity() {
@@ -68,28 +68,28 @@ class GuideActivity : BaseFoldActivity() {
         val rootView = layoutInflater.inflate(R.layout.mine_activity_guide, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported
         var id = R.id.btn_cardview
-        val btnCardview = ViewFinder.findChildView(id, rootView) as CardView?
+        val btnCardview = ViewBindings.findChildViewById<View>(rootView, id) as CardView?
         if (btnCardview != null) {
             id = R.id.dot1
-            val dot1 = ViewFinder.findChildView(id, rootView)
+            val dot1 = ViewBindings.findChildViewById<View>(rootView, id)
             if (dot1 != null) {
                 id = R.id.dot2
-                val dot2 = ViewFinder.findChildView(id, rootView)
+                val dot2 = ViewBindings.findChildViewById<View>(rootView, id)
                 if (dot2 != null) {
                     id = R.id.dot3
-                    val dot3 = ViewFinder.findChildView(id, rootView)
+                    val dot3 = ViewBindings.findChildViewById<View>(rootView, id)
                     if (dot3 != null) {
                         id = R.id.dot4
-                        val dot4 = ViewFinder.findChildView(id, rootView)
+                        val dot4 = ViewBindings.findChildViewById<View>(rootView, id)
                         if (dot4 != null) {
                             id = R.id.ll
-                            val ll = ViewFinder.findChildView(id, rootView) as LinearLayout?
+                            val ll = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                             if (ll != null) {
                                 id = R.id.tv_skip
-                                val tvSkip = ViewFinder.findChildView(id, rootView) as TextView?
+                                val tvSkip = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                 if (tvSkip != null) {
                                     id = R.id.vp
-                                    val vp = ViewFinder.findChildView(id, rootView) as ViewPager?
+                                    val vp = ViewBindings.findChildViewById<View>(rootView, id) as ViewPager?
                                     if (vp != null) {
                                         binding = ShareCardBinding(
                                             rootView as ConstraintLayout, btnCardview, dot1, dot2, dot3, dot4,
@@ -131,16 +131,16 @@ class GuideActivity : BaseFoldActivity() {
         // resumes, finishes the instance held by Utils.CacheHolder.softInstance, then clears the reference so
         // later resumes return early.
         CoroutineScope(Dispatchers.Default).launch {
-            LogUtil.log("GuideActivity onResume launch ${Utils.CacheHolder.softInstance?.get()}")
+            LogUtil.info("GuideActivity onResume launch ${Utils.CacheHolder.softInstance?.get()}")
             if (Utils.CacheHolder.softInstance?.get() == null) {
-                LogUtil.log("GuideActivity onResume launch end")
+                LogUtil.info("GuideActivity onResume launch end")
                 return@launch
             }
             delay(100L)
             Utils.CacheHolder.softInstance?.get()?.finish()
-            LogUtil.log("GuideActivity welcomeActivity finish")
+            LogUtil.info("GuideActivity welcomeActivity finish")
             Utils.CacheHolder.softInstance?.clear()
-            LogUtil.log("GuideActivity onResume launch end")
+            LogUtil.info("GuideActivity onResume launch end")
         }
     }
 
@@ -152,7 +152,7 @@ class GuideActivity : BaseFoldActivity() {
 
     fun init() {
         AppLogger.INSTANCE.log("startup_homepage_show" + "sendAthenaData:")
-        MineUtils.mAthenaPopupType?.let {
+        AthenaConfig.appId?.let {
             TrackEvent("startup_homepage_show", it.toInt()).submit()
         }
         this.lifecycleScope.launch {
@@ -160,15 +160,15 @@ class GuideActivity : BaseFoldActivity() {
             // "0" is the default when no click time has been stored, so the privacy dialog is
             // shown on first launch.
             if (lastPrivacyAgreeTimePeriod == "0") {
-                GdprHelper.showPrivacyDialog(this@GuideActivity, supportFragmentManager, {
+                GdprHelper.showGdpr(this@GuideActivity, supportFragmentManager, {
                     // Auto-scrolling starts only from the first dialog callback; the second
                     // callback posts nothing.
                     handler.postDelayed(GuideAutoScroller(this@GuideActivity), 5000L)
                 }, {})
             } else {
                 // Ask again once at least 7 days have passed since the stored click time
-                if (TimeHelper.daysBetween(lastPrivacyAgreeTimePeriod.toLong(), System.currentTimeMillis()) >= 7) {
-                    GdprHelper.showPrivacyDialog(this@GuideActivity, supportFragmentManager, {
+                if (StringFormatter.daysBetween(lastPrivacyAgreeTimePeriod.toLong(), System.currentTimeMillis()) >= 7) {
+                    GdprHelper.showGdpr(this@GuideActivity, supportFragmentManager, {
                         handler.postDelayed(GuideAutoScroller(this@GuideActivity), 5000L)
                     }, {})
                 } else {
@@ -176,8 +176,8 @@ class GuideActivity : BaseFoldActivity() {
                 }
             }
         }
-        isSmartVoiceGuide = Contants.isShowSmartVoiceGuide
-        LogUtil.log("mIsShowSmartVoiceGuide $isSmartVoiceGuide")
+        isSmartVoiceGuide = Contants.isAiVoiceSupported
+        LogUtil.info("mIsShowSmartVoiceGuide $isSmartVoiceGuide")
         viewList.add(inflateGuideView(R.layout.mine_layout_guide1))
         viewList.add(inflateGuideView(R.layout.mine_layout_guide2))
         // The guide has four pages with the smart voice guide and three without. The third
@@ -209,30 +209,30 @@ class GuideActivity : BaseFoldActivity() {
                     with(binding) {
                         when (position) {
                             0 -> {
-                                dot1.setBackgroundResource(R.drawable.guide_dot_select)
-                                dot2.setBackgroundResource(R.drawable.guide_dot_unselect)
-                                dot3.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                dividerView.setBackgroundResource(R.drawable.guide_dot_select)
+                                iconView.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                subtitleView.setBackgroundResource(R.drawable.guide_dot_unselect)
                                 actionButton.setBackgroundResource(R.drawable.guide_dot_unselect)
                             }
 
                             1 -> {
-                                dot1.setBackgroundResource(R.drawable.guide_dot_unselect)
-                                dot2.setBackgroundResource(R.drawable.guide_dot_select)
-                                dot3.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                dividerView.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                iconView.setBackgroundResource(R.drawable.guide_dot_select)
+                                subtitleView.setBackgroundResource(R.drawable.guide_dot_unselect)
                                 actionButton.setBackgroundResource(R.drawable.guide_dot_unselect)
                             }
 
                             2 -> {
-                                dot1.setBackgroundResource(R.drawable.guide_dot_unselect)
-                                dot2.setBackgroundResource(R.drawable.guide_dot_unselect)
-                                dot3.setBackgroundResource(R.drawable.guide_dot_select)
+                                dividerView.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                iconView.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                subtitleView.setBackgroundResource(R.drawable.guide_dot_select)
                                 actionButton.setBackgroundResource(R.drawable.guide_dot_unselect)
                             }
 
                             3 -> {
-                                dot1.setBackgroundResource(R.drawable.guide_dot_unselect)
-                                dot2.setBackgroundResource(R.drawable.guide_dot_unselect)
-                                dot3.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                dividerView.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                iconView.setBackgroundResource(R.drawable.guide_dot_unselect)
+                                subtitleView.setBackgroundResource(R.drawable.guide_dot_unselect)
                                 actionButton.setBackgroundResource(R.drawable.guide_dot_select)
                             }
                         }

@@ -25,7 +25,7 @@ import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.isTablet
 import com.transsion.module.mine.R
-import dimension.dpToPx
+import util.LogConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,8 +77,8 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
             binding.mCard.layoutParams.apply {
                 // A fixed card size applies only on large screens; otherwise the layout's own size
                 // stays.
-                width = 360.0f.dpToPx()
-                height = 383.67f.dpToPx()
+                width = LogConfig.dpToPx(360.0f)
+                height = LogConfig.dpToPx(383.67f)
             }
         }
         val titleResId: Int = if (loginCall) {

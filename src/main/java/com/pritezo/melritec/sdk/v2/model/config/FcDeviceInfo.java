@@ -24,7 +24,7 @@ public final class FcDeviceInfo extends BytesModel {
      */
     public final boolean hasFeature(int feature) {
         boolean result = true;
-        byte[] bytes = this.bytes;
+        byte[] bytes = getBytes();
         boolean bitSet;
         if (feature < 256) {
             int bit = feature;

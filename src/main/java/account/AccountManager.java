@@ -40,7 +40,7 @@ import login.LoginNotifier;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import auth.AuthManager;
 import reporting.ByteUtil;
-import tracking.ByteUtils;
+import stats.ByteUtils;
 import session.SessionState;
 
 import java.io.IOException;
@@ -392,7 +392,7 @@ public final class AccountManager {
             ByteUtil.putRequest(request, par);
             par.putString("ti_s_result", "failure");
             par.putInt("errcode", 40104);
-            ByteUtils.logEvent("sdk_auth_result", par);
+            ByteUtils.report("sdk_auth_result", par);
         }
     }
 

@@ -7,9 +7,7 @@ import com.jieli.jl_bt_ota.interfaces.IActionCallback;
 import com.jieli.jl_bt_ota.model.base.BaseError;
 import com.jieli.jl_bt_ota.model.response.TargetInfoResponse;
 
-import format.TextConcat;
 import logging.ErrorLogger;
-import app.text.TextLogHelper;
 
 /**
  * Receives library connection events and posts listener calls onto the main thread through
@@ -39,7 +37,7 @@ public final class ConnectionCallback extends BtEventCallback {
                     }
                 });
             }
-            StringBuilder sb2 = TextLogHelper.newBuilderAppendTwo(TAG, "-onConnection- -> device:").append(device.toString());
+            StringBuilder sb2 = new StringBuilder(TAG).append("-onConnection- -> device:").append(device.toString());
             sb2.append(" , status = ").append(status).append("=>").append(OtaManager.connectionStatusName(status));
             ErrorLogger.e(sb2.toString());
             // After status 1 the device is queried; success and error both end by posting
@@ -49,9 +47,9 @@ public final class ConnectionCallback extends BtEventCallback {
                 public void onSuccess(TargetInfoResponse response) {
                     int verCode = response.getVersionCode();
                     String verName = response.getVersionName();
-                    String prodId = response.getProjectCode();
+                    int prodId = response.getProjectCode();
                     StringBuilder builder = new StringBuilder();
-                    TextConcat.appendParts(builder, OtaManager.TAG, "需要强制升级->设备版本号:", verCode, " , 设备版本名 = ");
+                    builder.append(OtaManager.TAG).append("需要强制升级->设备版本号:").append(verCode).append(" , 设备版本名 = ");
                     ErrorLogger.e(builder.append(verName).append(" , 设备产品ID = ").append(prodId).toString());
 
                     // An expand mode of 1 counts the same as the explicit mandatory-upgrade flag.

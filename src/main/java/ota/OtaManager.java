@@ -7,17 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.ByteUtils;
+import app.ApplicationHolder;
+import app.watchface.HugeDataModel;
 
 import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
 import com.jieli.jl_bt_ota.model.BluetoothOTAConfigure;
 import com.jieli.jl_bt_ota.tool.DeviceReConnectManager;
 
-import format.TextConcat;
 import logging.ErrorLogger;
 import transport.ClientThread;
-import watch.FirmwareFiles;
-import watch.HugeDataModel;
 
 import java.io.File;
 
@@ -46,7 +44,7 @@ public final class OtaManager extends BluetoothOTAManager {
                 .setUseAuthDevice(false)
                 .setUseReconnect(true);
 
-        Context appContext = ByteUtils.context;
+        Context appContext = ApplicationHolder.sApplication;
         String str2 = null;
         if (appContext != null) {
             File file = appContext.getExternalFilesDir(null);
@@ -87,8 +85,8 @@ public final class OtaManager extends BluetoothOTAManager {
             if (bool) {
                 // A firmware file found in the directory wins; otherwise
                 // ".../hband/jlOta/update.ufw" is set, whether or not it exists.
-                String str3 = FirmwareFiles.find(str);
-                str2 = str3 == null ? TextConcat.concat2(str, "/update.ufw") : str3;
+                String str3 = OtaUpdater.findUfwFile(str);
+                str2 = str3 == null ? str + "/update.ufw" : str3;
                 ErrorLogger.e(TAG + "otaFilePath = " + str2);
                 settings.setFirmwareFilePath(str2);
             }
@@ -121,10 +119,10 @@ public final class OtaManager extends BluetoothOTAManager {
     }
 
     /**
-     * Built on first access, so ByteUtils.context must be set by then.
+     * Built on first access, so ApplicationHolder.sApplication must be set by then.
      */
     public static final class InstanceHolder {
-        public static final OtaManager instance = new OtaManager(ByteUtils.context);
+        public static final OtaManager instance = new OtaManager(ApplicationHolder.sApplication);
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.jieli.jl_fatfs.utils.ZipUtil;
 import java.io.File;
 import java.util.UUID;
 
-import app.text.MathTextHelper;
 import upgrade.UpgradeWatcher;
 
 public final class OtaUpdater {
@@ -89,7 +88,7 @@ public final class OtaUpdater {
         if (zipPath.endsWith(".zip")) {
             // A path without "/" makes substring throw here, before the try block.
             String dirPath = zipPath.substring(0, zipPath.lastIndexOf("/"));
-            String fileName = zipPath.replace(MathTextHelper.newBuilderFrom(dirPath).append(File.separator).toString(), "").trim();
+            String fileName = zipPath.replace(new StringBuilder(dirPath).append(File.separator).toString(), "").trim();
             Log.d("i", "startOTA==================dirPath : " + dirPath);
             Log.d("i", "startOTA==================fileName : " + fileName);
             try {

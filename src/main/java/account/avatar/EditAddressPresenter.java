@@ -36,17 +36,17 @@ public final class EditAddressPresenter
   {
     AddAddressReq localAddAddressReq = new AddAddressReq();
     localAddAddressReq.id = paramString;
-    localAddAddressReq.userName = ((EditAddressView)view).getUserName();
+    localAddAddressReq.userName = ((EditAddressView)view).getContactName();
     // Goes through getLabel, so a null label is sent as "".
     localAddAddressReq.label = getLabel();
-    localAddAddressReq.address = ((EditAddressView)view).getAddress();
+    localAddAddressReq.address = ((EditAddressView)view).getAddressDetail();
     localAddAddressReq.phone = ((EditAddressView)view).getPhone();
     localAddAddressReq.country = country;
     localAddAddressReq.countryCode = countryCode;
     localAddAddressReq.province = ((EditAddressView)view).getProvince();
     localAddAddressReq.district = ((EditAddressView)view).getDistrict();
-    localAddAddressReq.postalCode = ((EditAddressView)view).getPostalCode();
-    localAddAddressReq.defaultFlag = ((EditAddressView)view).isDefaultAddress();
+    localAddAddressReq.postalCode = ((EditAddressView)view).getPostcode();
+    localAddAddressReq.defaultFlag = ((EditAddressView)view).isDefaultChecked();
     return localAddAddressReq;
   }
   

@@ -8,9 +8,9 @@ import context.ContextProvider;
 public abstract interface EditAddressView
   extends ContextProvider
 {
-  public abstract String getAddress();
+  public abstract String getAddressDetail();
   
-  public abstract String getPostalCode();
+  public abstract String getPostcode();
   
   public abstract String getDistrict();
   
@@ -18,9 +18,9 @@ public abstract interface EditAddressView
   
   public abstract String getProvince();
   
-  public abstract String getUserName();
+  public abstract String getContactName();
   
-  public abstract boolean isDefaultAddress();
+  public abstract boolean isDefaultChecked();
   
   public abstract void onSuccess();
   

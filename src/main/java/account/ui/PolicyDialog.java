@@ -38,7 +38,7 @@ public final class PolicyDialog {
     public PromptDialog dialog;
     public long lastClickTime = 0L;
 
-    public PolicyDialog(ThemedActivity activity, UserCenterActivity.AgreeListener agreeListener, UserCenterActivity.DisagreeListener disagreeListener) {
+    public PolicyDialog(ThemedActivity activity, DialogInterface.OnClickListener agreeListener, DialogInterface.OnClickListener disagreeListener) {
         this.activity = activity;
         this.agreeListener = agreeListener;
         this.disagreeListener = disagreeListener;

@@ -98,7 +98,7 @@ class BloodComponentHandler : a_2() {
                 }
                 // If several states share a code, the last one wins; a code with no match falls
                 // through to UNKNOWN.
-                val state = EBloodComponentDetectState.values().findLast { it.code == datas[3].toInt() }
+                val state = EBloodComponentDetectState.values().findLast { it.code == datas[3] }
                 if (state != null) {
                     when (state) {
                         EBloodComponentDetectState.ENABLE -> {

@@ -91,7 +91,7 @@ public final class AuthActivityCallback extends ApiCallback2<AuthTokenRes> {
       ByteUtil.putAuthInfo(this.activity.authRequest, reportData);
       reportData.putString("ti_s_result", "failure");
       reportData.putInt("errcode", 40104);
-      ByteUtils.track("sdk_auth_result", reportData);
+      ByteUtils.report("sdk_auth_result", reportData);
     }
   }
 

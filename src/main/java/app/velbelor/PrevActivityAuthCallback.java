@@ -100,7 +100,7 @@ public final class PrevActivityAuthCallback extends ApiCallback2<AuthTokenRes> {
       reportData.putString("version", "2.0.0.47_202412111143");
       reportData.putString("ti_s_result", "failure");
       reportData.putInt("errcode", 40104);
-      ByteUtils.track("sdk_auth_result", reportData);
+      ByteUtils.report("sdk_auth_result", reportData);
     }
   }
 

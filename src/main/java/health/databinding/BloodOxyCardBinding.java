@@ -54,7 +54,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
     
     public BloodOxyCardBinding(@NonNull final View view, @Nullable final androidx.databinding.DataBindingComponent component) {
         // Nine slots, indices 0–8, and no included layouts.
-        this(component, view, o(component, view, 9, null, BloodOxyCardBinding.VIEW_IDS));
+        this(component, view, mapBindings(component, view, 9, null, BloodOxyCardBinding.VIEW_IDS));
     }
     
     private BloodOxyCardBinding(@Nullable final androidx.databinding.DataBindingComponent component, @NonNull final View view, @NonNull final Object[] bindings) {
@@ -235,7 +235,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             this.background.setVisibility(dataVisibility);
             this.hintText.setVisibility(dataVisibility);
         }
-        if ((dirtyFlags & 0x80L) != 0x0L && ViewDataBinding.o >= 11) {
+        if ((dirtyFlags & 0x80L) != 0x0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.divider.setScaleX(dividerScaleX);
         }
         if ((dirtyFlags & 0xC8L) != 0x0L) {
@@ -243,7 +243,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
             this.statusIcon.setVisibility(valueVisibility);
             this.statusContainer.setVisibility(statusVisibility);
         }
-        if ((dirtyFlags & 0xC1L) != 0x0L && ViewDataBinding.o >= 11) {
+        if ((dirtyFlags & 0xC1L) != 0x0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.statusIcon.setScaleX(statusIconScaleX);
         }
         if ((dirtyFlags & 0xE0L) != 0x0L) {

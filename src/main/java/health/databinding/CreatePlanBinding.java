@@ -28,11 +28,14 @@ public final class CreatePlanBinding extends SingleTextBinding {
   public long dirtyFlags = -1L;
 
   public CreatePlanBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private CreatePlanBinding(View root, DataBindingComponent bindingComponent, final Object[] bindings) {
+    super(bindingComponent, root, (TextView) bindings[1]);
     ImageView createPlanBackground = (ImageView) bindings[3];
     TextView createPlanText = (TextView) bindings[1];
     TextView toCreatePlanText = (TextView) bindings[2];
-    super(bindingComponent, root, createPlanText);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

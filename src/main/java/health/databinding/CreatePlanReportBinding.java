@@ -29,13 +29,16 @@ public final class CreatePlanReportBinding extends SingleImageBinding {
   public long dirtyFlags = -1L;
 
   public CreatePlanReportBinding(View root, DataBindingComponent bindingComponent) {
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private CreatePlanReportBinding(View root, DataBindingComponent bindingComponent, final Object[] bindings) {
+    super(bindingComponent, root, (ImageView) bindings[1]);
     // Index 1 is the image, which has no id entry; 2 and 3 come from ids; 0 is the root
     // ConstraintLayout.
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
     ImageView planImage = (ImageView) bindings[1];
     TextView checkPlanReportText = (TextView) bindings[3];
     TextView createPlanText = (TextView) bindings[2];
-    super(bindingComponent, root, planImage);
     this.imageView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -68,7 +71,7 @@ public final class CreatePlanReportBinding extends SingleImageBinding {
         }
     }
     // setScaleX needs API 11.
-    if ((dirtyFlags & 0x1L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+    if ((dirtyFlags & 0x1L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
         this.imageView.setScaleX(scale);
     }
   }

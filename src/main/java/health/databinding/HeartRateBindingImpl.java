@@ -19,7 +19,7 @@ import app.binding.TextViewUtil;
 import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 
-import compat.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Locale;
 
@@ -250,7 +250,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
                 statusTextVisibility = isActiveState ? View.VISIBLE : View.GONE;
                 Context context = iconSecond.getContext();
                 int drawableId = isActiveState ? R.drawable.health_pic_heart_rate_has_data : R.drawable.health_pic_heart_rate_no_data;
-                heartRateDrawable = DrawableResources.getDrawable(context, drawableId);
+                heartRateDrawable = AppCompatResources.getDrawable(context, drawableId);
                 // A zero state shows iconFirst and valueText and hides container. Any other state
                 // does the reverse.
                 zeroStateVisibility = isZeroState ? View.VISIBLE : View.GONE;
@@ -322,7 +322,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
 
         // setScaleX needs API 11. The 0x31 gate matches the branch that computed the scale, so its
         // 0 placeholder is never applied.
-        if ((dirtyFlags & 0x31L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirtyFlags & 0x31L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.iconFirst.setScaleX(viewModelIsCardVisibleScale);
         }
         // All five writes share the 0x32 mask, so these views always change together.
@@ -334,7 +334,7 @@ public final class HeartRateBindingImpl extends AbstractHeartRateBinding  {
             this.statusText.setVisibility(statusTextVisibility);
         }
         // Gated on 0x20 like the direction check, so the 0 placeholder never reaches setScaleX.
-        if ((dirtyFlags & 0x20L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirtyFlags & 0x20L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.iconSecond.setScaleX(layoutDirectionScale);
         }
         if ((dirtyFlags & 0x34L) != 0L) {

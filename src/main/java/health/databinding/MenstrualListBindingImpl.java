@@ -300,7 +300,7 @@ public final class MenstrualListBindingImpl extends AbstractMenstrualListBinding
         }
         // setScaleX needs API 11. Both this gate and the branch use 0x31, so the 0 placeholder is
         // never applied.
-        if ((dirtyFlags & 0x31L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirtyFlags & 0x31L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.iconView2.setScaleX(viewModelIsCardVisibleScale);
         }
     }

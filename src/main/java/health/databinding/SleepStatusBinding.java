@@ -18,7 +18,7 @@ import app.binding.TextViewUtil;
 import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.HealthViewModel;
 
-import compat.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Locale;
 
@@ -205,16 +205,14 @@ public final class SleepStatusBinding extends BaseHealthBinding {
         // drawable is loaded per pass, and only when sleepState was evaluated.
         if ((dirty & 0x800L) != 0) {
             int healthPicSleepHasData = R.mipmap.health_pic_sleep_has_data;
-            Context context = d.getContext();
-            Object lock = ContextResources.lock;
-            sleepHasDataDrawable = ContextResources.DrawableLoader.getDrawable(context, healthPicSleepHasData);
+            Context context = rightImage.getContext();
+            sleepHasDataDrawable = AppCompatResources.getDrawable(context, healthPicSleepHasData);
         }
         Drawable sleepNoDataDrawable = null;
         if ((dirty & 0x400L) != 0) {
             int healthPicSleepNoData = R.mipmap.health_pic_sleep_no_data;
-            Context context = d.getContext();
-            Object lock = ContextResources.lock;
-            sleepNoDataDrawable = ContextResources.DrawableLoader.getDrawable(context, healthPicSleepNoData);
+            Context context = rightImage.getContext();
+            sleepNoDataDrawable = AppCompatResources.getDrawable(context, healthPicSleepNoData);
         }
         Drawable sleepIcon = null;
         long iconStatusDx = dirty & 0x34L;
@@ -224,7 +222,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
             sleepIcon = isHasData ? sleepHasDataDrawable : sleepNoDataDrawable;
         }
         if ((dirty & 0x31L) != 0) {
-            if (ViewDataBinding.o >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 leftImage.setScaleX(mirrorScaleX);
             }
         }
@@ -240,7 +238,7 @@ public final class SleepStatusBinding extends BaseHealthBinding {
         }
         // rightImage follows the locale direction, while leftImage follows isCardVisible.
         if ((dirty & 0x20L) != 0) {
-            if (ViewDataBinding.o >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 rightImage.setScaleX(directScaleX);
             }
         }

@@ -224,7 +224,7 @@ public final class SportCardBinding extends AbstractMarqueeCardBinding {
             marqueeText.setVisibility(viewVisibility);
         }
         if ((dirty & 0xc1L) != 0L) {
-            if (ViewDataBinding.o >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 // A scale of -1 flips the content and icon horizontally while isCardVisible is
                 // true.
                 contentLayout.setScaleX(isReverse ? -1.0f : 1.0f);

@@ -43,9 +43,9 @@ public final class SportPromotionBinding extends MultiImageBinding {
     private SportPromotionBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3],
                 (TextView) bindings[8]);
-        this.iv_other_sport_gravity.setTag(null);
-        this.iv_temp_heart_gravity.setTag(null);
-        this.iv_temp_pressure_gravity.setTag(null);
+        this.first.setTag(null);
+        this.second.setTag(null);
+        this.third.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -75,11 +75,11 @@ public final class SportPromotionBinding extends MultiImageBinding {
         }
         // setScaleX exists only from API 11. When bit 1 is clear, scaleX stays 0 and this block is
         // skipped as well.
-        if ((dirtyFlags & 1L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirtyFlags & 1L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             float scale = scaleX;
-            this.iv_other_sport_gravity.setScaleX(scale);
-            this.iv_temp_heart_gravity.setScaleX(scale);
-            this.iv_temp_pressure_gravity.setScaleX(scale);
+            this.first.setScaleX(scale);
+            this.second.setScaleX(scale);
+            this.third.setScaleX(scale);
         }
     }
 

@@ -45,7 +45,10 @@ public final class WeightChartBinding extends LineChartBinding {
   public long dirtyFlags = -1L;
 
   public WeightChartBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  private WeightChartBinding(View root, DataBindingComponent bindingComponent, final Object[] bindings) {
     // Indices 0, 7 and 5 go to the base class; the other indices are read below, so the index
     // layout must match the layout file.
     super(bindingComponent, root, (FrameLayout) bindings[0], (LineChart) bindings[7], (TextView) bindings[5]);
@@ -174,7 +177,7 @@ public final class WeightChartBinding extends LineChartBinding {
     }
     // setScaleX needs API 11. A scale of -1 mirrors the view horizontally, for example when
     // isCardVisible is true.
-    if ((dirtyFlags & 0x32L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+    if ((dirtyFlags & 0x32L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
 
         this.arrowIcon.setScaleX(viewModelIsCardVisibleScale);
         this.weightValueLayout.setScaleX(viewModelIsCardVisibleScale);

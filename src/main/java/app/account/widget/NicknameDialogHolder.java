@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-import com.transsion.widgetslib.dialog.c_2;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity.ProfileItemListener.NicknameCallback;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
 
@@ -13,7 +13,7 @@ import com.transsion.xuanniao.account.comm.widget.NickNameInput;
  * name.
  */
 public final class NicknameDialogHolder {
-    public c_2 dialog;
+    public PromptDialog dialog;
     public NicknameCallback callback;
     public NickNameInput nicknameInput;
     public Button confirmButton;

@@ -484,7 +484,7 @@ public final class WatchSportDao extends WatchSportListDao {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.Flow getFlowByType(int type) {
+    public final kotlinx.coroutines.flow.Flow<WatchSportListEntity> getFlowByType(int type) {
         // Yields at most one row: the newest row with validTime > 0 for the given type.
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM WatchSportListEntity WHERE type=? AND validTime>0  ORDER BY startTime DESC LIMIT 1 ", 1);
         _sql.bindLong(1, type);

@@ -19,7 +19,7 @@ public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity>
 
     public abstract kotlinx.coroutines.flow.Flow getSportListFlow();
 
-    public abstract kotlinx.coroutines.flow.Flow getFlowByType(int type);
+    public abstract kotlinx.coroutines.flow.Flow<WatchSportListEntity> getFlowByType(int type);
 
     public abstract ArrayList getBetween(long startTime, long endTime);
 

@@ -28,7 +28,7 @@ object GoalUtil {
      * value, and a value emitted with no collectors is lost.
      */
     val threeCircleGoalFlow: MutableSharedFlow<ThreeCircleGoalEntity?> = MutableSharedFlow()
-    val goalChangeFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val goalChangeFlow: MutableSharedFlow<String> = MutableSharedFlow()
 
     val flutterGoalFlow: MutableSharedFlow<String?> = MutableSharedFlow()
     suspend fun getThreeCircleGoal(timeInMills:Long = System.currentTimeMillis(),

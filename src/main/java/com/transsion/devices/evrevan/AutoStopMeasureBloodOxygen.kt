@@ -18,5 +18,5 @@ suspend fun autoStopMeasureBloodOxygen(scope: CoroutineScope) {
     scope.launch {
         stopMeasureBloodOxygen(mEvreVanConnection)
     }
-    mEvreVanConnection.resetBloodOxyResult()
+    mEvreVanConnection.resetBloodOxyMeasureResult()
 }

@@ -11,6 +11,6 @@ class CustomSettingListener(private val action: () -> Unit): ICustomSettingDataL
         // received.
         EvreVanConnection.checkProgress = EvreVanConnection.checkProgress or 0b0001_0000
         EvreVanConnection.customSettingData = customSettingData
-        EvreVanConnection.runAction(action)
+        EvreVanConnection.checkAuthFinished(action)
     }
 }

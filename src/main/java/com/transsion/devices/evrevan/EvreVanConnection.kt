@@ -144,7 +144,7 @@ object EvreVanConnection {
         }
     }
 
-    private fun resetBloodOxyMeasureResult() {
+    fun resetBloodOxyMeasureResult() {
         (deviceManager.getBloodOxyMeasureResulFlow() as? MutableSharedFlow<Int>)?.tryEmit(-1)
     }
 

@@ -27,7 +27,7 @@ class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<
         LogUtil.apply {
             debug("onCheckFail $checkResultCode,${UpdateUtil.deviceAddress}")
             if (downloadStarted) {
-                (UpdateUtil.DEVICE_MANAGER.value as IDeviceManagerSpi).firmwareUpdateProgressState(
+                UpdateUtil.deviceManagerSpi.firmwareUpdateProgressState(
                     DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateErrorEntity(EvreVanConnection.deviceMac)
                 )
                 resumeSafely(false, resultChannel)
@@ -49,7 +49,7 @@ class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<
         LogUtil.debug("onDownLoadOadFile ${progress}")
         // Progress arrives as a fraction: 0.425 times 100 is 42.5, and toInt truncates it to 42.
         downloadStarted = true
-        (UpdateUtil.DEVICE_MANAGER.value as IDeviceManagerSpi).firmwareUpdateProgressState(
+        UpdateUtil.deviceManagerSpi.firmwareUpdateProgressState(
             DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadProgressEntity(
                 EvreVanConnection.deviceMac,
                 (progress * 100).toInt()

@@ -10,8 +10,8 @@ class FunctionSupportListener(private val action: () -> Unit) : IDeviceFuctionDa
         // maxRetry takes the device's wathcDay value unchanged.
         EvreVanConnection.maxRetry = functionSupportData.wathcDay
         EvreVanConnection.deviceSupportData = functionSupportData
-        // Bit 0x02 records this reply. runAction runs only after both fields above are set.
+        // Bit 0x02 records this reply. checkAuthFinished runs only after both fields above are set.
         EvreVanConnection.checkProgress = EvreVanConnection.checkProgress or 0b0000_0010
-        EvreVanConnection.runAction(action)
+        EvreVanConnection.checkAuthFinished(action)
     }
 }

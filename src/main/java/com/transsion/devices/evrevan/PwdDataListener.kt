@@ -19,6 +19,6 @@ class PwdDataListener(private val action: () -> Unit): IPwdDataListener {
             pwdData.deviceNumber,
             EvreVanConnection.isEnabled
         )
-        EvreVanConnection.runAction(action)
+        EvreVanConnection.checkAuthFinished(action)
     }
 }

@@ -4,6 +4,7 @@ import dateutil.StringFormatter
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.SleepBean
 import com.transsion.common.db.entity.WatchSleepListEntity
+import com.transsion.common.api.UserRepository
 import com.transsion.common.utils.LogUtil
 import com.evmero.protocol.listener.data.ISleepDataListener
 import com.evmero.protocol.model.datas.SleepData
@@ -57,6 +58,11 @@ class SleepDataListener: ISleepDataListener {
         LogUtil.info("EvreVanConnection#readSleepData#onOringinFiveMinuteDataChange, day: $day, packageNumber: $progress")
     }
 
+    // A finished day goes to the cloud once stored, as the other watch drivers do.
+    private suspend fun saveSleepDataComplete(entity: WatchSleepListEntity) {
+        UserRepository.uploadWatchSleep(entity)
+    }
+
     private fun saveSleepData (day: String?, sleepPrecisionData: SleepPrecisionData?) {
         if (day.isNullOrEmpty()) {
             LogUtil.info("EvreVanConnection#saveSleepData, day is empty")
@@ -87,14 +93,14 @@ class SleepDataListener: ISleepDataListener {
                 now - 86400000L * 2
             }
         }
-        val sleepUpTime = EvreVanConnection.toCalendar(sleepPrecisionData.sleepUp).timeInMillis
+        val sleepUpTime = EvreVanConnection.getCalendarByTimeData(sleepPrecisionData.sleepUp).timeInMillis
         // Only today's record is checked: its wake-up must fall on today's date, or nothing is
         // saved.
         if (day == "0" && !StringFormatter.isSameDay(timestamp, sleepUpTime)) {
             LogUtil.info("EvreVanConnection#saveSleepData, query time and sleep time do not match, time: $timestamp, sleepUpTime: $sleepUpTime")
             return
         }
-        val sleepDownTime = EvreVanConnection.toCalendar(sleepPrecisionData.sleepDown).timeInMillis
+        val sleepDownTime = EvreVanConnection.getCalendarByTimeData(sleepPrecisionData.sleepDown).timeInMillis
         // A sleep line of zero or one character leaves this list empty, and the entity is still
         // inserted.
         val sleepList = arrayListOf<SleepBean>()

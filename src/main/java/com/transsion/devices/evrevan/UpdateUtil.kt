@@ -30,7 +30,7 @@ object UpdateUtil {
             val dfu = setting.deviceNumber
             val dd = "checkVersionAndFile $remote, $local,$dfu"
             LogUtil.debug(dd)
-            VPOperateManager.getMangerInstance(EvreVanConnection.application).checkVersionAndFile(
+            VPOperateManager.getMangerInstance(EvreVanConnection.mContext).checkVersionAndFile(
                 setting,
                 FirmwareUpdateListener(continuation)
             )
@@ -58,7 +58,7 @@ object UpdateUtil {
      * Takes the first IDeviceManagerSpi provider found, loaded on first use. first() throws if no
      * provider is registered.
      */
-    private val deviceManagerSpi by lazy {
+    val deviceManagerSpi by lazy {
         ServiceLoader.load(
             IDeviceManagerSpi::class.java,
             UpdateUtil::class.java.classLoader

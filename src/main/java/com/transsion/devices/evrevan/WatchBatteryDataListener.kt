@@ -8,8 +8,8 @@ class WatchBatteryDataListener(val callback : (BatteryData) -> Unit) : IBatteryD
 
     override fun onDataChange(batteryData: BatteryData) {
         // Caches the reading and cancels any pending batteryJob before the callback receives it.
-        EvreVanConnection.mBatteryData = batteryData
-        LogUtil.info("EvreVanConnection, mBatteryData: ${EvreVanConnection.mBatteryData}")
+        EvreVanConnection.batteryData = batteryData
+        LogUtil.info("EvreVanConnection, mBatteryData: ${EvreVanConnection.batteryData}")
         EvreVanConnection.batteryJob?.cancel()
         callback(batteryData)
     }

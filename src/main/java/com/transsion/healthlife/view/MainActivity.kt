@@ -347,7 +347,7 @@ class MainActivity : BaseFoldActivity() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         // Any screenState other than 0 is treated as landscape.
-        binding.viewTop.setLandscape(screenState != 0)
+        binding.viewTop.setLandscape(mScreenState != 0)
         // The menu must be inflated before init() reads the footer item count.
         binding.viewTop.inflateMenu(R.menu.menu_main_footer)
         setContentView(binding.root)

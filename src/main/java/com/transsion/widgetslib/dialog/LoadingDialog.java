@@ -45,12 +45,12 @@ public final class LoadingDialog {
         PromptDialog dialog = builder.create();
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.OsInputDialogAnimStyle);
-        // loadingView is null-checked before g is called, since it is only assigned during create.
+        // loadingView is null-checked before stop is called, since it is only assigned during create.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (null != loadingView) {
-                    loadingView.g();
+                    loadingView.stop();
                 }
             }
         });

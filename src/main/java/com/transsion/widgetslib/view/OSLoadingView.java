@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 /**
- * A spinning arc shown while something loads. It spins while attached and visible; g() stops it.
+ * A spinning arc shown while something loads. It spins while attached and visible; stop() stops it.
  */
 public class OSLoadingView extends View {
     // Turn of the arc, 0 to 1.
@@ -52,7 +52,7 @@ public class OSLoadingView extends View {
     /**
      * Stops the spin and drops the animator.
      */
-    public void g() {
+    public void stop() {
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -69,7 +69,7 @@ public class OSLoadingView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        g();
+        stop();
         super.onDetachedFromWindow();
     }
 
@@ -82,7 +82,7 @@ public class OSLoadingView extends View {
         if (visibility == VISIBLE) {
             start();
         } else {
-            g();
+            stop();
         }
     }
 

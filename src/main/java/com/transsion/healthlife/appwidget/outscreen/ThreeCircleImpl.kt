@@ -48,18 +48,17 @@ object ThreeCircleImpl : ThreeCircleSpi {
         globalContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
     }
 
-    override val circleReachFlow: Flow<ThreeCircleSpi.CircleReachState>
-        get() {
-            // Each read of this property builds a new mapped flow.
-            return GoalUtil.goalChangeFlow.map {
-                achieveGoalMapToState(it).apply {
-                    // Inside apply, `it` is still the map lambda's goal string, not the built
-                    // state, so the raw string ("steps", "all", and so on) is what shouldPlayAnim
-                    // later checks.
-                    mCircleReachState = it
-                }
+    override fun getCircleReachFlow(): Flow<ThreeCircleSpi.CircleReachState> {
+        // Each call builds a new mapped flow.
+        return GoalUtil.goalChangeFlow.map {
+            achieveGoalMapToState(it).apply {
+                // Inside apply, `it` is still the map lambda's goal string, not the built
+                // state, so the raw string ("steps", "all", and so on) is what shouldPlayAnim
+                // later checks.
+                mCircleReachState = it
             }
         }
+    }
 
     suspend fun achieveGoalMapToState(data: String): ThreeCircleSpi.CircleReachState {
         val type = typeConvert(data)
@@ -70,8 +69,7 @@ object ThreeCircleImpl : ThreeCircleSpi {
         )
     }
 
-    override val realDataChangeFlow: Flow<ThreeCircleEntity>
-        get() = SharedFlowHolder.sharedFlow
+    override fun getRealDataChangeFlow(): Flow<ThreeCircleEntity?> = SharedFlowHolder.sharedFlow
 
     /**
      * Inverse of getGoalType: "durations" and any unknown string become 2. For example, "calories"

@@ -66,14 +66,11 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         DeviceManager.autoConnect(reason)
     }
 
-    override val scanStateFlow: Flow<ScanctState>
-        get() = DeviceManager.scanStateFlow
+    override fun getScanStateFlow(): Flow<ScanctState> = DeviceManager.scanStateFlow
 
-    override val bluetoothEnableFlow: Flow<Boolean>
-        get() = DeviceManager.bluetoothEnableFlow
+    override fun getBluetoothEnableFlow(): Flow<Boolean> = DeviceManager.bluetoothEnableFlow
 
-    override val addNewDeviceFlow: Flow<HealthDeviceClient>
-        get() = DeviceManager.connectionFlow
+    override fun getAddNewDeviceFlow(): Flow<HealthDeviceClient> = DeviceManager.connectionFlow
 
     /**
      * This stays false until a value has been stored under this key.
@@ -98,8 +95,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         fragmentActivity.startActivityForResult(bleIntent, 100)
     }
 
-    override val scanOperateResulFlow: Flow<ScanOperateState>
-        get() = DeviceManager.scanOperateStateFlow
+    override fun getScanOperateResulFlow(): Flow<ScanOperateState> = DeviceManager.scanOperateStateFlow
 
     override fun getProxyDeviceOperateCallback(iHealthDeviceOperateProxy: IHealthDeviceOperateProxy): IHealthDeviceOperateProxy {
         return DeviceManager.createProxy(iHealthDeviceOperateProxy)
@@ -134,18 +130,13 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         DeviceManager.removeDevices(macs)
     }
 
-    override val connectStateFlow: Flow<ConnectState>
-        get() = DeviceManager.connectStateFlow //从DeviceManager获取连接状态流
-    override val connectStateWithMacFlow: Flow<ConnectStateWithMac>
-        get() = DeviceManager.connectStateWithMacFlow //从DeviceManager获取连接状态流
+    override fun getConnectStateFlow(): Flow<ConnectState> = DeviceManager.connectStateFlow //从DeviceManager获取连接状态流
+    override fun getConnectStateWithMacFlow(): Flow<ConnectStateWithMac> = DeviceManager.connectStateWithMacFlow //从DeviceManager获取连接状态流
 
-    override val connectedDevice: AbsHealthDevice?
-        get() = DeviceManager.getConnectedClient()
+    override fun getConnectedDevice(): AbsHealthDevice? = DeviceManager.getConnectedClient()
 
-    override val bluetoothEnableLiveData: MutableLiveData<Boolean>
-        get() = DeviceManager.bluetoothEnabledState
-    override val brightScreenFlow: Flow<DeviceQuickViewEntity>
-        get() = DeviceManager.brightScreenFlow
+    override fun getBluetoothEnableLiveData(): MutableLiveData<Boolean> = DeviceManager.bluetoothEnabledState
+    override fun getBrightScreenFlow(): Flow<DeviceQuickViewEntity> = DeviceManager.brightScreenFlow
 
     override fun isTransferringDial(): Boolean {
         return DeviceManager.transferringDial.get()
@@ -158,33 +149,25 @@ class DeviceManagerSpi : IDeviceManagerSpi {
     override suspend fun setCustomDialFilePath(path: String) {
     }
 
-    override val connectDeviceDialTransProgressFlow: Flow<DeviceUploadDialEntity>
-        get() = DeviceManager.dialUploadProgressFlow // 从 DeviceManager 获取表盘传输进度流
+    override fun getConnectDeviceDialTransProgressFlow(): Flow<DeviceUploadDialEntity> = DeviceManager.dialUploadProgressFlow // 从 DeviceManager 获取表盘传输进度流
 
-    override val connectDeviceBatteryFlow: Flow<DeviceBatteryEntity>
-        get() = DeviceManager.batteryFlow //从DeviceManager获取设备电量流
+    override fun getConnectDeviceBatteryFlow(): Flow<DeviceBatteryEntity> = DeviceManager.batteryFlow //从DeviceManager获取设备电量流
 
-    override val connectedDeviceUploadContactFlow: Flow<DeviceUploadContactProcessEntity>
-        get() = DeviceManager.contactUploadFlow //从DeviceManager获取联系人上传流
+    override fun getConnectedDeviceUploadContactFlow(): Flow<DeviceUploadContactProcessEntity> = DeviceManager.contactUploadFlow //从DeviceManager获取联系人上传流
 
-    override val noDisturbFlow: Flow<DeviceNoDisturbEntity>
-        get() = DeviceManager.noDisturbFlow //从DeviceManager获取勿扰流
+    override fun getNoDisturbFlow(): Flow<DeviceNoDisturbEntity> = DeviceManager.noDisturbFlow //从DeviceManager获取勿扰流
 
-    override val selectDialFlow: Flow<WatchDialEntity>
-        get() = DeviceManager.dialSelectFlow //从DeviceManager获取表盘选择流
+    override fun getSelectDialFlow(): Flow<WatchDialEntity> = DeviceManager.dialSelectFlow //从DeviceManager获取表盘选择流
 
-    override val scanQrCodeStateFlow: StateFlow<Boolean>
-        get() = DeviceManager.scanning
+    override fun getScanQrCodeStateFlow(): StateFlow<Boolean> = DeviceManager.scanning
 
     /**
      * This list's type allows null entries, unlike historyConnectDeviceSync, so callers must skip
      * nulls.
      */
-    override val historyConnectDeviceAsync: CopyOnWriteArrayList<HealthDeviceClient?>
-        get() = DeviceManager.getHistoryConnectDevices()
+    override fun getHistoryConnectDeviceAsync(): CopyOnWriteArrayList<HealthDeviceClient?> = DeviceManager.getHistoryConnectDevices()
 
-    override val historyConnectDeviceSync: CopyOnWriteArrayList<HealthDeviceClient>
-        get() = DeviceManager.repository.historyConnectDevices
+    override fun getHistoryConnectDeviceSync(): CopyOnWriteArrayList<HealthDeviceClient> = DeviceManager.repository.historyConnectDevices
 
     override suspend fun getSaleStatisticInfoFlow(): StateFlow<SalesStatisticsBean> {
         return DeviceManager.salesStatisticsFlow
@@ -202,8 +185,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         return DeviceManager.repository.supportDevicesMap
     }
 
-    override val firmwareUpdateProgressStateFlow: Flow<DeviceFirmwareUpdateEntity>
-        get() = DeviceManager.firmwareUpdateFlow
+    override fun getFirmwareUpdateProgressStateFlow(): Flow<DeviceFirmwareUpdateEntity> = DeviceManager.firmwareUpdateFlow
 
     override fun firmwareUpdateProgressState(deviceUpdateDialEntity: DeviceFirmwareUpdateEntity) {
         DeviceManager.sendFirmwareUpdateProgress(deviceUpdateDialEntity)
@@ -256,10 +238,8 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         GoalUtil.setThreeCircleGoal(steps, calories, duration)
     }
 
-    override val firmwareUpgradeStateFlow: StateFlow<Triple<Int, String, String>>
-        get() = DeviceManager.firmwareUpgradeStateFlow
-    override val scanResulFlow: Flow<HealthDeviceClient>
-        get() = DeviceManager.scanClientFlow
+    override fun getFirmwareUpgradeStateFlow(): StateFlow<Triple<Int, String, String>> = DeviceManager.firmwareUpgradeStateFlow
+    override fun getScanResulFlow(): Flow<HealthDeviceClient> = DeviceManager.scanClientFlow
 
     override fun getIsDeviceScanDialogDismissFlow(): StateFlow<Boolean> {
         return DeviceManager.deviceScanDialogDismissFlow
@@ -308,8 +288,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
      * This uses the same mask tested in isConnectedDeviceSupported, and it is 0 when nothing is
      * connected, so no bit test on it can succeed.
      */
-    override val connectedDeviceFunctions: Int
-        get() = connectedDevice?.deviceHealthFunctions ?: 0
+    override fun getConnectedDeviceFunctions(): Int = connectedDevice?.deviceHealthFunctions ?: 0
 
     override fun transDialProgressState(deviceUploadDialEntity: DeviceUploadDialEntity) {
         DeviceManager.transDialProgress(deviceUploadDialEntity)
@@ -335,8 +314,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
      * This is the client held in DeviceManager's pending slot. It is separate from connectedDevice
      * and is null when that slot is empty.
      */
-    override val connectingDevice: AbsHealthDevice?
-        get() = DeviceManager.pendingClient.get()
+    override fun getConnectingDevice(): AbsHealthDevice? = DeviceManager.pendingClient.get()
 
     /**
      * The counter goes back to zero so that later auto-connect attempts count from the start

@@ -1,17 +1,33 @@
 package com.transsion.module.sport.repository
 
 import android.app.Application
+import android.location.Location
 import app.health.HealthDataProvider
 import app.health.dao.SportSnapshot
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.db.HealthDataBase
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.transsion.common.bean.PerKiloRecords
 import com.transsion.common.db.entity.MotionRecordEntity
+import com.transsion.common.db.entity.ExtraSportEntity
+import com.transsion.common.db.entity.OneKmRecord
+import com.transsion.common.db.entity.WatchSportListEntity
+import com.transsion.module.sport.data.remote.MotionRecordRemotePartItem
 import com.transsion.module.sport.utils.spi.toCommonFromExtra
 import com.transsion.module.sport.utils.spi.toCommonFromMobile
 import com.transsion.module.sport.utils.spi.toCommonFromWatchRecord
 import com.transsion.spi.sport.ISportTodayDistSpi.SportCommonEntity
+import java.io.File
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Workouts of the phone, the watch and the extra (manual) records, read together. Records of the
@@ -120,4 +136,80 @@ object SportRunningRecordRepo {
         }
         return Triple(calories, steps, time)
     }
+
+    private val httpClient by lazy { OkHttpClient() }
+
+    private fun download(url: String): String? {
+        httpClient.newCall(Request.Builder().url(url).build()).execute().use {
+            return if (it.isSuccessful) it.body?.string() else null
+        }
+    }
+
+    /**
+     * The track of [record], one list of fixes a part: from the file written while recording, or
+     * else from the track file that was uploaded. Empty when neither can be read.
+     */
+    suspend fun getRecordDetail(
+        application: Application,
+        record: MotionRecordEntity,
+        scope: CoroutineScope
+    ): List<List<Location>> = withContext(Dispatchers.IO) {
+        val file = record.mTrackerFilePath?.let { File(it) }
+        if (file != null && file.exists()) {
+            return@withContext readTrackerFile(file)
+        }
+        val url = record.mRemoteTrackerUrl ?: return@withContext emptyList()
+        runCatching {
+            val json = download(url) ?: return@runCatching emptyList()
+            val type = object : TypeToken<List<MotionRecordRemotePartItem>>() {}.type
+            Gson().fromJson<List<MotionRecordRemotePartItem>>(json, type).map { it.convertToPart().mLocations }
+        }.getOrDefault(emptyList())
+    }
+
+    /**
+     * Reads the file of LocationLogWriter: "longitude,latitude,time,..." lines, a "===PART===" line
+     * before each part; lines that hold no coordinates (the header) are skipped.
+     */
+    private fun readTrackerFile(file: File): List<List<Location>> {
+        val parts = ArrayList<MutableList<Location>>()
+        file.forEachLine { line ->
+            if (line == "===PART===") {
+                parts.add(ArrayList())
+                return@forEachLine
+            }
+            val fields = line.split(",")
+            val lng = fields.getOrNull(0)?.toDoubleOrNull() ?: return@forEachLine
+            val lat = fields.getOrNull(1)?.toDoubleOrNull() ?: return@forEachLine
+            if (parts.isEmpty()) parts.add(ArrayList())
+            parts.last().add(Location("file").apply {
+                latitude = lat
+                longitude = lng
+            })
+        }
+        return parts
+    }
+
+    /** Fills [record]'s per-kilometre list from its uploaded file; left as it is on failure. */
+    suspend fun getRemoteOneKmRecords(record: MotionRecordEntity) = withContext(Dispatchers.IO) {
+        val url = record.mRemotePerRecordsUrl ?: return@withContext
+        runCatching {
+            val json = download(url) ?: return@runCatching
+            record.oneKmRecords = Gson().fromJson(json, PerKiloRecords::class.java).perKiloRecords
+                .mapIndexed { index, it -> OneKmRecord(it.cost, index + 1, it.track?.lat, it.track?.lon) }
+        }
+    }
+
+    /**
+     * The newest extra workout of [type] with a duration, as a watch list entry, each time the
+     * extra records change.
+     */
+    fun getWatchRecordFlow(type: Int): Flow<WatchSportListEntity?> =
+        HealthDataBase.getInstance().getDeviceDao().getLatestDataByType(type).map {
+            (it as ExtraSportEntity?)?.let { extra ->
+                WatchSportListEntity(
+                    extra.startTime, extra.startTime + extra.duration * 1000L, extra.duration, extra.type,
+                    0, 0, extra.calories, null, ""
+                )
+            }
+        }
 }

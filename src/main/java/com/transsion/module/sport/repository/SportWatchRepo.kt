@@ -1,5 +1,6 @@
 package com.transsion.module.sport.repository
 
+import app.health.dao.SportSnapshot
 import com.transsion.common.db.HealthDataBase
 import com.transsion.module.sport.utils.spi.toCommonFromExtra
 import com.transsion.module.sport.utils.spi.toCommonFromWatchRecord
@@ -23,6 +24,20 @@ object SportWatchRepo {
         // A null merged list also yields 0.
         val realData = mergeLst?.let { SportRunningRecordRepo.removeOverlaps(1, it) }
         return realData?.sumOf { it.calories } ?: 0
+    }
+
+    /**
+     * Calories of the watch and extra workouts of [type] that start after [sinceTime], each
+     * workout counted once.
+     */
+    fun getTotalCal(type: Int, sinceTime: Long): Int {
+        val watchLst = HealthDataProvider.getHeartRateDao().getByTypeSince(type, sinceTime)
+            .map { (it as SportSnapshot).toCommonFromWatchRecord() }
+        val deviceLst = HealthDataBase.getInstance().getDeviceDao().getTopN(type)
+            .filter { it.startTime > sinceTime && it.duration > 0 }
+            .map { it.toCommonFromExtra() }
+        val mergeLst = SportRunningRecordRepo.mergeAndSortRecords(watchLst, deviceLst) ?: return 0
+        return SportRunningRecordRepo.removeOverlaps(SportRunningRecordRepo.KEEP_CALORIES, mergeLst).sumOf { it.calories }
     }
 
     suspend fun getSupportDeviceNames(supportMask: Int): String {

@@ -30,7 +30,7 @@ class SportGoalSettingActivity : BaseActivity<SportGoalBinding>() {
 
     private lateinit var adapter: GoalSettingAdapter
 
-    private lateinit var permissionProcess: PermissionProcess
+    lateinit var permissionProcess: PermissionProcess
 
     override fun createBinding(inflater: LayoutInflater): SportGoalBinding {
         return SportGoalBinding.inflate(inflater)

@@ -5,7 +5,7 @@ import athena.sendAthenaData
 import android.graphics.Bitmap
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.AthenaActiveUtil
-import createQrBitmap
+import unnamed.createQrBitmap
 import sport.databinding.SportShareBinding
 
 /**
@@ -18,7 +18,7 @@ class SportGoalSettingRunnable( val target: Any,  val type:Int):Runnable{
             0->{
                 val obj = target as SportGoalSettingActivity
                 AthenaActiveUtil.markActiveClick()
-                val describeGoalType = (obj.viewModel.sportType).motionTypeTag()
+                val describeGoalType = (obj.viewModel.motionType).motionTypeTag()
                 sendAthenaData("run_ride_set_goals_show_cl",
                     "type", describeGoalType, "button",
                     when ( obj.viewModel.goalType.value ?:0) {
@@ -28,11 +28,11 @@ class SportGoalSettingRunnable( val target: Any,  val type:Int):Runnable{
                         else -> "time"
                     })
                 obj.viewModel.saveGoal()
-                obj.mPermissionProcess.processPermissions()
+                obj.permissionProcess.processPermissions()
             }
             else -> {
                 val obj = target as SportShareBinding
-                val bitmap: Bitmap = createQrBitmap(Contants.appDownloadUrl)
+                val bitmap: Bitmap? = createQrBitmap(Contants.appDownloadUrl)
                 obj.userAvatar.setImageBitmap(bitmap)
             }
         }

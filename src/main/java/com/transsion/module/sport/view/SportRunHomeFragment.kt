@@ -139,10 +139,10 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
             clearGoalDone(viewModel.sportType)
         }
         binding.iconRight.setOnClickListener {
-            SportActionClickListener(this).onClick(it)
+            SportActionClickListener(this, SportActionClickListener.ACTION_GOAL_SETTING).onClick(it)
         }
         binding.iconBottom.setOnClickListener {
-            goalSettingShow(requireActivity(), viewModel.sportType)
+            GoalSettingClickListener(this).onClick(it)
         }
     }
 

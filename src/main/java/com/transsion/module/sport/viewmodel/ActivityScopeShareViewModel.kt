@@ -35,7 +35,7 @@ abstract class ActivityScopeShareViewModel(application: Application) :
             private val instances = HashMap<Class<*>, ActivityScopeShareViewModel>()
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (ActivityScopeShareViewModel::class.java.isAssignableFrom(modelClass)){
                 val instance = if (instances.containsKey(modelClass)) {
                     instances[modelClass]!!

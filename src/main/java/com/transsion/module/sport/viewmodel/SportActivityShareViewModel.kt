@@ -21,7 +21,6 @@ import com.transsion.module.sport.utils.formatPaceDefault
 import com.transsion.module.sport.utils.getHeartRateStrings
 import com.transsion.module.sport.utils.getPace
 import com.transsion.module.sport.utils.intToKilometers
-import dateformat.DatePatterns
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -100,7 +99,7 @@ class SportActivityShareViewModel(application: Application) : AndroidViewModel(a
         entity ?: return
         val viewModelScope = viewModelScope
         viewModelScope.launch {
-            val (title, subtitle) = getHeartRateStrings(getApplication(), entity)
+            val (title, subtitle) = entity.getHeartRateStrings(getApplication())
             titleText.setValue(title)
             subtitleText.setValue(subtitle)
             entity?.run {
@@ -110,11 +109,11 @@ class SportActivityShareViewModel(application: Application) : AndroidViewModel(a
                 // text fields set directly here.
                 sportType.postValue(type)
                 @SuppressLint("SimpleDateFormat")
-                val dateFormat = SimpleDateFormat(DatePatterns.getDatePattern(false, 3), Locale.US)
+                val dateFormat = SimpleDateFormat(ByteConverter.dateFormatPattern(false, 3), Locale.US)
                 dateText.setValue(dateFormat.format(startTime))
                 // Pace is computed from distance and validTime, whereas motion records use their
                 // stored average pace.
-                paceText.setValue(formatPaceDefault(getApplication(), getPace(distance, validTime), type))
+                paceText.setValue(formatPaceDefault(getApplication(), getPace(distance.toFloat(), validTime), type))
                 caloriesText.setValue(formatInt(calories))
                 distanceText.setValue(formatFloat(intToKilometers(distance)))
                 durationText.setValue(formatDuration(validTime))
@@ -135,7 +134,7 @@ class SportActivityShareViewModel(application: Application) : AndroidViewModel(a
         entity.run {
             sportIconRes.setValue(SportResUtil.getShareIconRes(type))
             sportType.postValue(type)
-            val dateFormat = SimpleDateFormat(DatePatterns.getDatePattern(false, 3), Locale.US)
+            val dateFormat = SimpleDateFormat(ByteConverter.dateFormatPattern(false, 3), Locale.US)
             dateText.setValue(dateFormat.format(mStartTime))
             paceText.setValue(formatPaceDefault(getApplication(), mAvgPace.toInt(), type))
             caloriesText.setValue(String.format("%d", mCalories))

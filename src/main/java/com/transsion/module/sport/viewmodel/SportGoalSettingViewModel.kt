@@ -124,6 +124,7 @@ class SportGoalSettingViewModel(application: Application) :
         return if (clamped < range.min) range.min else clamped
     }
 
+    @JvmName("updateMotionType")
     fun setMotionType(level: Int) {
         // Changing the level neither re-emits goalList nor re-clamps goalValue. The presets apply
         // on the next goalType change.

@@ -27,7 +27,7 @@ class SportRunDetailChartViewModel(application: Application) :
 
     fun getPaceChartData() {
         LogUtil.debug("")
-        val recordEntity = motionRecord.value ?: return
+        val recordEntity = record.value ?: return
         // The work runs off the main thread, so results are published with postValue.
         viewModelScope.launch(context = Dispatchers.Default) {
             val gpsTrackers = recordEntity.mGpsTrackers
@@ -184,7 +184,7 @@ class SportRunDetailChartViewModel(application: Application) :
             val pace = if (minPace != Int.MAX_VALUE) {
                 formatPaceDefault(
                     getApplication<Application>(),
-                    minPace, paceType, 8
+                    minPace, paceType
                 )
             } else {
                 getString(R.string.sport_heart_rate_none)

@@ -56,10 +56,10 @@ class SportRunDetailViewModel(
             val recordId: Long = id!!
             val isDevice: Boolean = device!!
             val record = if (!isDevice) {
-                HealthDataProvider.getSleepDao().getRecordById(recordId)
+                HealthDataProvider.getSleepDao().findById(recordId)
             } else {
                 // With no watch record the load stops and nothing is posted.
-                val watchRecord = HealthDataProvider.getHeartRateDao().getWatchRecordById(recordId) ?: return@launch
+                val watchRecord = HealthDataProvider.getHeartRateDao().getByTime(recordId) ?: return@launch
                 MotionRecordEntity(watchRecord.type).apply {
                     mDurationInSecond = watchRecord.validTime
                     mCalories = watchRecord.calories

@@ -29,7 +29,6 @@ import com.transsion.module.sport.utils.getPace
 import com.transsion.module.sport.utils.intToKilometers
 import com.transsion.module.sport.utils.outSafely
 import com.transsion.spi.sport.ISportTodayDistSpi
-import dateformat.getDatePattern
 import app.health.HealthDataProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -100,7 +99,7 @@ class SportWatchDetailViewModel(
             getApplication<Application>().getString(R.string.sport_heart_rate_none)
         } else {
             startTimeText.postValue(
-                SimpleDateFormat(getDatePattern(false, 3) + "  HH:mm", Locale.US)
+                SimpleDateFormat(ByteConverter.dateFormatPattern(false, 3) + "  HH:mm", Locale.US)
                     .format(entity.startTime).toString()
             )
             caloriesText.postValue(formatInt(entity.calories))
@@ -109,7 +108,7 @@ class SportWatchDetailViewModel(
             distanceDisplayText.postValue(
                 formatPace(
                     getApplication<Application>(),
-                    getPace(entity.distance, entity.validTime),
+                    getPace(entity.distance.toFloat(), entity.validTime),
                     entity.type,
                     false
                 )
@@ -117,7 +116,7 @@ class SportWatchDetailViewModel(
             distanceText.postValue(formatFloat(intToKilometers(entity.distance)))
             // The first string is the summary this LiveData yields; the second goes to
             // heartRateText.
-            val pair = getHeartRateStrings(getApplication<Application>(), entity)
+            val pair = entity.getHeartRateStrings(getApplication<Application>())
             heartRateText.postValue(pair.second)
             pair.first
         }
@@ -203,7 +202,7 @@ class SportWatchDetailViewModel(
                 || sportType == 2
             ) {
                 val v = HealthDataProvider.getHeartRateDao()
-                    .getTotalDistance(sportType)
+                    .countByType(sportType)
                 // The dao total is divided by 1000 and shown in km. Example: 12345 gives "12.35".
                 totalCalText.postValue("%.2f".format(v / 1000F))
             } else {
@@ -217,7 +216,7 @@ class SportWatchDetailViewModel(
         viewModelScope.launch {
 
             val pfFlow = SportRunningRecordRepo.getWatchRecordFlow(sportType)
-            val watchFlow = HealthDataProvider.getHeartRateDao().getRecordFlow(sportType)
+            val watchFlow = HealthDataProvider.getHeartRateDao().getFlowByType(sportType)
             // Both sources feed one stream. Whichever emission arrives, the totals are recomputed
             // on IO.
             merge(pfFlow, watchFlow).collectLatest {
@@ -333,8 +332,8 @@ class SportWatchDetailViewModel(
             if (commonEntity.source == ISportTodayDistSpi.SportSource.WATCH) {
                 latestRecord.postValue(
                     HealthDataBase.getInstance()
-                        .phoneHeartRateDao
-                        .getByStartTime(commonEntity.startTime)
+                        .getPhoneHeartRateDao()
+                        .getByTime(commonEntity.startTime)
                 )
             }
 

@@ -115,7 +115,7 @@ class LoadingImageView @JvmOverloads constructor(
                         setWebpTransform(imageUrl, this)
                         // Load into LoadingTarget, which shows the progress view while loading and
                         // hides it when the image arrives.
-                        this.into(LoadingTarget(), this)
+                        this.into(LoadingTarget())
                     }
         }
     }
@@ -201,7 +201,7 @@ class LoadingImageView @JvmOverloads constructor(
                             if (placeholderRes > 0) {
                                 into(imgView)
                             } else {
-                                into(LoadingTarget(), this)
+                                into(LoadingTarget())
                             }
                         }
                 }
@@ -343,7 +343,7 @@ class LoadingImageView @JvmOverloads constructor(
                             .run {
                                 // Called from the companion object, so the target is built on the
                                 // given view's instance.
-                                into(view.LoadingTarget(), this)
+                                into(view.LoadingTarget())
                             }
                 } catch (e: Exception) {
                     LogUtil.error("LoadingImageView, error: $e")

@@ -125,7 +125,7 @@ class AboutActivity: BaseFoldActivity() {
         /**
          * 网络验证的公用逻辑
          * **/
-        private fun checkNetwork(activity: AboutActivity) {
+        fun checkNetwork(activity: AboutActivity) {
             val cm = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetwork
             val capabilities = cm.getNetworkCapabilities(activeNetwork)

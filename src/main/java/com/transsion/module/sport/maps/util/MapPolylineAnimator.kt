@@ -4,10 +4,10 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import com.transsion.common.utils.LogUtil
 import geo.interpolateGreatCircle
-import mapcore.LatLng
-import mapcore.MapController
-import mapcore.MapPolyline
-import mapcore.PolylineConfig
+import app.maps.PolylineOptionsWrapper
+import app.maps.api.LatLngPoint
+import app.maps.api.MapAdapter
+import app.maps.api.PolylineApi
 
 /**
  * Draws the path progressively over the animation time; each frame adds a polyline from the start,
@@ -15,13 +15,13 @@ import mapcore.PolylineConfig
  * since path.first() and path.last() are read on every frame.
  */
 class MapPolylineAnimator(
-    private val map: MapController,
-    private val path: List<LatLng>,
-    private val options: PolylineConfig,
+    private val map: MapAdapter,
+    private val path: List<LatLngPoint>,
+    private val options: PolylineOptionsWrapper,
     private val duration: Long,
-    private val onProgress: ((distance: Double, position: LatLng)->Unit)?,
+    private val onProgress: ((distance: Double, position: LatLngPoint)->Unit)?,
 ): ValueAnimator.AnimatorUpdateListener {
-    private val isDot = options.isDot
+    private val isDot = options.isDashed
     private val legs = PathUtil.legDistances(path)
     private val totalLength = legs.sum()
     private var lastProgress: Float = 0f
@@ -36,7 +36,7 @@ class MapPolylineAnimator(
         interpolator = easing
         addUpdateListener(this@MapPolylineAnimator)
     }
-    private var polyline: MapPolyline? = null
+    private var polyline: PolylineApi? = null
 
     init {
         LogUtil.debug("isDot $isDot,duration = $duration")
@@ -46,7 +46,7 @@ class MapPolylineAnimator(
         val animatorProgress = animator.animatedValue as Float
         // For example, 25 with a totalLength of 800 m gives 200 m.
         val targetDistance = animatorProgress * totalLength / 100
-        val opts = options.createOptions()
+        val opts = options.copy()
 
         // In dot mode the line is redrawn from the start on every frame
         val initial = if (isDot) PathUtil.SectionEntity() else initialSection
@@ -55,7 +55,7 @@ class MapPolylineAnimator(
 
         var i = initial.index + 1
         // Reported as-is when the target is at or past the end of the path.
-        var lastPoint: LatLng = path.last()
+        var lastPoint: LatLngPoint = path.last()
         while (true) {
             if (i >= path.size) {
                 opts.addPoint(path.last())

@@ -125,7 +125,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
                 ByteUtil.fillBundle(velbeLorActivity.authRequest, bundle);
                 bundle.putString("ti_s_result", "failure");
                 bundle.putInt("errcode", 40104);
-                ByteUtils.logEvent("sdk_auth_result", bundle);
+                ByteUtils.report("sdk_auth_result", bundle);
             }
         }
     }
@@ -253,7 +253,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
         Bundle bundle = new Bundle();
         bundle.putString("appid", authRequest.getAuthParam().getAppid());
         bundle.putString("version", "2.0.0.47_202412111143");
-        ByteUtils.logEvent("sdk_auth_show", bundle);
+        ByteUtils.report("sdk_auth_show", bundle);
     }
 
     /**

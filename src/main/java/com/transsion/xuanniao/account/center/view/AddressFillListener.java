@@ -3,7 +3,7 @@ package com.transsion.xuanniao.account.center.view;
 import android.text.TextUtils;
 import android.view.View;
 
-public final class AddressFillListener implements ContactPickHelper.ContactCallback {
+public final class AddressFillListener implements ContactPicker.ContactCallback {
     public final EditAddressActivity activity;
 
     public AddressFillListener(EditAddressActivity activity) {

@@ -4,7 +4,7 @@ import app.device.SeltaLioBrand;
 
 import app.text.TextLogHelper;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
 import com.transsion.widgetslib.dialog.PromptDialog;
@@ -131,9 +131,9 @@ public final class ContactPicker {
         String[] permissions = new String[]{"android.permission.READ_CONTACTS"};
         int permission = PermissionChecker.checkSelfPermission(context, "android.permission.READ_CONTACTS");
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            boolean rationale = PermissionRequester.shouldShowRationale(context, "android.permission.READ_CONTACTS");
+            boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.READ_CONTACTS");
             if (!rationale) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         context, permissions, 5001);
             } else {
                 showSettingsPrompt();

@@ -44,8 +44,8 @@ import app.account.listeners.CountryPickClickListener;
 import app.account.listeners.DeferredTaskRunnable;
 import app.account.listeners.KeyboardLayoutListener;
 import app.account.listeners.PhoneInputListener;
-import request.AddressApi;
-import request.CountryApi;
+import account.request.AddressPasswordApi;
+import account.request.BackgroundRequest;
 import app.animation.DialogUtils;
 import app.seltalio.PalmTracker;
 import app.account.widget.LabelPopupWindow;
@@ -90,9 +90,9 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         setContentView(R.layout.xn_activity_edit_address);
         model = new EditAddressPresenter();
         model.view = this;
-        new CountryApi();
+        new BackgroundRequest();
         // The country list is requested as soon as the screen is created.
-        CountryApi.requestCountries(model.getActivity(), new CountryCallback(model, model.getActivity()));
+        BackgroundRequest.startAsync(model.getActivity(), new CountryCallback(model, model.getActivity()));
         ActionBar actionBar = this.getActionBar();
         int[] imageSpinner = DialogUtils.iconIds;
         String osType = DialogUtils.getOsType();
@@ -343,7 +343,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
                 try {
                     EditAddressActivity activity = model.getActivity();
                     SubmitAddressCallback callback = new SubmitAddressCallback(model, model.getActivity());
-                    AddressApi.submit(activity, req, callback);
+                    AddressPasswordApi.updateAddress(activity, req, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                     model.getActivity().dismissLoadingDialog();

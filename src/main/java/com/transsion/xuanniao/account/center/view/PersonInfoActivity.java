@@ -56,7 +56,7 @@ import app.account.listeners.NicknameClearListener;
 import app.account.listeners.SexualCancelListener;
 import app.account.listeners.ShowKeyboardListener;
 import app.account.listeners.StartupRunnable;
-import loader.CountryLoader;
+import account.request.BackgroundRequest;
 import login.LoginNotifier;
 import account.avatar.AvatarUtils;
 import account.avatar.CountryLoadCallback;
@@ -156,8 +156,8 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).initOverBound();
         AppHelpers.sendEventBundle(PalmTracker.getInstance(this), "info_fill_status", ByteUtils.buildAccountTag(this.presenter.account), "my_info_show");
         ProfileEditPresenter countryPresenter = this.presenter;
-        new CountryLoader();
-        CountryLoader.load(countryPresenter.getContext(), new CountryLoadCallback(countryPresenter, countryPresenter.getContext()));
+        new BackgroundRequest();
+        BackgroundRequest.startAsync(countryPresenter.getContext(), new CountryLoadCallback(countryPresenter, this));
     }
 
     @Override

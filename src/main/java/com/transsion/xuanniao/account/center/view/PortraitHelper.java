@@ -3,7 +3,6 @@ package com.transsion.xuanniao.account.center.view;
 import app.device.AppHelpers;
 import app.device.SeltaLioBrand;
 
-import text.StringsUtils;
 import app.text.TextLogHelper;
 
 import account.avatar.AvatarUtils;
@@ -19,7 +18,7 @@ import com.google.gson.Gson;
 
 import com.transsion.widgetslib.dialog.PromptDialog;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
 import dialog.DialogParams;
@@ -333,7 +332,7 @@ public final class PortraitHelper {
         for (String permission : permissions) {
             int grantStatus = PermissionChecker.checkSelfPermission(activity, permission);
             if (grantStatus != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.requestPermissions(activity, permissions, 6007);
+                ActivityCompat.requestPermissions(activity, permissions, 6007);
                 return false;
             }
         }
@@ -374,7 +373,7 @@ public final class PortraitHelper {
         // like JPEG_yyyyMMdd_HHmmss.jpg.
         String photoTime = TextLogHelper.formatNow(new SimpleDateFormat(
                 "yyyyMMdd_HHmmss", Locale.US));
-        String photoFileName = StringsUtils.concatThree("JPEG_", photoTime, ".jpg");
+        String photoFileName = "JPEG_" + photoTime + ".jpg";
         // Only builds the path and records it in imagePath; the file itself is created by the
         // camera.
         File image = new File(AvatarUtils.getPicturesDir(activity), photoFileName);

@@ -50,7 +50,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.transsion.common.view.activity.MenuClickListener;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
+import dialog.DialogParams;
 import com.transsion.xuanniao.account.comm.widget.RoundImageView;
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
@@ -337,24 +339,24 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
         PolicyDialog policyDialog = brandUpgradeDialog;
         Dialog dialog = policyDialog.dialog;
         if (dialog == null) {
-            Context context = policyDialog.context;
-            com.transsion.widgetslib.dialog.c_2.a_2 builder =
-                    new com.transsion.widgetslib.dialog.c_2.a_2(context, R.style.dialog_soft_input);
-            builder.d(R.layout.xn_brand_upgrade_note);
+            Context context = policyDialog.activity;
+            PromptDialog.Builder builder =
+                    new PromptDialog.Builder(context, R.style.dialog_soft_input);
+            builder.setView(R.layout.xn_brand_upgrade_note);
             String title = context.getString(R.string.xn_u_update);
-            on.g_2 params = builder.b;
-            params.b = title;
-            params.j = false;
-            params.l = new BackKeyListener(policyDialog);
-            DialogInterface.OnClickListener confirmListener = policyDialog.confirmListener;
+            DialogParams params = builder.params;
+            params.title = title;
+            params.cancelable = false;
+            params.onKeyListener = new BackKeyListener(policyDialog);
+            DialogInterface.OnClickListener confirmListener = policyDialog.agreeListener;
             if (confirmListener != null) {
-                builder.c(context.getString(R.string.xn_confirm), confirmListener);
+                builder.setPositiveButton(context.getString(R.string.xn_confirm), confirmListener);
             }
-            DialogInterface.OnClickListener logoutListener = policyDialog.logoutListener;
+            DialogInterface.OnClickListener logoutListener = policyDialog.disagreeListener;
             if (logoutListener != null) {
-                builder.b(context.getString(R.string.xn_logout), logoutListener);
+                builder.setNegativeButton(context.getString(R.string.xn_logout), logoutListener);
             }
-            policyDialog.confirmButton = (policyDialog.dialog = builder.e()).a(-1);
+            policyDialog.agreeButton = (policyDialog.dialog = builder.show()).getButton(-1);
             ((TextView) policyDialog.dialog.findViewById(R.id.note))
                     .setText(SeltaLioBrand.replaceBrand(context.getString(R.string.xn_account_update_tips, "Acme ID")));
             // Signed-in users must tick the agreement before confirm works. Otherwise the privacy
@@ -362,10 +364,10 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
             if (context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE)
                     .getBoolean("is_logged_in", false)) {
                 // confirm stays disabled until the agreement is checked
-                policyDialog.confirmButton.setEnabled(false);
+                policyDialog.agreeButton.setEnabled(false);
                 ((CheckBox) policyDialog.dialog.findViewById(R.id.agreementCheck))
                         .setOnCheckedChangeListener(new CheckedChangeListener(policyDialog));
-                policyDialog.agreementView = (TextView) policyDialog.dialog.findViewById(R.id.agreement);
+                policyDialog.contentView = (TextView) policyDialog.dialog.findViewById(R.id.agreement);
                 String userAgreement = context.getString(R.string.xn_user_agreement);
                 String privacyPolicy = context.getString(R.string.xn_privacy_policy);
                 String agreementText = SeltaLioBrand.replaceBrand(
@@ -383,8 +385,8 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                 PrivacyPolicyClick privacyPolicyClick = new PrivacyPolicyClick(policyDialog);
                 spannable.setSpan(new LinkClickableSpan(context, privacyPolicyClick), privacyIndex,
                         privacyPolicy.length() + privacyIndex, 33);
-                policyDialog.agreementView.setText(spannable);
-                policyDialog.agreementView.setMovementMethod(LinkPressMovementMethod.getInstance());
+                policyDialog.contentView.setText(spannable);
+                policyDialog.contentView.setMovementMethod(LinkPressMovementMethod.getInstance());
             } else {
                 policyDialog.dialog.findViewById(R.id.privacyL).setVisibility(View.GONE);
             }

@@ -2,7 +2,7 @@ package com.transsion.xuanniao.account.help.view;
 
 import app.ui.base.ThemedActivity;
 
-import com.transsion.widgetslib.dialog.c_2;
+import com.transsion.widgetslib.dialog.PromptDialog;
 
 /**
  * Holds the activity that owns a dialog and the listener given at construction; dialog starts
@@ -12,7 +12,7 @@ public final class DialogHolder {
 
     public final ThemedActivity owner;
     public final DialogListener listener;
-    public c_2 dialog;
+    public PromptDialog dialog;
 
     public DialogHolder(ThemedActivity owner, NoOpDialogListener listener) {
         this.owner = owner;

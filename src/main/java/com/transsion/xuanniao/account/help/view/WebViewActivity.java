@@ -38,6 +38,7 @@ import app.privacy.NoWifiRetryListener;
 import app.privacy.PolicyWebViewClient;
 import app.seltalio.PalmTracker;
 
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.NoWifiPage;
 
@@ -240,12 +241,12 @@ public class WebViewActivity extends ThemedActivity {
                 if (dialog == null) {
                     // Build the no-network dialog showing the page address
                     ThemedActivity activity = holder.activity;
-                    com.transsion.widgetslib.dialog.c_2.a_2 builder =
-                            new com.transsion.widgetslib.dialog.c_2.a_2(activity, R.style.dialog_soft_input);
-                    builder.d(R.layout.xn_privacy_no_net_dialog);
-                    builder.b.b = activity.getString(R.string.xn_no_net);
-                    builder.c(activity.getString(R.string.xn_got_it), new DialogOkListener(holder));
-                    holder.dialog = builder.e();
+                    PromptDialog.Builder builder =
+                            new PromptDialog.Builder(activity, R.style.dialog_soft_input);
+                    builder.setView(R.layout.xn_privacy_no_net_dialog);
+                    builder.params.title = activity.getString(R.string.xn_no_net);
+                    builder.setPositiveButton(activity.getString(R.string.xn_got_it), new DialogOkListener(holder));
+                    holder.dialog = builder.show();
                     TextView noteView = holder.dialog.findViewById(R.id.note);
                     noteView.setText(activity.getStringSafe(R.string.xn_privacy_no_net, ""));
                     TextView urlView = holder.dialog.findViewById(R.id.urlTextView);

@@ -35,9 +35,9 @@ import dialog.DialogParams;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import listener.AccountInputListener;
-import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput.CaptchaClickListener;
-import com.transsion.xuanniao.account.comm.widget.SmsCodeInput.SmsCodeListener;
+import verify.VerifyAccountCountryListener;
+import verify.VerifyAccountCaptchaListener;
+import verify.VerifyAccountSmsListener;
 
 import account.request.BackgroundRequest;
 
@@ -45,7 +45,6 @@ import app.account.AccountStore;
 
 import app.seltalio.PalmTracker;
 
-import obrevo.ble.util.ObrevoBleUtils;
 
 import account.auth.CaptchaVerifyView;
 import account.auth.CountryLoadCallback;
@@ -126,9 +125,9 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
         // refreshCountryCode and onActivityResult reapply the prefix whenever the country code
         // changes.
         accountInput.setCc(presenter.getFormattedCountryCode());
-        accountInput.setInputListener(new AccountInputListener(this));
-        captchaInput.setCaptchaListener(new CaptchaClickListener(this));
-        smsCodeInput.setSmsCodeListener(new SmsCodeListener(this));
+        accountInput.setInputListener(new VerifyAccountCountryListener(this));
+        captchaInput.setCaptchaListener(new VerifyAccountCaptchaListener(this));
+        smsCodeInput.setSmsCodeListener(new VerifyAccountSmsListener(this));
         InputTextWatcher l = new InputTextWatcher();
         accountInput.editText.addTextChangedListener(l);
         captchaInput.editText.addTextChangedListener(l);
@@ -311,7 +310,7 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
             enabled = false;
         } else {
             enabled = (activity.accountInput.getType() == 3 ?
-                    ObrevoBleUtils.isNumericCode(activity.accountInput.getText()) :
+                    AccountInput.isPhoneNumber(activity.accountInput.getText()) :
                     activity.accountInput.getText()
                             .matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$"))
                     && activity.captchaInput.getText().length() >= 4;

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.widget.AccountInput;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
@@ -40,7 +41,6 @@ import account.auth.ResetPasswordPresenter;
 import account.request.BackgroundRequest;
 import app.seltalio.PalmTracker;
 import util.LogConfig;
-import validation.PhoneValidator;
 
 /**
  * Phone version of the forgotten-password check. It adds a country code, SMS autofill and a
@@ -221,7 +221,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
     public static void updateGetCodeButton(VerifyPhoneActivity activity) {
         SmsCodeInput smsCodeInput = activity.smsCodeInput;
         boolean enable = !smsCodeInput.counting
-                && PhoneValidator.isValidNumber(activity.getPhone())
+                && AccountInput.isPhoneNumber(activity.getPhone())
                 && activity.getCaptcha().length() >= 4;
         smsCodeInput.setGetCodeEnable(enable);
     }
@@ -380,7 +380,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
             errorView.setVisibility(show ? View.VISIBLE : View.GONE);
             updateGetCodeButton(VerifyPhoneActivity.this);
             // Next needs 6 to 15 ASCII digits and nothing else. "8012345678" passes; "12345" or
-            // any number with a "+" or spaces fails. This is a separate check from PhoneValidator.
+            // any number with a "+" or spaces fails. This is a separate check from AccountInput.isPhoneNumber.
             findViewById(R.id.next).setEnabled(getPhone().matches("^[0-9]{6,15}$")
                     && getCaptcha().length() >= 4 && smsCodeInput.getText().length() >= 4);
         }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.transsion.widgetslib.dialog.c_2;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
@@ -82,22 +82,22 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
 
     @Override
     public final void showMonthLimitDialog() {
-        c_2.a_2 builder = new c_2.a_2(this, R.style.dialog_soft_input);
-        DialogParams params = builder.b;
+        PromptDialog.Builder builder = new PromptDialog.Builder(this, R.style.dialog_soft_input);
+        DialogParams params = builder.params;
         params.title = getString(R.string.xn_frequent_operation);
         params.message = getString(R.string.xn_limit_month);
-        builder.c(getString(R.string.xn_confirm), null);
-        builder.e();
+        builder.setPositiveButton(getString(R.string.xn_confirm), null);
+        builder.show();
     }
 
     @Override
     public final void showDayLimitDialog() {
-        c_2.a_2 builder = new c_2.a_2(this, R.style.dialog_soft_input);
-        DialogParams params = builder.b;
+        PromptDialog.Builder builder = new PromptDialog.Builder(this, R.style.dialog_soft_input);
+        DialogParams params = builder.params;
         params.title = getString(R.string.xn_frequent_operation);
         params.message = getString(R.string.xn_limit_day);
-        builder.c(getString(R.string.xn_confirm), null);
-        builder.e();
+        builder.setPositiveButton(getString(R.string.xn_confirm), null);
+        builder.show();
     }
 
     @Override
@@ -325,12 +325,12 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
 
     @Override
     public final void showCannotBindDialog() {
-        c_2.a_2 builder = new c_2.a_2(this, R.style.dialog_soft_input);
-        DialogParams params = builder.b;
+        PromptDialog.Builder builder = new PromptDialog.Builder(this, R.style.dialog_soft_input);
+        DialogParams params = builder.params;
         params.title = getString(R.string.xn_cannot_bind);
         params.message = getStringSafe(R.string.xn_cannot_bind_note, getString(R.string.xn_email_middle));
-        builder.c(getString(R.string.xn_got_it), null);
-        builder.e();
+        builder.setPositiveButton(getString(R.string.xn_got_it), null);
+        builder.show();
     }
 
     public final class BindClickListener extends ThrottledClickListener {

@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.widget.AccountInput;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
@@ -47,7 +49,6 @@ import app.account.AccountStore;
 
 import app.seltalio.PalmTracker;
 
-import obrevo.ble.util.ObrevoBleUtils;
 
 import app.account.widget.CountdownController;
 import app.account.widget.ThrottledClickListener;
@@ -98,7 +99,7 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
             View bindButton = BindingPhoneActivity.this.findViewById(R.id.bindBtn);
             // Binding needs a numeric phone and at least 4 SMS code characters after trimming; "
             // 123 " trims to 3 and keeps the button disabled.
-            if (!ObrevoBleUtils.isNumericCode(BindingPhoneActivity.this.phoneInput.getText()) || BindingPhoneActivity.this.smsCodeInput.getText().trim().length() < 4) {
+            if (!AccountInput.isPhoneNumber(BindingPhoneActivity.this.phoneInput.getText()) || BindingPhoneActivity.this.smsCodeInput.getText().trim().length() < 4) {
                 enabled = false;
             }
             bindButton.setEnabled(enabled);
@@ -270,13 +271,13 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
     // Daily limit reached
     @Override // app.account.bind.BindPhoneView
     public final void onCaptchaRequired() {
-        com.transsion.widgetslib.dialog.c_2.a_2 builder = new com.transsion.widgetslib.dialog.c_2.a_2(this, R.style.dialog_soft_input);
+        PromptDialog.Builder builder = new PromptDialog.Builder(this, R.style.dialog_soft_input);
         String title = getString(R.string.xn_limit_day);
-        DialogParams params = builder.b;
+        DialogParams params = builder.params;
         params.title = title;
         params.message = getString(R.string.xn_frequent_operation_note);
-        builder.c(getString(R.string.xn_confirm), null);
-        builder.e();
+        builder.setPositiveButton(getString(R.string.xn_confirm), null);
+        builder.show();
     }
 
     @Override // app.account.bind.BindPhoneView
@@ -292,13 +293,13 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
     // This account cannot bind a phone number
     @Override // app.account.bind.BindPhoneView
     public final void onPasswordRequired() {
-        com.transsion.widgetslib.dialog.c_2.a_2 builder = new com.transsion.widgetslib.dialog.c_2.a_2(this, R.style.dialog_soft_input);
+        PromptDialog.Builder builder = new PromptDialog.Builder(this, R.style.dialog_soft_input);
         String title = getString(R.string.xn_cannot_bind);
-        DialogParams params = builder.b;
+        DialogParams params = builder.params;
         params.title = title;
         params.message = getStringSafe(R.string.xn_cannot_bind_note, getString(R.string.xn_phone_middle));
-        builder.c(getString(R.string.xn_got_it), null);
-        builder.e();
+        builder.setPositiveButton(getString(R.string.xn_got_it), null);
+        builder.show();
     }
 
     @Override // app.account.bind.BindPhoneView
@@ -326,13 +327,13 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
     // Monthly limit reached
     @Override // app.account.bind.BindPhoneView
     public final void onCodeLimited() {
-        com.transsion.widgetslib.dialog.c_2.a_2 builder = new com.transsion.widgetslib.dialog.c_2.a_2(this, R.style.dialog_soft_input);
+        PromptDialog.Builder builder = new PromptDialog.Builder(this, R.style.dialog_soft_input);
         String title = getString(R.string.xn_limit_month);
-        DialogParams params = builder.b;
+        DialogParams params = builder.params;
         params.title = title;
         params.message = getString(R.string.xn_frequent_operation_note);
-        builder.c(getString(R.string.xn_confirm), null);
-        builder.e();
+        builder.setPositiveButton(getString(R.string.xn_confirm), null);
+        builder.show();
     }
 
     @Override // android.app.Activity
@@ -412,7 +413,7 @@ public class BindingPhoneActivity extends ThemedActivity implements BindPhoneVie
             CountdownController countdownController = activity.presenter.countdownTimer;
             // A missing presenter countdown counts as not running. The captcha length is not
             // trimmed, so four spaces pass this check.
-            if ((countdownController != null ? !countdownController.running : true) && ObrevoBleUtils.isNumericCode(activity.phoneInput.getText()) && activity.captchaCodeInput.getText().length() >= 4) {
+            if ((countdownController != null ? !countdownController.running : true) && AccountInput.isPhoneNumber(activity.phoneInput.getText()) && activity.captchaCodeInput.getText().length() >= 4) {
                 enable = true;
             }
         }

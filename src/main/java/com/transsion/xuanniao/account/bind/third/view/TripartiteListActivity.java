@@ -102,7 +102,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
             PromptDialog.Builder builder = new PromptDialog.Builder(activity, R.style.dialog_soft_input);
             String title = activity.getString(R.string.xn_safe_note);
             builder.params.title = title;
-            builder.setContentView(R.layout.xn_unbundling_dialog);
+            builder.setView(R.layout.xn_unbundling_dialog);
             // The buttons are looked up only after show(), because the dialog's content view must
             // exist first.
             PromptDialog dialog = builder.show();

@@ -1,0 +1,7 @@
+package upgrade;
+
+/**
+ * Watches a firmware upgrade that OtaUpdater runs.
+ */
+public interface UpgradeWatcher {
+}

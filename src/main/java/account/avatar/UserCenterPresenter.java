@@ -11,7 +11,7 @@ import api.ApiCallback2;
 import app.account.AccountStore;
 import login.LoginNotifier;
 import util.ByteUtils;
-import obrevo.ble.util.ObrevoBleUtils;
+import session.SessionState;
 
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
@@ -154,7 +154,7 @@ public final class UserCenterPresenter
           localUserCenterPresenter.account.avatarUrl = localUserCenterPresenter.avatarUrl;
           AccountStore.Holder.INSTANCE.saveAccount(localUserCenterPresenter.getActivity(), localUserCenterPresenter.account);
           UserCenterActivity localUserCenterActivity = localUserCenterPresenter.getActivity();
-          ObrevoBleUtils.getSettingUri();
+          SessionState.reset();
           LoginNotifier.notifyLogin(localUserCenterActivity, null);
           ((UserCenterView)localUserCenterPresenter.view).showAccount(localUserCenterPresenter.account, paramAnonymousString);
         }

@@ -38,24 +38,20 @@ import com.evmero.protocol.model.datas.SportData
 import com.evmero.protocol.model.datas.UIDataG15Img
 import com.sybenex.widgetlib.timeSelect.week.WeekActivity
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import com.obrevo.protocol.ui.`ObrevoMainActivity$d$renleto$obrevo_e`
-import com.obrevo.protocol.ui.`ObrevoMainActivity$w`
-import com.obrevo.protocol.ui.`ObrevoMainActivity$obrevo_e`
-import com.obrevo.protocol.ui.`ObrevoMainActivity$obrevo_j$renleto`
-import io.grpc.Status
-import io.grpc.internal.c_2
-import io.grpc.okhttp.h_2
-import io.grpc.okhttp.internal.framed.ErrorCode
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.jvm.internal.Ref
 import listener.StateListener
 import media.SampleReader
-import paths.PathHelper
 import questionnaire.QuestionnaireBubbleListener
 import questionnaire.db.QuestionnaireDbProvider
 import state.StateHolder
-import strings.StringHelper
+import com.obrevo.protocol.ui.FeatureSupportHandler
+import com.obrevo.protocol.ui.FileReceivedHandler
+import com.obrevo.protocol.ui.KeyEventHandler
+import com.obrevo.protocol.ui.RemoteP2pInfoHandler
+import app.device.AppHelpers
+import app.format.WatchDialLayoutListener
 
 /**
  * Runs one action chosen by type. target and payload are cast to the types that branch expects, so
@@ -65,7 +61,7 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
     Runnable {
     override fun run() {
 
-        // Types 16, 17 and 18, and any value not listed, reach the else branch.
+        // Types 16, 17 and 18, and any value not listed, do nothing here.
         when (type) {
             0 -> {
                 val countryData = target as CountryData?
@@ -79,7 +75,7 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
                         val json = gson.toJson(it)
                         // The file is named after the first country's language, e.g. a language of
                         // en gives en.txt.
-                        val name = StringHelper.appendTwo(StringBuilder(), it.countries[0].language, ".txt")
+                        val name = WatchDialLayoutListener.appendWithSuffix(StringBuilder(), it.countries[0].language, ".txt")
                         // Each file step has its own try, so a failure here is logged and the
                         // later steps still run.
                         try {
@@ -104,7 +100,7 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
 
                         // Resolves to the same file created above; mkdirs and createNewFile run
                         // again only if it still does not exist.
-                        val path = PathHelper.concat3(toString, "/", name)
+                        val path = AppHelpers.concat3(toString, "/", name)
                         try {
                             val file = File(path).apply {
                                 if (!exists()) {
@@ -176,16 +172,16 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
             }
             // Scrolls to the last item: with 7 items this is position 6.
             9 -> {
-               (target as WeekActivity).binding.recyclerView.scrollToPosition((payload as WeekAdapter).itemCount - 1)
+               (target as WeekActivity).mBinding.recyclerView.scrollToPosition((payload as WeekAdapter).itemCount - 1)
             }
             10 -> {
                 val peers = payload as WifiP2pDeviceList
                 (target as TextView).setText("收到事件: 对端设备状态发生变化（扫描到了p2p设备），wifiP2pDeviceList is " + peers + "，现在连接设备")
             }
             11 -> {
-                `ObrevoMainActivity$d$renleto$obrevo_e`.renleto(
+                FileReceivedHandler.showImage(
                     (target as ObrevoMainActivity),
-                    (payload as Ref.ObjectRef<*>?)
+                    (payload as Ref.ObjectRef<String>)
                 )
 
             }
@@ -196,13 +192,13 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
                         "收缩压：" + (payload as BloodPressure).systolicPressure + "mmHg"
             )
             13 -> {
-                `ObrevoMainActivity$w`.renleto(target as TextView, payload as FeatureSupportModel?);
+                FeatureSupportHandler.showFeatureSupport(target as TextView, payload as FeatureSupportModel);
             }
             14 -> {
-                `ObrevoMainActivity$obrevo_e`.renleto(target as TextView, payload as KeyEvent?);
+                KeyEventHandler.setKeyEventText(target as TextView, payload as KeyEvent);
             }
             15 -> {
-                `ObrevoMainActivity$obrevo_j$renleto`.renleto(target as TextView, payload as ByteArray?);
+                RemoteP2pInfoHandler.setUdpDataText(target as TextView, payload as ByteArray);
             }
             19 -> {
                 (target as AlarmReader).alarmListener.onAlarmDataChangeListener((payload as AlarmData?));
@@ -221,7 +217,7 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
                 listener.onCheckSuccess(oadFileBean!!.downUrl);
             }
             22 -> {
-                (target as WatchUiSender).uiListener.onBaseUiInfo((payload as UIDataG15Img?));
+                (target as WatchUiSender).uiBaseInfoListener.onBaseUiInfo((payload as UIDataG15Img?));
             }
             23 -> {
                 (target as OriginDataReader).listener.onOriginHRVOriginListDataChange((payload as List<HRVOriginData>?));
@@ -241,30 +237,6 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
             28-> {
             (target as SportDataReader).sportListener.onSportDataChange(payload as SportData?);
         }
-            else -> {
-                // Any other type treats target as a stream; all updates below are made while
-                // holding stream.s.
-                val stream = target as h_2.b_2
-                val buff = payload as List<*>?
-                synchronized(stream.s) {
-                    stream.w.N0(buff, stream.q, true)
-                    if (!stream.y) {
-                        stream.w.z(stream.q, ErrorCode.NO_ERROR)
-                    }
-                    stream.p.m(stream.q, true)
-                    // Either branch overwrites n, so no earlier value of n survives this call.
-                    if (stream.l) {
-                        stream.n = null
-                        stream.p(Status.e)
-                    } else
-                    {
-                        stream.n = c_2(stream)
-                        stream.m = true
-                        stream.m(true)
-                    }
-                }
-
-            }
         }
     }
 

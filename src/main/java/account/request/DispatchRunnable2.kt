@@ -11,8 +11,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.concurrent.futures.AbstractResolvableFuture
-import androidx.work.impl.utils.futures.AbstractFuture
 import app.ble.message.AppRemindInfoModel
 import app.ble.message.BloodOxygen
 import app.ble.message.CastControlModel
@@ -22,7 +20,6 @@ import app.device5.TextAlarmSyncHandler
 import app.device5.WatchUiSender
 import app.device5.WeatherSender
 import api.ApiCallback2
-import com.google.common.util.concurrent.b_2
 import com.google.gson.Gson
 import com.jieli.jl_bt_ota.model.DataInfo
 import com.jieli.jl_bt_ota.tool.DataHandlerModify
@@ -50,7 +47,6 @@ import com.evmero.protocol.model.enums.EMultiAlarmOprate
 import com.obrevo.protocol.ui.ObrevoMainActivity
 import com.zhpan.bannerview.BannerViewPager
 import flutter.channel.ResultReplier
-import worker.WorkRecord
 import io.flutter.plugin.common.MethodChannel
 import java.io.BufferedReader
 import java.io.File
@@ -58,13 +54,13 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
-import java.util.concurrent.Callable
-import java.util.concurrent.Future
 import channel.MethodChannelHandler
 import core.AbstractEngine
 import questionnaire.db.QuestionnaireDbProvider
-import executor.ExecutorWrapper
-import strings.StringConcat
+import com.obrevo.protocol.ui.AppRemindCallback
+import com.obrevo.protocol.ui.CastControlHandler
+import com.obrevo.protocol.ui.ThumbnailListHandler
+import app.format.WatchDialLayoutListener
 
 /** Runs one of several posted tasks, chosen by [kind], on [target] and [arg]. */
 class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
@@ -84,7 +80,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
         req.language = context.resources.getString(R.string.xn_language)
         // The cache file is named after the language, so a language of "en" reads
         // <cacheDir>/en.txt.
-        val path = StringConcat.appendAll(
+        val path = WatchDialLayoutListener.appendWithSuffix(
           StringBuilder().append(context.cacheDir.absolutePath).append("/"),
           req.language,
           ".txt"
@@ -93,7 +89,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
         val file = File(path)
         // A missing or unreadable cache file is only logged; the built-in list is used then.
         if (file.isDirectory) {
-          Log.d("com.palm.id.log", StringConcat.appendAll(StringBuilder(), path, ",The File doesn't not exist."))
+          Log.d("com.palm.id.log", WatchDialLayoutListener.appendWithSuffix(StringBuilder(), path, ",The File doesn't not exist."))
         } else {
           // A path that does not exist fails with FileNotFoundException when the stream opens, not
           // at the directory check above.
@@ -108,7 +104,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
             }
             stream.close()
           } catch (e: FileNotFoundException) {
-            Log.d("com.palm.id.log", StringConcat.appendAll(StringBuilder(), path, ",The File doesn't not exist."))
+            Log.d("com.palm.id.log", WatchDialLayoutListener.appendWithSuffix(StringBuilder(), path, ",The File doesn't not exist."))
           } catch (e: IOException) {
             Log.d("com.palm.id.log", e.message)
           }
@@ -134,37 +130,11 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
         }
       }
 
-      1 -> {
-        val record = target as WorkRecord
-        val future: Future<*> = arg as b_2<*>
-        // Passes a cancellation of the record's future on to the given future.
-        if (record.resultFuture.a is AbstractFuture.b_2) {
-          future.cancel(true)
-        }
-      }
-
       2 -> {
         val result = target as MethodChannel.Result?
         val mainHandler: Handler? = ResultReplier.mainHandler
         // A null result makes this branch a no-op.
         result?.success(arg)
-      }
-
-      3 -> {
-        val callable = target as Callable<*>
-        val callback = arg as ExecutorWrapper.ExecutionCallback
-        // An exception thrown by the callable goes to onError instead of escaping run().
-        try {
-          val value = callable.call()
-          val future = (callback as ExecutorWrapper.FutureCallback).`this$0`
-          // Stores the result (or the null marker) only once, then completes the future.
-          val valueToSet = value ?: AbstractResolvableFuture.g
-          if (AbstractResolvableFuture.f.b(future, null, valueToSet)) {
-            AbstractResolvableFuture.e(future)
-          }
-        } catch (e: Exception) {
-          (callback as ExecutorWrapper.FutureCallback).onError(e)
-        }
       }
 
       4 -> {
@@ -217,7 +187,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
       }
 
       13 -> {
-        val fragment = target as CommonShareFragment
+        val fragment = target as CommonShareFragment<*>
         val uri = arg as Uri?
         if (!fragment.isDismissed) {
           val activity = fragment.e0()
@@ -238,7 +208,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
       }
 
       15 -> {
-        RootRemoteView.applyAction(target as UpdateAction, arg as RootRemoteView?)
+        RootRemoteView.applyUpdate(target as UpdateAction, arg as RootRemoteView)
       }
 
       16 -> {
@@ -268,15 +238,15 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
       }
 
       20 -> {
-        ObrevoMainActivity.CastControlCallback.showCastControl(target as TextView, arg as CastControlModel?)
+        CastControlHandler.setCastControlInfoText(target as TextView, arg as CastControlModel)
       }
 
       21 -> {
-        ObrevoMainActivity.ListCallback.showList(target as TextView, arg as List<Nothing>?)
+        ThumbnailListHandler.setThumbnailListText(target as TextView, arg as List<Pair<String, ByteArray>>)
       }
 
       22 -> {
-        ObrevoMainActivity.AppRemindCallback.showAppRemind(target as TextView, arg as AppRemindInfoModel?)
+        AppRemindCallback.showAppRemindInfo(target as TextView, arg as AppRemindInfoModel)
       }
 
       23 -> {
@@ -286,8 +256,8 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
         val bloodOxygen = arg as BloodOxygen
         textView.text =
           "\u6536\u5230\u624b\u8868\u5b9e\u65f6\u4e0a\u62a5\u7684\u8840\u6c27\u9971\u548c\u5ea6\uff1a\u9759\u8109\u8840\u6c27\u9971\u548c\u5ea6\uff1a" +
-            bloodOxygen.venousSaturation + "%\uff0c\u52a8\u8109\u8840\u6c27\u9971\u548c\u5ea6\uff1a" +
-            bloodOxygen.arterialSaturation + "%"
+            bloodOxygen.veinBloodOxygen + "%\uff0c\u52a8\u8109\u8840\u6c27\u9971\u548c\u5ea6\uff1a" +
+            bloodOxygen.arteryBloodOxygen + "%"
       }
 
       25 -> {
@@ -297,7 +267,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
       26 -> {
         val handler = target as TextAlarmSyncHandler
         val alarms = arg as List<Nothing>
-        handler.alarmListener.onAlarmDataChangeListListener(
+        handler.dataListener.onAlarmDataChangeListListener(
           TextAlarmData(EMultiAlarmOprate.DEVICE_TEXT_ALARM_SWITCH_CHANGED, alarms)
         )
       }
@@ -307,11 +277,11 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
       }
 
       28 -> {
-        (target as WatchUiSender).uiListener.onBaseUiInfo(arg as UIDataCustom?)
+        (target as WatchUiSender).uiBaseInfoListener.onBaseUiInfo(arg as UIDataCustom?)
       }
 
       else -> {
-        (target as WeatherSender).weatherListener.onWeatherDataChange(arg as WeatherStatusData?)
+        (target as WeatherSender).weatherListener!!.onWeatherDataChange(arg as WeatherStatusData?)
       }
     }
   }

@@ -15,8 +15,6 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.v0_2
 import androidx.room.p_2
-import androidx.work.impl.utils.futures.AbstractFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.p2p.BleFileSender
 import ble.FileReceiveController
 import bridge.LocationBridge
@@ -30,8 +28,6 @@ import com.transsion.widgetslib.widget.seekbar.OSSeekbar
 import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker
 import com.evmero.protocol.listener.data.IBloodGlucoseChangeListener
 import logging.LogConfig
-import constraints.Trackers
-import controllers.ImageTable
 import app.device5.AutoDetectCommand
 import app.device5.BloodGlucoseHandler
 import app.device5.EcgDetectHandler2
@@ -41,8 +37,6 @@ import app.device5.SocialMsgCommand
 import io.flutter.plugin.platform.PlatformViewsController
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import model.BluetoothStatusRunnable
-import model.WorkSpec
 import packet.Ack
 import packet.Frame
 import packet.Packet
@@ -50,17 +44,13 @@ import packet.ProtocolMessage
 import ble.protocol.ProtocolQueue
 import reporting.ErrorReporter
 import scan.Scanner
-import tasks.TaskRunnable
 import app.text.MathTextHelper
 import threading.HandlerHolder
-import work.constraints.TrackingTags
-import app.utils.AppUtils
-import workmanager.WorkManagerImpl
 
 /**
  * Runs one fixed action chosen by caseId on target. The target must have the type the chosen case
  * casts to, or the cast throws ClassCastException. Any caseId not listed, including negative
- * values, takes the else branch.
+ * values, does nothing.
  */
 class DispatchRunnable(
   val target: Any,
@@ -69,7 +59,7 @@ class DispatchRunnable(
   override fun run() {
     when (caseId) {
       0 -> {
-        (target as OnBackPressedDispatcher).b()
+        (target as OnBackPressedDispatcher).onBackPressed()
       }
       1 -> {
         (target as v0_2).a()
@@ -81,105 +71,12 @@ class DispatchRunnable(
         b.pendingTimeout = null
         b.onLocationChanged(null as Location?)
       }
-      3 -> {
-        val b = target as androidx.room.k_2
-        b.b.c(b.e)
-      }
       4 -> {
         val it = target as p_2
         throw NullPointerException()
       }
-      5 -> {
-        val it = target as ConstraintTrackingWorker
-        // When h.a is already an AbstractFuture.b_2, the whole delegation is skipped and nothing
-        // is set on h.
-        if (it.h.a !is AbstractFuture.b_2) {
-          val className: String? = it.b.b
-              .b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-          val log: androidx.work.k_2 = androidx.work.k_2.d()
-          // A missing and an empty class name are treated alike and fall through to the failure
-          // result below.
-          if (className == null || className.isEmpty()) {
-            log.b(TrackingTags.TAG, "No worker to delegate to.")
-          } else {
-            val constraintTrackingWorker: ConstraintTrackingWorker = it
-            it.i = constraintTrackingWorker.b.e.a(it
-                .a, className, it.e)
-            val delegate: androidx.work.j_2? =
-                constraintTrackingWorker.i
-            if (delegate == null) {
-              log.a(TrackingTags.TAG, "No worker to delegate to.")
-            } else {
-              val workManagerImpl: WorkManagerImpl =
-                  WorkManagerImpl.getInstance(constraintTrackingWorker.a)
-              val workSpecDao: BluetoothStatusRunnable = workManagerImpl.workDatabase.workSpecDao()
-              val workSpecId: String = constraintTrackingWorker
-                  .b
-                  .a
-                  .toString()
-              val workSpec: WorkSpec? =
-                  workSpecDao.getWorkSpec(workSpecId)
-              // Returning here is the only way to avoid the failure result. A null workSpec falls
-              // through to it.
-              if (workSpec != null) {
-                val trackers: Trackers = workManagerImpl.trackers
-                val constraintsTracker: ImageTable = ImageTable(trackers, constraintTrackingWorker)
-                constraintsTracker.addAll(AppUtils.singletonListOf(workSpec))
-                val workSpecId1: String = constraintTrackingWorker
-                    .b
-                    .a
-                    .toString()
-                // Unmet constraints give the retry result (b_2), not failure (a_3).
-                if (!constraintsTracker.areConstraintsMet(workSpecId1)) {
-                  log.a(TrackingTags.TAG,
-                      "Constraints not met for delegate " + className + ". Requesting retry.")
-                  constraintTrackingWorker.h.i(androidx.work.j_2.a_2.b_2())
-                } else {
-                  log.a(TrackingTags.TAG, "Constraints met for delegate " + className)
-                  try {
-                    val future = constraintTrackingWorker.i!!
-                        .c()
-                    val begin: TaskRunnable =
-                        TaskRunnable(constraintTrackingWorker, 7, future)
-                    // TaskRunnable case 7 runs on executor b.c once the delegate's future
-                    // completes.
-                    future.a(begin, constraintTrackingWorker.b.c)
-                  } catch (throwable: Throwable) {
-                    val tag: String = TrackingTags.TAG
-                    val tMessage: String = MathTextHelper.concatThree("Delegated worker ", className,
-                        " threw exception in startWork.")
-                    // 3 is Log.DEBUG, so the stack trace is logged only when the configured level
-                    // is debug or lower.
-                    if ((log as androidx.work.k_2.a_2).c <= 3) {
-                      Log.d(tag, tMessage, throwable)
-                    }
-                    // g is read under lock f. When g is true the worker retries instead of
-                    // failing.
-                    synchronized(constraintTrackingWorker.f) {
-                      if (!constraintTrackingWorker.g) {
-                        constraintTrackingWorker.h.i(androidx.work.j_2.a_2.a_3())
-                      } else {
-                        log.a(tag, "Constraints were unmet, Retrying.")
-                        constraintTrackingWorker.h.i(androidx.work.j_2.a_2.b_2())
-                      }
-                    }
-                  }
-                }
-                return
-              }
-            }
-          }
-          // Every path that did not hand off to the delegate ends in failure.
-          it.h.i(androidx.work.j_2.a_2.a_3())
-        }
-      }
       7 -> {
         (target as com.google.android.material.timepicker.c_2).i()
-      }
-      8 -> {
-        val b = target as com.journeyapps.barcodescanner.a_2
-        Log.d("a", "Finishing due to inactivity")
-        b.a.finish()
       }
       // Plugins are destroyed and b.b is released and cleared before onVideoDestroy. Threads are
       // torn down only when player.m is set.
@@ -391,7 +288,7 @@ class DispatchRunnable(
       }
       20 -> {
         val b = target as EcgDetectHandler2
-        b.listener.onEcgDetectResultChange(b.result)
+        b.ecgListener.onEcgDetectResultChange(b.result)
       }
       21 -> {
         // A null listener means nothing is reported.
@@ -402,32 +299,27 @@ class DispatchRunnable(
       }
       22 -> {
         val b = target as SleepDataReader
-        b.listener.onSleepProgress(b.progress)
+        b.sleepListener.onSleepProgress(b.progress)
       }
       23 -> {
         val b = target as SocialMsgCommand
-        b.listener.onSocialMsgSupportDataChange2(b.data)
+        b.socialListener.onSocialMsgSupportDataChange2(b.socialData)
       }
       24 -> {
         val b = target as HrvOriginReader
         // Progress is reported as complete (1.0) before the completion callback.
-        b.listener.onReadOriginProgress(1.0F)
-        b.listener.onReadOriginComplete()
+        b.hrvListener.onReadOriginProgress(1.0F)
+        b.hrvListener.onReadOriginComplete()
       }
       25 -> {
         val b = target as AutoDetectCommand
-        b.listener.onAutoDetectOriginDataChangeListener(b.data)
+        b.autoDetectListener.onAutoDetectOriginDataChangeListener(b.data)
       }
       26 -> {
         (target as Scanner.ScanHandler).stopScan()
       }
       27 -> {
         PlatformViewsController.a(target as PlatformViewsController)
-      }
-      else -> {
-        val b = target as io.grpc.internal.v0_2.c_2
-        val outer: io.grpc.internal.v0_2 = b.`this$0`
-        (outer.b as io.grpc.internal.i_2).a(outer.a_2())
       }
     }
   }

@@ -12,9 +12,6 @@ import android.os.Build
 import android.view.KeyEvent
 import android.view.Surface
 import android.widget.TextView
-import com.google.android.material.R
-import com.google.android.material.datepicker.DateFormatTextWatcher
-import com.google.android.material.datepicker.UtcDates
 import com.jieli.bmp_convert.BmpConvert
 import com.jieli.bmp_convert.OnConvertListener
 import com.jieli.jl_bt_ota.impl.BluetoothOTAManager
@@ -35,11 +32,8 @@ import com.evmero.protocol.model.datas.KaaBaData
 import com.evmero.protocol.model.datas.UIDataServer
 import com.evmero.protocol.util.VpBleByteUtil
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import com.obrevo.protocol.ui.ObrevoMainActivity.d.renleto.obrevo_b
 import com.obrevo.protocol.ui.ObrevoMainActivity.d.renleto.obrevo_g.renleto
-import com.obrevo.protocol.ui.ObrevoMainActivity.obrevo_h
-import components.ProviderSet
-import concurrent.ScheduledFutureWrapper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import dboperation.DbOperation
 import dbresult.ResultOperation
 import app.device5.BatteryCommand
@@ -47,13 +41,11 @@ import app.device5.BpDetectCommand
 import app.device5.BpSettingCommand
 import app.device5.EcgAutoReportHandler
 import app.device5.EcgDetectHandler2
-import app.device5.LocationSettingCommand
 import app.device5.WatchUiSender
 import exif.ExifParser
 import imagecompress.CompressFileHandler
 import imageformat.FormatRegister
 import imageplugin.ImageCompressPlugin
-import inject.ValueProvider
 import log.LogConfig
 import mediautil.MediaHelper
 import questionnaire.QuestionnaireClient
@@ -68,8 +60,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import java.util.Date
 import java.util.concurrent.TimeoutException
+import com.obrevo.protocol.ui.FileSaveHandler
+import com.obrevo.protocol.ui.KeyEventCallback
+import app.device5.GpsNotifier
 
 /** Runs one of several small tasks, chosen by [a], on [b] with the extra value [c]. */
 class e_2(
@@ -81,19 +75,11 @@ class e_2(
     /**
      * Selects case 4 with the completer as b and the task as c, the reverse of the argument order.
      */
-    constructor(c: Runnable, b: ScheduledFutureWrapper.Completer<*>) : this(b, 4, c)
+    constructor(c: Runnable, b: CallbackToFutureAdapter.Completer<*>) : this(b, 4, c)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (a) {
-            0 -> {
-                val dispatchQueue = b as DispatchQueue
-                val runnable = c as Runnable
-                // A refused offer throws IllegalStateException before a() is called, so nothing is
-                // scheduled for a runnable that was not queued.
-                check(dispatchQueue.d.offer(runnable)) { "cannot enqueue any more runnables" }
-                dispatchQueue.a()
-            }
             1 -> {
                 val handler = b as CompressFileHandler
                 val context = c as Context
@@ -166,45 +152,9 @@ class e_2(
                     }
                 }
             }
-            2 -> {
-                val watcher = b as DateFormatTextWatcher
-                val formatString = c as String
-                val textLayout = watcher.a
-                val context = textLayout.context
-                val invalidFormat = context.getString(R.string.mtrl_picker_invalid_format)
-                // No-break spaces keep the format and example from being wrapped mid-pattern in
-                // the error text.
-                val useLine = String.format(
-                    context.getString(R.string.mtrl_picker_invalid_format_use),
-                    formatString.replace(' ', '\u00a0')
-                )
-                val exampleFormat = context.getString(R.string.mtrl_picker_invalid_format_example)
-                // The example shows today's UTC date in the pattern the watcher expects.
-                val today = Date(UtcDates.f().timeInMillis)
-                val example = watcher.b.format(today).replace(' ', '\u00a0')
-                textLayout.setError(invalidFormat + "\n" + useLine + "\n" + String.format(exampleFormat, example))
-                watcher.a()
-            }
-            3 -> {
-                val set = b as ProviderSet
-                val provider = c as ValueProvider<*>
-                var element: Any? = provider
-                // Before resolution the provider itself is stored. Afterwards its value is fetched
-                // and stored, so get() runs while holding the set's lock.
-                synchronized(set) {
-                    val target: MutableSet<Any?>
-                    if (set.resolvedSet == null) {
-                        target = set.providers as MutableSet<Any?>
-                    } else {
-                        target = set.resolvedSet as MutableSet<Any?>
-                        element = provider.get()
-                    }
-                    target.add(element)
-                }
-            }
             4 -> {
                 val task = c as Runnable
-                val completer = b as ScheduledFutureWrapper.Completer<Any?>
+                val completer = b as CallbackToFutureAdapter.Completer<Any?>
                 // An exception from the task completes the future exceptionally instead of
                 // escaping run().
                 try {
@@ -215,7 +165,7 @@ class e_2(
                 }
             }
             5 -> BmpConvert.c(b as OnConvertListener, c as String)
-            6 -> BluetoothOTAManager.n(b as IActionCallback, c as IOException)
+            6 -> BluetoothOTAManager.n(b as IActionCallback<*>, c as IOException)
             7 -> TransferTask.j(b as TransferTask, c as Exception)
             8 -> DataHandlerModify.c(b as DataHandlerModify, c as DataInfo)
             9 -> {
@@ -421,14 +371,14 @@ class e_2(
             13 -> OutScreenUtils.updateOutScreen(b as Context, c as String)
             14 -> VapPlayView.startPlayFromPost(b as VapPlayView, c as PendingIntent)
             15 -> TranThubBpManager.d(b as String, c as TimeoutException)
-            16 -> obrevo_b.renleto(b as TextView, c as KeyEvent)
+            16 -> KeyEventCallback.showKeyEvent(b as TextView, c as KeyEvent)
             17 -> renleto.renleto(b as TextView, c as ByteArray)
             18 -> {
                 val textView = b as TextView
                 val dialNumber = c as String
                 textView.text = "收到手表拨号请求：要拨打的电话号码为：$dialNumber"
             }
-            19 -> obrevo_h.renleto(b as ObrevoMainActivity, c as Ref.ObjectRef<*>)
+            19 -> FileSaveHandler.showSavedImage(b as ObrevoMainActivity, c as Ref.ObjectRef<String>)
             23 -> {
                 val handler = b as EcgAutoReportHandler
                 val bleOriginalData = c as ByteArray
@@ -466,12 +416,12 @@ class e_2(
                 }
                 listener.onECGDataReport(values)
             }
-            24 -> (b as WatchUiSender).baseUiListener.onBaseUiInfo(c as UIDataServer)
+            24 -> (b as WatchUiSender).uiBaseInfoListener.onBaseUiInfo(c as UIDataServer)
             25 -> (b as BpSettingCommand).bpSettingListener.onDataChange(c as BpSettingData)
             26 -> (b as BpDetectCommand).bpDetectListener.onDataChange(c as BpData)
             27 -> (b as EcgDetectHandler2).ecgListener.onEcgDetectStateChange(c as EcgDetectState)
             28 -> (b as BatteryCommand).batteryListener.onDataChange(c as BatteryData)
-            else -> (b as LocationSettingCommand).kaabaListener.onKaaBaDataChange(c as KaaBaData)
+            else -> (b as GpsNotifier).kaabaListener.onKaaBaDataChange(c as KaaBaData)
         }
     }
 }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppHelpers;
-import app.device7.CommonUtils;
-import app.text.StringHelpers;
+import api.DebugUtil;
 
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.model.data.CountryData;
@@ -107,7 +106,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         }
       }
     }
-    CommonUtils.logMessage("setCountries selectedCc = ", str, "com.palm.id.log");
+    DebugUtil.logMessage("setCountries selectedCc = ", str, "com.palm.id.log");
     if (str != null) {
       // "1#Canada" splits to ["1","Canada"] and "#Canada" splits to ["","Canada"]. "44#" drops its
       // trailing empty part and becomes ["44"], which is handled as a code only.
@@ -149,7 +148,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
     if (hideCode) {
       i2 = 4;
     } else {
-      String code = StringHelpers.newBuilder("+").append(country.code).toString();
+      String code = new StringBuilder("+").append(country.code).toString();
       // Forces left-to-right, so "+" stays before the digits in right-to-left locales.
       countryViewHolder.codeView.setText(this.bidi.unicodeWrap(code, TextDirectionHeuristics.LTR));
       i2 = 0;

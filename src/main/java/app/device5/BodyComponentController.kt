@@ -35,26 +35,26 @@ class BodyComponentController : a_2() {
                     // No stored ids means no records, so the caller gets an empty result at once.
                     if (ids.isNotEmpty()) {
                         val idArray = ids.toIntArray()
-                        dataReader.device = device
+                        dataReader.connection = device
                         dataReader.address = address
-                        dataReader.writeCallback = callback
-                        dataReader.ids = idArray
-                        dataReader.dataListener = listener
+                        dataReader.sendCallback = callback
+                        dataReader.idList = idArray
+                        dataReader.readListener = listener
                         Arrays.toString(idArray)
-                        val pendingIds = dataReader.ids
+                        val pendingIds = dataReader.idList
                         if (pendingIds.isEmpty()) {
                             listener?.readBodyComponentDataFinish(ArrayList())
                         } else {
                             // Start reading the records one id at a time, beginning with the first
-                            dataReader.readIndex = 0
-                            dataReader.readCount = pendingIds.size
-                            val readResults = dataReader.readResults
+                            dataReader.index = 0
+                            dataReader.count = pendingIds.size
+                            val readResults = dataReader.components
                             // Results from an earlier read are dropped so records from two reads
                             // never mix.
                             if (!readResults.isEmpty()) {
                                 readResults.clear()
                             }
-                            dataReader.readDataById(idArray[0])
+                            dataReader.requestComponent(idArray[0])
                         }
                     } else {
                         listener?.readBodyComponentDataFinish(ArrayList())

@@ -102,12 +102,12 @@ public final class BodyComponentHandler extends a_2 {
                     byte second = allData[37];
                     byte duration = allData[38];
                     TimeData timeData = new TimeData();
-                    timeData.year = year + 2000;
-                    timeData.month = month;
-                    timeData.day = date;
-                    timeData.hour = hour;
-                    timeData.minute = minute;
-                    timeData.second = second;
+                    timeData.setYear(year + 2000);
+                    timeData.setMonth(month);
+                    timeData.setDay(date);
+                    timeData.setHour(hour);
+                    timeData.setMinute(minute);
+                    timeData.setSecond(second);
                     component.setTimeBean(timeData);
                     component.setDuration(duration);
                 }

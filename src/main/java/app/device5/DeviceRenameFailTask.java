@@ -22,7 +22,7 @@ public final class DeviceRenameFailTask implements Runnable
   @Override
   public final void run()
   {
-    final IDeviceRenameListener deviceRenameListener = owner.renameListener;
+    final IDeviceRenameListener deviceRenameListener = owner.getRenameListener();
     if(null !=deviceRenameListener){
       String nm = name;
 

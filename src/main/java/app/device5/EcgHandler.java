@@ -73,11 +73,11 @@ public final class EcgHandler extends com.evmero.protocol.a_2 {
         packets.add(result);
       } else if (ecgCommand == 3) {
         EcgModelParser parser = new EcgModelParser(packets);
-        EcgModelParser.Wave firstWave = parser.firstWave;
+        EcgModelParser.Item firstWave = parser.firstModel;
         // Either wave may be missing; its values are then passed as null.
-        int[] firstValues = firstWave != null ? firstWave.values : null;
-        EcgModelParser.Wave secondWave = parser.secondWave;
-        int[] secondValues = secondWave != null ? secondWave.values : null;
+        int[] firstValues = firstWave != null ? firstWave.ids : null;
+        EcgModelParser.Item secondWave = parser.secondModel;
+        int[] secondValues = secondWave != null ? secondWave.ids : null;
         IdFinishTask task = new IdFinishTask(this, ecgDataType, firstValues, secondValues);
         a(task);
       } else if (ecgCommand == 4) {

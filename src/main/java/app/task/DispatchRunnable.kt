@@ -1,20 +1,10 @@
 package app.task
 
-import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Matrix
-import android.graphics.Rect
 import android.graphics.Typeface
-import android.graphics.YuvImage
 import android.location.Location
-import android.util.Log
 import android.widget.TextView
-import androidx.window.layout.WindowLayoutInfo
-import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 import app.ble.message.AppRemindInfoModel
 import app.ble.message.BloodOxygen
 import app.ble.message.P2pInfo
@@ -24,18 +14,15 @@ import app.device5.AlarmReader
 import app.device5.OadVersionChecker
 import app.device5.PwdCommand
 import app.device5.WatchUiSender
-import barcode.CaptureResult
 import channel.MethodChannelHandler
 import com.fluttercandies.flutter_image_compress.exception.CompressError
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.zxing.ResultMetadataType
 import com.jieli.jl_bt_ota.thread.ReadFileThread
 import com.jieli.jl_fatfs.FatFileSystem
 import com.jieli.jl_fatfs.interfaces.OnFatFsOpResultListener
 import com.jieli.jl_rcsp.model.DataInfo
 import com.jieli.jl_rcsp.model.base.CommandBase
 import com.jieli.jl_rcsp.tool.datahandles.DataHandlerModify
-import com.journeyapps.barcodescanner.CaptureManager
 import com.gardedex.sdk.dao.QuestionClientData
 import com.tencent.qgame.animplayer.AnimPlayer
 import com.transsion.widgetslib.flipper.FlipperLayout
@@ -51,24 +38,23 @@ import events.ResultListener
 import exif.ExifOrientationReader
 import flip.FlipCallback
 import flutterbridge.SinkHolder
-import font.TypefaceCallback
-import geo.ResultConsumer
 import imagecompress.DebugFlags
 import imagecompress.format.FormatTable
 import imagecompress.handler.CompressListHandler
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import kotlin.jvm.internal.Ref
 import log.LogConfig
 import media.SampleReader
 import questionnaire.QuestionnaireBubbleListener
 import questionnaire.db.QuestionnaireDbProvider
-import scancamera.CameraController
-import scancamera.PreviewRequest
 import text.StringFormatter
+import com.obrevo.protocol.ui.AppRemindFunction
+import com.obrevo.protocol.ui.FileSaveTaskHandler
+import com.obrevo.protocol.ui.MotionEventLambda
+import com.obrevo.protocol.ui.RemoteP2pInfoLambda
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.util.Consumer
 
 /**
  * Runs one of several deferred actions, chosen by [type], on [task] with [params].
@@ -81,13 +67,8 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
      */
     override fun run() {
         when (type) {
-            TYPE_TYPEFACECALLBACK -> (task as TypefaceCallback).onTypefaceRetrieved(params as Typeface)
-            TYPE_LOCATIONCONSUMER -> (task as ResultConsumer).accept(params as Location)
-            TYPE_WINDOWLAYOUT -> {
-                val wrapper = task as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
-                val layoutInfo = params as WindowLayoutInfo
-                wrapper.callback.accept(layoutInfo)
-            }
+            TYPE_TYPEFACECALLBACK -> (task as ResourcesCompat.FontCallback).onFontRetrieved(params as Typeface)
+            TYPE_LOCATIONCONSUMER -> (task as Consumer<Location>).accept(params as Location)
             TYPE_IMAGECOMPRESS -> {
                 val handler = task as CompressListHandler
                 val context = params as Context
@@ -184,111 +165,6 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
                 task as DataInfo,
                 params as CommandBase
             )
-            TYPE_CAPTUREMANAGER -> {
-                val callback = task as CaptureManager.a
-                val barcodeResult = params as CaptureResult
-                val outer = callback.`this$0`
-                val saveBitmap = outer.returnBarcodeImagePath
-                val activity = outer.activity
-                var thumbnailPath: String? = null
-                // The image is saved only when returnBarcodeImagePath is set, and without it no
-                // SCAN_RESULT_IMAGE_PATH extra is added.
-                if (saveBitmap) {
-                    val frame = barcodeResult.frame
-                    val plane = frame.plane
-                    val rect = Rect(0, 0, plane.width, plane.height)
-                    val yuvImage = YuvImage(plane.data, frame.format, plane.width, plane.height, null)
-                    val bos = ByteArrayOutputStream()
-                    // The full frame is encoded to JPEG at quality 90 and then decoded at half
-                    // size, so a 1280x720 frame becomes a 640x360 bitmap.
-                    yuvImage.compressToJpeg(rect, 90, bos)
-                    val bt = bos.toByteArray()
-                    val options = BitmapFactory.Options()
-                    options.inSampleSize = 2
-                    var btImg = BitmapFactory.decodeByteArray(bt, 0, bt.size, options)
-                    val rotation = frame.rotation
-                    // The bitmap is turned by the frame's rotation before saving. A rotation of 0
-                    // keeps the decoded bitmap as it is.
-                    if (rotation != 0) {
-                        val matrix = Matrix()
-                        matrix.postRotate(rotation.toFloat())
-                        btImg = Bitmap.createBitmap(btImg, 0, 0, btImg.width, btImg.height, matrix, false)
-                    }
-                    try {
-                        val cacheDir: File? = activity.cacheDir
-                        // The file goes in the activity cache directory. A null cacheDir makes
-                        // createTempFile use the default temp directory.
-                        val tmpFile: File = File.createTempFile("barcodeimage", ".jpg", cacheDir)
-                        val fos: FileOutputStream = FileOutputStream(tmpFile)
-                        btImg.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                        fos.close()
-                        thumbnailPath = tmpFile.absolutePath
-                    } catch (e: IOException) {
-                        Log.w("a", "Unable to create temporary file and store bitmap! $e")
-                    }
-                }
-                val intent = Intent("com.google.zxing.client.android.SCAN")
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
-                intent.putExtra("SCAN_RESULT", barcodeResult.result.text)
-                val result = barcodeResult.result
-                intent.putExtra("SCAN_RESULT_FORMAT", result.barcodeFormat.toString())
-                val rawBytes = result.rawBytes
-                // Raw bytes are attached only when present and non-empty, so readers must treat
-                // the extra as optional.
-                if (rawBytes != null && rawBytes.isNotEmpty()) {
-                    intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
-                }
-                val metadata = result.resultMetadata
-                if (metadata != null) {
-                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
-                        intent.putExtra(
-                            "SCAN_RESULT_UPC_EAN_EXTENSION",
-                            metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString()
-                        )
-                    }
-                    val orientation = metadata[ResultMetadataType.ORIENTATION] as Number?
-                    orientation?.let {
-                        intent.putExtra("SCAN_RESULT_ORIENTATION", it.toInt())
-                    }
-                    val ecLevel = metadata[ResultMetadataType.ERROR_CORRECTION_LEVEL] as String?
-                    ecLevel?.let {
-                        intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel)
-                    }
-                    // Each segment gets its own numbered extra: SCAN_RESULT_BYTE_SEGMENTS_0, then
-                    // _1, and so on. A null segment still uses up an index.
-                    val byteSegments = metadata[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray?>?
-                    byteSegments?.let {
-                        var i = 0
-                        for (byteSegment in byteSegments) {
-                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + i, byteSegment)
-                            i++
-                        }
-                    }
-                }
-                thumbnailPath?.let {
-                    intent.putExtra(
-                        "SCAN_RESULT_IMAGE_PATH",
-                        thumbnailPath
-                    )
-                }
-                activity.setResult(Activity.RESULT_OK, intent)
-                outer.a()
-            }
-            TYPE_CAMERACONTROLLER -> {
-                val controller = task as CameraController
-                val request = params as PreviewRequest
-                val cameraManager = controller.cameraManager
-                val camera = cameraManager.camera
-                // The request is kept only while a camera is open and previewing; otherwise it is
-                // dropped and no callback fires.
-                if (camera != null && cameraManager.previewing) {
-                    val previewCallback = cameraManager.cameraPreviewCallback
-                    previewCallback.callback = request
-                    // A one-shot callback receives a single frame, so each further frame needs a
-                    // new request.
-                    camera.setOneShotPreviewCallback(previewCallback)
-                }
-            }
             TYPE_QUESTIONNAIRE -> {
                 val session = task as QuestionnaireBubbleListener
                 val data = params as QuestionClientData
@@ -322,32 +198,29 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
                 player.a(fileContainer)
             }
             TYPE_FLIPPERLAYOUT -> FlipperLayout.a(task as FlipperLayout, params as FlipCallback)
-            TYPE_APPREMIND -> ObrevoMainActivity.AppRemindObserver.showAppRemind(
+            TYPE_APPREMIND -> AppRemindFunction.showAppRemind(
                 task as TextView,
                 params as AppRemindInfoModel
             )
-            TYPE_P2PINFO -> ObrevoMainActivity.AppRemindObserver.P2pScope.P2pObserver.showP2pInfo(
+            TYPE_P2PINFO -> RemoteP2pInfoLambda.showP2pInfo(
                 task as TextView,
                 params as P2pInfo
             )
-            TYPE_WIFICONFIG -> ObrevoMainActivity.WifiConfigObserver.showWifiConfig(
-                task as TextView,
-                params as WifiConfig
-            )
+            TYPE_WIFICONFIG -> (task as TextView).text = "tv \u8fde\u63a5wifi\u6210\u529f\uff0cwifiInfo: " + (params as WifiConfig)
             TYPE_BLOODOXYGEN -> {
                 val textView = task as TextView
                 val bloodOxygen = params as BloodOxygen
                 textView.text = "\u6536\u5230\u624b\u8868\u5b9e\u65f6\u4e0a\u62a5\u7684\u8840\u6c27\u9971\u548c\u5ea6\uff1a\u9759\u8109\u8840\u6c27\u9971\u548c\u5ea6\uff1a" +
-                    bloodOxygen.venousSaturation + "%\uff0c\u52a8\u8109\u8840\u6c27\u9971\u548c\u5ea6\uff1a" +
-                    bloodOxygen.arterialSaturation + "%"
+                    bloodOxygen.veinBloodOxygen + "%\uff0c\u52a8\u8109\u8840\u6c27\u9971\u548c\u5ea6\uff1a" +
+                    bloodOxygen.arteryBloodOxygen + "%"
             }
-            TYPE_MOTIONEVENT -> ObrevoMainActivity.MotionEventObserver.showMotionEvent(
+            TYPE_MOTIONEVENT -> MotionEventLambda.showMotionEvent(
                 task as TextView,
                 params as TcpMotionEventModel
             )
-            TYPE_OBJECTREF -> ObrevoMainActivity.RefUpdateObserver.applyRef(
+            TYPE_OBJECTREF -> FileSaveTaskHandler.showSavedImage(
                 task as ObrevoMainActivity,
-                params as Ref.ObjectRef<*>
+                params as Ref.ObjectRef<String>
             )
             TYPE_TEXT -> ObrevoMainActivity.TextObserver.showText(task as TextView, params as String)
             TYPE_SINKHOLDER -> {
@@ -360,11 +233,11 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
             }
             TYPE_ONCHECKSUCCESS -> {
                 val checker = task as OadVersionChecker
-                checker.checkListener.onCheckSuccess(params as String)
+                checker.updateListener.onCheckSuccess(params as String)
             }
             TYPE_BASEUILISTENER -> {
                 val sender = task as WatchUiSender
-                sender.uiListener.onBaseUiInfo(params as UIDataAGPS)
+                sender.uiBaseInfoListener.onBaseUiInfo(params as UIDataAGPS)
             }
             TYPE_PWDLISTENER -> {
                 val command = task as PwdCommand

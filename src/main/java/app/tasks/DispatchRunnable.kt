@@ -1,15 +1,11 @@
 package app.tasks
 
 import android.content.Context
-import android.database.SQLException
 import android.location.Location
 import android.net.wifi.p2p.WifiP2pDeviceList
 import android.os.IBinder
 import android.util.Log
 import android.widget.TextView
-import androidx.work.impl.utils.futures.AbstractFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import com.google.android.datatransport.Priority
 import com.jieli.jl_rcsp.model.response.ExternalFlashMsgResponse
 import com.jieli.jl_rcsp.task.TransferTask
 import com.jieli.jl_rcsp.watch.`WatchProgressHandler$2`
@@ -23,10 +19,6 @@ import com.evmero.protocol.model.datas.TextAlarmData
 import com.evmero.protocol.model.datas.UiData
 import com.evmero.protocol.model.enums.EMultiAlarmOprate
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import com.obrevo.protocol.ui.`ObrevoMainActivity$d$renleto$renleto`
-import com.obrevo.protocol.ui.`ObrevoMainActivity$obrevo_b`
-import com.obrevo.protocol.ui.`ObrevoMainActivity$obrevo_g`
-import com.obrevo.protocol.ui.`ObrevoMainActivity$obrevo_r`
 import com.obrevo.protocol.ui.`ObrevoMainActivity$obrevo_y`
 import app.ble.message.AppRemindInfoModel
 import app.ble.message.PhoneCloneInfo
@@ -41,27 +33,24 @@ import core.AbstractEngine
 import flutter.channel.PrimaryCallHandler
 import exif.ExifReader
 import dbchannel.MethodChannelHandler
-import crashreport.ReportSender
 import dbresult.ResultSink
 import questionnaire.db.QuestionnaireDbProvider
 import log.LogConfig
-import p8.TransportImpl
-import workrunner.ResultSetter
 import debug.DebugFlags
-import consumer.ResultConsumer
 import encoderregistry.ImageEncoderRegistry
 import encoder.ImageEncoder
-import deferred.ProvidedValue
-import deferred.ProviderCallbacks
-import provision.SingleProvider
 import executors.ExecutorWrapper
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeoutException
 import kotlin.jvm.internal.Ref
+import com.obrevo.protocol.ui.AppRemindCallback
+import com.obrevo.protocol.ui.PhoneCloneFunction
+import com.obrevo.protocol.ui.TcpMotionEventHandler
+import com.obrevo.protocol.ui.FileReceivedHandler
+import androidx.core.util.Consumer
 
 /**
  * Runs one of several small tasks, chosen by [kind], on [target] with [argument].
@@ -99,22 +88,7 @@ class DispatchRunnable : Runnable {
                     token.release()
                 }
             }
-            1 -> (target as ResultConsumer).accept(argument as Location)
-            2 -> {
-                val owner = target as androidx.room.k_2
-                val array = (argument as Array<String>).copyOf()
-                val tracker = owner.b
-                // The observer map is walked under its own lock; entries keyed by k_2$a are
-                // skipped, and every other observer gets the same copy, not the caller's array.
-                synchronized(tracker.j) {
-                    val iterator = tracker.j.iterator()
-                    while (iterator.hasNext()) {
-                        val entry = iterator.next()
-                        if (entry.key is androidx.room.`k_2$a`) continue
-                        entry.value.b(array)
-                    }
-                }
-            }
+            1 -> (target as Consumer<Location>).accept(argument as Location)
             3 -> {
                 val database = target as androidx.room.p_2
                 val sql = argument as String
@@ -129,31 +103,6 @@ class DispatchRunnable : Runnable {
                 } finally {
                     // holder.a() runs whether or not the task throws.
                     holder.a()
-                }
-            }
-            6 -> {
-                val setter = target as ResultSetter
-                val f = argument as androidx.work.impl.utils.futures.a_2<Any?>
-                // In this state f is cancelled with interruption allowed and the supplier is never
-                // called.
-                if (setter.wrapper.a is AbstractFuture.b_2) {
-                    f.cancel(true)
-                } else {
-                    f.k(setter.supplier.get())
-                }
-            }
-            7 -> {
-                val ctw = target as ConstraintTrackingWorker
-                val delegatedFuture = argument as com.google.common.util.concurrent.b_2<androidx.work.j_2.a_2>
-                // Checking ctw.g and setting ctw.h happen under the same lock, so a change to g
-                // made under that lock cannot interleave between them; once g is set, h gets a
-                // fixed result instead of the delegated future.
-                synchronized(ctw.f) {
-                    if (!ctw.g) {
-                        ctw.h.k(delegatedFuture)
-                    } else {
-                        ctw.h.i(androidx.work.j_2.a_2.b_2())
-                    }
                 }
             }
             8 -> {
@@ -221,23 +170,6 @@ class DispatchRunnable : Runnable {
                     }
                 }
             }
-            9 -> {
-                val provider = target as SingleProvider
-                val value = argument as ProvidedValue
-                // A second provide() throws here, so the value is set only once; the waiting
-                // listener is taken and cleared under the lock, then told outside it.
-                if (provider.value === SingleProvider.UNSET) {
-                    var notify: ProviderCallbacks.Listener? = null
-                    synchronized(provider) {
-                        notify = provider.pending
-                        provider.pending = null
-                        provider.value = value
-                    }
-                    notify!!.onProvided(value)
-                } else {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-            }
             10 -> {
                 val task = argument as Runnable
                 val executionCallback = target as ExecutorWrapper.ExecutionCallback
@@ -249,30 +181,6 @@ class DispatchRunnable : Runnable {
                     // failure.
                     throw e
                 }
-            }
-            11 -> {
-                val sender = target as ReportSender
-                val countDownLatch = argument as CountDownLatch
-                try {
-                    val transport = sender.transport
-                    val priority = Priority.HIGHEST
-                    if (transport is TransportImpl<*>) {
-                        val context = transport.a.e(priority)
-                        // Only a TransportImpl is sent at HIGHEST priority; any other transport is
-                        // just logged.
-                        p8.u_2.a().d.a(context, 1)
-                    } else {
-                        val tag = t8.a_2.c("ForcedSender")
-                        if (Log.isLoggable(tag, Log.WARN)) {
-                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
-                        }
-                    }
-                } catch (e: SQLException) {
-                    // A failed send is ignored
-                }
-                // Reached after a send or a swallowed SQLException, releasing the thread waiting
-                // on the latch.
-                countDownLatch.countDown()
             }
             12 -> {
                 val transferTask = target as TransferTask
@@ -336,11 +244,11 @@ class DispatchRunnable : Runnable {
             }
             16 -> TranThubBpManager.b(target as String, argument as TimeoutException)
             17 -> TranThubPowerManager.a(target as TranThubPowerManager, argument as IBinder)
-            18 -> `ObrevoMainActivity$d$renleto$renleto`.renleto(target as TextView, argument as AppRemindInfoModel)
-            19 -> `ObrevoMainActivity$obrevo_b`.renleto(target as TextView, argument as PhoneCloneInfo)
+            18 -> AppRemindCallback.showAppRemindInfo(target as TextView, argument as AppRemindInfoModel)
+            19 -> PhoneCloneFunction.showPhoneClone(target as TextView, argument as PhoneCloneInfo)
             20 -> (target as TextView).text = "收到事件: 对端设备状态发生变化，wifiP2pDeviceList is ${argument as WifiP2pDeviceList}"
-            21 -> `ObrevoMainActivity$obrevo_g`.renleto(target as TextView, argument as TcpMotionEventModel)
-            22 -> `ObrevoMainActivity$obrevo_r`.renleto(target as ObrevoMainActivity, argument as Ref.ObjectRef<*>)
+            21 -> TcpMotionEventHandler.setMotionEventText(target as TextView, argument as TcpMotionEventModel)
+            22 -> FileReceivedHandler.showImage(target as ObrevoMainActivity, argument as Ref.ObjectRef<String>)
             23 -> `ObrevoMainActivity$obrevo_y`.renleto(target as TextView, argument as String)
             25 -> {
                 val nightTurnWristCommand = target as NightTurnWristCommand
@@ -365,7 +273,7 @@ class DispatchRunnable : Runnable {
             28 -> {
                 val watchUiSender = target as WatchUiSender
                 val uiData = argument as UiData
-                watchUiSender.uiCallback.onUIOprateCallckback(uiData)
+                watchUiSender.uiOperateListener.onUIOprateCallckback(uiData)
             }
 
             else -> {

@@ -15,7 +15,7 @@ import callbacks.CallbackDispatcher;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
-import obrevo.ble.util.ObrevoBleUtils;
+import session.SessionState;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 // The session is cleared and listeners are told about the null login before any
                 // screen is opened.
                 AppUtils.logout(context);
-                ObrevoBleUtils.getSettingUri();
+                SessionState.reset();
                 LoginNotifier.notifyChanged(context, null);
                 Log.d("com.palm.id.log", " postLogin -----> 1");
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

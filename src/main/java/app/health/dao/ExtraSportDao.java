@@ -225,6 +225,12 @@ public final class ExtraSportDao extends AbstractExtraSportDao {
         return list;
     }
 
+    public void insertAll(java.util.List<ExtraSportEntity> entities) {
+        for (ExtraSportEntity entity : entities) {
+            insert(entity);
+        }
+    }
+
     /** The records of getBetween for the day that starts at dayStart, of one type. */
     public ArrayList<ExtraSportEntity> getExtraForDay(int type, long dayStart) {
         ArrayList<ExtraSportEntity> result = new ArrayList<>();

@@ -378,7 +378,7 @@ public final class WatchSportDao extends WatchSportListDao {
     }
 
     @Override
-    public final ArrayList getAll() {
+    public final ArrayList<SportSnapshot> getAll() {
         // The inner query keeps rows with validTime > 0. Values are read by position 0 to 6, so
         // the outer column order decides which SportSnapshot field each one fills.
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE validTime > 0)", 0);
@@ -412,7 +412,7 @@ public final class WatchSportDao extends WatchSportListDao {
     }
 
     @Override
-    public final ArrayList getByTypeSince(int type, long startTime) {
+    public final ArrayList<SportSnapshot> getByTypeSince(int type, long startTime) {
         // startTime must be strictly greater than the argument, so a row starting exactly at it is
         // excluded. Results are ordered newest first.
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE type=? AND startTime > ? AND validTime>0 ORDER BY startTime desc )", 2);
@@ -447,7 +447,7 @@ public final class WatchSportDao extends WatchSportListDao {
     }
 
     @Override
-    public final ArrayList getBetween(long startTime, long endTime) {
+    public final ArrayList<SportSnapshot> getBetween(long startTime, long endTime) {
         // Uses the same inclusive overlap rule as deleteBetween(), restricted to validTime > 0 and
         // ordered by startTime descending.
         RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT `startTime`, `endTime`, `validTime`, `type`, `steps`, `distance`, `calories` FROM (SELECT * FROM WatchSportListEntity WHERE ((startTime BETWEEN ? AND ?)  or (endTime BETWEEN ? AND ?)) AND validTime>0 ORDER BY startTime desc )", 4);

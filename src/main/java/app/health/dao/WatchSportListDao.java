@@ -13,7 +13,7 @@ public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity>
 
     public abstract WatchSportListEntity getLatest();
 
-    public abstract ArrayList getAll();
+    public abstract ArrayList<SportSnapshot> getAll();
 
     public abstract WatchSportListEntity getNearestByTime(long time);
 
@@ -21,9 +21,9 @@ public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity>
 
     public abstract kotlinx.coroutines.flow.Flow<WatchSportListEntity> getFlowByType(int type);
 
-    public abstract ArrayList getBetween(long startTime, long endTime);
+    public abstract ArrayList<SportSnapshot> getBetween(long startTime, long endTime);
 
-    public abstract ArrayList getByTypeSince(int type, long time);
+    public abstract ArrayList<SportSnapshot> getByTypeSince(int type, long time);
 
     /**
      * The rows of getBetween for the day that starts at dayStart, of one type (held in
@@ -31,8 +31,8 @@ public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity>
      */
     public ArrayList<SportSnapshot> getSnapshotsForDay(int type, long dayStart) {
         ArrayList<SportSnapshot> result = new ArrayList<>();
-        for (Object row : getBetween(dayStart, dayStart + 24 * 3600 * 1000L - 1)) {
-            if (((SportSnapshot) row).calories == type) result.add((SportSnapshot) row);
+        for (SportSnapshot row : getBetween(dayStart, dayStart + 24 * 3600 * 1000L - 1)) {
+            if (row.calories == type) result.add(row);
         }
         return result;
     }
@@ -47,6 +47,12 @@ public abstract class WatchSportListDao implements BaseDao<WatchSportListEntity>
      * This method is concrete, so subclasses inherit the delegation to BaseDao.DaoInsertHelper
      * unless they override it.
      */
+    public void insertAll(java.util.List<WatchSportListEntity> entities) {
+        for (WatchSportListEntity entity : entities) {
+            insert(entity);
+        }
+    }
+
     public void upsert(WatchSportListEntity entity) {
         BaseDao.DaoInsertHelper.insertIfAbsent(this, entity);
     }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -16,11 +17,10 @@ import com.transsion.common.R
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.openAppSettings
-import com.transsion.common.view.PhotoCropHelper.CropResultCallback
+import com.transsion.common.utils.showDialog
+import com.transsion.common.view.PhotoCropLauncher.CropResultCallback
 
 import java.io.File
-
-import mediaquery.e_2
 
 /**
  *  Description: 打开相机、相册、剪切图库等的Fragment类
@@ -160,9 +160,9 @@ class CommonPhotoFragment : Fragment() {
         // Registration has to happen here in onCreate, because registerForActivityResult throws
         // once the fragment is started.
         cameraLauncher =
-            registerForActivityResult(e_2()) { isGranted: Boolean ->
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
                 if (!isGranted) {
-                    cameraPermissionDialog.showSafely(parentFragmentManager)
+                    cameraPermissionDialog.showDialog(parentFragmentManager, "mCameraPermissionDialog", true)
                     return@registerForActivityResult
                 }
                 launchCamera() // 首次申请权限，用户点击允许时，这里为true

@@ -72,6 +72,6 @@ object PhotoCropLauncher {
     }
 
     interface CropResultCallback {
-        fun onCropResult(resultCode: Int, cropUri: Uri)
+        fun onCropResult(resultCode: Int, cropUri: Uri?)
     }
 }

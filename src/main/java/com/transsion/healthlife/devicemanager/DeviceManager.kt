@@ -30,12 +30,14 @@ import com.transsion.spi.devicemanager.bean.DeviceNoDisturbEntity
 import com.transsion.spi.devicemanager.bean.DeviceQuickViewEntity
 import com.transsion.spi.devicemanager.bean.DeviceUploadContactProcessEntity
 import com.transsion.spi.devicemanager.bean.DeviceUploadDialEntity
+import com.transsion.spi.devicemanager.bean.SalesStatisticsBean
 import com.transsion.spi.devicemanager.device.AbsHealthDevice
 import com.transsion.spi.devicemanager.device.AsyncDataState
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.ConnectStateWithMac
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
 import com.transsion.spi.devicemanager.device.IHealthDeviceOperateProxy
+import com.transsion.spi.devicemanager.device.ScanOperateState
 import com.transsion.spi.devicemanager.device.ScanctState
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 import com.obrevo.protocol.utils.DeviceInfo
@@ -96,16 +98,18 @@ object DeviceManager {
 
     var needConnect = true
 
-    val connectStateFlow = MutableSharedFlow<ConnectStateWithMac>()
+    val connectStateWithMacFlow = MutableSharedFlow<ConnectStateWithMac>()
 
     /**
      * The MAC is stripped, so collectors cannot tell which device changed state.
      */
-    fun getConnectStateFlow(): Flow<ConnectState> = connectStateFlow.map { it.connectState }
+    fun getConnectStateFlow(): Flow<ConnectState> = connectStateWithMacFlow.map { it.connectState }
 
     // 已连接的设备client
+    @JvmField
     val connectedClient = AtomicReference<HealthDeviceClient?>(null)
 
+    @JvmField
     val pendingClient = AtomicReference<HealthDeviceClient?>(null)
 
     var scheduler: ScheduledExecutorService? = null
@@ -119,13 +123,26 @@ object DeviceManager {
     private val connectDispatcher = Dispatchers.Main
     private val mCoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    var deviceCallback: DeviceCallback? = null
+    var deviceCallback: LocaleChangeReceiver? = null
 
     val quickViewFlow = MutableSharedFlow<Any>()
 
     val noDisturbFlow = MutableSharedFlow<DeviceNoDisturbEntity>()
 
     val brightScreenFlow = MutableSharedFlow<DeviceQuickViewEntity>()
+
+    // The flows below are read through DeviceManagerSpi; the device classes emit to them.
+    val scanOperateStateFlow = MutableSharedFlow<ScanOperateState>()
+    val scanning = MutableSharedFlow<Boolean>()
+    val salesStatisticsFlow = MutableSharedFlow<SalesStatisticsBean>()
+    val bloodOxyFlow = MutableSharedFlow<Int>()
+    val updateCardMenstrualDataFlow = MutableSharedFlow<Boolean>()
+    val noDisturbStateFlow = MutableSharedFlow<Boolean>()
+    val firmwareUpgradeStateFlow = MutableSharedFlow<Triple<Int, String, String>>()
+    val deviceScanDialogDismissFlow = MutableSharedFlow<Boolean>()
+
+    val deviceConnecting = AtomicBoolean(false)
+    val transferringDial = AtomicBoolean(false)
 
     val mScanCallback = object : DeviceScanCallback {
         override fun isReady(): Boolean {
@@ -136,7 +153,7 @@ object DeviceManager {
 
         // Returns true only for a supported product code whose MAC was not yet scanned in this
         // session. A null product code or a repeated MAC returns false.
-        override fun onScanResult(scanResult: ScanResult, scanDeviceInfo: DeviceInfo): Boolean {
+        override fun matchesDevice(scanResult: ScanResult, scanDeviceInfo: DeviceInfo): Boolean {
             val pid = scanDeviceInfo.productNameCode
             val mac = scanResult.device.address
             val name = scanResult.device.name
@@ -158,7 +175,7 @@ object DeviceManager {
                     healthDevice.setProxy(mac, healthDevice)
                 }
                 if (healthDevice is SupportDevice) {
-                    healthDevice.device.setProxy(mac, proxy)
+                    healthDevice.mLocalSupportAbsHealthDevice.setProxy(mac, proxy)
                 }
                 // Recording the MAC makes repeated advertisements from the same device be ignored
                 // until the map is cleared on a Bluetooth state change.
@@ -174,7 +191,7 @@ object DeviceManager {
             return false
         }
 
-        override fun onScanStateChange(newScanState: ScanctState) {
+        override fun onScanStateChanged(newScanState: ScanctState) {
             mCoroutineScope.launch {
                 LogUtil.debug("[onScanStateChange]newScanState=$newScanState")
                 // STATE_SCANNING_DEVICE_FOUND is forwarded only when at least one scanned MAC is
@@ -192,7 +209,7 @@ object DeviceManager {
      * false as soon as a null history entry is met, because the return leaves the inline forEach.
      */
     private fun isNewDeviceFound(): Boolean {
-        val historyDeviceList = repository.getDeviceList()
+        val historyDeviceList = repository.deviceClients
         LogUtil.debug("getHistoryConnectDeviceSync()=${historyDeviceList.size}, $historyDeviceList")
         LogUtil.debug("mScanedDeviceClientMap.size=${scannedDeviceMap.size}, ${scannedDeviceMap.values}")
         var newDeviceFlag = false
@@ -229,7 +246,7 @@ object DeviceManager {
     val scannedDeviceMap = ConcurrentHashMap<String, HealthDeviceClient>()
 
     fun refreshBluetoothEnable(enable: Boolean) {
-        bluetoothEnabledState.l(enable)
+        bluetoothEnabledState.postValue(enable)
         mCoroutineScope.launch {
             bluetoothEnableFlow.emit(enable)
         }
@@ -247,11 +264,13 @@ object DeviceManager {
         }
     }
 
-    private var mAutoConnectEnable: Boolean = true
+    @JvmField
+    var mAutoConnectEnable: Boolean = true
 
-    private var mAutoConnectTimes: Int = 0
+    @JvmField
+    var mAutoConnectTimes: Int = 0
 
-    private var mTimer: TimeChangeSyncListener? = null
+    var autoConnectTimer: TimeChangeSyncListener? = null
 
     private val mAutoConnectTimeoutAtom = AtomicBoolean(false)
 
@@ -342,7 +361,7 @@ object DeviceManager {
                 var blackMacFlag = false
                 // The database is read again inside the coroutine. If the first history MAC is no
                 // longer stored, removeDevices runs and no connect is attempted.
-                var cache = HealthDataBase.getInstance().watchBloodOxygenDao().queryAll()
+                var cache = HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()
                 if (cache == null || cache.isEmpty()) {
                     blackMacFlag = true
                     mAutoConnectEnable = false
@@ -414,31 +433,31 @@ object DeviceManager {
      */
     fun getHistoryConnectDevices(): CopyOnWriteArrayList<HealthDeviceClient> {
         // Locks on the list object so concurrent callers do not interleave clear and add.
-        synchronized(repository.getDeviceList()) {
-            val cache = HealthDataBase.getInstance().watchBloodOxygenDao().queryAll()
+        synchronized(repository.deviceClients) {
+            val cache = HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()
             LogUtil.verbose("(cache == null) = ${cache == null}, cache.isEmpty()=${cache?.isEmpty()}")
-            repository.getDeviceList().clear()
+            repository.deviceClients.clear()
             if (cache == null || cache.isEmpty()) {
-                repository.getDeviceMap().clear()
-                return repository.getDeviceList()
+                repository.clientsByPid.clear()
+                return repository.deviceClients
             }
             cache.forEach {
-                val absDevice = repository.getLocalRepository().getSupportAbsDeviceMap()[it.pid]
-                LogUtil.debug("${repository.tag},mConnectDeviceClientMap:" + repository.getDeviceMap())
+                val absDevice = repository.localRepository.supportDeviceMap[it.pid]
+                LogUtil.debug("${repository.logTag},mConnectDeviceClientMap:" + repository.clientsByPid)
                 if (absDevice == null || absDevice !is SupportDevice) return@forEach
-                if (repository.getDeviceMap().containsKey(it.mac)) {
-                    repository.getDeviceList().add(repository.getDeviceMap()[it.mac])
+                if (repository.clientsByPid.containsKey(it.mac)) {
+                    repository.deviceClients.add(repository.clientsByPid[it.mac])
                 } else {
                     // A stored name is used only when the device has none. A null or empty stored
                     // name becomes "".
-                    if (TextUtils.isEmpty(absDevice.device.deviceName)) {
+                    if (TextUtils.isEmpty(absDevice.mLocalSupportAbsHealthDevice.deviceName)) {
                         val name =
                             it.name.let { realName -> if (realName.isNullOrEmpty()) "" else realName }
-                        absDevice.device.deviceName = name
+                        absDevice.mLocalSupportAbsHealthDevice.deviceName = name
                     }
-                    val client = HealthDeviceClient(absDevice.device, it.mac)
-                    absDevice.device.mImageUrl = absDevice.mImageUrl
-                    absDevice.device.mBigImageUrl = absDevice.mBigImageUrl
+                    val client = HealthDeviceClient(absDevice.mLocalSupportAbsHealthDevice, it.mac)
+                    absDevice.mLocalSupportAbsHealthDevice.mImageUrl = absDevice.mImageUrl
+                    absDevice.mLocalSupportAbsHealthDevice.mBigImageUrl = absDevice.mBigImageUrl
                     // A new client is CONNECTED only when its MAC matches the currently connected
                     // client; otherwise it is DISCONNECTED.
                     val connectState = if (getConnectedClient() != null) {
@@ -451,30 +470,30 @@ object DeviceManager {
                         ConnectState.STATE_DISCONNECTED
                     }
                     client.mConnectState = connectState
-                    absDevice.device.setProxy(client.mac, (onCreateProxy(client)))
-                    repository.getDeviceMap()[it.mac] = client
+                    absDevice.mLocalSupportAbsHealthDevice.setProxy(client.mac, (onCreateProxy(client)))
+                    repository.clientsByPid[it.mac] = client
                     // Prevents adding the same MAC twice within one rebuild.
-                    if (repository.getDeviceList().find { client.mac == it.mac } == null) {
-                        repository.getDeviceList().add(client)
+                    if (repository.deviceClients.find { client.mac == it.mac } == null) {
+                        repository.deviceClients.add(client)
                     }
                 }
             }
-            LogUtil.verbose("${repository.tag}, cache.size: ${cache.size}, list.size: ${repository.getDeviceList().size}, map.size: ${repository.getDeviceMap().size}")
+            LogUtil.verbose("${repository.logTag}, cache.size: ${cache.size}, list.size: ${repository.deviceClients.size}, map.size: ${repository.clientsByPid.size}")
 
             // 数量检查
-            if (cache.size != repository.getDeviceList().size) {
+            if (cache.size != repository.deviceClients.size) {
                 // When the row count and the list size differ, the list is rebuilt in database row
                 // order from the map. Rows without a client stay out.
-                repository.getDeviceList().clear()
+                repository.deviceClients.clear()
                 cache.forEach { item ->
-                    repository.getDeviceMap()[item.mac]?.let { client ->
-                        repository.getDeviceList().add(client)
+                    repository.clientsByPid[item.mac]?.let { client ->
+                        repository.deviceClients.add(client)
                     }
                 }
             }
 
 
-            return repository.getDeviceList()
+            return repository.deviceClients
         }
     }
 
@@ -482,7 +501,7 @@ object DeviceManager {
      * A JDK dynamic proxy that exposes only IHealthDeviceOperateProxy. Every call is routed
      * through DeviceOperateProxyHandler, which is given the real client.
      */
-    private fun onCreateProxy(iHealthDeviceOperateProxy: IHealthDeviceOperateProxy): IHealthDeviceOperateProxy {
+    fun onCreateProxy(iHealthDeviceOperateProxy: IHealthDeviceOperateProxy): IHealthDeviceOperateProxy {
         return Proxy.newProxyInstance(
             iHealthDeviceOperateProxy::class.java.classLoader,
             arrayOf(IHealthDeviceOperateProxy::class.java),
@@ -496,32 +515,32 @@ object DeviceManager {
      */
     fun getSupportDeviceMap(): ConcurrentHashMap<String, AbsHealthDevice> {
         var localSupportAbsDeviceProductCodeMap: ConcurrentHashMap<String, AbsHealthDevice>
-        LogUtil.verbose("initOnlineData: initOnlineData=${repository.getRemoteRepository().initialized}")
-        if (!repository.getRemoteRepository().initialized || repository.getRemoteRepository()
+        LogUtil.verbose("initOnlineData: initOnlineData=${repository.remoteRepository.initialized}")
+        if (!repository.remoteRepository.initialized || repository.remoteRepository
                 .getOnlineSupportAbsDeviceProductCodeMap().isEmpty()
         ) {
-            if (repository.getRemoteRepository().getOnlineSupportAbsDeviceProductCodeMap().isEmpty()) {
+            if (repository.remoteRepository.getOnlineSupportAbsDeviceProductCodeMap().isEmpty()) {
                 localSupportAbsDeviceProductCodeMap =
-                    repository.getLocalRepository().getLocalSupportAbsDeviceProductCodeMap()
+                    repository.localRepository.supportDeviceProductCodeMap
                 if (localSupportAbsDeviceProductCodeMap.size == 0) {
-                    repository.getLocalRepository().refreshDevicesMap("getLocalSupportAbsDeviceProductCodeMap")
+                    repository.localRepository.refreshDevicesMap("getLocalSupportAbsDeviceProductCodeMap")
                 }
             } else {
                 localSupportAbsDeviceProductCodeMap =
-                    repository.getRemoteRepository().getOnlineSupportAbsDeviceProductCodeMap()
+                    repository.remoteRepository.getOnlineSupportAbsDeviceProductCodeMap()
             }
         } else {
             localSupportAbsDeviceProductCodeMap =
-                repository.getRemoteRepository().getOnlineSupportAbsDeviceProductCodeMap()
+                repository.remoteRepository.getOnlineSupportAbsDeviceProductCodeMap()
         }
         return localSupportAbsDeviceProductCodeMap
     }
 
     fun removeDevices(macs: List<String>) {
-        LogUtil.debug("${repository.tag}, remove-device: macs.size = ${macs.size}")
-        HealthDataBase.getInstance().watchBloodOxygenDao().deleteAll()
-        repository.getDeviceMap().clear()
-        repository.getDeviceList().clear()
+        LogUtil.debug("${repository.logTag}, remove-device: macs.size = ${macs.size}")
+        HealthDataBase.getInstance().getWatchBloodOxygenDao().clear()
+        repository.clientsByPid.clear()
+        repository.deviceClients.clear()
     }
 
     /**
@@ -587,9 +606,9 @@ object DeviceManager {
 
     val dialSelectFlow = MutableSharedFlow<WatchDialEntity>()
 
-    val connectionFlow = MutableSharedFlow<Any>()
+    val connectionFlow = MutableSharedFlow<HealthDeviceClient>()
 
-    val heartRateFlow = MutableSharedFlow<Any>()
+    val heartRateFlow = MutableSharedFlow<Int>()
 
     val deviceEventFlow = MutableSharedFlow<Any>()
 

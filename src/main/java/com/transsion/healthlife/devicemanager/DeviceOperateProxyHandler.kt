@@ -4,20 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.transsion.common.utils.GoalUtil
-import com.transsion.common.utils.LogUtil.logDebug
-import com.transsion.common.utils.LogUtil.logError
-import com.transsion.common.utils.LogUtil.logInfo
-import com.transsion.common.utils.LogUtil.logWarn
+import com.transsion.common.utils.LogUtil.debug as logDebug
+import com.transsion.common.utils.LogUtil.error as logError
+import com.transsion.common.utils.LogUtil.info as logInfo
+import com.transsion.common.utils.LogUtil.warn as logWarn
 import com.transsion.healthlife.devicemanager.DeviceManager.addConnectedDevices
 import com.transsion.healthlife.devicemanager.DeviceManager.autoConnectTimer
 import com.transsion.healthlife.devicemanager.DeviceManager.connectedClient
 import com.transsion.healthlife.devicemanager.DeviceManager.deviceCallback
-import com.transsion.healthlife.devicemanager.DeviceManager.getApplication
-import com.transsion.healthlife.devicemanager.DeviceManager.handleConnectedState
+import com.transsion.healthlife.devicemanager.DeviceManager.mContext
 import com.transsion.healthlife.devicemanager.DeviceManager.pendingClient
-import com.transsion.healthlife.devicemanager.DeviceManager.proxyDeviceOperateCallback
 import com.transsion.healthlife.devicemanager.DeviceManager.removeDevices
-import com.transsion.healthlife.devicemanager.DeviceManager.scannedDeviceClientMap
+import com.transsion.healthlife.devicemanager.DeviceManager.scannedDeviceMap
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.IHealthDeviceOperateProxy
 import java.lang.reflect.InvocationHandler
@@ -46,12 +44,12 @@ class DeviceOperateProxyHandler(val operateProxy: IHealthDeviceOperateProxy) : I
                 ConnectState.STATE_CONNECTING -> {
                     // Remembered so STATE_CONNECTED can fall back to it when the scanned map lacks
                     // the mac.
-                    pendingClient.set(scannedDeviceClientMap[mac])
+                    pendingClient.set(scannedDeviceMap[mac])
                 }
 
                 ConnectState.STATE_CONNECTED -> {
                     // Fall back to the pending client when the scanned map has no entry for this mac
-                    connectedClient.set(scannedDeviceClientMap[mac])
+                    connectedClient.set(scannedDeviceMap[mac])
                     connectedClient.get() ?: run {
                         connectedClient.set(pendingClient.get())
                         connectedClient.get()?.mConnectState = ConnectState.STATE_CONNECTED
@@ -69,8 +67,8 @@ class DeviceOperateProxyHandler(val operateProxy: IHealthDeviceOperateProxy) : I
                     // Last resort: match history devices by mac; if several match, the last one
                     // wins.
                     if (connectedClient.get() == null) {
-                        logError("DeviceManager, 已连接设备不存在，mScannedDeviceClientMap: $scannedDeviceClientMap")
-                        val deviceList = DeviceManager.historyConnectDevices
+                        logError("DeviceManager, 已连接设备不存在，mScannedDeviceClientMap: $scannedDeviceMap")
+                        val deviceList = DeviceManager.getHistoryConnectDevices()
                         deviceList.forEach { device ->
                             if (device.mac == mac) {
                                 connectedClient.set(device)
@@ -84,7 +82,7 @@ class DeviceOperateProxyHandler(val operateProxy: IHealthDeviceOperateProxy) : I
                         if (deviceCallback == null) {
                             deviceCallback = LocaleChangeReceiver()
                             kotlin.runCatching {
-                                getApplication().registerReceiver(
+                                mContext.registerReceiver(
                                     deviceCallback,
                                     IntentFilter(Intent.ACTION_LOCALE_CHANGED),
                                     Context.RECEIVER_EXPORTED
@@ -128,13 +126,13 @@ class DeviceOperateProxyHandler(val operateProxy: IHealthDeviceOperateProxy) : I
                     }
                 }
 
-                ConnectState.STATE_CONNECT_FAILED -> {
+                ConnectState.STATE_CONNECT_FAIL -> {
                     // A failed attempt leaves any existing connected client in place.
                     logWarn("DeviceManager, 设备已断开:${connectedClient.get()?.deviceName},mac:${mac.secrecyMac()}")
                     pendingClient.set(null)
                 }
 
-                ConnectState.STATE_UNBIND -> {
+                ConnectState.STATE_UNTYING -> {
                     // Both references are cleared whichever device the unbound mac belongs to.
                     removeDevices(arrayListOf(mac))
 
@@ -145,7 +143,7 @@ class DeviceOperateProxyHandler(val operateProxy: IHealthDeviceOperateProxy) : I
             }
             // Dispatched for every state, including ones not handled above.
             CoroutineScope(Dispatchers.Default).launch {
-                proxyDeviceOperateCallback(mac, state)
+                emitConnectStateWithMac(mac, state)
             }
         }
         logWarn("After; result: $any")

@@ -4,8 +4,8 @@ import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.ConnectStateWithMac
 
 /**
- * connectStateFlow has no buffer, so this suspends until every collector receives the state.
+ * connectStateWithMacFlow has no buffer, so this suspends until every collector receives the state.
  */
 suspend fun emitConnectStateWithMac(mac: String, connectState: ConnectState) {
-    DeviceManager.connectStateFlow.emit(ConnectStateWithMac(mac, connectState))
+    DeviceManager.connectStateWithMacFlow.emit(ConnectStateWithMac(mac, connectState))
 }

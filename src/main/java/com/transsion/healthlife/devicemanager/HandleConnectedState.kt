@@ -19,7 +19,7 @@ suspend fun handleConnectedState(connectedDevice: HealthDeviceClient) {
 
     // This is a connection counter that is 0 when never stored. It is sent as isfirst "0" only
     // while it is still 0, and it is incremented after the event is sent.
-    val isFirstConnect = DataStoreUtil.readData(context, "isfirst", 0)
+    val isFirstConnect = DataStoreUtil.output(context, "isfirst", 0)
     LogUtil.debug("DeviceManager, isFirstConnect=$isFirstConnect")
 
     val bundle = Bundle()
@@ -49,5 +49,5 @@ suspend fun handleConnectedState(connectedDevice: HealthDeviceClient) {
     AthenaConfig.appId?.let { sendBundleMessage(event, it.toInt(), bundle) }
 
     // 记录连接次数
-    DataStoreUtil.saveData(context, "isfirst", isFirstConnect + 1)
+    DataStoreUtil.input(context, "isfirst", isFirstConnect + 1)
 }

@@ -6,6 +6,6 @@ public final class SixtySecondTimerTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the Timer's background thread, not the main thread.
-        DeviceManager.triggerAutoConnectTimer2("60s senconds timer");
+        DeviceManager.INSTANCE.triggerAutoConnectTimer("60s senconds timer");
     }
 }

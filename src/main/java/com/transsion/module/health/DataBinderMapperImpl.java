@@ -72,73 +72,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_animation_0".equals(tag)) {
             return new HealthDashboardBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for activity_animation is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for activity_animation is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/health_activity_blood_oxygen_0".equals(tag)) {
             return new BloodOxygenBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_activity_blood_oxygen is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_activity_blood_oxygen is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/health_card_bloodoxy_0".equals(tag)) {
             return new BloodOxyCardBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_card_bloodoxy is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_card_bloodoxy is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/health_card_heart_rate_0".equals(tag)) {
             return new HeartRateBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_card_heart_rate is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_card_heart_rate is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/health_card_menstrual_0".equals(tag)) {
             return new MenstrualListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_card_menstrual is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_card_menstrual is invalid. Received: ", tag));
         }
         case  6: {
           if("layout/health_card_recent_sport_0".equals(tag)) {
             return new SportCardBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_card_recent_sport is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_card_recent_sport is invalid. Received: ", tag));
         }
         case  7: {
           if("layout/health_card_sleep_0".equals(tag)) {
             return new SleepStatusBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_card_sleep is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_card_sleep is invalid. Received: ", tag));
         }
         case  8: {
           if("layout/health_card_weight_0".equals(tag)) {
             return new WeightChartBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_card_weight is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_card_weight is invalid. Received: ", tag));
         }
         case  9: {
           if("layout/health_create_exercise_plan_0".equals(tag)) {
             return new CreatePlanBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_create_exercise_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_create_exercise_plan is invalid. Received: ", tag));
         }
         case  10: {
           if("layout/health_exercise_plan_report_0".equals(tag)) {
             return new CreatePlanReportBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_exercise_plan_report is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_exercise_plan_report is invalid. Received: ", tag));
         }
         case  11: {
           if("layout/health_exercise_plan_sporting_0".equals(tag)) {
             return new SportPromotionBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_exercise_plan_sporting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_exercise_plan_sporting is invalid. Received: ", tag));
         }
         case  12: {
           if("layout/health_fragment_health_0".equals(tag)) {
             return new HealthMainBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for health_fragment_health is invalid. Received: ", tag));
+          throw new IllegalArgumentException(MathTextHelper.concat("The tag for health_fragment_health is invalid. Received: ", tag));
         }
       }
     }

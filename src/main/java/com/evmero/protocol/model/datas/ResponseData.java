@@ -1,7 +1,5 @@
 package com.evmero.protocol.model.datas;
 
-import app.format.WatchDialLayoutListener;
-
 public class ResponseData {
     private String expire;
 
@@ -18,6 +16,6 @@ public class ResponseData {
 
     @Override
     public String toString() {
-        return WatchDialLayoutListener.appendWithSuffix(new StringBuilder("ResponseData{expire='"), expire, "'}");
+        return new StringBuilder("ResponseData{expire='").append(expire).append("'}").toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.evmero.protocol.model.datas;
 
-import app.format.WatchDialLayoutListener;
-
 import com.evmero.protocol.model.enums.EMultiAlarmOprate;
 import com.evmero.protocol.model.settings.TextAlarm2Setting;
 
@@ -46,7 +44,6 @@ public class TextAlarmData {
         sb.append("oprate=");
         sb.append(this.oprate);
         sb.append(", textAlarm2SettingList=");
-        // The helper builds the list text and is also given the closing brace.
-        return WatchDialLayoutListener.appendListToString(sb, this.textAlarm2SettingList, '}');
+        return sb.append(this.textAlarm2SettingList).append('}').toString();
     }
 }

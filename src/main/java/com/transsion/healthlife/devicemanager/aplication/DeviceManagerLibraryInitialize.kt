@@ -26,7 +26,7 @@ class DeviceManagerLibraryInitialize : Initialize {
         // This block runs after init returns, so scanProcessor and the timer may not be set yet
         // when init completes.
         CoroutineScope(Dispatchers.IO).launch {
-            DeviceManager.scanProcessor = ScanProcessor(DeviceManager.getApplication(), DeviceManager.mScanCallback)
+            DeviceManager.mScanProcessor = ScanProcessor(DeviceManager.mContext, DeviceManager.mScanCallback)
             //every 60 seconds auto connect watch
             DeviceManager.scheduler?.apply {
                 if (isShutdown.not()) {

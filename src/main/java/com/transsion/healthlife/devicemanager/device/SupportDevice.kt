@@ -279,8 +279,12 @@ class SupportDevice(val mLocalSupportAbsHealthDevice: AbsHealthDevice) : AbsHeal
      * The same Pair instance reaches the wrapped device, and its result is returned without
      * change.
      */
-    override fun onOperate(type: Int, value: Pair<Any, Any>): OperateFeature.OperateResult {
+    override fun onOperate(type: Int, value: Pair<Any, Any>): OperateFeature.OperateResult? {
         return mLocalSupportAbsHealthDevice.onOperate(type,value)
+    }
+
+    override fun isSupportQuerySaleStatisticInfo(): Boolean {
+        return mLocalSupportAbsHealthDevice.isSupportQuerySaleStatisticInfo()
     }
 
     /**

@@ -134,6 +134,14 @@ class UnSupportDevice(
         return false
     }
 
+    override fun isDisplayBrightLightSubTitle(): Boolean = false
+
+    override fun isNewNotifyAppList(): Boolean = false
+
+    override fun isSupportQuerySaleStatisticInfo(): Boolean = false
+
+    override fun isCanSetBrightScreenPeriod(): Boolean = false
+
     override fun isShowPreviewDials(): Boolean {
         return false
     }
@@ -145,14 +153,14 @@ class UnSupportDevice(
     /**
      * Every operation fails, whatever operate and value are passed.
      */
-    override fun onOperate(operate: Int, value: Pair<Any, Any?>): OperateFeature.OperateResult {
+    override fun onOperate(operate: Int, value: Pair<Any, Any>): OperateFeature.OperateResult? {
         return OperateFeature.OperateResult.FAIL
     }
 
     /**
      * The return type is non-null, so an empty string is returned when there is no state.
      */
-    override suspend fun queryOperateState(operate: Int, value: Pair<Any, Any?>?): Any {
+    override suspend fun queryOperateState(operate: Int, value: Pair<Any, Any>?): Any? {
         return ""
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DeviceRepository(application: Application) {
-    private val logTag = "DeviceRepository"
+    val logTag = "DeviceRepository"
     val context: Context = application
     val localRepository = DeviceRepositoryLocal(
         application
@@ -33,11 +33,11 @@ class DeviceRepository(application: Application) {
         LogUtil.warn("$logTag#getSupportDevicesMap")
         // This call never waits for the refresh launched below; it returns the map held at this
         // moment.
-        val onlineMap = remoteRepository.mOnlineSupportAbsDevicePidMap
+        val onlineMap = remoteRepository.onlineSupportAbsDevicePidMap
         LogUtil.info("getOnlineSupportAbsDevicePidMap: mOnlineSupportAbsDevicePidMap=$onlineMap")
         // Refresh the online supported devices in the background
         CoroutineScope(Dispatchers.Default).launch {
-            remoteRepository.updateOnlineSupportAbsDevicePidMap()
+            remoteRepository.getOnlineSupportAbsDevicePidMap()
         }
         // An empty online map falls back to the locally stored supported devices.
         return onlineMap.ifEmpty {

@@ -23,7 +23,7 @@ class DeviceRepositoryLocal(val context: Context) {
     /**
      *  以 device.getPid() 截取后 4 位为 key 的 map
      */
-    private val supportDeviceProductCodeMap = ConcurrentHashMap<String, AbsHealthDevice>()
+    val supportDeviceProductCodeMap = ConcurrentHashMap<String, AbsHealthDevice>()
 
     /**
      *  以 device.getPid() 为 key 的支持设备 map

@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.UserRepository
 import com.transsion.common.utils.DeviceUtil
-import com.transsion.common.utils.GlideRequestManager
 import com.transsion.common.utils.LogUtil
 import com.transsion.healthlife.devicemanager.device.SupportDevice
 import com.transsion.healthlife.devicemanager.device.UnSupportDevice
@@ -34,12 +33,12 @@ class DeviceRepositoryRemote(
     private val onlineSupportBrandList    = CopyOnWriteArrayList<HealthDeviceOnlineEntity>()
 
     // 在线支持的所有设备集合
-    private val onlineSupportAbsDevicePidMap: ConcurrentHashMap<String, AbsHealthDevice> =
+    val onlineSupportAbsDevicePidMap: ConcurrentHashMap<String, AbsHealthDevice> =
         ConcurrentHashMap()
     private val onlineSupportAbsDeviceProductCodeMap: ConcurrentHashMap<String, AbsHealthDevice> =
         ConcurrentHashMap()
 
-    private var initialized = false
+    var initialized = false
     private val gson = Gson()
 
     init {
@@ -194,7 +193,7 @@ class DeviceRepositoryRemote(
                             localSupportAbsDeviceMap.get(name) as SupportDevice
 
                         supportDevice.deviceName = entity.deviceName
-                        val absDevice = supportDevice.device
+                        val absDevice = supportDevice.mLocalSupportAbsHealthDevice
                         val healthFunctions = absDevice.mHealthFunctions
                         absDevice.mHealthFunctions =
                             absDevice.convertFunctions(entity.healthFeature, healthFunctions)
@@ -216,7 +215,7 @@ class DeviceRepositoryRemote(
                         val healthFunctions = absDevice.mSportFunctions
                         absDevice?.mHealthFunctions =
                             absDevice.convertFunctions(entity.healthFeature, healthFunctions)
-                        val sportFunctions = absDevice?.mSportFunctions
+                        val sportFunctions = absDevice.mSportFunctions
                         absDevice?.mSportFunctions =
                             absDevice.convertFunctions(entity.sportFeature, sportFunctions)
 
@@ -247,7 +246,7 @@ class DeviceRepositoryRemote(
     }
 
     private fun loadImage(name: String, url: String?) {
-        (Glide.with(context) as GlideRequestManager)
+        Glide.with(context)
             .load(url)
             .listener(ImageLoadListener(name, url)).preload()
     }

@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * This adapter implements IDeviceManagerSpi by forwarding each call to the DeviceManager object.
@@ -76,7 +76,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
      * This stays false until a value has been stored under this key.
      */
     override suspend fun hasConnectedDevice(): Boolean {
-        return DataStoreUtil.getData(
+        return DataStoreUtil.output(
             DeviceManager.repository.context,
             "key_has_connected_devices",
             false
@@ -98,7 +98,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
     override fun getScanOperateResulFlow(): Flow<ScanOperateState> = DeviceManager.scanOperateStateFlow
 
     override fun getProxyDeviceOperateCallback(iHealthDeviceOperateProxy: IHealthDeviceOperateProxy): IHealthDeviceOperateProxy {
-        return DeviceManager.createProxy(iHealthDeviceOperateProxy)
+        return DeviceManager.onCreateProxy(iHealthDeviceOperateProxy)
     }
 
     override fun isConnectedDeviceSupported(linkType: Int): Boolean {
@@ -112,7 +112,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
     }
 
     override fun addConnectedClient(healthDeviceClient: HealthDeviceClient) {
-        DeviceManager.addConnectedDevice(healthDeviceClient)
+        DeviceManager.addConnectedDevices(healthDeviceClient)
     }
 
     override fun addQrScanClient(client: HealthDeviceClient) {
@@ -130,7 +130,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         DeviceManager.removeDevices(macs)
     }
 
-    override fun getConnectStateFlow(): Flow<ConnectState> = DeviceManager.connectStateFlow //从DeviceManager获取连接状态流
+    override fun getConnectStateFlow(): Flow<ConnectState> = DeviceManager.getConnectStateFlow() //从DeviceManager获取连接状态流
     override fun getConnectStateWithMacFlow(): Flow<ConnectStateWithMac> = DeviceManager.connectStateWithMacFlow //从DeviceManager获取连接状态流
 
     override fun getConnectedDevice(): AbsHealthDevice? = DeviceManager.getConnectedClient()
@@ -159,39 +159,39 @@ class DeviceManagerSpi : IDeviceManagerSpi {
 
     override fun getSelectDialFlow(): Flow<WatchDialEntity> = DeviceManager.dialSelectFlow //从DeviceManager获取表盘选择流
 
-    override fun getScanQrCodeStateFlow(): StateFlow<Boolean> = DeviceManager.scanning
+    override fun getScanQrCodeStateFlow(): SharedFlow<Boolean> = DeviceManager.scanning
 
     /**
      * This list's type allows null entries, unlike historyConnectDeviceSync, so callers must skip
      * nulls.
      */
-    override fun getHistoryConnectDeviceAsync(): CopyOnWriteArrayList<HealthDeviceClient?> = DeviceManager.getHistoryConnectDevices()
+    override fun getHistoryConnectDeviceAsync(): CopyOnWriteArrayList<HealthDeviceClient> = DeviceManager.getHistoryConnectDevices()
 
-    override fun getHistoryConnectDeviceSync(): CopyOnWriteArrayList<HealthDeviceClient> = DeviceManager.repository.historyConnectDevices
+    override fun getHistoryConnectDeviceSync(): CopyOnWriteArrayList<HealthDeviceClient> = DeviceManager.repository.deviceClients
 
-    override suspend fun getSaleStatisticInfoFlow(): StateFlow<SalesStatisticsBean> {
+    override suspend fun getSaleStatisticInfoFlow(): SharedFlow<SalesStatisticsBean> {
         return DeviceManager.salesStatisticsFlow
     }
 
     override suspend fun getOnlineSupportBrandDeviceList(): List<HealthDeviceOnlineEntity> {
-        return DeviceManager.repository.remoteRepository.getOnlineSupportBrandDeviceList()
+        return DeviceManager.repository.remoteRepository.getOnlineSupportBrandDevice()
     }
 
-    override fun getCacheSupportDevicePidList(): CopyOnWriteArrayList<HealthDeviceOnlineEntity?> {
+    override fun getCacheSupportDevicePidList(): CopyOnWriteArrayList<HealthDeviceOnlineEntity> {
         return DeviceManager.repository.localRepository.cacheSupportDevicePidList
     }
 
     override fun getSupportDeviceMap(): ConcurrentHashMap<String, AbsHealthDevice> {
-        return DeviceManager.repository.supportDevicesMap
+        return DeviceManager.repository.getSupportDevicesMap()
     }
 
     override fun getFirmwareUpdateProgressStateFlow(): Flow<DeviceFirmwareUpdateEntity> = DeviceManager.firmwareUpdateFlow
 
     override fun firmwareUpdateProgressState(deviceUpdateDialEntity: DeviceFirmwareUpdateEntity) {
-        DeviceManager.sendFirmwareUpdateProgress(deviceUpdateDialEntity)
+        DeviceManager.firmwareUpdateProgressState(deviceUpdateDialEntity)
     }
 
-    override fun getBloodOxyMeasureResulFlow(): StateFlow<Int> {
+    override fun getBloodOxyMeasureResulFlow(): SharedFlow<Int> {
         return DeviceManager.bloodOxyFlow
     }
 
@@ -200,7 +200,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         DeviceManager.connectedClient.get()?.abortFirmwareUpdateProgressState()
     }
 
-    override fun getHeartRateMeasureResultFlow(): StateFlow<Int> {
+    override fun getHeartRateMeasureResultFlow(): SharedFlow<Int> {
         return DeviceManager.heartRateFlow
     }
 
@@ -208,11 +208,11 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         DeviceManager.mScanProcessor.stopScan(false)
     }
 
-    override fun getUpdateCardMenstrualDataFlow(): StateFlow<Boolean>? {
+    override fun getUpdateCardMenstrualDataFlow(): SharedFlow<Boolean> {
         return DeviceManager.updateCardMenstrualDataFlow
     }
 
-    override fun getNoDistrubStateFlow(): StateFlow<Boolean>? {
+    override fun getNoDistrubStateFlow(): SharedFlow<Boolean> {
         return DeviceManager.noDisturbStateFlow
     }
 
@@ -238,10 +238,10 @@ class DeviceManagerSpi : IDeviceManagerSpi {
         GoalUtil.setThreeCircleGoal(steps, calories, duration)
     }
 
-    override fun getFirmwareUpgradeStateFlow(): StateFlow<Triple<Int, String, String>> = DeviceManager.firmwareUpgradeStateFlow
+    override fun getFirmwareUpgradeStateFlow(): SharedFlow<Triple<Int, String, String>> = DeviceManager.firmwareUpgradeStateFlow
     override fun getScanResulFlow(): Flow<HealthDeviceClient> = DeviceManager.scanClientFlow
 
-    override fun getIsDeviceScanDialogDismissFlow(): StateFlow<Boolean> {
+    override fun getIsDeviceScanDialogDismissFlow(): SharedFlow<Boolean> {
         return DeviceManager.deviceScanDialogDismissFlow
     }
 
@@ -259,12 +259,12 @@ class DeviceManagerSpi : IDeviceManagerSpi {
      */
     override fun enableAutoConnectWatch() {
         LogUtil.debug("enableAutoConnectWatch, set mAutoConnectEnable true")
-        DeviceManager.autoConnectEnable = true
+        DeviceManager.mAutoConnectEnable = true
     }
 
     override fun disableAutoConnectWatch() {
         LogUtil.debug("disableAutoConnectWatch, set mAutoConnectEnable false")
-        DeviceManager.autoConnectEnable = false
+        DeviceManager.mAutoConnectEnable = false
     }
 
     override fun sendSelectDial(dialEntity: WatchDialEntity) {
@@ -272,7 +272,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
     }
 
     override fun sendNoDisturbFlow(deviceNoDisturbEntity: DeviceNoDisturbEntity) {
-        DeviceManager.sendNoDisturb(deviceNoDisturbEntity)
+        DeviceManager.sendNoDisturbFlow(deviceNoDisturbEntity)
     }
 
     override fun sendContactUploadState(deviceUploadContactProcessEntity: DeviceUploadContactProcessEntity) {
@@ -307,7 +307,7 @@ class DeviceManagerSpi : IDeviceManagerSpi {
     }
 
     override fun sendBrightScreenFlow(deviceQuickViewEntity: DeviceQuickViewEntity) {
-        DeviceManager.sendBrightScreen(deviceQuickViewEntity)
+        DeviceManager.sendBrightScreenFlow(deviceQuickViewEntity)
     }
 
     /**
@@ -321,6 +321,6 @@ class DeviceManagerSpi : IDeviceManagerSpi {
      * again.
      */
     override fun resetAutoConnectWatchTimes() {
-        DeviceManager.autoConnectTimes = 0
+        DeviceManager.mAutoConnectTimes = 0
     }
 }

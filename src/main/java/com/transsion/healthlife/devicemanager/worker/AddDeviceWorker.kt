@@ -47,7 +47,7 @@ class AddDeviceWorker(context: Context, workerParams: WorkerParameters) :
             }
         // Connect and disconnect times are 0 when the input data does not carry them.
         val device = DeviceHistoryEntity(macAddress, deviceName, deviceName, devicePid, connectTime, disConnectTime)
-        HealthDataBase.getInstance().deviceHistoryDao().insert(device)
+        HealthDataBase.getInstance().getWatchBloodOxygenDao().insert(device)
         LogUtil.debug("AddDeviceWorker, connect device<${ToolsUtil.getLastFiveChars(macAddress)}> and insert success, emit a new device")
 
         val repositoryLocal = DeviceRepositoryLocal(mContext)
@@ -56,7 +56,7 @@ class AddDeviceWorker(context: Context, workerParams: WorkerParameters) :
         val connectAbleClients = CopyOnWriteArrayList<HealthDeviceClient>()
         val connectClientsMap = ConcurrentHashMap<String?, HealthDeviceClient?>()
         // Read after the insert above; with duplicate MACs the later row wins in the map.
-        val localDevice = HealthDataBase.getInstance().deviceHistoryDao().getAll()
+        val localDevice = HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()
         val localDeviceMap = HashMap<String?, DeviceHistoryEntity?>()
         localDevice?.forEach {
             localDeviceMap[it.mac] = it
@@ -84,7 +84,7 @@ class AddDeviceWorker(context: Context, workerParams: WorkerParameters) :
                 }
                 connectClientsMap[client.mac] = client
                 LogUtil.debug("DeviceRepository, addConnectedDevices:insert finished")
-                HealthDataBase.getInstance().deviceHistoryDao().findByKey(device.mac)
+                HealthDataBase.getInstance().getWatchBloodOxygenDao().findByKey(device.mac)
             }
         }
         // Reads the client again instead of reusing the one above, and throws NullPointerException

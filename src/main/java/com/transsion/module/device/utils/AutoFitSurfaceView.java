@@ -1,5 +1,7 @@
 package com.transsion.module.device.utils;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
@@ -16,5 +18,10 @@ public final class AutoFitSurfaceView extends TextureView {
 
     protected AutoFitSurfaceView() {
         super(null);
+    }
+
+    // Inflated from the camera screen's layout
+    public AutoFitSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,5 +1,6 @@
 package com.transsion.module.sport.repository
 
+import com.chad.library.adapter.base.entity.node.BaseNode
 import dateutil.StringFormatter
 import app.health.HealthDataProvider
 import com.transsion.common.api.UserRepository
@@ -31,7 +32,7 @@ object SportMotionRecordListRepo {
     fun getAdapterConvertData(map: Map<Date, List<SportCommonEntity>>): ArrayList<MonthSectionItem> {
         val result = ArrayList<MonthSectionItem>()
         map.forEach { (key, value) ->
-            val childItems = value.map { SportEntityItem(it, null) }.toMutableList()
+            val childItems = ArrayList<BaseNode>(value.map { SportEntityItem(it, null) })
             // Reversed comparison keeps the months sorted newest first; abs(index) - 1 is the insertion point
             val index = result.binarySearch { key.compareTo(it.date) }
             // Map keys are distinct, so the search never finds a match and index is always
@@ -70,7 +71,7 @@ object SportMotionRecordListRepo {
             }
         }
         // Writes the entity back whether it was loaded or newly created.
-        HealthDataProvider.getHealthRecordDao().insertAndReturnId(dataEntity)
+        HealthDataProvider.getHealthRecordDao().insert(dataEntity)
     }
 
     suspend fun downloadOneMonthExtraSport(time: Long): MutableList<ExtraSportEntity>? {
@@ -82,12 +83,12 @@ object SportMotionRecordListRepo {
             // A non-null response marks the month even when the list is empty; a null response
             // leaves the flag and the table untouched.
             updateMonthSourceFlag(time, SportSource.EXTRA, 0)
-            HealthDataBase.getInstance().deviceDao().insertAll(items)
+            HealthDataBase.getInstance().getDeviceDao().insertAll(items)
         }
         return items
     }
 
-    suspend fun downloadOneMonthMobileData(time: Long): MutableList<MotionRecordEntity>? {
+    suspend fun downloadOneMonthMobileData(time: Long): List<MotionRecordEntity>? {
         val data = UserRepository.getTotalMonthData(time)
         if (data.second != null) {
             // data.first becomes the phone flag stored for the month.
@@ -99,7 +100,7 @@ object SportMotionRecordListRepo {
             // Records are matched by mStartTime, so a record with an existing start time is
             // skipped rather than overwritten.
             if (dao.findById(item.mStartTime) == null) {
-                dao.insertRecord(item)
+                dao.insert(item)
             }
         }
         return data.second
@@ -118,7 +119,7 @@ object SportMotionRecordListRepo {
                     item.steps ?: 0,
                     item.distance ?: 0,
                     item.calories ?: 0,
-                    item.heartRate,
+                    item.heartRate?.toMutableList(),
                     "",
                     item.deviceBrand,
                     item.heartRateInterval ?: 0
@@ -170,7 +171,7 @@ object SportMotionRecordListRepo {
             }
         }
         val job3 = scope.async {
-            val items = HealthDataBase.getInstance().deviceDao().getAll()?.map { item ->
+            val items = HealthDataBase.getInstance().getDeviceDao().getAllValidData()?.map { item ->
                 item.toCommonFromExtra()
             }
             mutex.withLock {
@@ -202,7 +203,7 @@ object SportMotionRecordListRepo {
             val items = HealthDataProvider.getSleepDao().findBetween(start, endTime)?.filter {
                 // Records are also cut off before startTime itself, not only before the first day
                 // of the month.
-                it.startTime >= startTime && (it.type == type || type == -1)
+                it.mStartTime >= startTime && (it.type == type || type == -1)
             }?.map { item ->
                 item.toCommonFromMobile()
             }
@@ -225,7 +226,7 @@ object SportMotionRecordListRepo {
             }
         }
         val job3 = scope.async {
-            val items = HealthDataBase.getInstance().deviceDao().getBetween(startTime, endTime)
+            val items = HealthDataBase.getInstance().getDeviceDao().getBetween(startTime, endTime)
                 ?.filter { it.startTime >= startTime && (it.type == type || type == -1) }
                 ?.map { item ->
                     item.toCommonFromExtra()

@@ -98,7 +98,7 @@ object SportRunningRecordRepo {
         val mobile = HealthDataProvider.getSleepDao().findByTypeSince(type, sinceTime)
             ?.map(MotionRecordEntity::toCommonFromMobile)
         val watch = HealthDataProvider.getHeartRateDao().getByTypeSince(type, sinceTime)
-            ?.map { (it as SportSnapshot).toCommonFromWatchRecord() }
+            ?.map(SportSnapshot::toCommonFromWatchRecord)
         val merged = mergeAndSortRecords(mobile, watch) ?: return 0
         return removeOverlaps(0, merged).sumOf { it.distance }
     }
@@ -112,7 +112,7 @@ object SportRunningRecordRepo {
         val mobile = HealthDataProvider.getSleepDao().findBetween(dayStart, dayEnd)
             ?.map(MotionRecordEntity::toCommonFromMobile)
         val watch = HealthDataProvider.getHeartRateDao().getBetween(dayStart, dayEnd)
-            ?.map { (it as SportSnapshot).toCommonFromWatchRecord() }
+            ?.map(SportSnapshot::toCommonFromWatchRecord)
         val extra = HealthDataBase.getInstance().getDeviceDao().getBetween(dayStart, dayEnd)
             ?.map { it.toCommonFromExtra() }
         val merged = mergeAndSortRecords(mergeAndSortRecords(mobile, watch), extra) ?: return emptyList()

@@ -32,7 +32,7 @@ object SportWatchRepo {
      */
     fun getTotalCal(type: Int, sinceTime: Long): Int {
         val watchLst = HealthDataProvider.getHeartRateDao().getByTypeSince(type, sinceTime)
-            .map { (it as SportSnapshot).toCommonFromWatchRecord() }
+            .map(SportSnapshot::toCommonFromWatchRecord)
         val deviceLst = HealthDataBase.getInstance().getDeviceDao().getTopN(type)
             .filter { it.startTime > sinceTime && it.duration > 0 }
             .map { it.toCommonFromExtra() }

@@ -28,12 +28,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     ) {
         switch (this.kind) {
             case 0:
-                SearchBar.lambda$initView$0(
-                    (SearchBar) this.layout,
-                    parent,
-                    view,
-                    position,
-                    id);
+                ((SearchBar) this.layout).handleItemClick(parent, view, position, id);
                 return;
             default:
                 {

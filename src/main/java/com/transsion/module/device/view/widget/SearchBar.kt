@@ -394,7 +394,7 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
         private const val ANIM_TIME = 250
     }
 
-    private fun handleItemClick(parent: AdapterView<*>, view: View, i: Int, j: Long) {
+    fun handleItemClick(parent: AdapterView<*>, view: View, i: Int, j: Long) {
         this.mItemClickListener?.onItemClick(parent, view, i, j)
     }
 

@@ -28,7 +28,7 @@ fun HealthFragment.afterTargetDialog11(isBackFromDebugAct : Boolean, context: Co
                 }
             }
             if (!isTranOsType) {
-                BatteryOptimizationUtils.checkBatteryOptimization()
+                BatteryOptimizationUtils.isIgnoringBatteryOptimizations()
             }
         }
     }

@@ -1,14 +1,16 @@
 package com.transsion.module.sport.view.adapter
 
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 import java.util.ArrayList
 import java.util.Date
 
-class MonthSectionItem(val date: Date, val children: ArrayList<r5.b_2>) : r5.a_2() {
+class MonthSectionItem(val date: Date, val children: ArrayList<BaseNode>) : BaseExpandNode() {
     init {
-        a = false
+        isExpanded = false
     }
 
-    override fun a(): List<r5.b_2> = children
+    override val childNode: MutableList<BaseNode> get() = children
 
     /**
      * Sections are equal when year and month match; the day is ignored.

@@ -1,9 +1,10 @@
 package com.transsion.module.sport.view.adapter
 
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.transsion.spi.sport.ISportTodayDistSpi
 
-class SportEntityItem(val entity: ISportTodayDistSpi.SportCommonEntity, val children: List<r5.b_2>) : r5.b_2() {
-    override fun a(): List<r5.b_2> = children
+class SportEntityItem(val entity: ISportTodayDistSpi.SportCommonEntity, val children: MutableList<BaseNode>?) : BaseNode() {
+    override val childNode: MutableList<BaseNode>? get() = children
 
     /**
      * Entries are equal when start time and sport type match; other entity fields are ignored.

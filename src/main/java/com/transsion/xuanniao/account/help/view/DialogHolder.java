@@ -10,12 +10,12 @@ import com.transsion.widgetslib.dialog.PromptDialog;
  */
 public final class DialogHolder {
 
-    public final ThemedActivity owner;
+    public final ThemedActivity context;
     public final DialogListener listener;
     public PromptDialog dialog;
 
     public DialogHolder(ThemedActivity owner, NoOpDialogListener listener) {
-        this.owner = owner;
+        this.context = owner;
         this.listener = listener;
     }
 

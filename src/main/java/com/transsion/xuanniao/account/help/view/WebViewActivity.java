@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.webkit.internal.WebViewFeatureInternal;
 
-import web.WebDarkModeHelper;
+import androidx.webkit.WebSettingsCompat;
 
 import app.ui.base.ThemedActivity;
 import app.device.AppUtils;
@@ -117,7 +117,7 @@ public class WebViewActivity extends ThemedActivity {
         // From API 33 the force-dark setting has no effect, so it is only applied below that
         // level.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            WebViewFeatureInternal feature = WebViewFeatureInternal.getFeature("FORCE_DARK");
+            WebViewFeatureInternal feature = WebViewFeatureInternal.FORCE_DARK;
             boolean isSupport = feature.isSupportedByFramework()
                     || feature.isSupportedByWebView();
             if (isSupport) {
@@ -127,10 +127,10 @@ public class WebViewActivity extends ThemedActivity {
                         & Configuration.UI_MODE_NIGHT_MASK) {
                     case Configuration.UI_MODE_NIGHT_UNDEFINED:
                     case Configuration.UI_MODE_NIGHT_NO:
-                        WebDarkModeHelper.setForceDark(webView.getSettings(), WebSettings.FORCE_DARK_OFF);
+                        WebSettingsCompat.setForceDark(webView.getSettings(), WebSettings.FORCE_DARK_OFF);
                         break;
                     case Configuration.UI_MODE_NIGHT_YES:
-                        WebDarkModeHelper.setForceDark(webView.getSettings(), WebSettings.FORCE_DARK_ON);
+                        WebSettingsCompat.setForceDark(webView.getSettings(), WebSettings.FORCE_DARK_ON);
                         break;
                 }
             }
@@ -240,7 +240,7 @@ public class WebViewActivity extends ThemedActivity {
                 Dialog dialog = holder.dialog;
                 if (dialog == null) {
                     // Build the no-network dialog showing the page address
-                    ThemedActivity activity = holder.activity;
+                    ThemedActivity activity = holder.context;
                     PromptDialog.Builder builder =
                             new PromptDialog.Builder(activity, R.style.dialog_soft_input);
                     builder.setView(R.layout.xn_privacy_no_net_dialog);

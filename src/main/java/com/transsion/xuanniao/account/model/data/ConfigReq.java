@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 
 import app.account.AccountStore;
 
-import app.advertising.ClientThread;
+import ads.AdvertisingIdHelper;
 
 import account.SdkConfig;
 
@@ -43,7 +43,7 @@ public class ConfigReq implements Serializable {
     public static ConfigReq generateReq(Context context) {
         ConfigReq req = new ConfigReq();
         req.osVersion = getOsVersion();
-        req.gaid = ClientThread.getGaid();
+        req.gaid = AdvertisingIdHelper.getGaid();
         req.mcc = null == context ? null : getOperatorMccOrLegacy(context);
         req.language = null == context ? null : context.getResources().getConfiguration().locale.getLanguage().toLowerCase();
         req.brand = null == Build.BRAND ? null : Build.BRAND;

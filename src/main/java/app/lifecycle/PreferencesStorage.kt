@@ -2,7 +2,7 @@ package app.lifecycle
 
 import android.app.Application
 import android.content.SharedPreferences
-import storage.PreferencesProvider
+import ble.connection.PreferencesProvider
 
 class PreferencesStorage(context: Application) : PreferencesProvider {
     private val preferences = context.getSharedPreferences(

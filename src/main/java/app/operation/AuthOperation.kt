@@ -1,7 +1,7 @@
 package app.operation
 
 import app.base.SendOperation
-import app.packet.Packet
+import ble.packet.Packet
 import com.pritezo.melritec.sdk.exception.FcAuthException
 import com.pritezo.melritec.sdk.exception.FcFormatException
 import io.reactivex.rxjava3.core.ObservableTransformer

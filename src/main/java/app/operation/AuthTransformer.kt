@@ -1,6 +1,6 @@
 package app.operation
 
-import app.packet.Packet
+import ble.packet.Packet
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer

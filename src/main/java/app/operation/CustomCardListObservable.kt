@@ -4,7 +4,7 @@ import app.base.AbstractRequestHandler
 import app.base.AbstractResponseObserver
 import app.ble.util.BleUtils
 import app.common.CustomCardsLimit
-import app.packet.Packet
+import ble.packet.Packet
 import app.sync.ReleaseSemaphore
 import ble.protocol.FcProtocolQueue
 import com.pritezo.melritec.sdk.exception.FcFormatException

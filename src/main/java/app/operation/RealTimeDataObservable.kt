@@ -6,7 +6,7 @@ import app.ble.util.BleUtils
 import app.device.parse.DialConfigParser
 import app.device8.BloodOxygenMeasureTask
 import app.model.RealTimeData
-import app.packet.Packet
+import ble.packet.Packet
 import app.sync.ReleaseSemaphore
 import melritec.bytes.ByteUtils
 import ble.protocol.FcProtocolQueue

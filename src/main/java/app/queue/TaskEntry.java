@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.packet.Packet;
+import ble.packet.Packet;
 
 /**
  * Immutable: the packet and both ints are fixed at construction.

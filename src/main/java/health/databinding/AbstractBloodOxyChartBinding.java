@@ -1,5 +1,6 @@
 package health.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,9 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.transsion.module.health.R;
 import com.transsion.module.health.viewmodel.BloodOxygenViewModel;
 
 /**
@@ -50,4 +53,9 @@ public abstract class AbstractBloodOxyChartBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable final BloodOxygenViewModel p0);
+
+    @NonNull
+    public static AbstractBloodOxyChartBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.health_activity_blood_oxygen, null, false);
+    }
 }

@@ -52,7 +52,7 @@ public final class WeightChartBinding extends LineChartBinding {
     // Indices 0, 7 and 5 go to the base class; the other indices are read below, so the index
     // layout must match the layout file.
     super(bindingComponent, root, (FrameLayout) bindings[0], (LineChart) bindings[7], (TextView) bindings[5]);
-    this.weightTime.setTag(null);
+    this.captionText.setTag(null);
     this.noDataText = (TextView) bindings[1];
     this.noDataText.setTag(null);
     this.arrowIcon = (ImageView) bindings[2];
@@ -63,7 +63,7 @@ public final class WeightChartBinding extends LineChartBinding {
     this.titleText.setTag(null);
     this.weightValueLayout = (LinearLayout) bindings[6];
     this.weightValueLayout.setTag(null);
-    this.weightValue.setTag(null);
+    this.captionText.setTag(null);
     // Registers this binding on the root view so it can be looked up from that view.
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
@@ -188,7 +188,7 @@ public final class WeightChartBinding extends LineChartBinding {
     }
     if ((dirtyFlags & 0x34L) != 0L) {
 
-        TextViewUtil.setTextIfChanged(this.weightValue, viewModelWeightValueValue);
+        TextViewUtil.setTextIfChanged(this.captionText, viewModelWeightValueValue);
     }
   }
   @Override

@@ -1,12 +1,15 @@
 package app.device.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
+import com.transsion.module.device.R;
 import com.transsion.module.device.viewmodel.AlarmViewModel;
 
 /**
@@ -42,4 +45,8 @@ public abstract class AlarmToolbarBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AlarmViewModel viewModel);
+
+    public static AlarmToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new DeviceAlarmBinding(inflater.inflate(R.layout.device_fragment_alarm_list, root, attachToRoot), null);
+    }
 }

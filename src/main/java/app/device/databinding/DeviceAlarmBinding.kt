@@ -16,7 +16,7 @@ import com.transsion.module.device.view.adapter.SampleAdapter
 import com.transsion.module.device.viewmodel.AlarmViewModel
 
 class DeviceAlarmBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : AlarmToolbarBinding(
@@ -44,7 +44,7 @@ class DeviceAlarmBinding private constructor(
     /**
      * Six views, slots 0 to 5. Slots 2 to 5 come from sViewsWithIds.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root, ViewDataBinding.mapBindings(
             bindingComponent, root, 6, null, sViewsWithIds
         )

@@ -15,10 +15,10 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.module.health.R
 import com.transsion.module.health.viewmodel.BloodOxygenViewModel
 import com.transsion.module.health.widget.BloodMarkerView
-import display.DisplayUtils
 import foldadapt.BaseFoldActivity
 import formatter.YValueFormat
 import health.databinding.AbstractBloodOxyChartBinding
+import util.LogConfig
 import unnamed.TaggedDispatcher
 import java.util.Locale
 
@@ -48,7 +48,7 @@ class BloodOxygenDataActivity : BaseFoldActivity() {
 
         @ColorInt val gridColor = ContextCompat.getColor(this, R.color.health_grid_line_DDD)
         @ColorInt val textColor = ContextCompat.getColor(this, R.color.text_999)
-        val mChart = mBinding.bcBlood
+        val mChart = mBinding.barChart
         mChart.description = null
         mChart.isDragEnabled = true
         mChart.setScaleEnabled(false)
@@ -119,11 +119,11 @@ class BloodOxygenDataActivity : BaseFoldActivity() {
             barData.addDataSet(barDataSet)
 
             val markView = BloodMarkerView(this)
-            markView.markerMap = viewModel.entryMap
+            markView.setMarkerMap(viewModel.entryMap)
 
-            mBinding.bcBlood.marker = markView
-            mBinding.bcBlood.data = barData
-            mBinding.bcBlood.invalidate()
+            mBinding.barChart.marker = markView
+            mBinding.barChart.data = barData
+            mBinding.barChart.invalidate()
         }
     }
 
@@ -133,7 +133,7 @@ class BloodOxygenDataActivity : BaseFoldActivity() {
         gradientDrawable.setColor(color)
         // The radii are x/y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the top corners are rounded by 2dp.
-        gradientDrawable.cornerRadii = floatArrayOf(DisplayUtils.dpToPx(2f), DisplayUtils.dpToPx(2f), DisplayUtils.dpToPx(2f), DisplayUtils.dpToPx(2f), 0f, 0f, 0f, 0f)
+        gradientDrawable.cornerRadii = floatArrayOf(LogConfig.dpToPx(2f).toFloat(), LogConfig.dpToPx(2f).toFloat(), LogConfig.dpToPx(2f).toFloat(), LogConfig.dpToPx(2f).toFloat(), 0f, 0f, 0f, 0f)
         return gradientDrawable
     }
 }

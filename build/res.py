@@ -203,4 +203,10 @@ for r in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
         continue
     text = open(r, encoding='utf-8').read()
     text = re.sub(r'0x7f0([14])([0-9a-f]{4})', lambda m: '0x7f0%s%s' % ('4' if m.group(1) == '1' else '1', m.group(2)), text)
+    # aar.py drops the framework attrs that aapt v1 lacks (lStar, fontVariationSettings…); the
+    # libraries still read S_android_X, so it names the library's own S_X slot.
+    for s, x, v in re.findall(r'public static final int (\w+)_(lStar|fontVariationSettings) = (\d+);', text):
+        if '%s_android_%s ' % (s, x) not in text:
+            text = text.replace('public static final int %s_%s = %s;' % (s, x, v),
+                                'public static final int %s_%s = %s;\n        public static final int %s_android_%s = %s;' % (s, x, v, s, x, v))
     open(r, 'w', encoding='utf-8').write(text)

@@ -195,9 +195,9 @@ class SportDataConsumer(
         val deviceInfo = packet.deviceInfo
         // Device capability flags decide which optional blocks follow the header and whether each
         // item carries a trailing sample byte.
-        val hasSampleValue = deviceInfo.e(9)
-        val hasTimeBlock = deviceInfo.e(24)
-        val hasExtraBlock = deviceInfo.e(530)
+        val hasSampleValue = deviceInfo.hasFeature(9)
+        val hasTimeBlock = deviceInfo.hasFeature(24)
+        val hasExtraBlock = deviceInfo.hasFeature(530)
         val records = ArrayList<SportRecord>(5)
         // An item is 12 bytes, plus one sample byte at offset 12 when hasSampleValue is set.
         val itemLength = if (hasSampleValue) 13 else 12

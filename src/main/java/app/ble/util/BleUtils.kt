@@ -673,7 +673,7 @@ class BleUtils() {
         @JvmStatic
         fun isDeviceAvailable(featureId: Int, info: FcDeviceInfo): Boolean {
 
-            return info.b != null && !info.e(featureId)
+            return info.bytes != null && !info.hasFeature(featureId)
 
         }
 

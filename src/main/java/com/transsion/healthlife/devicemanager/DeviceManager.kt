@@ -67,7 +67,9 @@ object DeviceManager {
 
     val repository = DeviceRepository(mContext)
 
-    val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+    // The process's default adapter, read on each use
+    val bluetoothAdapter: BluetoothAdapter
+        get() = BluetoothAdapter.getDefaultAdapter()
     val bluetoothEnabledState = MutableLiveData(bluetoothAdapter.isEnabled)
     val bluetoothEnableFlow = MutableSharedFlow<Boolean>()
     val firmwareProgressFlow = MutableSharedFlow<Any>()

@@ -44,9 +44,9 @@ class SportMotionRecordListViewModel(application: Application) :
     override fun handleEvent(event: SportIntent) {
         when (event) {
             is SportIntent.Back ->
-                setEffect { AdapterChange.FullChange(getState().listState.data) }
+                setEffect { AdapterChange.FullChange(state.listState.data) }
             is SportIntent.TypeSelect -> {
-                val res = getState().popWindowState.titles[event.clickTitlePos]
+                val res = state.popWindowState.titles[event.clickTitlePos]
                 // A title with no matching resource falls back to -1, meaning all types. Position
                 // 0 always queries all types.
                 val type = SportResUtil.resList.value.find { it.strRes == res }?.type ?: -1
@@ -72,7 +72,7 @@ class SportMotionRecordListViewModel(application: Application) :
     }
 
     private fun selectState(type: Int): SportScreenState {
-        val currentScreenState = getState()
+        val currentScreenState = state
         val idx = if (type == -1) 0 else {
             val stringRes = SportResUtil.getNameRes(type)
             // This is -1 when the type's name is not among the titles.
@@ -182,7 +182,7 @@ class SportMotionRecordListViewModel(application: Application) :
                 },
             ).awaitAll()
         }
-        val type = getState().listState.type
+        val type = state.listState.type
         // This uses the type currently shown; -1 keeps every downloaded entity.
         val typeDownList = oneMonthList.filter { it.type == type || type == -1 }
         LogUtil.debug("checkRemote month $monthInt data size ${oneMonthList.size},${typeDownList.size}")
@@ -255,7 +255,7 @@ class SportMotionRecordListViewModel(application: Application) :
             }
         }
         // The state is stored before the effect, so Back can replay the latest list.
-        stateFlow.value = getState().copy(listState = ListState(type, adapterData))
+        stateFlow.value = state.copy(listState = ListState(type, adapterData))
         setEffect { AdapterChange.FullChange(adapterData) }
         // Loading is cleared only when the last section already has children or there are no
         // sections. Otherwise the loading effect stays on.

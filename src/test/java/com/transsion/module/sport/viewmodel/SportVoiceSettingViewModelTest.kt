@@ -37,7 +37,11 @@ class SportVoiceSettingViewModelTest {
 
         viewModel.updateVoiceConfig(false)
         viewModel.updateVibrationConfig(true)
-        waitFor { runBlocking { !DataStoreUtil.output(app, "key_voice_notify", true) } }
+        waitFor {
+            runBlocking {
+                !DataStoreUtil.output(app, "key_voice_notify", true) && DataStoreUtil.output(app, "key_vibration_notify", false)
+            }
+        }
         assertEquals(false, runBlocking { DataStoreUtil.output(app, "key_voice_notify", true) })
         assertEquals(true, runBlocking { DataStoreUtil.output(app, "key_vibration_notify", false) })
     }

@@ -12,7 +12,7 @@ class ValueChangeListener(
      * the view model and in ref, which the confirm listener reads.
      */
     override fun onSize(width: Int, height: Int) {
-        activity.viewModel.selectedPeriodIndex = width
+        activity.viewModel.mDrinkWaterIndex = width
         ref.element = width
     }
 }

@@ -1,10 +1,10 @@
 package app.ble4;
 
 /**
- * Reports a received int value and a changed int count.
+ * Reports the contact sync status and the count of contacts sent.
  */
 public interface StepListener {
-    void onValueReceived(int value);
+    void onContactsSync(int status);
 
     void onCountChanged(int count);
 }

@@ -23,7 +23,7 @@ internal class CallMacResultListener : ResultListener2 {
             val address: String = data.tag!!
             WatchUteConnection.cachedMac = address
             CoroutineScope(Dispatchers.Main).launch {
-                if (!ToolsUtil.isBluetoothPaired(address) && !BtUnpairedManager.isContinuePaired2(
+                if (!ToolsUtil.isBluetoothPaired(address) && !BtUnpairedManager.isContinuePaired(
                         address
                     )
                 ) {

@@ -42,9 +42,9 @@ internal fun connectDevice(address: String) {
         WatchUteConnection.deviceManager?.noDistrubStateFlow?.collectLatest {
             val doNotDisturbInfo = DoNotDisturbInfo()
             if (it) {
-                doNotDisturbInfo.state = 1
+                doNotDisturbInfo.timeSwitch = 1
             } else {
-                doNotDisturbInfo.state = 0
+                doNotDisturbInfo.timeSwitch = 0
             }
             if (WatchUteConnection.CURRENT_LOCAL_DEVICE != null) {
                 WatchCommands.setDoNotDisturb(doNotDisturbInfo)

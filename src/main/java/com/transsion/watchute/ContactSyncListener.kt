@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import app.ble4.StepListener
 
 internal class ContactSyncListener(private val job: Job) : StepListener {
-    override fun onSyncStatus(status: Int) {
+    override fun onContactsSync(status: Int) {
         LogUtil.info("onContactsSyncStatus $status")
         when (status) {
             0 -> {

@@ -14,37 +14,37 @@ internal suspend fun handleDeviceShortcutSwitchStatus(value: ByteArray) {
 
     val doNotDisturbData = DoNotDisturbInfo()
     val doNotDisturbStore = DataStoreUtil.output(
-        WatchUteConnection.getApplication(),
+        WatchUteConnection.application,
         "no_disturb_entity",
         Gson().toJson(doNotDisturbData)
     ).toString()
     val newData = Gson().fromJson(doNotDisturbStore, DoNotDisturbInfo::class.java)
 
-    // Only the four time fields come from the stored entity; open is taken from the device byte.
-    doNotDisturbData.hStartTime = newData.hStartTime
-    doNotDisturbData.minStartTime = newData.minStartTime
-    doNotDisturbData.hEndTime = newData.hEndTime
-    doNotDisturbData.minEndTime = newData.minEndTime
+    // Only the four time fields come from the stored entity; the switch is taken from the device byte.
+    doNotDisturbData.fromHour = newData.fromHour
+    doNotDisturbData.fromMinute = newData.fromMinute
+    doNotDisturbData.toHour = newData.toHour
+    doNotDisturbData.toMinute = newData.toMinute
 
-    doNotDisturbData.open = if (noDisturbOpen) 1 else 0
+    doNotDisturbData.timeSwitch = if (noDisturbOpen) 1 else 0
     // The command is sent only while a device is current; the flows and the stored state are
     // updated regardless.
-    if (WatchUteConnection.getCurrentDevice() != null) {
+    if (WatchUteConnection.currentDevice != null) {
         WatchCommands.setDoNotDisturb(doNotDisturbData)
     }
 
-    (WatchUteConnection.getDeviceManager()?.getNoDistrubStateFlow() as MutableSharedFlow<Boolean>?)?.emit(noDisturbOpen)
-    WatchUteConnection.getDeviceManager()?.sendNoDisturbFlow(
+    (WatchUteConnection.deviceManager?.getNoDistrubStateFlow() as MutableSharedFlow<Boolean>?)?.emit(noDisturbOpen)
+    WatchUteConnection.deviceManager?.sendNoDisturbFlow(
         DeviceNoDisturbEntity(
-            doNotDisturbData.hStartTime,
-            doNotDisturbData.minStartTime,
-            doNotDisturbData.hEndTime,
-            doNotDisturbData.minEndTime,
+            doNotDisturbData.fromHour,
+            doNotDisturbData.fromMinute,
+            doNotDisturbData.toHour,
+            doNotDisturbData.toMinute,
         )
     )
 
     DataStoreUtil.input(
-        WatchUteConnection.getApplication(),
+        WatchUteConnection.application,
         "no_disturb_state",
         noDisturbOpen
     )

@@ -9,7 +9,7 @@ import health.data.StringPair
 import kotlinx.coroutines.delay
 
 internal suspend fun sendContactJob(dataQueue: MutableList<DeviceContactEntity>) {
-    if (WatchUteConnection.getCurrentDevice() != null) {
+    if (WatchUteConnection.currentDevice != null) {
         val arrayList: List<StringPair> = dataQueue.map {
             StringPair(it.name, it.number)
         }

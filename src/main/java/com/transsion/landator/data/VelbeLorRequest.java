@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.util.Log;
 
-import manager.AuthManager;
+import auth.AuthManager;
 
 import com.transsion.landator.VelbeLorParam;
 import com.transsion.landator.auth.VelbeLorResponse;

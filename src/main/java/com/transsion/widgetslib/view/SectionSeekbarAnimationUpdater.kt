@@ -26,14 +26,14 @@ internal class SectionSeekbarAnimationUpdater(
             else -> { // OSSectionSeekbar
                 val self = target as OSSectionSeekbar
                 val curValue = animation.animatedValue as Float
-                self.mThumbPosition = MathTextHelper.lerpFloat(self.animEnd, self.animStart, curValue, self.animStart)
+                self.mThumbPosition = MathTextHelper.scaleAndShift(self.animEnd, self.animStart, curValue, self.animStart)
                 // mFromUpEvent swaps which formula the offset and the track width each use.
                 self.currentOffset =
-                    if (self.mFromUpEvent) MathTextHelper.lerpFloat(1.0f, self.animOffset, curValue, self.animOffset)
+                    if (self.mFromUpEvent) MathTextHelper.scaleAndShift(1.0f, self.animOffset, curValue, self.animOffset)
                     else self.animOffset - self.animOffset * curValue
                 self.mCurrentSourceTrackWidth =
                     if (self.mFromUpEvent) self.mFromTrackWidth - (self.mFromTrackWidth - 0) * curValue
-                    else MathTextHelper.lerpFloat(0.0f, self.mFromTrackWidth, curValue, self.mFromTrackWidth)
+                    else MathTextHelper.scaleAndShift(0.0f, self.mFromTrackWidth, curValue, self.mFromTrackWidth)
                 StringFormatter.log(null, "mCurrentSourceTrackWidth = ${self.mCurrentSourceTrackWidth} mFromTrackWidth = ${self.mFromTrackWidth} mTrackWidthMax = ${0.0f} mFromUpEvent = ${self.mFromUpEvent} curValue = $curValue")
                 // Redraw only after all fields are set, so one frame uses values from the same
                 // curValue.

@@ -26,16 +26,16 @@ internal class SeekbarAnimationUpdater(
             else -> { // OSSeekbar
                 val self = target as OSSeekbar
                 val curValue = animation.animatedValue as Float
-                val top = MathTextHelper.lerpFloat(self.animEnd, self.animStart, curValue, self.animStart)
+                val top = MathTextHelper.scaleAndShift(self.animEnd, self.animStart, curValue, self.animStart)
                 self.mThumbPosition = top
                 val width =
-                    if (self.usePathInterpolator) MathTextHelper.lerpFloat(1.0f, self.animOffset, curValue, self.animOffset)
+                    if (self.usePathInterpolator) MathTextHelper.scaleAndShift(1.0f, self.animOffset, curValue, self.animOffset)
                     else self.animOffset - self.animOffset * curValue
                 self.currentOffset = width
                 self.thumbProgress = (top - self.trackStart) * 0.0f / self.trackLength + 0.0f
                 self.currentTrackWidth =
                     if (self.usePathInterpolator) self.animBase - (self.animBase - 0.0f) * curValue
-                    else MathTextHelper.lerpFloat(0.0f, self.animBase, curValue, self.animBase)
+                    else MathTextHelper.scaleAndShift(0.0f, self.animBase, curValue, self.animBase)
                 self.invalidate()
             }
         }

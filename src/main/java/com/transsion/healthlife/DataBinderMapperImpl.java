@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_debug_0".equals(tmpTag)) {
                     return new DebugActivityBindingImpl(view,bindingComponent);
                 }
-                throw new IllegalArgumentException(MathTextHelper.concatObject("The tag for activity_debug is invalid. Received: ", tmpTag));
+                throw new IllegalArgumentException(MathTextHelper.concat("The tag for activity_debug is invalid. Received: ", tmpTag));
             }
         } else {
             return null;

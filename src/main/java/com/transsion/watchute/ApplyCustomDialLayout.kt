@@ -2,7 +2,7 @@ package com.transsion.watchute
 
 import com.transsion.common.utils.LogUtil
 import command.BleCommandWriter
-import command.BleStateManager
+import app.ble6.BleStateManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -15,7 +15,7 @@ import app.ble4.WatchFaceCustomListener
 internal suspend fun applyCustomDialLayout(job: Ref.ObjectRef<Job?>) {
     WatchUteConnection.CURRENT_LOCAL_DEVICE?.run {
         BleCommandWriter.getInstance()
-        BleStateManager.getInstance().sendCommand(0x55)
+        BleStateManager.getInstance().startCommand(0x55)
         BleCommandWriter.writeBytes(byteArrayOf())
     }
     WatchUteConnection.CURRENT_LOCAL_DEVICE?.run {

@@ -5,7 +5,7 @@ import health.data.DoNotDisturbInfo
 import app.ble3.WatchCommands
 import com.transsion.common.utils.LogUtil
 import command.BleCommandWriter
-import command.BleStateManager
+import app.ble6.BleStateManager
 import connection.BtConnectionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ internal fun connectDevice(address: String) {
     BtConnectionManager.getInstance()?.connect(address)
     if (WatchUteConnection.CURRENT_LOCAL_DEVICE != null) {
         BleCommandWriter.getInstance()
-        BleStateManager.getInstance().sendCommand(0x3F)
+        BleStateManager.getInstance().startCommand(0x3F)
         BleCommandWriter.writeBytes(byteArrayOf())
     }
     CoroutineScope(Dispatchers.Default).launch {

@@ -3,7 +3,7 @@ package com.transsion.watchute
 import app.ble4.UteBleConnection
 import app.utils.AppUtils
 import ble.BleCommandWriter
-import ble.BleStateManager
+import app.ble6.BleStateManager
 import com.transsion.spi.devicemanager.bean.DeviceContactEntity
 import health.data.StringPair
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ internal suspend fun sendContactJob(dataQueue: MutableList<DeviceContactEntity>)
                 .setContactCount(3)
         } else {
             BleStateManager.getInstance()
-                .setState(84)
+                .startCommand(84)
             commandWriter.selectedContacts = arrayList
             val selectedSize = arrayList.size
             AppUtils.logInfo("selectedSize =$selectedSize")

@@ -13,7 +13,7 @@ import obrevo.ble.util.ObrevoBleUtils
 import java.util.Locale
 import connection.BtConnectionManager
 import command.BleCommandWriter
-import command.BleStateManager
+import app.ble6.BleStateManager
 
 object UteVersionChecker {
 
@@ -43,7 +43,7 @@ object UteVersionChecker {
                 // The listener resumes this coroutine with the reply, so it is registered before
                 // the 0xA1 query is written.
                 UteBleConnection.getInstance().firmwareVersionListener = VersionQueryCallback(continuation)
-                BleStateManager.getInstance().setState(1)
+                BleStateManager.getInstance().startCommand(1)
                 BleCommandWriter.getInstance().write(byteArrayOf(0xA1.toByte()))
             }
         TextLogHelper.logDebugConcat("localDeviceOtaVersion ", localDeviceOtaVersion, LogUtil)

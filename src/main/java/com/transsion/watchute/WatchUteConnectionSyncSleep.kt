@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.delay
 import command.BleCommandWriter
-import command.BleStateManager
+import app.ble6.BleStateManager
 import ble.dispatch.BleDataUtils
 
 /**
@@ -20,7 +20,7 @@ internal suspend fun WatchUteConnection.syncSleep(startTime: Long = 0) {
             val yyyyMMddHHmm = SimpleDateFormat("yyyyMMddHHmm", Locale.US)
             val startMinute = yyyyMMddHHmm.format(startTime)
             // The state is set before writing so it is already in place when the reply arrives.
-            BleStateManager.getInstance().setState(7)
+            BleStateManager.getInstance().startCommand(7)
             BleCommandWriter.getInstance().write(
                 BleDataUtils.getInstance().buildSyncTimeBytes(
                     2,
@@ -30,7 +30,7 @@ internal suspend fun WatchUteConnection.syncSleep(startTime: Long = 0) {
         }
     } else {
         currentDevice?.let {
-            BleStateManager.getInstance().setState(7)
+            BleStateManager.getInstance().startCommand(7)
             BleCommandWriter.getInstance().write(
                 BleDataUtils.getInstance().buildSyncTimeBytes(
                     2,

@@ -4,7 +4,7 @@ import com.transsion.common.utils.LogUtil
 import app.utils.AppUtils
 import kotlinx.coroutines.delay
 import command.BleCommandWriter
-import command.BleStateManager
+import app.ble6.BleStateManager
 import ble.dispatch.BleDataUtils
 
 /**
@@ -21,7 +21,7 @@ internal suspend fun WatchUteConnection.syncSport(startTime: Long = 0) {
     if (startTime == 0L){
         currentDevice?.let {
             // The state is set before each write so it is in place for the reply.
-            BleStateManager.getInstance().setState(51)
+            BleStateManager.getInstance().startCommand(51)
             BleCommandWriter.getInstance().write(
                 BleDataUtils.getInstance().buildSyncTimeBytes(
                     9,
@@ -32,7 +32,7 @@ internal suspend fun WatchUteConnection.syncSport(startTime: Long = 0) {
     }else {
         currentDevice?.let {
             val startMinute = formatMinuteKey(startTime)
-            BleStateManager.getInstance().setState(51)
+            BleStateManager.getInstance().startCommand(51)
             BleCommandWriter.getInstance().write(
                 BleDataUtils.getInstance().buildSyncTimeBytes(
                     9,

@@ -4,7 +4,7 @@ import com.transsion.common.db.HealthDataBase
 import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.delay
 import command.BleCommandWriter
-import command.BleStateManager
+import app.ble6.BleStateManager
 import ble.dispatch.BleDataUtils
 
 internal suspend fun WatchUteConnection.syncStep() {
@@ -15,7 +15,7 @@ internal suspend fun WatchUteConnection.syncStep() {
     if (step == null){
         LogUtil.debug("WatchUteConnection, syncStepData() first connected")
         currentDevice?.let {
-            BleStateManager.getInstance().setState(6)
+            BleStateManager.getInstance().startCommand(6)
             BleCommandWriter.getInstance().write(
                 BleDataUtils.getInstance().buildSyncTimeBytes(
                     1,
@@ -28,7 +28,7 @@ internal suspend fun WatchUteConnection.syncStep() {
         val startMinute = formatMinuteKey(step.time)
         LogUtil.debug("WatchUteConnection, syncStepData() startTime: $startMinute")
         currentDevice?.let {
-            BleStateManager.getInstance().setState(6)
+            BleStateManager.getInstance().startCommand(6)
             BleCommandWriter.getInstance().write(
                 BleDataUtils.getInstance().buildSyncTimeBytes(
                     1,

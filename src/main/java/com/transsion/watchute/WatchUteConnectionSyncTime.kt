@@ -1,7 +1,7 @@
 package com.transsion.watchute
 
 import command.BleCommandWriter
-import command.BleStateManager
+import app.ble6.BleStateManager
 import java.util.Calendar
 
 internal suspend fun WatchUteConnection.syncTime() {
@@ -9,7 +9,7 @@ internal suspend fun WatchUteConnection.syncTime() {
     currentDevice?.let {
 
         // Without a device nothing is sent. Unlike the other syncs, this function does not delay.
-        BleStateManager.getInstance().setState(4)
+        BleStateManager.getInstance().startCommand(4)
         val instance = Calendar.getInstance()
         val year = instance[Calendar.YEAR]
         // Calendar months are zero-based, so January (0) is sent as 1.

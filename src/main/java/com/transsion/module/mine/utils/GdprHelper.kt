@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
+import app.ApplicationHolder
 import athena.AthenaConfig
 import app.text.TextLogHelper
 import com.transsion.baselib.utils.BaseLibConfig
@@ -90,6 +91,15 @@ object GdprHelper {
                     handleGdprResult(result, context, disagreeMethod, agreeMethod)
                 }
             }
+        }
+    }
+
+    /**
+     * Turns the analytics SDK on once consent is stored; without consent it stays as it is.
+     */
+    suspend fun initThirdSdk() {
+        if (DataStoreUtil.output(ApplicationHolder.sApplication, "key_privacy_policy_click", false)) {
+            AnalyticsTracker.enabled = true
         }
     }
 

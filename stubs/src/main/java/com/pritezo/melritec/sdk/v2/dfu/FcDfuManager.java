@@ -7,18 +7,18 @@ import android.content.Context;
 
 import com.pritezo.melritec.sdk.core.FcCore;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import melritec.connector.FcConnectorImpl;
 
 import java.io.File;
 
 public class FcDfuManager {
-    public final FcConnectorImpl connector;
+    /** The connector that made it (melritec.connector.FcConnectorImpl). */
+    public final Object connector;
     public final Context context;
     public final boolean onlyOnOtaMode;
     public final File file;
     public final BehaviorSubject<DfuStatus> statusSubject = BehaviorSubject.createDefault(new DfuStatus(DfuState.NONE, -1));
 
-    public FcDfuManager(FcCore core, FcConnectorImpl connector, boolean onlyOnOtaMode, File file) {
+    public FcDfuManager(FcCore core, Object connector, boolean onlyOnOtaMode, File file) {
         this.connector = connector;
         this.context = core.getApplication();
         this.onlyOnOtaMode = onlyOnOtaMode;

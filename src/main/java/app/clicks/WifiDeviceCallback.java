@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.widget.TextView;
 
-import com.obrevo.protocol.nfbd.TranGattServicerManager$gattServerCallback$1$onCharacteristicReadRequest$1;
+import com.obrevo.protocol.nfbd.CharacteristicReadRequest;
 import com.obrevo.protocol.ui.ObrevoMainActivity;
 
 import kotlin.NotImplementedError;
@@ -150,7 +150,7 @@ public final class WifiDeviceCallback implements GattServerCallback {
     }
 
     @Override
-    public void onCharacteristicRead(TranGattServicerManager$gattServerCallback$1$onCharacteristicReadRequest$1 tranGattServicerManager$gattServerCallback$1OnCharacteristicReadRequest$1) {
+    public void onCharacteristicRead(CharacteristicReadRequest tranGattServicerManager$gattServerCallback$1OnCharacteristicReadRequest$1) {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 

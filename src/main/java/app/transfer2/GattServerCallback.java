@@ -1,6 +1,6 @@
 package app.transfer2;
 
-import com.obrevo.protocol.nfbd.TranGattServicerManager$gattServerCallback$1$onCharacteristicReadRequest$1;
+import com.obrevo.protocol.nfbd.CharacteristicReadRequest;
 
 import app.ble.message.BloodOxygen;
 import app.ble.message.BloodPressure;
@@ -29,7 +29,7 @@ public interface GattServerCallback {
 
     void onName(String str);
 
-    void onCharacteristicRead(TranGattServicerManager$gattServerCallback$1$onCharacteristicReadRequest$1 request);
+    void onCharacteristicRead(CharacteristicReadRequest request);
 
     void onDescriptor(WifiConfig wifiConfig);
 

@@ -302,7 +302,7 @@ class TranGattServicerManager(private val context: Context) {
         val device = connectedDevice ?: return
         if (subscribedDevices.contains(device)) { //check if this device has subscribed
             val characteristic =
-                if (Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+                (if (Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
                         activeDescriptor?.value)
                 ) {
                     activeCharacteristic
@@ -311,7 +311,7 @@ class TranGattServicerManager(private val context: Context) {
                     passiveCharacteristic
                 } else {
                     return
-                } ?: return
+                }) ?: return
             characteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             //Update characteristic and notify client
             characteristic.value = value

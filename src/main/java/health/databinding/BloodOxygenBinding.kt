@@ -290,7 +290,7 @@ class BloodOxygenBinding private constructor(
                 // Without data the status text is blanked, even if strValue was built earlier.
                 strValue = ""
             }
-            TextViewUtil.setText(tvStatus, strValue)
+            TextViewUtil.setTextIfChanged(tvStatus, strValue)
         }
 
         if (dirtyFlags and 0x1cL != 0L) {
@@ -302,7 +302,7 @@ class BloodOxygenBinding private constructor(
             btnMeasure.viewTreeObserver.addOnGlobalLayoutListener(AutoShapeButtonLayoutListener(btnMeasure))
         }
         if (dirtyFlags and 0x1aL != 0L) {
-            TextViewUtil.setText(
+            TextViewUtil.setTextIfChanged(
                 btnMeasure, localizeString
             )
         }

@@ -1,6 +1,8 @@
 package com.transsion.common.utils;
 
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Declares no members; all of its behaviour comes from the superclass.
  */
-public final class MAppGlideModule extends g5.a_2 {}
+public final class MAppGlideModule extends AppGlideModule {}

@@ -1,6 +1,5 @@
 package com.transsion.common.view
 
-import QrCodeUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -22,7 +21,7 @@ import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.R
 import com.transsion.common.global.Contants
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.screenWidthDp
+import com.transsion.common.utils.getWidthDp
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.common.utils.shareBitmap
 import app.binding2.ShareBinding
@@ -30,10 +29,10 @@ import app.device7.CommonUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import toast.ToastRunnable
-import toast.ToastUtils
-import trackconfig.TrackingConfig
-import tracker.EventTracker
+import app.text.TextLogHelper
+import athena.AthenaConfig
+import com.transsion.baselib.utils.ToastUtil
+import unnamed.createQrBitmap
 import java.util.Locale
 
 abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBinding>(),
@@ -62,8 +61,8 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
         val uri = savedInstanceState?.getParcelable<Uri>("uri")
         if (uri != null) {
             viewModel.imageUri.value = uri
-        } else if (viewModel.getBgIndex() == -1) {
-            viewModel.setBgIndex(1)
+        } else if (viewModel.getSelectedBgIndex() == -1) {
+            viewModel.setSelectedBgIndex(1)
         }
     }
 
@@ -116,13 +115,13 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         val downUrl = Contants.appDownloadUrl
-        val qrBitmap = QrCodeUtils.createQrBitmap(downUrl)
-        binding.qrImage.setImageBitmap(qrBitmap)
+        val qrBitmap = createQrBitmap(downUrl)
+        binding.topImage.setImageBitmap(qrBitmap)
         val params = binding.healthView.layoutParams as ConstraintLayout.LayoutParams
         if (TextUtils.isEmpty(binding.deviceNameView.text)) {
             // 居中对齐
-            params.i = R.id.iv_user
-            params.l = R.id.iv_user
+            params.topToTop = R.id.iv_user
+            params.bottomToBottom = R.id.iv_user
         }
         binding.shareCard.setThrottledClickListener {
             onShareClick()
@@ -137,10 +136,10 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
             }
             bundle.putString("button", if (isDefault) "0" else "1")
             BaseLibConfig.log("health_customize_share_page_share_button_cl" + "sendAthenaData:")
-            val tid = TrackingConfig.tid
+            val tid = AthenaConfig.appId
             // The event is sent only when a tracking id is set.
             if (tid != null) {
-                EventTracker.track("health_customize_share_page_share_button_cl", tid.toInt(), bundle)
+                TextLogHelper.sendBundleMessage("health_customize_share_page_share_button_cl", tid, bundle)
             }
             // 创建一个和 rootLayout 相同大小的 bitmap
             val shareImage = Bitmap.createBitmap(
@@ -150,9 +149,9 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
             )
             val canvas = Canvas(shareImage)
             binding.rootLayout.draw(canvas)
-            shareBitmap(requireActivity(), shareImage, requireContext().getString(R.string.common_share))
+            requireActivity().shareBitmap(shareImage, requireContext().getString(R.string.common_share))
         }
-        val screenWidthDp = screenWidthDp(requireContext()).toInt()
+        val screenWidthDp = requireContext().getWidthDp().toInt()
         // A width of exactly 600 dp matches the first range and gets 4 columns.
         val spanCount = when (screenWidthDp) {
             in 0..600 -> 4
@@ -203,13 +202,13 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
                 binding.deviceNameView.text = text
                 if (TextUtils.isEmpty(text)) {
                     // 居中对齐
-                    params.i = R.id.iv_user
-                    params.l = R.id.iv_user
+                    params.topToTop = R.id.iv_user
+                    params.bottomToBottom = R.id.iv_user
                 } else {
-                    params.i = R.id.iv_user
+                    params.topToTop = R.id.iv_user
                     // A non-empty name drops the centring constraint that was set for an empty
                     // name.
-                    params.l = -1
+                    params.bottomToBottom = -1
                 }
             }
         }
@@ -237,7 +236,7 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
                 // Setting index -1 then marks a custom photo as the background.
                 Glide.with(binding.bgImage).load(data).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true).into(binding.bgImage)
-                viewModel.setBgIndex(-1)
+                viewModel.setSelectedBgIndex(-1)
             }
         }
     }
@@ -273,7 +272,7 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
                 val toast = getString(R.string.common_file_not_support)
                 val context = ApplicationHolder.sApplication
                 if (!TextUtils.isEmpty(toast)) {
-                    ToastUtils.mainHandler.post(ToastRunnable(context, toast))
+                    ToastUtil.showForce(context, toast)
                 }
                 return
             }

@@ -12,10 +12,10 @@ import com.transsion.common.R
 import com.transsion.common.utils.isTablet
 import app.device7.CommonUtils
 import app.binding2.ShareBinding
-import viewext.inflateItemView
+import com.chad.library.adapter.base.util.getItemView
 
 class PhotoGridAdapter(
-    val fragment: CommonShareFragment<ViewBinding>,
+    val fragment: CommonShareFragment<*>,
     val screenWidth: Int,
     val maxSpanCount: Int,
     layoutResId: Int,
@@ -40,7 +40,7 @@ class PhotoGridAdapter(
         holder.getView<View>(R.id.iv_pic_select).apply {
             // Only the selected position shows the check mark. All other positions hide it with
             // GONE, so it takes no space.
-            visibility = if (fragment.viewModel.selectedPosition() != holder.adapterPosition) View.GONE else View.VISIBLE
+            visibility = if (fragment.viewModel.getSelectedBgIndex() != holder.adapterPosition) View.GONE else View.VISIBLE
         }
     }
 
@@ -49,10 +49,10 @@ class PhotoGridAdapter(
         // On phones wider than 360, the cells are made square and sized to fill the list evenly.
         // Tablets and narrower screens keep the layout's own size.
         if (!activity1.requireContext().isTablet() && screenWidth > 360) {
-            val view = parent.inflateItemView(layoutResId)
+            val view = parent.getItemView(layoutResId)
             // For example, a list 1080 px wide with 4 spans gives cells of 270 px minus 3 dp. This
-            // needs shareList to be measured already and libBinding to be a ShareBinding.
-            view.layoutParams.width = (activity1.libBinding!! as ShareBinding).shareList
+            // needs shareList to be measured already and binding to be a ShareBinding.
+            view.layoutParams.width = (activity1.binding as ShareBinding).shareList
                 .measuredWidth / maxSpanCount - CommonUtils.dpToPx(3f)
             view.layoutParams.height = view.layoutParams.width
 

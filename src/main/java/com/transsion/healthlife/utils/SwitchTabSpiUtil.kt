@@ -30,9 +30,9 @@ class SwitchTabSpiUtil : SwitchTabSpi {
         if (isMainActivity) {
             val mainActivity = topActivity as MainActivity
             (mainActivity.binding.viewTop as FootOperationBar).setItemSelectState(1)
-            // The footer bar, currentItemId and the pager are all set to index 1 so they agree;
+            // The footer bar, mCurrentItemId and the pager are all set to index 1 so they agree;
             // the pager moves without scroll animation.
-            mainActivity.currentItemId = 1
+            mainActivity.mCurrentItemId = 1
             (mainActivity.binding.viewBottom as ViewPager2).setCurrentItem(1, false)
         }
     }

@@ -34,7 +34,7 @@ class DebugClickListener(private val target: Any, private val type: Int): View.O
             else -> {
                 // The cast throws if the target is not a CurrencyDialog.
                 val dialog = target as CurrencyDialog
-                dialog.n0()
+                dialog.dismiss()
             }
         }
     }

@@ -82,7 +82,7 @@ class MainActivity : BaseFoldActivity() {
      */
     val dayMillis = 1000 * 60 * 60 * 24
 
-    private var mCurrentItemId: Int = 0
+    var mCurrentItemId: Int = 0
 
     var questionCount = 0
     var questionTime = 0L

@@ -13,7 +13,7 @@ suspend fun MainActivity.showLoginReminder(dialog: CurrencyDialog) {
             // Launched in lifecycleScope, so this work is cancelled if the activity is destroyed
             // first.
             lifecycleScope.launch(Dispatchers.IO) {
-                dialog.n0()
+                dialog.dismiss()
                 // The login key differs by current login state.
                 val keyId: String = if (!SeltaLioUtil.isLoggedIn()) {
                     "pop-up11"

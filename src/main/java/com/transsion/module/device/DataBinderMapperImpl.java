@@ -10,7 +10,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.device.databinding.ActivityDeviceWeatherBinding;
+import com.transsion.module.device.databinding.ActivityDeviceWeatherBinding;
 import app.device.databinding.AlarmEditBindingImpl;
 import app.device.databinding.AppNotifyItemBinding;
 import app.device.databinding.CallInBinding2;

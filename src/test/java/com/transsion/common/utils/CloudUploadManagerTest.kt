@@ -62,6 +62,8 @@ class CloudUploadManagerTest {
 
     @Test
     fun uploadWaitsInTheDatabaseWhileSignedOut() {
+        // the database lives for the whole test run: other jobs' uploads may wait in it
+        HealthDataBase.getInstance().getWatchStepListDao().deleteAll()
         val request = CloudUploadRequest("appliance/user/ins/info")
         request.prepareBody(mapOf("weight" to 61.5))
 

@@ -190,7 +190,7 @@ object WholePlanManager : RepositoryHolder {
         }
     }
 
-    private fun getPlanFromDb(): WholePlanEntity? {
+    fun getPlanFromDb(): WholePlanEntity? {
         return HealthDataBase.getInstance().getCityDao().getPlanAt(System.currentTimeMillis())
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -30,16 +31,16 @@ import com.transsion.module.health.view.adapter.PlanOfWeekAdapter
 import com.transsion.spi.sport.ToSportActivitySpi
 import athena.AthenaConfig
 import databinding.HealthExercisePlanBinding
-import datetime.DateUtil
+import dateutil.StringFormatter
 import app.device7.CommonUtils
 import app.format.WatchDialLayoutListener
-import helper.BundleHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.listeners.FadeAnimationListener
 import logging.FileLog
-import model.WeekDayItem
+import model.PlanOfWeekItem
 import app.health.core.DispatchTask
+import app.text.TextLogHelper
 import utils.AppUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -179,33 +180,33 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 }
             })
             adapter = planOfWeekAdapter
-            planOfWeekAdapter.clickListener = DispatchTask(this@ExercisePlanFragment, 18, binding)
+            planOfWeekAdapter.setOnItemClickListener(DispatchTask(this@ExercisePlanFragment, 18, binding))
         }
         binding.layoutSporting.apply {
             ivSport1.setThrottledClickListener({
                 // The sport codes passed are 1 for jogging, 2 for riding and 0 for walking. With
                 // no service loaded, the click only records the event.
                 mSportSpi?.startSport(requireActivity(), 1)
-                val bundle = BundleHelper.of("type", "jogging")
+                val bundle = bundleOf("type" to "jogging")
                 LogUtil.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
-                    AppUtils.trackEvent("health_sport_plan_sport_model_cl", it.toInt(), bundle)
+                    TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
             })
             ivSport2.setThrottledClickListener({
                 mSportSpi?.startSport(requireActivity(), 2)
-                val bundle = BundleHelper.of("type", "riding")
+                val bundle = bundleOf("type" to "riding")
                 LogUtil.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
-                    AppUtils.trackEvent("health_sport_plan_sport_model_cl", it.toInt(), bundle)
+                    TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
             })
             ivSport3.setThrottledClickListener({
                 mSportSpi?.startSport(requireActivity(), 0)
-                val bundle = BundleHelper.of("type", "walking")
+                val bundle = bundleOf("type" to "walking")
                 LogUtil.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
-                    AppUtils.trackEvent("health_sport_plan_sport_model_cl", it.toInt(), bundle)
+                    TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
             })
             tvRecord.setThrottledClickListener({
@@ -247,7 +248,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             val bundle = Bundle()
             LogUtil.log("health_sport_plan_create" + "sendAthenaData:")
             AthenaConfig.appId?.let {
-                AppUtils.trackEvent("health_sport_plan_create", it.toInt(), bundle)
+                TextLogHelper.sendBundleMessage("health_sport_plan_create", it.toInt(), bundle)
             }
         })
         binding.layoutExercisePlanReport.root.setThrottledClickListener({
@@ -291,7 +292,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                                 planOfWeekAdapter.getTodayPosition()
                             }
 
-                            val first = planOfWeekAdapter.items
+                            val first = planOfWeekAdapter.data
                             if (first.size > 0) {
                                 // The day is marked finished locally, without reloading the plan,
                                 // and the selected panel is then redrawn.
@@ -308,7 +309,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                         }
 
                         PlanModifyState.DELETE -> {
-                            planOfWeekAdapter.reset()
+                            planOfWeekAdapter.clearSelection()
                         }
 
                         else -> {}
@@ -349,7 +350,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                                 WholePlanManager.getWholePlan(System.currentTimeMillis())
                             wholePlan?.let {
                                 planOfWeekAdapter.apply {
-                                    setData(buildWeekDays().apply {
+                                    setList(buildWeekDays().apply {
                                         assignPlanStates(it, this)
                                     })
                                 }
@@ -494,7 +495,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
     private fun exchangeLayout(fragment: ExercisePlanFragment, position: Int) {
         // position must be a valid index into items. Each branch shows one of three panels and
         // aims for mBaseHeight + mCardHeight + an offset that depends on the panel.
-        when (fragment.planOfWeekAdapter.items[position].planState) {
+        when (fragment.planOfWeekAdapter.data[position].planState) {
             PlanOfWeekAdapter.PlanState.FUTURE_PLAN -> {
                 // Only today's unstarted plan offers the sport buttons. Other future days show the
                 // "not started" text instead.
@@ -518,7 +519,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             PlanOfWeekAdapter.PlanState.NO_PLAN -> {
                 // The weight panel appears only for the last item of the week and only when
                 // isShowRecordWeight agrees.
-                if (isShowRecordWeight() && position == fragment.planOfWeekAdapter.items.size - 1) {
+                if (isShowRecordWeight() && position == fragment.planOfWeekAdapter.data.size - 1) {
                     fragment.binding.layoutSporting.root.isGone = true
                     fragment.binding.layoutRecordWeight.root.isVisible = true
                     fragment.binding.layoutSportFinishState.root.isGone = true
@@ -561,15 +562,15 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 // The weight panel and the state panel are exclusive here: one is visible exactly
                 // when the other is gone.
                 fragment.binding.layoutRecordWeight.root.isVisible =
-                    isShowRecordWeight() && position == fragment.planOfWeekAdapter.items.size - 1
+                    isShowRecordWeight() && position == fragment.planOfWeekAdapter.data.size - 1
                 fragment.binding.layoutSportFinishState.root.isGone =
-                    isShowRecordWeight() && position == fragment.planOfWeekAdapter.items.size - 1
+                    isShowRecordWeight() && position == fragment.planOfWeekAdapter.data.size - 1
                 fragment.binding.layoutSportFinishState.tvPlanState.text =
                     fragment.requireContext()
-                        .getString(if (fragment.planOfWeekAdapter.items[position].isToday) R.string.health_today_exercise_plan_finish else R.string.health_exercise_plan_finish)
+                        .getString(if (fragment.planOfWeekAdapter.data[position].isToday) R.string.health_today_exercise_plan_finish else R.string.health_exercise_plan_finish)
                 animateHeightChange(
                     mLastEndHeight,
-                    mBaseHeight + mCardHeight + (if (isShowRecordWeight() && position == fragment.planOfWeekAdapter.items.size - 1) mTodayOffset else mRestOffset),
+                    mBaseHeight + mCardHeight + (if (isShowRecordWeight() && position == fragment.planOfWeekAdapter.data.size - 1) mTodayOffset else mRestOffset),
                     "exchangeLayout-PlanOfWeekAdapter.PlanOfWeekAdapter.PlanState.PLAN_FINISH"
                 )
             }
@@ -630,7 +631,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                     csExecrisePlan.isGone = true
                     // A finished plan clears the week, so dispatchCurrentItemSelected then returns
                     // early because the list is empty.
-                    planOfWeekAdapter.reset()
+                    planOfWeekAdapter.clearSelection()
                     animateHeightChange(
                         mLastEndHeight,
                         mPlanFinishHeight,
@@ -644,7 +645,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                     csExecrisePlan.isVisible = true
                     entity?.also {
                         planOfWeekAdapter.apply {
-                            setData(buildWeekDays().apply {
+                            setList(buildWeekDays().apply {
                                 assignPlanStates(it, this)
                             })
                         }
@@ -691,10 +692,10 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
         }
     }
 
-    fun buildWeekDays(): ArrayList<WeekDayItem> {
+    fun buildWeekDays(): ArrayList<PlanOfWeekItem> {
         val mCalendar = Calendar.getInstance()
 
-        val dayList = ArrayList<WeekDayItem>()
+        val dayList = ArrayList<PlanOfWeekItem>()
         // The week runs Sunday to Saturday around today. firstDayOfWeek must be set before
         // DAY_OF_WEEK so the jump lands on this week's Sunday.
         mCalendar.firstDayOfWeek = Calendar.SUNDAY
@@ -713,7 +714,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             val time = mCalendar.timeInMillis
             val dayOfWeek: String = simpleDateFormat.format(mCalendar.time)
             dayList.add(
-                WeekDayItem(
+                PlanOfWeekItem(
                     time,
                     dayOfWeek,
                     dayOfMonth.toString(),
@@ -724,7 +725,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             // Day-of-month never repeats within 7 consecutive days, so exactly one index is marked
             // as today, even across a month end.
             if (currentDay == dayOfMonth) {
-                planOfWeekAdapter.todayIndex = index
+                planOfWeekAdapter.todayPosition = index
             }
         }
         return dayList
@@ -746,11 +747,11 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
          */
         private fun assignPlanStates(
             entity: WholePlanEntity,
-            list: ArrayList<WeekDayItem>
+            list: ArrayList<PlanOfWeekItem>
         ) {
             for (item in list) {
                 val dailyPlanEntity = entity.mPlanDayList?.find { daily ->
-                    DateUtil.isSameDay(item.time, daily.date)
+                    StringFormatter.isSameDay(item.time, daily.date)
                 }
                 if (dailyPlanEntity != null) {
                     assignPlanState(dailyPlanEntity, item)
@@ -760,7 +761,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             }
         }
 
-        private fun assignPlanState(dailyPlanEntity: DailyPlanEntity, item: WeekDayItem) {
+        private fun assignPlanState(dailyPlanEntity: DailyPlanEntity, item: PlanOfWeekItem) {
             // Past or current incomplete days become PLAN_UNFINISH, except today, which stays
             // FUTURE_PLAN so it can still be started.
             val state = if (dailyPlanEntity.date <= System.currentTimeMillis()) {
@@ -783,7 +784,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
          * 根据数据设置卡片状态
          */
         fun dispatchCurrentItemSelected(fragment: ExercisePlanFragment) {
-            if (fragment.planOfWeekAdapter.items.isEmpty()) {
+            if (fragment.planOfWeekAdapter.data.isEmpty()) {
                 return
             }
             val selectPosition = if (fragment.planOfWeekAdapter.hasSelection) {
@@ -794,7 +795,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             // getChildAt returns null for a position without an attached child.
             val view = fragment.binding.rvWeek.getChildAt(selectPosition)
             if (view != null) {
-                fragment.planOfWeekAdapter.clickListener?.onItemClick(
+                fragment.planOfWeekAdapter.getOnItemClickListener()?.onItemClick(
                     fragment.planOfWeekAdapter,
                     view,
                     selectPosition

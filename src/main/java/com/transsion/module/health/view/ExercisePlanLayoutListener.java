@@ -21,7 +21,7 @@ public final class ExercisePlanLayoutListener implements ViewTreeObserver.OnGlob
         fragment.mTopHeight = binding.topLayout.rootLayout.getHeight();
         // The adapter is refreshed before animating from the last end height to the newly measured
         // top height.
-        fragment.getPlanOfWeekAdapter().refresh();
+        fragment.getPlanOfWeekAdapter().notifyDataSetChanged();
         fragment.animateHeightChange(
                 fragment.mLastEndHeight,
                 fragment.mTopHeight,

@@ -22,16 +22,16 @@ class ExercisePlanLayoutListener2(
      * unregisters only then, so an empty list or a missing child view just waits for a later pass.
      */
     override fun onGlobalLayout() {
-        if (fragment.getPlanOfWeekAdapter().items.isNotEmpty()) {
-            val cs = fragment.getPlanOfWeekAdapter()
-                .getChildViewById(
-                    fragment.getPlanOfWeekAdapter().getCurrentPosition(),
+        if (fragment.planOfWeekAdapter.data.isNotEmpty()) {
+            val cs = fragment.planOfWeekAdapter
+                .getViewByPosition(
+                    fragment.planOfWeekAdapter.getTodayPosition(),
                     R.id.cs_item
                 )
             if (cs != null) {
-                val cardView = fragment.getPlanOfWeekAdapter()
-                    .getChildViewById(
-                        fragment.getPlanOfWeekAdapter().getCurrentPosition(),
+                val cardView = fragment.planOfWeekAdapter
+                    .getViewByPosition(
+                        fragment.planOfWeekAdapter.getTodayPosition(),
                         R.id.cv
                     )
                 if (cardView != null) {

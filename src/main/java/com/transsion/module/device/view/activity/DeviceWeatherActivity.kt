@@ -35,13 +35,13 @@ import com.transsion.module.device.view.adapter.CityLetterAdapter
 import com.transsion.module.device.view.share.WeatherDataManager
 import com.transsion.module.device.viewmodel.DeviceWeatherViewModel
 import com.transsion.widgetslib.R as WidgetR
-import dl.ListViewUtil
+import util.ListViewUtil
 import app.ui.listeners.ClickDispatcher
 import kn.LayoutDirectionUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import nt.CityLetterUtils
-import on.LoadingDialog
+import com.transsion.widgetslib.dialog.LoadingDialog
 import app.animation.BitmapUtils
 import app.animation.DialogUtils
 import tn.Interpolators
@@ -105,7 +105,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
         )
         getCityAdapter()?.setOnItemClickListener { clickedAdapter, _, position ->
             val city = clickedAdapter.getItem(position) as? City ?: return@setOnItemClickListener
-            WeatherDataManager.initDataAndSendDevice(city)
+            WeatherDataManager.updateCity(city)
             finish()
         }
 
@@ -228,7 +228,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
         }
         val searchStateChangeListener = SearchStateListener(this)
         mBinding.searchBar.setOnStateChangeListener(searchStateChangeListener)
-        ListViewUtil.setupRecyclerView(mBinding.allRecyclerView)
+        ListViewUtil.setupList(mBinding.allRecyclerView)
 
         lifecycleScope.launch {
             // This collector and the one below run until the activity is destroyed, including
@@ -238,7 +238,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                 updateLetterSelectorVisibility(cities)
             }
         }
-        mBinding.searchBar.mSearchView?.setOnEditorActionListener(
+        mBinding.searchBar.getMSearchView()?.setOnEditorActionListener(
             WeatherSearchEditorListener(
                 this
             )

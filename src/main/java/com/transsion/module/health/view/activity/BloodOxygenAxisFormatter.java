@@ -4,7 +4,7 @@ import c8.f_2;
 
 import java.util.ArrayList;
 
-import app.utils.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class BloodOxygenAxisFormatter extends f_2 {
     public final BloodOxygenDataActivity activity;
@@ -15,10 +15,10 @@ public final class BloodOxygenAxisFormatter extends f_2 {
 
     @Override
     public final String c(float v) {
-        ArrayList<String> labels = activity.getViewModel().axisLabels;
+        ArrayList<String> labels = activity.getViewModel().getBarLabels();
         // The cast truncates toward zero, so 2.7 reads label 2 and -0.5 reads label 0.
         int index = (int) v;
         // Positions outside the accepted range get an empty label instead of an exception.
-        return (index < 0 || index > q_2.H(labels)) ? "" : labels.get(index);
+        return (index < 0 || index > CollectionsKt.getLastIndex(labels)) ? "" : labels.get(index);
     }
 }

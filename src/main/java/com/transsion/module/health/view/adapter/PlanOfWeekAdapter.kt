@@ -40,6 +40,9 @@ class PlanOfWeekAdapter : BaseQuickAdapter<PlanOfWeekItem, BaseViewHolder>(
     var pressedPosition = -1
     // 选中的位置
     var selectedPosition = -1
+    // Whether a day other than the default one was chosen.
+    val hasSelection: Boolean
+        get() = selectedPosition != -1
     //当前日期的位置
     @JvmField
     var todayPosition = -1
@@ -67,13 +70,13 @@ class PlanOfWeekAdapter : BaseQuickAdapter<PlanOfWeekItem, BaseViewHolder>(
         // 设置默认的颜色
         tvWeek.setTextColor(
             context.resources.getColor(
-                if (item.isSelected) R.color.white else R.color.text_black_65
+                if (item.isToday) R.color.white else R.color.text_black_65
             )
         )
         tvDate.setTextColor(context.resources.getColor(
-            if (item.isSelected) R.color.primary_F80 else R.color.text_black_65
+            if (item.isToday) R.color.primary_F80 else R.color.text_black_65
         ))
-        tvDate.setBackgroundResource(if (item.isSelected) R.drawable.shape_dot_ffecd8 else 0)
+        tvDate.setBackgroundResource(if (item.isToday) R.drawable.shape_dot_ffecd8 else 0)
         tvWeek.text = item.week
         tvDate.text = item.date
 
@@ -116,7 +119,7 @@ class PlanOfWeekAdapter : BaseQuickAdapter<PlanOfWeekItem, BaseViewHolder>(
                 // In week mode the highlighted cell is today; in range mode it is the selected
                 // cell. This check wins over pressedPosition.
                 tvWeek.setTextColor(context.resources.getColor(R.color.white))
-                if (item.isSelected) {
+                if (item.isToday) {
                     // 选中日期暖色日
                     tvDate.setTextColor(context.resources.getColor(R.color.primary_F80))
                     tvDate.setBackgroundResource(R.drawable.shape_dot_ffecd8)
@@ -129,7 +132,7 @@ class PlanOfWeekAdapter : BaseQuickAdapter<PlanOfWeekItem, BaseViewHolder>(
             }
             // The animations return early when this cell is also selectedPosition.
             pressedPosition == holder.layoutPosition -> {
-                if (item.isSelected) {
+                if (item.isToday) {
                     tvDate.setBackgroundResource(R.drawable.shape_dot_ff8408)
                     animateDotColor(tvWeek, tvDate, false)
                 } else {
@@ -139,7 +142,7 @@ class PlanOfWeekAdapter : BaseQuickAdapter<PlanOfWeekItem, BaseViewHolder>(
             else -> {
                 // 默认深黑灰色
                 tvWeek.setTextColor(context.resources.getColor(R.color.text_black_65))
-                if (item.isSelected) {
+                if (item.isToday) {
                     tvDate.setTextColor(context.resources.getColor(R.color.white))
                     tvDate.setBackgroundResource(R.drawable.shape_dot_ff8408)
                 } else {

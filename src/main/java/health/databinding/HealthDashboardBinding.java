@@ -331,13 +331,13 @@ public final class HealthDashboardBinding extends CardBindingBase {
         }
         // Each text is set only when its own LiveData, the model or invalidateAll marked it.
         if ((0x34L & dirtyFlags) != 0L) {
-            TextViewUtil.setText(this.animationSecondGoalText, secondGoalText);
+            TextViewUtil.setTextIfChanged(this.animationSecondGoalText, secondGoalText);
         }
         if ((0x38L & dirtyFlags) != 0L) {
-            TextViewUtil.setText(this.animationThirdGoalText, thirdGoalText);
+            TextViewUtil.setTextIfChanged(this.animationThirdGoalText, thirdGoalText);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            TextViewUtil.setText(this.animationFirstGoalText, firstGoalText);
+            TextViewUtil.setTextIfChanged(this.animationFirstGoalText, firstGoalText);
         }
     }
 }

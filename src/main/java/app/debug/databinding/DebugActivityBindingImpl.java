@@ -690,15 +690,15 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     if ((dirtyFlags & 0x6001L) != 0) {
 
-        TextViewUtil.setText(this.btnLog, viewModelLogTextGet);
+        TextViewUtil.setTextIfChanged(this.btnLog, viewModelLogTextGet);
     }
     if ((dirtyFlags & 0x6100L) != 0) {
 
-        TextViewUtil.setText(this.tvSupportDevices, viewModelSupportDevicesTextGet);
+        TextViewUtil.setTextIfChanged(this.tvSupportDevices, viewModelSupportDevicesTextGet);
     }
     if ((dirtyFlags & 0x6040L) != 0) {
 
-        TextViewUtil.setText(this.btnOkhttpLog, viewModelOkhttpLogTextGet);
+        TextViewUtil.setTextIfChanged(this.btnOkhttpLog, viewModelOkhttpLogTextGet);
     }
     if ((dirtyFlags & 0x6020L) != 0) {
 
@@ -709,7 +709,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
         // mboundView1 takes its text from networkEnvText but its enabled state from
         // kolunUnsupported, under separate bits, so either can change alone.
-        TextViewUtil.setText(this.mboundView1, viewModelNetworkEnvTextGet);
+        TextViewUtil.setTextIfChanged(this.mboundView1, viewModelNetworkEnvTextGet);
     }
     if ((dirtyFlags & 0x7000L) != 0) {
 
@@ -717,7 +717,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     if ((dirtyFlags & 0x6004L) != 0) {
 
-        TextViewUtil.setText(this.mboundView15, viewModelBranchTextGet);
+        TextViewUtil.setTextIfChanged(this.mboundView15, viewModelBranchTextGet);
     }
     if ((dirtyFlags & 0x6010L) != 0) {
 
@@ -730,15 +730,15 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     if ((dirtyFlags & 0x6002L) != 0) {
 
-        TextViewUtil.setText(this.tvStatus, viewModelStatusTextGet);
+        TextViewUtil.setTextIfChanged(this.tvStatus, viewModelStatusTextGet);
     }
     if ((dirtyFlags & 0x6200L) != 0) {
 
-        TextViewUtil.setText(this.tvPhoneSteps, viewModelPhoneStepsTextGet);
+        TextViewUtil.setTextIfChanged(this.tvPhoneSteps, viewModelPhoneStepsTextGet);
     }
     if ((dirtyFlags & 0x6008L) != 0) {
 
-        TextViewUtil.setText(this.tvWatchSteps, viewModelWatchStepsTextGet);
+        TextViewUtil.setTextIfChanged(this.tvWatchSteps, viewModelWatchStepsTextGet);
     }
   }
 }

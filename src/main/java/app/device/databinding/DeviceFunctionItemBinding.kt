@@ -276,7 +276,7 @@ class DeviceFunctionItemBinding private constructor(
             DataBandingAdapter.setFunctionRedPointVisiable(mboundView3, functionEntity)
             DataBandingAdapter.setTextNullable(titleText, functionEntitySubTitle)
             titleText.setVisibility(subTitleVisibility)
-            TextViewUtil.setText(subtitleText, functionEntityTitle)
+            TextViewUtil.setTextIfChanged(subtitleText, functionEntityTitle)
             DataBandingAdapter.setFunctionIcon(statusIcon, functionEntity)
             DataBandingAdapter.setFunctionNextVisiable(connectIcon, functionEntity)
             DataBandingAdapter.setFunctionSwitchVisiable(switchView, functionEntity)

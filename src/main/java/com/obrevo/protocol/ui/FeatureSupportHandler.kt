@@ -2,7 +2,7 @@ package com.obrevo.protocol.ui
 
 import android.util.Log
 import android.widget.TextView
-import request.DispatchRunnable
+import account.request.DispatchRunnable
 import app.ble.message.FeatureSupportModel
 import logging.LogConfig
 

@@ -2,7 +2,7 @@ package com.obrevo.protocol.ui
 
 import android.util.Log
 import android.widget.TextView
-import tasks.DispatchRunnable
+import app.tasks.DispatchRunnable
 import app.ble.message.PhoneCloneInfo
 import app.ble5.EarbudsScanner
 import logging.LogConfig

@@ -9,7 +9,7 @@ import android.net.wifi.p2p.WifiP2pInfo
 import android.util.Log
 import android.widget.TextView
 import androidx.room.n_2
-import dispatch.DispatchRunnable
+import account.request.DispatchRunnable
 import account.request.DispatchRunnable2
 import app.transfer2.WifiP2pListener
 import logging.LogConfig

@@ -2,7 +2,7 @@ package app.ble3;
 
 import app.text.TextLogHelper;
 import app.text.StringHelpers;
-import app.util.CommonHelpers;
+import app.format.WatchDialLayoutListener;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -384,8 +384,8 @@ public final class BleGattHandler extends BluetoothGattCallback {
                                         + ",ecgDataArray2.size=" + filtered.size());
                                 StringBuilder builder = new StringBuilder("AnalysisBleEcgRealTimeData ,calendar =");
                                 TextLogHelper.appendFields(builder, calendar, ",calendarTime =", calendarTime, ",startTime =");
-                                CommonHelpers.appendFields(builder, startTime, ",totalCount =0,ecgAverageRate =", averageRate, ",ecgHRV =");
-                                CommonHelpers.appendFields(builder, hrv, ",ecgRiskLevel =", riskLevel, ",ecgFatigueIndex =");
+                                WatchDialLayoutListener.appendIntPair(builder, startTime, ",totalCount =0,ecgAverageRate =", averageRate, ",ecgHRV =");
+                                WatchDialLayoutListener.appendIntPair(builder, hrv, ",ecgRiskLevel =", riskLevel, ",ecgFatigueIndex =");
                                 AppUtils.logInfo(builder.append(fatigueIndex).append(",ecgStrength =").append(strength).toString());
                                 String json = new Gson().toJson(filtered);
                                 EcgRecord record = new EcgRecord(calendar, calendarTime, startTime, averageRate, hrv,
@@ -832,7 +832,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                 if (data.length == 3 && ((data[2] & 0xff) == 255)) {
                     String firmwareVersion = SpPreferences.getInstance().preferences.getString("Device_Firmware_Version_sp", "0");
                     prefs = SpPreferences.getInstance();
-                    bleUIVersion = CommonHelpers.concat(firmwareVersion, "_U0000");
+                    bleUIVersion = WatchDialLayoutListener.concat2(firmwareVersion, "_U0000");
                 } else {
                     String content = dataString.substring(4);
                     bleUIVersion = ResultKt.getInstance().parseUiVersion(content);
@@ -1036,12 +1036,12 @@ public final class BleGattHandler extends BluetoothGattCallback {
                     final int parseInt6 = AppHelpers.parseWatchValue(dataString6);
                     final int parseInt7 = AppHelpers.parseWatchValue(dataString7);
 
-                    SpPreferences prefs = CommonHelpers.putIntAndGetPrefs(SpPreferences.getInstance().editor, "characteristic_function_list_sp_1", parseInt1);
-                    prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_2", parseInt2);
-                    prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_3", parseInt3);
-                    prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_4", parseInt4);
-                    prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_5", parseInt5);
-                    prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_6", parseInt6);
+                    SpPreferences prefs = WatchDialLayoutListener.putInt(SpPreferences.getInstance().editor, "characteristic_function_list_sp_1", parseInt1);
+                    prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_2", parseInt2);
+                    prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_3", parseInt3);
+                    prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_4", parseInt4);
+                    prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_5", parseInt5);
+                    prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_6", parseInt6);
                     prefs.editor.putInt("characteristic_function_list_sp_7", parseInt7).apply();
                 }
                 // The sequence advances on any readable value, whatever its length.
@@ -1072,11 +1072,11 @@ public final class BleGattHandler extends BluetoothGattCallback {
                         final int parseInt4 = AppHelpers.parseWatchValue(dataString4);
                         final int parseInt5 = AppHelpers.parseWatchValue(dataString5);
                         final int parseInt6 = AppHelpers.parseWatchValue(dataString6);
-                        SpPreferences prefs = CommonHelpers.putIntAndGetPrefs(SpPreferences.getInstance().editor, "characteristic_function_list_sp_8", parseInt1);
-                        prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_9", parseInt2);
-                        prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_10", parseInt3);
-                        prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_11", parseInt4);
-                        prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_12", parseInt5);
+                        SpPreferences prefs = WatchDialLayoutListener.putInt(SpPreferences.getInstance().editor, "characteristic_function_list_sp_8", parseInt1);
+                        prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_9", parseInt2);
+                        prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_10", parseInt3);
+                        prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_11", parseInt4);
+                        prefs = WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_12", parseInt5);
                         prefs.editor.putInt("characteristic_function_list_sp_13", parseInt6).apply();
                     }
                 }
@@ -1260,9 +1260,9 @@ public final class BleGattHandler extends BluetoothGattCallback {
             if (!lastConnectDeviceAddress.equals(currentConnectDeviceAddress)) {
                 // 更换了设备，重置与设备相关的缓存
                 SpPreferences.getInstance().editor.putString("last_connect_device_address", currentConnectDeviceAddress).apply();
-                SpPreferences prefs = CommonHelpers.putIntAndGetPrefs(SpPreferences.getInstance().editor, "PushMessageDisplay1", 0);
-                prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "PushMessageDisplay2", 0);
-                prefs = CommonHelpers.putIntAndGetPrefs(prefs.editor, "PushMessageDisplay3", 0);
+                SpPreferences prefs = WatchDialLayoutListener.putInt(SpPreferences.getInstance().editor, "PushMessageDisplay1", 0);
+                prefs = WatchDialLayoutListener.putInt(prefs.editor, "PushMessageDisplay2", 0);
+                prefs = WatchDialLayoutListener.putInt(prefs.editor, "PushMessageDisplay3", 0);
 
                 prefs.editor.putInt("characteristic_function_list_sp_1", 0).apply();
                 prefs.editor.putInt("characteristic_function_list_sp_2", 0).apply();
@@ -1278,7 +1278,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                 prefs.editor.putInt("characteristic_function_list_sp_11", 0).apply();
                 prefs.editor.putInt("characteristic_function_list_sp_12", 0).apply();
 
-                CommonHelpers.putIntAndGetPrefs(prefs.editor, "characteristic_function_list_sp_13", 0).editor
+                WatchDialLayoutListener.putInt(prefs.editor, "characteristic_function_list_sp_13", 0).editor
                         .putBoolean("watch_face_configuration_success", false).apply();
 
                 SpPreferences.getInstance().editor.putBoolean("need_to_regenerate_random_63e_sp", true).apply();

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import listener.PositiveClickListener;
 
-import command.BleCommandWriter;
+import app.ble.state.BleCommandWriter;
 import app.ble6.BleStateManager;
 
 import prefs.SpPreferences;

@@ -52,16 +52,16 @@ internal class DebugMenuClickListener(private val owner: DebugMenuOwner, private
                             WatchSportListEntity(
                                 startTime = calendar,
                                 endTime = endTime,
-                                sportTimes = (inc / 1000).toInt(),
-                                status = i,
+                                validTime = (inc / 1000).toInt(),
+                                type = i,
                                 distance = distance,
-                                step = step,
-                                avgPace = singleAVG,
-                                heartRate = heartRateData,
-                                macAddress = "00:00:00:00:00:00",
+                                steps = step,
+                                calories = singleAVG,
+                                heartRateList = heartRateData,
+                                mac = "00:00:00:00:00:00",
                                 deviceName = "os watch 2"
                             ).apply {
-                                HealthDataBase.getInstance().getPhoneHeartRateDao().insertAndReturnId(this)
+                                HealthDataBase.getInstance().getPhoneHeartRateDao().insert(this)
                             }
 
                             calendar += inc * 3
@@ -101,9 +101,9 @@ internal class DebugMenuClickListener(private val owner: DebugMenuOwner, private
                         // Both flags get the same value so they stay in step. The next toggle
                         // reads ToolsUtil.
                         val into = !ToolsUtil.isPrintXLog()
-                        LogUtil.instance.setPrintXLog(into)
+                        LogUtil.printXLog = into
                         ToolsUtil.setPrintXLog(into)
-                        logText.i(if (into) "关闭XLog" else "打开XLog")
+                        logText.value = if (into) "关闭XLog" else "打开XLog"
                     }
                 }
             }

@@ -53,41 +53,41 @@ public final class DeviceEventListener
                 // Status 2 toggles, choosing the action from the phone's current playback state,
                 // so repeated presses alternate.
                 case 2:
-                    if (!WatchMediaControlUtil.isMusicPlaying(WatchUteConnection.getApplication())) {
+                    if (!WatchMediaControlUtil.INSTANCE.isMusicPlaying(WatchUteConnection.getApplication())) {
                         // The watch command is skipped when no device is connected, but the
                         // phone-side action still runs.
                         if (WatchUteConnection.getCurrentDevice() != null) {
                             WatchCommands.sendWearSwitch(1);
                         }
-                        WatchMediaControlUtil.doAction(WatchUteConnection.getApplication(), 1);
+                        WatchMediaControlUtil.INSTANCE.doAction(WatchUteConnection.getApplication(), 1);
                     } else {
                         if (WatchUteConnection.getCurrentDevice() != null) {
                             WatchCommands.sendWearSwitch(2);
                         }
-                        WatchMediaControlUtil.doAction(WatchUteConnection.getApplication(), 2);
+                        WatchMediaControlUtil.INSTANCE.doAction(WatchUteConnection.getApplication(), 2);
                     }
                     break;
                 case 6:
-                    WatchMediaControlUtil.doAction(WatchUteConnection.getApplication(), 3);
+                    WatchMediaControlUtil.INSTANCE.doAction(WatchUteConnection.getApplication(), 3);
                     break;
                 case 7:
-                    WatchMediaControlUtil.doAction(WatchUteConnection.getApplication(), 4);
+                    WatchMediaControlUtil.INSTANCE.doAction(WatchUteConnection.getApplication(), 4);
                     break;
                 // The volume percent is read after doAction, so the watch receives the level that
                 // results from the action.
                 case 4: {
-                    WatchMediaControlUtil.doAction(WatchUteConnection.getApplication(), 5);
+                    WatchMediaControlUtil.INSTANCE.doAction(WatchUteConnection.getApplication(), 5);
                     if (WatchUteConnection.getCurrentDevice() != null) {
                         WatchCommands.sendRaiseWristOption(0,
-                                WatchMediaControlUtil.getVolumePercent(WatchUteConnection.getApplication()));
+                                WatchMediaControlUtil.INSTANCE.getVolumePercent(WatchUteConnection.getApplication()));
                     }
                     break;
                 }
                 case 5: {
-                    WatchMediaControlUtil.doAction(WatchUteConnection.getApplication(), 6);
+                    WatchMediaControlUtil.INSTANCE.doAction(WatchUteConnection.getApplication(), 6);
                     if (WatchUteConnection.getCurrentDevice() != null) {
                         WatchCommands.sendRaiseWristOption(1,
-                                WatchMediaControlUtil.getVolumePercent(WatchUteConnection.getApplication()));
+                                WatchMediaControlUtil.INSTANCE.getVolumePercent(WatchUteConnection.getApplication()));
                     }
                     break;
                 }
@@ -226,7 +226,7 @@ public final class DeviceEventListener
     @Override
     public void onBaseUiInfoFormCustom(UIDataCustom uiData) {
         LogUtil.info("EvreVanConnection#sendWatchDialLayout, uiDataCustom: " + uiData);
-        EvreVanConnection.watchDialLayout = uiData;
+        EvreVanConnection.INSTANCE.setWatchDialLayout(uiData);
     }
 
     /**
@@ -235,6 +235,6 @@ public final class DeviceEventListener
      */
     @Override
     public void onChangeMtuLength(int mtu) {
-        EvreVanConnection.startDeviceAuth();
+        EvreVanConnection.INSTANCE.startDeviceAuth();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ble6.BleStateManager;
-import callback.BleCallbacks;
+import app.ble4.UteBleConnection;
 import health.data.LabeledValue;
 import app.util.ExecutorProvider;
 import time.DateUtils;
@@ -40,7 +40,7 @@ public final class OxygenSyncManager {
          case 0:
             BleStateManager.getInstance().cancelCommand();
             if (data.length == 2) {
-               BleCallbacks.getInstance().onSwitched(3, true);
+               UteBleConnection.getInstance().onSwitched(3, true);
                return;
             }
 
@@ -57,28 +57,28 @@ public final class OxygenSyncManager {
             }
 
             if (value <= 0) {
-               BleCallbacks.getInstance().onSwitched(3, true);
+               UteBleConnection.getInstance().onSwitched(3, true);
                return;
             }
 
-            BleCallbacks.getInstance().onSwitched(4, true);
+            UteBleConnection.getInstance().onSwitched(4, true);
             String today = DateUtils.today();
             String time = DateUtils.formatMinuteOfDay(DateUtils.minuteOfDay(), today);
             oxygen = new LabeledValue(value, time);
             break;
          case 3:
             BleStateManager.getInstance().cancelCommand();
-            BleCallbacks.getInstance().onSwitched(6, true);
+            UteBleConnection.getInstance().onSwitched(6, true);
             return;
          case 4:
             BleStateManager.getInstance().cancelCommand();
-            BleCallbacks.getInstance().onSwitched(7, true);
+            UteBleConnection.getInstance().onSwitched(7, true);
             return;
          case 17:
             // Unlike case 0, the command is finished here only for the two-byte reply.
             if (data.length == 2) {
                BleStateManager.getInstance().cancelCommand();
-               BleCallbacks.getInstance().onSwitched(1, true);
+               UteBleConnection.getInstance().onSwitched(1, true);
                return;
             }
 
@@ -92,7 +92,7 @@ public final class OxygenSyncManager {
             }
 
             if (value <= 0) {
-               BleCallbacks.getInstance().onSwitched(1, true);
+               UteBleConnection.getInstance().onSwitched(1, true);
                return;
             }
 
@@ -102,13 +102,13 @@ public final class OxygenSyncManager {
             break;
          case 253:
             if (data.length == 2) {
-               BleCallbacks.getInstance().onSwitched(5, true);
+               UteBleConnection.getInstance().onSwitched(5, true);
             }
 
             return;
          case 250:
             // onStopped fires for every FA packet, data and closing alike.
-            BleCallbacks.getInstance().onStopped();
+            UteBleConnection.getInstance().onStopped();
             if ((data[2] & 255) == 253) {
                BleStateManager.getInstance().cancelCommand();
                int bleCrc = data[3] & 255;
@@ -119,7 +119,7 @@ public final class OxygenSyncManager {
                // reading.
                this.crc = 0;
                if (bleCrc == localCrc) {
-                  BleCallbacks.getInstance().onSessionsLoaded(this.oxygenList);
+                  UteBleConnection.getInstance().onSessionsLoaded(this.oxygenList);
                   this.oxygenList = new ArrayList<>();
                   this.oxygenList.clear();
                   return;
@@ -127,7 +127,7 @@ public final class OxygenSyncManager {
 
                this.oxygenList = new ArrayList<>();
                this.oxygenList.clear();
-               BleCallbacks.getInstance().onRefreshed();
+               UteBleConnection.getInstance().onRefreshed();
                return;
             }
 
@@ -194,7 +194,7 @@ public final class OxygenSyncManager {
 
          // Live readings from cases 0 and 17 arrive here labelled with the current minute of
          // today.
-         BleCallbacks.getInstance().onSessionLoaded(oxygen);
+         UteBleConnection.getInstance().onSessionLoaded(oxygen);
       }
 
    }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import ble.BleCommandWriter;
+import app.ble.state.BleCommandWriter;
 import app.ble6.BleStateManager;
-import callback.BleCallbacks;
+import app.ble4.UteBleConnection;
 import com.google.gson.Gson;
 import com.transsion.devices.evrevan.WatchDataHelper;
 import app.ble3.BleConnectionState;
-import logs.LogBuilderUtils;
+import app.format.WatchDialLayoutListener;
 import model.ListItem;
 import health.data.ReportData;
 import health.data.ValueHolder;
@@ -77,7 +77,7 @@ public final class SportSyncManager {
                   int sendCount = size / onceCount;
                   int lastCount = size % onceCount;
                   StringBuilder builder = ExecutorProvider.buildString("sportsSize=", size, ",section=", section, ",onceCount=");
-                  LogBuilderUtils.appendValues(builder, onceCount, ",sendCount=", sendCount, ",lastCount=");
+                  WatchDialLayoutListener.appendIntPair(builder, onceCount, ",sendCount=", sendCount, ",lastCount=");
                   TextLogHelper.logAppendedInt(builder, lastCount);
                   // Full sections go first. writer.section and writer.sportCrc carry over from one
                   // message to the next.
@@ -203,7 +203,7 @@ public final class SportSyncManager {
          switch(data[2] & 255) {
          case 255:
          case 253:
-            BleCallbacks.getInstance().unsupportedMultiSportTarget();
+            UteBleConnection.getInstance().unsupportedMultiSportTarget();
             return;
          default:
             return;
@@ -212,7 +212,7 @@ public final class SportSyncManager {
          switch(data[2] & 255) {
          case 253:
          case 255:
-            BleCallbacks.getInstance().unsupportedMultiSportTarget();
+            UteBleConnection.getInstance().unsupportedMultiSportTarget();
             return;
          default:
             return;
@@ -221,7 +221,7 @@ public final class SportSyncManager {
          switch(data[2] & 255) {
          case 255:
          case 253:
-            BleCallbacks.getInstance().unsupportedMultiSportTarget();
+            UteBleConnection.getInstance().unsupportedMultiSportTarget();
             return;
          default:
             return;
@@ -230,7 +230,7 @@ public final class SportSyncManager {
          switch(data[2] & 255) {
          case 253:
          case 255:
-            BleCallbacks.getInstance().unsupportedMultiSportTarget();
+            UteBleConnection.getInstance().unsupportedMultiSportTarget();
             return;
          default:
             return;
@@ -252,35 +252,35 @@ public final class SportSyncManager {
                BleStateManager.getInstance().cancelCommand();
             }
 
-            BleCallbacks.getInstance().onRangeChanged(0, data[2] & 255, true);
+            UteBleConnection.getInstance().onRangeChanged(0, data[2] & 255, true);
             return;
          case 17:
             if (BleStateManager.getInstance().commandType == 53) {
                BleStateManager.getInstance().cancelCommand();
             }
 
-            BleCallbacks.getInstance().onRangeChanged(1, data[2] & 255, true);
+            UteBleConnection.getInstance().onRangeChanged(1, data[2] & 255, true);
             return;
          case 34:
             if (BleStateManager.getInstance().commandType == 55) {
                BleStateManager.getInstance().cancelCommand();
             }
 
-            BleCallbacks.getInstance().onRangeChanged(2, data[2] & 255, true);
+            UteBleConnection.getInstance().onRangeChanged(2, data[2] & 255, true);
             return;
          case 51:
             if (BleStateManager.getInstance().commandType == 56) {
                BleStateManager.getInstance().cancelCommand();
             }
 
-            BleCallbacks.getInstance().onRangeChanged(3, data[2] & 255, true);
+            UteBleConnection.getInstance().onRangeChanged(3, data[2] & 255, true);
             return;
          case 68:
             if (BleStateManager.getInstance().commandType == 57) {
                BleStateManager.getInstance().cancelCommand();
             }
 
-            BleCallbacks.getInstance().onRangeChanged(4, data[2] & 255, true);
+            UteBleConnection.getInstance().onRangeChanged(4, data[2] & 255, true);
             return;
          case 72:
             break;
@@ -293,17 +293,17 @@ public final class SportSyncManager {
             // ignored. data[3] must be present.
             byte state = data[2];
             if (state == 17) {
-               BleCallbacks.getInstance().onPairResult(1, data[3] & 255, true);
+               UteBleConnection.getInstance().onPairResult(1, data[3] & 255, true);
                return;
             }
 
             if (state == 0) {
-               BleCallbacks.getInstance().onPairResult(0, data[3] & 255, true);
+               UteBleConnection.getInstance().onPairResult(0, data[3] & 255, true);
                return;
             }
 
             if (state == 34) {
-               BleCallbacks.getInstance().onPairResult(2, data[3] & 255, true);
+               UteBleConnection.getInstance().onPairResult(2, data[3] & 255, true);
             }
             return;
          default:
@@ -372,7 +372,7 @@ public final class SportSyncManager {
          if (times == 0) {
             AppUtils.logInfo("sportTimes=0,说明整个同步流程已完成 ");
             BleStateManager.getInstance().cancelCommand();
-            BleCallbacks.getInstance().onItemsLoaded(this.sportsDataList);
+            UteBleConnection.getInstance().onItemsLoaded(this.sportsDataList);
             int heartRateLength = this.mSportsData.length;
             WatchDataHelper.getInstance();
             byte[] heartRateBytes = this.mSportsData;
@@ -381,7 +381,7 @@ public final class SportSyncManager {
          }
 
          // Records remain, so this waits for the next one.
-         BleCallbacks.getInstance().onIdle();
+         UteBleConnection.getInstance().onIdle();
       } else {
          // A 10-byte packet with FA in data[1] carries the record count and starts a new sync.
          if (data.length != 10 || (data[1] & 255) != 250) {
@@ -412,7 +412,7 @@ public final class SportSyncManager {
                   // Only the low byte of the running checksum is compared, matching what the
                   // closing packet sent.
                   boolean crcMatches = (data[3] & 255) == (BleCommandWriter.getInstance().sportCrc & 255);
-                  BleCallbacks.getInstance().onMuteChanged(crcMatches);
+                  UteBleConnection.getInstance().onMuteChanged(crcMatches);
                   return;
                default:
                   return;
@@ -427,7 +427,7 @@ public final class SportSyncManager {
                // collected info and heart-rate bytes.
                BleStateManager.getInstance().cancelCommand();
                BleStateManager.getInstance().startCommand(51);
-               BleCallbacks.getInstance().onIdle();
+               UteBleConnection.getInstance().onIdle();
                this.sportsDataInfo = new ReportData();
                this.mSportsData = new byte[0];
                this.syncing = true;
@@ -464,7 +464,7 @@ public final class SportSyncManager {
             if (serialNumber == 1) {
                BleStateManager.getInstance().cancelCommand();
                BleStateManager.getInstance().startCommand(51);
-               BleCallbacks.getInstance().onIdle();
+               UteBleConnection.getInstance().onIdle();
                int colorIndex = data[3] << 8 & 0xff0000 | data[4] << 8 & 0xff00 | data[5] & 255;
                byte byte6 = data[6];
                byte byte7 = data[7];
@@ -492,7 +492,7 @@ public final class SportSyncManager {
             if (isSyncing) {
                BleStateManager.getInstance().cancelCommand();
                BleStateManager.getInstance().startCommand(51);
-               BleCallbacks.getInstance().onIdle();
+               UteBleConnection.getInstance().onIdle();
                AppUtils.logInfo("同步中间字段 serialNumber =" + serialNumber + ",," + dataString.substring(6));
                byte[] merged = this.mSportsData;
                // Packets of three bytes or fewer add nothing, and a 20-byte packet adds 17
@@ -525,7 +525,7 @@ public final class SportSyncManager {
                byte byte13 = data[13];
                byte byte12 = data[12];
                RealTimeSportData realTimeData = new RealTimeSportData();
-               BleCallbacks.getInstance().onResponse(realTimeData);
+               UteBleConnection.getInstance().onResponse(realTimeData);
             }
 
             return;
@@ -535,12 +535,12 @@ public final class SportSyncManager {
          // and data[9], so 00 05 gives 5.
          this.sportsDataList = new ArrayList<>();
          this.sportTimes = data[8] << 8 & 0xff00 | data[9] & 255;
-         BleCallbacks.getInstance().onIdle();
+         UteBleConnection.getInstance().onIdle();
          // With no records, the empty list is delivered at once and nothing is requested.
          if (this.sportTimes <= 0) {
             AppUtils.logInfo("sportTimes=0,说明整个同步流程已完成 ");
             BleStateManager.getInstance().cancelCommand();
-            BleCallbacks.getInstance().onItemsLoaded(this.sportsDataList);
+            UteBleConnection.getInstance().onItemsLoaded(this.sportsDataList);
             return;
          }
       }
@@ -563,7 +563,7 @@ public final class SportSyncManager {
          int maxSet = data[7] << 8 & 0xff00 | low;
          AppUtils.logDebug("maxSet =" + maxSet + ",minSet =" + minSet);
          AppUtils.logDebug("mSportsModeInfoList =" + new Gson().toJson(this.mSportsModeInfoList));
-         BleCallbacks.getInstance().onBatchResult(minSet, maxSet, this.mSportsModeInfoList, true);
+         UteBleConnection.getInstance().onBatchResult(minSet, maxSet, this.mSportsModeInfoList, true);
          this.mSportsModeInfoList = new ArrayList<>();
       } else {
          if ((data[3] & 255) == 0) {

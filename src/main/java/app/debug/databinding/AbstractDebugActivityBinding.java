@@ -96,7 +96,7 @@ public abstract class AbstractDebugActivityBinding extends ViewDataBinding {
         EditText etSportPlanGoal, EditText etStepGoal, TextView tvStatus,
         TextView tvPhoneSteps, TextView tvWatchSteps) {
     // 13 observed view model fields
-    super(13, _root, _bindingComponent);
+    super(_bindingComponent, _root, 13);
     this.btnCloseService = btnCloseService;
     this.btnStepGoalAdd = btnStepGoalAdd;
     this.btnStepsQuery = btnStepsQuery;
@@ -128,4 +128,8 @@ public abstract class AbstractDebugActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(DebugActivityViewModel viewModel);
+
+  public DebugActivityViewModel getViewModel() {
+    return mViewModel;
+  }
 }

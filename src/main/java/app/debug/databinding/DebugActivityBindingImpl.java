@@ -23,7 +23,7 @@ import com.transsion.healthlife.viewmodel.DebugActivityViewModel;
 import com.zaidothman.tecnowatch2.R;
 
 /**
- * Each of the thirteen observed view model values owns one bit of mDirtyFlags, and e() rewrites
+ * Each of the thirteen observed view model values owns one bit of mDirtyFlags, and executeBindings() rewrites
  * only the views whose bits are set.
  */
 public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding implements DebugMenuClickListener.DebugMenuOwner, DebugCheckedListener.DebugCheckedOwner {
@@ -76,7 +76,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
   public DebugActivityBindingImpl(View root, DataBindingComponent bindingComponent) {
     // The bindings array has 38 slots, indexes 0 to 37, and slot 0 is the root ScrollView.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 38, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
   }
   private DebugActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot is cast to the type its position expects, so a wrong index fails here with
@@ -160,21 +160,21 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     mCallback10 = new DebugMenuClickListener(this, 10);
     mCallback7 = new DebugCheckedListener(this, 7);
     mCallback3 = new DebugMenuClickListener(this, 3);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public void invalidateAll() {
     synchronized(this) {
         // This assigns rather than ORs. Every update mask includes 0x4000, so this bit alone makes
-        // e() refresh every view and reattach the listeners.
+        // executeBindings() refresh every view and reattach the listeners.
         mDirtyFlags = 0x4000L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public final boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // The flags are read under the same lock their writers take.
       if (mDirtyFlags != 0) {
@@ -186,7 +186,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
   // 18 is the id of the view model variable
   @Override
-  public final boolean v(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     // Any other id returns false, so the caller can tell the variable is not part of this layout.
     // For id 18, a value that is not a DebugActivityViewModel throws ClassCastException.
     boolean variableSet = true;
@@ -210,7 +210,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
       mDirtyFlags |= 0x2000L;
     }
     notifyPropertyChanged(18);
-    r();
+    requestRebind();
   }
 
   /**
@@ -218,7 +218,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
    * ids return false and set nothing.
    */
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelLogText((MutableLiveData<java.lang.String>) object, fieldId);
@@ -376,7 +376,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
    * change that arrives during the pass sets fresh bits for a later pass instead of being lost.
    */
   @Override
-  public final void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -436,9 +436,9 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.logText
                     viewModelLogText = viewModel.logText;
                 }
-                // The index passed here is the localFieldId that p() switches on: 0 here, bit 0x1.
+                // The index passed here is the localFieldId that onFieldChange() switches on: 0 here, bit 0x1.
                 // Every field below keeps the same pairing of index and bit.
-                w(0, viewModelLogText);
+                updateLiveDataRegistration(0, viewModelLogText);
 
 
                 if (viewModelLogText != null) {
@@ -452,7 +452,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.statusText
                     viewModelStatusText = viewModel.statusText;
                 }
-                w(1, viewModelStatusText);
+                updateLiveDataRegistration(1, viewModelStatusText);
 
 
                 if (viewModelStatusText != null) {
@@ -466,7 +466,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.branchText
                     viewModelBranchText = viewModel.branchText;
                 }
-                w(2, viewModelBranchText);
+                updateLiveDataRegistration(2, viewModelBranchText);
 
 
                 if (viewModelBranchText != null) {
@@ -480,7 +480,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.watchStepsText
                     viewModelWatchStepsText = viewModel.watchStepsText;
                 }
-                w(3, viewModelWatchStepsText);
+                updateLiveDataRegistration(3, viewModelWatchStepsText);
 
 
                 if (viewModelWatchStepsText != null) {
@@ -494,7 +494,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.debugFlagEnabled
                     viewModelDebugFlagEnabled = viewModel.debugFlagEnabled;
                 }
-                w(4, viewModelDebugFlagEnabled);
+                updateLiveDataRegistration(4, viewModelDebugFlagEnabled);
 
 
                 if (viewModelDebugFlagEnabled != null) {
@@ -504,7 +504,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
 
                 // unbox, null counts as false
-                viewModelDebugFlagEnabledGetBoolean = ViewDataBinding.t(viewModelDebugFlagEnabledGet);
+                viewModelDebugFlagEnabledGetBoolean = ViewDataBinding.safeUnbox(viewModelDebugFlagEnabledGet);
             }
         if ((dirtyFlags & 0x6020L) != 0) {
 
@@ -512,7 +512,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.kolunUnsupported
                     viewModelKolunUnsupported = viewModel.kolunUnsupported;
                 }
-                w(5, viewModelKolunUnsupported);
+                updateLiveDataRegistration(5, viewModelKolunUnsupported);
 
 
                 if (viewModelKolunUnsupported != null) {
@@ -522,7 +522,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
 
                 // unbox, null counts as false
-                viewModelKolunUnsupportedGetBoolean = ViewDataBinding.t(viewModelKolunUnsupportedGet);
+                viewModelKolunUnsupportedGetBoolean = ViewDataBinding.safeUnbox(viewModelKolunUnsupportedGet);
             }
         if ((dirtyFlags & 0x6040L) != 0) {
 
@@ -530,7 +530,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.okhttpLogText
                     viewModelOkhttpLogText = viewModel.okhttpLogText;
                 }
-                w(6, viewModelOkhttpLogText);
+                updateLiveDataRegistration(6, viewModelOkhttpLogText);
 
 
                 if (viewModelOkhttpLogText != null) {
@@ -544,7 +544,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.debugLevel
                     viewModelDebugLevel = viewModel.debugLevel;
                 }
-                w(7, viewModelDebugLevel);
+                updateLiveDataRegistration(7, viewModelDebugLevel);
 
 
                 if (viewModelDebugLevel != null) {
@@ -554,7 +554,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
 
                 // unbox, null counts as 0
-                viewModelDebugLevelGetInt = ViewDataBinding.s(viewModelDebugLevelGet);
+                viewModelDebugLevelGetInt = ViewDataBinding.safeUnbox(viewModelDebugLevelGet);
 
 
                 // Only the levels 0, 1 and 2 are recognised; any other value leaves all three
@@ -581,7 +581,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.supportDevicesText
                     viewModelSupportDevicesText = viewModel.supportDevicesText;
                 }
-                w(8, viewModelSupportDevicesText);
+                updateLiveDataRegistration(8, viewModelSupportDevicesText);
 
 
                 if (viewModelSupportDevicesText != null) {
@@ -595,7 +595,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.phoneStepsText
                     viewModelPhoneStepsText = viewModel.phoneStepsText;
                 }
-                w(9, viewModelPhoneStepsText);
+                updateLiveDataRegistration(9, viewModelPhoneStepsText);
 
 
                 if (viewModelPhoneStepsText != null) {
@@ -609,7 +609,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.goalResult
                     viewModelGoalResult = viewModel.goalResult;
                 }
-                w(10, viewModelGoalResult);
+                updateLiveDataRegistration(10, viewModelGoalResult);
 
 
                 if (viewModelGoalResult != null) {
@@ -619,7 +619,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
 
                 // unbox, null counts as 0
-                viewModelGoalResultGetInt = ViewDataBinding.s(viewModelGoalResultGet);
+                viewModelGoalResultGetInt = ViewDataBinding.safeUnbox(viewModelGoalResultGet);
                 // Goal result 0 checks rbModeOne and 1 checks rbModeTwo; any other value leaves
                 // both unchecked.
                 viewModelGoalResultIsZero = (viewModelGoalResultGetInt) == (0);
@@ -631,7 +631,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.networkEnvText
                     viewModelNetworkEnvText = viewModel.networkEnvText;
                 }
-                w(11, viewModelNetworkEnvText);
+                updateLiveDataRegistration(11, viewModelNetworkEnvText);
 
 
                 if (viewModelNetworkEnvText != null) {
@@ -646,7 +646,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
                     // read viewModel.deviceLogEnabled
                     viewModelDeviceLogEnabled = viewModel.deviceLogEnabled;
                 }
-                w(12, viewModelDeviceLogEnabled);
+                updateLiveDataRegistration(12, viewModelDeviceLogEnabled);
 
 
                 if (viewModelDeviceLogEnabled != null) {
@@ -656,7 +656,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
 
 
                 // unbox, null counts as false
-                viewModelDeviceLogEnabledGetBoolean = ViewDataBinding.t(viewModelDeviceLogEnabledGet);
+                viewModelDeviceLogEnabledGetBoolean = ViewDataBinding.safeUnbox(viewModelDeviceLogEnabledGet);
             }
     }
 
@@ -668,11 +668,11 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
         // space.
         this.btnStepGoalAdd.setVisibility(debugLevelVisibility);
         this.etStepGoalAdd.setVisibility(debugLevelVisibility);
-        CompoundButtonUtil.setChecked(this.rbModeThree, viewModelDebugLevelIsZero);
-        CompoundButtonUtil.setChecked(this.rbModeFour, viewModelDebugLevelIsOne);
-        CompoundButtonUtil.setChecked(this.rbModeFive, viewModelDebugLevelIsTwo);
+        CompoundButtonUtil.setCheckedIfChanged(this.rbModeThree, viewModelDebugLevelIsZero);
+        CompoundButtonUtil.setCheckedIfChanged(this.rbModeFour, viewModelDebugLevelIsOne);
+        CompoundButtonUtil.setCheckedIfChanged(this.rbModeFive, viewModelDebugLevelIsTwo);
     }
-    // 0x4000 is set by m(), so listeners are attached on the first full bind
+    // 0x4000 is set by invalidateAll(), so listeners are attached on the first full bind
     if ((dirtyFlags & 0x4000L) != 0) {
 
         this.btnStepsQuery.setOnClickListener(mCallback10);
@@ -713,7 +713,7 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     if ((dirtyFlags & 0x7000L) != 0) {
 
-        CompoundButtonUtil.setChecked(this.mboundView14, viewModelDeviceLogEnabledGetBoolean);
+        CompoundButtonUtil.setCheckedIfChanged(this.mboundView14, viewModelDeviceLogEnabledGetBoolean);
     }
     if ((dirtyFlags & 0x6004L) != 0) {
 
@@ -721,12 +721,12 @@ public final class DebugActivityBindingImpl extends AbstractDebugActivityBinding
     }
     if ((dirtyFlags & 0x6010L) != 0) {
 
-        CompoundButtonUtil.setChecked(this.mboundView2, viewModelDebugFlagEnabledGetBoolean);
+        CompoundButtonUtil.setCheckedIfChanged(this.mboundView2, viewModelDebugFlagEnabledGetBoolean);
     }
     if ((dirtyFlags & 0x6400L) != 0) {
 
-        CompoundButtonUtil.setChecked(this.rbModeOne, viewModelGoalResultIsZero);
-        CompoundButtonUtil.setChecked(this.rbModeTwo, viewModelGoalResultIsOne);
+        CompoundButtonUtil.setCheckedIfChanged(this.rbModeOne, viewModelGoalResultIsZero);
+        CompoundButtonUtil.setCheckedIfChanged(this.rbModeTwo, viewModelGoalResultIsOne);
     }
     if ((dirtyFlags & 0x6002L) != 0) {
 

@@ -1,7 +1,7 @@
 package com.transsion.watchute
 
 import com.transsion.common.utils.LogUtil
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothProfile
 import health.data.DoNotDisturbInfo
 import app.ble3.WatchCommands
 import com.transsion.common.utils.LogUtil
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 import connection.BtConnectionManager
 import kotlinx.coroutines.CoroutineScope

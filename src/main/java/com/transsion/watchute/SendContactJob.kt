@@ -2,7 +2,7 @@ package com.transsion.watchute
 
 import app.ble4.UteBleConnection
 import app.utils.AppUtils
-import ble.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 import com.transsion.spi.devicemanager.bean.DeviceContactEntity
 import health.data.StringPair

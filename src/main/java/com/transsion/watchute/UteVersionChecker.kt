@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import obrevo.ble.util.ObrevoBleUtils
 import java.util.Locale
 import connection.BtConnectionManager
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 
 object UteVersionChecker {

@@ -8,7 +8,7 @@ import com.transsion.spi.devicemanager.bean.DeviceUploadDialEntity;
 
 import app.ble4.WatchFaceCustomListener;
 
-import ble.BleCommandWriter;
+import app.ble.state.BleCommandWriter;
 
 import watch.dial.DialPackager;
 

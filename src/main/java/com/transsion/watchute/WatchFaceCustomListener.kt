@@ -4,7 +4,7 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.spi.devicemanager.bean.DeviceUploadDialEntity
 import app.text.TextLogHelper
 import java.io.IOException
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import device.WatchFaceCustomCallback
 import files.FileReadWriter
 

@@ -1,6 +1,6 @@
 package com.transsion.watchute
 
-import ble.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 
 internal fun WatchUteConnection.syncBattery() {

@@ -1,6 +1,6 @@
 package com.transsion.watchute
 
-import ble.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.delay
 

@@ -4,7 +4,7 @@ import com.transsion.common.utils.LogUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.delay
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 import ble.dispatch.BleDataUtils
 

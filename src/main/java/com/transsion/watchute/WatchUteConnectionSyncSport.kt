@@ -3,7 +3,7 @@ package com.transsion.watchute
 import com.transsion.common.utils.LogUtil
 import app.utils.AppUtils
 import kotlinx.coroutines.delay
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 import ble.dispatch.BleDataUtils
 

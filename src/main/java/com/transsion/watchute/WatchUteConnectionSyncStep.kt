@@ -3,7 +3,7 @@ package com.transsion.watchute
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.utils.LogUtil
 import kotlinx.coroutines.delay
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 import ble.dispatch.BleDataUtils
 

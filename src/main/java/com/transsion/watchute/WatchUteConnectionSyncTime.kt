@@ -1,6 +1,6 @@
 package com.transsion.watchute
 
-import command.BleCommandWriter
+import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
 import java.util.Calendar
 

@@ -25,7 +25,7 @@ object LogUtil {
      * Stays false until the background load in init finishes, so messages logged before then reach
      * logcat only.
      */
-    private var printXLog = false
+    var printXLog = false
 
     init {
         // Load the stored x-log switch once in the background

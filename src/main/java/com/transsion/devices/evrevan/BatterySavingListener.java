@@ -24,18 +24,18 @@ public final class BatterySavingListener implements IBleWriteResponse {
             case 0:
                 break;
             default:
-                TextLogHelper.logWithInt("EvreVanConnection#disconnect, status: ", status, LogUtil.instance);
-                LogUtil.warn("EvreVanConnection#clearCache");
-                EvreVanConnection.cachedData = null;
-                EvreVanConnection.cachedInfo = null;
-                EvreVanConnection.screenStyleData = null;
-                EvreVanConnection.cachedState = null;
-                EvreVanConnection.stateFlag.set(false);
+                TextLogHelper.printConcat("EvreVanConnection#disconnect, status: ", status, LogUtil.INSTANCE);
+                LogUtil.INSTANCE.warn("EvreVanConnection#clearCache");
+                EvreVanConnection.INSTANCE.setCustomSettingData(null);
+                EvreVanConnection.INSTANCE.setDeviceSupportData(null);
+                EvreVanConnection.INSTANCE.setScreenStyleData(null);
+                EvreVanConnection.INSTANCE.setWatchDialLayout(null);
+                EvreVanConnection.INSTANCE.isBusy().set(false);
                 // Back to 5 until a screen light time reply sets it again.
-                EvreVanConnection.defaultLimit = 5;
-                EvreVanConnection.activeFlag = false;
+                EvreVanConnection.INSTANCE.setDefaultLimit(5);
+                EvreVanConnection.INSTANCE.setEnabled(false);
 
-                Object systemService = EvreVanConnection.getApplication().getSystemService(Context.AUDIO_SERVICE);
+                Object systemService = EvreVanConnection.INSTANCE.getMContext().getSystemService(Context.AUDIO_SERVICE);
                 if (systemService instanceof AudioManager) {
                     AudioManager audioManager = (AudioManager) systemService;
                 }

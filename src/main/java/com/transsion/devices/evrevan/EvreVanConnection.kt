@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import app.ApplicationHolder
+import app.logging.LogWriterThread
+import app.logging.Logger2
 import dateutil.StringFormatter
 import com.inuker.bluetooth.library.log.LogType
 import com.jieli.jl_rcsp.util.JL_Log
@@ -15,6 +17,7 @@ import com.transsion.common.db.entity.WatchHeartRateListEntity
 import com.transsion.common.db.entity.WatchSportListEntity
 import com.transsion.common.db.entity.WatchStepListEntity
 import com.transsion.common.device.CommonDeviceDataRepo
+import com.transsion.common.global.Contants
 import com.transsion.common.utils.KolunDataChanelUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.WatchMediaControlUtil
@@ -108,23 +111,23 @@ object EvreVanConnection {
 
             // VpSDK log files
             val context: Context = mContext
-            val logger = ff.c_2.b_2.a
+            val logger = Logger2.LoggerHolder.INSTANCE
             val separator = File.separator
-            logger.a_5 = "${context.getExternalFilesDir(null)}${separator}VpSDK"
-            logger.b = logger.a_5 + separator + LogType.BLE_WRITE.fileName
-            logger.c = logger.a_5 + separator + LogType.BLE_CHANGE.fileName
-            logger.d = logger.a_5 + separator + LogType.BLE_CONNECT.fileName
+            logger.logDir = "${context.getExternalFilesDir(null)}${separator}VpSDK"
+            logger.bleWritePath = logger.logDir + separator + LogType.BLE_WRITE.fileName
+            logger.bleChangePath = logger.logDir + separator + LogType.BLE_CHANGE.fileName
+            logger.bleConnectPath = logger.logDir + separator + LogType.BLE_CONNECT.fileName
             Objects.toString(context.getExternalFilesDir(null))
             Objects.toString(context.getExternalFilesDir(null))
             context.packageName
-            val loggerThread = ff.b_2()
-            logger.f = loggerThread
-            logger.e = true
+            val loggerThread = LogWriterThread()
+            logger.writerThread = loggerThread
+            logger.enabled = true
             // Thread.start on a running thread throws IllegalThreadStateException, so the thread
             // is started only when not yet alive.
             if (!loggerThread.isAlive) {
                 loggerThread.name = "VpSDK-Logger"
-                mf.a_2.d("开始日志写入线程.....")
+                LogUtil.d("开始日志写入线程.....")
                 loggerThread.start()
             }
         }
@@ -158,9 +161,9 @@ object EvreVanConnection {
     fun startDeviceAuth() {
         // Both branches end in listJLWatchList. On the auth path it is requested only from
         // onRcspAuthSuccess, so a failed auth lists nothing.
-        if (af.b_2.b_3.a.a) {
+        if (isBusy.get()) {
             LogUtil.d("EvreVanConnection#startDeviceAuth auth is passed")
-            VPOperateManager.getInstance().listJLWatchList(JlWatchListListener(null))
+            VPOperateManager.getInstance().listJLWatchList(WatchDialInfoListener(null))
         } else {
             VPOperateManager.getInstance()
                 .startJLDeviceAuth(object : df.a_2 {
@@ -175,7 +178,7 @@ object EvreVanConnection {
                     override fun onRcspAuthSuccess() {
                         LogUtil.d("EvreVanConnection#startDeviceAuth#onRcspAuthSuccess")
                         VPOperateManager.getInstance()
-                            .listJLWatchList(JlWatchListListener(null))
+                            .listJLWatchList(WatchDialInfoListener(null))
                     }
 
                 })
@@ -246,7 +249,7 @@ object EvreVanConnection {
      * same time.
      */
     @Synchronized
-    private fun saveHeartRate(time: Long, originDataList: List<OriginData3>?) {
+    fun saveHeartRate(time: Long, originDataList: List<OriginData3>?) {
         if (originDataList.isNullOrEmpty()) {
             LogUtil.d("EvreVanConnection#saveHeartRate heart-rate's data is empty!")
             return
@@ -324,7 +327,7 @@ object EvreVanConnection {
     }
 
     @Synchronized
-    private fun saveSteps(date: String?, originDataList: List<HalfHourSportData>?) {
+    fun saveSteps(date: String?, originDataList: List<HalfHourSportData>?) {
         if (date.isNullOrEmpty()) {
             LogUtil.d("EvreVanConnection#saveSteps date is empty!")
             return
@@ -725,7 +728,7 @@ object EvreVanConnection {
     var oadSetting: OadSetting? = null
     var customSettingData: CustomSettingData? = null
     var nightTurnWristData: NightTurnWristeData? = null
-    private var screenStyleData: ScreenStyleData? = null
+    var screenStyleData: ScreenStyleData? = null
     var watchDialLayout: UIDataCustom? = null
     var deviceSupportData: FunctionDeviceSupportData? = null
     var todayWeather: WatchTodayWeatherBean? = null
@@ -866,4 +869,7 @@ object EvreVanConnection {
 
                 })
     }
+
+    // A device sport type that is one of the app's sport types is kept; any other gives -1.
+    private fun convertSportType(type: Int): Int = if (type in Contants.Options.values) type else -1
 }

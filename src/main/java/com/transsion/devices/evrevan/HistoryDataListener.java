@@ -31,7 +31,7 @@ public final class HistoryDataListener implements IOriginData3Listener {
         // A null record does not return early: saveSteps still runs, with a null date and a null
         // list.
         final List<HalfHourSportData> datas = originHalfHourData != null ? originHalfHourData.getHalfHourSportDatas() : null;
-        EvreVanConnection.saveSteps(EvreVanConnection.instance, originHalfHourData != null ? originHalfHourData.getDate() : null, datas);
+        EvreVanConnection.INSTANCE.saveSteps(originHalfHourData != null ? originHalfHourData.getDate() : null, datas);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class HistoryDataListener implements IOriginData3Listener {
         LogUtil.INSTANCE.info("EvreVanConnection#getHistoryWatchRecordData#onOriginFiveMinuteListDataChange, originDataList: " + (list != null ? list.size() : null));
 
         // The list may be null here; it is forwarded as is, and the log shows null for its size.
-        EvreVanConnection.saveHeartRate(EvreVanConnection.instance, timestamp, list);
+        EvreVanConnection.INSTANCE.saveHeartRate(timestamp, list);
     }
 
     @Override

@@ -21,7 +21,7 @@ class DebugActivitySensorListener(private val activity: DebugActivity) : SensorE
                     ",  values[2]" + values[2] + ",  values[3]" + values[3] + ",  values[4]" + values[4] +
                     ",  values[5]" + values[5]
         )
-        activity.mDebugViewModel.statusText.i(
+        activity.mDebugViewModel.statusText.postValue(
             " values[0] = " + values[0] + ",  values[1] = " + values[1] +
                     ",  values[2] = " + values[2] + ",  values[3] = " + values[3] +
                     ",  values[4] = " + values[4] + ",  values[5] = " + values[5]

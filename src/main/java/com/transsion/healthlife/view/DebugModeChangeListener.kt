@@ -21,7 +21,7 @@ class DebugModeChangeListener(private val context: DebugActivity):RadioGroup.OnC
         context.mDebugViewModel.run {
             // Both the converter and the view model receive the same level.
             ByteConverter.debugLevel = value
-            debugLevel.l(value)
+            debugLevel.value = value
         }
     }
 }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 
 import app.watchface.DialSyncManager;
+import app.watchface.WatchFaceManager;
 import bluetooth.EcgLightWrapper;
 import com.evmero.protocol.listener.base.IABleConnectStatusListener;
 import com.evmero.protocol.listener.base.IBleNotifyResponse;
@@ -57,8 +58,6 @@ import com.evmero.protocol.model.settings.DeviceTimeSetting;
 import com.evmero.protocol.model.settings.OadSetting;
 import com.evmero.protocol.model.settings.WeatherStatusSetting;
 import com.jieli.jl_bt_ota.model.base.BaseError;
-import com.jieli.jl_fatfs.model.FatFile;
-import com.jieli.jl_rcsp.interfaces.watch.OnWatchOpCallback;
 import ota.OtaUpdater;
 import search.SearchEventListener;
 
@@ -176,8 +175,8 @@ public class VPOperateManager {
         listener.onRcspAuthFailed();
     }
 
-    public void listJLWatchList(OnWatchOpCallback<ArrayList<FatFile>> callback) {
-        callback.onFailed(new com.jieli.jl_rcsp.model.base.BaseError(FAILED, 0, "not connected"));
+    public void listJLWatchList(WatchFaceManager.DialUpdateListener listener) {
+        listener.onError(new com.jieli.jl_rcsp.model.base.BaseError(FAILED, 0, "not connected"));
     }
 
     public void setJLWatchDial(String path, DialSyncManager.DialSyncCallback callback) {

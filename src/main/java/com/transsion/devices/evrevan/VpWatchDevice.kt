@@ -300,12 +300,12 @@ abstract class VpWatchDevice : BaseDevice() {
                 val action: () -> Unit = {
                     EvreVanConnection.sendDialBin(binPath)
                 }
-                // Until the JL flag is set, the send action is handed to JlWatchListListener
+                // Until the JL flag is set, the send action is handed to WatchDialInfoListener
                 // instead of being run here.
-                val isJlAuthorized = EvreVanConnection.isJlAuthorized
+                val isJlAuthorized = EvreVanConnection.isBusy
                 if (!isJlAuthorized.get()) {
                     LogUtil.info("EvreVanConnection#setDialBin, isJlAuthorized: ${isJlAuthorized.get()}")
-                    VPOperateManager.getInstance().listJLWatchList(JlWatchListListener(action))
+                    VPOperateManager.getInstance().listJLWatchList(WatchDialInfoListener(action))
                 } else {
                     action()
                 }

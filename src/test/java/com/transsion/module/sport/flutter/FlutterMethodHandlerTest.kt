@@ -1,5 +1,6 @@
 package com.transsion.module.sport.flutter
 
+import com.transsion.module.sport.waitFor
 import android.os.Looper
 import app.ApplicationHolder
 import com.transsion.module.sport.global.feature.FeatureFactory
@@ -32,14 +33,6 @@ class FlutterMethodHandlerTest {
         override fun success(result: Any?) {}
         override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
         override fun notImplemented() {}
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun send(method: String, arguments: Any?) =

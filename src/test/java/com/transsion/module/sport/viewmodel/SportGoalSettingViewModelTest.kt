@@ -1,5 +1,6 @@
 package com.transsion.module.sport.viewmodel
 
+import com.transsion.module.sport.waitFor
 import android.os.Looper
 import com.transsion.module.sport.repository.GoalRepository
 import kotlinx.coroutines.runBlocking
@@ -15,14 +16,6 @@ import org.robolectric.Shadows.shadowOf
 class SportGoalSettingViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun rideGoalsAreClampedSteppedAndKept() {

@@ -1,5 +1,6 @@
 package com.transsion.module.sport.viewmodel
 
+import com.transsion.module.sport.waitFor
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.ApplicationHolder
@@ -28,14 +29,6 @@ class SportRunDetailViewModelTest {
     fun setUp() {
         ApplicationHolder.sApplication = app
         viewModel = SportRunDetailViewModel(app, SavedStateHandle())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

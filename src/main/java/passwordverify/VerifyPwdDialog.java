@@ -199,7 +199,7 @@ public final class VerifyPwdDialog {
                     PalmTracker.getInstance(activity).trackVerifyPasswordResult(1, "");
                     ((ThemedActivity) activity).dismissLoadingDialog();
                     if (inputController != null) {
-                        inputController.activity.presenter.proceedAfterVerify();
+                        inputController.activity.presenter.updateUsername();
                     }
                 }
 

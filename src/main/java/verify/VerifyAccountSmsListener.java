@@ -1,15 +1,14 @@
 package verify;
 
-import com.transsion.devices.evrevan.TaskFailureListener;
+import com.caltenex.health.HalfHourDataHelper;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-import listeners.SuccessListener;
-
-import requests.TaskBuilder;
+import kotlinx.coroutines.e0_2;
 
 import com.google.android.gms.tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public final class VerifyAccountSmsListener implements SmsCodeInput.SmsCodeListener {
     public final VerifyAccountActivity activity;
@@ -30,10 +29,10 @@ public final class VerifyAccountSmsListener implements SmsCodeInput.SmsCodeListe
             // Only for input type 3, a task is built and given success and failure listeners.
             // requestVerificationCode runs right after and does not wait on that task.
             if (this.activity.accountInput.getType() == 3) {
-                Task task = new TaskBuilder(this.activity).build();
-                SuccessListener successListener = new SuccessListener(null);
-                task.addSuccessListener(TaskExecutors.DEFAULT, successListener);
-                task.addFailureListener(new TaskFailureListener(0));
+                Task task = SmsRetriever.getClient(this.activity).startSmsRetriever();
+                HalfHourDataHelper successListener = new HalfHourDataHelper();
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+                task.addOnFailureListener(new e0_2(0, 0));
             }
             this.activity.presenter.requestVerificationCode();
         }

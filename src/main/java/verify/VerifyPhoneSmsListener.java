@@ -2,7 +2,8 @@ package verify;
 
 import android.text.TextUtils;
 
-import com.caltenex.health.j_2;
+import com.caltenex.health.HalfHourDataHelper;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
@@ -11,10 +12,8 @@ import app.account.AccountStore;
 
 import kotlinx.coroutines.e0_2;
 
-import requests.TaskBuilder;
-
 import com.google.android.gms.tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.seltalio.PalmTracker;
 
@@ -47,10 +46,10 @@ public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListene
         PalmTracker.getInstance(activity).sendEvent(null, "reset_by_phone_verify_next_cl");
         // Unlike the account screen, this task is built on every click, not only for one input
         // type. The SMS code is requested without waiting for it.
-        Task task = new TaskBuilder(activity).build();
-        j_2 successListener = new j_2(0);
-        task.addSuccessListener(TaskExecutors.DEFAULT, successListener);
-        task.addFailureListener(new e0_2(3, 0));
+        Task task = SmsRetriever.getClient(activity).startSmsRetriever();
+        HalfHourDataHelper successListener = new HalfHourDataHelper(0);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        task.addOnFailureListener(new e0_2(3, 0));
         activity.presenter.requestSmsCode();
     }
 }

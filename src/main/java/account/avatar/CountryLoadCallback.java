@@ -27,7 +27,7 @@ public final class CountryLoadCallback extends ApiCallback2<CountryData>
     }
     // Stored and shown even when null.
     localProfileEditPresenter.countryData = paramCountryData;
-    ((PersonInfoView)localProfileEditPresenter.mView).showCountry();
+    ((PersonInfoView)localProfileEditPresenter.view).showCountry();
   }
   
   @Override

@@ -46,12 +46,19 @@ class ProfileEditPresenter :
     BasePresenter<PersonInfoView>() {
     val profileRepo: AccountApi = AccountApi(0)
     val addressRepo: AddressPasswordApi = AddressPasswordApi()
+    @JvmField
     var account: AccountRes? = null
+    @JvmField
     var username: String? = null
+    @JvmField
     var state: String? = null
+    @JvmField
     var nickname: String? = null
+    @JvmField
     var countryCode: String? = null
+    @JvmField
     var addresses: ArrayList<AddressesListRes.Address>? = null
+    @JvmField
     var countryData: CountryData? = null
     /**
      * Holds the URL returned by generateAvatarUrl from the time it arrives until the "avatar"

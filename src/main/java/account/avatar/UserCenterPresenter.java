@@ -11,6 +11,7 @@ import api.ApiCallback2;
 import app.account.AccountStore;
 import login.LoginNotifier;
 import util.ByteUtils;
+import cloud.CloudConfigFetcher;
 import session.SessionState;
 
 import com.transsion.xuanniao.account.R;
@@ -44,6 +45,8 @@ public final class UserCenterPresenter
   public final AccountApi loadRequester = new AccountApi(1);
   public final AccountApi updateRequester = new AccountApi(0);
   public final ByteUtils optionsHelper = new ByteUtils();
+  /** Created on the first resume that finds the cloud config due for a refresh. */
+  public CloudConfigFetcher cloudConfigFetcher;
   
   /**
    * paramString is handed back to showAccount. Without a usable network, or if the check throws,

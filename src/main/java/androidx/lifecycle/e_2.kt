@@ -3,27 +3,10 @@ package androidx.lifecycle
 import android.app.PendingIntent
 import android.content.ContentValues
 import android.content.Context
-import android.graphics.SurfaceTexture
-import android.media.MediaCodec
-import android.media.MediaCrypto
-import android.media.MediaExtractor
-import android.media.MediaFormat
-import android.os.Build
 import android.view.KeyEvent
-import android.view.Surface
 import android.widget.TextView
-import com.jieli.bmp_convert.BmpConvert
-import com.jieli.bmp_convert.OnConvertListener
-import com.jieli.jl_bt_ota.impl.BluetoothOTAManager
-import com.jieli.jl_bt_ota.interfaces.IActionCallback
-import com.jieli.jl_rcsp.model.DataInfo
-import com.jieli.jl_rcsp.task.TransferTask
-import com.jieli.jl_rcsp.tool.datahandles.DataHandlerModify
 import com.gardedex.sdk.dao.QuestionClientData
-import com.tencent.qgame.animplayer.HardDecoder
-import com.transsion.healthlife.appwidget.outscreen.customview.OutScreenUtils
 import com.transsion.healthlife.appwidget.outscreen.customview.VapPlayView
-import com.transsion.hubsdk.common.bp.TranThubBpManager
 import com.evmero.protocol.model.datas.BatteryData
 import com.evmero.protocol.model.datas.BpData
 import com.evmero.protocol.model.datas.BpSettingData
@@ -34,33 +17,15 @@ import com.evmero.protocol.util.VpBleByteUtil
 import com.obrevo.protocol.ui.ObrevoMainActivity
 import com.obrevo.protocol.ui.ObrevoMainActivity.d.renleto.obrevo_g.renleto
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import dboperation.DbOperation
-import dbresult.ResultOperation
 import app.device5.BatteryCommand
 import app.device5.BpDetectCommand
 import app.device5.BpSettingCommand
 import app.device5.EcgAutoReportHandler
 import app.device5.EcgDetectHandler2
 import app.device5.WatchUiSender
-import exif.ExifParser
-import imagecompress.CompressFileHandler
-import imageformat.FormatRegister
-import imageplugin.ImageCompressPlugin
-import log.LogConfig
-import mediautil.MediaHelper
 import questionnaire.QuestionnaireClient
 import questionnaire.db.QuestionnaireDbProvider
-import sqlitedb.DatabaseSession
-import sqlitedb.DatabaseTask
-import sqlitedb.DatabaseWorker
-import vapfile.FileContainer
 import kotlin.jvm.internal.Ref
-import java.io.ByteArrayInputStream
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.io.OutputStream
-import java.util.concurrent.TimeoutException
 import com.obrevo.protocol.ui.FileSaveHandler
 import com.obrevo.protocol.ui.KeyEventCallback
 import app.device5.GpsNotifier
@@ -80,78 +45,6 @@ class e_2(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (a) {
-            1 -> {
-                val handler = b as CompressFileHandler
-                val context = c as Context
-                val args = handler.call.arguments as List<Any>
-                val path = args[0] as String
-                var minWidth = args[1] as Int
-                var minHeight = args[2] as Int
-                val quality = args[3] as Int
-                val targetPath = args[4] as String
-                val rotate = args[5] as Int
-                // rotation taken from the Exif orientation of the source file
-                val exifRotation = if (args[6] as Boolean) {
-                    val bytes = File(path).readBytes()
-                    try {
-                        when (ExifParser(ByteArrayInputStream(bytes)).readOrientation()) {
-                            3, 4 -> 180
-                            5, 8 -> 270
-                            6, 7 -> 90
-                            else -> 0
-                        }
-                    } catch (e: Exception) {
-                        // An unreadable or missing Exif block counts as no rotation rather than
-                        // failing the compression.
-                        0
-                    }
-                } else {
-                    0
-                }
-                val format = args[7] as Int
-                val keepExif = args[8] as Boolean
-                val sampleSize = args[9] as Int
-                val retryCount = args[10] as Int
-                val formatHandler = FormatRegister.handlers.get(format)
-                // An unregistered format gets a null reply instead of an exception.
-                if (formatHandler == null) {
-                    LogConfig.log("No support format.")
-                    handler.reply(null)
-                } else {
-                    val targetWidth: Int
-                    // A 90 or 270 turn swaps the axes, so the bounds are swapped to match. For
-                    // example, 1080 by 1920 with Exif 90 becomes a target width of 1920 and height
-                    // of 1080.
-                    if (exifRotation != 90 && exifRotation != 270) {
-                        targetWidth = minWidth
-                    } else {
-                        targetWidth = minHeight
-                        minHeight = minWidth
-                    }
-                    // The sum is not reduced modulo 360. For example, 270 plus 270 gives 540.
-                    val totalRotation = rotate + exifRotation
-                    var outputStream: OutputStream? = null
-                    try {
-                        outputStream = FileOutputStream(File(targetPath))
-                        formatHandler.handleFile(
-                            context, path, outputStream, targetWidth, minHeight, quality,
-                            totalRotation, keepExif, sampleSize, retryCount
-                        )
-                        // The path is replied only after handleFile returns without throwing. Any
-                        // failure replies null.
-                        handler.reply(targetPath)
-                    } catch (e: Exception) {
-                        if (ImageCompressPlugin.showLog) {
-                            e.printStackTrace()
-                        }
-                        handler.reply(null)
-                    } finally {
-                        // Closed in finally so the target file handle is released on both paths.
-                        // The reply has already been sent by then.
-                        outputStream?.close()
-                    }
-                }
-            }
             4 -> {
                 val task = c as Runnable
                 val completer = b as CallbackToFutureAdapter.Completer<Any?>
@@ -164,10 +57,6 @@ class e_2(
                     completer.setException(e)
                 }
             }
-            5 -> BmpConvert.c(b as OnConvertListener, c as String)
-            6 -> BluetoothOTAManager.n(b as IActionCallback<*>, c as IOException)
-            7 -> TransferTask.j(b as TransferTask, c as Exception)
-            8 -> DataHandlerModify.c(b as DataHandlerModify, c as DataInfo)
             9 -> {
                 val client = b as QuestionnaireClient
                 val list = c as List<QuestionClientData>
@@ -203,174 +92,7 @@ class e_2(
                     writableDatabase.endTransaction()
                 }
             }
-            10 -> {
-                val database = b as DatabaseSession
-                val operation = c as DbOperation
-                val inTransactionArgument = operation.getArgument("inTransaction")
-                // A missing or non-Boolean argument gives null, which leaves the current
-                // transactionId untouched.
-                val inTransaction = if (inTransactionArgument is Boolean) inTransactionArgument else null
-                // A new transaction starts only when inTransaction is true and the transactionId
-                // key is present but null. A non-null id means the call joins an existing
-                // transaction.
-                val enteringTransaction = inTransaction == true &&
-                    operation.hasTransactionIdKey() &&
-                    (operation.getArgument("transactionId") as Int?) == null
-                if (enteringTransaction) {
-                    // Ids come from a counter that only grows, so each new transaction gets a
-                    // fresh id.
-                    database.transactionId = ++database.lastTransactionId
-                }
-                if (!database.executeOrError(operation)) {
-                    if (enteringTransaction) {
-                        // A failed opening call leaves no transaction open.
-                        database.transactionId = null
-                    }
-                } else {
-                    var result: HashMap<String, Any?>? = null
-                    if (enteringTransaction) {
-                        result = HashMap()
-                        // The new id is returned so later calls can pass it back.
-                        result["transactionId"] = database.transactionId
-                    } else if (inTransaction == false) {
-                        // An explicit false ends the transaction after the call succeeds.
-                        database.transactionId = null
-                    }
-                    (operation as ResultOperation).success(result)
-                }
-            }
-            11 -> {
-                val worker = b as DatabaseWorker
-                val task = c as DatabaseTask
-                // If the runnable throws, lastTask is not updated and afterTask does not run.
-                task.runnable.run()
-                worker.lastTask = task
-                worker.afterTask.run()
-            }
-            12 -> {
-                val decoder = b as HardDecoder
-                val fileContainer = c as FileContainer
-                // Refs let the catch blocks and the posted runnable see objects created later in
-                // this block.
-                val extractorRef = Ref.ObjectRef<MediaExtractor>()
-                val codecRef = Ref.ObjectRef<MediaCodec>()
-                // stays null when setup stopped early and the failure was already reported
-                var readyFormat: MediaFormat? = null
-                try {
-                    val extractor = MediaExtractor()
-                    fileContainer.setDataSource(extractor)
-                    extractorRef.element = extractor
-                    val trackIndex = MediaHelper.selectVideoTrack(extractor)
-                    if (trackIndex < 0) {
-                        throw RuntimeException("No video track found")
-                    }
-                    extractorRef.element.selectTrack(trackIndex)
-                    val trackFormat: MediaFormat? = extractorRef.element.getTrackFormat(trackIndex)
-                    if (trackFormat == null) {
-                        throw RuntimeException("format is null")
-                    }
-                    var canDecode = true
-                    val mime = trackFormat.getString("mime")
-                    // HEVC is checked up front so an unsupported codec is reported with its own
-                    // code instead of failing in createDecoderByType.
-                    if ((mime ?: "").contains("hevc", false)) {
-                        val sdkInt = Build.VERSION.SDK_INT
-                        if (!MediaHelper.isCodecSupported("video/hevc")) {
-                            decoder.onFailed(
-                                10008,
-                                "0x8 hevc not support sdk:" + sdkInt + ",support hevc:" +
-                                    MediaHelper.isCodecSupported("video/hevc")
-                            )
-                            canDecode = false
-                        }
-                    }
-                    if (canDecode) {
-                        decoder.p = trackFormat.getInteger("width")
-                        decoder.q = trackFormat.getInteger("height")
-                        decoder.r = decoder.p
-                        decoder.s = decoder.q
-                        val player = decoder.a
-                        // A width that is not a multiple of 16 only takes the buffer path when
-                        // player.k is set.
-                        val unalignedWidth = decoder.p % 16 != 0 && player.k
-                        decoder.t = unalignedWidth
-                        try {
-                            if (decoder.b == null) {
-                                val surfaceTexture = player.a.getSurfaceTexture()
-                                if (surfaceTexture != null) {
-                                    val render: com.tencent.qgame.animplayer.l_2
-                                    if (unalignedWidth) {
-                                        render = com.tencent.qgame.animplayer.p_2(surfaceTexture)
-                                    } else {
-                                        val defaultRender = com.tencent.qgame.animplayer.o_2(surfaceTexture)
-                                        render = defaultRender
-                                        defaultRender.e(decoder.e, decoder.f)
-                                    }
-                                    decoder.b = render
-                                }
-                            }
-                            // Covers both an existing null surface texture and a render
-                            // constructor that returned nothing.
-                            if (decoder.b == null) {
-                                throw RuntimeException("render create fail")
-                            }
-                        } catch (e: Throwable) {
-                            decoder.onFailed(10004, "0x4 render create fail e=$e")
-                            canDecode = false
-                        }
-                        if (canDecode) {
-                            decoder.a(decoder.p, decoder.q)
-                            val render = decoder.b
-                            if (render != null) {
-                                val surfaceTexture = SurfaceTexture(render.c())
-                                surfaceTexture.setOnFrameAvailableListener(decoder)
-                                surfaceTexture.setDefaultBufferSize(decoder.p, decoder.q)
-                                decoder.m = surfaceTexture
-                            }
-                            readyFormat = trackFormat
-                        }
-                    }
-                    // Reached with no exception, so only the decoder's own cleanup runs.
-                    if (!canDecode) {
-                        decoder.b(null, null, false)
-                    }
-                } catch (e: Throwable) {
-                    decoder.onFailed(10001, "0x1 MediaExtractor exception e=$e")
-                    // codecRef is still null at this point. Only the extractor, if it was created,
-                    // is handed over.
-                    decoder.b(codecRef.element, extractorRef.element, false)
-                    return
-                }
-                // Continue only when every setup step succeeded.
-                val trackFormat = readyFormat ?: return
-                try {
-                    val mime = trackFormat.getString("mime") ?: ""
-                    val codec = MediaCodec.createDecoderByType(mime)
-                    // With t set, the codec is configured with no Surface and an explicit color
-                    // format. Otherwise it renders into the Surface built on m.
-                    if (decoder.t) {
-                        trackFormat.setInteger("color-format", 19)
-                        codec.configure(trackFormat, null, null as MediaCrypto?, 0)
-                    } else {
-                        decoder.l = Surface(decoder.m)
-                        codec.configure(trackFormat, decoder.l, null as MediaCrypto?, 0)
-                    }
-                    codec.start()
-                    val handler = decoder.d.b
-                    if (handler != null) {
-                        handler.post(com.tencent.qgame.animplayer.i_2(decoder, extractorRef, codec, codecRef))
-                    }
-                    // Assigned after start so cleanup in the catch below only sees a started
-                    // codec.
-                    codecRef.element = codec
-                } catch (e: Throwable) {
-                    decoder.onFailed(10002, "0x2 MediaCodec exception e=$e")
-                    decoder.b(codecRef.element, extractorRef.element, false)
-                }
-            }
-            13 -> OutScreenUtils.updateOutScreen(b as Context, c as String)
             14 -> VapPlayView.startPlayFromPost(b as VapPlayView, c as PendingIntent)
-            15 -> TranThubBpManager.d(b as String, c as TimeoutException)
             16 -> KeyEventCallback.showKeyEvent(b as TextView, c as KeyEvent)
             17 -> renleto.renleto(b as TextView, c as ByteArray)
             18 -> {

@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,9 +10,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.transsion.common.R;
 import com.transsion.common.view.CommonShareViewModel;
 
 public abstract class ShareBinding extends ViewDataBinding {
@@ -49,4 +53,9 @@ public abstract class ShareBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(CommonShareViewModel viewModel);
+
+  public static ShareBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.common_fragment_share, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

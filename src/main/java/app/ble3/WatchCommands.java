@@ -1,25 +1,15 @@
 package app.ble3;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
-import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.clearcut.d4_2;
 import com.google.android.gms.internal.clearcut.i_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.perf.internal.RemoteConfigManager;
-import com.transsion.sdk.oneid.data.OdIdInfo;
-
-import da.n2_2;
-import da.q6_2;
-import da.r4_2;
-import da.s3_2;
-import da.v6_2;
-
-import app.api.m_2;
 
 import app.format.WatchDialLayoutListener;
 
@@ -29,10 +19,6 @@ import health.data.DoNotDisturbInfo;
 import health.data.DrinkWaterInfo;
 import health.data.IndexPair;
 import health.data.SettingsPacket;
-
-import gslb.UrlBuilder;
-
-import http.HttpRequest;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.JSONMessageCodec;
@@ -46,16 +32,12 @@ import java.util.ArrayDeque;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicLong;
 
-import listener.PositiveClickListener;
-
 import app.ble.state.BleCommandWriter;
 import app.ble6.BleStateManager;
 
 import prefs.SpPreferences;
 
-import request.RequestFactory;
-
-public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, PositiveClickListener
+public final class WatchCommands implements Encoder, i_2, OnFailureListener
 {
     public static WatchCommands instance;
     public Object delegate;
@@ -252,7 +234,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                 .putInt("DrinkWater_lunch_break_noremind", final_k1).apply();
 
         byte abyte0[] = new byte[12];
-        if (AppUtils.isAdvancedFunctionSupported(0x10000))
+        if (AppUtils.isFunctionSupportedSet7(0x10000))
         {
             // The longer packet also carries the no-remind period
             abyte0 = new byte[16];
@@ -320,7 +302,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
         {
             if (context == null)
             {
-                AppUtils.log("The provided context must not be null!");
+                AppUtils.logError("The provided context must not be null!");
                 return null;
             }
             instance = new WatchCommands(context);
@@ -418,7 +400,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                 if (f != -1F)
                 {
                     SpPreferences.getInstance().editor.putFloat("personage_body_weight", f).apply();
-                    if (!AppUtils.isExtendedFunctionSupported(64))
+                    if (!AppUtils.isFunctionSupportedSet4(64))
                     {
                         abyte0[3] = 0;
                     } else
@@ -477,8 +459,8 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                     }
                 }
                 AppUtils.isFunctionSupported(4);
-                AppUtils.isExtendedFunctionSupported(1024);
-                if (AppUtils.isExtendedFunctionSupported(4096))
+                AppUtils.isFunctionSupportedSet4(1024);
+                if (AppUtils.isFunctionSupportedSet4(4096))
                 {
                     int k2 = settingspacket.temperatureUnit;
                     if (k2 != -1)
@@ -494,7 +476,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                         }
                     }
                 }
-                AppUtils.isExtraFunctionSupported(2048);
+                AppUtils.isFunctionSupportedSet6(2048);
                 BleCommandWriter.write(abyte0);
             }
         } else
@@ -533,7 +515,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                 SpPreferences.getInstance().editor.putFloat("personage_body_weight", f).apply();
             }
 
-            if (!AppUtils.isExtendedFunctionSupported(64))
+            if (!AppUtils.isFunctionSupportedSet4(64))
             {
                 abyte0[3] = 0;
             } else
@@ -634,7 +616,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                     abyte0[15] = 0;
                 }
             }
-            if (AppUtils.isExtendedFunctionSupported(1024))
+            if (AppUtils.isFunctionSupportedSet4(1024))
             {
                 int j2 = SpPreferences.getInstance().preferences.getInt("only_support_en_cn", 2);
                 if (j2 == 1)
@@ -646,7 +628,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                     abyte0[16] = 1;
                 }
             }
-            if (AppUtils.isExtendedFunctionSupported(4096))
+            if (AppUtils.isFunctionSupportedSet4(4096))
             {
                 int k2 = settingspacket.temperatureUnit;
                 if (k2 == -1)
@@ -666,7 +648,7 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                     abyte0[17] = 2;
                 }
             }
-            if (AppUtils.isExtraFunctionSupported(2048))
+            if (AppUtils.isFunctionSupportedSet6(2048))
             {
                 int j3 = SpPreferences.getInstance().preferences.getInt("lowest_rate_switch_sp", 0);
                 int k3 = SpPreferences.getInstance().preferences.getInt("lowest_rate_sp", 40);
@@ -683,7 +665,6 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
         }
     }
 
-    @Override
     public final void incrementCounter()
     {
         ((AtomicLong) delegate).getAndAdd(1L);
@@ -720,23 +701,6 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     }
 
     @Override
-    public final void c(String s, Bundle bundle) {
-
-        if (TextUtils.isEmpty(s)) {
-            s3_2 appinfrastructure =
-                ((q6_2) delegate).l;
-            if (appinfrastructure != null) {
-                n2_2 logging1 = appinfrastructure.i;
-                s3_2.i(logging1);
-                logging1.g.b("_err",
-                        "AppId not known when logging event");
-            }
-        } else {
-            ((q6_2) delegate).d().q(new r4_2(this, s, bundle));
-        }
-    }
-
-    @Override
     public final Object h()
     {
         com.google.android.gms.internal.clearcut.e_2 configSource;
@@ -749,23 +713,16 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
     }
 
     @Override
-    public final void g(Exception exception)
+    public final void onFailure(Exception exception)
     {
         ((RemoteConfigManager) delegate).zza(exception);
     }
 
-    public final HttpRequest requestOdId()
-    {
-        String requestUrl = UrlBuilder.getDomain("https://api.example", true) + "/one/v1/odid";
-        String str = ((OdIdInfo) delegate).toString();
-        return RequestFactory.create(((OdIdInfo) delegate).appid, requestUrl, str);
-    }
-
     @Override
-    public final boolean d(Object obj, File file, r4.d_2 options)
+    public final boolean encode(Object obj, File file, Options options)
     {
         InputStream inputStream = (InputStream) obj;
-        byte abyte0[] = (byte[])((u4.b_2)delegate).d(byte[].class, 65536);
+        byte abyte0[] = ((ArrayPool)delegate).get(65536, byte[].class);
         boolean flag = false;
         OutputStream outputStream = null;
         try
@@ -800,39 +757,8 @@ public final class WatchCommands implements r4.a_2, m_2, i_2, v6_2, ha.d_2, Posi
                 }
                 catch (IOException ioexception) { }
             }
-            ((u4.b_2)delegate).c( abyte0);
+            ((ArrayPool)delegate).put(abyte0);
         }
         return flag;
-    }
-
-    @Override
-    public final void f(com.google.android.gms.common.api.a_2.e_2 client, Object obj)
-        throws RemoteException
-    {
-        TelemetryData telemetrydata = (TelemetryData)delegate;
-        com.google.android.gms.common.internal.b_2 baseClient = (h9.d_2)client;
-        ha.h_2 taskSource = (ha.h_2)obj;
-        com.google.android.gms.common.api.a_2 api = h9.c_2.k;
-        u9.a_2 service = (h9.a_2)baseClient.t();
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(((u9.a_2) (service)).b);
-        int i = u9.c_2.a;
-        if (telemetrydata == null)
-        {
-            parcel.writeInt(0);
-        } else
-        {
-            parcel.writeInt(1);
-            telemetrydata.writeToParcel(parcel, 0);
-        }
-        try
-        {
-                service.a.transact(1, parcel, null, 1);
-        }
-        finally
-        {
-            parcel.recycle();
-        }
-        taskSource.b(null);
     }
 }

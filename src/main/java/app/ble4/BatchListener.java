@@ -3,7 +3,7 @@ package app.ble4;
 import java.util.List;
 
 import health.data.ReportData;
-import util.ByteUtils;
+import realtime.RealTimeSportData;
 
 /**
  * A mixed set of callbacks. onBatchResult passes progress, current, a raw List and a success flag;
@@ -24,5 +24,5 @@ public interface BatchListener {
 
     void onRangeChanged(int total, int value, boolean success);
 
-    void onResponse(ByteUtils response);
+    void onResponse(RealTimeSportData response);
 }

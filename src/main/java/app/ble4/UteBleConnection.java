@@ -6,13 +6,13 @@ import android.os.Looper;
 import app.utils.AppUtils;
 import ble.dispatch.BleDataUtils;
 import com.transsion.baselib.utils.TagLogger;
-import dq.ByteUtils;
 import java.util.ArrayList;
 import java.util.List;
 import health.data.HeartRateRecord;
 import health.data.LabeledValue;
 import health.data.ReportData;
 import health.data.StepData;
+import realtime.RealTimeSportData;
 import watch.dial.DialPackager;
 
 /**
@@ -193,10 +193,10 @@ public final class UteBleConnection implements
 	}
 
 	@Override
-	public void onLogsReceived2() {
+	public void onEmpty() {
 		LogListener l = stepChangeListener;
 		if (l != null) {
-			l.onLogsReceived2();
+			l.onEmpty();
 		} else {
 			AppUtils.logMissingInit("UteBleConnection.setStepChangeListener");
 		}
@@ -213,20 +213,20 @@ public final class UteBleConnection implements
 	}
 
 	@Override
-	public void onListLoaded(ArrayList mList) {
+	public void onListReceived(ArrayList mList) {
 		ListListener l = sleepChangeListener;
 		if (l != null) {
-			l.onListLoaded(mList);
+			l.onListReceived(mList);
 		} else {
 			AppUtils.logMissingInit("UteBleConnection.setSleepChangeListener");
 		}
 	}
 
 	@Override
-	public void onListReceived(ArrayList mList) {
+	public void onListLoaded(ArrayList mList) {
 		DeviceEventListener l = heartRateChangeListener;
 		if (l != null) {
-			l.onListReceived(mList);
+			l.onListLoaded(mList);
 		} else {
 			AppUtils.logMissingInit("UteBleConnection.setHeartRateChangeListener");
 		}
@@ -336,6 +336,32 @@ public final class UteBleConnection implements
 
 	public void unsupportedMultiSportTarget() {
 		AppUtils.logMissingInit("UteBleConnection.setMultiSportTargetListener");
+	}
+
+	/**
+	 * A sleep sync that timed out reports an empty record list.
+	 */
+	public void onQueryTimeout() {
+		onListReceived(new ArrayList());
+	}
+
+	/**
+	 * A sport sync that timed out reports a failed batch, as a failed batch query does.
+	 */
+	public void onSyncTimeout() {
+		onBatchResult(-1, -1, null, false);
+	}
+
+	public void unsupportedDeviceUiVersion() {
+		AppUtils.logMissingInit("UteBleConnection.setDeviceUiVersionListener");
+	}
+
+	public void unsupportedSosContacts() {
+		AppUtils.logMissingInit("UteBleConnection.setSosContactsListener");
+	}
+
+	public void unsupportedDeviceWidget() {
+		AppUtils.logMissingInit("UteBleConnection.setDeviceWidgetListener");
 	}
 
 	public void unsupportedTodayTarget() {
@@ -453,10 +479,10 @@ public final class UteBleConnection implements
 	}
 
 	@Override
-	public void onReminderChanged(int type, boolean canQuery) {
+	public void onValueChanged(int type, boolean canQuery) {
 		StatusListener l = callSmsAppRemindListener;
 		if (l != null) {
-			l.onReminderChanged(type, canQuery);
+			l.onValueChanged(type, canQuery);
 		} else {
 			AppUtils.logMissingInit("UteBleConnection.setCallSmsAppRemindListener");
 		}
@@ -531,7 +557,7 @@ public final class UteBleConnection implements
 	}
 
 	@Override
-	public void onResponse(ByteUtils mBuilder) {
+	public void onResponse(RealTimeSportData mBuilder) {
 		BatchListener l = multiSportsListener;
 		if (l != null) {
 			l.onResponse(mBuilder);
@@ -605,9 +631,9 @@ public final class UteBleConnection implements
 		// Any sourceMode other than 0 or 1 does nothing. For mode 1 the request type is passed on
 		// unchanged as the status value, so requestType 3 reaches the listener as status 3. Each
 		// branch calls getInstance and reads sourceMode again.
-		if (DialPackager.getInstance().sourceMode == 0) {
+		if (DialPackager.getInstance().dialMode == 0) {
 			AppUtils.logMissingInit("UteBleConnection.setWatchFaceOnlineListener");
-		} else if (DialPackager.getInstance().sourceMode == 1) {
+		} else if (DialPackager.getInstance().dialMode == 1) {
 			onWatchFaceCustomStatus(requestType);
 		}
 	}

@@ -92,7 +92,7 @@ public final class BleStateManager {
                     // The numbers passed to onOptionChanged are fixed per command type and must
                     // stay paired with it; 12, 13 and 14 are spread across types 4, 5 and 8.
                     case 1:
-                        UteBleConnection.getInstance().onDeviceInfoTimeout();
+                        UteBleConnection.getInstance().onFinished();
                         break;
                     // Types here that only fetch the instance and log a listener name send no
                     // report back. Only the warning and the log line above record that the timeout
@@ -111,7 +111,7 @@ public final class BleStateManager {
                         UteBleConnection.getInstance().onOptionChanged(13, false);
                         break;
                     case 6:
-                        UteBleConnection.getInstance().onSettingsTimeout();
+                        UteBleConnection.getInstance().onEmpty();
                         break;
                     case 7:
                         UteBleConnection.getInstance().onQueryTimeout();
@@ -350,9 +350,9 @@ public final class BleStateManager {
                         UteBleConnection.getInstance();
                         AppUtils.logMissingInit("UteBleConnection.setCommonInterfaceListener");
                         break;
-                    // onCommonTimeout takes 2 here and 5 for type 140.
+                    // onContactsSync takes 2 (the contact sync failed) here and 5 for type 140.
                     case 84:
-                        UteBleConnection.getInstance().onCommonTimeout(2);
+                        UteBleConnection.getInstance().onContactsSync(2);
                         break;
                     // Unlike the other cases, this timeout calls queryWatchFaceOnline (1 for type
                     // 85, 3 for type 86) instead of a failure-style callback.
@@ -553,7 +553,7 @@ public final class BleStateManager {
                         break;
                     // 140 is the highest handled type; anything above it only logs.
                     case 140:
-                        UteBleConnection.getInstance().onCommonTimeout(5);
+                        UteBleConnection.getInstance().onContactsSync(5);
                         break;
                 }
             }
@@ -577,7 +577,7 @@ public final class BleStateManager {
      * startCommand overwrites it.
      */
     public void cancelCommand() {
-        TextLogHelper.logAppendedInt(new StringBuilder("关闭命令 commandType = "), commandType);
+        TextLogHelper.appendAndTrace(new StringBuilder("关闭命令 commandType = "), commandType);
         if (null != timer) {
             timer.cancel();
         }

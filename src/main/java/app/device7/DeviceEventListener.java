@@ -4,14 +4,10 @@ import analytics.event.TrackEvent;
 import app.callback.Callback;
 import app.ble3.WatchCommands;
 import app.ble4.ChangeListener;
-import json.JsonHelper;
-import app.libraries.VersionComponents;
-import listener.Event;
-import listener.ResponseCallback;
 import record.DayRecord;
 import record.RecordSettings;
 import app.text.TextLogHelper;
-import util.StringHelper;
+import app.format.WatchDialLayoutListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -38,12 +34,11 @@ import java.io.IOException;
  * handles one of them and keeps no state of its own.
  */
 public final class DeviceEventListener
-        implements VersionComponents.VersionNameProvider, ResponseCallback.Listener,
-        JsonHelper.JsonHandler, LibLoader, Callback, IUIBaseInfoFormCustomListener,
+        implements LibLoader, Callback, IUIBaseInfoFormCustomListener,
         IMtuChangeListener, ApiIInterfaceProxy.Callback, ChangeListener {
 
     @Override
-    public void onMusicStatusChanged(int status, boolean success) {
+    public void onChanged(int status, boolean success) {
         LogUtil.debug("WatchUteConnection, mDeviceMusicListener isSuccess: " + success + ", status: " + status);
         // A status reported with success false is only logged; nothing is sent to the watch or the
         // media controller.
@@ -102,7 +97,7 @@ public final class DeviceEventListener
      * array sends nothing.
      */
     @Override
-    public void call(Object obj) {
+    public void accept(Object obj) {
         SparseArray<DayRecord> list = (SparseArray<DayRecord>) obj;
         for (int i = 0; i < list.size(); i++) {
             DayRecord temp = list.valueAt(i);
@@ -136,11 +131,6 @@ public final class DeviceEventListener
         System.loadLibrary(libName);
     }
 
-    @Override
-    public void onEvent(Event event) {
-    }
-
-    @Override
     public Object read(JsonReader reader) throws IOException {
         // Unknown keys are skipped. If a key repeats, its last value wins.
         reader.beginObject();
@@ -187,7 +177,7 @@ public final class DeviceEventListener
             missing = missing.concat(" libraryName");
         }
         if (buildId == null) {
-            missing = StringHelper.concat(missing, " buildId");
+            missing = WatchDialLayoutListener.concat2(missing, " buildId");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -206,7 +196,6 @@ public final class DeviceEventListener
      * Checks run in order and the first match wins, so a device reporting several features gets
      * the earlier label. Returns an empty string when none match.
      */
-    @Override
     public final String getVersionName(Context context) {
         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
             return "tv";

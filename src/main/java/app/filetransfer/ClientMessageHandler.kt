@@ -8,9 +8,9 @@ import android.util.Log
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
 import com.obrevo.protocol.utils.FileTransfer
 import logging.LogConfig
-import logutil.logError
-import logutil.logInfo
-import threads.startBackgroundThread
+import ble.dispatch.BleDataUtils.logError
+import ble.dispatch.BleDataUtils.logInfo
+import app.utils.AppUtils
 
 /**
  * Handler() binds to the Looper of the constructing thread, so messages from reader threads are
@@ -31,13 +31,13 @@ class ClientMessageHandler(val bt: BluetoothSppManager) : Handler() {
             BluetoothSppManager.pendingRequestCount++
             if (!BluetoothSppManager.isSendQueueActive) {
                 BluetoothSppManager.isSendQueueActive = true
-                startBackgroundThread(Runnable { BluetoothSppManager.sendQueue() })
+                AppUtils.startBackgroundThread { BluetoothSppManager.sendQueue() }
             }
             // Same one-thread guard for reconnection. It is cleared on 12289 and on 8448, so a
             // later connect starts a new one.
             if (!thisBtHandler.isReconnecting) {
                 thisBtHandler.isReconnecting = true
-                startBackgroundThread(Runnable { thisBtHandler.reconnection() })
+                AppUtils.startBackgroundThread { thisBtHandler.reconnection() }
             }
             // Payload per packet is packet size minus frame head, e.g. 1024 - 8 = 1016. On this
             // side isRunning and onCode(100) happen only when a size was set.
@@ -66,7 +66,7 @@ class ClientMessageHandler(val bt: BluetoothSppManager) : Handler() {
             thisBtHandler.isSocketConnected = false
             BluetoothSppManager.isRunning = false
             thisBtHandler.callback?.onCode(101)
-            BluetoothSppManager.connectionGuard.release()
+            BluetoothSppManager.ConnectionGuard.release()
             thisBtHandler.isReconnecting = false
 
             // Defaults storePath to the cache dir; the !! calls below and under 20481 rely on it
@@ -101,7 +101,7 @@ class ClientMessageHandler(val bt: BluetoothSppManager) : Handler() {
                 // size > 2 guards the index-2 read. Frames with first byte -18 and third byte
                 // equal to the control command code are handled at once; everything else is queued
                 // with tag 2.
-                if (receivedData.size > 2 && receivedData[0] == (-18).toByte() && receivedData[2] == BluetoothSppManager.controlCommand.code) {
+                if (receivedData.size > 2 && receivedData[0] == (-18).toByte() && receivedData[2] == BluetoothSppManager.HUGE_DATA_FUNCTION_CODE) {
                     BluetoothSppManager.analyzeReceivedData(thisBtHandler, receivedData)
 
                 } else {

@@ -8,7 +8,7 @@ import android.util.Log
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
 import com.obrevo.protocol.utils.FileTransfer
 import logging.LogConfig
-import threads.startBackgroundThread
+import app.utils.AppUtils
 
 /**
  * Accepting-side counterpart of ClientMessageHandler. It starts no reconnection, and a disconnect
@@ -27,7 +27,7 @@ class ServerMessageHandler(val bt: BluetoothSppManager) : Handler() {
             BluetoothSppManager.pendingRequestCount++
             if (!BluetoothSppManager.isSendQueueActive) {
                 BluetoothSppManager.isSendQueueActive = true
-                startBackgroundThread(Runnable { BluetoothSppManager.sendQueue() })
+                AppUtils.startBackgroundThread { BluetoothSppManager.sendQueue() }
             }
             // Payload per packet is packet size minus frame head, e.g. 1024 - 8 = 1016. Unlike the
             // client side, isRunning and onCode(100) follow in both cases.
@@ -54,7 +54,7 @@ class ServerMessageHandler(val bt: BluetoothSppManager) : Handler() {
             thisBtHandler.isSocketConnected = false
             BluetoothSppManager.isRunning = false
             thisBtHandler.callback?.onCode(101)
-            BluetoothSppManager.connectionGuard.release()
+            BluetoothSppManager.ConnectionGuard.release()
             thisBtHandler.isSocketConnected = false
 
         }
@@ -81,7 +81,7 @@ class ServerMessageHandler(val bt: BluetoothSppManager) : Handler() {
                     receivedMessage.asList().subList(0, length).toByteArray()
                 // size > 2 guards the index-2 read. Control frames are analysed directly, and all
                 // others are queued with tag 2.
-                if (receivedData.size > 2 && receivedData[0] == (-18).toByte() && receivedData[2] == BluetoothSppManager.controlCommand.code) {
+                if (receivedData.size > 2 && receivedData[0] == (-18).toByte() && receivedData[2] == BluetoothSppManager.HUGE_DATA_FUNCTION_CODE) {
                     BluetoothSppManager.analyzeReceivedData(thisBtHandler, receivedData)
                 } else {
                     // The hex string is built on every call, even when the level check below skips

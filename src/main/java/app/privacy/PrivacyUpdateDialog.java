@@ -9,15 +9,13 @@ import android.widget.TextView;
 import com.transsion.widgetslib.dialog.PromptDialog;
 
 import com.transsion.xuanniao.account.R;
-import com.transsion.xuanniao.account.center.view.UserCenterActivity.UserCenterListener;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 import com.transsion.xuanniao.account.model.data.PolicyRes;
 
 import java.util.HashMap;
-import java.util.Map;
 
-import api.ApiCallback;
+import api.ApiCallback2;
 import api.NetworkProxy;
 import app.account.widget.LinkClickableSpan;
 import app.account.widget.LinkPressMovementMethod;
@@ -25,8 +23,9 @@ import app.device.NetworkDialogHelper;
 import app.device.SeltaLioBrand;
 import dialog.DialogParams;
 import app.seltalio.PalmTracker;
-import app.prefs.Prefs;
-import app.text.StringUtil;
+import prefs.Prefs;
+import prefs.PrefsEditor;
+import app.text.TextLogHelper;
 import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
 import app.core.ByteUtil;
@@ -50,7 +49,7 @@ public final class PrivacyUpdateDialog {
 
     public final ThemedActivity activity;
 
-    public PrivacyUpdateDialog(ThemedActivity activity, UserCenterListener callback) {
+    public PrivacyUpdateDialog(ThemedActivity activity, DenyCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -69,19 +68,19 @@ public final class PrivacyUpdateDialog {
         if (null == dialog) {
 
             PromptDialog.Builder builder = new PromptDialog.Builder(context, R.style.dialog_soft_input);
-            builder.setContentView(R.layout.xn_privacy_update_dialog);
+            builder.setView(R.layout.xn_privacy_update_dialog);
             DialogParams params = builder.params;
             params.title = context.getString(R.string.xn_privacy_update_title);
 
             builder.setPositiveButton(context.getString(R.string.xn_accept), (dialog, which) -> {
 
                 PalmTracker tracker = PalmTracker.getInstance(context);
-                Prefs usagePrefs = Prefs.getInstance(context);
+                PrefsEditor usagePrefs = Prefs.get(context);
                 // Stored versions win, and the bundled string resources are the fallback when
                 // nothing is stored.
                 String usageVersion = usagePrefs.preferences.getString("user_agreement_version",
                         usagePrefs.context.getString(R.string.xn_user_agreement_version));
-                Prefs privacyPrefs = Prefs.getInstance(context);
+                PrefsEditor privacyPrefs = Prefs.get(context);
                 String privacyVersion = privacyPrefs.preferences.getString("privacy_version",
                         privacyPrefs.context.getString(R.string.xn_privacy_version));
                 tracker.trackButtonClick("accept", usageVersion, privacyVersion);
@@ -92,10 +91,10 @@ public final class PrivacyUpdateDialog {
             builder.setNegativeButton(context.getString(R.string.xn_refuse), (dialog, which) -> {
 
                 PalmTracker tracker = PalmTracker.getInstance(context);
-                Prefs usagePrefs = Prefs.getInstance(context);
+                PrefsEditor usagePrefs = Prefs.get(context);
                 String usageVersion = usagePrefs.preferences.getString("user_agreement_version",
                         usagePrefs.context.getString(R.string.xn_user_agreement_version));
-                Prefs privacyPrefs = Prefs.getInstance(context);
+                PrefsEditor privacyPrefs = Prefs.get(context);
                 String privacyVersion = privacyPrefs.preferences.getString("privacy_version",
                         privacyPrefs.context.getString(R.string.xn_privacy_version));
                 tracker.trackButtonClick("deny", usageVersion, privacyVersion);
@@ -121,7 +120,7 @@ public final class PrivacyUpdateDialog {
 
             // Span offsets are computed on detailStr; this works because only a trailing space is
             // appended.
-            SpannableString detailSpan = new SpannableString(StringUtil.concat(detailStr, " "));
+            SpannableString detailSpan = new SpannableString(TextLogHelper.concat(detailStr, " "));
             // Matching ignores case. The link text must occur in the formatted string, or the
             // index is -1 and setSpan throws.
             int agreementIndex = detailStr.toLowerCase().indexOf(agreementStr.toLowerCase());
@@ -142,7 +141,7 @@ public final class PrivacyUpdateDialog {
 
             String helpStr = context.getString(R.string.xn_privacy_help);
             String tipsStr = SeltaLioBrand.replaceBrand(context.getString(R.string.xn_privacy_update_tips, helpStr));
-            SpannableString spannable = new SpannableString(StringUtil.concat(tipsStr, " "));
+            SpannableString spannable = new SpannableString(TextLogHelper.concat(tipsStr, " "));
             // The help text must occur in the tips string for the same reason.
             int index = tipsStr.toLowerCase().indexOf(helpStr.toLowerCase());
             spannable.setSpan(new ForegroundColorSpan(context.getColor(R.color.os_platform_basic_color_selector)), index, index + helpStr.length(),
@@ -173,10 +172,9 @@ public final class PrivacyUpdateDialog {
         // The request type depends on whether this runs in that specific package.
         String brand = TextUtils.equals(context.getPackageName(), "tech.palm.id") ? "seltaLio" : "sdk";
 
-        final ApiCallback<PolicyRes> policyCallback = new ApiCallback<PolicyRes>(context, PolicyRes.class, type) {
+        final ApiCallback2<PolicyRes> policyCallback = new ApiCallback2<PolicyRes>(context, PolicyRes.class, type) {
             @Override
-            public final void onSuccess(String requestType, Object result) {
-                PolicyRes res = (PolicyRes) result;
+            public final void onData(String requestType, PolicyRes res) {
                 PrivacyUpdateDialog.this.activity.dismissLoadingDialog();
                 int titleRes;
                 String url;
@@ -193,21 +191,21 @@ public final class PrivacyUpdateDialog {
             }
 
             @Override
-            public final void onRetry() {
+            public final void onReady() {
                 // Retry repeats the whole fetch with the same type, including the loading dialog
                 // and the network check.
                 PrivacyUpdateDialog.this.fetchPolicy(type);
             }
         };
 
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, String> parameters = new HashMap<>();
 
         parameters.put("type", brand);
         // Plus signs become hyphens, e.g. "en+US" is sent as "en-US".
         parameters.put("language", language.replaceAll("\\+", "-"));
         parameters.put("brand", SeltaLioBrand.getIdDomain());
 
-        NetworkDialogHelper networkHelper = NetworkDialogHelper.Holder.INSTANCE;
+        NetworkDialogHelper networkHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
 
         // When offline, the loading dialog is dismissed before the no-network prompt, or it would
         // stay up.

@@ -8,7 +8,7 @@ import com.transsion.module.sport.R
  */
 object SportRangeTable {
 
-    private val rangesKm   = mutableMapOf<Int, GoalRange>()
+    val rangesKm   = mutableMapOf<Int, GoalRange>()
     private val rangesMin  = mutableMapOf<Int, GoalRange>()
     private val rangesKcal = mutableMapOf<Int, GoalRange>()
 

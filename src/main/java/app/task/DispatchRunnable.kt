@@ -14,8 +14,6 @@ import app.device5.AlarmReader
 import app.device5.OadVersionChecker
 import app.device5.PwdCommand
 import app.device5.WatchUiSender
-import channel.MethodChannelHandler
-import com.fluttercandies.flutter_image_compress.exception.CompressError
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.jieli.jl_bt_ota.thread.ReadFileThread
 import com.jieli.jl_fatfs.FatFileSystem
@@ -24,31 +22,15 @@ import com.jieli.jl_rcsp.model.DataInfo
 import com.jieli.jl_rcsp.model.base.CommandBase
 import com.jieli.jl_rcsp.tool.datahandles.DataHandlerModify
 import com.gardedex.sdk.dao.QuestionClientData
-import com.tencent.qgame.animplayer.AnimPlayer
-import com.transsion.widgetslib.flipper.FlipperLayout
 import com.evmero.protocol.listener.data.IScreenStyleListener
 import com.evmero.protocol.model.datas.AlarmData
 import com.evmero.protocol.model.datas.PwdData
 import com.evmero.protocol.model.datas.ScreenStyleData
 import com.evmero.protocol.model.datas.UIDataAGPS
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import core.AbstractEngine
-import events.ResultEvent
-import events.ResultListener
-import exif.ExifOrientationReader
-import flip.FlipCallback
-import flutterbridge.SinkHolder
-import imagecompress.DebugFlags
-import imagecompress.format.FormatTable
-import imagecompress.handler.CompressListHandler
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import kotlin.jvm.internal.Ref
-import log.LogConfig
-import media.SampleReader
 import questionnaire.QuestionnaireBubbleListener
 import questionnaire.db.QuestionnaireDbProvider
-import text.StringFormatter
 import com.obrevo.protocol.ui.AppRemindFunction
 import com.obrevo.protocol.ui.FileSaveTaskHandler
 import com.obrevo.protocol.ui.MotionEventLambda
@@ -69,92 +51,11 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
         when (type) {
             TYPE_TYPEFACECALLBACK -> (task as ResourcesCompat.FontCallback).onFontRetrieved(params as Typeface)
             TYPE_LOCATIONCONSUMER -> (task as Consumer<Location>).accept(params as Location)
-            TYPE_IMAGECOMPRESS -> {
-                val handler = task as CompressListHandler
-                val context = params as Context
-                // The arguments must be a list in this fixed order: bytes, width, height, quality,
-                // rotate, autoCorrectionAngle, format, keepExif, inSampleSize.
-                val args = handler.call.arguments as List<*>
-                val bytes = args[0] as ByteArray
-                var width = args[1] as Int
-                var height = args[2] as Int
-                val quality = args[3] as Int
-                val rotate = args[4] as Int
-                val autoCorrectionAngle = args[5] as Boolean
-                val format = args[6] as Int
-                val keepExif = args[7] as Boolean
-                val inSampleSize = args[8] as Int
-                var exifRotate = 0
-                // If the EXIF read throws, exifRotate stays 0 and only the caller's rotate is
-                // applied.
-                if (autoCorrectionAngle) {
-                    try {
-                        // EXIF orientation code to rotation in degrees
-                        exifRotate = when (ExifOrientationReader(ByteArrayInputStream(bytes)).readOrientation()) {
-                            // Mirrored orientations (4, 5, 7) share the rotation of their
-                            // unmirrored pair, and no flip is applied here.
-                            3, 4 -> 180
-                            5, 8 -> 270
-                            6, 7 -> 90
-                            else -> 0
-                        }
-                    } catch (e: Exception) {
-                    }
-                }
-                // A quarter turn swaps the axes, so the requested size is swapped before
-                // compressing; for example, 1080x1920 with EXIF 90 is passed as 1920x1080.
-                if (exifRotate == 90 || exifRotate == 270) {
-                    val tmp = width
-                    width = height
-                    height = tmp
-                }
-                // An unknown format code replies null instead of throwing.
-                val compressor = FormatTable.formats.get(format)
-                if (compressor == null) {
-                    LogConfig.log("No support format.")
-                    handler.reply(null)
-                } else {
-                    // The caller's rotation and the EXIF rotation add up without being wrapped;
-                    // for example, rotate 90 with EXIF code 6 gives 180, and 270 plus 270 gives
-                    // 540.
-                    val targetRotate = rotate + exifRotate
-                    val bos = ByteArrayOutputStream()
-                    try {
-                        compressor.compress(
-                            context, bytes, bos, width, height, quality, targetRotate, keepExif,
-                            inSampleSize
-                        )
-                        // Every path after this point sends exactly one reply: the encoded bytes
-                        // on success, null on any failure.
-                        handler.reply(bos.toByteArray())
-                    } catch (e: CompressError) {
-                        LogConfig.log(e.message)
-                        if (DebugFlags.showLog) {
-                            e.printStackTrace()
-                        }
-                        handler.reply(null)
-                    } catch (e: Exception) {
-                        if (DebugFlags.showLog) {
-                            e.printStackTrace()
-                        }
-                        handler.reply(null)
-                    } finally {
-                        // The stream is closed whether or not compress succeeded.
-                        bos.close()
-                    }
-                }
-            }
             TYPE_JOBSERVICE -> {
                 val service = task as JobInfoSchedulerService
                 val jobParameters = params as JobParameters
                 // false tells the scheduler not to reschedule this job.
                 service.jobFinished(jobParameters, false)
-            }
-            TYPE_DISPATCHRESULTRUNNABLE -> {
-                // Only the key of the entry is used, and it must be a ResultListener.
-                val entry = task as Map.Entry<*, *>
-                val event = params as ResultEvent
-                (entry.key as ResultListener).onResult(event)
             }
             TYPE_READFILETHREAD -> ReadFileThread.b(task as ReadFileThread, params as ByteArray)
             TYPE_ONFATFSOPRESULTLISTENER -> FatFileSystem.p(
@@ -171,33 +72,6 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
                 // Completion is recorded in the database under the questionnaire's id.
                 QuestionnaireDbProvider.getInstance(session.client.context).deleteByQuestionnaireId(data.questionnaireId)
             }
-            TYPE_METHODCHANNELHANDLER -> (task as MethodChannelHandler).attachEngine(params as AbstractEngine)
-            TYPE_ANIMPLAYER -> {
-                val player = task as AnimPlayer
-                val fileContainer = params as SampleReader
-                val parser = player.r
-                val err = parser.b(fileContainer, player.k, player.l, player.g)
-                // A nonzero parser result ends setup: p is cleared, and the listener gets onFailed
-                // followed by onVideoComplete.
-                if (err != 0) {
-                    player.p = false
-                    player.d?.onFailed(err, StringFormatter.errorMessage(err))
-                    player.d?.onVideoComplete()
-                    return
-                }
-                // A null config ends setup without notifying any listener.
-                val config = parser.b ?: return
-                // When config.k is false, playback goes on only if a video listener exists and
-                // accepts the config; otherwise setup returns without a callback.
-                if (!config.k) {
-                    val videoListener = player.c
-                    if (videoListener == null || !videoListener.onVideoConfigReady(config)) {
-                        return
-                    }
-                }
-                player.a(fileContainer)
-            }
-            TYPE_FLIPPERLAYOUT -> FlipperLayout.a(task as FlipperLayout, params as FlipCallback)
             TYPE_APPREMIND -> AppRemindFunction.showAppRemind(
                 task as TextView,
                 params as AppRemindInfoModel
@@ -223,10 +97,6 @@ class DispatchRunnable(val task: Any?, val type: Int, val params: Any?) :
                 params as Ref.ObjectRef<String>
             )
             TYPE_TEXT -> ObrevoMainActivity.TextObserver.showText(task as TextView, params as String)
-            TYPE_SINKHOLDER -> {
-                val holder = task as SinkHolder
-                holder.sink.success(params as String)
-            }
             TYPE_ALARMREADER -> {
                 val reader = task as AlarmReader
                 reader.alarmListener.onAlarmDataChangeListener(params as AlarmData)

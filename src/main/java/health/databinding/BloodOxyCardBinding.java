@@ -342,7 +342,7 @@ public final class BloodOxyCardBinding extends AbstractBloodOxyCardBinding
     }
     
     @Override
-    public final boolean v(final int variableId, @Nullable final Object value) {
+    public final boolean setVariable(final int variableId, @Nullable final Object value) {
         // 10 is this card's viewModel variable id, matching the notifyPropertyChanged call in
         // setViewModel.
         if (10 == variableId) {

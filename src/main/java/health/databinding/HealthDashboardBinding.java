@@ -193,7 +193,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
             if (goalTypeFlags != 0L) {
                 androidx.lifecycle.MutableLiveData<Integer> goalTypeData;
                 if (viewmodel != null) {
-                    goalTypeData = viewmodel.goalType;
+                    goalTypeData = viewmodel.getGoalType();
                 } else {
                     goalTypeData = null;
                 }
@@ -231,7 +231,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
             if ((dirtyFlags & 0x32L) != 0L) {
                 androidx.lifecycle.MutableLiveData<SpannableString> firstGoalTextData;
                 if (viewmodel != null) {
-                    firstGoalTextData = viewmodel.firstGoalText;
+                    firstGoalTextData = viewmodel.getStepText();
                 } else {
                     firstGoalTextData = null;
                 }
@@ -247,7 +247,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
             if ((dirtyFlags & 0x34L) != 0L) {
                 androidx.lifecycle.MutableLiveData<SpannableString> secondGoalTextData;
                 if (viewmodel != null) {
-                    secondGoalTextData = viewmodel.secondGoalText;
+                    secondGoalTextData = viewmodel.getCalorieText();
                 } else {
                     secondGoalTextData = null;
                 }
@@ -263,7 +263,7 @@ public final class HealthDashboardBinding extends CardBindingBase {
             if ((dirtyFlags & 0x38L) != 0L) {
                 androidx.lifecycle.MutableLiveData<SpannableString> thirdGoalTextData;
                 if (viewmodel != null) {
-                    thirdGoalTextData = viewmodel.thirdGoalText;
+                    thirdGoalTextData = viewmodel.getDistanceText();
                 } else {
                     thirdGoalTextData = null;
                 }

@@ -237,7 +237,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
         int distanceUnitStyle;
         if (distanceDirty != 0L) {
             distanceUnitStyle = R.style.text_60_regular_999;
-            boolean specialLanguage = Contants.isSpecialLanguage();
+            boolean specialLanguage = Contants.INSTANCE.isSpecialLanguage();
             if (distanceDirty != 0L) {
                 // Bits above 0x800 only record which branch was taken in this pass. They live in
                 // the local copy and are never stored back.
@@ -277,8 +277,8 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                 androidx.lifecycle.MutableLiveData<String> distanceLiveData;
                 androidx.lifecycle.LiveData distanceValueLiveData;
                 if (settings != null) {
-                    distanceLiveData = settings.distance;
-                    distanceValueLiveData = settings.distanceValue;
+                    distanceLiveData = settings.getDistance();
+                    distanceValueLiveData = settings.getDistanceValue();
                 } else {
                     distanceValueLiveData = null;
                     distanceLiveData = null;
@@ -325,7 +325,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
                     // With no settings model the motion type is 0. That hides the settings pace
                     // views and shows the share ones.
                     motionType = settings.getMotionType();
-                    paceLiveData = settings.paceText;
+                    paceLiveData = settings.getPaceText();
                 } else {
                     motionType = 0;
                     paceLiveData = null;
@@ -393,7 +393,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             if ((dirtyFlags2 & 0xa04L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> infoLiveData;
                 if (settings != null) {
-                    infoLiveData = settings.infoText;
+                    infoLiveData = settings.getStartTime();
                 } else {
                     infoLiveData = null;
                 }
@@ -409,7 +409,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             if ((dirtyFlags2 & 0xa10L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> detailLiveData;
                 if (settings != null) {
-                    detailLiveData = settings.detailText;
+                    detailLiveData = settings.getDuration();
                 } else {
                     detailLiveData = null;
                 }
@@ -425,7 +425,7 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             if ((dirtyFlags2 & 0xa80L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> caloriesLiveData;
                 if (settings != null) {
-                    caloriesLiveData = settings.caloriesText;
+                    caloriesLiveData = settings.getCalories();
                 } else {
                     caloriesLiveData = null;
                 }
@@ -459,8 +459,8 @@ public final class ActivityShareBindingImpl extends ActivityShareBinding {
             androidx.lifecycle.MutableLiveData<Integer> sportTypeId;
             androidx.lifecycle.MutableLiveData<String> sharePaceLiveData;
             if (shareViewModel != null) {
-                sportTypeId = shareViewModel.sportTypeId;
-                sharePaceLiveData = shareViewModel.paceText;
+                sportTypeId = shareViewModel.getSportType();
+                sharePaceLiveData = shareViewModel.getPaceText();
             } else {
                 sharePaceLiveData = null;
                 sportTypeId = null;

@@ -221,7 +221,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModel != null) {
                         // read viewModel.titleText
-                        viewModelTitleText = viewModel.titleText;
+                        viewModelTitleText = viewModel.getTitleText();
                     }
                     // Runs even when the field is null, so slot 0 follows the current view model
                     // and drops the one observed before.
@@ -237,7 +237,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModel != null) {
                         // read viewModel.sportIconRes
-                        viewModelSportIconRes = viewModel.sportIconRes;
+                        viewModelSportIconRes = viewModel.getSportIconRes();
                     }
                     updateLiveDataRegistration(1, viewModelSportIconRes);
 
@@ -257,7 +257,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModel != null) {
                         // read viewModel.dateText
-                        viewModelDateText = viewModel.dateText;
+                        viewModelDateText = viewModel.getDateText();
                     }
                     updateLiveDataRegistration(2, viewModelDateText);
 
@@ -271,7 +271,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModel != null) {
                         // read viewModel.subtitleText
-                        viewModelSubtitleText = viewModel.subtitleText;
+                        viewModelSubtitleText = viewModel.getSubtitleText();
                     }
                     updateLiveDataRegistration(3, viewModelSubtitleText);
 
@@ -285,7 +285,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModel != null) {
                         // read viewModel.durationText
-                        viewModelDurationText = viewModel.durationText;
+                        viewModelDurationText = viewModel.getDurationText();
                     }
                     updateLiveDataRegistration(4, viewModelDurationText);
 
@@ -299,7 +299,7 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
 
                     if (viewModel != null) {
                         // read viewModel.caloriesText
-                        viewModelCaloriesText = viewModel.caloriesText;
+                        viewModelCaloriesText = viewModel.getCaloriesText();
                     }
                     updateLiveDataRegistration(5, viewModelCaloriesText);
 
@@ -327,19 +327,19 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            BindAdapter.setValueWithUnit(kcalText, viewModelDurationTextD, kcalText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleValue, textStyleUnit, 0);
+            BindAdapter.setStyledText(kcalText, viewModelDurationTextD, kcalText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleValue, textStyleUnit, 0);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            BindAdapter.setValueWithUnit(kmText, viewModelDateTextD, " ", textStyleValue, textStyleUnit, 0);
+            BindAdapter.setStyledText(kmText, viewModelDateTextD, " ", textStyleValue, textStyleUnit, 0);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            BindAdapter.setValueWithUnit(paceText, viewModelTitleTextD, paceText.getResources().getString(com.transsion.module.sport.R.string.common_kcal), textStyleLargeValue, textStyleLargeUnit, 0);
+            BindAdapter.setStyledText(paceText, viewModelTitleTextD, paceText.getResources().getString(com.transsion.module.sport.R.string.common_kcal), textStyleLargeValue, textStyleLargeUnit, 0);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindAdapter.setValueWithUnit(unitText, viewModelCaloriesTextD, unitText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleValue, textStyleUnit, 0);
+            BindAdapter.setStyledText(unitText, viewModelCaloriesTextD, unitText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleValue, textStyleUnit, 0);
         }
     }
     // dirty flag

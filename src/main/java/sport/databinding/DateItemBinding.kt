@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import app.binding.TextViewUtil
 import com.transsion.module.sport.R
 import com.transsion.module.sport.view.adapter.MonthSectionItem
-import compat.ResourceUtils
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Date
 import java.util.Locale
 
@@ -97,11 +97,11 @@ public class DateItemBinding private constructor(
         }
       }
       // A null item counts as collapsed and shows the down arrow.
-      val collapsed: Boolean = !(adapterItem?.expanded ?: false)
+      val collapsed: Boolean = !(adapterItem?.isExpanded ?: false)
       if (dirtyFlags and 0x3L != 0L) {
         dirtyFlags = dirtyFlags or (if (collapsed) 0x20L else 0x10L)
       }
-      arrowIconAndroidDrawable = ResourceUtils.getDrawable(if (collapsed) arrowIcon.getContext() else arrowIcon.getContext(), if (collapsed) R.drawable.sport_ic_down else R.drawable.sport_ic_up)
+      arrowIconAndroidDrawable = AppCompatResources.getDrawable(if (collapsed) arrowIcon.getContext() else arrowIcon.getContext(), if (collapsed) R.drawable.sport_ic_down else R.drawable.sport_ic_up)
     } else {
       arrowIconAndroidDrawable = null
       isVienRegion = false

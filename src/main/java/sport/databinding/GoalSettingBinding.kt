@@ -17,11 +17,11 @@ import app.sport.SportRangeTable
 import app.sport.voice.ItemClickListener
 import com.transsion.common.view.MarqueeTextView
 import com.transsion.module.sport.R
-import com.transsion.module.sport.utils.SportFormatKt
+import com.transsion.module.sport.utils.formatInteger
 import com.transsion.module.sport.view.adapter.BindAdapter
 import com.transsion.module.sport.viewmodel.SportGoalSettingViewModel
 import com.transsion.module.sport.viewmodel.SportTargetLabels
-import compat.ResourceUtils
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -192,7 +192,7 @@ public class GoalSettingBinding private constructor(
     return false
   }
 
-  public override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.t?) {
+  public override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
     // The included header receives the same argument as this binding.
     goalHeader.setLifecycleOwner(lifecycleOwner)
@@ -254,13 +254,13 @@ public class GoalSettingBinding private constructor(
         val goalViewModelGoalValue: MutableLiveData<Float>? = goalViewModel?.goalValue
         updateLiveDataRegistration(2, goalViewModelGoalValue)
         val goalValue: Float = goalViewModelGoalValue?.value ?: 0f
-        val distanceRanges = SportRangeTable.rangeMap
+        val distanceRanges = SportRangeTable.rangesKm
         // A null goal value is shown as 0. For example, 5.0 goes through formatInteger, and 2.5
         // becomes "2.500" with the default locale's decimal separator.
         val goalValueDouble: Double = goalValue.toDouble()
         // whole numbers have no decimals, 21.0975 keeps four, the rest three
         goalViewModelGoalValueText = if (ceil(goalValueDouble) == goalValueDouble) {
-          SportFormatKt.formatInteger(goalValue.toInt())
+          formatInteger(goalValue.toInt())
         } else if (goalValue == 21.0975f) {
           String.format(Locale.getDefault(), "%.4f", *arrayOf<Any?>(goalValue))
         } else {
@@ -277,7 +277,7 @@ public class GoalSettingBinding private constructor(
         }
         // At the limit the button gets the disabled icon and is disabled. Both come from the same
         // flag, so they never disagree.
-        addButtonDrawable = ResourceUtils.getDrawable(if (goalViewModelAtMaxValueBoolean) addButton.getContext() else addButton.getContext(), if (goalViewModelAtMaxValueBoolean) R.drawable.sport_ic_add_disable else R.drawable.sport_ic_add)
+        addButtonDrawable = AppCompatResources.getDrawable(if (goalViewModelAtMaxValueBoolean) addButton.getContext() else addButton.getContext(), if (goalViewModelAtMaxValueBoolean) R.drawable.sport_ic_add_disable else R.drawable.sport_ic_add)
         addButtonEnabled = ViewDataBinding.safeUnbox(!goalViewModelAtMaxValueBoolean)
       }
       val atMinFlags: Long = dirtyFlags and 0xe0L
@@ -288,12 +288,12 @@ public class GoalSettingBinding private constructor(
         if (atMinFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (goalViewModelAtMinValueBoolean) 0x200L else 0x100L)
         }
-        reduceButtonDrawable = ResourceUtils.getDrawable(if (goalViewModelAtMinValueBoolean) reduceButton.getContext() else reduceButton.getContext(), if (goalViewModelAtMinValueBoolean) R.drawable.sport_ic_reduce_disable else R.drawable.sport_ic_reduce)
+        reduceButtonDrawable = AppCompatResources.getDrawable(if (goalViewModelAtMinValueBoolean) reduceButton.getContext() else reduceButton.getContext(), if (goalViewModelAtMinValueBoolean) R.drawable.sport_ic_reduce_disable else R.drawable.sport_ic_reduce)
         reduceButtonEnabled = ViewDataBinding.safeUnbox(!goalViewModelAtMinValueBoolean)
       }
     }
     if (dirtyFlags and 0xc4L != 0L) {
-      TextViewUtil.setTextIfChanged(this.valueText, goalViewModelGoalValueText)
+      TextViewUtil.setTextIfChanged(this.titleMarquee, goalViewModelGoalValueText)
     }
     if (dirtyFlags and 0xe0L != 0L) {
           reduceButton.setEnabled(reduceButtonEnabled)
@@ -328,7 +328,7 @@ public class GoalSettingBinding private constructor(
        * Slot 6 of the 10 bindings holds the included sport_title_bar layout. Slots 7 to 9 are
        * views found by id only and are passed straight to the base class.
        */
-      public val sIncludes: ViewDataBinding.d_2 = ViewDataBinding.d_2(10)
+      public val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
       public val sViewsWithIds: SparseIntArray
       init {
           sIncludes.setIncludes(0, arrayOf("sport_title_bar"), intArrayOf(6), intArrayOf(R.layout.sport_title_bar))
@@ -341,7 +341,7 @@ public class GoalSettingBinding private constructor(
   }
 
   init {
-    this.valueText.setTag(null)
+    this.titleMarquee.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
     this.reduceButton = bindings[2] as ImageView
     this.reduceButton.setTag(null)
@@ -351,7 +351,7 @@ public class GoalSettingBinding private constructor(
     this.unitText.setTag(null)
     val goalHeader: ViewDataBinding? = this.goalHeader
     if (goalHeader != null) {
-        goalHeader.j = this
+        setContainedBinding(goalHeader)
     }
     this.goalTitle.setTag(null)
 
@@ -371,7 +371,7 @@ public class GoalSettingBinding private constructor(
                     // The current value is floored before stepping, so any fraction is dropped.
                     // With a step of 1, 5.7 becomes 4 when reduced, then is clamped to minValue().
                     val current = floor((goalValue.value ?: 0f).toDouble()).toFloat()
-                    val value = max(current - viewModel.stepSize(false), viewModel.minValue())
+                    val value = max(current - viewModel.stepSize(false), viewModel.minValue)
                     // No write happens when the clamped result equals the floored value, so at a
                     // limit the stored value is left as it is, fraction included.
                     if (current != value) {
@@ -386,7 +386,7 @@ public class GoalSettingBinding private constructor(
                     val current = floor((goalValue.value ?: 0f).toDouble()).toFloat()
                     // Adding works the same way: with a step of 1, 5.7 becomes 6, capped at
                     // maxValue().
-                    val value = min(viewModel.stepSize(true) + current, viewModel.maxValue())
+                    val value = min(viewModel.stepSize(true) + current, viewModel.maxValue)
                     if (current != value) {
                         goalValue.value = value
                     }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.sport.InfoModel;
+import app.sport.SportListItem;
 
 /**
  * Base for the info layout; the four views are set once by the subclass constructor.
  */
 public abstract class InfoBinding extends ViewDataBinding {
 
-    public InfoModel mInfoModel;
+    public SportListItem mInfoModel;
     public final ImageView titleIcon;
     public final TextView valueView;
     public final TextView subtitleView;
@@ -29,7 +29,7 @@ public abstract class InfoBinding extends ViewDataBinding {
         this.hintView = textView2;
     }
 
-    public abstract void setInfoModel(InfoModel infoModel);
+    public abstract void setInfoModel(SportListItem infoModel);
 
     public static InfoBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.transsion.module.sport.view.adapter.BindAdapter;
 
-import app.sport.InfoModel;
+import app.sport.SportListItem;
 
 import java.util.Locale;
 
@@ -52,7 +52,7 @@ public final class InfoDetailBinding extends InfoBinding {
             j1 = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        InfoModel infoModel = this.mInfoModel;
+        SportListItem infoModel = this.mInfoModel;
         String valueString = null;
         String hint = null;
         String subtitle = null;
@@ -157,14 +157,14 @@ public final class InfoDetailBinding extends InfoBinding {
         if (27 != index) {
             flag = false;
         } else {
-            setInfoModel(((InfoModel) varObj));
+            setInfoModel(((SportListItem) varObj));
             flag = true;
         }
         return flag;
     }
 
     @Override
-    public final void setInfoModel(InfoModel infoModel) {
+    public final void setInfoModel(SportListItem infoModel) {
         this.mInfoModel = infoModel;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 1;

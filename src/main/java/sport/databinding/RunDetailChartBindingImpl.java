@@ -197,7 +197,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
 
 
         // read viewModel != null ? viewModel.paceType : 0
-        viewModelPaceType = (viewModelValue != null) ? viewModelValue.paceType : 0;
+        viewModelPaceType = (viewModelValue != null) ? viewModelValue.getPaceType() : 0;
 
 
         // read (viewModel != null ? viewModel.paceType : 0) == 2
@@ -241,7 +241,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
 
             if (viewModelValue != null) {
               // read viewModel.loadingState
-              viewModelLoadingState = viewModelValue.loadingState;
+              viewModelLoadingState = viewModelValue.getLoadingState();
             }
             // Runs even when the field is null, so slot 0 stops observing the previous view model.
             updateLiveDataRegistration(0, viewModelLoadingState);
@@ -274,7 +274,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
 
             if (viewModelValue != null) {
               // read viewModel.valueTopText
-              viewModelValueTopText = viewModelValue.valueTopText;
+              viewModelValueTopText = viewModelValue.getValueTopText();
             }
             updateLiveDataRegistration(1, viewModelValueTopText);
 
@@ -289,7 +289,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
 
             if (viewModelValue != null) {
               // read viewModel.heartRateText
-              viewModelHeartRateText = viewModelValue.heartRateText;
+              viewModelHeartRateText = viewModelValue.getHeartRateText();
             }
             updateLiveDataRegistration(2, viewModelHeartRateText);
 

@@ -59,7 +59,7 @@ public final class ScrollContentBinding extends ItemBinding {
         // refreshed only on 6 = new model or invalidation.
         if ((j1 & 7) != 0) {
             if (entity != null) {
-                tipState = entity.tip;
+                tipState = entity.getDeviceListDesc();
             }
             // Observes the tip in slot 0; its changes come back through p() case 0 as bit 1.
             // Passing null when there is no entity stops observing the previous tip.
@@ -70,8 +70,8 @@ public final class ScrollContentBinding extends ItemBinding {
             // A tip-only change (bit 1) leaves icon and description untouched.
             if ((j1 & 6) != 0) {
                 if (entity != null) {
-                    description = entity.description;
-                    iconRes = entity.iconRes;
+                    description = entity.getDesc();
+                    iconRes = entity.getImgRes();
                 }
                 // String.valueOf turns a null entity or null description into the text "null".
                 description = String.valueOf(description);

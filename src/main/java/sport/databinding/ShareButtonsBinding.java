@@ -67,7 +67,7 @@ public final class ShareButtonsBinding extends SportMapControlsBinding implement
                 if (overlay == null) {
                     return;
                 }
-                rightClick = overlay.mOnBackClick;
+                rightClick = overlay.getMOnBackClick();
                 if (rightClick == null) {
                     return;
                 }
@@ -78,7 +78,7 @@ public final class ShareButtonsBinding extends SportMapControlsBinding implement
                 if (overlay == null) {
                     return;
                 }
-                rightClick = overlay.onRightLongClick;
+                rightClick = overlay.getOnRightLongClick();
                 if (rightClick == null) {
                     return;
                 }
@@ -89,7 +89,7 @@ public final class ShareButtonsBinding extends SportMapControlsBinding implement
                 if (overlay == null) {
                     return;
                 }
-                rightClick = overlay.onRightClick;
+                rightClick = overlay.getOnRightClick();
                 if (rightClick == null) {
                     return;
                 }
@@ -120,10 +120,10 @@ public final class ShareButtonsBinding extends SportMapControlsBinding implement
             if (titleBarProperty != null) {
                 // With a null overlay all values stay 0 or null: endIcon becomes VISIBLE (0) and
                 // the label text is cleared.
-                backgroundAlpha = titleBarProperty.backgroundAlpha;
-                title = titleBarProperty.mTitle;
-                titleColor = titleBarProperty.titleColor;
-                titleVisibility = titleBarProperty.titleVisibility;
+                backgroundAlpha = titleBarProperty.getBackgroundAlpha();
+                title = titleBarProperty.getMTitle();
+                titleColor = titleBarProperty.getTitleColor();
+                titleVisibility = titleBarProperty.getTitleVisibility();
             }
             // Listeners and touch feedback do not depend on the overlay, so they are set only on
             // full invalidation, which the constructor triggers.

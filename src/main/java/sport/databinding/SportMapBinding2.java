@@ -110,7 +110,7 @@ public final class SportMapBinding2 extends SportMapBinding {
         // showMapState.
         if ((dirtyFlags & 76) != 0) {
             if (runDetailViewModel != null) {
-                showMapState = runDetailViewModel.showMapState;
+                showMapState = runDetailViewModel.getShowMapState();
             }
             // Re-observes slot 2 on every such pass; a later value change arrives in p() case 2
             // and sets bit 4.
@@ -131,7 +131,7 @@ public final class SportMapBinding2 extends SportMapBinding {
         // 96 = 64 | 32; both includes get the same map model.
         if ((dirtyFlags & 96) != 0) {
             this.headerView.setMapModel(mapViewModel);
-            this.controlsView.setMapModel(mapViewModel);
+            this.controlsView.setMapViewModel(mapViewModel);
         }
         // 72 = 64 | 8.
         if ((dirtyFlags & 72) != 0) {

@@ -13,7 +13,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LiveData
-import app.sport.voice.Callback
+import app.sport.voice.ItemClickListener
+import androidx.appcompat.content.res.AppCompatResources
+import app.binding.TextViewUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.transsion.common.view.adapter.BindAdapter
 import com.transsion.module.sport.R
@@ -36,10 +38,9 @@ class SportRunHomeTipBinding private constructor(
     bindings[6] as ImageView?,
     bindings[8] as ImageView?,
     bindings[7] as TextView?,
-    bindings[13] as TextView?,
     bindings[2] as TextView?,
     bindings[1] as ImageView?
-), Callback.Listener {
+), ItemClickListener.Callback {
 
     /**
      * mapBindings fills 15 slots, indices 0 to 14. Slot 0 is the root, and slots 13 and 14 come
@@ -51,12 +52,12 @@ class SportRunHomeTipBinding private constructor(
         ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds)
     )
 
-    val mCallback2: Callback
-    val mCallback3: Callback
-    val mCallback1: Callback
+    val mCallback2: ItemClickListener
+    val mCallback3: ItemClickListener
+    val mCallback1: ItemClickListener
 
-    override fun onClick(i: Int, view: View?) {
-        val vm = sportRunHomeViewModel
+    override fun onItemClick(i: Int, view: View) {
+        val vm = mSportRunHomeViewModel
         // Ids 1 to 3 come from mCallback1 to mCallback3 and all trigger a refresh. With no view
         // model bound, the click does nothing.
         if (i == 1 || i == 2 || i == 3) {
@@ -89,15 +90,15 @@ class SportRunHomeTipBinding private constructor(
         // Only variable id 37 is accepted. Any other id returns false so the caller knows it was
         // not set.
         if (37 == variableId) {
-            setSportRunHomeViewModel(variable as SportRunHomeViewModel?)
+            setViewModel(variable as SportRunHomeViewModel?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun setSportRunHomeViewModel(sportRunHomeViewModel: SportRunHomeViewModel?) {
-        this.sportRunHomeViewModel = sportRunHomeViewModel
+    override fun setViewModel(sportRunHomeViewModel: SportRunHomeViewModel?) {
+        this.mSportRunHomeViewModel = sportRunHomeViewModel
         synchronized(this) {
             // Bit 0x10 makes every expression derived from the view model re-evaluate. Property id
             // 37 must match the id accepted in setVariable.
@@ -117,7 +118,7 @@ class SportRunHomeTipBinding private constructor(
         // leaves the flags untouched.
         when (localFieldId) {
             0 -> {
-                `object` as kotlinx.coroutines.flow.n1_2<*>?
+                `object` as kotlinx.coroutines.flow.StateFlow<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L
@@ -147,7 +148,7 @@ class SportRunHomeTipBinding private constructor(
                 return false
             }
             3 -> {
-                `object` as kotlinx.coroutines.flow.n1_2<*>?
+                `object` as kotlinx.coroutines.flow.StateFlow<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x8L
@@ -175,7 +176,7 @@ class SportRunHomeTipBinding private constructor(
         var sportRunHomeViewModelTotalDistanceLabel: String? = null
         var sportRunHomeViewModelShowEllaTipsLabelStartVisibility = 0
         var sportRunHomeViewModelGoalTipsVisibleGroupVISIBLEViewGONE = 0
-        val sportRunHomeViewModel = sportRunHomeViewModel
+        val sportRunHomeViewModel = mSportRunHomeViewModel
         // Bit map: 0x1 isAiConnected, 0x2 goalTipsVisible, 0x4 formattedDistance, 0x8
         // showEllaTips, 0x10 view model replaced, 0x20 full invalidation. For example, 0x31 means
         // AI state, new view model or full rebind.
@@ -199,7 +200,7 @@ class SportRunHomeTipBinding private constructor(
         }
         if (flag and 0x3f != 0L) {
             if (flag and 0x31 != 0L) {
-                val sportRunHomeViewModelIsAiConnected = sportRunHomeViewModel?.isAiConnected
+                val sportRunHomeViewModelIsAiConnected = sportRunHomeViewModel?.aiConnected
                 // Re-registers slot 0 against the current view model's flow, so later emissions
                 // reach p() as bit 0x1. safeUnbox turns a null model or null value into false.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, sportRunHomeViewModelIsAiConnected)
@@ -235,7 +236,7 @@ class SportRunHomeTipBinding private constructor(
                     if (goalTipsVisible) View.VISIBLE else View.GONE
             }
             if (flag and 0x34 != 0L) {
-                val sportRunHomeViewModelFormattedDistanceData = sportRunHomeViewModel?.formattedDistance
+                val sportRunHomeViewModelFormattedDistanceData = sportRunHomeViewModel?.formattedTotalDistance
                 updateLiveDataRegistration(2, sportRunHomeViewModelFormattedDistanceData)
                 sportRunHomeViewModelFormattedDistance = sportRunHomeViewModelFormattedDistanceData?.value as String?
             }
@@ -268,16 +269,16 @@ class SportRunHomeTipBinding private constructor(
         if (flag and 0x20 != 0L) {
             // These listeners and backgrounds do not depend on the view model, so they are set
             // only on full invalidation.
-            SportBindAdapter.setRoundedBackground(0.8f, 1, btnStart)
-            SportBindAdapter.setRoundedBackground(0.8f, 1, btnStop)
-            SportBindAdapter.setRoundedBackground(0.85f, 1, lottieView)
+            SportBindAdapter.bindTouchAlpha(0.8f, 1, startButton)
+            SportBindAdapter.bindTouchAlpha(0.8f, 1, stopButton)
+            SportBindAdapter.bindTouchAlpha(0.85f, 1, lottieView)
             dividerView.setOnClickListener(mCallback2)
             titleView.setOnClickListener(mCallback1)
             SportBindAdapter.mirrorForRtl(iconLeft)
             iconLeft.setOnClickListener(mCallback3)
             SportBindAdapter.mirrorForRtl(iconTop)
             val tipView: View = labelStart
-            val drawable: Drawable = r1.n_2.w(tipView.context, R.drawable.sport_bg_ella_tip)
+            val drawable: Drawable = AppCompatResources.getDrawable(tipView.context, R.drawable.sport_bg_ella_tip)!!
             // Auto-mirroring lets the tip background flip with the layout direction.
             drawable.setAutoMirrored(true)
             tipView.setBackground(drawable)
@@ -289,7 +290,7 @@ class SportRunHomeTipBinding private constructor(
             }
         }
         if (flag and 0x30 != 0L) {
-            b2.b_2.a(titleView, sportRunHomeViewModelTotalDistanceLabel)
+            TextViewUtil.setTextIfChanged(titleView, sportRunHomeViewModelTotalDistanceLabel)
         }
         if (flag and 0x31 != 0L) {
             iconTop.setVisibility(sportRunHomeViewModelAiConnectedViewVISIBLEViewGONE)
@@ -303,7 +304,7 @@ class SportRunHomeTipBinding private constructor(
         }
         if (flag and 0x34 != 0L) {
             val distanceView: TextView = labelEnd
-            BindAdapter.setStyledLabel(
+            BindAdapter.setStyledText(
                 distanceView, sportRunHomeViewModelFormattedDistance,
                 distanceView.getResources().getString(R.string.sport_unit_km), distanceTextViewStyle,
                 labelTextViewStyle, 1
@@ -320,8 +321,8 @@ class SportRunHomeTipBinding private constructor(
     val mboundView10: Group
 
     init {
-        btnStart.setTag(null)
-        btnStop.setTag(null)
+        startButton.setTag(null)
+        stopButton.setTag(null)
         lottieView.setTag(null)
         dividerView.setTag(null)
         titleView.setTag(null)
@@ -338,9 +339,9 @@ class SportRunHomeTipBinding private constructor(
         // Tags the root so the binding can later be looked up from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // The ids passed here must match the cases handled in onClick.
-        mCallback1 = Callback(this, 1)
-        mCallback3 = Callback(this, 3)
-        mCallback2 = Callback(this, 2)
+        mCallback1 = ItemClickListener(this, 1)
+        mCallback3 = ItemClickListener(this, 3)
+        mCallback2 = ItemClickListener(this, 2)
         invalidateAll()
     }
 

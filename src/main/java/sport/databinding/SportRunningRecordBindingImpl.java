@@ -380,7 +380,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
         if ((dirtyFlags & 0x8000L) != 0) {
             LiveData<Boolean> tipsVisibilityLiveData = null;
             if (mapViewModel != null) {
-                tipsVisibilityLiveData = mapViewModel.tipsShowing;
+                tipsVisibilityLiveData = mapViewModel.getTipsShowing();
             }
             updateLiveDataRegistration(4, tipsVisibilityLiveData);
             // A null tips value counts as not visible.
@@ -414,7 +414,7 @@ public final class SportRunningRecordBindingImpl extends SportRunningRecordBindi
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // This is applied only on a full rebind.
-            BindAdapter.adjustView(0.0F, 0, this.backIcon);
+            BindAdapter.bindTouchAlpha(0.0F, 0, this.backIcon);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.mapTipBinding.setMapViewModel(mapViewModel);

@@ -134,14 +134,14 @@ public final class SportShareActivityBinding extends SportShareBinding {
         String nickname = null;
         if ((localDirtyFlags & 0x8860L) != 0L) {
             if ((localDirtyFlags & 0x8820L) != 0L) {
-                LiveData<String> avatarData = userInfoViewModel != null ? userInfoViewModel.avatarUrl : null;
+                LiveData<String> avatarData = userInfoViewModel != null ? userInfoViewModel.getAvatarUrl() : null;
                 updateLiveDataRegistration(5, avatarData);
                 if (avatarData != null) {
                     avatarUrl = avatarData.getValue();
                 }
             }
             if ((localDirtyFlags & 0x8840L) != 0L) {
-                LiveData<String> nicknameData = userInfoViewModel != null ? userInfoViewModel.nickname : null;
+                LiveData<String> nicknameData = userInfoViewModel != null ? userInfoViewModel.getNickname() : null;
                 updateLiveDataRegistration(6, nicknameData);
                 if (nicknameData != null) {
                     nickname = nicknameData.getValue();
@@ -205,7 +205,7 @@ public final class SportShareActivityBinding extends SportShareBinding {
         String distanceUnit = null;
         int distanceUnitStyle = 0;
         if ((localDirtyFlags & 0xC012L) != 0L) {
-            boolean specialLanguage = Contants.isSpecialLanguage();
+            boolean specialLanguage = Contants.INSTANCE.isSpecialLanguage();
             distanceUnitStyle = R.style.text_51_regular_999;
             if ((localDirtyFlags & 0xC012L) != 0L) {
                 localDirtyFlags |= specialLanguage ? 0x2000000L : 0x1000000L;
@@ -227,15 +227,15 @@ public final class SportShareActivityBinding extends SportShareBinding {
         String averageLabelText = null;
         if ((localDirtyFlags & 0xC11FL) != 0L) {
             if ((localDirtyFlags & 0xC001L) != 0L) {
-                LiveData<String> durationData = sportViewModel != null ? sportViewModel.duration : null;
+                LiveData<String> durationData = sportViewModel != null ? sportViewModel.getDuration() : null;
                 updateLiveDataRegistration(0, durationData);
                 if (durationData != null) {
                     duration = durationData.getValue();
                 }
             }
             if ((localDirtyFlags & 0xC012L) != 0L) {
-                LiveData distanceValueData = sportViewModel != null ? sportViewModel.distanceValue : null;
-                LiveData<String> distanceData = sportViewModel != null ? sportViewModel.distance : null;
+                LiveData distanceValueData = sportViewModel != null ? sportViewModel.getDistanceValue() : null;
+                LiveData<String> distanceData = sportViewModel != null ? sportViewModel.getDistance() : null;
                 updateLiveDataRegistration(1, distanceValueData);
                 updateLiveDataRegistration(4, distanceData);
                 Float distanceValue = distanceValueData != null ? (Float) distanceValueData.getValue() : null;
@@ -248,7 +248,7 @@ public final class SportShareActivityBinding extends SportShareBinding {
                 }
             }
             if ((localDirtyFlags & 0xC004L) != 0L) {
-                LiveData<String> timeData = sportViewModel != null ? sportViewModel.startTime : null;
+                LiveData<String> timeData = sportViewModel != null ? sportViewModel.getStartTime() : null;
                 updateLiveDataRegistration(2, timeData);
                 if (timeData != null) {
                     startTime = timeData.getValue();
@@ -262,7 +262,7 @@ public final class SportShareActivityBinding extends SportShareBinding {
                 iconRes = SportResUtil.getIconRes(sportViewModel != null ? sportViewModel.getMotionType() : 0);
             }
             if ((localDirtyFlags & 0xC008L) != 0L) {
-                LiveData<String> caloriesData = sportViewModel != null ? sportViewModel.calories : null;
+                LiveData<String> caloriesData = sportViewModel != null ? sportViewModel.getCalories() : null;
                 updateLiveDataRegistration(3, caloriesData);
                 if (caloriesData != null) {
                     calories = caloriesData.getValue();
@@ -273,7 +273,7 @@ public final class SportShareActivityBinding extends SportShareBinding {
             // they are used.
             if ((localDirtyFlags & 0xC100L) != 0L) {
                 int motionType = sportViewModel != null ? sportViewModel.getMotionType() : 0;
-                LiveData sportPaceData = sportViewModel != null ? sportViewModel.paceText : null;
+                LiveData sportPaceData = sportViewModel != null ? sportViewModel.getPaceText() : null;
                 updateLiveDataRegistration(8, sportPaceData);
                 if (motionMask != 0L) {
                     // A motionType of 0 makes avgVisibility VISIBLE and paceVisibility GONE. Any

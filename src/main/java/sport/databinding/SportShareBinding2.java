@@ -243,7 +243,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             distanceUnitStyle = R.style.text_60_regular_999;
             // When isSpecialLanguage is true, the literal "km" is used instead of the localized
             // unit string.
-            boolean specialLanguage = Contants.isSpecialLanguage();
+            boolean specialLanguage = Contants.INSTANCE.isSpecialLanguage();
             distanceValueStyle = R.style.text_200_black_din_regular;
             if (distanceDirty != 0L) {
                 dirtyFlags |= specialLanguage ? 0x10000L : 0x8000L;
@@ -277,7 +277,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
         // 0x55b is the union of the stats masks 0x501, 0x502, 0x508, 0x510 and 0x540.
         if ((dirtyFlags & 0x55bL) != 0L) {
             if ((dirtyFlags & 0x501L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> distanceData = statsViewModel != null ? statsViewModel.distance : null;
+                androidx.lifecycle.MutableLiveData<String> distanceData = statsViewModel != null ? statsViewModel.getDistance() : null;
                 // Registration also runs with null, so a replaced or cleared view model stops
                 // being observed.
                 updateLiveDataRegistration(0, distanceData);
@@ -292,7 +292,7 @@ public final class SportShareBinding2 extends ActivityShareBinding {
                     // motionType 2 shows speed; 0, which is also used when the view model is null,
                     // hides the stats pace pair and shows the share pace pair.
                     motionType = statsViewModel.getMotionType();
-                    avgPaceData = statsViewModel.paceText;
+                    avgPaceData = statsViewModel.getPaceText();
                 } else {
                     motionType = 0;
                     avgPaceData = null;
@@ -340,21 +340,21 @@ public final class SportShareBinding2 extends ActivityShareBinding {
                 avgPace = null;
             }
             if ((dirtyFlags & 0x502L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> durationData = statsViewModel != null ? statsViewModel.duration : null;
+                androidx.lifecycle.MutableLiveData<String> durationData = statsViewModel != null ? statsViewModel.getDuration() : null;
                 updateLiveDataRegistration(1, durationData);
                 duration = durationData != null ? durationData.getValue() : null;
             } else {
                 duration = null;
             }
             if ((dirtyFlags & 0x508L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> startTimeData = statsViewModel != null ? statsViewModel.startTime : null;
+                androidx.lifecycle.MutableLiveData<String> startTimeData = statsViewModel != null ? statsViewModel.getStartTime() : null;
                 updateLiveDataRegistration(3, startTimeData);
                 startTime = startTimeData != null ? startTimeData.getValue() : null;
             } else {
                 startTime = null;
             }
             if ((dirtyFlags & 0x540L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> caloriesData = statsViewModel != null ? statsViewModel.calories : null;
+                androidx.lifecycle.MutableLiveData<String> caloriesData = statsViewModel != null ? statsViewModel.getCalories() : null;
                 updateLiveDataRegistration(6, caloriesData);
                 calories = caloriesData != null ? caloriesData.getValue() : null;
             } else {

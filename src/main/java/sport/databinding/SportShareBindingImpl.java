@@ -254,7 +254,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         // tests split it per field.
         if ((dirtyFlags & 0x4460L) != 0L) {
             if ((dirtyFlags & 0x4420L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> avatarUrlData = userInfoViewModel != null ? userInfoViewModel.avatarUrl : null;
+                androidx.lifecycle.MutableLiveData<String> avatarUrlData = userInfoViewModel != null ? userInfoViewModel.getAvatarUrl() : null;
                 // The slot number passed here matches case 5 in p(), which sets bit 0x20.
                 updateLiveDataRegistration(5, avatarUrlData);
                 if (avatarUrlData != null) {
@@ -266,7 +266,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 mediaFileUrl = null;
             }
             if ((dirtyFlags & 0x4440L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> nicknameData = userInfoViewModel != null ? userInfoViewModel.nickname : null;
+                androidx.lifecycle.MutableLiveData<String> nicknameData = userInfoViewModel != null ? userInfoViewModel.getNickname() : null;
                 updateLiveDataRegistration(6, nicknameData);
                 if (nicknameData != null) {
                     userDetail = nicknameData.getValue();
@@ -342,7 +342,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         String distanceUnit;
         int distanceUnitStyle;
         if (distanceUnitFlags != 0L) {
-            boolean isSpecialLanguage = Contants.isSpecialLanguage();
+            boolean isSpecialLanguage = Contants.INSTANCE.isSpecialLanguage();
             distanceUnitStyle = R.style.text_51_regular_999;
             if (distanceUnitFlags != 0L) {
                 dirtyFlags |= isSpecialLanguage ? 16777216L : 8388608L;
@@ -383,8 +383,8 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 androidx.lifecycle.LiveData distanceValueData;
                 androidx.lifecycle.MutableLiveData<String> distanceData;
                 if (sportViewModel != null) {
-                    distanceValueData = sportViewModel.distanceValue;
-                    distanceData = sportViewModel.distance;
+                    distanceValueData = sportViewModel.getDistanceValue();
+                    distanceData = sportViewModel.getDistance();
                 } else {
                     distanceData = null;
                     distanceValueData = null;
@@ -439,7 +439,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 iconRes = 0;
             }
             if ((dirtyFlags & 0x6008L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> caloriesData = sportViewModel != null ? sportViewModel.calories : null;
+                androidx.lifecycle.MutableLiveData<String> caloriesData = sportViewModel != null ? sportViewModel.getCalories() : null;
                 updateLiveDataRegistration(3, caloriesData);
                 if (caloriesData != null) {
                     calories = caloriesData.getValue();

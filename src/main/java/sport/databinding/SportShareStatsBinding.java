@@ -317,7 +317,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6002L) != 0L) {
                 androidx.lifecycle.MutableLiveData<Integer> sportIconData;
                 if (shareModel != null) {
-                    sportIconData = shareModel.sportIcon;
+                    sportIconData = shareModel.getSportIconRes();
                 } else {
                     sportIconData = null;
                 }
@@ -333,7 +333,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6004L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> sportNameData;
                 if (shareModel != null) {
-                    sportNameData = shareModel.sportNameText;
+                    sportNameData = shareModel.getStepTitle();
                 } else {
                     sportNameData = null;
                 }
@@ -349,7 +349,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6008L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> bpmData;
                 if (shareModel != null) {
-                    bpmData = shareModel.bpmText;
+                    bpmData = shareModel.getSubtitleText();
                 } else {
                     bpmData = null;
                 }
@@ -367,7 +367,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((0x6511L & dirty) != 0L) {
                 androidx.lifecycle.MutableLiveData<Integer> sportTypeData;
                 if (shareModel != null) {
-                    sportTypeData = shareModel.sportType;
+                    sportTypeData = shareModel.getSportType();
                 } else {
                     sportTypeData = null;
                 }
@@ -435,7 +435,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6020L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> timeData;
                 if (shareModel != null) {
-                    timeData = shareModel.timeText;
+                    timeData = shareModel.getDateText();
                 } else {
                     timeData = null;
                 }
@@ -451,7 +451,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6040L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> maxHeartRateData;
                 if (shareModel != null) {
-                    maxHeartRateData = shareModel.maxHeartRateText;
+                    maxHeartRateData = shareModel.getTitleText();
                 } else {
                     maxHeartRateData = null;
                 }
@@ -467,7 +467,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6080L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> durationData;
                 if (shareModel != null) {
-                    durationData = shareModel.durationText;
+                    durationData = shareModel.getDurationText();
                 } else {
                     durationData = null;
                 }
@@ -483,7 +483,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6110L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> paceData;
                 if (shareModel != null) {
-                    paceData = shareModel.paceText;
+                    paceData = shareModel.getPaceText();
                 } else {
                     paceData = null;
                 }
@@ -502,7 +502,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if (secondValueDirty != 0L) {
                 androidx.lifecycle.LiveData showCaloriesData;
                 if (shareModel != null) {
-                    showCaloriesData = shareModel.showCalories;
+                    showCaloriesData = shareModel.isBasicSport();
                 } else {
                     showCaloriesData = null;
                 }
@@ -530,7 +530,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x6800L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> stepsData;
                 if (shareModel != null) {
-                    stepsData = shareModel.stepsText;
+                    stepsData = shareModel.getStepsText();
                 } else {
                     stepsData = null;
                 }
@@ -546,7 +546,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
             if ((dirty & 0x7000L) != 0L) {
                 androidx.lifecycle.LiveData subtitleData;
                 if (shareModel != null) {
-                    subtitleData = shareModel.subtitleText;
+                    subtitleData = shareModel.getDistanceLabel();
                 } else {
                     subtitleData = null;
                 }
@@ -582,7 +582,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
         if ((dirty & 0x1100000L) != 0L) {
             androidx.lifecycle.MutableLiveData<String> caloriesData;
             if (shareModel != null) {
-                caloriesData = shareModel.caloriesText;
+                caloriesData = shareModel.getCaloriesText();
             } else {
                 caloriesData = null;
             }
@@ -600,7 +600,7 @@ public final class SportShareStatsBinding extends SportShareIncludeWatchTwoBindi
         if ((dirty & 0x880000L) != 0L) {
             androidx.lifecycle.MutableLiveData<String> distanceData;
             if (shareModel != null) {
-                distanceData = shareModel.distanceText;
+                distanceData = shareModel.getDistanceText();
             } else {
                 distanceData = null;
             }

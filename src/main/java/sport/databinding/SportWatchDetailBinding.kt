@@ -101,7 +101,7 @@ class SportWatchDetailBinding private constructor(
         // 0x1fff covers bits 0 to 12: every LiveData field, the state and a full invalidate.
         if (value and 0x1fffL != 0L) {
             if (value and 0x1b41L != 0L) {
-                val distanceMainLive = model?.distanceMain
+                val distanceMainLive = model?.isDistanceSport
                 updateLiveDataRegistration(0, distanceMainLive)
 
                 // A null model or a null distanceMain value unboxes to false.
@@ -137,22 +137,22 @@ class SportWatchDetailBinding private constructor(
                 }
             }
             if (value and 0x1802L != 0L) {
-                val maxHeartRateLive = model?.maxHeartRate
+                val maxHeartRateLive = model?.heartRateSummary
                 updateLiveDataRegistration(1, maxHeartRateLive)
                 maxHeartRate = maxHeartRateLive?.value as String?
             }
             if (value and 0x1804L != 0L) {
-                val recentSportLive = model?.recentSport
+                val recentSportLive = model?.recentSportText
                 updateLiveDataRegistration(2, recentSportLive)
                 recentSport = recentSportLive?.value
             }
             if (value and 0x1808L != 0L) {
-                val startTimeLive = model?.startTime
+                val startTimeLive = model?.startTimeText
                 updateLiveDataRegistration(3, startTimeLive)
                 startTime = startTimeLive?.value
             }
             if (value and 0x1810L != 0L) {
-                val stepLive = model?.steps
+                val stepLive = model?.stepsText
                 updateLiveDataRegistration(4, stepLive)
                 steps = stepLive?.value
             }
@@ -162,17 +162,17 @@ class SportWatchDetailBinding private constructor(
                 caloriesOrDistanceLabel = labelLive?.value as String?
             }
             if (value and 0x1880L != 0L) {
-                val avgHeartRateLive = model?.avgHeartRate
+                val avgHeartRateLive = model?.heartRateText
                 updateLiveDataRegistration(7, avgHeartRateLive)
                 avgHeartRate = avgHeartRateLive?.value
             }
             if (value and 0x1a01L != 0L) {
-                val mergedLive = model?.mergedValue
+                val mergedLive = model?.distanceText
                 updateLiveDataRegistration(9, mergedLive)
                 mergedValue = mergedLive?.value
             }
             if (value and 0x1c00L != 0L) {
-                val validTimeLive = model?.validTime
+                val validTimeLive = model?.validTimeText
                 updateLiveDataRegistration(10, validTimeLive)
                 validTime = validTimeLive?.value
             }
@@ -196,13 +196,13 @@ class SportWatchDetailBinding private constructor(
         // selected source is read and registered in this pass, under id 6 or id 8.
         var calories: String? = null
         if (value and 0x2000L != 0L) {
-            val caloriesLive = model?.calories
+            val caloriesLive = model?.caloriesText
             updateLiveDataRegistration(6, caloriesLive)
             calories = caloriesLive?.value
         }
         var caloriesOrDistance: String? = null
         if (value and 0x4000L != 0L) {
-            val distanceLive = model?.distance
+            val distanceLive = model?.distanceText
             updateLiveDataRegistration(8, distanceLive)
             caloriesOrDistance = distanceLive?.value
         }

@@ -20,7 +20,7 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
     /**
      * Five binding slots; the title bar include is declared at slot 2 under slot 0.
      */
-    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -109,7 +109,7 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.t lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the title bar observes its LiveData under the same lifecycle.
         titleBar.setLifecycleOwner(lifecycleOwner);

@@ -81,32 +81,32 @@ class SportWatchDetailCompactBinding private constructor(
         // 0xff covers the six fields, the state and a full invalidate.
         if (value and 0xffL != 0L) {
             if (value and 0xc1L != 0L) {
-                val maxHeartRateLive = type?.maxHeartRate
+                val maxHeartRateLive = type?.heartRateSummary
                 updateLiveDataRegistration(0, maxHeartRateLive)
                 maxHeartRate = maxHeartRateLive?.value as String?
             }
             if (value and 0xc2L != 0L) {
-                val caloriesLive = type?.calories
+                val caloriesLive = type?.caloriesText
                 updateLiveDataRegistration(1, caloriesLive)
                 calories = caloriesLive?.value
             }
             if (value and 0xc4L != 0L) {
-                val recentSportLive = type?.recentSport
+                val recentSportLive = type?.recentSportText
                 updateLiveDataRegistration(2, recentSportLive)
                 recentSport = recentSportLive?.value
             }
             if (value and 0xc8L != 0L) {
-                val avgHeartRateLive = type?.avgHeartRate
+                val avgHeartRateLive = type?.heartRateText
                 updateLiveDataRegistration(3, avgHeartRateLive)
                 avgHeartRate = avgHeartRateLive?.value
             }
             if (value and 0xd0L != 0L) {
-                val startTimeLive = type?.startTime
+                val startTimeLive = type?.startTimeText
                 updateLiveDataRegistration(4, startTimeLive)
                 startTime = startTimeLive?.value
             }
             if (value and 0xe0L != 0L) {
-                val validTimeLive = type?.validTime
+                val validTimeLive = type?.validTimeText
                 updateLiveDataRegistration(5, validTimeLive)
                 validTime = validTimeLive?.value
             }

@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import app.context.AppContextHolder;
+import app.account.AppContextHolder;
 import app.health.core.PackageHeader;
-import app.storage.SpPreferences;
-import com.transsion.devices.evrevan.AequoreaApi;
+import prefs.SpPreferences;
+import com.transsion.devices.evrevan.EvreVanHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +45,7 @@ public final class DialPackager {
         byte[] binaryData = new byte[0];
         // A compatibility level of at least 2 selects the packed-loading variant and also turns on
         // compression of the new image and of the existing images.
-        boolean isSignificantVersion = SpPreferences.getInstance().prefs.getInt("dialScreen_compatibility_level", 0) >= 2;
+        boolean isSignificantVersion = SpPreferences.getInstance().preferences.getInt("dialScreen_compatibility_level", 0) >= 2;
         if (dialOptionManager.sourceType == 0) {
             try {
                 // On IOException the data stays empty, and buildDial returns false after the
@@ -229,8 +229,8 @@ public final class DialPackager {
         // string gives 24 bytes.
         for (int i = 0; i < headerLength; i++) {
             int pos = i * 2;
-            int high = AequoreaApi.hexCharToInt(hexChars[pos]) << 4;
-            bytes1[i] = (byte) (AequoreaApi.hexCharToInt(hexChars[pos + 1]) | high);
+            int high = EvreVanHelper.hexCharToInt(hexChars[pos]) << 4;
+            bytes1[i] = (byte) (EvreVanHelper.hexCharToInt(hexChars[pos + 1]) | high);
         }
 
         // 解析固件为一个对象

@@ -3,15 +3,10 @@ package app.account.listeners;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.account.ui.PersonInfoAction;
+import editor.AccountIdConfirmListener;
 import app.seltalio.PalmTracker;
-import callbacks.DispatchTrigger;
-import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import passwordverify.VerifyPwdDialog;
-
-import measurement.ConnectionCallback;
-import measurement.ConnectionController;
 
 /**
  * Runnable with several jobs chosen by kind; the payload must be the type that case casts to.
@@ -38,7 +33,7 @@ public final class BackgroundTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                PersonInfoActivity activity = ((PersonInfoAction) this.payload).activity;
+                PersonInfoActivity activity = ((AccountIdConfirmListener) this.payload).activity;
                 PalmTracker tracker = PalmTracker.getInstance(activity);
                 Bundle bundle = new Bundle();
                 if (!TextUtils.isEmpty("CI")) {
@@ -58,19 +53,6 @@ public final class BackgroundTask implements Runnable {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
                 ((Runnable)this.payload).run();
             } break;
-            case 2: {
-                ConnectionController controller = ((ConnectionCallback) this.payload).controller;
-                // The service reference is cleared before onServiceLost runs, so the callback
-                // already sees the connection gone.
-                controller.service = null;
-                controller.onServiceLost();
-            } break;
-            case 3: {
-                ((RemoteConfigManager)this.payload).zzbs();
-            } break;
-            default: {
-                ((DispatchTrigger) this.payload).target.fire();
-            }
         }
     }
 }

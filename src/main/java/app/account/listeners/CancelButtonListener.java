@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
  */
 public final class CancelButtonListener implements DialogInterface.OnClickListener {
 
-    public final WeakReference<Context> reference;
+    public final WeakReference<? extends Context> reference;
 
-    public CancelButtonListener(WeakReference<Context> reference) {
+    public CancelButtonListener(WeakReference<? extends Context> reference) {
         this.reference = reference;
     }
 

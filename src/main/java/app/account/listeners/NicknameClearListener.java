@@ -2,16 +2,16 @@ package app.account.listeners;
 
 import android.view.View;
 
-import app.account.ui.NicknameEditor;
+import editor.FullNameEditor;
 
 /**
  * Clear button handler: empties the nickname input.
  */
 public final class NicknameClearListener implements View.OnClickListener {
 
-    public final NicknameEditor holder;
+    public final FullNameEditor holder;
 
-    public NicknameClearListener(NicknameEditor holder) {
+    public NicknameClearListener(FullNameEditor holder) {
         this.holder = holder;
     }
 

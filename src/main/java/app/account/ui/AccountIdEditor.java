@@ -25,6 +25,7 @@ import com.transsion.xuanniao.account.comm.widget.FormatView;
 import util.LogConfig;
 
 import threading.MainHandler;
+import editor.AccountIdConfirmListener;
 
 import java.util.ArrayList;
 
@@ -92,17 +93,17 @@ public final class AccountIdEditor {
 					AppHelpers.sendEventBundle(PalmTracker.getInstance(context), "button", "confirm", "modify_id_cl");
 					// With no presenter set, a click only sends the event and the dialog stays
 					// open.
-					final AppRemindResultUpdater presenter = AccountIdEditor.this.presenter;
+					final AccountIdConfirmListener presenter = AccountIdEditor.this.presenter;
 					if (presenter != null) {
 						final String newAccountId = accountIdInput.getText();
-						final AccountIdEditor editor = presenter.activity.accountIdEditor;
+						final AccountIdEditor editor = presenter.activity.usernameDialog;
 						final Dialog editorDialog = editor.dialog;
 						if (editorDialog != null && editorDialog.isShowing()) {
 							editor.dialog.dismiss();
 						}
 						// The new ID is stored on the activity's presenter before the task is
 						// queued. The task then runs 200 ms later on the main looper.
-						presenter.activity.presenter.pendingAccountId = newAccountId;
+						presenter.activity.presenter.username = newAccountId;
 						final BackgroundTask task = new BackgroundTask(presenter, 0);
 						// Lazily create the shared main-thread handler
 						if (MainHandler.handler == null) {
@@ -162,7 +163,7 @@ public final class AccountIdEditor {
 	public FormatView formatView;
 	public PromptDialog dialog;
 	public AccountIdInput accountIdInput;
-	public AppRemindResultUpdater presenter;
+	public AccountIdConfirmListener presenter;
 	public String originalAccountId;
 	public String currentAccountId;
 

@@ -29,11 +29,11 @@ public final class AutographConfirmListener implements View.OnClickListener {
 		}
 
 		AppHelpers.sendEventBundle(PalmTracker.getInstance(activity), "button", "confirm", "modify_autograph_cl");
-		final PersonInfoActivity.ProfileSection.SignatureListener listener = editor.listener;
+		final AutographEditor.Callback listener = editor.listener;
 		if (listener != null) {
 			// Sent without trimming, so an empty field sends "".
 			String autograph = editor.input.getText().toString();
-			listener.section.activity.presenter.updateSignature(autograph);
+			editor.activity.presenter.updateSignature(autograph);
 		}
 	}
 

@@ -12,6 +12,7 @@ import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -19,7 +20,13 @@ import java.util.Locale;
  */
 public final class AutographEditor {
 
-	public final class AutographFocusListener implements View.OnFocusChangeListener {
+	/** Receives the profile fields to update and the name of the changed field. */
+	public interface Callback {
+		void onConfirm(HashMap<String, String> params, String key);
+	}
+
+
+	public final class FocusChangeListener implements View.OnFocusChangeListener {
 
 		/**
 		 * Called when the focus state of a view has changed.
@@ -34,7 +41,7 @@ public final class AutographEditor {
 		}
 	}
 
-	public final class AutographTextWatcher implements TextWatcher {
+	public final class CounterWatcher implements TextWatcher {
 
 		/**
 		 * This method is called to notify you that, somewhere within
@@ -107,6 +114,6 @@ public final class AutographEditor {
 	/**
 	 * With a null listener, confirm only dismisses the dialog and sends the event.
 	 */
-	public PersonInfoActivity.ProfileSection.SignatureListener listener;
+	public Callback listener;
 	public View clearButton;
 }

@@ -25,18 +25,18 @@ public final class BirthdayConfirmListener implements DialogInterface.OnClickLis
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		final WeakReference contextRef = this.contextRef;
-		// The tracking event is skipped once the context has been collected, but the update below
-		// still runs.
+		// The tracking event is skipped once the context has been collected.
 		if (contextRef.get() != null) {
 			AppHelpers.sendEventBundle(PalmTracker.getInstance(((Context) contextRef.get())), "button", "confirm", "modify_birthday_cl");
 		}
 
 		final BirthdayDialog editor = this.editor;
-		final PersonInfoActivity.ProfileSection.BirthdayListener listener = editor.listener;
+		final BirthdayDialog.Callback listener = editor.listener;
 		// Without a listener, no update is sent.
 		if (listener != null) {
 			String birthday = editor.birthday;
-			listener.section.activity.presenter.updateBirthday(birthday);
+			// A click on the dialog means its activity is still alive.
+			((PersonInfoActivity) contextRef.get()).presenter.updateBirthday(birthday);
 		}
 	}
 

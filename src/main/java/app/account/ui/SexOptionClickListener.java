@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import app.device.AppHelpers;
 import app.seltalio.PalmTracker;
 
-import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 
 public final class SexOptionClickListener implements DialogInterface.OnClickListener {
 
@@ -22,9 +21,9 @@ public final class SexOptionClickListener implements DialogInterface.OnClickList
 		// Only a choice different from sexIndex, the value when the dialog opened, triggers an
 		// update.
 		if (state.sex != this.sexIndex) {
-			PersonInfoActivity.ProfileSection.GenderListener listener = state.listener;
+			SexEditState.Callback listener = state.listener;
 			if (listener != null) {
-				listener.section.activity.presenter.updateGender(state.sex);
+				state.activity.presenter.updateGender(state.sex);
 			}
 		}
 	}

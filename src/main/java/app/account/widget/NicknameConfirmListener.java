@@ -1,5 +1,7 @@
 package app.account.widget;
 
+import app.account.ui.NicknameEditor;
+
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import account.avatar.ProfileEditPresenter;
 import app.seltalio.PalmTracker;
 import app.device.AppHelpers;
 
-import com.transsion.xuanniao.account.center.view.PersonInfoActivity.ProfileItemListener.NicknameCallback;
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -17,28 +19,29 @@ import java.util.HashMap;
  * name.
  */
 public final class NicknameConfirmListener implements View.OnClickListener {
-    public final NicknameDialogHolder holder;
+    public final NicknameEditor holder;
     public final WeakReference contextRef;
 
-    public NicknameConfirmListener(NicknameDialogHolder nicknameDialogHolder, WeakReference weakReference) {
+    public NicknameConfirmListener(NicknameEditor nicknameDialogHolder, WeakReference weakReference) {
         this.holder = nicknameDialogHolder;
         this.contextRef = weakReference;
     }
 
     @Override
     public final void onClick(View view) {
-        NicknameDialogHolder nicknameDialogHolder = this.holder;
+        NicknameEditor nicknameDialogHolder = this.holder;
         nicknameDialogHolder.dialog.dismiss();
         if (this.contextRef.get() != null) {
             AppHelpers.sendEventBundle(PalmTracker.getInstance((Context) this.contextRef.get()), "button", "confirm", "modify_nickname_cl");
         }
-        NicknameCallback nicknameCallback = nicknameDialogHolder.callback;
+        NicknameEditor.Callback nicknameCallback = nicknameDialogHolder.listener;
         if (nicknameCallback != null) {
             // The text is read from the input view, which keeps it after the dialog closes.
-            String text = nicknameDialogHolder.nicknameInput.getText();
+            String text = nicknameDialogHolder.input.getText();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("nickname", text);
-            ProfileEditPresenter presenter = nicknameCallback.this$1.this$0.presenter;
+            // A click on the dialog means its activity is still alive.
+            ProfileEditPresenter presenter = ((PersonInfoActivity) this.contextRef.get()).presenter;
             // The presenter stores the nickname before the update request, which carries only the
             // "nickname" key.
             presenter.nickname = text;

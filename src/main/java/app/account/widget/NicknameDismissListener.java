@@ -1,11 +1,13 @@
 package app.account.widget;
 
+import app.account.ui.NicknameEditor;
+
 import android.content.DialogInterface;
 
 public final class NicknameDismissListener implements DialogInterface.OnDismissListener {
-    public final NicknameDialogHolder holder;
+    public final NicknameEditor holder;
 
-    public NicknameDismissListener(NicknameDialogHolder nicknameDialogHolder) {
+    public NicknameDismissListener(NicknameEditor nicknameDialogHolder) {
         this.holder = nicknameDialogHolder;
     }
 

@@ -78,7 +78,7 @@ public final class SportSyncManager {
                   int lastCount = size % onceCount;
                   StringBuilder builder = ExecutorProvider.buildString("sportsSize=", size, ",section=", section, ",onceCount=");
                   WatchDialLayoutListener.appendIntPair(builder, onceCount, ",sendCount=", sendCount, ",lastCount=");
-                  TextLogHelper.logAppendedInt(builder, lastCount);
+                  TextLogHelper.appendAndTrace(builder, lastCount);
                   // Full sections go first. writer.section and writer.sportCrc carry over from one
                   // message to the next.
                   if (section < sendCount) {
@@ -318,7 +318,7 @@ public final class SportSyncManager {
          }
 
          --this.sportTimes;
-         TextLogHelper.logAppendedInt(new StringBuilder("结束字段  sportTimes="), this.sportTimes);
+         TextLogHelper.appendAndTrace(new StringBuilder("结束字段  sportTimes="), this.sportTimes);
          this.syncing = false;
          ReportData info = this.sportsDataInfo;
          int sportType = info.id;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.TextViewUtil
 import app.device.AppHelpers
 import app.ui.listener.PositionClickListener
-import analytics.config.AnalyticsConfig
+import athena.AthenaConfig
 import analytics.event.TrackEvent
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.utils.LogUtil
@@ -54,9 +54,9 @@ class DeviceFunctionItemBinding private constructor(
     val switchClickListener: PositionClickListener
 
     init {
-        mboundView1.setTag(null)
-        mboundView2.setTag(null)
-        mboundView3.setTag(null)
+        backgroundView.setTag(null)
+        iconView.setTag(null)
+        arrowView.setTag(null)
         titleText.setTag(null)
         subtitleText.setTag(null)
         statusIcon.setTag(null)
@@ -112,7 +112,7 @@ class DeviceFunctionItemBinding private constructor(
             notifyPropertyChanged(8)
             requestRebind()
         } else if (3 == variableId) {
-            mClickListener = variable as ItemViewClickListener?
+            mClickListener = variable as ItemViewClickListener<*>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
@@ -271,9 +271,9 @@ class DeviceFunctionItemBinding private constructor(
             }
         }
         if ((dirtyFlags and 0x48L) != 0L) {
-            DataBandingAdapter.setFunctionDividerHorVisiable(mboundView1, functionEntity)
-            DataBandingAdapter.setFunctionDividerVerVisiable(mboundView2, functionEntity)
-            DataBandingAdapter.setFunctionRedPointVisiable(mboundView3, functionEntity)
+            DataBandingAdapter.setFunctionDividerHorVisiable(backgroundView, functionEntity)
+            DataBandingAdapter.setFunctionDividerVerVisiable(iconView, functionEntity)
+            DataBandingAdapter.setFunctionRedPointVisiable(arrowView, functionEntity)
             DataBandingAdapter.setTextNullable(titleText, functionEntitySubTitle)
             titleText.setVisibility(subTitleVisibility)
             TextViewUtil.setTextIfChanged(subtitleText, functionEntityTitle)
@@ -307,7 +307,7 @@ class DeviceFunctionItemBinding private constructor(
     // Listener Stub Implementations
     // callback 1: rootClickListener
     // callback 2: switchClickListener
-    override fun handleClick(sourceId: Int, callbackArg0: View?) {
+    override fun handleClick(sourceId: Int, callbackArg0: View) {
         // Ids 1 and 2 are the ones given to rootClickListener and switchClickListener in init.
         when (sourceId) {
             1 -> handleClick1(callbackArg0)
@@ -315,9 +315,10 @@ class DeviceFunctionItemBinding private constructor(
         }
     }
 
-    fun handleClick1(callbackArg0: View?) {
+    fun handleClick1(callbackArg0: View) {
         // mClickListener is read at click time, which is why its dirty bit 0x10 refreshes no view.
-        val clickListener = mClickListener
+        @Suppress("UNCHECKED_CAST")
+        val clickListener = mClickListener as ItemViewClickListener<HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity?>?
         val functionEntity = mFunctionEntity
         if (clickListener != null) {
             clickListener.onClick(callbackArg0, functionEntity)
@@ -356,7 +357,7 @@ class DeviceFunctionItemBinding private constructor(
                             2 -> {
                                 val functionName = "wrist_lifting_bright_screen_switch"
                                 BaseLibConfig.logInfo(functionName + "sendAthenaData:")
-                                val tid: Number? = AnalyticsConfig.tid
+                                val tid: Number? = AthenaConfig.appId
                                 if (tid != null) {
                                     val trackEvent = TrackEvent(functionName, tid.toInt())
                                     trackEvent.addParams(bundle)
@@ -366,7 +367,7 @@ class DeviceFunctionItemBinding private constructor(
                             4 -> {
                                 val functionName = "heart_rate_monitoring_switch"
                                 BaseLibConfig.logInfo(functionName + "sendAthenaData:")
-                                val tid: Number? = AnalyticsConfig.tid
+                                val tid: Number? = AthenaConfig.appId
                                 if (tid != null) {
                                     val trackEvent = TrackEvent(functionName, tid.toInt())
                                     trackEvent.addParams(bundle)
@@ -376,7 +377,7 @@ class DeviceFunctionItemBinding private constructor(
                             32 -> {
                                 val functionName = "sedentary_reminder_switch_cl"
                                 BaseLibConfig.logInfo(functionName + "sendAthenaData:")
-                                val tid: Number? = AnalyticsConfig.tid
+                                val tid: Number? = AthenaConfig.appId
                                 if (tid != null) {
                                     val trackEvent = TrackEvent(functionName, tid.toInt())
                                     trackEvent.addParams(bundle)
@@ -386,7 +387,7 @@ class DeviceFunctionItemBinding private constructor(
                             131072 -> {
                                 val functionName = "drink_water_reminder_switch_cl"
                                 BaseLibConfig.logInfo(functionName + "sendAthenaData:")
-                                val tid: Number? = AnalyticsConfig.tid
+                                val tid: Number? = AthenaConfig.appId
                                 if (tid != null) {
                                     val trackEvent = TrackEvent(functionName, tid.toInt())
                                     trackEvent.addParams(bundle)
@@ -396,7 +397,7 @@ class DeviceFunctionItemBinding private constructor(
                             256 -> {
                                 val functionName = "do_not_disturb_switch_cl"
                                 BaseLibConfig.logInfo(functionName + "sendAthenaData:")
-                                val tid: Number? = AnalyticsConfig.tid
+                                val tid: Number? = AthenaConfig.appId
                                 if (tid != null) {
                                     val trackEvent = TrackEvent(functionName, tid.toInt())
                                     trackEvent.addParams(bundle)
@@ -406,7 +407,7 @@ class DeviceFunctionItemBinding private constructor(
                             32768 -> {
                                 val functionName = "body_temperature_switch_cl"
                                 BaseLibConfig.logInfo(functionName + "sendAthenaData:")
-                                val tid: Number? = AnalyticsConfig.tid
+                                val tid: Number? = AthenaConfig.appId
                                 if (tid != null) {
                                     val trackEvent = TrackEvent(functionName, tid.toInt())
                                     trackEvent.addParams(bundle)

@@ -23,7 +23,7 @@ import java.text.DateFormatSymbols
 
 public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBindingComponent?,
     root: View, bindings: Array<Any?>) : ProgressStatusBinding(bindingComponent, root,
-    bindings[2] as TextView), PositionClickListener.Listener, PositionCheckedListener.Listener {
+    bindings[2] as TextView), PositionClickListener.ClickHandler, PositionCheckedListener.CheckedChangeHandler {
   public val mCallback0: PositionCheckedListener
 
   public val mCallback: PositionClickListener
@@ -111,7 +111,7 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
     return false
   }
 
-  override fun handleClick(position: Int, view: View?) {
+  override fun handleClick(position: Int, view: View) {
     val viewModel: AlarmViewModel? = mViewModel as AlarmViewModel?
     val alarmItem: DeviceAlarmEntity? = mAlarmItem as DeviceAlarmEntity?
     if (viewModel != null) {

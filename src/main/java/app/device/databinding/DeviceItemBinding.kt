@@ -19,7 +19,7 @@ import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
 import com.transsion.widgetslib.view.OSLoadingView
 
-public class DeviceItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : DeviceScanBinding2(bindingComponent, root, bindings[1] as View, bindings[8] as FrameLayout, bindings[5] as ImageView, bindings[2] as LoadingImageView, bindings[6] as OSLoadingView, bindings[4] as TextView, bindings[7] as TextView, bindings[3] as TextView), PositionClickListener.Listener {
+public class DeviceItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : DeviceScanBinding2(bindingComponent, root, bindings[1] as View, bindings[8] as FrameLayout, bindings[5] as ImageView, bindings[2] as LoadingImageView, bindings[6] as OSLoadingView, bindings[4] as TextView, bindings[7] as TextView, bindings[3] as TextView), PositionClickListener.ClickHandler {
   /**
    * Bit 0x1 is the connect-state LiveData, 0x2 the device client, 0x4 the click listener, 0x8 the
    * view model and 0x10 a full rebind. Starting at -1 keeps every bit set until init calls
@@ -41,9 +41,9 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
     this.imageView.setTag(null)
     this.loadingImage.setTag(null)
     this.loadingView.setTag(null)
-    this.title.setTag(null)
     this.titleText.setTag(null)
-    this.titleText0.setTag(null)
+    this.subtitleText.setTag(null)
+    this.statusText.setTag(null)
     (bindings[0] as FrameLayout).setTag(null)
     // Storing the binding under the dataBinding tag lets it be found again from the root view.
     root.setTag(R.id.dataBinding, this)
@@ -85,7 +85,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
     else if (3 == variableId) {
         // No mask in executeBindings tests bit 0x4. handleClick reads the listener at click time,
         // so changing it needs no rebind.
-        this.mClickListener = variable as ItemViewClickListener?
+        this.mClickListener = variable as ItemViewClickListener<*>?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -122,9 +122,10 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
     return false
   }
 
-  override fun handleClick(position: Int, view: View?) {
+  override fun handleClick(position: Int, view: View) {
     val deviceClient: LifeHealthDeviceClient? = mDeviceClient
-    val clickListener: ItemViewClickListener? = mClickListener
+    @Suppress("UNCHECKED_CAST")
+    val clickListener = mClickListener as ItemViewClickListener<LifeHealthDeviceClient?>?
     // With no listener the click is dropped. The device client passed on may still be null.
     if (clickListener != null) {
         clickListener.onClick(view, deviceClient)
@@ -275,8 +276,8 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
     }
     if ((dirtyFlags and 0x12L) != 0L) {
         DataBandingAdapter.setDeviceImage(loadingImage, mHealthDeviceClient)
-        DataBandingAdapter.setScanDeviceMac(title, mHealthDeviceClient)
-        TextViewUtil.setTextIfChanged(titleText0, mHealthDeviceClientDeviceName)
+        if (mHealthDeviceClient != null) DataBandingAdapter.setScanDeviceMac(titleText, mHealthDeviceClient)
+        TextViewUtil.setTextIfChanged(statusText, mHealthDeviceClientDeviceName)
     }
     if ((dirtyFlags and 0x1AL) != 0L) {
         contentView.setVisibility(isCurrentDeviceClient_int)
@@ -291,7 +292,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
         loadingView.setVisibility(dividerConnecting)
     }
     if ((dirtyFlags and 0x13L) != 0L) {
-        titleText.setVisibility(connectAble_1_int)
+        subtitleText.setVisibility(connectAble_1_int)
     }
   }
 }

@@ -22,6 +22,9 @@ public abstract class ProgressStatusBinding extends ViewDataBinding {
      */
     public Object progressBar;
     public Object subtitleText;
+    // The alarm row's variables, cast by the row binding.
+    public Object mViewModel;
+    public Object mAlarmItem;
 
     public ProgressStatusBinding(Object obj, @NonNull View view, TextView statusText) {
         // Zero local fields: nothing here is observed.

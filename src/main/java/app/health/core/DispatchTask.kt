@@ -1,58 +1,21 @@
 package app.health.core
 
-import androidx.core.content.ContextCompat
 import android.animation.ObjectAnimator
-import android.bluetooth.BluetoothDevice
-import android.content.ContentResolver
-import android.database.sqlite.SQLiteDatabase
-import android.os.Bundle
-import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jieli.jl_rcsp.interfaces.rcsp.OnRcspEventListener
-import com.jieli.jl_rcsp.interfaces.watch.OnWatchCallback
-import com.jieli.jl_rcsp.model.base.BaseError
-import com.jieli.jl_rcsp.model.base.CommandBase
-import com.jieli.jl_rcsp.model.device.PlayModeInfo
-import com.jieli.jl_rcsp.tool.WatchCallbackManager
-import com.jieli.jl_rcsp.tool.callback.BaseCallbackManager
-import com.jieli.jl_rcsp.tool.callback.RcspEventListenerManager
-import com.transsion.hubsdk.api.appm.ITranAppmCallbackWrapper
-import com.transsion.hubsdk.api.resmonitor.ITranResmonitorAsyncCallback
-import com.transsion.hubsdk.api.view.inputmethod.ITranGlobalWritingListener
-import com.transsion.hubsdk.api.view.inputmethod.ITranStylusKeyListener
-import com.transsion.hubsdk.common.bp.TranTimeOutOrExceptionExecute
-import com.transsion.hubsdk.core.app.TranThubActivityManager
-import com.transsion.hubsdk.core.app.TranThubActivityTaskManager
-import com.transsion.hubsdk.core.appm.TranThubAppmServiceManager
-import com.transsion.hubsdk.core.hardware.input.TranThubInputManager
-import com.transsion.hubsdk.core.res.TranThubAssetManager
-import com.transsion.hubsdk.core.resmonitor.TranThubResMonitorManager
-import com.transsion.hubsdk.core.trancare.TranThubTrancareManager
-import com.transsion.hubsdk.core.trancare.TranThubTrancareProvider
-import com.transsion.hubsdk.core.view.inputmethod.TranThubInputMethodManager
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.transsion.module.health.R
 import com.transsion.module.health.view.ExercisePlanFragment
 import com.transsion.module.health.view.adapter.PlanOfWeekAdapter
-import health.databinding.ExerciseViewBinding
-import app.dial.DialPushInfo
-import app.dial.result.DialCustomParams
-import app.device8.WatchDeviceImpl
-import java.io.File
-import java.io.FileNotFoundException
-import java.io.FileOutputStream
+import databinding.HealthExercisePlanBinding
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import `as`.m_2
-import `as`.n_2
-import `as`.t
-import `as`.v_2
 
 /**
  * Callback holder shared by several call sites: [kind] selects which call an
@@ -62,14 +25,9 @@ class DispatchTask(
     private val target: Any?,
     private val kind: Int,
     private val value: Any?,
-)
-
-: x8.a_2.a_3<Any?>, w8.r_2.a_2<SQLiteDatabase, Boolean>, WatchCallbackManager.WatchCallbackImpl
-, BaseCallbackManager.CallbackImpl<Any?>, v_2<DialCustomParams>, n_2<Date>
-, TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable<Any?>, s5.a_2
-{
+) : ObservableOnSubscribe<Date>, OnItemClickListener {
     // Emits the six days before the given date, each at 00:00:00.000
-    override fun a(emitter: m_2<Date>) {
+    override fun subscribe(emitter: ObservableEmitter<Date>) {
         val callback = target as Calendar;
         val currentDate = value as Date;
         // Offsets run from 6 down to 1, so days come out oldest first. For a given day N the
@@ -95,76 +53,15 @@ class DispatchTask(
         emitter.onComplete()
     }
 
-    override fun apply(database: SQLiteDatabase): Boolean {
-        val operation = target as w8.r_2;
-        val currentDate = value as p8.r_2;
-        // When no id is found for this record, the answer is false and the events table is not
-        // queried.
-        val id = w8.r_2.j(database, currentDate)
-        // The answer is true when at least one events row has this context_id. LIMIT 1 stops at
-        // the first match, and use closes the cursor on every path.
-        return if (id == null) false else operation.f().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(id.toString())).use { cursor -> cursor.moveToNext() }
-    }
-
-    // Copies the dial file from the assets into the external downloads directory
-    override fun f(emitter: t<DialCustomParams>) {
-        val operation = target as DialPushInfo;
-        val currentDate = value as WatchDeviceImpl;
-        val context = currentDate.application;
-        // Dots in the version become underscores, so lcd 240 and version "1.2.3" give
-        // "lcd_240_tv_1_2_3.bin". The same name is used for the asset under dial/ and for the
-        // copy.
-        var dialFile = "lcd_" + operation.lcd + "_tv_" + operation.version.replace(".", "_") + ".bin";
-        try {
-            val files = ContextCompat.getExternalFilesDirs(context, Environment.DIRECTORY_DOWNLOADS)
-            // An empty directory list becomes a FileNotFoundException, which the catch below
-            // passes to the emitter as an error.
-            val file: File? = if (files.isEmpty()) null else files[0]
-            val nonNull = file ?: throw FileNotFoundException()
-            // The directory is created if it is missing. A failed mkdirs is reported the same way
-            // as a missing directory.
-            if (!nonNull.exists() && !nonNull.mkdirs()) {
-                throw FileNotFoundException()
-            }
-            val tempFile = File(nonNull, dialFile)
-            // A missing asset throws here and ends in the catch, so no success is emitted. An
-            // existing copy with the same name is overwritten.
-            val input = context.assets.open("dial/${dialFile}")
-            val buffer = ByteArray(4096)
-            FileOutputStream(tempFile).use { output ->
-                input.use {
-                    while (true) {
-                        val read = input.read(buffer)
-                        // read returns -1 only at end of stream. Writing just the `read` bytes
-                        // keeps a short final chunk from adding leftover buffer data.
-                        if (read == -1) {
-                            break
-                        }
-                        output.write(buffer, 0, read)
-                    }
-                }
-                output.flush()
-            }
-            // Success is emitted only after both streams are closed, so the receiver gets the
-            // complete file.
-            emitter.onSuccess(DialCustomParams(WatchDeviceImpl.toDialIndex(operation), tempFile))
-        } catch (ex: Exception) {
-            // Every failure, including the directory cases above, goes to the emitter instead of
-            // being thrown.
-            emitter.tryOnError(ex)
-        }
-    }
-
-
-    override fun g(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val operation = target as ExercisePlanFragment;
-        val currentDate = value as ExerciseViewBinding;
+        val currentDate = value as HealthExercisePlanBinding;
 
         // 记录上次选中位置并标记点击项
-        operation.planOfWeekAdapter.lastPosition = operation.planOfWeekAdapter.defaultPositionToView
+        operation.planOfWeekAdapter.pressedPosition = operation.planOfWeekAdapter.getActivePosition()
         val planAdapter = operation.planOfWeekAdapter
-        planAdapter.pressedPosition = position
-        planAdapter.isItemClicked = true
+        planAdapter.selectedPosition = position
+        planAdapter.isRangeMode = true
         
         // 获取点击项的视图位置信息
         val itemView = (operation.planOfWeekAdapter as PlanOfWeekAdapter).getViewByPosition(position, R.id.cs_item)
@@ -174,14 +71,14 @@ class DispatchTask(
         // stays put, but the panel below is still updated.
         if (itemView != null && statusIcon != null) {
             // 获取RecyclerView的LayoutManager
-            val llm = (operation.binding!! as ExerciseViewBinding).recyclerView.layoutManager
+            val llm = operation.binding.rvWeek.layoutManager
             
             if (llm != null) {
                 // 计算目标位置
                 var targetX = 0
                 // findViewByPosition returns null when the default item is not laid out, and its
                 // left edge then falls back to 0.
-                val defaultView = llm.findViewByPosition(operation.planOfWeekAdapter.defaultPositionToView)
+                val defaultView = llm.findViewByPosition(operation.planOfWeekAdapter.getActivePosition())
                 
                 // 获取默认位置视图的位置信息
                 val pair =  defaultView?.left ?: 0
@@ -197,13 +94,13 @@ class DispatchTask(
                         // In RTL the target is measured from the right edge. For example, right
                         // 900, list width 1080 and offset 20 give -160. In LTR, left 100 and
                         // offset 20 give 80.
-                        defaultView.right - (operation.binding!! as ExerciseViewBinding).recyclerView.width + operation.mIndicatorOffset
+                        defaultView.right - operation.binding.rvWeek.width + operation.mBottomHeight
                     } else {
-                        targetX - (operation.binding!! as ExerciseViewBinding).recyclerView.width + operation.mIndicatorOffset
+                        targetX - operation.binding.rvWeek.width + operation.mBottomHeight
                     }
                 } else {
                     // LTR布局下，左侧边缘减去偏移量
-                    targetX -= operation.mIndicatorOffset
+                    targetX -= operation.mBottomHeight
                 }
                 
                 // 创建缓动插值器动画
@@ -211,7 +108,7 @@ class DispatchTask(
                 // With a single value, ofFloat animates from the view's current translationX to
                 // the target. The curve eases out over 500 ms.
                 val objectAnimator = ObjectAnimator.ofFloat(
-                    (operation.binding!! as ExerciseViewBinding).animatedView,
+                    operation.binding.cvOverlay,
                     "translationX",
                     targetX.toFloat()
                 )
@@ -222,7 +119,7 @@ class DispatchTask(
         }
         
         // 当前状态
-        val planState: PlanOfWeekAdapter.PlanState = operation.planOfWeekAdapter.data[position].state
+        val planState: PlanOfWeekAdapter.PlanState = operation.planOfWeekAdapter.data[position].planState
         
         // 状态初始化
         when (planState) {
@@ -233,15 +130,15 @@ class DispatchTask(
                 // 计划已完成
                 // 是否是最后一个且需要显示称重记录
                 val isShowWeight = operation.isShowRecordWeight() && position == (operation.planOfWeekAdapter.data.size - 1)
-                currentDate.contentBinding.statusIcon.visibility = View.GONE
+                currentDate.layoutSporting.root.visibility = View.GONE
                 // The weight card and the text row are mutually exclusive. The card shows only for
                 // the last item, and only when weight recording is enabled.
-                currentDate.cardBinding.rootView.visibility = if (isShowWeight) View.VISIBLE else View.GONE
-                (currentDate.switchableRoot.rootGroup as LinearLayout).visibility = if (isShowWeight) View.GONE else View.VISIBLE
+                currentDate.layoutRecordWeight.root.visibility = if (isShowWeight) View.VISIBLE else View.GONE
+                currentDate.layoutSportFinishState.root.visibility = if (isShowWeight) View.GONE else View.VISIBLE
                 
                 // 设置完成文本
-                val tv = currentDate.switchableRoot.rootView as TextView
-                tv.text = operation.f0().getString(
+                val tv = currentDate.layoutSportFinishState.tvPlanState
+                tv.text = operation.requireContext().getString(
                     if (operation.planOfWeekAdapter.data[position].isToday)
                         R.string.health_today_exercise_plan_finish
                     else
@@ -249,10 +146,10 @@ class DispatchTask(
                 )
 
                 // 可动画时记录起始高度
-                if (operation.mCanAnimate) operation.mLastEndHeight = operation.mBottomHeight + operation.mBaseHeight + if (isShowWeight) operation.mTodayOffset else operation.mRestOffset
+                if (operation.mCanAnimate) operation.mLastEndHeight = operation.mBaseHeight + operation.mCardHeight + if (isShowWeight) operation.mTodayOffset else operation.mRestOffset
 
                 // 计算动画结束高度
-                val resultHeight: Int = operation.mBottomHeight + operation.mBaseHeight + if (isShowWeight) operation.mTodayOffset else operation.mRestOffset
+                val resultHeight: Int = operation.mBaseHeight + operation.mCardHeight + if (isShowWeight) operation.mTodayOffset else operation.mRestOffset
                 
                 // 执行高度变化动画
                 operation.animateHeightChange(operation.mLastEndHeight, resultHeight, "initPlaning-PlanOfWeekAdapter.PlanState.PLAN_FINISH")
@@ -260,19 +157,19 @@ class DispatchTask(
             }
             PlanOfWeekAdapter.PlanState.PLAN_UNFINISH -> {
                 // 计划未完成
-                currentDate.contentBinding.statusIcon.visibility = View.GONE
-                currentDate.cardBinding.rootView.visibility = View.GONE
-                (currentDate.switchableRoot.rootGroup as LinearLayout).visibility = View.VISIBLE
+                currentDate.layoutSporting.root.visibility = View.GONE
+                currentDate.layoutRecordWeight.root.visibility = View.GONE
+                currentDate.layoutSportFinishState.root.visibility = View.VISIBLE
                 
                 // 设置未完成文本
-                (currentDate.switchableRoot.rootView as TextView).text =
-                    operation.f0().getString(R.string.health_exercise_plan_unfinish)
+                currentDate.layoutSportFinishState.tvPlanState.text =
+                    operation.requireContext().getString(R.string.health_exercise_plan_unfinish)
 
                 // 可动画时记录起始高度
-                if (operation.mCanAnimate) operation.mLastEndHeight = operation.mBottomHeight + operation.mBaseHeight + operation.mRestOffset
+                if (operation.mCanAnimate) operation.mLastEndHeight = operation.mBaseHeight + operation.mCardHeight + operation.mRestOffset
 
                 // 计算动画结束高度
-                val resultHeight: Int = operation.mBottomHeight + operation.mBaseHeight + operation.mRestOffset
+                val resultHeight: Int = operation.mBaseHeight + operation.mCardHeight + operation.mRestOffset
                 
                 // 执行高度变化动画
                 operation.animateHeightChange(operation.mLastEndHeight, resultHeight, "initPlaning-PlanOfWeekAdapter.PlanState.PLAN_UNFINISH")
@@ -285,18 +182,18 @@ class DispatchTask(
                 val today = operation.planOfWeekAdapter.todayPosition == position
                 // Today's future plan shows the status icon and hides the text row, so no text is
                 // set. Its end height uses mFutureOffset instead of mRestOffset.
-                currentDate.contentBinding.statusIcon.visibility = if (today) View.VISIBLE else View.GONE
-                currentDate.cardBinding.rootView.visibility = View.GONE
-                (currentDate.switchableRoot.rootGroup as LinearLayout).visibility = if (today) View.GONE else View.VISIBLE
+                currentDate.layoutSporting.root.visibility = if (today) View.VISIBLE else View.GONE
+                currentDate.layoutRecordWeight.root.visibility = View.GONE
+                currentDate.layoutSportFinishState.root.visibility = if (today) View.GONE else View.VISIBLE
                 
                 if (!today) {
                     // 非今天，设置未开始文本
-                    (currentDate.switchableRoot.rootView as TextView).text =
-                        operation.f0().getString(R.string.health_exercise_plan_not_start)
+                    currentDate.layoutSportFinishState.tvPlanState.text =
+                        operation.requireContext().getString(R.string.health_exercise_plan_not_start)
                 }
 
                 // 计算动画结束高度
-                val resultHeight: Int = operation.mBottomHeight + operation.mBaseHeight + if (today) operation.mFutureOffset else operation.mRestOffset
+                val resultHeight: Int = operation.mBaseHeight + operation.mCardHeight + if (today) operation.mFutureOffset else operation.mRestOffset
                 
                 // 执行高度变化动画
                 operation.animateHeightChange(operation.mLastEndHeight, resultHeight, "initPlaning-PlanOfWeekAdapter.PlanState.FUTURE_PLAN")
@@ -309,12 +206,12 @@ class DispatchTask(
                 // 无计划状态
                 if (operation.isShowRecordWeight() && position == (operation.planOfWeekAdapter.data.size - 1)) {
                     // 显示称重记录
-                    currentDate.contentBinding.statusIcon.visibility = View.GONE
-                    currentDate.cardBinding.rootView.visibility = View.VISIBLE
-                    (currentDate.switchableRoot.rootGroup as LinearLayout).visibility = View.GONE
+                    currentDate.layoutSporting.root.visibility = View.GONE
+                    currentDate.layoutRecordWeight.root.visibility = View.VISIBLE
+                    currentDate.layoutSportFinishState.root.visibility = View.GONE
                     
                     // 计算动画结束高度
-                    val resultHeight: Int = operation.mBottomHeight + operation.mBaseHeight + operation.mTodayOffset
+                    val resultHeight: Int = operation.mBaseHeight + operation.mCardHeight + operation.mTodayOffset
                     
                     // 执行高度变化动画
                     operation.animateHeightChange(operation.mLastEndHeight, resultHeight, "initPlaning-PlanOfWeekAdapter.PlanState.NO_PLAN-1")
@@ -322,15 +219,15 @@ class DispatchTask(
                 } else {
 
                     // 显示休息提示
-                    currentDate.contentBinding.statusIcon.visibility = View.GONE
-                    currentDate.cardBinding.rootView.visibility = View.GONE
-                    (currentDate.switchableRoot.rootGroup as LinearLayout).visibility = View.VISIBLE
+                    currentDate.layoutSporting.root.visibility = View.GONE
+                    currentDate.layoutRecordWeight.root.visibility = View.GONE
+                    currentDate.layoutSportFinishState.root.visibility = View.VISIBLE
                     
                     // 设置休息文本
-                    (currentDate.switchableRoot.rootView as TextView).text = operation.f0().getString(R.string.health_suggest_you_rest_today)
+                    currentDate.layoutSportFinishState.tvPlanState.text = operation.requireContext().getString(R.string.health_suggest_you_rest_today)
 
                     // 计算动画结束高度
-                    val resultHeight: Int = operation.mBottomHeight + operation.mBaseHeight + operation.mRestOffset
+                    val resultHeight: Int = operation.mBaseHeight + operation.mCardHeight + operation.mRestOffset
                     
                     // 执行高度变化动画
                     operation.animateHeightChange(operation.mLastEndHeight, resultHeight, "initPlaning-PlanOfWeekAdapter.PlanState.NO_PLAN-2")
@@ -342,59 +239,10 @@ class DispatchTask(
         }
 
         // 通知适配器数据变化
-        operation.planOfWeekAdapter.notifyItemChanged(operation.planOfWeekAdapter.lastPosition)
-        operation.planOfWeekAdapter.notifyItemChanged(operation.planOfWeekAdapter.defaultPositionToView)
+        operation.planOfWeekAdapter.notifyItemChanged(operation.planOfWeekAdapter.pressedPosition)
+        operation.planOfWeekAdapter.notifyItemChanged(operation.planOfWeekAdapter.getActivePosition())
         // 之后的点击不再更新起始高度
         operation.mCanAnimate = false
 
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun n(): Any? {
-        val owner = target as v8.k_2
-        // The cast to Iterable<Nothing> is unchecked, so element types are not verified here.
-        owner.c.C(value as Iterable<Nothing>)
-        return null
-    }
-
-    override fun onCallback(callback: OnWatchCallback) {
-        // Kind 2 forwards an error, and every other kind forwards a command. The value must match
-        // the chosen branch, or the cast throws ClassCastException.
-        when(kind) {
-            2 -> WatchCallbackManager.k(target as BluetoothDevice, value as BaseError, callback)
-            else -> WatchCallbackManager.i(target as BluetoothDevice, value as CommandBase, callback)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onPost(listener: Any?) {
-        when(kind) {
-            // Kind 4 posts play-mode info, kind 5 a list, and any other kind a String. The
-            // listener must be an OnRcspEventListener.
-            4 -> RcspEventListenerManager.c(target as BluetoothDevice, value as PlayModeInfo, listener as OnRcspEventListener)
-            5 -> RcspEventListenerManager.p(target as BluetoothDevice, value as List<Nothing>, listener as OnRcspEventListener)
-            else -> RcspEventListenerManager.h(target as BluetoothDevice, value as String, listener as OnRcspEventListener)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun run(): Any? {
-        return when(kind) {
-            // Kinds 9 to 16 each pick a call, and any other kind goes to the writing-listener
-            // call. A target or value of the wrong type throws ClassCastException when its branch
-            // runs. List casts are unchecked, so list contents are not verified.
-            9 -> TranThubActivityManager.j(target as TranThubActivityManager, value as List<Nothing>)
-            10 -> TranThubActivityTaskManager.a(target as TranThubActivityTaskManager, value as List<Nothing>)
-            11 -> TranThubAppmServiceManager.b(target as TranThubAppmServiceManager, value as ITranAppmCallbackWrapper)
-            12 -> TranThubInputManager.a(target as TranThubInputManager, value as ITranStylusKeyListener)
-            13 -> TranThubAssetManager.a(target as TranThubAssetManager, value as String)
-            14 -> TranThubResMonitorManager.q(target as Bundle, value as ITranResmonitorAsyncCallback)
-            15 -> TranThubTrancareManager.u(target as String, value as String)
-            16 -> TranThubTrancareProvider.q(target as ContentResolver, value as String)
-            else -> {
-                TranThubInputMethodManager.d(target as TranThubInputMethodManager, value as ITranGlobalWritingListener)
-            }
-        }
-    }
-
 }

@@ -9,9 +9,10 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import dialog.DialogParams;
 import kotlinx.coroutines.e0_2;
-import smsretrieve.SmsRetrieveClient;
+import com.caltenex.health.HalfHourDataHelper;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
-import tasks.TaskRunners;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public final class SmsCodeInputListener implements SmsCodeInput.SmsCodeListener {
     public final LoginActivity activity;
@@ -41,8 +42,8 @@ public final class SmsCodeInputListener implements SmsCodeInput.SmsCodeListener 
             if (isPhone) {
                 // For phone input the retriever is started before requestSms. The dialog's
                 // continue path does the same.
-                Task task = new SmsRetrieveClient(act).start();
-                task.addOnSuccessListener(TaskRunners.DEFAULT, new com.caltenex.u0.i_2(0));
+                Task task = SmsRetriever.getClient(act).startSmsRetriever();
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HalfHourDataHelper(0));
                 task.addOnFailureListener(new e0_2(1, 0));
             }
             act.presenter.requestSms();

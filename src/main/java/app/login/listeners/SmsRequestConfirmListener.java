@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import kotlinx.coroutines.e0_2;
-import smsretrieve.SmsRetrieveClient;
+import com.caltenex.health.HalfHourDataHelper;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
-import tasks.TaskRunners;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public final class SmsRequestConfirmListener implements DialogInterface.OnClickListener {
     public final LoginActivity activity;
@@ -17,8 +18,8 @@ public final class SmsRequestConfirmListener implements DialogInterface.OnClickL
         // Same steps as the direct path in SmsCodeInputListener. The retriever starts for phone
         // input only, then the SMS is requested for every input type.
         if (act.accountInput.getType() == 3) {
-            Task task = new SmsRetrieveClient(act).start();
-            task.addOnSuccessListener(TaskRunners.DEFAULT, new com.caltenex.u0.i_2(0));
+            Task task = SmsRetriever.getClient(act).startSmsRetriever();
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HalfHourDataHelper(0));
             task.addOnFailureListener(new e0_2(1, 0));
         }
         act.presenter.requestSms();

@@ -790,6 +790,7 @@ public static final class layout {
     public static final int activity_web_view = 2131562002;
     public static final int bg_process_dialog = 2131558408;
     public static final int bg_setting = 2131562052;
+    public static final int common_fragment_share = 2131562300;
     public static final int common_dialog_currency = 2131558409;
     public static final int common_dialog_update = 2131558410;
     public static final int common_pic_select = 2131558411;

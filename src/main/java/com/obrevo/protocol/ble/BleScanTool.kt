@@ -17,7 +17,7 @@ import app.ble.message.Support5GAndMac
 import app.ble.message.WifiConfig
 import app.wifi.WifiHelper
 import app.ble5.BleScanner
-import timer.ScanTimerTask
+import scan.ScanTimerTask
 import ble.dispatch.BleDataUtils
 import java.util.Timer
 import obrevo.core.connect.wifi.ApStaCheckAction

@@ -4,7 +4,7 @@ import android.bluetooth.le.ScanResult
 import android.util.Log
 import com.obrevo.protocol.utils.DeviceInfo
 import logging.LogConfig
-import connector.BleConnector
+import com.obrevo.protocol.ble.spec.DeviceBleWatch
 
 /**
  * BleScanHandler class is responsible for handling a scanned BLE device.
@@ -33,7 +33,7 @@ class BleScanHandler(private val activity: ObrevoMainActivity) : Function2<ScanR
         val address = p0.device.address
         val context = activity.applicationContext
         // Create a BLE client for the device to be connected.
-        activity.bleClient = BleConnector(context, address)
+        activity.bleClient = DeviceBleWatch(context, address)
         // Set the MTU of the device to be connected.
         val bleClient = activity.bleClient!!
         val mtu = activity.mtuSize

@@ -33,7 +33,7 @@ object OxygenBusChannel {
         }
     }
 
-    fun pushRemoteViews(channel: OxygenBusChannel, remoteViews: RemoteViews) {
+    fun pushRemoteViews(remoteViews: RemoteViews) {
         // Always sent as an achieve-goal widget with goalType "all" and priority 13.
         pushGoalWidget(TYPE_ACHIEVE_GOAL_WIDGET, DISPLAY_TYPE_NOTIFICATION_MSG, "all",
             13, listOf(remoteViews))

@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.transsion.common.utils
 
 import android.Manifest

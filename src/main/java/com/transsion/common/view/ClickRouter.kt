@@ -24,7 +24,7 @@ class ClickRouter(val target: Any, val mode: Int) : View.OnClickListener {
             0 -> (target as ShareActionDialog).dismiss()
             1 -> {
                 val activity = target as DebugActivity
-                val text = activity.mBinding.etThreeCircleGoal.text.toString()
+                val text = activity.mBinding.etStepGoal.text.toString()
                 // 输入格式：目标1-目标2-目标3
                 if (text.contains("-")) {
                     val list = text.split("-")

@@ -5,11 +5,10 @@ import android.os.Build
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import com.transsion.common.utils.showDialog
-import com.transsion.module.device.view.fragment.DeviceFragment
 
 /**
- * kind 0 handles the photo-picker storage and camera request for CommonPhotoFragment. Any other
- * kind forwards to DeviceFragment. The fragment cast throws if the type does not match the kind.
+ * kind 0 handles the photo-picker storage and camera request for CommonPhotoFragment. The fragment
+ * cast throws if the type does not match the kind.
  */
 public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : ActivityResultCallback<Any?> {
 
@@ -28,7 +27,7 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                             fragment1.launchGallery()
 
                         } else {
-                            fragment1.storagePermissionDialog.value.showDialog(
+                            fragment1.storagePermissionDialog.showDialog(
                                 fragment1.requireActivity().supportFragmentManager,
                                 "mStoragePermissionDialog", false
                             )
@@ -43,7 +42,7 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                         ) {
                             fragment1.launchGallery()
                         } else {
-                            fragment1.storagePermissionDialog.value.showDialog(
+                            fragment1.storagePermissionDialog.showDialog(
                                 fragment1.requireActivity().supportFragmentManager,
                                 "mStoragePermissionDialog", false
                             )
@@ -58,19 +57,12 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                 if (result[Manifest.permission.CAMERA] == true) {
                     fragment1.launchCamera()
                 } else {
-                    fragment1.cameraPermissionDialog.value.showDialog(
+                    fragment1.cameraPermissionDialog.showDialog(
                         fragment1.requireActivity().supportFragmentManager,
                         "mCameraPermissionDialog", false
                     )
                 }
             }
-            else -> {
-                DeviceFragment.onPermissionResult(
-                    fragment as DeviceFragment,
-                    result as Map<String, Boolean>
-                )
-            }
-
         }
     }
 }

@@ -259,7 +259,7 @@ class CardManager : Initialize {
                 CoroutineScope(Dispatchers.IO).also { scope = it }.launch {
                     sportControlSpi?.getSportStateFlow()?.collectLatest {
                         LogUtil.debug("SportStateFlow ${it.first}")
-                        if (!KolunDataChanelUtil.isSupportKolun2()) {
+                        if (!KolunDataChanelUtil.isSupportKolun()) {
                             scope?.cancel()
                             getApplication().unregisterReceiver(clickReceiver)
                             return@collectLatest

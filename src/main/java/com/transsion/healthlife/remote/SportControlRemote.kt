@@ -19,7 +19,7 @@ class SportControlRemote {
             command: Int
         ): RemoteViews? {
 
-            val state = cardManager.sportControl?.getCurrentSportState() ?: return null
+            val state = cardManager.sportControlSpi?.getCurrentSportState() ?: return null
 
             val remote = SportControlRemote()
 

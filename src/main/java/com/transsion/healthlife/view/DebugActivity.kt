@@ -11,21 +11,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.utils.LogUtil
+import com.transsion.common.health.PlanModifyState
 import com.transsion.common.utils.ToolsUtil
-import com.transsion.common.utils.setupActivity
+import com.transsion.common.utils.setSystemBarsLightMode
 import com.transsion.common.view.ClickRouter
 import com.transsion.healthlife.viewmodel.DebugActivityViewModel
+import com.transsion.module.health.global.WholePlanManager
 import com.zaidothman.tecnowatch2.R
 import app.debug.databinding.AbstractDebugActivityBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.ui.listeners.ClickDispatcher
 
 class DebugActivity : AppCompatActivity() {
     var oximetrySensor: Sensor? = null
     var sensorListener: DebugActivitySensorListener? = null
     var sensorManager: SensorManager? = null
-    private val TAG = "DebugActivity"
+    val tag = "DebugActivity"
 
     lateinit var mBinding: AbstractDebugActivityBinding
     lateinit var mDebugViewModel: DebugActivityViewModel
@@ -44,7 +47,7 @@ class DebugActivity : AppCompatActivity() {
         oximetrySensor = sensorManager?.getDefaultSensor(65628)
 
         LogUtil.debug("init mOximetrySensor:" + oximetrySensor)
-        setupActivity(this)
+        setSystemBarsLightMode()
 
         val activityContext = this
         val lifecycleOwnerScope = lifecycleScope
@@ -74,27 +77,27 @@ class DebugActivity : AppCompatActivity() {
         setContentView(mBinding.root)
 
         // The same listener classes are reused with different int arguments for different buttons.
-        mBinding.btnSetSportPlanGoal.setOnClickListener(DebugClickListener(this, 0))
-        mBinding.btnSetSportPlanGoalFinished.setOnClickListener(DebugInputClickListener(this, 0))
+        mBinding.btnStartMeasure.setOnClickListener(DebugClickListener(this, 0))
+        mBinding.btnStopMeasure.setOnClickListener(DebugInputClickListener(this, 0))
         mBinding.rgMode.setOnCheckedChangeListener(DebugModeChangeListener(this))
         mBinding.rgMap.setOnCheckedChangeListener(MapChangeListener(this))
-        mBinding.btnSetSportGoal.setOnClickListener(ClickRouter(this, 1))
-        mBinding.btnOpenSportPlan.setOnClickListener(DebugClickListener(this, 1))
-        mBinding.btnSportPlanFinish.setOnClickListener(WholePlanClickListener())
+        mBinding.btnSetStepGoal.setOnClickListener(ClickRouter(this, 1))
+        mBinding.btnSetSportPlanGoal.setOnClickListener(DebugClickListener(this, 1))
+        mBinding.btnSetSportPlanGoalFinished.setOnClickListener(WholePlanClickListener())
         mBinding.btnStepGoalAdd.setOnClickListener(DebugInputClickListener(this, 1))
-        mBinding.txtStepGoalLabel.movementMethod = ScrollingMovementMethod.getInstance()
+        mBinding.tvSupportDevices.movementMethod = ScrollingMovementMethod.getInstance()
         val scope = lifecycleScope
         // This runs on lifecycleScope, so it is cancelled if the activity is destroyed first.
         scope.launch {
-            mBinding.etSportPlanStep.setText(mDebugViewModel.threeCircleGoal())
+            mBinding.etStepGoal.setText(mDebugViewModel.threeCircleGoal())
         }
 
         // log text
         mDebugViewModel.logText.value =
             if (ToolsUtil.isPrintXLog()) "关闭XLog" else "打开XLog"
 
-        // btnStopMeasure
-        mBinding.btnStopMeasure.setOnClickListener(VpLogClickListener(this))
+        // btnOpenVpLog
+        mBinding.btnOpenVpLog.setOnClickListener(VpLogClickListener(this))
 
         // btnCloseService
         val btnCloseService = mBinding.btnCloseService
@@ -110,6 +113,14 @@ class DebugActivity : AppCompatActivity() {
         btnStartFlutter.setOnClickListener(NavigationClickListener(this@DebugActivity, 1))
     }
 
+    // Sets the current sport plan's time goal to the number typed in the sport plan field
+    suspend fun runDebugTask() {
+        val goal = withContext(Dispatchers.Main) { mBinding.etSportPlanGoal.text.toString().toIntOrNull() } ?: return
+        val plan = WholePlanManager.currentPlan() ?: return
+        plan.mTimeGoal = goal
+        WholePlanManager.saveToLocal(plan, PlanModifyState.UPDATE)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters only when a listener exists, and clears it so a second call does nothing.
@@ -117,5 +128,11 @@ class DebugActivity : AppCompatActivity() {
             sensorManager?.unregisterListener(it)
             sensorListener = null
         }
+    }
+
+    companion object {
+        // Read by WholePlanClickListener
+        @JvmField
+        var initTrigger = 0
     }
 }

@@ -21,7 +21,7 @@ class DebugInputClickListener(private val context: DebugActivity, private val ty
                 val viewModel = context.mDebugViewModel
                 // Empty, decimal or out-of-range text gives null, shows a toast and changes
                 // nothing.
-                val value = context.mBinding.etInput.text.toString().toIntOrNull()
+                val value = context.mBinding.etStepGoalAdd.text.toString().toIntOrNull()
                 if (value == null) {
                     ToastUtil.showForce(viewModel.getApplication<Application>(), "bad text")
                 } else {

@@ -2,10 +2,10 @@ package com.transsion.healthlife.view
 
 import android.animation.Animator
 import android.widget.ImageView
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import com.transsion.common.utils.LogUtil
-import d2.b_2
-import d2.d_2
-import d2.e_2
 
 class MainAnimatorListener(private val activity: MainActivity, private val imageView: ImageView) :
     Animator.AnimatorListener {
@@ -18,15 +18,14 @@ class MainAnimatorListener(private val activity: MainActivity, private val image
      * cancel and repeat callbacks just log.
      */
     override fun onAnimationEnd(animator: Animator) {
-        val spring = e_2(0f)
-        spring.a(0.5f)
-        spring.b(200f)
-        d_2(imageView, b_2.l).apply {
-            g = -10f
-            s = spring
-            b = 10f
-            c = true
-        }.f()
+        val spring = SpringForce(0f)
+        spring.dampingRatio = 0.5f
+        spring.stiffness = 200f
+        SpringAnimation(imageView, DynamicAnimation.TRANSLATION_Y).apply {
+            setStartVelocity(-10f)
+            setSpring(spring)
+            setStartValue(10f)
+        }.start()
     }
 
     override fun onAnimationCancel(animator: Animator) {

@@ -96,7 +96,7 @@ public class KolunIPCChannel implements InvokeChannel, RealRemoteConnection.OnCo
         return realApiInterface != null && realApiInterface.isBinderAlive();
     }
 
-    private static void resetOxygenBusServer() {
+    public static void clearOxygenBusServer() {
         oxygenBusServer = null;
     }
 
@@ -109,7 +109,7 @@ public class KolunIPCChannel implements InvokeChannel, RealRemoteConnection.OnCo
             IOxygenBusServer busServer = OxygenBusService.getOxygenBusServer(context);
             if (null != busServer) {
                 // drop the cached proxy so it is fetched again next time
-                oxygenBusServer = new ApiIInterfaceProxy<>(busServer, () -> resetOxygenBusServer());
+                oxygenBusServer = new ApiIInterfaceProxy<>(busServer, () -> clearOxygenBusServer());
             }
         }
         return oxygenBusServer;

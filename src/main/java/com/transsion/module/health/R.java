@@ -1380,6 +1380,7 @@ public static final class id {
     public static final int custom_view = 2131362093;
     public static final int cut = 2131362094;
     public static final int cv = 2131362095;
+    public static final int cv_overlay = 2131365400;
     public static final int cv_add_device = 2131362097;
     public static final int cv_exercise_plan = 2131362098;
     public static final int cv_share = 2131362100;
@@ -2109,6 +2110,7 @@ public static final class id {
     public static final int sharedValueSet = 2131363024;
     public static final int sharedValueUnset = 2131363025;
     public static final int shortcut = 2131363026;
+    public static final int show = 2131365401;
     public static final int signature = 2131363030;
     public static final int signatureArrow = 2131363031;
     public static final int signatureEdit = 2131363032;
@@ -2481,6 +2483,9 @@ public static final class layout {
     public static final int health_activity_heart_rate_about = 2131558446;
     public static final int health_activity_sleep_about = 2131562000;
     public static final int health_activity_blood_about = 2131562001;
+    public static final int health_exercise_plan = 2131562200;
+    public static final int health_layout_record_weight = 2131562201;
+    public static final int health_layout_sport_finish_state = 2131562202;
     public static final int health_card_bloodoxy = 2131558447;
     public static final int health_card_heart_rate = 2131558448;
     public static final int health_card_menstrual = 2131558449;

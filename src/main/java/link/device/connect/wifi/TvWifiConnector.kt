@@ -42,7 +42,7 @@ internal class TvWifiConnector(
      * Only acts on the enabled (13) and disabled (11) values of "wifi_state", as the log texts
      * show.
      */
-    val apStateReceiver = object : BroadcastReceiver() {
+    val apStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if ("android.net.wifi.WIFI_AP_STATE_CHANGED" == intent.action) {
                 val state = intent.getIntExtra("wifi_state", 0)
@@ -93,7 +93,7 @@ internal class TvWifiConnector(
                 // GATT is dropped before joining the TV's network, so a failed join leaves the
                 // phone with neither link.
                 wifiDevice.disconnectGatt()
-                if (WifiHelper.connectWlanWithStaticIp(wifiInfo.ipAddress, wifiInfo.gateway, wifiInfo.ssid, wifiInfo.password)) {
+                if (WifiHelper.connectWlanWithStaticIp(wifiInfo.ip, wifiInfo.gateway, wifiInfo.ssid, wifiInfo.pwd)) {
                     BleDataUtils.logInfo("手机连接tv的wifi成功 建立局域网成功")
                     onConnected?.invoke()
                     return
@@ -112,7 +112,7 @@ internal class TvWifiConnector(
             // tv连着的wifi不是5G
             BleDataUtils.logInfo("tv连着的wifi所在的频率不是5G 手机根据tv中ssid 密码加密方式等信息去连接tv连接的wifi 建立局域网 ")
             wifiDevice.disconnectGatt()
-            if (WifiHelper.connectWlanWithStaticIp(wifiInfo.ipAddress, wifiInfo.gateway, wifiInfo.ssid, wifiInfo.password)) {
+            if (WifiHelper.connectWlanWithStaticIp(wifiInfo.ip, wifiInfo.gateway, wifiInfo.ssid, wifiInfo.pwd)) {
                 BleDataUtils.logInfo("手机连接tv的wifi成功 建立局域网成功")
                 onConnected?.invoke()
             } else {
@@ -238,7 +238,7 @@ internal class TvWifiConnector(
 
             // The ten header bytes (with a four-byte IP) come before the SSID and password, and
             // their two length bytes must match the bytes that follow.
-            wifiDevice.sendPacket(6.toByte(), false, sendData.toByteArray())
+            wifiDevice.sendCommand(6.toByte(), false, sendData.toByteArray())
         } else {
             if (LogConfig.logLevel >= 1)
                 Log.e(

@@ -1,5 +1,6 @@
 package ble.core.link.wifi.transport
 
+import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
 import android.util.Log
 import logging.LogConfig
 

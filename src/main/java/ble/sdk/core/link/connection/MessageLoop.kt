@@ -3,6 +3,7 @@ package ble.sdk.core.link.connection
 import android.util.Log
 import app.ble.message.SendDataModel
 import logging.LogConfig
+import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
 
 // Drains queued work while the connection runs: 1 sends a data model, 2 writes raw bytes.
 val messageLoop: () -> Unit = {

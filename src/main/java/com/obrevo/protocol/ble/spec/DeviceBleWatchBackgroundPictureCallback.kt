@@ -2,7 +2,6 @@ package com.obrevo.protocol.ble.spec
 
 import android.util.Log
 import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
-import connector.BleConnector
 import java.io.File
 import kotlin.jvm.internal.Ref
 import logging.LogConfig
@@ -19,7 +18,7 @@ class DeviceBleWatchBackgroundPictureCallback(
     whichBackGround: Int,
     val contentRef: Ref.ObjectRef<MutableList<Byte>>,
     val filePath: String,
-    val sender: BleConnector,
+    val sender: DeviceBleWatch,
     val receser: Boolean,
     val delay: Long,
     val interval: Long,
@@ -33,7 +32,7 @@ class DeviceBleWatchBackgroundPictureCallback(
         // Set before branching, so both the resume path and the full resend mark the flag.
         functionCode.element = true
         // Resume only when the remote reports a partial transfer of this picture (function 113)
-        if (!isFinish || info.functionCode != 113 || info.wholeDataSize != expectedSize || info.receivedDataSize <= 0 || info.receivedDataSize >= expectedSize + 8) {
+        if (!isFinish || info.functionCode.toInt() != 113 || info.wholeDataSize != expectedSize || info.receivedDataSize <= 0 || info.receivedDataSize >= expectedSize + 8) {
             sender.sendFile(filePath, delay, interval, field, receser)
             return
         }

@@ -2,7 +2,6 @@ package com.obrevo.protocol.ble.spec
 
 import android.util.Log
 import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
-import connector.BleConnector
 import java.io.File
 import kotlin.jvm.internal.Ref
 import logging.LogConfig
@@ -21,7 +20,7 @@ class DeviceBleWatchFileTransportCallback(
     val fileNameRef: Ref.ObjectRef<String>,
     val contentRef: Ref.ObjectRef<MutableList<Byte>>,
     val filePath: String,
-    val sender: BleConnector,
+    val sender: DeviceBleWatch,
     val receser: Boolean
 ) : Function2<ContinueSendModel, Boolean, Unit> {
     override fun invoke(info: ContinueSendModel, isFinish: Boolean) {
@@ -34,7 +33,7 @@ class DeviceBleWatchFileTransportCallback(
         functionCode.element = true
         // The resume needs a finished report for code 112, the same total size, and at least one
         // received byte. Anything else falls through to a full resend.
-        if (isFinish && info.functionCode == 112 && wholeDataSize == expectedSize && info.receivedDataSize > 0) {
+        if (isFinish && info.functionCode.toInt() == 112 && wholeDataSize == expectedSize && info.receivedDataSize > 0) {
             val receivedDataSize = info.receivedDataSize
             // The header before the file content is 5 bytes plus the file name
             if (receivedDataSize < fileNameRef.element.length + 5) {
@@ -105,7 +104,7 @@ class DeviceBleWatchFileTransportCallback(
                     }
                     // The header is type code (1), name length (1), size (3) and then the name,
                     // which is the 5 plus name length used by the resume arithmetic.
-                    sendContent.add(FileModel(fileName).fileTypeCode())
+                    sendContent.add(FileModel(fileName).getFileType())
                     sendContent.add(fileName.length.toByte())
                     // File size as 3 bytes, most significant first
                     val sizeBytes = ArrayList<Byte>()

@@ -10,7 +10,6 @@ import android.util.Log
 import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
 import app.codec.ByteConverter
 import logging.LogConfig
-import app.device7.CommonUtils
 import ble.dispatch.BleDataUtils.logError
 import ble.dispatch.BleDataUtils.logInfo
 import app.ble.message.P2pInfo
@@ -22,10 +21,9 @@ import app.ble.message.WifiConfig
 import app.ble.message.WifiConnectType
 import app.ble.message.WifiInfoAndApStaInfoModel
 import app.ble.message.WifiInfoModel
-import network.WifiStateUtils
-import parser.CallbackHolder
-import parser.FixedSizeModelFactory
-import parser.ModelFactory
+import app.ble.parse.CallbackHolder
+import app.ble.parse.FixedSizeModelFactory
+import app.ble.parse.ModelFactory
 import app.wifi.WifiHelper
 
 /**
@@ -67,10 +65,10 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 // ssid length, 23 pwd length, then ssid and pwd bytes. A disconnected payload
                 // stops reading after byte 0.
                 if (data.size >= 20) {
-                    if (WifiInfoModel.callback != null) {
+                    if (WifiInfoModel.factory.listener != null) {
                         // While a model callback is registered, packets are assembled through
                         // buildPacket instead of being parsed inline.
-                        dataIsParsed = buildPacket(subIndex, WifiInfoModel, data, isLast)
+                        dataIsParsed = buildPacket(subIndex, WifiInfoModel.factory, data, isLast)
                     } else if (data[0].toInt() == 1 && !lengthsFit(data, 24, 22, 23)) {
                         logError("WifiInfo packet length mismatch, size is ${data.size}")
                         dataIsParsed = false
@@ -205,7 +203,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 if (data.size >= 10) {
                     // Always assembled through SsidInfoModel. The inline parse below runs in
                     // addition, and only when both debug flags are set.
-                    dataIsParsed = buildPacket(subIndex, SsidInfoModel, data, isLast)
+                    dataIsParsed = buildPacket(subIndex, SsidInfoModel.factory, data, isLast)
                     // Layout: 0 connected flag, 1-4 gateway, 5-7 unused, 8 ssid length, 9 pwd
                     // length, then ssid and pwd from byte 10.
                     if (isDebug && isDebugMode && lengthsFit(data, 10, 8, 9)) {
@@ -274,7 +272,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                     // MAC (1-6). The ssid and pwd lengths sit at 29 and 30, and their bytes start
                     // at 31.
                     if (data.size >= 25) {
-                        if (WifiInfoAndApStaInfoModel.callback != null) {
+                        if (WifiInfoAndApStaInfoModel.listener != null) {
                             dataIsParsed = buildPacket(subIndex, WifiInfoAndApStaInfoModel, data, isLast)
                         } else if (data[7].toInt() == 1 && !lengthsFit(data, 31, 29, 30)) {
                             logError("WifiInfoAndApStaInfo packet length mismatch, size is ${data.size}")
@@ -354,9 +352,9 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                     // An empty code-9 packet is a request. It is answered with this device's state
                     // only in debug mode, and onCode(309) is reported either way.
                     if (isDebug && isDebugMode) {
-                        val isSupport5G = WifiStateUtils.is5GHzSupported(mContext)
-                        val macAddress = CommonUtils.readWifiMacAddress()
-                        val wifiInfo: WifiInfo? = WifiStateUtils.getWifiInfo(mContext)
+                        val isSupport5G = WifiHelper.is5GhzSupported(mContext)
+                        val macAddress = WifiHelper.readWifiMacAddress()
+                        val wifiInfo: WifiInfo? = WifiHelper.getWifiConnectionInfo(mContext)
                         if (wifiInfo == null) {
                             logError("准备回复对端wifiInfo和SUPPORT5G_AND_MAC，但wifiInfo是null，停止回复")
                             // Returns from onDataReceived itself, so neither onCode(309) nor the
@@ -371,7 +369,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                             val ssid: String = wifiInfo.ssid
                             // The reply is sent from the lookup callback, so it may go out after
                             // this method has returned.
-                            CommonUtils.lookupWifiPassword(ssid) { pwd ->
+                            WifiHelper.readWifiPassword(ssid) { pwd ->
                                 logInfo("getCurrentWifiConfigStoreInfo 获取到的密码 pwd :***")
                                 sendWifiInfoAndSupport5GAndMac(
                                     Support5GAndMac(
@@ -393,7 +391,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                                         ),
                                         security = 3,
                                         ssid = wifiInfo.ssid,
-                                        pwd = pwd
+                                        pwd = pwd ?: ""
                                     )
                                 )
                             }
@@ -416,7 +414,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                                 )
                             )
                         }
-                        logInfo("转换后的ip是：${WifiStateUtils.formatIpAddress(wifiInfo.ipAddress)}")
+                        logInfo("转换后的ip是：${WifiHelper.intToIpString(wifiInfo.ipAddress)}")
                     }
                     callback?.onCode(309)
                 }
@@ -430,7 +428,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 // of name, software version, UID, ssid and pwd. The strings follow from byte 9 in
                 // that order.
                 if (data.size >= 9) {
-                    if (PhoneCloneModel.callback != null) {
+                    if (PhoneCloneModel.listener != null) {
                         dataIsParsed = buildPacket(subIndex, PhoneCloneModel, data, isLast)
                     } else if (!lengthsFit(data, 9, 4, 5, 6, 7, 8)) {
                         logError("PhoneClone packet length mismatch, size is ${data.size}")
@@ -493,7 +491,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "ResponseReceivedSuccess")
                 }
-                sendPacket(functionCode = functionCode, isHeader = true, response)
+                sendCommand(functionCode = functionCode, isHeader = true, response)
             } else {
                 mResponseReceiveFailst(functionCode, subIndex)
             }
@@ -535,7 +533,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 data.add(0x00)
                 data.add(0x00)
             }
-            sendPacket(functionCode = 0x00, isHeader = false, data.toByteArray())
+            sendCommand(functionCode = 0x00, isHeader = false, data.toByteArray())
         } else {
             val mes = "sendCurrentWifiInfo Error: GattConnect is $isGattConnected, mIsMTURequested is $isMtuRequested"
             if (LogConfig.logLevel >= 1) {
@@ -546,7 +544,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
 
     fun sendIsSupport5G() {
         if (isGattConnected && isMtuRequested) {
-            sendPacket(
+            sendCommand(
                 functionCode = 0x04,
                 isHeader = false, byteArrayOf(0x01)
             )
@@ -560,7 +558,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
 
     fun sendMacAddress() {
         if (isGattConnected && isMtuRequested) {
-            sendPacket(
+            sendCommand(
                 functionCode = 0x02,
                 isHeader = false, ByteConverter.macToBytes("11:22:33:DD:EE:FF")
             )
@@ -574,7 +572,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
 
     fun sendIpAddress() {
         if (isGattConnected && isMtuRequested) {
-            sendPacket(
+            sendCommand(
                 functionCode = 0x03,
                 isHeader = false, ByteConverter.ipToBytes("192.168.49.56")
             )
@@ -588,7 +586,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
 
     fun sendPortNumber() {
         if (isGattConnected && isMtuRequested) {
-            sendPacket(
+            sendCommand(
                 functionCode = 0x0B,
                 isHeader = false, 8121.toString().toByteArray()
             )
@@ -608,7 +606,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
             for (i in 1 downTo 0) {
                 data.add(((frequency shr (i * 8)) and 0xFF).toByte())
             }
-            sendPacket(
+            sendCommand(
                 functionCode = 0x05,
                 isHeader = false,
                 data.toByteArray(),
@@ -630,7 +628,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
             data.addAll(ByteConverter.macToBytes(p2pInfo.macAddress).toList())
             data.addAll(ByteConverter.ipToBytes(p2pInfo.staticIP).toList())
             data.addAll(ByteConverter.intToBytes(p2pInfo.frequency, 2).toList())
-            sendPacket(
+            sendCommand(
                 functionCode = 0x08,
                 isHeader = false,
                 data.toByteArray(),
@@ -648,7 +646,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
             val data = mutableListOf<Byte>()
             data.add(wifiConnectType.connectType)
             data.add(wifiConnectType.role)
-            sendPacket(
+            sendCommand(
                 functionCode = 0x01,
                 isHeader = false,
                 data.toByteArray(),
@@ -666,7 +664,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
             val data = mutableListOf<Byte>()
             data.add(if (support5GAndMac.isSupport5G) 1.toByte() else 0.toByte())
             data.addAll(ByteConverter.macToBytes(support5GAndMac.macAddress).toList())
-            sendPacket(
+            sendCommand(
                 functionCode = 0x07,
                 isHeader = false,
                 data.toByteArray(),
@@ -681,7 +679,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
 
     fun sendPhoneCloneInfo(wifiConfig: PhoneCloneInfo) {
         if (isGattConnected && isMtuRequested) {
-            sendPacket(
+            sendCommand(
                 functionCode = 0x0A,
                 isHeader = false,
                 wifiConfig.toBytes(),
@@ -728,7 +726,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 data.add(0x00)
                 data.add(0x00)
             }
-            sendPacket(
+            sendCommand(
                 functionCode = 0x09,
                 isHeader = false,
                 data.toByteArray(),
@@ -745,7 +743,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
      * 分包拼接：校验包序号连续后把数据追加到缓存，凑齐一个完整数据后交给解析回调
      */
     fun buildPacket(subIndex: Int, callbackHolder: CallbackHolder, receivePackage: List<Byte>, isLast: Boolean): Boolean {
-        val lastIndex = callbackHolder.lastIndex
+        val lastIndex = callbackHolder.lastFrameIndex
         // Accepts only the next sequence number, or the wrap from 255 back to 0. After a reset
         // lastIndex is -1, so the first accepted packet must be 0 (0 - (-1) = 1). A repeated or
         // skipped index returns false and leads to a failure ack.
@@ -754,7 +752,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
         }
         // Stored before any byte is parsed, so a later parse failure still leaves the sequence
         // advanced to this packet.
-        callbackHolder.lastIndex = subIndex
+        callbackHolder.lastFrameIndex = subIndex
         if (callbackHolder.buffer == null) {
             callbackHolder.buffer = ArrayList()
         }
@@ -775,13 +773,13 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 callbackHolder.buffer?.add(receivePackage[index])
                 val size = callbackHolder.buffer?.size ?: 0
                 // Bytes before the header is complete are only buffered.
-                if (size >= callbackHolder.headerLength()) {
-                    if (size == callbackHolder.headerLength()) {
+                if (size >= callbackHolder.minSize()) {
+                    if (size == callbackHolder.minSize()) {
                         // 头部收齐后从中解析出数据总长度
-                        val lengthBytes = callbackHolder.buffer?.subList(size - callbackHolder.lengthFieldSize(), size)
+                        val lengthBytes = callbackHolder.buffer?.subList(size - callbackHolder.headerSize(), size)
                         if (lengthBytes != null) {
-                            callbackHolder.parseLength(lengthBytes)
-                            if (size == callbackHolder.expectedLength() &&
+                            callbackHolder.updateExtraSize(lengthBytes)
+                            if (size == callbackHolder.maxSize() &&
                                 !dataIsParsedSuccess(index, callbackHolder, receivePackage, isLast)
                             ) {
                                 return false
@@ -815,17 +813,17 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
          * 解析载体
          */
         fun dataIsParsedSuccess(
-            subIndex: Int, callbackHolder: ModelFactory, receivePackage: List<Byte>, isLast: Boolean
+            subIndex: Int, callbackHolder: CallbackHolder, receivePackage: List<Byte>, isLast: Boolean
         ): Boolean {
             // An incomplete buffer is not an error: true means "keep collecting".
-            if (callbackHolder.buffer == null || callbackHolder.buffer!!.size != callbackHolder.expectedLength()) {
+            if (callbackHolder.buffer == null || callbackHolder.buffer!!.size != callbackHolder.maxSize()) {
                 return true
             }
             val isLastData = !isLast && subIndex == receivePackage.size - 1
             val buffer = callbackHolder.buffer
             if (buffer != null) {
                 try {
-                    callbackHolder.callback?.invoke(callbackHolder.build(buffer), isLastData)
+                    callbackHolder.listener?.invoke(callbackHolder.create(buffer), isLastData)
                 } catch (e: IndexOutOfBoundsException) {
                     val mes = "error:${e.message}"
                     if (LogConfig.logLevel >= 1) {
@@ -842,9 +840,9 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 // for this model. Resetting lastIndex to -1 means the next stream must start at
                 // index 0.
                 callbackHolder.apply {
-                    buffer = null
-                    callback = null
-                    lastIndex = -1
+                    this.buffer = null
+                    listener = null
+                    lastFrameIndex = -1
                 }
             }
             return true

@@ -1,6 +1,8 @@
 package com.transsion.healthlife.appwidget.outscreen
 
 import android.os.Bundle
+import app.text.TextLogHelper
+import athena.AthenaConfig
 import logging.LogHelper
 import com.transsion.common.manager.AnimationPlayManager
 import com.transsion.healthlife.appwidget.BaseCard
@@ -11,12 +13,10 @@ import com.transsion.healthlife.appwidget.outscreen.customview.VapPlayView
 import com.transsion.healthlife.appwidget.utils.DataRepo
 import com.transsion.healthlife.appwidget.utils.Utils
 import com.transsion.secondaryhome.TranRemoteView
-import config.TrackConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracker.EventTracker
 
 class OutScreenThreeCircleAnimCard : BaseCard() {
 
@@ -66,8 +66,8 @@ class OutScreenThreeCircleAnimCard : BaseCard() {
             bundle.putString("type", ThreeCircleImpl.getGoalType(3))
             LogHelper.log("sendAthenaData:" + "health_vitality_rings_animation_show")
             // The event is only sent when a trackId is set.
-            TrackConfig.trackId?.let {
-                EventTracker.track("health_vitality_rings_animation_show", it.toInt(), bundle)
+            AthenaConfig.appId?.let {
+                TextLogHelper.sendBundleMessage("health_vitality_rings_animation_show", it.toInt(), bundle)
             }
         }
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import androidx.lifecycle.Lifecycle
+import athena.sendAthenaData
 import com.transsion.healthlife.appwidget.CommonViewReceiver
 import com.transsion.healthlife.appwidget.ThreeCircleData
 import com.transsion.healthlife.appwidget.globalContext
@@ -31,6 +32,11 @@ object Utils {
     private fun broadcast(action: String, id: Int): PendingIntent {
         val intent = Intent(action).putExtra("id", id)
         return PendingIntent.getBroadcast(globalContext, id, intent, PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    // A tap on a goal card of the outer screen
+    fun sendCardClickAthena() {
+        sendAthenaData("health_vitality_rings_animation_cl", null, null, null, null)
     }
 
     fun isCurrentCardShowing(): Boolean = CommonViewReceiver.isShowing

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,8 @@ import com.transsion.widgetslib.view.letter.LetterSelectorLayout;
 
 /**
  * Binding of activity_device_weather: the auto-locate row (current city and its switch), the city
- * search bar, the city list and its letter index. No expression of the layout reads the view
- * model; the activity sets the views itself.
+ * search bar, the city list and its letter index. The switch writes auto-locate to the view model;
+ * the activity sets the other views itself.
  */
 public final class ActivityDeviceWeatherBinding extends ViewDataBinding {
     @NonNull
@@ -48,8 +49,8 @@ public final class ActivityDeviceWeatherBinding extends ViewDataBinding {
     public final LetterSelectorLayout mLetterSelectorLayout;
     private DeviceWeatherViewModel mViewModel;
 
-    private ActivityDeviceWeatherBinding(View root) {
-        super(null, root, 0);
+    public ActivityDeviceWeatherBinding(View root, @Nullable DataBindingComponent component) {
+        super(component, root, 0);
         mContainer = (ConstraintLayout) root;
         toolbar = root.findViewById(R.id.toolbar);
         tvScannerLocation = root.findViewById(R.id.rl_check);
@@ -74,7 +75,7 @@ public final class ActivityDeviceWeatherBinding extends ViewDataBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new ActivityDeviceWeatherBinding(root);
+        return new ActivityDeviceWeatherBinding(root, null);
     }
 
     @Nullable
@@ -84,6 +85,9 @@ public final class ActivityDeviceWeatherBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable DeviceWeatherViewModel viewModel) {
         mViewModel = viewModel;
+        // The switch writes the auto-locate setting back, as a two-way binding does.
+        locationSwitch.setOnCheckedChangeListener(viewModel == null ? null
+                : (button, checked) -> viewModel.switchAutoLocate(checked));
     }
 
     @Override

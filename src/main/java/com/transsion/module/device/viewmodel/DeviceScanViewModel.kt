@@ -30,6 +30,9 @@ class DeviceScanViewModel(application: Application, private val mDeviceManagerSp
 
     val orderedDevices = mutableMapOf<String?, LifeHealthDeviceClient>()
 
+    /** The watches bound before, the current one first; its row in the scan list is hidden. */
+    val bondedList: MutableLiveData<List<LifeHealthDeviceClient>> = MutableLiveData()
+
     private val tag = "DeviceScanViewModel"
     private val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -81,6 +84,9 @@ class DeviceScanViewModel(application: Application, private val mDeviceManagerSp
         // 注册网络回调
         connectivityManager.registerDefaultNetworkCallback(mNetworkCallback)
         LogUtil.e("$tag, init() register callback")
+        viewModelScope.launch(Dispatchers.IO) {
+            bondedList.postValue(mDeviceManagerSpi.historyConnectDeviceSync.map { LifeHealthDeviceClient(it) })
+        }
     }
 
     fun startBleScan() {

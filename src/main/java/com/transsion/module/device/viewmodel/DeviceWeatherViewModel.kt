@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -31,7 +32,11 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
     var searchKey: String? = null
     var autoLocate = MutableStateFlow<Boolean?>(null)
     var locationJob: Job? = null
-    var letterIndexMap: Map<String?, Int?> = LinkedHashMap()
+    /**
+     * The city list's letter positions; one map for the list's lifetime, refilled with each
+     * result, so the adapter built on it marks the right rows.
+     */
+    val letterIndexMap = LinkedHashMap<String, Int>()
     var cityList: MutableList<City> = mutableListOf()
     private val updatingLocation = AtomicBoolean(false)
     private val results = mutableListOf<City>()
@@ -46,14 +51,15 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
         LogUtil.debug("DeviceWeatherActivity ${data?.size}")
         val pair = groupCitiesByLetter(data)
         cityList = pair.first
-        letterIndexMap = pair.second
+        letterIndexMap.clear()
+        letterIndexMap.putAll(pair.second)
         emit(cityList)
     }
 
-    private fun groupCitiesByLetter(data: List<City>?): Pair<MutableList<City>, MutableMap<String?, Int?>> {
+    private fun groupCitiesByLetter(data: List<City>?): Pair<MutableList<City>, MutableMap<String, Int>> {
         // A null city list yields an empty list and map, so callers always get a pair.
         data ?: return Pair(mutableListOf(), mutableMapOf())
-        val letterMap = LinkedHashMap<String?, Int?>()
+        val letterMap = LinkedHashMap<String, Int>()
         val datas = data.sortedWith(CityNameComparator()).toMutableList()
         datas.forEachIndexed { index, city ->
             val c = LogConfig.cityLetter(city)
@@ -106,7 +112,45 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
 
     var locationEnabled = false // 标志位控制
 
-    fun startCitySearch(key: String): Flow<Pair<MutableList<City>, Map<String?, Int?>>> = flow {
+    /** Set while the search bar is open. */
+    @JvmField
+    var searching = false
+
+    /** Clicks on the location row are ignored while a locate runs. */
+    val isBusy: Boolean
+        get() = locationJob?.isActive == true
+
+    /** Set when the location permission request was refused. */
+    val permissionDenied = AtomicBoolean(false)
+
+    /** The auto-locate switch once it is known; on, the city comes from the location. */
+    val locationSwitchFlow: Flow<Boolean> = autoLocate.filterNotNull()
+
+    /** The cities the list shows: all of them, or the last search's hits. */
+    val searchResult = MutableSharedFlow<List<City>>(replay = 1)
+
+    suspend fun loadCityList() {
+        letterData.collect { searchResult.emit(it) }
+    }
+
+    suspend fun searchCity(key: String) {
+        searchKey = key
+        startCitySearch(key).collect {
+            letterIndexMap.clear()
+            letterIndexMap.putAll(it.second)
+            searchResult.emit(it.first)
+        }
+    }
+
+    /** Turns auto-locate on or off, saves it, and locates at once when it is turned on. */
+    fun switchAutoLocate(enabled: Boolean) {
+        if (autoLocate.value == enabled) return
+        autoLocate.value = enabled
+        setAutoLocate(enabled)
+        if (enabled) updateLocation()
+    }
+
+    fun startCitySearch(key: String): Flow<Pair<MutableList<City>, Map<String, Int>>> = flow {
         val data = WeatherDataManager.searchCity(key)
         LogUtil.debug("startCitySearch null,${data?.size}")
 

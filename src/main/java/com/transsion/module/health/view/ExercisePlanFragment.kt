@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.transsion.baselib.utils.DataStoreUtil
-import com.transsion.baselib.utils.LogUtil
+import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.DailyPlanEntity
 import com.transsion.common.db.entity.WholePlanEntity
@@ -37,11 +37,9 @@ import app.format.WatchDialLayoutListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.listeners.FadeAnimationListener
-import logging.FileLog
 import model.PlanOfWeekItem
 import app.health.core.DispatchTask
 import app.text.TextLogHelper
-import utils.AppUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -53,6 +51,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
      * 上次结束时的高度
      * 第二次onViewCreated时，仍然可以保留上次结束高度信息
      */
+    @JvmField
     var mLastEndHeight = 0
 
     /**
@@ -66,33 +65,40 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
      */
     private var mIsLaidOut: Boolean = false
 
+    @JvmField
     var mTopHeight: Int = 0
 
     /**
      * 布局高度
      */
+    @JvmField
     var mPlanFinishHeight: Int = 0
 
     /**
      * 基础高度
      */
+    @JvmField
     var mBaseHeight: Int = 0
 
+    @JvmField
     var mCardHeight: Int = 0
 
     /**
      * 今天的运动计划未开始时的Offset
      */
+    @JvmField
     var mFutureOffset: Int = 0
 
     /**
      * 显示记录体重时的Offset
      */
+    @JvmField
     var mTodayOffset = 0
 
     /**
      * 显示计划状态时的Offset
      */
+    @JvmField
     var mRestOffset: Int = 0
 
     /**
@@ -159,8 +165,8 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             mLastEndHeight = savedInstanceState.getInt("last_end_height")
         }
         if (resources.displayMetrics.densityDpi < 350) {
-            binding.cvExercisePlan.radius = CommonUtils.dpIntToPx(15)
-            binding.cvExercisePlan.radius = CommonUtils.dpIntToPx(15)
+            binding.cvExercisePlan.radius = CommonUtils.dpIntToPx(15).toFloat()
+            binding.cvExercisePlan.radius = CommonUtils.dpIntToPx(15).toFloat()
         }
         binding.rvWeek.viewTreeObserver.addOnGlobalLayoutListener(
             ExercisePlanLayoutListener2(
@@ -183,33 +189,33 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             planOfWeekAdapter.setOnItemClickListener(DispatchTask(this@ExercisePlanFragment, 18, binding))
         }
         binding.layoutSporting.apply {
-            ivSport1.setThrottledClickListener({
+            first.setThrottledClickListener({
                 // The sport codes passed are 1 for jogging, 2 for riding and 0 for walking. With
                 // no service loaded, the click only records the event.
                 mSportSpi?.startSport(requireActivity(), 1)
                 val bundle = bundleOf("type" to "jogging")
-                LogUtil.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
+                BaseLibConfig.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
             })
-            ivSport2.setThrottledClickListener({
+            second.setThrottledClickListener({
                 mSportSpi?.startSport(requireActivity(), 2)
                 val bundle = bundleOf("type" to "riding")
-                LogUtil.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
+                BaseLibConfig.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
             })
-            ivSport3.setThrottledClickListener({
+            third.setThrottledClickListener({
                 mSportSpi?.startSport(requireActivity(), 0)
                 val bundle = bundleOf("type" to "walking")
-                LogUtil.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
+                BaseLibConfig.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
             })
-            tvRecord.setThrottledClickListener({
+            title.setThrottledClickListener({
                 val map = HashMap<String, Any>().apply {
                     put("date", System.currentTimeMillis())
                 }
@@ -246,7 +252,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 requireContext(), "create_exercise_plan", map
             )
             val bundle = Bundle()
-            LogUtil.log("health_sport_plan_create" + "sendAthenaData:")
+            BaseLibConfig.log("health_sport_plan_create" + "sendAthenaData:")
             AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage("health_sport_plan_create", it.toInt(), bundle)
             }
@@ -433,18 +439,14 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             HealthDataBase.getInstance().getDeviceHistoryDao()
                 .getWeightListInRange(todayBegin, tomorrowBegin)
         val weightLog = "$mTag,weightEntityList=$weightEntityList"
-        val weightLine = AppUtils.logHeader(Contants.getLogSource()) + "  " + weightLog
-        FileLog.ensureInit()
-        FileLog.instance.log(3, weightLine)
+        debug(weightLog)
 
         if (weightEntityList.isNullOrEmpty()) {
             val curCalendar = Calendar.getInstance().apply {
                 timeInMillis = System.currentTimeMillis()
             }
             val hourLog = "$mTag,curCalendar[Calendar.HOUR]=${curCalendar[Calendar.HOUR_OF_DAY]}"
-            val hourLine = AppUtils.logHeader(Contants.getLogSource()) + "  " + hourLog
-            FileLog.ensureInit()
-            FileLog.instance.log(3, hourLine)
+            debug(hourLog)
             if (curCalendar[Calendar.HOUR_OF_DAY] >= 8 && planOfWeekAdapter.getTodayPosition() == planOfWeekAdapter.getActivePosition()) {
                 return true
             }
@@ -580,9 +582,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
     fun updatePlanView() {
         val isShowRecordWeight = isShowRecordWeight()
         val recordWeightLog = "$mTag,isShowRecordWeight=$isShowRecordWeight"
-        val recordWeightLine = AppUtils.logHeader(Contants.getLogSource()) + "  " + recordWeightLog
-        FileLog.ensureInit()
-        FileLog.instance.log(3, recordWeightLine)
+        debug(recordWeightLog)
 
         WholePlanManager.getWholePlan(System.currentTimeMillis())?.let { entity ->
             val startCalendar = Calendar.getInstance().apply {
@@ -677,7 +677,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                     layoutCreateExercisePlan.root.isVisible = true
                     layoutExercisePlanReport.root.isGone = true
                     csExecrisePlan.isGone = true
-                    layoutCreateExercisePlan.tvCreateExercisePlan.text =
+                    layoutCreateExercisePlan.title.text =
                         requireContext().getString(R.string.health_create_exercise_plan)
 
                     // Each call in this state adds another layout listener.

@@ -2,13 +2,13 @@ package com.transsion.module.health.view;
 
 import android.view.ViewTreeObserver;
 
-import health.databinding.ExerciseViewBinding;
+import databinding.HealthExercisePlanBinding;
 
 public final class ExercisePlanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final ExerciseViewBinding binding;
+    public final HealthExercisePlanBinding binding;
     public final ExercisePlanFragment fragment;
 
-    public ExercisePlanLayoutListener(ExerciseViewBinding binding, ExercisePlanFragment fragment) {
+    public ExercisePlanLayoutListener(HealthExercisePlanBinding binding, ExercisePlanFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -17,8 +17,8 @@ public final class ExercisePlanLayoutListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         // Unregisters first so this runs once per registration, after the layout has given the top
         // view a real height.
-        binding.planContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        fragment.mTopHeight = binding.topLayout.rootLayout.getHeight();
+        binding.show.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        fragment.mTopHeight = binding.layoutCreateExercisePlan.getRoot().getHeight();
         // The adapter is refreshed before animating from the last end height to the newly measured
         // top height.
         fragment.getPlanOfWeekAdapter().notifyDataSetChanged();

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import com.transsion.module.health.R
-import health.databinding.ExerciseViewBinding
+import databinding.HealthExercisePlanBinding
 import java.util.Locale
 
 /**
  * Sizes and positions the overlay card over the card of the current day in the week list.
  */
 class ExercisePlanLayoutListener2(
-    private val binding: ExerciseViewBinding,
+    private val binding: HealthExercisePlanBinding,
     private val fragment: ExercisePlanFragment
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     /**
@@ -38,14 +38,14 @@ class ExercisePlanLayoutListener2(
                     val width = cardView.width
                     val height = cardView.height
 
-                    val overlayBinding = fragment.binding!! as ExerciseViewBinding
+                    val overlayBinding = fragment.binding
                     val layoutParams = overlayBinding.cvOverlay.layoutParams
                     // The overlay copies the card's measured size so it covers that card exactly.
                     layoutParams.width = width
                     layoutParams.height = height
                     overlayBinding.cvOverlay.layoutParams = layoutParams
 
-                    val weekBinding = fragment.binding!! as ExerciseViewBinding
+                    val weekBinding = fragment.binding
                     val layoutManager = weekBinding.rvWeek.layoutManager
                     if (layoutManager != null) {
                         weekBinding.cvOverlay.visibility = View.VISIBLE

@@ -21,6 +21,10 @@ class AnimationViewModel(application: Application) : AndroidViewModel(applicatio
     val calorieText = MutableLiveData<SpannableString>()
     var subtitle: String = ""
     val percentage = MutableLiveData<Int>()
+    /**
+     * 1 steps, 2 calories, 3 duration, 4 all three: picks the rows the dashboard shows.
+     */
+    val goalType = MutableLiveData<Int>()
 
     /**
      * Null below Android P, where TypefaceSpan(Typeface) is unavailable, or when the font fails to

@@ -46,7 +46,7 @@ public final class PaceTracker {
                     n = SportFormatKt.getPace(floatValue, Math.min(5, intValue));
                     LogUtil.debug("pace dist change " + floatValue + "，" +intValue + "," + n);
                     PaceTracker.this.onPaceChanged.invoke(n);
-                    LogUtil.logOomScoreAdj();
+                    LogUtil.INSTANCE.logOomScoreAdj();
                 }
             }
         }

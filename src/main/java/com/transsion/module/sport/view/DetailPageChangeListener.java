@@ -30,6 +30,6 @@ public final class DetailPageChangeListener extends ViewPager2.OnPageChangeCallb
             i2 = R.color.sport_color_FFF_000;
         }
         window.setNavigationBarColor(ContextCompat.getColor(sportRunningDetailActivity, i2));
-        ((SportTabsBinding) this.activity.getBinding()).titleBar.sportTabs.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+        ((SportTabsBinding) this.activity.getBinding()).titleBar.startIcon.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
     }
 }

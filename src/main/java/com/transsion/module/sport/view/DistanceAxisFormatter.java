@@ -2,7 +2,7 @@ package com.transsion.module.sport.view;
 
 import android.text.TextUtils;
 
-import com.transsion.devices.evrevan.ResultKt;
+import kotlin.math.MathKt;
 import com.transsion.module.sport.utils.SportFormatKt;
 
 import java.util.Locale;
@@ -25,6 +25,6 @@ public final class DistanceAxisFormatter extends c8.f_2 {
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
             f = this.maxValue - f;
         }
-        return SportFormatKt.formatInteger(ResultKt.round(f));
+        return SportFormatKt.formatInteger(MathKt.roundToInt(f));
     }
 }

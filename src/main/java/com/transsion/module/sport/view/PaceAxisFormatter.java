@@ -1,6 +1,5 @@
 package com.transsion.module.sport.view;
 
-import ac.e_2;
 import com.transsion.common.utils.ContextKt;
 import com.transsion.module.sport.R;
 import com.transsion.module.sport.viewmodel.SportRunDetailChartViewModel;
@@ -21,14 +20,14 @@ public final class PaceAxisFormatter extends c8.f_2 {
         int i = SportDetailChartFragment.DEFAULT_FLAG;
         SportRunDetailChartViewModel chartViewModel = this.fragment.getChartViewModel();
         // paceType 2 shows the raw value with two decimals.
-        if (chartViewModel.paceType == 2) {
-            label = e_2.P("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
+        if (chartViewModel.getPaceType() == 2) {
+            label = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
         } else {
             // Otherwise the label shows 1500 minus the value, clamped at 0 and split by 60; f =
             // 1200 gives 300, shown as 5 and 0.
             int max = (int) Math.max(0.0f, 1500.0f - f);
             String format = ContextKt.getString(chartViewModel, R.string.sport_pace_format);
-            label = e_2.P(format, Arrays.copyOf(new Object[]{Integer.valueOf(max / 60), Integer.valueOf(max % 60)}, 2));
+            label = String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(max / 60), Integer.valueOf(max % 60)}, 2));
         }
         return label;
     }

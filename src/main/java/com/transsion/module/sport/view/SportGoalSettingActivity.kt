@@ -95,15 +95,9 @@ class SportGoalSettingActivity : BaseActivity<SportGoalBinding>() {
                 lifecycleScope,
                 this,
                 supportFragmentManager,
-                null
-            ) {
-                startActivity(
-                    Intent(
-                        this,
-                        SportGoalWarbandListActivity::class.java
-                    ).putExtra("MOTION_TYPE", viewModel.motionType)
-                )
-            }
+                null,
+                SportGoalSettingRunnable(this, 0)
+            )
         )
 
         viewModel.goalList.observe(this, {

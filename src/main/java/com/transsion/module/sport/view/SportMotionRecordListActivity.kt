@@ -24,7 +24,8 @@ import com.transsion.module.sport.viewmodel.SportMotionRecordListViewModel
 import sport.databinding.RecordListBinding
 import sport.databinding.RecyclerViewBinding
 import app.device7.CommonUtils
-import on.LoadingDialog
+import com.transsion.widgetslib.dialog.LoadingDialog
+import com.transsion.widgetslib.dialog.PromptDialog
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.map
 class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
 
     private val viewModel by viewModels<SportMotionRecordListViewModel>()
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: PromptDialog? = null
     private var emptyViewShown = false
 
     /**
@@ -41,7 +42,7 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
      */
     private fun showEmptyView() {
         if (!emptyViewShown) {
-            (mBinding.rvMotionList.adapter as SportMotionRecordListAdapter).setEmptyView(
+            (mBinding.recyclerView.adapter as SportMotionRecordListAdapter).setEmptyView(
                 R.layout.sport_item_empty
             )
             emptyViewShown = true
@@ -70,14 +71,14 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
         }
         super.onCreate(savedInstanceState)
         mBinding.lifecycleOwner = this
-        mBinding.titleBar.setProperty(
+        mBinding.titleBar.setTitleBarProperty(
             TitleBarProperty(
                 getString(R.string.sport_motion_record)
             ) {
                 finish()
             }
         )
-        mBinding.rvMotionList.adapter = SportMotionRecordListAdapter(mBinding.rvMotionList) { _, item ->
+        mBinding.recyclerView.adapter = SportMotionRecordListAdapter(mBinding.recyclerView) { _, item ->
             if (item.isExpanded) {
                 viewModel.sendEvent(SportIntent.DataSelect(item))
             }
@@ -92,7 +93,7 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
                         }
 
                         is AdapterChange.FullChange -> {
-                            (mBinding.rvMotionList.adapter as SportMotionRecordListAdapter).setList(value.items)
+                            (mBinding.recyclerView.adapter as SportMotionRecordListAdapter).setList(value.items)
                             if (value.items.isNotEmpty()) {
                                 // A first item without children is selected at once so that its
                                 // data gets loaded.
@@ -114,9 +115,9 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
                                 if (loadingDialog == null || !loadingDialog!!.isShowing) {
                                     loadingDialog?.dismiss()
                                     loadingDialog =
-                                        LoadingDialog.LoadingDialogBuilder(this@SportMotionRecordListActivity).run {
-                                            setMessage(R.string.sport_sync_data)
-                                            build()
+                                        LoadingDialog(this@SportMotionRecordListActivity).run {
+                                            message = getString(R.string.sport_sync_data)
+                                            create()
                                         }.apply {
                                             setCancelable(true)
                                             show()
@@ -132,7 +133,7 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
                             // The head is marked expanded before its children are replaced, so the
                             // new rows are shown under it.
                             value.headNode.isExpanded = true
-                            val adapter = mBinding.rvMotionList.adapter as SportMotionRecordListAdapter
+                            val adapter = mBinding.recyclerView.adapter as SportMotionRecordListAdapter
                             adapter.nodeReplaceChildData(value.headNode, value.newData)
                             // Row 0 is refreshed only when there are new children. An empty result
                             // leaves it as it is.
@@ -156,7 +157,7 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
                     )
                 }
         }
-        mBinding.llTypeSelect.setOnClickListener {
+        mBinding.rootLayout.setOnClickListener {
             viewModel.sendEvent(SportIntent.FunctionBtnClick)
         }
     }
@@ -167,14 +168,14 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
         sendAthenaData(
             "all_sport_pages_show",
             "source",
-            (viewModel.state.listState.motionType).motionTypeTag(),
+            (viewModel.state.listState.type).motionTypeTag(),
             null,
             null
         )
     }
 
     private fun showTypeSelectWindow() {
-        val rootView = mBinding.llTypeSelect
+        val rootView = mBinding.rootLayout
         val popupBinding = LayoutInflater.from(this@SportMotionRecordListActivity).run {
             val viewBindings =
                 DataBindingUtil.inflate<RecyclerViewBinding>(
@@ -215,7 +216,7 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
             sendAthenaData(
                 "all_sport_pages_show",
                 "source",
-                (viewModel.state.listState.motionType).motionTypeTag(),
+                (viewModel.state.listState.type).motionTypeTag(),
                 null,
                 null
             )

@@ -46,12 +46,12 @@ class SportRunShareActivity : BaseActivity<TabPagerBinding>() {
 		mBinding.viewPager2.adapter = TabFragmentAdapter(this, list)
 		// Titles are looked up by page position, so tabTitles must stay in the same order as list.
 		TabLayoutMediator(
-			mBinding.sportTabs,
+			mBinding.tabLayout2,
 			mBinding.viewPager2
 		) { tab, position ->
 			tab.setText(tabTitles[position])
 		}.attach()
-		mBinding.sportTabs.adaptTabLayoutText()
+		adaptTabLayoutText(mBinding.tabLayout2)
 		
 		// Only fetch when no record is held yet. Otherwise the held record is posted again, so
 		// observers receive it on a later main-thread pass.
@@ -62,7 +62,7 @@ class SportRunShareActivity : BaseActivity<TabPagerBinding>() {
 				// Without an "id" extra this passes -1. Any exception thrown by getRecord is
 				// swallowed by runCatching, leaving the record empty.
 				val id = intent.getLongExtra("id", -1)
-				mSportRunDetailViewModel.getRecord(isWatch = false, id = id)
+				mSportRunDetailViewModel.getRecord(device = false, id = id)
 			}
 		} else {
 			mSportRunDetailViewModel.recordLiveData.postValue(value)
@@ -91,15 +91,14 @@ class SportRunShareActivity : BaseActivity<TabPagerBinding>() {
 			const val initialIndex = 0
 		}
 		
-		override val indexFlow: Flow<Int>?
-			get() = null
+		override fun getIndexFlow(): Flow<Int>? = null
 		
 		override fun onCreate(savedInstanceState: Bundle?) {
 			super.onCreate(savedInstanceState)
 			// Null records are skipped, so the share view model keeps its last record.
 			mSportRunDetailViewModel.recordLiveData.observe(this) {
 				it?.let {
-					sportShareViewModel.setRecord(it)
+					getShareViewModel().loadMotionRecord(it)
 				}
 			}
 		}
@@ -110,7 +109,7 @@ class SportRunShareActivity : BaseActivity<TabPagerBinding>() {
 		
 		override fun bindContent(binding: SportActivityShareBinding) {
 			binding.lifecycleOwner = this
-			binding.setViewModel(sportShareViewModel)
+			binding.setViewModel(getShareViewModel())
 		}
 		
 		override fun createContent(context: Context): SportActivityShareBinding {

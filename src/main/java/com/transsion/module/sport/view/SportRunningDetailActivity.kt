@@ -68,16 +68,16 @@ class SportRunningDetailActivity : BaseActivity<SportTabsBinding>() {
                 it.savedStateHandle["save_state_device"] = isDevice
                 it.savedStateHandle["save_state_from"] = fromMotionActivity
                 it.savedStateHandle["save_state_motion_type"] = motionType
-            }.getRecord(id = id, isCloud = isDevice)
+            }.getRecord(device = isDevice, id = id)
         }
 
         // tablayout的文字
         titles = listOf(getString(R.string.sport_motion_tracker), getString(R.string.sport_motion_chart))
 
         // 配置 TitleBar
-        binding.titleBar.setTitleProperty(
+        binding.titleBar.setTitleBarProperty(
             TitleBarProperty(
-                title = if (WatchDialLayoutListener.isLanguage("vi")) {
+                if (WatchDialLayoutListener.isLanguage("vi")) {
                     // The lowercase name is substituted into the title format string.
                     String.format(
                         getString(R.string.sport_detail_title),
@@ -92,7 +92,7 @@ class SportRunningDetailActivity : BaseActivity<SportTabsBinding>() {
                         getString(SportResUtil.getNameRes(sportViewModel.getMotionType()))
                     )
                 },
-                onLeftClick = {
+                {
                     finish()
                 }).also {
                 it.titleColor = R.drawable.sport_ic_share

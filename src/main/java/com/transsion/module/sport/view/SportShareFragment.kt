@@ -4,12 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
-import athena.AthenaTracker
-import com.transsion.baselib.utils.LogUtil
+import app.text.TextLogHelper
+import athena.AthenaConfig
+import com.transsion.common.utils.LogUtil
 import com.transsion.common.view.CommonShareFragment
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel
 import kotlinx.coroutines.flow.Flow
-import track.TrackConfig
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 /**
  * Background index and device text come from the activity-scoped share view model, which the
@@ -18,12 +20,12 @@ import track.TrackConfig
 abstract class SportShareFragment<T: ViewBinding> : CommonShareFragment<T>() {
 
     private val mShareViewModel: SportActivityShareViewModel by activityViewModels()
-    override fun getIndexFlow(): Flow<Int?> {
-        return getShareViewModel().sportBgRes.asFlow()
+    override fun getIndexFlow(): Flow<Int>? {
+        return getShareViewModel().sportBgRes.asFlow().filterNotNull()
     }
 
-    override fun getTextFlow(): Flow<String?> {
-        return getShareViewModel().deviceName.asFlow()
+    override fun getTextFlow(): Flow<String>? {
+        return getShareViewModel().deviceName.asFlow().map { it.orEmpty() }
     }
 
     override fun onShareClick() {
@@ -38,10 +40,10 @@ abstract class SportShareFragment<T: ViewBinding> : CommonShareFragment<T>() {
             )
         }
         LogUtil.d("second_click_of_share_button" + "sendAthenaData:")
-        val tid = TrackConfig.tid
+        val tid = AthenaConfig.appId
         // With no tid the share click is not tracked.
         if (tid != null) {
-            AthenaTracker.track("second_click_of_share_button", tid, bundle)
+            TextLogHelper.sendBundleMessage("second_click_of_share_button", tid, bundle)
         }
     }
 

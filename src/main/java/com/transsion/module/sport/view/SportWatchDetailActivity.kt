@@ -14,7 +14,7 @@ import com.transsion.module.sport.utils.SportResUtil
 import com.transsion.module.sport.view.widget.TitleBarProperty
 import com.transsion.module.sport.viewmodel.SportWatchDetailViewModel
 import com.transsion.spi.sport.ISportTodayDistSpi
-import lang.LanguageUtil
+import app.format.WatchDialLayoutListener
 import java.util.Locale
 
 class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
@@ -39,7 +39,7 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!isTablet(this)) {
+        if (!isTablet()) {
             window.navigationBarColor = ContextCompat.getColor(this, R.color.sport_color_FFF_333)
         }
         // A missing or unreadable extra is swallowed here: the screen still opens, with no sport
@@ -50,15 +50,15 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
                 mWatchViewModel.getRecord(detailEntity)
             }
         }
-        binding = WatchDetailBinding.inflate(layoutInflater)
+        mBinding = WatchDetailBinding.inflate(layoutInflater)
         binding.setViewModel(mWatchViewModel)
         binding.lifecycleOwner = this
         setContentView(binding.root)
 
         // Read after setSportType, so the title matches the passed entity; for Vietnamese the
         // sport name is lowercased before going into the title.
-        val sportName = getString(SportResUtil.getNameRes(mWatchViewModel.watchType)).run {
-            if (LanguageUtil.isLanguage("vi")) {
+        val sportName = getString(SportResUtil.getNameRes(mWatchViewModel.sportType)).run {
+            if (WatchDialLayoutListener.isLanguage("vi")) {
                 lowercase(Locale.getDefault())
             } else {
                 this
@@ -69,9 +69,9 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
         ) {
             finish()
         }
-        titleBarProperty.rightIconRes = R.drawable.sport_ic_share
-        titleBarProperty.onRightIconClick = {
-            val type = mWatchViewModel.watchType
+        titleBarProperty.titleColor = R.drawable.sport_ic_share
+        titleBarProperty.onRightClick = {
+            val type = mWatchViewModel.sportType
             sendAthenaData(
                 "share_button_cl",
                 "button",
@@ -97,18 +97,18 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
         binding.titleBar.setTitleBarProperty(titleBarProperty)
         // Tracked sports get the tracked layout, others the untracked one; each stub is inflated
         // once, with its listener set before inflate so it sees the new view.
-        if (SportResUtil.sportIsTracked(mWatchViewModel.watchType)) {
-            if (binding.trackedStub.isInflated) return
-            binding.trackedStub.setOnInflateListener(WatchDetailLayoutInflater(this))
-            binding.trackedStub.viewStub?.inflate()
+        if (SportResUtil.sportIsTracked(mWatchViewModel.sportType)) {
+            if (binding.mountainStub.isInflated) return
+            binding.mountainStub.setOnInflateListener(WatchDetailLayoutInflater(this))
+            binding.mountainStub.viewStub?.inflate()
         } else {
-            if (binding.untrackedStub.isInflated) return
-            binding.untrackedStub.setOnInflateListener(
+            if (binding.commonStub.isInflated) return
+            binding.commonStub.setOnInflateListener(
                 WatchDetailBindingInflater(
                     this@SportWatchDetailActivity
                 )
             )
-            binding.untrackedStub.viewStub?.inflate()
+            binding.commonStub.viewStub?.inflate()
         }
     }
 
@@ -118,7 +118,7 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
         sendAthenaData(
             "run_details_page_show",
             "type",
-            (mWatchViewModel.watchType).motionTypeTag(),
+            (mWatchViewModel.sportType).motionTypeTag(),
             null,
             null
         )

@@ -29,13 +29,13 @@ class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
             return SportActivityShareAltBinding.inflate(layoutInflater)
         }
 
-        override fun bindLifeCycle(binding: SportActivityShareAltBinding) {
+        override fun bindContent(binding: SportActivityShareAltBinding) {
             // The cast throws if the outer binding is not a ShareBinding. The fragment becomes its
             // lifecycle owner so its LiveData bindings update while the fragment is active.
             val shareBinding = this.binding as ShareBinding
             shareBinding.lifecycleOwner = this
 
-            binding.setViewModel(this.shareViewModel)
+            binding.setViewModel(getShareViewModel())
         }
     }
 
@@ -45,22 +45,22 @@ class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
             return SportShareIncludeWatchTwoBinding.inflate(layoutInflater)
         }
 
-        override fun bindLifeCycle(binding: SportShareIncludeWatchTwoBinding) {
+        override fun bindContent(binding: SportShareIncludeWatchTwoBinding) {
             // Without a lifecycle owner, LiveData expressions in this layout would not refresh.
             binding.lifecycleOwner = this
-            binding.setViewModel(this.shareViewModel)
+            binding.setShareModel(getShareViewModel())
 
-            val sportType = shareViewModel.sportType
+            val sportType = getShareViewModel().sportType
             // Rows are only ever hidden here, never shown again. INVISIBLE keeps the location
             // row's space, while GONE collapses the indoor row.
             sportType.observe(this) {
                 if (!SportResUtil.isLocationSport(it)) {
-                    binding.locationLabel.visibility = View.INVISIBLE
-                    binding.locationValue.visibility = View.INVISIBLE
+                    binding.paceValueView.visibility = View.INVISIBLE
+                    binding.heartRateView.visibility = View.INVISIBLE
                 }
                 if (!SportResUtil.isIndoorSport(it)) {
-                    binding.indoorLabel.visibility = View.GONE
-                    binding.indoorValue.visibility = View.GONE
+                    binding.stepsView.visibility = View.GONE
+                    binding.paceLabelView.visibility = View.GONE
                 }
             }
         }
@@ -70,16 +70,16 @@ class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
         return SportShareBindingBase.inflate(layoutInflater)
     }
 
-    override fun onViewCreated() {
+    override fun onViewReady() {
         // Needed so LiveData used in the activity layout updates the views.
         mBinding.lifecycleOwner = this
 
         val title = getString(R.string.sport_preview)
-        mBinding.titleBar.setProperty(TitleBarProperty(title) { finish() })
+        mBinding.titleBar.setTitleBarProperty(TitleBarProperty(title) { finish() })
         // Any exception from reading the "data" extra or loading it is discarded, so the preview
         // still opens.
         runCatching {
-            shareViewModel.loadWatchData(intent.getParcelableExtra<WatchSportListEntity>("data"))
+            shareViewModel.getWatchData(intent.getParcelableExtra<WatchSportListEntity>("data"))
         }
         // Swap in the share layout that matches the sport type, unless it is already shown
         shareViewModel.sportType.observe(this) {
@@ -90,16 +90,16 @@ class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
                 if (supportFragmentManager.findFragmentByTag("share") is SportWatchMontainShareFragment) {
                     return@observe
                 }
-                FragmentUtil.replaceFragment(
-                    this, SportWatchMontainShareFragment(), R.id.fl_share, "share"
-                )
+                with(FragmentUtil) {
+                    replaceFragment(SportWatchMontainShareFragment(), R.id.fl_share, "share")
+                }
             } else {
                 if (supportFragmentManager.findFragmentByTag("share") is WatchOneShareFragment) {
                     return@observe
                 }
-                FragmentUtil.replaceFragment(
-                    this, WatchOneShareFragment(), R.id.fl_share, "share"
-                )
+                with(FragmentUtil) {
+                    replaceFragment(WatchOneShareFragment(), R.id.fl_share, "share")
+                }
             }
         }
     }

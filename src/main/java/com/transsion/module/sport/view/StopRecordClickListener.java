@@ -20,7 +20,7 @@ public final class StopRecordClickListener implements ActionCallback {
         int i = SportRunningRecordActivity.defaultIndex;
         SportRunningRecordActivityViewModel viewModel = this.activity.getViewModel();
         LogUtil.debug("click stop record");
-        LocalServiceBinder binder = viewModel.getServiceBinder();
+        LocalServiceBinder binder = viewModel.serviceBinder;
         // Without a bound service there is nothing to stop, so the view model finishes the record
         // itself; otherwise the service binder stops it.
         if (binder == null) {

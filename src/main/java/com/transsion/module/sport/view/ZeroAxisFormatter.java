@@ -1,6 +1,5 @@
 package com.transsion.module.sport.view;
 
-import ac.e_2;
 
 import java.util.Arrays;
 
@@ -9,6 +8,6 @@ public final class ZeroAxisFormatter extends c8.f_2 {
     @Override // c8.f_2
     public String c(float f) {
         // Ignores f; every label reads 0.
-        return e_2.P("%d", Arrays.copyOf(new Object[]{0}, 1));
+        return String.format("%d", Arrays.copyOf(new Object[]{0}, 1));
     }
 }

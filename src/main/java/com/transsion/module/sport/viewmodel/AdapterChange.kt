@@ -10,7 +10,7 @@ import com.transsion.module.sport.view.adapter.SportEntityItem
 open class AdapterChange : UiState {
     object Idle : AdapterChange()
     data class Loading(val showLoading: Boolean) : AdapterChange()
-    data class FullChange(val list: List<MonthSectionItem>) : AdapterChange()
+    data class FullChange(val items: List<MonthSectionItem>) : AdapterChange()
     data class ItemChange(val headNode: MonthSectionItem, val newData: List<SportEntityItem>) :
         AdapterChange()
 }

@@ -7,5 +7,5 @@ import com.transsion.module.sport.view.adapter.MonthSectionItem
  */
 data class ListState(
     val type: Int,
-    val list: List<MonthSectionItem>,
+    val data: List<MonthSectionItem>,
 )

@@ -87,7 +87,7 @@ class SportMotionRecordListViewModel(application: Application) :
     private suspend fun getMonthList(type: Int): MutableList<MonthSectionItem> {
         val result = mutableListOf<MonthSectionItem>()
         val listBean = getHasDataMonthList()
-        listBean?.getMap()?.forEach { entry ->
+        listBean?.map?.forEach { entry ->
             if (!entry.value.contains(type) && type != -1) {
                 return@forEach
             }
@@ -96,7 +96,7 @@ class SportMotionRecordListViewModel(application: Application) :
                 SimpleDateFormat("yyyy-MM", Locale.US).parse(entry.key)!!.time
             }.getOrDefault(0L)
             val date = Date(millis)
-            result.add(MonthSectionItem(date, mutableListOf()))
+            result.add(MonthSectionItem(date, arrayListOf()))
         }
         return result
     }
@@ -124,9 +124,9 @@ class SportMotionRecordListViewModel(application: Application) :
         // This is a "yyyy-MM" key, for example "2024-03". Parsing it back gives the first instant
         // of that month in local time.
         val monthInt = SimpleDateFormat("yyyy-MM", Locale.US).format(node.date.time)
-        val hasPhoneSport = HealthDataProvider.getHealthRecordDao().queryByMonth(monthInt)?.let { DataEntity.hasPhoneSport(it) }
-        val hasWatchSport = HealthDataProvider.getHealthRecordDao().queryByMonth(monthInt)?.hasWatchSport
-        val hasExtraSport = HealthDataProvider.getHealthRecordDao().queryByMonth(monthInt)?.hasExtraSport
+        val hasPhoneSport = HealthDataProvider.getHealthRecordDao().getDataByKey(monthInt)?.let { with(DataEntity) { it.hasPhoneSport() } }
+        val hasWatchSport = HealthDataProvider.getHealthRecordDao().getDataByKey(monthInt)?.hasWatchSport
+        val hasExtraSport = HealthDataProvider.getHealthRecordDao().getDataByKey(monthInt)?.hasExtraSport
         val monthLong = SimpleDateFormat("yyyy-MM", Locale.US).parse(monthInt)!!.time
 
         LogUtil.debug("checkRemote $hasPhoneSport,$hasWatchSport,$hasExtraSport")
@@ -205,13 +205,13 @@ class SportMotionRecordListViewModel(application: Application) :
 
         val selectedData: List<ISportTodayDistSpi.SportCommonEntity>
         if (isQueryAll.not()) {
-            val mobileData = HealthDataProvider.getSleepDao().queryByType(type)?.map {
+            val mobileData = HealthDataProvider.getSleepDao().findByType(type)?.map {
                 it.toCommonFromMobile()
             }
-            val watchData = HealthDataProvider.getHeartRateDao().queryByType(type, 0L)?.map {
+            val watchData = HealthDataProvider.getHeartRateDao().getByTypeSince(type, 0L)?.map {
                 it.toCommonFromWatchRecord()
             }
-            val extraData = HealthDataBase.getInstance().deviceDao.queryByType(type)?.map {
+            val extraData = HealthDataBase.getInstance().getDeviceDao().getTopN(type)?.map {
                 it.toCommonFromExtra()
             }
             selectedData = buildList {

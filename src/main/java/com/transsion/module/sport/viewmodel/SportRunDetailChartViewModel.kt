@@ -22,6 +22,8 @@ class SportRunDetailChartViewModel(application: Application) :
     var minPace = 0
     var paceType = 0
     val heartRateText = MutableLiveData<String>()
+    // The record's average pace, shown above the chart.
+    val valueTopText = MutableLiveData<String>()
     val chartData = MutableLiveData<List<List<Entry>>>()
     val loadingState = MutableLiveData<Boolean>()
 
@@ -190,6 +192,7 @@ class SportRunDetailChartViewModel(application: Application) :
                 getString(R.string.sport_heart_rate_none)
             }
             heartRateText.postValue(pace)
+            valueTopText.postValue(formatPaceDefault(getApplication<Application>(), recordEntity.mAvgPace.toInt(), paceType))
         }
         // This is posted as soon as the work is launched, not when it completes.
         loadingState.postValue(false)

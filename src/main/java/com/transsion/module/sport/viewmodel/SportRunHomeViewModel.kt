@@ -56,7 +56,7 @@ class SportRunHomeViewModel(application: android.app.Application) :
      * Eagerly keeps value current from creation, because showEllaTips reads aiConnected.value
      * rather than the emitted item.
      */
-    private val aiConnected = AiServiceConnManager.connectionState
+    val aiConnected = AiServiceConnManager.connectionState
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     private val ellaTipsClicked: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**

@@ -163,7 +163,7 @@ abstract class BluetoothSppManager(val context: Context, val deviceAddress: Stri
         }
     }
     var isSocketConnected = false
-    private var packetSize = 0                    //预设值
+    var packetSize = 0                    //预设值
     var isPacketSizeSet = false                   //预设值
     var storePath: String? = null
     //公用

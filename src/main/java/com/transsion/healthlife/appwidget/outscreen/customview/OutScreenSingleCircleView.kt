@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.transsion.common.view.ThreeCircleView
 import com.transsion.healthlife.appwidget.outscreen.R
 import com.transsion.secondaryhome.TranResManager
 import com.transsion.secondaryhome.view.TranRemoteInterface
@@ -44,7 +45,7 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
         addView(TranResManager.from(context).inflate(TranResManager.getRemoteResId(context, R::class.java, 5, R.layout.single_circle_anim), this, false))
         val threeCircleView = findRemoteViewId(R.id.one_circle) as ThreeCircleView
         // one_circle draws a single ring, recoloured per call through setSingleModeColor.
-        threeCircleView.setMUseSingleMode(true)
+        threeCircleView.mUseSingleMode = true
         threeCircleView.setFixedSize()
         (findRemoteViewId(R.id.iv_icon) as ImageView).setImageDrawable(null)
         val threeCircleView2 = findRemoteViewId(R.id.three_circle) as ThreeCircleView
@@ -159,8 +160,8 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
         // gives scale 0.5.
         val animator5: Animator = ObjectAnimator.ofPropertyValuesHolder(
             ivIcon,
-            PropertyValuesHolder.ofFloat("scaleY", oneCircleView.getIconSize() / ivIcon.getWidth()),
-            PropertyValuesHolder.ofFloat("scaleX", oneCircleView.getIconSize() / ivIcon.getWidth())
+            PropertyValuesHolder.ofFloat("scaleY", oneCircleView.iconSize / ivIcon.getWidth()),
+            PropertyValuesHolder.ofFloat("scaleX", oneCircleView.iconSize / ivIcon.getWidth())
         ).setDuration(500L);
         animator5.setInterpolator(CubicBezierInterpolator(0.2f, 0.0f, 0.1f, 1.0f))
 
@@ -168,7 +169,7 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
         // any other value is two paddings in.
         val dp1: Float = when (index) {
             1 -> {
-                oneCircleView.getTop().toFloat() + oneCircleView.getPadding() + dp2Px(0.33f)
+                oneCircleView.getTop().toFloat() + oneCircleView.padding + dp2Px(0.33f)
             }
 
             0 -> {
@@ -176,12 +177,12 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
             }
 
             else -> {
-                oneCircleView.getTop().toFloat() + (oneCircleView.getPadding() * 2)
+                oneCircleView.getTop().toFloat() + (oneCircleView.padding * 2)
             }
         }
         // Vertical shift that centres the icon on that slot. For example, dp1 100, icon top 40,
         // height 60, icon size 30 and 1.5 dp = 4 px give 100 - 40 - 15 - 4 = 41.
-        val f = dp1 - ivIcon.top - (ivIcon.height - oneCircleView.getIconSize()) / 2f - dp2Px(1.5f)
+        val f = dp1 - ivIcon.top - (ivIcon.height - oneCircleView.iconSize) / 2f - dp2Px(1.5f)
         val propertyValuesHolder: Array<PropertyValuesHolder> =
             arrayOf(PropertyValuesHolder.ofFloat("translationY", 0.0f, f))
         val animator6: Animator = ObjectAnimator.ofPropertyValuesHolder(ivIcon, *propertyValuesHolder)
@@ -195,8 +196,8 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
                 1.0f,
                 when (index) {
                     0 -> 0f
-                    1 -> oneCircleView.getPadding().toFloat()
-                    else -> (oneCircleView.getPadding() * 2).toFloat()
+                    1 -> oneCircleView.padding.toFloat()
+                    else -> (oneCircleView.padding * 2).toFloat()
                 }
             ),
             PropertyValuesHolder.ofFloat("scaleY", 0.95f, 1.0f),
@@ -227,7 +228,7 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                val mDisableArray = threeCircleView.getMDisableArray()
+                val mDisableArray = threeCircleView.mDisableArray
                 mDisableArray?.clear()
                 ivIcon.setVisibility(View.INVISIBLE);
             }

@@ -3,6 +3,8 @@ package com.transsion.healthlife.appwidget.outscreen.customview
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
+import android.view.View
+import com.transsion.healthlife.appwidget.outscreen.R
 
 import com.transsion.secondaryhome.StandRemoteHelper
 import com.transsion.secondaryhome.TranResManager
@@ -53,3 +55,6 @@ object OutScreenUtils {
         StandRemoteHelper.startUnfoldRelayActivity(context, intentBuilder)
     }
 }
+
+// Finds a view of the outer-screen layouts by its id in this module's R.
+fun <T : View> View.findRemoteViewId(id: Int): T = TranResManager.findViewById(this, R::class.java, id)

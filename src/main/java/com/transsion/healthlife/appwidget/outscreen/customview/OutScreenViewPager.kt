@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.Keep
+import com.transsion.common.view.ThreeCircleView
 import com.transsion.healthlife.appwidget.outscreen.R
 import com.transsion.secondaryhome.TranResManager
 import com.transsion.secondaryhome.view.OnPageChangeListener
@@ -38,7 +39,7 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
         // The id is fixed, so every instance made by this constructor has the same id.
         id = 2
         indicator = (TranResManager.createCustomerView(context, OSWatchPageIndicator::class.java)).also {
-            if (it != null) throw NullPointerException()
+            if (it == null) throw NullPointerException()
             it?.setDirection(1)
         }
         // The indicator is placed inside the watchIndicatorV container of the inflated layout.
@@ -135,7 +136,7 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
     @Keep
     override fun onDismiss() {
         // Resets the rings to zero, so the next onShow draws them from empty.
-        findRemoteViewId<ThreeCircleView>(R.id.three_circle).reset(0f, 0f, 0f)
+        findRemoteViewId<ThreeCircleView>(R.id.three_circle).setDataNoAnim(0f, 0f, 0f)
     }
 
     @Keep

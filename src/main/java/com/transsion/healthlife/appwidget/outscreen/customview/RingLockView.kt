@@ -186,15 +186,7 @@ class RingLockView(context: Context, attrs: AttributeSet?) : View(context, attrs
             println("gsa onTouch $progress,$maxProgress $targetId")
             invalidate()
             // fire the long-click intent shortly after the ring is full, then clear it
-            postDelayed({
-                // Sent only while still attached, with the target id as the "id" extra.
-                mPendingIntent?.takeIf { isAttachedToWindow }?.send(
-                    context,
-                    0,
-                    Intent("com.transsion.healthlife.widgetClick").putExtra("id", targetId)
-                )
-                reset()
-            }, 100)
+            postDelayed({ sendClickIntent(this, targetId) }, 100)
         } else {
             startCountDown()
         }
@@ -209,5 +201,15 @@ class RingLockView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     companion object {
         private val TAG = RingLockView::class.java.name
+
+        fun sendClickIntent(view: RingLockView, targetId: Int?) {
+            // Sent only while still attached, with the target id as the "id" extra.
+            view.mPendingIntent?.takeIf { view.isAttachedToWindow }?.send(
+                view.context,
+                0,
+                Intent("com.transsion.healthlife.widgetClick").putExtra("id", targetId)
+            )
+            view.reset()
+        }
     }
 }

@@ -1,16 +1,12 @@
 package com.transsion.module.device.view.activity
 
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.measurement.h9_2
-import da.z1_2
 import com.transsion.common.view.ActionCallback
-import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * CONTROLLER and DEVICE_LIST are separate instances with identical behaviour for all three
- * callbacks.
+ * CONTROLLER and DEVICE_LIST are separate instances with identical behaviour.
  */
-class DeviceTypeFilter: ActionCallback, z1_2, Predicate {
+class DeviceTypeFilter: ActionCallback {
     companion object {
         @JvmField
         val CONTROLLER = DeviceTypeFilter()
@@ -21,15 +17,5 @@ class DeviceTypeFilter: ActionCallback, z1_2, Predicate {
 
     override fun onAction(dialog: AlertDialog) {
         dialog.dismiss()
-    }
-
-    // Accepts only entries whose type code is 41
-    override fun test(t: Any?): Boolean {
-        // Fails with an exception when given null or any type other than pj.a_2.
-        return (t as pj.a_2).a == 41
-    }
-
-    override fun zza(): Any? {
-        return h9_2.b.zza().zza()
     }
 }

@@ -24,7 +24,7 @@ import com.transsion.common.db.entity.City
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.NetworkUtil
 import com.transsion.common.utils.hasPermissions
-import com.transsion.common.utils.isBackgroundAllowed
+import com.transsion.common.utils.hasBackgroundLocationPermission
 import com.transsion.common.utils.openAppSettings
 import com.transsion.common.utils.showDialog
 import com.transsion.common.view.ActionCallback
@@ -40,17 +40,23 @@ import app.ui.listeners.ClickDispatcher
 import kn.LayoutDirectionUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import nt.CityLetterUtils
+import com.transsion.module.device.utils.LogConfig
 import com.transsion.widgetslib.dialog.LoadingDialog
 import app.animation.BitmapUtils
 import app.animation.DialogUtils
-import tn.Interpolators
+import android.view.animation.PathInterpolator
+import androidx.transition.AutoTransition
 
 class DeviceWeatherActivity : BaseDeviceActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = -1
+    }
 
     lateinit var mBinding: ActivityDeviceWeatherBinding
     val viewModel by viewModels<DeviceWeatherViewModel>()
     lateinit var mPermissionLauncher: ActivityResultLauncher<Array<String>>
+    @JvmField
     var pendingPermissionRequest = -1
     var loadingDialog: LoadingDialog? = null
     var locationPermissionGranted = false
@@ -62,6 +68,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
         ) {
             // A denied or cancelled request (any false value, or an empty map) leaves
             // pendingPermissionRequest as it is, so onResume can still pick it up.
+            viewModel.permissionDenied.set(it.values.contains(false))
             if (it.isNotEmpty() && it.values.all { isGranted -> isGranted }) {
                 // Only the values the background dialog stores (2) are above zero. The default -1
                 // means there is nothing to resume.
@@ -98,7 +105,6 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
         mBinding.allRecyclerView.layoutManager = layoutManager
         val adapter = CityLetterAdapter(viewModel.cityList, viewModel.letterIndexMap)
         mBinding.allRecyclerView.adapter = adapter
-        adapter.recyclerView = mBinding.allRecyclerView
         adapter.setEmptyView(R.layout.device_weather_empty)
         mBinding.allRecyclerView.addOnScrollListener(
             WeatherScrollListener(this)
@@ -125,27 +131,27 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
             sideOffset
         )
         letterSelectorViewHelper.setLetterColors(
-            DialogUtils.getThemeColor(
+            DialogUtils.resolveAttrColor(
                 this,
                 WidgetR.attr.os_text_tertiary,
                 WidgetR.color.os_text_tertiary_hios
             ),
             ContextCompat.getColor(this, WidgetR.color.os_text_quaternary_color),
-            DialogUtils.getThemeColor(
+            DialogUtils.resolveAttrColor(
                 this,
                 WidgetR.attr.os_text_secondary,
                 WidgetR.color.os_text_secondary_hios
             )
         )
         letterSelectorViewHelper.setSelectedLetterColor(
-            DialogUtils.getThemeColor(
+            DialogUtils.resolveAttrColor(
                 this,
                 WidgetR.attr.os_text_secondary,
                 WidgetR.color.os_text_secondary_hios
             )
         )
         letterSelectorViewHelper.setLetterPanelBackgroundColor(
-            DialogUtils.getThemeColor(
+            DialogUtils.resolveAttrColor(
                 this,
                 WidgetR.attr.os_platform_basic_color,
                 WidgetR.color.os_platform_basic_color_hios
@@ -196,7 +202,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
             )
         )
 
-        val bubbleTextColor = DialogUtils.getThemeColor(
+        val bubbleTextColor = DialogUtils.resolveAttrColor(
             this,
             WidgetR.attr.os_grayfill_weaker,
             WidgetR.color.os_grayfill_weaker_hios
@@ -245,6 +251,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
         )
         lifecycleScope.launch {
             viewModel.locationSwitchFlow.collect { enabled ->
+                mBinding.locationSwitch.isChecked = enabled
                 if (enabled) hideCityList()
             }
         }
@@ -321,7 +328,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                 val city = getCityAdapter()?.data?.get(firstVisiblePosition)
                 if (city != null) {
                     mBinding.mLetterSelectorLayout.getViewHelper()
-                        .setSelectedLetter(CityLetterUtils.getFirstLetter(city))
+                        .setSelectedLetter(LogConfig.cityLetter(city))
                 }
             }
         }
@@ -375,7 +382,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                     // With recheckForBackground set, foreground access is enough and the
                     // background prompt is never shown.
                     if (recheckForBackground) return true
-                    if (isBackgroundAllowed()) return true
+                    if (hasBackgroundLocationPermission()) return true
                     showBackgroundLocationDialog()
                     // The background dialog has only been shown at this point, so the result is
                     // whatever the data switch currently holds, not the user's answer.
@@ -404,9 +411,9 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
     fun runDelayedTransition(duration: Long) {
         // endTransitions finishes any transition still running on the container, so the new one
         // starts from the current layout.
-        val transition: Transition = w2.b_2()
+        val transition: Transition = AutoTransition()
         TransitionManager.endTransitions(mBinding.mContainer)
-        transition.interpolator = Interpolators(0.4f, 0.2f)
+        transition.interpolator = PathInterpolator(0.4f, 0.2f)
         transition.duration = duration
         TransitionManager.beginDelayedTransition(mBinding.mContainer, transition)
     }

@@ -49,7 +49,7 @@ public final class LetterSelectListener implements LetterSelectorLayout.Selector
                 Integer position;
                 int intValue;
                 // Position of the first item under this letter, or -1 when unknown
-                if (adapter != null && (letterPositions = adapter.letterPositions) != null && (position = letterPositions.get(letter)) != null) {
+                if (adapter != null && (letterPositions = adapter.getLetterIndexMap()) != null && (position = letterPositions.get(letter)) != null) {
                     intValue = position;
                 } else {
                     intValue = -1;

@@ -16,7 +16,7 @@ public final class SearchStartRunnable implements Runnable {
         // This may run after the activity is destroyed; the binding is touched only while it is
         // alive.
         if (!deviceWeatherActivity.isDestroyed()) {
-            deviceWeatherActivity.getBinding().searchBar.startSearch();
+            deviceWeatherActivity.getMBinding().searchBar.startSearch();
         }
     }
 }

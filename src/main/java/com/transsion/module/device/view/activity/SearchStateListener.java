@@ -1,6 +1,8 @@
 package com.transsion.module.device.view.activity;
 
-import androidx.constraintlayout.widget.a_2;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.transsion.common.utils.LogUtil;
 import com.transsion.module.device.R;
@@ -25,13 +27,13 @@ public final class SearchStateListener implements SearchBar.OnStateChangeListene
         // The flag is cleared before the layout change, so the view model reports the end
         // immediately.
         deviceWeatherActivity.getViewModel().searching = false;
-        a_2 constraintSet = new a_2();
-        constraintSet.c(deviceWeatherActivity.getBinding().rootLayout);
-        constraintSet.d(R.id.search_bar, R.id.rl_check, 4);
-        constraintSet.d(R.id.toolbar, 0, 3);
-        constraintSet.a(deviceWeatherActivity.getBinding().rootLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(deviceWeatherActivity.getMBinding().mContainer);
+        constraintSet.connect(R.id.search_bar, ConstraintSet.TOP, R.id.rl_check, ConstraintSet.BOTTOM);
+        constraintSet.connect(R.id.toolbar, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.applyTo(deviceWeatherActivity.getMBinding().mContainer);
         // The letter selector is usable only while not searching; onSearchStart disables it.
-        deviceWeatherActivity.getBinding().letterSelector.setEnabled(true);
+        deviceWeatherActivity.getMBinding().mLetterSelectorLayout.setEnabled(true);
         // Same 150L value as in onSearchStart, so both directions run alike.
         deviceWeatherActivity.runDelayedTransition(150L);
     }
@@ -45,14 +47,14 @@ public final class SearchStateListener implements SearchBar.OnStateChangeListene
         deviceWeatherActivity.getViewModel().searching = true;
         LogUtil.INSTANCE.getClass();
         LogUtil.debug("doSearchStartAnim");
-        a_2 constraintSet = new a_2();
-        constraintSet.c(deviceWeatherActivity.getBinding().rootLayout);
-        constraintSet.d(R.id.toolbar, R.id.guideline, 4);
-        constraintSet.d(R.id.search_bar, 0, 3);
-        constraintSet.l(R.id.search_bar, 0);
-        constraintSet.a(deviceWeatherActivity.getBinding().rootLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(deviceWeatherActivity.getMBinding().mContainer);
+        constraintSet.connect(R.id.toolbar, ConstraintSet.TOP, R.id.guideline, ConstraintSet.BOTTOM);
+        constraintSet.connect(R.id.search_bar, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.setVisibility(R.id.search_bar, View.VISIBLE);
+        constraintSet.applyTo(deviceWeatherActivity.getMBinding().mContainer);
         // Disabled while searching; onSearchEnd turns it back on.
-        deviceWeatherActivity.getBinding().letterSelector.setEnabled(false);
+        deviceWeatherActivity.getMBinding().mLetterSelectorLayout.setEnabled(false);
         deviceWeatherActivity.runDelayedTransition(150L);
     }
 }

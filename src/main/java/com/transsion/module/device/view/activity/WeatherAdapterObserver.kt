@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 class WeatherAdapterObserver(private val activity: DeviceWeatherActivity): RecyclerView.AdapterDataObserver() {
     override fun onChanged() {
         // Each data change adds a listener that removes itself after one layout.
-        activity.binding.allRecyclerView.addOnLayoutChangeListener(WeatherLayoutChangeListener(activity))
+        activity.mBinding.allRecyclerView.addOnLayoutChangeListener(WeatherLayoutChangeListener(activity))
     }
 }

@@ -19,6 +19,6 @@ class WeatherLayoutChangeListener(private val activity: DeviceWeatherActivity): 
         // follows a data change.
         v.removeOnLayoutChangeListener(this)
         LogUtil.debug("onChanged")
-        activity.syncLetterWithScroll()
+        activity.syncSelectedLetter()
     }
 }

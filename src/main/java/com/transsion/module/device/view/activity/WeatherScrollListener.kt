@@ -10,7 +10,7 @@ class WeatherScrollListener(private val activity: DeviceWeatherActivity): Recycl
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             val imm = activity.getSystemService(InputMethodManager::class.java) as InputMethodManager
             imm.hideSoftInputFromWindow(
-                activity.binding.searchBar.windowToken,
+                activity.mBinding.searchBar.windowToken,
                 0
             )
         }
@@ -20,6 +20,6 @@ class WeatherScrollListener(private val activity: DeviceWeatherActivity): Recycl
      * Runs on every scroll step, keeping the letter index in line with the list position.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        activity.syncLetterWithScroll()
+        activity.syncSelectedLetter()
     }
 }

@@ -14,11 +14,11 @@ class WeatherSearchEditorListener(private val activity: DeviceWeatherActivity): 
         if (!NetworkUtil.isNetworkValidated(activity)) {
             ToastUtil.showForceRes(activity, R.string.common_network_not_available)
         } else {
-            val key = activity.binding.searchBar.mSearchView?.text.toString()
+            val key = activity.mBinding.searchBar.getMSearchView()?.text.toString()
             // Blank queries are ignored without feedback.
             if (!key.isNullOrBlank()) {
                 activity.lifecycleScope.launch {
-                    activity.searchCity(key)
+                    activity.viewModel.searchCity(key)
                 }
             }
         }

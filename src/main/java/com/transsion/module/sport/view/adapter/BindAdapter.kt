@@ -1,6 +1,6 @@
 package com.transsion.module.sport.view.adapter
 
-import image.decode.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -66,7 +66,7 @@ object BindAdapter {
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(view).load(
                     url
-                ).apply(RequestOptions().transform(m_2())
+                ).apply(RequestOptions().transform(CircleCrop())
                 ).placeholder(R.mipmap.ic_avator_default).error(R.mipmap.ic_avator_default)
                     .into(
                         view

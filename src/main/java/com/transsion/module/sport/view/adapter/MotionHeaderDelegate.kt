@@ -3,6 +3,8 @@ package com.transsion.module.sport.view.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.clicks.ObrevoClickListener
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.module.sport.R
 import sport.databinding.AdapterItemBinding
@@ -11,13 +13,13 @@ import sport.databinding.AdapterItemBinding
  * Binds month header rows; the constructor takes a callback with an Int argument.
  */
 class MotionHeaderDelegate(val onItemClick: (Int) -> Unit) :
-    t5.a_2() {
+    BaseNodeProvider() {
 
     class HeaderViewHolder(val mBinding: AdapterItemBinding) : BaseViewHolder(mBinding.root)
 
-    override fun b(): Int = 0
-    override fun c(): Int = R.layout.sport_item_motion_list_header
-    override fun a(helper: BaseViewHolder, item: r5.b_2) {
+    override val itemViewType: Int = 0
+    override val layoutId: Int = R.layout.sport_item_motion_list_header
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // This cast holds because d() always returns a HeaderViewHolder. The item must be a
         // MonthSectionItem or the cast throws.
         val binding: AdapterItemBinding = (helper as HeaderViewHolder).mBinding
@@ -25,7 +27,7 @@ class MotionHeaderDelegate(val onItemClick: (Int) -> Unit) :
         binding.setAdapterItem(item as MonthSectionItem)
     }
 
-    override fun d(parent: ViewGroup): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return HeaderViewHolder(
             AdapterItemBinding.inflate(
                 LayoutInflater.from(parent.context),

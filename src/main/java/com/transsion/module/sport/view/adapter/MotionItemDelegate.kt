@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.click.ViewClickHandler
 import app.sport.SportListItem
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.module.sport.R
 import com.transsion.module.sport.utils.SportResUtil
@@ -17,13 +19,13 @@ import java.util.Locale
 import sport.databinding.InfoBinding
 
 class MotionItemDelegate(
-) : t5.a_2() {
+) : BaseNodeProvider() {
     class ItemViewHolder(val mBinding: InfoBinding) : BaseViewHolder(mBinding.root)
 
-    override fun b(): Int = 1
-    override fun c(): Int = R.layout.sport_item_motion_list_item
+    override val itemViewType: Int = 1
+    override val layoutId: Int = R.layout.sport_item_motion_list_item
 
-    override fun d(parent: ViewGroup): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return ItemViewHolder(
             InfoBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -37,7 +39,7 @@ class MotionItemDelegate(
      * The holder must come from d(), which always returns an ItemViewHolder. The item must be a
      * SportEntityItem.
      */
-    override fun a(helper: BaseViewHolder, item: r5.b_2) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val binding = (helper as ItemViewHolder).mBinding
         val entity = (item as SportEntityItem).entity
         val type = entity.type
@@ -62,10 +64,10 @@ class MotionItemDelegate(
             type == 1 ||
             type == 2
         ) {
-            "%s${context.getString(R.string.sport_unit_km)}".format(intToKilometers(distance).formatFloat())
-        } else "%s${context.getString(R.string.common_kcal)}".format(calories.formatInt())
+            "%s${context.getString(R.string.sport_unit_km)}".format(formatFloat(intToKilometers(distance)))
+        } else "%s${context.getString(R.string.common_kcal)}".format(formatInt(calories))
         val durationText = formatDuration(duration)
-        val caloriesText = "%s${context.getString(R.string.sport_calories_unit)}".format(calories.formatInt())
+        val caloriesText = "%s${context.getString(R.string.sport_calories_unit)}".format(formatInt(calories))
         // Only the same three types turn on the third column.
         val show3rd = type == 0 ||
             type == 1 ||

@@ -6,13 +6,15 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.transsion.module.sport.R
 
 /**
- * Header rows (SportHeadNode) use view type 0 and entries use view type 1. Tapping a header
+ * Header rows (MonthSectionItem) use view type 0 and entries use view type 1. Tapping a header
  * scrolls it to the top, then passes it to onExpandCallback.
  */
-class SportMotionRecordListAdapter(view: RecyclerView,onExpandCallback:(adapter:SportMotionRecordListAdapter,expandNode:SportHeadNode)->Unit) : o5.b_2(null) {
+class SportMotionRecordListAdapter(view: RecyclerView,onExpandCallback:(adapter:SportMotionRecordListAdapter,expandNode:MonthSectionItem)->Unit) : BaseNodeAdapter(null) {
 
     class HeadDividerDecoration(view: RecyclerView, val adapter: SportMotionRecordListAdapter) :
         RecyclerView.ItemDecoration() {
@@ -48,7 +50,7 @@ class SportMotionRecordListAdapter(view: RecyclerView,onExpandCallback:(adapter:
                 val position: Int = parent.getChildAdapterPosition(child)
                 // The position is -1 for children without an adapter position. The > 0 check also
                 // keeps the first header free of a divider.
-                if (position > 0 && adapter.data[position] is SportHeadNode) {
+                if (position > 0 && adapter.data[position] is MonthSectionItem) {
                     var bounds = Rect()
                     parent.getDecoratedBoundsWithMargins(child, bounds)
                     // Adding translationY keeps the line with its row while the row animates.
@@ -73,7 +75,7 @@ class SportMotionRecordListAdapter(view: RecyclerView,onExpandCallback:(adapter:
             state: RecyclerView.State
         ) {
             val position: Int = parent.getChildAdapterPosition(view)
-            if (position > 0 && adapter.data[position] is SportHeadNode) {
+            if (position > 0 && adapter.data[position] is MonthSectionItem) {
                 // Sets left, top, right, bottom, so only the top gets itemOffset. The condition
                 // must stay the same as in onDraw so every gap gets its line.
                 outRect[0, itemOffset, 0] = 0
@@ -89,19 +91,18 @@ class SportMotionRecordListAdapter(view: RecyclerView,onExpandCallback:(adapter:
             (view.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0)
             // The scroll is requested before the callback, so the callback sees the header already
             // at the top.
-            onExpandCallback(this, data[it] as SportHeadNode)
+            onExpandCallback(this, data[it] as MonthSectionItem)
         }
-        j.add(0)
-        t(sectionHeadAdapter)
-        t(MotionItemDelegate())
+        addFullSpanNodeProvider(sectionHeadAdapter)
+        addNodeProvider(MotionItemDelegate())
         view.layoutManager = LinearLayoutManager(view.context)
         view.addItemDecoration(HeadDividerDecoration(view, this))
     }
 
 
-    override fun s(i: Int, data: MutableList<*>): Int {
-        val item = data[i] as r5.b_2
-        if (item is SportHeadNode) {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
+        val item = data[position]
+        if (item is MonthSectionItem) {
             return 0
         } else if (item is SportEntityItem) {
             return 1

@@ -28,14 +28,14 @@ import kotlinx.coroutines.flow.onEach
  * Draws a progress ring over the button while it is held. It sets itself as the button's touch
  * listener, replacing any listener set earlier.
  */
-class RingLockDrawable(private val targetView: Button, val scope: CoroutineScope) : Drawable(),
+class RingLockDrawable(val targetView: Button, val scope: CoroutineScope) : Drawable(),
   OnTouchListener {
   private lateinit var bounds: Rect
   private lateinit var arcRect: RectF
   private var startTime: Long = 0L
-  private var elapsedMillis = 0L
-  private val durationMillis = 950L
-  private var pressed = false
+  var elapsedMillis = 0L
+  val durationMillis = 950L
+  var pressed = false
   private val minPressMillis = 100
   private val context: Context = targetView.context
   private val paint = Paint()

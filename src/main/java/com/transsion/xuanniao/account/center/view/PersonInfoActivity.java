@@ -32,8 +32,8 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
 import app.device.AppHelpers;
+import app.device.Base64BitmapUtils;
 import app.device.BitmapSaveTask;
-import device.BitmapSaver;
 import dialog.DialogParams;
 import editor.AccountIdConfirmListener;
 import app.account.ui.AccountIdEditor;
@@ -67,7 +67,7 @@ import app.account.AccountStore;
 import app.seltalio.PalmTracker;
 import app.text.TextLogHelper;
 import app.account.widget.NicknameCancelListener;
-import widget.NicknameConfirmListener;
+import app.account.widget.NicknameConfirmListener;
 import app.account.widget.NicknameDialogShowListener;
 import app.account.widget.NicknameDismissListener;
 import app.account.ui.NicknameEditor;
@@ -320,7 +320,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
             }
             // Once the copy is saved, hideLoading deletes the temporary photo file. The copy reads
             // imagePath, not that file.
-            BitmapSaver.OnBitmapSavedListener l = new BitmapSaver.OnBitmapSavedListener() {
+            Base64BitmapUtils.OnBitmapSavedListener l = new Base64BitmapUtils.OnBitmapSavedListener() {
 
                 @Override
                 public final void onBitmapSaved(String path) {
@@ -415,8 +415,8 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
             // downloaded and Glide loads the saved path, or the remote URL when no path came back.
             Bitmap localAvatar = AvatarUtils.loadCachedAvatar(this, account.avatarUrl);
             if (localAvatar == null) {
-                BitmapSaver.OnBitmapSavedListener onBitmapSavedListener =
-                        new BitmapSaver.OnBitmapSavedListener() {
+                Base64BitmapUtils.OnBitmapSavedListener onBitmapSavedListener =
+                        new Base64BitmapUtils.OnBitmapSavedListener() {
                             @Override
                             public final void onBitmapSaved(String imagePath) {
                                 String url = imagePath == null ? account.avatarUrl : imagePath;

@@ -15,6 +15,6 @@ public final class PhotoSaveListener implements PortraitHelper.PortraitCallback 
     @Override
     public final void onPhotoSaved(File photoFile) {
         // Uploads as jpg with the file's byte length. photoFile must not be null.
-        activity.presenter.uploadPhoto("jpg", photoFile.length());
+        activity.presenter.uploadAvatar("jpg", photoFile.length());
     }
 }

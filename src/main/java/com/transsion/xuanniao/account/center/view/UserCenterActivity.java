@@ -48,6 +48,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.transsion.common.view.activity.MenuClickListener;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.widgetslib.dialog.PromptDialog;
@@ -211,7 +212,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
             placeholder.setLayoutParams(lps);
             if (CloudConfigRes.needRefresh(this)) {
                 // only fetch the cloud config when a usable network is available
-                Context context = presenter.getView();
+                Context context = presenter.getActivity();
                 boolean networkAvailable = false;
                 if (context != null) {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext()
@@ -243,8 +244,8 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                         presenter.cloudConfigFetcher = new CloudConfigFetcher();
                     }
                     CloudConfigFetcher fetcher = presenter.cloudConfigFetcher;
-                    UserCenterActivity view = presenter.getView();
-                    CloudConfigCallback callback = new CloudConfigCallback(presenter, presenter.getView());
+                    UserCenterActivity view = presenter.getActivity();
+                    CloudConfigCallback callback = new CloudConfigCallback(presenter, presenter.getActivity());
                     fetcher.fetch(view, callback);
                 }
             }
@@ -420,10 +421,10 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                             // lifecycle.
                             String url = savedAbsUrlPath == null ? account.avatarUrl : savedAbsUrlPath;
                             Glide.with(getApplicationContext()).load(url).apply(
-                                            new i5.e_2()
-                                                    .y(R.drawable.xn_portrait_default)
-                                                    .h(R.drawable.xn_portrait_default)
-                                                    .g(R.drawable.xn_portrait_default))
+                                            new RequestOptions()
+                                                    .placeholder(R.drawable.xn_portrait_default)
+                                                    .error(R.drawable.xn_portrait_default)
+                                                    .fallback(R.drawable.xn_portrait_default))
                                     .into(avatarView);
                             Log.d("com.palm.id.log", "saveAvatar success 1");
                         }
@@ -441,7 +442,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                         // The name keeps its leading slash, e.g. a URL ending in /b.jpg gives
                         // "/b.jpg".
                         String fileName = avatarUrl.substring(avatarUrl.lastIndexOf("/"));
-                        File avatarDir = new File(AvatarUtils.getCacheRoot(this).getAbsolutePath() + "/OriPicture/avatar");
+                        File avatarDir = new File(AvatarUtils.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar");
                         if (!avatarDir.exists()) {
                             avatarDir.mkdirs();
                         }
@@ -456,10 +457,10 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
             }
         } else {
             Glide.with(getApplicationContext()).load(account.avatarUrl).apply(
-                            new i5.e_2()
-                                    .y(R.drawable.xn_portrait_default)
-                                    .h(R.drawable.xn_portrait_default)
-                                    .g(R.drawable.xn_portrait_default))
+                            new RequestOptions()
+                                    .placeholder(R.drawable.xn_portrait_default)
+                                    .error(R.drawable.xn_portrait_default)
+                                    .fallback(R.drawable.xn_portrait_default))
                     .into(avatarView);
         }
         // nick
@@ -540,6 +541,9 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
                 if (showPrivacy) {
                     if (privacyHelper == null) {
                         privacyHelper = new PrivacyUpdateDialog(this, new PrivacyUpdateDialog.DenyCallback() {
+                            @Override
+                            public void onDeny() {
+                            }
                         });
                     }
                     privacyHelper.show();

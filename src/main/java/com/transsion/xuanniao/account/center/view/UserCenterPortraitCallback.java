@@ -11,6 +11,7 @@ import java.io.File;
 
 import account.avatar.AvatarUploadCallback;
 import account.avatar.UserCenterPresenter;
+import account.request.AccountApi;
 
 /**
  * 照片保存回调
@@ -37,9 +38,9 @@ public final class UserCenterPortraitCallback implements PortraitHelper.Portrait
                 .into(iv);
         UserCenterPresenter presenter = activity.presenter;
         Long length = newFile.length();
-        UserCenterActivity view = presenter.getView();
-        AvatarUploadCallback uploadCallback = new AvatarUploadCallback(presenter, presenter.getView(), "jpg", length);
-        presenter.api.uploadAvatar(view, "jpg", length, uploadCallback);
+        UserCenterActivity view = presenter.getActivity();
+        AvatarUploadCallback uploadCallback = new AvatarUploadCallback(presenter, presenter.getActivity(), "jpg", length);
+        AccountApi.generateAvatarUrl(view, "jpg", length, uploadCallback);
     }
 
 }

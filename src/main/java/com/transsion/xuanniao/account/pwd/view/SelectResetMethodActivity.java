@@ -16,7 +16,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import app.seltalio.PalmTracker;
 import app.ui.base.ThemedActivity;
-import click.ClickDispatcher;
+import app.ui.listeners.ClickDispatcher2;
 import app.account.widget.ThrottledClickListener;
 
 /**
@@ -57,7 +57,7 @@ public class SelectResetMethodActivity extends ThemedActivity {
         View customView = actionBar.getCustomView();
         TextView title = customView.findViewById(R.id.title);
         title.setText(getString(R.string.xn_forget_pwd_title));
-        customView.findViewById(R.id.questionImage).setOnClickListener(new ClickDispatcher(this, 0x0A));
+        customView.findViewById(R.id.questionImage).setOnClickListener(new ClickDispatcher2(this, 0x0A));
 
         // Click
         ThrottledClickListener listener = new MethodClickListener();

@@ -1,0 +1,7 @@
+package health.data;
+
+/**
+ * One heart-rate detection reported by the UTE watch to the heart-rate listener.
+ */
+public final class HeartRateRecord {
+}

@@ -1,0 +1,6 @@
+package listener
+
+/** Told of each new state value. */
+fun interface StateListener {
+    fun onStateChanged(state: Int)
+}

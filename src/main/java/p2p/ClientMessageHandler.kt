@@ -6,7 +6,8 @@ import android.util.Log
 import com.obrevo.protocol.utils.FileTransfer
 import logging.LogConfig
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
-import sdk.core.protocol.transport.p2p.TransportTasks
+import ble.core.link.wifi.transport.HeartBeatTask
+import ble.core.link.wifi.transport.QueueHandleThread
 import app.utils.AppUtils
 
 class ClientMessageHandler : Handler {
@@ -27,54 +28,54 @@ class ClientMessageHandler : Handler {
     override fun handleMessage(msg: Message) {
         if (msg.what == CLIENT_SOCKET_CONNECT_SUCCESS) {
             if( 3 <= LogConfig.logLevel) Log.i("demoBLE", "客户端socket连接成功！！")
-            transport.mSocketConnected = true
-            P2pTransport.pendingCount += 1
-            if (!P2pTransport.resetPending) {
-                P2pTransport.resetPending = true
-                AppUtils.startBackgroundThread(TransportTasks.Startup.ResetTask.stateResetter)
+            transport.mIsSocketConnected = true
+            P2pTransport.pendingSendCount += 1
+            if (!P2pTransport.mIsSending) {
+                P2pTransport.mIsSending = true
+                AppUtils.startBackgroundThread(QueueHandleThread)
             }
 
-            if (!transport.mGattConnected) {
-                transport.mGattConnected = true
-                AppUtils.startBackgroundThread(TransportTasks.ConnectTask(transport))
+            if (!transport.isBleConnected) {
+                transport.isBleConnected = true
+                AppUtils.startBackgroundThread(HeartBeatTask(transport))
             }
 
-            if (transport.isP2pEnabled) {
-                P2pTransport.DATA_MAX_LENGTH = transport.mP2pTcpMtu - 6
-                val log = "Phone: now mP2pTcpMtu: ${transport.mP2pTcpMtu}, new DATA_MAX_LENGTH: ${P2pTransport.DATA_MAX_LENGTH}"
+            if (transport.mP2pEnable) {
+                P2pTransport.MAX_DATA_LEN = transport.mP2pTcpMtu - 6
+                val log = "Phone: now mP2pTcpMtu: ${transport.mP2pTcpMtu}, new DATA_MAX_LENGTH: ${P2pTransport.MAX_DATA_LEN}"
                 if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log)
                 P2pTransport.isTransferring = true
                 transport.mProgressListener?.onCode(100)
             } else {
                 // default payload length when the P2P TCP MTU is not used
-                P2pTransport.DATA_MAX_LENGTH = 64994
+                P2pTransport.MAX_DATA_LEN = 64994
             }
         }
         if (msg.what == CLIENT_SOCKET_DISCONNECTED) {
-            if (!transport.mSocketConnected){
+            if (!transport.mIsSocketConnected){
                 if( 1 <= LogConfig.logLevel) Log.e("demoBLE", "CLIENT_SOCKET_DISCONNECTED 客户端socket连接断开、 不重回調")
                 return
             }
             if( 1 <= LogConfig.logLevel) Log.e("demoBLE", "客户端socket连接断开！！")
-            transport.mSocketConnected = false
+            transport.mIsSocketConnected = false
             P2pTransport.isTransferring = false
             transport.mProgressListener?.onCode(101)
 
-            P2pTransport.resetPendingState()
-            transport.mGattConnected = false
+            P2pTransport.StateResetter.resetPendingState()
+            transport.isBleConnected = false
             transport.stopUdpReceive()
-            if (transport.mStorePath == null) {
-                transport.mStorePath = transport.context.cacheDir.toString()
+            if (transport.mSilentSocketPath == null) {
+                transport.mSilentSocketPath = transport.mContext.cacheDir.toString()
             }
             if(msg.arg1 == 1) {
-                transport.connectP2pDevice(transport.mStorePath!!)
+                transport.connectP2pDevice(transport.mSilentSocketPath!!)
             }
         }
         if (msg.what == CLIENT_RECEIVE_MSG_FROM_SERVER) { // 接收到外设发过来的普通数据
             if (3 <= LogConfig.logLevel) Log.i("demoBLE", "客户端接收到服务端发来的数据！！")
             if (msg.arg1 != -1) {
                 val data: ByteArray = msg.obj as ByteArray
-                if (data[0] == 0xee.toByte() && data[2] == P2pTransport.hugeDataModel.header.toByte()) {
+                if (data[0] == 0xee.toByte() && data[2] == P2pTransport.mHugeDataModel.funcCode) {
                     P2pTransport.analyzeReceiveData(transport, data)
                 } else {
                     val indexValue = Triple(
@@ -90,10 +91,10 @@ class ClientMessageHandler : Handler {
         }
         if (msg.what == CLIENT_RECEIVE_FILE_FROM_SERVER) {
             val file = msg.obj as FileTransfer
-            val log = "客户端收到服务端发来的文件！！文件[路径：${transport.mStorePath}]:" +
+            val log = "客户端收到服务端发来的文件！！文件[路径：${transport.mSilentSocketPath}]:" +
                     "[名称：${file.fileName}],[类型：${file.fileType}],[大小：${file.fileSize}]"
             if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log)
-            transport.mProgressListener?.onFile(transport.mStorePath!!, file)
+            transport.mProgressListener?.onFile(transport.mSilentSocketPath!!, file)
         }
         if (msg.what == CLIENT_RECEIVE_MSG_THREAD_QUIT) {
             if( 1 <= LogConfig.logLevel) Log.e("demoBLE", "客户端获取消息线程退出！！")

@@ -6,7 +6,7 @@ import android.util.Log
 import com.obrevo.protocol.utils.FileTransfer
 import logging.LogConfig
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
-import sdk.core.protocol.transport.p2p.TransportTasks
+import ble.core.link.wifi.transport.QueueHandleThread
 import app.utils.AppUtils
 
 class ServerMessageHandler : Handler {
@@ -19,43 +19,43 @@ class ServerMessageHandler : Handler {
     override fun handleMessage(msg: Message) {
         if (msg.what == 4098) { // a client socket has connected
             if( 3 <= LogConfig.logLevel) Log.i("demoBLE", "有客户端socket连接过来，连接成功！！")
-            transport.mSocketConnected = true
-            P2pTransport.pendingCount += 1
-            if (!P2pTransport.resetPending) {
-                P2pTransport.resetPending = true
-                AppUtils.startBackgroundThread(TransportTasks.Startup.ResetTask.stateResetter)
+            transport.mIsSocketConnected = true
+            P2pTransport.pendingSendCount += 1
+            if (!P2pTransport.mIsSending) {
+                P2pTransport.mIsSending = true
+                AppUtils.startBackgroundThread(QueueHandleThread)
             }
 
-            if (transport.isP2pEnabled) {
-                P2pTransport.DATA_MAX_LENGTH = transport.mP2pTcpMtu - 6
-                val log = "Phone: now mP2pTcpMtu: ${transport.mP2pTcpMtu}, new DATA_MAX_LENGTH: ${P2pTransport.DATA_MAX_LENGTH}"
+            if (transport.mP2pEnable) {
+                P2pTransport.MAX_DATA_LEN = transport.mP2pTcpMtu - 6
+                val log = "Phone: now mP2pTcpMtu: ${transport.mP2pTcpMtu}, new DATA_MAX_LENGTH: ${P2pTransport.MAX_DATA_LEN}"
                 if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log)
             } else {
                 // default payload length when the P2P TCP MTU is not used
-                P2pTransport.DATA_MAX_LENGTH = 64994
+                P2pTransport.MAX_DATA_LEN = 64994
             }
             P2pTransport.isTransferring = true
             transport.mProgressListener?.onCode(100)
         }
         if (msg.what == 4099) { // the client socket has disconnected
-            if (!transport.mSocketConnected){
+            if (!transport.mIsSocketConnected){
                 if( 1 <= LogConfig.logLevel) Log.e("demoBLE", "客户端socket连接断开、 不重回調")
                 return
             }
             if( 1 <= LogConfig.logLevel) Log.e("demoBLE", "客户端socket连接断开！！")
-            transport.mSocketConnected = false
+            transport.mIsSocketConnected = false
             P2pTransport.isTransferring = false
             transport.mProgressListener?.onCode(101)
 
-            P2pTransport.resetPendingState()
-            transport.mSocketConnected = false
+            P2pTransport.StateResetter.resetPendingState()
+            transport.mIsSocketConnected = false
         }
         if (msg.what == 4096) { // 接收到外设发过来的普通数据
             if (msg.arg1 == -1) {
                 if( 3 <= LogConfig.logLevel) Log.i("demoBLE", "input数据已经取完，没有数据可取！！")
             } else {
                 val data: ByteArray = msg.obj as ByteArray
-                if (data[0] == 0xee.toByte() && data[2] == P2pTransport.hugeDataModel.header.toByte()) {
+                if (data[0] == 0xee.toByte() && data[2] == P2pTransport.mHugeDataModel.funcCode) {
                     P2pTransport.analyzeReceiveData(transport, data)
                 } else {
                     val indexValue = Triple(
@@ -69,10 +69,10 @@ class ServerMessageHandler : Handler {
         }
         if (msg.what == 20480) { // a file was received from the client
             val file = msg.obj as FileTransfer
-            val log = "服务端收到客户端发来的文件！！文件[路径：${transport.mStorePath}]:" +
+            val log = "服务端收到客户端发来的文件！！文件[路径：${transport.mSilentSocketPath}]:" +
                     "[名称：${file.fileName}],[类型：${file.fileType}],[大小：${file.fileSize}]"
             if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log)
-            transport.mProgressListener?.onFile(transport.mStorePath!!, file)
+            transport.mProgressListener?.onFile(transport.mSilentSocketPath!!, file)
         }
         if (msg.what == 4097){ // the receive thread has quit
             if( 1 <= LogConfig.logLevel) Log.e("demoBLE", "服务端获取消息线程退出！！")

@@ -26,7 +26,7 @@ class UdpMessageHandler : Handler {
                 val receivedMessage: ByteArray = msg.obj as ByteArray
                 val log = "udp received dataLength is $dataLength, receivedMessage size is ${receivedMessage.size}"
                 if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log)
-                transport.mReceivedCallback?.let {
+                transport.mCallback?.let {
                     val data = receivedMessage.toList().subList(0, dataLength).toByteArray()
                     it.invoke(data)
                 }

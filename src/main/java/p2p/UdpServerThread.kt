@@ -13,7 +13,7 @@ import java.net.DatagramSocket
  * Each pass converts targetIp again; a conversion IOException skips to the next pass instead of
  * ending the thread.
  */
-class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mHandler: UdpHandler?) : Thread() {
+class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mHandler: UdpMessageHandler?) : Thread() {
 
     val addressLength = 4 // IP地址的有效长度
     /**

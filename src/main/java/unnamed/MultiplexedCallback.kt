@@ -1,14 +1,30 @@
 package unnamed
 
 import android.content.Intent
+import android.view.View
 import androidx.activity.result.ActivityResultCallback
+import camera.OrientationListener
+import camera.ScanResult
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.transsion.common.bean.DialogBean
+import com.transsion.common.db.entity.City
 import com.transsion.common.utils.LogUtil
+import com.transsion.common.utils.hasBackgroundLocationPermission
+import com.transsion.common.utils.showDialog
+import com.transsion.common.view.CurrencyDialog
+import com.transsion.module.device.R
+import com.transsion.module.device.utils.Camera2Helper
+import com.transsion.module.device.view.activity.DeviceWeatherActivity
+import com.transsion.module.device.view.activity.WeatherSetDialogConfirm
+import com.transsion.module.device.view.fragment.DeviceFragment
+import com.transsion.module.device.view.share.WeatherDataManager
 import com.transsion.module.health.view.activity.OutputPermissionActivity
 import com.transsion.module.health.view.fragment.HealthFragment
 import com.transsion.module.mine.view.activity.MessageSettingsActivity
 import com.transsion.module.sport.view.FragmentLongClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Each interface method casts target to the type its branch expects, so a type and target pair
@@ -18,12 +34,47 @@ class MultiplexedCallback(
   @JvmField val target: Any?,
   @JvmField val type: Int,
 )  :
-  ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+  OrientationListener.OrientationChangeCallback, OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?> {
   /**
-   * Type 2 expects a single Boolean and 3 a map; every other type goes to MessageSettingsActivity.
+   * Type 0 expects a permission map, 1 a scan result, 2 a single Boolean and 3 a map; every other
+   * type goes to MessageSettingsActivity.
    */
   override fun onActivityResult(result: Any?) {
     when (type) {
+      0 -> {
+        val activity = target as DeviceWeatherActivity
+        val permissions = result as Map<*, *>
+        LogUtil.d("RequestPermission $permissions")
+        // A missing key reads as null, which also fails != true, so an absent location entry
+        // counts as not granted.
+        if (permissions["android.permission.ACCESS_COARSE_LOCATION"] != true &&
+          permissions["android.permission.ACCESS_FINE_LOCATION"] != true
+        ) {
+          // Only explain the denial when at least one location permission was explicitly refused
+          if (permissions["android.permission.ACCESS_COARSE_LOCATION"] == false ||
+            permissions["android.permission.ACCESS_FINE_LOCATION"] == false
+          ) {
+            val bean = DialogBean()
+            bean.mTitle = activity.getString(R.string.common_reminder)
+            bean.mMessage = activity.getString(R.string.health_device_background_location)
+            val confirmListener = WeatherSetDialogConfirm(activity)
+            bean.mPositiveButtonText = activity.getString(R.string.common_confirm)
+            bean.mPositiveOnClickListener = confirmListener
+            val cancelListener = com.google.gson.internal.b_2()
+            bean.mNegativeButtonText = activity.getString(R.string.device_common_cancel)
+            bean.mNegativeOnClickListener = cancelListener
+            val dialog = CurrencyDialog()
+            dialog.mDialogBean = bean
+            dialog.showDialog(activity.supportFragmentManager, "PermissionDenied", false)
+          }
+        } else if (!activity.hasBackgroundLocationPermission()) {
+          activity.requestBackgroundLocation()
+        } else {
+          // Location starts only when both foreground and background location are already held.
+          activity.viewModel.startLocation()
+        }
+      }
+      1 -> DeviceFragment.onQrCodeResult(target as DeviceFragment, result as ScanResult?)
       2 -> {
         val activity = target as OutputPermissionActivity
         val granted = result as Boolean
@@ -58,5 +109,31 @@ class MultiplexedCallback(
     tab.view.setOnLongClickListener(
       FragmentLongClickListener()
     )
+  }
+
+  override fun onOrientationChange(rotation: Int) {
+    val helper = target as Camera2Helper
+    val displayRotation = helper.mActivity.windowManager.defaultDisplay.rotation
+    LogUtil.d("rotationListener $rotation,${helper.cameraDevice}, $displayRotation,${helper.lastRotation}")
+    // Reopen the camera when the display rotation no longer matches the one it was opened with
+    if (helper.cameraDevice != null && helper.lastRotation != displayRotation) {
+      // The camera is closed before it is reopened so the device is released first.
+      helper.releaseCamera()
+      helper.openCamera()
+    }
+  }
+
+  override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    val activity = target as DeviceWeatherActivity
+    // runCatching swallows failures such as a position no longer in the adapter. A null adapter or
+    // null data skips the update.
+    runCatching {
+      LogUtil.d("onItemClick $i ")
+      val city = activity.getCityAdapter()?.data?.get(i) as City?
+      if (city != null) {
+        activity.viewModel.cityData.update(city)
+        WeatherDataManager.updateCity(city)
+      }
+    }
   }
 }

@@ -34,7 +34,6 @@ import com.transsion.common.view.CommonShareFragment
 import com.transsion.common.view.PhotoCropLauncher
 import com.transsion.healthlife.appwidget.outscreen.customview.RootRemoteView
 import com.transsion.healthlife.appwidget.outscreen.customview.UpdateAction
-import com.transsion.hubsdk.common.bp.TranThubBpManager
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData
 import com.transsion.xuanniao.account.model.data.CountryData
@@ -54,8 +53,6 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
-import channel.MethodChannelHandler
-import core.AbstractEngine
 import questionnaire.db.QuestionnaireDbProvider
 import com.obrevo.protocol.ui.AppRemindCallback
 import com.obrevo.protocol.ui.CastControlHandler
@@ -182,19 +179,15 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
           .deleteByQuestionnaireId(clientData.questionnaireId)
       }
 
-      11 -> {
-        (target as MethodChannelHandler).bindEngine(arg as AbstractEngine?)
-      }
-
       13 -> {
         val fragment = target as CommonShareFragment<*>
         val uri = arg as Uri?
-        if (!fragment.isDismissed) {
-          val activity = fragment.e0()
-          // The crop size is the share view's current size. It is 0 by 0 if the view has not been
-          // laid out yet.
-          val width = (fragment.binding!! as ShareBinding).shareView.width
-          PhotoCropLauncher.launch(activity, uri, width, (fragment.binding!! as ShareBinding).shareView.height)
+        if (!fragment.isDetached) {
+          val activity = fragment.requireActivity()
+          // The crop size is the background image's current size. It is 0 by 0 if the view has not
+          // been laid out yet.
+          val width = (fragment.binding!! as ShareBinding).bgImage.width
+          PhotoCropLauncher.startCrop(activity, uri!!, width, (fragment.binding!! as ShareBinding).bgImage.height)
         }
       }
 
@@ -209,10 +202,6 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
 
       15 -> {
         RootRemoteView.applyUpdate(target as UpdateAction, arg as RootRemoteView)
-      }
-
-      16 -> {
-        TranThubBpManager.reportError(target as String, arg as Throwable?)
       }
 
       17 -> {

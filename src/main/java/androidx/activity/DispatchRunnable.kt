@@ -13,12 +13,9 @@ import android.os.Build
 import android.os.Handler
 import android.util.Log
 import android.view.View
-import androidx.appcompat.widget.v0_2
-import androidx.room.p_2
 import app.p2p.BleFileSender
 import ble.FileReceiveController
 import bridge.LocationBridge
-import com.tencent.qgame.animplayer.HardDecoder
 import com.transsion.healthlife.appwidget.outscreen.customview.OutScreenSingleCircleView
 import com.transsion.kolun.download.SystemDownloader
 import com.transsion.kolun.oxygenbus.ApiPublisherConnection
@@ -34,7 +31,6 @@ import app.device5.EcgDetectHandler2
 import app.device5.HrvOriginReader
 import app.device5.SleepDataReader
 import app.device5.SocialMsgCommand
-import io.flutter.plugin.platform.PlatformViewsController
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import packet.Ack
@@ -61,51 +57,11 @@ class DispatchRunnable(
       0 -> {
         (target as OnBackPressedDispatcher).onBackPressed()
       }
-      1 -> {
-        (target as v0_2).a()
-        throw NullPointerException()
-      }
       2 -> {
         // pendingTimeout is cleared before the null location is delivered.
         val b = target as LocationBridge.LocationListener
         b.pendingTimeout = null
         b.onLocationChanged(null as Location?)
-      }
-      4 -> {
-        val it = target as p_2
-        throw NullPointerException()
-      }
-      7 -> {
-        (target as com.google.android.material.timepicker.c_2).i()
-      }
-      // Plugins are destroyed and b.b is released and cleared before onVideoDestroy. Threads are
-      // torn down only when player.m is set.
-      9 -> {
-        val b = target as HardDecoder
-        b.b?.h()
-        val player = b.a
-        for (plugin in player.s.b) {
-          plugin.onDestroy()
-        }
-        b.b?.b()
-        b.b = null
-        b.onVideoDestroy()
-        if (player.m) {
-          val audioPlayThread =
-              b.c
-          // Pending callbacks are removed before quitSafely so queued messages are dropped rather
-          // than run. The fields are cleared afterwards.
-          audioPlayThread.b?.removeCallbacksAndMessages(null)
-          val videoPlayThread =
-              b.d
-          videoPlayThread.b?.removeCallbacksAndMessages(null)
-          audioPlayThread.a?.quitSafely()
-          audioPlayThread.a = null
-          videoPlayThread.a?.quitSafely()
-          videoPlayThread.a = null
-          audioPlayThread.b = null
-          videoPlayThread.b = null
-        }
       }
       10 -> {
         // Receive loop: runs until the queue is stopped, handling acks and data frames.
@@ -318,9 +274,5 @@ class DispatchRunnable(
       26 -> {
         (target as Scanner.ScanHandler).stopScan()
       }
-      27 -> {
-        PlatformViewsController.a(target as PlatformViewsController)
-      }
-    }
   }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.widget.TextView
 import com.gardedex.sdk.dao.QuestionClientData
+import com.transsion.healthlife.appwidget.outscreen.customview.OutScreenUtils
 import com.transsion.healthlife.appwidget.outscreen.customview.VapPlayView
 import com.evmero.protocol.model.datas.BatteryData
 import com.evmero.protocol.model.datas.BpData
@@ -92,6 +93,7 @@ class e_2(
                     writableDatabase.endTransaction()
                 }
             }
+            13 -> OutScreenUtils.updateOutScreen(b as Context, c as String)
             14 -> VapPlayView.startPlayFromPost(b as VapPlayView, c as PendingIntent)
             16 -> KeyEventCallback.showKeyEvent(b as TextView, c as KeyEvent)
             17 -> renleto.renleto(b as TextView, c as ByteArray)

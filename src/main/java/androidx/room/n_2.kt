@@ -2,7 +2,10 @@ package androidx.room
 
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import com.gardedex.sdk.dao.QuestionClientData
+import com.transsion.module.device.view.widget.SearchBar
 import com.evmero.protocol.model.OadFileBean
 import com.evmero.protocol.model.datas.AlarmData
 import com.evmero.protocol.model.datas.BpData
@@ -27,6 +30,8 @@ import app.device5.GpsNotifier
 import app.device5.OadVersionChecker
 import app.device5.OriginDataReader2
 import app.device5.WatchUiSender
+import questionnaire.QuestionnaireObserver
+import storage.QuestionnaireDbProvider
 
 /**
  * Runnable that performs one of several deferred calls, selected by [kind].
@@ -41,6 +46,18 @@ class n_2(
         when (kind) {
             0 -> {
                 throw NullPointerException()
+            }
+            8 -> {
+                val observer = target as QuestionnaireObserver
+                val data = payload1 as QuestionClientData
+                val client = observer.owner.client
+                val dao = QuestionnaireDbProvider.get(client)
+                dao.remove(data.getQuestionnaireId())
+            }
+            12 -> {
+                val searchBar = target as SearchBar
+                val inputMethodManager = payload1 as InputMethodManager
+                SearchBar.retryShowSoftInput(searchBar, inputMethodManager)
             }
             13 -> {
                 val textView = target as TextView

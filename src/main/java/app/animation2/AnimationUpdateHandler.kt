@@ -1,11 +1,7 @@
 package app.animation2
 
 import android.animation.ValueAnimator
-import android.view.View
 import android.widget.TextView
-import app.tasks.AnimatedContainer.Host
-import com.transsion.widgetslib.flipper.FlipperLayout
-import kotlin.jvm.internal.Ref
 
 /**
  * One listener serves several animations; mode decides how target and extra are cast, so both must
@@ -19,10 +15,6 @@ class AnimationUpdateHandler(
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (mode) {
-            0 -> {
-                val h = target as Host
-                (h.outer.container.parent as View).invalidate()
-            }
             1 -> {
                 val weekEn = target as TextView
                 val dateTv = extra as TextView
@@ -32,11 +24,6 @@ class AnimationUpdateHandler(
                 weekEn.setTextColor(argb)
                 dateTv.setTextColor(argb)
             }
-            else -> FlipperLayout.b(
-                this.target as FlipperLayout,
-                this.extra as Ref.IntRef,
-                animator
-            )
         }
     }
 }

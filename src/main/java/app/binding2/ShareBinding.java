@@ -40,7 +40,7 @@ public abstract class ShareBinding extends ViewDataBinding {
       TextView deviceNameView, TextView healthView) {
     // _localFieldCount is the number of observed slots: three in ShareBindingImpl, two in
     // ShareQrBindingImpl.
-    super(_localFieldCount, _root, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.shareCard = shareCard;
     this.dataContainer = dataContainer;

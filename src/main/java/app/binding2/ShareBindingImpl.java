@@ -116,7 +116,7 @@ public final class ShareBindingImpl extends ShareBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot given to updateLiveDataRegistration: 0 for loggedIn, 1 for
     // avatarUrl, 2 for nickname.
     switch (localFieldId) {
@@ -186,7 +186,7 @@ public final class ShareBindingImpl extends ShareBinding {
 
         if (viewModel != null) {
           // read ViewModel.loggedIn
-          viewModelLoggedIn = viewModel.loggedIn;
+          viewModelLoggedIn = viewModel.getLoggedIn();
         }
         // This runs even with null, so slot 0 always follows the field of the current view model.
         updateLiveDataRegistration(0, viewModelLoggedIn);
@@ -217,7 +217,7 @@ public final class ShareBindingImpl extends ShareBinding {
 
         if (viewModel != null) {
           // read ViewModel.avatarUrl
-          viewModelAvatarUrl = viewModel.avatarUrl;
+          viewModelAvatarUrl = viewModel.getAvatarUrl();
         }
         updateLiveDataRegistration(1, viewModelAvatarUrl);
 
@@ -231,7 +231,7 @@ public final class ShareBindingImpl extends ShareBinding {
 
         if (viewModel != null) {
           // read ViewModel.nickname
-          viewModelNickname = viewModel.nickname;
+          viewModelNickname = viewModel.getNickname();
         }
         updateLiveDataRegistration(2, viewModelNickname);
 
@@ -253,7 +253,7 @@ public final class ShareBindingImpl extends ShareBinding {
     // to setTextIfChanged.
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      BindAdapter.loadAvatar(this.shareIcon, viewModelAvatarUrlGet);
+      BindAdapter.setImageUrl(this.shareIcon, viewModelAvatarUrlGet);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -108,7 +108,7 @@ public final class ShareQrBindingImpl extends ShareBinding {
   }
 
   @Override
-  public final boolean p(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The slot numbers differ from ShareBindingImpl: here avatarUrl is 0 and nickname is 1.
     switch (localFieldId) {
       case 0 :
@@ -160,7 +160,7 @@ public final class ShareQrBindingImpl extends ShareBinding {
 
         if (viewModel != null) {
           // read ViewModel.avatarUrl
-          viewModelAvatarUrl = viewModel.avatarUrl;
+          viewModelAvatarUrl = viewModel.getAvatarUrl();
         }
         // This runs even with a null field, which keeps slot 0 tied to the current view model.
         updateLiveDataRegistration(0, viewModelAvatarUrl);
@@ -175,7 +175,7 @@ public final class ShareQrBindingImpl extends ShareBinding {
 
         if (viewModel != null) {
           // read ViewModel.nickname
-          viewModelNickname = viewModel.nickname;
+          viewModelNickname = viewModel.getNickname();
         }
         updateLiveDataRegistration(1, viewModelNickname);
 
@@ -189,7 +189,7 @@ public final class ShareQrBindingImpl extends ShareBinding {
     // With no view model, null is passed to loadAvatar and setTextIfChanged.
     if ((dirtyFlags & 0xdL) != 0) {
 
-      BindAdapter.loadAvatar(this.shareIcon, viewModelAvatarUrlGet);
+      BindAdapter.setImageUrl(this.shareIcon, viewModelAvatarUrlGet);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 

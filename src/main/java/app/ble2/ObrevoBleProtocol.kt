@@ -18,7 +18,7 @@ import app.ble.message.P2pInfo
 import app.ble.message.TcpMotionEventModel
 import common.ByteUtil
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
-import obrevo.sdk.core.connect.transport.UdpReceiver.ReceiveTask
+import ble.core.link.wifi.transport.UdpSocketStarter
 import app.utils.AppUtils
 
 /**
@@ -61,12 +61,12 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                 // 60.
                 if (data.isEmpty()) {
                     val fileInfoSend = ArrayList<Byte>()
-                    fileInfoSend.add(command) //命令
-                    fileInfoSend.addAll(headerBytes.toList()) //唯一识别值
+                    fileInfoSend.add(mCommand) //命令
+                    fileInfoSend.addAll(headerCache.toList()) //唯一识别值
                     fileInfoSend.addAll(
-                        ByteConverter.intToBytes(accumulatedLength, 4).toList()
+                        ByteConverter.intToBytes(mActualReceiveLength, 4).toList()
                     )//发送长度
-                    fileInfoSend.add(lastIndex)//发送Index
+                    fileInfoSend.add(mLastReceivePacketIndex)//发送Index
 
                     BleDataUtils.logInfo("received remote ask for continue send info, now send sendContent is :")
                     ByteConverter.logBytes(fileInfoSend.toByteArray())
@@ -250,10 +250,10 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                 if (data.size == 1) {
                     if (data[0].toInt() and 255 == 0) {
                         BleDataUtils.logInfo("收到对端发来的熄屏指令")
-                        progressListener?.onCode(202)
+                        mProgressListener?.onCode(202)
                     } else {
                         BleDataUtils.logInfo("收到对端发来的亮屏指令")
-                        progressListener?.onCode(201)
+                        mProgressListener?.onCode(201)
 
                     }
                 }
@@ -478,13 +478,13 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                 Log.i("obrevoBLE", "启动P2p Udp")
             }
 
-            this.receiveCallback = listener
+            this.mCallback = listener
             try {
                 val logStr = "startUdpReceive " + port
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", logStr)
                 }
-                AppUtils.startBackgroundThread(ReceiveTask(this, port, remoteIp))
+                AppUtils.startBackgroundThread(UdpSocketStarter(this, port, remoteIp))
             } catch (e: SocketException) {
                 e.printStackTrace()
             }
@@ -492,12 +492,12 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
     }
 
     fun sendCastControlInfo(castControlInfo: CastControlInfo): Boolean {
-        // Nothing is sent unless both socketConnected and isTransferring are true.
-        if (!socketConnected || !isTransferring) {
+        // Nothing is sent unless both mIsSocketConnected and isTransferring are true.
+        if (!mIsSocketConnected || !isTransferring) {
             if (LogConfig.logLevel >= 1) {
                 Log.e(
                     "obrevoBLE",
-                    "Error: mIsSocketConnected is " + socketConnected + ", mIsMTUSet is " + isTransferring
+                    "Error: mIsSocketConnected is " + mIsSocketConnected + ", mIsMTUSet is " + isTransferring
                 )
             }
             return false
@@ -508,30 +508,30 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
         // The fixed part is 31 bytes: three single bytes, eight 2-byte shorts, a 4-byte int, a
         // short and another int, then two 1-byte sizes.
         val logContent = ArrayList<Byte>()
-        logContent.add(castControlInfo.byteField1.toByte())
-        logContent.add(castControlInfo.byteField2.toByte())
-        logContent.add(castControlInfo.byteField3.toByte())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField1, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField2, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField3, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField4, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField5, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField6, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField7, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField8, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.intField1, 4).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.shortField9, 2).toList())
-        logContent.addAll(ByteConverter.intToBytes(castControlInfo.intField2, 4).toList())
+        logContent.add(castControlInfo.castSwitch.toByte())
+        logContent.add(castControlInfo.curScreenOrientation.toByte())
+        logContent.add(castControlInfo.switchScreenOrientation.toByte())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.minHorizontalPixel, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.minVerticalPixel, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.maxHorizontalPixel, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.maxVerticalPixel, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.curHorizontalPixel, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.curVerticalPixel, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.screenHorizontalSize, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.screenVerticalSize, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.maxBitRate, 4).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.maxFPS, 2).toList())
+        logContent.addAll(ByteConverter.intToBytes(castControlInfo.keyFrameInterval, 4).toList())
         // Both sizes are stored in one byte each, so 256 would be written as 0. The second size is
         // the tail's byte length, not an item count.
-        logContent.add(castControlInfo.chunks.size.toByte())
-        logContent.add(castControlInfo.tailBytes.size.toByte())
+        logContent.add(castControlInfo.colorFormat.size.toByte())
+        logContent.add(castControlInfo.codingFormat.size.toByte())
 
         // Chunks are concatenated with no per-chunk length; tailBytes follow them.
-        for (content in castControlInfo.chunks) {
+        for (content in castControlInfo.colorFormat) {
             logContent.addAll(content.toList());
         }
-        logContent.addAll(castControlInfo.tailBytes)
+        logContent.addAll(castControlInfo.codingFormat)
         // This is sent under 119, the same code handled on receipt as cast control info.
         enqueueSendData(
             119.toByte(), false, logContent.toByteArray()

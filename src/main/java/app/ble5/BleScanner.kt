@@ -8,6 +8,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.util.Log
+import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
 import com.obrevo.protocol.utils.DeviceInfo
 import filter.BleScanFilter
 
@@ -19,6 +20,13 @@ import filter.BleScanFilter
 class BleScanner(val context: Context) {
 
     var needAllScanResult = false
+
+    // The device picked from the results; with autoConnect the handover starts its GATT connection
+    var wifiBleDevice: DeviceWifiWithBle? = null
+        set(value) {
+            field = value
+            if (autoConnect) value?.connect()
+        }
     private var scanner: BluetoothLeScanner? = null
     private var scanFilter: BleScanFilter? = null
     private var autoConnect = false

@@ -28,7 +28,7 @@ public final class A2dpServiceListener implements BluetoothProfile.ServiceListen
 
                 // The cast relies on profile id 2 being A2DP; a null profile leaves any earlier
                 // proxy in place.
-                bridge.a2dpProxy = (BluetoothA2dp) bluetoothProfile;
+                bridge.setClientProfileProxy((BluetoothA2dp) bluetoothProfile);
 
             }
         }
@@ -38,7 +38,7 @@ public final class A2dpServiceListener implements BluetoothProfile.ServiceListen
     public final void onServiceDisconnected(int i) {
         // Only an A2DP disconnect clears the proxy; other profile ids are ignored.
         if (i == 2) {
-            bridge.a2dpProxy = null;
+            bridge.setClientProfileProxy(null);
         }
     }
 

@@ -3,6 +3,7 @@ package app.velbelor;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.auth.view.VelbeLorActivity2;
@@ -34,8 +35,8 @@ public final class AvatarLoader implements Base64BitmapUtils.OnBitmapSavedListen
 
     // Uses the application context, so the load is not bound to the activity's lifecycle.
     RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity.getApplicationContext()).load(localAvatarUrl);
-    i5.a_2<i5.e_2> options = new i5.e_2();
+    RequestOptions options = new RequestOptions();
     // The same default portrait drawable is passed to all three option calls.
-    requestBuilder.apply(options.y(R.drawable.xn_portrait_default).h(R.drawable.xn_portrait_default).g(R.drawable.xn_portrait_default)).into(avatarView);
+    requestBuilder.apply(options.placeholder(R.drawable.xn_portrait_default).error(R.drawable.xn_portrait_default).fallback(R.drawable.xn_portrait_default)).into(avatarView);
   }
 }

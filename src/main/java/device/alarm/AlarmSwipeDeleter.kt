@@ -28,7 +28,7 @@ class AlarmSwipeDeleter(
         swipeMenuLayout.closeMenu()
 
         // deleteAlarm() takes no argument, so the item must be stored here first.
-        alarmViewModel.deletingAlarm = alarmItem
+        alarmViewModel.mCurrentAlarm = alarmItem
         LogUtil.e("AlarmViewModel, 1. size = " + alarmViewModel.alarmList.value?.size?.toString())
         alarmViewModel.deleteAlarm()
     }

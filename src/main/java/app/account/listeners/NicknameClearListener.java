@@ -2,16 +2,16 @@ package app.account.listeners;
 
 import android.view.View;
 
-import editor.FullNameEditor;
+import app.account.ui.NicknameEditor;
 
 /**
  * Clear button handler: empties the nickname input.
  */
 public final class NicknameClearListener implements View.OnClickListener {
 
-    public final FullNameEditor holder;
+    public final NicknameEditor holder;
 
-    public NicknameClearListener(FullNameEditor holder) {
+    public NicknameClearListener(NicknameEditor holder) {
         this.holder = holder;
     }
 

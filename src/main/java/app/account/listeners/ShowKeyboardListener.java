@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-import editor.FullNameEditor;
+import app.account.ui.NicknameEditor;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 
 /**
@@ -13,9 +13,9 @@ import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 public final class ShowKeyboardListener implements DialogInterface.OnShowListener {
 
     public final Context context;
-    public final FullNameEditor editor;
+    public final NicknameEditor editor;
 
-    public ShowKeyboardListener(FullNameEditor holder, PersonInfoActivity activity) {
+    public ShowKeyboardListener(NicknameEditor holder, PersonInfoActivity activity) {
         this.editor = holder;
         this.context = activity;
     }

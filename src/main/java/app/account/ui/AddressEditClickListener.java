@@ -10,6 +10,8 @@ import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.center.view.MyAddressActivity;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
 
+import app.fitness.data.AddressAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -27,19 +29,19 @@ public final class AddressEditClickListener implements View.OnClickListener {
 		// The tag must hold a decimal index into holder.addresses. A null or non-numeric tag
 		// throws NumberFormatException.
 		final int tag = Integer.parseInt(String.valueOf(v.getTag()));
-		final AccountPresenter holder = this.holder;
+		final AddressAdapter holder = this.holder;
 
-		final MyAddressActivity.AddressActionListener listener = holder.listener;
+		final AddressAdapter.ItemListener listener = holder.listener;
 		// Without a listener, the click does nothing.
 		if (listener != null) {
 			AddressesListRes.Address address = null;
-			ArrayList<AddressesListRes.Address> addressList = holder.addresses;
+			ArrayList<AddressesListRes.Address> addressList = holder.data;
 			// With no address list, the edit screen receives a null address.
 			if (addressList != null) {
 				address = addressList.get(tag);
 			}
 
-			MyAddressActivity activity1 = listener.activity;
+			MyAddressActivity activity1 = holder.activity;
 			PalmTracker.getInstance(activity1).sendEvent(null, "address_edit_cl");
 			Intent intent = new Intent(activity1, EditAddressActivity.class);
 			// The title extra is a string resource ID, not text.
@@ -50,9 +52,9 @@ public final class AddressEditClickListener implements View.OnClickListener {
 		}
 	}
 
-	public final AccountPresenter holder;
+	public final AddressAdapter holder;
 
-	public AddressEditClickListener(AccountPresenter holder) {
+	public AddressEditClickListener(AddressAdapter holder) {
 		this.holder = holder;
 	}
 }

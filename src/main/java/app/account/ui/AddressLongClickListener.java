@@ -3,6 +3,7 @@ package app.account.ui;
 import android.view.View;
 
 import app.account.listeners.AddressOptionsListener;
+import app.fitness.data.AddressAdapter;
 
 import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
@@ -19,9 +20,9 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
 	@Override
 	public final boolean onLongClick(View v) {
 		// Without a listener, no dialog is shown.
-		final MyAddressActivity.AddressActionListener listener = this.holder.listener;
+		final AddressAdapter.ItemListener listener = this.holder.listener;
 		if (listener != null) {
-			final MyAddressActivity activity = listener.activity;
+			final MyAddressActivity activity = this.holder.activity;
 			String[] addressOptions = new String[]{
 					activity.getString(R.string.xn_edit_address_list_1),
 					activity.getString(R.string.xn_edit_address_list_2)
@@ -40,10 +41,10 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
 		return false;
 	}
 
-	public final AccountPresenter holder;
+	public final AddressAdapter holder;
 	public final AddressesListRes.Address address;
 
-	public AddressLongClickListener(AccountPresenter holder, AddressesListRes.Address address) {
+	public AddressLongClickListener(AddressAdapter holder, AddressesListRes.Address address) {
 		this.holder = holder;
 		this.address = address;
 	}

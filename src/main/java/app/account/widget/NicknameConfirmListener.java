@@ -1,7 +1,5 @@
 package app.account.widget;
 
-import app.account.ui.NicknameEditor;
-
 import android.content.Context;
 import android.view.View;
 
@@ -19,25 +17,25 @@ import java.util.HashMap;
  * name.
  */
 public final class NicknameConfirmListener implements View.OnClickListener {
-    public final NicknameEditor holder;
+    public final NicknameDialogHolder holder;
     public final WeakReference contextRef;
 
-    public NicknameConfirmListener(NicknameEditor nicknameDialogHolder, WeakReference weakReference) {
+    public NicknameConfirmListener(NicknameDialogHolder nicknameDialogHolder, WeakReference weakReference) {
         this.holder = nicknameDialogHolder;
         this.contextRef = weakReference;
     }
 
     @Override
     public final void onClick(View view) {
-        NicknameEditor nicknameDialogHolder = this.holder;
+        NicknameDialogHolder nicknameDialogHolder = this.holder;
         nicknameDialogHolder.dialog.dismiss();
         if (this.contextRef.get() != null) {
             AppHelpers.sendEventBundle(PalmTracker.getInstance((Context) this.contextRef.get()), "button", "confirm", "modify_nickname_cl");
         }
-        NicknameEditor.Callback nicknameCallback = nicknameDialogHolder.listener;
+        NicknameDialogHolder.Callback nicknameCallback = nicknameDialogHolder.callback;
         if (nicknameCallback != null) {
             // The text is read from the input view, which keeps it after the dialog closes.
-            String text = nicknameDialogHolder.input.getText();
+            String text = nicknameDialogHolder.nicknameInput.getText();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("nickname", text);
             // A click on the dialog means its activity is still alive.

@@ -1,13 +1,11 @@
 package app.account.widget;
 
-import app.account.ui.NicknameEditor;
-
 import android.content.DialogInterface;
 
 public final class NicknameDismissListener implements DialogInterface.OnDismissListener {
-    public final NicknameEditor holder;
+    public final NicknameDialogHolder holder;
 
-    public NicknameDismissListener(NicknameEditor nicknameDialogHolder) {
+    public NicknameDismissListener(NicknameDialogHolder nicknameDialogHolder) {
         this.holder = nicknameDialogHolder;
     }
 

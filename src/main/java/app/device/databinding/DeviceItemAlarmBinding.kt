@@ -115,8 +115,8 @@ public class DeviceItemAlarmBinding private constructor(bindingComponent: DataBi
     val viewModel: AlarmViewModel? = mViewModel as AlarmViewModel?
     val alarmItem: DeviceAlarmEntity? = mAlarmItem as DeviceAlarmEntity?
     if (viewModel != null) {
-        viewModel.startInit.value = true
-        viewModel.currentAlarm = alarmItem
+        viewModel.isLoading.value = true
+        viewModel.mCurrentAlarm = alarmItem!!
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the calendar takes the
         // alarm's 24-hour time. An alarm item must be set whenever a view model is, or the !!
         // throws.

@@ -5,7 +5,6 @@ import app.text.MathTextHelper
 import com.transsion.module.health.view.ExercisePlanFragment
 import com.transsion.module.sport.view.widget.CountDownAnimatorFragment
 import com.transsion.widgetslib.view.OSLoadingView
-import health.databinding.ExerciseViewBinding
 
 /**
  * The type picks the branch, and target must match that branch's cast. Any type above 3 expects an
@@ -28,11 +27,11 @@ class FadeAnimationListener(private val target: Any, private val type: Int) :
             }
             2 -> {
                 val activity = target as ExercisePlanFragment
-                val layoutParams = (activity.binding as ExerciseViewBinding).planContainer.layoutParams
+                val layoutParams = activity.binding.show.layoutParams
                 // This branch needs an Int animator, as from ValueAnimator.ofInt, and the value is
                 // used directly as the height in pixels.
                 layoutParams.height = animation.animatedValue as Int
-                (activity.binding as ExerciseViewBinding).planContainer.requestLayout()
+                activity.binding.show.requestLayout()
             }
             3 -> {
                 val activity = target as CountDownAnimatorFragment

@@ -13,18 +13,21 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding2.BgSettingBindingImpl;
+import app.binding2.ShareBindingImpl;
 
 /**
- * Maps this module's data-bound layout, bg_setting, to its binding class; other layouts are left
- * to the mappers from collectDependencies.
+ * Maps this module's data-bound layouts, bg_setting and common_fragment_share, to their binding
+ * classes; other layouts are left to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_BGSETTING = 1;
+    private static final int LAYOUT_COMMONFRAGMENTSHARE = 2;
 
-    public static final SparseIntArray layoutIds = new SparseIntArray(1);
+    public static final SparseIntArray layoutIds = new SparseIntArray(2);
     static {
         layoutIds.put(R.layout.bg_setting, LAYOUT_BGSETTING);
+        layoutIds.put(R.layout.common_fragment_share, LAYOUT_COMMONFRAGMENTSHARE);
     }
 
     @Override
@@ -38,7 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/bg_setting_0".equals(tag)) {
                 return new BgSettingBindingImpl(view, component);
             }
-            throw new IllegalArgumentException("The tag for bg_setting is invalid. Received: " + tag);
+            if ("layout/common_fragment_share_0".equals(tag)) {
+                return new ShareBindingImpl(view, component);
+            }
+            throw new IllegalArgumentException("The tag for " + view.getResources().getResourceEntryName(layoutId) + " is invalid. Received: " + tag);
         }
         return null;
     }
@@ -89,9 +95,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     public static final class LayoutIdMap {
-        public static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(1);
+        public static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(2);
         static {
             layoutIdMap.put("layout/bg_setting_0", R.layout.bg_setting);
+            layoutIdMap.put("layout/common_fragment_share_0", R.layout.common_fragment_share);
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logger.logInfo
+import app.utils.AppUtils.Companion.logInfo
 
 /**
  * 连接设备准备:

@@ -6,5 +6,5 @@ package com.transsion.watchute
 internal suspend fun UteWatchDevice.realConnectBody() {
     // Sync runs first; the profile is sent only after asyncData returns.
     asyncData()
-    sendUserInfo(getWeight(), getLocalHeight(), getGender(), getLocalAge())
+    sendUserInfo(getLocalWeight(), getLocalHeight(), getLocalGender(), getLocalAge())
 }

@@ -28,8 +28,8 @@ class BleScanResultCallback(private val activity : ObrevoMainActivity) : (ScanRe
             activity.deviceWifi?.let {
                 if (LogConfig.logLevel >= 3) Log.i("sampleBLE", "设置mtu")
                 // MTU settings must be set before the device is handed to p2pManager below.
-                it.mtuChanged = true
-                it.mtuSize = activity.mtuSize
+                it.requestMtu = true
+                it.mtu = activity.mtuSize
             }
 
             // Throws if p2pManager is null. Scanning stops right after the handover, so the first

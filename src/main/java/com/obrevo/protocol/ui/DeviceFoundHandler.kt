@@ -3,7 +3,7 @@ package com.obrevo.protocol.ui
 import android.bluetooth.BluetoothDevice
 import android.util.Log
 import android.widget.TextView
-import ble.BleClient
+import session.BleWatchManager
 import com.obrevo.protocol.utils.DeviceInfo
 import logging.LogConfig
 
@@ -41,8 +41,8 @@ class DeviceFoundHandler(private val activity: ObrevoMainActivity, textView: Tex
         // built, and a null bluetoothManager throws here.
         if (bluetoothDevice.address == "00:8F:18:65:E4:39") {
             activity.bluetoothManager!!.stopScan()
-            activity.watchManager = BleClient(activity.applicationContext, bluetoothDevice.address)
-            activity.watchManager!!.setPacketSize(activity.chunkSize)
+            activity.watchManager = BleWatchManager(activity.applicationContext, bluetoothDevice.address)
+            activity.watchManager!!.setPacketSize(activity.fileChunkSize)
             activity.watchManager!!.startSppClient()
         }
     }

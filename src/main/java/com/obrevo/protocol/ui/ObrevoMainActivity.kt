@@ -25,13 +25,13 @@ import app.clicks.FunctionSelectClickListener
 import app.clicks.SwitchClickListener
 import app.clicks.ObrevoButtonClickListener
 import app.clicks.ObrevoButtonClickListener2
-import clicks.WelinkClickListener2
+import app.clicks.ObrevoClickListener
 import app.ui.click.ViewClickHandler
-import com.transsion.common.view.activity.ActivityClickHandler
 
 import com.transsion.kolun.kolunscanner.KolunScannerManager
 import com.obrevo.protocol.R
 import com.obrevo.protocol.ble.spec.DeviceBleWatch
+import com.obrevo.protocol.ble.spec.DeviceBleWatchBackgroundPictureCallback
 import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
 import com.obrevo.protocol.utils.DeviceInfo
 import com.obrevo.protocol.utils.FileTransfer
@@ -40,18 +40,16 @@ import com.obrevo.protocol.wifi.WifiScanTool
 import logging.LogConfig
 import ble.dispatch.BleDataUtils
 import app.ble5.BleAdvertiser
-import ble.BleScanner
+import app.ble5.BleScanner
 import bluetooth.ClassicBluetoothManager
-import watch.WatchBleClient
 import ble.BleResponseHandler
 import session.BleWatchManager
 import app.device2.WifiP2pController
 import app.ble2.ObrevoBleProtocol
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
-import checksum.Md5Utils
-import fileio.FileBytes
-import permissioncheck.SelfPermissionChecker
-import permissionrequest.PermissionRequester
+import app.codec.ByteConverter
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import java.io.File
 import java.io.FileInputStream
@@ -69,7 +67,7 @@ class ObrevoMainActivity : AppCompatActivity() {
     val productId = 0x2932
     val maxFrameSize = 65000
     val deviceTypeCode = 0x3014
-    private val fileChunkSize = 990
+    val fileChunkSize = 990
     val mtuSize = 517
 
     val errorMessage = "no client-server setup, error exit"
@@ -86,7 +84,7 @@ class ObrevoMainActivity : AppCompatActivity() {
     var filePath: String = ""
 
     var deviceWifi: DeviceWifiWithBle? = null
-    var bleClient: WatchBleClient? = null
+    var bleClient: DeviceBleWatch? = null
     var watchManager: BleWatchManager? = null
     var socketSession: BleResponseHandler? = null
     var bluetoothManager : ClassicBluetoothManager? = null
@@ -240,19 +238,19 @@ class ObrevoMainActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.btn_wifi_scan).setOnClickListener(ObrevoButtonClickListener(this, view, 0))
         findViewById<View>(R.id.btn_start_p2pInfo_adv).setOnClickListener(ButtonClickListener2(this, view, 1))
-        findViewById<View>(R.id.btn_stop_p2pInfo_adv).setOnClickListener(WelinkClickListener2(this, 3, view))
+        findViewById<View>(R.id.btn_stop_p2pInfo_adv).setOnClickListener(ObrevoClickListener(this, 3, view))
         findViewById<View>(R.id.btn_start_scan_p2pInfo_adv).setOnClickListener(ActionClickListener(this, view, 4))
 
         findViewById<View>(R.id.btn_stop_scan_p2pInfo_adv).setOnClickListener(ButtonClickListener(this, view, 7))
         findViewById<View>(R.id.btn_disconnectP2p).setOnClickListener(ObrevoButtonClickListener2(this, view, 9))
         findViewById<View>(R.id.btn_sendLapMotionEvent).setOnClickListener(ObrevoButtonClickListener(this, view, 11))
         findViewById<View>(R.id.btn_sendLapKeyEvent).setOnClickListener(ButtonClickListener2(this, view, 11))
-        findViewById<View>(R.id.btn_sendLapTopCastControlInfo).setOnClickListener(WelinkClickListener2(this, 14, view))
+        findViewById<View>(R.id.btn_sendLapTopCastControlInfo).setOnClickListener(ObrevoClickListener(this, 14, view))
         findViewById<View>(R.id.btn_setLapTopScreenOn).setOnClickListener(ObrevoButtonClickListener2(this, view, 16))
         findViewById<View>(R.id.btn_sendLapTopTcpData).setOnClickListener(ObrevoButtonClickListener2(this, view, 0))
         findViewById<View>(R.id.btn_sendLapTopAppInfo).setOnClickListener(ButtonClickListener(this, view, zero))
         findViewById<View>(R.id.btn_sendLapTopThumbnail).setOnClickListener(ActionClickListener(this, view, zero))
-        findViewById<View>(R.id.btn_sendUdpDataToLapTop).setOnClickListener(WelinkClickListener2(this, 0, view))
+        findViewById<View>(R.id.btn_sendUdpDataToLapTop).setOnClickListener(ObrevoClickListener(this, 0, view))
         findViewById<View>(R.id.btn_sendUdpDataToPhone).setOnClickListener(ButtonClickListener2(this, view, 0))
 
         findViewById<View>(R.id.btn_start_phoneCloneInfo_adv).setOnClickListener(ObrevoButtonClickListener(this, view, 1))
@@ -260,14 +258,14 @@ class ObrevoMainActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_start_scan_phoneCloneInfo_adv).setOnClickListener(ButtonClickListener(this, view, 1))
         findViewById<View>(R.id.btn_stop_scan_phoneCloneInfo_adv).setOnClickListener(ActionClickListener(this, view, 1))
 
-        findViewById<View>(R.id.btn_start_discoverable).setOnClickListener(WelinkClickListener2(this, 1, view))
+        findViewById<View>(R.id.btn_start_discoverable).setOnClickListener(ObrevoClickListener(this, 1, view))
         findViewById<View>(R.id.btn_stop_discoverable).setOnClickListener(ObrevoButtonClickListener(this, view, 2))
         findViewById<View>(R.id.btn_start_classic_discovery).setOnClickListener(ObrevoButtonClickListener2(this, view, 2))
         // This constructor takes the view before the activity, unlike the other
         // ButtonClickListener calls.
         findViewById<View>(R.id.btn_stop_classic_discovery).setOnClickListener(ButtonClickListener(view, this, 2))
         findViewById<View>(R.id.btn_connect_classic_watch).setOnClickListener(ActionClickListener(this, view, 2))
-        findViewById<View>(R.id.btn_connect_tws).setOnClickListener(WelinkClickListener2(this, 2, view))
+        findViewById<View>(R.id.btn_connect_tws).setOnClickListener(ObrevoClickListener(this, 2, view))
         findViewById<View>(R.id.btn_get_tws_serial_num).setOnClickListener(ButtonClickListener2(this, view, 2))
         findViewById<View>(R.id.btn_tws_readButtons).setOnClickListener(ObrevoButtonClickListener(this, view, 3))
         findViewById<View>(R.id.btn_tws_readFwVersion).setOnClickListener(ObrevoButtonClickListener2(this, view, 3))
@@ -289,13 +287,13 @@ class ObrevoMainActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.btn_setSppWatchScreenOn).setOnClickListener(ButtonClickListener(this, view, 4))
         findViewById<View>(R.id.btn_sendSppWatchAppInfo).setOnClickListener(ActionClickListener(this, view, 3))
-        findViewById<View>(R.id.btn_start_advertise).setOnClickListener(WelinkClickListener2(this, 4, view))
+        findViewById<View>(R.id.btn_start_advertise).setOnClickListener(ObrevoClickListener(this, 4, view))
         findViewById<View>(R.id.btn_stop_advertise).setOnClickListener(ButtonClickListener2(this, view, 3))
 
         findViewById<View>(R.id.btn_start_scan_ble_tv).setOnClickListener(ObrevoButtonClickListener(this, view, 5))
         findViewById<View>(R.id.btn_tv_phone_stop_scan).setOnClickListener(ObrevoButtonClickListener2(this, view, 5))
         findViewById<View>(R.id.btn_auto_group_net).setOnClickListener(ButtonClickListener(view, this, 5))
-        findViewById<View>(R.id.btn_start_scan_phone).setOnClickListener(WelinkClickListener2(this, 5, view))
+        findViewById<View>(R.id.btn_start_scan_phone).setOnClickListener(ObrevoClickListener(this, 5, view))
         findViewById<View>(R.id.btn_ble_connect_tv_phone).setOnClickListener(ButtonClickListener2(this, view, 4))
         // This overload takes only the view and the activity, with no integer argument.
         findViewById<View>(R.id.btn_tv_phone_disconnect).setOnClickListener(ObrevoButtonClickListener(view, this))
@@ -304,46 +302,46 @@ class ObrevoMainActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_getPhoneClonerInfo).setOnClickListener(ButtonClickListener(this, view, 6))
 
         findViewById<View>(R.id.btn_currentWifiInfo).setOnClickListener(ActionClickListener(this, view, 5))
-        findViewById<View>(R.id.btn_theFollowingWifiConnectType).setOnClickListener(WelinkClickListener2(this, 6, view))
+        findViewById<View>(R.id.btn_theFollowingWifiConnectType).setOnClickListener(ObrevoClickListener(this, 6, view))
         findViewById<View>(R.id.btn_macAddress).setOnClickListener(ButtonClickListener2(this, view, 5))
         findViewById<View>(R.id.btn_ipAddress).setOnClickListener(ObrevoButtonClickListener(this, view, 7))
         findViewById<View>(R.id.btn_isSupport5G).setOnClickListener(ObrevoButtonClickListener2(this, view, 7))
         findViewById<View>(R.id.btn_frequency).setOnClickListener(ActionClickListener(this, view, 6))
-        findViewById<View>(R.id.btn_ssidInfo).setOnClickListener(WelinkClickListener2(this, 7, view))
+        findViewById<View>(R.id.btn_ssidInfo).setOnClickListener(ObrevoClickListener(this, 7, view))
         findViewById<View>(R.id.btn_support5GAndMac).setOnClickListener(ButtonClickListener2(this, view, 6))
         findViewById<View>(R.id.btn_p2pInfo).setOnClickListener(ObrevoButtonClickListener(this, view, 8))
         findViewById<View>(R.id.btn_WifiInfoAndsupport5GAndMac).setOnClickListener(ObrevoButtonClickListener2(this, view, 8))
 
         findViewById<View>(R.id.btn_start_scan_ble_watch).setOnClickListener(ButtonClickListener(this, view, 8))
         findViewById<View>(R.id.btn_connect_watch).setOnClickListener(ActionClickListener(this, view, 7))
-        findViewById<View>(R.id.btn_feature).setOnClickListener(WelinkClickListener2(this, 8, view))
+        findViewById<View>(R.id.btn_feature).setOnClickListener(ObrevoClickListener(this, 8, view))
         findViewById<View>(R.id.btn_getModel).setOnClickListener(ButtonClickListener2(this, view, 7))
         findViewById<View>(R.id.btn_getVersion).setOnClickListener(ObrevoButtonClickListener(this, view, 9))
         findViewById<View>(R.id.btn_getBattery).setOnClickListener(ButtonClickListener(this, view, 9))
         findViewById<View>(R.id.btn_getStep).setOnClickListener(ActionClickListener(this, view, 8))
-        findViewById<View>(R.id.btn_getSport).setOnClickListener(WelinkClickListener2(this, 9, view))
+        findViewById<View>(R.id.btn_getSport).setOnClickListener(ObrevoClickListener(this, 9, view))
         findViewById<View>(R.id.btn_getHeartRate).setOnClickListener(ButtonClickListener2(this, view, 8))
         findViewById<View>(R.id.btn_getSettingData).setOnClickListener(ObrevoButtonClickListener(this, view, 10))
         findViewById<View>(R.id.btn_getSleep).setOnClickListener(ObrevoButtonClickListener2(this, view, 10))
         findViewById<View>(R.id.btn_getBloodPressure).setOnClickListener(ButtonClickListener(this, view, 10))
         findViewById<View>(R.id.btn_getBloodOxygen).setOnClickListener(ActionClickListener(this, view, 9))
-        findViewById<View>(R.id.btn_getWatchDesktopSettingFeature).setOnClickListener(WelinkClickListener2(this, 10, view))
+        findViewById<View>(R.id.btn_getWatchDesktopSettingFeature).setOnClickListener(ObrevoClickListener(this, 10, view))
         findViewById<View>(R.id.btn_getContinueSendInfo).setOnClickListener(ButtonClickListener2(this, view, 9))
         findViewById<View>(R.id.btn_getContactorInfo).setOnClickListener(ObrevoButtonClickListener2(this, view, 11))
         findViewById<View>(R.id.btn_setScreenOn).setOnClickListener(ButtonClickListener(this, view, 11))
         findViewById<View>(R.id.btn_addContactor).setOnClickListener(ActionClickListener(this, view, 10))
-        findViewById<View>(R.id.btn_delContactor).setOnClickListener(WelinkClickListener2(this, 11, view))
+        findViewById<View>(R.id.btn_delContactor).setOnClickListener(ObrevoClickListener(this, 11, view))
         findViewById<View>(R.id.btn_FemalePhysiologicalCycle).setOnClickListener(ButtonClickListener2(this, view, 10))
         findViewById<View>(R.id.btn_setMeteorology).setOnClickListener(ObrevoButtonClickListener(this, view, 12))
         findViewById<View>(R.id.btn_setWeather).setOnClickListener(ObrevoButtonClickListener2(this, view, 12))
         findViewById<View>(R.id.btn_setSportTarget).setOnClickListener(ButtonClickListener(this, view, 12))
         findViewById<View>(R.id.btn_setUnit).setOnClickListener(ActionClickListener(this, view, 11))
-        findViewById<View>(R.id.btn_setGestureSwitch).setOnClickListener(WelinkClickListener2(this, 12, view))
+        findViewById<View>(R.id.btn_setGestureSwitch).setOnClickListener(ObrevoClickListener(this, 12, view))
         findViewById<View>(R.id.btn_setRemindMode).setOnClickListener(ObrevoButtonClickListener(this, view, 13))
         findViewById<View>(R.id.btn_setTime).setOnClickListener(ObrevoButtonClickListener2(this, view, 13))
         findViewById<View>(R.id.btn_setLanguage).setOnClickListener(ButtonClickListener(this, view, 13))
         findViewById<View>(R.id.btn_heartRateDetect).setOnClickListener(ActionClickListener(this, view, 12))
-        findViewById<View>(R.id.btn_RaiseWristScreenOn).setOnClickListener(WelinkClickListener2(this, 13, view))
+        findViewById<View>(R.id.btn_RaiseWristScreenOn).setOnClickListener(ObrevoClickListener(this, 13, view))
         findViewById<View>(R.id.btn_findDevice).setOnClickListener(ButtonClickListener2(this, view, 12))
         findViewById<View>(R.id.btn_setAppRemindInfo).setOnClickListener(ObrevoButtonClickListener(this, view, 14))
         findViewById<View>(R.id.btn_bloodPressureDetect).setOnClickListener(ObrevoButtonClickListener2(this, view, 14))
@@ -354,11 +352,11 @@ class ObrevoMainActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_setWatchDeskTop).setOnClickListener(ObrevoButtonClickListener2(this, view, 15))
         findViewById<View>(R.id.btn_bloodOxygenDetect).setOnClickListener(ButtonClickListener(this, view, 15))
         findViewById<View>(R.id.btn_restoreFactory).setOnClickListener(ActionClickListener(this, view, 14))
-        findViewById<View>(R.id.btn_setAlarmClock).setOnClickListener(WelinkClickListener2(this, 15, view))
+        findViewById<View>(R.id.btn_setAlarmClock).setOnClickListener(ObrevoClickListener(this, 15, view))
         // These two handlers take just the activity and an integer. They start the picker whose
         // result arrives in onActivityResult.
         findViewById<View>(R.id.btn_setFileTransport).setOnClickListener(ViewClickHandler(this, 13))
-        findViewById<View>(R.id.btn_setBackgroundPicture).setOnClickListener(ActivityClickHandler(this, 16))
+        findViewById<View>(R.id.btn_setBackgroundPicture).setOnClickListener(com.transsion.common.view.activity.ActionClickListener(this, 16))
 
     }
 
@@ -403,7 +401,7 @@ class ObrevoMainActivity : AppCompatActivity() {
                     val sent: Boolean
                     // Both conditions are required: the socket must be connected and the MTU flag
                     // must be set. Otherwise nothing is written and the call reports failure.
-                    if (session.isSocketConnected && BluetoothSppManager.isMtuSet) {
+                    if (session.isSocketConnected && BluetoothSppManager.isRunning) {
                         if (!File(sendPath).exists()) {
                             if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "Error: sendFileFast: filePath[$sendPath] not exists!")
@@ -414,7 +412,7 @@ class ObrevoMainActivity : AppCompatActivity() {
                             val file = File(sendPath)
                             transfer.fileSize = file.length()
                             transfer.fileType = 0
-                            transfer.md5 = Md5Utils.fileMd5(file)
+                            transfer.md5 = ByteConverter.fileMd5(file)
                             transfer.fileName = file.name
                             if (LogConfig.logLevel >= 3) {
                                 Log.i(
@@ -433,7 +431,7 @@ class ObrevoMainActivity : AppCompatActivity() {
                                     // 2500-byte file is written as 990 + 990 + 520 bytes.
                                     val buffer = ByteArray(990)
                                     // the server side writes to its accepted connection, the client side to its own socket
-                                    val outputStream: OutputStream? = if (BluetoothSppManager.isServerMode) {
+                                    val outputStream: OutputStream? = if (BluetoothSppManager.isDevice) {
                                         session.serverThread?.outputStream
                                     } else {
                                         // Only the client side stamps lastSendTime, once before
@@ -459,7 +457,7 @@ class ObrevoMainActivity : AppCompatActivity() {
                                         Log.i("obrevoBLE", "文件发送完毕")
                                     }
                                     outputStream?.flush()
-                                    if (!BluetoothSppManager.isServerMode) {
+                                    if (!BluetoothSppManager.isDevice) {
                                         session.lastSendTime = System.currentTimeMillis()
                                     }
                                 } catch (e: Exception) {
@@ -477,7 +475,7 @@ class ObrevoMainActivity : AppCompatActivity() {
                         if (LogConfig.logLevel >= 1) {
                             Log.e(
                                 "obrevoBLE",
-                                "Error: mIsSocketConnected is ${session.isSocketConnected}, mIsMTUSet is ${BluetoothSppManager.isMtuSet}"
+                                "Error: mIsSocketConnected is ${session.isSocketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
                             )
                         }
                         sent = false
@@ -526,13 +524,13 @@ class ObrevoMainActivity : AppCompatActivity() {
                     val sent: Boolean
                     // Sending requires both a connection and a completed descriptor write. If
                     // either is missing, the call is reported as failed.
-                    if (client.isConnected && client.isDescriptorWriteStatus) {
+                    if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         if (File(filePathSelect).exists()) {
-                            val fileTransferInfo = Ref.ObjectRef<ArrayList<Any>>()
+                            val fileTransferInfo = Ref.ObjectRef<MutableList<Byte>>()
                             fileTransferInfo.element = ArrayList()
                             // The whole file is loaded only to get its byte length. That length is
                             // passed to the picture callback.
-                            val length = FileBytes.read(File(filePathSelect)).size
+                            val length = File(filePathSelect).readBytes().size
                             // set by the callback once the watch answers with ContinueSendInfo
                             val remoteConfirm = Ref.BooleanRef()
                             if (LogConfig.logLevel >= 3) {
@@ -543,7 +541,7 @@ class ObrevoMainActivity : AppCompatActivity() {
                                 // sends nothing more from here until the reply arrives.
                                 client.sendCommand(
                                     113.toByte(),
-                                    DeviceBleWatch.PictureSendCallback(
+                                    DeviceBleWatchBackgroundPictureCallback(
                                         remoteConfirm, length, 8, fileTransferInfo, filePathSelect, client, false,
                                         160L, 80L, 2.toByte()
                                     )
@@ -586,7 +584,7 @@ class ObrevoMainActivity : AppCompatActivity() {
                         if (LogConfig.logLevel >= 1) {
                             Log.e(
                                 "obrevoBLE",
-                                "setBackgroundPicture  is ${client.isConnected}, DescriptorWriteStatus is ${client.isDescriptorWriteStatus}"
+                                "setBackgroundPicture  is ${client.isGattConnected}, DescriptorWriteStatus is ${client.isDescriptorWriteStatus}"
                             )
                         }
                         sent = false
@@ -619,7 +617,7 @@ class ObrevoMainActivity : AppCompatActivity() {
         // missing. One missing permission is enough to request the whole list.
         var hasPermission = false
         for (per in requiredPermissions) {
-            val checkResult = SelfPermissionChecker.checkSelfPermission(this, per)
+            val checkResult = ContextCompat.checkSelfPermission(this, per)
 
             if (checkResult != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true
@@ -627,16 +625,16 @@ class ObrevoMainActivity : AppCompatActivity() {
         }
         if (hasPermission) {
             // Request code 1 is the one onRequestPermissionsResult checks.
-            PermissionRequester.requestPermissions(this, requiredPermissions, 1)
+            ActivityCompat.requestPermissions(this, requiredPermissions, 1)
         }
         if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", "initPermissions: exit")
         }
         // Fine location is checked on its own and requested with request code 0, together with
         // read storage. Both requests can be issued in the same onCreate.
-        val checkBluetoothPermission = SelfPermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+        val checkBluetoothPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
         if (checkBluetoothPermission != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE"),
                 0

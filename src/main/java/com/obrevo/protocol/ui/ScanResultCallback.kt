@@ -47,7 +47,7 @@ class ScanResultCallback(private val activity: ObrevoMainActivity, private val v
                 }
                 // The MTU fields are set right after construction, so they are in place before the
                 // device is handed to p2pManager below.
-                it.needSetMtu = true
+                it.requestMtu = true
                 it.mtu = activity.mtuSize
             }
         }

@@ -4,7 +4,7 @@ import com.transsion.wearablelinksdk.bean.WatchBrightScreenPeriodBean
 import kotlinx.coroutines.launch
 
 internal suspend fun BaseWearableDevice.syncUserInfo() {
-    sendUserInfo(getWeight(), getLocalHeight(), getGender(), getLocalAge())
+    sendUserInfo(getLocalWeight(), getLocalHeight(), getLocalGender(), getLocalAge())
     log("queryWatchData start")
     // Launched in the device scope so this function returns before the query finishes.
     scope.launch {

@@ -5,10 +5,11 @@ import android.os.Build
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import com.transsion.common.utils.showDialog
+import com.transsion.module.device.view.fragment.DeviceFragment
 
 /**
- * kind 0 handles the photo-picker storage and camera request for CommonPhotoFragment. The fragment
- * cast throws if the type does not match the kind.
+ * kind 0 handles the photo-picker storage and camera request for CommonPhotoFragment. Any other
+ * kind forwards to DeviceFragment. The fragment cast throws if the type does not match the kind.
  */
 public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : ActivityResultCallback<Any?> {
 
@@ -63,6 +64,13 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                     )
                 }
             }
+            else -> {
+                DeviceFragment.onPermissionResult(
+                    fragment as DeviceFragment,
+                    result as Map<String, Boolean>
+                )
+            }
+
         }
     }
 }

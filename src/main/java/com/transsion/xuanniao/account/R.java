@@ -1301,6 +1301,7 @@ public static final class layout {
     public static final int xn_item_country = 2131558585;
     public static final int xn_item_email_association = 2131558586;
     public static final int xn_item_format_view = 2131558587;
+    public static final int xn_item_address = 2131562101;
     public static final int xn_item_option = 2131558588;
     public static final int xn_item_scope = 2131558589;
     public static final int xn_label_layout = 2131558590;
@@ -1701,8 +1702,8 @@ public static final class string {
     public static final int xn_agree_first = 2131953301;
     public static final int xn_developer_policy = 2131953302;
     public static final int xn_ext_agreement = 2131953303;
-    public static final int xn_login_by_code = 2131953304;
-    public static final int xn_login_by_pwd = 2131953305;
+    public static final int xn_login_by_code = 2131953064;
+    public static final int xn_login_by_pwd = 2131953065;
     public static final int sdk_config_developer_url = 2131953306;
 
     private string() {

@@ -12,7 +12,7 @@ object QueueHandleThread : () -> Unit {
         }
 
         // Entry type 1 sends a model, type 2 hands received bytes to the transport
-        while (P2pTransport.resetPending) {
+        while (P2pTransport.mIsSending) {
             // Each loop turn handles one entry, so resetPending is checked again only after take()
             // returns.
             val take = P2pTransport.sendQueue.take()
@@ -24,7 +24,7 @@ object QueueHandleThread : () -> Unit {
                         if (mq != null) {
                             // For type 1 the second element must be a SendDataModel, or the cast
                             // throws.
-                            mq.sendModel(take.second as SendDataModel)
+                            mq.sendDataTruly(take.second as SendDataModel)
                         }
                     }
                     2 -> {

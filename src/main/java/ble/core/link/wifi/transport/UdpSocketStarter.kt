@@ -6,10 +6,10 @@ import p2p.UdpServerThread
 
 class UdpSocketStarter(private val transport: P2pTransport, private val port: Int, private val targetIp: String) : () -> Unit {
     override fun invoke() {
-        transport.udpSocket = DatagramSocket(port)
+        transport.mUdpSocket = DatagramSocket(port)
         // The constructor has already bound the socket when this is set.
-        transport.udpSocket?.reuseAddress = true
-        transport.udpReceiveThread = UdpServerThread(targetIp, transport.udpSocket, transport.serverThread)
-        transport.udpReceiveThread?.start()
+        transport.mUdpSocket?.reuseAddress = true
+        transport.mUdpReceiveThread = UdpServerThread(targetIp, transport.mUdpSocket, transport.serverThread)
+        transport.mUdpReceiveThread?.start()
     }
 }

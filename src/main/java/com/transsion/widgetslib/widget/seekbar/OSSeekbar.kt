@@ -15,7 +15,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.view.animation.PathInterpolator
 import android.widget.ImageView
-import androidx.activity.l_2
+import androidx.activity.DispatchRunnable
 import com.transsion.widgetslib.R
 import com.transsion.widgetslib.view.SeekbarAnimationUpdater
 import interpolator.CubicBezierInterpolator
@@ -306,7 +306,7 @@ public open class OSSeekbar public constructor(context: Context) : View(context)
     public final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The work is posted to run after the current layout pass, once the new size is in effect.
-        post(l_2(this, 16))
+        post(DispatchRunnable(this, 16))
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -164,6 +164,7 @@ abstract class BluetoothSppManager(val context: Context, val deviceAddress: Stri
     }
     var isSocketConnected = false
     var packetSize = 0                    //预设值
+        private set
     var isPacketSizeSet = false                   //预设值
     var storePath: String? = null
     //公用

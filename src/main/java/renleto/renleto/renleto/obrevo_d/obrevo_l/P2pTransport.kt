@@ -43,6 +43,8 @@ abstract class P2pTransport(
     var mIsSocketConnected: Boolean = false
     var mProgressListener: FileTransferListener? = null
     var mP2pEnable: Boolean = false
+    // Payload limit of the TCP data channel; the socket handlers take MAX_DATA_LEN from it
+    var mP2pTcpMtu: Int = UDP_DEFAULT_MAX_MTU_SIZE
     var mDataChannelConnectType: Int = 0
 
     var mSilentSocketPath: String? = null
@@ -78,6 +80,8 @@ abstract class P2pTransport(
         val sendQueue = ArrayBlockingQueue<Triple<Int,Any?,P2pTransport?>>(1000)
         var mIsDevice: Boolean = false
         var mIsSending: Boolean = false
+        // Set while a data socket is up
+        var isTransferring: Boolean = false
         val mHugeDataModel = HugeDataModel()
         val mReceiveDataFinalList = ArrayList<Byte>()
         var headerCache = byteArrayOf(0,0,0,0)

@@ -26,23 +26,25 @@ object OutScreenUtils {
     }
 
     fun play(context: Context, fileName: String) {
-        thread.submit(Runnable {
-            val poolBuilder = SoundPool.Builder().setMaxStreams(16)
-            val builder = AudioAttributes.Builder()
-            builder.setContentType(2)
-            val soundPool = poolBuilder.setAudioAttributes(builder.build()).build()
-            if (soundPool == null) {
-                return@Runnable
-            }
-            // The asset is read from the remote resource context. A missing file throws inside the
-            // submitted task, so the error never reaches play()'s caller.
-            soundPool.load(TranResManager.getRemoteResourceContext(context).assets.openFd(fileName), 1)
-            soundPool.setOnLoadCompleteListener { _: SoundPool, sampleId: Int, _: Int ->
-                val play = soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f)
-                soundPool.unload(sampleId)
-                StringFormatter.log(null, "speak result $play,$sampleId")
-            }
-        })
+        thread.submit(Runnable { updateOutScreen(context, fileName) })
+    }
+
+    fun updateOutScreen(context: Context, fileName: String) {
+        val poolBuilder = SoundPool.Builder().setMaxStreams(16)
+        val builder = AudioAttributes.Builder()
+        builder.setContentType(2)
+        val soundPool = poolBuilder.setAudioAttributes(builder.build()).build()
+        if (soundPool == null) {
+            return
+        }
+        // The asset is read from the remote resource context. A missing file throws inside the
+        // submitted task, so the error never reaches play()'s caller.
+        soundPool.load(TranResManager.getRemoteResourceContext(context).assets.openFd(fileName), 1)
+        soundPool.setOnLoadCompleteListener { _: SoundPool, sampleId: Int, _: Int ->
+            val play = soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f)
+            soundPool.unload(sampleId)
+            StringFormatter.log(null, "speak result $play,$sampleId")
+        }
     }
 
     fun startActivity(context: Context, action: String, bubbleText: String? = null) {

@@ -46,6 +46,7 @@ import java.util.Locale
 class DeviceScanActivity : BaseFoldActivity() {
 
     companion object {
+        @JvmField
         var requiredPermissions = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -125,10 +126,12 @@ class DeviceScanActivity : BaseFoldActivity() {
     val deviceManager: IDeviceManagerSpi by inject()
 
     private var deviceScanDialog: DeviceScanDialogFragment? = null
+    @JvmField
     var hasPendingFlag = false
 
     private val locationManager by lazy { getSystemService(Context.LOCATION_SERVICE) as LocationManager }
-    private var gpsDialogShown = false
+    @JvmField
+    var gpsDialogShown = false
 
     private val gpsReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -171,7 +174,8 @@ class DeviceScanActivity : BaseFoldActivity() {
      * The result is ignored. Permissions are requested again so the full check chain runs once
      * more after returning from settings.
      */
-    private val locationSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+    @JvmField
+    val locationSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         permissionLauncher.launch(requiredPermissions)
     }
 

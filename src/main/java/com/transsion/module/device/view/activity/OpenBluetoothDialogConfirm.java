@@ -1,10 +1,5 @@
 package com.transsion.module.device.view.activity;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.appcompat.app.AlertDialog;
 
 import com.transsion.common.view.ActionCallback;
@@ -28,6 +23,6 @@ public final class OpenBluetoothDialogConfirm implements ActionCallback {
         deviceScanActivity.getClass();
         // The dialog closes first; the work then starts in a coroutine, so onAction returns before
         // it finishes.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceScanActivity$openBluetooth$1(deviceScanActivity, null));
+        deviceScanActivity.openBluetooth();
     }
 }

@@ -36,8 +36,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     AccountInput input = (AccountInput) this.layout;
                     // Set before setText, so anything reacting to the text change already sees the
                     // entry as chosen.
-                    input.itemSelected = true;
-                    input.setText(input.popupAdapter.getItemText(position));
+                    input.suppressNextPopup = true;
+                    input.setText(input.emailAdapter.getSuggestion(position));
                     input.popupWindow.dismiss();
                     return;
                 }

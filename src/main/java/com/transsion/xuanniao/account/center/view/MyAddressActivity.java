@@ -23,7 +23,7 @@ import com.transsion.xuanniao.account.model.data.AddressesListRes;
 import account.avatar.AddressListView;
 import account.avatar.MyAddressPresenter;
 import app.ui.base.ThemedActivity;
-import log.Logger2;
+import android.util.Log;
 import app.seltalio.PalmTracker;
 import app.fitness.data.AddressAdapter;
 import util.ListViewUtil;
@@ -133,7 +133,7 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
                 adapter.notifyDataSetChanged();
             }
             // The list is non-empty here, so this always logs its size.
-            Logger2.log(3, "MyAddressActivity", "fillDataToPage addresses size := " + (addresses.isEmpty() ? 0 : addresses.size()));
+            Log.println(3, "MyAddressActivity", "fillDataToPage addresses size := " + (addresses.isEmpty() ? 0 : addresses.size()));
             if (presenter != null && presenter.addresses != null) {
                 // Adding is capped at five addresses. The check reads the presenter's list, not
                 // the argument.

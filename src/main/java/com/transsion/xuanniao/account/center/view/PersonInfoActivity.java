@@ -41,8 +41,6 @@ import app.account.ui.AutographConfirmListener;
 import app.account.ui.AutographEditor;
 import app.account.ui.BirthdayConfirmListener;
 import app.account.ui.BirthdayDialog;
-import editor.FullNameConfirmListener;
-import editor.FullNameEditor;
 import app.account.ui.SexEditState;
 import app.account.ui.SexOptionClickListener;
 import events.AccountEvents;
@@ -68,6 +66,7 @@ import app.seltalio.PalmTracker;
 import app.text.TextLogHelper;
 import app.account.widget.NicknameCancelListener;
 import app.account.widget.NicknameConfirmListener;
+import app.account.widget.NicknameDialogHolder;
 import app.account.widget.NicknameDialogShowListener;
 import app.account.widget.NicknameDismissListener;
 import app.account.ui.NicknameEditor;
@@ -533,8 +532,8 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
             if (v.getId() != R.id.portrait) {
                 if (v.getId() == R.id.nicknameL) {
                     PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_nickname_cl");
-                    NicknameEditor nicknameEditor = new NicknameEditor();
-                    nicknameEditor.listener = new NicknameEditor.Callback() {
+                    NicknameDialogHolder nicknameEditor = new NicknameDialogHolder();
+                    nicknameEditor.callback = new NicknameDialogHolder.Callback() {
                         @Override
                         public void onConfirm(HashMap<String, String> params, String key) {
                             PersonInfoActivity.this.presenter.updateProfile(params, key, false);
@@ -560,20 +559,20 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         nicknameEditor.dialog.setOnShowListener(new NicknameDialogShowListener(nicknameEditor, kActivity));
                         nicknameEditor.confirmButton = nicknameEditor.dialog.getButton(-1);
                         nicknameEditor.confirmButton.setOnClickListener(new NicknameConfirmListener(nicknameEditor, kActivity));
-                        nicknameEditor.input = (NickNameInput) nicknameEditor.dialog.findViewById(R.id.nickNameInput);
-                        nicknameEditor.input.editText.addTextChangedListener(nicknameEditor.new NicknameTextWatcher());
+                        nicknameEditor.nicknameInput = (NickNameInput) nicknameEditor.dialog.findViewById(R.id.nickNameInput);
+                        nicknameEditor.nicknameInput.editText.addTextChangedListener(nicknameEditor.new NicknameTextWatcher());
                         nicknameEditor.dialog.setOnDismissListener(new NicknameDismissListener(nicknameEditor));
                     } else if (!nicknameEditor.dialog.isShowing()) {
                         nicknameEditor.dialog.show();
                     }
                     if (!TextUtils.isEmpty(str_21)) {
-                        nicknameEditor.input.setText(str_21);
+                        nicknameEditor.nicknameInput.setText(str_21);
                     }
                     // Confirm starts enabled only when the prefilled nickname is non-empty.
-                    nicknameEditor.confirmButton.setEnabled(nicknameEditor.input.getText().length() > 0);
-                    nicknameEditor.input.getEdit().setFocusable(true);
-                    nicknameEditor.input.getEdit().setFocusableInTouchMode(true);
-                    nicknameEditor.input.getEdit().requestFocus();
+                    nicknameEditor.confirmButton.setEnabled(nicknameEditor.nicknameInput.getText().length() > 0);
+                    nicknameEditor.nicknameInput.getEdit().setFocusable(true);
+                    nicknameEditor.nicknameInput.getEdit().setFocusableInTouchMode(true);
+                    nicknameEditor.nicknameInput.getEdit().requestFocus();
                 } else if (v.getId() == R.id.usernameL) {
                     PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_accountid_cl");
                     AccountRes account = PersonInfoActivity.this.presenter.account;
@@ -593,7 +592,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     }
                 } else if (v.getId() == R.id.fullNameL) {
                     PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "my_name_cl");
-                    FullNameEditor fullNameEditor = new FullNameEditor();
+                    NicknameEditor fullNameEditor = new NicknameEditor();
                     String str_22 = PersonInfoActivity.this.presenter.account != null ? PersonInfoActivity.this.presenter.account.fullName : str_21;
                     if (fullNameEditor.dialog == null) {
                         fullNameEditor.activity = PersonInfoActivity.this;
@@ -611,9 +610,9 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         fullNameEditor.clearButton.setOnClickListener(new NicknameClearListener(fullNameEditor));
                         fullNameEditor.counter = (TextView) fullNameEditor.dialog.findViewById(R.id.num);
                         fullNameEditor.underline = fullNameEditor.dialog.findViewById(R.id.line);
-                        fullNameEditor.confirmButton.setOnClickListener(new FullNameConfirmListener(fullNameEditor, PersonInfoActivity.this));
-                        fullNameEditor.nicknameInput.addTextChangedListener(fullNameEditor.new CounterWatcher());
-                        fullNameEditor.nicknameInput.setOnFocusChangeListener(fullNameEditor.new FocusChangeListener());
+                        fullNameEditor.confirmButton.setOnClickListener(new app.account.ui.NicknameConfirmListener(fullNameEditor, PersonInfoActivity.this));
+                        fullNameEditor.nicknameInput.addTextChangedListener(fullNameEditor.new NicknameTextWatcher());
+                        fullNameEditor.nicknameInput.setOnFocusChangeListener(fullNameEditor.new NicknameFocusListener());
                     } else if (!fullNameEditor.dialog.isShowing()) {
                         fullNameEditor.dialog.show();
                     }
@@ -622,7 +621,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                     // The counter shows the current length against a 50-character limit; a
                     // 12-character name reads "12 / 50".
                     fullNameEditor.counter.setText(String.format(Locale.getDefault(), "%d / %d", new Object[]{Integer.valueOf(fullNameEditor.nicknameInput.getText().toString().length()), 50}));
-                    fullNameEditor.listener = new FullNameEditor.Callback() {
+                    fullNameEditor.listener = new NicknameEditor.Callback() {
                         @Override
                         public void onConfirm(HashMap<String, String> params, String key) {
                             PersonInfoActivity.this.presenter.updateProfile(params, key, false);

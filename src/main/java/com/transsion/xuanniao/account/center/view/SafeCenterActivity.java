@@ -27,11 +27,11 @@ import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 import account.avatar.EmergencyView;
 import account.avatar.SafeCenterPresenter;
 import app.ui.base.ThemedActivity;
-import cache.AccountCache;
+import session.SessionState;
 import login.LoginNotifier;
 import util.LogConfig;
 import app.account.pwd.PasswordPromptDialog;
-import stats.TrackHelper;
+import app.device.AppHelpers;
 import app.account.AccountStore;
 import app.seltalio.PalmTracker;
 import app.account.widget.ThrottledClickListener;
@@ -119,7 +119,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
     }
 
     @Override
-    public final void showEmergencyContact(EmergencyListRes.Emergency emergency) {
+    public final void showEmergency(EmergencyListRes.Emergency emergency) {
         // show emergency contact
         TextView contactView = findViewById(R.id.emergencyContact);
         String contact;
@@ -158,7 +158,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
             } else {
                 bindList = "";
             }
-            TrackHelper.trackWithParam(tracker, "bind_list", bindList, "account_security_show");
+            AppHelpers.sendEventBundle(tracker, "bind_list", bindList, "account_security_show");
             // Cleared so that later redraws, such as after the emergency contact screen, do not
             // report again.
             shouldReportShow = false;
@@ -301,7 +301,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
             if (resultCode == RESULT_OK) {
                 // The cache is invalidated and listeners are notified before the account is read
                 // again and redrawn.
-                AccountCache.invalidate();
+                SessionState.reset();
                 LoginNotifier.notifyAccountChanged(this, null);
                 presenter.account = AccountStore.Holder.INSTANCE.getAccountInfo(this);
                 showAccountInfo(presenter.account);
@@ -329,7 +329,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
                 Serializable s = data.getSerializableExtra("emergency");
                 if (s instanceof EmergencyListRes.Emergency) {
                     presenter.emergencyContact = (EmergencyListRes.Emergency) s;
-                    showEmergencyContact(presenter.emergencyContact);
+                    showEmergency(presenter.emergencyContact);
                 }
             }
         } else if (requestCode == 1007) {

@@ -1,4 +1,4 @@
-package editor;
+package app.account.ui;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 /**
  * Dismisses the nickname dialog, sends the tracking event, then passes the text on.
  */
-public final class FullNameConfirmListener implements View.OnClickListener {
+public final class NicknameConfirmListener implements View.OnClickListener {
 
 	/**
 	 * Called when a view has been clicked.
@@ -21,7 +21,7 @@ public final class FullNameConfirmListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		final FullNameEditor editor = this.editor;
+		final NicknameEditor editor = this.editor;
 		final Dialog dialog = editor.dialog;
 		if (dialog != null && dialog.isShowing()) {
 			editor.dialog.dismiss();
@@ -29,7 +29,7 @@ public final class FullNameConfirmListener implements View.OnClickListener {
 
 		AppHelpers.sendEventBundle(PalmTracker.getInstance(context), "button", "confirm", "modify_name_cl");
 
-		final FullNameEditor.Callback listener = editor.listener;
+		final NicknameEditor.Callback listener = editor.listener;
 		if (listener != null) {
 			// Passed as typed, without trimming, so whitespace-only text is sent unchanged.
 			String nickname = editor.nicknameInput.getText().toString();
@@ -39,9 +39,9 @@ public final class FullNameConfirmListener implements View.OnClickListener {
 	}
 
 	public final Context context;
-	public final FullNameEditor editor;
+	public final NicknameEditor editor;
 
-	public FullNameConfirmListener(FullNameEditor editor, PersonInfoActivity activity) {
+	public NicknameConfirmListener(NicknameEditor editor, PersonInfoActivity activity) {
 		this.editor = editor;
 		// The activity also serves as the tracker's context.
 		this.context = activity;

@@ -1,0 +1,27 @@
+package bluetooth
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
+import com.obrevo.protocol.utils.DeviceInfo
+
+/**
+ * Classic (BR/EDR) discovery of the protocol demo. Found devices go to scanCallback through the
+ * receiver that the caller registers as stateReceiver.
+ */
+@SuppressLint("MissingPermission")
+class ClassicBluetoothManager(val context: Context) {
+    val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+    var scanCallback: ((BluetoothDevice, DeviceInfo?) -> Unit)? = null
+    var stateReceiver: BroadcastReceiver? = null
+
+    // Ends discovery and drops the receiver, so no further device reaches scanCallback
+    fun stopScan() {
+        bluetoothAdapter?.cancelDiscovery()
+        stateReceiver?.let { context.unregisterReceiver(it) }
+        stateReceiver = null
+        scanCallback = null
+    }
+}

@@ -28,6 +28,8 @@ import kotlinx.coroutines.e0_2;
  */
 public final class EmergencyContactPresenter extends BasePresenter<EmergencyContactView> {
     public String countryCode;
+    // English name of the picked country, handed back to the picker as its selection.
+    public String countryName;
     public String selectedCountryCode;
     public CountryData countryData;
     public final e0_2 scope = new e0_2(2);

@@ -1,6 +1,6 @@
 package policy;
 
-import app.device.DeviceBrand;
+import app.device.SeltaLioBrand;
 import app.device.NetworkDialogHelper;
 import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
@@ -52,7 +52,7 @@ public final class PolicyPresenter extends BasePresenter<PolicyView> {
             public void onData(String msg, PolicyRes json) {
                 if (isViewAttached()) {
                     getActivity().dismissLoadingDialog();
-                    ((PolicyView) mView).onPolicyLoaded(json, msg);
+                    ((PolicyView) view).onPolicyLoaded(json, msg);
                 }
             }
         };
@@ -61,7 +61,7 @@ public final class PolicyPresenter extends BasePresenter<PolicyView> {
         params.put("type", type);
         // Plus signs in the language value are sent as hyphens.
         params.put("language", language.replaceAll("\\+", "-"));
-        params.put("brand", DeviceBrand.getIdDomain());
+        params.put("brand", SeltaLioBrand.getIdDomain());
         NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(ctx)) {
             NetworkProxy.getAsync(ctx, AppUtils.buildAccountUrl(urlPath), params, callback);
@@ -79,6 +79,6 @@ public final class PolicyPresenter extends BasePresenter<PolicyView> {
      * The view's context must be a PrivacyCenterActivity, or this cast throws ClassCastException.
      */
     public final PrivacyCenterActivity getActivity() {
-        return (PrivacyCenterActivity) ((PolicyView) mView).getContext();
+        return (PrivacyCenterActivity) ((PolicyView) view).getContext();
     }
 }

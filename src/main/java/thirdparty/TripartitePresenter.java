@@ -20,10 +20,8 @@ import api.NetworkProxy;
 
 import app.device.AppUtils;
 import app.device.NetworkDialogHelper;
-import app.tracking.EventTracker;
+import app.seltalio.PalmTracker;
 import app.ui.base.ThemedActivity;
-
-import endpoints.Endpoints;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,9 +182,9 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
                 presenter.loadTripartiteList();
             }
         };
-        final NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+        final NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(themedActivity)) {
-            NetworkProxy.get(themedActivity, Endpoints.url("/app/account/third-list"), null, callback);
+            NetworkProxy.getAsync(themedActivity, app.utils.AppUtils.buildAccountUrl("/app/account/third-list"), null, callback);
         }
         else {
             // Without a network the request is skipped and the network dialog is shown
@@ -194,7 +192,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
                 themedActivity.dismissLoadingDialog();
             }
             if (themedActivity instanceof Activity) {
-                dialogHelper.showNetworkDialog(themedActivity);
+                dialogHelper.showNoNetworkDialog(themedActivity);
             }
         }
     }
@@ -207,7 +205,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
             @Override
             public final void showError(final BaseData baseData, final String s) {
                 super.showError(baseData, s);
-                final EventTracker instance = EventTracker.getInstance((Context)TripartitePresenter.this.getActivity());
+                final PalmTracker instance = PalmTracker.getInstance((Context)TripartitePresenter.this.getActivity());
                 final int type = thirdType;
                 String s2;
                 // Tracking labels: 1 is FB, 7 is LE, 8 is VK, and any other type, including 2, is
@@ -235,7 +233,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
                 if (!presenter.isViewAttached()) {
                     return;
                 }
-                final EventTracker instance = EventTracker.getInstance((Context)presenter.getActivity());
+                final PalmTracker instance = PalmTracker.getInstance((Context)presenter.getActivity());
                 final int type = thirdType;
                 String s2;
                 if (type == 1) {
@@ -279,9 +277,9 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
         // thirdType is sent as a boxed Integer, not a string.
         final HashMap<String, Object> params = new HashMap<>();
         params.put("thirdType", thirdType);
-        final NetworkDialogHelper dialogHelper = NetworkDialogHelper.Holder.INSTANCE;
+        final NetworkDialogHelper dialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(themedActivity)) {
-            NetworkProxy.post(themedActivity, Endpoints.url("/app/account/third-unbind"), params, callback);
+            NetworkProxy.postAsync(themedActivity, app.utils.AppUtils.buildAccountUrl("/app/account/third-unbind"), params, callback);
         }
         else {
             // Without a network the request is skipped and the network dialog is shown
@@ -289,7 +287,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
                 themedActivity.dismissLoadingDialog();
             }
             if (themedActivity instanceof Activity) {
-                dialogHelper.showNetworkDialog(themedActivity);
+                dialogHelper.showNoNetworkDialog(themedActivity);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import camera.OrientationListener
-import camera.ScanResult
+import com.journeyapps.barcodescanner.ScanIntentResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -16,6 +16,7 @@ import com.transsion.common.utils.showDialog
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.module.device.R
 import com.transsion.module.device.utils.Camera2Helper
+import com.transsion.module.device.view.activity.DeviceTypeFilter
 import com.transsion.module.device.view.activity.DeviceWeatherActivity
 import com.transsion.module.device.view.activity.WeatherSetDialogConfirm
 import com.transsion.module.device.view.fragment.DeviceFragment
@@ -60,7 +61,7 @@ class MultiplexedCallback(
             val confirmListener = WeatherSetDialogConfirm(activity)
             bean.mPositiveButtonText = activity.getString(R.string.common_confirm)
             bean.mPositiveOnClickListener = confirmListener
-            val cancelListener = com.google.gson.internal.b_2()
+            val cancelListener = DeviceTypeFilter()
             bean.mNegativeButtonText = activity.getString(R.string.device_common_cancel)
             bean.mNegativeOnClickListener = cancelListener
             val dialog = CurrencyDialog()
@@ -68,13 +69,13 @@ class MultiplexedCallback(
             dialog.showDialog(activity.supportFragmentManager, "PermissionDenied", false)
           }
         } else if (!activity.hasBackgroundLocationPermission()) {
-          activity.requestBackgroundLocation()
+          activity.showBackgroundLocationDialog()
         } else {
           // Location starts only when both foreground and background location are already held.
-          activity.viewModel.startLocation()
+          activity.viewModel.updateLocation()
         }
       }
-      1 -> DeviceFragment.onQrCodeResult(target as DeviceFragment, result as ScanResult?)
+      1 -> (target as DeviceFragment).onQrCodeResult(result as ScanIntentResult)
       2 -> {
         val activity = target as OutputPermissionActivity
         val granted = result as Boolean
@@ -114,9 +115,9 @@ class MultiplexedCallback(
   override fun onOrientationChange(rotation: Int) {
     val helper = target as Camera2Helper
     val displayRotation = helper.mActivity.windowManager.defaultDisplay.rotation
-    LogUtil.d("rotationListener $rotation,${helper.cameraDevice}, $displayRotation,${helper.lastRotation}")
+    LogUtil.d("rotationListener $rotation,${helper.cameraDevice}, $displayRotation,${helper.openedOrientation}")
     // Reopen the camera when the display rotation no longer matches the one it was opened with
-    if (helper.cameraDevice != null && helper.lastRotation != displayRotation) {
+    if (helper.cameraDevice != null && helper.openedOrientation != displayRotation) {
       // The camera is closed before it is reopened so the device is released first.
       helper.releaseCamera()
       helper.openCamera()
@@ -131,7 +132,7 @@ class MultiplexedCallback(
       LogUtil.d("onItemClick $i ")
       val city = activity.getCityAdapter()?.data?.get(i) as City?
       if (city != null) {
-        activity.viewModel.cityData.update(city)
+        activity.viewModel.cityFlow.tryEmit(city)
         WeatherDataManager.updateCity(city)
       }
     }

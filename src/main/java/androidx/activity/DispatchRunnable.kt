@@ -274,5 +274,6 @@ class DispatchRunnable(
       26 -> {
         (target as Scanner.ScanHandler).stopScan()
       }
+    }
   }
 }

@@ -31,7 +31,7 @@ import app.device5.OadVersionChecker
 import app.device5.OriginDataReader2
 import app.device5.WatchUiSender
 import questionnaire.QuestionnaireObserver
-import storage.QuestionnaireDbProvider
+import questionnaire.db.QuestionnaireDbProvider
 
 /**
  * Runnable that performs one of several deferred calls, selected by [kind].
@@ -51,13 +51,13 @@ class n_2(
                 val observer = target as QuestionnaireObserver
                 val data = payload1 as QuestionClientData
                 val client = observer.owner.client
-                val dao = QuestionnaireDbProvider.get(client)
-                dao.remove(data.getQuestionnaireId())
+                val dao = QuestionnaireDbProvider.getInstance(client.context)
+                dao.deleteByQuestionnaireId(data.getQuestionnaireId())
             }
             12 -> {
                 val searchBar = target as SearchBar
                 val inputMethodManager = payload1 as InputMethodManager
-                SearchBar.retryShowSoftInput(searchBar, inputMethodManager)
+                searchBar.handleRetrySearchInput(inputMethodManager)
             }
             13 -> {
                 val textView = target as TextView

@@ -1,12 +1,12 @@
 package app.ble3;
 
-import app.ble4.WatchBleManager;
+import app.ble4.UteBleConnection;
 
 public final class DeviceResetTask implements Runnable
 {
     @Override
     public final void run()
     {
-        WatchBleManager.getInstance().onIndexChanged(0);
+        UteBleConnection.getInstance().onIndexChanged(0);
     }
 }

@@ -65,10 +65,10 @@ object EarbudsScanner {
             super.onScanFailed(errorCode)
 
             if(LogConfig.logLevel >= 1) Log.e("obrevoBLE",  "onScanFailed errorCode:$errorCode")
-            phoneClonerCallback?.invoke(PhoneCloneInfo(vision = -1, isSupport5G = false,
-                androidVision = -1, brand = -1, model = null, buildNumber = null,
-                buildTime = null, mac = null, udid = null, rssi = 0, parsedSuccess = false,
-                errorCode = errorCode
+            phoneClonerCallback?.invoke(PhoneCloneInfo(-1, false,
+                -1, -1, null, null,
+                null, null, null, 0, false,
+                errorCode
             ))
         }
 
@@ -304,10 +304,10 @@ object EarbudsScanner {
         val buildNumber = ByteConverter.toHex(dataList.subList(modelEnd, buildNumberEnd).toByteArray())
         val buildTime = ByteConverter.toHex(dataList.subList(buildNumberEnd, buildTimeEnd).toByteArray())
         val udid = ByteConverter.toHex(dataList.subList(buildTimeEnd, udidEnd).toByteArray())
-        val phoneCloneInfo = PhoneCloneInfo(vision = vision, isSupport5G = isSupport5G,
-            androidVision = androidVision, brand = brand, model = model, buildNumber = buildNumber,
-            buildTime = buildTime, mac = macStr, udid = udid, rssi = rssiSum, parsedSuccess = true,
-            errorCode = 0
+        val phoneCloneInfo = PhoneCloneInfo(vision, isSupport5G,
+            androidVision, brand, model, buildNumber,
+            buildTime, macStr, udid, rssiSum, true,
+            0
         )
         reset()
         if(LogConfig.logLevel >= 3){
@@ -339,7 +339,7 @@ object EarbudsScanner {
                 (dataList[10].toInt() and 0xFF).let { it }.toString()
         val port = (dataList[11].toInt() and 0xFF shl 8) or
                 (dataList[12].toInt() and 0xFF)
-        val p2pInfo = P2pInfo(success = isSuccess, ssid = ssidStr, ipAddress = ipAddressStr, port = port)
+        val p2pInfo = P2pInfo(isSuccess, ssidStr, ipAddressStr, port)
         reset()
         if(LogConfig.logLevel >= 3){
             Log.i("obrevoBLE",  "解析完毕，p2pInfo: $p2pInfo , 回调给上层，然后停止扫描")

@@ -38,7 +38,7 @@ class ActionClickListener(
                 var flag = 0
                 activity.p2pTransport?.let { transport ->
                     val thumbnailList = thumbnails.toList()
-                    if (transport.isSocketConnected && P2pTransport.isRunning) {
+                    if (transport.mIsSocketConnected && P2pTransport.isTransferring) {
                         val thumbnailInfo = ArrayList<Byte>()
                         // 缩略图数量：2 字节，高位在前
                         ArrayList<Byte>().also { nums ->
@@ -76,7 +76,7 @@ class ActionClickListener(
                         flag = 1
                     } else {
                         val msg = "sendThumbnailInfo Error: mIsSocketConnected is " +
-                                transport.isSocketConnected + "" + P2pTransport.isRunning + ""
+                                transport.mIsSocketConnected + "" + P2pTransport.isTransferring + ""
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -169,10 +169,10 @@ class ActionClickListener(
                 activity.pendingText = ""
                 activity.deviceWifi?.let { device ->
                     val callback = com.obrevo.protocol.ui.WifiInfoCallback(statusView)
-                    if (!device.isGattConnected || !device.descriptorWriteStatus) {
+                    if (!device.isGattConnected || !device.isDescriptorWriteStatus) {
                         val msg = "getCurrentWifiInfo Error: GattConnect is " +
                                 "${device.isGattConnected}, mIsMTURequested is " +
-                                "${device.descriptorWriteStatus}"
+                                "${device.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -189,11 +189,11 @@ class ActionClickListener(
                 activity.pendingText = ""
                 activity.deviceWifi?.let {
                     val callback = com.obrevo.protocol.ui.PeerFrequencyCallback(statusView)
-                    if (!it.isGattConnected || !it.descriptorWriteStatus) {
+                    if (!it.isGattConnected || !it.isDescriptorWriteStatus) {
                         // { gatt连接建立且MTU请求成功，才开始发送数据。 }
                         val msg = "getFrequency Error: GattConnect is " +
                                 "${it.isGattConnected}, mIsMTURequested is " +
-                                "${it.descriptorWriteStatus}"
+                                "${it.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -223,10 +223,10 @@ class ActionClickListener(
                 activity.pendingText = ""
                 activity.bleClient?.let {
                     val callback = activity.StepInfoCallback(statusView)
-                    if (!it.isGattConnected || !it.descriptorWriteStatus) {
+                    if (!it.isGattConnected || !it.isDescriptorWriteStatus) {
                         val msg = "getStepInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
-                                "${it.descriptorWriteStatus}"
+                                "${it.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -247,10 +247,10 @@ class ActionClickListener(
                 activity.pendingText = ""
                 activity.bleClient?.let {
                     val callback = com.obrevo.protocol.ui.BloodOxygenInfoCallback(statusView)
-                    if (!it.isGattConnected || !it.descriptorWriteStatus) {
+                    if (!it.isGattConnected || !it.isDescriptorWriteStatus) {
                         val msg = "getBloodOxygenInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
-                                "${it.descriptorWriteStatus}"
+                                "${it.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -279,7 +279,7 @@ class ActionClickListener(
                     Contactor("", "Jerry", 2)
                 )
                 activity.bleClient?.let { device ->
-                    if (device.isGattConnected && device.descriptorWriteStatus) {
+                    if (device.isGattConnected && device.isDescriptorWriteStatus) {
                         val addContactorInfo = ArrayList<Byte>()
                         for ((deviceMac, deviceRemarkName, index) in phoneNumberList) {
                             val temp = ArrayList<Byte>().also { list ->
@@ -311,7 +311,7 @@ class ActionClickListener(
                     } else {
                         val msg = "addContactor Error: GattConnect is " +
                                 "${device.isGattConnected}, DescriptorWriteStatus is " +
-                                "${device.descriptorWriteStatus}"
+                                "${device.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -338,7 +338,7 @@ class ActionClickListener(
                 }
                 var flag = 0
                 activity.bleClient?.let {
-                    if (it.isGattConnected && it.descriptorWriteStatus) {
+                    if (it.isGattConnected && it.isDescriptorWriteStatus) {
                         val unitInfo = arrayListOf<Byte>().apply {
                             add((0x00ff - 0x0100).toByte())
                             add((0x00 shl Byte.SIZE_BITS).toByte())
@@ -352,7 +352,7 @@ class ActionClickListener(
                     } else {
                         val msg = "setUnit Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
-                                "${it.descriptorWriteStatus}"
+                                "${it.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -381,7 +381,7 @@ class ActionClickListener(
                 }
                 var flag = 0
                 activity.bleClient?.let {
-                    if (it.isGattConnected && it.descriptorWriteStatus) {
+                    if (it.isGattConnected && it.isDescriptorWriteStatus) {
                         val heartRateDetectInfo = arrayListOf<Byte>().apply {
                             add(0x01.toByte())
                             add(0.toByte()) // 开始时间HH，与结束时间一起生效
@@ -406,7 +406,7 @@ class ActionClickListener(
                     } else {
                         val msg = "setHeartRateDetect Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
-                                "${it.descriptorWriteStatus}"
+                                "${it.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -434,7 +434,7 @@ class ActionClickListener(
                 }
                 var flag = 0
                 activity.bleClient?.let {
-                    if (it.isGattConnected && it.descriptorWriteStatus) {
+                    if (it.isGattConnected && it.isDescriptorWriteStatus) {
                         val userInfo = arrayListOf<Byte>().apply {
                             val heightUnit = 0x01
                             add(heightUnit.toByte())
@@ -453,7 +453,7 @@ class ActionClickListener(
                     } else {
                         val msg = "setUserInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
-                                "${it.descriptorWriteStatus}"
+                                "${it.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }
@@ -476,13 +476,13 @@ class ActionClickListener(
                 }
                 var flag = 0
                 activity.bleClient?.apply {
-                    if (isGattConnected && descriptorWriteStatus) {
+                    if (isGattConnected && isDescriptorWriteStatus) {
                         sendCommand(0x6E, false, byteArrayOf())
                         flag = 1
                     } else {
                         val msg = "setRestoreFactory Error: GattConnect is " +
                                 "${isGattConnected}, DescriptorWriteStatus is " +
-                                "${descriptorWriteStatus}"
+                                "${isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", msg)
                         }

@@ -1,5 +1,7 @@
 package app.clicks
 
+import com.obrevo.protocol.ui.PeerMacCallback
+import com.obrevo.protocol.ui.P2pInfoHandler
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -42,14 +44,14 @@ class ActivityTextUpdater(
                 textView.text = activity.pendingText
             }
             9 -> {
-                ObrevoMainActivity.PeerMacCallback.update(textView, activity)
+                PeerMacCallback.update(textView, activity)
             }
 			0 -> {
                 textView.text = activity.pendingText
             }
 			else -> {
                 // Any id outside 0..9, negatives included, ends here.
-                ObrevoMainActivity.P2pInfoHandler.update(textView, activity)
+                P2pInfoHandler.update(textView, activity)
             }
         }
     }

@@ -4,14 +4,14 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import com.obrevo.protocol.ui.ObrevoMainActivity.BatteryLevelHandler
+import com.obrevo.protocol.ui.BatteryLevelHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity.BindPeripheralCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.BloodPressureInfoCallback
+import com.obrevo.protocol.ui.BloodPressureInfoCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity.ConnectStateEventCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity.NetworkInfoCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity.PhoneCloneInfoCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity.PhoneClonerCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.ScanResultCallback
+import com.obrevo.protocol.ui.ScanResultCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity.VersionListener
 import logging.LogConfig
 import app.ble.message.AppRemindInfo
@@ -97,13 +97,13 @@ class ButtonClickListener(
                 }
                 val watch = activity.watchManager
                 val isScreenOn = if (watch != null) {
-                    if ( watch.socketConnected && BluetoothSppManager.isRunning) {
+                    if ( watch.isSocketConnected && BluetoothSppManager.isRunning) {
                         val command: Byte = 0x53
                         val screentype = byteArrayOf(0x01)
                         watch.enqueueSendData(command, false, screentype)
                         true
                     } else {
-                        val mes = "Error: mIsSocketConnected is ${watch.socketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
+                        val mes = "Error: mIsSocketConnected is ${watch.isSocketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -139,7 +139,7 @@ class ButtonClickListener(
                 val cloneClient = activity.phoneCloneClient
                 if (cloneClient != null) {
                     val callback = PhoneCloneInfoCallback(activity, textView)
-                    if (cloneClient.gattConnected && cloneClient.descriptorWritten) {
+                    if (cloneClient.isGattConnected && cloneClient.isDescriptorWriteStatus) {
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", "alex in getPhoneCloneInfo")
                         }
@@ -150,7 +150,7 @@ class ButtonClickListener(
                         factory.extra = null
                         cloneClient.sendCommand(0x0A, false, ByteArray(0))
                     } else {
-                        val mes = "getPhoneCloneInfo Error: GattConnect is ${cloneClient.gattConnected}, mIsMTURequested is ${cloneClient.descriptorWritten}"
+                        val mes = "getPhoneCloneInfo Error: GattConnect is ${cloneClient.isGattConnected}, mIsMTURequested is ${cloneClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -163,7 +163,7 @@ class ButtonClickListener(
                 val bleClient = activity.bleClient
                 // An existing GATT connection is dropped before a new scan, and the status text
                 // records that.
-                if (bleClient != null && bleClient.gattConnected) {
+                if (bleClient != null && bleClient.isGattConnected) {
                     activity.pendingText = "当前已连接，先要断开连接，"
                     bleClient.disconnect()
                 }
@@ -185,11 +185,11 @@ class ButtonClickListener(
                     val callback = BatteryLevelHandler(activity, textView)
                     // Both the GATT connection and the descriptor write must be done. Otherwise
                     // only a log line results, and the battery listener is not replaced.
-                    if ( bleClient.gattConnected && bleClient.descriptorWritten) {
+                    if ( bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
                         bleClient.batteryListener = callback
                         bleClient.sendCommand(0x33, false, ByteArray(0))
                     } else {
-                        val mes = "getBatteryInfo Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
+                        val mes = "getBatteryInfo Error: GattConnect is ${bleClient.isGattConnected}, DescriptorWriteStatus is ${bleClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -202,7 +202,7 @@ class ButtonClickListener(
                 val bleClient = activity.bleClient
                 if ( bleClient != null) {
                     val bpcallback = BloodPressureInfoCallback(activity, textView)
-                    if ( bleClient.gattConnected && bleClient.descriptorWritten) {
+                    if ( bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
                         // The shared factory callback is replaced and its extra cleared before the
                         // 0x39 request.
                         val factory = BloodPressureInfo.factory
@@ -212,7 +212,7 @@ class ButtonClickListener(
                         var bloodPressure: ByteArray = byteArrayOf(0x15, 0x05, 0x03, 0x06, 0x15, 0x05, 0x04, 0x0C)
                         bleClient.sendCommand(0x39, false, bloodPressure)
                     } else {
-                        val mes = "getBloodPressureInfo Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
+                        val mes = "getBloodPressureInfo Error: GattConnect is ${bleClient.isGattConnected}, DescriptorWriteStatus is ${bleClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -229,11 +229,11 @@ class ButtonClickListener(
                 // Success here means only that the 0x53 command was handed to sendCommand, not
                 // that the device acted on it.
                 val isScreenOn = if (bleClient != null) {
-                    if ( bleClient.gattConnected && bleClient.descriptorWritten) {
+                    if ( bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
                         bleClient.sendCommand(0x53, false, byteArrayOf(0x01))
                         true
                     } else {
-                        val mes = "setScreenOn Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
+                        val mes = "setScreenOn Error: GattConnect is ${bleClient.isGattConnected}, DescriptorWriteStatus is ${bleClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -255,7 +255,7 @@ class ButtonClickListener(
                 ret = if (bleClient == null) {
                     false
                 } else {
-                    if (bleClient.gattConnected && bleClient.descriptorWritten) {
+                    if (bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
                         val byteList: ArrayList<Byte> = java.util.ArrayList<Byte>()
                         // The leading 0 byte comes before the 4-byte value, so the 0x5C payload is
                         // 00 00 00 0D AC, 5 bytes.
@@ -276,7 +276,7 @@ class ButtonClickListener(
                         bleClient.sendCommand(0x5C, false, byteList.toByteArray())
                         true
                     } else {
-                        val mes = "setSportTarget Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
+                        val mes = "setSportTarget Error: GattConnect is ${bleClient.isGattConnected}, DescriptorWriteStatus is ${bleClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -294,14 +294,14 @@ class ButtonClickListener(
                 }
                 val bleClient = activity.bleClient
                 val isSetlanguage: Boolean = if (bleClient != null) {
-                    if ( bleClient.gattConnected && bleClient.descriptorWritten) {
+                    if ( bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
                         // Kotlin's toByteArray() encodes as UTF-8, so the payload is the two bytes
                         // 0x70 0x74 with no terminator.
                         val kCodeValue = "pt".toByteArray()
                         bleClient.sendCommand(0x61, false, kCodeValue)
                         true
                     } else {
-                        val mes = "setLanguage Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
+                        val mes = "setLanguage Error: GattConnect is ${bleClient.isGattConnected}, DescriptorWriteStatus is ${bleClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -319,7 +319,7 @@ class ButtonClickListener(
                 }
                 val bleClient = activity.bleClient
                 val isSetDoNotDisturb: Boolean = if (bleClient != null) {
-                    if ( bleClient.gattConnected && bleClient.descriptorWritten) {
+                    if ( bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
                         val byteList: ArrayList<Byte> = java.util.ArrayList<Byte>()
                         // The five bytes match the status text: switch on (1), start 15:30, end
                         // 16:10, each time as hour then minute.
@@ -331,7 +331,7 @@ class ButtonClickListener(
                         bleClient.sendCommand(0x68, false, byteList.toByteArray())
                         true
                     } else {
-                        val mes = "setDoNotDisturb Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
+                        val mes = "setDoNotDisturb Error: GattConnect is ${bleClient.isGattConnected}, DescriptorWriteStatus is ${bleClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -354,14 +354,14 @@ class ButtonClickListener(
                 } else {
                     // This branch checks P2pTransport.isTransferring, while the other socket
                     // branches check BluetoothSppManager.isRunning.
-                    if ( btManager.socketConnected && P2pTransport.isTransferring) {
+                    if ( btManager.mIsSocketConnected && P2pTransport.isTransferring) {
                         val text = "From Tom: 12345678900 hello, jerry, come to my house have supper tonight"
                         // App type 3 is shown in the status text as an incoming-call reminder.
                         val info = AppRemindInfo(3, text)
                         btManager.enqueueSendData(0x65, false, info.toBytes())
                         true
                     } else {
-                        val mes = "Error: mIsSocketConnected is ${btManager.socketConnected}, mIsMTUSet is ${P2pTransport.isTransferring}"
+                        val mes = "Error: mIsSocketConnected is ${btManager.mIsSocketConnected}, mIsMTUSet is ${P2pTransport.isTransferring}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -381,7 +381,7 @@ class ButtonClickListener(
                 }
                 val bleClient = activity.bleClient
                 val isSetBloodOxygenDetect: Boolean = if (bleClient != null) {
-                    if ( bleClient.gattConnected && bleClient.descriptorWritten) {
+                    if ( bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
                         val byteList: ArrayList<Byte> = java.util.ArrayList<Byte>()
                         byteList.add(1.toByte())
                         byteList.add(0.toByte())
@@ -402,7 +402,7 @@ class ButtonClickListener(
                         bleClient.sendCommand(0x6D, false, byteList.toByteArray())
                         true
                     } else {
-                        val mes = "setBloodOxygenDetect Error: GattConnect is ${bleClient.gattConnected}, DescriptorWriteStatus is ${bleClient.descriptorWritten}"
+                        val mes = "setBloodOxygenDetect Error: GattConnect is ${bleClient.isGattConnected}, DescriptorWriteStatus is ${bleClient.isDescriptorWriteStatus}"
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }

@@ -20,16 +20,16 @@ import app.utils.AppUtils
 import com.obrevo.protocol.ui.ObrevoMainActivity
 import com.obrevo.protocol.ui.ObrevoMainActivity.ApStaInfoHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity.AppRemindInfoHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.CastControlHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.ContinueSendCallback
+import com.obrevo.protocol.ui.CastControlHandler
+import com.obrevo.protocol.ui.ContinueSendCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity.DataHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity.DeviceInfoHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity.FileTransferHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity.HeartRateInfoHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.KeyEventHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.ModelInfoHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.PeerMacCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.TcpMotionEventHandler
+import com.obrevo.protocol.ui.KeyEventHandler
+import com.obrevo.protocol.ui.ModelInfoHandler
+import com.obrevo.protocol.ui.PeerMacCallback
+import com.obrevo.protocol.ui.TcpMotionEventHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity.ThumbnailHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity.VerifyHandler
 import common.ByteUtil
@@ -280,7 +280,7 @@ class ButtonClickListener2(
                 // 发送命令 112 并等待回调
                 activity.pendingText = ""
                 // When bleClient is null this does nothing, and the text is not updated.
-                activity.bleClient?.sendCommandWithCallback(0x70.toByte(), ContinueSendCallback(activity, textView))
+                activity.bleClient?.sendCommand(0x70.toByte(), ContinueSendCallback(activity, textView))
             }
             10 -> {
                 // 设置女性生理周期（经期、排卵期、安全期）接口
@@ -333,9 +333,9 @@ class ButtonClickListener2(
                         // The event is sent only when the helper's socket is connected and
                         // P2pTransport.isTransferring is set. Otherwise the attempt is logged and
                         // reported as a failure.
-                        !mSocket.isSocketConnected || !P2pTransport.isTransferring -> {
+                        !mSocket.mIsSocketConnected || !P2pTransport.isTransferring -> {
                             val message =
-                                "Error: mIsSocketConnected is ${mSocket.isSocketConnected}, mIsMTUSet is ${P2pTransport.isTransferring}"
+                                "Error: mIsSocketConnected is ${mSocket.mIsSocketConnected}, mIsMTUSet is ${P2pTransport.isTransferring}"
                             if (LogConfig.logLevel >= 1) {
                                 Log.e("obrevoBLE", message)
                             }

@@ -1,5 +1,9 @@
 package app.clicks
 
+import com.obrevo.protocol.ui.PeerFrequencyCallback
+import com.obrevo.protocol.ui.ContactorCallback
+import com.obrevo.protocol.ui.BloodOxygenInfoCallback
+import com.obrevo.protocol.ui.SettingDataCallback
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -40,19 +44,19 @@ class MainActivityStatusTask(
                 return
             }
             7 -> {
-                ObrevoMainActivity.SettingDataCallback.updateText(target, activity)
+                SettingDataCallback.updateText(target, activity)
                 return
             }
             8 -> {
-                ObrevoMainActivity.BloodOxygenInfoCallback.updateText(target, activity)
+                BloodOxygenInfoCallback.updateText(target, activity)
                 return
             }
             9 -> {
-                ObrevoMainActivity.ContactorCallback.updateText(target, activity)
+                ContactorCallback.updateText(target, activity)
                 return
             }
             else -> {
-                ObrevoMainActivity.PeerFrequencyCallback.updateText(target, activity)
+                PeerFrequencyCallback.updateText(target, activity)
                 return
             }
         }

@@ -1,5 +1,7 @@
 package app.clicks
 
+import com.obrevo.protocol.ui.WifiConnectTypeCallback
+import com.obrevo.protocol.ui.SleepInfoCallback
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -39,14 +41,14 @@ class MainActivityTextTask(
             7 -> {
                 // The early return keeps the assignment below from overwriting what the callback
                 // wrote.
-                ObrevoMainActivity.SleepInfoCallback.updateText(target, activity)
+                SleepInfoCallback.updateText(target, activity)
                 return
             }
             8 -> {
                 activity.pendingText
             }
             9 -> {
-                ObrevoMainActivity.WifiConnectTypeCallback.updateText(target, activity)
+                WifiConnectTypeCallback.updateText(target, activity)
                 return
             }
             else -> {

@@ -1,5 +1,10 @@
 package app.clicks
 
+import com.obrevo.protocol.ui.PeerIpCallback
+import com.obrevo.protocol.ui.ScanResultCallback
+import com.obrevo.protocol.ui.P2pInfoHandler
+import com.obrevo.protocol.ui.VersionInfoHandler
+import com.obrevo.protocol.ui.SettingDataCallback
 import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
@@ -104,7 +109,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 // NullPointerException.
                 val socketSession = activity.socketSession!!
                 val connectCallback = ObrevoMainActivity.ConnectCallback(textView)
-                if (socketSession.isSocketConnected && BluetoothSppManager.isMtuSet) {
+                if (socketSession.isSocketConnected && BluetoothSppManager.isRunning) {
                     // The callback and its counter are swapped as one step under the session's
                     // monitor. This happens before the command is sent, so the reply finds the new
                     // callback.
@@ -115,7 +120,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                     socketSession.sendSocketCommand(58.toByte(), false, ByteArray(0))
                 } else {
                     val message = "Error: mIsSocketConnected is " + socketSession.isSocketConnected +
-                            ", mIsMTUSet is " + BluetoothSppManager.isMtuSet
+                            ", mIsMTUSet is " + BluetoothSppManager.isRunning
                     if (LogConfig.logLevel >= 1) {
                         Log.e("obrevoBLE", message)
                     }
@@ -132,7 +137,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "starting tws server")
                 }
-                activity.socketSession!!.setChunkSize(activity.chunkSize)
+                activity.socketSession!!.setChunkSize(activity.fileChunkSize)
                 activity.socketSession!!.setFilePath("/sdcard/Download/Bluetooth/")
                 val message = "当前手机系统的android版本是：" + Build.VERSION.SDK_INT
                 if (LogConfig.logLevel >= 3) {
@@ -152,7 +157,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 activity.scanFilterHolder!!.debugMode = false
                 activity.scanFilterHolder!!.startScan(
                     activity.autoConnect, filter,
-                    ObrevoMainActivity.ScanResultCallback(activity, textView)
+                    ScanResultCallback(activity, textView)
                 )
             }
             6 -> {
@@ -167,7 +172,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 val deviceWifi = activity.deviceWifi
                 // With no deviceWifi the click does nothing and shows nothing.
                 if (deviceWifi != null) {
-                    val ipCallback = ObrevoMainActivity.PeerIpCallback(
+                    val ipCallback = PeerIpCallback(
                         activity,
                         textView
                     )
@@ -175,7 +180,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         // The callback is installed before the command goes out, so an early reply
                         // is not lost.
                         deviceWifi.ipAddressCallback = ipCallback
-                        deviceWifi.sendBleCommand(3.toByte(), false, ByteArray(0))
+                        deviceWifi.sendCommand(3.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getIpAddress Error: GattConnect is " + deviceWifi.isGattConnected +
                                 ", mIsMTURequested is " + deviceWifi.isMtuRequested
@@ -190,14 +195,14 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 activity.pendingText = ""
                 val deviceWifi = activity.deviceWifi
                 if (deviceWifi != null) {
-                    val p2pInfoHandler = ObrevoMainActivity.P2pInfoHandler(
+                    val p2pInfoHandler = P2pInfoHandler(
                         activity,
                         textView
                     )
                     if (deviceWifi.isGattConnected && deviceWifi.isMtuRequested) {
                         // Same order as the IP request: install the handler, then send.
                         deviceWifi.p2pInfoCallback = p2pInfoHandler
-                        deviceWifi.sendBleCommand(8.toByte(), false, ByteArray(0))
+                        deviceWifi.sendCommand(8.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getP2pInfo Error: GattConnect is " + deviceWifi.isGattConnected +
                                 ", mIsMTURequested is " + deviceWifi.isMtuRequested
@@ -210,7 +215,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
             9 -> {
                 val bleClient = activity.bleClient
                 if (bleClient != null) {
-                    val versionInfoHandler = ObrevoMainActivity.VersionInfoHandler(
+                    val versionInfoHandler = VersionInfoHandler(
                         activity,
                         textView
                     )
@@ -218,7 +223,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         // The handler is set before sending so the reply is routed to this click's
                         // text view.
                         bleClient.versionInfoCallback = versionInfoHandler
-                        bleClient.sendBleCommand(50.toByte(), false, ByteArray(0))
+                        bleClient.sendCommand(50.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getVersionInfo Error: GattConnect is " + bleClient.isGattConnected +
                                 ", DescriptorWriteStatus is " + bleClient.isMtuRequested
@@ -235,7 +240,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 }
                 val bleClient = activity.bleClient
                 if (bleClient != null) {
-                    val settingDataCallback = ObrevoMainActivity.SettingDataCallback(
+                    val settingDataCallback = SettingDataCallback(
                         activity, textView
                     )
                     if (bleClient.isGattConnected && bleClient.isMtuRequested) {
@@ -244,7 +249,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         // Any leftover failure handler is cleared so only this request's success
                         // callback remains.
                         callbackHolder.failCallback = null
-                        bleClient.sendBleCommand(55.toByte(), false, ByteArray(0))
+                        bleClient.sendCommand(55.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getSettingData Error: GattConnect is " + bleClient.isGattConnected +
                                 ", DescriptorWriteStatus is " + bleClient.isMtuRequested
@@ -314,7 +319,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                     if (fileTransferHelper != null) {
                         // isMtuSet is read from P2pTransport, not from this helper, so it is one
                         // flag shared by every helper instance.
-                        if (fileTransferHelper.isSocketConnected && P2pTransport.isMtuSet) {
+                        if (fileTransferHelper.mIsSocketConnected && P2pTransport.isTransferring) {
                             val message = "send motionEvent is $motionEvent"
                             if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", message)
@@ -400,8 +405,8 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                             eventBytes.clear()
                             true
                         } else {
-                            val message = "Error: mIsSocketConnected is " + fileTransferHelper.isSocketConnected +
-                                    ", mIsMTUSet is " + P2pTransport.isMtuSet
+                            val message = "Error: mIsSocketConnected is " + fileTransferHelper.mIsSocketConnected +
+                                    ", mIsMTUSet is " + P2pTransport.isTransferring
                             if (LogConfig.logLevel >= 1) {
                                 Log.e("obrevoBLE", message)
                             }
@@ -434,7 +439,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         setMeteorologyParam.addAll((ByteConverter.intToBytes(1013, 2)).toList())
                         //海拔：120m
                         setMeteorologyParam.addAll((ByteConverter.intToBytes(120, 3)).toList())
-                        bleClient.sendBleCommand(90.toByte(), false, setMeteorologyParam.toByteArray())
+                        bleClient.sendCommand(90.toByte(), false, setMeteorologyParam.toByteArray())
                         // The flag only records that sendBleCommand was called. Its result is not
                         // checked, so "success" does not mean the device answered.
                         isSendSuccess = true
@@ -462,7 +467,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 val bleClient = activity.bleClient
                 if (bleClient != null) {
                     if (bleClient.isGattConnected && bleClient.isMtuRequested) {
-                        bleClient.sendBleCommand(95.toByte(), false, byteArrayOf(5.toByte()))
+                        bleClient.sendCommand(95.toByte(), false, byteArrayOf(5.toByte()))
                         isSendSuccess = true
                     } else {
                         val message = "setRemindMode Error: GattConnect is " + bleClient.isGattConnected +
@@ -488,7 +493,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 val bleClient = activity.bleClient
                 if (bleClient != null) {
                     if (bleClient.isGattConnected && bleClient.isMtuRequested) {
-                        bleClient.sendBleCommand(
+                        bleClient.sendCommand(
                             101.toByte(), false,
                             AppRemindInfo((-1).toByte(), "From Sam: 10000000000").toBytes()
                         )
@@ -549,7 +554,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         setSedentaryRemind.addAll(intervalBytes.toByteArray().toList())
                         //提醒次数，4次
                         setSedentaryRemind.add(4.toByte())
-                        bleClient.sendBleCommand(107.toByte(), false, setSedentaryRemind.toByteArray())
+                        bleClient.sendCommand(107.toByte(), false, setSedentaryRemind.toByteArray())
                         isSendSuccess = true
                     } else {
                         val message = "setSedentaryRemind Error: GattConnect is " + bleClient.isGattConnected +

@@ -1,5 +1,9 @@
 package app.clicks
 
+import com.obrevo.protocol.ui.Peer5GCallback
+import com.obrevo.protocol.ui.ContactorCallback
+import com.obrevo.protocol.ui.SleepInfoCallback
+import com.obrevo.protocol.ui.WifiInfoHandler
 import android.bluetooth.BluetoothAdapter
 import android.content.IntentFilter
 import android.os.Build
@@ -46,14 +50,14 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 if (mActivity.fileTransferHelper != null) {
                     // TCP commands go out only when the socket is connected and
                     // P2pTransport.isTransferring is set. Otherwise only a log line is written.
-                    if (mActivity.fileTransferHelper!!.isSocketConnected && P2pTransport.isTransferring) {
+                    if (mActivity.fileTransferHelper!!.mIsSocketConnected && P2pTransport.isTransferring) {
                         mActivity.fileTransferHelper!!.sendCommand((-120).toByte(), false, bytesData)
                         // isSuccess only records that sendCommand was reached. It says nothing
                         // about a reply from the peer. A null fileTransferHelper also reports
                         // failure.
                         isSuccess = true
                     } else {
-                        val mes = "Error: mIsSocketConnected is " + mActivity.fileTransferHelper!!.isSocketConnected + ", mIsMTUSet is " + P2pTransport.isTransferring
+                        val mes = "Error: mIsSocketConnected is " + mActivity.fileTransferHelper!!.mIsSocketConnected + ", mIsMTUSet is " + P2pTransport.isTransferring
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -190,14 +194,14 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 } else {
                     val responseCallback = ObrevoMainActivity.WatchInfoCallback(mActivity, mTextView)
                     // Socket-session commands need both a connected socket and
-                    // BluetoothSppManager.isMtuSet. A null session only refreshes the text.
-                    if (mActivity.socketSession!!.isSocketConnected && BluetoothSppManager.isMtuSet) {
+                    // BluetoothSppManager.isRunning. A null session only refreshes the text.
+                    if (mActivity.socketSession!!.isSocketConnected && BluetoothSppManager.isRunning) {
                         // The callback is installed before the request is sent, so a reply that
                         // arrives immediately still finds it.
                         mActivity.socketSession!!.responseCallback = responseCallback
                         mActivity.socketSession!!.sendCommand(55.toByte(), false, byteArrayOf())
                     } else {
-                        val mes = "Error: mIsSocketConnected is " + mActivity.socketSession!!.isSocketConnected + ", mIsMTUSet is " + BluetoothSppManager.isMtuSet
+                        val mes = "Error: mIsSocketConnected is " + mActivity.socketSession!!.isSocketConnected + ", mIsMTUSet is " + BluetoothSppManager.isRunning
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }
@@ -209,7 +213,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 ObrevoMainActivity.zero
                 if (mActivity.socketSession == null) {
                     mActivity.runOnUiThread(TVRunTrackerData(mTextView, mActivity, 3))
-                } else if (mActivity.socketSession!!.isSocketConnected && BluetoothSppManager.isMtuSet) {
+                } else if (mActivity.socketSession!!.isSocketConnected && BluetoothSppManager.isRunning) {
                     val bytesData = ByteArray(3)
                     // Each value is drawn from 0..100 inclusive, which fits in a signed byte
                     // without wrapping.
@@ -220,7 +224,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     // socketSession.
                     mActivity.socketSession!!.sendCommand(61.toByte(), false, bytesData)
                 } else {
-                    val mes = "Error: mIsSocketConnected is " + mActivity.socketSession!!.isSocketConnected + ", mIsMTUSet is " + BluetoothSppManager.isMtuSet
+                    val mes = "Error: mIsSocketConnected is " + mActivity.socketSession!!.isSocketConnected + ", mIsMTUSet is " + BluetoothSppManager.isRunning
                     if (LogConfig.logLevel >= 1) {
                         Log.e("obrevoBLE", mes)
                     }
@@ -258,7 +262,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 ObrevoMainActivity.zero
                 mActivity.pendingText = ""
                 if (mActivity.deviceWifi != null) {
-                    val isSupport5GResponseCallback = ObrevoMainActivity.Peer5GCallback(mActivity, mTextView)
+                    val isSupport5GResponseCallback = Peer5GCallback(mActivity, mTextView)
                     // BLE commands need both a GATT connection and a completed descriptor write. A
                     // null deviceWifi does nothing at all.
                     if (mActivity.deviceWifi!!.isGattConnected && mActivity.deviceWifi!!.isDescriptorWriteStatus) {
@@ -278,7 +282,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 mActivity.pendingText = ""
                 val wifiSupport5GAndMac = mActivity.deviceWifi
                 if (wifiSupport5GAndMac != null) {
-                    val wcAndsupport5gResponseCallback = ObrevoMainActivity.WifiInfoHandler(mActivity, mTextView)
+                    val wcAndsupport5gResponseCallback = WifiInfoHandler(mActivity, mTextView)
                     if (wifiSupport5GAndMac.isGattConnected && wifiSupport5GAndMac.isDescriptorWriteStatus) {
                         // The parser's callback is set and its extra cleared before the request
                         // goes out. This keeps the reply from being routed to a handler or extra
@@ -312,7 +316,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 ObrevoMainActivity.zero
                 mActivity.pendingText = ""
                 if (mActivity.bleClient != null) {
-                    val sleepInfoResponseCallback = ObrevoMainActivity.SleepInfoCallback(mActivity, mTextView)
+                    val sleepInfoResponseCallback = SleepInfoCallback(mActivity, mTextView)
                     if (mActivity.bleClient!!.isGattConnected && mActivity.bleClient!!.isDescriptorWriteStatus) {
                         // The callback is set and the extra cleared before sending, for the same
                         // reason as the other read requests.
@@ -344,7 +348,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 // clearing it.
                 mActivity.pendingText = "读取手表联系人信息："
                 if (mActivity.bleClient != null) {
-                    val contactorCallback = ObrevoMainActivity.ContactorCallback(mActivity, mTextView)
+                    val contactorCallback = ContactorCallback(mActivity, mTextView)
                     if (mActivity.bleClient!!.isGattConnected && mActivity.bleClient!!.isDescriptorWriteStatus) {
                         // The callback is installed before the request, so the reply is parsed
                         // with this view's handler and a null extra.
@@ -491,11 +495,11 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 }
                 var isSuccess = false
                 if (mActivity.fileTransferHelper != null) {
-                    if (mActivity.fileTransferHelper!!.isSocketConnected && P2pTransport.isTransferring) {
+                    if (mActivity.fileTransferHelper!!.mIsSocketConnected && P2pTransport.isTransferring) {
                         mActivity.fileTransferHelper!!.sendCommand(83.toByte(), false, byteArrayOf(0x1))
                         isSuccess = true
                     } else {
-                        val mes = "Error: mIsSocketConnected is " + mActivity.fileTransferHelper!!.isSocketConnected + ", mIsMTUSet is " + P2pTransport.isTransferring
+                        val mes = "Error: mIsSocketConnected is " + mActivity.fileTransferHelper!!.mIsSocketConnected + ", mIsMTUSet is " + P2pTransport.isTransferring
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", mes)
                         }

@@ -1,5 +1,10 @@
 package app.clicks
 
+import com.obrevo.protocol.ui.WifiConnectTypeCallback
+import com.obrevo.protocol.ui.WatchDesktopCallback
+import com.obrevo.protocol.ui.SsidInfoCallback
+import com.obrevo.protocol.ui.FeatureSupportHandler
+import com.obrevo.protocol.ui.BleScanResultCallback
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
@@ -31,8 +36,8 @@ import nodemodel.ExpandNode
 import nodemodel.Node
 import logging.LogConfig
 import scanfilter.BleScanFilter
-import spp.SppClientSession
-import spp.SppServerSession
+import ble.BleResponseHandler
+import session.BleWatchManager
 import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
 import app.device2.RemoveGroupListener
 import java.util.ArrayList
@@ -71,10 +76,10 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
             1 -> {
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
-                val server = SppServerSession(activity.applicationContext, "null")
+                val server = BleWatchManager(activity.applicationContext, "null")
                 activity.watchManager = server
                 // The packet size is applied before the server is started.
-                server.setPacketSize(activity.chunkSize)
+                server.setPacketSize(activity.fileChunkSize)
                 activity.watchManager!!.startSppServer("asdfasfa")
                 val versionMessage = "当前手机系统的android版本是：" + Build.VERSION.SDK_INT
                 if (LogConfig.logLevel >= 3) {
@@ -100,9 +105,9 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
             2 -> {
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
-                val client = SppClientSession(activity.applicationContext, "E0:9D:FA:E6:CF:44")
+                val client = BleResponseHandler(activity.applicationContext, "E0:9D:FA:E6:CF:44")
                 activity.socketSession = client
-                client.setPacketSize(activity.chunkSize)
+                client.setPacketSize(activity.fileChunkSize)
                 activity.socketSession!!.startSppClient()
                 activity.socketSession!!.protocolCallback = SppClientProtocolCallback(activity, textView)
                 activity.socketSession!!.connectionCallback = PartialConnectionCallback(activity, textView)
@@ -230,15 +235,15 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                                 bluetoothManager.openGattServer(mContext, gattConnection.gattServerCallback)
                         if (gattServer != null) {
                             // Service type 0 is SERVICE_TYPE_PRIMARY.
-                            val service = BluetoothGattService(BleConnection.SERVICE_UUID, 0)
+                            val service = BluetoothGattService(BleConnection.serviceUuid, 0)
                             // Properties 30 = READ 2 + WRITE_NO_RESPONSE 4 + WRITE 8 + NOTIFY 16.
                             // Permissions 17 = READ 1 + WRITE 16.
-                            val characteristic = BluetoothGattCharacteristic(BleConnection.CHARACTERISTIC_UUID, 30, 17)
+                            val characteristic = BluetoothGattCharacteristic(BleConnection.characteristicUuid, 30, 17)
                             // Write type 1 is WRITE_TYPE_NO_RESPONSE.
                             characteristic.setWriteType(1)
                             // Descriptor permission 16 is PERMISSION_WRITE, so a client can write
                             // it to subscribe to notifications.
-                            characteristic.addDescriptor(BluetoothGattDescriptor(BleConnection.DESCRIPTOR_UUID, 16))
+                            characteristic.addDescriptor(BluetoothGattDescriptor(BleConnection.descriptorUuid, 16))
                             if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", "setupGattService here addCharacteristic")
                             }
@@ -287,7 +292,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         .startScanAndConnect(
                                 activity.autoConnect,
                                 filter,
-                                ObrevoMainActivity.BleScanResultCallback(
+                                BleScanResultCallback(
                                 activity
                         )
                         )
@@ -299,17 +304,17 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 activity.pendingText = ""
                 val deviceWifi = activity.deviceWifi
                 if (deviceWifi != null) {
-                    val callback = ObrevoMainActivity.WifiConnectTypeCallback(activity, textView)
+                    val callback = WifiConnectTypeCallback(activity, textView)
                     // The request is sent only after both the GATT link and the channel are ready.
                     // Otherwise the error is logged and nothing is shown in the text view.
-                    if (deviceWifi.gattConnected && deviceWifi.channelReady) {
+                    if (deviceWifi.isGattConnected && deviceWifi.isDescriptorWriteStatus) {
                         // The callback is registered before the command goes out, so it is in
                         // place when the reply arrives.
                         deviceWifi.wifiConnectTypeCallback = callback
                         deviceWifi.sendCommand(1.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getTheFollowingWifiConnectType Error: GattConnect is " +
-                                deviceWifi.gattConnected + ", mIsMTURequested is " + deviceWifi.channelReady
+                                deviceWifi.isGattConnected + ", mIsMTURequested is " + deviceWifi.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
@@ -324,8 +329,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 activity.pendingText = ""
                 val deviceWifi = activity.deviceWifi
                 if (deviceWifi != null) {
-                    val callback = ObrevoMainActivity.SsidInfoCallback(activity, textView)
-                    if (deviceWifi.gattConnected && deviceWifi.channelReady) {
+                    val callback = SsidInfoCallback(activity, textView)
+                    if (deviceWifi.isGattConnected && deviceWifi.isDescriptorWriteStatus) {
                         // SsidInfoModel.callbackHolder is shared, and setting it replaces the
                         // previous callback.
                         val holder = SsidInfoModel.callbackHolder
@@ -333,8 +338,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         holder.handler = null
                         deviceWifi.sendCommand(6.toByte(), false, ByteArray(0))
                     } else {
-                        val message = "getSsidInfo Error: GattConnect is " + deviceWifi.gattConnected +
-                                ", mIsMTURequested is " + deviceWifi.channelReady
+                        val message = "getSsidInfo Error: GattConnect is " + deviceWifi.isGattConnected +
+                                ", mIsMTURequested is " + deviceWifi.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
@@ -347,13 +352,13 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val textView = payload as TextView
                 val client = activity.bleClient
                 if (client != null) {
-                    val callback = ObrevoMainActivity.FeatureSupportHandler(activity, textView)
-                    if (client.gattConnected && client.channelReady) {
+                    val callback = FeatureSupportHandler(activity, textView)
+                    if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         client.featureSupportCallback = callback
                         client.sendCommand(48.toByte(), false, ByteArray(0))
                     } else {
-                        val message = "getFeatureSupportInfo Error: GattConnect is " + client.gattConnected +
-                                ", DescriptorWriteStatus is " + client.channelReady
+                        val message = "getFeatureSupportInfo Error: GattConnect is " + client.isGattConnected +
+                                ", DescriptorWriteStatus is " + client.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
@@ -369,7 +374,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val client = activity.bleClient
                 if (client != null) {
                     val callback = ObrevoMainActivity.SportInfoHandler(activity, textView)
-                    if (client.gattConnected && client.channelReady) {
+                    if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         // SportModel.callbackHolder is shared, and setting it replaces the
                         // previous callback.
                         val holder = SportModel.callbackHolder
@@ -387,8 +392,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         sportArgs[7] = 18.toByte()
                         client.sendCommand(53.toByte(), false, sportArgs)
                     } else {
-                        val message = "getSportInfo Error: GattConnect is " + client.gattConnected +
-                                ", DescriptorWriteStatus is " + client.channelReady
+                        val message = "getSportInfo Error: GattConnect is " + client.isGattConnected +
+                                ", DescriptorWriteStatus is " + client.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
@@ -402,8 +407,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 activity.pendingText = ""
                 val client = activity.bleClient
                 if (client != null) {
-                    val callback = ObrevoMainActivity.WatchDesktopCallback(activity, textView)
-                    if (client.gattConnected && client.channelReady) {
+                    val callback = WatchDesktopCallback(activity, textView)
+                    if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         // WatchDeskTopModel.callbackHolder is shared, and setting it replaces the
                         // previous callback.
                         val holder = WatchDeskTopModel.callbackHolder
@@ -414,7 +419,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         )
                     } else {
                         val message = "getWatchDesktopFeatureAndSetting Error: GattConnect is " +
-                                client.gattConnected + ", DescriptorWriteStatus is " + client.channelReady
+                                client.isGattConnected + ", DescriptorWriteStatus is " + client.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
@@ -433,7 +438,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 var success = false
                 val client = activity.bleClient
                 if (client != null) {
-                    if (client.gattConnected && client.channelReady) {
+                    if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         client.sendCommand(
                                 88.toByte(), false, "13000000000".toByteArray(Charsets.UTF_8)
                         )
@@ -441,8 +446,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         // device is awaited.
                         success = true
                     } else {
-                        val message = "deleteContactor Error: GattConnect is " + client.gattConnected +
-                                ", DescriptorWriteStatus is " + client.channelReady
+                        val message = "deleteContactor Error: GattConnect is " + client.isGattConnected +
+                                ", DescriptorWriteStatus is " + client.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
@@ -469,7 +474,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 var success = false
                 val client = activity.bleClient
                 if (client != null) {
-                    if (client.gattConnected && client.channelReady) {
+                    if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         val gestureArgs = ArrayList<Byte>()
                         // 255 becomes -1 as a byte. The status text below describes this pair as
                         // "raise-wrist unchanged, circle drink reminder on".
@@ -478,8 +483,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         client.sendCommand(94.toByte(), false, gestureArgs.toByteArray())
                         success = true
                     } else {
-                        val message = "setGestureSwitch Error: GattConnect is " + client.gattConnected +
-                                ", DescriptorWriteStatus is " + client.channelReady
+                        val message = "setGestureSwitch Error: GattConnect is " + client.isGattConnected +
+                                ", DescriptorWriteStatus is " + client.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }
@@ -506,7 +511,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 var success = false
                 val client = activity.bleClient
                 if (client != null) {
-                    if (client.gattConnected && client.channelReady) {
+                    if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         val raiseWristArgs = ArrayList<Byte>()
                         // The status text describes these five bytes as switch on, start 15:30 and
                         // end 16:10.
@@ -518,8 +523,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                         client.sendCommand(99.toByte(), false, raiseWristArgs.toByteArray())
                         success = true
                     } else {
-                        val message = "setRaiseWristScreenOn Error: GattConnect is " + client.gattConnected +
-                                ", DescriptorWriteStatus is " + client.channelReady
+                        val message = "setRaiseWristScreenOn Error: GattConnect is " + client.isGattConnected +
+                                ", DescriptorWriteStatus is " + client.isDescriptorWriteStatus
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", message)
                         }

@@ -38,7 +38,7 @@ class P2pInfoTask(
                 val localIp = p2pIp!!
                 // The info packet needs both a connected socket and a set MTU. If either is
                 // missing, it is only logged.
-                if (transport.isSocketConnected && P2pTransport.isMtuSet) {
+                if (transport.mIsSocketConnected && P2pTransport.isTransferring) {
                     // 负载：GO 标志、本机 P2P MAC、本机 P2P IP、2 字节端口
                     val p2pInfo = ArrayList<Byte>()
                     p2pInfo.add(groupOwnerFlag.toByte())
@@ -48,8 +48,8 @@ class P2pInfoTask(
                     p2pInfo.addAll(ByteConverter.intToBytes(remoteP2pInfo.port, 2).toList())
                     transport.sendPacket(8.toByte(), false, p2pInfo.toByteArray())
                 } else {
-                    val errorText = "sendP2pInfo Error: mIsSocketConnected is " + transport.isSocketConnected +
-                            ", mIsMTUSet is " + P2pTransport.isMtuSet
+                    val errorText = "sendP2pInfo Error: mIsSocketConnected is " + transport.mIsSocketConnected +
+                            ", mIsMTUSet is " + P2pTransport.isTransferring
                     if (LogConfig.logLevel >= 1) {
                         Log.e("obrevoBLE", errorText)
                     }

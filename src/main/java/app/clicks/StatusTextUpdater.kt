@@ -1,5 +1,9 @@
 package app.clicks
 
+import com.obrevo.protocol.ui.PeerIpCallback
+import com.obrevo.protocol.ui.ContinueSendCallback
+import com.obrevo.protocol.ui.BloodPressureInfoCallback
+import com.obrevo.protocol.ui.WifiInfoHandler
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -39,20 +43,20 @@ class StatusTextUpdater(
                 textView.text = activity.pendingText
             }
             8 -> {
-                ObrevoMainActivity.BloodPressureInfoCallback.update(textView, activity)
+                BloodPressureInfoCallback.update(textView, activity)
             }
             9 -> {
-                ObrevoMainActivity.ContinueSendCallback.update(textView, activity)
+                ContinueSendCallback.update(textView, activity)
             }
             10 -> {
-                ObrevoMainActivity.PeerIpCallback.update(textView, activity)
+                PeerIpCallback.update(textView, activity)
             }
 		0 -> {
                 textView.text = activity.pendingText
             }
             else -> {
                 // Reached by every id outside 0..10, negative ones too.
-                ObrevoMainActivity.WifiInfoHandler.update(textView, activity)
+                WifiInfoHandler.update(textView, activity)
             }
         }
     }

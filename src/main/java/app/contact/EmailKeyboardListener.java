@@ -9,9 +9,8 @@ import com.transsion.xuanniao.account.comm.widget.EmailInput;
 
 import util.LogConfig;
 
-import logging.LogUtils;
-
-import strings.StringBuilders;
+import app.format.WatchDialLayoutListener;
+import app.text.MathTextHelper;
 
 public final class EmailKeyboardListener implements EmailInput.AssociationListener {
     public final BindingEmergencyContactActivity activity;
@@ -36,14 +35,14 @@ public final class EmailKeyboardListener implements EmailInput.AssociationListen
         // The keyboard is treated as shown when the visible frame is below 70% of the window height
         boolean isKeyboardVisible = ((double)r.height() / decorView.getHeight()) < 0.7;
 
-        LogUtils.appendAndLog(StringBuilders.builderOf("originalEmailBottom:"), activity.submitCount, "com.palm.id.log");
+        WatchDialLayoutListener.appendIntAndLogDebug(MathTextHelper.newBuilderFrom("originalEmailBottom:"), activity.submitCount, "com.palm.id.log");
         // retryCount is refreshed only while the keyboard counts as shown; otherwise it keeps its
         // previous value.
         if (isKeyboardVisible) {
             activity.retryCount = r.bottom - activity.submitCount;
         }
 
-        LogUtils.appendAndLog(StringBuilders.builderOf("space:"), activity.retryCount, "com.palm.id.log");
+        WatchDialLayoutListener.appendIntAndLogDebug(MathTextHelper.newBuilderFrom("space:"), activity.retryCount, "com.palm.id.log");
 
         // With suggestions visible and less than 150dp free below the field, the layout shifts up
         // by the shortfall: 100dp free gives -50dp. Otherwise it returns to 0.

@@ -28,6 +28,7 @@ import logging.LogConfig
 class WifiP2pController(private val context: Context) {
     var p2pManager: WifiP2pManager? = null
     var channel: WifiP2pManager.Channel? = null
+    @JvmField
     var callback: WifiP2pListener? = null
     var isDiscovering = false
     var passphrase: String? = null
@@ -35,6 +36,7 @@ class WifiP2pController(private val context: Context) {
     var deviceAddress: String? = null
     var groupFrequency = 0
     var connectionState = 0
+    @JvmField
     var session: P2pInfo? = null
 
     /**

@@ -10,7 +10,8 @@ import com.jieli.jl_fatfs.interfaces.OnFatFsOpResultListener
 import com.jieli.jl_rcsp.impl.RcspOpImpl
 import com.jieli.jl_rcsp.interfaces.rcsp.RcspCommandCallback
 import com.jieli.jl_rcsp.model.base.BaseError
-import com.obrevo.protocol.ui.ObrevoMainActivity
+import com.obrevo.protocol.ui.ScanDeviceFunction
+import com.obrevo.protocol.ui.WifiConnectedCallback
 import com.obrevo.protocol.utils.DeviceInfo
 
 import io.flutter.embedding.android.KeyboardMap
@@ -19,6 +20,8 @@ import io.flutter.embedding.android.e_2
 import kotlin.jvm.internal.Ref
 
 import app.device5.OriginDataReader
+import com.evmero.protocol.model.datas.OriginData3
+import com.evmero.protocol.model.datas.Spo2hOriginData
 
 /* Runs one of several deferred actions, chosen by kind. */
 class DeviceActionTask(
@@ -44,14 +47,14 @@ class DeviceActionTask(
             // task runs.
             2 -> (target as TextView)                .setText             ("\u8bbe\u7f6e\u53f3\u8033\u5355\u673a\u84dd\u7259\u529f\u80fd\u4e3a " + (first as IntArray)[(second as Ref.IntRef).element])
 
-            3 -> ObrevoMainActivity.WifiConnectedCallback .updateText      (target as TextView, first as String, second as String)
+            3 -> WifiConnectedCallback.updateText      (target as TextView, first as String, second as String)
             
-            4 -> ObrevoMainActivity.ScanResultHandler     .updateScanResult (target as TextView, first as ScanResult, second as DeviceInfo)
+            4 -> ScanDeviceFunction.showScanResult (target as TextView, first as ScanResult, second as DeviceInfo)
 
             // Both lists go to the same listener, the five-minute list before the SpO2 list.
             5 -> {
-                (target as OriginDataReader).listener.onOriginFiveMinuteListDataChange(first as List<*>)
-                target                  .listener.onOriginSpo2OriginListDataChange (second as List<*>)
+                (target as OriginDataReader).listener.onOriginFiveMinuteListDataChange(first as List<OriginData3>)
+                target                  .listener.onOriginSpo2OriginListDataChange (second as List<Spo2hOriginData>)
             }
 
             else -> {

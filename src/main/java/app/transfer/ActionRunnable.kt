@@ -7,13 +7,9 @@ import com.jieli.jl_bt_ota.tool.DataHandlerModify
 import com.jieli.jl_fatfs.FatFileSystem
 import com.jieli.jl_fatfs.interfaces.OnFatFsOpResultListener
 import com.obrevo.protocol.ui.ObrevoMainActivity
+import com.obrevo.protocol.ui.SportInfoCallback
 import com.obrevo.protocol.utils.FileTransfer
-import tasks.PendingResult
-import tasks.ResultSource
 import app.ble.message.SportModel
-import unnamed.ResultForwarder
-import java.util.concurrent.Callable
-import java.util.concurrent.Executor
 
 /**
  * The three fields are untyped. mode decides what each is cast to, and a mismatched pairing throws
@@ -29,22 +25,9 @@ class ActionRunnable(
      * 根据 [mode] 执行对应的延迟操作
      */
     override fun run() {
-        // Any negative mode or mode above 4 treats callback as a TextView, baseError as a path and
-        // dataInfo as a FileTransfer.
+        // Mode 0, any negative mode and any mode above 4 treat callback as a TextView, baseError as
+        // a path and dataInfo as a FileTransfer.
         when (mode) {
-            0 -> {
-                val callable = callback as Callable<*>
-                val executor = baseError as Executor
-                val source = dataInfo as ResultSource<*>
-                // Exceptions from call() or its cast are reported to source instead of escaping
-                // run.
-                try {
-                    (callable.call() as PendingResult<*>).addCompleteListener(executor, ResultForwarder(source, 5))
-                } catch (e: Exception) {
-                    source.setError(e)
-                }
-            }
-
             1 -> {
                 DataHandlerModify.c(callback as DataHandlerModify, baseError as DataInfo, dataInfo as BaseError)
 
@@ -61,7 +44,7 @@ class ActionRunnable(
 
             }
             4->{
-                ObrevoMainActivity.ModelCallback.showModel(
+                SportInfoCallback.updateSportText(
                     callback as ObrevoMainActivity,
                     baseError as SportModel,
                     dataInfo as TextView,

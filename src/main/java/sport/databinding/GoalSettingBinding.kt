@@ -328,7 +328,7 @@ public class GoalSettingBinding private constructor(
        * Slot 6 of the 10 bindings holds the included sport_title_bar layout. Slots 7 to 9 are
        * views found by id only and are passed straight to the base class.
        */
-      public val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
+      private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
       public val sViewsWithIds: SparseIntArray
       init {
           sIncludes.setIncludes(0, arrayOf("sport_title_bar"), intArrayOf(6), intArrayOf(R.layout.sport_title_bar))

@@ -249,14 +249,14 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
             if ((dirtyFlags & 0x181L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.calories
-                        viewModelCalories = viewModel.calories;
+                        // read viewModel.getCaloriesText()
+                        viewModelCalories = viewModel.getCaloriesText();
                     }
                     updateLiveDataRegistration(0, viewModelCalories);
 
 
                     if (viewModelCalories != null) {
-                        // read viewModel.calories.getValue()
+                        // read viewModel.getCaloriesText().getValue()
                         viewModelCaloriesGetValue = viewModelCalories.getValue();
                     }
             }
@@ -266,9 +266,9 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
 
                     if (viewModel != null) {
                         // read viewModel.sportType
-                        viewModelSportType = viewModel.sportType;
-                        // read viewModel.pace
-                        viewModelPace = viewModel.pace;
+                        viewModelSportType = viewModel.getSportType();
+                        // read viewModel.getPaceText()
+                        viewModelPace = viewModel.getPaceText();
                     }
                     // Slots 1 and 3 must match cases 1 and 3 in p(), which set 0x2 and 0x8.
                     updateLiveDataRegistration(1, viewModelSportType);
@@ -280,7 +280,7 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
                         viewModelSportTypeGetValue = viewModelSportType.getValue();
                     }
                     if (viewModelPace != null) {
-                        // read viewModel.pace.getValue()
+                        // read viewModel.getPaceText().getValue()
                         viewModelPaceGetValue = viewModelPace.getValue();
                     }
 
@@ -315,57 +315,57 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
             if ((dirtyFlags & 0x184L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.icon
-                        viewModelIcon = viewModel.icon;
+                        // read viewModel.getSportIconRes()
+                        viewModelIcon = viewModel.getSportIconRes();
                     }
                     updateLiveDataRegistration(2, viewModelIcon);
 
 
                     // Without a view model or icon, the resource id stays 0.
                     if (viewModelIcon != null) {
-                        // read viewModel.icon.getValue()
+                        // read viewModel.getSportIconRes().getValue()
                         viewModelIconGetValue = ViewDataBinding.safeUnbox(viewModelIcon.getValue());
                     }
             }
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.date
-                        viewModelDate = viewModel.date;
+                        // read viewModel.getDateText()
+                        viewModelDate = viewModel.getDateText();
                     }
                     updateLiveDataRegistration(4, viewModelDate);
 
 
                     if (viewModelDate != null) {
-                        // read viewModel.date.getValue()
+                        // read viewModel.getDateText().getValue()
                         viewModelDateGetValue = viewModelDate.getValue();
                     }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.duration
-                        viewModelDuration = viewModel.duration;
+                        // read viewModel.getDurationText()
+                        viewModelDuration = viewModel.getDurationText();
                     }
                     updateLiveDataRegistration(5, viewModelDuration);
 
 
                     if (viewModelDuration != null) {
-                        // read viewModel.duration.getValue()
+                        // read viewModel.getDurationText().getValue()
                         viewModelDurationGetValue = viewModelDuration.getValue();
                     }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.distance
-                        viewModelDistance = viewModel.distance;
+                        // read viewModel.getDistanceText()
+                        viewModelDistance = viewModel.getDistanceText();
                     }
                     updateLiveDataRegistration(6, viewModelDistance);
 
 
                     if (viewModelDistance != null) {
-                        // read viewModel.distance.getValue()
+                        // read viewModel.getDistanceText().getValue()
                         viewModelDistanceGetValue = viewModelDistance.getValue();
                     }
             }
@@ -399,13 +399,13 @@ public final class SportActivityShareBindingImpl extends SportActivityShareBindi
     }
 
     /* flag mapping
-        flag 0 (0x1L): viewModel.calories
+        flag 0 (0x1L): viewModel.getCaloriesText()
         flag 1 (0x2L): viewModel.sportType
-        flag 2 (0x4L): viewModel.icon
-        flag 3 (0x8L): viewModel.pace
-        flag 4 (0x10L): viewModel.date
-        flag 5 (0x20L): viewModel.duration
-        flag 6 (0x40L): viewModel.distance
+        flag 2 (0x4L): viewModel.getSportIconRes()
+        flag 3 (0x8L): viewModel.getPaceText()
+        flag 4 (0x10L): viewModel.getDateText()
+        flag 5 (0x20L): viewModel.getDurationText()
+        flag 6 (0x40L): viewModel.getDistanceText()
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): invalidate all
         flag 9 (0x200L): viewModel.sportType.getValue() == 2 ? avg speed : avg pace

@@ -201,35 +201,35 @@ public final class SportDurationBinding extends SportInfoBaseBinding {
             if ((dirtyFlags & 0x61L) != 0L) {
                 // With no view model, each slot is re-registered with null and its text becomes
                 // null.
-                androidx.lifecycle.LiveData titleText = viewModel != null ? viewModel.titleText : null;
+                androidx.lifecycle.LiveData titleText = viewModel != null ? viewModel.getHeartRateSummary() : null;
                 updateLiveDataRegistration(0, titleText);
                 viewModelTitleTextGetValue = titleText != null ? (String) titleText.getValue() : null;
             } else {
                 viewModelTitleTextGetValue = null;
             }
             if (caloriesDirtyFlags != 0L) {
-                androidx.lifecycle.MutableLiveData<String> caloriesText = viewModel != null ? viewModel.caloriesText : null;
+                androidx.lifecycle.MutableLiveData<String> caloriesText = viewModel != null ? viewModel.getCaloriesText() : null;
                 updateLiveDataRegistration(1, caloriesText);
                 viewModelCaloriesTextGetValue = caloriesText != null ? caloriesText.getValue() : null;
             } else {
                 viewModelCaloriesTextGetValue = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> heartRateText = viewModel != null ? viewModel.heartRateText : null;
+                androidx.lifecycle.MutableLiveData<String> heartRateText = viewModel != null ? viewModel.getHeartRateText() : null;
                 updateLiveDataRegistration(2, heartRateText);
                 viewModelHeartRateTextGetValue = heartRateText != null ? heartRateText.getValue() : null;
             } else {
                 viewModelHeartRateTextGetValue = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> startTimeText = viewModel != null ? viewModel.startTimeText : null;
+                androidx.lifecycle.MutableLiveData<String> startTimeText = viewModel != null ? viewModel.getStartTimeText() : null;
                 updateLiveDataRegistration(3, startTimeText);
                 viewModelStartTimeTextGetValue = startTimeText != null ? startTimeText.getValue() : null;
             } else {
                 viewModelStartTimeTextGetValue = null;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> validTimeText = viewModel != null ? viewModel.validTimeText : null;
+                androidx.lifecycle.MutableLiveData<String> validTimeText = viewModel != null ? viewModel.getValidTimeText() : null;
                 updateLiveDataRegistration(4, validTimeText);
                 viewModelValidTimeTextGetValue = validTimeText != null ? validTimeText.getValue() : null;
             } else {

@@ -167,8 +167,8 @@ public final class SportShareActivityBinding extends SportShareBinding {
         // and a single-space unit.
         if ((localDirtyFlags & 0xA680L) != 0L) {
             if ((localDirtyFlags & 0xA280L) != 0L) {
-                LiveData<Integer> sportTypeData = sportShareViewModel != null ? sportShareViewModel.sportType : null;
-                LiveData<String> paceTextData = sportShareViewModel != null ? sportShareViewModel.paceText : null;
+                LiveData<Integer> sportTypeData = sportShareViewModel != null ? sportShareViewModel.getSportType() : null;
+                LiveData<String> paceTextData = sportShareViewModel != null ? sportShareViewModel.getPaceText() : null;
                 updateLiveDataRegistration(7, sportTypeData);
                 updateLiveDataRegistration(9, paceTextData);
                 Integer sportType = sportTypeData != null ? sportTypeData.getValue() : null;
@@ -190,7 +190,7 @@ public final class SportShareActivityBinding extends SportShareBinding {
                 }
             }
             if ((localDirtyFlags & 0xA400L) != 0L) {
-                LiveData<Boolean> watchData = sportShareViewModel != null ? sportShareViewModel.isWatchData : null;
+                LiveData<Boolean> watchData = sportShareViewModel != null ? sportShareViewModel.isWatchData() : null;
                 updateLiveDataRegistration(10, watchData);
                 // A null LiveData or a null value unboxes to false, so the watch-only views become
                 // GONE.

@@ -379,8 +379,8 @@ public final class SportShareBinding2 extends ActivityShareBinding {
             androidx.lifecycle.MutableLiveData<Integer> sportTypeData;
             androidx.lifecycle.MutableLiveData<String> sharePaceData;
             if (shareViewModel != null) {
-                sportTypeData = shareViewModel.sportType;
-                sharePaceData = shareViewModel.paceText;
+                sportTypeData = shareViewModel.getSportType();
+                sharePaceData = shareViewModel.getPaceText();
             } else {
                 sharePaceData = null;
                 sportTypeData = null;

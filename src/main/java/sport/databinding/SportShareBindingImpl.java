@@ -299,8 +299,8 @@ public final class SportShareBindingImpl extends SportShareBinding {
             androidx.lifecycle.MutableLiveData<Integer> averageTypeData;
             androidx.lifecycle.MutableLiveData<String> averageValueData;
             if (sportActivityShareViewModel != null) {
-                averageTypeData = sportActivityShareViewModel.averageType;
-                averageValueData = sportActivityShareViewModel.averageValue;
+                averageTypeData = sportActivityShareViewModel.getSportType();
+                averageValueData = sportActivityShareViewModel.getPaceText();
             } else {
                 averageValueData = null;
                 averageTypeData = null;
@@ -368,7 +368,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         // rebind.
         if ((dirtyFlags & 0x611fL) != 0L) {
             if ((dirtyFlags & 0x6001L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> titleData = sportViewModel != null ? sportViewModel.title : null;
+                androidx.lifecycle.MutableLiveData<String> titleData = sportViewModel != null ? sportViewModel.getStartTime() : null;
                 updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
                     title = titleData.getValue();
@@ -419,7 +419,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 isLongDistance = false;
             }
             if ((dirtyFlags & 0x6004L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> timeData = sportViewModel != null ? sportViewModel.time : null;
+                androidx.lifecycle.MutableLiveData<String> timeData = sportViewModel != null ? sportViewModel.getDuration() : null;
                 updateLiveDataRegistration(2, timeData);
                 if (timeData != null) {
                     time = timeData.getValue();
@@ -434,7 +434,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 // Sport type is read through getSportType rather than observed. It is refreshed
                 // only when the sport model is replaced or on a full rebind, and a null model
                 // gives type 0.
-                iconRes = SportResUtil.getIconRes(sportViewModel != null ? sportViewModel.getSportType() : 0);
+                iconRes = SportResUtil.getIconRes(sportViewModel != null ? sportViewModel.getMotionType() : 0);
             } else {
                 iconRes = 0;
             }
@@ -453,8 +453,8 @@ public final class SportShareBindingImpl extends SportShareBinding {
                 int sportType;
                 androidx.lifecycle.LiveData speedData;
                 if (sportViewModel != null) {
-                    sportType = sportViewModel.getSportType();
-                    speedData = sportViewModel.speed;
+                    sportType = sportViewModel.getMotionType();
+                    speedData = sportViewModel.getPaceText();
                 } else {
                     speedData = null;
                     sportType = 0;
@@ -529,7 +529,7 @@ public final class SportShareBindingImpl extends SportShareBinding {
         // matching branch bit was set above.
         int distanceStyle = distanceStyleFlags != 0L ? (isLongDistance ? longDistanceStyle : shortDistanceStyle) : 0;
         if ((dirtyFlags & 0x4420L) != 0L) {
-            BindAdapter.loadImage(this.shareIcon, mediaFileUrl);
+            BindAdapter.setImageUrl(this.shareIcon, mediaFileUrl);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
             TextViewUtil.setTextIfChanged(this.timeText, time);

@@ -43,8 +43,8 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
         super(bindingComponent, root
                 , ( ImageView)bindings[1]
                 , ( SportMapControlsBinding) bindings[2]
-                , new androidx.databinding.o_2(( ViewStub) bindings[4])
-                , new androidx.databinding.o_2(( ViewStub) bindings[3])
+                , new androidx.databinding.ViewStubProxy(( ViewStub) bindings[4])
+                , new androidx.databinding.ViewStubProxy(( ViewStub) bindings[3])
         );
 
         this.ivIcon.setTag(null);

@@ -210,8 +210,8 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
                 // With no view model, both slots are re-registered with null and both texts become
                 // null.
                 if (viewModel != null) {
-                    unitText = viewModel.unitText;
-                    totalCalText = viewModel.totalCalText;
+                    unitText = viewModel.getUnitText();
+                    totalCalText = viewModel.getTotalCalText();
                 } else {
                     totalCalText = null;
                     unitText = null;
@@ -225,14 +225,14 @@ public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
                 viewModelUnitTextGetValue = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> totalLabelText = viewModel != null ? viewModel.totalLabelText : null;
+                androidx.lifecycle.MutableLiveData<String> totalLabelText = viewModel != null ? viewModel.getTotalLabelText() : null;
                 updateLiveDataRegistration(2, totalLabelText);
                 viewModelTotalLabelTextGetValue = totalLabelText != null ? totalLabelText.getValue() : null;
             } else {
                 viewModelTotalLabelTextGetValue = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                androidx.lifecycle.MutableLiveData<Integer> sportIconRes = viewModel != null ? viewModel.sportIconRes : null;
+                androidx.lifecycle.MutableLiveData<Integer> sportIconRes = viewModel != null ? viewModel.getSportIconRes() : null;
                 updateLiveDataRegistration(3, sportIconRes);
                 viewModelSportIconResGetValue = ViewDataBinding.safeUnbox(sportIconRes != null ? sportIconRes.getValue() : null);
             } else {

@@ -138,7 +138,7 @@ public final class WatchDetailBindingImpl extends WatchDetailBinding {
             detailBgRes = sportWatchDetailViewModel.getDetailBgRes();
         }
         if ((dirtyFlags2 & 6) != 0) {
-            BindAdapter.setBackgroundRes(detailBgRes, this.ivIcon);
+            BindAdapter.setImageResourceIfPositive(detailBgRes, this.ivIcon);
         }
         this.titleBar.executePendingBindings();
         // A stub with no binding yet is skipped. Once it has one, it runs on every execution of

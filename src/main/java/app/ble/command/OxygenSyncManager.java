@@ -10,7 +10,7 @@ import java.util.Locale;
 import app.ble6.BleStateManager;
 import app.ble4.UteBleConnection;
 import health.data.LabeledValue;
-import app.util.ExecutorProvider;
+import app.text.MathTextHelper;
 import time.DateUtils;
 import app.utils.AppUtils;
 
@@ -148,8 +148,8 @@ public final class OxygenSyncManager {
             int year = data[2] << 8 & 0xff00 | data[3] & 255;
             String dayText = String.valueOf(day);
             String monthText = String.valueOf(month);
-            String dayPart = day < 10 ? ExecutorProvider.concat("0", day) : dayText;
-            String dateText = year + (month < 10 ? ExecutorProvider.concat("0", month) : monthText) + dayPart;
+            String dayPart = day < 10 ? MathTextHelper.concat("0", day) : dayText;
+            String dateText = year + (month < 10 ? MathTextHelper.concat("0", month) : monthText) + dayPart;
             int hour = data[6] & 255;
             if (hour == 0) {
                // Hour 0 means the last hour of the previous day.

@@ -6,7 +6,7 @@ import app.ble.parse.ModelFactory
 /**
  * 提醒 App 信息解析
  */
-internal class AppRemindInfoModel(list: List<Byte>) : StringFormatter() {
+class AppRemindInfoModel(list: List<Byte>) : StringFormatter() {
 
     val infoType: Byte
     val infoContent: String

@@ -15,7 +15,7 @@ public final class BloodPressureInfo extends StringFormatter {
     public final int hour;
     public final int month;
     public final int year;
-    public ArrayList samples;
+    public ArrayList<BloodPressure> samples;
     public static int optionalSize;
 
     public static final class BloodPressureInfoFactory extends ModelFactory{

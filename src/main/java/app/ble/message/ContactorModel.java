@@ -76,7 +76,7 @@ public final class ContactorModel extends StringFormatter {
     public String toString() {
         return "phoneNumber=" + (contactor == null ? null : contactor.getPhoneNumber()) +
                 ", name=" + (contactor == null ? null : contactor.getName()) +
-                ", index=" + (contactor == null ? null : contactor.index);
+                ", index=" + (contactor == null ? null : contactor.getIndex());
     }
 
     public static int extraSize = 0;

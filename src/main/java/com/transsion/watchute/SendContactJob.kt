@@ -14,10 +14,10 @@ internal suspend fun sendContactJob(dataQueue: MutableList<DeviceContactEntity>)
             StringPair(it.name, it.number)
         }
         val commandWriter = BleCommandWriter.getInstance()
-        // For an empty queue, setContactCount(3) is called and nothing is written.
+        // For an empty queue, onContactsSync(3) is called and nothing is written.
         if (arrayList.size < 1) {
             UteBleConnection.getInstance()
-                .setContactCount(3)
+                .onContactsSync(3)
         } else {
             BleStateManager.getInstance()
                 .startCommand(84)

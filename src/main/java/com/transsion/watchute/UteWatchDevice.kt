@@ -229,6 +229,9 @@ abstract class UteWatchDevice : BaseDevice() {
     override fun setDeviceName(name: String) {
     }
 
+    // No operate feature of the settings screens runs on the UTE link (onOperate answers FAIL).
+    override fun getOperateList(): ArrayList<Int> = ArrayList()
+
     override fun getImageRes(): Int = R.drawable.bg_item_view_drawable
 
     override fun getDeviceType(): Int = 0

@@ -1,9 +1,6 @@
 package com.transsion.watchute;
 
-import kotlin.Result;
-
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import app.utils.AppUtils;
 
@@ -15,7 +12,7 @@ import app.ble4.TextListener;
 public final class VersionQueryCallback implements TextListener {
     public final CancellableContinuation<String> continuation;
 
-    public VersionQueryCallback(CancellableContinuationImpl<String> continuation) {
+    public VersionQueryCallback(CancellableContinuation<String> continuation) {
         this.continuation = continuation;
     }
 
@@ -23,20 +20,20 @@ public final class VersionQueryCallback implements TextListener {
     public final void onTextReceived(String str) {
         AppUtils.logDebug("getLocalDeviceOtaVersion ".concat(str));
         CancellableContinuation<String> continuation = this.continuation;
-        if (continuation.b()) {
+        if (!continuation.isActive()) {
             return;
         }
-        continuation.resumeWith(Result.constructor_impl(str));
+        continuation.resumeWith(str);
     }
 
     @Override
     public final void onFinished() {
         AppUtils.logDebug("queryFirmwareVersionFail");
         CancellableContinuation<String> continuation = this.continuation;
-        if (continuation.b()) {
+        if (!continuation.isActive()) {
             return;
         }
         // A null result tells the waiting caller the firmware version query failed.
-        continuation.resumeWith(Result.constructor_impl(null));
+        continuation.resumeWith(null);
     }
 }

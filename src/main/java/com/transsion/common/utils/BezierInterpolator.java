@@ -27,6 +27,12 @@ public final class BezierInterpolator implements Interpolator {
 	public final PointF controlPoint1;
 	public final PointF controlPoint2;
 
+	// A curve from (0, 0) to (1, 1) given by the x values of its two control points, whose y values
+	// are 0 and 1: (0.4, 0.2) is the standard 0.4, 0, 0.2, 1 easing.
+	public BezierInterpolator(float x1, float x2) {
+		this(x1, 0.0f, x2, 1.0f);
+	}
+
 	// Constructor
 	public BezierInterpolator(float x1, float y1, float x2, float y2) {
 		coefficientC = new PointF();

@@ -65,10 +65,7 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                 }
             }
             else -> {
-                DeviceFragment.onPermissionResult(
-                    fragment as DeviceFragment,
-                    result as Map<String, Boolean>
-                )
+                (fragment as DeviceFragment).onPermissionResult(result as Map<String, Boolean>)
             }
 
         }

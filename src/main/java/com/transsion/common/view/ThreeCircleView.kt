@@ -86,6 +86,9 @@ class ThreeCircleView : View {
 
     var mDynamic = true
 
+    // Draws the 20% track behind the rings; off once every goal is reached
+    var mAlwaysDrawBg = true
+
     /**
      * 接近 0 或 1 的进度分别取 0.01 / 0.99
      */
@@ -196,7 +199,7 @@ class ThreeCircleView : View {
             // The background track is drawn at 20% opacity (51 of 255) under the full-opacity
             // progress arc.
             mPaint.alpha = (255 * 0.2f).toInt()
-            if (!isDisable) {
+            if (!isDisable && mAlwaysDrawBg) {
                 canvas.drawArc(
                     drawDesignRect,
                     -90 + mStartAngle,

@@ -20,7 +20,7 @@ public final class DialUploadCallback implements DialSyncManager.DialSyncCallbac
 
     @Override
     public void onProgress(int progress) {
-        TextLogHelper.logWithInt("EvreVanConnection#sendDialFile#onProgress, progress: ", progress, LogUtil.instance);
+        TextLogHelper.printConcat("EvreVanConnection#sendDialFile#onProgress, progress: ", progress, LogUtil.INSTANCE);
         // Capped at 99 so that 100 is reported only by onComplete, after the file has fully gone
         // through.
         if(progress>=100){
@@ -31,7 +31,7 @@ public final class DialUploadCallback implements DialSyncManager.DialSyncCallbac
 
     @Override
     public void onComplete(String watchPath) {
-        TextLogHelper.logWithText("EvreVanConnection#sendDialFile#onComplete, watchPath: ", watchPath, LogUtil.instance);
+        TextLogHelper.printConcat("EvreVanConnection#sendDialFile#onComplete, watchPath: ", watchPath, LogUtil.INSTANCE);
         EvreVanConnection.deviceManager.transDialProgressState(new DeviceUploadDialEntity.DeviceUploadDialProgressEntity(EvreVanConnection.deviceMac, 100));
     }
 

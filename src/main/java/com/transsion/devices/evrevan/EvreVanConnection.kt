@@ -82,7 +82,9 @@ object EvreVanConnection {
     val mContext: Application
         get() = ApplicationHolder.sApplication
 
+    @JvmField
     var deviceMac = ""
+    @JvmField
     val deviceManager: IDeviceManagerSpi
 
     /**

@@ -7,6 +7,6 @@ public final class ScreenLightTimeListener implements IScreenLightTimeListener {
     @Override
     public void onScreenLightTimeDataChange(ScreenLightTimeData screenLightTimeData) {
         // The watch's current duration replaces defaultLimit, which is 5 after a cache clear.
-        EvreVanConnection.defaultLimit = screenLightTimeData.getCurrentDuration();
+        EvreVanConnection.INSTANCE.setDefaultLimit(screenLightTimeData.getCurrentDuration());
     }
 }

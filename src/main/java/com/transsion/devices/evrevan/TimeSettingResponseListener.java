@@ -11,6 +11,6 @@ import app.text.TextLogHelper;
 public final class TimeSettingResponseListener implements IResponseListener {
     @Override
     public void response(int status) {
-        TextLogHelper.logWithInt("EvreVanConnection#settingTime response :\n", status, LogUtil.instance);
+        TextLogHelper.printConcat("EvreVanConnection#settingTime response :\n", status, LogUtil.INSTANCE);
     }
 }

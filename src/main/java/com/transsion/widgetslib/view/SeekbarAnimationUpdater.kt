@@ -27,15 +27,15 @@ internal class SeekbarAnimationUpdater(
                 val self = target as OSSeekbar
                 val curValue = animation.animatedValue as Float
                 val top = MathTextHelper.scaleAndShift(self.animEnd, self.animStart, curValue, self.animStart)
-                self.mThumbPosition = top
+                self.thumbPosition = top
                 val width =
-                    if (self.usePathInterpolator) MathTextHelper.scaleAndShift(1.0f, self.animOffset, curValue, self.animOffset)
-                    else self.animOffset - self.animOffset * curValue
-                self.currentOffset = width
-                self.thumbProgress = (top - self.trackStart) * 0.0f / self.trackLength + 0.0f
-                self.currentTrackWidth =
-                    if (self.usePathInterpolator) self.animBase - (self.animBase - 0.0f) * curValue
-                    else MathTextHelper.scaleAndShift(0.0f, self.animBase, curValue, self.animBase)
+                    if (self.isEaseOutAnimation) MathTextHelper.scaleAndShift(1.0f, self.startThumbSize, curValue, self.startThumbSize)
+                    else self.startThumbSize - self.startThumbSize * curValue
+                self.thumbSize = width
+                self.setProgress((top - self.trackStart) * 0.0f / self.trackLength + 0.0f)
+                self.pressProgress =
+                    if (self.isEaseOutAnimation) self.startPressProgress - (self.startPressProgress - 0.0f) * curValue
+                    else MathTextHelper.scaleAndShift(0.0f, self.startPressProgress, curValue, self.startPressProgress)
                 self.invalidate()
             }
         }

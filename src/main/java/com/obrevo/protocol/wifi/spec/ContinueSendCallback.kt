@@ -5,7 +5,6 @@ import app.ble.message.ContinueSendModel
 import app.ble.message.FileModel
 import app.ble.message.SendDataModel
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
-import app.ble.util.BleUtils
 import app.ble2.ObrevoBleProtocol
 import logging.LogConfig
 import app.text.MathTextHelper
@@ -41,7 +40,7 @@ class ContinueSendCallback(
         // is sent.
         sendStarted.element = true
 
-        if (isFinish && continueSendInfo.functionCode == 112 &&
+        if (isFinish && continueSendInfo.functionCode.toInt() == 112 &&
             continueSendInfo.wholeDataSize == targetPackageSize &&
             continueSendInfo.receivedDataSize > 0
         ) {
@@ -58,7 +57,7 @@ class ContinueSendCallback(
                     functionCodeText.element.toByteArray(Charsets.UTF_8).toList()
                         .drop((functionCodeText.element.length + 6) - continueSendInfo.receivedDataSize)
                 )
-                fileChunks.element.addAll(BleUtils.readFileBytes(File(filePath)).toList())
+                fileChunks.element.addAll(File(filePath).readBytes().toList())
             } else if (continueSendInfo.receivedDataSize >= functionCodeText.element.length + 6 &&
                 continueSendInfo.receivedDataSize < functionCodeText.element.length + 6 + targetPackageSize
             ) {
@@ -66,13 +65,13 @@ class ContinueSendCallback(
                 // length 10 and 100 received, the first 84 file bytes are skipped. At or beyond
                 // text + 6 + targetPackageSize, nothing is appended.
                 fileChunks.element.addAll(
-                    BleUtils.readFileBytes(File(filePath)).toList()
+                    File(filePath).readBytes().toList()
                         .drop(continueSendInfo.receivedDataSize - 6 - functionCodeText.element.length)
                 )
             }
             // The shared hugeDataModel gets the resume index and offset before sending, so they
             // describe the data sent next.
-            with(P2pTransport.hugeDataModel) {
+            with(P2pTransport.mHugeDataModel) {
                 funcCode = 112
                 isRemoteReceivedSuccess = true
                 dataPackageIndex = continueSendInfo.lastReceivedPackageIndex
@@ -100,7 +99,7 @@ class ContinueSendCallback(
                 val sendContent = ArrayList<Byte>()
                 // The file is read here only to get its size. Its content is read again when it is
                 // appended.
-                val fileContentSize = BleUtils.readFileBytes(File(filePath)).size
+                val fileContentSize = File(filePath).readBytes().size
                 val slashIndex = filePath.lastIndexOf('/')
                 // fileName is null when the path has no '/' or ends with '/'. In that case nothing
                 // is sent and only a log line is written.
@@ -118,7 +117,7 @@ class ContinueSendCallback(
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", startText)
                     }
-                    val hugeDataModel = P2pTransport.hugeDataModel
+                    val hugeDataModel = P2pTransport.mHugeDataModel
                     // Reset clears the resume state from an earlier attempt before funcCode is
                     // set.
                     hugeDataModel.reset()
@@ -127,7 +126,7 @@ class ContinueSendCallback(
                         Log.i("obrevoBLE", "sendFileFromStart: Now send data from start!!")
                     }
                     // 头部：文件类型、文件名长度、4 字节文件大小（高位在前）、文件名，随后是文件内容
-                    sendContent.add(FileModel(fileName).fileType())
+                    sendContent.add(FileModel(fileName).getFileType())
                     // toByte keeps the low 8 bits of the character count, so names longer than 255
                     // characters wrap.
                     sendContent.add(fileName.length.toByte())
@@ -140,7 +139,7 @@ class ContinueSendCallback(
                     }
                     sendContent.addAll(sizeBytes.toByteArray().toList())
                     sendContent.addAll(fileName.toByteArray(Charsets.UTF_8).toList())
-                    sendContent.addAll(BleUtils.readFileBytes(File(filePath)).toList())
+                    sendContent.addAll(File(filePath).readBytes().toList())
                     val sizeText = "sendFileFromStart: sendContent size is " + sendContent.size
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", sizeText)

@@ -45,7 +45,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // the activity finishes.
                 if (animationViewModel.subtitle != "all") {
                     val binding = activity.mBinding
-                    binding.animationView.stopPlay()
+                    binding.animationPlayView.stopPlay()
                     activity.finish()
                 }
             }

@@ -77,7 +77,7 @@ class Camera2Helper(
     private var cameraReady = false
     private val orientationListener = OrientationListener()
     private var relativeOrientation: CameraOrientationLiveData? = null
-    private var openedOrientation = -1
+    var openedOrientation = -1
     private var imageReader: ImageReader? = null
 
     init {

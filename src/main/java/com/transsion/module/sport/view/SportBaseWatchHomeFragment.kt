@@ -11,8 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
+import android.content.Intent
 import app.sport.DeviceSuggestEntity
 import app.text.TextLogHelper
 import com.transsion.common.utils.LogUtil
@@ -48,7 +47,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): WatchDetailBinding2 {
         return WatchDetailBinding2.inflate(inflater, container, false)
     }
 
@@ -66,7 +65,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
         // suggestions and the share content.
         viewModel.selectedIndex = sportType
         viewModel.recentSportValue = deviceName
-        viewModel.setSportTypewatchSportType
+        viewModel.setSportType(watchSportType)
         viewModel.refreshData()
 
         // A null record means there is nothing to show. The empty view appears and the header, map
@@ -88,7 +87,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
                     )
                     emptyBinding?.apply {
                         lifecycleOwner = viewLifecycleOwner
-                        itemModel = DeviceSuggestEntity(
+                        setItemModel(DeviceSuggestEntity(
                             emptyIconRes,
                             String.format(
                                 getString(R.string.sport_device_support_tips),
@@ -110,7 +109,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
                                 }
                             ),
                             MutableLiveData()
-                        )
+                        ))
                         // addView throws if the view already has a parent, so it is attached only
                         // when it is not yet a child.
                         if (parent.indexOfChild(root) < 0) {
@@ -141,31 +140,31 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
             }
             emptyBinding?.root?.visibility =
                 if (wsls == null) View.VISIBLE else View.GONE
-            binding.headerView.visibility = if (wsls == null) View.GONE else View.VISIBLE
-            binding.mapView.visibility = if (wsls == null) View.GONE else View.VISIBLE
+            binding.titleView.visibility = if (wsls == null) View.GONE else View.VISIBLE
+            binding.frameLayout.visibility = if (wsls == null) View.GONE else View.VISIBLE
             binding.rootLayout.visibility = if (wsls == null) View.GONE else View.VISIBLE
         }
 
         // Tapping opens the record list for all sport types, not just this one.
         binding.rootLayout.setOnClickListener(
             RunnableClickListener(
-                lifecycleScope = lifecycleScope,
+                scope = lifecycleScope,
                 activity = requireActivity() as AppCompatActivity,
                 fragmentManager = requireActivity().supportFragmentManager,
-                runnable = {
-                    findNavController().navigate(
-                        HomeTabFragmentDirections.actionToSportBaseRecord(WatchSportTypeConst.SPORT_ALL)
+                action = {
+                    startActivity(
+                        Intent(requireContext(), SportMotionRecordListActivity::class.java).putExtra("KEY_MOTION", -1)
                     )
                 }
             )
         )
         binding.cardView.setOnClickListener(
             RunnableClickListener(
-                lifecycleScope = lifecycleScope,
+                scope = lifecycleScope,
                 activity = requireActivity() as AppCompatActivity,
                 fragmentManager = requireActivity().supportFragmentManager,
-                runnable = {
-                    viewModel.watchSportListEntity?.run {
+                action = {
+                    viewModel.latestRecord.value?.run {
                         SportResUtil.handleShare(
                             this@SportBaseWatchHomeFragment,
                             viewModel.selectedIndex,
@@ -178,8 +177,8 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
     }
 
     fun setSupportDeviceBrands() {
-        val supportDevices = emptyBinding?.itemModel?.deviceListDesc?.value
-        TextLogHelper.logWarnConcat("SportBaseWatchHomeFragment#setSupportDeviceBrands, supportDevices: ", supportDevices, LogUtil)
+        val supportDevices = emptyBinding?.mItemModel?.deviceListDesc?.value
+        TextLogHelper.logConcat("SportBaseWatchHomeFragment#setSupportDeviceBrands, supportDevices: ", supportDevices, LogUtil)
 
         // Brands are fetched only while the list is null or empty, so later resumes do not refetch
         // once it is filled.
@@ -188,8 +187,8 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
                 // LiveData.value may only be set on the main thread, so the repository result is
                 // assigned on Dispatchers.Main.
                 CoroutineScope(Dispatchers.Main).launch {
-                    emptyBinding?.itemModel?.deviceListDesc?.value =
-                        SportWatchRepo.getSuggestionSupport(viewModel.selectedIndex)
+                    emptyBinding?.mItemModel?.deviceListDesc?.value =
+                        SportWatchRepo.getSupportDeviceNames(viewModel.selectedIndex)
                 }
             }
         }
@@ -198,5 +197,5 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
     /**
      * @return true 表示 首页绘制第二种拍平的样式
      */
-    open fun isDeviceSupported(): Boolean = SportResUtil.isTrackedSportwatchSportType
+    open fun isDeviceSupported(): Boolean = SportResUtil.isTrackedSport(watchSportType)
 }

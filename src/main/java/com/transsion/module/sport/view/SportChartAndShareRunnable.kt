@@ -4,11 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.transsion.common.view.BaseSensorFragment
 import com.transsion.module.sport.R
 import com.transsion.module.sport.view.adapter.SportRecordAdapter
+import com.transsion.module.sport.view.adapter.OneKmRecordItem
 import sport.databinding.RunDetailChartBinding
 import sport.databinding.SportShareBinding
 
 class SportChartAndShareRunnable(
-    private val target: BaseSensorFragment,
+    private val target: BaseSensorFragment<*>,
     private val value: Any?,
     private val kind: Int
 ) : Runnable {
@@ -25,7 +26,7 @@ class SportChartAndShareRunnable(
                     if (!destroyed) {
                         val binding = this.binding as RunDetailChartBinding
                         @Suppress("UNCHECKED_CAST")
-                        val items = data.first as List<Nothing>
+                        val items = data.first as MutableList<OneKmRecordItem>
                         // Any Number is accepted, and toInt truncates, so 12.9 becomes 12.
                         val intialSec = (data.third as Number).toInt()
                         // rvPace.measuredWidth is 0 if the list has not been measured yet.
@@ -45,12 +46,12 @@ class SportChartAndShareRunnable(
                     shareBinding.userDetailText.apply {
                         // Only an explicit false moves the text. A null or true value leaves its
                         // constraints untouched.
-                        if (sportActivityShareViewModel.isWatchData.d() == false) {
+                        if (sportActivityShareViewModel.isWatchData.value == false) {
                             val params =
                                 (layoutParams as ConstraintLayout.LayoutParams).apply {
-                                    i = R.id.iv_avator
-                                    l = R.id.iv_avator
-                                    s = R.id.iv_avator
+                                    topToTop = R.id.iv_avator
+                                    bottomToBottom = R.id.iv_avator
+                                    startToEnd = R.id.iv_avator
                                 }
                             // Reassigning layoutParams requests a new layout so the constraint
                             // change shows.

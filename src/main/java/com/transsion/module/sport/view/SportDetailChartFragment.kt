@@ -21,7 +21,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.transsion.common.db.entity.OneKmRecord
 import com.transsion.common.view.BaseSensorFragment
 import com.transsion.module.sport.R
-import com.transsion.module.sport.utils.formatPace
+import com.transsion.module.sport.utils.formatPaceDefault
 import com.transsion.module.sport.view.adapter.OneKmRecordItem
 import com.transsion.module.sport.viewmodel.SportRunDetailChartViewModel
 import com.transsion.module.sport.viewmodel.SportRunDetailViewModel
@@ -164,13 +164,13 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
             }
         }
         chartViewModel.paceType = detailViewModel.getMotionType()
-        detailViewModel.motionRecord.observe(viewLifecycleOwner) {
+        detailViewModel.recordLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
-            chartViewModel.motionRecord.value = it
+            chartViewModel.record.value = it
         }
         chartViewModel.loadingState.postValue(true)
         detailViewModel.oneKmRecords.observe(viewLifecycleOwner) {
-            val motionRecord = detailViewModel.motionRecord.value ?: return@observe
+            val motionRecord = detailViewModel.recordLiveData.value ?: return@observe
             // With no per-km records for a run of at least 1 km, the chart is built from the track
             // locations and the split list stays hidden.
             if (it.isNullOrEmpty() == true && motionRecord.mTotalDistance >= 1000) {
@@ -202,8 +202,8 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
                     // Under 1 km there is one partial row with the whole duration, and the pace
                     // text comes from the average pace.
                     if (motionRecord.mTotalDistance < 1000) {
-                        items.add(OneKmRecordItem(2, duration = motionRecord.mDurationInSecond))
-                        paceText.postValue(formatPace(application, motionRecord.mAvgPace.toInt(), motionRecord.type))
+                        items.add(OneKmRecordItem(2, splitTimeCost = motionRecord.mDurationInSecond))
+                        paceText.postValue(formatPaceDefault(application, motionRecord.mAvgPace.toInt(), motionRecord.type))
                         maxCost = 0
                     } else {
                         var totalCost: Int
@@ -229,7 +229,7 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
                                     // After every fifth record (index 4, 9, ...), a summary row
                                     // holds those kilometres' time and the running total.
                                     if (index > 0 && (index + 1) % 5 == 0) {
-                                        items.add(OneKmRecordItem(1, duration = segmentCost, totalDuration = totalCost))
+                                        items.add(OneKmRecordItem(1, splitTimeCost = segmentCost, totalTime = totalCost))
                                         segmentCost = 0
                                     }
                                 }
@@ -247,11 +247,11 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
                         if (remainder == 0 && (list?.size ?: 0) < fullKm) {
                             items.add(OneKmRecordItem(0, OneKmRecord(remainingTime, fullKm)))
                         } else if (remainder > 9) {
-                            items.add(OneKmRecordItem(2, duration = max(1, remainingTime)))
+                            items.add(OneKmRecordItem(2, splitTimeCost = max(1, remainingTime)))
                         }
                         // The pace text uses the fastest kilometre's time, or -1 when there were
                         // no records.
-                        paceText.postValue(formatPace(application, minCost, viewModel.paceType))
+                        paceText.postValue(formatPaceDefault(application, minCost, viewModel.paceType))
                     }
                     val results = Triple(items, maxCost, minCost)
                     binding.rvPace.post(SportChartAndShareRunnable(this@SportDetailChartFragment, results, 0))
@@ -263,7 +263,7 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
 
     companion object {
         private val SportDetailChartFragment.binding: RunDetailChartBinding
-            get() = viewBinding as RunDetailChartBinding
+            get() = this.binding
 
         private fun getAxisDependency(): YAxis.AxisDependency {
             return if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) YAxis.AxisDependency.RIGHT else YAxis.AxisDependency.LEFT

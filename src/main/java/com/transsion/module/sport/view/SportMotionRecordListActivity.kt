@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 
 class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
 
-    private val viewModel by viewModels<SportMotionRecordListViewModel>()
+    val viewModel by viewModels<SportMotionRecordListViewModel>()
     private var loadingDialog: PromptDialog? = null
     private var emptyViewShown = false
 
@@ -158,7 +158,7 @@ class SportMotionRecordListActivity : BaseActivity<RecordListBinding>() {
                 }
         }
         mBinding.rootLayout.setOnClickListener {
-            viewModel.sendEvent(SportIntent.FunctionBtnClick)
+            viewModel.sendEvent(SportIntent.Reset)
         }
     }
 

@@ -54,7 +54,7 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
     }
     private val mapViewModel by viewModels<MapViewModel>()
     private val userInfoViewModel by viewModels<UserInfoViewModel>()
-    private val sportActivityShareViewModel by viewModels<SportActivityShareViewModel>()
+    val sportActivityShareViewModel by viewModels<SportActivityShareViewModel>()
     /**
      * This uses the same class as activityScopeViewModel in the same activity store, so both
      * properties resolve to one shared instance.

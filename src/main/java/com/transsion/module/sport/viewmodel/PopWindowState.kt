@@ -1,12 +1,12 @@
 package com.transsion.module.sport.viewmodel
 
 data class PopWindowState(
-    val selectIndex: Int,
+    val selectedIndex: Int,
     val titles: IntArray,
 ) {
     /**
      * Prints the array contents. A data-class toString would show only the array reference.
      */
     override fun toString(): String =
-        "PopWindowState(selectIndex=$selectIndex, titles=${titles.contentToString()})"
+        "PopWindowState(selectedIndex=$selectedIndex, titles=${titles.contentToString()})"
 }

@@ -49,7 +49,6 @@ class SportWatchDetailViewModel(
         private set
 
     var selectedIndex = -1
-        private set
     val recentSportText: MutableLiveData<String> = MutableLiveData()
     val totalLabelText: MutableLiveData<String> = MutableLiveData()
     val totalCalText: MutableLiveData<String> = MutableLiveData()

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.activity.DispatchRunnable
 import com.transsion.widgetslib.R
 import com.transsion.widgetslib.view.SeekbarAnimationUpdater
-import interpolator.CubicBezierInterpolator
+import com.transsion.common.utils.BezierInterpolator as CubicBezierInterpolator
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.max
@@ -29,24 +29,24 @@ import util.LibContext
 
 public open class OSSeekbar public constructor(context: Context) : View(context) {
     private var progress: Float = 0.0f
-    private var thumbSize = 0f
-    private var thumbPosition = 0f // 当前滑块中心位置
-    private var trackLength = 0f
+    internal var thumbSize = 0f
+    internal var thumbPosition = 0f // 当前滑块中心位置
+    internal var trackLength = 0f
     private var lastTouchX = 0f
-    private var trackStart = 0f
+    internal var trackStart = 0f
     private var trackEnd = 0f
     private var touchDownX = 0f // 按下时的X坐标
     private var touchDeltaX = 0f // 与按下位置的滑动距离
     private var thumbOffset = 0f
-    private var pressProgress = 0f
-    private var startPressProgress = 0f
-    private var animStart = 0f
-    private var animEnd = 0f
+    internal var pressProgress = 0f
+    internal var startPressProgress = 0f
+    internal var animStart = 0f
+    internal var animEnd = 0f
     private var segmentStart = 0f
     private var segmentMid = 0f
     private var segmentEnd = 0f
-    private var startThumbSize = 0f
-    private var isEaseOutAnimation = false
+    internal var startThumbSize = 0f
+    internal var isEaseOutAnimation = false
     private var touchX = 0f
 
     //自定义属性

@@ -403,6 +403,11 @@ abstract class P2pTransport(
         sendQueue.add(Triple(1,SendDataModel(funcCode,confirmData,false,sendData),this))
     }
 
+    // Queues a whole model; the queue thread frames and sends it
+    fun sendData(sendDataModel: SendDataModel) {
+        sendQueue.add(Triple(1, sendDataModel, this))
+    }
+
     object StateResetter {
         @JvmStatic
         fun resetPendingState(){

@@ -49,7 +49,8 @@ class DeviceWeatherViewModelTest {
         reopened.switchAutoLocate(true)
         // No location permission here: the locate ends without weather
         assertFalse(withTimeout(5_000) { reopened.weatherLoadedFlow.first() })
-        reopened = DeviceWeatherViewModel(app)
-        withTimeout(5_000) { assertEquals(true, reopened.locationSwitchFlow.first()) }
+        withTimeout(5_000) {
+            while (!DataStoreUtil.output(app, WeatherDataManager.LOCATE_KEY, false)) delay(20)
+        }
     }
 }

@@ -19,4 +19,8 @@ public class AnimView extends FrameLayout {
     public SurfaceTexture getSurfaceTexture() {
         return null;
     }
+
+    /** Nothing plays here, so there is nothing to stop. */
+    public void stopPlay() {
+    }
 }

@@ -72,7 +72,7 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
             "startAnim",
             "$index,$text,${threeCircleData.getTimeProgress()},${threeCircleData.getCalProgress()},${threeCircleData.getStepsProgress()}"
         )
-        (findRemoteViewId(R.id.three_circle) as ThreeCircleView).setMAlwaysDrawBg((threeCircleData.getCalProgress() < 1.0f || threeCircleData.getTimeProgress() < 1.0f) || threeCircleData.getStepsProgress() < 1.0f)
+        (findRemoteViewId(R.id.three_circle) as ThreeCircleView).mAlwaysDrawBg = (threeCircleData.getCalProgress() < 1.0f || threeCircleData.getTimeProgress() < 1.0f) || threeCircleData.getStepsProgress() < 1.0f
         (findRemoteViewId(R.id.iv_icon) as ImageView).setImageResource(icon)
         if (color != 0) {
             (findRemoteViewId(R.id.one_circle) as ThreeCircleView).setSingleModeColor(color)

@@ -259,6 +259,10 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
      */
     private val mPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { map ->
+            onPermissionResult(map)
+        }
+
+    fun onPermissionResult(map: Map<String, Boolean>) {
             val fineLocationGranted =
                 map.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)
             val coarseLocationGranted =
@@ -288,7 +292,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
                     CoroutineScope(Dispatchers.Main).launch {
                         showBluetoothEnableDialog()
                     }
-                    return@registerForActivityResult
+                    return
                 }
                 val gpsEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 val networkEnabled =
@@ -343,9 +347,9 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
                     showManualOpenPermissionDialog(message, openText)
                 }
             }
-        }
+    }
 
-    private fun onQrCodeResult(result: ScanIntentResult) {
+    fun onQrCodeResult(result: ScanIntentResult) {
         val content = result.contents
         LogUtil.debug("$TAG,qrcode=$content")
         if (content != null && content.trim().isNotEmpty()) {

@@ -410,7 +410,7 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
         }
     }
 
-    private fun handleRetrySearchInput(manager: InputMethodManager) {
+    fun handleRetrySearchInput(manager: InputMethodManager) {
         // The retry runs 500ms later, so it is skipped if the bar has been detached in the
         // meantime.
         if (isAttachedToWindow) {

@@ -60,3 +60,14 @@ fun SportSnapshot.toCommonFromWatchRecord() = ISportTodayDistSpi.SportCommonEnti
     distance = sleepMinutes,
     calories = sportCount,
 )
+
+/** A phone workout as a row of the same shape (see toCommonFromWatchRecord for the fields). */
+fun MotionRecordEntity.toSnapshot() = SportSnapshot().also {
+    it.startTime = mStartTime
+    it.endTime = mEndTime
+    it.steps = mDurationInSecond
+    it.calories = type
+    it.heartRate = mStepCount
+    it.sleepMinutes = mTotalDistance
+    it.sportCount = mCalories
+}

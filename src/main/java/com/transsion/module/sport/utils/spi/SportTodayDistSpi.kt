@@ -54,7 +54,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
         // A reversed range returns null rather than zero totals.
         if (todayStartTimeMillis > dayEndTimeMillis) return null
         val sleepList = HealthDataProvider.getHeartRateDao().getBetween(todayStartTimeMillis, dayEndTimeMillis)
-        val heartrateList = HealthDataProvider.getSleepDao().getBetween(todayStartTimeMillis, dayEndTimeMillis)
+        val heartrateList = HealthDataProvider.getSleepDao().findBetween(todayStartTimeMillis, dayEndTimeMillis)?.map { it.toSnapshot() }
         LogUtil.debug(
             "getTodayStepDistCal mobile,watch ,${heartrateList?.size},${sleepList?.size},$todayStartTimeMillis,$dayEndTimeMillis"
         )
@@ -134,7 +134,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
             }
         }
         LogUtil.debug("getTodayStepDistCal $sleeps,$steps,$substepNew")
-        return Triple(sleeps, steps.intToKilometers(), substepNew)
+        return Triple(sleeps, intToKilometers(steps), substepNew)
     }
 
     override suspend fun getDaySportTimeAndCaloriesAndSteps(todayStartTimeMillis: Long): ISportTodayDistSpi.SportResultBean {
@@ -144,10 +144,10 @@ class SportTodayDistSpi : ISportTodayDistSpi {
             val largerSyncJob = CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
                 val month = SimpleDateFormat("yyyy-MM", Locale.US).format(time)
                 val mappingData =
-                    HealthDataBase.getInstance().getDialUsedMappingDao().findByMonth(month)
+                    HealthDataBase.getInstance().getDialUsedMappingDao().getDataByKey(month)
                 // A null mapping triggers all three downloads. Each flag skips only its own
                 // source.
-                if (!(mappingData != null && DataEntity.hasPhoneSport(mappingData))) {
+                if (!(mappingData != null && with(DataEntity) { mappingData.hasPhoneSport() })) {
                     SportMotionRecordListRepo.downloadOneMonthMobileData(time)
                 }
                 if (!(mappingData?.hasWatchSport ?: false)) {
@@ -199,14 +199,14 @@ class SportTodayDistSpi : ISportTodayDistSpi {
     override fun getRecentRecord(): ISportTodayDistSpi.SportCommonEntity? {
         var recentRecord: ISportTodayDistSpi.SportCommonEntity? = null
         val latestExtra = HealthDataBase.getInstance().getDeviceDao().getLatest()
-        val latestWatch = HealthDataBase.getInstance().getWatchSportDao().getLatest()
+        val latestWatch = HealthDataBase.getInstance().getWatchSportDao().getSummaryDao()
         val latestMobile = HealthDataBase.getInstance().getPhoneHeartRateDao().getLatest()
         if (latestExtra != null) {
             recentRecord = latestExtra.toCommonFromExtra()
         }
         // Strict less-than means a tie keeps the earlier pick, so precedence is extra, then watch,
         // then mobile. A record starting at 0 or earlier is never chosen over null.
-        if ((latestWatch != null) && ((recentRecord?.startTime ?: 0L) < latestWatch.startTime)) {
+        if ((latestWatch != null) && ((recentRecord?.startTime ?: 0L) < latestWatch.mStartTime)) {
             recentRecord = latestWatch.toCommonFromMobile()
         }
         if ((latestMobile != null) && ((recentRecord?.startTime ?: 0L) < latestMobile.startTime)) {
@@ -242,7 +242,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
         }
         // The record is inserted before the upload starts. The upload runs in its own IO scope, so
         // it is not tied to the caller.
-        HealthDataBase.getInstance().getDeviceDao().insertAndReturnId(deviceEntity)
+        HealthDataBase.getInstance().getDeviceDao().insert(deviceEntity)
         LogUtil.debug("saveExtraRecord $startTime, $durationMin,$type")
         CoroutineScope(Dispatchers.IO).launch {
             AthenaActiveUtil.sendSportMotionAthena(deviceEntity.type, false, deviceEntity.startTime)

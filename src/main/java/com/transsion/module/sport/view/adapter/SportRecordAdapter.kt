@@ -61,7 +61,7 @@ class SportRecordAdapter(
                 val rtlLayout =
                     TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
                 holder.getView<TextView>(R.id.tv_num).text = "%d".format(record.index)
-                val formatDefault = context.formatPaceDefault(record.mTimeCost)
+                val formatDefault = formatPaceDefault(context, record.mTimeCost)
                 val tvPace = holder.getView<TextView>(R.id.tv_pace)
                 val tvNum = holder.getView<TextView>(R.id.tv_num)
                 tvPace.text = formatDefault
@@ -126,8 +126,8 @@ class SportRecordAdapter(
 
             1 -> {
                 LogUtil.d("five")
-                holder.getView<TextView>(R.id.tv_split_time).text = context.getString(R.string.sport_split_time, formatDuration(item.splitTimeCost)).format(Contants.getDateFormat())
-                holder.getView<TextView>(R.id.tv_total_time).text = context.getString(R.string.sport_total_time, formatDuration(item.totalTime)).format(Contants.getDateFormat())
+                holder.getView<TextView>(R.id.tv_split_time).text = context.getString(R.string.sport_split_time, formatDuration(item.splitTimeCost)).format(Contants.dateFormat)
+                holder.getView<TextView>(R.id.tv_total_time).text = context.getString(R.string.sport_total_time, formatDuration(item.totalTime)).format(Contants.dateFormat)
 
                 // The kilometre label comes from the row's adapter position rounded down to a
                 // multiple of 5, not from item data. For example, position 11 shows 10.
@@ -142,7 +142,7 @@ class SportRecordAdapter(
                 }
                 holder.getView<TextView>(R.id.tv_less_than).text = context.getString(R.string.sport_less_than).format("%d".format(1))
                 holder.getView<TextView>(R.id.tv_taken_time).text = context.getString(R.string.sport_take_time).format(run {
-                    val formatPaceDefault = context.formatPaceDefault(item.splitTimeCost)
+                    val formatPaceDefault = formatPaceDefault(context, item.splitTimeCost)
                     // In RTL the pace string is reversed character by character before it is
                     // inserted.
                     if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) formatPaceDefault.reversed() else formatPaceDefault

@@ -6,4 +6,5 @@ import com.evmero.protocol.model.datas.TimeData;
 
 public interface IECGAutoReportListener extends IListener {
     void onDataResult(TimeData time, int value);
+    void onECGDataReport(int[] values);
 }

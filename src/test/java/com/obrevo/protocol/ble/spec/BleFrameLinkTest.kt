@@ -1,0 +1,92 @@
+package com.obrevo.protocol.ble.spec
+
+import app.ble.message.SendDataModel
+import java.io.File
+import kotlin.jvm.internal.Ref
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
+
+// Welink frames over GATT: a notified frame is parsed by function code and acked, and a picture
+// transfer resumes from the offset the watch reports.
+@RunWith(RobolectricTestRunner::class)
+class BleFrameLinkTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        BleConnection.messageQueue.clear()
+        BleConnection.hugeDataModel.reset()
+    }
+
+    private fun frame(code: Int, control: Int, index: Int, vararg data: Int) =
+        byteArrayOf(0xEE.toByte(), data.size.toByte(), code.toByte(), control.toByte(), index.toByte()) +
+            ByteArray(data.size) { data[it].toByte() }
+
+    private fun queued(): SendDataModel = BleConnection.messageQueue.poll()!!.second as SendDataModel
+
+    @Test
+    fun macReplyReachesTheCallbackAndIsAckedUnderItsIndex() {
+        val device = DeviceWifiWithBle(context, "11:22:33:44:55:66")
+        var mac = ""
+        device.onMacAddressCallback = { mac = it }
+
+        device.onFrameReceived(frame(2, 0x04, 7, 1, 2, 3, 0x0A, 0x0B, 0x0C))
+
+        assertEquals("01:02:03:0a:0b:0c", mac)
+        val ack = queued()
+        assertEquals(2.toByte(), ack.funcCode)
+        assertTrue(ack.isResponseConfirmPacket)
+        assertArrayEquals(byteArrayOf(7, 0), ack.sendArray)
+    }
+
+    @Test
+    fun peerAckMarksTheTrackedFrameReceivedAndBadLengthIsDropped() {
+        val device = DeviceWifiWithBle(context, "11:22:33:44:55:66")
+        BleConnection.hugeDataModel.funcCode = 113
+        BleConnection.hugeDataModel.dataPackageIndex = 4
+        BleConnection.hugeDataModel.isRemoteReceivedSuccess = false
+
+        device.onFrameReceived(frame(113, 0x01, 0, 5, 0))
+        assertEquals(false, BleConnection.hugeDataModel.isRemoteReceivedSuccess)
+        device.onFrameReceived(frame(113, 0x01, 0, 4, 0))
+        assertEquals(true, BleConnection.hugeDataModel.isRemoteReceivedSuccess)
+
+        var mac = ""
+        device.onMacAddressCallback = { mac = it }
+        // six data bytes behind a declared length of 5
+        device.onFrameReceived(frame(2, 0x04, 0, 1, 2, 3, 4, 5, 6).also { it[1] = 5 })
+        assertEquals("", mac)
+        assertTrue(BleConnection.messageQueue.isEmpty())
+    }
+
+    @Test
+    fun pictureResumesFromTheWatchReportedOffset() {
+        val picture = File(context.cacheDir, "bg.png").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        val watch = DeviceBleWatch(context, "11:22:33:44:55:66")
+        val confirmed = Ref.BooleanRef()
+        val content = Ref.ObjectRef<MutableList<Byte>>().apply { element = ArrayList() }
+        watch.sendCommand(113.toByte(), DeviceBleWatchBackgroundPictureCallback(
+            confirmed, 300, 8, content, picture.path, watch, false, 160L, 80L, 2.toByte()
+        ))
+        val request = queued()
+        assertEquals(60.toByte(), request.funcCode)
+        assertArrayEquals(byteArrayOf(113), request.sendArray)
+
+        // code 113, whole size 300, received 108 (8 header bytes and 100 picture bytes)
+        watch.onFrameReceived(frame(60, 0, 0, 113, 0, 0, 1, 44, 0, 0, 0, 108, 0))
+
+        assertTrue(confirmed.element)
+        val rest = queued()
+        assertEquals(113.toByte(), rest.funcCode)
+        assertEquals(200, rest.sendArray.size)
+        assertEquals(100.toByte(), rest.sendArray[0])
+        assertEquals(108, BleConnection.hugeDataModel.dataSendOffset)
+    }
+}

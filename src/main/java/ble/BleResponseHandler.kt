@@ -15,7 +15,7 @@ import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
 import kotlin.jvm.functions.Function1
 
 class BleResponseHandler(context: Context, deviceAddress: String?) :
-    BluetoothSppManager(context, deviceAddress) {
+    BluetoothSppManager(context, deviceAddress.toString()) {
 
     @JvmField
     var frameListener: Function1<in EnableFlag, Unit>? = null

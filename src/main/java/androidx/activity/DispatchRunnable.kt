@@ -14,7 +14,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import app.p2p.BleFileSender
-import ble.FileReceiveController
+import app.p2p.TranFileReceiveController
 import bridge.LocationBridge
 import com.transsion.healthlife.appwidget.outscreen.customview.OutScreenSingleCircleView
 import com.transsion.kolun.download.SystemDownloader
@@ -222,7 +222,7 @@ class DispatchRunnable(
             ?.invalidate()
       }
       18 -> {
-        val b = target as FileReceiveController
+        val b = target as TranFileReceiveController
         val bluetoothDevice: BluetoothDevice? = b.device
         var gatt: BluetoothGatt? = null
         // A null device still overwrites b.gatt with null. autoConnect is false, and TRANSPORT_LE

@@ -100,6 +100,13 @@ class ObrevoMainActivity : AppCompatActivity() {
     var imageView: ImageView? = null
     var sameFilePath: Boolean = false
 
+    // Shows a text that a worker thread posts through the dispatcher
+    object TextObserver {
+        fun showText(view: TextView, text: String) {
+            view.text = text
+        }
+    }
+
     companion object {
         const val zero = 0;
 

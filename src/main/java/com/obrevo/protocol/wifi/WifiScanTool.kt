@@ -7,7 +7,6 @@ import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.util.Log
-import androidx.room.h_2
 import ble.dispatch.BleDataUtils
 import app.codec.ByteConverter
 import com.obrevo.protocol.utils.DeviceInfo
@@ -45,29 +44,29 @@ class WifiScanTool(val context: Context) {
 
     fun processScanResults(scanResults: List<ScanResult>) {
         scanResults.forEach { result ->
-            val informationElementList =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) result.informationElements else {
+            val informationElementList: List<ScanResult.InformationElement> =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) result.getInformationElements() else {
                     try {
                         val field =
                             ScanResult::class.java.getDeclaredField("informationElements")
                         (field.get(result) as Array<ScanResult.InformationElement>).toList()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        listOf()
+                        listOf<ScanResult.InformationElement>()
                     }
                 }
 
             // The callback fires once per information element, not once per scan result.
             // return@forEach below skips only the current element.
             informationElementList.forEach { informationElement ->
-                val parser = h_2(12)
-                val manufacturerAndSnArr = parser.b as HashMap<String, ByteArray>
+                val parser = WpsAttributes()
+                val manufacturerAndSnArr = parser.attributes
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // 221: vendor-specific information element
-                    if (informationElement.id == 221) {
-                        val tagLen = informationElement.bytes.capacity()
+                    if (informationElement.getId() == 221) {
+                        val tagLen = informationElement.getBytes().capacity()
                         val tagPayload = ByteArray(tagLen)
-                        informationElement.bytes.get(tagPayload, 0, informationElement.bytes.capacity())
+                        informationElement.getBytes().get(tagPayload, 0, informationElement.getBytes().capacity())
 
                         val stringBuilder = StringBuilder()
                         // minOf keeps payloads shorter than 4 bytes from throwing. Those cannot
@@ -81,7 +80,7 @@ class WifiScanTool(val context: Context) {
                             var offset = 0
                             // Loops until the offset returned by q reaches the payload size.
                             while (offset < identifierArray.size) {
-                                offset = parser.q(offset, identifierArray)
+                                offset = parser.parse(offset, identifierArray)
                             }
                         } else {
                             // A vendor element with any other identifier clears the map, so it
@@ -109,7 +108,7 @@ class WifiScanTool(val context: Context) {
                             identifierArray = tagPayload.copyOfRange(4, tagLen)
                             var offset = 0
                             while (offset < identifierArray.size) {
-                                offset = parser.q(offset, identifierArray)
+                                offset = parser.parse(offset, identifierArray)
                             }
                         } else {
                             manufacturerAndSnArr.clear()

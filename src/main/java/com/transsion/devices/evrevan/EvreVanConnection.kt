@@ -137,6 +137,7 @@ object EvreVanConnection {
 
     var pendingCount = 0
     val mutex = Mutex()
+    @JvmField
     val pendingList = arrayListOf<Any>()
 
     private var allowEarlyFinish = false

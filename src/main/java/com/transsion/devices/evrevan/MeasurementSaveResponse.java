@@ -16,11 +16,11 @@ public final class MeasurementSaveResponse implements IBleWriteResponse {
         synchronized (connection) {
             // The write status is not checked; the save runs for any status.
             final long now = System.currentTimeMillis();
-            final Integer first = (Integer) kotlin.collections.p_2.G0(EvreVanConnection.pendingList);
+            final Integer first = (Integer) kotlin.collections.CollectionsKt.firstOrNull(EvreVanConnection.pendingList);
             // A null result is saved as 0.
             final int value = first != null ? first.intValue() : 0;
 
-            CommonDeviceDataRepo.saveOxygenData(now, value, EvreVanConnection.deviceMac);
+            CommonDeviceDataRepo.INSTANCE.saveOxygenData(now, value, EvreVanConnection.deviceMac);
 
             EvreVanConnection.pendingList.clear();
         }

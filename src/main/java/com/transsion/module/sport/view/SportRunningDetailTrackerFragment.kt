@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.getBitmap
+import com.transsion.common.utils.createBitmapFromDrawable
 import com.transsion.common.utils.isTablet
 import com.transsion.module.sport.R
 import com.transsion.module.sport.maps.util.MapAnimatedPolyline
@@ -21,7 +21,7 @@ import com.transsion.module.sport.viewmodel.MapViewModel
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel
 import com.transsion.module.sport.viewmodel.SportRunDetailViewModel
 import sport.databinding.SportMapBinding
-import display.DensityUtil
+import app.device7.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import maps.MapController
+import app.maps.api.MapAdapter as MapController
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
@@ -73,11 +73,11 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
         // Whether the fragment is being recreated, passed to bindMap when the map loads.
         hasSavedState2 = savedInstanceState != null
         updateMapHeight()
-        sportViewModel.motionRecord.observe(viewLifecycleOwner) {
+        sportViewModel.recordLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             // GPS counts as weak only when the last tracked session's start time matches this
             // record and its flag is true.
-            val isLastRecordTrackerBad = LocalServiceBinder.lastTrackerState?.first?.toLong() == it.mStartTime && LocalServiceBinder.lastTrackerState?.second == true
+            val isLastRecordTrackerBad = LocalServiceBinder.lastRecordInfo?.first?.toLong() == it.mStartTime && LocalServiceBinder.lastRecordInfo?.second == true
             LogUtil.debug("isLastRecordTrackerBad $isLastRecordTrackerBad")
             mapViewModel.gpsWeak = isLastRecordTrackerBad
             mapViewModel.updateTips(requireContext())
@@ -90,8 +90,8 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
                 lifecycleScope.launch {
                     activityViewModel.isLoading.collectLatest {
                         if (!it) {
-                            mapHolder?.getView()?.foreground = null
-                            mapContainer?.foreground = null
+                            mapHolder?.getMapView()?.foreground = null
+                            getMapView().foreground = null
                             mBinding.loadingView.isVisible = false
                         }
                     }
@@ -99,7 +99,7 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
             }
         }
 
-        activityViewModel.motionRecord.observe(viewLifecycleOwner) {
+        activityViewModel.recordLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             shareViewModel.loadMotionRecord(it)
         }
@@ -109,7 +109,7 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
             sportViewModel.showMap.value = it
         }
     }
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SportMapBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SportMapBinding {
        return SportMapBinding.inflate(inflater, container, false)
     }
 
@@ -118,12 +118,12 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
     }
 
     override fun getMapView(): MapView {
-        return mBinding.map
+        return mBinding.mapView
     }
-    override fun onMapLoaded(map: MapController) {
+    override fun onMapReady(map: MapController) {
         // Only the first load sets up loading, camera and polyline; later calls find googleMap set
         // and do nothing.
-        if (!isMapDestroyed && googleMap == null){
+        if (!destroyed && googleMap == null){
             lifecycleScope.launch {
                 // The loading view hides once loading has ended and either the map reports
                 // load-complete or 3000 ms have passed. This way a map that never signals
@@ -146,17 +146,17 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
             mapViewModel.bindMap(map, hasSavedState2, false)
             val headerViewLocation = IntArray(2)
             val iconViewLocation = IntArray(2)
-            mBinding.headerView.headerContent.getLocationOnScreen(headerViewLocation)
-            mBinding.flMap.getLocationOnScreen(iconViewLocation)
-            DensityUtil.dp2px(82f)
-            DensityUtil.dp2px(32f)
+            mBinding.headerView.contentLayout.getLocationOnScreen(headerViewLocation)
+            mBinding.pagerContainer.getLocationOnScreen(iconViewLocation)
+            CommonUtils.dpToPx(82f)
+            CommonUtils.dpToPx(32f)
             mapViewModel.setWatermarkVisibility(
-                mBinding.map,
-                mBinding.headerView.headerIcon,
-                map.getMapType()
+                mBinding.mapView,
+                mBinding.headerView.mapLogo,
+                map.getLogoResId()
             )
             googleMap?.let {
-                val googleMapAnimatedPolyline = MapAnimatedPolyline(lifecycleScope, mBinding.flMap, it)
+                val googleMapAnimatedPolyline = MapAnimatedPolyline(lifecycleScope, mBinding.pagerContainer, it)
                 mapPolyline = googleMapAnimatedPolyline
                 lifecycleScope.launch(Dispatchers.IO) {
                     combine(activityViewModel.showMapFlow, mapLoadCompleteFlow()) { showMap, complete ->
@@ -182,18 +182,18 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
                                 val paddingTop = if (requireContext().isTablet()) {
                                     100f
                                 } else {
-                                    (mBinding.map.height - mBinding.headerView.headerContent.height) / 3f
+                                    (mBinding.mapView.height - mBinding.headerView.contentLayout.height) / 3f
                                 }
                                 // The bounds height leaves out the header, so the fitted track is
                                 // not drawn under it.
-                                mapViewModel.clipBounds(latLngs, 0f, paddingTop, mBinding.map.width,
-                                    mBinding.map.height - mBinding.headerView.headerContent.height, 0)
-                                val sportType = sportViewModel.getSportType()
+                                mapViewModel.clipBounds(latLngs, 0f, paddingTop, mBinding.mapView.width,
+                                    mBinding.mapView.height - mBinding.headerView.contentLayout.height, 0)
+                                val sportType = sportViewModel.getMotionType()
                                 val application = mapViewModel.getApplication<Application>()
                                 // the animation asset depends on the sport type
-                                googleMapAnimatedPolyline.setPolylines(
+                                googleMapAnimatedPolyline.createAnimator(
                                     latLngs,
-                                    application.getBitmap(R.drawable.sport_ic_marker_end),
+                                    application.createBitmapFromDrawable(R.drawable.sport_ic_marker_end),
                                     when (sportType) {
                                         0 -> "walk.json"
                                         2 -> "ridding.json"
@@ -201,7 +201,7 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
                                     }
                                 )
                                 removeCover()
-                                googleMapAnimatedPolyline.startAnimation()
+                                googleMapAnimatedPolyline.start()
                             }
                         }
                         // This cancels the scope started by launch, so the track animates at most

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import com.transsion.common.utils.shouldScaleShareCard
 import com.transsion.common.view.BaseSensorFragment
 import app.device7.CommonUtils
-import io.ShareMapState
+import app.maps.spi.MapFactory
 import kotlin.math.min
 import sport.databinding.SportShareBinding
 
 class SportShareRunnable(
-    private val target: BaseSensorFragment,
+    private val target: BaseSensorFragment<*>,
     private val type: Int
 ) : Runnable {
 
@@ -31,8 +31,8 @@ class SportShareRunnable(
                     null,
                     null
                 )
-                val it = fragment.e0()
-                val entity = fragment.viewModel.latestSport.d()
+                val it = fragment.requireActivity()
+                val entity = fragment.viewModel.latestRecord.value
                 val intent = android.content.Intent(it, SportWatchShareActivity::class.java)
                 // With no latest sport the share screen starts without a "data" extra.
                 if (entity != null) {
@@ -55,11 +55,11 @@ class SportShareRunnable(
                         min(shareBottomMargin, binding.shareButton.height) + ((binding.shareButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + shareProfileHeight
 
                     // The card is only scaled when shouldScaleShareCard allows it.
-                    if (!shouldScaleShareCard(fragment.f0())) {
+                    if (!shouldScaleShareCard(fragment.requireContext())) {
                         return
                     }
 
-                    val mapHeight = binding.d.height - profileHeight
+                    val mapHeight = binding.root.height - profileHeight
                     val scale =
                         mapHeight.toFloat() / binding.cardContainer.height.toFloat()
                     binding.cardContainer.scaleX = scale
@@ -70,7 +70,7 @@ class SportShareRunnable(
                     binding.cardContainer.pivotY = 0f
                     binding.cardContainer.pivotX = CommonUtils.dpToPx(180f).toFloat()
                     fragment.mapViewModel
-                    val showCardIsLight = ShareMapState.type == 0
+                    val showCardIsLight = MapFactory.instance.getVendorId() == 0
                     // Type 0 scales the map view like the card. Other types resize it through
                     // layout params, which apply after requestLayout.
                     if (showCardIsLight) {

@@ -15,8 +15,9 @@ import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.isPad
+import com.transsion.common.utils.isTablet
 import com.transsion.common.utils.shareBitmap
 import com.transsion.common.view.DispatchingObserver
 import com.transsion.common.view.HealthDeviceObserver
@@ -29,9 +30,8 @@ import com.transsion.module.sport.viewmodel.MapViewModel
 import com.transsion.module.sport.viewmodel.SportActivityShareViewModel
 import com.transsion.module.sport.viewmodel.SportRunDetailViewModel
 import com.transsion.module.sport.viewmodel.UserInfoViewModel
-import io.MapAvailability
-import maps.MapClient
-import units.dp
+import app.maps.api.MapAdapter
+import app.device7.CommonUtils
 import sport.databinding.SportShareBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -46,13 +46,13 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
     }
 
     override fun getMapView(): MapView {
-        return binding.mapview
+        return binding.mapView
     }
 
     private val activityScopeViewModel by activityViewModels<SportRunDetailViewModel> {
         ActivityScopeShareViewModel.ShareViewModelFactory(defaultViewModelProviderFactory)
     }
-    private val mapViewModel by viewModels<MapViewModel>()
+    val mapViewModel by viewModels<MapViewModel>()
     private val userInfoViewModel by viewModels<UserInfoViewModel>()
     val sportActivityShareViewModel by viewModels<SportActivityShareViewModel>()
     /**
@@ -63,21 +63,20 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
         ActivityScopeShareViewModel.ShareViewModelFactory(defaultViewModelProviderFactory)
     }
 
-    private var map: MapClient? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             lifecycleOwner = viewLifecycleOwner
-            sportViewModel = activityScopeViewModel
-            userInfoViewModel = this@SportTrackerShareFragment.userInfoViewModel
-            sportShareViewModel = sportActivityShareViewModel
-            mapViewModel = this@SportTrackerShareFragment.mapViewModel
+            setSportViewModel(activityScopeViewModel)
+            setUserInfoViewModel(this@SportTrackerShareFragment.userInfoViewModel)
+            setSportShareViewModel(sportActivityShareViewModel)
+            setMapViewModel(this@SportTrackerShareFragment.mapViewModel)
         }
         sportActivityShareViewModel.isWatchData.postValue(true)
 
-        binding.userDetailText.post(FragmentBindingRunnable(this, binding, 1))
-        binding.btnShare.setOnClickListener(DebouncedClickListener {
-            val record = activityScopeViewModel.motionRecord.value
+        binding.userDetailText.post(SportChartAndShareRunnable(this, binding, 1))
+        binding.shareButton.setOnClickListener(DebouncedClickListener {
+            val record = activityScopeViewModel.recordLiveData.value
             sendAthenaData(
                 "second_click_of_share_button",
                 "button",
@@ -89,11 +88,11 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
                 // The snapshot arrives asynchronously and may come after the fragment is
                 // destroyed, so the callback returns before it touches the binding or the
                 // activity.
-                map?.snapshot { bitmap ->
+                map?.setSnapshotCallback { bitmap ->
                     if (destroyed) {
-                        return@snapshot
+                        return@setSnapshotCallback
                     }
-                    val screenShot = drawShareBitmap(binding.flShare, bitmap)
+                    val screenShot = drawShareBitmap(binding.shareFrame, bitmap)
                     screenShot?.let { requireActivity().shareBitmap(it, getString(R.string.common_share)) }
                 }
             } else {
@@ -101,18 +100,18 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
                 // in the shared picture.
                 val bitmap =
                     BitmapFactory.decodeResource(resources, R.mipmap.sport_bg_map_cover_share)
-                val screenShot = drawShareBitmap(binding.flShare, bitmap)
+                val screenShot = drawShareBitmap(binding.shareFrame, bitmap)
                 screenShot?.let { requireActivity().shareBitmap(it, getString(R.string.common_share)) }
             }
         })
-        binding.userAvatar.post(BindingRunnable(binding, 1))
+        binding.userAvatar.post(SportGoalSettingRunnable(binding, 1))
         activityScopeRunViewModel.run {
             // Null records are skipped, so the share view model only loads an actual record.
-            motionRecord.observe(viewLifecycleOwner, DispatchingObserver(10) {
+            recordLiveData.observe(viewLifecycleOwner, DispatchingObserver(10) {
                 if (it == null) {
                     return@DispatchingObserver
                 }
-                sportActivityShareViewModel.loadMotionRecord(it)
+                sportActivityShareViewModel.loadMotionRecord(it as MotionRecordEntity)
             })
         }
         lifecycleScope.launch(Dispatchers.IO) {
@@ -129,10 +128,10 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
                             map?.let {
                                 LogUtil.debug("updatePolyLines")
                                 mapViewModel.updatePolyLines(
-                                    activityScopeViewModel.motionType,
-                                    activityScopeViewModel.trackLocations.value,
-                                    binding.mapview.width,
-                                    400f.dp
+                                    activityScopeViewModel.getMotionType(),
+                                    activityScopeViewModel.trackLocations.value.orEmpty(),
+                                    binding.mapView.width,
+                                    CommonUtils.dpToPx(400f)
                                 )
                             }
                             this@SportTrackerShareFragment.removeCover()
@@ -144,18 +143,19 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
                 }
         }
         mapViewModel.googleAvailable.observe(viewLifecycleOwner, HealthDeviceObserver(11) {
-            activityScopeViewModel.showMap.value = it
+            activityScopeViewModel.showMap.value = it as Boolean
         })
         activityScopeViewModel.showMapState.observe(
             viewLifecycleOwner,
             SportWatchObserver(8) {
                 LogUtil.debug("isShowMap $it")
+                val showMap = it as Boolean
                 // The placeholder background and the map view are always shown one at a time,
                 // never both.
-                binding.mapBackground.visibility = if (it) View.GONE else View.VISIBLE
-                binding.mapview.visibility = if (it) View.VISIBLE else View.GONE
+                binding.mapBackground.visibility = if (showMap) View.GONE else View.VISIBLE
+                binding.mapView.visibility = if (showMap) View.VISIBLE else View.GONE
             })
-        binding.cardData.post(FragmentRunnable(this, 1))
+        binding.cardData.post(SportShareRunnable(this, 1))
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SportShareBinding {
@@ -166,20 +166,21 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
         )
     }
 
-    override fun onMapReady(map: MapClient) {
+    override fun onMapReady(map: MapAdapter) {
         // A map that becomes ready after destruction is ignored, and no reference to it is kept.
         if (destroyed) {
             return
         }
-        LogUtil.debug("onMapReady $hasSavedState,${binding.mapview.width}")
+        LogUtil.debug("onMapReady $hasSavedState,${binding.mapView.width}")
         this.map = map
         with(map) {
-            val settings = uiSettings()
-            settings.applyDefaults()
+            val settings = getUiSettings()
+            settings.onStart()
+            settings.onStop()
             mapViewModel.setWatermarkVisibility(
-                binding.mapview,
+                binding.mapView,
                 binding.mapLogo as ImageView,
-                mapType()
+                getLogoResId()
             )
         }
         mapViewModel.bindMap(map, hasSavedState, false)
@@ -195,7 +196,7 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
         // layout height is used.
         val destBitmap = Bitmap.createBitmap(
             layout.width,
-            layout.height - if (requireContext().isPad) 0 else binding.btnShare.height,
+            layout.height - if (requireContext().isTablet()) 0 else binding.shareButton.height,
             Bitmap.Config.RGB_565
         )
         destBitmap.eraseColor(Color.TRANSPARENT)
@@ -206,7 +207,7 @@ class SportTrackerShareFragment : BaseMapFragment<SportShareBinding>() {
             // in a 1080-wide layout gives a scale of 2.0 and a 1080×1600 bitmap.
             val scale = layout.width.toFloat() / it.width
             // Scale the bitmap to the layout width unless the map service is available
-            val scaledBitmap = if (MapAvailability.status != 0) {
+            val scaledBitmap = if (mapViewModel.googleAvailable.value != true) {
                 val height = it.height
                 Bitmap.createScaledBitmap(it, layout.width, (height * scale).toInt(), true)
             } else {

@@ -18,6 +18,10 @@ public class DeviceInfo {
         this.productBrandName = productBrandName;
     }
 
+    public byte getProductSubType() {
+        return deviceSubtype;
+    }
+
     public String getProductNameCode() {
         return productNameCode;
     }

@@ -13,17 +13,17 @@ public final class GuideAutoScroller implements Runnable {
     @Override
     public final void run() {
         GuideActivity guideActivity = activity;
-        int position = ((ViewPager) guideActivity.getBinding().viewPager).getCurrentItem();
+        int position = ((ViewPager) guideActivity.getBinding().footerButton).getCurrentItem();
         // It stops on the last page or after a touch, so the pager never wraps back to page 0.
-        if (position == guideActivity.viewList.size() - 1 || guideActivity.isUserTouch) {
-            guideActivity.handler.removeCallbacks(this);
+        if (position == guideActivity.getViewList().size() - 1 || guideActivity.isUserTouch()) {
+            guideActivity.getHandler().removeCallbacks(this);
         } else {
             int nextPage = position + 1;
             // The modulo never wraps here, because the last page is handled above.
-            int nextIndex = nextPage % guideActivity.viewList.size();
-            ((ViewPager) guideActivity.getBinding().viewPager).setCurrentItem(nextIndex);
+            int nextIndex = nextPage % guideActivity.getViewList().size();
+            ((ViewPager) guideActivity.getBinding().footerButton).setCurrentItem(nextIndex);
             // The task reposts itself, and only removeCallbacks above ends the loop.
-            guideActivity.handler.postDelayed(this, 5000);
+            guideActivity.getHandler().postDelayed(this, 5000);
         }
     }
 }

@@ -22,25 +22,26 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.withTranslation
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import com.airbnb.lottie.LottieAnimationView
 import com.transsion.common.utils.BezierInterpolator
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.utils.drawableToBitmap
+import com.transsion.common.utils.createBitmapFromDrawable
 import com.transsion.module.sport.R
 import com.transsion.module.sport.view.widget.ViewPager2Container
-import geoutil.distanceMeters
+import geo.distanceMeters
 import app.device7.CommonUtils
-import geoutil.interpolateGreatCircle
+import geo.interpolateGreatCircle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mapconfig.MapProvider
-import mapsdk.LatLng
-import mapsdk.MapHelper
-import mapsdk.MapMarker
+import app.maps.spi.MapFactory
+import app.maps.api.LatLngPoint as LatLng
+import app.maps.api.MapAdapter as MapHelper
+import app.map.MapMarker
+import app.maps.PolylineOptionsWrapper
+import app.maps.MarkerOptionsWrapper
 import mapsdk.OnCameraChangeListener
 import kotlin.coroutines.resume
 import kotlin.math.abs
@@ -48,7 +49,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class MapAnimatedPolyline(
-    scope: LifecycleCoroutineScopeImpl,
+    scope: LifecycleCoroutineScope,
     container: ViewPager2Container,
     private val mapHelper: MapHelper
 ) : AnimatorListenerAdapter() {
@@ -61,7 +62,7 @@ class MapAnimatedPolyline(
         private const val pointSize = 110
     }
 
-    private val scope: LifecycleCoroutineScope = scope
+    internal val scope: LifecycleCoroutineScope = scope
 
     private val container: FrameLayout = container
 
@@ -73,12 +74,12 @@ class MapAnimatedPolyline(
 
     private var labelCount = 0
 
-    private var lottieView: LottieAnimationView? = null
+    internal var lottieView: LottieAnimationView? = null
     private var pointView: LottieAnimationView? = null
     private var icon: Bitmap? = null
     private var animationPath: String? = null
 
-    private var startOffsetCallback: MapMarker? = null
+    internal var startOffsetCallback: MapMarker? = null
 
     private var endOffsetCallback: MapMarker? = null
 
@@ -95,9 +96,9 @@ class MapAnimatedPolyline(
     /**
      * The 3 dp endpoint offsets and zoom tracking apply only when useGeodesic is true.
      */
-    private val useGeodesic = MapProvider.type == 0
+    private val useGeodesic = MapFactory.instance.getVendorId() == 0
 
-    private val points = arrayListOf<LatLng>()
+    internal val points = arrayListOf<LatLng>()
 
     private val smoothPoints = arrayListOf<LatLng>()
 
@@ -123,7 +124,7 @@ class MapAnimatedPolyline(
                     // Labels are numbered from 1 in the order their marks are reached.
                     val i = ++labelCount
                     val context = container.context
-                    val bitmap = context.drawableToBitmap(R.drawable.sport_ic_map_num)
+                    val bitmap = context.createBitmapFromDrawable(R.drawable.sport_ic_map_num)
                     val canvas = Canvas(bitmap)
                     val paint = TextPaint()
                     paint.textSize = CommonUtils.dpToPx(10f).toFloat()
@@ -159,16 +160,16 @@ class MapAnimatedPolyline(
             // Moves the start 3 dp on screen against the first heading. Example: heading 90° gives
             // offsetX = -3 dp and offsetY = 0, which is 3 dp behind the first point. Needs at
             // least two points.
-            val bearing = computeHeading(points.first(), points[1])
+            val bearing = PathUtil.bearingBetween(points.first(), points[1])
             val offsetY =
                 cos(Math.toRadians(bearing)) * CommonUtils.dpToPx(3f).toFloat()
             val offsetX =
                 -sin(Math.toRadians(bearing)) * CommonUtils.dpToPx(3f).toFloat()
             val firstPoint = points.first()
-            val point = mapHelper.projection.latLngToScreen(firstPoint)
+            val point = mapHelper.getProjection().latLngToScreen(firstPoint)
             point.y += offsetY.toInt()
             point.x += offsetX.toInt()
-            mapHelper.projection.screenToLatLng(point)
+            mapHelper.getProjection().screenToLatLng(point)
         } else {
             points.first()
         }
@@ -181,24 +182,24 @@ class MapAnimatedPolyline(
     private fun getEndPoint(): LatLng {
         return if (useGeodesic) {
             val lastBearing =
-                computeHeading(points[points.size - 2], points.last())
+                PathUtil.bearingBetween(points[points.size - 2], points.last())
 
             val offsetY =
                 cos(Math.toRadians(lastBearing)) * CommonUtils.dpToPx(3f).toFloat()
             val offsetX =
                 -sin(Math.toRadians(lastBearing)) * CommonUtils.dpToPx(3f).toFloat()
             val lastPoint = points.last()
-            val point = mapHelper.projection.latLngToScreen(lastPoint)
+            val point = mapHelper.getProjection().latLngToScreen(lastPoint)
             point.y -= offsetY.toInt()
             point.x -= offsetX.toInt()
-            mapHelper.projection.screenToLatLng(point)
+            mapHelper.getProjection().screenToLatLng(point)
         } else {
             points.last()
         }
     }
 
     private fun moveIconTo(latLng: LatLng) {
-        val point = mapHelper.projection.latLngToScreen(latLng)
+        val point = mapHelper.getProjection().latLngToScreen(latLng)
         ensurePointView()
         pointView?.apply {
             visibility = View.VISIBLE
@@ -225,7 +226,7 @@ class MapAnimatedPolyline(
         var cachePoint: LatLng? = null
         paths.forEach { list ->
             if (list.isNotEmpty()) {
-                totalDistance += list.segmentDistances(cachePoint).sum()
+                totalDistance += list.let { PathUtil.legDistances(it, cachePoint) }.sum()
                 this.points.addAll(list)
                 cachePoint = list.last()
                 // Paths with fewer than two points add no marks and leave carryDistance unchanged,
@@ -300,27 +301,27 @@ class MapAnimatedPolyline(
                 list.add(paths[index - 1].last())
                 list.add(value.first())
 
-                val polylineOptions = ctx.createPolylineOptions().apply {
-                    color(polylineColor)
-                    width(strokeWidth)
-                    dashed()
+                val polylineOptions = (ctx.newPolylineOptions() as PolylineOptionsWrapper).apply {
+                    setColor(polylineColor)
+                    setWidth(strokeWidth)
+                    setDashed()
                 }
-                val time = (duration * (list.segmentDistances(null).sum() / totalDistance)).toLong()
-                PolylineSegmentAnimator(ctx, list, polylineOptions, time, moveCallback).apply {
+                val time = (duration * (PathUtil.legDistances(list).sum() / totalDistance)).toLong()
+                MapPolylineAnimator(ctx, list, polylineOptions, time, moveCallback).apply {
                     animatorList.add(animator)
                 }
             }
 
             val list = arrayListOf<LatLng>()
             list.addAll(value)
-            val polylineOptions = ctx.createPolylineOptions().apply {
-                color(polylineColor)
-                width(strokeWidth)
+            val polylineOptions = (ctx.newPolylineOptions() as PolylineOptionsWrapper).apply {
+                setColor(polylineColor)
+                setWidth(strokeWidth)
             }
             // Each segment gets a share of the 3000 ms total in proportion to its length. Example:
             // 600 m of 2000 m gives 900 ms.
-            val time = (list.segmentDistances(null).sum() / totalDistance * duration).toLong()
-            PolylineSegmentAnimator(ctx, list, polylineOptions, time, moveCallback).apply {
+            val time = (PathUtil.legDistances(list).sum() / totalDistance * duration).toLong()
+            MapPolylineAnimator(ctx, list, polylineOptions, time, moveCallback).apply {
                 animatorList.add(animator)
             }
         }
@@ -360,7 +361,7 @@ class MapAnimatedPolyline(
     private fun addIconView(latLng: LatLng, bitmap: Bitmap) {
         val iconWidth = bitmap.width
         val iconHeight = bitmap.height
-        val point = mapHelper.projection.latLngToScreen(latLng)
+        val point = mapHelper.getProjection().latLngToScreen(latLng)
         val iconView = View(container.context.applicationContext).apply {
             translationX = point.x - iconWidth / 2f
             // Anchored bottom-center at the point, like a pin.
@@ -412,18 +413,18 @@ class MapAnimatedPolyline(
     /**
      * Returns null without adding a marker once the scope is no longer active.
      */
-    private fun replaceViewWithMarker(view: View, latLng: LatLng, bitmap: Bitmap): MapMarker? {
+    internal fun replaceViewWithMarker(view: View, latLng: LatLng, bitmap: Bitmap): MapMarker? {
         if (!scope.isActive) {
             return null
         }
-        val options = mapHelper.createMarkerOptions()
+        val options = mapHelper.newMarkerOptions() as MarkerOptionsWrapper
         // A Point tag, if present, overrides latLng: the marker goes where the view's recorded
         // screen point maps to.
         val mapPoint = (view.tag as? Point)?.run {
-            mapHelper.projection.screenToLatLng(this)
+            mapHelper.getProjection().screenToLatLng(this)
         } ?: latLng
-        options.position(mapPoint)
-        options.icon(bitmap)
+        options.setPosition(mapPoint)
+        options.setIcon(bitmap)
         val marker = mapHelper.addMarker(options)
         scope.launch {
             delay(200)
@@ -452,12 +453,12 @@ class MapAnimatedPolyline(
                             mapHelper.cameraHelper().startTracking()
                             mapHelper.cameraHelper().enable()
                             // Baseline zoom for the change threshold in onCameraChange.
-                            lastScale = mapHelper.zoomInfo().zoom
+                            lastScale = mapHelper.getCameraPosition().zoom
                             if (useGeodesic) {
                                 mapHelper.addOnCameraChangeListener(object :
                                     OnCameraChangeListener {
                                     override fun onCameraChange() {
-                                        val scale = mapHelper.zoomInfo().zoom
+                                        val scale = mapHelper.getCameraPosition().zoom
                                         // The offsets are in screen pixels, so their map position
                                         // changes with zoom. They are recomputed only when zoom
                                         // moves by more than 0.1, not on every camera frame.
@@ -469,12 +470,12 @@ class MapAnimatedPolyline(
                                         // has fewer than two entries. Failures are logged rather
                                         // than thrown out of the camera callback.
                                         startOffsetCallback?.runCatching {
-                                            position = getStartPointOffset()
+                                            setPosition(getStartPointOffset())
                                         }?.onFailure {
                                             LogUtil.e("getStartPointOffset failed")
                                         }
                                         endOffsetCallback?.runCatching {
-                                            position = getEndPoint()
+                                            setPosition(getEndPoint())
                                         }?.onFailure {
                                             LogUtil.e("getEndPointOffset failed")
                                         }
@@ -508,7 +509,7 @@ class MapAnimatedPolyline(
     private suspend fun lottieStart() = suspendCancellableCoroutine<String> { continuation ->
         val width = CommonUtils.dpToPx(23f).toFloat()
         val height = CommonUtils.dpToPx(27f).toFloat()
-        val startPoint = mapHelper.projection.latLngToScreen(points[defaultIndex])
+        val startPoint = mapHelper.getProjection().latLngToScreen(points[defaultIndex])
 
         LogUtil.d("lottieStart $startPoint")
         val view = LottieAnimationView(container.context.applicationContext)
@@ -517,7 +518,7 @@ class MapAnimatedPolyline(
         view.translationY = startPoint.y.toFloat() - height
         if (useGeodesic) {
             val startBearing =
-                computeHeading(points.first(), points[1])
+                PathUtil.bearingBetween(points.first(), points[1])
             val offsetY =
                 (cos(Math.toRadians(startBearing)) * CommonUtils.dpToPx(3f).toFloat()).toInt()
             val offsetX =
@@ -529,11 +530,11 @@ class MapAnimatedPolyline(
         }
         // Records the offset screen point the pin was placed at.
         view.tag = startPoint
-        val params = FrameLayout.LayoutParams(width, height).apply {
+        val params = FrameLayout.LayoutParams(width.toInt(), height.toInt()).apply {
             gravity = Gravity.TOP or Gravity.LEFT
         }
         container.addView(view, params)
-        view.addAnimatorListener(MapAnimatorListener(this@MapAnimatedPolyline))
+        view.addAnimatorListener(PolylineEndListener(this@MapAnimatedPolyline))
         view.setAnimation(animationPath)
         view.repeatMode = ValueAnimator.RESTART
         view.repeatCount = ValueAnimator.INFINITE

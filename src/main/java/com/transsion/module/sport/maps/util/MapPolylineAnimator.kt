@@ -30,7 +30,7 @@ class MapPolylineAnimator(
      * Animates from 0 to 100 at linear speed, so the animated value is a percentage of
      * totalLength.
      */
-    private val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 100f).apply {
+    val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 100f).apply {
         val easing = LinearInterpolator()
         duration = this@MapPolylineAnimator.duration
         interpolator = easing

@@ -2,6 +2,7 @@
 package com.evmero.protocol.listener.data;
 
 import com.evmero.protocol.listener.base.IListener;
+import com.evmero.protocol.model.enums.EBloodGlucoseStatus;
 
 public interface IBloodGlucoseChangeListener extends IListener {
     void onBGMultipleAdjustingSettingSuccess();
@@ -17,4 +18,6 @@ public interface IBloodGlucoseChangeListener extends IListener {
     void onBloodGlucoseAdjustingSettingFailed();
 
     void onBloodGlucoseStopDetect();
+
+    void onDetectError(int code, EBloodGlucoseStatus status);
 }

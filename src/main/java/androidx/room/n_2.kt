@@ -99,7 +99,7 @@ class n_2(
             19 -> {
                 val textView = target as TextView
                 val message = payload1 as String
-                ObrevoMainActivity.x.renleto(textView, message)
+                ObrevoMainActivity.TextObserver.showText(textView, message)
             }
             22 -> {
                 val reader = target as AlarmReader

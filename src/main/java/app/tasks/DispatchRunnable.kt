@@ -11,7 +11,6 @@ import com.evmero.protocol.model.datas.TextAlarmData
 import com.evmero.protocol.model.datas.UiData
 import com.evmero.protocol.model.enums.EMultiAlarmOprate
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import com.obrevo.protocol.ui.`ObrevoMainActivity$obrevo_y`
 import app.ble.message.AppRemindInfoModel
 import app.ble.message.PhoneCloneInfo
 import app.ble.message.TcpMotionEventModel
@@ -61,7 +60,7 @@ class DispatchRunnable : Runnable {
             20 -> (target as TextView).text = "收到事件: 对端设备状态发生变化，wifiP2pDeviceList is ${argument as WifiP2pDeviceList}"
             21 -> TcpMotionEventHandler.setMotionEventText(target as TextView, argument as TcpMotionEventModel)
             22 -> FileReceivedHandler.showImage(target as ObrevoMainActivity, argument as Ref.ObjectRef<String>)
-            23 -> `ObrevoMainActivity$obrevo_y`.renleto(target as TextView, argument as String)
+            23 -> ObrevoMainActivity.TextObserver.showText(target as TextView, argument as String)
             25 -> {
                 val nightTurnWristCommand = target as NightTurnWristCommand
                 val nightTurnWristeData = argument as NightTurnWristeData

@@ -2,7 +2,7 @@ package com.obrevo.protocol.ui
 
 import android.util.Log
 import android.widget.TextView
-import app.transfer.TextTaskRunnable
+import app.transfer.ActionRunnable
 import logging.LogConfig
 import app.ble.message.SportModel
 
@@ -17,7 +17,7 @@ class SportInfoCallback(private val activity: ObrevoMainActivity, private val vi
                 "sportInfo:$sportInfo  isFinish:$isFinish"
             )
         }
-        activity.runOnUiThread(TextTaskRunnable(activity, 4, sportInfo, view))
+        activity.runOnUiThread(ActionRunnable(activity, 4, sportInfo, view))
     }
 
     companion object {

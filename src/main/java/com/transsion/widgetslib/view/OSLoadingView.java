@@ -17,6 +17,8 @@ public class OSLoadingView extends View {
     public float progress;
     // Length of the arc in degrees.
     public float mAngle = 270f;
+    // Restart the spin from the top each time the view becomes visible again.
+    public boolean mVisibilityChangedReStartAnim;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private ValueAnimator animator;
@@ -80,6 +82,10 @@ public class OSLoadingView extends View {
             return;
         }
         if (visibility == VISIBLE) {
+            // With the flag the spin starts over from the top instead of going on where it was.
+            if (mVisibilityChangedReStartAnim) {
+                stop();
+            }
             start();
         } else {
             stop();

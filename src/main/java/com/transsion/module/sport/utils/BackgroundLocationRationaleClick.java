@@ -15,16 +15,16 @@ public final class BackgroundLocationRationaleClick implements ActionCallback {
     @Override
     public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
-        boolean shouldShowRequestPermissionRationale = this.process.e0().shouldShowRequestPermissionRationale("android.permission.ACCESS_BACKGROUND_LOCATION");
+        boolean shouldShowRequestPermissionRationale = this.process.requireActivity().shouldShowRequestPermissionRationale("android.permission.ACCESS_BACKGROUND_LOCATION");
         // If the system still allows a rationale, ask for background location again with the
         // secondary request code; otherwise the user can only grant it from the permission
         // settings screen.
         if (shouldShowRequestPermissionRationale) {
-            int requestCode = this.process.SECONDARY_REQUEST_CODE;
+            int requestCode = this.process.getSECONDARY_REQUEST_CODE();
             String[] strArr = {"android.permission.ACCESS_BACKGROUND_LOCATION"};
-            this.process.d0(requestCode, strArr);
+            this.process.requestPermissions(strArr, requestCode);
         } else {
-            ContextKt.openPermissionSettings(this.process.f0());
+            ContextKt.openAppSettings(this.process.requireContext());
         }
     }
 }

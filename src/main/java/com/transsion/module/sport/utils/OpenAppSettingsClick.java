@@ -16,6 +16,6 @@ public final class OpenAppSettingsClick implements ActionCallback {
     public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
         // Closes the dialog, then opens this app's page in the system settings.
-        ContextKt.openAppSettings(this.process.f0());
+        ContextKt.openAppSettings(this.process.requireContext());
     }
 }

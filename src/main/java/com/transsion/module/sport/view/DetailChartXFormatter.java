@@ -13,6 +13,6 @@ public final class DetailChartXFormatter extends c8.f_2 {
     @Override // c8.f_2
     public String c(float f) {
         // The axis value f is ignored; every label is the same pace formatted from 0.
-        return SportFormatKt.formatPaceDefault(this.fragment.f0(), 0, this.fragment.getDetailViewModel().getUnitType(), 8);
+        return SportFormatKt.formatPaceDefault(this.fragment.requireContext(), 0, this.fragment.getDetailViewModel().getMotionType());
     }
 }

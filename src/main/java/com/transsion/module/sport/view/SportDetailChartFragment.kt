@@ -39,8 +39,8 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
      * Scoped to the activity, so this fragment reads the same record, one-km records and track
      * locations as the rest of the detail screen.
      */
-    private val detailViewModel by viewModels<SportRunDetailViewModel>({ requireActivity() })
-    private val chartViewModel by viewModels<SportRunDetailChartViewModel>()
+    val detailViewModel by viewModels<SportRunDetailViewModel>({ requireActivity() })
+    val chartViewModel by viewModels<SportRunDetailChartViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RunDetailChartBinding {
         return RunDetailChartBinding.inflate(layoutInflater)
@@ -262,6 +262,7 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         private val SportDetailChartFragment.binding: RunDetailChartBinding
             get() = this.binding
 

@@ -130,6 +130,7 @@ class SportFragment : BaseSensorFragment<SportOverviewBinding>(), MainFragmentSp
     }
 
     companion object {
+        const val DEFAULT_PAGE = 0
         private const val OFFSCREEN_PAGE_LIMIT = 1
     }
 

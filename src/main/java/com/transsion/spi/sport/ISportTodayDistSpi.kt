@@ -28,7 +28,7 @@ interface ISportTodayDistSpi {
     /**
      * 获取今日运动距离卡路里步数
      */
-     fun getTodayStepDistCal(startTime: Long, endTime: Long): Triple<Int, Float, Int>
+     fun getTodayStepDistCal(startTime: Long, endTime: Long): Triple<Int, Float, Int>?
 
 
     /**

@@ -154,7 +154,7 @@ abstract class VpWatchDevice : BaseDevice() {
         val callback = CustomSettingListener2(0)
         VPOperateManager.getInstance().changeCustomSetting(
             BatterySavingListener(0),
-            callback, EvreVanConnection.customSetting
+            callback, EvreVanConnection.getCustomSetting()
         )
     }
 
@@ -220,7 +220,7 @@ abstract class VpWatchDevice : BaseDevice() {
             // Main.immediate runs the send at once when already on the main thread, and otherwise
             // posts it there.
             CoroutineScope(Dispatchers.Main.immediate).launch {
-                EvreVanConnection.sendFutureWeather(futureWeatherBeans)
+                com.transsion.devices.evrevan.sendFutureWeather(futureWeatherBeans)
             }
         }
     }
@@ -229,7 +229,7 @@ abstract class VpWatchDevice : BaseDevice() {
         LogUtil.debug("VpWatchDevice#scheduledQueryWatchData")
         syncTime()
         queryBattery()
-        EvreVanConnection.readSportData()
+        EvreVanConnection.syncSportData()
         EvreVanConnection.get5MinuteOriginalData()
         VPOperateManager.getInstance().readSleepData(
             EvreVanConnection.NamedBleWriteResponse("readSleepData"),
@@ -260,7 +260,7 @@ abstract class VpWatchDevice : BaseDevice() {
         LogUtil.debug("VpWatchDevice, getWatchDialOperateResult() isCircleWatch: $isCircleWatch")
         // The screen style is queried before the branch for every operate type. A null result is
         // handled separately in each branch.
-        val screenStyleData = EvreVanConnection.queryScreenStyle(scope)
+        val screenStyleData = EvreVanConnection.readScreenStyle(scope)
         return when (pair.first) {
             OperateFeature.OperateType.OPERATE_GET_DIAL_TYPE_INDEX -> {
                 val watchDialEntity = WatchDialEntity("dial_type_in_watch", 0)
@@ -298,7 +298,7 @@ abstract class VpWatchDevice : BaseDevice() {
                 val binPath = pair.second as String
                 LogUtil.info("EvreVanConnection#setDialBin:$binPath")
                 val action: () -> Unit = {
-                    EvreVanConnection.sendDialBin(binPath)
+                    DialBinAction(binPath)()
                 }
                 // Until the JL flag is set, the send action is handed to WatchDialInfoListener
                 // instead of being run here.
@@ -321,7 +321,7 @@ abstract class VpWatchDevice : BaseDevice() {
 
     override suspend fun sendWatchDialLayout(watchDialLayoutBean: WatchDialLayoutBean) {
         LogUtil.debug("VpWatchDevice#sendWatchDialLayout watchDialLayoutBean: $watchDialLayoutBean")
-        val initCustomUIDataData = EvreVanConnection.queryCustomUi(scope)
+        val initCustomUIDataData = EvreVanConnection.queryWatchDialLayout(scope)
 
         // Every layout starts at CENTER_TOP, and only WATCH_FACE_TIME_BOTTOM moves the time to
         // CENTER_BOTTOM.
@@ -591,7 +591,7 @@ abstract class VpWatchDevice : BaseDevice() {
                     VPOperateManager.getInstance().changeCustomSetting(
                         EvreVanConnection.NamedBleWriteResponse("measureHeateRateEnable"),
                         CustomSettingListener2(1),
-                        EvreVanConnection.customSetting
+                        EvreVanConnection.getCustomSetting()
                     )
                 }
             }
@@ -642,7 +642,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     override suspend fun queryWatchDialLayout(): WatchDialLayoutBean? {
-        val initCustomUIDataData = EvreVanConnection.queryCustomUi(scope) ?: return null
+        val initCustomUIDataData = EvreVanConnection.queryWatchDialLayout(scope) ?: return null
         val width = initCustomUIDataData.run {
             val watchFaceTimeTop = WatchDialLayoutBean.WatchDialTimePosition.WATCH_FACE_TIME_TOP
             val watchFaceTimeBottom = WatchDialLayoutBean.WatchDialTimePosition.WATCH_FACE_TIME_BOTTOM
@@ -887,8 +887,8 @@ abstract class VpWatchDevice : BaseDevice() {
                 val appContacts = data!!.second as List<DeviceContactEntity>
                 // Suspends until ReadContactListener resumes with the contacts read from the
                 // watch, and only then are they merged with the app's list.
-                val deviceContacts = suspendCancellableCoroutine<List<*>> { continuation ->
-                    VPOperateManager.getInstance().readContact(-1, ReadContactListener(continuation), ReadContactResponse)
+                val deviceContacts = suspendCancellableCoroutine<List<com.evmero.protocol.model.datas.Contact>> { continuation ->
+                    VPOperateManager.getInstance().readContact(-1, ContactReadListener(continuation), EmptyWriteResponse.instance)
                 }
                 EvreVanConnection.syncContacts(deviceContacts, appContacts)
                 Unit
@@ -903,7 +903,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // EvreVanConnection.syncData finishes.
         val asyncDataJob = CoroutineScope(Dispatchers.IO)
         asyncDataJob.launch {
-            EvreVanConnection.syncData()
+            com.transsion.devices.evrevan.syncData()
         }
         return AsyncDataState.STATE_ASYNC_COMPLETE
     }
@@ -942,7 +942,7 @@ abstract class VpWatchDevice : BaseDevice() {
             EvreVanConnection.measureBloodOxygen(scope)
         }
         scope.launch {
-            EvreVanConnection.startBloodOxygenMeasure()
+            com.transsion.devices.evrevan.startMeasureBloodOxygen(EvreVanConnection)
         }
     }
 
@@ -950,7 +950,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // The measurement job is cancelled before the stop command is sent to the watch.
         EvreVanConnection.scanJob?.cancel()
         scope.launch {
-            EvreVanConnection.stopBloodOxygenMeasure()
+            com.transsion.devices.evrevan.stopMeasureBloodOxygen(EvreVanConnection)
         }
     }
 }

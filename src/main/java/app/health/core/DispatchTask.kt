@@ -1,11 +1,16 @@
 package app.health.core
 
 import android.animation.ObjectAnimator
+import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.core.content.ContextCompat
+import app.device8.WatchDeviceImpl
+import app.dial.DialPushInfo
+import app.dial.result.DialCustomParams
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.transsion.module.health.R
 import com.transsion.module.health.view.ExercisePlanFragment
@@ -13,6 +18,11 @@ import com.transsion.module.health.view.adapter.PlanOfWeekAdapter
 import databinding.HealthExercisePlanBinding
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -25,7 +35,7 @@ class DispatchTask(
     private val target: Any?,
     private val kind: Int,
     private val value: Any?,
-) : ObservableOnSubscribe<Date>, OnItemClickListener {
+) : ObservableOnSubscribe<Date>, SingleOnSubscribe<DialCustomParams>, OnItemClickListener {
     // Emits the six days before the given date, each at 00:00:00.000
     override fun subscribe(emitter: ObservableEmitter<Date>) {
         val callback = target as Calendar;
@@ -51,6 +61,55 @@ class DispatchTask(
             emitter.onNext(callback.time)
         }
         emitter.onComplete()
+    }
+
+    // Copies the dial file from the assets into the external downloads directory
+    override fun subscribe(emitter: SingleEmitter<DialCustomParams>) {
+        val operation = target as DialPushInfo;
+        val currentDate = value as WatchDeviceImpl;
+        val context = currentDate.application;
+        // Dots in the version become underscores, so lcd 240 and version "1.2.3" give
+        // "lcd_240_tv_1_2_3.bin". The same name is used for the asset under dial/ and for the
+        // copy.
+        var dialFile = "lcd_" + operation.lcd + "_tv_" + operation.version.replace(".", "_") + ".bin";
+        try {
+            val files = ContextCompat.getExternalFilesDirs(context, Environment.DIRECTORY_DOWNLOADS)
+            // An empty directory list becomes a FileNotFoundException, which the catch below
+            // passes to the emitter as an error.
+            val file: File? = if (files.isEmpty()) null else files[0]
+            val nonNull = file ?: throw FileNotFoundException()
+            // The directory is created if it is missing. A failed mkdirs is reported the same way
+            // as a missing directory.
+            if (!nonNull.exists() && !nonNull.mkdirs()) {
+                throw FileNotFoundException()
+            }
+            val tempFile = File(nonNull, dialFile)
+            // A missing asset throws here and ends in the catch, so no success is emitted. An
+            // existing copy with the same name is overwritten.
+            val input = context.assets.open("dial/${dialFile}")
+            val buffer = ByteArray(4096)
+            FileOutputStream(tempFile).use { output ->
+                input.use {
+                    while (true) {
+                        val read = input.read(buffer)
+                        // read returns -1 only at end of stream. Writing just the `read` bytes
+                        // keeps a short final chunk from adding leftover buffer data.
+                        if (read == -1) {
+                            break
+                        }
+                        output.write(buffer, 0, read)
+                    }
+                }
+                output.flush()
+            }
+            // Success is emitted only after both streams are closed, so the receiver gets the
+            // complete file.
+            emitter.onSuccess(DialCustomParams(WatchDeviceImpl.toDialIndex(operation), tempFile))
+        } catch (ex: Exception) {
+            // Every failure, including the directory cases above, goes to the emitter instead of
+            // being thrown.
+            emitter.tryOnError(ex)
+        }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

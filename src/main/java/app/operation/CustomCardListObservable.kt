@@ -50,7 +50,7 @@ class CustomCardListObservable : AbstractRequestHandler<CustomCardsLimit>() {
             try {
                 parseCards(packet)
             } catch (e: Exception) {
-                BleUtils.rethrowIfFatal(e)
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
                 onError(e)
             }
         }

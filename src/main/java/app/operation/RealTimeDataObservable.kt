@@ -64,7 +64,7 @@ class RealTimeDataObservable(
                 parseRealTime(packet)
             } catch (e: Exception) {
                 // Fatal errors propagate; any other error ends the stream through onError.
-                BleUtils.rethrowIfFatal(e)
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
                 onError(e)
             }
         }

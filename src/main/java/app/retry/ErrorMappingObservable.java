@@ -62,7 +62,7 @@ public final class ErrorMappingObservable<T> extends Observable<T> {
                 Throwable apply = this.errorMapper.apply(e);
                 cancelClickListener2.onError(apply);
             } catch (Throwable mappingError) {
-                BleUtils.rethrowIfFatal(mappingError);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(mappingError);
                 cancelClickListener2.onError(new CompositeException(e, mappingError));
             }
         }

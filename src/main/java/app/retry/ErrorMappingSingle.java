@@ -44,7 +44,7 @@ public final class ErrorMappingSingle<T> extends PositiveLocationClickListener<T
                 Throwable apply = errorMappingSingle.errorMapper.apply(e);
                 defaultMapper.onError(apply);
             } catch (Throwable mappingError) {
-                BleUtils.rethrowIfFatal(mappingError);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(mappingError);
                 defaultMapper.onError(new CompositeException(e, mappingError));
             }
         }

@@ -4,7 +4,7 @@ package com.evmero.protocol.listener.data;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.model.datas.HRVOriginData;
 
-public interface IHRVOriginDataListener extends IListener {
+public interface IHRVOriginDataListener extends IListener, IOriginProgressListener {
     void onDayHrvScore(int day, String date, int score);
 
     void onHRVOriginListener(HRVOriginData data);

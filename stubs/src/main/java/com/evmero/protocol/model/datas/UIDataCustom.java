@@ -71,4 +71,8 @@ public class UIDataCustom {
     public int getColor888() {
         return color888;
     }
+
+    public void setColor888(int color888) {
+        this.color888 = color888;
+    }
 }

@@ -10,9 +10,7 @@ import app.clicks.NoOpRunnable
 import app.codec.ByteConverter
 import app.transfer2.ActivityListener
 import logging.LogConfig
-import kotlin.Unit
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
-import kotlin.jvm.functions.Function1
 
 class BleResponseHandler(context: Context, deviceAddress: String?) :
     BluetoothSppManager(context, deviceAddress.toString()) {

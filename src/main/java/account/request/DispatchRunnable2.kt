@@ -43,7 +43,6 @@ import com.evmero.protocol.model.datas.TextAlarmData
 import com.evmero.protocol.model.datas.UIDataCustom
 import com.evmero.protocol.model.datas.WeatherStatusData
 import com.evmero.protocol.model.enums.EMultiAlarmOprate
-import com.obrevo.protocol.ui.ObrevoMainActivity
 import com.zhpan.bannerview.BannerViewPager
 import flutter.channel.ResultReplier
 import io.flutter.plugin.common.MethodChannel
@@ -57,6 +56,7 @@ import questionnaire.db.QuestionnaireDbProvider
 import com.obrevo.protocol.ui.AppRemindCallback
 import com.obrevo.protocol.ui.CastControlHandler
 import com.obrevo.protocol.ui.ThumbnailListHandler
+import com.obrevo.protocol.ui.TcpDataLambda
 import app.format.WatchDialLayoutListener
 
 /** Runs one of several posted tasks, chosen by [kind], on [target] and [arg]. */
@@ -212,10 +212,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
       }
 
       18 -> {
-        ObrevoMainActivity.ConnectionCallback.DataReceiver.RawDataCallback.showRawData(
-          target as TextView,
-          arg as ByteArray?
-        )
+        TcpDataLambda.showTcpData(target as TextView, arg as ByteArray)
       }
 
       19 -> {

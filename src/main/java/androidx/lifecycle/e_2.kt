@@ -16,7 +16,7 @@ import com.evmero.protocol.model.datas.KaaBaData
 import com.evmero.protocol.model.datas.UIDataServer
 import com.evmero.protocol.util.VpBleByteUtil
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import com.obrevo.protocol.ui.ObrevoMainActivity.d.renleto.obrevo_g.renleto
+import com.obrevo.protocol.ui.TcpDataLambda
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.device5.BatteryCommand
 import app.device5.BpDetectCommand
@@ -96,7 +96,7 @@ class e_2(
             13 -> OutScreenUtils.updateOutScreen(b as Context, c as String)
             14 -> VapPlayView.startPlayFromPost(b as VapPlayView, c as PendingIntent)
             16 -> KeyEventCallback.showKeyEvent(b as TextView, c as KeyEvent)
-            17 -> renleto.renleto(b as TextView, c as ByteArray)
+            17 -> TcpDataLambda.showTcpData(b as TextView, c as ByteArray)
             18 -> {
                 val textView = b as TextView
                 val dialNumber = c as String

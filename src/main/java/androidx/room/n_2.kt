@@ -30,7 +30,7 @@ import app.device5.GpsNotifier
 import app.device5.OadVersionChecker
 import app.device5.OriginDataReader2
 import app.device5.WatchUiSender
-import questionnaire.QuestionnaireObserver
+import questionnaire.QuestionnaireBubbleListener
 import questionnaire.db.QuestionnaireDbProvider
 
 /**
@@ -48,9 +48,9 @@ class n_2(
                 throw NullPointerException()
             }
             8 -> {
-                val observer = target as QuestionnaireObserver
+                val listener = target as QuestionnaireBubbleListener
                 val data = payload1 as QuestionClientData
-                val client = observer.owner.client
+                val client = listener.client
                 val dao = QuestionnaireDbProvider.getInstance(client.context)
                 dao.deleteByQuestionnaireId(data.getQuestionnaireId())
             }

@@ -10,6 +10,7 @@ import android.content.Context
 import android.util.Log
 import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
 import com.obrevo.protocol.utils.DeviceInfo
+import app.ble.message.WifiConfig
 import filter.BleScanFilter
 
 /**
@@ -27,6 +28,11 @@ class BleScanner(val context: Context) {
             field = value
             if (autoConnect) value?.connect()
         }
+    // Auto networking: from the GATT link on, the peer and this phone trade the Wi-Fi details
+    var autoNetwork = false
+
+    // The Wi-Fi that the peer reports once auto networking has joined it
+    var connectStateCallback: ((WifiConfig) -> Unit)? = null
     private var scanner: BluetoothLeScanner? = null
     private var scanFilter: BleScanFilter? = null
     private var autoConnect = false
@@ -82,6 +88,21 @@ class BleScanner(val context: Context) {
         // Connecting takes the first match, so scanning ends there
         if (autoConnect) stopScan()
         resultCallback?.invoke(result, deviceInfo)
+    }
+
+    /**
+     * Links to the device that a scan found (its result, else the address in its info) over GATT.
+     * A device that can't be reached fails at once: its address, no IP, reason -1.
+     */
+    fun connect(autoConnect: Boolean, deviceInfo: DeviceInfo, scanResult: ScanResult?,
+                onConnected: (String?, String?) -> Unit, onFailed: (String?, String?, Int) -> Unit) {
+        this.autoConnect = autoConnect
+        val address = scanResult?.device?.address ?: deviceInfo.deviceMac
+        val device = DeviceWifiWithBle(context, address)
+        // With autoConnect the setter starts the GATT link
+        wifiBleDevice = device
+        if (!autoConnect) device.connect()
+        if (device.gatt == null) onFailed(address, null, -1)
     }
 
     fun stopScan() {

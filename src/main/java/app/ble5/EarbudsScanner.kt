@@ -37,8 +37,8 @@ object EarbudsScanner {
     private var rssiSum = 0
     private var totalPackets = 0
 
-    private var phoneClonerCallback: ((PhoneCloneInfo)->Unit)? = null
-    private var p2pInfoCallback: ((P2pInfo)->Unit)? = null
+    var phoneClonerCallback: ((PhoneCloneInfo)->Unit)? = null
+    var p2pInfoCallback: ((P2pInfo)->Unit)? = null
     private var functionCode:Byte = 0x00
 
     private val filterBuilder = ScanFilter.Builder()

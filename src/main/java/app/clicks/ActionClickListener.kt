@@ -5,9 +5,13 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import com.obrevo.protocol.ui.AppInfoHandler
+import com.obrevo.protocol.ui.FileSaveHandler
 import com.obrevo.protocol.ui.ObrevoMainActivity
+import com.obrevo.protocol.ui.StepInfoCallback
 import logging.LogConfig
-import app.ble.message.AppRemindInfo
+import model.StringFormatter
+import app.ble.message.APPRemindInfo
 import app.ble.message.AppRemindInfoModel
 import app.ble.message.BloodOxygenInfo
 import app.ble.message.Contactor
@@ -36,7 +40,7 @@ class ActionClickListener(
                     putIfAbsent("RL.png", byteArrayOf())
                 }
                 var flag = 0
-                activity.p2pTransport?.let { transport ->
+                activity.fileTransferHelper?.let { transport ->
                     val thumbnailList = thumbnails.toList()
                     if (transport.mIsSocketConnected && P2pTransport.isTransferring) {
                         val thumbnailInfo = ArrayList<Byte>()
@@ -71,7 +75,7 @@ class ActionClickListener(
                         if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", content)
                         }
-                        transport.sendData(0x78, false, thumbnailInfo.toByteArray())
+                        transport.enqueueSendData(0x78, false, thumbnailInfo.toByteArray())
                         thumbnailInfo.clear()
                         flag = 1
                     } else {
@@ -111,11 +115,12 @@ class ActionClickListener(
                     }
 
                     activity.watchManager!!.apply {
-                        val remindCallback = activity.SppInfoCallback(statusView)
-                        val holder = AppRemindInfoModel.callbackHolder
-                        holder.callback = remindCallback
-                        holder.extra = null
-                        stateListener = activity.WatchStateCallback()
+                        val remindCallback = AppInfoHandler(activity, statusView)
+                        val holder = AppRemindInfoModel
+                        @Suppress("UNCHECKED_CAST")
+                        holder.listener = remindCallback as (StringFormatter, Boolean) -> Unit
+                        holder.buffer = null
+                        fileListener = FileSaveHandler(activity)
                     }
                     val manager = activity.watchManager
                     manager?.callback = TransferProgressCallback(activity, statusView)
@@ -138,7 +143,7 @@ class ActionClickListener(
                         manager.enqueueSendData(
                             0x65.toByte(),
                             false,
-                            AppRemindInfo(3, msgContent).toBytes()
+                            APPRemindInfo(3, msgContent).toBytes()
                         )
                         flag = 1
                     } else {
@@ -159,7 +164,7 @@ class ActionClickListener(
             4 -> {
                 // 开始扫描p2pInfo广播 0x08
                 activity.pendingText = ""
-                val callback = com.obrevo.protocol.ui.RemoteP2pInfoLambda(statusView)
+                val callback = com.obrevo.protocol.ui.RemoteP2pInfoLambda(activity, statusView)
                 EarbudsScanner.p2pInfoCallback = callback
                 EarbudsScanner.startScan(0x08)
                 statusView.text = "已开启扫描p2pInfo广播！${activity.pendingText}"
@@ -168,7 +173,7 @@ class ActionClickListener(
             5 -> {
                 activity.pendingText = ""
                 activity.deviceWifi?.let { device ->
-                    val callback = com.obrevo.protocol.ui.WifiInfoCallback(statusView)
+                    val callback = com.obrevo.protocol.ui.WifiInfoCallback(activity, statusView)
                     if (!device.isGattConnected || !device.isDescriptorWriteStatus) {
                         val msg = "getCurrentWifiInfo Error: GattConnect is " +
                                 "${device.isGattConnected}, mIsMTURequested is " +
@@ -178,9 +183,10 @@ class ActionClickListener(
                         }
                         return
                     }
-                    val holder = WifiInfoModel.callbackHolder
-                    holder.callback = callback
-                    holder.extra = null
+                    val holder = WifiInfoModel.factory
+                    @Suppress("UNCHECKED_CAST")
+                    holder.listener = callback as (StringFormatter, Boolean) -> Unit
+                    holder.buffer = null
                     device.sendCommand(0, false, byteArrayOf())
                 }
             }
@@ -188,7 +194,7 @@ class ActionClickListener(
             6 -> {
                 activity.pendingText = ""
                 activity.deviceWifi?.let {
-                    val callback = com.obrevo.protocol.ui.PeerFrequencyCallback(statusView)
+                    val callback = com.obrevo.protocol.ui.PeerFrequencyCallback(activity, statusView)
                     if (!it.isGattConnected || !it.isDescriptorWriteStatus) {
                         // { gatt连接建立且MTU请求成功，才开始发送数据。 }
                         val msg = "getFrequency Error: GattConnect is " +
@@ -199,7 +205,7 @@ class ActionClickListener(
                         }
                         return
                     }
-                    it.frequencyCallback = callback
+                    it.onPortNumberCallback = callback
                     it.sendCommand(0x05, false, byteArrayOf())
                 }
             }
@@ -212,7 +218,7 @@ class ActionClickListener(
                 } else {
                     activity.bleClient?.apply {
                         callback = DeviceEventCallback(activity, statusView)
-                        startNotify()
+                        connect()
                     }
                     address = activity.bleClient?.address + ""
                 }
@@ -222,7 +228,7 @@ class ActionClickListener(
             8 -> {
                 activity.pendingText = ""
                 activity.bleClient?.let {
-                    val callback = activity.StepInfoCallback(statusView)
+                    val callback = StepInfoCallback(activity, statusView)
                     if (!it.isGattConnected || !it.isDescriptorWriteStatus) {
                         val msg = "getStepInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
@@ -232,9 +238,10 @@ class ActionClickListener(
                         }
                         return
                     }
-                    val holder = StepModel.callbackHolder
-                    holder.callback = callback
-                    holder.extra = null
+                    val holder = StepModel.factory
+                    @Suppress("UNCHECKED_CAST")
+                    holder.listener = callback as (StringFormatter, Boolean) -> Unit
+                    holder.buffer = null
                     it.sendCommand(
                         0x34,
                         false,
@@ -246,7 +253,7 @@ class ActionClickListener(
             9 -> {
                 activity.pendingText = ""
                 activity.bleClient?.let {
-                    val callback = com.obrevo.protocol.ui.BloodOxygenInfoCallback(statusView)
+                    val callback = com.obrevo.protocol.ui.BloodOxygenInfoCallback(activity, statusView)
                     if (!it.isGattConnected || !it.isDescriptorWriteStatus) {
                         val msg = "getBloodOxygenInfo Error: GattConnect is " +
                                 "${it.isGattConnected}, DescriptorWriteStatus is " +
@@ -256,9 +263,10 @@ class ActionClickListener(
                         }
                         return
                     }
-                    val holder = BloodOxygenInfo.callbackHolder
-                    holder.callback = callback
-                    holder.extra = null
+                    val holder = BloodOxygenInfo.factory
+                    @Suppress("UNCHECKED_CAST")
+                    holder.listener = callback as (StringFormatter, Boolean) -> Unit
+                    holder.buffer = null
                     it.sendCommand(
                         0x3A,
                         false,
@@ -328,7 +336,7 @@ class ActionClickListener(
                 }
 
                 // 显示结果
-                activity.runOnUiThread(StatusTextTask(statusView, activity, 0))
+                activity.runOnUiThread(MainActivityTextTask(statusView, activity, 0))
             }
 
             11 -> {

@@ -1,9 +1,6 @@
 package app.clicks
 
 import android.widget.TextView
-import com.obrevo.protocol.ui.SsidInfoCallback
-import com.obrevo.protocol.ui.WatchDesktopCallback
-import com.obrevo.protocol.ui.WifiInfoCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
 /**
@@ -26,10 +23,10 @@ class ActivityStatusTask(
             3 -> textView.text = activity.pendingText
             4 -> textView.text = activity.pendingText
             5 -> textView.text = activity.errorMessage
-            6 -> WatchDesktopCallback.bind(textView, activity)
-            7 -> WifiInfoCallback.bind(textView, activity)
+            6 -> textView.text = activity.pendingText
+            7 -> textView.text = activity.pendingText
             else -> {
-                SsidInfoCallback.bind(textView, activity)
+                textView.text = activity.pendingText
             }
         }
     }

@@ -1,8 +1,6 @@
 package app.clicks
 
 import android.widget.TextView
-import com.obrevo.protocol.ui.Peer5GCallback
-import com.obrevo.protocol.ui.PhoneCloneCallback
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
 /**
@@ -26,8 +24,8 @@ class ActivityTextTask(
             4 -> textView.text = activity.pendingText
             5 -> textView.text = activity.pendingText
             6 -> textView.text = activity.pendingText
-            7 -> PhoneCloneCallback.bind(textView, activity)
-            8 -> Peer5GCallback.bind(textView, activity)
+            7 -> textView.text = activity.pendingText
+            8 -> textView.text = activity.pendingText
             else -> {
                 textView.text = activity.pendingText
             }

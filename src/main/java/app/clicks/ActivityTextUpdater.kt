@@ -1,7 +1,5 @@
 package app.clicks
 
-import com.obrevo.protocol.ui.PeerMacCallback
-import com.obrevo.protocol.ui.P2pInfoHandler
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -44,14 +42,14 @@ class ActivityTextUpdater(
                 textView.text = activity.pendingText
             }
             9 -> {
-                PeerMacCallback.update(textView, activity)
+                textView.text = activity.pendingText
             }
 			0 -> {
                 textView.text = activity.pendingText
             }
 			else -> {
                 // Any id outside 0..9, negatives included, ends here.
-                P2pInfoHandler.update(textView, activity)
+                textView.text = activity.pendingText
             }
         }
     }

@@ -39,7 +39,7 @@ class BatteryLevelUpdater : Runnable {
                     .toString()
             }
             else -> {
-                ObrevoMainActivity.BatteryTextUpdater.update(textView, level)
+                ObrevoMainActivity.TextObserver.showText(textView, level)
             }
         }
     }

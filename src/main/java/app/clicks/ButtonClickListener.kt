@@ -5,21 +5,21 @@ import android.view.View
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 import com.obrevo.protocol.ui.BatteryLevelHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.BindPeripheralCallback
+import com.obrevo.protocol.ui.WifiConnectedCallback
 import com.obrevo.protocol.ui.BloodPressureInfoCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.ConnectStateEventCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.NetworkInfoCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.PhoneCloneInfoCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.PhoneClonerCallback
-import com.obrevo.protocol.ui.ScanResultCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.VersionListener
+import com.obrevo.protocol.ui.WifiConnectFailedCallback
+import com.obrevo.protocol.ui.WifiConnectEventCallback
+import com.obrevo.protocol.ui.PhoneCloneCallback
+import com.obrevo.protocol.ui.PhoneCloneFunction
+import com.obrevo.protocol.ui.BleScanHandler
+import com.obrevo.protocol.ui.HardwareHandler
 import logging.LogConfig
-import app.ble.message.AppRemindInfo
+import model.StringFormatter
+import app.ble.message.APPRemindInfo
 import app.ble.message.BloodPressureInfo
 import app.ble.message.PhoneCloneModel
-import scan.BleScanFilter
+import filter.BleScanFilter
 import app.ble5.EarbudsScanner
-import util.Lists
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
 
@@ -46,7 +46,7 @@ class ButtonClickListener(
                 activity.pendingText = ""
                 // The callback is installed before the scan starts so no early scan result misses
                 // it.
-                EarbudsScanner.phoneClonerCallback = PhoneClonerCallback(activity, textView)
+                EarbudsScanner.phoneClonerCallback = PhoneCloneFunction(activity, textView)
                 EarbudsScanner.startScan(10)
                 textView.text = "已开启扫描phoneCloneInfo广播！${activity.pendingText}"
             }
@@ -59,28 +59,28 @@ class ButtonClickListener(
 
             2 -> {   // 结束扫描
                 textView.text = "扫描结束！"
-                // Throws NullPointerException if factoryController is null. The text is already
+                // Throws NullPointerException if bluetoothManager is null. The text is already
                 // set by then.
-                activity.factoryController!!.stopScan()
+                activity.bluetoothManager!!.stopScan()
             }
 
             3 -> {   // 通过p2pManager发送0x38命令
-                val p2pmgr = activity.p2pManager
+                val p2pmgr = activity.socketSession
                 if (p2pmgr == null) {
-                    // With no p2pManager, only the GattCallback task with code 6 runs. Nothing is
+                    // With no socketSession, only the text task with code 6 runs. Nothing is
                     // sent.
-                    activity.runOnUiThread(GattCallback(textView, activity, 6))
+                    activity.runOnUiThread(ActivityTextUpdater(textView, activity, 6))
                 } else {
-                    val listener = VersionListener(activity, textView)
+                    val listener = HardwareHandler(activity, textView)
                     // Sends only when the socket is connected and BluetoothSppManager is running.
                     // Otherwise the failure is only logged and the text view is left unchanged.
-                    if (p2pmgr.socketConnected && BluetoothSppManager.isRunning) {
+                    if (p2pmgr.isSocketConnected && BluetoothSppManager.isRunning) {
                         // The listener is attached before the 0x38 request is queued, so the reply
                         // has a handler.
                         p2pmgr.versionListener = listener
                         p2pmgr.enqueueSendData(0x38, false, ByteArray(0))
                     } else {
-                        val mes = "Error: mIsSocketConnected is ${p2pmgr.socketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
+                        val mes = "Error: mIsSocketConnected is ${p2pmgr.isSocketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
                         // Errors log only at LogConfig.logLevel 1 or higher. Info lines need level 3
                         // or higher.
                         if (LogConfig.logLevel >= 1) {
@@ -113,20 +113,20 @@ class ButtonClickListener(
                 // pendingText carries the result into the UI task posted on the next line. That
                 // task reads it, so this assignment must come first.
                 activity.pendingText = if (isScreenOn) "调用点亮屏幕接口成功" else "调用点亮屏幕接口失败"
-                activity.runOnUiThread(OnOffTask(textView, activity, 1))
+                activity.runOnUiThread(ActivityStatusTask(textView, activity, 1))
             }
 
             5 -> {              //自动组网
                 textView.text = "自动组网（从ble连接到ble交互关键信息到组网）"
-                // Throws if connectionManager is null. The network callback must be set before
+                // Throws if p2pManager is null. The network callback must be set before
                 // connect() for the reply to reach this screen.
-                activity.connectionManager!!.networkCallback = NetworkInfoCallback(activity, textView)
-                val manager = activity.connectionManager!!
+                activity.p2pManager!!.connectStateCallback = WifiConnectEventCallback(activity, textView)
+                val manager = activity.p2pManager!!
                 // Throws if deviceInfo is null. scanResult is passed as it is.
                 val deviceInfo = activity.deviceInfo!!
                 val scanResult = activity.scanResult
-                val bindCallback = BindPeripheralCallback(activity, textView)
-                val stateCallback = ConnectStateEventCallback(activity, textView)
+                val bindCallback = WifiConnectedCallback(activity, textView)
+                val stateCallback = WifiConnectFailedCallback(activity, textView)
                 // autoNetwork is set before connect() so the connection starts in auto-network
                 // mode.
                 manager.autoNetwork = true
@@ -136,18 +136,19 @@ class ButtonClickListener(
             6 -> {              // 获取phoneCloneInfo
                 activity.pendingText = ""
                 // A null client does nothing: no command, no log, no status text.
-                val cloneClient = activity.phoneCloneClient
+                val cloneClient = activity.deviceWifi
                 if (cloneClient != null) {
-                    val callback = PhoneCloneInfoCallback(activity, textView)
+                    val callback = PhoneCloneCallback(activity, textView)
                     if (cloneClient.isGattConnected && cloneClient.isDescriptorWriteStatus) {
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE", "alex in getPhoneCloneInfo")
                         }
-                        // The shared factory is pointed at this screen's callback, and its extra
+                        // The shared factory is pointed at this screen's callback, and its buffer
                         // is cleared before the 0x0A request goes out.
-                        val factory = PhoneCloneModel.factory
-                        factory.callback = callback
-                        factory.extra = null
+                        val factory = PhoneCloneModel
+                        @Suppress("UNCHECKED_CAST")
+                        factory.listener = callback as (StringFormatter, Boolean) -> Unit
+                        factory.buffer = null
                         cloneClient.sendCommand(0x0A, false, ByteArray(0))
                     } else {
                         val mes = "getPhoneCloneInfo Error: GattConnect is ${cloneClient.isGattConnected}, mIsMTURequested is ${cloneClient.isDescriptorWriteStatus}"
@@ -165,18 +166,18 @@ class ButtonClickListener(
                 // records that.
                 if (bleClient != null && bleClient.isGattConnected) {
                     activity.pendingText = "当前已连接，先要断开连接，"
-                    bleClient.disconnect()
+                    bleClient.disconnectGatt()
                 }
                 val scanFilter = BleScanFilter()
-                // The filter matches on the data bytes 0, 1 and the activity's current bleName.
-                scanFilter.data = Lists.of(arrayOf<Byte>(0, 1))
-                scanFilter.name = activity.bleName
+                // The filter keeps product subtypes 0 and 1 at any signal (minimum RSSI invalidCode).
+                scanFilter.productSubTypeList = listOf(*arrayOf<Byte>(0, 1))
+                scanFilter.minRssi = activity.invalidCode
                 textView.text = "开始ble扫描！${activity.pendingText}"
-                // autoConnect is turned off before startScan so this scan runs with it disabled.
-                // Throws if connectionManager is null.
-                activity.connectionManager!!.autoConnect = false
-                val manager = activity.connectionManager!!
-                manager.startScan(activity.bluetoothAdapter, scanFilter, ScanResultCallback(activity))
+                // needAllScanResult is turned off before the scan so only filtered results arrive.
+                // Throws if p2pManager is null.
+                activity.p2pManager!!.needAllScanResult = false
+                val manager = activity.p2pManager!!
+                manager.startScanAndConnect(activity.autoConnect, scanFilter, BleScanHandler(activity))
             }
 
             9 ->  {   // 获取当前手表电量接口
@@ -203,11 +204,12 @@ class ButtonClickListener(
                 if ( bleClient != null) {
                     val bpcallback = BloodPressureInfoCallback(activity, textView)
                     if ( bleClient.isGattConnected && bleClient.isDescriptorWriteStatus) {
-                        // The shared factory callback is replaced and its extra cleared before the
+                        // The shared factory callback is replaced and its buffer cleared before the
                         // 0x39 request.
                         val factory = BloodPressureInfo.factory
-                        factory.callback = bpcallback
-                        factory.extra = null
+                        @Suppress("UNCHECKED_CAST")
+                        factory.listener = bpcallback as (StringFormatter, Boolean) -> Unit
+                        factory.buffer = null
                         // These eight bytes are sent unchanged as the 0x39 request body.
                         var bloodPressure: ByteArray = byteArrayOf(0x15, 0x05, 0x03, 0x06, 0x15, 0x05, 0x04, 0x0C)
                         bleClient.sendCommand(0x39, false, bloodPressure)
@@ -357,7 +359,7 @@ class ButtonClickListener(
                     if ( btManager.mIsSocketConnected && P2pTransport.isTransferring) {
                         val text = "From Tom: 12345678900 hello, jerry, come to my house have supper tonight"
                         // App type 3 is shown in the status text as an incoming-call reminder.
-                        val info = AppRemindInfo(3, text)
+                        val info = APPRemindInfo(3, text)
                         btManager.enqueueSendData(0x65, false, info.toBytes())
                         true
                     } else {
@@ -369,9 +371,9 @@ class ButtonClickListener(
                     }
                 }
                 activity.pendingText = if (ret) "调用设置APP提醒信息接口成功\nAPP类型：来电提醒；信息内容：From Tom: 12345678900 hello, jerry, come to my house have supper tonight" else "调用设置APP提醒信息接口失败"
-                // GattCallback with code 4 shows the result. Code 6 is used when p2pManager is
+                // Code 4 shows the result. Code 6 is used when socketSession is
                 // missing.
-                activity.runOnUiThread(GattCallback(textView, activity, 4))
+                activity.runOnUiThread(ActivityTextUpdater(textView, activity, 4))
             }
 
             else ->  {  // setBloodOxygenDetect

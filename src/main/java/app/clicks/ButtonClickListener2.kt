@@ -10,7 +10,7 @@ import app.ble.message.AppRemindInfoModel
 import app.ble.message.CastControlModel
 import app.ble.message.HeartRateInfo
 import app.ble.message.TcpMotionEventModel
-import app.ble2.BleProtocol
+import app.ble2.ObrevoBleProtocol
 import app.ble5.BleAdvertiser
 import app.codec.ByteConverter
 import app.device2.CreateGroupListener
@@ -18,27 +18,28 @@ import app.device2.WifiP2pController
 import app.filetransfer.ServerSocketThread
 import app.utils.AppUtils
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import com.obrevo.protocol.ui.ObrevoMainActivity.ApStaInfoHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.AppRemindInfoHandler
+import com.obrevo.protocol.ui.SupportModel516Function
+import com.obrevo.protocol.ui.AppRemindHandler
 import com.obrevo.protocol.ui.CastControlHandler
 import com.obrevo.protocol.ui.ContinueSendCallback
-import com.obrevo.protocol.ui.ObrevoMainActivity.DataHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.DeviceInfoHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.FileTransferHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.HeartRateInfoHandler
+import com.obrevo.protocol.ui.TcpDataHandler
+import com.obrevo.protocol.ui.RemoteP2pInfoHandler
+import com.obrevo.protocol.ui.FileReceivedHandler
+import com.obrevo.protocol.ui.HeartRateCallback
 import com.obrevo.protocol.ui.KeyEventHandler
 import com.obrevo.protocol.ui.ModelInfoHandler
 import com.obrevo.protocol.ui.PeerMacCallback
 import com.obrevo.protocol.ui.TcpMotionEventHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.ThumbnailHandler
-import com.obrevo.protocol.ui.ObrevoMainActivity.VerifyHandler
+import com.obrevo.protocol.ui.ThumbnailListHandler
+import com.obrevo.protocol.ui.PeerSeqHandler
 import common.ByteUtil
 import java.io.File
 import java.net.ServerSocket
 import logging.LogConfig
+import model.StringFormatter
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
-import sdk.core.lib.wifi.p2p.SendLapTopAppInfoTask
+import ble.core.link.wifi.transport.SendUdpDataTask
 
 class ButtonClickListener2(
     val activity: ObrevoMainActivity,
@@ -60,14 +61,14 @@ class ButtonClickListener2(
                     Log.i("obrevoBLE", "set btn_sendLapTopAppInfo !")
                 }
                 val sceneId = byteArrayOf(0x66, 0x55, 0x44, 0x33, 0x22, 0x11)
-                val fileTransferHelper: BleProtocol? = activity.fileTransferHelper
+                val fileTransferHelper: ObrevoBleProtocol? = activity.fileTransferHelper
                 if (fileTransferHelper != null) {
                     // selectedPath is asserted non-null, so a missing path throws here, before any
                     // background work starts.
                     val path : String = activity.selectedPath!!
                     val deviceType: Int =     activity.deviceTypeCode
                     AppUtils.startBackgroundThread(
-                        SendLapTopAppInfoTask(
+                        SendUdpDataTask(
                             sceneId,
                             fileTransferHelper,
                             path,
@@ -76,34 +77,37 @@ class ButtonClickListener2(
                     )
                 }
                 // The UI update is posted even when there is no helper and nothing was sent.
-                activity.runOnUiThread(SimpleTextUpdater(textView, 0))
+                activity.runOnUiThread(StatusTextTask2(textView, 0))
             }
             1 -> {
                 // 启动wifip2p监听
                 activity.pendingText = ""
                 // Each click builds a new helper and replaces activity.fileTransferHelper, so the
                 // other branches use whichever helper was created last.
-                val newHelper = BleProtocol(activity.application, activity.productId, "192.168.49.1")
+                val newHelper = ObrevoBleProtocol(activity.application, activity.productId, "192.168.49.1")
                 activity.fileTransferHelper = newHelper
-                newHelper.autoConnect = true
-                newHelper.maxFrameSize = activity.maxFrameSize
-                // These factory callbacks are shared by every caller. Clearing the fallback leaves
-                // this screen's handler as the only receiver until something else replaces it.
-                AppRemindInfoModel.factory.callback = AppRemindInfoHandler(activity, textView)
-                AppRemindInfoModel.factory.fallback = null
+                newHelper.mP2pEnable = true
+                newHelper.mP2pTcpMtu = activity.maxFrameSize
+                // These factory listeners are shared by every caller, so this screen's handler
+                // replaces any earlier one; clearing the buffer drops a half-collected model.
+                @Suppress("UNCHECKED_CAST")
+                AppRemindInfoModel.listener = AppRemindHandler(activity, textView) as (StringFormatter, Boolean) -> Unit
+                AppRemindInfoModel.buffer = null
                 newHelper.keyEventListener = KeyEventHandler(activity, textView)
-                CastControlModel.factory.callback = CastControlHandler(activity, textView)
-                CastControlModel.factory.fallback = null
-                TcpMotionEventModel.factory.callback = TcpMotionEventHandler(activity, textView)
-                TcpMotionEventModel.factory.fallback = null
-                newHelper.fileListener = FileTransferHandler(activity)
-                newHelper.dataListener = DataHandler(activity, textView)
-                newHelper.deviceInfoListener = DeviceInfoHandler(activity, textView)
-                newHelper.thumbnailListener = ThumbnailHandler(activity, textView)
+                @Suppress("UNCHECKED_CAST")
+                CastControlModel.factory.listener = CastControlHandler(activity, textView) as (StringFormatter, Boolean) -> Unit
+                CastControlModel.factory.buffer = null
+                @Suppress("UNCHECKED_CAST")
+                TcpMotionEventModel.factory.listener = TcpMotionEventHandler(activity, textView) as (StringFormatter, Boolean) -> Unit
+                TcpMotionEventModel.factory.buffer = null
+                newHelper.fileListener = FileReceivedHandler(activity)
+                newHelper.dataListener = TcpDataHandler(activity, textView)
+                newHelper.deviceInfoListener = RemoteP2pInfoHandler(activity, textView)
+                newHelper.thumbnailListener = ThumbnailListHandler(activity, textView)
                 // This is the same object as newHelper, so the listeners set above and the server
                 // fields set below all live on one helper.
                 val transport = activity.fileTransferHelper!!
-                transport.transferProgressListener = FileTransferCallback(activity, textView)
+                transport.mProgressListener = FileTransferCallback(activity, textView)
                 // 启动 P2p TCP 服务端
                 if (!ByteUtil.waitForWifiEnabled()) {
                     if (LogConfig.logLevel >= 1) {
@@ -114,7 +118,7 @@ class ButtonClickListener2(
                     // When the configured store path does not exist on disk, received files go to
                     // the app cache directory instead.
                     if (!File("asdasdasd").exists()) {
-                        storePath = transport.context.cacheDir.toString()
+                        storePath = transport.mContext.cacheDir.toString()
                         val message =
                             "Error: startTcpServer: fileStorePath[asdasdasd] not exists, now use default cache path[$storePath]!"
                         if (LogConfig.logLevel >= 1) {
@@ -126,22 +130,22 @@ class ButtonClickListener2(
                     }
                     // This flag is set before the ServerSocket is created, so it stays true even
                     // if binding the port throws below.
-                    P2pTransport.isServerStarted = true
+                    P2pTransport.mIsDevice = true
                     try {
                         if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "startTcpServer")
                         }
-                        val serverSocket = ServerSocket(transport.port)
-                        transport.serverSocket = serverSocket
+                        val serverSocket = ServerSocket(transport.mPort)
+                        transport.mServerSocket = serverSocket
                         serverSocket.reuseAddress = true
-                        transport.fileStorePath = storePath
+                        transport.mSilentSocketPath = storePath
                         val serverThread = ServerSocketThread(
                             storePath,
-                            transport.packetSize,
-                            transport.serverSocket,
-                            transport.transferListener
+                            transport.mP2pTcpMtu,
+                            transport.mServerSocket,
+                            transport.clientThread
                         )
-                        transport.serverThread = serverThread
+                        transport.mServerBTSocket = serverThread
                         serverThread.start()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -149,10 +153,10 @@ class ButtonClickListener2(
                 }
                 // bleAdvertiser is asserted non-null, so this branch throws if it was never set
                 // up.
-                activity.bleAdvertiser!!.setStatusListener(WifiP2pEventHandler(activity, textView))
+                activity.bleAdvertiser!!.register(WifiP2pEventHandler(activity, textView))
                 WifiP2pController.setDefaultChannels()
                 val p2pController = activity.bleAdvertiser!!
-                val manager: WifiP2pManager? = p2pController.wifiP2pManager
+                val manager: WifiP2pManager? = p2pController.p2pManager
                 // If the advertiser has no WifiP2pManager, no group is created and no error is
                 // shown.
                 manager?.createGroup(p2pController.channel, CreateGroupListener(p2pController))
@@ -163,13 +167,13 @@ class ButtonClickListener2(
                 if (mSocket == null) {
                     activity.runOnUiThread(MainActivityTextTask(textView, activity, 5))
                 } else {
-                    val verifyListener = VerifyHandler(activity, textView)
+                    val verifyListener = PeerSeqHandler(activity, textView)
                     // The verify listener is set before command 54 is sent so the reply has a
                     // receiver. If either precondition fails, the error is only logged and the
                     // text is left unchanged.
                     if (mSocket.isSocketConnected && BluetoothSppManager.isRunning) {
                         mSocket.verifyListener = verifyListener
-                        mSocket.sendCommand(54.toByte(), false, ByteArray(0))
+                        mSocket.enqueueSendData(54.toByte(), false, ByteArray(0))
                     } else {
                         val message =
                             "Error: mIsSocketConnected is ${mSocket.isSocketConnected}, mIsMTUSet is ${BluetoothSppManager.isRunning}"
@@ -206,7 +210,7 @@ class ButtonClickListener2(
                     // Commands on deviceWifi need both a GATT connection and a requested MTU.
                     // Otherwise nothing is sent and only a log line is written.
                     if (device.isGattConnected && device.isMtuRequested) {
-                        device.peerMacCallback = handler
+                        device.onMacAddressCallback = handler
                         device.sendCommand(2.toByte(), false, ByteArray(0))
                     } else {
                         val message =
@@ -222,9 +226,9 @@ class ButtonClickListener2(
                 activity.pendingText = ""
                 val device = activity.deviceWifi
                 if (device != null) {
-                    val apStaInfoHandler = ApStaInfoHandler (activity, textView)
+                    val apStaInfoHandler = SupportModel516Function(activity, textView)
                     if (device.isGattConnected && device.isMtuRequested) {
-                        device.apStaInfoHandler = apStaInfoHandler
+                        device.onSupport5GAndMacCallback = apStaInfoHandler
                         device.sendCommand(7.toByte(), false, ByteArray(0))
                     } else {
                         val message =
@@ -259,12 +263,13 @@ class ButtonClickListener2(
                 activity.pendingText = ""
                 val device = activity.bleClient
                 if (device != null) {
-                    val handler = HeartRateInfoHandler(activity, textView)
+                    val handler = HeartRateCallback(activity, textView)
                     if (device.isGattConnected && device.isDescriptorWriteStatus) {
                         // HeartRateInfo replies go through a shared factory callback, so it is set
                         // before the command is sent to catch the answer.
-                        HeartRateInfo.factory.callback = handler
-                        HeartRateInfo.factory.fallback = null
+                        @Suppress("UNCHECKED_CAST")
+                        HeartRateInfo.FACTORY.listener = handler as (StringFormatter, Boolean) -> Unit
+                        HeartRateInfo.FACTORY.buffer = null
                         val payload = byteArrayOf(0x15, 0x05, 0x03, 0x06, 0x15, 0x05, 0x04, 0x0C)
                         device.sendCommand(0x36, false, payload)
                     } else {

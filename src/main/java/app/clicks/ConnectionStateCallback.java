@@ -36,7 +36,7 @@ public final class ConnectionStateCallback implements ProtocolListener {
         switch (code) {
             case 100:
                 // 在主线程更新UI
-                activity.runOnUiThread(new StatusTextUpdater2(textView, 7));
+                activity.runOnUiThread(new PairingRequestRunnable(textView, 7));
                 break;
             case 101:
                 // 在主线程更新UI

@@ -7,14 +7,12 @@ import com.obrevo.protocol.ui.ObrevoMainActivity;
 
 import kotlin.NotImplementedError;
 
-import phone.PhoneMessageRunnable;
 import app.transfer2.GattServerCallback;
 import app.ble.message.BloodOxygen;
 import app.ble.message.BloodPressure;
 import app.ble.message.PhoneCloneInfo;
 import app.ble.message.Support5GAndMac;
 import app.ble.message.WifiConfig;
-import vitals.DeviceVitalSignsRunnable;
 
 /**
  * Each handled event is wrapped in a Runnable and posted with runOnUiThread. That runs it at once
@@ -43,15 +41,15 @@ public final class DeviceEventCallback implements GattServerCallback {
     @Override
     public void onCode(int i) {
         // The code, view and activity are captured when the event arrives, before the task runs.
-        com.jieli.jl_bt_ota.impl.e_2 deviceStatusTextUpdater =
-                new com.jieli.jl_bt_ota.impl.e_2(i, textView, activity);
+        WatchStatusUpdater deviceStatusTextUpdater =
+                new WatchStatusUpdater(i, textView, activity);
         activity.runOnUiThread(deviceStatusTextUpdater);
     }
 
     @Override
     public void onState(BloodPressure bloodPressure) {
-        DeviceVitalSignsRunnable deviceVitalSignsRunnable =
-                new DeviceVitalSignsRunnable(textView, 12, bloodPressure);
+        account.request.DispatchRunnable deviceVitalSignsRunnable =
+                new account.request.DispatchRunnable(textView, 12, bloodPressure);
         activity.runOnUiThread(deviceVitalSignsRunnable);
     }
 
@@ -63,8 +61,8 @@ public final class DeviceEventCallback implements GattServerCallback {
 
     @Override
     public void onMessage(BloodOxygen bloodOxygen) {
-        PhoneMessageRunnable phoneMessageRunnable =
-                new PhoneMessageRunnable(textView, 18, bloodOxygen);
+        app.task.DispatchRunnable phoneMessageRunnable =
+                new app.task.DispatchRunnable(textView, 18, bloodOxygen);
         activity.runOnUiThread(phoneMessageRunnable);
     }
 

@@ -1,6 +1,6 @@
 package app.clicks
 
-import com.obrevo.protocol.ui.BatteryLevelHandler
+import com.obrevo.protocol.ui.FunctionResultHandler
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -34,7 +34,7 @@ class FunctionSelectClickListener(
         )
         // funcIndex must be a valid index into funcNum. It is read here before any range check.
         funcString.element = "${funcNum[funcIndex.element]}设置右耳单机蓝牙功能为 "
-        val callback = BatteryLevelHandler(activity, textView, funcString)
+        val callback = FunctionResultHandler(activity, textView, funcString)
         val funcNumber = funcNum[funcIndex.element]
         if (service.isSocketConnected && BluetoothSppManager.isRunning) {
             // Numbers outside 0..12 send nothing, but the index still advances below.

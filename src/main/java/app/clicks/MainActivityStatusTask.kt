@@ -1,9 +1,6 @@
 package app.clicks
 
-import com.obrevo.protocol.ui.PeerFrequencyCallback
-import com.obrevo.protocol.ui.ContactorCallback
-import com.obrevo.protocol.ui.BloodOxygenInfoCallback
-import com.obrevo.protocol.ui.SettingDataCallback
+import com.obrevo.protocol.ui.HeartRateCallback
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -40,23 +37,23 @@ class MainActivityStatusTask(
             6 -> {
                 // The return keeps the callback's text from being replaced by the assignment
                 // below.
-                ObrevoMainActivity.StatusCallback.updateText(target, activity)
+                HeartRateCallback.showPendingText(target, activity)
                 return
             }
             7 -> {
-                SettingDataCallback.updateText(target, activity)
+                target.text = activity.pendingText
                 return
             }
             8 -> {
-                BloodOxygenInfoCallback.updateText(target, activity)
+                target.text = activity.pendingText
                 return
             }
             9 -> {
-                ContactorCallback.updateText(target, activity)
+                target.text = activity.pendingText
                 return
             }
             else -> {
-                PeerFrequencyCallback.updateText(target, activity)
+                target.text = activity.pendingText
                 return
             }
         }

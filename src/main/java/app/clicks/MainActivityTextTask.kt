@@ -1,7 +1,5 @@
 package app.clicks
 
-import com.obrevo.protocol.ui.WifiConnectTypeCallback
-import com.obrevo.protocol.ui.SleepInfoCallback
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -41,18 +39,18 @@ class MainActivityTextTask(
             7 -> {
                 // The early return keeps the assignment below from overwriting what the callback
                 // wrote.
-                SleepInfoCallback.updateText(target, activity)
+                target.text = activity.pendingText
                 return
             }
             8 -> {
                 activity.pendingText
             }
             9 -> {
-                WifiConnectTypeCallback.updateText(target, activity)
+                target.text = activity.pendingText
                 return
             }
             else -> {
-                ObrevoMainActivity.ApStaInfoHandler.updateText(target, activity)
+                target.text = activity.pendingText
                 return
             }
         }

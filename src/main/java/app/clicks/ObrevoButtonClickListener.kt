@@ -5,6 +5,8 @@ import com.obrevo.protocol.ui.ScanResultCallback
 import com.obrevo.protocol.ui.P2pInfoHandler
 import com.obrevo.protocol.ui.VersionInfoHandler
 import com.obrevo.protocol.ui.SettingDataCallback
+import com.obrevo.protocol.ui.ScanDeviceFunction
+import com.obrevo.protocol.ui.KeyMapHandler
 import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
@@ -13,18 +15,20 @@ import android.view.View
 import android.widget.TextView
 import app.ble5.BleAdvertiser2
 import app.codec.ByteConverter
-import com.transsion.devices.evrevan.ClassicBtAdvertiser
+import com.transsion.devices.evrevan.WatchBluetoothHelper
 import com.obrevo.protocol.ui.ObrevoMainActivity
-import app.ble.message.AppRemindInfo
+import app.ble.message.APPRemindInfo
 import app.ble.message.PhoneCloneInfo
 import app.ble.message.SettingDataInfo
+import app.ble.parse.CallbackHolder
+import app.device2.ByteList
 import logging.LogConfig
-import scan.BleScanFilter
+import filter.BleScanFilter
+import model.StringFormatter
 import ble.BleResponseHandler
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
-import wifiscan.WifiScanConfig
-import wifiutil.WifiHelper
+import app.wifi.WifiHelper
 import java.util.concurrent.Executors
 
 class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
@@ -43,13 +47,13 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
         when (action) {
             0 -> {
                 activity.pendingText = ""
-                val scanConfig = WifiScanConfig()
-                scanConfig.deviceTypes = arrayListOf(8.toByte())
+                val scanConfig = ByteList()
+                scanConfig.bytes = arrayListOf(8.toByte())
                 // The "scan started" text is shown before Wi-Fi is checked. When the check fails
                 // it stays on screen although no scan runs.
                 textView.text = "扫描开始！" + activity.pendingText
                 val scanTool = activity.wifiScanner!!
-                val scanCallback = ObrevoMainActivity.ScanStartCallback(activity, textView)
+                val scanCallback = ScanDeviceFunction(activity, textView)
                 // If Wi-Fi cannot be turned on, nothing on the scanner is reset or registered.
                 if (!WifiHelper.ensureWifiEnabled()) {
                     if (LogConfig.logLevel >= 1) {
@@ -58,9 +62,9 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 } else {
                     // The scanner's callback, config and handled flag are cleared before the
                     // receiver is registered. They are filled in only afterwards.
-                    scanTool.scanCallback = null
-                    scanTool.scanConfig = null
-                    scanTool.isScanHandled = false
+                    scanTool.resultCallback = null
+                    scanTool.scanFilter = null
+                    scanTool.needAllResults = false
                     val filter = IntentFilter()
                     filter.addAction("android.net.wifi.SCAN_RESULTS")
                     // The receiver is registered before startScan so that SCAN_RESULTS from this
@@ -70,9 +74,9 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", "registerReceiver")
                     }
-                    scanTool.isScanHandled = false
-                    scanTool.scanCallback = scanCallback
-                    scanTool.scanConfig = scanConfig
+                    scanTool.needAllResults = false
+                    scanTool.resultCallback = scanCallback
+                    scanTool.scanFilter = scanConfig
                     // A false return from startScan is only logged. The receiver, callback and
                     // config stay in place.
                     if (!scanTool.wifiManager.startScan() && LogConfig.logLevel >= 3) {
@@ -88,36 +92,36 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "startPhoneClonerAdvertise：timeout is 50, 开始广播，开启线程池")
                 }
-                advertiser.prepare()
+                advertiser.clearAdvertiseData()
                 // 线程池只创建一次
-                if (BleAdvertiser2.executorStarted.compareAndSet(false, true)) {
+                if (BleAdvertiser2.mPoolExist.compareAndSet(false, true)) {
                     BleAdvertiser2.executor = Executors.newSingleThreadExecutor()
                 }
                 // The name is sent as UTF-8 bytes, so "LK" is 2 bytes and matches the name given
                 // to PhoneCloneInfo.
                 val nameBytes = "LK".toByteArray(Charsets.UTF_8)
-                advertiser.startAdvertise(10.toByte(), nameBytes, phoneCloneInfo.toBytes())
+                advertiser.startAdvertiseData(10.toByte(), nameBytes, phoneCloneInfo.toBytes())
                 textView.text = "已开启phoneCloneInfo广播！" + activity.pendingText
             }
             2 -> {
                 activity.pendingText = ""
-                ClassicBtAdvertiser.stopAdvertise()
+                WatchBluetoothHelper.stopDiscoverable()
                 textView.text = "已停止经典蓝牙广播！" + activity.pendingText
             }
             3 -> {
                 // socketSession is created only by action 4. Clicking this first throws
                 // NullPointerException.
                 val socketSession = activity.socketSession!!
-                val connectCallback = ObrevoMainActivity.ConnectCallback(textView)
+                val connectCallback = KeyMapHandler(textView)
                 if (socketSession.isSocketConnected && BluetoothSppManager.isRunning) {
                     // The callback and its counter are swapped as one step under the session's
                     // monitor. This happens before the command is sent, so the reply finds the new
                     // callback.
                     synchronized(socketSession) {
-                        socketSession.connectCallback = connectCallback
-                        socketSession.callbackCount = 0
+                        socketSession.statusListener = connectCallback
+                        socketSession.receivedMask = 0
                     }
-                    socketSession.sendSocketCommand(58.toByte(), false, ByteArray(0))
+                    socketSession.enqueueSendData(58.toByte(), false, ByteArray(0))
                 } else {
                     val message = "Error: mIsSocketConnected is " + socketSession.isSocketConnected +
                             ", mIsMTUSet is " + BluetoothSppManager.isRunning
@@ -137,25 +141,25 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "starting tws server")
                 }
-                activity.socketSession!!.setChunkSize(activity.fileChunkSize)
-                activity.socketSession!!.setFilePath("/sdcard/Download/Bluetooth/")
+                activity.socketSession!!.setPacketSize(activity.fileChunkSize)
+                activity.socketSession!!.storePath = "/sdcard/Download/Bluetooth/"
                 val message = "当前手机系统的android版本是：" + Build.VERSION.SDK_INT
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", message)
                 }
                 // The state callback is attached last, after chunk size and file path are set on
                 // the new session.
-                activity.socketSession!!.socketStateCallback = SimpleStateCallback(activity, textView)
+                activity.socketSession!!.callback = SimpleStateCallback(activity, textView)
             }
             5 -> {
                 activity.pendingText = ""
                 val filter = BleScanFilter()
-                filter.head = arrayListOf(7.toByte())
-                filter.deviceCodes = activity.invalidCode
+                filter.productSubTypeList = arrayListOf(7.toByte())
+                filter.minRssi = activity.invalidCode
                 textView.text = "开始ble扫描！" + activity.pendingText
                 // Debug mode is forced off on every scan start, whatever it was before.
-                activity.scanFilterHolder!!.debugMode = false
-                activity.scanFilterHolder!!.startScan(
+                activity.p2pManager!!.needAllScanResult = false
+                activity.p2pManager!!.startScanAndConnect(
                     activity.autoConnect, filter,
                     ScanResultCallback(activity, textView)
                 )
@@ -164,7 +168,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 textView.text = "断开连接！"
                 // The safe call makes this a no-op when deviceWifi is null, but the text still
                 // says disconnected.
-                activity.deviceWifi?.disconnect()
+                activity.deviceWifi?.disconnectGatt()
             }
 
             7 -> {
@@ -179,7 +183,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                     if (deviceWifi.isGattConnected && deviceWifi.isMtuRequested) {
                         // The callback is installed before the command goes out, so an early reply
                         // is not lost.
-                        deviceWifi.ipAddressCallback = ipCallback
+                        deviceWifi.onIpAddressCallback = ipCallback
                         deviceWifi.sendCommand(3.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getIpAddress Error: GattConnect is " + deviceWifi.isGattConnected +
@@ -201,7 +205,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                     )
                     if (deviceWifi.isGattConnected && deviceWifi.isMtuRequested) {
                         // Same order as the IP request: install the handler, then send.
-                        deviceWifi.p2pInfoCallback = p2pInfoHandler
+                        deviceWifi.onP2pInfoCallback = p2pInfoHandler
                         deviceWifi.sendCommand(8.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getP2pInfo Error: GattConnect is " + deviceWifi.isGattConnected +
@@ -244,11 +248,11 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         activity, textView
                     )
                     if (bleClient.isGattConnected && bleClient.isMtuRequested) {
-                        val callbackHolder = SettingDataInfo.callbackHolder
-                        callbackHolder.callback = settingDataCallback
-                        // Any leftover failure handler is cleared so only this request's success
-                        // callback remains.
-                        callbackHolder.failCallback = null
+                        val callbackHolder: CallbackHolder = SettingDataInfo.factory
+                        callbackHolder.listener = settingDataCallback as (StringFormatter, Boolean) -> Unit
+                        // Any partly assembled earlier reply is dropped so only this request's
+                        // reply reaches the callback.
+                        callbackHolder.buffer = null
                         bleClient.sendCommand(55.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getSettingData Error: GattConnect is " + bleClient.isGattConnected +
@@ -399,7 +403,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                                     eventBytes.addAll(pointerBytes.toByteArray().toList())
                                 }
                             }
-                            fileTransferHelper.sendPacket(117.toByte(), false, eventBytes.toByteArray())
+                            fileTransferHelper.enqueueSendData(117.toByte(), false, eventBytes.toByteArray())
                             // toByteArray() already made a separate array for sendPacket, so
                             // clearing the list does not touch the bytes being sent.
                             eventBytes.clear()
@@ -495,7 +499,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                     if (bleClient.isGattConnected && bleClient.isMtuRequested) {
                         bleClient.sendCommand(
                             101.toByte(), false,
-                            AppRemindInfo((-1).toByte(), "From Sam: 10000000000").toBytes()
+                            APPRemindInfo((-1).toByte(), "From Sam: 10000000000").toBytes()
                         )
                         isSendSuccess = true
                     } else {
@@ -511,7 +515,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                         "调用设置APP提醒信息接口成功\nAPP类型：来电提醒；信息内容：From Sam: 10000000000"
                     else
                         "调用设置APP提醒信息接口失败"
-                activity.runOnUiThread(AppRemindResultUpdater(textView, activity, 5))
+                activity.runOnUiThread(ActivityTextUpdater(textView, activity, 5))
             }
             else -> {
                 activity.pendingText = ""

@@ -4,6 +4,8 @@ import com.obrevo.protocol.ui.Peer5GCallback
 import com.obrevo.protocol.ui.ContactorCallback
 import com.obrevo.protocol.ui.SleepInfoCallback
 import com.obrevo.protocol.ui.WifiInfoHandler
+import com.obrevo.protocol.ui.DeviceFoundHandler
+import com.obrevo.protocol.ui.FirmwareHandler
 import android.bluetooth.BluetoothAdapter
 import android.content.IntentFilter
 import android.os.Build
@@ -12,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import ble2.ErrorInfo
 import bluetooth.BluetoothStateReceiver
-import broadcast.PhoneCloneInfoController
+import app.ble5.BleAdvertiser2
 import app.codec.ByteConverter
 import com.transsion.kolun.kolunscanner.KolunScannerManager
 import com.obrevo.protocol.ui.ObrevoMainActivity
@@ -23,6 +25,8 @@ import app.ble.message.ContactorModel
 import app.ble.message.PhoneCloneInfo
 import app.ble.message.SleepInfo
 import app.ble.message.WifiInfoAndApStaInfoModel
+import app.ble.parse.CallbackHolder
+import model.StringFormatter
 import app.utils.AppUtils
 import renleto.renleto.renleto.obrevo_d.obrevo_l.P2pTransport
 import renleto.renleto.renleto.obrevo_b.renleto.BluetoothSppManager
@@ -51,7 +55,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     // TCP commands go out only when the socket is connected and
                     // P2pTransport.isTransferring is set. Otherwise only a log line is written.
                     if (mActivity.fileTransferHelper!!.mIsSocketConnected && P2pTransport.isTransferring) {
-                        mActivity.fileTransferHelper!!.sendCommand((-120).toByte(), false, bytesData)
+                        mActivity.fileTransferHelper!!.enqueueSendData((-120).toByte(), false, bytesData)
                         // isSuccess only records that sendCommand was reached. It says nothing
                         // about a reply from the peer. A null fileTransferHelper also reports
                         // failure.
@@ -66,13 +70,13 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 mActivity.pendingText = if (isSuccess) "调用发送tcp接口成功" else "调用发送tcp接口失败"
                 // When onClick already runs on the UI thread, runOnUiThread runs the runnable at
                 // once rather than queueing it.
-                mActivity.runOnUiThread(TVRunnable(mTextView, mActivity, 1))
+                mActivity.runOnUiThread(MainActivityStatusTask(mTextView, mActivity, 1))
             }
 
             1 -> {
                 ObrevoMainActivity.zero
                 mActivity.pendingText = ""
-                PhoneCloneInfoController.stopAdvertiseData()
+                BleAdvertiser2.stopAdvertiseData()
                 mTextView.text = "已停止phoneCloneInfo广播！" + mActivity.pendingText
             }
 
@@ -88,7 +92,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
 
                 // This throws if bluetoothManager is null, before any adapter checks run.
                 val manager = mActivity.bluetoothManager!!
-                val scanConnectCallback = ObrevoMainActivity.ScanConnectCallback(mActivity, mTextView)
+                val scanConnectCallback = DeviceFoundHandler(mActivity, mTextView)
                 val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
                 val isEnabled: Boolean
                 // Without a default adapter the device has no Bluetooth, so the scan is skipped.
@@ -174,7 +178,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     // here.
                     manager.stateReceiver = receiver
                     manager.context.registerReceiver(receiver, filter)
-                    val adapter = manager.bluetoothAdapter
+                    val adapter = manager.bluetoothAdapter!!
                     // An ongoing discovery is reused rather than restarted.
                     if (!adapter.isDiscovering) {
                         if (LogConfig.logLevel >= 3) {
@@ -190,16 +194,16 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
             3 -> {
                 ObrevoMainActivity.zero
                 if (mActivity.socketSession == null) {
-                    mActivity.runOnUiThread(TextRefreshRunnable(mTextView, mActivity, 3))
+                    mActivity.runOnUiThread(MainActivityStatusTask(mTextView, mActivity, 3))
                 } else {
-                    val responseCallback = ObrevoMainActivity.WatchInfoCallback(mActivity, mTextView)
+                    val responseCallback = FirmwareHandler(mActivity, mTextView)
                     // Socket-session commands need both a connected socket and
                     // BluetoothSppManager.isRunning. A null session only refreshes the text.
                     if (mActivity.socketSession!!.isSocketConnected && BluetoothSppManager.isRunning) {
                         // The callback is installed before the request is sent, so a reply that
                         // arrives immediately still finds it.
-                        mActivity.socketSession!!.responseCallback = responseCallback
-                        mActivity.socketSession!!.sendCommand(55.toByte(), false, byteArrayOf())
+                        mActivity.socketSession!!.infoListener = responseCallback
+                        mActivity.socketSession!!.enqueueSendData(55.toByte(), false, byteArrayOf())
                     } else {
                         val mes = "Error: mIsSocketConnected is " + mActivity.socketSession!!.isSocketConnected + ", mIsMTUSet is " + BluetoothSppManager.isRunning
                         if (LogConfig.logLevel >= 1) {
@@ -212,7 +216,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
             4 -> {
                 ObrevoMainActivity.zero
                 if (mActivity.socketSession == null) {
-                    mActivity.runOnUiThread(TVRunTrackerData(mTextView, mActivity, 3))
+                    mActivity.runOnUiThread(StatusTextUpdater(mTextView, mActivity, 3))
                 } else if (mActivity.socketSession!!.isSocketConnected && BluetoothSppManager.isRunning) {
                     val bytesData = ByteArray(3)
                     // Each value is drawn from 0..100 inclusive, which fits in a signed byte
@@ -222,7 +226,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     bytesData[2] = Random.nextInt(0 until 101).toByte()
                     // Command 61 is also sent in choice 11, but over bleClient rather than
                     // socketSession.
-                    mActivity.socketSession!!.sendCommand(61.toByte(), false, bytesData)
+                    mActivity.socketSession!!.enqueueSendData(61.toByte(), false, bytesData)
                 } else {
                     val mes = "Error: mIsSocketConnected is " + mActivity.socketSession!!.isSocketConnected + ", mIsMTUSet is " + BluetoothSppManager.isRunning
                     if (LogConfig.logLevel >= 1) {
@@ -235,7 +239,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 ObrevoMainActivity.zero
                 mActivity.pendingText = ""
                 // p2pManager must be non-null, or the click throws.
-                mActivity.p2pManager!!.stopWifiP2pScan()
+                mActivity.p2pManager!!.stopScan()
                 mTextView.text = "已停止ble scan！" + mActivity.pendingText
             }
 
@@ -255,7 +259,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 // The status line is prefixed to whatever pendingText held, which is empty at this
                 // point.
                 mActivity.pendingText = "\n发送phoneClone信息给对端" + mActivity.pendingText
-                mActivity.runOnUiThread(ClientThread(tv, mActivity, 6))
+                mActivity.runOnUiThread(ActivityTextTask(tv, mActivity, 6))
             }
 
             7 -> {
@@ -266,7 +270,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     // BLE commands need both a GATT connection and a completed descriptor write. A
                     // null deviceWifi does nothing at all.
                     if (mActivity.deviceWifi!!.isGattConnected && mActivity.deviceWifi!!.isDescriptorWriteStatus) {
-                        mActivity.deviceWifi!!.callBack = isSupport5GResponseCallback
+                        mActivity.deviceWifi!!.onSupport5GCallback = isSupport5GResponseCallback
                         mActivity.deviceWifi!!.sendCommand(4.toByte(), false, byteArrayOf())
                     } else {
                         val mes = "getIsSupport5G Error: GattConnect is " + mActivity.deviceWifi!!.isGattConnected + ", mIsMTURequested is " + mActivity.deviceWifi!!.isDescriptorWriteStatus
@@ -287,8 +291,9 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                         // The parser's callback is set and its extra cleared before the request
                         // goes out. This keeps the reply from being routed to a handler or extra
                         // left by an earlier request.
-                        WifiInfoAndApStaInfoModel.PARSER.callback = wcAndsupport5gResponseCallback
-                        WifiInfoAndApStaInfoModel.PARSER.extra = null
+                        val holder: CallbackHolder = WifiInfoAndApStaInfoModel
+                        holder.listener = wcAndsupport5gResponseCallback as (StringFormatter, Boolean) -> Unit
+                        holder.buffer = null
                         if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "in getCurrentWifiInfoAndSupport5GAndMac, now send ask")
                         }
@@ -308,7 +313,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 // Both fileTransferHelper and bleAdvertiser must be non-null here, or the click
                 // throws.
                 mActivity.fileTransferHelper!!.stopClient()
-                mActivity.bleAdvertiser!!.stopBleAdvertising()
+                mActivity.bleAdvertiser!!.disconnect()
                 mTextView.text = "已断开p2p连接！" + mActivity.pendingText
             }
 
@@ -320,8 +325,8 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     if (mActivity.bleClient!!.isGattConnected && mActivity.bleClient!!.isDescriptorWriteStatus) {
                         // The callback is set and the extra cleared before sending, for the same
                         // reason as the other read requests.
-                        SleepInfo.factory.callback = sleepInfoResponseCallback
-                        SleepInfo.factory.extra = null
+                        SleepInfo.factory.listener = sleepInfoResponseCallback as (StringFormatter, Boolean) -> Unit
+                        SleepInfo.factory.buffer = null
                         // These eight fixed bytes are sent unchanged as the request payload.
                         val hisInfo = ByteArray(8)
                         hisInfo[0] = 21
@@ -352,8 +357,8 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     if (mActivity.bleClient!!.isGattConnected && mActivity.bleClient!!.isDescriptorWriteStatus) {
                         // The callback is installed before the request, so the reply is parsed
                         // with this view's handler and a null extra.
-                        ContactorModel.factory.callback = contactorCallback
-                        ContactorModel.factory.extra = null
+                        ContactorModel.factory.listener = contactorCallback as (StringFormatter, Boolean) -> Unit
+                        ContactorModel.factory.buffer = null
                         mActivity.bleClient!!.sendCommand(61.toByte(), false, byteArrayOf())
                     } else {
                         val mes = "getContactorInfo Error: GattConnect is " + mActivity.bleClient!!.isGattConnected + ", DescriptorWriteStatus is " + mActivity.bleClient!!.isDescriptorWriteStatus
@@ -391,7 +396,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     }
                 }
                 mActivity.pendingText = if (isSuccess) "调用设置天气数据接口成功\n天气：晴天，最小温度20℃，最大温度28℃，当前温度25℃" else "调用设置天气数据接口失败"
-                mActivity.runOnUiThread(ClientThread(mTextView, mActivity, 3))
+                mActivity.runOnUiThread(ActivityTextTask(mTextView, mActivity, 3))
             }
 
             13 -> {
@@ -415,7 +420,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     }
                 }
                 mActivity.pendingText = if (isSuccess) "调用设置时间接口成功\n时间：21-6-9-14:49:11" else "调用设置时间接口失败"
-                mActivity.runOnUiThread(ClientThread(mTextView, mActivity, 5))
+                mActivity.runOnUiThread(ActivityTextTask(mTextView, mActivity, 5))
             }
 
             14 -> {
@@ -455,7 +460,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     }
                 }
                 mActivity.pendingText = if (isSuccess) "调用设置血压检测接口成功\n检测开关：开；开始时间：15:30；结束时间：16:10；检测间隔：600s；实时上报开关：开" else "调用设置血压检测接口失败"
-                mActivity.runOnUiThread(TVRunTrackerData(mTextView, mActivity, 0))
+                mActivity.runOnUiThread(StatusTextUpdater(mTextView, mActivity, 0))
             }
 
             15 -> {
@@ -484,7 +489,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     }
                 }
                 mActivity.pendingText = if (isSuccess) "调用设置表盘接口成功\n设置表盘风格序号：2；设置字体大小：不变；设置字体风格序号：不变；设置自带图片序号：不变" else "调用设置表盘接口失败"
-                mActivity.runOnUiThread(TVRunTableData(mTextView, mActivity, 6))
+                mActivity.runOnUiThread(MainActivityTextTask(mTextView, mActivity, 6))
             }
 
             else -> {
@@ -496,7 +501,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                 var isSuccess = false
                 if (mActivity.fileTransferHelper != null) {
                     if (mActivity.fileTransferHelper!!.mIsSocketConnected && P2pTransport.isTransferring) {
-                        mActivity.fileTransferHelper!!.sendCommand(83.toByte(), false, byteArrayOf(0x1))
+                        mActivity.fileTransferHelper!!.enqueueSendData(83.toByte(), false, byteArrayOf(0x1))
                         isSuccess = true
                     } else {
                         val mes = "Error: mIsSocketConnected is " + mActivity.fileTransferHelper!!.mIsSocketConnected + ", mIsMTUSet is " + P2pTransport.isTransferring
@@ -506,7 +511,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
                     }
                 }
                 mActivity.pendingText = if (isSuccess) "调用点亮屏幕接口成功" else "调用点亮屏幕接口失败"
-                mActivity.runOnUiThread(TextShowRunnable(mTextView, mActivity, 2))
+                mActivity.runOnUiThread(ActivityTextUpdater(mTextView, mActivity, 2))
             }
         }
     }

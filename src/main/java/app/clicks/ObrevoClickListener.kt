@@ -5,6 +5,9 @@ import com.obrevo.protocol.ui.WatchDesktopCallback
 import com.obrevo.protocol.ui.SsidInfoCallback
 import com.obrevo.protocol.ui.FeatureSupportHandler
 import com.obrevo.protocol.ui.BleScanResultCallback
+import com.obrevo.protocol.ui.AppRemindFunction
+import com.obrevo.protocol.ui.FileSaveTaskHandler
+import com.obrevo.protocol.ui.SportInfoCallback
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
@@ -16,10 +19,13 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import blescan.BleAdvertiser
+import app.ble5.BleAdvertiser2
 import app.ble5.BleScanner
+import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.transsion.devices.evrevan.EvreVanUtils
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.transsion.devices.evrevan.WatchBluetoothHelper
 import com.transsion.kolun.kolunscanner.KolunScannerManager
 import com.transsion.module.sport.view.adapter.MotionHeaderDelegate
 import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
@@ -31,11 +37,10 @@ import app.ble.message.RemindMode
 import app.ble.message.SportModel
 import app.ble.message.SsidInfoModel
 import app.ble.message.WatchDeskTopModel
-import nodeadapter.NodeAdapter
-import nodemodel.ExpandNode
-import nodemodel.Node
+import app.ble.parse.CallbackHolder
 import logging.LogConfig
-import scanfilter.BleScanFilter
+import filter.BleScanFilter
+import model.StringFormatter
 import ble.BleResponseHandler
 import session.BleWatchManager
 import renleto.renleto.renleto.renleto.obrevo_c.BleConnection
@@ -87,16 +92,16 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 }
 
                 activity.watchManager!!
-                val appRemindInfoCallback = ObrevoMainActivity.AppRemindInfoCallback(activity, textView)
-                val appRemindInfoHolder = AppRemindInfoModel.callbackHolder
+                val appRemindInfoCallback = AppRemindFunction(activity, textView)
+                val appRemindInfoHolder: CallbackHolder = AppRemindInfoModel
                 // callbackHolder is reached through the class, so it is shared. Each click
                 // replaces the callback any earlier registration installed.
-                appRemindInfoHolder.callback = appRemindInfoCallback
-                appRemindInfoHolder.handler = null
-                activity.watchManager!!.protocolCallback = ObrevoMainActivity.ProtocolCallback(activity)
-                activity.watchManager!!.connectionCallback = ConnectionStateCallback(activity, textView)
+                appRemindInfoHolder.listener = appRemindInfoCallback as (StringFormatter, Boolean) -> Unit
+                appRemindInfoHolder.buffer = null
+                activity.watchManager!!.fileListener = FileSaveTaskHandler(activity)
+                activity.watchManager!!.callback = ConnectionStateCallback(activity, textView)
                 activity.pendingText = ""
-                EvreVanUtils.enableClassicAdvertising()
+                WatchBluetoothHelper.enableDiscoverable()
                 // The status line starts with the fixed message, followed by pendingText, which is
                 // cleared just above.
                 textView.text = "已开启经典蓝牙广播（即开启蓝牙可见）！" + activity.pendingText
@@ -109,8 +114,8 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 activity.socketSession = client
                 client.setPacketSize(activity.fileChunkSize)
                 activity.socketSession!!.startSppClient()
-                activity.socketSession!!.protocolCallback = SppClientProtocolCallback(activity, textView)
-                activity.socketSession!!.connectionCallback = PartialConnectionCallback(activity, textView)
+                activity.socketSession!!.activityListener = ActivityViewHolder(activity, textView)
+                activity.socketSession!!.callback = PartialConnectionCallback(activity, textView)
                 activity.socketSession?.createBondAndConnectDevice("asdfasdf")
                 // If deviceAddress is null, Kotlin string concatenation renders it as "null".
                 textView.text = activity.socketSession?.deviceAddress + "连接设备："
@@ -120,10 +125,10 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                BleAdvertiser.stopAdvertiseData()
+                BleAdvertiser2.stopAdvertiseData()
                 // This throws if the P2P controller has not been created.
-                val controller = activity.wifiP2pController!!
-                val manager: WifiP2pManager? = controller.wifiP2pManager
+                val controller = activity.bleAdvertiser!!
+                val manager: WifiP2pManager? = controller.p2pManager
                 if (manager != null) {
                     // removeGroup reports its result asynchronously through the listener. The
                     // status text below is set immediately, before the group is actually removed.
@@ -147,7 +152,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     }
                     connection.requestMtu = true
                     // The MTU request and size are applied before the GATT server is opened.
-                    connection.mtuSize = activity.mtuSize
+                    connection.mtu = activity.mtuSize
                 }
 
                 if (LogConfig.logLevel >= 3) {
@@ -260,12 +265,12 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 if (deviceWifi != null) {
                     // Both flags are reset after the server setup, whether or not Bluetooth came
                     // on.
-                    deviceWifi.gattClientInited = false
-                    deviceWifi.heartBeatMessageFlag = false
+                    deviceWifi.isGattConnected = false
+                    deviceWifi.isDescriptorWriteStatus = false
                 }
 
                 if (deviceWifi != null) {
-                    deviceWifi.watchDesktopCallback = WatchDesktopCallbackHolder(textView, activity)
+                    deviceWifi.callback = WifiDeviceCallback(textView, activity)
                 }
 
                 activity.pendingText = ""
@@ -282,13 +287,13 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 activity.pendingText = ""
                 val filter = BleScanFilter()
                 // The page numbers are stored as Byte values in the order 13, 7.
-                filter.watchDeskPageNumberList = arrayListOf<Byte>(13, 7)
-                filter.screenShape = activity.screenShape
+                filter.productSubTypeList = arrayListOf<Byte>(13, 7)
+                filter.minRssi = activity.invalidCode
                 textView.text = "开始ble扫描！" + activity.pendingText
                 // This is set before scanning starts, so the scan begins with the setting already
                 // applied. The scanner must already exist, or the !! throws.
-                activity.bleScanner!!.needAllScanResult = false
-                activity.bleScanner!!
+                activity.p2pManager!!.needAllScanResult = false
+                activity.p2pManager!!
                         .startScanAndConnect(
                                 activity.autoConnect,
                                 filter,
@@ -310,7 +315,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     if (deviceWifi.isGattConnected && deviceWifi.isDescriptorWriteStatus) {
                         // The callback is registered before the command goes out, so it is in
                         // place when the reply arrives.
-                        deviceWifi.wifiConnectTypeCallback = callback
+                        deviceWifi.onConnectTypeCallback = callback
                         deviceWifi.sendCommand(1.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getTheFollowingWifiConnectType Error: GattConnect is " +
@@ -333,9 +338,9 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     if (deviceWifi.isGattConnected && deviceWifi.isDescriptorWriteStatus) {
                         // SsidInfoModel.callbackHolder is shared, and setting it replaces the
                         // previous callback.
-                        val holder = SsidInfoModel.callbackHolder
-                        holder.callback = callback
-                        holder.handler = null
+                        val holder: CallbackHolder = SsidInfoModel.factory
+                        holder.listener = callback as (StringFormatter, Boolean) -> Unit
+                        holder.buffer = null
                         deviceWifi.sendCommand(6.toByte(), false, ByteArray(0))
                     } else {
                         val message = "getSsidInfo Error: GattConnect is " + deviceWifi.isGattConnected +
@@ -373,13 +378,13 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 activity.pendingText = ""
                 val client = activity.bleClient
                 if (client != null) {
-                    val callback = ObrevoMainActivity.SportInfoHandler(activity, textView)
+                    val callback = SportInfoCallback(activity, textView)
                     if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         // SportModel.callbackHolder is shared, and setting it replaces the
                         // previous callback.
-                        val holder = SportModel.callbackHolder
-                        holder.callback = callback
-                        holder.handler = null
+                        val holder: CallbackHolder = SportModel.factory
+                        holder.listener = callback as (StringFormatter, Boolean) -> Unit
+                        holder.buffer = null
                         // Exactly eight argument bytes are sent with this command.
                         val sportArgs = ByteArray(8)
                         sportArgs[0] = 21.toByte()
@@ -411,9 +416,9 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     if (client.isGattConnected && client.isDescriptorWriteStatus) {
                         // WatchDeskTopModel.callbackHolder is shared, and setting it replaces the
                         // previous callback.
-                        val holder = WatchDeskTopModel.callbackHolder
-                        holder.callback = callback
-                        holder.handler = null
+                        val holder: CallbackHolder = WatchDeskTopModel.FACTORY
+                        holder.listener = callback as (StringFormatter, Boolean) -> Unit
+                        holder.buffer = null
                         client.sendCommand(
                                 59.toByte(), false, ByteArray(0)
                         )
@@ -612,29 +617,29 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
 
             else -> {
                 // Expands or collapses the clicked header node, then reports its position
-                val holder = target as MotionHeaderDelegate.Holder
+                val holder = target as MotionHeaderDelegate.HeaderViewHolder
                 val delegate = payload as MotionHeaderDelegate
                 // adapterPosition is -1 (NO_POSITION) while the item is unbound or a layout is
                 // pending. Such clicks are ignored entirely, including the onItemClick callback.
                 if (holder.adapterPosition >= 0) {
-                    val adapter: BaseProviderMultiAdapter<*>? = delegate.adapterReference?.get()
-                    val nodeAdapter = adapter as? NodeAdapter
+                    val adapter: BaseProviderMultiAdapter<*>? = delegate.getAdapter()
+                    val nodeAdapter = adapter as? BaseNodeAdapter
                     if (nodeAdapter != null) {
                         val position = holder.adapterPosition
-                        val clickedNode: Node = nodeAdapter.data[position]
-                        if (clickedNode is ExpandNode) {
+                        val clickedNode: BaseNode = nodeAdapter.data[position]
+                        if (clickedNode is BaseExpandNode) {
                             if (clickedNode.isExpanded) {
                                 // The node is read again at the same position and its state
                                 // checked again before toggling, so the collapse runs only on an
                                 // expanded ExpandNode.
-                                val node: Node = nodeAdapter.data[position]
-                                if (node is ExpandNode && node.isExpanded) {
+                                val node: BaseNode = nodeAdapter.data[position]
+                                if (node is BaseExpandNode && node.isExpanded) {
                                     node.isExpanded = false
-                                    val children = node.childNodes
+                                    val children = node.childNode
                                     if (children == null || children.isEmpty()) {
                                         nodeAdapter.notifyItemChanged(position, null)
                                     } else {
-                                        val flatChildren = NodeAdapter.flatten(node.childNodes!!, null)
+                                        val flatChildren = flatten(node.childNode!!, null)
                                         val size = flatChildren.size
                                         // removeAll drops every element equal to a flattened
                                         // child, wherever it sits. The range notification assumes
@@ -649,16 +654,16 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                                     }
                                 }
                             } else {
-                                val node: Node = nodeAdapter.data[position]
-                                if (node is ExpandNode && !node.isExpanded) {
+                                val node: BaseNode = nodeAdapter.data[position]
+                                if (node is BaseExpandNode && !node.isExpanded) {
                                     node.isExpanded = true
-                                    val children = node.childNodes
+                                    val children = node.childNode
                                     // With no children, only the header row is redrawn to show its
                                     // new state.
                                     if (children == null || children.isEmpty()) {
                                         nodeAdapter.notifyItemChanged(position, null)
                                     } else {
-                                        val flatChildren = NodeAdapter.flatten(node.childNodes!!, null)
+                                        val flatChildren = flatten(node.childNode!!, null)
                                         val size = flatChildren.size
                                         // Children are inserted directly after the header. For
                                         // example, a header at 2 with 3 flattened children
@@ -677,5 +682,19 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 }
             }
         }
+    }
+
+    // The rows of nodes as the adapter lists them: each node, then the rows of its children when it
+    // is no expandable node or is expanded (isExpanded null) or always (isExpanded true)
+    private fun flatten(nodes: Collection<BaseNode>, isExpanded: Boolean?): MutableList<BaseNode> {
+        val rows = ArrayList<BaseNode>()
+        for (node in nodes) {
+            rows.add(node)
+            val children = node.childNode
+            if (!children.isNullOrEmpty() && (node !is BaseExpandNode || isExpanded == true || node.isExpanded)) {
+                rows.addAll(flatten(children, isExpanded))
+            }
+        }
+        return rows
     }
 }

@@ -1,7 +1,7 @@
 package app.clicks
 
 import android.widget.TextView
-import com.transsion.devices.evrevan.VpBluetoothManager
+import com.transsion.devices.evrevan.WatchBluetoothHelper
 
 /**
  * @param mode 选择显示的状态文本，其他值时还会停止蓝牙可见
@@ -23,7 +23,7 @@ class PairingRequestRunnable(
            else -> {
                // The text is set first, so it still shows if stopping discoverability throws.
                textView.text = ("经典蓝牙已经连接成功，现在停止蓝牙可见！")
-               VpBluetoothManager.stopDiscoverable()
+               WatchBluetoothHelper.stopDiscoverable()
            }
        }
     }

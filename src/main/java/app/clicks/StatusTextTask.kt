@@ -1,7 +1,7 @@
 package app.clicks
 
 import android.widget.TextView
-import com.transsion.devices.evrevan.ResultKt
+import com.transsion.devices.evrevan.WatchBluetoothHelper
 
 /**
  * Runnable: 设置 TextView 显示固定状态文本（依 status 分支）。
@@ -19,7 +19,7 @@ class StatusTextTask(
             1 -> {
                 textView.text = "经典蓝牙已经连接成功，现在停止蓝牙可见！"
                 // Besides setting the text, status 1 also stops discoverability.
-                ResultKt.stopDiscoverable()
+                WatchBluetoothHelper.stopDiscoverable()
             }
             2 -> textView.text = "对端询问我们当前wifi信息"
             3 -> textView.text = "对端询问我们频率"

@@ -1,9 +1,5 @@
 package app.clicks
 
-import com.obrevo.protocol.ui.PeerIpCallback
-import com.obrevo.protocol.ui.ContinueSendCallback
-import com.obrevo.protocol.ui.BloodPressureInfoCallback
-import com.obrevo.protocol.ui.WifiInfoHandler
 import android.widget.TextView
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
@@ -43,20 +39,20 @@ class StatusTextUpdater(
                 textView.text = activity.pendingText
             }
             8 -> {
-                BloodPressureInfoCallback.update(textView, activity)
+                textView.text = activity.pendingText
             }
             9 -> {
-                ContinueSendCallback.update(textView, activity)
+                textView.text = activity.pendingText
             }
             10 -> {
-                PeerIpCallback.update(textView, activity)
+                textView.text = activity.pendingText
             }
 		0 -> {
                 textView.text = activity.pendingText
             }
             else -> {
                 // Reached by every id outside 0..10, negative ones too.
-                WifiInfoHandler.update(textView, activity)
+                textView.text = activity.pendingText
             }
         }
     }

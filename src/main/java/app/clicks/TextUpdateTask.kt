@@ -1,7 +1,7 @@
 package app.clicks
 
 import android.widget.TextView
-import com.obrevo.protocol.ui.ObrevoMainActivity.UiActions
+import com.obrevo.protocol.ui.ObrevoMainActivity.TextObserver
 
 class TextUpdateTask(@JvmField val textView: TextView, @JvmField val dialNumber: String, @JvmField val mode: Int) : Runnable {
     override fun run() {
@@ -12,7 +12,7 @@ class TextUpdateTask(@JvmField val textView: TextView, @JvmField val dialNumber:
                 textView.text = dialNumber + "\u6536\u5230\u624b\u8868\u62e8\u53f7\u8bf7\u6c42\uff1a\u8981\u62e8\u6253\u7684\u7535\u8bdd\u53f7\u7801\u4e3a\uff1a"
             }
             else -> {
-                UiActions.showText(textView,dialNumber)
+                TextObserver.showText(textView,dialNumber)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ble.message.BloodOxygen;
 import app.ble.message.BloodPressure;
 import app.device6.DeviceNotifyTask;
 import app.transfer2.ProtocolListener;
-import vitals.MessageRunnable;
+import account.request.DispatchRunnable2;
 
 /**
  * Unlike the other protocol listeners, this one forwards every event by wrapping it in a task and
@@ -34,10 +34,10 @@ public final class TransferProgressCallback implements ProtocolListener {
 
     @Override
     public void onStatusByte(byte b, int s) {
-        // Status bytes go to TransferProgressUpdater here, not to DataTransferStatusTask as in the
+        // Status bytes go to SportJumpRopeFragment here, not to DataTransferStatusTask as in the
         // other listeners.
-        TransferProgressUpdater transferProgressUpdater =
-                new TransferProgressUpdater(textView, b, s, 1);
+        SportJumpRopeFragment transferProgressUpdater =
+                new SportJumpRopeFragment(textView, b, s, 1);
         activity.runOnUiThread(transferProgressUpdater);
     }
 
@@ -63,7 +63,7 @@ public final class TransferProgressCallback implements ProtocolListener {
 
     @Override
     public void onMessage(BloodOxygen bloodOxygen) {
-        MessageRunnable messageRunnable2 = new MessageRunnable(textView, 23, bloodOxygen);
+        DispatchRunnable2 messageRunnable2 = new DispatchRunnable2(textView, 23, bloodOxygen);
         activity.runOnUiThread(messageRunnable2);
     }
 

@@ -2,7 +2,6 @@ package app.clicks
 
 import android.widget.TextView
 import app.ble.message.CastControlInfo
-import app.utils.AppUtils
 import com.obrevo.protocol.ui.ObrevoMainActivity
 
 class WatchStatusUpdater : Runnable {
@@ -56,11 +55,11 @@ class WatchStatusUpdater : Runnable {
 						68157440,
 						120,
 						1,
-						AppUtils.listOf(
+						listOf(
 							byteArrayOf(0x7F.toByte(), 0x42, 0x08, 0x88.toByte()),
 							byteArrayOf(0x7F.toByte(), 0x00, 0xA0.toByte(), 0x00)
 						),
-						AppUtils.listOf<Byte>(2, 3, 4, 9)
+						listOf<Byte>(2, 3, 4, 9)
 					)
 
 					val param = infoA
@@ -75,7 +74,7 @@ class WatchStatusUpdater : Runnable {
 				}
 
 				101 -> {
-					activity.runOnUiThread(StatusTextUpdater2(textView, 6))
+					activity.runOnUiThread(PairingRequestRunnable(textView, 6))
 				}
 
 				201 -> {

@@ -64,32 +64,32 @@ public final class WifiDeviceCallback implements GattServerCallback {
                 activity.runOnUiThread(new StatusTextTask(textView, 4));
                 // The early return skips only the device request; the text task is already queued.
                 if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendWifiConfig(new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
+                activity.deviceWifi.sendCurrentWifiInfo(new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
                 break;
             case 301:
                 activity.runOnUiThread(new BluetoothStatusTextUpdater(textView, 4));
                 if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendWifiConnectType(new WifiConnectType((byte) 0, (byte) 0));
+                activity.deviceWifi.sendTheFollowingConnectType(new WifiConnectType((byte) 0, (byte) 0));
                 break;
             case 302:
-                activity.runOnUiThread(new StatusTextUpdater2(textView, 5));
+                activity.runOnUiThread(new PairingRequestRunnable(textView, 5));
                 if (activity.deviceWifi == null) return;
-                activity.deviceWifi.queryWifiConfig();
+                activity.deviceWifi.sendMacAddress();
                 break;
             case 303:
                 activity.runOnUiThread(new WifiMessageTextUpdater(textView, 5));
                 if (activity.deviceWifi == null) return;
-                activity.deviceWifi.queryWifiConnectType();
+                activity.deviceWifi.sendIpAddress();
                 break;
             case 304:
                 activity.runOnUiThread(new StatusTextTask2(textView, 5));
                 if (activity.deviceWifi == null) return;
-                activity.deviceWifi.querySupport5GAndMac();
+                activity.deviceWifi.sendIsSupport5G();
                 break;
             case 305:
                 activity.runOnUiThread(new StatusTextTask(textView, 5));
                 if (activity.deviceWifi == null) return;
-                activity.deviceWifi.queryP2pInfo();
+                activity.deviceWifi.sendFrequency();
                 break;
             // Codes 306 and 310 only post text and send nothing to the device.
             case 306:
@@ -101,7 +101,7 @@ public final class WifiDeviceCallback implements GattServerCallback {
                 activity.deviceWifi.sendSupport5GAndMac(new Support5GAndMac(true, "11:22:33:DD:EE:FF"));
                 break;
             case 308:
-                activity.runOnUiThread(new StatusTextUpdater2(textView, 4));
+                activity.runOnUiThread(new PairingRequestRunnable(textView, 4));
                 if (activity.deviceWifi == null) return;
                 activity.deviceWifi.sendP2pInfo(new P2pInfo(true, "11:22:33:DD:EE:FF", "192.168.49.56", 5785));
                 break;
@@ -109,7 +109,7 @@ public final class WifiDeviceCallback implements GattServerCallback {
                 activity.runOnUiThread(new WifiMessageTextUpdater(textView, 4));
                 if (activity.deviceWifi == null) return;
                 // A single call sends both the 5G flag and the Wi-Fi config.
-                activity.deviceWifi.sendSupport5GAndWifiConfig(new Support5GAndMac(true, "192.168.49.56"), new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
+                activity.deviceWifi.sendWifiInfoAndSupport5GAndMac(new Support5GAndMac(true, "192.168.49.56"), new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
                 break;
             case 310:
                 activity.runOnUiThread(new StatusTextTask2(textView, 4));
@@ -117,7 +117,7 @@ public final class WifiDeviceCallback implements GattServerCallback {
             case 311:
                 activity.runOnUiThread(new P2pMessageTextUpdater(textView, 3));
                 if (activity.deviceWifi == null) return;
-                activity.deviceWifi.querySupport5GAndWifiConfig();
+                activity.deviceWifi.sendPortNumber();
                 break;
         }
     }

@@ -14,8 +14,8 @@ import app.dispatch.CallbackTask
 import logging.LogConfig
 import app.transfer2.WifiP2pListener
 import account.request.DispatchRunnable2
-import state.BooleanTextTask
 import app.tasks.DispatchRunnable
+import app.device2.WifiP2pController
 import java.util.concurrent.Executors
 
 /**
@@ -93,18 +93,18 @@ class WifiP2pEventHandler(
         }
 
         // Nothing below runs when btConnection is null, and that includes closing serverSocket.
-        file2Address.btConnection?.let { clientOrServer ->
+        file2Address.mServerBTSocket?.let { clientOrServer ->
             // 中断连接线程
             clientOrServer.interrupt()
             try {
                 clientOrServer.outputStream?.close()
                 clientOrServer.inputStream?.close()
-                file2Address.serverSocket?.close()
+                file2Address.mServerSocket?.close()
 
                 // Both fields are cleared only if every close succeeds. A throwing close skips the
                 // later closes and leaves the references set.
-                file2Address.serverSocket = null
-                file2Address.btConnection = null
+                file2Address.mServerSocket = null
+                file2Address.mServerBTSocket = null
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -116,7 +116,7 @@ class WifiP2pEventHandler(
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", text)
         }
-        val r = BooleanTextTask(3, textView, enabled)
+        val r = HugeDataModel(textView, enabled)
         activity.runOnUiThread(r)
     }
 
@@ -139,15 +139,15 @@ class WifiP2pEventHandler(
             BleAdvertiser2.stopAdvertiseData()
         } else {
             // 无客户端连接时，读取 p2pMac / p2pIp 并开启 p2pInfo 广播
-            val p2pMac = activity.wifiP2pController!!.getP2pMac2()
-            val p2pIp  = activity.wifiP2pController!!.getP2pIp2()
+            val p2pMac = WifiP2pController.p2pMac2
+            val p2pIp  = WifiP2pController.p2pIp2
 
             val macLog = "p2pmac is $p2pMac, p2pIp is $p2pIp"
             if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", macLog)
             }
 
-            val fiveGHzFlag = if (activity.wifiP2pController!!.is5GHzSupported()) 1 else 0
+            val fiveGHzFlag = if (WifiP2pController.is5GHzSupported) 1 else 0
             // This throws when the IP is null, before the MAC length is checked.
             val advertisedIp = p2pIp!!
             // A colon-separated MAC such as "aa:bb:cc:dd:ee:ff" is 17 characters. Any other length
@@ -166,7 +166,7 @@ class WifiP2pEventHandler(
                 bleAdv.clearAdvertiseData()
 
                 // 初始化 executor（若未存在）
-                if (BleAdvertiser2.poolExists.compareAndSet(false, true)) {
+                if (BleAdvertiser2.mPoolExist.compareAndSet(false, true)) {
                     BleAdvertiser2.executor = Executors.newSingleThreadExecutor()
                 }
 

@@ -9,7 +9,7 @@ import com.evmero.protocol.listener.data.IContactOptListener
 import com.evmero.protocol.listener.data.ISOSCallTimesListener
 import com.evmero.protocol.model.datas.Contact
 import com.evmero.protocol.shareprence.VpSpGetUtil
-import text.StringFormatter
+import codec.StringFormatter
 import util.ByteUtil
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -96,11 +96,11 @@ class ContactOperator : a_2() {
         for (item in contactList) {
             val source = LinkedList<Byte>()
             // ID
-            val idList = StringFormatter.intToTlv(item.contactID, idTag)
+            val idList = StringFormatter.encodeInt(item.contactID, idTag)
             // Name
-            val nameList = StringFormatter.stringToTlv(nameTag, ByteUtil.limitLength(20, item.name))
+            val nameList = StringFormatter.encodeText(nameTag, ByteUtil.limitLength(20, item.name))
             // Phone
-            val phoneList = StringFormatter.stringToTlv(phoneTag, ByteUtil.limitLength(22, item.phoneNumber))
+            val phoneList = StringFormatter.encodeText(phoneTag, ByteUtil.limitLength(22, item.phoneNumber))
             // SOS, sent as not set when adding
             val isSettingSOS = 0
             buildTlv(isSettingSOS, sosTag)
@@ -172,11 +172,11 @@ class ContactOperator : a_2() {
         val packets = ArrayList<ByteArray>()
         val source = LinkedList<Byte>()
         // ID
-        val idList = StringFormatter.intToTlv(contact.contactID, idTag)
+        val idList = StringFormatter.encodeInt(contact.contactID, idTag)
         // Name
-        val nameList = StringFormatter.stringToTlv(nameTag, ByteUtil.limitLength(20, contact.name))
+        val nameList = StringFormatter.encodeText(nameTag, ByteUtil.limitLength(20, contact.name))
         // Phone
-        val phoneList = StringFormatter.stringToTlv(phoneTag, ByteUtil.limitLength(22, contact.phoneNumber))
+        val phoneList = StringFormatter.encodeText(phoneTag, ByteUtil.limitLength(22, contact.phoneNumber))
         // SOS
         val isSettingSOS: Int = if (contact.isSettingSOS) 1 else 0
         val sosList = buildTlv(isSettingSOS, sosTag)

@@ -67,7 +67,7 @@ class WeatherSender : a_2() {
         }
         val config = tagConfig
         val crcBuffer = StringFormatter.encodeInt(weatherData.crc, config.crcCode)
-        val cityBuffer = StringFormatter.encodeCity(config.cityCode, weatherData.cityName)
+        val cityBuffer = StringFormatter.encodeText(config.cityCode, weatherData.cityName)
         val sourceBuffer = StringFormatter.encodeByte(weatherData.source, config.sourceCode)
         val touchTimeBuffer = StringFormatter.encodeTime(config.timeCode, weatherData.timeBean)
         // A null or empty hour list adds no bytes at all. A non-empty list whose items are all
@@ -271,7 +271,7 @@ class WeatherSender : a_2() {
         // Sending runs on a separate thread, so this method returns before any packet goes out.
         if (list.isNotEmpty()) {
             Thread(
-                WheelChangeListener(
+                DeviceControlTask(
                     this,
                     list,
                     bleDevice,

@@ -1,12 +1,12 @@
 package app.device8
 
 import app.dial.result.DialColorSetting
-import app.dial.result.DialCustomParams
+import app.dial.result.FcDialCustomParams
 
 class DialColorRunnable(
     private val color: Int,
     private val owner: WatchDeviceImpl,
-    private val params: DialCustomParams
+    private val params: FcDialCustomParams
 ) : io.reactivex.rxjava3.functions.Action {
     override fun run() {
         // Unlisted colours fall back to index 0.

@@ -15,18 +15,18 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import timber.log.Timber
 import app.dial.DialPushInfo
-import app.dial.result.DialCustomParams
+import app.dial.result.FcDialCustomParams
 
 class DialFileWriter(
     private val path: String,
     private val pushInfo: DialPushInfo,
     private val dialPosition: Int
-) : io.reactivex.rxjava3.functions.Function<DialCustomParams, DialCustomParams> {
+) : io.reactivex.rxjava3.functions.Function<FcDialCustomParams, FcDialCustomParams> {
     /**
      * Draws the user image clipped to the dial shape and writes it into the bin file in place.
      * Throws NullPointerException when the image cannot be decoded or is recycled.
      */
-    override fun apply(params: DialCustomParams): DialCustomParams {
+    override fun apply(params: FcDialCustomParams): FcDialCustomParams {
         val userFile = BitmapFactory.decodeFile(path)
         // Throws NullPointerException when the push info has no shape.
         val shape = pushInfo.shape!!
@@ -100,7 +100,7 @@ class DialFileWriter(
                 throw DialWriter.WriterException(-1, exception)
             }
             // Returns the same flag and file, because the file was modified in place.
-            return DialCustomParams(params.spaceBinFlag, params.binFile)
+            return FcDialCustomParams(params.spaceBinFlag, params.binFile)
         }
         throw NullPointerException()
     }

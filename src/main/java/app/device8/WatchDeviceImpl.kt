@@ -8,13 +8,68 @@ import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
 import melritec.bytes.ByteUtils
 import oj.SportRecord
 import oj.SportSample
-import oj.SportSyncPacket
 import timber.log.Timber
-import `as`.Observable
+import android.app.Application
 import app.device.parse.DialConfigParser
-import vj.SportParser
+import app.dial.DialPushInfo
+import app.dial.result.DialColorSetting
+import app.dial.result.ImageTable
+import com.pritezo.melritec.sdk.v2.model.settings.FcAlarm
+import com.transsion.wearablelinksdk.bean.WatchAlarmBean
+import com.transsion.wearablelinksdk.listener.OnAlarmChangedListener
+import com.transsion.wearablelinksdk.listener.OnFirmwareUpgradeListener
+import com.transsion.wearablelinksdk.bean.THDError
+import java.util.concurrent.TimeoutException
+import packet.SportSyncPacket
+import sport.SportParser
 import vj.SyncTimestampInfo
 import java.util.GregorianCalendar
+
+/**
+ * The XWatch 3 WE's health device (XWatch3E.createHealthDevice).
+ */
+class WatchDeviceImpl(val application: Application) {
+
+    var firmwareUpgradeListener: OnFirmwareUpgradeListener? = null
+
+    var alarmListener: OnAlarmChangedListener? = null
+
+    /**
+     * The watch's alarms as last read, by id.
+     */
+    val alarmsById = HashMap<Int, FcAlarm>()
+
+    /**
+     * The colour setting of the custom dial being written.
+     */
+    var pendingDialBin: DialColorSetting? = null
+
+    /**
+     * Turns an SDK failure into the error a transfer listener hears.
+     */
+    fun toThdError(throwable: Throwable): THDError = when (throwable) {
+        is TimeoutException -> THDError.Timeout
+        is InterruptedException -> THDError.Interrupted
+        else -> THDError.Other
+    }
+
+    companion object {
+        /**
+         * A custom dial is written for the watch's UI number.
+         */
+        @JvmStatic
+        fun toDialIndex(info: DialPushInfo): ImageTable = ImageTable(info.uiNum)
+
+        /**
+         * The alarm as the app shows it; its date is the alarm's own day and time.
+         */
+        @JvmStatic
+        fun toWatchAlarmBean(alarm: FcAlarm): WatchAlarmBean {
+            val date = GregorianCalendar(alarm.year, alarm.month, alarm.day, alarm.hour, alarm.minute).time
+            return WatchAlarmBean(alarm.id, alarm.hour, alarm.minute, alarm.repeat, alarm.isEnabled, date)
+        }
+    }
+}
 
 /**
  * Every state other than CONNECTED maps to false.
@@ -30,8 +85,8 @@ class ConnectedStateMapper : io.reactivex.rxjava3.functions.Function<FcConnector
 /**
  * Runs on subscription, so the listener hears the start before any progress or error.
  */
-class WatchFaceStartConsumer(private val listener: OnWatchFaceTransListener) : io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.a_2> {
-    override fun accept(disposable: io.reactivex.rxjava3.disposables.a_2) {
+class WatchFaceStartConsumer(private val listener: OnWatchFaceTransListener) : io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
+    override fun accept(disposable: io.reactivex.rxjava3.disposables.Disposable) {
         listener.onTransProgressStarting()
     }
 }
@@ -51,8 +106,8 @@ class WatchFaceErrorConsumer(
     }
 }
 
-class WatchFaceStartConsumerAlt(private val listener: OnWatchFaceTransListener) : io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.a_2> {
-    override fun accept(disposable: io.reactivex.rxjava3.disposables.a_2) {
+class WatchFaceStartConsumerAlt(private val listener: OnWatchFaceTransListener) : io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
+    override fun accept(disposable: io.reactivex.rxjava3.disposables.Disposable) {
         listener.onTransProgressStarting()
     }
 }
@@ -138,8 +193,11 @@ object ErrorLogConsumerTen : io.reactivex.rxjava3.functions.Consumer<Throwable> 
     }
 }
 
+/**
+ * Widens each value of the result to Any.
+ */
 object RxResultMapper : io.reactivex.rxjava3.functions.Function<Observable<*>, Any> {
-    override fun apply(result: Observable<*>): Any = result.map(ResultMapper)
+    override fun apply(result: Observable<*>): Any = result.cast(Any::class.java)
 }
 
 class SportDataConsumer(
@@ -263,7 +321,7 @@ class SportDataConsumer(
                                 timeInfo = if (expectedLength < 6) {
                                     null
                                 } else {
-                                    val time = DialConfigParser.parseTime(buffer, 0, GregorianCalendar())
+                                    val time = DialConfigParser.decodeCompactTimestamp(buffer, 0, GregorianCalendar())
                                     // Bytes 4 and 5 of the time block form the text part.
                                     val text = ByteUtils.internalBytes2HexStr(byteArrayOf(buffer[4], buffer[5]))
                                     SyncTimestampInfo(time, text)
@@ -377,7 +435,7 @@ class SportDataConsumer(
         if (watchSportType == null) {
             return null
         }
-        val sampleValues = record.samples?.map { it.value }
+        val sampleValues = record.samples?.map { it.value }?.toMutableList()
         // Minutes per sample, capped at 1
         val sampleInterval = if (sampleValues == null || sampleValues.isEmpty()) {
             0

@@ -1,7 +1,7 @@
 package app.dial;
 
 import com.transsion.devices.evrevan.HashCodes;
-import app.util.ByteUtil;
+import app.text.TextLogHelper;
 
 /**
  * Immutable value type. equals and hashCode both use all six fields, so it can serve as a map key
@@ -70,6 +70,6 @@ public final class FcDialComponent {
         sb2.append(", width=");
         sb2.append(this.width);
         sb2.append(", height=");
-        return ByteUtil.appendTail(sb2, this.height, ')');
+        return TextLogHelper.appendIntChar(sb2, this.height, ')');
     }
 }

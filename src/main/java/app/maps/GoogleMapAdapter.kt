@@ -6,6 +6,7 @@ import app.maps.api.LatLngPoint
 import app.maps.api.LocationSourceDelegate
 import app.maps.api.MapAdapter
 import app.maps.api.MapClickListener
+import app.maps.api.OnCameraChangeListener
 import app.maps.api.MarkerOptionsBase
 import app.maps.api.PolylineOptionsBase
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -72,6 +73,10 @@ class GoogleMapAdapter(private val googleMap: GoogleMap) : MapAdapter {
                 )
             }
         )
+    }
+
+    override fun addOnCameraChangeListener(listener: OnCameraChangeListener) {
+        googleMap.setOnCameraMoveListener { listener.onCameraChange() }
     }
 
     override fun moveCamera(latLng: LatLngPoint) {

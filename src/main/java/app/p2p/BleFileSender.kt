@@ -15,7 +15,7 @@ import android.util.Log
 
 import androidx.activity.b_2
 import androidx.activity.h_2
-import androidx.activity.l_2
+import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.r0_2
 import androidx.emoji2.text.m_2
 
@@ -60,7 +60,7 @@ class BleFileSender(mContext: Context) {
     val cleanupTask: h_2
     val p2pDisconnectTask: m_2
     val writeTimeoutTask: b_2
-    val sendCleanupTask: l_2
+    val sendCleanupTask: DispatchRunnable
     val reconnectTask: ConnectRunnable
     @Volatile
     var aborted: Boolean = false
@@ -145,7 +145,7 @@ class BleFileSender(mContext: Context) {
         val ref = Ref.ObjectRef<TranFileTransferController.MessageInfo>()
         ref.element = TranFileTransferController.MessageInfo(
             null, 0,
-            0, null, 10, TranFileTransferController.EventInfo(null, 10, 0)
+            0, null, 10, eventInfo = TranFileTransferController.EventInfo(null, 10, 0)
         )
         handler?.post(NotifyRunnable(this, ref, 3))
     }
@@ -186,7 +186,7 @@ class BleFileSender(mContext: Context) {
         val characteristicFTSUUID =
             ObrevoBleUtils.findCharacteristic(
                 bluetoothGatt,
-                BleUuids2.FILE_TRANSFER_SEND_UUID
+                BleUuids.shortUuid3
             )
         if (characteristicFTSUUID != null) {
             characteristicFTSUUID.setValue(byteArrayOf(-1))
@@ -208,7 +208,7 @@ class BleFileSender(mContext: Context) {
             super.onCharacteristicChanged(bluetoothGatt, bluetoothGattCharacteristic)
 
             BleDataUtils.logDebug(bluetoothGattCharacteristic.uuid.toString() + "onCharacteristicChanged : ")
-            if (bluetoothGattCharacteristic.uuid == BleUuids2.FILE_TRANSFER_SEND_UUID) {
+            if (bluetoothGattCharacteristic.uuid == BleUuids.shortUuid3) {
 
                 val data = bluetoothGattCharacteristic.value
                 val builder = StringBuilder()
@@ -283,7 +283,7 @@ class BleFileSender(mContext: Context) {
                 Log.d("obrevoBLE", strCat)
             }
             if (i == BluetoothGatt.GATT_SUCCESS) {
-                if (bluetoothGattCharacteristic.uuid != BleUuids2.FILE_TRANSFER_SEND_UUID) return
+                if (bluetoothGattCharacteristic.uuid != BleUuids.shortUuid3) return
 
                 val value = bluetoothGattCharacteristic.value
                 val builder = StringBuilder()
@@ -308,7 +308,7 @@ class BleFileSender(mContext: Context) {
 
                 bluetoothGatt.setCharacteristicNotification(bluetoothGattCharacteristic, true)
                 val descriptor =
-                    bluetoothGattCharacteristic.getDescriptor(BleUuids2.DESCRIPTOR_UUID)
+                    bluetoothGattCharacteristic.getDescriptor(BleUuids.clientConfigUuid)
                 // Notifications flow only once the client configuration descriptor is written;
                 // completion arrives in onDescriptorWrite.
                 descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
@@ -331,7 +331,7 @@ class BleFileSender(mContext: Context) {
                 Log.d("obrevoBLE", strCat)
             }
             if (i == BluetoothGatt.GATT_SUCCESS) {
-                if (bluetoothGattCharacteristic.uuid != BleUuids2.FILE_TRANSFER_SEND_UUID) return
+                if (bluetoothGattCharacteristic.uuid != BleUuids.shortUuid3) return
 
                 // A cancel requested while the offer was in flight ends the link instead of
                 // committing the write.
@@ -517,7 +517,7 @@ class BleFileSender(mContext: Context) {
 
                 val characteristic = ObrevoBleUtils.findCharacteristic(
                     bluetoothGatt,
-                    BleUuids2.FILE_TRANSFER_SEND_UUID
+                    BleUuids.shortUuid3
                 )
 
                 // Reads the peer's status byte, which onCharacteristicRead handles. If the
@@ -552,7 +552,7 @@ class BleFileSender(mContext: Context) {
                 // A missing characteristic returns without closing the link.
                 val characteristic = ObrevoBleUtils.findCharacteristic(
                     bluetoothGatt,
-                    BleUuids2.FILE_TRANSFER_SEND_UUID
+                    BleUuids.shortUuid3
                 ) ?: return
                 try {
                     val jsonObject = JSONObject()
@@ -593,8 +593,8 @@ class BleFileSender(mContext: Context) {
         }
     }
 
-    inner class P2pListener : WifiP2pConnector.P2pListener {
-        override fun onPeerListChanged(wifiP2pDeviceList: WifiP2pDeviceList) {
+    inner class P2pListener : WifiP2pConnector.P2pCallback {
+        override fun onPeersAvailable(wifiP2pDeviceList: WifiP2pDeviceList) {
             for (wifiP2pDevice in wifiP2pDeviceList.deviceList) {
                 val strCat2 = wifiP2pDevice.deviceAddress + "WIFI_P2P_PEER_CONNECTED: GC Addr:"
                 if (LogConfig.logLevel >= 3) {
@@ -614,7 +614,7 @@ class BleFileSender(mContext: Context) {
             }
         }
 
-        override fun onDisconnected() {
+        override fun onGroupRemoved() {
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "P2P Active Dir onDisconnected")
             }
@@ -645,7 +645,7 @@ class BleFileSender(mContext: Context) {
             context.startService(intent)
         }
 
-        override fun onConnectSuccess() {
+        override fun onDhcpInfo() {
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "P2P onConnectSuccess")
             }
@@ -655,7 +655,7 @@ class BleFileSender(mContext: Context) {
             state = 4
         }
 
-        override fun onConnectFail() {
+        override fun onError() {
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "P2P onConnectFail")
             }
@@ -678,7 +678,7 @@ class BleFileSender(mContext: Context) {
         cleanupTask = h_2(this, 15)
         p2pDisconnectTask = m_2(this, 17)
         writeTimeoutTask = b_2(this, 18)
-        sendCleanupTask = l_2(this, 19)
+        sendCleanupTask = DispatchRunnable(this, 19)
         reconnectTask = ConnectRunnable(this, 1)
     }
 

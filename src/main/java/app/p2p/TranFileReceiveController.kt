@@ -14,12 +14,12 @@ import android.util.Log
 
 import androidx.activity.b_2
 import androidx.activity.h_2
-import androidx.activity.l_2
+import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.q0_2
 import androidx.appcompat.widget.r0_2
 import androidx.emoji2.text.m_2
 
-import ble.GattHelper
+import obrevo.ble.util.ObrevoBleUtils
 import ble.dispatch.BleDataUtils
 import logging.LogConfig
 
@@ -84,9 +84,9 @@ class TranFileReceiveController(mContext: Context) {
         p2pCallback = P2pCallback()
     }
 
-    inner class P2pCallback : WifiP2pConnector.P2pListener {
+    inner class P2pCallback : WifiP2pConnector.P2pCallback {
 
-        override fun onPeersChanged(peers: WifiP2pDeviceList) {
+        override fun onPeersAvailable(peers: WifiP2pDeviceList) {
             // A status of 0 is WifiP2pDevice.CONNECTED and 3 is AVAILABLE. Any other status skips
             // only the second log line.
             for (peer in peers.deviceList) {
@@ -114,7 +114,7 @@ class TranFileReceiveController(mContext: Context) {
             }
         }
 
-        override fun onDisconnected() {
+        override fun onGroupRemoved() {
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "P2P Passive Dir onDisconnected")
             }
@@ -141,7 +141,7 @@ class TranFileReceiveController(mContext: Context) {
             context.startService(intent)
         }
 
-        override fun onConnectSuccess() {
+        override fun onDhcpInfo() {
             if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "P2P onConnectSuccess")
             }
@@ -150,7 +150,7 @@ class TranFileReceiveController(mContext: Context) {
             state = 4
         }
 
-        override fun onConnectFail() {
+        override fun onError() {
             if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "P2P onConnectFail")
             }
@@ -165,7 +165,7 @@ class TranFileReceiveController(mContext: Context) {
      */
     val retryConnectTask = q0_2(this, 16)
     val reliableWriteTask = b_2(this, 17)
-    val retryGattTask = l_2(this, 18)
+    val retryGattTask = DispatchRunnable(this, 18)
     val p2pTimeoutTask = r0_2(this, 13)
     val disconnectTask = h_2(this, 14)
     val cleanupTask = m_2(this, 16)
@@ -248,7 +248,7 @@ class TranFileReceiveController(mContext: Context) {
             }
             // A single 0xFF byte is a cancel from the PC. Any other payload on this characteristic
             // is parsed as the JSON config.
-            if (noteData.getUuid()==BleUuids.FILE_TRANSFER_RECEIVE_UUID) {
+            if (noteData.getUuid()==BleUuids.shortUuid2) {
                 val valueData = noteData.getValue()
                 val sb1 = StringBuilder()
                 for (offset in valueData) {
@@ -288,7 +288,7 @@ class TranFileReceiveController(mContext: Context) {
             }
             // 0 is GATT_SUCCESS. A failed read closes the link.
             if (part == 0) {
-                if (noteData.getUuid()==BleUuids.FILE_TRANSFER_RECEIVE_UUID) {
+                if (noteData.getUuid()==BleUuids.shortUuid2) {
                     val valueData = noteData.getValue()
                     if (LogConfig.logLevel >= 3) {
                         val sb1 = StringBuilder()
@@ -329,7 +329,7 @@ class TranFileReceiveController(mContext: Context) {
                 Log.i("obrevoBLE", msg)
             }
             if (part == 0) {
-                if (noteData.getUuid()==BleUuids.FILE_TRANSFER_RECEIVE_UUID) {
+                if (noteData.getUuid()==BleUuids.shortUuid2) {
                     val value = noteData.getValue()
                     // The write is accepted only when the echoed value matches pendingWrite.
                     // Success then goes through the same path as a reliable-write completion.
@@ -421,7 +421,7 @@ class TranFileReceiveController(mContext: Context) {
             // Once notifications are on, the config is read directly. If readCharacteristic
             // refuses to start, the link is closed.
             if (part == 0) {
-                val characteristic = GattHelper.findCharacteristic(wadb, BleUuids.FILE_TRANSFER_RECEIVE_UUID)
+                val characteristic = ObrevoBleUtils.findCharacteristic(wadb, BleUuids.shortUuid2)
                 if (characteristic == null || wadb.readCharacteristic(characteristic)) {
                     return
                 }
@@ -486,7 +486,7 @@ class TranFileReceiveController(mContext: Context) {
                 if (handler?.hasCallbacks( reliableWriteTask) == true) {
                     handler?.removeCallbacks( reliableWriteTask)
                 }
-                if (GattHelper.findCharacteristic(wadb, BleUuids.FILE_TRANSFER_RECEIVE_UUID) != null) {
+                if (ObrevoBleUtils.findCharacteristic(wadb, BleUuids.shortUuid2) != null) {
                     if (p2pPending) {
                         val msg3 = "Start P2P connect now"
                         BleDataUtils.logDebug(msg3)
@@ -523,14 +523,14 @@ class TranFileReceiveController(mContext: Context) {
             // locally, and the CCCD write asks the remote to send them. If the descriptor write
             // fails to start, the link is closed.
             if (j == 0) {
-                val checkNotNull = GattHelper.findCharacteristic(wadb, BleUuids.FILE_TRANSFER_RECEIVE_UUID)
+                val checkNotNull = ObrevoBleUtils.findCharacteristic(wadb, BleUuids.shortUuid2)
                 if (checkNotNull == null) {
                     return
                 }
                 wadb.setCharacteristicNotification(checkNotNull, true)
 
                 val noteData =
-                    checkNotNull.getDescriptor(BleUuids.CONFIG_DESCRIPTOR)
+                    checkNotNull.getDescriptor(BleUuids.clientConfigUuid)
                 noteData.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
                 if (wadb.writeDescriptor(noteData)) {
                     return

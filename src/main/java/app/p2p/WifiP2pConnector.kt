@@ -11,7 +11,7 @@ import android.net.wifi.p2p.WifiP2pDeviceList
 import android.net.wifi.p2p.WifiP2pManager
 import android.util.Log
 import logging.LogConfig
-import sdk.SdkInitializer
+import app.device2.WifiP2pController
 
 class WifiP2pConnector(private val context: Context) {
     interface P2pCallback {
@@ -29,7 +29,7 @@ class WifiP2pConnector(private val context: Context) {
     private var passphrase: String? = null
     private var deviceAddress: String? = null
     private var channelNumber: Int = 0
-    private var callback: P2pCallback? = null
+    var callback: P2pCallback? = null
 
     class CancelRemoveGroupListener : WifiP2pManager.ActionListener {
         override fun onSuccess() {
@@ -104,7 +104,7 @@ class WifiP2pConnector(private val context: Context) {
             0
         }
 
-        SdkInitializer.setup()
+        WifiP2pController.setDefaultChannels()
         val config = WifiP2pConfig.Builder()
             .setNetworkName(networkName!!)
             .setPassphrase(passphrase!!)

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.core.content.ContextCompat
 import app.device8.WatchDeviceImpl
 import app.dial.DialPushInfo
-import app.dial.result.DialCustomParams
+import app.dial.result.FcDialCustomParams
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.transsion.module.health.R
 import com.transsion.module.health.view.ExercisePlanFragment
@@ -35,7 +35,7 @@ class DispatchTask(
     private val target: Any?,
     private val kind: Int,
     private val value: Any?,
-) : ObservableOnSubscribe<Date>, SingleOnSubscribe<DialCustomParams>, OnItemClickListener {
+) : ObservableOnSubscribe<Date>, SingleOnSubscribe<FcDialCustomParams>, OnItemClickListener {
     // Emits the six days before the given date, each at 00:00:00.000
     override fun subscribe(emitter: ObservableEmitter<Date>) {
         val callback = target as Calendar;
@@ -64,7 +64,7 @@ class DispatchTask(
     }
 
     // Copies the dial file from the assets into the external downloads directory
-    override fun subscribe(emitter: SingleEmitter<DialCustomParams>) {
+    override fun subscribe(emitter: SingleEmitter<FcDialCustomParams>) {
         val operation = target as DialPushInfo;
         val currentDate = value as WatchDeviceImpl;
         val context = currentDate.application;
@@ -104,7 +104,7 @@ class DispatchTask(
             }
             // Success is emitted only after both streams are closed, so the receiver gets the
             // complete file.
-            emitter.onSuccess(DialCustomParams(WatchDeviceImpl.toDialIndex(operation), tempFile))
+            emitter.onSuccess(FcDialCustomParams(WatchDeviceImpl.toDialIndex(operation), tempFile))
         } catch (ex: Exception) {
             // Every failure, including the directory cases above, goes to the emitter instead of
             // being thrown.

@@ -19,6 +19,7 @@ interface MapAdapter {
     fun setMapStyle(application: Application, isDarkMode: Boolean)
     fun getProjection(): MapProjection
     fun setOnMapClickListener(listener: MapClickListener)
+    fun addOnCameraChangeListener(listener: OnCameraChangeListener)
     fun moveCamera(latLng: LatLngPoint)
     fun moveCameraBounds(southWest: LatLngPoint, northEast: LatLngPoint, width: Int, height: Int, padding: Int)
     fun zoomOut()

@@ -28,4 +28,9 @@ fun interface MapClickListener {
     fun onMapClick(latLng: LatLngPoint)
 }
 
+/** Told each time the camera moves or zooms. */
+fun interface OnCameraChangeListener {
+    fun onCameraChange()
+}
+
 class CameraPositionWrapper(val zoom: Float)

@@ -3,84 +3,33 @@ package com.caltenex.health
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import app.utils.DateFormats
-import com.bumptech.glide.load.EncodeStrategy
-import com.caltenex.health.l_2
-import com.google.android.gms.internal.firebase_perf.w1_2
-import com.google.android.gms.internal.measurement.h9_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.pritezo.melritec.sdk.connector.FcConnectorState
-import com.transsion.common.view.OnDialogClickListener
+import com.transsion.common.view.ActionCallback
 import com.evmero.protocol.model.datas.HalfHourBpData
 import com.evmero.protocol.model.datas.HalfHourSportData
 import com.evmero.protocol.model.datas.OriginData
 import com.evmero.protocol.model.datas.TimeData
-import da.b2_2
-import da.z1_2
 import io.reactivex.rxjava3.functions.Predicate
-import java.io.File
-import java.io.IOException
-import java.util.ArrayDeque
 import java.util.ArrayList
 
 /**
  * Shared callbacks and helpers that turn watch records into half-hour data.
  */
-class HalfHourDataHelper() : l_2<Any>, OnDialogClickListener, z1_2<Any>, Predicate<Any>, ha.d_2,
-    ha.e_2<Any>, r4.f_2<Any>, w1_2, dh.a_2 {
+class HalfHourDataHelper() : ActionCallback, Predicate<Any>, OnFailureListener,
+    OnSuccessListener<Any> {
 
     /**
      * type is ignored, so this builds the same object as the no-arg constructor.
      */
     constructor(type: Int) : this()
 
-    override fun a(): Any {
-        return ArrayDeque<Any>()
-    }
-
-    override fun onClick(dialog: AlertDialog) {
+    override fun onAction(dialog: AlertDialog) {
         dialog.dismiss()
     }
 
-    /**
-     * SOURCE makes Glide cache the original data rather than a transformed resource.
-     */
-    override fun b(options: r4.d_2): EncodeStrategy {
-        return EncodeStrategy.SOURCE
-    }
-
-    // Writes the drawable's source bytes to the file.
-    override fun d(data: Any, file: File, options: r4.d_2): Boolean {
-        val drawable = (data as t4.l_2<*>).get() as q4.k_2
-        val written: Boolean
-        // An IOException yields false so the caller sees that the write failed; other exceptions
-        // propagate.
-        written = try {
-            m5.a_2.d(drawable.a.a.a.a.asReadOnlyBuffer(), file)
-            true
-        } catch (e: IOException) {
-            // 5 is Log.WARN, so this logs only when the tag is enabled at warn level.
-            if (Log.isLoggable("WebpEncoder", 5)) {
-                Log.w("WebpEncoder", "Failed to encode WebP drawable data", e)
-            }
-            false
-        }
-        return written
-    }
-
-    // Maps the level to the matching android.util.Log call.
-    override fun e(level: Int, tag: String, message: String) {
-        // Levels outside 1..6 are dropped without logging.
-        when (level) {
-            1 -> Log.v(tag, message)
-            2 -> Log.d(tag, message)
-            3 -> Log.i(tag, message)
-            4 -> Log.w(tag, message)
-            5 -> Log.e(tag, message)
-            6 -> Log.wtf(tag, message)
-            else -> {}
-        }
-    }
-
-    override fun g(e: Exception) {
+    override fun onFailure(e: Exception) {
         Log.d("com.example.auth.log", "startSmsRetriever onFailure " + e.message)
     }
 
@@ -96,11 +45,6 @@ class HalfHourDataHelper() : l_2<Any>, OnDialogClickListener, z1_2<Any>, Predica
             throw IllegalStateException()
         }
         return state == FcConnectorState.CONNECTED
-    }
-
-    override fun zza(): Any {
-        val flags = b2_2.a
-        return h9_2.b.zza().a()
     }
 
     companion object {

@@ -11,6 +11,7 @@ import android.bluetooth.le.ScanResult
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
+import app.codec.ByteConverter
 import app.callbacks.EventRunnable
 import app.device2.RemoveGroupListener
 import app.device2.WifiP2pController
@@ -20,8 +21,8 @@ import app.p2p.BleFileSender
 import app.p2p.TranFileReceiveController
 import app.transfer2.WifiP2pListener
 import com.obrevo.protocol.utils.DeviceInfo
-import obrevo.ble.util.ObrevoBleUtils
 import java.util.Arrays
+import kotlin.jvm.internal.Ref
 
 /**
  * Built only through the companion LazyValue, since the constructor is private. Owns its own
@@ -52,7 +53,7 @@ class TranFileTransferController private constructor(context: Context) {
         // The transfer direction doubles as the event type of the attached event info
         val evt = EventInfo(serverIp, transDir, eventType)
         val conn = MessageInfo(serverIp, eventType, reasonCode, devName, transDir, eventInfo = evt)
-        val evtRunnable = EventRunnable(transDir, this, conn)
+        val evtRunnable = EventRunnable(transDir, this, Ref.ObjectRef<MessageInfo>().apply { element = conn })
         // Events are queued to the handler thread in post order. With no handler, the event is
         // silently dropped.
         handler?.post(evtRunnable)
@@ -118,8 +119,8 @@ class TranFileTransferController private constructor(context: Context) {
             7 -> {
                 val info = MacInfo()
                 // Throws if macAddr or devName is null.
-                info.mac = ObrevoBleUtils.macAddressToBytes(macAddr!!)
-                val packedAdvData = ObrevoBleUtils.macAddressToBytes(devName!!)
+                info.mac = ByteConverter.macToBytes(macAddr!!)
+                val packedAdvData = ByteConverter.macToBytes(devName!!)
                 // With no earlier 128 scan for this MAC, it only warns and falls back to the
                 // devInfo passed in.
                 val extDeviceInfo = infoMap[macAddr]
@@ -170,7 +171,7 @@ class TranFileTransferController private constructor(context: Context) {
                     // retries.
                     bleHelper.deviceInfo = devtype
                     bleHelper.listener = info
-                    bleHelper.deviceName = result.scanRecord!!.deviceName
+                    bleHelper.pcName = result.scanRecord!!.deviceName
                     val device = result.device
                     bleHelper.device = device
                     // Throws if the scan result has no device.
@@ -361,7 +362,7 @@ class TranFileTransferController private constructor(context: Context) {
             if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "onDiscoverPeersSuccess")
         }
 
-        override fun onCreateGroupSuccess() {
+        override fun onDiscoveryStopped() {
             if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "onCreateGroupSuccess")
         }
     }

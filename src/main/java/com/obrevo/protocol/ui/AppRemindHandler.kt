@@ -1,7 +1,7 @@
 package com.obrevo.protocol.ui
 
 import android.widget.TextView
-import task.DispatchRunnable
+import app.task.DispatchRunnable
 import app.ble.message.AppRemindInfoModel
 import androidx.room.n_2
 
@@ -20,7 +20,7 @@ class AppRemindFunction(
 
     override fun invoke(p0: AppRemindInfoModel, p1: Boolean) {
         // p1 is not read, so every call is displayed.
-        activity.runOnUiThread(DispatchRunnable(view, 19, p0))
+        activity.runOnUiThread(DispatchRunnable(view, 15, p0))
     }
 }
 

@@ -38,7 +38,7 @@ class RemoteP2pInfoLambda(
         val bleAdvertiser1 = activity.bleAdvertiser!!
         // Set before the request is sent. RemoteP2pListener clears it once connection info
         // arrives.
-        bleAdvertiser1.discovering = true
+        bleAdvertiser1.isDiscovering = true
         val p2pManager = bleAdvertiser1.p2pManager
         // With no p2pManager, no discovery runs, but discovering stays true.
         p2pManager?.discoverPeers(

@@ -17,14 +17,16 @@ import app.ble.message.AppRemindInfoModel
 import app.ble.message.CastControlModel
 import app.ble.message.P2pInfo
 import app.ble.message.TcpMotionEventModel
-import p2p.P2pConnectListener
+import app.device2.ConnectActionListener
 import app.ble2.ObrevoBleProtocol
 import app.clicks.BluetoothStatusTextUpdater
 import app.clicks.EventTextUpdater
-import app.clicks.StatusTextUpdater2
-import app.clicks.SwitchStateTextUpdater
+import app.clicks.FileTransferCallback
+import app.clicks.HugeDataModel
+import app.clicks.PairingRequestRunnable
 import app.clicks.WifiMessageTextUpdater
 import ble.dispatch.BleDataUtils
+import model.StringFormatter
 
 /**
  * Wi-Fi P2P callbacks for one remote peer learned over BLE. It connects when that peer shows up in
@@ -76,7 +78,7 @@ class RemoteP2pListener(
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "正在连接 " + "$mac")
                 }
-                bleAdvertiser.p2pManager?.connect(bleAdvertiser.channel, config, P2pConnectListener(
+                bleAdvertiser.p2pManager?.connect(bleAdvertiser.channel, config, ConnectActionListener(
                     bleAdvertiser
                 ))
                 // Recorded as soon as the request is sent, not on success. The check above then
@@ -112,7 +114,7 @@ class RemoteP2pListener(
     }
 
     override fun onEnabled(enabled: Boolean) {
-        activity.runOnUiThread(SwitchStateTextUpdater(view, enabled))
+        activity.runOnUiThread(HugeDataModel(view, enabled))
     }
 
     override fun onConnectionInfo(info: WifiP2pInfo?, clients: Collection<WifiP2pDevice?>?) {
@@ -126,34 +128,34 @@ class RemoteP2pListener(
         val bleAdvertiser = activity.bleAdvertiser!!
         // Clears the flag set when discovery began, then stops discovery now that a connection
         // exists.
-        bleAdvertiser.discovering = false
+        bleAdvertiser.isDiscovering = false
         bleAdvertiser.p2pManager?.stopPeerDiscovery(bleAdvertiser.channel, null)
         val staticIP = remoteP2pInfo.staticIP
         // Each call replaces any earlier helper with a new one. It uses the static IP from the BLE
         // info, with P2P enabled and the activity's maxFrameSize as connectType.
         activity.fileTransferHelper = ObrevoBleProtocol(activity.application, activity.productId, staticIP).apply {
-            p2pEnabled = true
-            connectType = activity.maxFrameSize
+            mP2pEnable = true
+            mDataChannelConnectType = activity.maxFrameSize
         }
-        // These factories are shared objects. Setting callback replaces any earlier one, and tag
-        // is reset to null.
-        val jiKong = AppRemindInfoModel.FACTORY
-        jiKong.callback = AppRemindCallbackLambda(activity, view)
-        jiKong.tag = null
+        // These factories are shared objects. Setting listener replaces any earlier one, and any
+        // partly collected model is dropped. The casts only widen the model type for the holder.
+        val jiKong = AppRemindInfoModel.Companion
+        jiKong.listener = AppRemindCallback(activity, view) as (StringFormatter, Boolean) -> Unit
+        jiKong.buffer = null
         val fileTransferHelper1 = activity.fileTransferHelper!!
-        fileTransferHelper1.keyEventListener = KeyEventCallbackLambda(activity, view)
+        fileTransferHelper1.keyEventListener = KeyEventCallback(activity, view)
         val touPing = CastControlModel.factory
-        touPing.callback = CastControlCallbackLambda(activity, view)
-        touPing.tag = null
+        touPing.listener = CastControlCallback(activity, view) as (StringFormatter, Boolean) -> Unit
+        touPing.buffer = null
         val m = TcpMotionEventModel.factory
-        m.callback = MotionEventLambda(activity, view)
-        m.tag = null
+        m.listener = MotionEventLambda(activity, view) as (StringFormatter, Boolean) -> Unit
+        m.buffer = null
         val fileTransferHelper2 = activity.fileTransferHelper!!
         fileTransferHelper2.fileListener = FileSaveLambda(activity)
         val fileTransferHelper3 = activity.fileTransferHelper!!
         fileTransferHelper3.dataListener = TcpDataLambda(activity, view)
         val fileTransferHelper4: ObrevoBleProtocol? = activity.fileTransferHelper
-        fileTransferHelper4?.progressListener = FileTransferListenerImpl(view, remoteP2pInfo, activity)
+        fileTransferHelper4?.mProgressListener = FileTransferCallback(activity, view)
         // All listeners are attached before connecting, so they are in place for the first
         // incoming data.
         fileTransferHelper4!!.connectP2pDevice("asdfasdf")
@@ -203,6 +205,6 @@ class RemoteP2pListener(
                 "ObrevoMainActivity: ==========onDiscoverPeersSuccess==============="
             )
         }
-        activity.runOnUiThread(StatusTextUpdater2(view, 2))
+        activity.runOnUiThread(PairingRequestRunnable(view, 2))
     }
 }

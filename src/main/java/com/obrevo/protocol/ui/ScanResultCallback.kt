@@ -3,7 +3,6 @@ package com.obrevo.protocol.ui
 import android.bluetooth.le.ScanResult
 import android.util.Log
 import android.widget.TextView
-import androidx.emoji2.text.g_2
 import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
 import com.obrevo.protocol.utils.DeviceInfo
 import logging.LogConfig
@@ -30,14 +29,7 @@ class ScanResultCallback(private val activity: ObrevoMainActivity, private val v
         }
         //查到了需要连接的设备
         if (bleScanResult.device.address == "00:00:46:00:00:01") {
-            activity.runOnUiThread(
-                g_2(
-                    view,
-                    5,
-                    bleScanResult,
-                    deviceInfo
-                )
-            )
+            activity.runOnUiThread { showScanResult(view, bleScanResult, deviceInfo) }
             // A new DeviceWifiWithBle replaces any earlier one each time the target address is
             // seen.
             activity.deviceWifi = DeviceWifiWithBle(activity.applicationContext, bleScanResult.device.address)

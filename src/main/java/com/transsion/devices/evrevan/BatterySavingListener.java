@@ -28,7 +28,7 @@ public final class BatterySavingListener implements IBleWriteResponse {
                 LogUtil.INSTANCE.warn("EvreVanConnection#clearCache");
                 EvreVanConnection.INSTANCE.setCustomSettingData(null);
                 EvreVanConnection.INSTANCE.setDeviceSupportData(null);
-                EvreVanConnection.INSTANCE.setScreenStyleData(null);
+                EvreVanConnection.screenStyleData = null;
                 EvreVanConnection.INSTANCE.setWatchDialLayout(null);
                 EvreVanConnection.INSTANCE.isBusy().set(false);
                 // Back to 5 until a screen light time reply sets it again.

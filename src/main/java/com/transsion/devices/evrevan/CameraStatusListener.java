@@ -10,8 +10,8 @@ import app.text.TextLogHelper;
 public final class CameraStatusListener implements ICameraDataListener {
     @Override
     public void OnCameraDataChange(ECameraStatus eCameraStatus) {
-        LogUtil logUtil = LogUtil.instance;
-        TextLogHelper.logWithText("EvreVanConnection#switchCameraView, status: ", eCameraStatus.name(), logUtil);
+        LogUtil logUtil = LogUtil.INSTANCE;
+        TextLogHelper.printConcat("EvreVanConnection#switchCameraView, status: ", eCameraStatus.name(), logUtil);
         // OPEN_SUCCESS does nothing. CLOSE_SUCCESS and any unlisted status exit the camera view.
         switch (eCameraStatus) {
             case OPEN_SUCCESS:
@@ -26,7 +26,7 @@ public final class CameraStatusListener implements ICameraDataListener {
             case TAKEPHOTO_CAN:
                 // A photo is taken only when a camera listener is set and the app is in the
                 // foreground. Otherwise a camera notification is shown.
-                if (EvreVanConnection.cameraListener != null && DeviceUtil.isAppForeground(EvreVanConnection.getApplication())) {
+                if (EvreVanConnection.cameraListener != null && DeviceUtil.INSTANCE.isAppForeground(EvreVanConnection.INSTANCE.getMContext())) {
                     if (EvreVanConnection.cameraListener != null) {
                         EvreVanConnection.cameraListener.takePicture();
                         return;
@@ -34,7 +34,7 @@ public final class CameraStatusListener implements ICameraDataListener {
                     return;
                 } else {
                     LogUtil.verbose("EvreVanConnection, setCameraOperationListener() pull camera");
-                    DeviceUtil.showCameraNotification(EvreVanConnection.getApplication());
+                    DeviceUtil.INSTANCE.showCameraNotification(EvreVanConnection.INSTANCE.getMContext());
                     return;
                 }
         }

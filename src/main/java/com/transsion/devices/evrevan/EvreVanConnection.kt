@@ -90,7 +90,7 @@ object EvreVanConnection {
     /**
      * 初始化状态
      */
-    private val isInitialized = AtomicBoolean()
+    val isInitialized = AtomicBoolean()
     val isBusy = AtomicBoolean()
 
     var maxRetry = 3
@@ -140,7 +140,7 @@ object EvreVanConnection {
     @JvmField
     val pendingList = arrayListOf<Any>()
 
-    private var allowEarlyFinish = false
+    var allowEarlyFinish = false
 
     val timeoutMillis = 15000L
 
@@ -731,10 +731,12 @@ object EvreVanConnection {
     var oadSetting: OadSetting? = null
     var customSettingData: CustomSettingData? = null
     var nightTurnWristData: NightTurnWristeData? = null
+    @JvmField
     var screenStyleData: ScreenStyleData? = null
     var watchDialLayout: UIDataCustom? = null
     var deviceSupportData: FunctionDeviceSupportData? = null
     var todayWeather: WatchTodayWeatherBean? = null
+    @JvmField
     var cameraListener: IDeviceCameraListener? = null
 
     var isEnabled = false
@@ -745,7 +747,8 @@ object EvreVanConnection {
     var checkProgress = 0
 
     var scanJob: Job? = null
-    private var screenStyleJob: Job? = null
+    @JvmField
+    var screenStyleJob: Job? = null
     var dialLayoutJob: Job? = null
 
     private val isSportSyncing = AtomicBoolean(false)

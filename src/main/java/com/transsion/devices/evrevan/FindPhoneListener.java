@@ -13,7 +13,7 @@ public final class FindPhoneListener implements IFindPhonelistener {
 
     @Override
     public void findPhone() {
-        FindPhoneUtil.startFindPhone();
+        FindPhoneUtil.INSTANCE.startFindPhone();
     }
 
     @Override
@@ -21,15 +21,15 @@ public final class FindPhoneListener implements IFindPhonelistener {
         LogUtil.debug("FindPhoneUtil#stopFindPhone");
         // Any failure, including from prepare, is logged and not rethrown.
         try {
-            MediaPlayer player = FindPhoneUtil.mediaPlayer;
+            MediaPlayer player = FindPhoneUtil.player;
             if (player != null && player.isPlaying()) {
                 player.stop();
                 player.prepare();
-                FindPhoneUtil.StopCallback callback = FindPhoneUtil.stopCallback;
+                FindPhoneUtil.FindPhoneListener callback = FindPhoneUtil.listener;
                 if (callback != null) {
-                    callback.onStop();
+                    callback.onFind();
                 }
-                FindPhoneUtil.reset();
+                FindPhoneUtil.stopFindPhone();
             }
         } catch (Exception e) {
             LogUtil.warn("FindPhoneUtil#stopFindPhone, error: " + e.getMessage());

@@ -19,15 +19,15 @@ public final class ScreenStyleListener implements IScreenStyleListener {
         EvreVanConnection.screenStyleData = data;
 
         final EUIFromType type = data.getScreenType();
-        // A null screen type becomes -1 and keeps the index the watch sent. The two mapped types
+        // A null screen type counts as DEFAULT and keeps the index the watch sent. The two mapped types
         // force index 6 and 5.
-        switch (type != null ? EvreVanConnection$readScreenStyle$2.WhenMappings.$SwitchMap$com$evmero$protocol$model$enums$EUIFromType[type.ordinal()] : -1) {
-            case 1:
+        switch (type != null ? type : EUIFromType.DEFAULT) {
+            case SERVER:
                 if (EvreVanConnection.screenStyleData != null) {
                     EvreVanConnection.screenStyleData.setScreenIndex(6);
                 }
                 break;
-            case 2:
+            case CUSTOM:
                 if (EvreVanConnection.screenStyleData != null) {
                     EvreVanConnection.screenStyleData.setScreenIndex(5);
                 }
@@ -42,7 +42,7 @@ public final class ScreenStyleListener implements IScreenStyleListener {
         // Signalled last, once screenStyleData holds its final index.
         Job screenStyleJob = EvreVanConnection.screenStyleJob;
         if (screenStyleJob != null) {
-            screenStyleJob.c(null);
+            screenStyleJob.cancel(null);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class Spo2DataListener implements ISpo2hDataListener {
         if (spo2hData.getSpState() == ESPO2HStatus.CLOSE) {
             LogUtil.debug("onSpO2HADataChange 测量中断");
 
-            EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+            EvreVanConnection.INSTANCE.resetBloodOxyMeasureResult();
             return;
         }
 
@@ -39,15 +39,15 @@ public final class Spo2DataListener implements ISpo2hDataListener {
         if (spo2hData.getValue() == 1 || spo2hData.getDeviceState() == EDeviceStatus.UNPASS_WEAR) {
             LogUtil.debug("onSpO2HADataChange 未佩戴正确");
 
-            ToastUtil.INSTANCE.showForceRes(EvreVanConnection.getApplication(), com.transsion.common.R.string.common_device_not_wear_right);
+            ToastUtil.INSTANCE.showForceRes(EvreVanConnection.INSTANCE.getMContext(), com.transsion.common.R.string.common_device_not_wear_right);
 
-            EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+            EvreVanConnection.INSTANCE.resetBloodOxyMeasureResult();
             return;
         }
         final EDeviceStatus state = spo2hData.getDeviceState();
-        // A null device state becomes -1 and falls to the default, which only logs.
-        switch (state != null ? EvreVanConnection$startMeasureBloodOxygen$2.WhenMappings.$SwitchMap$com$evmero$protocol$model$enums$EDeviceStatus[state.ordinal()] : -1) {
-            case 1:
+        // A null device state counts as UNKONW and falls to the default, which only logs.
+        switch (state != null ? state : EDeviceStatus.UNKONW) {
+            case FREE:
                 final int value = spo2hData.getValue();
                 // Only readings from 60 to 100 inclusive are kept. For example, 59 and 101 are
                 // dropped without notice.
@@ -59,23 +59,23 @@ public final class Spo2DataListener implements ISpo2hDataListener {
                     }
                 }
                 break;
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case BUSY:
+            case CHARGING:
+            case DETECT_AUTO_FIVE:
+            case DETECT_BP:
+            case DETECT_FTG:
+            case DETECT_HEART:
+            case DETECT_PPG:
                 LogUtil.debug("onSpO2HADataChange 设备正忙");
 
-                ToastUtil.INSTANCE.showForceRes(EvreVanConnection.getApplication(), com.transsion.common.R.string.common_device_busy);
+                ToastUtil.INSTANCE.showForceRes(EvreVanConnection.INSTANCE.getMContext(), com.transsion.common.R.string.common_device_busy);
 
-                EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+                EvreVanConnection.INSTANCE.resetBloodOxyMeasureResult();
                 break;
-            case 9:
-                ToastUtil.INSTANCE.showForce(EvreVanConnection.getApplication(), ContextKt.getStringByName(EvreVanConnection.getApplication(), "health_battry_low"));
+            case CHARG_LOW:
+                ToastUtil.INSTANCE.showForce(EvreVanConnection.INSTANCE.getMContext(), ContextKt.getStringByName(EvreVanConnection.INSTANCE.getMContext(), "health_battry_low"));
 
-                EvreVanConnection.resetBloodOxyResult(EvreVanConnection.instance);
+                EvreVanConnection.INSTANCE.resetBloodOxyMeasureResult();
                 break;
             default:
                 LogUtil.debug("onSpO2HADataChange other");

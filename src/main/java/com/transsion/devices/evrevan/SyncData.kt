@@ -34,8 +34,8 @@ suspend fun syncData() {
     }
     // This runs only after the weather listener resumes the coroutine. Without that reply, the
     // sync stops above.
-    if (!EvreVanConnection.isRunning) {
-        // The custom settings are pushed only while isRunning is false, and the 24-hour flag
+    if (!EvreVanConnection.allowEarlyFinish) {
+        // The custom settings are pushed only while allowEarlyFinish is false, and the 24-hour flag
         // follows the phone's system setting.
         EvreVanConnection.customSettingData?.apply {
             setIs24Hour(DateFormat.is24HourFormat(EvreVanConnection.mContext))
@@ -43,10 +43,10 @@ suspend fun syncData() {
         VPOperateManager.getInstance().changeCustomSetting(
             BatterySavingListener(0),
             CustomSettingListener2(0),
-            EvreVanConnection.customSetting
+            EvreVanConnection.getCustomSetting()
         )
-        EvreVanConnection.isRunning = true
+        EvreVanConnection.allowEarlyFinish = true
     }
     // The device callback listener is registered last, after the settings are sent.
-    VPOperateManager.getInstance().listenDeviceCallbackData(EvreVanConnection.DeviceCallbackListener())
+    VPOperateManager.getInstance().listenDeviceCallbackData(EvreVanConnection.SyncDataBleNotifyResponse())
 }

@@ -14,7 +14,7 @@ import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.device.BaseDevice
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.VolumeMonitor
-import com.transsion.common.utils.VolumeMonitorHelper
+import com.transsion.common.utils.WatchMediaControlUtil
 import com.transsion.common.utils.getStringByName
 import com.transsion.hubsdk.api.bluetooth.TranBluetoothDeviceManager
 import com.transsion.spi.device.IDeviceCameraListener
@@ -68,16 +68,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logfile.LogFileManager
+import app.logging.Logger2
 import logging.ErrorLogger
-import uicustom.UiCustomSetListener
+import app.device7.DeviceEventListener
 
 abstract class VpWatchDevice : BaseDevice() {
 
     var macAddress2 = ""
 
     private var personInfo: PersonInfoData? = null
-    private var connectStatusListener: IABleConnectStatusListener? = null
+    @JvmField
+    var connectStatusListener: IABleConnectStatusListener? = null
     private var statusReceiver: ConnectStateReceiver? = null
 
     /**
@@ -346,7 +347,7 @@ abstract class VpWatchDevice : BaseDevice() {
         }
         customUIData?.apply {
             LogUtil.info("EvreVanConnection#sendWatchDialLayout")
-            UiUpdateUtil.getInstance().setCustomWacthUi(this, UiCustomSetListener())
+            UiUpdateUtil.getInstance().setCustomWacthUi(this, DeviceEventListener())
         }
     }
 
@@ -401,10 +402,10 @@ abstract class VpWatchDevice : BaseDevice() {
             }
         }
         LogUtil.debug("EvreVanConnection#connect, mac: $mac, thread: ${Thread.currentThread()}")
-        EvreVanConnection.mClassicMac = mac
+        EvreVanConnection.deviceMac = mac
         // compareAndSet on the shared flag makes SDK init run at most once per process, even
         // across several device instances or repeated connects.
-        if (EvreVanConnection.sdkInitialized.compareAndSet(false, true)) {
+        if (EvreVanConnection.isInitialized.compareAndSet(false, true)) {
             VPOperateManager.getInstance().init(EvreVanConnection.mContext)
         }
         VPOperateManager.getInstance().setAutoConnectBTBySdk(true)
@@ -412,7 +413,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // the connect attempt is not missed.
         VPOperateManager.getInstance().registerConnectStatusListener(mac, listener)
         VPOperateManager.getInstance().connectDevice(
-            EvreVanConnection.mClassicMac,
+            EvreVanConnection.deviceMac,
             ConnectResponse(8),
             NotifyResponse(action, 7)
         )
@@ -427,14 +428,14 @@ abstract class VpWatchDevice : BaseDevice() {
         val filter = IntentFilter()
         filter.addAction("action.connect_status_changed")
         // Not exported, so other apps cannot deliver this custom action to the receiver.
-        context.registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        EvreVanConnection.mContext.registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun registerVolumeReceiver() {
         val application = EvreVanConnection.mContext
         val volumeMonitor = VolumeMonitor(application)
-        volumeMonitor.volumeChangeListener = ToastListenerHolder()
-        volumeMonitor.volumeReceiver = volumeMonitor.VolumeReceiver()
+        volumeMonitor.listener = ToastListenerHolder()
+        volumeMonitor.volumeReceiver = volumeMonitor.VolumeChangeReceiver()
         val filter = IntentFilter()
         filter.addAction("android.media.VOLUME_CHANGED_ACTION")
         volumeMonitor.volumeReceiver?.let {
@@ -449,7 +450,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // unregisterReceiver, which throws for a receiver that is not registered.
         statusReceiver?.let {
             LogUtil.info("VpWatchDevice#disconnect(), unregisterReceiver")
-            context.unregisterReceiver(it)
+            EvreVanConnection.mContext.unregisterReceiver(it)
             statusReceiver = null
         }
 
@@ -476,7 +477,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     override fun onUntying() {
-        val classicMac = EvreVanConnection.mClassicMac
+        val classicMac = EvreVanConnection.deviceMac
         LogUtil.debug("EvreVanConnection, removeBond() mClassicMac: $classicMac")
         // getRemoteDevice throws on a malformed address. That exception, and any failure from
         // removeBond, is caught and logged.
@@ -585,7 +586,7 @@ abstract class VpWatchDevice : BaseDevice() {
                     LogUtil.debug("setting heart rate:$enable")
                     // The toast is shown only when detection is being turned on.
                     if (enable) {
-                        ToastUtil.showForce(context, context.getStringByName("health_device_heart_24hour_checktip"))
+                        ToastUtil.showForce(EvreVanConnection.mContext, EvreVanConnection.mContext.getStringByName("health_device_heart_24hour_checktip"))
                     }
                     EvreVanConnection.customSettingData?.isOpenAutoHeartDetect = enable
                     VPOperateManager.getInstance().changeCustomSetting(
@@ -610,7 +611,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     override fun musicPlayState(isPlay: Boolean) {
-        val volume = VolumeMonitorHelper.getVolumePercent(context)
+        val volume = WatchMediaControlUtil.getVolumePercent(EvreVanConnection.mContext)
         EvreVanConnection.syncMusicData(volume, isPlay)
     }
 
@@ -687,7 +688,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     override fun shareLogFiles(activity: Activity) {
-        val logFileManager = LogFileManager.instance
+        val logFileManager = Logger2.LoggerHolder.INSTANCE
         val appPackageName = activity.packageName
         val filePath = logFileManager.logDir
         val logFileDir = File(filePath)
@@ -706,20 +707,20 @@ abstract class VpWatchDevice : BaseDevice() {
         }
 
         val list = ArrayList<String>()
-        if (File(logFileManager.currentLogPath).exists()) {
-            list.add(logFileManager.currentLogPath)
+        if (File(logFileManager.bleWritePath).exists()) {
+            list.add(logFileManager.bleWritePath)
         }
-        if (File(logFileManager.previousLogPath).exists()) {
-            list.add(logFileManager.previousLogPath)
+        if (File(logFileManager.bleChangePath).exists()) {
+            list.add(logFileManager.bleChangePath)
         }
-        if (File(logFileManager.crashLogPath).exists()) {
-            list.add(logFileManager.crashLogPath)
+        if (File(logFileManager.bleConnectPath).exists()) {
+            list.add(logFileManager.bleConnectPath)
         }
         if (list.isNotEmpty()) {
             val srcFiles = list.toTypedArray()
             // No separator is added between logDir and "log_", so logDir must already end with "/"
             // for the zip to land inside the log folder.
-            val zipFileName = filePath + "log_" + LogFileManager.dateFormat.format(Date()) + ".zip"
+            val zipFileName = filePath + "log_" + Logger2.TIMESTAMP_FORMAT.format(Date()) + ".zip"
             ErrorLogger.i("zipFileName：$zipFileName")
             try {
                 val fos = FileOutputStream(zipFileName)
@@ -824,7 +825,7 @@ abstract class VpWatchDevice : BaseDevice() {
 
         // The weather CRC held by SleepDataListener is reused so that only the unit changes.
         val setting = WeatherStatusSetting(
-            SleepDataListener.weatherCrc,
+            SleepDataListener.sleepRecordCount,
             true,
             eWeatherType
         )
@@ -847,7 +848,7 @@ abstract class VpWatchDevice : BaseDevice() {
             16, 32, 256, 32768, 131072, 2097152 -> Unit
 
             // Without an OAD setting this returns 2 with empty strings. Otherwise auto-download is
-            // turned off first, and the coroutine suspends until OadVersionListener resumes it.
+            // turned off first, and the coroutine suspends until OadCheckListener resumes it.
             512 -> {
                 val oadSetting = EvreVanConnection.oadSetting
                 if (oadSetting == null) {
@@ -857,7 +858,7 @@ abstract class VpWatchDevice : BaseDevice() {
                     suspendCancellableCoroutine<Triple<Int, String, String>> { continuation ->
                         LogUtil.debug("checkVersionAndFile ${oadSetting.deviceTestVersion}, ${oadSetting.deviceVersion},${oadSetting.deviceNumber}")
                         VPOperateManager.getMangerInstance(EvreVanConnection.mContext)
-                            .checkVersionAndFile(oadSetting, OadVersionListener(continuation, oadSetting))
+                            .checkVersionAndFile(oadSetting, OadCheckListener(continuation, oadSetting))
                     }
                 }
             }
@@ -866,7 +867,7 @@ abstract class VpWatchDevice : BaseDevice() {
                 val oadSetting = EvreVanConnection.oadSetting
                 if (oadSetting != null) {
                     val setting = OadSetting(
-                        EvreVanConnection.mClassicMac,
+                        EvreVanConnection.deviceMac,
                         oadSetting.deviceVersion,
                         oadSetting.deviceTestVersion,
                         oadSetting.deviceNumber,
@@ -874,7 +875,7 @@ abstract class VpWatchDevice : BaseDevice() {
                     )
                     // The stored OAD setting is copied with the current classic MAC before the
                     // update starts. A missing setting returns -1.
-                    UpdateUtil.startOad(setting, EvreVanConnection.firmwarePath)
+                    UpdateUtil.startOTA(setting, EvreVanConnection.deviceManager)
                 } else {
                     -1
                 }
@@ -890,7 +891,7 @@ abstract class VpWatchDevice : BaseDevice() {
                 val deviceContacts = suspendCancellableCoroutine<List<com.evmero.protocol.model.datas.Contact>> { continuation ->
                     VPOperateManager.getInstance().readContact(-1, ContactReadListener(continuation), EmptyWriteResponse.instance)
                 }
-                EvreVanConnection.syncContacts(deviceContacts, appContacts)
+                EvreVanConnection.delContact(deviceContacts, appContacts)
                 Unit
             }
 
@@ -939,7 +940,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // tracks the latest one.
         EvreVanConnection.scanJob?.cancel()
         EvreVanConnection.scanJob = CoroutineScope(Dispatchers.IO).launch {
-            EvreVanConnection.measureBloodOxygen(scope)
+            com.transsion.devices.evrevan.autoStopMeasureBloodOxygen(scope)
         }
         scope.launch {
             com.transsion.devices.evrevan.startMeasureBloodOxygen(EvreVanConnection)

@@ -1,6 +1,6 @@
 package com.transsion.devices.evrevan;
 
-import com.transsion.common.utils.ContextKt;
+import com.transsion.common.utils.ResumeSafelyKt;
 import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
 import com.evmero.protocol.model.datas.WeatherStatusData;
 import com.evmero.protocol.model.enums.EWeatherType;
@@ -27,6 +27,6 @@ public final class WeatherContinuationListener implements IWeatherStatusDataList
         // pendingCount.
         EvreVanConnection.pendingCount = code;
 
-        ContextKt.resumeValue(code, continuation);
+        ResumeSafelyKt.resumeSafely(code, continuation);
     }
 }

@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattServer
+import android.bluetooth.BluetoothGattServerCallback
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.util.Log
@@ -55,6 +57,11 @@ abstract class BleConnection(val mContext: Context, val deviceAddress: String) {
     var mtu = 23
     var maxPacketDataLength = 15
     var gatt: BluetoothGatt? = null
+
+    // Server side (the TV role): the peer connects to the service opened here, writes its frames to
+    // the characteristic and takes this side's frames as notifications
+    var gattServer: BluetoothGattServer? = null
+    var serverDevice: BluetoothDevice? = null
 
     abstract fun onDataReceived(functionCode: Byte, subIndex: Int, isLast: Boolean, isAck: Boolean, data: List<Byte>)
 
@@ -114,6 +121,13 @@ abstract class BleConnection(val mContext: Context, val deviceAddress: String) {
     }
 
     fun writeFrame(bytes: ByteArray): Boolean {
+        val server = gattServer
+        val device = serverDevice
+        if (gatt == null && server != null && device != null) {
+            val notified = server.getService(serviceUuid)?.getCharacteristic(characteristicUuid) ?: return false
+            notified.value = bytes
+            return server.notifyCharacteristicChanged(device, notified, false)
+        }
         val g = gatt
         val characteristic = g?.getService(serviceUuid)?.getCharacteristic(characteristicUuid)
         if (!isGattConnected || characteristic == null) {
@@ -191,6 +205,47 @@ abstract class BleConnection(val mContext: Context, val deviceAddress: String) {
         @Deprecated("Deprecated in Java")
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
             onFrameReceived(characteristic.value ?: return)
+        }
+    }
+
+    val gattServerCallback = object : BluetoothGattServerCallback() {
+        override fun onConnectionStateChange(device: BluetoothDevice, status: Int, newState: Int) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                serverDevice = device
+                isGattConnected = true
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                serverDevice = null
+                isGattConnected = false
+                isMtuRequested = false
+                isDescriptorWriteStatus = false
+                callback?.onCode(0)
+            }
+        }
+
+        override fun onMtuChanged(device: BluetoothDevice, mtu: Int) {
+            maxPacketDataLength = mtu - 3 - FRAME_HEAD_LENGTH
+            isMtuRequested = true
+        }
+
+        override fun onCharacteristicWriteRequest(
+            device: BluetoothDevice, requestId: Int, characteristic: BluetoothGattCharacteristic,
+            preparedWrite: Boolean, responseNeeded: Boolean, offset: Int, value: ByteArray?
+        ) {
+            if (responseNeeded) gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null)
+            onFrameReceived(value ?: return)
+        }
+
+        // The peer subscribing to notifications makes the link ready, as onDescriptorWrite does on the client side
+        override fun onDescriptorWriteRequest(
+            device: BluetoothDevice, requestId: Int, descriptor: BluetoothGattDescriptor,
+            preparedWrite: Boolean, responseNeeded: Boolean, offset: Int, value: ByteArray?
+        ) {
+            if (responseNeeded) gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null)
+            isDescriptorWriteStatus = true
+            if (!isRunning) {
+                isRunning = true
+                Thread(messageLoop).start()
+            }
         }
     }
 

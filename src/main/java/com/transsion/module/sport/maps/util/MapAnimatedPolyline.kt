@@ -42,7 +42,7 @@ import app.maps.api.MapAdapter as MapHelper
 import app.map.MapMarker
 import app.maps.PolylineOptionsWrapper
 import app.maps.MarkerOptionsWrapper
-import mapsdk.OnCameraChangeListener
+import app.maps.api.OnCameraChangeListener
 import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.cos
@@ -449,9 +449,9 @@ class MapAnimatedPolyline(
                         // removeView above requests.
                         v.removeOnLayoutChangeListener(this)
                         scope.launch {
-                            mapHelper.cameraHelper().prepare()
-                            mapHelper.cameraHelper().startTracking()
-                            mapHelper.cameraHelper().enable()
+                            mapHelper.getUiSettings()
+                            mapHelper.getUiSettings().onStart()
+                            mapHelper.getUiSettings().onResume()
                             // Baseline zoom for the change threshold in onCameraChange.
                             lastScale = mapHelper.getCameraPosition().zoom
                             if (useGeodesic) {
@@ -556,7 +556,7 @@ class MapAnimatedPolyline(
         if (animatorSet.isStarted) {
             return
         }
-        mapHelper.cameraHelper().reset()
+        mapHelper.getUiSettings().onPause()
         scope.launch {
             delay(200)
             // The point view is added before the start pin, so the pin is drawn above it in the

@@ -3,6 +3,7 @@ package com.evmero.protocol.listener.data;
 
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.model.datas.EcgDetectInfo;
+import com.evmero.protocol.model.datas.EcgDetectResult;
 import com.evmero.protocol.model.datas.EcgDetectState;
 
 public interface IECGDetectListener extends IListener {
@@ -11,4 +12,6 @@ public interface IECGDetectListener extends IListener {
     void onEcgADCChange(int[] adc);
 
     void onEcgDetectInfoChange(EcgDetectInfo info);
+
+    void onEcgDetectResultChange(EcgDetectResult result);
 }

@@ -40,6 +40,10 @@ public class UIDataCustom {
         return dataReceiveAddress;
     }
 
+    public EWatchUIType getCustomUIType() {
+        return watchUIType;
+    }
+
     public boolean getIsDefalutUI() {
         return isDefalutUI;
     }

@@ -32,6 +32,10 @@ public final class GoogleMap {
         void onMapClick(LatLng point);
     }
 
+    public interface OnCameraMoveListener {
+        void onCameraMove();
+    }
+
     private final View view;
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<c_2> markers = new ArrayList<>();
@@ -39,6 +43,7 @@ public final class GoogleMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), Projection.MIN_ZOOM);
     private LocationSource locationSource;
     private OnMapClickListener clickListener;
+    private OnCameraMoveListener cameraMoveListener;
     private Location myLocation;
     private boolean myLocationEnabled;
     private float minZoom = Projection.MIN_ZOOM;
@@ -108,6 +113,13 @@ public final class GoogleMap {
         if (zoom != camera.zoom) {
             camera = new CameraPosition(camera.target, zoom);
         }
+        if (cameraMoveListener != null) {
+            cameraMoveListener.onCameraMove();
+        }
+    }
+
+    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
+        cameraMoveListener = listener;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

@@ -1,7 +1,7 @@
-// Stand-in for the pritezo (melritec) watch SDK's base exception.
+// Stand-in for the pritezo (melritec) watch SDK's base exception (unchecked: the SDK's Java callers throw it undeclared).
 package com.pritezo.melritec.sdk.exception;
 
-public class FcException extends Exception {
+public class FcException extends RuntimeException {
     public FcException() {
     }
 

@@ -49,4 +49,9 @@ public class WeatherEvery3Hour {
     public double getCanSeeWay() {
         return canSeeWay;
     }
+
+    // One line describing the entry, for the send log.
+    public String toDes() {
+        return "WeatherEvery3Hour{" + "timeBean=" + timeBean + ", temperatureF=" + temperatureF + ", temperatureC=" + temperatureC + ", yellowLevel=" + yellowLevel + ", weatherState=" + weatherState + ", windLevel=" + windLevel + ", canSeeWay=" + canSeeWay + "}";
+    }
 }

@@ -94,4 +94,9 @@ public class WeatherEveryDay {
     public void setCanSeeWay(double canSeeWay) {
         this.canSeeWay = canSeeWay;
     }
+
+    // One line describing the entry, for the send log.
+    public String toDes() {
+        return "WeatherEveryDay{" + "timeBean=" + timeBean + ", temperatureMaxF=" + temperatureMaxF + ", temperatureMinF=" + temperatureMinF + ", temperatureMaxC=" + temperatureMaxC + ", temperatureMinC=" + temperatureMinC + ", weatherStateWhiteDay=" + weatherStateWhiteDay + ", weatherStateNightDay=" + weatherStateNightDay + ", yellowLevel=" + yellowLevel + ", windLevel=" + windLevel + ", canSeeWay=" + canSeeWay + "}";
+    }
 }

@@ -1,0 +1,26 @@
+package androidx.activity
+
+import app.p2p.BleFileSender
+import app.p2p.TranFileReceiveController
+
+/**
+ * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
+ * Any other caseId does nothing.
+ */
+class h_2(
+  val target: Any,
+  val caseId: Int
+) : Runnable {
+  override fun run() {
+    when (caseId) {
+      14 -> {
+        // No P2P disconnect came within 10 s of the cancel, so it is reported now.
+        (target as TranFileReceiveController).p2pCallback.onGroupRemoved()
+      }
+      15 -> {
+        // The P2P connect started with the peer's credentials did not finish in time.
+        (target as BleFileSender).onConnectTimeout(1)
+      }
+    }
+  }
+}

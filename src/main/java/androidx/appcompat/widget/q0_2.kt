@@ -1,0 +1,27 @@
+package androidx.appcompat.widget
+
+import android.util.Log
+import app.p2p.TranFileReceiveController
+import app.text.MathTextHelper
+import logging.LogConfig
+
+/**
+ * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
+ * Any other caseId does nothing.
+ */
+class q0_2(
+  val target: Any,
+  val caseId: Int
+) : Runnable {
+  override fun run() {
+    when (caseId) {
+      16 -> {
+        val info: String = MathTextHelper.formatString((target as TranFileReceiveController).state,
+            "Passive Terminate Current connection : ", "mes")
+        if (LogConfig.logLevel >= 5) {
+          Log.d("obrevoBLE", info)
+        }
+      }
+    }
+  }
+}

@@ -2,6 +2,10 @@ package androidx.activity
 
 import app.p2p.BleFileSender
 import app.p2p.TranFileReceiveController
+import app.device5.EcgDetectHandler
+import app.device5.OriginDataReader2
+import app.device5.SocialMsgCommand
+import com.evmero.protocol.listener.data.ISportModelStateListener
 
 /**
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
@@ -24,6 +28,25 @@ class b_2(
         val b = target as BleFileSender
         b.pendingPayload = null
         b.closeConnection()
+      }
+      21 -> {
+        // The last day is read: progress ends at 1 before the completion callback.
+        val b = target as OriginDataReader2
+        b.originDataListener.onReadOriginProgress(1.0F)
+        b.originDataListener.onReadOriginComplete()
+      }
+      23 -> {
+        val b = target as EcgDetectHandler
+        b.detectListener.onEcgDetectResultChange(b.detectResult)
+      }
+      25 -> {
+        // The first reply's apps; the second reply reports through onSocialMsgSupportDataChange2.
+        val b = target as SocialMsgCommand
+        b.socialListener.onSocialMsgSupportDataChange(b.socialData)
+      }
+      28 -> {
+        // The watch ended the sport.
+        (target as ISportModelStateListener).onSportStopped()
       }
     }
   }

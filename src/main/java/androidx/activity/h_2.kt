@@ -2,6 +2,8 @@ package androidx.activity
 
 import app.p2p.BleFileSender
 import app.p2p.TranFileReceiveController
+import app.device5.EcgDetectHandler
+import app.device5.SportOriginSync
 
 /**
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
@@ -20,6 +22,14 @@ class h_2(
       15 -> {
         // The P2P connect started with the peer's credentials did not finish in time.
         (target as BleFileSender).onConnectTimeout(1)
+      }
+      21 -> {
+        val b = target as EcgDetectHandler
+        b.detectListener.onEcgDetectResultChange(b.detectResult)
+      }
+      24 -> {
+        val b = target as SportOriginSync
+        b.listener.onReadOriginProgress(b.progress)
       }
     }
   }

@@ -10,6 +10,8 @@ import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.transsion.common.R;
+
 import props.SystemPropertyReader;
 
 /**
@@ -20,12 +22,19 @@ public final class DialogUtils {
     public static boolean needsFoldDialogTitle;
     // Transsion OS of the phone: "hios", "xos" or "itel"; empty on other systems.
     private static final String osType = SystemPropertyReader.get("ro.tranos.type");
+    // The OS types in the order of iconIds, the action bar's back icon for each.
+    public static final String[] osTypes = {"hios", "xos", "itel"};
+    public static final int[] iconIds = {R.drawable.os_ic_back_hios, R.drawable.os_ic_back_xos, R.drawable.os_ic_back_itel};
     private static final String osVersion = SystemPropertyReader.get("ro.tranos.version");
     public static final boolean hasOsVersion = !osVersion.isEmpty();
     // Tablets let the account screens rotate.
     public static final boolean isTablet = SystemPropertyReader.get("ro.build.characteristics").contains("tablet");
 
     private DialogUtils() {
+    }
+
+    public static String getOsType() {
+        return osType;
     }
 
     private static Configuration config(Context context) {

@@ -63,33 +63,33 @@ public final class WifiDeviceCallback implements GattServerCallback {
                 // appears when deviceWifi is null and the request below is skipped.
                 activity.runOnUiThread(new StatusTextTask(textView, 4));
                 // The early return skips only the device request; the text task is already queued.
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendCurrentWifiInfo(new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendCurrentWifiInfo(new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
                 break;
             case 301:
                 activity.runOnUiThread(new BluetoothStatusTextUpdater(textView, 4));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendTheFollowingConnectType(new WifiConnectType((byte) 0, (byte) 0));
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendTheFollowingConnectType(new WifiConnectType((byte) 0, (byte) 0));
                 break;
             case 302:
                 activity.runOnUiThread(new PairingRequestRunnable(textView, 5));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendMacAddress();
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendMacAddress();
                 break;
             case 303:
                 activity.runOnUiThread(new WifiMessageTextUpdater(textView, 5));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendIpAddress();
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendIpAddress();
                 break;
             case 304:
                 activity.runOnUiThread(new StatusTextTask2(textView, 5));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendIsSupport5G();
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendIsSupport5G();
                 break;
             case 305:
                 activity.runOnUiThread(new StatusTextTask(textView, 5));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendFrequency();
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendFrequency();
                 break;
             // Codes 306 and 310 only post text and send nothing to the device.
             case 306:
@@ -97,27 +97,27 @@ public final class WifiDeviceCallback implements GattServerCallback {
                 break;
             case 307:
                 activity.runOnUiThread(new P2pMessageTextUpdater(textView, 4));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendSupport5GAndMac(new Support5GAndMac(true, "11:22:33:DD:EE:FF"));
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendSupport5GAndMac(new Support5GAndMac(true, "11:22:33:DD:EE:FF"));
                 break;
             case 308:
                 activity.runOnUiThread(new PairingRequestRunnable(textView, 4));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendP2pInfo(new P2pInfo(true, "11:22:33:DD:EE:FF", "192.168.49.56", 5785));
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendP2pInfo(new P2pInfo(true, "11:22:33:DD:EE:FF", "192.168.49.56", 5785));
                 break;
             case 309:
                 activity.runOnUiThread(new WifiMessageTextUpdater(textView, 4));
-                if (activity.deviceWifi == null) return;
+                if (activity.getDeviceWifi() == null) return;
                 // A single call sends both the 5G flag and the Wi-Fi config.
-                activity.deviceWifi.sendWifiInfoAndSupport5GAndMac(new Support5GAndMac(true, "192.168.49.56"), new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
+                activity.getDeviceWifi().sendWifiInfoAndSupport5GAndMac(new Support5GAndMac(true, "192.168.49.56"), new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
                 break;
             case 310:
                 activity.runOnUiThread(new StatusTextTask2(textView, 4));
                 break;
             case 311:
                 activity.runOnUiThread(new P2pMessageTextUpdater(textView, 3));
-                if (activity.deviceWifi == null) return;
-                activity.deviceWifi.sendPortNumber();
+                if (activity.getDeviceWifi() == null) return;
+                activity.getDeviceWifi().sendPortNumber();
                 break;
         }
     }
@@ -141,7 +141,7 @@ public final class WifiDeviceCallback implements GattServerCallback {
     @Override
     public void onValue(int i) {
         // The port is appended to pendingText before the task is queued, so earlier text is kept.
-        activity.setPendingText(activity.pendingText + "\n对端发来端口号：" + i + " ");
+        activity.setPendingText(activity.getPendingText() + "\n对端发来端口号：" + i + " ");
         activity.runOnUiThread(new MainActivityTextTask(textView, activity, 8));
     }
 

@@ -92,7 +92,7 @@ class WifiP2pEventHandler(
             Log.i("obrevoBLE", "停止P2p TCP Server")
         }
 
-        // Nothing below runs when btConnection is null, and that includes closing serverSocket.
+        // Nothing below runs when mServerBTSocket is null, and that includes closing mServerSocket.
         file2Address.mServerBTSocket?.let { clientOrServer ->
             // 中断连接线程
             clientOrServer.interrupt()

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import api.MainThreadHandler;
+import api.BaseAuthActivity;
 
 import app.device.Base64BitmapUtils.OnBitmapSavedListener;
 
@@ -72,7 +72,7 @@ public final class BitmapSaveTask implements Runnable {
             }
             if (saved) {
                 // Notify the listener on the main thread
-                MainThreadHandler.Holder.INSTANCE.handler.post(new Runnable() {
+                BaseAuthActivity.UpsertHelper.INSTANCE.handler.post(new Runnable() {
                     @Override
                     public final void run() {
                         OnBitmapSavedListener savedListener = listener;

@@ -3,9 +3,8 @@ package app.device5;
 import account.request.DispatchRunnable;
 import androidx.room.n_2;
 import ble.BleDevice;
-import app.command.CommandBytes;
+import command.CommandBytes;
 import callback.ResponseCallback;
-import app.task.TaskRunnable;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IAlarmDataListener;
@@ -79,7 +78,7 @@ public final class AlarmReader extends a_2 {
         // A short reply is reported as unknown with an empty list and handled no further.
         if (response.length < 12) {
             alarmData.setStatus(EAalarmStatus.UNKONW);
-            a(new TaskRunnable(this, 25, alarmData));
+            a(new DispatchRunnable(this, 19, alarmData));
             alarmData = null;
         } else {
             // Byte 11 names the operation being answered: 1 for setting, 6 for reading. Byte 1 is

@@ -71,7 +71,7 @@ public final class AutoDetectCommand extends a_2 {
         // parsed as records.
         if (datas[2] == 0 && autoDetectListener != null) {
             //测量值为0，认为终止
-            a(new androidx.activity.l_2(this, 25));
+            a(new androidx.activity.DispatchRunnable(this, 25));
         } else {
             //测量值有个数[1-2]
             byte[] value1 = new byte[8];

@@ -5,7 +5,7 @@ import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.model.datas.BatteryData;
 import ble.BleDevice;
 import callback.ResponseCallback;
-import bleprotocol.CommandBytes;
+import command.CommandBytes;
 
 /**
  * Requests the battery level or charge state and turns the 8-byte reply into BatteryData.

@@ -8,9 +8,9 @@ import com.evmero.protocol.model.datas.MealInfo;
 import com.evmero.protocol.model.enums.EBloodGlucoseStatus;
 import com.evmero.protocol.shareprence.VpSpSaveUtil;
 import com.evmero.protocol.util.VpBleByteUtil;
-import constants.CommandBytes;
+import command.CommandBytes;
 import app.device6.DeviceNotifyTask;
-import parse.NumberParser;
+import app.device.AppHelpers;
 import tasks.StatusTask;
 import util.ByteUtil;
 
@@ -134,7 +134,7 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
                         StringBuilder stringBuilder = new StringBuilder();
                         // The hex text of byte 6 is followed by that of byte 5 and parsed base 16,
                         // so byte 6 is the high byte.
-                        final int bloodGlucose = NumberParser.appendAndParseInt(stringBuilder.append(back[6]), back[5], 16);
+                        final int bloodGlucose = AppHelpers.appendAndParseInt(stringBuilder.append(back[6]), back[5], 16);
                         a(new BloodGlucoseValueTask(this, i5, bloodGlucose));
                     }
                     if (i2 != 2) {
@@ -198,7 +198,7 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
                 return;
             } else {
                 if (data[3] == (byte) 0) {
-                    a(new androidx.activity.l_2(this, 21));
+                    a(new androidx.activity.DispatchRunnable(this, 21));
                     return;
                 } else if (data[3] == (byte) 1) {
                     if (data[4] == (byte) 1) {
@@ -271,10 +271,10 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
     public static MealInfo getTime(int i, byte[] data) {
         String[] back = ByteUtil.bytesToHexStrings(data);
         MealInfo mealInfo = new MealInfo(i);
-        float f = ((float) NumberParser.appendAndParseInt(new StringBuilder().append(back[3]), back[2], 16)) / 100.0f;
+        float f = ((float) AppHelpers.appendAndParseInt(new StringBuilder().append(back[3]), back[2], 16)) / 100.0f;
         mealInfo.beforeMealTime = data[0] * 60 + data[1];
         mealInfo.setBgBeforeMeal(f);
-        f = ((float) NumberParser.appendAndParseInt(new StringBuilder().append(back[7]), back[6], 16)) / 100.0f;
+        f = ((float) AppHelpers.appendAndParseInt(new StringBuilder().append(back[7]), back[6], 16)) / 100.0f;
         mealInfo.afterMealTime = data[4] * 60 + data[5];
         mealInfo.setBgAfterMeal(f);
         return mealInfo;

@@ -8,7 +8,7 @@ import com.evmero.protocol.VPOperateManager
 import com.evmero.protocol.listener.data.IDeviceBTConnectionListener
 import com.evmero.protocol.listener.data.IDeviceBTInfoListener
 import com.evmero.protocol.model.datas.BTInfo
-import pq.CommandBytes
+import command.CommandBytes
 import ble2.BluetoothDeviceLookup
 import ble2.DeviceManager2
 import ble.BleDevice

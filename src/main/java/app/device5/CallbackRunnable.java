@@ -38,9 +38,9 @@ public final class CallbackRunnable implements Runnable
 
       case 7: {
         // Code 7 converts the raw bytes with parseAdcValues before the green-light callback.
-        EcgLightHandler ecgLightHandler = (EcgLightHandler) owner;
+        NotifyResponseWrapper ecgLightHandler = (NotifyResponseWrapper) owner;
          byte[] datas=(byte[]) data;
-        ecgLightHandler.wrapper.callbacks.greenLightListener.onGreenLightDataChange(BleDataUtils.parseAdcValues(1,datas));
+        ecgLightHandler.command.lightCallback.onGreenLightDataChange(BleDataUtils.parseAdcValues(1,datas));
 
         break;
       }
@@ -63,10 +63,10 @@ public final class CallbackRunnable implements Runnable
       }
 
       case 4 : {
-        LocationSettingCommand locationSettingCommand = (LocationSettingCommand) owner;
+        GpsNotifier locationSettingCommand = (GpsNotifier) owner;
         GpsLatlonData gpsLatlonData = (GpsLatlonData) data;
 
-        locationSettingCommand.gpsListener.onGpsLatLonDataChange(gpsLatlonData);
+        locationSettingCommand.gpsLatLonListener.onGpsLatLonDataChange(gpsLatlonData);
         break;
       }
 
@@ -82,7 +82,7 @@ public final class CallbackRunnable implements Runnable
         BatchFlushTask batchFlushTask = (BatchFlushTask) owner;
         int[] adcDatas = (int[]) data;
 
-        batchFlushTask.owner.adcListener.onEcgADCChange(adcDatas);
+        batchFlushTask.owner.detectListener.onEcgADCChange(adcDatas);
         break;
       }
 

@@ -5,7 +5,7 @@ import callback.ResponseCallback;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.ICameraDataListener;
 import com.evmero.protocol.model.enums.ECameraStatus;
-import constants.CommandBytes;
+import command.CommandBytes;
 
 /**
  * Sends the camera open and close commands and maps camera replies to ECameraStatus.

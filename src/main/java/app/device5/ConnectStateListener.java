@@ -18,10 +18,10 @@ public final class ConnectStateListener implements IConnectResponse {
     // Both branches disconnect; only the write response differs, CpuInfoWriteResponse for state 0
     // and ReplyWriteResponse otherwise.
     if (state == 0) {
-      Context context = manager.context;
+      Context context = manager.mContext;
       VPOperateManager.getMangerInstance(context).disconnectWatch(new CpuInfoWriteResponse(manager));
     } else {
-      Context context = manager.context;
+      Context context = manager.mContext;
       VPOperateManager.getMangerInstance(context).disconnectWatch(new ReplyWriteResponse(manager));
     }
   }

@@ -26,11 +26,11 @@ public final class CpuInfoWriteResponse implements IBleWriteResponse {
             public final void run() {
                 CpuInfoWriteResponse cpuInfoWriteResponse = CpuInfoWriteResponse.this;
                 OadConnector oadConnector = cpuInfoWriteResponse.owner;
-                String currentAddress = oadConnector.currentAddress;
-                ECpuType cpuType = VPOperateManager.getMangerInstance(oadConnector.context).getCpuType();
-                ECPUPlatform cpuPlatform = VPOperateManager.getMangerInstance(cpuInfoWriteResponse.owner.context).getCPUPlatform();
+                String currentAddress = oadConnector.mCurrentDeviceAddress;
+                ECpuType cpuType = VPOperateManager.getMangerInstance(oadConnector.mContext).getCpuType();
+                ECPUPlatform cpuPlatform = VPOperateManager.getMangerInstance(cpuInfoWriteResponse.owner.mContext).getCPUPlatform();
                 cpuInfoWriteResponse.owner.a(new androidx.room.l_2(this, 5, cpuType, cpuPlatform));
             }
-        }, this.owner.shortTimeout);
+        }, this.owner.RETRY_SHORT);
     }
 }

@@ -17,13 +17,13 @@ public final class DeviceScanListener implements SearchEventListener {
   @Override
   public void onDeviceFounded(SearchResult result) {
     String bleAddress = result.getAddress();
-    // Only a result whose address equals manager.currentAddress is acted on. Scanning is stopped
+    // Only a result whose address equals manager.mCurrentDeviceAddress is acted on. Scanning is stopped
     // first, then the device is connected under the fixed name "deviceName".
-    if (bleAddress.equals(manager.currentAddress)) {
-      Context context = manager.context;
+    if (bleAddress.equals(manager.mCurrentDeviceAddress)) {
+      Context context = manager.mContext;
       VPOperateManager.getMangerInstance(context).stopScanDevice();
       VPOperateManager.getMangerInstance(context).connectDevice(
-          manager.currentAddress,
+          manager.mCurrentDeviceAddress,
           "deviceName",
           new ConnectStateListener(manager),
           new LogConfig());

@@ -208,7 +208,7 @@ public final class EcgDetectHandler2 extends com.evmero.protocol.a_2 {
                     stream.timer.schedule(stream.sampler, 2000L, 40L);
                 }
             }
-            a(new DynamicInstructionRunnable(this, 1, bean));
+            a(new ListenerDispatchTask(this, 1, bean));
 
         } else if (command == 1 && (data[3] & 255) == 1) {
             EcgDetectState state = null;
@@ -372,7 +372,7 @@ public final class EcgDetectHandler2 extends com.evmero.protocol.a_2 {
                     int[] powers = this.getPowers(this.frequency);
                     this.result.setPowers(powers);
 
-                    runnable = new androidx.activity.l_2(this, 20);
+                    runnable = new androidx.activity.DispatchRunnable(this, 20);
 
                 }
                 a(runnable);

@@ -1,6 +1,6 @@
 package app.device5;
 
-import constants.CommandBytes;
+import command.CommandBytes;
 import ble.BleDevice;
 import callback.ResponseCallback;
 

@@ -4,7 +4,7 @@ import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IFindDeviceDatalistener;
 import com.evmero.protocol.model.datas.FindDeviceData;
 import com.evmero.protocol.model.enums.EFindDeviceStatus;
-import constants.CommandBytes;
+import command.CommandBytes;
 import ble.BleDevice;
 import callback.ResponseCallback;
 
@@ -71,7 +71,7 @@ public final class FindDeviceResponseHandler extends com.evmero.protocol.a_2 {
         findDeviceData.setStatus(status);
 
         // Posted for every reply, including UNKONW.
-        this.a(new DataEvent(this, 3, findDeviceData));
+        this.a(new ListenerDispatchTask(this, 3, findDeviceData));
 
     }
 }

@@ -8,7 +8,7 @@ import com.evmero.protocol.model.datas.HeartData;
 import com.evmero.protocol.model.enums.EHeartStatus;
 import com.evmero.protocol.shareprence.VpSpGetUtil;
 import com.evmero.protocol.util.VpBleByteUtil;
-import constants.CommandBytes;
+import command.CommandBytes;
 
 public final class HeartDataHandler extends com.evmero.protocol.a_2 {
     public IHeartDataListener listener;

@@ -9,7 +9,7 @@ import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.enums.EHeartWaringStatus;
 import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.util.VpBleByteUtil;
-import pq.CommandBytes;
+import command.CommandBytes;
 import ble.BleDevice;
 import callback.ResponseCallback;
 

@@ -1,6 +1,5 @@
 package app.device5;
 
-import androidx.activity.l_2;
 import androidx.emoji2.text.m_2;
 import app.ble4.HrvScoreTask;
 import ble.BleDevice;
@@ -181,7 +180,7 @@ public final class HrvOriginReader extends a_2 {
         } else {
             // 最终结束
             if (hrvListener != null) {
-                a(new l_2(this, 24));
+                a(new androidx.activity.DispatchRunnable(this, 24));
             }
         }
     }

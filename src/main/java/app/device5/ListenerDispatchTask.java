@@ -11,7 +11,6 @@ import com.evmero.protocol.model.datas.LanguageData;
 import com.evmero.protocol.model.datas.LongSeatData;
 import com.evmero.protocol.model.enums.EOprateStauts;
 
-import io.grpc.okhttp.internal.framed.ErrorCode;
 
 /**
  * 监听器分发任务
@@ -129,7 +128,7 @@ public final class ListenerDispatchTask implements Runnable
             }
             case 5:
             {
-                LocationSettingCommand host = (LocationSettingCommand) obj;
+                GpsNotifier host = (GpsNotifier) obj;
                 ChantingData param = (ChantingData) this.param;
                 host.chantingListener.onChantingDataChange( param );
                 return;
@@ -150,10 +149,10 @@ public final class ListenerDispatchTask implements Runnable
             }
             case 8:
             {
-                EcgLightHandler host = (EcgLightHandler) obj;
+                NotifyResponseWrapper host = (NotifyResponseWrapper) obj;
                 byte[] data = (byte[]) this.param;
-                // The listener is reached through the host's owner, not through the host itself.
-                host.owner.handler.ecgLightListener.onEcgLightDataChange( data );
+                // The listener is reached through the host's command, not through the host itself.
+                host.command.ecgCallback.onEcgLightDataChange( data );
                 return;
             }
             case 9:
@@ -161,26 +160,6 @@ public final class ListenerDispatchTask implements Runnable
                 LongSeatCommand host = (LongSeatCommand) obj;
                 LongSeatData param = (LongSeatData) this.param;
                 host.longSeatListener.onLongSeatDataChange( param );
-                return;
-            }
-            // Every kind outside 0 to 9 lands here, so obj and param must then be of these two
-            // types.
-            default:
-            {
-                io.grpc.okhttp.i_2.b_2 host = (io.grpc.okhttp.i_2.b_2) obj;
-                io.grpc.okhttp.i_2.c_2 streamReset = (io.grpc.okhttp.i_2.c_2) this.param;
-                // Both calls run while holding the same monitor, so they are not interleaved with
-                // other code that locks it.
-                synchronized( host.this$0.n )
-                {
-                    if( !streamReset.f() )
-                    {
-                        // NO_ERROR is passed on only when f() returns false. The call after it
-                        // runs in both cases.
-                        host.this$0.r.z( streamReset.a , ErrorCode.NO_ERROR );
-                    }
-                    host.this$0.m( streamReset.a , true );
-                }
                 return;
             }
         }

@@ -114,6 +114,6 @@ public final class LongSeatCommand extends a_2 {
         }
 
         // The listener is notified for every reply, including short or unrecognised ones.
-        a(new DispatchRunnable(this, 9, longSeatData));
+        a(new ListenerDispatchTask(this, 9, longSeatData));
     }
 }

@@ -3,7 +3,7 @@ package app.device5;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.util.VpBleByteUtil;
 import bluetooth.EcgLightWrapper;
-import bleprotocol.CommandBytes;
+import command.CommandBytes;
 import app.device6.DeviceNotifyTask;
 
 import java.util.UUID;
@@ -43,12 +43,12 @@ public final class NotifyResponseWrapper implements INotifyResponse {
              // receives every packet, even a null one, so a single packet can reach both
              // callbacks.
              if (NotifyResponseWrapper.this.command.lightCallback != null && value != null && value.length > 1 && value[0] == -126) {
-                CallbackRunnable lightTask = new CallbackRunnable(this, 7, value);
+                CallbackRunnable lightTask = new CallbackRunnable(NotifyResponseWrapper.this, 7, value);
                 NotifyResponseWrapper.this.command.a(lightTask);
              }
 
              if (NotifyResponseWrapper.this.command.ecgCallback != null) {
-                ListenerDispatchTask ecgTask = new ListenerDispatchTask(this, 8, value);
+                ListenerDispatchTask ecgTask = new ListenerDispatchTask(NotifyResponseWrapper.this, 8, value);
                 NotifyResponseWrapper.this.command.a(ecgTask);
              }
           }

@@ -22,7 +22,7 @@ public final class NotifyTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                LocationSettingCommand locationCommand = (LocationSettingCommand) target;
+                GpsNotifier locationCommand = (GpsNotifier) target;
                 ReportGpsData data = (ReportGpsData) payload;
                 locationCommand.appReportGpsListener.onReportGpsDataDataChange(data);
                 break;

@@ -6,7 +6,7 @@ import com.evmero.protocol.VPOperateManager;
 import com.evmero.protocol.listener.oad.OnFindOadDeviceListener;
 import com.evmero.protocol.model.settings.OadSetting;
 
-import text.StringBuilders;
+import app.text.MathTextHelper;
 
 /**
  * OAD 升级入口
@@ -73,7 +73,7 @@ public final class OadConnector extends com.evmero.protocol.a_2
                     String prefix = originDeviceAddress.substring( 0 , strLen - 2 );
                     String suffix = originDeviceAddress.substring( strLen - 2 , strLen );
 
-                    StringBuilder builder = StringBuilders.of( prefix );
+                    StringBuilder builder = MathTextHelper.newBuilderFrom( prefix );
 
                     // If the last two characters are not hex, parsing throws before the suffix is
                     // reassigned, so the original suffix is appended.

@@ -9,6 +9,6 @@ public final class OadProgressTask implements Runnable {
         this.owner = owner;this.progress=progress;}
     @Override
     public final void run() {
-        owner.owner.oadListener.onDownLoadOadFile(progress);
+        owner.versionChecker.updateListener.onDownLoadOadFile(progress);
     }
 }

@@ -3,7 +3,7 @@ package app.device5;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.transsion.devices.evrevan.HexDigits;
+import encoding.HexChars;
 import com.evmero.protocol.listener.oad.OnGetOadVersionListener;
 import com.evmero.protocol.listener.oad.OnUpdateCheckListener;
 import com.evmero.protocol.model.OadFileBean;
@@ -253,8 +253,8 @@ public final class OadVersionChecker extends com.evmero.protocol.a_2 {
                 byte[] bytes = digest.digest();
                 StringBuilder hex = new StringBuilder(bytes.length * 2);
                 for (byte b : bytes) {
-                    hex.append(HexDigits.CHARS[(b & 0xF0) >>> 4]);
-                    hex.append(HexDigits.CHARS[b & 0x0F]);
+                    hex.append(HexChars.DIGITS[(b & 0xF0) >>> 4]);
+                    hex.append(HexChars.DIGITS[b & 0x0F]);
                 }
                 md5 = hex.toString();
             } catch (Exception ignored) {

@@ -3,10 +3,8 @@ package app.device5;
 import com.caltenex.health.HalfHourDataHelper;
 import ble.BleDevice;
 import util.ByteUtil;
-import app.dispatch.CallbackTask;
-import app.events.ListEventTask;
 import app.notify.PacketProgressTask;
-import app.progress.CountProgressTask;
+import app.dispatch.CallbackTask;
 import callback.ResponseCallback;
 import app.security.ByteUtils;
 import app.tasks.DispatchRunnable;
@@ -596,7 +594,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                         }
                         hrvList.addAll(dayHrvList);
                     }
-                    a(new ListEventTask(this, 23, hrvList));
+                    a(new account.request.DispatchRunnable(this, 23, hrvList));
                 }
 
                 ArrayList<Spo2hOriginData> spo2List = new ArrayList<>();
@@ -657,7 +655,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
 
                 System.out.println("数据DF读取处理，开始保存第" + day + "天数据,Origin3Data共"
                         + originDataList.size() + "条");
-                a(new DispatchRunnable(this, 5, originDataList, spo2List));
+                a(new app.device6.DeviceActionTask(this, 5, originDataList, spo2List));
 
                 OriginHalfHourData halfHourData;
                 if (originDataList.isEmpty()) {
@@ -746,7 +744,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                     halfHourData = new OriginHalfHourData(halfHourRates, halfHourSports, halfHourBps, allStep);
                     halfHourData.setDate(DATE_FORMAT.format(calendar.getTime()));
                 }
-                a(new CallbackTask(this, 29, halfHourData));
+                a(new DispatchRunnable(this, 29, halfHourData));
                 System.out.println("数据DF读取处理[" + Thread.currentThread() + "]结束保存第" + day + "天数据");
             }
         }
@@ -791,7 +789,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
             int seenSequenceNumber = VpBleByteUtil.twoByteToUnsignedInt(data[4], data[3]);
             VpBleByteUtil.byte2HexForShow(data);
 
-            a(new CountProgressTask(seenSequenceNumber, 2, this));
+            a(new CallbackTask(seenSequenceNumber, 2, this));
             parsePackets(pendingDay);
             lastSeq = -1;
             pendingDay = -1;

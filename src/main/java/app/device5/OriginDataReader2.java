@@ -8,7 +8,7 @@ import app.device.AppHelpers;
 import app.halfhour.HalfHourRunnable;
 import callback.ResponseCallback;
 import app.utils.DateFormats;
-import com.caltenex.health.i_2;
+import com.caltenex.health.HalfHourDataHelper;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IOriginDataListener;
@@ -338,9 +338,9 @@ public final class OriginDataReader2 extends a_2 {
                     sportHalfHourData.add(new HalfHourRateData(newTimeData, value1));
                 }
             }
-            ArrayList sportHalfHourData1 = i_2.h(currentDay, originDataList);
-            ArrayList bloodPressureHalfHourData = i_2.f(originDataList);
-            int totalSteps = i_2.c(originDataList);
+            ArrayList sportHalfHourData1 = HalfHourDataHelper.getHalfHourSportData(currentDay, originDataList);
+            ArrayList bloodPressureHalfHourData = HalfHourDataHelper.getHalfHourBpData(originDataList);
+            int totalSteps = HalfHourDataHelper.getTotalSteps(originDataList);
             a(new HalfHourRunnable(this, sportHalfHourData, sportHalfHourData1, bloodPressureHalfHourData, totalSteps));
         }
 

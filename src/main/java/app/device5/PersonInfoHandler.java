@@ -46,6 +46,6 @@ public final class PersonInfoHandler extends com.evmero.protocol.a_2 {
     @Override
     public final void handler(byte[] data) {
         super.handler(data);
-        a(new DynamicInstructionRunnable(this, 2, data));
+        a(new ListenerDispatchTask(this, 2, data));
     }
 }

@@ -19,10 +19,10 @@ public final class ScanAfterWriteCallback implements IBleWriteResponse {
             @Override
             public final void run() {
                // Each success starts its own Timer and its own scan.
-               VPOperateManager manager = VPOperateManager.getMangerInstance(owner.context);
+               VPOperateManager manager = VPOperateManager.getMangerInstance(owner.mContext);
                manager.startScanDevice(new DeviceScanListener(owner));
             }
-         }, owner.longTimeout);
+         }, owner.RETRY_LONG);
       }
 
    }

@@ -536,7 +536,7 @@ public final class SocialMsgCommand extends a_2 {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    byte[] bText = TextLogHelper.joinToBuilder(titleUnicode, ":").append(content.toString()).toString().getBytes("UTF-8");
+                    byte[] bText = TextLogHelper.builderOf(titleUnicode, ":").append(content.toString()).toString().getBytes("UTF-8");
 
                     int lenText = bText.length;
 
@@ -651,7 +651,7 @@ public final class SocialMsgCommand extends a_2 {
             socialData.setShieldPolice(byteToStatus(shield));
             socialData.setMessenger(byteToStatus(messenger));
 
-            a(new androidx.activity.l_2(this, 23));
+            a(new androidx.activity.DispatchRunnable(this, 23));
             VpSpSaveUtil.getVpSpVariInstance(a_5).saveDeviceFunctionAD2(socialData);
             // Only the second reply publishes to VPOperateManager. After the first reply the data
             // is saved locally alone.

@@ -2,7 +2,7 @@ package app.device5;
 
 import account.request.DispatchRunnable;
 import ble.BleDevice;
-import app.command.CommandBytes;
+import command.CommandBytes;
 import callback.ResponseCallback;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;

@@ -107,7 +107,7 @@ public final class SportModelStateHandler extends com.evmero.protocol.a_2 {
 
                 se.setSportModeType(V[4]);
             }
-            this.a(new ResultNotifyTask(this, se, 2));
+            this.a(new NotifyTask(this, se, 2));
         } else if (orderCheck == (byte) 0xd3) {
             byte controlFlag = value[1];
             if (controlFlag == 0x02) {

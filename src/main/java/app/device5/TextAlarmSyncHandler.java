@@ -2,7 +2,6 @@ package app.device5;
 
 import android.content.Context;
 
-import app.util.ExecutorProvider;
 import app.utils.DateFormats;
 import ble.BleDevice;
 import util.ByteUtil;
@@ -16,7 +15,7 @@ import com.evmero.protocol.shareprence.VpSpGetUtil;
 import com.evmero.protocol.util.Alarm2Util;
 import com.evmero.protocol.util.TextAlarmSp;
 import com.evmero.protocol.util.VpBleByteUtil;
-import strings.StringHelper;
+import app.text.TextLogHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -296,20 +295,20 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
             String repeatBin = "0000000";
             if (repeat <= Byte.MAX_VALUE) {
                 String binary = Integer.toBinaryString(repeat);
-                repeatBin = StringHelper.concat("0000000", binary).substring(binary.length());
+                repeatBin = TextLogHelper.concat("0000000", binary).substring(binary.length());
             }
             result.setRepeatStatus(repeatBin);
 
             String dateStr = "" + year;
-            String monthStr = ExecutorProvider.concatInt("", month);
-            String dayStr = ExecutorProvider.concatInt("", day);
+            String monthStr = TextLogHelper.concat("", month, "");
+            String dayStr = TextLogHelper.concat("", day, "");
 
             // Month and day are zero-padded to two digits, giving yyyy-MM-dd.
             if (month < 10) {
-                monthStr = ExecutorProvider.concatInt("0", month);
+                monthStr = TextLogHelper.concat("0", month, "");
             }
             if (day < 10) {
-                dayStr = ExecutorProvider.concatInt("0", day);
+                dayStr = TextLogHelper.concat("0", day, "");
             }
             result.setUnRepeatDate(dateStr + "-" + monthStr + "-" + dayStr);
             return result;

@@ -18,9 +18,6 @@ import com.evmero.protocol.model.enums.EWatchUIElementPosition;
 import com.evmero.protocol.model.enums.EWatchUIElementType;
 import com.evmero.protocol.model.enums.EWatchUIType;
 import com.evmero.protocol.util.VpBleByteUtil;
-import dispatch.AppLiveData;
-import dispatch.Group;
-import usecase.AppUseCase;
 
 public final class WatchUiSender extends com.evmero.protocol.a_2 {
     public final byte uiCommandCode = 0x02;
@@ -285,7 +282,7 @@ public final class WatchUiSender extends com.evmero.protocol.a_2 {
                 if (uiBaseInfoListener == null) {
                     return;
                 }
-                a(new Group(this, 22, wtUi));
+                a(new account.request.DispatchRunnable(this, 22, wtUi));
                 return;
             }
         } else if (value[1] == 0x03 && value[3] == 0x01) {//CUSTOM
@@ -297,7 +294,7 @@ public final class WatchUiSender extends com.evmero.protocol.a_2 {
             if (uiBaseInfoListener == null) {
                 return;
             }
-            a(new AppLiveData(this, 28, wtUi));
+            a(new account.request.DispatchRunnable2(this, 28, wtUi));
             return;
         } else if (value[1] == 0x01) {//UI_Operate
             if (dataType == EUIFromType.SERVER.code || dataType == EUIFromType.CUSTOM.code//SERVER,CUSTOM
@@ -308,7 +305,7 @@ public final class WatchUiSender extends com.evmero.protocol.a_2 {
                 if (uiOperateListener == null) {
                     return;
                 }
-                a(new AppUseCase(this, 28, wtUi));
+                a(new app.tasks.DispatchRunnable(this, 28, wtUi));
                 return;
             }
         }

@@ -38,6 +38,7 @@ class WeatherSender : a_2() {
      * When true, the content push returns before any bytes are built or sent, and the callback is
      * not invoked from this method.
      */
+    @JvmField
     var disabled = false // 天气推送禁用开关
     var weatherListener: IWeatherStatusDataListener? = null
 

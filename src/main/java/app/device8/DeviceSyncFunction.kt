@@ -15,15 +15,15 @@ class DeviceSyncFunction(
         it as SportSyncPacket
         // Only version 1 packets are accepted. Any other version makes require throw
         // IllegalArgumentException, which fails this mapping step.
-        require(it.version == 1)
+        require(it.type == 1)
 
         // A null parse result, and later an empty list, both skip the insert and return the
         // fallback value.
-        val stepEntities = SportParser.parse(it, PayloadParser(it.deviceConfig.getValue(259)))?.map { info ->
+        val stepEntities = SportParser.parse(it, PayloadParser(it.deviceInfo.hasFeature(259)))?.map { info ->
             StepEntity2(
-                address = address,
-                timeMillis = info.timeMillis,
-                step = info.step,
+                device = address,
+                timestamp = info.timeMillis,
+                steps = info.step,
                 calories = info.calories,
                 distance = info.distance.toLong()
             ).also { entity ->
@@ -34,6 +34,6 @@ class DeviceSyncFunction(
 
         return stepEntities?.takeIf { stepEntities.isNotEmpty() }?.let {
             device.database.stepDao().insert(it)
-        } ?: io.reactivex.rxjava3.internal.operators.completable.b_2.a
+        } ?: io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE
     }
 }

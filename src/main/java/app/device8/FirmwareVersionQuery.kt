@@ -4,7 +4,7 @@ import app.device7.CommonUtils
 import timber.log.Timber
 import com.pritezo.melritec.sdk.bean.FcHardwareType
 import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo
-import app.dial.result.HardwareUpgradeInfo
+import app.dial.result.FcHardwareUpgradeInfo
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,15 +15,15 @@ import java.io.IOException
 object FirmwareVersionQuery {
   @JvmStatic
   @Throws(IOException::class, JSONException::class)
-  fun queryFirmwareVersion(hardwareInfo: FcDeviceInfo, uiVersion: String?): HardwareUpgradeInfo? {
+  fun queryFirmwareVersion(hardwareInfo: FcDeviceInfo, uiVersion: String?): FcHardwareUpgradeInfo? {
 
-    // Returns null when b is absent, before any network request is made.
-    if (hardwareInfo.b == null) return null
+    // Returns null when bytes is absent, before any network request is made.
+    if (hardwareInfo.bytes == null) return null
 
     Timber.tag("FcSDK")
     Timber.i("queryFirmwareVersion request => hardwareInfo:$hardwareInfo uiVersion:$uiVersion")
 
-    var result: HardwareUpgradeInfo? = null
+    var result: FcHardwareUpgradeInfo? = null
     val client = OkHttpClient()
 
     val requestBody = FormBody.Builder().apply {
@@ -103,7 +103,7 @@ object FirmwareVersionQuery {
         // An upgrade is offered only when the server version is strictly greater; equal versions
         // return null.
         if (current > target) {
-          result = HardwareUpgradeInfo(
+          result = FcHardwareUpgradeInfo(
             CommonUtils.toDisplayVersion(hardwareVersion),
             hardwareRemark,
             hardwareUrl,

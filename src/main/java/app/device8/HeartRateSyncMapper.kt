@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import timber.log.Timber
 import app.parser.ByteRecordParser
 import app.parser.CalendarRecordParser
-import parsing.SportParser
-import records.SportSyncPacket
+import sport.SportParser
+import packet.SportSyncPacket
 
 class HeartRateSyncMapper(
     private val host: WatchDeviceImpl, private val deviceAddress: String

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import timber.log.Timber
 import app.parser.TimedRecordParser
-import parsing.SportParser
-import records.SportSyncPacket
+import sport.SportParser
+import packet.SportSyncPacket
 
 class OxygenSyncMapper(
     private val host: WatchDeviceImpl, private val deviceAddress: String

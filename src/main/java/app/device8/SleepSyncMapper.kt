@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import timber.log.Timber
 import parsers.SleepRecordParser
-import parsing.SportParser
-import records.SportSyncPacket
+import sport.SportParser
+import packet.SportSyncPacket
 
 class SleepSyncMapper(
     private val host: WatchDeviceImpl, private val deviceAddress: String
@@ -19,7 +19,7 @@ class SleepSyncMapper(
         val settings = packet.deviceInfo
         val records = SportParser.parse(
             packet,
-            SleepRecordParser(settings.e(268), settings.e(522))
+            SleepRecordParser(settings.hasFeature(268), settings.hasFeature(522))
         )
         if (records != null) {
             val entities = ArrayList<SleepEntity>()

@@ -21,7 +21,7 @@ class GroupInfoCallback(
         if (info != null && info.isConnected && group != null) {
             controller.connectionState = WifiP2pManager.WIFI_P2P_STATE_ENABLED
             controller.p2pManager?.requestConnectionInfo(controller.channel) { p2pInfo ->
-                controller.callback?.onGroupInfo(group, p2pInfo, group.clientList)
+                controller.callback?.onConnectionInfo(p2pInfo, group.clientList)
             }
         } else if (controller.connectionState == WifiP2pManager.WIFI_P2P_STATE_ENABLED) {
             controller.connectionState = 0

@@ -1,10 +1,14 @@
-// Stand-in for the survey SDK's upload of an answer to its cloud server: no survey server is reachable here, so the answer is not sent.
+// Stand-in for the questionnaire SDK's result upload: its survey server is not available here.
 package questionnaire;
 
 import android.util.Log;
 
 import com.gardedex.sdk.QuestionnaireData;
 
+/**
+ * Sends one answered questionnaire (its id and result JSON) to the survey server. With no server,
+ * the answer is only logged.
+ */
 public final class UploadJob implements Runnable {
     public final QuestionnaireClient client;
     public final QuestionnaireData data;
@@ -16,6 +20,6 @@ public final class UploadJob implements Runnable {
 
     @Override
     public void run() {
-        Log.d("QuestionnaireClient", "uploadNPSResult not sent, no survey server: " + data.getQuestionnaireId());
+        Log.d("QuestionnaireClient", "upload " + data.getQuestionnaireId() + ": " + data.getResult());
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import app.p2p.TranFileReceiveController
 import app.text.MathTextHelper
 import logging.LogConfig
+import app.device5.TextAlarmSyncHandler
 
 /**
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
@@ -21,6 +22,10 @@ class q0_2(
         if (LogConfig.logLevel >= 5) {
           Log.d("obrevoBLE", info)
         }
+      }
+      18 -> {
+        // The watch's reply did not confirm the alarms sent, so nothing was saved.
+        TextAlarmSyncHandler.notifySettingFailure(target as TextAlarmSyncHandler)
       }
     }
   }

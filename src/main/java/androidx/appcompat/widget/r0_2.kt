@@ -2,6 +2,9 @@ package androidx.appcompat.widget
 
 import app.p2p.BleFileSender
 import app.p2p.TranFileReceiveController
+import app.device5.OriginDataReader
+import app.device5.OriginDataReader2
+import app.device5.SportOriginSync
 
 /**
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
@@ -26,6 +29,22 @@ class r0_2(
       14 -> {
         // The first GATT connect gave no state change in time.
         (target as BleFileSender).onConnectTimeout(0)
+      }
+      18 -> {
+        // The last day is read: progress ends at 1 before the completion callback.
+        val b = target as OriginDataReader
+        b.listener.onReadOriginProgress(1.0F)
+        b.listener.onReadOriginComplete()
+      }
+      19 -> {
+        val b = target as OriginDataReader2
+        b.originDataListener.onReadOriginProgress(b.readProgress)
+      }
+      22 -> {
+        // Every day is read: progress ends at 1 before the completion callback.
+        val b = target as SportOriginSync
+        b.listener.onReadOriginProgress(1.0F)
+        b.listener.onReadOriginComplete()
       }
     }
   }

@@ -5,6 +5,9 @@ import app.p2p.BleFileSender
 import app.p2p.TranFileReceiveController
 import app.text.MathTextHelper
 import logging.LogConfig
+import app.device5.BpDetectCommand
+import app.device5.EcgDetectHandler2
+import app.device5.HrvOriginReader
 
 /**
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
@@ -26,6 +29,19 @@ class m_2(
       17 -> {
         // No P2P disconnect came within 10 s of the cancel, so it is reported now.
         (target as BleFileSender).p2pListener.onGroupRemoved()
+      }
+      21 -> {
+        // One tick of the simulated blood pressure progress.
+        val b = target as BpDetectCommand.ProgressTask
+        b.bpDetectListener.onDataChange(b.data)
+      }
+      24 -> {
+        val b = target as EcgDetectHandler2
+        b.ecgListener.onEcgDetectResultChange(b.result)
+      }
+      27 -> {
+        val b = target as HrvOriginReader
+        b.hrvListener.onReadOriginProgress(b.readProgress)
       }
     }
   }

@@ -146,7 +146,7 @@ object EvreVanConnection {
 
     fun syncPersonInfo(traceId: String?, data: PersonInfoData?, scope: CoroutineScope) {
         scope.launch {
-
+            data?.let { com.transsion.devices.evrevan.syncPersonInfo(it, traceId.orEmpty()) }
         }
     }
 
@@ -324,7 +324,7 @@ object EvreVanConnection {
         val startTime = calendar.time.time
         if (time < startTime) {
             CoroutineScope(Dispatchers.Default).launch {
-
+                uploadUnsyncedHeartRates()
             }
         }
     }
@@ -406,7 +406,7 @@ object EvreVanConnection {
         LogUtil.d("EvreVanConnection#saveSteps, stepEntity: $stepEntity")
         if (time < todayStartTime) {
             CoroutineScope(Dispatchers.Default).launch {
-
+                uploadUnsyncedSteps(todayStartTime)
             }
         }
     }

@@ -4,7 +4,6 @@ import dateutil.StringFormatter
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.SleepBean
 import com.transsion.common.db.entity.WatchSleepListEntity
-import com.transsion.common.api.UserRepository
 import com.transsion.common.utils.LogUtil
 import com.evmero.protocol.listener.data.ISleepDataListener
 import com.evmero.protocol.model.datas.SleepData
@@ -56,11 +55,6 @@ class SleepDataListener: ISleepDataListener {
 
     override fun onSleepProgressDetail(day: String, progress: Int) {
         LogUtil.info("EvreVanConnection#readSleepData#onOringinFiveMinuteDataChange, day: $day, packageNumber: $progress")
-    }
-
-    // A finished day goes to the cloud once stored, as the other watch drivers do.
-    private suspend fun saveSleepDataComplete(entity: WatchSleepListEntity) {
-        UserRepository.uploadWatchSleep(entity)
     }
 
     private fun saveSleepData (day: String?, sleepPrecisionData: SleepPrecisionData?) {
@@ -161,7 +155,7 @@ class SleepDataListener: ISleepDataListener {
         // Dispatchers.Default after the insert has returned.
         if (watchSleepListEntity.complete) {
             CoroutineScope(Dispatchers.Default).launch {
-                saveSleepDataComplete(watchSleepListEntity)
+                uploadSleepList(watchSleepListEntity)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.text.MathTextHelper
 import app.text.TextLogHelper
 
 suspend fun uploadUnsyncedHeartRates() {
-    val menstrualDao = HealthDataBase.getInstance().menstrualDao
+    val menstrualDao = HealthDataBase.getInstance().getMenstrualDao()
     val currentTimeMillis = System.currentTimeMillis()
     // The calendar starts from the current time. The helpers then reset its fields before endTime
     // is derived.
@@ -16,7 +16,7 @@ suspend fun uploadUnsyncedHeartRates() {
         MathTextHelper.setCalendarTime(currentTimeMillis, this, 11, 0)
         set(Calendar.MINUTE, 0)
     }
-    val endTime = TextLogHelper.setCalendarMillis(calendar, 13, 0, 14, 0)
+    val endTime = TextLogHelper.setFieldsAndGetTime(calendar, 13, 0, 14, 0)
     // A null result becomes an empty list, so the early return covers both null and empty.
     val bloodPressureList = menstrualDao.getAfter(endTime).orEmpty()
     if (bloodPressureList.isEmpty()) {
@@ -27,8 +27,8 @@ suspend fun uploadUnsyncedHeartRates() {
     // Each record is marked complete before upload, so both the uploaded and the stored copy carry
     // isComplete = true.
     for (calorie in bloodPressureList) {
-        calorie.isComplete = true
+        calorie.complete = true
         UserRepository.uploadWatchHeartRate(calorie)
-        HealthDataBase.getInstance().menstrualDao.insertIfAbsent(calorie)
+        HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(calorie)
     }
 }

@@ -5,10 +5,10 @@ import com.transsion.common.db.HealthDataBase
 import com.transsion.common.utils.LogUtil
 
 suspend fun uploadUnsyncedSteps(today: Long) {
-    val stepResultDao = HealthDataBase.getInstance().phoneBloodOxygenDao
+    val stepResultDao = HealthDataBase.getInstance().getPhoneBloodOxygenDao()
     // Only records before today are read. A null or empty result returns right after the size is
     // logged.
-    val stepListEntities = stepResultDao.getBefore(today)
+    val stepListEntities = stepResultDao.findAllSince(today)
     LogUtil.info("EvreVanConnection#saveSteps, stepListEntities: ${stepListEntities?.size}")
     if (stepListEntities.isNullOrEmpty()) {
         return
@@ -17,8 +17,8 @@ suspend fun uploadUnsyncedSteps(today: Long) {
     LogUtil.verbose("EvreVanConnection#saveSteps, upload the days before today steps data!!!")
     // Records are saved locally as complete before upload, the reverse of the heart-rate order.
     for (bloodPressureEntity in stepListEntities) {
-        bloodPressureEntity.isComplete = true
-        HealthDataBase.getInstance().phoneBloodOxygenDao.save(bloodPressureEntity)
+        bloodPressureEntity.complete = true
+        HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(bloodPressureEntity)
         UserRepository.uploadWatchStep(bloodPressureEntity)
     }
 }

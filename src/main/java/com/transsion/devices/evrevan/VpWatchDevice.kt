@@ -26,6 +26,7 @@ import com.transsion.spi.devicemanager.bean.DeviceMessageEntity
 import com.transsion.spi.devicemanager.bean.DeviceNoDisturbEntity
 import com.transsion.spi.devicemanager.device.AsyncDataState
 import com.transsion.spi.devicemanager.device.ConnectState
+import com.transsion.spi.devicemanager.device.IHealthDevice
 import com.transsion.spi.devicemanager.device.OperateFeature
 import com.transsion.spi.devicemanager.device.watch.WatchDialBackgroundBean
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
@@ -618,6 +619,15 @@ abstract class VpWatchDevice : BaseDevice() {
     override fun isSupportSwitchDial(): Boolean {
         return false
     }
+
+    // The interface's defaults, for the Java watch classes below this one
+    override fun isDisplayBrightLightSubTitle(): Boolean = IHealthDevice.DefaultImpls.isDisplayBrightLightSubTitle(this)
+
+    override fun isNewNotifyAppList(): Boolean = IHealthDevice.DefaultImpls.isNewNotifyAppList(this)
+
+    override fun isCanSetBrightScreenPeriod(): Boolean = IHealthDevice.DefaultImpls.isCanSetBrightScreenPeriod(this)
+
+    override fun isSupportQuerySaleStatisticInfo(): Boolean = IHealthDevice.DefaultImpls.isSupportQuerySaleStatisticInfo(this)
 
     override fun getDeviceType(): Int {
         return 0

@@ -25,7 +25,7 @@ public final class WeatherContinuationListener implements IWeatherStatusDataList
 
         // Set before resuming, so code that continues after the suspension already reads the new
         // pendingCount.
-        EvreVanConnection.pendingCount = code;
+        EvreVanConnection.INSTANCE.setPendingCount(code);
 
         ResumeSafelyKt.resumeSafely(code, continuation);
     }

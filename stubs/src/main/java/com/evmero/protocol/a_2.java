@@ -76,6 +76,11 @@ public class a_2 {
         send(data, device, mac, callback);
     }
 
+    /** Sends a frame of the watch-face channel; it fails like send. */
+    public void a(byte[] data, BleDevice device, String mac, ResponseCallback callback) {
+        send(data, device, mac, callback);
+    }
+
     /** Runs a callback on the main thread. */
     public void a(Runnable task) {
         MAIN.post(task);

@@ -2,15 +2,19 @@ package com.obrevo.protocol.ble.spec
 
 import android.content.Context
 import android.util.Log
+import app.ble.message.BloodOxygenInfo
+import app.ble.message.BloodPressureInfo
 import app.ble.message.CircleMode
 import app.ble.message.ContactorModel
 import app.ble.message.ContinueSendModel
 import app.ble.message.FeatureSupportModel
+import app.ble.message.HeartRateInfo
 import app.ble.message.RemindMode
 import app.ble.message.SendDataModel
 import app.ble.message.SettingDataInfo
 import app.ble.message.SleepInfo
 import app.ble.message.SportModel
+import app.ble.message.StepModel
 import app.ble.message.WatchDeskTopModel
 import app.ble2.ObrevoBleProtocol
 import app.codec.ByteConverter
@@ -74,6 +78,14 @@ class DeviceBleWatch(mContext: Context, address: String) : BleConnection(mContex
 
             61 -> dataIsParsed = ObrevoBleProtocol.appendFrame(subIndex, ContactorModel.factory, data, isLast)
 
+            52 -> dataIsParsed = ObrevoBleProtocol.appendFrame(subIndex, StepModel.factory, data, isLast)
+
+            54 -> dataIsParsed = ObrevoBleProtocol.appendFrame(subIndex, HeartRateInfo.FACTORY, data, isLast)
+
+            57 -> dataIsParsed = ObrevoBleProtocol.appendFrame(subIndex, BloodPressureInfo.factory, data, isLast)
+
+            58 -> dataIsParsed = ObrevoBleProtocol.appendFrame(subIndex, BloodOxygenInfo.factory, data, isLast)
+
             60 -> {
                 val callback = continueSendCallback
                 if (callback != null && data.size >= ContinueSendModel.factory.maxSize()) {
@@ -105,15 +117,16 @@ class DeviceBleWatch(mContext: Context, address: String) : BleConnection(mContex
     }
 
     /**
-     * One female physiological period, from its start day to its end day (0x67). False when the
-     * link isn't ready, as for every other setting.
+     * One female physiological period, from its start day to its end day (0x59, between the
+     * contact commands and the weather ones). False when the link isn't ready, as for every other
+     * setting.
      */
     fun setPeriod(startDay: Int, endDay: Int): Boolean {
         if (!isGattConnected || !isDescriptorWriteStatus) {
             logError("setPeriod Error: GattConnect is $isGattConnected, DescriptorWriteStatus is $isDescriptorWriteStatus")
             return false
         }
-        sendCommand(0x67, false, byteArrayOf(startDay.toByte(), endDay.toByte()))
+        sendCommand(0x59, false, byteArrayOf(startDay.toByte(), endDay.toByte()))
         return true
     }
 

@@ -6,7 +6,7 @@ public final class DetailLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
-        int i = SportRunningDetailActivity.defaultFlag;
+        boolean i = SportRunningDetailActivity.defaultFlag;
         return true;
     }
 }

@@ -37,15 +37,13 @@ class SportRunningDetailActivity : BaseActivity<SportTabsBinding>() {
     lateinit var titles: List<String>
     var fromMotionActivity = false
 
-    private val sportViewModel: SportRunDetailViewModel by viewModels {
+    val sportViewModel: SportRunDetailViewModel by viewModels {
         ActivityScopeShareViewModel.ShareViewModelFactory(defaultViewModelProviderFactory)
     }
 
     override fun createBinding(inflater: LayoutInflater): SportTabsBinding {
         return SportTabsBinding.inflate(inflater)
     }
-
-    fun getSportViewModel(): SportRunDetailViewModel = sportViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,7 +169,7 @@ class SportRunningDetailActivity : BaseActivity<SportTabsBinding>() {
         private const val KEY_TYPE: String = "key_type"
         private const val KEY_FROM: String = "key_from"
         private const val KEY_MOTION_TYPE: String = "key_motion_type"
-        private const val defaultFlag = false
+        const val defaultFlag = false
 
         fun start(ctx: Context, id: Long, isCloud: Boolean, recordMotion: Int) {
             // 定义Intent

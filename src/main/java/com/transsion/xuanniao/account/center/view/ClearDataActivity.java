@@ -54,14 +54,14 @@ public class ClearDataActivity extends ThemedActivity
                 // The callback is the ClearDataDialogCallback built in onCreate, so this is
                 // normally this same activity.
                 ClearDataActivity activity = ((ClearDataDialogCallback) callback).activity;
-                // The dialog text depends on the selection: with nothing selected it reads as
-                // logging out now, otherwise as removing.
-                activity.showLoadingDialog(activity.getString(activity.cloudAdapter.getSelected().length == 0
+                // The dialog text depends on the selection: with no item left unselected it reads
+                // as logging out now, otherwise as removing.
+                activity.showLoadingDialog(activity.getString(activity.cloudAdapter.getUnselectedCategories().length == 0
                         ? R.string.xn_logout_now : R.string.xn_removing));
                 PalmTracker.getInstance(activity).sendEvent(null, "remove_data_show");
                 Log.d("com.palm.id.log", "clearCloudData start");
                 LicenseProvider.getInstance();
-                activity.cloudAdapter.getSelected();
+                activity.cloudAdapter.getUnselectedCategories();
             }
         } else if (i == 2002 && i2 == RESULT_OK) {
             // This is set on the checker's account even when there is no callback to persist it.
@@ -76,7 +76,7 @@ public class ClearDataActivity extends ThemedActivity
                     AccountStore store = AccountStore.Holder.INSTANCE;
                     // The view is null once onDestroy has run, so the save then receives a null
                     // context.
-                    ThemedActivity host = presenter.view;
+                    CloudView host = presenter.view;
                     store.saveAccount(host != null ? ((CloudView) host).getContext() : null, presenter.account);
                 }
             }
@@ -135,7 +135,7 @@ public class ClearDataActivity extends ThemedActivity
         getActionBar().setTitle(getString(R.string.xn_logout_account));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         if (clearState.cloudItems == null) {
-            ThemedActivity host = clearState.view;
+            CloudView host = clearState.view;
             Cursor cursor = LocalDataQuery.query(host != null ? ((CloudView) host).getContext() : null);
             // With a null cursor, cloudItems stays null and the adapter receives null. onClick
             // tolerates a null item list.
@@ -160,7 +160,7 @@ public class ClearDataActivity extends ThemedActivity
         findViewById(R.id.next).setOnClickListener(new ActionClickListener(this, 12));
         if (clearState.account == null) {
             AccountStore store = AccountStore.Holder.INSTANCE;
-            ThemedActivity host = clearState.view;
+            CloudView host = clearState.view;
             clearState.account = store.getAccountInfo(host != null ? ((CloudView) host).getContext() : null);
         }
         // The checker is built after the account lookup so that it captures the loaded account,

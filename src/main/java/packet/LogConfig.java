@@ -1,6 +1,10 @@
 package packet;
 
+import com.evmero.protocol.model.settings.SoldierContentSetting;
+
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Text fields of the message packets.
@@ -24,5 +28,11 @@ public final class LogConfig {
         byte[] cut = new byte[end];
         System.arraycopy(bytes, 0, cut, 0, end);
         return cut;
+    }
+
+    // The packets of a group message. The setting (an SDK stand-in) carries no text, so there is
+    // nothing to pack and no packet is built.
+    public static List<byte[]> buildSoldierPackets(SoldierContentSetting setting) {
+        return new ArrayList<>();
     }
 }

@@ -100,6 +100,8 @@ public final class EcgDetectHandler extends a_2 {
     public final LinkedList<Integer> heartRates = new LinkedList<>();
     public final LinkedList<Integer> respRates = new LinkedList<>();
     public final LinkedList<Integer> hrvValues = new LinkedList<>();
+    /** ADC samples waiting for BatchFlushTask to report them 25 at a time. */
+    public final LinkedList<Integer> valueQueue = new LinkedList<>();
     public Timer timer = new Timer();
 
     public final void handleDetectData(byte[] datas) {

@@ -5,6 +5,7 @@ import app.p2p.TranFileReceiveController
 import app.device5.OriginDataReader
 import app.device5.OriginDataReader2
 import app.device5.SportOriginSync
+import app.device5.TemperatureHandler
 
 /**
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
@@ -45,6 +46,12 @@ class r0_2(
         val b = target as SportOriginSync
         b.listener.onReadOriginProgress(1.0F)
         b.listener.onReadOriginComplete()
+      }
+      23 -> {
+        // Every day is read: progress ends at 1 before the completion callback.
+        val b = target as TemperatureHandler
+        b.temperatureListener.onReadOriginProgress(1.0F)
+        b.temperatureListener.onReadOriginComplete()
       }
     }
   }

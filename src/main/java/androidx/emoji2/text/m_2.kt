@@ -5,6 +5,7 @@ import app.p2p.BleFileSender
 import app.p2p.TranFileReceiveController
 import app.text.MathTextHelper
 import logging.LogConfig
+import app.device5.BloodGlucoseHandler
 import app.device5.BpDetectCommand
 import app.device5.EcgDetectHandler2
 import app.device5.HrvOriginReader
@@ -38,6 +39,10 @@ class m_2(
       24 -> {
         val b = target as EcgDetectHandler2
         b.ecgListener.onEcgDetectResultChange(b.result)
+      }
+      25 -> {
+        // The watch refused the multiple-adjusting meal settings.
+        (target as BloodGlucoseHandler).listener.onBGMultipleAdjustingSettingFailed()
       }
       27 -> {
         val b = target as HrvOriginReader

@@ -1,8 +1,11 @@
 package com.transsion.devices.evrevan
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.ApplicationHolder
+import app.logging.Logger2
 import com.evmero.protocol.model.datas.Spo2hData
 import com.evmero.protocol.model.enums.EDeviceStatus
 import com.evmero.protocol.model.enums.ESPO2HStatus
@@ -10,11 +13,14 @@ import com.transsion.common.device.BaseDevice
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.IHealthDevice
 import com.transsion.spi.devicemanager.device.IHealthDeviceOperateProxy
+import java.io.File
 import java.time.Duration
 import java.util.ServiceLoader
+import java.util.zip.ZipInputStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -68,5 +74,31 @@ class VpWatchDeviceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Wear the watch correctly and try again", ShadowToast.getTextOfLatestToast())
         EvreVanConnection.pendingList.clear()
+    }
+
+    // Sharing the watch logs zips the VP SDK's log files and offers the zip to a chooser.
+    @Test
+    fun shareLogFilesOffersTheZippedSdkLogs() {
+        val device = ServiceLoader.load(IHealthDevice::class.java, javaClass.classLoader)
+            .filterIsInstance<ItelISW42Watch>().first()
+        EvreVanConnection.isBusy // the link's first use sets the SDK log paths
+        val logger = Logger2.LoggerHolder.INSTANCE
+        File(logger.logDir).mkdirs()
+        File(logger.bleConnectPath).writeText("connect log")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        device.shareLogFiles(activity)
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/zip", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        // content://<package>/files/<name>: the "files" root is the app's external files folder.
+        assertEquals(activity.packageName, uri.authority)
+        val zip = File(activity.getExternalFilesDir(null), uri.pathSegments.drop(1).joinToString("/"))
+        ZipInputStream(zip.inputStream()).use {
+            assertEquals("ble_connect.txt", it.nextEntry?.name)
+        }
     }
 }

@@ -5,6 +5,6 @@ import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.model.datas.TemptureData;
 import java.util.List;
 
-public interface ITemptureDataListener extends IListener {
+public interface ITemptureDataListener extends IListener, IOriginProgressListener {
     void onTemptureDataListDataChange(List<TemptureData> data);
 }

@@ -63,6 +63,15 @@ public final class ByteUtil {
         packet[packet.length - 1] = (byte) sum;
     }
 
+    // The sum of the bytes, cut to 16 bits, as a block head's check value holds it
+    public static int checksum(byte[] data) {
+        int sum = 0;
+        for (byte b : data) {
+            sum += b & 0xFF;
+        }
+        return sum & 0xFFFF;
+    }
+
     // Logs a line of report text
     public static void report(String text) {
         Log.i(TAG, text);

@@ -6,7 +6,6 @@ import util.ByteUtil;
 import app.notify.PacketProgressTask;
 import app.dispatch.CallbackTask;
 import callback.ResponseCallback;
-import app.security.ByteUtils;
 import app.tasks.DispatchRunnable;
 import app.utils.DateFormats;
 import com.evmero.protocol.VPOperateManager;
@@ -210,7 +209,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                         if (blockData.length >= validBytes) {
                             byte[] headerPart = new byte[validBytes];
                             System.arraycopy(blockData, 0, headerPart, 0, validBytes);
-                            isChecksumValid = expectedChecksum == ByteUtils.checksum(headerPart);
+                            isChecksumValid = expectedChecksum == ByteUtil.checksum(headerPart);
                         }
 
                         if (isChecksumValid) {
@@ -804,7 +803,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                 VpBleByteUtil.byte2HexForShow(data);
 
                 if (lastSeq != tableId) {
-                    Runnable runnable = new com.google.android.material.sidesheet.e_2(tableId, 3, this);
+                    Runnable runnable = new PacketProgressTask(tableId, 3, this);
                     a(runnable);
                 }
             } else {

@@ -4,9 +4,13 @@ import android.net.wifi.p2p.WifiP2pDeviceList
 import android.net.wifi.p2p.WifiP2pManager
 import app.device2.WifiP2pController
 
-// Peers found during a discovery go to the controller's listener; kind is the caller's tag
-class PeersListener(private val controller: WifiP2pController, private val kind: Int) : WifiP2pManager.PeerListListener {
+// Peers found go to the owner's listener: kind 0 a WifiP2pConnector, otherwise a WifiP2pController
+class PeersListener(private val owner: Any, private val kind: Int) : WifiP2pManager.PeerListListener {
     override fun onPeersAvailable(peers: WifiP2pDeviceList) {
-        controller.callback?.onPeers(peers)
+        if (kind == 0) {
+            (owner as WifiP2pConnector).callback?.onPeersAvailable(peers)
+        } else {
+            (owner as WifiP2pController).callback?.onPeers(peers)
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.polidea.rxandroidble3.e_2;
 
-import io.reactivex.rxjava3.internal.operators.observable.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Set;
@@ -26,7 +26,7 @@ public interface BluetoothConnectionManager {
 
     List<BluetoothDevice> getConnectedDevices();
 
-    h_2 getConnectionStateObservable();
+    Observable getConnectionStateObservable();
 
     boolean isConnecting(e_2 connection);
 

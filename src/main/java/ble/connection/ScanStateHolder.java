@@ -1,6 +1,6 @@
 package ble.connection;
 
-import io.reactivex.rxjava3.internal.operators.observable.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Read, write and observe access to a single scan-enabled flag.
@@ -11,5 +11,5 @@ public interface ScanStateHolder {
 
     void setEnabled(boolean enabled);
 
-    h_2 getEnabledObservable();
+    Observable getEnabledObservable();
 }

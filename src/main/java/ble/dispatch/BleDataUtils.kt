@@ -26,4 +26,11 @@ object BleDataUtils {
     fun logDebug(msg: String?) {
         if (LogConfig.logLevel >= 5) Log.d(TAG, msg.toString())
     }
+
+    // The ADC samples of a light packet: little-endian 16-bit values from byte start on
+    @JvmStatic
+    fun parseAdcValues(start: Int, data: ByteArray): IntArray =
+        IntArray((data.size - start) / 2) { i ->
+            (data[start + 2 * i].toInt() and 0xFF) or ((data[start + 2 * i + 1].toInt() and 0xFF) shl 8)
+        }
 }

@@ -1,6 +1,6 @@
 package app.security.keystore;
 
-import app.strings.StringFormatter;
+import model.StringFormatter;
 
 import android.os.Build;
 

@@ -35,11 +35,12 @@ class CommonPhotoFragment : Fragment() {
     }
     private lateinit var cameraPath: String // 获取相机
     private var cameraLauncher: ActivityResultLauncher<String>? = null
+    lateinit var mPermissionLauncher: ActivityResultLauncher<Array<String>>
     /**
      * This is lazy so requireContext runs only when the dialog is first needed, after the fragment
      * is attached.
      */
-    private val cameraPermissionDialog: CurrencyDialog by lazy {
+    val cameraPermissionDialog: CurrencyDialog by lazy {
         // 建议使用lateinit 或者懒加载 ，已确保以后使用时不会空指针
         val context = requireContext()
         val bean = DialogBean().also {
@@ -65,7 +66,7 @@ class CommonPhotoFragment : Fragment() {
     companion object{
         const val DEFAULT_CODE = 0
     }
-    private val storagePermissionDialog: CurrencyDialog by lazy {
+    val storagePermissionDialog: CurrencyDialog by lazy {
         // 建议使用lateinit 或者懒加载 ，已确保以后使用时不会空指针
         val context = requireActivity()
         val bean = DialogBean().also {
@@ -167,6 +168,9 @@ class CommonPhotoFragment : Fragment() {
                 }
                 launchCamera() // 首次申请权限，用户点击允许时，这里为true
             }
+        mPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            PermissionResultHandler(0, this).onActivityResult(it)
+        }
     }
 
     override fun onStart() {

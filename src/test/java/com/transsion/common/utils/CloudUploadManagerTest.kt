@@ -1,5 +1,6 @@
 package com.transsion.common.utils
 
+import com.transsion.baselib.net.RetrofitClient
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.UserRepository
 import com.transsion.common.db.HealthDataBase
@@ -84,6 +85,11 @@ class CloudUploadManagerTest {
             """{"msg":"ok","flag":1,"ret":{"agreementVersion":"3","appVersion":"1.0","privacyPopupContent":"text"}}"""))
         server.start()
         runBlocking { DataStoreUtil.input(app, "key_url", "localhost:${server.port}") }
+        // the client is built once per JVM: start it again so that it reads the stored host
+        RetrofitClient.initialized = false
+        for (name in listOf("mHasInit", "mClientReady")) {
+            UserRepository::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(null, false)
+        }
 
         val version = runBlocking { UserRepository.getPrivacyVersion() }
 

@@ -5,6 +5,9 @@ package health.model;
  */
 public final class BlockBean {
 
+    public int color;
+    public int duration;
+
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this == other) {

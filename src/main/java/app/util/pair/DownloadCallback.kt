@@ -1,6 +1,6 @@
 package app.util.pair
 
-import `as`.m_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 import com.pritezo.melritec.sdk.util.download.FileDownloadException
 import okhttp3.Call
 import okhttp3.Callback
@@ -9,7 +9,7 @@ import java.io.File
 import java.io.IOException
 
 class DownloadCallback(
-    val emitter: m_2<Pair<File>>,
+    val emitter: ObservableEmitter<Pair2<File>>,
     val downloader: OkHttpDownloader,
     val file: File
 ) : Callback {

@@ -1,6 +1,6 @@
 package app.util.pair
 
-import `as`.m_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 import com.pritezo.melritec.sdk.util.download.FileDownloadException
 import java.io.File
 import java.io.FileOutputStream
@@ -9,10 +9,10 @@ import java.io.InputStream
 abstract class FileDownloader(val dir: File?) {
     val timeout = 30000L
 
-    abstract fun fetch(emitter: m_2<Pair<File>>, file: File, url: String)
+    abstract fun fetch(emitter: ObservableEmitter<Pair2<File>>, file: File, url: String)
 
     fun writeStream(
-        emitter: m_2<Pair<File>>,
+        emitter: ObservableEmitter<Pair2<File>>,
         inputStream: InputStream,
         file: File,
         contentLength: Long
@@ -44,14 +44,14 @@ abstract class FileDownloader(val dir: File?) {
                     p = 99
                 }
                 if (progress != p) {
-                    emitter.onNext(Pair(p, null))
+                    emitter.onNext(Pair2(p, null))
                     progress = p
                 }
                 it.write(buffer, 0, read)
             }
             it.flush()
             if (tmpFile.renameTo(file)) {
-                emitter.onNext(Pair(100, file))
+                emitter.onNext(Pair2(100, file))
                 emitter.onComplete()
             } else {
                 emitter.tryOnError(

@@ -1,6 +1,6 @@
 package app.util.pair
 
-import `as`.m_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
@@ -21,7 +21,7 @@ class OkHttpDownloader(file: File?) : FileDownloader(file) {
         .build()
 
 
-    override fun fetch(emitter: m_2<Pair<File>>, file: File, url: String) {
+    override fun fetch(emitter: ObservableEmitter<Pair2<File>>, file: File, url: String) {
         val request = Request.Builder().url(url).build()
         val call = client.newCall(request)
         // Registered before enqueue so disposal during connect or transfer cancels the call.

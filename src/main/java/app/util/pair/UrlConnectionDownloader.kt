@@ -1,6 +1,6 @@
 package app.util.pair
 
-import `as`.m_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 import com.pritezo.melritec.sdk.util.download.FileDownloadException
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -17,7 +17,7 @@ class UrlConnectionDownloader(file: File?) : FileDownloader(file) {
     /**
      * Blocks the calling thread for the whole transfer.
      */
-    override fun fetch(emitter: m_2<Pair<File>>, file: File, url: String) {
+    override fun fetch(emitter: ObservableEmitter<Pair2<File>>, file: File, url: String) {
         var connection: HttpURLConnection? = null
         try {
             connection = URL(url).openConnection() as HttpURLConnection

@@ -74,7 +74,7 @@ class LinearDistributionView(context: Context) : View(context) {
 
           // Segments are laid end to end in proportion to value: width 300 with values 1 and 2
           // gives 0..100 and 100..300.
-          value += width.toFloat() * item.value / mTotal
+          value += width.toFloat() * item.duration / mTotal
 
           getMPaint().run {
             color = item.color
@@ -99,7 +99,7 @@ class LinearDistributionView(context: Context) : View(context) {
 
     var total = 0
     for (item in blockList) {
-      total += item.value
+      total += item.duration
     }
     this.mTotal = total
 
@@ -124,7 +124,7 @@ class LinearDistributionView(context: Context) : View(context) {
       for (item in blockList) {
         val lastValue = value
 
-        value += width.toFloat() * item.value / total
+        value += width.toFloat() * item.duration / total
 
         getMPaint().run {
           color = item.color

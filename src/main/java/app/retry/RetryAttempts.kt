@@ -1,11 +1,11 @@
 package app.retry
 
 import io.reactivex.rxjava3.core.Observable
-import rxfunctions.RxFunction
-import rxfunctions.RxPredicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
-class RetryAttempts constructor(val delayMillis: Long, val retryPredicate: RxPredicate<Throwable>?) :
-    RxFunction<Observable<Throwable>, Observable<*>> {
+class RetryAttempts constructor(val delayMillis: Long, val retryPredicate: Predicate<Throwable>?) :
+    Function<Observable<Throwable>, Observable<*>> {
     /**
      * Every RetryDelay created by this object raises this one shared count.
      */

@@ -2,10 +2,10 @@ package app.retry
 
 import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
-import rxfunctions.RxFunction
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
-class RetryDelay<T, R>(private val owner: RetryAttempts) : RxFunction<Throwable, Observable<*>> {
+class RetryDelay<T, R>(private val owner: RetryAttempts) : Function<Throwable, Observable<*>> {
 
     override fun apply(t: Throwable): Observable<*> {
         Timber.tag("Fc#ObservableRetryDelay")
@@ -13,14 +13,14 @@ class RetryDelay<T, R>(private val owner: RetryAttempts) : RxFunction<Throwable,
         // The count is raised before the check, so three failures each get a retry and the fourth
         // is passed on as the error.
         if (++owner.attemptCount > 3) {
-            return Observable.error(t)
+            return Observable.error<Any>(t)
         }
         val es = owner.retryPredicate
         // With no predicate every error is retried; otherwise only errors the predicate accepts.
         return if (es == null || es.test(t)) {
            Observable.timer(owner.delayMillis, TimeUnit.MILLISECONDS)
         } else {
-            Observable.error(t)
+            Observable.error<Any>(t)
         }
     }
 }

@@ -1,7 +1,7 @@
 package health.model;
 
 /**
- * Has no fields, so every BlockBean equals every other BlockBean.
+ * equals ignores the fields, so every BlockBean equals every other BlockBean.
  */
 public final class BlockBean {
 

@@ -122,6 +122,14 @@ public class OSDampingLayout extends NestedScrollView implements DampingViewHost
         return true;
     }
 
+    /**
+     * Opens the header to the given share of the refresh threshold; 0 closes it.
+     */
+    public void y(float rate) {
+        refreshHeader.mCurrentDragPercent = rate;
+        refreshHeader.setHeight((int) (rate * threshold));
+    }
+
     private boolean canPull() {
         return onRefreshListener != null && getScrollY() == 0;
     }

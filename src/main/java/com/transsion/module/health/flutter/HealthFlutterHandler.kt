@@ -1000,10 +1000,12 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             //先删除以前的
             WholePlanManager.getWholePlan(endTime)
                 ?.let {
-                    WholePlanManager.deletePlan(
-                        { LogUtil.info("$tag, delete old plan") },
-                        it.mStartTime
-                    )
+                    kotlin.coroutines.suspendCoroutine { done ->
+                        WholePlanManager.deletePlan(
+                            { deleted -> LogUtil.info("$tag, delete old plan"); done.resumeWith(Result.success(deleted)) },
+                            it.mStartTime
+                        )
+                    }
                 }
             // This loop visits fourteen midnights, with endTime excluded. DAY_OF_WEEK uses
             // Calendar numbering (1 = Sunday … 7 = Saturday), so exerciseDay values must use the

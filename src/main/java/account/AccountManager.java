@@ -28,7 +28,7 @@ import com.transsion.xuanniao.account.model.data.CommReq;
 import com.transsion.xuanniao.account.model.data.Config;
 import com.transsion.xuanniao.account.model.data.LoginRes;
 
-import store.AccountCipher;
+import app.account.AesCipher;
 import app.account.AccountStore;
 import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
@@ -39,7 +39,7 @@ import login.LoginPresenter;
 import login.LoginNotifier;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import auth.AuthManager;
-import reporting.ByteUtil;
+import util.ByteUtil;
 import stats.ByteUtils;
 import session.SessionState;
 
@@ -109,7 +109,7 @@ public final class AccountManager {
                 }
             };
             // The callback and the request builder share this one cipher instance.
-            AccountCipher cipher = callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();
+            AesCipher cipher = callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("sign", "sign");
@@ -176,7 +176,7 @@ public final class AccountManager {
         }
 
         final VelbeLorParam authParam = request.getAuthParam();
-        Map<String, String> headerMap = new HashMap<>();
+        HashMap<String, String> headerMap = new HashMap<>();
         AccountStore store = AccountStore.Holder.INSTANCE;
         store.initContextHolder(context);
         Config config = store.getConfig();
@@ -203,7 +203,7 @@ public final class AccountManager {
                 // details.
                 request.setException(40104, e.getMessage());
                 Bundle data = new Bundle();
-                ByteUtil.putRequest(request, data);
+                ByteUtil.putAuthInfo(request, data);
                 data.putString("ti_s_result", "failure");
                 TextLogHelper.sendBundleMessage("sdk_auth_scope_result", 7710, data);
             }
@@ -389,7 +389,7 @@ public final class AccountManager {
             request.setException(40104, ex.getMessage());
 
             Bundle par = new Bundle();
-            ByteUtil.putRequest(request, par);
+            ByteUtil.putAuthInfo(request, par);
             par.putString("ti_s_result", "failure");
             par.putInt("errcode", 40104);
             ByteUtils.report("sdk_auth_result", par);

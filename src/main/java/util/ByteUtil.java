@@ -1,6 +1,9 @@
 package util;
 
+import android.os.Bundle;
 import android.util.Log;
+
+import com.transsion.landator.data.VelbeLorRequest;
 
 /**
  * Byte helpers of the band protocol. Multi-byte values are little-endian, as the band sends them.
@@ -83,5 +86,11 @@ public final class ByteUtil {
             return "";
         }
         return text.length() > maxLength ? text.substring(0, maxLength) : text;
+    }
+
+    // The auth request's app id and the SDK version, the fields every auth event carries
+    public static void putAuthInfo(VelbeLorRequest request, Bundle bundle) {
+        bundle.putString("appid", request.getAuthParam().getAppid());
+        bundle.putString("version", "2.0.0.47_202412111143");
     }
 }

@@ -8,6 +8,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.util.Log
+import com.obrevo.protocol.ble.BleScanTool
 import com.obrevo.protocol.ble.spec.DeviceWifiWithBle
 import com.obrevo.protocol.utils.DeviceInfo
 import app.ble.message.WifiConfig
@@ -33,6 +34,9 @@ class BleScanner(val context: Context) {
 
     // The Wi-Fi that the peer reports once auto networking has joined it
     var connectStateCallback: ((WifiConfig) -> Unit)? = null
+
+    // Auto networking may go through the Kolun API, where LogConfig.isKolunLegal() allows it
+    var isUseKolunScan = true
     private var scanner: BluetoothLeScanner? = null
     private var scanFilter: BleScanFilter? = null
     private var autoConnect = false
@@ -99,6 +103,7 @@ class BleScanner(val context: Context) {
         this.autoConnect = autoConnect
         val address = scanResult?.device?.address ?: deviceInfo.deviceMac
         val device = DeviceWifiWithBle(context, address)
+        if (autoNetwork) device.callback = BleScanTool.AutoConnectCallback(this, onConnected, onFailed)
         // With autoConnect the setter starts the GATT link
         wifiBleDevice = device
         if (!autoConnect) device.connect()

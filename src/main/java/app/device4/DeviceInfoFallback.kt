@@ -12,6 +12,6 @@ class DeviceInfoFallback(
      * Any upstream error falls back to parsing the captured packet as a dial config.
      */
     override fun apply(it: Throwable): Any {
-        return DialConfigParser.parseDialConfig(packet = packet, customSizeExt = null, deviceInfo = deviceInfo)
+        return DialConfigParser.parseDialConfig(packet, null, deviceInfo)
     }
 }

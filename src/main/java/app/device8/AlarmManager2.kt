@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.functions.Action
                 }
             }
             // Re-publishes the connector's current state, converted to a ConnectState.
-            1 -> (device as ConnectionManager).run { notifyState(ConnectionManager.toConnectState(connector.currentState())) }
+            1 -> (device as ConnectionManager).run { notifyState(ConnectionManager.toConnectState(connector.connectorState())) }
             else -> (device as FcDfuManager).b.connection.release()
         }
     }

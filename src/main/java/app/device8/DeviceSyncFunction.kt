@@ -10,8 +10,8 @@ import sport.SportParser
 class DeviceSyncFunction(
     private val device: WatchDeviceImpl,
     private val address: String
-) : Function<Any?, Any> {
-    override fun apply(it: Any?): Any {
+) : Function<Any, Any> {
+    override fun apply(it: Any): Any {
         it as SportSyncPacket
         // Only version 1 packets are accepted. Any other version makes require throw
         // IllegalArgumentException, which fails this mapping step.
@@ -25,7 +25,7 @@ class DeviceSyncFunction(
                 timestamp = info.timeMillis,
                 steps = info.step,
                 calories = info.calories,
-                distance = info.distance.toLong()
+                distance = info.distance
             ).also { entity ->
                 Timber.tag("FcSDK")
                 Timber.i("sync step:$entity")
@@ -33,7 +33,7 @@ class DeviceSyncFunction(
         }
 
         return stepEntities?.takeIf { stepEntities.isNotEmpty() }?.let {
-            device.database.stepDao().insert(it)
+            device.database.stepDao.saveSteps(ArrayList(it))
         } ?: io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE
     }
 }

@@ -26,7 +26,7 @@ class DfuStateRunnable(
             else -> {
                 val fragment = first as SportWalkFragment
                 val packet = second as Packet
-                fragment.currentValue = packet.value
+                fragment.currentValue = packet.payload
             }
         }
     }

@@ -37,7 +37,7 @@ class HeartRateSyncMapper(
         return if (heartRates.isNullOrEmpty()) {
             CompletableEmpty.INSTANCE
         } else {
-            host.database.heartRateDao().insert(heartRates)
+            host.database.heartRateDao.saveHeartRates(ArrayList(heartRates))
         }
     }
 }

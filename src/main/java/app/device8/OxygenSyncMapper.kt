@@ -31,7 +31,7 @@ class OxygenSyncMapper(
         return if (oxygens.isNullOrEmpty()) {
             CompletableEmpty.INSTANCE
         } else {
-            host.database.oxygenDao().insert(oxygens)
+            host.database.oxygenDao.saveOxygens(ArrayList(oxygens))
         }
     }
 }

@@ -44,7 +44,7 @@ class SleepSyncMapper(
             // Null records, or records with no stages, fall through to the empty Completable
             // instead of inserting.
             if (entities.isNotEmpty()) {
-                return host.database.sleepDao().insert(entities)
+                return host.database.sleepDao.saveSleeps(entities)
             }
         }
         return CompletableEmpty.INSTANCE

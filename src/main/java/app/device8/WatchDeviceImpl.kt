@@ -24,15 +24,105 @@ import packet.SportSyncPacket
 import sport.SportParser
 import vj.SyncTimestampInfo
 import java.util.GregorianCalendar
+import androidx.room.Room
+import app.fitness.data.BloodOxygenMapper
+import app.fitness.data.HeartRateDayLoader
+import app.fitness.data.SleepDayLoader
+import app.fitness.data.StepDayLoader
+import com.pritezo.melritec.sdk.cache.FcDatabase
+import com.transsion.wearablelinksdk.ITransHealthDevice
+import com.transsion.wearablelinksdk.bean.SosContactBean
+import com.transsion.wearablelinksdk.bean.TemperatureFormat
+import com.transsion.wearablelinksdk.bean.TimeFormat
+import com.transsion.wearablelinksdk.bean.VolumeAction
+import com.transsion.wearablelinksdk.bean.WatchBrightScreenPeriodBean
+import com.transsion.wearablelinksdk.bean.WatchCallInfoBean
+import com.transsion.wearablelinksdk.bean.WatchContactBean
+import com.transsion.wearablelinksdk.bean.WatchDialBean
+import com.transsion.wearablelinksdk.bean.WatchDialLayoutBean
+import com.transsion.wearablelinksdk.bean.WatchDoNotDisturbBean
+import com.transsion.wearablelinksdk.bean.WatchDrinkWaterBean
+import com.transsion.wearablelinksdk.bean.WatchElectronCardInfoBean
+import com.transsion.wearablelinksdk.bean.WatchFutureWeatherBean
+import com.transsion.wearablelinksdk.bean.WatchPushMessageBean
+import com.transsion.wearablelinksdk.bean.WatchSedentaryBean
+import com.transsion.wearablelinksdk.bean.WatchTodayWeatherBean
+import com.transsion.wearablelinksdk.listener.OnBloodOxygenChangeListener
+import com.transsion.wearablelinksdk.listener.OnCallOperationListener
+import com.transsion.wearablelinksdk.listener.OnConnectionStateListener
+import com.transsion.wearablelinksdk.listener.OnContactsListener
+import com.transsion.wearablelinksdk.listener.OnHeartRateChangeListener
+import com.transsion.wearablelinksdk.listener.OnMediaControlActionListener
+import com.transsion.wearablelinksdk.listener.OnSleepChangeListener
+import com.transsion.wearablelinksdk.listener.OnWatchBatteryChangeListener
+import com.transsion.wearablelinksdk.listener.OnWatchCameraListener
+import com.transsion.wearablelinksdk.listener.OnWatchDialSwitchListener
+import com.transsion.wearablelinksdk.listener.OnWatchFindPhoneListener
+import com.transsion.wearablelinksdk.listener.OnWatchStepChangeListener
+import com.transsion.wearablelinksdk.listener.OnWatchStepsDataListener
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.schedulers.Schedulers
+import melritec.connect.ConnectionManager
+import melritec.connector.Connector
+import melritec.connector.OutOfReachConnector
+import java.io.File
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
- * The XWatch 3 WE's health device (XWatch3E.createHealthDevice).
+ * The XWatch 3 WE's health device (XWatch3E.createHealthDevice): the app's calls go to the watch
+ * through the Fc SDK's connector, and synced records go through the SDK's cache database.
  */
-class WatchDeviceImpl(val application: Application) {
+class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
+
+    val connector: Connector = OutOfReachConnector()
+
+    val connectionManager = ConnectionManager(connector)
+
+    val database: FcDatabase by lazy {
+        Room.databaseBuilder(application, FcDatabase::class.java, "fc_cache.db").build()
+    }
+
+    /** The watch's address, as given to connect. */
+    var address = ""
 
     var firmwareUpgradeListener: OnFirmwareUpgradeListener? = null
 
     var alarmListener: OnAlarmChangedListener? = null
+
+    var bloodOxygenListener: OnBloodOxygenChangeListener? = null
+
+    var sportListener: OnSportDataListener? = null
+
+    var stepsDataListener: OnWatchStepsDataListener? = null
+
+    var sleepListener: OnSleepChangeListener? = null
+
+    var heartRateListener: OnHeartRateChangeListener? = null
+
+    var batteryListener: OnWatchBatteryChangeListener? = null
+
+    var stepChangeListener: OnWatchStepChangeListener? = null
+
+    var dialSwitchListener: OnWatchDialSwitchListener? = null
+
+    var contactsListener: OnContactsListener? = null
+
+    var callOperationListener: OnCallOperationListener? = null
+
+    var findPhoneListener: OnWatchFindPhoneListener? = null
+
+    var cameraListener: OnWatchCameraListener? = null
+
+    var mediaControlListener: OnMediaControlActionListener? = null
 
     /**
      * The watch's alarms as last read, by id.
@@ -44,6 +134,10 @@ class WatchDeviceImpl(val application: Application) {
      */
     var pendingDialBin: DialColorSetting? = null
 
+    private val transfers = CompositeDisposable()
+
+    private var measure: Disposable? = null
+
     /**
      * Turns an SDK failure into the error a transfer listener hears.
      */
@@ -51,6 +145,325 @@ class WatchDeviceImpl(val application: Application) {
         is TimeoutException -> THDError.Timeout
         is InterruptedException -> THDError.Interrupted
         else -> THDError.Other
+    }
+
+    private fun send(key: String, value: Any) {
+        connector.send(key, value).subscribe({}, ErrorLogConsumerOne)
+    }
+
+    /** The watch's value, or the fallback when the watch can't be read. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> query(key: String, fallback: T): T =
+        connector.query(key).map { it as T }.doOnError(ErrorLogConsumerTwo).onErrorReturnItem(fallback).blockingGet()
+
+    /**
+     * Syncs one data type into the cache, off the main thread as the database needs; a failed sync
+     * leaves the cache as it was.
+     */
+    private fun sync(type: Int, mapper: Function<Any, Any>): Completable =
+        connector.syncData(type).subscribeOn(Schedulers.io()).concatMapCompletable { mapper.apply(it) as Completable }
+            .doOnError(ErrorLogConsumerThree).onErrorComplete()
+
+    /** The day loaders' mappers return no nulls. */
+    private fun <T : Any> SingleMap<*, T?>.nonNull(): Single<T> = map { it!! }
+
+    /** The dates of the last days, oldest first, today last. */
+    private fun lastDays(count: Int): List<Date> {
+        val calendar = Calendar.getInstance()
+        return (count - 1 downTo 0).map { Date(calendar.timeInMillis - it * 86_400_000L) }
+    }
+
+    override fun setOnConnectionStateListener(listener: OnConnectionStateListener?) {
+        connectionManager.listener = listener
+    }
+
+    override fun queryFirmwareVersion(): Triple<Int, String, String> =
+        Triple(0, query("firmwareVersion", ""), query("uiVersion", ""))
+
+    override fun connect(macAddress: String) {
+        address = macAddress
+        connectionManager.connectWithTimeout(CompletableDoFinally(connector.connect(macAddress)) {})
+            .subscribe({}, ErrorLogConsumerFour)
+    }
+
+    override fun disconnect() {
+        connector.close()
+    }
+
+    override fun setSportDataListener(listener: OnSportDataListener?) {
+        sportListener = listener
+    }
+
+    override fun queryHistorySports() {
+        val listener = sportListener ?: return
+        connector.syncData(16).subscribe(SportDataConsumer(listener, this), ErrorLogConsumerFive)
+    }
+
+    override fun syncLanguage() = send("language", Locale.getDefault().language)
+
+    override fun syncTime() = send("time", System.currentTimeMillis())
+
+    override fun sendStepGoal(stepGoal: Int) = send("stepGoal", stepGoal)
+
+    override fun sendPushMessageInfo(msg: WatchPushMessageBean) = send("message", msg)
+
+    override fun sendPhoneVolume(action: VolumeAction, force: Int) = send("phoneVolume", force)
+
+    override fun findDevice() = send("findDevice", true)
+
+    override fun sendWatchExitFindPhone() = send("findPhone", false)
+
+    override fun sendCallInfo(call: WatchCallInfoBean) = send("call", call)
+
+    override fun sendMediaControlAction(action: Int) = send("mediaControl", action)
+
+    override fun querySelectedDialInfo(): WatchDialBean? =
+        query<Any>("selectedDial", Unit) as? WatchDialBean
+
+    override fun queryDeviceBattery() {
+        connector.query("battery").subscribe({ batteryListener?.onBatteryChanged(it as Int) }, ErrorLogConsumerSix)
+    }
+
+    override fun queryDrinkWaterInfo(): WatchDrinkWaterBean =
+        query("drinkWater", WatchDrinkWaterBean(false, 0, 0, 0, 0, 0))
+
+    override fun sendDrinkWaterInfo(drinkWater: WatchDrinkWaterBean) = send("drinkWater", drinkWater)
+
+    override fun queryWatchContactsNumber(): Int = query("contactsNumber", 0)
+
+    override fun sendWatchContacts(contacts: List<WatchContactBean>) = send("contacts", contacts)
+
+    override fun queryWatchDialLayout(): WatchDialLayoutBean =
+        query("dialLayout", WatchDialLayoutBean(backgroundPictureMd5 = ""))
+
+    override fun sendAbortTransCustomDial() = transfers.clear()
+
+    /** The custom dial's picture goes to the watch as a dial file. */
+    override fun sendCustomWatchDialFile(layoutBean: WatchDialLayoutBean, filePath: String, listener: OnWatchFaceTransListener) {
+        transfer("customDial", File(filePath), listener)
+    }
+
+    private fun transfer(key: String, file: File, listener: OnWatchFaceTransListener) {
+        transfers.add(
+            connector.send(key, file)
+                .doOnSubscribe(WatchFaceStartConsumer(listener))
+                .subscribe(ImageTable10(listener, 0), WatchFaceErrorConsumer(listener, this))
+        )
+    }
+
+    override fun querySosContact(): SosContactBean = query("sosContact", SosContactBean("", ""))
+
+    override fun sendSosContact(sos: SosContactBean) = send("sosContact", sos)
+
+    override fun queryBrightScreenTime(): Int = query("brightScreenTime", 0)
+
+    override fun sendBrightScreenTime(time: Int) = send("brightScreenTime", time)
+
+    override fun queryBrightScreenPeriod(): WatchBrightScreenPeriodBean =
+        query("brightScreenPeriod", WatchBrightScreenPeriodBean(0, 0, 0, 0))
+
+    override fun sendBrightScreenPeriod(period: WatchBrightScreenPeriodBean) = send("brightScreenPeriod", period)
+
+    override fun queryBrightScreenSwitchState(): Boolean = query("brightScreenSwitch", false)
+
+    override fun sendBrightScreenSwitchState(open: Boolean) = send("brightScreenSwitch", open)
+
+    override fun sendTodayWeatherInfo(weatherData: WatchTodayWeatherBean) = send("todayWeather", weatherData)
+
+    override fun sendFutureWeatherInfo(weatherDataList: List<WatchFutureWeatherBean>) = send("futureWeather", weatherDataList)
+
+    override fun setAlarmChangeListener(listener: OnAlarmChangedListener?) {
+        alarmListener = listener
+    }
+
+    /** Reads the watch's alarms; the listener hears those that changed since the last read. */
+    @Suppress("UNCHECKED_CAST")
+    override fun queryAlarmsInfo(): List<WatchAlarmBean> {
+        AlarmListConsumer(this).accept(query<Any>("alarms", alarmsById.values.toList()) as List<FcAlarm>)
+        return alarmsById.values.map { toWatchAlarmBean(it) }
+    }
+
+    override fun sendAlarmsInfo(vararg alarmBean: WatchAlarmBean) {
+        alarmBean.forEach { alarmsById[it.id] = toFcAlarm(it) }
+        send("alarms", alarmsById.values.toList())
+    }
+
+    override fun deleteAlarm(vararg alarmBean: WatchAlarmBean) {
+        alarmBean.forEach { alarmsById.remove(it.id) }
+        send("alarms", alarmsById.values.toList())
+    }
+
+    override fun setContactListener(listener: OnContactsListener?) {
+        contactsListener = listener
+    }
+
+    override fun setOnCallOperationListener(listener: OnCallOperationListener?) {
+        callOperationListener = listener
+    }
+
+    override fun setOnHeartRateChangeListener(listener: OnHeartRateChangeListener?) {
+        heartRateListener = listener
+    }
+
+    /** Averages the values the watch measures; the listener hears the average when it stops. */
+    override fun startMeasureBloodOxygen() {
+        val count = Ref.IntRef()
+        val sum = Ref.IntRef()
+        measure?.dispose()
+        measure = connector.measure("bloodOxygen")
+            .doOnNext {
+                count.element++
+                sum.element += it
+                bloodOxygenListener?.onMeasuring(it)
+            }
+            .ignoreElements().doOnError(ErrorLogConsumerSeven).onErrorComplete()
+            .subscribe(BloodOxygenMeasureTask(this, count, sum))
+    }
+
+    override fun stopMeasureBloodOxygen() {
+        measure?.dispose()
+        send("bloodOxygen", false)
+    }
+
+    override fun setWatchFindPhoneListener(listener: OnWatchFindPhoneListener?) {
+        findPhoneListener = listener
+    }
+
+    override fun setOnWatchCameraListener(listener: OnWatchCameraListener?) {
+        cameraListener = listener
+    }
+
+    override fun sendWatchEnterCamera(open: Boolean) = send("camera", open)
+
+    override fun setWatchDialSwitchListener(listener: OnWatchDialSwitchListener?) {
+        dialSwitchListener = listener
+    }
+
+    override fun setWatchStepsDataListener(listener: OnWatchStepsDataListener?) {
+        stepsDataListener = listener
+    }
+
+    override fun queryHistoryStepsData() {
+        sync(1, DeviceSyncFunction(this, address))
+            .andThen(Observable.fromIterable(lastDays(7)).concatMapSingle { StepDayLoader(database.stepDao, address, Calendar.getInstance()).apply(it).nonNull() }.toList())
+            .subscribe({ stepsDataListener?.onHistoryStepsData(it) }, ErrorLogConsumerEight)
+    }
+
+    override fun queryTodayStepsData() {
+        sync(1, DeviceSyncFunction(this, address))
+            .andThen(StepDayLoader(database.stepDao, address, Calendar.getInstance()).apply(Date()).nonNull())
+            .subscribe({ stepsDataListener?.onTodayStepsData(it) }, ErrorLogConsumerEight)
+    }
+
+    override fun setSleepChangeListener(listener: OnSleepChangeListener?) {
+        sleepListener = listener
+    }
+
+    override fun queryHistorySleepData() {
+        sync(2, SleepSyncMapper(this, address))
+            .andThen(Observable.fromIterable(lastDays(7)).concatMapSingle { SleepDayLoader(database.sleepDao, address, Calendar.getInstance()).apply(it).nonNull() }.toList())
+            .subscribe({ sleepListener?.onHistorySleepChange(it) }, ErrorLogConsumerNine)
+    }
+
+    override fun queryTodaySleepData() {
+        sync(2, SleepSyncMapper(this, address))
+            .andThen(SleepDayLoader(database.sleepDao, address, Calendar.getInstance()).apply(Date()).nonNull())
+            .subscribe({ sleepListener?.onSleepChange(it) }, ErrorLogConsumerNine)
+    }
+
+    override fun setBloodOxygenChangeListener(listener: OnBloodOxygenChangeListener?) {
+        bloodOxygenListener = listener
+    }
+
+    override fun queryHistoryBloodOxygen() {
+        val end = System.currentTimeMillis()
+        sync(132, OxygenSyncMapper(this, address))
+            .andThen(database.oxygenDao.queryOxygens(address, end - 7 * 86_400_000L, end))
+            .map(BloodOxygenMapper)
+            .subscribe({ bloodOxygenListener?.onHistoryOxygenData(it) }, ErrorLogConsumerTen)
+    }
+
+    override fun queryHistoryHeartRateData() {
+        sync(3, HeartRateSyncMapper(this, address)).andThen(sync(131, HeartRateSyncMapper(this, address)))
+            .andThen(Observable.fromIterable(lastDays(7)).concatMapSingle { HeartRateDayLoader(database.heartRateDao, address, Calendar.getInstance()).apply(it).nonNull() }.toList())
+            .subscribe({ heartRateListener?.onHistoryHeartRateData(it) }, GenericErrorLogConsumer)
+    }
+
+    override fun queryHeartRateData(date: Date) {
+        sync(3, HeartRateSyncMapper(this, address)).andThen(sync(131, HeartRateSyncMapper(this, address)))
+            .andThen(HeartRateDayLoader(database.heartRateDao, address, Calendar.getInstance()).apply(date).nonNull())
+            .subscribe({ heartRateListener?.onTodayHeartRateData(it) }, GenericErrorLogConsumer)
+    }
+
+    override fun setOnFirmwareUpgradeListener(listener: OnFirmwareUpgradeListener?) {
+        firmwareUpgradeListener = listener
+    }
+
+    /** The watch takes the upgrade itself; the listener hears the end or the error. */
+    override fun sendStartFirmwareUpgrade() {
+        transfers.add(
+            connector.send("firmwareUpgrade", true)
+                .doOnDispose(ClientProfileCallback(this, 0))
+                .subscribe({
+                    firmwareUpgradeListener?.onUpgradeProgressChanged(100)
+                    firmwareUpgradeListener?.onUpgradeCompleted()
+                }) {
+                    firmwareUpgradeListener?.onError(toThdError(it).ordinal, it.message ?: "")
+                }
+        )
+    }
+
+    override fun sendAbortFirmwareUpgrade() = transfers.clear()
+
+    override fun queryDoNotDisturbInfo(): WatchDoNotDisturbBean =
+        query("doNotDisturb", WatchDoNotDisturbBean(false, 0, 0, 0, 0))
+
+    override fun sendDoNotDisturbInfo(doNotDisturbInfo: WatchDoNotDisturbBean) = send("doNotDisturb", doNotDisturbInfo)
+
+    override fun querySedentaryInfo(): WatchSedentaryBean =
+        query("sedentary", WatchSedentaryBean(false, 0, 0, 0, 0, 0, 0))
+
+    override fun sendSedentaryInfo(sedentaryInfo: WatchSedentaryBean) = send("sedentary", sedentaryInfo)
+
+    override fun queryTimeFormat(): TimeFormat = query("timeFormat", TimeFormat.TIME_FORMAT_24)
+
+    override fun sendTimeFormat(format: TimeFormat) = send("timeFormat", format)
+
+    override fun queryTemperatureFormat(): TemperatureFormat =
+        query("temperatureFormat", TemperatureFormat.TEMPERATURE_CELSIUS)
+
+    override fun sendTemperatureFormat(format: TemperatureFormat) = send("temperatureFormat", format)
+
+    override fun send24hHeartRateSwitchState(open: Boolean) = send("heartRate24h", open)
+
+    override fun query24hHeartRateSwitchState(): Boolean = query("heartRate24h", false)
+
+    override fun queryElectronCard(): WatchElectronCardInfoBean =
+        query("electronCard", WatchElectronCardInfoBean(0, 0, emptyList()))
+
+    override fun sendDialBinFile(bin: File, listener: OnWatchFaceTransListener) {
+        transfer("dialBin", bin, listener)
+    }
+
+    override fun sendAbortDialBinFile() = transfers.clear()
+
+    override fun isSupportSos(): Boolean = false
+
+    override fun sendSelectedDialInfo(dial: WatchDialBean) = send("selectedDial", dial)
+
+    override fun sendUserInfo(weight: Float, age: Int, heart: Int, tall: Int) =
+        send("userInfo", listOf(weight, age, heart, tall))
+
+    override fun setOnWatchBatteryChangeListener(listener: OnWatchBatteryChangeListener?) {
+        batteryListener = listener
+    }
+
+    override fun setOnWatchStepChangeListener(listener: OnWatchStepChangeListener?) {
+        stepChangeListener = listener
+    }
+
+    override fun setOnMediaControlActionListener(callback: OnMediaControlActionListener?) {
+        mediaControlListener = callback
     }
 
     companion object {
@@ -67,6 +480,22 @@ class WatchDeviceImpl(val application: Application) {
         fun toWatchAlarmBean(alarm: FcAlarm): WatchAlarmBean {
             val date = GregorianCalendar(alarm.year, alarm.month, alarm.day, alarm.hour, alarm.minute).time
             return WatchAlarmBean(alarm.id, alarm.hour, alarm.minute, alarm.repeat, alarm.isEnabled, date)
+        }
+
+        /** The alarm as the watch keeps it; an alarm without a date is dated today. */
+        @JvmStatic
+        fun toFcAlarm(bean: WatchAlarmBean): FcAlarm {
+            val calendar = GregorianCalendar()
+            bean.date?.let { calendar.time = it }
+            return FcAlarm(bean.id).apply {
+                year = calendar.get(Calendar.YEAR)
+                month = calendar.get(Calendar.MONTH)
+                day = calendar.get(Calendar.DAY_OF_MONTH)
+                hour = bean.hour
+                minute = bean.minute
+                repeat = bean.repeatMode
+                isEnabled = bean.enable
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.parser;
 
-import codec.TimeCodec;
+import app.device.parse.DialConfigParser;
 import model.IntRecord;
 
 import java.util.GregorianCalendar;
@@ -22,7 +22,7 @@ public final class CalendarRecordParser extends RecordParser<IntRecord> {
     public final void parseFrame(long timestamp, byte[] frame) {
         // The record time is decoded from the frame itself; the timestamp argument is ignored.
         // Reading byte 4 needs a frame of at least 5 bytes, and a value of 0 drops the frame.
-        long time = TimeCodec.decodeCompactTimestamp(frame, 0, this.calendar);
+        long time = DialConfigParser.decodeCompactTimestamp(frame, 0, this.calendar);
         if (time <= this.startTime) {
             int data = frame[4] & 255;
             if (data > 0) {

@@ -1,6 +1,6 @@
 package app.parser;
 
-import codec.TimeCodec;
+import app.device.parse.DialConfigParser;
 import model.DatedIntRecord;
 
 import java.util.GregorianCalendar;
@@ -22,7 +22,7 @@ public final class TimedRecordParser extends RecordParser<DatedIntRecord> {
     public final void parseFrame(long timestamp, byte[] frame) {
         // Same layout as CalendarRecordParser, but emits DatedIntRecord. The time comes from the
         // frame, and the unsigned byte at offset 4 must be non-zero.
-        long time = TimeCodec.decodeCompactTimestamp(frame, 0, this.calendar);
+        long time = DialConfigParser.decodeCompactTimestamp(frame, 0, this.calendar);
         if (time <= this.startTime) {
             int value = frame[4] & 255;
             if (value > 0) {

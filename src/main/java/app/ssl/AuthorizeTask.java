@@ -3,7 +3,6 @@ package app.ssl;
 import com.transsion.landator.account.AuthCodeCallback;
 import com.transsion.landator.exception.PalmServerException;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class AuthorizeTask implements Runnable {
@@ -13,7 +12,7 @@ public final class AuthorizeTask implements Runnable {
     public final Map headers;
     public final ResultCallback callback;
 
-    public AuthorizeTask(AccountHttpClient client, HashMap params, Map headers, AuthCodeCallback callback) {
+    public AuthorizeTask(AccountHttpClient client, Map params, Map headers, AuthCodeCallback callback) {
         this.client = client;
         this.params = params;
         this.headers = headers;

@@ -1,7 +1,5 @@
 package app.ssl;
 
-import java.io.Serializable;
-
 /**
  * Data result callback.
  *
@@ -11,7 +9,7 @@ public interface ResultCallback<T> {
     /**
      * Callback when the request succeeds.
      */
-    void onSuccess(Serializable data);
+    void onSuccess(T data);
 
     /**
      * Callback when the request fails.

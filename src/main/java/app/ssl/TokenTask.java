@@ -1,10 +1,7 @@
 package app.ssl;
 
-import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.transsion.landator.data.PalmTokenInfo;
 import com.transsion.landator.exception.PalmServerException;
-
-import lifecycle.CallbackHost;
 
 import java.util.Map;
 
@@ -42,26 +39,6 @@ public final class TokenTask implements Runnable {
                         error_msg = e.getMessage();
                     }
                     ((ResultCallback) output).onError(error_code, error_msg);
-                }
-                break;
-            default:
-                // Calls are cumulative by owner state: d from state 1 onward, then g from 2, e
-                // from 3 and h from 4, always in that order. d gets the bundle saved under the key
-                // in output, or null when there is no saved state.
-                if (((CallbackHost) owner).state > 0) {
-                    ((LifecycleCallback) input).d(((CallbackHost) owner).savedState != null ? ((CallbackHost) owner).savedState.getBundle((String) output) : null);
-                }
-                if (((CallbackHost) owner).state >= 2) {
-                    ((LifecycleCallback) input).g();
-                }
-                if (((CallbackHost) owner).state >= 3) {
-                    ((LifecycleCallback) input).e();
-                }
-                if (((CallbackHost) owner).state >= 4) {
-                    ((LifecycleCallback) input).h();
-                }
-                if (((CallbackHost) owner).state >= 5) {
-                    ((LifecycleCallback) input).getClass();
                 }
                 break;
         }

@@ -1,9 +1,9 @@
 package app.utils;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.m_2;
-import com.google.gson.o_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.evmero.protocol.listener.base.IUpdateSdkResponse;
 import com.evmero.protocol.model.datas.UserDateInfo;
 
@@ -28,21 +28,21 @@ public final class UpdateResponseHandler implements IUpdateSdkResponse {
         // not disconnect.
         if (200 <= statusCode && statusCode <= 300) {
 
-            m_2 basicTypeJson = null;
-            m_2 oxygenTypeJson = null;
-            m_2 hrvTypeJson = null;
-            m_2 femaleTypeJson = null;
-            m_2 ecgTypeJson = null;
-            m_2 expireJson = null;
+            JsonElement basicTypeJson = null;
+            JsonElement oxygenTypeJson = null;
+            JsonElement hrvTypeJson = null;
+            JsonElement femaleTypeJson = null;
+            JsonElement ecgTypeJson = null;
+            JsonElement expireJson = null;
 
             try {
-                o_2 jsonObject = (o_2) p_2.b(bodyString);
-                expireJson = jsonObject.q("expire");
-                basicTypeJson = jsonObject.q("basicType");
-                oxygenTypeJson = jsonObject.q("oxygenType");
-                hrvTypeJson = jsonObject.q("hrvType");
-                femaleTypeJson = jsonObject.q("femaleType");
-                ecgTypeJson = jsonObject.q("ecgDisearseType");
+                JsonObject jsonObject = (JsonObject) JsonParser.parseString(bodyString);
+                expireJson = jsonObject.get("expire");
+                basicTypeJson = jsonObject.get("basicType");
+                oxygenTypeJson = jsonObject.get("oxygenType");
+                hrvTypeJson = jsonObject.get("hrvType");
+                femaleTypeJson = jsonObject.get("femaleType");
+                ecgTypeJson = jsonObject.get("ecgDisearseType");
                 Objects.toString(expireJson);
             } catch (JsonSyntaxException e) {
                 // values not read stay null
@@ -53,14 +53,14 @@ public final class UpdateResponseHandler implements IUpdateSdkResponse {
             // is today.
             userDateInfo.setDeviceNubmer(owner.deviceNumber);
             userDateInfo.setUpdateDate(DateFormats.getDateString(0));
-            userDateInfo.setExpireDate(expireJson.k());
+            userDateInfo.setExpireDate(expireJson.getAsString());
 
-            String basicType = basicTypeJson.k();
+            String basicType = basicTypeJson.getAsString();
             userDateInfo.setBasicType(basicType);
-            userDateInfo.setOxygenType(oxygenTypeJson.k());
-            userDateInfo.setHrvType(hrvTypeJson.k());
-            userDateInfo.setFemaleType(femaleTypeJson.k());
-            userDateInfo.setEcgDisearseType(ecgTypeJson.k());
+            userDateInfo.setOxygenType(oxygenTypeJson.getAsString());
+            userDateInfo.setHrvType(hrvTypeJson.getAsString());
+            userDateInfo.setFemaleType(femaleTypeJson.getAsString());
+            userDateInfo.setEcgDisearseType(ecgTypeJson.getAsString());
 
             // Saved before the basicType check, so the record is stored even when the device is
             // then disconnected. A formatting IOException is only logged, and the check still

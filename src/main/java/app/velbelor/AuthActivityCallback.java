@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
-import com.transsion.xuanniao.account.auth.view.VelbeLorActivity;
+import com.transsion.xuanniao.account.auth.view.VelbeLorActivity2;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
@@ -19,14 +19,14 @@ import stats.ByteUtils;
 import org.json.JSONObject;
 
 /**
- * Token callback for VelbeLorActivity. Every outcome is reported as an sdk_auth_result event
+ * Token callback for VelbeLorActivity2. Every outcome is reported as an sdk_auth_result event
  * marked success or failure.
  */
 public final class AuthActivityCallback extends ApiCallback2<AuthTokenRes> {
-  public final VelbeLorActivity activity;
+  public final VelbeLorActivity2 activity;
   public final String state;
 
-  public AuthActivityCallback(VelbeLorActivity activity, Context context, String state) {
+  public AuthActivityCallback(VelbeLorActivity2 activity, Context context, String state) {
     super(context, AuthTokenRes.class);
     this.activity = activity;
     this.state = state;
@@ -100,6 +100,6 @@ public final class AuthActivityCallback extends ApiCallback2<AuthTokenRes> {
    */
   @Override
   public void onReady() {
-    VelbeLorActivity.requestToken(this.activity, this.state);
+    VelbeLorActivity2.requestTokenByCode(this.activity, this.state);
   }
 }

@@ -8,6 +8,8 @@ import java.util.Collections;
  * Detects peaks in a sample window and derives a rate from the intervals between them.
  */
 public final class PeakDetector {
+    /** The detector that every DetectorHolder shares. */
+    public static PeakDetector instance;
     /**
      * Call detectPeak once per new sample; intervals, peaks and peakIndices grow with every
      * accepted peak.

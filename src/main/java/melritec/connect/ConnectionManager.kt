@@ -12,9 +12,8 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCom
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.completable.g_2
-import io.reactivex.rxjava3.internal.operators.observable.m_2
-import io.reactivex.rxjava3.internal.operators.observable.p_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -27,7 +26,7 @@ class ConnectionManager(val connector: Connector) {
     var reconnectObserver: EmptyCompletableObserver? = null
 
     init {
-        connector.b().o(Consumer<FcConnectorState> { state ->
+        connector.stateSubject().subscribe(Consumer<FcConnectorState> { state ->
             when {
                 // While dfu is set, states are not forwarded to the listener.
                 dfu -> {
@@ -35,15 +34,14 @@ class ConnectionManager(val connector: Connector) {
                         // Starts a new wait only when none exists or the previous one is disposed.
                         if (reconnectObserver?.isDisposed != false) {
                             // Wait on the connector states, limited by a 30 second timer
-                            val sources = arrayOf<`as`.e_2>(
-                                io.reactivex.rxjava3.internal.operators.completable.f_2(
-                                    m_2(p_2(connector.b().m(connector.a()), ac.e_2.m))
-                                ),
-                                `as`.a_2.h(30L, TimeUnit.SECONDS)
+                            val sources = arrayOf(
+                                connector.stateSubject().startWithItem(connector.connectorState())
+                                    .takeUntil { it == FcConnectorState.CONNECTED }.ignoreElements(),
+                                Completable.timer(30L, TimeUnit.SECONDS)
                             )
                             // Kept so it can be disposed by a later DFU disconnect or when
                             // connectWithTimeout ends.
-                            reconnectObserver = io.reactivex.rxjava3.internal.operators.completable.a_2(sources).f()
+                            reconnectObserver = Completable.ambArray(*sources).subscribeWith(EmptyCompletableObserver())
                         }
                     }
                 }
@@ -51,7 +49,7 @@ class ConnectionManager(val connector: Connector) {
                     // Only a DISCONNECTED state with reason DISCONNECT_DFU sets dfu. Every other
                     // state clears it.
                     dfu = (state == FcConnectorState.DISCONNECTED
-                            && connector.d() == FcDisconnectedReason.DISCONNECT_DFU)
+                            && connector.disconnectedReason() == FcDisconnectedReason.DISCONNECT_DFU)
                     if (dfu) {
                         // The DFU disconnect itself is not reported to the listener.
                         reconnectObserver?.dispose()
@@ -60,7 +58,7 @@ class ConnectionManager(val connector: Connector) {
                     }
                 }
             }
-        }, es.a_2.e, es.a_2.c)
+        })
     }
 
     fun notifyState(newState: ConnectState) {
@@ -79,12 +77,12 @@ class ConnectionManager(val connector: Connector) {
     fun connectWithTimeout(connectCompletable: CompletableDoFinally): CompletableDoFinally {
         val error = AtomicReference<Throwable>()
         // The error of connectCompletable is kept and emitted again after the follow-up step
-        val source = g_2(connectCompletable.e(es.a_2.d, ErrorHolder<Throwable>(error), es.a_2.c, es.a_2.c))
+        val source = connectCompletable.doOnError(ErrorHolder<Throwable>(error)).onErrorComplete()
         val resume = CompletableCreate { emitter ->
             dfu = false
             emitter.onComplete()
         }
-        val scheduler = js.a_2.c
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
         // Runs only after resume, so any stored error is emitted after dfu has been cleared.
         val rethrow = CompletableCreate { emitter ->

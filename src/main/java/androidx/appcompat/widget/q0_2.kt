@@ -17,6 +17,8 @@ class q0_2(
   override fun run() {
     when (caseId) {
       16 -> {
+        // Posted by TranFileTransferController right after closeConnection when the PC's BLE MAC
+        // changes; it connects to the new MAC itself, so this only logs the link that ended.
         val info: String = MathTextHelper.formatString((target as TranFileReceiveController).state,
             "Passive Terminate Current connection : ", "mes")
         if (LogConfig.logLevel >= 5) {

@@ -21,6 +21,19 @@ public class ViewWrapper implements ViewHost {
 		this.view = view;
 	}
 
+	/**
+	 * A plain view doesn't scroll, so it stands at both edges.
+	 */
+	@Override
+	public boolean isAttached() {
+		return true;
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
 	@NonNull
 	@Override
 	public View getView() {

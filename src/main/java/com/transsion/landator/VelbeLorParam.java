@@ -3,6 +3,9 @@ package com.transsion.landator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The parameters of one auth call: the calling app, what it asks for and which login pages it
  * allows. It travels inside VelbeLorRequest.
@@ -51,6 +54,18 @@ public class VelbeLorParam implements Parcelable {
 
     public boolean isShowTPLogin() {
         return showTPLogin;
+    }
+
+    /**
+     * The OAuth fields of the call, for the authorize and token requests: client_id, scope and
+     * state, those that are set.
+     */
+    public Map<String, Object> toMap() {
+        Map<String, Object> map = new HashMap<>();
+        if (appid != null) map.put("client_id", appid);
+        if (scopes != null) map.put("scope", scopes);
+        if (state != null) map.put("state", state);
+        return map;
     }
 
     @Override

@@ -3,7 +3,6 @@ package me.jessyan.autosize
 import android.app.Activity
 import android.app.Application
 import android.content.res.Configuration
-import app.ime.MultiTypeCallback
 import app.ApplicationHolder
 import com.transsion.common.utils.LogUtil
 
@@ -60,7 +59,8 @@ class ScreenAdapterProvider : InitProvider() {
                     .init(
                         application,
                         true,
-                        MultiTypeCallback(application, 22)
+                        // Each created activity re-checks the width (the adapt strategy).
+                        AutoAdaptStrategy { target, activity -> onInit(application, target, activity) }
                     )
                     .setLog(true)
                     .setUseDeviceSize(true)

@@ -10,9 +10,9 @@ import com.transsion.kolun.kolunscanner.KolunScannerManager
 import com.obrevo.protocol.nfbd.CharacteristicReadRequest
 import logging.LogConfig
 import kotlin.jvm.internal.Ref
-import message.ConnectMessage
-import message.DeviceMessage
-import message.GattMessage
+import app.ble.message.BloodOxygen
+import app.ble.message.BloodPressure
+import app.ble.message.PhoneCloneInfo
 import app.ble.message.Support5GAndMac
 import app.ble.message.WifiConfig
 import app.wifi.WifiHelper
@@ -20,13 +20,12 @@ import app.ble5.BleScanner
 import scan.ScanTimerTask
 import ble.dispatch.BleDataUtils
 import java.util.Timer
-import obrevo.core.connect.wifi.ApStaCheckAction
-import obrevo.core.connect.wifi.ConnectPeerAction
-import obrevo.core.connect.wifi.ConnectTvAction
-import obrevo.core.connect.wifi.ReadPasswordAction
-import obrevo.core.connect.wifi.SendSsidAction
-import obrevo.core.connect.wifi.StartSoftApAction
-import obrevo.core.connect.wifi.TvWifiConnector
+import link.device.connect.wifi.ActionRelay
+import link.device.connect.wifi.ActionWrapper
+import link.device.connect.wifi.ConnectTvWifiAction
+import link.device.connect.wifi.ConnectWithPasswordCallback
+import link.device.connect.wifi.HotspotOnCallback
+import link.device.connect.wifi.TvWifiConnector
 
 class BleScanTool {
     class AutoConnectCallback(
@@ -34,13 +33,13 @@ class BleScanTool {
         private val onConnectSuccess: ((mac: String, ip: String) -> Unit)?,
         private val onConnectError: ((mac: String, ip: String, errorCode: Int) -> Unit)?
     ) : GattServerCallback {
-        override fun onWifiEventChange(wifiInfo: WifiConfig) {
+        override fun onDescriptor(wifiInfo: WifiConfig) {
             val logMsg = "BleScanTool: onWifiEventChange, wifiInfo is $wifiInfo"
             if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logMsg)
             session.connectStateCallback?.invoke(wifiInfo)
         }
 
-        override fun onError(errorCode: Int) {
+        override fun onCode(errorCode: Int) {
             val errorMsg = when (errorCode) {
                 100 -> "GATT已经连接成功!"
                 101 -> "GATT已经断开连接!"
@@ -60,7 +59,7 @@ class BleScanTool {
             }
             if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", errorMsg)
         }
-        override fun onWifi5GStateChange(is5gSupport: Support5GAndMac, wifiInfo: WifiConfig) {
+        override fun onDescriptorWrite(is5gSupport: Support5GAndMac, wifiInfo: WifiConfig) {
             BleDataUtils.logInfo("received remote's apStaInfo and wifiInfo, now start auto connect wifi .......")
             val isUseKolunApi = session.isUseKolunScan
             BleDataUtils.logInfo("mIsUseKunlunApi is $isUseKolunApi, CommonConstant.isKolunLegal() is "+LogConfig.isKolunLegal())
@@ -72,12 +71,12 @@ class BleScanTool {
                     onConnected = {
                         onConnectSuccess?.invoke(LogConfig.remoteMacAddress, LogConfig.remoteIpAddress)
                         if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "wifi auto connect to build area network success, now disconnect ble")
-                        session.wifiBleDevice?.disconnect()
+                        session.wifiBleDevice?.disconnectGatt()
                     }
                     onFailed = { errorCode ->
                         onConnectError?.invoke(LogConfig.remoteMacAddress, LogConfig.remoteIpAddress, errorCode)
                         if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", "wifi auto connect to build area network error, now disconnect ble")
-                        session.wifiBleDevice?.disconnect()
+                        session.wifiBleDevice?.disconnectGatt()
                     }
                 }.run {
                     var phoneIsConnectWifi: Boolean
@@ -96,20 +95,20 @@ class BleScanTool {
                             //判断是否在同一个ap下
                             if (phoneIsConnectWifi) {
                                 phoneIsConnectWifi =
-                                    wifiInfo.bssid == phoneConnectionWifiInfo.bssid && remoteFreq == phoneConnectionWifiInfo.frequency
+                                    wifiInfo.macAddress == phoneConnectionWifiInfo.bssid && remoteFreq == phoneConnectionWifiInfo.frequency
                             }
                             if (phoneIsConnectWifi) {
-                                tvWifiDevice.disconnect()
+                                tvWifiDevice.disconnectGatt()
                                 BleDataUtils.logInfo("手机和tv连接在同一个Ap下, now disconnect gatt")
                                 onConnected?.invoke()
                                 return
                             }else{
                                 // 13: the phone's hotspot is enabled
                                 if (KolunScannerManager.getInstance().isWifiApOpen()==13){
-                                    StartSoftApAction(this).let { startApAction ->
-                                        ConnectTvAction(this@run,context,wifiInfo).let { connectTvAction ->
-                                            ApStaCheckAction(startApAction).let { apStaCheckAction ->
-                                                ConnectPeerAction(connectTvAction).let { connectPeerAction ->
+                                    HotspotOnCallback(this).let { startApAction ->
+                                        ConnectTvWifiAction(this@run,context,wifiInfo).let { connectTvAction ->
+                                            ActionWrapper(startApAction).let { apStaCheckAction ->
+                                                ActionRelay(connectTvAction).let { connectPeerAction ->
                                                     val ts = Ref.IntRef()
                                                     val timer = Timer(false)
                                                     val timerTask = ScanTimerTask(
@@ -147,16 +146,16 @@ class BleScanTool {
                                         "$isRemoteSupport5g"
                             )
                             val wifiSsid = remoteSsid
-                            val wifiPassword = wifiInfo.password //密码
+                            val wifiPassword = wifiInfo.pwd //密码
                             val wifiGateway = wifiInfo.gateway // 网关
-                            val wifiIpAddress = wifiInfo.ipAddress
+                            val wifiIpAddress = wifiInfo.ip
 
                             if (isRemoteSupport5g) {
                                 //tv所连着的wifi所在频率是5g
                                 BleDataUtils.logInfo("tv所连着的wifi所在频率是5g 要先判断手机是否支持5g")
                                 if (WifiHelper.is5GhzSupported(context)) {
                                     BleDataUtils.logInfo("tv所连着的wifi所在频率是5g 手机没有连着wifi 且手机支持5g 手机根据tv中ssid 密码和加密方式等信息去连接tv 建立局域网")
-                                    tvWifiDevice.disconnect()
+                                    tvWifiDevice.disconnectGatt()
                                     val actionWifi = WifiHelper.connectWlanWithStaticIp(
                                         wifiIpAddress,
                                         wifiGateway,
@@ -181,7 +180,7 @@ class BleScanTool {
                                 BleDataUtils.logInfo(
                                     "tv所连着的wifi所在频率不是5g  手机根据tv中ssid 密码加密方式等信息去连接tv连接的wifi"
                                 )
-                                tvWifiDevice.disconnect()
+                                tvWifiDevice.disconnectGatt()
                                 val actionWifi = WifiHelper.connectWlanWithStaticIp(
                                     wifiIpAddress,
                                     wifiGateway,
@@ -211,13 +210,13 @@ class BleScanTool {
                                 BleDataUtils.logInfo("手机获取当前连接的wifi的ssid pwd 给tv")
                                 val wifiSsid = phoneIsConnect.ssid
                                 val action2: (String?) -> Unit =
-                                    ReadPasswordAction(context, this, phoneIsConnect)
+                                    ConnectWithPasswordCallback(context, this, phoneIsConnect)
                                 WifiHelper.readWifiPassword(wifiSsid, action2)
                                 return
                             } else if (isTvSupport5g){
                                 BleDataUtils.logInfo("tv支持5g 手机直接发送已连接的wifi的ssid 信息给tv tv收到后去连接这个ap 建立局域网")
                                 val wifiSsid1 = phoneIsConnect.ssid
-                                val action21: (String?) -> Unit = SendSsidAction(context, this, phoneIsConnect)
+                                val action21: (String?) -> Unit = ConnectWithPasswordCallback(context, this, phoneIsConnect)
                                 WifiHelper.readWifiPassword(wifiSsid1, action21)
                                 return
                             }
@@ -229,56 +228,56 @@ class BleScanTool {
                                     "tv和手机都支持5g 开启5g热点," +
                                             "成功之后 手机发送ssid 密码等信息给tv tv收到后去连接手机的热点 建立局域网"
                                 )
-                                connectToLocalWiFi(true)
+                                startHotspot(true)
                                 return
                             } else {
                                 BleDataUtils.logInfo("tv和手机不是都支持5g, isTvSupport5g ： $isTvSupport5g  isPhoneSupport5G : $isPhoneSupport5g ")
                             }
                         }
                     }
-                    connectToLocalWiFi(false)
+                    startHotspot(false)
                 }
             } else {
                 // the BLE device must be present
                 session.wifiBleDevice!!
                 onConnectSuccess?.invoke(LogConfig.remoteMacAddress, LogConfig.remoteIpAddress)
                 if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "wifi auto connect to build area network success, now disconnect ble")
-                session.wifiBleDevice?.disconnect()
+                session.wifiBleDevice?.disconnectGatt()
             }
         }
 
-        override fun onCommandSent(command: Byte, status: Int) {
+        override fun onStatusByte(command: Byte, status: Int) {
 
         }
 
-        override fun onGattMessage(message: GattMessage) {
+        override fun onState(message: BloodPressure) {
 
         }
 
-        override fun onPortSendSuccess(portNum: Int) {
+        override fun onIndex(portNum: Int) {
 
         }
 
-        override fun onDeviceMessage(message: DeviceMessage) {
+        override fun onMessage(message: BloodOxygen) {
 
         }
 
-        override fun onCommandReceived(command: Byte, status: Int) {
+        override fun onFlag(command: Byte, status: Int) {
 
         }
 
-        override fun onPortSendFail(portNum: Int) {
+        override fun onValue(portNum: Int) {
 
         }
 
-        override fun onServerLog(message: String) {
+        override fun onName(message: String) {
         }
 
-        override fun onCharacteristicReadRequest(request: CharacteristicReadRequest) {
+        override fun onCharacteristicRead(request: CharacteristicReadRequest) {
 
         }
 
-        override fun onConnectMessage(message: ConnectMessage) {
+        override fun onService(message: PhoneCloneInfo) {
 
         }
 

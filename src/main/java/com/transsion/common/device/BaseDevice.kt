@@ -64,6 +64,9 @@ abstract class BaseDevice : AbsHealthDevice() {
          */
         val deviceManager: IDeviceManagerSpi =
             ServiceLoader.load(IDeviceManagerSpi::class.java, Companion::class.java.classLoader).first()
+
+        @JvmStatic
+        fun getContext(): Application = ApplicationHolder.sApplication
     }
 
     //上传本日手表活跃用户数据

@@ -15,10 +15,11 @@ import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.SleepBean
 import com.transsion.common.db.entity.WatchSleepListEntity
 import com.transsion.common.device.utils.CountDownJob
+import com.transsion.common.utils.FindPhoneUtil
 import com.transsion.common.utils.HeartRateSender
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.MD5Util
-import com.transsion.common.utils.VolumeUtil
+import com.transsion.common.utils.WatchMediaControlUtil
 import com.transsion.common.utils.getStringByName
 import com.transsion.hubsdk.api.bluetooth.TranBluetoothDeviceManager
 import com.transsion.module.device.view.share.WeatherDataManager
@@ -34,6 +35,7 @@ import com.transsion.spi.devicemanager.bean.DeviceQuickViewEntity
 import com.transsion.spi.devicemanager.bean.DeviceUploadDialEntity
 import com.transsion.spi.devicemanager.device.AsyncDataState
 import com.transsion.spi.devicemanager.device.ConnectState
+import com.transsion.spi.devicemanager.device.IHealthDevice
 import com.transsion.spi.devicemanager.device.OperateFeature
 import com.transsion.spi.devicemanager.device.watch.WatchDialBackgroundBean
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
@@ -43,7 +45,6 @@ import com.transsion.spi.devicemanager.device.watch.WatchDynamicDialBackgroundBe
 import com.transsion.spi.devicemanager.device.watch.WatchFutureWeatherBean
 import com.transsion.spi.devicemanager.device.watch.WatchTodayWeatherBean
 import com.transsion.wearablelinksdk.ITransHealthDevice
-import com.transsion.wearablelinksdk.bean.OnTransCustomDialListener
 import com.transsion.wearablelinksdk.bean.OnTransDialBackgroundListener
 import com.transsion.wearablelinksdk.bean.THDError
 import com.transsion.wearablelinksdk.bean.TemperatureFormat
@@ -56,20 +57,12 @@ import com.transsion.wearablelinksdk.bean.WatchContactBean
 import com.transsion.wearablelinksdk.bean.WatchDialBean
 import com.transsion.wearablelinksdk.bean.WatchDoNotDisturbBean
 import com.transsion.wearablelinksdk.bean.WatchElectronCardBean
-import com.transsion.wearablelinksdk.bean.WatchHeartRateBeanList
 import com.transsion.wearablelinksdk.bean.WatchPushMessageBean
 import com.transsion.wearablelinksdk.bean.WatchSedentaryBean
 import com.transsion.wearablelinksdk.bean.WatchSleepListBean
-import com.transsion.wearablelinksdk.bean.WatchTodayHeartRateBean
-import com.transsion.wearablelinksdk.bean.WatchTodayStepBean
-import com.transsion.wearablelinksdk.listener.OnBloodOxygenChangeListener
+import com.transsion.wearablelinksdk.bean.SalesStatisticsBean
 import com.transsion.wearablelinksdk.listener.OnConnectionStateListener
-import com.transsion.wearablelinksdk.listener.OnGoalsListener
-import com.transsion.wearablelinksdk.listener.OnHeartRateChangeListener
-import com.transsion.wearablelinksdk.listener.OnSleepChangeListener
-import com.transsion.wearablelinksdk.listener.OnWatchTodayStepListener
 import com.transsion.common.utils.FindPhoneListener
-import healthdevice.WearableHealthDevice
 import io.flutter.view.FlutterMain
 import java.io.File
 import java.io.FileOutputStream
@@ -83,6 +76,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -95,37 +89,43 @@ abstract class BaseWearableDevice : BaseDevice() {
     }
 
     private val mApplication: Application by ApplicationHolder
-    protected val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Keyed by operate type, this holds the last switch state sent to or read from the watch.
      */
-    protected val operateStates: ConcurrentHashMap<Int, Boolean> = ConcurrentHashMap()
+    @JvmField
+    internal val operateStates: ConcurrentHashMap<Int, Boolean> = ConcurrentHashMap()
     /**
      * first() throws NoSuchElementException when no IDeviceManagerSpi provider is found, so
      * construction fails instead of yielding a null manager.
      */
-    private val deviceManager2: IDeviceManagerSpi = ServiceLoader.load(
+    internal val deviceManager2: IDeviceManagerSpi = ServiceLoader.load(
         IDeviceManagerSpi::class.java, Companion::class.java.classLoader
     ).first()
-    protected var dialEntity: WatchDialEntity? = null
+    internal var dialEntity: WatchDialEntity? = null
     private var dialJob: Job? = null
-    protected var healthDevice: ITransHealthDevice? = null
+    private var healthDeviceCache: ITransHealthDevice? = null
+    val healthDevice: ITransHealthDevice get() = getHealthDevice2()
+    private var quickReplyJob: Job? = null
     /**
      * Listeners can be added or removed while being iterated, and duplicates are ignored.
      */
-    protected val cameraListeners = CopyOnWriteArraySet<IDeviceCameraListener>()
-    protected var batteryLevel = 0
-    private var displayTime = 5
+    internal val cameraListeners = CopyOnWriteArraySet<IDeviceCameraListener>()
+    @JvmField
+    internal var batteryLevel = 0
+    internal var displayTime = 5
     private var phoneVolume = 0
     private var yesterdayMillis: Long = 0
-    private var todayMillis: Long = 0
-    protected var syncJob: CountDownJob? = null
-    protected var classicMac: String = ""
+    internal var todayMillis: Long = 0
+    internal var syncJob: CountDownJob? = null
+    @JvmField
+    internal var classicMac: String = ""
     /**
      * This entity is built once with the initial batteryLevel of 0. Later assignments to
      * batteryLevel do not change it.
      */
-    private val battery: DeviceBatteryEntity = DeviceBatteryEntity("", batteryLevel, false)
+    @JvmField
+    internal val battery: DeviceBatteryEntity = DeviceBatteryEntity("", batteryLevel, false)
 
     /**
      * period is held as text ("60") and read back with toInt(), so it must always hold a whole
@@ -133,14 +133,15 @@ abstract class BaseWearableDevice : BaseDevice() {
      */
     protected val drinkWater: WatchDrinkWaterBean = WatchDrinkWaterBean(false, 8, 0, 20, "60", 0)
 
-    protected var brightScreenTime: DeviceQuickViewEntity? = null
-    protected val contacts: ArrayList<WatchContactBean> = ArrayList<WatchContactBean>()
+    @JvmField
+    internal var brightScreenTime: DeviceQuickViewEntity? = null
+    internal val contacts: ArrayList<WatchContactBean> = ArrayList<WatchContactBean>()
     /**
      * Null until the watch reports goals after a connection.
      */
-    protected val threeCircleData: AtomicReference<Triple<Int, Int, Int>?> = AtomicReference()
+    internal val threeCircleData: AtomicReference<Triple<Int, Int, Int>?> = AtomicReference()
 
-    protected abstract fun createHealthDevice(): WearableHealthDevice
+    protected abstract fun createHealthDevice(): ITransHealthDevice
     abstract fun initDevice()
     abstract fun toWatchDialBean(entity: WatchDialEntity): WatchDialBean
     abstract fun toWatchDialEntity(bean: WatchDialBean): WatchDialEntity
@@ -149,10 +150,10 @@ abstract class BaseWearableDevice : BaseDevice() {
      * The device is created on first use, and every later call returns the same instance.
      */
     protected fun getHealthDevice2(): ITransHealthDevice {
-        if (healthDevice == null) {
-            healthDevice = createHealthDevice()
+        if (healthDeviceCache == null) {
+            healthDeviceCache = createHealthDevice()
         }
-        return healthDevice!!
+        return healthDeviceCache!!
     }
 
     override fun getDialRadius(): Float {
@@ -175,7 +176,15 @@ abstract class BaseWearableDevice : BaseDevice() {
         return false
     }
 
-    protected fun isSmsPermissionGranted(): Boolean {
+    override fun isDisplayBrightLightSubTitle(): Boolean = IHealthDevice.DefaultImpls.isDisplayBrightLightSubTitle(this)
+
+    override fun isNewNotifyAppList(): Boolean = IHealthDevice.DefaultImpls.isNewNotifyAppList(this)
+
+    override fun isCanSetBrightScreenPeriod(): Boolean = IHealthDevice.DefaultImpls.isCanSetBrightScreenPeriod(this)
+
+    override fun isSupportQuerySaleStatisticInfo(): Boolean = IHealthDevice.DefaultImpls.isSupportQuerySaleStatisticInfo(this)
+
+    internal fun isSmsPermissionGranted(): Boolean {
         val granted = ContextCompat.checkSelfPermission(
             getContext(),
             Manifest.permission.SEND_SMS
@@ -185,6 +194,9 @@ abstract class BaseWearableDevice : BaseDevice() {
     }
 
     suspend fun querySaleStatisticInfo() {
+        // The watch's sale statistics go to the device manager's flow.
+        val bean = getHealthDevice2().querySaleStatisticInfo() ?: return
+        (deviceManager2.getSaleStatisticInfoFlow() as? MutableSharedFlow<SalesStatisticsBean>)?.emit(bean)
     }
 
     override fun abortFirmwareUpdateProgressState() {
@@ -219,9 +231,7 @@ abstract class BaseWearableDevice : BaseDevice() {
 
     private fun queryWatchData() {
         log("queryWatchData start")
-        scope.launch {
-            scheduledQueryWatchData(this)
-        }
+        scope.asyncData(this)
     }
 
     override suspend fun asyncTypeData(type: Int): AsyncDataState {
@@ -261,7 +271,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         // yesterdayMillis is set by resetDate and is 0 until that has run. Full history is
         // requested only when yesterday's stored row is missing or not marked complete.
         val yesterdayHeartRateBean =
-            HealthDataBase.getInstance().getHeartRateDao().queryByDate(yesterdayMillis)
+            HealthDataBase.getInstance().getMenstrualDao().getByStartTime(yesterdayMillis)
         log("syncHeartRate() yesterdayHeartRateBean: $yesterdayHeartRateBean")
         val needQueryHeartRate =
             yesterdayHeartRateBean == null || !yesterdayHeartRateBean.complete
@@ -274,7 +284,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         log("syncSleep() thread: " + Thread.currentThread().name)
         getHealthDevice2().queryTodaySleepData()
         val yesterdaySleepBean =
-            HealthDataBase.getInstance().getSleepDao().queryByDate(yesterdayMillis)
+            HealthDataBase.getInstance().getHeartBloodTagDao().getByTime(yesterdayMillis)
         log("syncSleep() yesterdaySleepBean: $yesterdaySleepBean")
         val needQueryHistorySleep =
             yesterdaySleepBean == null || !yesterdaySleepBean.complete
@@ -286,7 +296,7 @@ abstract class BaseWearableDevice : BaseDevice() {
     protected fun syncStep2() {
         log("syncStep() thread: " + Thread.currentThread().name)
         getHealthDevice2().queryTodayStepsData()
-        val yesterdayStepData = HealthDataBase.getInstance().getStepDao().queryByDate(yesterdayMillis)
+        val yesterdayStepData = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(yesterdayMillis)
         log("syncStep() yesterdayStepData: $yesterdayStepData")
         val needQueryStep = yesterdayStepData == null || !yesterdayStepData.complete
         if (needQueryStep) {
@@ -294,7 +304,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         }
     }
 
-    protected fun convertSleepList(
+    internal fun convertSleepList(
         sleepList: WatchSleepListBean,
         complete: Boolean
     ): WatchSleepListEntity {
@@ -332,7 +342,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         )
     }
 
-    override fun calibrateMediaVolume2() {
+    override fun calibrateMediaVolume() {
         val audioManager =
             ContextCompat.getSystemService(getContext(), AudioManager::class.java)
         if (audioManager != null) {
@@ -346,7 +356,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             } else {
                 VolumeAction.ACTION_VOLUME_DOWN
             }
-            getHealthDevice2().sendPhoneVolume(action, VolumeUtil.getMediaVolume(getContext()))
+            getHealthDevice2().sendPhoneVolume(action, WatchMediaControlUtil.getVolumePercent(getContext()))
             // The current level is remembered so the next call can tell the direction.
             phoneVolume = currentSystemVolume
         }
@@ -464,7 +474,7 @@ abstract class BaseWearableDevice : BaseDevice() {
      * value.second is type-checked for each operation. A value of the wrong type makes the call do
      * nothing.
      */
-    override fun onOperate(type: Int, value: Pair<Any?, Any?>): OperateFeature.OperateResult {
+    override fun onOperate(type: Int, value: Pair<Any, Any>): OperateFeature.OperateResult {
         log("operateType = $type, value = $value")
         if (type == 2) {
             if (value.second is Boolean) {
@@ -489,7 +499,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 operateStates.put(4, isOpen)
                 log("setting heart rate:$isOpen")
                 if (isOpen) {
-                    ToastUtil.show(
+                    ToastUtil.showForce(
                         getContext(),
                         getContext().getStringByName("health_device_heart_24hour_checktip")
                     )
@@ -602,7 +612,8 @@ abstract class BaseWearableDevice : BaseDevice() {
         return drinkWater
     }
 
-    override suspend fun queryOperateState(operateType: Int, value: Pair<Any?, Any?>): Any {
+    override suspend fun queryOperateState(operateType: Int, data: Pair<Any, Any>?): Any {
+        val value: Pair<Any?, Any?> = data!!
         log("queryOperateState, operateType=$operateType, value=$value")
         // The return value depends on the operation. Queries return their value, commands fall
         // through to Unit, and unknown types return a bare Any().
@@ -664,7 +675,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                             contactBean.id,
                             contactBean.name,
                             contactBean.number,
-                            contactBean.avatar
+                            contactBean.avatar.toMutableList()
                         )
                     )
                 }
@@ -788,7 +799,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             }
             16777233 -> {
                 // Notify the widget to update
-                deviceManager.updateCardMenstrualDataFlow.emit(true)
+                (deviceManager.updateCardMenstrualDataFlow as? MutableSharedFlow<Boolean>)?.emit(true)
                 log("updateCardMenstrualData")
             }
             23068672 -> {
@@ -816,7 +827,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         val first = value.first
         // Reading the dial replaces the cached dialEntity with the watch's answer.
         if (first == OperateFeature.OperateType.OPERATE_GET_DIAL_TYPE_INDEX) {
-            val selectedDialInfo = getHealthDevice2().querySelectedDialInfo()
+            val selectedDialInfo = getHealthDevice2().querySelectedDialInfo()!!
             log(
                 "getWatchDialOperateResult() selectedDialInfo: [dialType: " + selectedDialInfo.dialType
                         + ", dialIndex: " + selectedDialInfo.dialIndex
@@ -883,9 +894,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             if (!file.exists()) {
                 log("setDialBin:file no exists")
             } else {
-                getHealthDevice2().sendDialBinFile(file) { progress ->
-                    log("sendDialBinFile progress: $progress")
-                }
+                getHealthDevice2().sendDialBinFile(file, WatchFaceTransListener(this))
             }
         } else if (first == OperateFeature.OperateType.OPERATE_CANCEL_DIAL_BIN) {
             getHealthDevice2().sendAbortDialBinFile()
@@ -977,43 +986,8 @@ abstract class BaseWearableDevice : BaseDevice() {
             getHealthDevice2().sendCustomWatchDialFile(
                 wearableLayoutBean,
                 imagePath,
-                object : OnTransCustomDialListener {
-                    override fun onTransStart() {
-                        log("sendCustomWatchDialFile#onTransStart()")
-                        deviceManager2.transDialProgressState(
-                            DeviceUploadDialEntity.DeviceUploadDialStartEntity(
-                                classicMac
-                            )
-                        )
-                    }
-
-                    override fun onTransProgress(progress: Int) {
-                        log("startSetWatchDial#onTransProgress, progress: $progress")
-                        deviceManager2.transDialProgressState(
-                            DeviceUploadDialEntity.DeviceUploadDialProgressEntity(
-                                classicMac,
-                                progress
-                            )
-                        )
-                    }
-
-                    override fun onTransError(code: THDError, cause: String) {
-                        log("startSetWatchDial#onTransError, errorCode: $code, cause: $cause")
-                        deviceManager2.transDialProgressState(
-                            DeviceUploadDialEntity.DeviceUploadDialProgressEntity(
-                                classicMac,
-                                if (code == THDError.NotEnoughSpace) -2 else -1
-                            )
-                        )
-                    }
-
-                    override fun onTransCompleted() {
-                        log("handleSendWatchDial#onTransCompleted")
-                        deviceManager2.transDialProgressState(
-                            DeviceUploadDialEntity.DeviceUploadDialCompleteEntity(classicMac)
-                        )
-                    }
-                })
+                WatchDialTransListener(this@BaseWearableDevice)
+            )
         }
     }
 
@@ -1077,7 +1051,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             (if (format == 0) TemperatureFormat.TEMPERATURE_CELSIUS else TemperatureFormat.TEMPERATURE_FAHRENHEIT)
         )
         // Weather is sent again once the unit has changed.
-        WeatherDataManager.syncWeather(WeatherDataManager.weatherData)
+        WeatherDataManager.notifyDevicesWithWeather(WeatherDataManager.lastWeather)
     }
 
     override fun sendThreeCircleGoals(stepGoal: Int, caloriesGoal: Int, durationGoal: Int) {
@@ -1220,12 +1194,12 @@ abstract class BaseWearableDevice : BaseDevice() {
      * This runs on each connection and replaces every device listener with a new one.
      */
     private fun onConnectInit() {
-        getHealthDevice2().setBatterySavingListener { isSupport ->
-            log("setBatterySavingListener() isSupport: $isSupport")
-        }
-        getHealthDevice2().setBrightScreenTimeListener { time ->
-            log("currentBrightScreenTime, time: $time")
-        }
+        val eventListener = WearableEventListener(this)
+        val watchEventListener = WatchEventListener(this)
+        val cameraListener = WatchCameraListener(this)
+        val dataListener = WearableDataListener(this)
+        getHealthDevice2().setBatterySavingListener(eventListener)
+        getHealthDevice2().setBrightScreenTimeListener(watchEventListener)
         HeartRateSender.listener = { heartRate ->
             log("sendHeartRate=$heartRate")
         }
@@ -1233,125 +1207,33 @@ abstract class BaseWearableDevice : BaseDevice() {
         val isAllowSms = isSmsPermissionGranted()
         getHealthDevice2().sendShowQuickReplyEntrance(isAllowSms)
         log("sendShowQuickReplyEntrance=$isAllowSms")
+        // Sent again each time the app comes to the foreground; one collector per connection.
+        quickReplyJob?.cancel()
+        quickReplyJob = scope.launch { collectQuickReplyEntrance() }
+        scope.launch { syncUserInfo() }
         // The selected dial is fetched in the background. disconnect cancels this job through
         // dialJob.
         dialJob = CoroutineScope(Dispatchers.IO).launch {
-            dialEntity = toWatchDialEntity(getHealthDevice2().querySelectedDialInfo())
+            dialEntity = toWatchDialEntity(getHealthDevice2().querySelectedDialInfo()!!)
             log("onConnectInit dialEntity=$dialEntity")
         }
-        getHealthDevice2().setOnQuickReplyMessageListener { success ->
-            log("onSendQuickReplyMessageState=$success")
-        }
-        getHealthDevice2().setContactListener { watchContacts ->
-            log("onGetContacts size=${watchContacts.size}")
-        }
-        getHealthDevice2().setOnCallOperationListener { handle, requestId ->
-            log("onCallOperate handle: $handle, requestId: $requestId")
-        }
-        getHealthDevice2().setWatchDialSwitchListener { dialType, index ->
-            log("onWatchDialSwitch dialType: $dialType, index: $index")
-        }
-        getHealthDevice2().setOnMediaControlActionListener { action ->
-            log("setOnMediaControlActionListener() onMediaControlAction action: $action")
-        }
+        getHealthDevice2().setOnQuickReplyMessageListener(cameraListener)
+        getHealthDevice2().setContactListener(dataListener)
+        getHealthDevice2().setOnCallOperationListener(eventListener)
+        getHealthDevice2().setWatchDialSwitchListener(watchEventListener)
+        getHealthDevice2().setOnMediaControlActionListener(watchEventListener)
         getHealthDevice2().setWatchFindPhoneListener(FindPhoneListener())
-        getHealthDevice2().setBloodOxygenChangeListener(object : OnBloodOxygenChangeListener {
-            override fun onChange(progress: Int) {
-                log("setBloodOxygenChangeListener() onChange progress: $progress")
-            }
-
-            override fun onComplete(hasData: Boolean) {
-                log("setBloodOxygenChangeListener() onComplete hasData: $hasData")
-            }
-        })
-        getHealthDevice2().setSportDataListener { sportData ->
-            log("onSportData $sportData")
-        }
-        getHealthDevice2().setOnWatchBatteryChangeListener { level, isCharging ->
-            log("onWatchBatteryChange, battery=$level, isCharging=$isCharging")
-            // Only batteryLevel is updated here. The battery entity returned by getBattery is left
-            // unchanged.
-            batteryLevel = level
-        }
-        getHealthDevice2().setOnFirmwareUpgradeListener { state ->
-            log("onFirmwareUpgradeState state=$state")
-        }
-        getHealthDevice2().setSleepChangeListener(object : OnSleepChangeListener {
-            override fun onTodaySleepChange(value: WatchSleepListBean?) {
-                log("setOnSleepChangeListener() onTodaySleepChange value: $value")
-                value?.let {
-                    // Today's sleep is stored with complete = false and yesterday's with complete
-                    // = true. syncSleep2 skips the history query only when yesterday's stored row
-                    // is complete.
-                    val sleepListEntity = convertSleepList(it, false)
-                    // The database insert runs on the IO scope rather than on the thread that
-                    // delivered the callback.
-                    scope.launch {
-                        HealthDataBase.getInstance().getSleepDao().insert(sleepListEntity)
-                    }
-                }
-            }
-
-            override fun onYesterdaySleepChange(value: WatchSleepListBean?) {
-                log("setOnSleepChangeListener() onYesterdaySleepChange value: $value")
-                value?.let {
-                    val sleepListEntity = convertSleepList(it, true)
-                    scope.launch {
-                        HealthDataBase.getInstance().getSleepDao().insert(sleepListEntity)
-                    }
-                }
-            }
-        })
-        getHealthDevice2().setWatchStepsDataListener(object : OnWatchTodayStepListener {
-            override fun onWatchTodayStep(value: WatchTodayStepBean?) {
-                log("setWatchStepsDataListener() value: $value")
-            }
-        })
-        getHealthDevice2().setOnWatchCameraListener { isEnter ->
-            log("onWatchCamera isEnter=$isEnter")
-        }
-        getHealthDevice2().setOnHeartRateChangeListener(object : OnHeartRateChangeListener {
-            override fun onTodayChange(value: WatchTodayHeartRateBean?) {
-                log("setOnHeartRateChangeListener() onTodayChange value: $value")
-            }
-
-            override fun onYesterdayChange(value: WatchHeartRateBeanList?) {
-                log("setOnHeartRateChangeListener() onYesterdayChange value: $value")
-            }
-        })
-        getHealthDevice2().setAlarmChangeListener { alarmBean ->
-            log("onAlarmChange $alarmBean")
-        }
-        getHealthDevice2().setOnGoalsListener(object : OnGoalsListener {
-            override fun onUpdateThreeCircleGoals(
-                stepGoal: Int,
-                caloriesGoal: Int,
-                durationGoal: Int
-            ) {
-                // The goals are stored as one Triple, so readers never see a mix of old and new
-                // values.
-                threeCircleData.set(
-                    Triple(
-                        stepGoal,
-                        caloriesGoal,
-                        durationGoal
-                    )
-                )
-                log("setOnGoalsListener() stepGoal=$stepGoal, caloriesGoal=$caloriesGoal, durationGoal=$durationGoal")
-            }
-
-            override fun onUpdateStepGoals(stepGoal: Int) {
-                log("setOnGoalsListener() stepGoal=$stepGoal")
-            }
-
-            override fun onUpdateSportTypeGoals(
-                type: Int,
-                goals: Int,
-                hasReached: Boolean
-            ) {
-                log("setOnGoalsListener() type=$type, goals=$goals, hasReached=$hasReached")
-            }
-        })
+        FindPhoneUtil.listener = FindPhoneExitListener(this)
+        getHealthDevice2().setBloodOxygenChangeListener(BloodOxygenListener(this))
+        getHealthDevice2().setSportDataListener(dataListener)
+        getHealthDevice2().setOnWatchBatteryChangeListener(WearableBatteryListener(this))
+        getHealthDevice2().setOnFirmwareUpgradeListener(FirmwareUpgradeListener(this))
+        getHealthDevice2().setSleepChangeListener(BaseWearableDeviceSleepListener(this))
+        getHealthDevice2().setWatchStepsDataListener(BaseWearableDeviceStepsListener(this))
+        getHealthDevice2().setOnWatchCameraListener(cameraListener)
+        getHealthDevice2().setOnHeartRateChangeListener(HeartRateListener(this))
+        getHealthDevice2().setAlarmChangeListener(dataListener)
+        getHealthDevice2().setOnGoalsListener(GoalsListener(this))
     }
 
     /**

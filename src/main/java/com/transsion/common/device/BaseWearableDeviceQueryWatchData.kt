@@ -13,10 +13,10 @@ suspend fun BaseWearableDevice.runQueryWatchData() {
     val brightScreenPeriodBean = healthDevice.queryBrightScreenPeriod()
     brightScreenTime = DeviceQuickViewEntity(
         mac = macAddress,
-        startHours = brightScreenPeriodBean.startHour,
-        startMinutes = brightScreenPeriodBean.startMinute,
-        endHours = brightScreenPeriodBean.endHour,
-        endMinutes = brightScreenPeriodBean.endMinute
+        startHour = brightScreenPeriodBean.startHour,
+        startMinute = brightScreenPeriodBean.startMinute,
+        endHour = brightScreenPeriodBean.endHour,
+        endMinute = brightScreenPeriodBean.endMinute
     )
     log("brightScreenPeriodBean=$brightScreenPeriodBean")
     healthDevice.queryDeviceBattery()
@@ -27,7 +27,7 @@ suspend fun BaseWearableDevice.runQueryWatchData() {
         log("queryWatchData end")
         return
     }
-    WeatherDataManager.getCountryCode2(BaseDevice.getContext())
-    collectSaleStatistics()
+    WeatherDataManager.getCountryCode(BaseDevice.getContext())
+    querySaleStatisticInfo()
     log("queryWatchData end")
 }

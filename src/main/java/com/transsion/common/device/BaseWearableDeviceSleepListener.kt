@@ -79,7 +79,7 @@ class BaseWearableDeviceSleepListener(private val device: BaseWearableDevice) : 
 
         // Unlike history data, this save runs on the calling thread.
         HealthDataBase.getInstance().getHeartBloodTagDao()
-            .save(sleepData)
+            .upsert(sleepData)
     }
 
 }

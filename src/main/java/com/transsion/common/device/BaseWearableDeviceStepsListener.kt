@@ -46,14 +46,14 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
                     tranStepEntity = WatchStepListEntity(
                         inputTime,
                         device.classicMac,
-                        step.stepsArray.toList(),
+                        step.stepsArray.toMutableList(),
                         false,
                         deviceName = device.getDeviceName()
                     )
                 }
                 // The new array replaces the stored one in memory, but it is persisted only if the
                 // day is not yet complete.
-                tranStepEntity.stepList = step.stepsArray.toList()
+                tranStepEntity.stepList = step.stepsArray.toMutableList()
 
                 // A complete day is never inserted or uploaded again, so its stored steps stay as
                 // first saved.
@@ -101,18 +101,18 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
             tranStepEntity = WatchStepListEntity(
                 inputTime,
                 device.classicMac,
-                step.stepsArray.toList(),
+                step.stepsArray.toMutableList(),
                 false,
                 deviceName = device.getDeviceName()
             )
         }
-        tranStepEntity.stepList = step.stepsArray.toList()
+        tranStepEntity.stepList = step.stepsArray.toMutableList()
 
 
         // Saved without touching complete, so a new record stays incomplete and a later history
         // sync can still mark it complete, store it and upload it.
         HealthDataBase.getInstance().getPhoneBloodOxygenDao()
-            .save(tranStepEntity)
+            .insertIfAbsent(tranStepEntity)
 
         KolunDataChanelUtil.pushDeviceSteps("BaseWearableDevice#onTodayStepsData")
     }

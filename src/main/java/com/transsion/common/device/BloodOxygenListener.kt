@@ -1,7 +1,8 @@
 package com.transsion.common.device
 
 import com.transsion.baselib.utils.ToastUtil
-import com.transsion.common.utils.getResString
+import com.transsion.common.utils.getStringByName
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.transsion.wearablelinksdk.bean.WatchBloodOxygenBean
 import com.transsion.wearablelinksdk.listener.MeasureState
 import com.transsion.wearablelinksdk.listener.OnBloodOxygenChangeListener
@@ -36,7 +37,7 @@ class BloodOxygenListener(val device: BaseWearableDevice) : OnBloodOxygenChangeL
                 device.classicMac,
             )
 
-            BaseDevice.deviceManager.bloodOxyMeasureResulFlow.emit(watchBloodOxygenBean.bloodOxygen)
+            (BaseDevice.deviceManager.bloodOxyMeasureResulFlow as? MutableSharedFlow<Int>)?.emit(watchBloodOxygenBean.bloodOxygen)
         }
     }
 
@@ -49,11 +50,11 @@ class BloodOxygenListener(val device: BaseWearableDevice) : OnBloodOxygenChangeL
         // Only BUSY and LOW_BATTERY show a toast; other states are only logged.
         when (state) {
             MeasureState.BUSY -> {
-                ToastUtil.showForce(BaseDevice.getContext(),BaseDevice.getContext().getResString( "common_device_busy"))
+                ToastUtil.showForce(BaseDevice.getContext(),BaseDevice.getContext().getStringByName( "common_device_busy"))
             }
 
             MeasureState.LOW_BATTERY -> {
-                ToastUtil.showForce(BaseDevice.getContext(),BaseDevice.getContext().getResString( "health_battry_low"))
+                ToastUtil.showForce(BaseDevice.getContext(),BaseDevice.getContext().getStringByName( "health_battry_low"))
             }
             else -> {
 
@@ -62,7 +63,7 @@ class BloodOxygenListener(val device: BaseWearableDevice) : OnBloodOxygenChangeL
 
         // -1 is emitted for every error state, including those without a toast.
         CoroutineScope(Dispatchers.IO).launch {
-            BaseDevice.deviceManager.bloodOxyMeasureResulFlow.emit(-1)
+            (BaseDevice.deviceManager.bloodOxyMeasureResulFlow as? MutableSharedFlow<Int>)?.emit(-1)
         }
     }
 }

@@ -7,6 +7,7 @@ import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
 import com.transsion.wearablelinksdk.listener.OnHeartRateChangeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -21,7 +22,7 @@ class HeartRateListener(
             return
         }
         val dao = HealthDataBase.getInstance().getMenstrualDao()
-        var heartRateListEntity = dao.queryByDate(device.todayMillis)
+        var heartRateListEntity = dao.getByStartTime(device.todayMillis)
         val interval = heartRateListEntity?.interval ?: 5
         // number of slots in one day (minutes per day / interval)
         val size = (1440 / interval)
@@ -69,9 +70,9 @@ class HeartRateListener(
         // such a reading is not stored.
         if (index < heartRateListEntity.heartRateList.size) {
             (heartRateListEntity.heartRateList as MutableList<Int>)[index] = value
-            dao.insertOrUpdate(heartRateListEntity)
+            dao.insertIfAbsent(heartRateListEntity)
             device.log("onOnceMeasureComplete:${heartRateListEntity.heartRateList}")
-            device.deviceManager2.heartRateMeasureResultFlow.also { flow ->
+            (device.deviceManager2.heartRateMeasureResultFlow as? MutableSharedFlow<Int>)?.also { flow ->
                     device.scope.launch {
                         flow.emit(value)
                     }
@@ -90,19 +91,19 @@ class HeartRateListener(
             device.log("onTodayHeartRateData() all of heartRateList are 0")
             return
         }
-        val hearRateListEntity = HealthDataBase.getInstance().getMenstrualDao().queryByDate(device.todayMillis)
+        val hearRateListEntity = HealthDataBase.getInstance().getMenstrualDao().getByStartTime(device.todayMillis)
         device.log("onTodayHeartRateData() last sync heart rate's data: hearRateListEntity = $hearRateListEntity")
         // The watch's list and interval replace today's row as a whole; the row read above is only
         // logged.
         val entity = WatchHeartRateListEntity(
             device.todayMillis,
-            heartRateInfo.heartRateList as MutableList<Int>,
+            heartRateInfo.heartRateList.toMutableList(),
             device.classicMac,
             false,
             heartRateInfo.timeInterval
         )
         val dao = HealthDataBase.getInstance().getMenstrualDao()
-        dao.insertOrUpdate(entity)
+        dao.insertIfAbsent(entity)
     }
 
     override fun onHistoryHeartRateData(heartRateInfos: List<WatchHeartRateBean>) {
@@ -110,7 +111,7 @@ class HeartRateListener(
         // The sync count is lowered as soon as history arrives, before processing starts.
         device.syncJob?.tick()
         CoroutineScope(Dispatchers.Default).launch {
-            processHistoryHeartRate(heartRateInfos, device)
+            uploadHistoryHeartRate(heartRateInfos, device)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
 import java.util.Calendar
 
 suspend fun uploadHistoryHeartRate(
-    heartRateInfos: MutableList<WatchHeartRateBean>,
+    heartRateInfos: List<WatchHeartRateBean>,
     device: BaseWearableDevice
 ) {
 
@@ -41,11 +41,11 @@ suspend fun uploadHistoryHeartRate(
             calendar[Calendar.MILLISECOND] = 0
             val inputTime = calendar.timeInMillis
             var heartRateEntity =
-                HealthDataBase.getInstance().getMenstrualDao().findByTime(inputTime)
+                HealthDataBase.getInstance().getMenstrualDao().getByStartTime(inputTime)
             if (heartRateEntity == null) {
                 heartRateEntity = WatchHeartRateListEntity(
                     inputTime,
-                    tempHeartRateInfo.heartRateList,
+                    tempHeartRateInfo.heartRateList.toMutableList(),
                     device.classicMac,
                     false,
                     interval
@@ -53,7 +53,7 @@ suspend fun uploadHistoryHeartRate(
             } else {
                 // An existing record takes the new samples; its interval changes only in the
                 // branch below.
-                heartRateEntity.heartRateList = tempHeartRateInfo.heartRateList
+                heartRateEntity.heartRateList = tempHeartRateInfo.heartRateList.toMutableList()
             }
 
             //未完成的记录标记为完成后入库并上传
@@ -62,7 +62,7 @@ suspend fun uploadHistoryHeartRate(
                 heartRateEntity.interval = interval
                 // A record that is already complete skips this branch, so the list replaced above
                 // is neither stored nor uploaded.
-                HealthDataBase.getInstance().getMenstrualDao().upsert(heartRateEntity)
+                HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(heartRateEntity)
                 device.log("onHistoryHeartRateData()#uploadHeartRateListData, heartRateEntity: $heartRateEntity")
                 UserRepository.uploadWatchHeartRate(heartRateEntity)
             }

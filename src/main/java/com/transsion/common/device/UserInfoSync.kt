@@ -8,7 +8,7 @@ internal suspend fun BaseWearableDevice.syncUserInfo() {
     log("queryWatchData start")
     // Launched in the device scope so this function returns before the query finishes.
     scope.launch {
-        queryWatchDataTask()
+        runQueryWatchData()
     }
 
     // The bright-screen period is sent only when one is set.

@@ -1,7 +1,6 @@
 package com.transsion.common.device
 
-import com.transsion.common.utils.isAppForeground
-import com.transsion.common.utils.showCameraNotification
+import com.transsion.common.utils.DeviceUtil
 import com.transsion.wearablelinksdk.listener.OnQuickReplyMessageListener
 import com.transsion.wearablelinksdk.listener.OnWatchCameraListener
 
@@ -23,27 +22,25 @@ internal class WatchCameraListener(private val device: BaseWearableDevice) :
 
     override fun onQuickReply(phoneNumber: String, message: String) {
         device.log("onQuickReply  phoneNum=$phoneNumber  mes=$message")
-        device.getHealthDevice().sendMessage(phoneNumber, message)
+        device.healthDevice.sendMessage(phoneNumber, message)
     }
 
     override fun phoneEnterCameraView() {
         // This event never reaches the listeners. A notification is shown only when none are
         // registered or the app is in the background.
-        if (device.cameraListeners.isEmpty() || !BaseDevice.getContext()
-                .isAppForeground()) {
+        if (device.cameraListeners.isEmpty() || !DeviceUtil.isAppForeground(BaseDevice.getContext())) {
             device.log("phoneEnterCameraView() pull camera")
-            BaseDevice.getContext().showCameraNotification()
+            DeviceUtil.showCameraNotification(BaseDevice.getContext())
         }
     }
 
     override fun takePicture() {
         // The shutter reaches the listeners only if at least one is registered and the app is in
         // the foreground; otherwise a notification is shown.
-        if (device.cameraListeners.isEmpty() || !BaseDevice.getContext()
-                .isAppForeground()
+        if (device.cameraListeners.isEmpty() || !DeviceUtil.isAppForeground(BaseDevice.getContext())
         ) {
             device.log("takePicture() not foreground or no Activity")
-            BaseDevice.getContext().showCameraNotification()
+            DeviceUtil.showCameraNotification(BaseDevice.getContext())
         } else {
             device.cameraListeners.forEach { it.takePicture() }
         }

@@ -24,8 +24,7 @@ class WatchDialTransListener(private val device: BaseWearableDevice) :
         val dialEntity = WatchDialEntity(
             "dial_type_bin",
             0,
-            circleDial = device.isCircleDial(),
-            activeSuccess = true
+            isCirCle = device.isCircleDial()
         )
         // onTransError reads this stored entity to decide whether to fall back to a built-in dial.
         device.dialEntity = dialEntity
@@ -47,8 +46,7 @@ class WatchDialTransListener(private val device: BaseWearableDevice) :
         if (dialEntity?.dialType == "dial_type_bin") {
             val watchDialEntity = WatchDialEntity(
                 "dial_type_in_watch",
-                0,
-                activeSuccess = true
+                0
             )
             device.dialEntity = watchDialEntity
             device.deviceManager2.sendSelectDial(watchDialEntity)

@@ -61,7 +61,7 @@ internal class WatchEventListener(private val device: BaseWearableDevice) :
     override fun onBrightScreenTime(time: Int) {
         device.log("onBrightScreenTime=$time")
         // The value is only stored here, and nothing is sent back to the watch.
-        device.brightScreenTime = time
+        device.displayTime = time
     }
 
     override fun onWatchDialSwitch(selectDialBean: WatchDialBean) {

@@ -22,9 +22,8 @@ internal class WatchFaceTransListener(private val device: BaseWearableDevice) :
         // After a successful transfer, the uploaded bin dial becomes the selected dial.
         val entity = WatchDialEntity(
             dialType = "dial_type_bin",
-            performType = 0,
-            isCircleScreen = device.isCircleDial(),
-            isSelected = true
+            dialIndex = 0,
+            isCirCle = device.isCircleDial()
         )
         // Stored before sending so that a later transfer error can check which dial was selected.
         device.dialEntity = entity
@@ -43,8 +42,7 @@ internal class WatchFaceTransListener(private val device: BaseWearableDevice) :
         if (device.dialEntity?.dialType != "dial_type_bin") return
         val entity = WatchDialEntity(
             dialType = "dial_type_in_watch",
-            performType = 0,
-            isSelected = true
+            dialIndex = 0
         )
         device.dialEntity = entity
         device.deviceManager2.sendSelectDial(entity)

@@ -26,6 +26,6 @@ public final class WearableBatteryListener implements OnWatchBatteryChangeListen
         // Low power covers levels up to 30 and the value 102. For example, 101 counts as charging
         // but not as low power.
         entity.setLowPower(battery <= 30 || battery == 100 + 2);
-        BaseDevice.stateSender.sendBattery(entity);
+        BaseDevice.Companion.getDeviceManager().sendBattery(entity);
     }
 }

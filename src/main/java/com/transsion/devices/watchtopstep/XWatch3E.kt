@@ -8,7 +8,7 @@ import com.transsion.spi.devicemanager.device.OperateFeature
 import com.transsion.spi.devicemanager.device.watch.WatchDialEntity
 import com.transsion.wearablelinksdk.bean.WatchDialBean
 
-class XWatch3E : BaseWearableDevice() {
+open class XWatch3E : BaseWearableDevice() {
     override fun getDeviceName(): String {
         return "Infinix XWatch 3 WE"
     }

@@ -20,7 +20,7 @@ import com.transsion.landator.data.VelbeLorRequest;
 import com.transsion.landator.data.PalmTokenInfo;
 import logging.AppLogger;
 import core.SdkExecutor;
-import m2.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
                         System.currentTimeMillis()).apply();
             }
         }
-        a_2.a(context).c(new Intent("intent.action.PALM_ID_CHANGE"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("intent.action.PALM_ID_CHANGE"));
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
             manager.prefsHelper.storeManager.putString("account", "");
         }
         manager.prefs.edit().putBoolean("is_logged_in", false).apply();
-        a_2.a(context).c(new Intent("intent.action.PALM_ID_CHANGE"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("intent.action.PALM_ID_CHANGE"));
     }
 
     public XNManager.Config getConfig() {
@@ -194,7 +194,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
         if (manager.prefsHelper != null) {
             String json = manager.prefsHelper.storeManager.getString("config");
             if (!TextUtils.isEmpty(json)) {
-                config = (XNManager.Config) new Gson().b(XNManager.Config.class, json);
+                config = (XNManager.Config) new Gson().fromJson(json, XNManager.Config.class);
             }
         }
         return config;

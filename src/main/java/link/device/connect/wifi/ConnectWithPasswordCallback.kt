@@ -13,14 +13,14 @@ internal class ConnectWithPasswordCallback(
     private val context: Context,
     private val connector: TvWifiConnector,
     private val wifiInfo: WifiInfo,
-): (String) -> Unit {
+): (String?) -> Unit {
 
 
     /**
      * Uses the current DHCP gateway as the target IP and sends isNeedSetStaticIp = false with the
      * connected network's SSID and frequency.
      */
-    override fun invoke(pwd: String) {
+    override fun invoke(pwd: String?) {
         val gateWayIp: String
         val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         // This string holds only log text, so the gateway is converted again for the actual send.

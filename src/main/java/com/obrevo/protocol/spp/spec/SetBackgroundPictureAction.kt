@@ -1,7 +1,6 @@
 package com.obrevo.protocol.spp.spec
 
 import android.util.Log
-import ble.ClientThread
 import app.codec.ByteConverter
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -19,7 +18,7 @@ class SetBackgroundPictureAction(
     private val wholeSize: Int,
     private val buffer: Ref.ObjectRef<MutableList<Byte>>,
     private val filePath: String,
-    private val clientThread: ClientThread,
+    private val clientThread: BluetoothSppManager,
     private val needResponseConfirm: Boolean,
     private val widthData: Long,
     private val heightData: Long,
@@ -43,7 +42,7 @@ class SetBackgroundPictureAction(
         // sent.
         sentFlag.element = true
         // Resume only when the remote side reports a partial transfer of this very picture
-        if (isFinish && continueSendInfo.functionCode == 113
+        if (isFinish && continueSendInfo.functionCode.toInt() == 113
             && continueSendInfo.wholeDataSize == wholeSize
             && continueSendInfo.receivedDataSize > 0
             && continueSendInfo.receivedDataSize < wholeSize + 8
@@ -69,7 +68,7 @@ class SetBackgroundPictureAction(
                     "continue send packetIndex: " + continueSendInfo.lastReceivedPackageIndex
                 )
             }
-            clientThread.sendData(
+            clientThread.sendDataInPackets(
                 SendDataModel(
                     113.toByte(),
                     false,
@@ -111,7 +110,7 @@ class SetBackgroundPictureAction(
             if (LogConfig.logLevel >= 3) {
                 Log.i("WatchBLE", "SetBackgroundPicture: sendContent size is " + sendContent.size)
             }
-            clientThread.sendData(
+            clientThread.sendDataInPackets(
                 SendDataModel(
                     113.toByte(),
                     false,

@@ -1,7 +1,6 @@
 package com.obrevo.protocol.spp.spec
 
 import android.util.Log
-import ble.ClientThread
 import java.io.File
 import kotlin.jvm.internal.Ref
 import logging.LogConfig
@@ -20,7 +19,7 @@ class SetFileTransportAction(
     private val headerRef: Ref.ObjectRef<String>,
     private val buffer: Ref.ObjectRef<MutableList<Byte>>,
     private val filePath: String,
-    private val clientThread: ClientThread,
+    private val clientThread: BluetoothSppManager,
     private val needResponseConfirm: Boolean,
 ) : Function2<ContinueSendModel, Boolean, Unit> {
     override fun invoke(
@@ -38,7 +37,7 @@ class SetFileTransportAction(
         // Set before any branch, so the flag is true even when nothing is sent.
         sentFlag.element = true
         // Resume only when the remote side reports a partial transfer of this very file
-        if (isFinish && continueSendInfo.functionCode == 112
+        if (isFinish && continueSendInfo.functionCode.toInt() == 112
             && continueSendInfo.wholeDataSize == wholeSize
             && continueSendInfo.receivedDataSize > 0
         ) {
@@ -73,7 +72,7 @@ class SetFileTransportAction(
                     "setFileTransport: continue send packetIndex: " + continueSendInfo.lastReceivedPackageIndex
                 )
             }
-            clientThread.sendData(
+            clientThread.sendDataInPackets(
                 SendDataModel(
                     112.toByte(),
                     false,
@@ -129,7 +128,7 @@ class SetFileTransportAction(
                 if (LogConfig.logLevel >= 3) {
                     Log.i("WatchBLE", "sendFileFromStart: sendContent size is " + sendContent.size)
                 }
-                clientThread.sendData(
+                clientThread.sendDataInPackets(
                     SendDataModel(
                         112.toByte(),
                         false,

@@ -14,7 +14,7 @@ open class DeviceUploadDialEntity(
     /**
      * If no name is passed, errorName becomes "None".
      */
-    class DeviceUploadDialErrorEntity(mac: String, val errorName: String = "None") :
+    class DeviceUploadDialErrorEntity @JvmOverloads constructor(mac: String, val errorName: String = "None") :
         DeviceUploadDialEntity(mac)
 
     class DeviceUploadDialDownloadEntity(mac: String) : DeviceUploadDialEntity(mac)

@@ -62,7 +62,7 @@ object WeatherDataManager {
      */
     val cityUpdateFlow = MutableSharedFlow<City>(0, 1, BufferOverflow.DROP_OLDEST)
     var weatherJobContext: CoroutineContext? = null
-    private var lastWeather: WeatherInfoBean? = null
+    var lastWeather: WeatherInfoBean? = null
     private val mContext: Application
         get() {
             return ApplicationHolder.sApplication

@@ -57,11 +57,11 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 import auth.AuthManager;
-import analytics.TrackUtils;
+import stats.ByteUtils;
 import analytics.event.TrackEvent;
 import app.animation.DialogUtils;
 import account.avatar.AvatarUtils;
-import api.AccountCallback;
+import api.ApiCallback2;
 import api.NetworkProxy;
 import app.account.AesCipher;
 import app.account.AccountStore;
@@ -118,7 +118,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
         _param.put("code", code);
         _param.put("grant_type", "authorization_code");
         try {
-            LoginPresenter.requestToken(activity, _param, new PrevActivityAuthCallback(activity, activity, velbeLor, code));
+            LoginPresenter.requestAuthToken(activity, _param, new PrevActivityAuthCallback(activity, activity, velbeLor, code));
         } catch (Exception e) {
             activity.onError(40104, e.getMessage());
             Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
             bundle.putString("version", "2.0.0.47_202412111143");
             bundle.putString("ti_s_result", "failure");
             bundle.putInt("errcode", 40104);
-            TrackUtils.trackIfinetEvent("sdk_auth_result", bundle);
+            ByteUtils.report("sdk_auth_result", bundle);
         }
     }
 
@@ -190,9 +190,9 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
             return;
         }
         final VelbeLorParam authParam = this.authRequest.getAuthParam();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         AccountStore store = AccountStore.Holder.INSTANCE;
-        store.loadConfig(this);
+        store.initContextHolder(this);
         Config config = store.getConfig();
         // A missing config still sends the header, as "Bearer " with an empty token.
         headers.put("Authorization", "Bearer " + (config != null ? config.token : ""));
@@ -218,7 +218,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
                 bundle.putString("version", "2.0.0.47_202412111143");
                 bundle.putString("ti_s_result", "failure");
                 bundle.putInt("errcode", 40104);
-                TrackUtils.trackIfinetEvent("sdk_auth_scope_result", bundle);
+                ByteUtils.report("sdk_auth_scope_result", bundle);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
         if (accountRes != null) {
             showAccount(accountRes);
             try {
-                AccountCallback callback = new PrevActivityAccountCallback(this, this, this);
+                ApiCallback2 callback = new PrevActivityAccountCallback(this, this, this);
                 // The same cipher is kept on the callback, so the profile response can be read
                 // with the key that encrypted the request.
                 AesCipher cipher = callback.cryptoKey = instance.getOrCreateCipher();
@@ -424,7 +424,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
             }
         } else {
             if (this.authRequest != null) {
-                Intent intent2 = new Intent(this, (Class<?>) VelbeLorActivity.class);
+                Intent intent2 = new Intent(this, (Class<?>) VelbeLorActivity2.class);
                 intent2.putExtra("auth_request", this.authRequest.getAuthRequestId());
                 startActivity(intent2);
                 this.authRequest = null;

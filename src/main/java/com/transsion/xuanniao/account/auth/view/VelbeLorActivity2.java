@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiUrls;
+import app.utils.AppUtils;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -122,7 +122,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
                 Bundle bundle = new Bundle();
                 // authRequest is still set after onError(), so the event can be filled from it
                 // even though the activity is finishing.
-                ByteUtil.fillBundle(velbeLorActivity.authRequest, bundle);
+                ByteUtil.putAuthInfo(velbeLorActivity.authRequest, bundle);
                 bundle.putString("ti_s_result", "failure");
                 bundle.putInt("errcode", 40104);
                 ByteUtils.report("sdk_auth_result", bundle);
@@ -233,7 +233,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
                 try {
                     JSONObject jsonObject = new JSONObject(scopesJsonString);
                     JSONArray jArray = jsonObject.getJSONArray("scopes");
-                    List<PermissionGroup.Permission> scopes = new ArrayList<>();
+                    ArrayList<PermissionGroup.Permission> scopes = new ArrayList<>();
                     for (int i = 0; i < jArray.length(); i++) {
                         scopes.add(new PermissionGroup.Permission(jArray.getJSONObject(i)));
                     }
@@ -268,7 +268,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                ByteUtil.fillBundle(authRequest, bundle);
+                ByteUtil.putAuthInfo(authRequest, bundle);
                 bundle.putString("button", "allow");
                 TrackEvent trackEvent = new TrackEvent("sdk_auth_cl", 7710);
                 trackEvent.addParams(bundle);
@@ -282,7 +282,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                ByteUtil.fillBundle(authRequest, bundle);
+                ByteUtil.putAuthInfo(authRequest, bundle);
                 bundle.putString("button", "reject");
                 TrackEvent trackEvent = new TrackEvent("sdk_auth_cl", 7710);
                 trackEvent.addParams(bundle);
@@ -411,7 +411,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
         HashMap<String, String> headers = new HashMap<>();
         AccountStore accountStore = AccountStore.Holder.INSTANCE;
         // init() runs before getConfig() so the stored token is read.
-        accountStore.init(this);
+        accountStore.initContextHolder(this);
         Config config = accountStore.getConfig();
         // With no config the value is "Bearer ", which is still non-empty, so the header is sent.
         headers.put("Authorization", "Bearer " + (config != null ? config.token : ""));
@@ -432,7 +432,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
 
         LoginPresenter loginPresenter = this.presenter;
         AuthorizeCallback callback = new AuthorizeCallback(this, param);
-        String url = UrlBuilder.getDomain(ApiUrls.forPath("/oauth/authorize_confirm"), true);
+        String url = UrlBuilder.getDomain(AppUtils.buildAccountUrl("/oauth/authorize_confirm"), true);
         Log.d("com.palm.id.log", "url = " + url);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
@@ -454,7 +454,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
         }
         requestBuilder.method("POST", formBuilder.build());
         Request request = requestBuilder.build();
-        OkHttpClient client = loginPresenter.httpClient;
+        OkHttpClient client = loginPresenter.client;
         // Enqueued on the presenter's client, so this returns before the server answers.
         FirebasePerfOkHttpClient.enqueue(new RealCall(client, request, false), callback);
     }

@@ -1,7 +1,7 @@
 // Stand-in for the evmero watch SDK data class UserDateInfo.
 package com.evmero.protocol.model.datas;
 
-public class UserDateInfo {
+public class UserDateInfo implements java.io.Serializable {
     private int deviceNubmer;
     private String updateDate;
     private String expireDate;

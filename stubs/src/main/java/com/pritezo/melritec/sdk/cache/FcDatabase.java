@@ -4,7 +4,20 @@ package com.pritezo.melritec.sdk.cache;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import app.fitness.data.BatterySavingListener;
+import app.fitness.data.HeartRateRepository;
+import app.fitness.data.SleepRepository;
+import app.fitness.data.StepRepository;
+
 public abstract class FcDatabase extends RoomDatabase {
+
+    public abstract StepRepository getStepDao();
+
+    public abstract SleepRepository getSleepDao();
+
+    public abstract HeartRateRepository getHeartRateDao();
+
+    public abstract BatterySavingListener getOxygenDao();
 
     @Override
     public void clearAllTables() {

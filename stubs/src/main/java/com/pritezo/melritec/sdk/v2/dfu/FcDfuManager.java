@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.pritezo.melritec.sdk.core.FcCore;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import sync.ReleaseSemaphore;
 
 import java.io.File;
 
@@ -16,6 +17,8 @@ public class FcDfuManager {
     public final Context context;
     public final boolean onlyOnOtaMode;
     public final File file;
+    /** The hold on the protocol queue while an update runs; none here. */
+    public ReleaseSemaphore j;
     public final BehaviorSubject<DfuStatus> statusSubject = BehaviorSubject.createDefault(new DfuStatus(DfuState.NONE, -1));
 
     public FcDfuManager(FcCore core, Object connector, boolean onlyOnOtaMode, File file) {

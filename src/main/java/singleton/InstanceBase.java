@@ -1,0 +1,8 @@
+package singleton;
+
+/**
+ * Base of the shared singletons.
+ */
+public abstract class InstanceBase
+{
+}

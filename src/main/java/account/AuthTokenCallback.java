@@ -9,9 +9,9 @@ import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import analytics.event.TrackEvent;
 import api.ApiCallback2;
 import app.account.AccountStore;
+import stats.ByteUtils;
 import util.ByteUtil;
 
 import org.json.JSONObject;
@@ -44,9 +44,7 @@ public final class AuthTokenCallback extends ApiCallback2<AuthTokenRes> {
         ByteUtil.putAuthInfo(request, reportData);
         reportData.putString("ti_s_result", "failure");
         reportData.putInt("errcode", baseData.code);
-        TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
-        event.addParams(reportData);
-        event.submit();
+        ByteUtils.report("sdk_auth_result", reportData);
     }
 
     @Override
@@ -74,9 +72,7 @@ public final class AuthTokenCallback extends ApiCallback2<AuthTokenRes> {
         Bundle reportData = new Bundle();
         ByteUtil.putAuthInfo(request, reportData);
         reportData.putString("ti_s_result", "success");
-        TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
-        event.addParams(reportData);
-        event.submit();
+        ByteUtils.report("sdk_auth_result", reportData);
         request.setResult(bundle);
     }
 

@@ -5,6 +5,7 @@ import app.p2p.TranFileReceiveController
 import app.device5.EcgDetectHandler
 import app.device5.OriginDataReader2
 import app.device5.SocialMsgCommand
+import app.device5.Spo2hOriginReader
 import com.evmero.protocol.listener.data.ISportModelStateListener
 
 /**
@@ -43,6 +44,12 @@ class b_2(
         // The first reply's apps; the second reply reports through onSocialMsgSupportDataChange2.
         val b = target as SocialMsgCommand
         b.socialListener.onSocialMsgSupportDataChange(b.socialData)
+      }
+      26 -> {
+        // The last blood-oxygen day is read, as case 21.
+        val b = target as Spo2hOriginReader
+        b.originDataListener.onReadOriginProgress(1.0F)
+        b.originDataListener.onReadOriginComplete()
       }
       28 -> {
         // The watch ended the sport.

@@ -7,7 +7,6 @@ import callback.ResponseCallback;
 import app.utils.DateFormats;
 import app.device.AppHelpers;
 import app.text.TextLogHelper;
-import app.util.ExecutorProvider;
 
 import com.evmero.protocol.listener.data.IAlarm2DataReadListener;
 import com.evmero.protocol.listener.data.OnDeviceAlarm2ChangedListener;
@@ -201,11 +200,11 @@ public final class AlarmSyncCommand extends com.evmero.protocol.a_2 {
       int numbase = 16;
       // The year is read from bytes 12 and 11, matching the low-first order it was written in.
       int year = AppHelpers.appendAndParseInt((new StringBuilder()).append(hexA[12]), hexA[11], numbase);
-      String yearText = ExecutorProvider.concatInt("", year);
+      String yearText = TextLogHelper.concat("", year, "");
       int month = parts[13];
-      String monthText = ExecutorProvider.concatInt("", month);
+      String monthText = TextLogHelper.concat("", month, "");
       int day = parts[14];
-      String dayText = ExecutorProvider.concatInt("", day);
+      String dayText = TextLogHelper.concat("", day, "");
       // Years above 9999 are replaced by the current system year.
       if (year > 9999) {
          yearText = "" + TimeData.getSysYear();
@@ -213,8 +212,8 @@ public final class AlarmSyncCommand extends com.evmero.protocol.a_2 {
       // Zero-padding gives a fixed form. For example, year 2024, month 3 and day 7 become
       // "2024-03-07".
       String date = (year < 1000 ? TextLogHelper.concat("0000", yearText).substring(yearText.length()) : yearText) + "-"
-         + (month < 10 ? ExecutorProvider.concatInt("0", month) : monthText) + "-"
-         + (day < 10 ? ExecutorProvider.concatInt("0", day) : dayText);
+         + (month < 10 ? TextLogHelper.concat("0", month, "") : monthText) + "-"
+         + (day < 10 ? TextLogHelper.concat("0", day, "") : dayText);
 
       Alarm2Setting setting = new Alarm2Setting(alarmHour, alarmMinute, binary, scene, date, enabled);
       setting.setBluetoothAddress(mac);

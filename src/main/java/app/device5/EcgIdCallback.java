@@ -29,7 +29,7 @@ public final class EcgIdCallback implements IECGReadIdListener {
         if (ids == null || ids.length == 0) {
             ecgHandler.a(new androidx.emoji2.text.m_2(this, 22));
         } else {
-            ecgHandler.ecgReader.readEcgData(this.device, this.sessionKey, this.request, ids, this.flag, ecgHandler.ecgReadListener);
+            ecgHandler.responseHandler.startRead(this.device, this.sessionKey, this.request, ids, this.flag, ecgHandler.ecgReadListener);
         }
     }
 }

@@ -2,9 +2,9 @@ package app.device5;
 
 import app.dispatch.CallbackTask;
 import com.evmero.protocol.listener.base.INotifyResponse;
-import response.ResponseHandler;
+import callback.ResponseCallback;
 
-public final class ResponseNotifier implements ResponseHandler {
+public final class ResponseNotifier implements ResponseCallback {
     public ResponseNotifier(EcgLightCommand owner, INotifyResponse response) {
         this.mOwner = owner;
         this.response = response;

@@ -1,6 +1,5 @@
 package app.device8
 
-import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
 import melritec.connect.ConnectionManager
 import io.reactivex.rxjava3.functions.Action
@@ -19,7 +18,6 @@ import io.reactivex.rxjava3.functions.Action
             }
             // Re-publishes the connector's current state, converted to a ConnectState.
             1 -> (device as ConnectionManager).run { notifyState(ConnectionManager.toConnectState(connector.connectorState())) }
-            else -> (device as FcDfuManager).b.connection.release()
         }
     }
 }

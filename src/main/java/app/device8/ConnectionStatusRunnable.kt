@@ -1,11 +1,7 @@
 package app.device8
 
-import timber.log.Timber
-import com.pritezo.melritec.sdk.connector.FcDisconnectedReason
 import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import ble.protocol.ProtocolQueue
-import connection.BaseConnectorImpl
-import app.device4.BluetoothAudioManager
 import io.reactivex.rxjava3.functions.Action
 
 class ConnectionStatusRunnable(private val device: Any, private val type: Int) : Action {
@@ -22,17 +18,6 @@ class ConnectionStatusRunnable(private val device: Any, private val type: Int) :
                 val mAdapter = device as FcDfuManager
                 val dfuState = FcDfuManager.DfuStatus(FcDfuManager.DfuState.DFU_SUCCESS, -1)
                 mAdapter.statusSubject.onNext(dfuState)
-            }
-
-            2 -> {
-                device as BluetoothAudioManager
-                val connector = device.connector as BaseConnectorImpl
-                Timber.tag("Fc#BaseConnectorImpl")
-                Timber.i("close")
-                // The reason must be set before disconnect so the resulting disconnect is recorded
-                // as an active close.
-                connector.disconnectedReason = FcDisconnectedReason.ACTIVE_CLOSE
-                connector.disconnect(null)
             }
 
             else -> {

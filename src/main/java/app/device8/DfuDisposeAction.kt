@@ -1,6 +1,5 @@
 package app.device8
 
-import app.rentelix.NewProtocolSession
 import com.pritezo.melritec.sdk.v2.dfu.FcDfuManager
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
@@ -15,7 +14,7 @@ class DfuDisposeAction(
     private val second: Any
 ) : Action {
     override fun run() {
-        // kind 0 ends the DFU session; any other kind hands the text to the session
+        // kind 0 ends the DFU session
         when (kind) {
             0 -> {
                 val disposable = first as Disposable
@@ -24,7 +23,6 @@ class DfuDisposeAction(
                 disposable.dispose()
                 dfuManager.j?.release()
             }
-            else -> NewProtocolSession.handleText(first as NewProtocolSession, second as String)
         }
     }
 }

@@ -177,12 +177,20 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
         connectionManager.listener = listener
     }
 
-    override fun queryFirmwareVersion(): Triple<Int, String, String> =
-        Triple(0, query("firmwareVersion", ""), query("uiVersion", ""))
+    /**
+     * 1 when the watch can't be read, as the other watches answer; else 2 with its version (the
+     * update server's check, ImageTable and FirmwareVersionQuery, is not in the build).
+     */
+    override fun queryFirmwareVersion(): Triple<Int, String, String> {
+        val version = query("firmwareVersion", "")
+        return if (version.isEmpty()) Triple(1, "", "") else Triple(2, version, "")
+    }
 
     override fun connect(macAddress: String) {
         address = macAddress
-        connectionManager.connectWithTimeout(CompletableDoFinally(connector.connect(macAddress)) {})
+        // Once the attempt ends, the connector's state is published again (it may have been held
+        // back during a firmware update's reconnect).
+        connectionManager.connectWithTimeout(CompletableDoFinally(connector.connect(macAddress), AlarmManager2(connectionManager, 1)))
             .subscribe({}, ErrorLogConsumerFour)
     }
 
@@ -404,10 +412,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
         transfers.add(
             connector.send("firmwareUpgrade", true)
                 .doOnDispose(ClientProfileCallback(this, 0))
-                .subscribe({
-                    firmwareUpgradeListener?.onUpgradeProgressChanged(100)
-                    firmwareUpgradeListener?.onUpgradeCompleted()
-                }) {
+                .subscribe(ConnectionStatusRunnable(this, 0)) {
                     firmwareUpgradeListener?.onError(toThdError(it).ordinal, it.message ?: "")
                 }
         )

@@ -20,12 +20,12 @@ import java.util.Locale
  */
 public class DateItemBinding private constructor(
   root: View,
-  _bindingComponent: DataBindingComponent,
+  _bindingComponent: DataBindingComponent?,
   bindings: Array<Any?>,
 ) : AdapterItemBinding(root, _bindingComponent) {
   public constructor(
     root: View,
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
   ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null))
 
   public var dirtyFlags: Long = -1L

@@ -122,6 +122,6 @@ public final class MotionListBindingImpl extends RecordListBinding {
             RelativeLayout relativeLayout = this.rootLayout;
             BindAdapter.setRoundedBackground(0.0f, 0.0f, ViewDataBinding.getColorFromResource(relativeLayout, R.color.sport_color_EEE_333), relativeLayout);
         }
-        this.titleBar.executePendingBindings();
+        executeBindingsOn(this.titleBar);
     }
 }

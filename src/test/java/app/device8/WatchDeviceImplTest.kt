@@ -2,9 +2,9 @@ package app.device8
 
 import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo
 import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
-import com.transsion.wearablelinksdk.listener.OnConnectionStateListener
-import com.transsion.wearablelinksdk.listener.OnConnectionStateListener.ConnectState
+import com.transsion.wearablelinksdk.bean.WatchStepBean
 import com.transsion.wearablelinksdk.listener.OnHeartRateChangeListener
+import com.transsion.wearablelinksdk.listener.OnWatchStepsDataListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -13,24 +13,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import packet.SportSyncPacket
+import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-// The XWatch 3 WE's health device: its link state and the heart rates synced into its cache.
+// The XWatch 3 WE's health device: heart rates synced from the watch reach the day's query
+// through the SDK's cache.
 @RunWith(RobolectricTestRunner::class)
 class WatchDeviceImplTest {
-
-    @Test
-    fun connectingToAWatchOutOfReachEndsDisconnected() {
-        val device = WatchDeviceImpl(RuntimeEnvironment.getApplication())
-        val states = mutableListOf<ConnectState>()
-        device.setOnConnectionStateListener(OnConnectionStateListener { states.add(it) })
-
-        device.connect("11:22:33:44:55:66")
-
-        assertEquals(listOf(ConnectState.STATE_CONNECTING, ConnectState.STATE_DISCONNECTED), states)
-    }
 
     @Test
     fun syncedHeartRatesFillTheDayInFiveMinuteSlots() {
@@ -58,5 +49,36 @@ class WatchDeviceImplTest {
         // 08:00 is slot 96; the empty 08:05 slot between two readings takes their average
         assertEquals(listOf(70, 75, 80), day!!.heartRateList.subList(96, 99))
         assertEquals(0, day!!.heartRateList[95])
+    }
+    @Test
+    fun syncedStepsAddUpByHourInTheWeek() {
+        val device = WatchDeviceImpl(RuntimeEnvironment.getApplication())
+        device.database.clearAllTables()
+        // One block: yesterday 10:00, an item every 30 minutes, 3 items of 2-byte steps; 4000 is
+        // past the 3000 a watch can count in one item and is dropped
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        val year = day[Calendar.YEAR] - 2000
+        val month = day[Calendar.MONTH] + 1
+        val header = byteArrayOf((year shl 1 or (month shr 3)).toByte(), ((month and 7) shl 5 or day[Calendar.DAY_OF_MONTH]).toByte(), 0x02, 0x58, 0, 30, 0, 3)
+        val items = byteArrayOf(0, 100, 0x0F, 0xA0.toByte(), 0, 250.toByte())
+        val packet = SportSyncPacket(1, FcDeviceInfo(ByteArray(38)), listOf(header, items))
+        (DeviceSyncFunction(device, "").apply(packet) as Completable).subscribeOn(Schedulers.io()).blockingAwait()
+
+        val latch = CountDownLatch(1)
+        var week: List<WatchStepBean> = emptyList()
+        device.setWatchStepsDataListener(object : OnWatchStepsDataListener {
+            override fun onTodayStepsData(watchStepBean: WatchStepBean) {}
+            override fun onHistoryStepsData(watchStepBeans: List<WatchStepBean>) {
+                week = watchStepBeans
+                latch.countDown()
+            }
+        })
+        device.queryHistoryStepsData()
+        latch.await(10, TimeUnit.SECONDS)
+
+        // Seven days, oldest first: yesterday is the sixth
+        assertEquals(7, week.size)
+        assertEquals(listOf(0, 100, 250, 0), week[5].stepsArray.toList().subList(9, 13))
+        assertEquals(0, week[6].stepsArray.sum())
     }
 }

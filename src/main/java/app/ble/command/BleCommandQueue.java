@@ -795,9 +795,9 @@ public final class BleCommandQueue {
                 }
                 smsStatus = data[2] & 0xFF;
                 BleStateManager.getInstance().cancelCommand();
-                // Status 3 sends the stored SMS body only when extra function 0x800 is supported
+                // Status 3 sends the stored SMS body only when bit 0x800 of function set 6 is supported
                 // and a number is stored. Otherwise the status goes to step 1 as its argument.
-                if (smsStatus == 3 && AppUtils.isExtraFunctionSupported(0x800) && !TextUtils.isEmpty(SpPreferences.getInstance().preferences.getString("sms_received_number", ""))) {
+                if (smsStatus == 3 && AppUtils.isFunctionSupportedSet6(0x800) && !TextUtils.isEmpty(SpPreferences.getInstance().preferences.getString("sms_received_number", ""))) {
                     BleStateManager.getInstance().startCommand(98);
                     this.nextStep = 4;
                     sendNextStep();

@@ -1,9 +1,8 @@
 package app.ble.command;
 
-import app.common.StringHelper;
 import app.device.AppHelpers;
 import app.format.WatchDialLayoutListener;
-import app.strings.NumberText;
+import app.text.TextLogHelper;
 import app.utils.AppUtils;
 import com.transsion.devices.evrevan.ResultKt;
 import health.data.NamedItem;
@@ -43,8 +42,8 @@ public final class WatchDataParser {
         int year = ((data[3] << 8) & 0xff00) | (data[4] & 0xff);  // year
         String dayText = String.valueOf(day);
         String monthText = String.valueOf(month);
-        if (day < 10) dayText = NumberText.concat("0", day);
-        if (month < 10) monthText = NumberText.concat("0", month);
+        if (day < 10) dayText = TextLogHelper.concat("0", day, "");
+        if (month < 10) monthText = TextLogHelper.concat("0", month, "");
         return year + monthText + dayText;
     }
 
@@ -73,8 +72,8 @@ public final class WatchDataParser {
         String hourText = String.valueOf(hours);
         String minuteText = String.valueOf(minutes);
         // Padding only covers values below 10. An hour byte of 100 or more yields three digits.
-        if (hours < 10) hourText = StringHelper.concat("0", hourText);
-        if (minutes < 10) minuteText = StringHelper.concat("0", minuteText);
+        if (hours < 10) hourText = TextLogHelper.concat("0", hourText);
+        if (minutes < 10) minuteText = TextLogHelper.concat("0", minuteText);
         return AppHelpers.concat3(date, hourText, minuteText);
     }
 
@@ -85,7 +84,7 @@ public final class WatchDataParser {
         int month = data[5] & 0xff;
         int year = ((data[3] << 8) & 0xff00) | (data[4] & 0xff);
         String monthText = String.valueOf(month);
-        if (month < 10) monthText = NumberText.concat("0", month);
+        if (month < 10) monthText = TextLogHelper.concat("0", month, "");
         return String.valueOf(year) + monthText;
     }
 

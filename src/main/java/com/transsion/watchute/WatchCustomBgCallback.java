@@ -12,8 +12,8 @@ import app.ble.state.BleCommandWriter;
 
 import watch.dial.DialPackager;
 
-import upload.DialUploadManager;
-import upload.UploadLog;
+import watch.dial.model.AppListBinding;
+import watch.dial.model.DialImageUtil;
 
 /**
  * 自定义表盘回调
@@ -21,23 +21,23 @@ import upload.UploadLog;
 public final class WatchCustomBgCallback implements WatchFaceCustomListener {
     @Override
     public final void onWatchFaceCustomStatus(int i) {
-        TextLogHelper.logInfoIntConcat("WatchUteConnection,setCustomBg#onWatchFaceCustomStatus :", i, LogUtil.INSTANCE);
+        TextLogHelper.printConcat("WatchUteConnection,setCustomBg#onWatchFaceCustomStatus :", i, LogUtil.INSTANCE);
 
         IDeviceManagerSpi deviceManager;
         switch (i) {
             case 2:
                 DialPackager.getInstance().getClass();
-                DialUploadManager uploadManager = DialUploadManager.getInstance();
-                byte[] pendingBytes = uploadManager.pendingBytes;
+                AppListBinding uploadManager = AppListBinding.getInstance();
+                byte[] pendingBytes = uploadManager.packedData;
                 // Null and empty both mean no dial data is pending.
                 boolean isStart = pendingBytes != null && pendingBytes.length > 0;
                 // send the remaining dial data before reporting the start
                 if (isStart) {
-                    BleCommandWriter.getInstance().write(uploadManager.pendingBytes);
-                    UploadLog.debug("最终发送的2 =" + uploadManager.pendingBytes.length);
+                    BleCommandWriter.getInstance().write(uploadManager.packedData);
+                    DialImageUtil.log("最终发送的2 =" + uploadManager.packedData.length);
                     // Emptied after sending so a repeated status 2 does not write the same bytes
                     // again. That repeat then reports an error rather than a second start.
-                    uploadManager.pendingBytes = new byte[0];
+                    uploadManager.packedData = new byte[0];
                 }
                 LogUtil.info("WatchUteConnection,isStart:" + isStart);
                 WatchUteConnection watchUteConnection = WatchUteConnection.INSTANCE;
@@ -57,7 +57,7 @@ public final class WatchCustomBgCallback implements WatchFaceCustomListener {
                 }
                 // Status 2 with nothing pending counts as a failure and uses the same error code 2
                 // as statuses 3, 6 and 7.
-                deviceManager.transDialProgressState(new DeviceUploadDialEntity.DeviceUploadDialErrorEntity(WatchUteConnection.getMac(), null, 2, null));
+                deviceManager.transDialProgressState(new DeviceUploadDialEntity.DeviceUploadDialErrorEntity(WatchUteConnection.getMac()));
                 return;
             case 3:
             case 6:
@@ -67,7 +67,7 @@ public final class WatchCustomBgCallback implements WatchFaceCustomListener {
                 if (deviceManager == null) {
                     return;
                 }
-                deviceManager.transDialProgressState(new DeviceUploadDialEntity.DeviceUploadDialErrorEntity(WatchUteConnection.getMac(), null, 2, null));
+                deviceManager.transDialProgressState(new DeviceUploadDialEntity.DeviceUploadDialErrorEntity(WatchUteConnection.getMac()));
                 return;
             case 5:
                 WatchUteConnection.INSTANCE.getClass();
@@ -84,7 +84,7 @@ public final class WatchCustomBgCallback implements WatchFaceCustomListener {
 
     @Override
     public final void onWatchFaceCustomProgress(int progress) {
-        TextLogHelper.logInfoIntConcat("WatchUteConnection,setCustomBg#onWatchFaceCustomProgress :", progress, LogUtil.INSTANCE);
+        TextLogHelper.printConcat("WatchUteConnection,setCustomBg#onWatchFaceCustomProgress :", progress, LogUtil.INSTANCE);
         WatchUteConnection.INSTANCE.getClass();
         IDeviceManagerSpi deviceManager = WatchUteConnection.getDeviceManager();
         if (deviceManager != null) {

@@ -5,8 +5,8 @@ import com.transsion.spi.devicemanager.bean.DeviceUploadDialEntity
 import app.text.TextLogHelper
 import java.io.IOException
 import app.ble.state.BleCommandWriter
-import device.WatchFaceCustomCallback
-import files.FileReadWriter
+import app.ble4.WatchFaceCustomListener as WatchFaceCustomCallback
+import java.io.File
 
 /**
  * Drives a custom watch-face upload. Status 2 sends the file, 3, 6 and 7 report an error, and 5
@@ -15,7 +15,7 @@ import files.FileReadWriter
 class WatchFaceCustomListener(val filePath: String) : WatchFaceCustomCallback {
 
     override fun onWatchFaceCustomStatus(i: Int) {
-        TextLogHelper.logInfoIntConcat(
+        TextLogHelper.printConcat(
             "WatchUteConnection#onWatchFaceCustomStatus state:",
             i,
             LogUtil
@@ -27,7 +27,7 @@ class WatchFaceCustomListener(val filePath: String) : WatchFaceCustomCallback {
                 // reading failed, and null without a device.
                 val state = if (WatchUteConnection.currentDevice != null) {
                     val bytes = try {
-                        FileReadWriter.getInstance().readFile(this.filePath)
+                        File(this.filePath).readBytes()
                     } catch (e: IOException) {
                         e.printStackTrace()
                         null
@@ -72,7 +72,7 @@ class WatchFaceCustomListener(val filePath: String) : WatchFaceCustomCallback {
     }
 
     override fun onWatchFaceCustomProgress(i: Int) {
-        TextLogHelper.logInfoIntConcat(
+        TextLogHelper.printConcat(
             "WatchUteConnection#onWatchFaceCustomProgress progress:",
             i,
             LogUtil

@@ -374,6 +374,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         HeartRateSender.listener = null
         dialJob?.cancel()
         dialJob = null
+        quickReplyJob?.cancel()
         brightScreenTime = null
     }
 

@@ -11,17 +11,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.utils.LogUtil
-import com.transsion.common.health.PlanModifyState
 import com.transsion.common.utils.ToolsUtil
 import com.transsion.common.utils.setSystemBarsLightMode
 import com.transsion.common.view.ClickRouter
 import com.transsion.healthlife.viewmodel.DebugActivityViewModel
-import com.transsion.module.health.global.WholePlanManager
 import com.zaidothman.tecnowatch2.R
 import app.debug.databinding.AbstractDebugActivityBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.ui.listeners.ClickDispatcher
 
 class DebugActivity : AppCompatActivity() {
@@ -111,14 +108,6 @@ class DebugActivity : AppCompatActivity() {
         // btnStartFlutter
         val btnStartFlutter = mBinding.btnStartFlutter
         btnStartFlutter.setOnClickListener(NavigationClickListener(this@DebugActivity, 1))
-    }
-
-    // Sets the current sport plan's time goal to the number typed in the sport plan field
-    suspend fun runDebugTask() {
-        val goal = withContext(Dispatchers.Main) { mBinding.etSportPlanGoal.text.toString().toIntOrNull() } ?: return
-        val plan = WholePlanManager.currentPlan() ?: return
-        plan.mTimeGoal = goal
-        WholePlanManager.saveToLocal(plan, PlanModifyState.UPDATE)
     }
 
     override fun onDestroy() {

@@ -28,7 +28,7 @@ class DebugClickListener(private val target: Any, private val type: Int): View.O
                 val context = target as DebugActivity
                 // runs in a new scope that the activity's lifecycle does not cancel.
                 CoroutineScope(Dispatchers.Default).launch {
-                    context.runDebugTask()
+                    syncSportPlan(context)
                 }
             }
             else -> {

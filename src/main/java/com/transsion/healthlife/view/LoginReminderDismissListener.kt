@@ -12,11 +12,11 @@ class LoginReminderDismissListener(
 ) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface?) {
-        // A dismissal after a confirm click does nothing; any other dismissal relaunches the
-        // reminder in the activity's lifecycle scope.
+        // A dismissal after a confirm click does nothing; any other dismissal counts as one more
+        // rejection of the reminder.
         if (!confirmClick.element) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                showLoginReminderDialogCoroutine()
+                activity.updateLoginRejectCount()
             }
         }
     }

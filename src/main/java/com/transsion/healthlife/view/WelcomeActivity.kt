@@ -47,16 +47,7 @@ class WelcomeActivity : BaseFoldActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On API 31+ a first use drops the system splash at once, while a returning user
                 // sees it fade to alpha 0 before removal.
-                splashScreen.setOnExitAnimationListener { splashScreenView ->
-                    if (isFirstUse) {
-                        splashScreenView.remove()
-                    } else {
-                        splashScreenView.animate()
-                            .alpha(0f)
-                            .withEndAction { splashScreenView.remove() }
-                            .start()
-                    }
-                }
+                splashScreen.setOnExitAnimationListener(SplashExitListener(isFirstUse, this))
             }
             // First use stays on the guide layout; only a returning user continues to the main
             // screen.

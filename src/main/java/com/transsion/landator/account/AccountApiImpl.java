@@ -44,7 +44,7 @@ public final class AccountApiImpl implements XNManager.AccountApi {
             account = manager.prefsHelper.storeManager.getString("account");
         }
         if (local || account == null || !account.contains("xuanniaoId")) {
-            Map<String, String> headers = new HashMap<>();
+            HashMap<String, String> headers = new HashMap<>();
             XNManager.Config config = getConfig();
             headers.put("Authorization", "Bearer " + (config != null ? config.token : ""));
             headers.put("Client-ID", authParam.getAppid());

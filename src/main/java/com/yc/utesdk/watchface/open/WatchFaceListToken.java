@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import appcontext.AppContextHolder;
+import app.account.AppContextHolder;
 
 /**
  * The subclass keeps List<AppContextHolder> visible to Gson at runtime despite erasure.

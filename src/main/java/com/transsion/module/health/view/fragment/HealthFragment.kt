@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.db.entity.ThreeCircleEntity
-import com.transsion.common.flutter.FlutterDataUtil
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.common.step.StepUtil
 import com.transsion.common.view.BaseSensorFragment
@@ -96,8 +95,10 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.heartRateCard.root.setOnClickListener { HealthFragmentInit14(this)() }
         mBinding.sleepCard.root.setOnClickListener { HealthFragmentInit15(this)() }
         mBinding.weightCard.root.setOnClickListener { HealthFragmentInit12(this)() }
+        mBinding.weightCard.chart.setOnClickListener { HealthFragmentInit13(this)() }
         mBinding.recentSportCard.root.setOnClickListener { HealthFragmentInit11(this)() }
         mBinding.sportLogo.setOnClickListener { HealthFragmentInit10(this)() }
+        mBinding.sportRow1.setOnClickListener { SwitchToSportTabAction(this)() }
         mBinding.bloodOxyCard.root.setOnClickListener { BloodOxygenCardClick(this)() }
         mBinding.menstrualLayout.frameLayout.setOnClickListener { MenstrualCardClick(this)() }
         mBinding.titleText.setOnClickListener { StepSourceAction(this)() }
@@ -151,13 +152,6 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         // The menstrual card waits for the Flutter module's answer, so it loads on its own
         lifecycleScope.launch { refreshMenstrual() }
         DampingRefreshCoroutine(this@HealthFragment).run()
-    }
-
-    fun onTodaySportDataChanged(dataType: Int) {
-        lifecycleScope.launch {
-            val entity = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
-            viewModel.refreshThreeCircle(entity)
-        }
     }
 
     fun updateThreeCircleData(entity: ThreeCircleEntity) {

@@ -14,6 +14,6 @@ internal suspend fun HealthFragment.collectTodaySportData() {
     while (iterator.hasNext()) {
         val spi = iterator.next()
         spi.getTodaySportDataChangeFlow()
-            .collectLatest { onTodaySportDataChanged(it) }
+            .collectLatest { onSportFinished(it) }
     }
 }

@@ -49,6 +49,10 @@ public class Spo2hOriginData {
         this.oxygenValue = oxygenValue;
     }
 
+    public String getDate() {
+        return date;
+    }
+
     public void setDate(String date) {
         this.date = date;
     }

@@ -2,5 +2,7 @@
 package com.evmero.protocol.model.enums;
 
 public enum EEcgDataType {
-    
+    ALL,
+    MANUALLY,
+    AUTO
 }

@@ -134,7 +134,9 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
      */
     var pendingDialBin: DialColorSetting? = null
 
-    private val transfers = CompositeDisposable()
+    private val dialTransfers = CompositeDisposable()
+
+    private val upgrades = CompositeDisposable()
 
     private var measure: Disposable? = null
 
@@ -244,7 +246,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
     override fun queryWatchDialLayout(): WatchDialLayoutBean =
         query("dialLayout", WatchDialLayoutBean(backgroundPictureMd5 = ""))
 
-    override fun sendAbortTransCustomDial() = transfers.clear()
+    override fun sendAbortTransCustomDial() = dialTransfers.clear()
 
     /** The custom dial's picture goes to the watch as a dial file. */
     override fun sendCustomWatchDialFile(layoutBean: WatchDialLayoutBean, filePath: String, listener: OnWatchFaceTransListener) {
@@ -252,7 +254,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
     }
 
     private fun transfer(key: String, file: File, listener: OnWatchFaceTransListener) {
-        transfers.add(
+        dialTransfers.add(
             connector.send(key, file)
                 .doOnSubscribe(WatchFaceStartConsumer(listener))
                 .subscribe(ImageTable10(listener, 0), WatchFaceErrorConsumer(listener, this))
@@ -409,7 +411,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
 
     /** The watch takes the upgrade itself; the listener hears the end or the error. */
     override fun sendStartFirmwareUpgrade() {
-        transfers.add(
+        upgrades.add(
             connector.send("firmwareUpgrade", true)
                 .doOnDispose(ClientProfileCallback(this, 0))
                 .subscribe(ConnectionStatusRunnable(this, 0)) {
@@ -418,7 +420,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
         )
     }
 
-    override fun sendAbortFirmwareUpgrade() = transfers.clear()
+    override fun sendAbortFirmwareUpgrade() = upgrades.clear()
 
     override fun queryDoNotDisturbInfo(): WatchDoNotDisturbBean =
         query("doNotDisturb", WatchDoNotDisturbBean(false, 0, 0, 0, 0))
@@ -450,7 +452,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
         transfer("dialBin", bin, listener)
     }
 
-    override fun sendAbortDialBinFile() = transfers.clear()
+    override fun sendAbortDialBinFile() = dialTransfers.clear()
 
     override fun isSupportSos(): Boolean = false
 
@@ -888,8 +890,8 @@ class SportDataConsumer(
             duration,
             watchSportType,
             record.steps,
-            record.calories,
             record.distance.toInt(),
+            record.calories,
             sampleValues,
             sampleInterval
         )

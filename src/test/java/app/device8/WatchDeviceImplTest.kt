@@ -2,8 +2,12 @@ package app.device8
 
 import com.pritezo.melritec.sdk.v2.model.config.FcDeviceInfo
 import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
+import com.transsion.wearablelinksdk.bean.WatchSleepListBean
+import com.transsion.wearablelinksdk.bean.WatchSportBean
 import com.transsion.wearablelinksdk.bean.WatchStepBean
 import com.transsion.wearablelinksdk.listener.OnHeartRateChangeListener
+import com.transsion.wearablelinksdk.listener.OnSleepChangeListener
+import com.transsion.wearablelinksdk.listener.OnSportDataListener
 import com.transsion.wearablelinksdk.listener.OnWatchStepsDataListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,8 +22,8 @@ import java.util.GregorianCalendar
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-// The XWatch 3 WE's health device: heart rates synced from the watch reach the day's query
-// through the SDK's cache.
+// The XWatch 3 WE's health device: heart rates, steps, sleep and workouts synced from the watch reach
+// the app through the SDK's cache and parsers.
 @RunWith(RobolectricTestRunner::class)
 class WatchDeviceImplTest {
 
@@ -80,5 +84,54 @@ class WatchDeviceImplTest {
         assertEquals(7, week.size)
         assertEquals(listOf(0, 100, 250, 0), week[5].stepsArray.toList().subList(9, 13))
         assertEquals(0, week[6].stepsArray.sum())
+    }
+    @Test
+    fun aSyncedWorkoutSumsItsItemsIntoOneSport() {
+        val device = WatchDeviceImpl(RuntimeEnvironment.getApplication())
+        val sports = mutableListOf<WatchSportBean>()
+        // One block: 2024-03-15 07:00, 2 items of 12 bytes (type, seconds, steps, calories,
+        // distance in m, 2 spare); sport type 1 is a run (2)
+        val header = byteArrayOf(0x30, 0x6F, 0x01, 0xA4.toByte(), 0, 0, 0, 2)
+        val first = byteArrayOf(0, 1, 0x02, 0x58, 0, 100, 0, 20, 0x01, 0xF4.toByte(), 0, 0)
+        val second = byteArrayOf(0, 1, 0x03, 0x84.toByte(), 0, 50, 0, 10, 0x05, 0xDC.toByte(), 0, 0)
+        val packet = SportSyncPacket(16, FcDeviceInfo(ByteArray(38)), listOf(header, first, second))
+
+        SportDataConsumer(OnSportDataListener { sports.addAll(it) }, device).accept(packet)
+
+        val start = GregorianCalendar(2024, 2, 15, 7, 0).timeInMillis
+        // The last item's duration is kept; steps, calories and distance (km) are summed
+        assertEquals(listOf(WatchSportBean(start, start + 900_000, 900, 2, 150, 2, 30, mutableListOf(0, 0), 1)), sports)
+    }
+    @Test
+    fun aSyncedNightBecomesTodaysSleep() {
+        val device = WatchDeviceImpl(RuntimeEnvironment.getApplication())
+        device.database.clearAllTables()
+        val today = Calendar.getInstance()
+        // An item is the stage's start (compact date-time) and its status; the last marks the wake-up
+        fun item(daysBack: Int, hour: Int, minute: Int, status: Int): ByteArray {
+            val c = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -daysBack) }
+            val y = c[Calendar.YEAR] - 2000
+            val m = c[Calendar.MONTH] + 1
+            return byteArrayOf((y shl 2 or (m shr 2)).toByte(), ((m and 3) shl 6 or (c[Calendar.DAY_OF_MONTH] shl 1) or (hour shr 4)).toByte(),
+                ((hour and 15) shl 4 or (minute shr 2)).toByte(), ((minute and 3) shl 6).toByte(), status.toByte())
+        }
+        val night = listOf(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 5), item(1, 23, 0, 3), item(1, 23, 30, 1), item(0, 2, 0, 2), item(0, 5, 0, 0), item(0, 6, 0, 3))
+        (SleepSyncMapper(device, "").apply(SportSyncPacket(2, FcDeviceInfo(ByteArray(38)), night)) as Completable)
+            .subscribeOn(Schedulers.io()).blockingAwait()
+
+        val latch = CountDownLatch(1)
+        var sleep: WatchSleepListBean? = null
+        device.setSleepChangeListener(object : OnSleepChangeListener {
+            override fun onSleepChange(watchSleepBean: WatchSleepListBean) {
+                sleep = watchSleepBean
+                latch.countDown()
+            }
+            override fun onHistorySleepChange(watchSleepListBean: List<WatchSleepListBean>) {}
+        })
+        device.queryTodaySleepData()
+        latch.await(10, TimeUnit.SECONDS)
+
+        // The awake start is skipped and the awake end dropped; the watch's 1 and 2 swap places
+        assertEquals(listOf(150 to 2, 180 to 1), sleep!!.sleepList.map { it.totalTime to it.type })
     }
 }

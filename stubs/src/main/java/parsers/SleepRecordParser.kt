@@ -13,7 +13,7 @@ class SleepRecordParser(private val withEnd: Boolean, private val wideStatus: Bo
 
     class Stage(val start: Long, val end: Long, val status: Int)
 
-    /** date is the local midnight of the night's first stage. */
+    /** date is the local midnight of the day the night ends (the wake-up). */
     class SleepRecord(val date: Long, val stages: List<Stage>)
 
     private val calendar = GregorianCalendar()
@@ -38,7 +38,7 @@ class SleepRecordParser(private val withEnd: Boolean, private val wideStatus: Bo
             val stages = (0 until count).map {
                 Stage(starts[it], if (withEnd) ends[it] else starts[it + 1], statuses[it])
             }
-            calendar.timeInMillis = stages[0].start
+            calendar.timeInMillis = stages[count - 1].end
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)

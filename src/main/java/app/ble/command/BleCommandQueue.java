@@ -5,6 +5,7 @@ import app.ble6.BleStateManager;
 import app.ble3.BleConnectionState;
 import app.device.AppHelpers;
 import app.ble4.UteBleConnection;
+import app.codec.ByteConverter;
 import prefs.SpPreferences;
 import app.text.TextLogHelper;
 import app.utils.AppUtils;
@@ -15,10 +16,11 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.transsion.devices.evrevan.EvreVanHelper;
+import com.transsion.devices.evrevan.HexUtil;
 
 import health.data.CustomizeSmsBean;
 import health.data.SmsCommandData;
-import health.data.SosContactBean;
+import com.transsion.wearablelinksdk.bean.SosContactBean;
 import health.data.TimeZoneBean;
 
 import java.io.UnsupportedEncodingException;
@@ -94,7 +96,7 @@ public final class BleCommandQueue {
                                     String phoneHex = sb.toString();
                                     EvreVanHelper watch2 = EvreVanHelper.getInstance();
                                     watch2.getClass();
-                                    byte[] phoneBytes = EvreVanHelper.hexToBytes(phoneHex);
+                                    byte[] phoneBytes = ByteConverter.hexToBytes(phoneHex);
                                     int len = phoneBytes.length;
                                     cmd = new byte[3 + len];
                                     cmd[0] = 69;
@@ -114,11 +116,11 @@ public final class BleCommandQueue {
                                 // param 3 without a stored number falls through to the SMS result
                                 // below, just as any other param does.
                                 if (param == 0) {
-                                    UteBleConnection.getInstance().onCallReplyResult(param, true);
+                                    UteBleConnection.getInstance().onStatusChanged(param, true);
                                     return;
                                 }
                             }
-                            UteBleConnection.getInstance().onSmsReplyResult(param, true);
+                            UteBleConnection.getInstance().onValueChanged(param, true);
                             return;
                         case 2:
                             BleCommandWriter writer = BleCommandQueue.this.commandSender;
@@ -157,7 +159,7 @@ public final class BleCommandQueue {
                                     e2.printStackTrace();
                                 }
                                 watch6.getClass();
-                                encodedStr = EvreVanHelper.bytesToHex(encodedContent);
+                                encodedStr = HexUtil.bytesToHexUpper(encodedContent);
                             }
                             watch6.getClass();
                             byte[] payload = null;
@@ -332,16 +334,16 @@ public final class BleCommandQueue {
                             return;
                         case 15:
                             BleCommandWriter writer15 = BleCommandQueue.this.commandSender;
-                            TextLogHelper.logWithValue(new StringBuilder("timeZoneListSize =0,NOsectionTimeZone ="), writer15.timeZoneSection);
+                            TextLogHelper.appendAndTrace(new StringBuilder("timeZoneListSize =0,NOsectionTimeZone ="), writer15.timeZoneSection);
                             if (writer15.timeZoneSection < 0) {
                                 int sectionIndex = writer15.timeZoneSection;
                                 ((TimeZoneBean) writer15.timeZoneList.get(sectionIndex)).getClass();
-                                EvreVanHelper.current().getClass();
+                                EvreVanHelper.getInstance().getClass();
                                 String offsetText = String.valueOf(0.0F);
                                 // The offset's text form is split at '.'. For example, "5.75"
                                 // would give 5 and 75, each then written as one byte.
                                 int integerPart = Integer.valueOf(offsetText.substring(0, offsetText.indexOf(".")));
-                                EvreVanHelper.current().getClass();
+                                EvreVanHelper.getInstance().getClass();
                                 String offsetText2 = String.valueOf(0.0F);
                                 int fractionPart = Integer.valueOf(offsetText2.substring(offsetText2.indexOf(".") + 1));
                                 String displayName = ((TimeZoneBean) writer15.timeZoneList.get(writer15.timeZoneSection)).name;
@@ -453,7 +455,7 @@ public final class BleCommandQueue {
                             return;
                         case 17:
                             BleCommandWriter writer17 = BleCommandQueue.this.commandSender;
-                            TextLogHelper.logWithValue(new StringBuilder("customizeSMSSize =0,NOsectionCustomizeSMS ="), writer17.customizeSmsSection);
+                            TextLogHelper.appendAndTrace(new StringBuilder("customizeSMSSize =0,NOsectionCustomizeSMS ="), writer17.customizeSmsSection);
                             if (writer17.customizeSmsSection < 0) {
                                 int smsIndex = writer17.customizeSmsSection;
                                 byte[] smsBytes = ((CustomizeSmsBean) writer17.customizeSmsList.get(smsIndex)).content.getBytes(StandardCharsets.UTF_8);
@@ -483,10 +485,10 @@ public final class BleCommandQueue {
                             // smsType comes from step 1: 0 reports a call reply, 3 reports an SMS
                             // reply, and any other value reports nothing.
                             if (BleCommandQueue.this.smsType == 0) {
-                                UteBleConnection.getInstance().onCallReplyResult(0, true);
+                                UteBleConnection.getInstance().onStatusChanged(0, true);
                                 return;
                             } else if (BleCommandQueue.this.smsType == 3) {
-                                UteBleConnection.getInstance().onSmsReplyResult(3, true);
+                                UteBleConnection.getInstance().onValueChanged(3, true);
                                 return;
                             }
                             return;
@@ -574,7 +576,7 @@ public final class BleCommandQueue {
             SpPreferences.getInstance().editor.putInt("PushMessageDisplay2", value2).apply();
             SpPreferences.getInstance().editor.putInt("PushMessageDisplay3", value3).apply();
         }
-        UteBleConnection.getInstance().onPushMessageDisplayResult(true);
+        UteBleConnection.getInstance().onEnabledChanged(true);
     }
 
 
@@ -659,7 +661,7 @@ public final class BleCommandQueue {
                 EvreVanHelper watch = EvreVanHelper.getInstance();
                 String hex = this.receivedData.toString();
                 watch.getClass();
-                byte[] dataBytes = EvreVanHelper.hexToBytes(hex);
+                byte[] dataBytes = ByteConverter.hexToBytes(hex);
             }
             UteBleConnection.getInstance().getClass();
             AppUtils.logMissingInit("UteBleConnection.setCommonInterfaceListener");
@@ -708,7 +710,7 @@ public final class BleCommandQueue {
         }
         if (replyCode == 0xBA) {
             BleStateManager.getInstance().cancelCommand();
-            UteBleConnection.getInstance().onSwitchState(4);
+            UteBleConnection.getInstance().onWatchFaceCustomStatus(4);
             return;
         }
         if (replyCode == 0xAC) {
@@ -741,11 +743,11 @@ public final class BleCommandQueue {
                 // frameIndex is already 0 before step 13 executes.
                 sendNextStep();
                 this.frameIndex = 0;
-                UteBleConnection.getInstance().onSwitchState(0);
+                UteBleConnection.getInstance().onWatchFaceCustomStatus(0);
                 return;
             }
             BleStateManager.getInstance().cancelCommand();
-            UteBleConnection.getInstance().onSwitchState(3);
+            UteBleConnection.getInstance().onWatchFaceCustomStatus(3);
             return;
         }
         if (replyCode == 0xFB) {
@@ -764,13 +766,13 @@ public final class BleCommandQueue {
             } else {
                 progressPercent = (this.frameIndex * 100) / totalFrames;
             }
-            UteBleConnection.getInstance().onProgress(progressPercent);
+            UteBleConnection.getInstance().onWatchFaceCustomProgress(progressPercent);
             return;
         }
         if (replyCode == 0xFC) {
             // FC ends the transfer and resets frameIndex for the next one.
             BleStateManager.getInstance().cancelCommand();
-            UteBleConnection.getInstance().onSwitchState(1);
+            UteBleConnection.getInstance().onWatchFaceCustomStatus(1);
             this.frameIndex = 0;
         }
     }

@@ -17,9 +17,9 @@ public final class FirmwareVersionNotifier {
     public void notifyVersion(String version) {
         // The version write, the readiness check and the upgrade check all run under one lock.
         // They happen on every call, even after the callback has already fired.
-        synchronized (DeviceSettingsState.Holder.INSTANCE) {
-            DeviceSettingsState.Holder.INSTANCE.firmwareVersion = version;
-            DeviceSettingsState.Holder.INSTANCE.checkReadyAndNotify();
+        synchronized (DeviceSettingsState.SingletonHolder.INSTANCE) {
+            DeviceSettingsState.SingletonHolder.INSTANCE.version = version;
+            DeviceSettingsState.SingletonHolder.INSTANCE.checkReadyAndNotify();
             FirmwareUpgradePresenter.getInstance().checkFirmwareVersion(version, 0);
         }
 

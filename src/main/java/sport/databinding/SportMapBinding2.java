@@ -141,8 +141,8 @@ public final class SportMapBinding2 extends SportMapBinding {
             this.mapView.setVisibility(visibility);
         }
         // Runs unconditionally, so pending changes inside the includes are flushed with this pass.
-        this.headerView.executePendingBindings();
-        this.controlsView.executePendingBindings();
+        executeBindingsOn(this.headerView);
+        executeBindingsOn(this.controlsView);
     }
 
     @Override

@@ -112,6 +112,6 @@ public final class SportTabsBinding2 extends TabPagerBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.titleBarBinding.executePendingBindings();
+        executeBindingsOn(this.titleBarBinding);
     }
 }

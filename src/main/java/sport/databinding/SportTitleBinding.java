@@ -61,7 +61,7 @@ public final class SportTitleBinding extends SportTabsBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.titleBar.executePendingBindings();
+        executeBindingsOn(this.titleBar);
     }
 
     @Override

@@ -156,7 +156,7 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
                 BindAdapter.setImageResourceIfPositive(viewModelDetailBgRes, this.ivIcon);
         }
         // The title bar is flushed on every pass, whatever the dirty bits.
-        titleBar.executePendingBindings();
+        executeBindingsOn(titleBar);
         if (commonStub.getBinding() != null) {
             commonStub.getBinding().executePendingBindings();
         }

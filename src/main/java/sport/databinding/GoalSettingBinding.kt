@@ -35,7 +35,7 @@ import kotlin.math.min
  */
 public class GoalSettingBinding private constructor(
   root: View,
-  _bindingComponent: DataBindingComponent,
+  _bindingComponent: DataBindingComponent?,
   bindings: Array<Any?>,
 ) : SportGoalBinding(
   _bindingComponent,
@@ -49,7 +49,7 @@ public class GoalSettingBinding private constructor(
 ), ItemClickListener.Callback {
   public constructor(
     root: View,
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
   ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 10, sIncludes, sViewsWithIds))
 
   public var dirtyFlags: Long = -1L
@@ -233,7 +233,7 @@ public class GoalSettingBinding private constructor(
     val goalViewModel: SportGoalSettingViewModel? = this.goalViewModel
 
     // 0xf7 is every bit except 0x8. A header change needs no work here, because the header rebinds
-    // itself through goalHeader.executePendingBindings() below.
+    // itself through executeBindingsOn(goalHeader) below.
     if (dirtyFlags and 0xf7L != 0L) {
       if (dirtyFlags and 0xc1L != 0L) {
         val goalViewModelUnitLabel = goalViewModel?.unitLabel
@@ -318,7 +318,7 @@ public class GoalSettingBinding private constructor(
       TextViewUtil.setTextIfChanged(this.goalTitle, goalViewModelMotionTypeTitle)
     }
         // The header is executed on every pass, after this binding's own views.
-        goalHeader.executePendingBindings()
+        executeBindingsOn(goalHeader)
   }
 
   companion object {

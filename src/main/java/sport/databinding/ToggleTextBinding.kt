@@ -16,12 +16,12 @@ import com.transsion.module.sport.R
  */
 public class ToggleTextBinding private constructor(
   root: View,
-  _bindingComponent: DataBindingComponent,
+  _bindingComponent: DataBindingComponent?,
   bindings: Array<Any?>,
 ) : SportTextBinding(_bindingComponent, root, bindings[1] as TextView) {
   public constructor(
     root: View,
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
   ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 2, null, null))
 
   public var dirtyFlags: Long = -1L

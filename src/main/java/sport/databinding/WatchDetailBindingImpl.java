@@ -140,7 +140,7 @@ public final class WatchDetailBindingImpl extends WatchDetailBinding {
         if ((dirtyFlags2 & 6) != 0) {
             BindAdapter.setImageResourceIfPositive(detailBgRes, this.ivIcon);
         }
-        this.titleBar.executePendingBindings();
+        executeBindingsOn(this.titleBar);
         // A stub with no binding yet is skipped. Once it has one, it runs on every execution of
         // this binding, whatever the dirty bits.
         ViewDataBinding commonBinding = this.commonStub.getBinding();

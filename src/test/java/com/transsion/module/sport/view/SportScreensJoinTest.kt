@@ -1,11 +1,17 @@
 package com.transsion.module.sport.view
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.healthlife.view.WelcomeActivity
+import com.transsion.module.sport.R
+import com.transsion.module.sport.utils.spi.ToRecentRecordUtil
 import com.transsion.module.sport.waitFor
+import com.transsion.spi.sport.ISportTodayDistSpi
 import kotlinx.coroutines.runBlocking
+import sport.databinding.GoalSettingBinding
+import sport.databinding.SportInfoBaseBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,5 +65,46 @@ class SportScreensJoinTest {
         val activity = Robolectric.buildActivity(ActionActivity::class.java, intent).setup().get()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WelcomeActivity::class.java.name, started.component!!.className)
+    }
+
+    // The run home's goal item opens this screen for its sport: it shows the distance goal with
+    // its presets, a tapped preset becomes the goal, and the add button raises it by one step.
+    @Test
+    fun goalSettingShowsAndStepsTheGoal() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SportGoalSettingActivity::class.java).putExtra("MOTION_TYPE", 1)
+        val activity = Robolectric.buildActivity(SportGoalSettingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = activity.mBinding as GoalSettingBinding
+        assertEquals(app.getString(R.string.sport_distance_target), binding.goalTitle.text.toString())
+        assertEquals(6, binding.goalList.adapter!!.itemCount)
+
+        binding.goalList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5f, activity.viewModel.goalValue.value)
+        assertEquals("5", binding.titleMarquee.text.toString())
+
+        binding.addButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("6", binding.titleMarquee.text.toString())
+    }
+
+    // A watch record from the recent-sport card opens the watch detail, which shows the
+    // record's calories in its sport's data card.
+    @Test
+    fun watchRecordOpensItsDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        val entity = ISportTodayDistSpi.SportCommonEntity(
+            ISportTodayDistSpi.SportSource.EXTRA, 1_700_000_000_000L, 0, 600, 5, 0, 0, 120
+        )
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ToRecentRecordUtil().toRecordDetail(host, entity)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(SportWatchDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.mWatchViewModel.caloriesText.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = activity.binding.commonStub.binding as SportInfoBaseBinding
+        assertTrue(card.tvCalories.text.toString().startsWith("120"))
+        assertEquals(View.VISIBLE, activity.binding.ivIcon.visibility)
     }
 }

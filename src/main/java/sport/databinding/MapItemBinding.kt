@@ -21,12 +21,12 @@ import com.transsion.module.sport.viewmodel.MapViewModel
  */
 public class MapItemBinding private constructor(
   root: View,
-  _bindingComponent: DataBindingComponent,
+  _bindingComponent: DataBindingComponent?,
   bindings: Array<Any?>,
 ) : MapHeaderBinding(_bindingComponent, root, bindings[2] as TextView), ItemClickListener.Callback {
   public constructor(
     root: View,
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
   ) : this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null))
 
   /**

@@ -59,9 +59,9 @@ public final class CallInBinding2 extends ToolbarContentBinding {
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
-        super(bindingComponent, root, ((RelativeLayout) bindings[5]),
-                ((RelativeLayout) bindings[2]), ((Toolbar) bindings[1]),
-                ((TextView) bindings[7]), ((TextView) bindings[4]));
+        super(bindingComponent, root, ((RelativeLayout) bindings[2]),
+                ((RelativeLayout) bindings[5]), ((Toolbar) bindings[1]),
+                ((TextView) bindings[4]), ((TextView) bindings[7]));
 
         ImageView endTimeArrow = (ImageView) bindings[6];
         ImageView startTimeArrow = (ImageView) bindings[3];

@@ -35,7 +35,7 @@ public final class ZenTimeRangeBindingImpl extends ZenTimeRangeBinding {
     }
     private ZenTimeRangeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view
-            , (RelativeLayout) objArr[5], (RelativeLayout) objArr[2], (Toolbar) objArr[1], (TextView) objArr[7], (TextView) objArr[4]);
+            , (RelativeLayout) objArr[2], (RelativeLayout) objArr[5], (Toolbar) objArr[1], (TextView) objArr[4], (TextView) objArr[7]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

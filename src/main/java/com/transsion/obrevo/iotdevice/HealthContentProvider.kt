@@ -1,6 +1,6 @@
 package com.transsion.obrevo.iotdevice
 
-import inject.InjectApp
+import app.ApplicationHolder
 import com.transsion.common.utils.LogUtil
 import com.transsion.iotcardsdk.SdkInit
 import com.transsion.iotcardsdk.bean.IotCardTemplateBean
@@ -12,7 +12,7 @@ class HealthContentProvider : BaseProvider() {
     // 注册离线卡片的服务接口设备信息
     private val registerDevicesProvider: () -> MutableMap<String, MutableList<IotCardTemplateBean>> = {
         val registerMap = HashMap<String, MutableList<IotCardTemplateBean>>()
-        val application = InjectApp.sApplication
+        val application = ApplicationHolder.sApplication
         registerMap[application.packageName] =
             HealthDeviceManager.instance.getRegisterDevices() // 离线卡片服务提供业务模块，需要设置自己的包名为String名
         registerMap
@@ -27,7 +27,7 @@ class HealthContentProvider : BaseProvider() {
         LogUtil.debug("$logTag #connected");
         // The lambda itself is handed over, so HealthDeviceManager is queried when SdkInit calls
         // it, not here. The map has one entry, keyed by this app's package name.
-        SdkInit.init(InjectApp.sApplication, registerDevicesProvider)
+        SdkInit.init(ApplicationHolder.sApplication, registerDevicesProvider)
     }
 
 }

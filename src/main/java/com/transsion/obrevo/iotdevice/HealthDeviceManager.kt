@@ -17,6 +17,8 @@ import com.transsion.iotcardsdk.event.EventBean
 import com.transsion.iotservice.zalrivex.proto.IZalrivexProviderGrpc
 import com.transsion.spi.common.IBloodOxygenSpi
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
+import com.transsion.spi.devicemanager.bean.DeviceBatteryEntity
+import com.transsion.spi.devicemanager.device.AbsHealthDevice
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
 import com.transsion.obrevo.R
@@ -37,6 +39,14 @@ import nt.LogConfig
 object HealthDeviceManager {
 
     private val TAG = HealthDeviceManager::class.java.simpleName
+
+    val instance: HealthDeviceManager get() = this
+
+    val tag: String get() = TAG
+
+    /** The device's last battery reading; none yet reads as level 0. */
+    private val AbsHealthDevice.battery: DeviceBatteryEntity
+        get() = getBattery() ?: DeviceBatteryEntity("", 0, false)
 
     private val activityClassName = "com.transsion.module.sport.view.ActionActivity"
 
@@ -272,7 +282,7 @@ object HealthDeviceManager {
 
                 launch {
                     connectStateWithMacFlow.collectLatest { it ->
-                        val device = HealthDataBase.getInstance().getWatchBloodOxygenDao().getByMac(it.mac)
+                        val device = HealthDataBase.getInstance().getWatchBloodOxygenDao().findByKey(it.mac)
                         when(it.connectState){
                             ConnectState.STATE_DISCONNECTED -> {
                                 device?.apply {

@@ -1,6 +1,6 @@
 package com.transsion.obrevo.iotdevice
 
-import inject.InjectApp
+import app.ApplicationHolder
 import android.app.Application
 import android.content.res.Configuration
 import com.transsion.iotcardsdk.SdkInit
@@ -17,12 +17,12 @@ class ZalriVexInitialize : Initialize {
         val callBack: () -> MutableMap<String, MutableList<IotCardTemplateBean>> = {
             val registerMap: HashMap<String, MutableList<IotCardTemplateBean>> =
                 HashMap()
-            registerMap[InjectApp.sApplication.packageName] =
+            registerMap[ApplicationHolder.sApplication.packageName] =
                 HealthDeviceManager.instance.getRegisterDevices();// 离线卡片服务提供业务模块，需要设置自己的包名为String名
             registerMap
         }
         // This does the same registration as HealthContentProvider.onConnected. The key comes from
-        // InjectApp.sApplication, not from the application passed in, and the map is built only
+        // ApplicationHolder.sApplication, not from the application passed in, and the map is built only
         // when SdkInit invokes callBack.
         SdkInit.init(
             application,

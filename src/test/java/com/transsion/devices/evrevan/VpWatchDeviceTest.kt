@@ -83,6 +83,12 @@ class VpWatchDeviceTest {
             .filterIsInstance<ItelISW42Watch>().first()
         EvreVanConnection.isBusy // the link's first use sets the SDK log paths
         val logger = Logger2.LoggerHolder.INSTANCE
+        // An earlier test in this JVM may have made that first use, under its own app's folder.
+        val dir = "${ApplicationHolder.sApplication.getExternalFilesDir(null)}${File.separator}VpSDK"
+        logger.bleWritePath = logger.bleWritePath.replace(logger.logDir, dir)
+        logger.bleChangePath = logger.bleChangePath.replace(logger.logDir, dir)
+        logger.bleConnectPath = logger.bleConnectPath.replace(logger.logDir, dir)
+        logger.logDir = dir
         File(logger.logDir).mkdirs()
         File(logger.bleConnectPath).writeText("connect log")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

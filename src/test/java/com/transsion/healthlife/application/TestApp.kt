@@ -1,7 +1,9 @@
 package com.transsion.healthlife.application
 
+import android.os.Looper
 import java.lang.reflect.Method
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 
 // Robolectric starts this in place of App (its Test<Name> rule): App runs whole, and Koin, which
@@ -10,6 +12,9 @@ class TestApp : App(), TestLifecycleApplication {
     override fun beforeTest(method: Method) {}
     override fun prepareTest(test: Any) {}
     override fun afterTest(method: Method) {
+        // Robolectric drops what is left on the main looper after a test: a coroutine resumed there
+        // would then stay subscribed to the app-wide flows and hold every later emit
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 }

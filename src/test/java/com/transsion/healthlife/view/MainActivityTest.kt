@@ -15,7 +15,8 @@ class MainActivityTest {
 
     @Test
     fun showsThePagesAndSwitchesOnAFooterTap() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val pager = activity.binding.viewBottom
         val providers = ServiceLoader.load(MainFragmentSpi::class.java).sortedBy { it.index }
         assertEquals(providers.size, pager.adapter!!.itemCount)
@@ -24,5 +25,6 @@ class MainActivityTest {
         activity.binding.viewTop.itemContainer.getChildAt(1).performClick()
         assertEquals(1, activity.mCurrentItemId)
         assertEquals(1, pager.currentItem)
+        controller.destroy()
     }
 }

@@ -4,15 +4,15 @@ import android.os.RemoteException
 import callback.ResultConsumer
 import com.transsion.hubsdk.aosp.net.wifi.AospCompatHelper
 import com.transsion.hubsdk.common.bp.TranTimeOutOrExceptionExecute
-import com.transsion.hubsdk.core.trancare.TranThubTrancareManager
+import com.transsion.hubsdk.trancare.trancare.TranTrancareManager
 import com.transsion.iotcardsdk.DeviceProviderService
 import com.transsion.iotcardsdk.IControlsActionCallback
 
 /**
  * Runs one of several deferred calls, chosen by [kind].
  */
-class ControlCallbackTask : TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable,
-    ResultConsumer {
+class ControlCallbackTask : TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable<Any?>,
+    ResultConsumer<Any?> {
     /**
      * Set by the constructor used. 0 makes run call executeRemote with a
      * TranThubAppmServiceManager target. 1 makes run call invokePutAsBooleanArray with a
@@ -70,7 +70,10 @@ class ControlCallbackTask : TranTimeOutOrExceptionExecute.TimeOutAndExceptionRun
     override fun run(): Any? {
         when (kind) {
             0 -> return TranThubAppmServiceManager.executeRemote(target as TranThubAppmServiceManager, controlId, payload as String);
-            else -> return TranThubTrancareManager.invokePutAsBooleanArray(controlId, payload as String, target as BooleanArray);
+            else -> {
+                TranTrancareManager.putAsBooleanArray(controlId, payload as String, target as BooleanArray)
+                return null
+            }
         }
     }
 }

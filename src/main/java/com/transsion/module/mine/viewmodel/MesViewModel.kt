@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
  * when signed in and to the watch.
  */
 class MesViewModel(application: Application) : AndroidViewModel(application) {
-    val genderText = MutableLiveData<String>()
-    val heightText = MutableLiveData<String>()
-    val weightText = MutableLiveData<String>()
-    val birthday = MutableLiveData<String>()
+    val genderText = MutableLiveData("")
+    val heightText = MutableLiveData("")
+    val weightText = MutableLiveData("")
+    val birthday = MutableLiveData("")
 
     // 1 male, 2 female, 0 not chosen
     var gender = 0

@@ -77,6 +77,8 @@ class SportRunDetailViewModel(
             // With no record nothing is posted and isLoading is left as it was.
             record ?: return@launch
             recordLiveData.postValue(record)
+            // The stats fields (distance, duration, pace…) are derived from the base's record.
+            this@SportRunDetailViewModel.record.postValue(record)
             // Both loads run concurrently within 15 s (1000 * 15 ms). On timeout withTimeout
             // throws, so the lines after it do not run.
             withTimeout(1000 * 15) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.transsion.baselib.utils.DataStoreUtil
+import com.transsion.healthlife.view.MainActivity
 import com.transsion.healthlife.view.WelcomeActivity
 import com.transsion.module.sport.R
 import com.transsion.module.sport.utils.spi.ToRecentRecordUtil
@@ -87,6 +88,27 @@ class SportScreensJoinTest {
         binding.addButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("6", binding.titleMarquee.text.toString())
+    }
+
+    // The home screen's sport tab lists one page per sport; the swim page, with no swim record
+    // from a watch, shows which watches record swimming.
+    @Test
+    fun sportTabSwimPageWithoutARecordShowsTheWatchTip() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.binding.viewTop.itemContainer.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sport = main.supportFragmentManager.fragments.filterIsInstance<SportFragment>().single()
+        waitFor { sport.binding.viewPager.adapter != null }
+        sport.binding.tabLayout.getTabAt(7)!!.select()
+        waitFor { sport.childFragmentManager.fragments.any { it is SportSwimFragment && it.emptyBinding != null } }
+        val swim = sport.childFragmentManager.fragments.filterIsInstance<SportSwimFragment>().single()
+        val tip = app.getString(R.string.sport_device_support_tips, app.getString(R.string.sport_swim))
+        assertEquals(tip, swim.emptyBinding!!.mItemModel!!.desc)
+        assertEquals(View.VISIBLE, swim.emptyBinding!!.root.visibility)
+        controller.destroy()
     }
 
     // A watch record from the recent-sport card opens the watch detail, which shows the

@@ -60,7 +60,7 @@ class ScanQrCodeActivity : BaseDeviceActivity() {
                         true
                     }
 
-                    else -> false
+                    else -> ScanQrMenuClickListener(this@ScanQrCodeActivity).onMenuItemClick(it)
                 }
             }
             //初始化二维码扫描

@@ -44,6 +44,7 @@ class DeviceDisconnectFragment : BaseSensorFragment<DeviceFragmentDisconnectBind
                 showUntyingDialog(client)
             }
         }
+        viewModel.initData()
     }
 
     /**

@@ -69,6 +69,11 @@ class SportLocationProvider(
         delegate.addListener(listener)
     }
 
+    // The Java CombinedLocationProvider has no DefaultImpls to inherit this from.
+    override fun removeListener(listener: LocationListener2) {
+        delegate.removeListener(listener)
+    }
+
     /**
      * The receiver is dropped only when the last listener leaves. runCatching covers the case
      * where it was never registered.

@@ -5,8 +5,14 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.module.device.global.deviceModule
+import com.transsion.module.device.view.DeviceConnectNoticeDialog
 import com.transsion.module.device.view.fragment.DeviceScanDialogFragment
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,16 +21,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 // D2: with the permissions held, location on and Bluetooth on, the scan screen opens its scan
-// sheet, which looks for watches.
+// sheet, which looks for watches; in Russian a connection notice comes first until it is turned off.
 @RunWith(RobolectricTestRunner::class)
 class DeviceScanActivityTest {
 
-    @Test
-    fun opensTheScanSheetOnceEverythingIsOn() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun startScanScreen(): ActivityController<DeviceScanActivity> {
         loadKoinModules(deviceModule)
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
@@ -33,14 +40,50 @@ class DeviceScanActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(DeviceScanActivity::class.java).setup()
+    }
 
-        val activity = Robolectric.buildActivity(DeviceScanActivity::class.java).setup().get()
+    private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (activity.supportFragmentManager.findFragmentByTag("DeviceScanDialogFragment") == null && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun opensTheScanSheetOnceEverythingIsOn() {
+        val controller = startScanScreen()
+        val activity = controller.get()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("DeviceScanDialogFragment") != null }
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("DeviceScanDialogFragment") is DeviceScanDialogFragment)
+        controller.destroy()
+    }
+
+    @Test
+    fun inRussianTheConnectionNoticeComesFirstAndCanBeTurnedOff() {
+        runBlocking { DataStoreUtil.input(app, "no_remind", false) }
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ru"))
+        try {
+            val controller = startScanScreen()
+            val fragments = controller.get().supportFragmentManager
+            waitUntil { fragments.findFragmentByTag("DeviceConnectNoticeDialog") != null }
+            assertNull(fragments.findFragmentByTag("DeviceScanDialogFragment"))
+
+            val notice = fragments.findFragmentByTag("DeviceConnectNoticeDialog") as DeviceConnectNoticeDialog
+            notice.mBinding.checkBox.isChecked = true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            notice.mBinding.tvISee.performClick()
+            waitUntil { fragments.findFragmentByTag("DeviceScanDialogFragment") != null && runBlocking { DataStoreUtil.output(app, "no_remind", false) } }
+
+            assertTrue(fragments.findFragmentByTag("DeviceScanDialogFragment") is DeviceScanDialogFragment)
+            assertTrue(runBlocking { DataStoreUtil.output(app, "no_remind", false) })
+            controller.destroy()
+        } finally {
+            Locale.setDefault(locale)
+            runBlocking { DataStoreUtil.input(app, "no_remind", false) }
+        }
     }
 }

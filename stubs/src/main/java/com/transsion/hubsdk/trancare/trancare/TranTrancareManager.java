@@ -10,4 +10,8 @@ public final class TranTrancareManager {
     public static String getAsStringDef(String path, String feature, boolean defaultValue, String notFoundValue) {
         return notFoundValue;
     }
+
+    /** Stores values as feature under path; with no config service here, nothing is kept. */
+    public static void putAsBooleanArray(String path, String feature, boolean[] values) {
+    }
 }

@@ -69,8 +69,8 @@ class SportRunDetailScreensTest {
         val shareBinding = card.binding as SportShareBinding
         waitFor { shareBinding.distanceText.text.startsWith("2.5") }
         assertTrue(shareBinding.distanceText.text.startsWith("2.5"))
-        shadowOf(Looper.getMainLooper()).idle()
         share.destroy()
         controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

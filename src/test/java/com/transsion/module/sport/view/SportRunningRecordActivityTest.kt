@@ -84,6 +84,7 @@ class SportRunningRecordActivityTest {
         activity.onBackPressed()
         assertEquals(SportRunningRecordActivityViewModel.UiType.MAIN, activity.viewModel.uiType.value)
         controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         // The workout's view model outlives the screen in the binder's store: drop it for other tests
         LocalServiceBinder.viewModelStoreOwner.viewModelStore.clear()
     }

@@ -7,11 +7,15 @@ import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.healthlife.view.MainActivity
 import com.transsion.healthlife.view.WelcomeActivity
 import com.transsion.module.sport.R
+import com.transsion.module.sport.utils.formatDuration
 import com.transsion.module.sport.utils.spi.ToRecentRecordUtil
 import com.transsion.module.sport.waitFor
 import com.transsion.spi.sport.ISportTodayDistSpi
 import kotlinx.coroutines.runBlocking
+import com.transsion.common.db.HealthDataBase
+import com.transsion.common.db.entity.WatchSportListEntity
 import sport.databinding.GoalSettingBinding
+import sport.databinding.WatchHomeSecondDataBinding
 import sport.databinding.SportInfoBaseBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,9 +95,9 @@ class SportScreensJoinTest {
     }
 
     // The home screen's sport tab lists one page per sport; the swim page, with no swim record
-    // from a watch, shows which watches record swimming.
+    // from a watch, shows which watches record swimming, and a synced swim then shows its card.
     @Test
-    fun sportTabSwimPageWithoutARecordShowsTheWatchTip() {
+    fun sportTabSwimPageShowsTheWatchTipThenTheSyncedSwim() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(Looper.getMainLooper()).idle()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -108,7 +112,17 @@ class SportScreensJoinTest {
         val tip = app.getString(R.string.sport_device_support_tips, app.getString(R.string.sport_swim))
         assertEquals(tip, swim.emptyBinding!!.mItemModel!!.desc)
         assertEquals(View.VISIBLE, swim.emptyBinding!!.root.visibility)
+
+        // A swim synced from the watch replaces the tip with the record's card
+        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+            WatchSportListEntity(1_700_400_000_000L, 1_700_401_800_000L, 1800, 7, 0, 0, 230, null, "mac")
+        )
+        waitFor { swim.binding.includeFirst.isInflated && swim.emptyBinding!!.root.visibility == View.GONE }
+        val card = swim.binding.includeFirst.binding as WatchHomeSecondDataBinding
+        waitFor { card.validTimeView.text.toString() == formatDuration(1800) }
+        assertEquals(formatDuration(1800), card.validTimeView.text.toString())
         controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // A watch record from the recent-sport card opens the watch detail, which shows the

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.NumberPicker
@@ -166,6 +168,20 @@ class DeviceSettingsScreensTest {
             Thread.sleep(10)
         }
         assertEquals(expected, runBlocking { DataStoreUtil.output(app, "no_disturb_state", !expected) })
+    }
+
+    @Test
+    fun appNotificationHintLinksToNotificationAccess() {
+        val controller = start(AppMesActivity::class.java)
+        val activity = controller.get()
+        val hint = activity.findViewById<TextView>(R.id.device_app_mes_hint)
+        val text = hint.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals("notification access", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+
+        link.onClick(hint)
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        controller.destroy()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.transsion.module.health.view.fragment
 
 import android.os.Looper
+import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.db.entity.WatchBloodOxygenEntity
@@ -28,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 // The health page on the home screen: its sport row turns to the sport tab, a tap on the weight
 // chart opens the weight page, it holds the plan card, the blood oxygen card shows the watch's
 // stored reading and opens its chart, without readings the heart rate and sleep cards open their
-// explainers, the menstrual card lays out the month the Flutter module hands over, and a saved
+// explainers, the rings open the guide once it was closed twice, the menstrual card lays out the month the Flutter module hands over, and a saved
 // workout refreshes the activity rings.
 @RunWith(RobolectricTestRunner::class)
 class HealthFragmentTest {
@@ -149,5 +150,21 @@ class HealthFragmentTest {
         waitFor { page.viewModel.isThreeCircleVisible.value == true }
         assertEquals(28, days.adapter!!.itemCount)
         assertEquals(13.5f / 28, page.viewModel.progress.value!!, 0.001f)
+    }
+
+    @Test
+    fun theRingsOpenTheGuideOnceAfterTwoClosesAndMarkItSeen() {
+        val activity = start()
+        val app = activity.application
+        runBlocking {
+            DataStoreUtil.input(app, "close_three_circle_guide_count", 2)
+            DataStoreUtil.input(app, "has_seen_three_circle_guide", false)
+        }
+        val page = healthPage(activity)
+        page.mBinding.threeCircle.root.performClick()
+
+        waitFor { runBlocking { DataStoreUtil.output(app, "has_seen_three_circle_guide", false) } }
+        assertTrue(runBlocking { DataStoreUtil.output(app, "has_seen_three_circle_guide", false) })
+        assertEquals(CustomFlutterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -167,7 +167,9 @@ class SportWatchDetailBinding private constructor(
                 avgHeartRate = avgHeartRateLive?.value
             }
             if (value and 0x1a01L != 0L) {
-                val mergedLive = model?.distanceText
+                // The large value is the distance of a distance sport (bit 65536 set above) and
+                // the calories of any other, as its unit says.
+                val mergedLive = if (value and 65536L != 0L) model?.distanceText else model?.caloriesText
                 updateLiveDataRegistration(9, mergedLive)
                 mergedValue = mergedLive?.value
             }

@@ -1,6 +1,7 @@
 package com.transsion.healthlife.application
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import java.lang.reflect.Method
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +16,8 @@ class TestApp : App(), TestLifecycleApplication {
         // Robolectric drops what is left on the main looper after a test: a coroutine resumed there
         // would then stay subscribed to the app-wide flows and hold every later emit
         shadowOf(Looper.getMainLooper()).idle()
+        // FileProvider keeps each authority's roots, under the first test's files folder, for the process
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         stopKoin()
     }
 }

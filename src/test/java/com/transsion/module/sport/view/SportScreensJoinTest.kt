@@ -121,6 +121,7 @@ class SportScreensJoinTest {
         val card = swim.binding.includeFirst.binding as WatchHomeSecondDataBinding
         waitFor { card.validTimeView.text.toString() == formatDuration(1800) }
         assertEquals(formatDuration(1800), card.validTimeView.text.toString())
+        assertTrue(card.mergedValueView.text.toString(), card.mergedValueView.text.startsWith("230"))
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

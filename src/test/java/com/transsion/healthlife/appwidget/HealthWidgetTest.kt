@@ -14,11 +14,13 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.utils.GoalUtil
+import com.transsion.healthlife.appwidget.outscreen.OutScreenSingleCircleCard
 import com.transsion.healthlife.appwidget.outscreen.OutScreenSportControlCard
 import com.transsion.healthlife.appwidget.outscreen.OutScreenSportDetailCard
 import com.transsion.healthlife.appwidget.outscreen.OutScreenThreeCircleAnimCard
 import com.transsion.healthlife.appwidget.outscreen.OutScreenViewPagerCard
 import com.transsion.healthlife.appwidget.outscreen.customview.Constants
+import com.transsion.healthlife.appwidget.outscreen.customview.OutScreenSingleCircleView
 import com.transsion.healthlife.appwidget.outscreen.customview.OutScreenViewPager
 import com.transsion.healthlife.appwidget.outscreen.customview.RootRemoteView
 import com.transsion.healthlife.appwidget.outscreen.customview.ViewPagerData
@@ -46,8 +48,8 @@ import org.robolectric.Shadows.shadowOf
 
 // The system's update broadcast reaches the declared widget, which shows the default (three-ring
 // pager) card in the root layout that its provider info names; a started sport turns it to the
-// sport controls, and their stop button to the workout's summary; all goals reached while it shows
-// play the rings animation.
+// sport controls, and their stop button to the workout's summary; goals reached while it shows
+// play their animations.
 @RunWith(RobolectricTestRunner::class)
 class HealthWidgetTest {
 
@@ -156,14 +158,27 @@ class HealthWidgetTest {
     }
 
     @Test
-    fun allGoalsReachedWhileShownPlayTheRingsAnimation() {
-        runBlocking { DataStoreUtil.input(context, "last_notify_all", 0L) }
+    fun goalsReachedWhileShownPlayTheirAnimations() {
+        runBlocking {
+            DataStoreUtil.input(context, "last_notify_step", 0L)
+            DataStoreUtil.input(context, "last_notify_all", 0L)
+        }
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
         shadowOf(Looper.getMainLooper()).idle()
         Utils.getViewLifecyclePendingIntent(Lifecycle.Event.ON_RESUME).send()
         waitFor { CommonViewReceiver.isShowing }
 
+        // One goal: its single ring, which the host draws in its own view
+        CoroutineScope(Dispatchers.Default).launch { GoalUtil.goalChangeFlow.emit("steps") }
+        waitFor { Navigation.getInstance().mCurrentCard is OutScreenSingleCircleCard }
+        assertTrue(Navigation.getInstance().mCurrentCard is OutScreenSingleCircleCard)
+        assertNotNull(OutScreenSingleCircleView(context).findViewById<View>(R.id.one_circle))
+
+        // A tap on its rings goes back to the pager, where all three goals play the rings animation
+        context.sendBroadcast(Intent(Constants.CLICK_ACTION_OUT).putExtra("id", R.id.three_circle))
+        waitFor { Navigation.getInstance().mCurrentCard is OutScreenViewPagerCard }
+        shadowOf(Looper.getMainLooper()).idle()
         CoroutineScope(Dispatchers.Default).launch { GoalUtil.goalChangeFlow.emit("all") }
         waitFor { Navigation.getInstance().mCurrentCard is OutScreenThreeCircleAnimCard }
         val card = Navigation.getInstance().mCurrentCard!!

@@ -3,6 +3,7 @@ package com.transsion.module.health.view.activity
 import android.os.Looper
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.WatchBloodOxygenEntity
+import com.transsion.module.health.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // B7: the blood oxygen chart shows the watch's stored readings of 60 % and more, oldest first,
-// centred in its seven slots.
+// centred in its seven slots; its info action explains blood oxygen without offering a watch.
 @RunWith(RobolectricTestRunner::class)
 class BloodOxygenDataActivityTest {
 
@@ -35,6 +36,11 @@ class BloodOxygenDataActivityTest {
         val bars = chart.data.getDataSetByIndex(0)
         assertEquals(listOf(0f, 0f, 95f, 90f, 98f, 0f, 0f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
         assertEquals(listOf(3f, 4f, 5f), controller.get().viewModel.entryMap.keys.sorted())
+
+        controller.get().mBinding.toolbar.menu.performIdentifierAction(R.id.action_information, 0)
+        val about = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(BloodOxygenAboutActivity::class.java.name, about.component!!.className)
+        assertEquals(false, about.getBooleanExtra("ISSHOWADDDEVICE", true))
         controller.destroy()
         dao.deleteAll()
     }

@@ -2,6 +2,8 @@ package com.transsion.module.sport.service
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
 import com.transsion.module.sport.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +27,11 @@ class LocationUpdateServiceTest {
         binder.startRecord(1, 60f, null)
         controller.startCommand(0, 1)
         val notification = shadowOf(controller.get()).lastForegroundNotification
-        assertEquals(R.layout.sport_step_run_notification, notification.contentView.layoutId)
+        val shown = notification.contentView.apply(app, FrameLayout(app))
+        assertEquals(
+            app.getString(R.string.sport_motion_distance_desc) + " 0.00 " + app.getString(R.string.common_km),
+            shown.findViewById<TextView>(R.id.tv_distance).text.toString()
+        )
 
         val pause = Intent("com.transsion.healthlife.motion_notify_action")
             .putExtra("com.transsion.healthlife.extra_key_state_change", 1)

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.binding2.ShareBinding
 import sport.databinding.RunDetailChartBinding
 import sport.databinding.SportMapBinding
 import sport.databinding.SportShareBinding
@@ -69,6 +70,17 @@ class SportRunDetailScreensTest {
         val shareBinding = card.binding as SportShareBinding
         waitFor { shareBinding.distanceText.text.startsWith("2.5") }
         assertTrue(shareBinding.distanceText.text.startsWith("2.5"))
+        // The custom tab puts the same record on a picture card
+        share.get().binding.tabLayout2.getTabAt(1)!!.select()
+        waitFor { share.get().supportFragmentManager.fragments.any { it is SportRunShareActivity.SportRunShareFragment && it.view != null } }
+        val custom = share.get().supportFragmentManager.fragments.filterIsInstance<SportRunShareActivity.SportRunShareFragment>().single()
+        val content = (custom.binding as ShareBinding).dataContainer.getChildAt(0)
+        val found = ArrayList<View>()
+        waitFor {
+            content.findViewsWithText(found, "2.50", View.FIND_VIEWS_WITH_TEXT)
+            found.isNotEmpty()
+        }
+        assertTrue(found.isNotEmpty())
         share.destroy()
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,10 @@
 package com.transsion.module.sport.view
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import android.os.Looper
 import android.view.View
 import com.transsion.baselib.utils.DataStoreUtil
@@ -15,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.WatchSportListEntity
 import sport.databinding.GoalSettingBinding
+import sport.databinding.WatchHomeDataBinding
 import sport.databinding.WatchHomeSecondDataBinding
 import sport.databinding.SportInfoBaseBinding
 import org.junit.Assert.assertEquals
@@ -122,6 +127,74 @@ class SportScreensJoinTest {
         waitFor { card.validTimeView.text.toString() == formatDuration(1800) }
         assertEquals(formatDuration(1800), card.validTimeView.text.toString())
         assertTrue(card.mergedValueView.text.toString(), card.mergedValueView.text.startsWith("230"))
+
+        // Its share card opens the share preview of that swim
+        swim.binding.cardView.performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val share = Robolectric.buildActivity(SportWatchShareActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitFor { share.get().supportFragmentManager.findFragmentByTag("share")?.view != null }
+        val preview = share.get().supportFragmentManager.findFragmentByTag("share") as SportWatchShareActivity.WatchOneShareFragment
+        val shown = ArrayList<View>()
+        waitFor {
+            preview.requireView().findViewsWithText(shown, "230", View.FIND_VIEWS_WITH_TEXT)
+            shown.isNotEmpty()
+        }
+        assertTrue(shown.isNotEmpty())
+        share.destroy()
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A hike synced from the watch shows on the mountain page's card.
+    @Test
+    fun sportTabMountainPageShowsTheSyncedHike() {
+        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+            WatchSportListEntity(1_700_500_000_000L, 1_700_503_600_000L, 3600, 8, 0, 4000, 300, null, "mac")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.binding.viewTop.itemContainer.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sport = main.supportFragmentManager.fragments.filterIsInstance<SportFragment>().single()
+        waitFor { sport.binding.viewPager.adapter != null }
+        sport.binding.tabLayout.getTabAt(5)!!.select()
+        waitFor { sport.childFragmentManager.fragments.any { it is SportMountainHomeFragment && it.binding.includeSecond.isInflated } }
+        val hike = sport.childFragmentManager.fragments.filterIsInstance<SportMountainHomeFragment>().single()
+        val card = hike.binding.includeSecond.binding as WatchHomeDataBinding
+        waitFor { card.validTimeView.text.toString() == formatDuration(3600) }
+        assertEquals(formatDuration(3600), card.validTimeView.text.toString())
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The run page's GO first explains why the route needs location; confirming asks for precise
+    // location.
+    @Test
+    fun runPageGoExplainsThenAsksForLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { DataStoreUtil.input(app, "key_gsp_accessfine_remind", true) }
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.binding.viewTop.itemContainer.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sport = main.supportFragmentManager.fragments.filterIsInstance<SportFragment>().single()
+        val isRunPage = { f: Fragment -> f.javaClass == SportRunHomeFragment::class.java && f.view != null }
+        waitFor { sport.childFragmentManager.fragments.any(isRunPage) }
+        val run = sport.childFragmentManager.fragments.first(isRunPage) as SportRunHomeFragment
+
+        run.binding.lottieView.performClick()
+        val tag = "mFirstRemindOpenGpsAndAccessFineDialog"
+        waitFor { (run.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+        val explain = run.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+        explain.dialog!!.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { shadowOf(main).lastRequestedPermission != null }
+        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions
+            .contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        waitFor { !runBlocking { DataStoreUtil.output(app, "key_gsp_accessfine_remind", true) } }
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

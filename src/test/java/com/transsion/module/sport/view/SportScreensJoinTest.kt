@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -99,16 +100,22 @@ class SportScreensJoinTest {
         assertEquals("6", binding.titleMarquee.text.toString())
     }
 
+    // Starts the home screen and opens its sport tab.
+    private fun openSportTab(): ActivityController<MainActivity> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().binding.viewTop.itemContainer.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
     // The home screen's sport tab lists one page per sport; the swim page, with no swim record
     // from a watch, shows which watches record swimming, and a synced swim then shows its card.
     @Test
     fun sportTabSwimPageShowsTheWatchTipThenTheSyncedSwim() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(Looper.getMainLooper()).idle()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = openSportTab()
         val main = controller.get()
-        main.binding.viewTop.itemContainer.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         val sport = main.supportFragmentManager.fragments.filterIsInstance<SportFragment>().single()
         waitFor { sport.binding.viewPager.adapter != null }
         sport.binding.tabLayout.getTabAt(7)!!.select()
@@ -151,11 +158,8 @@ class SportScreensJoinTest {
         HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
             WatchSportListEntity(1_700_500_000_000L, 1_700_503_600_000L, 3600, 8, 0, 4000, 300, null, "mac")
         )
-        shadowOf(Looper.getMainLooper()).idle()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = openSportTab()
         val main = controller.get()
-        main.binding.viewTop.itemContainer.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         val sport = main.supportFragmentManager.fragments.filterIsInstance<SportFragment>().single()
         waitFor { sport.binding.viewPager.adapter != null }
         sport.binding.tabLayout.getTabAt(5)!!.select()
@@ -176,11 +180,8 @@ class SportScreensJoinTest {
         runBlocking { DataStoreUtil.input(app, "key_gsp_accessfine_remind", true) }
         shadowOf(app.getSystemService(LocationManager::class.java))
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = openSportTab()
         val main = controller.get()
-        main.binding.viewTop.itemContainer.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         val sport = main.supportFragmentManager.fragments.filterIsInstance<SportFragment>().single()
         val isRunPage = { f: Fragment -> f.javaClass == SportRunHomeFragment::class.java && f.view != null }
         waitFor { sport.childFragmentManager.fragments.any(isRunPage) }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.transsion.baselib.utils.DataStoreUtil
@@ -92,6 +93,17 @@ class DeviceSettingsScreensTest {
         flutter.destroy()
     }
 
+    // In the time picker dialog the screen opened (checking its title), turns one wheel and confirms.
+    private fun pick(activity: AppCompatActivity, tag: String, title: Int, wheel: Int, old: Int, new: Int) {
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
+        assertEquals(app.getString(title), dialog.findViewById<TextView>(R.id.select_time_title).text.toString())
+        val picker = dialog.findViewById<NumberPicker>(wheel)
+        picker.value = new
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, old, new)
+        dialog.findViewById<View>(R.id.device_select_time_confirm).performClick()
+        idle()
+    }
+
     @Test
     fun zenScreenShowsTheWatchPeriodAndAPickedStartTime() {
         val controller = start(ZenActivity::class.java)
@@ -103,14 +115,7 @@ class DeviceSettingsScreensTest {
         assertEquals("07:30", activity.findViewById<TextView>(R.id.tv_end_time).text.toString())
 
         click(activity.findViewById(R.id.rl_start_time))
-        val picker = activity.supportFragmentManager.findFragmentByTag("SelectTimeFragment") as DialogFragment
-        val dialog = picker.requireDialog()
-        assertEquals(app.getString(R.string.device_start_time), dialog.findViewById<TextView>(R.id.select_time_title).text.toString())
-        val hours = dialog.findViewById<NumberPicker>(WidgetsR.id.hourWheel)
-        hours.value = 23
-        shadowOf(hours).onValueChangeListener.onValueChange(hours, 22, 23)
-        dialog.findViewById<View>(R.id.device_select_time_confirm).performClick()
-        idle()
+        pick(activity, "SelectTimeFragment", R.string.device_start_time, WidgetsR.id.hourWheel, 22, 23)
 
         assertEquals("23:00", activity.findViewById<TextView>(R.id.tv_start_time).text.toString())
         assertEquals("07:30", activity.findViewById<TextView>(R.id.tv_end_time).text.toString())
@@ -126,14 +131,7 @@ class DeviceSettingsScreensTest {
         assertEquals("20:00", activity.findViewById<TextView>(R.id.tv_end_time).text.toString())
 
         click(activity.findViewById(R.id.rl_end_time))
-        val picker = activity.supportFragmentManager.findFragmentByTag("BrightScreenSelectTimeFragment") as DialogFragment
-        val dialog = picker.requireDialog()
-        assertEquals(app.getString(R.string.device_end_time), dialog.findViewById<TextView>(R.id.select_time_title).text.toString())
-        val minutes = dialog.findViewById<NumberPicker>(WidgetsR.id.minWheel)
-        minutes.value = 45
-        shadowOf(minutes).onValueChangeListener.onValueChange(minutes, 0, 45)
-        dialog.findViewById<View>(R.id.device_select_time_confirm).performClick()
-        idle()
+        pick(activity, "BrightScreenSelectTimeFragment", R.string.device_end_time, WidgetsR.id.minWheel, 0, 45)
 
         assertEquals("20:45", activity.findViewById<TextView>(R.id.tv_end_time).text.toString())
         assertEquals("08:00", activity.findViewById<TextView>(R.id.tv_start_time).text.toString())

@@ -1,6 +1,9 @@
 package com.transsion.common.global
 
+import android.content.Intent
 import android.os.Build
+import app.ApplicationHolder
+import com.transsion.aiexternal.ExternalConstants
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -9,8 +12,11 @@ object Contants {
 
     var isTestMode = false
     var isDebugMode = false
-    // Off until set where the AI voice assistant is available
-    var isAiVoiceSupported = false
+    // True while the system assistant's sport service resolves on this device
+    val isAiVoiceSupported
+        get() = ApplicationHolder.sApplication.packageManager.resolveService(
+            Intent().setClassName(ExternalConstants.AI_SPORT_HEATH_PACKAGE, ExternalConstants.AI_SPORT_HEATH_SERVICE), 0
+        ) != null
     /**
      * Inclusive: 60 to 260 gives 201 values, built on first use.
      */

@@ -10,10 +10,12 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.ui.click.ViewClickHandler
 import com.airbnb.lottie.LottieDrawable
 import com.transsion.common.utils.AthenaActiveUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.view.BaseSensorFragment
+import com.transsion.common.view.activity.ActionClickListener
 import com.transsion.module.sport.utils.EventBusFlow
 import com.transsion.module.sport.utils.PermissionProcess
 import com.transsion.module.sport.utils.RunnableClickListener
@@ -143,6 +145,11 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
         }
         binding.iconBottom.setOnClickListener {
             GoalSettingClickListener(this).onClick(it)
+        }
+        // The assistant tip opens the assistant, and is then not shown again
+        binding.labelStart.setOnClickListener {
+            ActionClickListener(this, 10).onClick(it)
+            ViewClickHandler(this, 8).onClick(it)
         }
     }
 

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SportScreensJoinTest {
 
-    // The run home's settings item opens this screen: it shows the stored voice and vibration
+    // Nothing in the app opens this screen yet; started, it shows the stored voice and vibration
     // choices, and a tap on the voice row flips and stores the voice choice.
     @Test
     fun voiceSettingsShowAndStoreTheChoices() {

@@ -29,10 +29,6 @@ public final class AppLogger {
         Log.i(TAG, msg);
     }
 
-    public void log(String msg) {
-        Log.i(TAG, msg);
-    }
-
     public void error(String msg) {
         Log.e(TAG, msg);
     }

@@ -19,6 +19,6 @@ public final class UpgradeConfig {
     public UpgradeConfig() {
         this.isUpgrading = false;
         this.isResumable = false;
-        this.bleClient = CRPBleClient.create(LogConfig.context);
+        this.bleClient = CRPBleClient.getInstance(LogConfig.context);
     }
 }

@@ -166,7 +166,7 @@ public final class BleGattHandler extends BluetoothGattCallback {
                             BtConnectionManager.getInstance().disconnect();
                             String address = SpPreferences.getInstance().preferences.getString("last_connect_device_address", "00:00:00:00:00:00");
                             if (!address.equals("00:00:00:00:00:00") && reconnectEnabled) {
-                                BtConnectionManager.getInstance().connectTo(address);
+                                BtConnectionManager.getInstance().connect(address);
                             } else {
                                 UteBleConnection.getInstance().onIndexChanged(0);
                             }

@@ -243,7 +243,7 @@ class MultiTypeCallback(val wrapped: Any, val kind: Int) :
                     val succcess = sp!!.edit().putLong(keyArg, valueArg!!).commit()
                     wrapped.add(0, succcess)
                 } catch (exception: Throwable) {
-                    val errorList = io.flutter.plugins.sharedpreferences.Messages.a(exception)
+                    val errorList = io.flutter.plugins.sharedpreferences.Messages.wrapError(exception)
                     reply.reply(errorList)
                     return
                 }

@@ -48,7 +48,7 @@ public final class TokenStore {
             storage.remove("TOKEN");
             storage.remove("OPENID");
         }
-        AppLogger.INSTANCE.log("tudc token clear");
+        AppLogger.INSTANCE.info("tudc token clear");
     }
 
     public final boolean restoreSession(Context ctx) {

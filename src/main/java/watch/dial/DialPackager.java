@@ -115,7 +115,7 @@ public final class DialPackager {
                             int h = mainImageBitmap.getHeight();
                             // The resize arguments are the ratios of the target size to the
                             // current size.
-                            mainImageBitmap = DialImageUtil.getInstance().resizeBitmap(mainImageBitmap, scaleConfig.targetWidth / w, scaleConfig.targetHeight / h);
+                            mainImageBitmap = DialImageUtil.getInstance().scaleBitmap(mainImageBitmap, scaleConfig.targetWidth / w, scaleConfig.targetHeight / h);
                         }
                     }
                 } else {

@@ -70,10 +70,6 @@ public final class BtConnectionManager {
         UteBleConnection.getInstance().onIndexChanged(0);
     }
 
-    public void connectTo(String address) {
-        connect(address);
-    }
-
     public void disconnect() {
         connection.device = null;
         UteBleConnection.getInstance().onIndexChanged(0);

@@ -108,7 +108,7 @@ public final class BleCommandQueue {
                                     for (int i = 0; i < len; i++) {
                                         cmd[i + 3] = phoneBytes[i];
                                     }
-                                    BleCommandWriter.writeData(cmd);
+                                    BleCommandWriter.write(cmd);
                                     // 清空存储
                                     SpPreferences.getInstance().editor.putString("call_sms_phone_number_sp", "").apply();
                                     return;
@@ -233,10 +233,10 @@ public final class BleCommandQueue {
                                     // Function bit 0x800 selects writeData instead of
                                     // writeCommand. The bytes are the same either way.
                                     if (AppUtils.isFunctionSupportedSet3(0x800)) {
-                                        BleCommandWriter.writeData(cmd);
+                                        BleCommandWriter.write(cmd);
                                         return;
                                     } else {
-                                        BleCommandWriter.writeCommand(cmd);
+                                        BleCommandWriter.write(cmd);
                                         return;
                                     }
                                 } else if (mode == 2) {
@@ -253,10 +253,10 @@ public final class BleCommandQueue {
                                     cmd[size++] = (byte) (BleCommandWriter.encodeValue(data.period6Begin) & 255);
                                     cmd[size++] = (byte) (BleCommandWriter.encodeValue(data.period6End) & 255);
                                     if (AppUtils.isFunctionSupportedSet3(0x800)) {
-                                        BleCommandWriter.writeData(cmd);
+                                        BleCommandWriter.write(cmd);
                                         return;
                                     } else {
-                                        BleCommandWriter.writeCommand(cmd);
+                                        BleCommandWriter.write(cmd);
                                         return;
                                     }
                                 }
@@ -271,7 +271,7 @@ public final class BleCommandQueue {
                             throw null;
                         case 8:
                             BleCommandWriter writer8 = BleCommandQueue.this.commandSender;
-                            BleCommandWriter.writeCommand(new byte[]{-10, (byte) writer8.packetCount});
+                            BleCommandWriter.write(new byte[]{-10, (byte) writer8.packetCount});
                             return;
                         case 9:
                             BleCommandWriter writer9 = BleCommandQueue.this.commandSender;
@@ -281,7 +281,7 @@ public final class BleCommandQueue {
                             cmd3[0] = -10;
                             cmd3[1] = -3;
                             cmd3[2] = checksum;
-                            BleCommandWriter.writeCommand(cmd3);
+                            BleCommandWriter.write(cmd3);
                             // The checksum is cleared after sending, so the next transfer starts
                             // its XOR from zero. Step 12 does the same.
                             BleCommandQueue.this.xorCheck = 0;
@@ -303,7 +303,7 @@ public final class BleCommandQueue {
                             // 300 = 0x012C gives {0xF6, 0x01, 0x2C}. Values above 65535 lose their
                             // upper bits.
                             cmd2[1] = (byte) ((currentFrame & 65280) >> 8);
-                            BleCommandWriter.writeData(cmd2);
+                            BleCommandWriter.write(cmd2);
                             return;
                         case 12:
                             BleCommandWriter writer12 = BleCommandQueue.this.commandSender;
@@ -314,7 +314,7 @@ public final class BleCommandQueue {
                             cmd4[1] = -1;
                             cmd4[2] = -3;
                             cmd4[3] = checksum2;
-                            BleCommandWriter.writeData(cmd4);
+                            BleCommandWriter.write(cmd4);
                             BleCommandQueue.this.xorCheck = 0;
                             return;
                         case 13:
@@ -372,7 +372,7 @@ public final class BleCommandQueue {
                                     writer15.timeZoneChecksum ^= countryZone[checksumOffset];
                                     checksumOffset++;
                                 }
-                                BleCommandWriter.writeData(countryZone);
+                                BleCommandWriter.write(countryZone);
                                 writer15.timeZoneSection++;
                                 return;
                             }
@@ -380,7 +380,7 @@ public final class BleCommandQueue {
                             xorByte[0] = 67;
                             xorByte[1] = -3;
                             xorByte[2] = (byte) (writer15.timeZoneChecksum & 255);
-                            BleCommandWriter.writeData(xorByte);
+                            BleCommandWriter.write(xorByte);
                             return;
                         case 16:
                             BleCommandWriter writer16 = BleCommandQueue.this.commandSender;
@@ -421,7 +421,7 @@ public final class BleCommandQueue {
                                     BleCommandQueue.this.commandSender.sosChecksum ^= sosBuffer[i];
                                 }
                                 BleCommandQueue.this.commandSender.sosSection++;
-                                BleCommandWriter.writeData(sosBuffer);
+                                BleCommandWriter.write(sosBuffer);
                                 return;
                             }
                             // This check comes before the partial-section branch. The verify frame
@@ -429,7 +429,7 @@ public final class BleCommandQueue {
                             // sosVerifyPending, and clearing the flag stops it from being sent
                             // twice.
                             if (BleCommandQueue.this.commandSender.sosVerifyPending) {
-                                BleCommandWriter.writeData(new byte[]{55, -83, -3, BleCommandQueue.this.commandSender.sosChecksum});
+                                BleCommandWriter.write(new byte[]{55, -83, -3, BleCommandQueue.this.commandSender.sosChecksum});
                                 BleCommandQueue.this.commandSender.sosVerifyPending = false;
                                 return;
                             }
@@ -449,7 +449,7 @@ public final class BleCommandQueue {
                                 }
                                 BleCommandQueue.this.commandSender.sosSection++;
                                 BleCommandQueue.this.commandSender.sosVerifyPending = true;
-                                BleCommandWriter.writeData(lastSection);
+                                BleCommandWriter.write(lastSection);
                                 return;
                             }
                             return;
@@ -471,7 +471,7 @@ public final class BleCommandQueue {
                                 smsData[3] = (byte) (writer17.customizeSmsSection & 255);
                                 smsData[4] = (byte) (smsLen & 255);
                                 System.arraycopy(smsBytes, 0, smsData, 5, smsLen);
-                                BleCommandWriter.writeData(smsData);
+                                BleCommandWriter.write(smsData);
                                 writer17.customizeSmsSection++;
                                 return;
                             }
@@ -479,7 +479,7 @@ public final class BleCommandQueue {
                             smsCheck[0] = 70;
                             smsCheck[1] = -3;
                             smsCheck[2] = (byte) 0;
-                            BleCommandWriter.writeData(smsCheck);
+                            BleCommandWriter.write(smsCheck);
                             return;
                         case 18:
                             // smsType comes from step 1: 0 reports a call reply, 3 reports an SMS
@@ -498,7 +498,7 @@ public final class BleCommandQueue {
                 }
             }
         };
-        this.commandSender = BleCommandWriter.create();
+        this.commandSender = BleCommandWriter.getInstance();
     }
 
     public static void dealWithEndCallReply(String valueStr, byte[] data) {

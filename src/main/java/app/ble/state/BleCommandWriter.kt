@@ -8,7 +8,7 @@ import health.data.StringPair
 /**
  * Writes the UTE watch's command frames and holds the frame state that BleCommandQueue and
  * SportSyncManager read between steps. Java calls the writes statically, Kotlin through
- * getInstance()/instance().
+ * getInstance().
  */
 object BleCommandWriter {
     /** Data frames after the first two bytes: 20-byte link less the tag and index bytes. */
@@ -55,12 +55,6 @@ object BleCommandWriter {
     @JvmStatic
     fun getInstance(): BleCommandWriter = this
 
-    @JvmStatic
-    fun instance(): BleCommandWriter = this
-
-    @JvmStatic
-    fun create(): BleCommandWriter = this
-
     /**
      * Hands the frame to the watch link. No UTE link is connected here (no watch exists), so
      * without a current device the frame is dropped, as for a watch out of reach.
@@ -73,15 +67,6 @@ object BleCommandWriter {
         }
         LogUtil.info("BleCommandWriter, write ${toHex(data)}")
     }
-
-    @JvmStatic
-    fun writeData(data: ByteArray) = write(data)
-
-    @JvmStatic
-    fun writeCommand(data: ByteArray) = write(data)
-
-    @JvmStatic
-    fun writeBytes(data: ByteArray) = write(data)
 
     /** Keeps the file for the packets that the watch asks for after its FA reply. */
     fun writeFile(data: ByteArray) {

@@ -75,7 +75,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
             3 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    ApiLogUtil.logState("reject.observe:", isChecked, LogUtil)
+                    ApiLogUtil.logWithFlag("reject.observe:", isChecked, LogUtil)
                     // Only a real change is stored, first as the current config and then in the
                     // store. A null watchConfig makes this comparison true, sets the current one to null
                     // and skips the write.
@@ -93,7 +93,7 @@ class CallInSwitchBinding private constructor(view: View,bindingComponent: DataB
             1 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    ApiLogUtil.logState("callIn.observe:", isChecked, LogUtil)
+                    ApiLogUtil.logWithFlag("callIn.observe:", isChecked, LogUtil)
                     // The call listener and callInEnable are updated on every callback, even when
                     // watchConfig already matches.
                     TelUtil.registerCallStateListener(viewModel.getApplication<Application>(), isChecked)

@@ -16,7 +16,7 @@ internal suspend fun applyCustomDialLayout(job: Ref.ObjectRef<Job?>) {
     WatchUteConnection.CURRENT_LOCAL_DEVICE?.run {
         BleCommandWriter.getInstance()
         BleStateManager.getInstance().startCommand(0x55)
-        BleCommandWriter.writeBytes(byteArrayOf())
+        BleCommandWriter.write(byteArrayOf())
     }
     WatchUteConnection.CURRENT_LOCAL_DEVICE?.run {
         UteBleConnection.getInstance().watchFaceCustomListener = object : WatchFaceCustomListener {

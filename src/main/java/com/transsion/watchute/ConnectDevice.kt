@@ -36,7 +36,7 @@ internal fun connectDevice(address: String) {
     if (WatchUteConnection.CURRENT_LOCAL_DEVICE != null) {
         BleCommandWriter.getInstance()
         BleStateManager.getInstance().startCommand(0x3F)
-        BleCommandWriter.writeBytes(byteArrayOf())
+        BleCommandWriter.write(byteArrayOf())
     }
     CoroutineScope(Dispatchers.Default).launch {
         WatchUteConnection.deviceManager?.noDistrubStateFlow?.collectLatest {

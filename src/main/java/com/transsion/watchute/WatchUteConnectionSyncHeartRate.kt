@@ -9,13 +9,13 @@ internal suspend fun WatchUteConnection.syncHeartRate(startTime: Long) {
     // A zero startTime sends an empty date key instead of a formatted minute key.
     if (startTime == 0L) {
         if (currentDevice != null) {
-            var commandWriter = BleCommandWriter.instance()
+            var commandWriter = BleCommandWriter.getInstance()
             commandWriter.sendHeartRate("")
         }
     } else {
         if (currentDevice != null) {
             val date = formatMinuteKey(startTime)
-            var commandWriter = BleCommandWriter.instance()
+            var commandWriter = BleCommandWriter.getInstance()
             commandWriter.sendHeartRate(date)
         }
     }

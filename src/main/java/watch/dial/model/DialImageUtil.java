@@ -121,8 +121,4 @@ public final class DialImageUtil {
         matrix.postScale(scaleX, scaleY);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
-
-    public Bitmap resizeBitmap(Bitmap bitmap, float ratioX, float ratioY) {
-        return scaleBitmap(bitmap, ratioX, ratioY);
-    }
 }

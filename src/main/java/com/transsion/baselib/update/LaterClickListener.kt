@@ -30,7 +30,7 @@ class LaterClickListener(
             "later"
         )
 
-        BaseLibConfig.log.logInfo("sendAthenaData:wl_update_cl")
+        BaseLibConfig.logger.logInfo("sendAthenaData:wl_update_cl")
         val athenaId = AthenaConfig.appId
         // The event is skipped without an id; a non-numeric id makes toInt throw.
         if (athenaId != null) {

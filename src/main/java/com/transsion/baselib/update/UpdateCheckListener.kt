@@ -59,10 +59,10 @@ class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionE
         when {
             task.isSuccessful -> {
                 val remoteUpdate = task.result
-                BaseLibConfig.log.logInfo("checkUpdate: APP_BUILD_TYPE=" + UpdateUtil.releaseChannel)
+                BaseLibConfig.logger.logInfo("checkUpdate: APP_BUILD_TYPE=" + UpdateUtil.releaseChannel)
                 val configKey = UpdateUtil.versionConfigKey
                 val versionConfig = remoteConfig.getString(configKey)
-                BaseLibConfig.log.logInfo("check update :$remoteUpdate versionConfig:$versionConfig")
+                BaseLibConfig.logger.logInfo("check update :$remoteUpdate versionConfig:$versionConfig")
 
                 // runCatching covers only parsing and the launch call; a malformed config reports
                 // code 3. A null parse result launches nothing and never invokes the callback.
@@ -78,13 +78,13 @@ class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionE
                 }.exceptionOrNull()
 
                 if (throwable != null) {
-                    BaseLibConfig.log.logInfo("checkUpdate: throwable $throwable")
+                    BaseLibConfig.logger.logInfo("checkUpdate: throwable $throwable")
                     // Code 3 means the config fetch succeeded but parsing threw.
                     callback?.invoke(3, false)
                 }
             }
             else -> {
-                BaseLibConfig.log.logInfo("checkUpdate: error")
+                BaseLibConfig.logger.logInfo("checkUpdate: error")
                 // Code 2 means the fetch task itself failed.
                 callback?.invoke(2, false)
             }

@@ -22,7 +22,7 @@ class UpdateClickListener(private val context: Context) : DialogInterface.OnClic
             "button",
             "update"
         )
-        BaseLibConfig.log.logInfo("sendAthenaData:wl_update_cl")
+        BaseLibConfig.logger.logInfo("sendAthenaData:wl_update_cl")
         val athenaId = AthenaConfig.appId
         if (athenaId != null) {
             TextLogHelper.sendBundleMessage("wl_update_cl", athenaId.toInt(), bundle)
@@ -36,7 +36,7 @@ class UpdateClickListener(private val context: Context) : DialogInterface.OnClic
                 )
             )
         } catch (e: ActivityNotFoundException) {
-            Log.e(BaseLibConfig.log.tag, "google play activity not found ")
+            Log.e(BaseLibConfig.logger.tag, "google play activity not found ")
         }
     }
 }

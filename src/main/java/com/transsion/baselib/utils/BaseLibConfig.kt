@@ -9,25 +9,11 @@ object BaseLibConfig {
 
     val logger = TagLogger("HealthLife.base")
 
-    val log: TagLogger
-        get() = logger
-
-    val instance: TagLogger
-        get() = logger
-
-    fun log(mes: String) {
-        logger.logInfo(mes)
-    }
-
     fun debug(mes: String) {
         logger.logDebug(mes)
     }
 
     fun logInfo(mes: String) {
-        logger.logInfo(mes)
-    }
-
-    fun logAthena(mes: String) {
         logger.logInfo(mes)
     }
 

@@ -11,14 +11,6 @@ object ApiLogUtil {
         util.info(prefix + flag)
     }
 
-    fun logState(prefix: String, flag: Boolean, util: LogUtil) {
-        util.info(prefix + flag)
-    }
-
-    fun logBoolean(prefix: String, flag: Boolean, util: LogUtil) {
-        util.info(prefix + flag)
-    }
-
     fun logAppendedWarn(prefix: String, value: Any?, util: LogUtil) {
         util.warn(prefix + value)
     }

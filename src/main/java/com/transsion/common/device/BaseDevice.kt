@@ -386,7 +386,7 @@ abstract class BaseDevice : AbsHealthDevice() {
     override fun isMediaControlPlayPauseMerge(): Boolean = false
 
     override fun musicPlayState(isPlaying: Boolean) {
-        ApiLogUtil.logBoolean("BaseDevice#musicPlayState, isPlaying: ", isPlaying, LogUtil)
+        ApiLogUtil.logWithFlag("BaseDevice#musicPlayState, isPlaying: ", isPlaying, LogUtil)
     }
 
     fun updateHistoryDeviceConnect(isConnected: Boolean) {

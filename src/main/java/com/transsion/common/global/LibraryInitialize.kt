@@ -51,7 +51,7 @@ object LibraryInitialize {
                 Bundle().apply {
                     // "1" marks a dialog that is always shown, "0" one that is not.
                     putString("type", if (isAlwaysSHow) "1" else "0")
-                    BaseLibConfig.log("health_upgrade_pop_ups_show" + "sendAthenaData:")
+                    BaseLibConfig.logInfo("health_upgrade_pop_ups_show" + "sendAthenaData:")
                     // The show event is tracked only when a tid is set.
                     AthenaConfig.appId?.let {
                         TextLogHelper.sendBundleMessage("health_upgrade_pop_ups_show", it.toInt(), this)

@@ -118,7 +118,7 @@ object AnimationPlayManager {
         }
         if (item.isNotEmpty()) {
             val bundle = AppHelpers.createStringBundle("type", goalType)
-            BaseLibConfig.log("health_vitality_rings_animation_show" + "sendAthenaData:")
+            BaseLibConfig.logInfo("health_vitality_rings_animation_show" + "sendAthenaData:")
             // No event is sent while trackerId is null.
             AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage(

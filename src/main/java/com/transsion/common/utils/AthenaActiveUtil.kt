@@ -97,7 +97,7 @@ object AthenaActiveUtil {
             bundle.putString("voice",if(voice) "1" else "0")
             bundle.putString("birthday", userBirthday)
             bundle.putString("sport_day", sportDay.toString())
-            BaseLibConfig.log("mh_launch".plus("sendAthenaData:"))
+            BaseLibConfig.logInfo("mh_launch".plus("sendAthenaData:"))
             // The event is sent only when trackId is non-null; otherwise the bundle is dropped
             // silently.
             AthenaConfig.appId?.toInt()
@@ -155,7 +155,7 @@ object AthenaActiveUtil {
                 else -> "2"
             })
             bundle.putString("birthday", userBirthday)
-            BaseLibConfig.log("mh_launch_effective".plus("sendAthenaData:"))
+            BaseLibConfig.logInfo("mh_launch_effective".plus("sendAthenaData:"))
             AthenaConfig.appId?.toInt()
                 ?.let { TextLogHelper.sendBundleMessage("mh_launch_effective",it, bundle) }
         }
@@ -197,7 +197,7 @@ object AthenaActiveUtil {
         LogUtil.debug("$sportRepository,startTime = $startTime,afterReminderSport = $afterReminderSport,isSportDay = $isSportDay")
         bundle.putString("is_after",afterReminderSport)
         bundle.putString("is_sportday",isSportDay)
-        BaseLibConfig.log("mh_sports_number".plus("sendAthenaData:"))
+        BaseLibConfig.logInfo("mh_sports_number".plus("sendAthenaData:"))
         AthenaConfig.appId?.toInt()
             ?.let { TextLogHelper.sendBundleMessage("mh_sports_number",it, bundle) }
     }

@@ -76,7 +76,7 @@ object StatusBarUtil {
         // replaces any existing top padding.
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         val height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-        BaseLibConfig.log("BarHeight getStatusBarHeight :$height")
+        BaseLibConfig.logInfo("BarHeight getStatusBarHeight :$height")
         rootView.setPadding(rootView.paddingStart, height, rootView.paddingEnd, rootView.paddingBottom)
         rootView.requestLayout()
     }

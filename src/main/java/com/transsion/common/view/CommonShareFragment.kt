@@ -135,7 +135,7 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
                 }
             }
             bundle.putString("button", if (isDefault) "0" else "1")
-            BaseLibConfig.log("health_customize_share_page_share_button_cl" + "sendAthenaData:")
+            BaseLibConfig.logInfo("health_customize_share_page_share_button_cl" + "sendAthenaData:")
             val tid = AthenaConfig.appId
             // The event is sent only when a tracking id is set.
             if (tid != null) {

@@ -43,7 +43,7 @@ suspend fun handleConnectedState(connectedDevice: HealthDeviceClient) {
     // The event is reported only when AthenaConfig.appId is set.
     val event = "device_connected_successfully"
     val logMsg = "$event" + "sendAthenaData:"
-    BaseLibConfig.log(logMsg)
+    BaseLibConfig.logInfo(logMsg)
 
     // 上报连接成功事件
     AthenaConfig.appId?.let { sendBundleMessage(event, it.toInt(), bundle) }

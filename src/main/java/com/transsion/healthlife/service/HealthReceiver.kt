@@ -72,7 +72,7 @@ class HealthReceiver : BroadcastReceiver() {
                                 R.mipmap.ic_exercise_notification,
                                 ApplicationHolder.sApplication.getString(R.string.common_exercise_notification)
                             )
-                            BaseLibConfig.logAthena("health_sport_plan_reminder_successfully" + "sendAthenaData:")
+                            BaseLibConfig.logInfo("health_sport_plan_reminder_successfully" + "sendAthenaData:")
                             // The tracking event is submitted only when athenaCount is non-null.
                             AthenaConfig.appId?.let { count ->
                                 TrackEvent(

@@ -21,7 +21,7 @@ class LoginClickListener(
         // reminder.
         confirmClick.element = true
         AppHelpers.createStringBundle("type", "pop-up1").apply {
-            BaseLibConfig.log("login_clicksendAthenaData:")
+            BaseLibConfig.logInfo("login_clicksendAthenaData:")
             // The click is tracked only when loginClickId is non-null; otherwise tracking is
             // skipped silently.
             AthenaConfig.appId?.toInt()?.let {

@@ -187,14 +187,14 @@ class MainActivity : BaseFoldActivity() {
         // skipped when appId is null.
         if (!TextUtils.isEmpty(launchBy)) {
             val bundle = Bundle().apply { putString("launch_by", launchBy) }
-            BaseLibConfig.log("health_tab_open" + "sendAthenaData:")
+            BaseLibConfig.logInfo("health_tab_open" + "sendAthenaData:")
             val appId = AthenaConfig.appId
             if (appId != null) {
                 TextLogHelper.sendBundleMessage("health_tab_open", appId.toInt(), bundle)
             }
         }
         val openBundle = Bundle().apply { putString("type", "health") }
-        BaseLibConfig.log("health_open" + "sendAthenaData:")
+        BaseLibConfig.logInfo("health_open" + "sendAthenaData:")
         val openAppId = AthenaConfig.appId
         if (openAppId != null) {
             TextLogHelper.sendBundleMessage("health_open", openAppId.toInt(), openBundle)

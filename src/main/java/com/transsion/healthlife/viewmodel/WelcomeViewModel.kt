@@ -90,7 +90,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
                         "launch_by",
                         if (isLauncherBy != null) "launcher" else "-1"
                     )
-                    BaseLibConfig.instance.log("sendAthenaData:health_open")
+                    BaseLibConfig.logger.log("sendAthenaData:health_open")
                     val trackId = AthenaConfig.appId
                     if (trackId != null) {
                         TextLogHelper.sendBundleMessage("health_open", trackId.toInt(), bundle)

@@ -21,10 +21,6 @@ public class CRPBleClient {
         return INSTANCE;
     }
 
-    public static CRPBleClient create(Context context) {
-        return INSTANCE;
-    }
-
     public CRPBleDevice getBleDevice(String mac) {
         return new CRPBleDevice(mac);
     }

@@ -195,7 +195,7 @@ class AppListViewModel(application: Application, iDeviceManagerSpi: IDeviceManag
                         val dataBundle = Bundle()
                         dataBundle.putString("status", status)
                         dataBundle.putString("pkg", app.packageName)
-                        BaseLibConfig.log("sendAthenaData:app_reminder_switch_cl")
+                        BaseLibConfig.logInfo("sendAthenaData:app_reminder_switch_cl")
                         AthenaConfig.appId?.let { trackId ->
                             TextLogHelper.sendBundleMessage("app_reminder_switch_cl", trackId.toInt(), dataBundle)
                         }

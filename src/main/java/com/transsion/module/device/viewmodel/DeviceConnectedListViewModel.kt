@@ -714,7 +714,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             }
             val bundle = Bundle()
             bundle.putInt("status", 2)
-            BaseLibConfig.instance.logInfo("dial_class_cl" + "sendAthenaData:")
+            BaseLibConfig.logger.logInfo("dial_class_cl" + "sendAthenaData:")
             // The message is sent only when athenaTid is set.
             AthenaConfig.appId?.let { nativeReceiverMessage ->
                 TextLogHelper.sendBundleMessage("dial_class_cl", nativeReceiverMessage.toInt(), bundle)

@@ -86,7 +86,7 @@ internal suspend fun HealthFlutterHandler.updateWholePlan(call: MethodCall, resu
     // The reply is sent before tracking, so tracking does not delay Flutter.
     result.success(response)
     val content = "health_sport_plan_adjust_successfully" + "sendAthenaData:"
-    BaseLibConfig.log(content)
+    BaseLibConfig.logInfo(content)
     AthenaConfig.appId?.let { tid ->
         TrackEvent("health_sport_plan_adjust_successfully", tid.toInt()).submit()
     }

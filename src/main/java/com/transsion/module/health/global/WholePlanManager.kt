@@ -700,7 +700,7 @@ object WholePlanManager : RepositoryHolder {
             }
             sport?.let {
                 val params = AppHelpers.createStringBundle("type", it)
-                BaseLibConfig.log("sendAthenaData:health_sport_plan_record_sport_successfully")
+                BaseLibConfig.logInfo("sendAthenaData:health_sport_plan_record_sport_successfully")
                 AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_record_sport_successfully", it.toInt(), params)
                 }
@@ -725,7 +725,7 @@ object WholePlanManager : RepositoryHolder {
         }
         LogUtil.info("WholePlanManager#uploadSportPlanDayBuryPoint, type: $typeStr")
         params.putString("type", typeStr)
-        BaseLibConfig.log("sendAthenaData:health_sport_plan_sport_day")
+        BaseLibConfig.logInfo("sendAthenaData:health_sport_plan_sport_day")
         AthenaConfig.appId?.let {
             TextLogHelper.sendBundleMessage("health_sport_plan_sport_day", it.toInt(), params)
         }
@@ -742,7 +742,7 @@ object WholePlanManager : RepositoryHolder {
             else -> return
         }
         val params = AppHelpers.createStringBundle("type", type)
-        BaseLibConfig.log("sendAthenaData:health_sport_plan_create_successfully")
+        BaseLibConfig.logInfo("sendAthenaData:health_sport_plan_create_successfully")
         AthenaConfig.appId?.let {
             TextLogHelper.sendBundleMessage("health_sport_plan_create_successfully", it.toInt(), params)
         }

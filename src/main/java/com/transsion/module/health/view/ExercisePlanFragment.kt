@@ -194,7 +194,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 // no service loaded, the click only records the event.
                 mSportSpi?.startSport(requireActivity(), 1)
                 val bundle = bundleOf("type" to "jogging")
-                BaseLibConfig.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
+                BaseLibConfig.logInfo("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
@@ -202,7 +202,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             second.setThrottledClickListener({
                 mSportSpi?.startSport(requireActivity(), 2)
                 val bundle = bundleOf("type" to "riding")
-                BaseLibConfig.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
+                BaseLibConfig.logInfo("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
@@ -210,7 +210,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             third.setThrottledClickListener({
                 mSportSpi?.startSport(requireActivity(), 0)
                 val bundle = bundleOf("type" to "walking")
-                BaseLibConfig.log("health_sport_plan_sport_model_cl" + "sendAthenaData:")
+                BaseLibConfig.logInfo("health_sport_plan_sport_model_cl" + "sendAthenaData:")
                 AthenaConfig.appId?.let {
                     TextLogHelper.sendBundleMessage("health_sport_plan_sport_model_cl", it.toInt(), bundle)
                 }
@@ -252,7 +252,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 requireContext(), "create_exercise_plan", map
             )
             val bundle = Bundle()
-            BaseLibConfig.log("health_sport_plan_create" + "sendAthenaData:")
+            BaseLibConfig.logInfo("health_sport_plan_create" + "sendAthenaData:")
             AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage("health_sport_plan_create", it.toInt(), bundle)
             }

@@ -27,7 +27,7 @@ class OnUserClickMain(
             LogUtil.info("palm#start to login")
             val map = Bundle()
             map.putString("type", "my")
-            BaseLibConfig.log("login_click" + "sendAthenaData:")
+            BaseLibConfig.logInfo("login_click" + "sendAthenaData:")
             // The click event is sent only when a track id exists.
             AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage(

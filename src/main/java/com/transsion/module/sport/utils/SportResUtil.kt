@@ -100,12 +100,6 @@ object SportResUtil {
     fun isLocationSport(type: Int): Boolean = type in locationSports
 
     @JvmStatic
-    fun isTrackedSport(type: Int): Boolean = isLocationSport(type)
-
-    @JvmStatic
-    fun sportIsTracked(type: Int): Boolean = isLocationSport(type)
-
-    @JvmStatic
     fun isIndoorSport(type: Int): Boolean = type in indoorSports
 
     /** Cycling is shown as speed (km/h), the other sports as pace. */

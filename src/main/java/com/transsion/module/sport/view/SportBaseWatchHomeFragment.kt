@@ -197,5 +197,5 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
     /**
      * @return true 表示 首页绘制第二种拍平的样式
      */
-    open fun isDeviceSupported(): Boolean = SportResUtil.isTrackedSport(watchSportType)
+    open fun isDeviceSupported(): Boolean = SportResUtil.isLocationSport(watchSportType)
 }

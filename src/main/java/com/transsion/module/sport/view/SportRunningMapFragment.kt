@@ -63,7 +63,7 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
         val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         // An identifier of 0 means the resource was not found, so the margin falls back to 0.
         val barHeight = if (identifier > 0) context.resources.getDimensionPixelSize(identifier) else 0
-        BaseLibConfig.log("${barHeight}BarHeight getStatusBarHeight :")
+        BaseLibConfig.logInfo("${barHeight}BarHeight getStatusBarHeight :")
         (mBinding.tipLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = barHeight
         mBinding.tipLayout.requestLayout()
         mBinding.backIcon.setOnClickListener {

@@ -97,7 +97,7 @@ class SportWatchDetailActivity : BaseActivity<WatchDetailBinding>() {
         binding.titleBar.setTitleBarProperty(titleBarProperty)
         // Tracked sports get the tracked layout, others the untracked one; each stub is inflated
         // once, with its listener set before inflate so it sees the new view.
-        if (SportResUtil.sportIsTracked(mWatchViewModel.sportType)) {
+        if (SportResUtil.isLocationSport(mWatchViewModel.sportType)) {
             if (binding.mountainStub.isInflated) return
             binding.mountainStub.setOnInflateListener(WatchDetailLayoutInflater(this))
             binding.mountainStub.viewStub?.inflate()

@@ -83,7 +83,7 @@ class SportWatchShareActivity : BaseActivity<SportShareBindingBase>() {
         }
         // Swap in the share layout that matches the sport type, unless it is already shown
         shareViewModel.sportType.observe(this) {
-            if (SportResUtil.isTrackedSport(it)) {
+            if (SportResUtil.isLocationSport(it)) {
                 // sportType can deliver its value again, for example after the activity restarts.
                 // Both fragments share the tag "share", so this check stops the same layout from
                 // being replaced by a new instance.

@@ -839,7 +839,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                 putString("calorie", mCalories.toString())
                 putString("dur", mDurationInSecond.toString())
             }
-            BaseLibConfig.instance.logInfo("rp_click_end_cl" + "sendAthenaData:")
+            BaseLibConfig.logger.logInfo("rp_click_end_cl" + "sendAthenaData:")
             AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage("rp_click_end_cl",
                     it.toInt(), bundle)

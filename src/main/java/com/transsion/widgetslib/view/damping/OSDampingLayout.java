@@ -59,10 +59,6 @@ public class OSDampingLayout extends NestedScrollView implements DampingViewHost
         addView(column, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public HeaderHelper getRefreshHeader() {
-        return refreshHeader;
-    }
-
     @Override
     public void setTextColor(int color) {
         refreshHeader.refreshText.setTextColor(color);

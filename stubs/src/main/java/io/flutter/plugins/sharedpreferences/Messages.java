@@ -23,8 +23,4 @@ public final class Messages {
         errorList.add("Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception));
         return errorList;
     }
-
-    public static ArrayList<Object> a(Throwable exception) {
-        return wrapError(exception);
-    }
 }

@@ -146,7 +146,7 @@ class CameraActivity : BaseDeviceActivity(), IDeviceCameraListener {
         // Re-deliver the current value so observers refresh
         val liveData = viewModel.valueLiveData
         liveData.value = liveData.value
-        BaseLibConfig.log("camera_control_cl" + "sendAthenaData:")
+        BaseLibConfig.logInfo("camera_control_cl" + "sendAthenaData:")
         AthenaConfig.appId?.let {
             TrackEvent("camera_control_cl", it).submit()
         }

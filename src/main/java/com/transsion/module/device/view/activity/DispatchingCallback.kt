@@ -113,7 +113,7 @@ class DispatchingCallback(val target: Any, val kind: Int) : ActivityResultCallba
                     wrapped.add(0, output)
                 } catch (exception: Throwable) {
                     // 将异常转换为包含错误信息的 ArrayList
-                    val errorList = io.flutter.plugins.sharedpreferences.Messages.a(exception)
+                    val errorList = io.flutter.plugins.sharedpreferences.Messages.wrapError(exception)
                     wrapped.addAll(errorList)
                 }
                 reply.reply(wrapped)

@@ -21,7 +21,7 @@ internal fun OtherSettingsActivity.saveLightScreenTime(
 
         val mBundle =  Bundle()
         mBundle.putString("status",find.subTitle)
-        BaseLibConfig.log("bright_screen_time" + "sendAthenaData:")
+        BaseLibConfig.logInfo("bright_screen_time" + "sendAthenaData:")
         val trackId = AthenaConfig.appId
         if (trackId != null) {
             TextLogHelper.sendBundleMessage("bright_screen_time", trackId.toInt(), mBundle)

@@ -23,7 +23,7 @@ internal suspend fun DeviceScanDialogFragment.disconnectAndConnect(
         showUpdateDialog()
     }
     val bundle = bundleOf("status" to "scan page")
-    BaseLibConfig.log("device_connected" + "sendAthenaData:")
+    BaseLibConfig.logInfo("device_connected" + "sendAthenaData:")
     val trackId = AthenaConfig.appId
     // The event is only tracked when a track id is configured.
     if (trackId != null) {

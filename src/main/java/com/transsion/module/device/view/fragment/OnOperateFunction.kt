@@ -77,7 +77,7 @@ internal suspend fun operateFunction(fragment: DeviceConnectedFragment, function
                     intent.putExtra("key_zen_device_mac", functionEntity.mHealthDeviceClient.mac)
                 }
                 fragment.startActivity(intent)
-                BaseLibConfig.instance.log("do_not_disturb_switch_cl" + "sendAthenaData:")
+                BaseLibConfig.logger.log("do_not_disturb_switch_cl" + "sendAthenaData:")
                 val eventId = AthenaConfig.appId
                 // Tracking is skipped when no event id is set; the screen has already been started
                 // either way.

@@ -82,7 +82,7 @@ class AnimationActivity : AppCompatActivity() {
         @JvmStatic
         fun launchAthenaReport(activity: AnimationActivity) {
             val bundle = AppHelpers.createStringBundle("type", activity.mAnimationViewModel.subtitle)
-            BaseLibConfig.log("health_vitality_rings_animation_cl" + "sendAthenaData:")
+            BaseLibConfig.logInfo("health_vitality_rings_animation_cl" + "sendAthenaData:")
             AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage("health_vitality_rings_animation_cl", it.toInt(), bundle)
             }

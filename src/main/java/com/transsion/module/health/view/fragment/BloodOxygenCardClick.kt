@@ -9,7 +9,7 @@ import com.transsion.module.health.viewmodel.HealthViewModel
 internal class BloodOxygenCardClick(private val healthFragment: HealthFragment) : () -> Unit {
     override fun invoke() {
             val bundle = AppHelpers.createStringBundle("type", "blood")
-            BaseLibConfig.instance.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+            BaseLibConfig.logger.log("cards_on_the_front_page_cl" + "sendAthenaData:")
             val appId = AthenaConfig.appId
             // The event is sent only when an app id is set; navigation runs either way.
             if (appId != null) {

@@ -11,7 +11,7 @@ internal class DampingRefreshCoroutine(private val healthFragment: HealthFragmen
     suspend fun run() {
                 // Waits 2.5 seconds before settling the refresh header.
                 delay(2500)
-                val dampingView = healthFragment.mBinding.dampingLayout.refreshHeader
+                val dampingView = healthFragment.mBinding.dampingLayout.headerHelper
                 // With no drag the header resets only if needed; otherwise it shows finished and
                 // stops the loading animation.
                 if (dampingView.mCurrentDragPercent == 0f) {

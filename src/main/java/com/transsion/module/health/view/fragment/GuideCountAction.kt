@@ -32,7 +32,7 @@ internal class GuideCountAction(private val healthFragment: HealthFragment) : ()
                 val bundle = Bundle().apply {
                     putString("type", "rings")
                 }
-                BaseLibConfig.instance.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+                BaseLibConfig.logger.log("cards_on_the_front_page_cl" + "sendAthenaData:")
                 val appId = AthenaConfig.appId
                 // Without an app id the event is skipped, but the page still opens.
                 if (appId != null) {

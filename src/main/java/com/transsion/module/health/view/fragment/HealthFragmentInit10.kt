@@ -24,7 +24,7 @@ class HealthFragmentInit10(private val fragment: HealthFragment) : Function0<Uni
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             val bundle = Bundle()
             bundle.putString("type", "sportbutton")
-            BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+            BaseLibConfig.logInfo("cards_on_the_front_page_cl" + "sendAthenaData:")
             val eventId = AthenaConfig.appId
             // The event is sent only when an event id exists; the launch below runs either way.
             if (eventId != null) {

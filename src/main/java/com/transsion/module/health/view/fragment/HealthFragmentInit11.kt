@@ -26,7 +26,7 @@ class HealthFragmentInit11(private val fragment: HealthFragment) : Function0<Uni
             // Same click event as the sport button card, but tagged "sport" so the two cards are
             // told apart.
             bundle.putString("type", "sport")
-            BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+            BaseLibConfig.logInfo("cards_on_the_front_page_cl" + "sendAthenaData:")
             val eventId = AthenaConfig.appId
             if (eventId != null) {
                 TextLogHelper.sendBundleMessage("cards_on_the_front_page_cl", eventId.toInt(), bundle)

@@ -22,7 +22,7 @@ class HealthFragmentInit15(private val fragment: HealthFragment) : Function0<Uni
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             val bundle = Bundle()
             bundle.putString("type", "sleep")
-            BaseLibConfig.log("cards_on_the_front_page_cl" + "sendAthenaData:")
+            BaseLibConfig.logInfo("cards_on_the_front_page_cl" + "sendAthenaData:")
             val eventId = AthenaConfig.appId
             if (eventId != null) {
                 TextLogHelper.sendBundleMessage("cards_on_the_front_page_cl", eventId.toInt(), bundle)

@@ -151,7 +151,7 @@ class GuideActivity : BaseFoldActivity() {
     }
 
     fun init() {
-        AppLogger.INSTANCE.log("startup_homepage_show" + "sendAthenaData:")
+        AppLogger.INSTANCE.info("startup_homepage_show" + "sendAthenaData:")
         AthenaConfig.appId?.let {
             TrackEvent("startup_homepage_show", it.toInt()).submit()
         }

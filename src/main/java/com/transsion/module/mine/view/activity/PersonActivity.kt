@@ -30,7 +30,7 @@ class PersonActivity : BaseFoldActivity() {
     override fun onResume() {
         super.onResume()
         val bundle = Bundle()
-        BaseLibConfig.log("improve_personal_information_show" + "sendAthenaData:")
+        BaseLibConfig.logInfo("improve_personal_information_show" + "sendAthenaData:")
         val trackId = AthenaConfig.appId
         if (trackId != null) {
             TrackEvent("improve_personal_information_show", trackId.toInt()).apply { addParams(bundle) }.submit()

@@ -54,7 +54,7 @@ class BodyComponentDetector : BaseProtocolOperation() {
                         val current = data[5]
                         // The bytes are signed, so values above 127 reach the listener as
                         // negatives.
-                        postToMain(Runnable { detectListener?.onDetecting(count.toInt(), current.toInt()) })
+                        a(Runnable { detectListener?.onDetecting(count.toInt(), current.toInt()) })
                     }
                     DetectState.SUCCESS -> {
                         val offset = data[4]
@@ -112,16 +112,16 @@ class BodyComponentDetector : BaseProtocolOperation() {
                             id = -1
                             idType = 2
                             // The notifier reads the listener when it runs, not when it is posted.
-                            postToMain(DetectSuccessNotifier(this, this@BodyComponentDetector))
+                            a(DetectSuccessNotifier(this, this@BodyComponentDetector))
                         }
                     }
                     DetectState.FAILED, DetectState.BUSY, DetectState.LOW_POWER -> {
-                        postToMain(Runnable { detectListener?.onDetectFailed(state) })
+                        a(Runnable { detectListener?.onDetectFailed(state) })
                     }
                     else -> {}
                 }
             }
-            0x02.toByte() -> postToMain(Runnable { detectListener?.onDetectStop() })
+            0x02.toByte() -> a(Runnable { detectListener?.onDetectStop() })
         }
     }
 }

@@ -46,7 +46,7 @@ class BtInfoHandler : BaseCommandHandler() {
                     if (owner.connectRetryCount % 2 == 0) {
                         //重连计数为偶数时通知连接超时
                         owner.connectRetryCount = 0
-                        owner.postCallback(ConnectTimeoutNotifier(this))
+                        owner.a(ConnectTimeoutNotifier(this))
                     } else {
                         owner.sendBtSetting(false, owner.btFlagF)
                     }
@@ -85,7 +85,7 @@ class BtInfoHandler : BaseCommandHandler() {
         if (connectRetryCount % 2 == 0) {
             connectRetryCount = 0
         }
-        postCallback(Runnable { btConnectionListener?.onDeviceBTConnecting() })
+        a(Runnable { btConnectionListener?.onDeviceBTConnecting() })
         if (!VPOperateManager.isPasswordConfirmBack) {
             // Polls every 300 ms by re-entering startBtConnect until the password check has come
             // back. onDeviceBTConnecting fires on every pass.
@@ -245,7 +245,7 @@ class BtInfoHandler : BaseCommandHandler() {
             btFlagG
         )
 
-        postCallback(BtInfoNotifier(data1.toInt(), data2.toInt(), this))
+        a(BtInfoNotifier(data1.toInt(), data2.toInt(), this))
     }
 
     companion object {

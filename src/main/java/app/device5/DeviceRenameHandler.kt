@@ -48,10 +48,10 @@ class DeviceRenameHandler : BaseCommandHandler() {
                     deviceName
                 )
             }
-            postCallback { renameListener?.onDeviceRenameSuccess(deviceName) }
+            a { renameListener?.onDeviceRenameSuccess(deviceName) }
         }
         if (value[2] == 0x00.toByte()) {
-            postCallback {
+            a {
                 renameListener?.onDeviceRenameFail(
                     ERenameError.DEVICE_MODIFY_ERROR, deviceName
                 )
@@ -97,7 +97,7 @@ class DeviceRenameHandler : BaseCommandHandler() {
         val `val` = bytes.size
         // 名称须为1到18字节
         if (1 > `val` || `val` > 18) {
-            postCallback(DeviceRenameFailTask(this,deviceName))
+            a(DeviceRenameFailTask(this,deviceName))
             return null
         }
         return bytes

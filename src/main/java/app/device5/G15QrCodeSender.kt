@@ -91,7 +91,7 @@ class G15QrCodeSender : BaseProtocolOperation() {
 
     override fun handleResponse(data: ByteArray?, listener: IListener?) {
         super.handleResponse(data, listener)
-        postToMain(Runnable {
+        a(Runnable {
             if (listener != null) {
                 // A listener of any other type throws inside the posted Runnable.
                 sendListener = listener as IG15QRCodeSendListener

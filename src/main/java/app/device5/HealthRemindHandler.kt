@@ -72,7 +72,7 @@ class HealthRemindHandler : BaseCommandHandler() {
         when (data1) {
             0x00.toByte() -> {
                 val runnable = Runnable { healthRemindListener?.functionNotSupport() }
-                postCallback(runnable)
+                a(runnable)
             }
             /* 设置成功或者失败的状态码返回，
                  * value[2]:表示设置成功还是失败
@@ -83,7 +83,7 @@ class HealthRemindHandler : BaseCommandHandler() {
                     0x00.toByte() -> {
                         val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
                         Objects.toString(finalData2)
-                        postCallback(SettingFailedNotifier(finalData2, this))
+                        a(SettingFailedNotifier(finalData2, this))
                     }
                     0x01.toByte() -> {
                         val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
@@ -93,14 +93,14 @@ class HealthRemindHandler : BaseCommandHandler() {
                         // 200.
                         data = HealthRemind(finalData2, startTime, endTime, value[8].toInt(), value[9].toInt() == 0x01)
                         data.toString()
-                        postCallback(SettingSuccessNotifier(data, this))
+                        a(SettingSuccessNotifier(data, this))
                     }
                 }
 
             0x02.toByte() ->
                 //读取的返回
                 when (value[2]) {
-                    0x00.toByte() -> postCallback { healthRemindListener?.onHealthRemindReadFailed() }
+                    0x00.toByte() -> a { healthRemindListener?.onHealthRemindReadFailed() }
 
                     0x01.toByte() -> {
                         val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
@@ -115,14 +115,14 @@ class HealthRemindHandler : BaseCommandHandler() {
                             false
                         }
                         data.toString()
-                        postCallback(ReadRemindNotifier(data, finalData, this))
+                        a(ReadRemindNotifier(data, finalData, this))
                     }
                 }
 
             0x03.toByte() ->
                 // 主动上报的返回
                 when (value[2]) {
-                    0x00.toByte() -> postCallback { healthRemindListener?.onHealthRemindReportFailed() }
+                    0x00.toByte() -> a { healthRemindListener?.onHealthRemindReportFailed() }
 
                     0x01.toByte() -> {
                         val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
@@ -130,7 +130,7 @@ class HealthRemindHandler : BaseCommandHandler() {
                         val endTime = TimeData(value[6].toInt(), value[7].toInt())
                         data = HealthRemind(finalData2, startTime, endTime, value[8].toInt(), value[9].toInt() == 0x01)
                         data.toString()
-                        postCallback(ReportNotifier(data, this))
+                        a(ReportNotifier(data, this))
                     }
                 }
         }

@@ -15,10 +15,6 @@ public class BaseCommandHandler extends a_2 {
         return a_5;
     }
 
-    public void postCallback(Runnable task) {
-        a(task);
-    }
-
     public void handler(byte[] data, IListener listener) {
     }
 

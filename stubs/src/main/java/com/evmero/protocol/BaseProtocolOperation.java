@@ -9,10 +9,6 @@ import com.evmero.protocol.model.G15QRCode;
 
 public class BaseProtocolOperation extends a_2 {
 
-    public void postToMain(Runnable task) {
-        a(task);
-    }
-
     public void handleResponse(byte[] data, IListener listener) {
     }
 

@@ -66,8 +66,8 @@ class SleepDataListener: ISleepDataListener {
             LogUtil.info("EvreVanConnection#saveSleepData, sleepData is empty")
             return
         }
-        val sleepDownDate = sleepPrecisionData.sleepDown.getDateAndClockForSleep()
-        val sleepUpDate = sleepPrecisionData.sleepUp.getDateAndClockForSleep()
+        val sleepDownDate = sleepPrecisionData.sleepDown.getDateAndClockForDb()
+        val sleepUpDate = sleepPrecisionData.sleepUp.getDateAndClockForDb()
         val deepSleepTime = sleepPrecisionData.deepSleepTime
         val lowSleepTime = sleepPrecisionData.lowSleepTime
         val sleepLine = sleepPrecisionData.sleepLine

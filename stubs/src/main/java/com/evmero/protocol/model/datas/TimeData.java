@@ -70,11 +70,6 @@ public class TimeData {
         return getDateForDb() + String.format(Locale.ROOT, " %02d:%02d", hour, minute);
     }
 
-    /** yyyy-MM-dd HH:mm */
-    public String getDateAndClockForSleep() {
-        return getDateAndClockForDb();
-    }
-
     /** yyyy-MM-dd HH:mm:ss */
     public String getDateAndClockForSleepSecond() {
         return getDateAndClockForDb() + String.format(Locale.ROOT, ":%02d", second);

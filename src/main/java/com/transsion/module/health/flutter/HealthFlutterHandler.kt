@@ -553,7 +553,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                             current_time
                         )
                         val finalWeight =
-                            if (!weightList.isNullOrEmpty() && weightList.last().weight != 0.0f) weightList.last().weight else 0.0f
+                            if (!weightList.isNullOrEmpty() && weightList.first().weight != 0.0f) weightList.first().weight else 0.0f
 
                         result.success(finalWeight)
                     }
@@ -881,7 +881,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 // decodeByteArray returns null when the bytes are not a decodable image.
                 val bitmap = BitmapFactory.decodeByteArray(imageData, 0, it.size)
                 context.shareBitmap(bitmap, context.getString(R.string.common_share))
-                result.success(Unit)
+                result.success(null)
             }
         } else {
             result.error("share_image_file", argumentLostMessage, null)

@@ -15,11 +15,15 @@ public class FlutterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = FlutterActivityLaunchConfigs.engineFor(this);
+        flutterEngine.getPlugins().attachToActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (flutterEngine != null) {
+            flutterEngine.getPlugins().detachFromActivity();
+        }
         if (flutterEngine != null && FlutterActivityLaunchConfigs.destroyEngineWithActivity(getIntent())) {
             flutterEngine.destroy();
         }

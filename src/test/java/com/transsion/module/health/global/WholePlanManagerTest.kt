@@ -1,5 +1,6 @@
 package com.transsion.module.health.global
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 // B11: the exercise plan's weight alarm reminds the user, through the plan notification, to
 // record their weight.
@@ -38,5 +40,36 @@ class WholePlanManagerTest {
         }
         assertNotNull(shadowOf(manager).getNotification(8200))
         HealthDataBase.getInstance().getCityDao().clear()
+    }
+
+    // The exercise alarm that the plan sets, fired on a sport day after the reminder time, posts
+    // the exercise reminder.
+    @Test
+    fun theExerciseAlarmPostsThePlanReminder() {
+        val app = RuntimeEnvironment.getApplication()
+        val day = 24 * 3600_000L
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis
+        HealthDataBase.getInstance().getCityDao().clear()
+        HealthDataBase.getInstance().getCityDao().insert(WholePlanEntity(today - day, today + 10 * day,
+            listOf(DailyPlanEntity(today, 30, false), DailyPlanEntity(today + day, 30, false)), 30, mIsRemind = true))
+        WholePlanManager.clearCachePlan()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val manager = app.getSystemService(NotificationManager::class.java)
+
+        val planAlarm = { alarms.scheduledAlarms.firstOrNull {
+            it.operation?.let { alarm -> shadowOf(alarm).savedIntent.action } == "com.transsion.healthlife.SPORT_PLAN_ALARM_ACTION"
+        } }
+
+        WholePlanManager.setAlarm()
+        val end = System.currentTimeMillis() + 5000
+        while (planAlarm() == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        planAlarm()!!.operation!!.send()
+        while (shadowOf(manager).getNotification(8200) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNotNull(shadowOf(manager).getNotification(8200))
+        HealthDataBase.getInstance().getCityDao().clear()
+        WholePlanManager.clearCachePlan()
     }
 }

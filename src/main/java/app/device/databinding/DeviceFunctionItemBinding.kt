@@ -31,7 +31,7 @@ import com.transsion.widgetslib.view.OSLoadingView
  * sViewsWithIds, and index 12 is the loading view handed to the superclass.
  */
 class DeviceFunctionItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : DeviceConnectedListBinding2(
@@ -76,7 +76,7 @@ class DeviceFunctionItemBinding private constructor(
     /**
      * The count of 13 must cover the highest index used above, which is 12.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root, ViewDataBinding.mapBindings(
             bindingComponent, root, 13, null, sViewsWithIds
         )

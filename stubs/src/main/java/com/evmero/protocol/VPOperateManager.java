@@ -1,5 +1,6 @@
 // Stand-in for the evmero watch SDK's entry point VPOperateManager. No watch is in reach here: scans
-// find nothing, connects fail, every command write fails, and data listeners are never called.
+// find nothing, connects fail, every command write fails, and data listeners are never called; a
+// read that takes a data response gets no data.
 package com.evmero.protocol;
 
 import android.bluetooth.BluetoothGatt;
@@ -266,6 +267,7 @@ public class VPOperateManager {
 
     public void readScreenStyle(IDataResponse<ScreenStyleData> dataResponse, IBleWriteResponse response) {
         fail(response);
+        dataResponse.onDataResponse(null);
     }
 
     public void settingScreenStyle(IBleWriteResponse response, IScreenStyleListener listener, int index) {
@@ -274,6 +276,7 @@ public class VPOperateManager {
 
     public void deviceUserCustom(IDataResponse<UIDataCustom> dataResponse, IBleWriteResponse response) {
         fail(response);
+        dataResponse.onDataResponse(null);
     }
 
     public void readScreenLightTime(IBleWriteResponse response, IScreenLightTimeListener listener) {

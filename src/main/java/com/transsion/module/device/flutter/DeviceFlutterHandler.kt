@@ -303,9 +303,9 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
             "query_quick_reply_messages" -> {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        // The cast accepts null. Any other non-List value throws inside the
-                        // coroutine instead of reaching the error branch.
-                        val mesList = deviceManager.getConnectedDevice()?.queryOperateState(23068672) as List<*>?
+                        // A watch that answers no list (null, or a driver's Any() for a type it
+                        // lacks) gets the error reply.
+                        val mesList = deviceManager.getConnectedDevice()?.queryOperateState(23068672) as? List<*>
                         if (mesList != null) {
                             result.success(mesList)
                         }else{
@@ -317,9 +317,8 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
             "query_max_messages_count" -> {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        // The same cast rule applies here: null goes to the error branch, and a
-                        // non-Int value throws.
-                        val mesNum = deviceManager.getConnectedDevice()?.queryOperateState(8388608) as Int?
+                        // The same rule: anything but an Int gets the error reply.
+                        val mesNum = deviceManager.getConnectedDevice()?.queryOperateState(8388608) as? Int
                         if (mesNum != null) {
                             result.success(mesNum)
                         }else{

@@ -245,7 +245,7 @@ class HealthDeviceClient(
         mSupportDevice.checkSyncDataTimeout()
     }
 
-    override suspend fun queryWatchDialLayout(): WatchDialLayoutBean {
+    override suspend fun queryWatchDialLayout(): WatchDialLayoutBean? {
         return mSupportDevice.queryWatchDialLayout()
     }
 

@@ -3,7 +3,19 @@ package com.transsion.module.device.view.activity
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.location.LocationManager
+import androidx.databinding.DataBindingUtil
+import app.device.databinding.DeviceScanBinding
+import com.transsion.common.db.HealthDataBase
+import com.transsion.healthlife.devicemanager.DeviceManager
+import com.transsion.spi.devicemanager.bean.HealthDeviceOnlineEntity
+import com.transsion.spi.devicemanager.device.AbsHealthDevice
+import com.transsion.spi.devicemanager.device.IHealthDevice
+import java.util.ServiceLoader
+import org.junit.Assert.assertEquals
 import android.os.Looper
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.module.device.global.deviceModule
@@ -24,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 // D2: with the permissions held, location on and Bluetooth on, the scan screen opens its scan
-// sheet, which looks for watches; in Russian a connection notice comes first until it is turned off.
+// sheet, which looks for watches and lists those it finds; in Russian a connection notice comes first until it is turned off.
 @RunWith(RobolectricTestRunner::class)
 class DeviceScanActivityTest {
 
@@ -85,5 +97,32 @@ class DeviceScanActivityTest {
             Locale.setDefault(locale)
             runBlocking { DataStoreUtil.input(app, "no_remind", false) }
         }
+    }
+
+    @Test
+    fun theScanSheetListsTheWatchesItFinds() {
+        val pid = ServiceLoader.load(IHealthDevice::class.java).filterIsInstance<AbsHealthDevice>().first().getPid()
+        DeviceManager.repository.localRepository.updateCacheSupportDevices(
+            listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
+        )
+        HealthDataBase.getInstance().getWatchBloodOxygenDao().clear()
+        val controller = startScanScreen()
+        val fragments = controller.get().supportFragmentManager
+        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+        waitUntil { scanner.scanCallbacks.isNotEmpty() }
+
+        // Two watches of that model advertise the maker's data: kind, sub-type, product code.
+        val code = pid.takeLast(4).chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        for (mac in listOf("AA:BB:CC:DD:EE:11", "AA:BB:CC:DD:EE:12")) {
+            val record = ScanRecord.parseFromBytes(byteArrayOf(7, 0xFF.toByte(), 0x42, 0x09, 0, 1) + code)
+            val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+            scanner.scanCallbacks.first().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, record, -50, 0))
+        }
+        val sheet = fragments.findFragmentByTag("DeviceScanDialogFragment")!!
+        val list = DataBindingUtil.findBinding<DeviceScanBinding>(sheet.requireView())!!.rvDevices
+        waitUntil { list.childCount == 2 }
+
+        assertEquals(2, list.childCount)
+        controller.destroy()
     }
 }

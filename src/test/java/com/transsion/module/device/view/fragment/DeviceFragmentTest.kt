@@ -14,6 +14,7 @@ import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.CaptureActivity
 import org.robolectric.RuntimeEnvironment
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.DeviceHistoryEntity
@@ -28,6 +29,22 @@ import androidx.appcompat.app.AppCompatActivity
 import com.transsion.module.device.R
 import com.transsion.module.device.global.deviceModule
 import com.transsion.module.device.view.activity.DeviceScanActivity
+import android.content.pm.PackageInfo
+import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import androidx.recyclerview.widget.RecyclerView
+import app.ble4.UteBleConnection
+import com.transsion.common.utils.FindPhoneUtil
+import com.transsion.module.device.view.activity.AppMesActivity
+import com.transsion.module.device.view.activity.OtherSettingsActivity
+import com.transsion.spi.devicemanager.device.ConnectState
+import com.transsion.spi.devicemanager.device.HealthDeviceClient
+import com.transsion.watchute.UteXW2WatchDevice
+import org.junit.After
+import org.robolectric.shadows.ShadowMediaPlayer
+import androidx.databinding.DataBindingUtil
+import app.device.databinding.DeviceActivityAppMesBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +56,9 @@ import org.robolectric.Shadows.shadowOf
 
 // D1: the device tab with no watch ever bound offers to add one, which opens the scan screen; a
 // bound watch out of reach gets its own page, from which it can be unbound; a watch's QR code
-// scanned from the tab starts connecting it.
+// scanned from the tab starts connecting it. A watch the app counts as connected (itself out of
+// reach) gets the connected page with its function rows, its settings and app lists; the UTE
+// watch's find-phone event rings the phone.
 @RunWith(RobolectricTestRunner::class)
 class DeviceFragmentTest {
 
@@ -142,5 +161,99 @@ class DeviceFragmentTest {
         }
         assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}, shown: $shown", shown.any { it is LoadingDialogFragment })
         controller.destroy()
+    }
+
+    // The first watch driver's watch, bound and counted as connected by the app.
+    private fun connectedWatch(pid: String = supportedWatchPid()): HealthDeviceClient {
+        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        history.clear()
+        history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Wrist 7", null, pid, 1L, 2L))
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        return DeviceManager.getHistoryConnectDevices()[0].also {
+            it.mConnectState = ConnectState.STATE_CONNECTED
+            DeviceManager.connectedClient.set(it)
+        }
+    }
+
+    @After
+    fun forgetTheConnectedWatch() {
+        DeviceManager.connectedClient.set(null)
+        HealthDataBase.getInstance().getWatchBloodOxygenDao().clear()
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (find() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return find()!!
+    }
+
+    // The list row that shows the text.
+    private fun row(list: RecyclerView, text: String) =
+        list.layoutManager!!.run { (0 until childCount).map { getChildAt(it)!! } }
+            .firstOrNull { ArrayList<View>().also { found -> it.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+
+    @Test
+    fun aConnectedWatchShowsItsPageAndRowsAndFindMyWatchAnswers() {
+        val client = connectedWatch()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DeviceFragment(), "device").commitNow()
+        val list = waitFor { activity.findViewById<RecyclerView>(R.id.device_rv_history_connected_device)?.takeIf { it.childCount > 0 } }
+        val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, client.getDeviceName(), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(found.any { it.isShown })
+
+        val findWatch = waitFor { row(list, activity.getString(R.string.device_function_find_device)) ?: null.also { list.scrollBy(0, 200) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findWatch.findViewById<View>(R.id.device_rl_titil_container).let { it.parent as View }.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.device_find_device_hint) } }
+        controller.destroy()
+    }
+
+    @Test
+    fun watchSettingsAndAppNotificationListsShowTheirRows() {
+        connectedWatch()
+        val settings = Robolectric.buildActivity(OtherSettingsActivity::class.java).setup()
+        val rows = waitFor { settings.get().findViewById<RecyclerView>(R.id.device_other_settings_functions).takeIf { it.childCount > 0 } }
+        assertTrue(rows.childCount > 0)
+        settings.destroy()
+
+        // Two messaging apps of the watch's list are installed, and one app it doesn't list.
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        for (name in listOf("com.whatsapp", "org.telegram.messenger", "com.example.notes")) {
+            packages.installPackage(PackageInfo().apply { packageName = name; applicationInfo = ApplicationInfo().apply { packageName = name } })
+            packages.setApplicationIcon(name, BitmapDrawable(null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        }
+        val apps = Robolectric.buildActivity(AppMesActivity::class.java).setup()
+        val appList = DataBindingUtil.findBinding<DeviceActivityAppMesBinding>(apps.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.recyclerView
+        // The two apps, then the row for all other apps.
+        waitFor { appList.takeIf { it.childCount == 3 } }
+        apps.destroy()
+    }
+
+    @Test
+    fun theUteWatchsFindPhoneEventRingsThePhone() {
+        val pid = ServiceLoader.load(IHealthDevice::class.java).filterIsInstance<UteXW2WatchDevice>().first().getPid()
+        DeviceManager.repository.localRepository.updateCacheSupportDevices(
+            listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
+        )
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        history.clear()
+        history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:02", "Wrist U", null, pid, 1L, 2L))
+        DeviceManager.getHistoryConnectDevices()[0].connect("AA:BB:CC:DD:EE:02", "test")
+        // A connect waits out three seconds from the last disconnect (the clock's start here).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { UteBleConnection.getInstance().simpleCallbackListener }
+
+        // The watch asks for the phone: option 8.
+        UteBleConnection.getInstance().onOptionChanged(8, true)
+        try {
+            assertTrue(FindPhoneUtil.player!!.isPlaying)
+        } finally {
+            FindPhoneUtil.stopFindPhone()
+        }
     }
 }

@@ -205,7 +205,7 @@ class DeviceFragmentTest {
         val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, client.getDeviceName(), View.FIND_VIEWS_WITH_TEXT) }
         assertTrue(found.any { it.isShown })
 
-        val findWatch = waitFor { row(list, activity.getString(R.string.device_function_find_device)) ?: null.also { list.scrollBy(0, 200) } }
+        val findWatch = waitFor { row(list, activity.getString(R.string.device_function_find_device)).also { if (it == null) list.scrollBy(0, 200) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         findWatch.findViewById<View>(R.id.device_rl_titil_container).let { it.parent as View }.performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.device_find_device_hint) } }

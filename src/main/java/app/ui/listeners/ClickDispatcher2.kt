@@ -54,6 +54,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 // requestKey.
                 fragment.clickResult = 1
                 fragment.parentFragmentManager.setFragmentResult(fragment.requestKey, TextLogHelper.intBundle("click", 1))
+                fragment.dismiss()
             }
             2 -> {
                 val activity = target as BrightScreenActivity

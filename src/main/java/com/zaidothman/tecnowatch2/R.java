@@ -68,6 +68,7 @@ public final class R {
         public static final int activity_guide = 2131558403;
         public static final int activity_main = 2131558404;
         public static final int activity_splash = 2131558405;
+        public static final int app_dialog_login_remind = 2131562301;
         public static final int app_dialog_recommend = 2131558407;
 
         private layout() {

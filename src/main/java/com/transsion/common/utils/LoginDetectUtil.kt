@@ -176,6 +176,10 @@ object LoginDetectUtil {
     }
 
 
+    suspend fun updateDialogShowTime() {
+        DataStoreUtil.input(mContext, dialogShowTimeKey, System.currentTimeMillis())
+    }
+
     suspend fun updateRejectCount() {
         val lastCount = DataStoreUtil.output(mContext, rejectCountKey, 0)
         LogUtil.debug("$TAG updateRejectCount last=$lastCount")

@@ -22,12 +22,15 @@ import com.transsion.baselib.update.UpdateUtil
 import com.transsion.baselib.utils.BaseLibConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.api.SeltaLioUtil
+import com.transsion.common.bean.DialogBean
 import com.transsion.common.manager.AnimationPlayManager
 import com.transsion.common.step.HealthNotifyManager
 import com.transsion.common.utils.LogUtil
+import com.transsion.common.utils.LoginDetectUtil
 import com.transsion.common.utils.StatusBarUtil
 import com.transsion.common.utils.setThrottledClickListener
 import com.transsion.common.utils.showDialog
+import com.transsion.common.view.CurrencyDialog
 import com.transsion.healthlife.utils.ToMainUtil
 import com.transsion.module.mine.utils.GdprHelper
 import com.transsion.module.sport.repository.SportRunningRecordRepo
@@ -42,6 +45,7 @@ import foldadapt.BaseFoldActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import questionnaire.PostUploadTask
@@ -53,6 +57,7 @@ import app.text.TextLogHelper
 import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import java.util.ServiceLoader
+import kotlin.jvm.internal.Ref
 
 /**
  * 新首页Activity
@@ -135,8 +140,7 @@ class MainActivity : BaseFoldActivity() {
         ).forEach {
             mFragments.add(it)
         }
-        // Page order follows each loaded fragment's index. The footer listener below only ever
-        // selects page 0 or page 1.
+        // Page order follows each loaded fragment's index.
         if (mFragments.size > 1) {
             //按index 升序排序
             mFragments.sortBy { it.index }
@@ -163,12 +167,9 @@ class MainActivity : BaseFoldActivity() {
             binding.viewBottom.offscreenPageLimit = 1
         }
 
-        binding.viewTop.setOnFootOptBarClickListener { p0, _, _ ->
-            mCurrentItemId = if (p0?.itemId == R.id.menu_item_health) {
-                0
-            } else {
-                1
-            }
+        // The footer lists the pages in index order, so a tab's index is its page
+        binding.viewTop.setOnFootOptBarClickListener { _, index, _ ->
+            mCurrentItemId = index
             binding.viewBottom.setCurrentItem(mCurrentItemId, false)
             true
         }
@@ -299,6 +300,10 @@ class MainActivity : BaseFoldActivity() {
             }
         }
 
+        lifecycleScope.launch {
+            showLoginReminderDialog()
+        }
+
         LogUtil.info("afterTargetDialog")
         // Only fragments already attached to the fragment manager are notified. Pages not yet
         // created miss this call.
@@ -307,6 +312,23 @@ class MainActivity : BaseFoldActivity() {
                 it.afterTargetDialog(applicationContext)
             }
         }
+    }
+
+    /**
+     * Shows the sign-in reminder when LoginDetectUtil finds it due, and records when it was shown.
+     */
+    private suspend fun showLoginReminderDialog() {
+        if (!LoginDetectUtil.checkLoginDialog().first()) return
+        LoginDetectUtil.updateDialogShowTime()
+        val confirmClick = Ref.BooleanRef()
+        CurrencyDialog().apply {
+            mDialogBean = DialogBean().apply {
+                mCustomViewRes = R.layout.app_dialog_login_remind
+                mCustomsViewBinding = LoginReminderBinder(confirmClick)
+                mHideBottomView = true
+                mOnDismissListener = LoginReminderDismissListener(confirmClick, this@MainActivity)
+            }
+        }.showDialog(supportFragmentManager, "login_reminder", true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

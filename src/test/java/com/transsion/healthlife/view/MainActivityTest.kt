@@ -1,20 +1,34 @@
 package com.transsion.healthlife.view
 
+import android.widget.TextView
+import com.google.gson.Gson
+import com.transsion.baselib.update.UpdateUtil
+import com.transsion.baselib.update.VersionConfig
+import com.transsion.baselib.utils.DataStoreUtil
+import com.transsion.common.view.CurrencyDialog
+import com.transsion.module.sport.waitFor
 import com.transsion.spi.common.MainFragmentSpi
+import com.transsion.widgetslib.R as WidgetR
+import com.zaidothman.tecnowatch2.R
 import java.util.ServiceLoader
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 // A4: the home screen. Its pages are the fragments of the MainFragmentSpi providers, in index
-// order, and a tap on the footer's second tab turns to the second page.
+// order; the footer has one tab a page, and a tap on a tab turns to its page.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+
     @Test
-    fun showsThePagesAndSwitchesOnAFooterTap() {
+    fun eachFooterTabOpensItsPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val pager = activity.binding.viewBottom
@@ -22,9 +36,52 @@ class MainActivityTest {
         assertEquals(providers.size, pager.adapter!!.itemCount)
         assertEquals(0, pager.currentItem)
 
-        activity.binding.viewTop.itemContainer.getChildAt(1).performClick()
-        assertEquals(1, activity.mCurrentItemId)
-        assertEquals(1, pager.currentItem)
+        // Sport, Device and Mine
+        for (page in 1 until providers.size) {
+            val tab = activity.binding.viewTop.itemContainer.getChildAt(page)
+            assertEquals(activity.getString(providers[page].titleId),
+                tab.findViewById<TextView>(WidgetR.id.os_foot_opt_bar_item_text).text.toString())
+            tab.performClick()
+            assertEquals(page, activity.mCurrentItemId)
+            assertEquals(page, pager.currentItem)
+        }
+        controller.destroy()
+    }
+
+    @Test
+    fun theSignInReminderShowsAfterSevenDaysOfUseSignedOut() {
+        runBlocking {
+            DataStoreUtil.input(app, "first_use", false)
+            DataStoreUtil.input(app, "login_detect_has_login", false)
+            DataStoreUtil.input(app, "open_health_day_count", 7)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("login_reminder") != null }
+        val reminder = activity.supportFragmentManager.findFragmentByTag("login_reminder") as CurrencyDialog
+        assertNotEquals(0L, runBlocking { DataStoreUtil.output(app, "dialog_show_time", 0L) })
+
+        // "Cancel" closes it and counts one refusal
+        reminder.dialog!!.findViewById<TextView>(R.id.tv_cancel).performClick()
+        val refusals = { runBlocking { DataStoreUtil.output(app, "key_reject_count", 0) } }
+        waitFor { refusals() == 1 }
+        assertEquals(1, refusals())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("login_reminder"))
+        controller.destroy()
+    }
+
+    @Test
+    fun aNewerVersionShowsTheUpdateDialog() {
+        val json = """{"android":{"file_size":"12 MB","latest_version":"1.1.0","require_version":"1.0.0",
+            "check_versions":null,"update_desc":[{"key":"en_us","value":"Faster sync"}]},"ios":{}}"""
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        runBlocking { UpdateUtil.checkUpdateFlow(activity, Gson().fromJson(json, VersionConfig::class.java), false, json) }
+
+        waitFor { activity.supportFragmentManager.findFragmentByTag("update_dialog") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("update_dialog") as CurrencyDialog).dialog!!
+        assertEquals("Version: 1.1.0", dialog.findViewById<TextView>(com.transsion.baselib.R.id.tv_update_version).text.toString())
+        assertEquals("Faster sync", dialog.findViewById<TextView>(com.transsion.baselib.R.id.tv_update_content).text.toString())
         controller.destroy()
     }
 }

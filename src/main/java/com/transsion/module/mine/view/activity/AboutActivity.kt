@@ -14,6 +14,7 @@ import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.api.UserRepository
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.MultiClickListener
+import com.transsion.common.view.ClickRouter
 import com.transsion.module.mine.R
 import com.transsion.module.mine.viewmodel.AboutViewModel
 import app.mine.databinding.ActivityAboutBinding
@@ -59,13 +60,11 @@ class AboutActivity: BaseFoldActivity() {
             finish()
         }
         mBinding.titleText.text = packageManager.getPackageInfo(packageName, 0).versionName
+        // itemAbout is the feedback row, itemView the user agreement row (the binding's labels)
         mBinding.itemAbout.setOnClickListener {
-            HealthRouter.ActivityAboutInfo.goActivityAboutInfo().navigation(this)
-        }
-        mBinding.itemVersion.setOnClickListener {
-            // Version and privacy items share the same network check and feedback-page flow.
             checkNetwork(this)
         }
+        mBinding.itemVersion.setOnClickListener(ClickRouter(this, 9))
 
         // Repeated taps on the app icon open the debug page
         mBinding.imageView.setOnClickListener(MultiClickListener(LongArray(10)) {
@@ -77,13 +76,13 @@ class AboutActivity: BaseFoldActivity() {
 
 
         mBinding.itemPrivacy.setOnClickListener {
-            checkNetwork(this)
-        }
-
-        mBinding.itemView.setOnClickListener {
             val nav = HealthRouter.ActivityPrivacyPolicy.goActivityPrivacyPolicy()
             viewModel.privacyLink.value?.privacyPolicy?.let { nav.withString("url", it) }
             navigation(this, nav, getResources().getString(R.string.common_privacy))
+        }
+
+        mBinding.itemView.setOnClickListener {
+            HealthRouter.ActivityAboutInfo.goActivityAboutInfo().navigation(this)
         }
 
         lifecycleScope.launch {

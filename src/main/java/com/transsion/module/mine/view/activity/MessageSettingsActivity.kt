@@ -13,13 +13,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.mine.databinding.SettingsBinding
+import app.ui.click.ViewClickHandler
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.bean.DialogBean
 import com.transsion.common.step.StepUtil
 import com.transsion.common.utils.KolunDataChanelUtil
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.view.ActionCallback
+import com.transsion.common.view.ClickRouter
 import com.transsion.common.view.CurrencyDialog
+import com.transsion.common.view.activity.ActionClickListener
+import com.transsion.common.view.activity.MenuClickListener
 import com.transsion.module.mine.R
 import com.transsion.module.mine.viewmodel.MessageSettingsViewModel
 import foldadapt.BaseFoldActivity
@@ -52,20 +56,11 @@ class MessageSettingsActivity : BaseFoldActivity() {
         mBinding.toolbar.setNavigationOnClickListener {
             finish()
         }
-        mBinding.containerSecond.setOnClickListener {
-            // Each row flips the current value; the non-null assertion throws if the LiveData has
-            // no value yet.
-            viewModel.updateStepNotification(!viewModel.showStepNotification.value!!)
-        }
-        mBinding.containerThird.setOnClickListener {
-            viewModel.updateThreeCircleRemind(!viewModel.threeCircleRemind.value!!)
-        }
-        mBinding.containerFirst.setOnClickListener {
-            viewModel.updateGoalRemind(!viewModel.goalRemind.value!!)
-        }
-        mBinding.containerFourth.setOnClickListener {
-            viewModel.updateTodayRemind(!viewModel.todayRemind.value!!)
-        }
+        // Each row flips its switch; the switch's listener stores the new value.
+        mBinding.containerSecond.setOnClickListener(ActionClickListener(this, 9))
+        mBinding.containerThird.setOnClickListener(MenuClickListener(this, 8))
+        mBinding.containerFirst.setOnClickListener(ClickRouter(this, 10))
+        mBinding.containerFourth.setOnClickListener(ViewClickHandler(this, 4))
 
         // With isSupportKolun the first row is hidden, and the second switch gets no confirm
         // listener.

@@ -12,8 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// F3: on the notification settings page a refused notification permission is counted, at most
-// four times, and a dialog offers the system settings.
+// F3: on the notification settings page a row flips its switch, which stores the choice; a refused
+// notification permission is counted, at most four times, and a dialog offers the system settings.
 @RunWith(RobolectricTestRunner::class)
 class MessageSettingsActivityTest {
 
@@ -29,6 +29,26 @@ class MessageSettingsActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun aRowTapMovesItsSwitchAndASecondTapTurnsItBack() {
+        val controller = Robolectric.buildActivity(MessageSettingsActivity::class.java).setup()
+        val activity = controller.get()
+        fun stored() = runBlocking { DataStoreUtil.output(activity, "key_step_goal_remind_switch", true) }
+        waitFor { activity.viewModel.loaded.value == true }
+        assertEquals(true, activity.mBinding.switchFirst.isChecked)
+
+        activity.mBinding.containerFirst.performClick()
+        assertEquals(false, activity.mBinding.switchFirst.isChecked)
+        waitFor { !stored() }
+        assertEquals(false, stored())
+
+        activity.mBinding.containerFirst.performClick()
+        assertEquals(true, activity.mBinding.switchFirst.isChecked)
+        waitFor { stored() }
+        assertEquals(true, stored())
+        controller.destroy()
     }
 
     @Test

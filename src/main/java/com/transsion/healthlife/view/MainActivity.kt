@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import questionnaire.PostUploadTask
@@ -318,7 +319,7 @@ class MainActivity : BaseFoldActivity() {
      * Shows the sign-in reminder when LoginDetectUtil finds it due, and records when it was shown.
      */
     private suspend fun showLoginReminderDialog() {
-        if (!LoginDetectUtil.checkLoginDialog().first()) return
+        if (!LoginDetectUtil.checkLoginDialog().flowOn(Dispatchers.IO).first()) return
         LoginDetectUtil.updateDialogShowTime()
         val confirmClick = Ref.BooleanRef()
         CurrencyDialog().apply {

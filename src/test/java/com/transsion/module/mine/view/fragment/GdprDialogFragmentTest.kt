@@ -23,13 +23,15 @@ class GdprDialogFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun consent() = runBlocking { DataStoreUtil.output(app, "key_privacy_policy_click", true) }
+    private fun read(key: String, default: Any) = runBlocking { DataStoreUtil.output(app, key, default) }
 
     @Test
     fun eitherButtonStoresTheAnswerAndClosesTheDialog() {
         runBlocking {
             DataStoreUtil.input(app, "key_privacy_click_time", "0")
             DataStoreUtil.input(app, "key_privacy_policy_click", false)
+            DataStoreUtil.input(app, "key_privacy_agreement_upload", true)
+            DataStoreUtil.input(app, "key_privacy_click_language", "")
         }
         val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         val manager = activity.supportFragmentManager
@@ -40,15 +42,15 @@ class GdprDialogFragmentTest {
             assertNull(manager.findFragmentByTag("gdpr"))
         }
 
+        // Each answer's writes run on the main thread: wait for the last one before going on
         press(R.id.tv_negative)
-        val answeredAt = { runBlocking { DataStoreUtil.output(app, "key_privacy_click_time", "0") } }
-        waitFor { answeredAt() != "0" }
-        assertNotEquals("0", answeredAt())
-        assertEquals(false, consent())
+        waitFor { read("key_privacy_agreement_upload", true) == false }
+        assertEquals(false, read("key_privacy_policy_click", true))
+        assertNotEquals("0", read("key_privacy_click_time", "0"))
         // Asked again, as the Me tab's header does, and agreed to
         runBlocking { GdprHelper.showGdpr(activity, manager) }
         press(R.id.tv_positive)
-        waitFor { consent() }
-        assertEquals(true, consent())
+        waitFor { read("key_privacy_click_language", "") != "" }
+        assertEquals(true, read("key_privacy_policy_click", false))
     }
 }

@@ -1,15 +1,16 @@
 package app.account.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.center.view.ClearDataActivity;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.OptionItem;
 
 /**
  * Clicks in the user center's option popup. The popup closes first; the logout option (type 1)
- * then logs out as the brand note's logout button does.
+ * then opens the clear-data screen.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
 	public final UserCenterActivity activity;
@@ -25,8 +26,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 		}
 		OptionItem item = (OptionItem) parent.getItemAtPosition(position);
 		if (item.optionType == 1) {
-			// The resource decides whether the logout is forced.
-			activity.presenter.logout(activity.getResources().getBoolean(R.bool.sdk_logout_is_force));
+			// Sign-out goes through the clear-data screen; its OK result logs out.
+			activity.startActivityForResult(new Intent(activity, ClearDataActivity.class), activity.logoutRequest);
 		}
 	}
 }

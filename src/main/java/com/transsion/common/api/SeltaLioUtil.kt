@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.ApplicationHolder
 import com.transsion.landator.SeltaLio
+import com.transsion.spi.common.SyncServerDataSpi
+import java.util.ServiceLoader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -19,8 +21,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * The app's side of the account SDK: sign-in state, token and profile. The account SDK and its
- * sign-in screens aren't rebuilt here, so no account signs in and the SDK answers "not login".
+ * The app's side of the account SDK: sign-in state, token and profile, as the SDK reports them.
+ * A sign-in syncs the profile; a sign-out clears the local user data.
  */
 object SeltaLioUtil {
 
@@ -38,47 +40,59 @@ object SeltaLioUtil {
 
     private val loginState = MutableStateFlow(false)
     val loginStateFlow: StateFlow<Boolean> = loginState
-    val loginFlow: StateFlow<Boolean> = loginState
-    val isLoginFlow: StateFlow<Boolean> = loginState
 
     /** True once the signed-in account is gone and its local data must be cleared. */
-    val needCleanFlow: StateFlow<Boolean> = MutableStateFlow(false)
-
-    private var token = ""
+    private val needClean = MutableStateFlow(false)
+    val needCleanFlow: StateFlow<Boolean> = needClean
 
     /** Runs with true once a sign-in started by checkLogin succeeds. */
     var loginCallback: ((Boolean) -> Unit)? = null
-    var pendingCallback: ((Boolean) -> Unit)? by ::loginCallback
     var loginJob: Job? = null
-    var pendingJob: Job? by ::loginJob
-    var job: Job? by ::loginJob
 
     fun init() {
-        seltaLio = SeltaLio.d(ApplicationHolder.sApplication)
+        val application = ApplicationHolder.sApplication
+        seltaLio = SeltaLio.d(application).apply {
+            loginState.value = isLogin()
+            loginListener = SeltaLio.LoginListener { onLoginChanged(application, it) }
+        }
+    }
+
+    private fun onLoginChanged(application: Application, login: Boolean) {
+        loginState.value = login
+        needClean.value = !login
+        if (login) {
+            CoroutineScope(Dispatchers.Main).launch {
+                loginCallback?.invoke(true)
+                loginCallback = null
+            }
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            if (login) {
+                ServiceLoader.load(SyncServerDataSpi::class.java, javaClass.classLoader).forEach {
+                    it.syncData(application)
+                }
+            } else {
+                LoadDataUtil.clearData(application)
+            }
+        }
     }
 
     fun isLogin(): Boolean = loginState.value
 
-    fun isLoggedIn(): Boolean = isLogin()
-
-    fun isEnabled(): Boolean = isLogin()
-
-    fun getToken(): String = token
+    fun getToken(): String = seltaLio?.getToken() ?: ""
 
     /** Only the in-app sign-in entry exists here. */
     fun useSecondEntry(): Boolean = false
 
     /**
-     * Starts sign-in from the entry named by key and returns its status, successCode once signed
-     * in. The SDK's sign-in screens aren't in this build, so it reports "not login".
+     * Starts sign-in from the entry named by key and returns its status: successCode when signed
+     * in, else the SDK's code while its sign-in screen is open.
      */
-    fun login(key: String, application: Application): Int {
-        return SeltaLio.NOT_LOGIN
-    }
+    fun login(key: String, application: Application): Int = SeltaLio.d(application).login(key)
 
     /**
      * True when signed in. Otherwise sign-in starts and false is returned; callback runs with true
-     * once it succeeds.
+     * once it succeeds, now or when the SDK reports the sign-in.
      */
     fun checkLogin(
         activity: FragmentActivity,
@@ -90,17 +104,11 @@ object SeltaLioUtil {
         loginJob = CoroutineScope(Dispatchers.Main).launch {
             if (login(activity.localClassName, activity.application) == successCode) {
                 loginCallback?.invoke(true)
+                loginCallback = null
             }
-            loginCallback = null
         }
         return false
     }
-
-    fun ensureLoggedIn(
-        activity: FragmentActivity,
-        fragmentManager: FragmentManager,
-        callback: (Boolean) -> Unit
-    ): Boolean = checkLogin(activity, fragmentManager, callback)
 
     fun openPalmCenter(activity: Activity) {
         activity.startActivity(
@@ -115,9 +123,7 @@ object SeltaLioUtil {
         val eCode = Ref.IntRef().apply { element = NO_ANSWER }
         val job = Ref.ObjectRef<Job?>()
         await(scope, job) { refreshTokenWait(accessToken, status, job, eCode) }
-        if (status.element != successStatus) return eCode.element
-        token = accessToken.element
-        return successCode
+        return if (status.element == successStatus) successCode else eCode.element
     }
 
     suspend fun setGender(scope: CoroutineScope, gender: Int): Int {
@@ -155,10 +161,6 @@ object SeltaLioUtil {
         }
         return profile.element?.let { JSONObject(it) }
     }
-
-    suspend fun fetchUserInfo(scope: CoroutineScope): JSONObject? = getUserInfo(scope)
-
-    suspend fun fetchProfile(scope: CoroutineScope): JSONObject? = getUserInfo(scope)
 
     /**
      * Runs block in scope and waits for it; the job is in jobRef before block starts, so a

@@ -242,7 +242,7 @@ object FlutterDataUtil {
         finished: suspend () -> Unit
     ): Boolean {
         // With SeltaLio disabled nothing is downloaded and every month is reported as present.
-        if (SeltaLioUtil.isEnabled().not()) return true
+        if (SeltaLioUtil.isLogin().not()) return true
         if (stepCache.contains(month)) return true
         val hasPhoneStep: Boolean?
         val hasWatchStep: Boolean?
@@ -329,7 +329,7 @@ object FlutterDataUtil {
         running: suspend () -> Unit,
         finished: suspend () -> Unit,
     ): Boolean {
-        if (SeltaLioUtil.isEnabled().not()) return true
+        if (SeltaLioUtil.isLogin().not()) return true
         LogUtil.info("chart#monthStr:$month")
         // The cache is read before the lock is taken.
         if (weightMonthCache.contains(month)) return true
@@ -377,7 +377,7 @@ object FlutterDataUtil {
         running: suspend () -> Unit,
         finished: suspend () -> Unit,
     ): Boolean {
-        if (SeltaLioUtil.isEnabled().not()) return true
+        if (SeltaLioUtil.isLogin().not()) return true
         LogUtil.info("chart#monthStr:$month")
         if (heartRateMonthCache.contains(month)) return true
         val hasHeartRate = HealthDataBase.getInstance().getDialUsedMappingDao().isDataFlagTwo(month)

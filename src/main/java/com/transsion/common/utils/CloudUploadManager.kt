@@ -27,7 +27,7 @@ object CloudUploadManager {
     private val uploading = AtomicBoolean(false)
 
     fun checkAndUpload(randomDelay: Boolean) {
-        if (!SeltaLioUtil.isLoggedIn()) {
+        if (!SeltaLioUtil.isLogin()) {
             LogUtil.debug("not login")
             return
         }

@@ -114,7 +114,7 @@ object LoginDetectUtil {
         CoroutineScope(Dispatchers.IO).launch {
             // Once true is stored, it is never cleared here, so checkLoginDialog keeps emitting
             // false after any login.
-            SeltaLioUtil.loginFlow.collectLatest {
+            SeltaLioUtil.loginStateFlow.collectLatest {
                 LogUtil.debug("$TAG,login")
                 if (it) {
                     DataStoreUtil.input(mContext, hasLoginKey, true)

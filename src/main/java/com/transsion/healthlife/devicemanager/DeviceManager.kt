@@ -309,7 +309,7 @@ object DeviceManager {
         // calling in. Every later guard clears it, and nothing in this object sets it back to
         // true, so the timer path stays off for the process. Direct calls, such as on Bluetooth
         // enable, still run.
-        if (!SeltaLioUtil.isLoggedIn()) {
+        if (!SeltaLioUtil.isLogin()) {
             LogUtil.verbose("autoConnect() Health not logged in!!!, set mAutoConnectEnable false")
             // no login
             return

@@ -376,7 +376,7 @@ class MainActivity : BaseFoldActivity() {
         super.onDestroy()
         AnimationPlayManager.isLooping.set(false)
         LogUtil.info("$tag onDestroy ${supportFragmentManager.fragments.size}")
-        SeltaLioUtil.job?.cancel(null)
+        SeltaLioUtil.loginJob?.cancel(null)
         mFragments.clear()
         // Detaching the adapter drops its references to the loaded fragments.
         binding.viewBottom.adapter = null

@@ -15,7 +15,7 @@ suspend fun MainActivity.showLoginReminder(dialog: CurrencyDialog) {
             lifecycleScope.launch(Dispatchers.IO) {
                 dialog.dismiss()
                 // The login key differs by current login state.
-                val keyId: String = if (!SeltaLioUtil.isLoggedIn()) {
+                val keyId: String = if (!SeltaLioUtil.isLogin()) {
                     "pop-up11"
                 } else
                     "pop-up12"

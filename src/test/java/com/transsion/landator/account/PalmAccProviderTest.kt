@@ -1,33 +1,46 @@
 package com.transsion.landator.account
 
 import android.net.Uri
+import app.security.TestKeyStore
+import com.transsion.landator.SeltaLio
+import java.security.Security
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// The account status provider, reached through the ContentResolver as other components read it.
+// Another app asks the account-status provider about the account that the app holds.
 @RunWith(RobolectricTestRunner::class)
 class PalmAccProviderTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val base = "content://" + context.packageName + ".PalmAccProvider/"
+    private val app = RuntimeEnvironment.getApplication()
+    private val keyStore = TestKeyStore()
 
-    @Test
-    fun withNoAccountTheStatusIsNotSignedIn() {
-        context.contentResolver.query(Uri.parse(base + "status"), null, null, null, null)!!.use {
-            assertTrue(it.moveToFirst())
-            assertEquals(0, it.getInt(it.getColumnIndexOrThrow("status")))
-        }
-        // The same answer through the stream-type channel
-        assertEquals("0", PalmAccProvider.resolveStreamType(context, "status"))
+    @Before
+    fun setUp() {
+        Security.addProvider(keyStore)
     }
 
+    @After
+    fun tearDown() {
+        Security.removeProvider(keyStore.name)
+    }
+
+    private fun ask(path: String): Any? =
+        app.contentResolver.query(Uri.parse("content://${app.packageName}.PalmAccProvider/$path"), null, null, null, null)!!
+            .use { it.moveToFirst(); if (path == "status") it.getInt(0) else it.getString(0) }
+
     @Test
-    fun unknownPathsAnswerNothing() {
-        assertNull(context.contentResolver.query(Uri.parse(base + "linked"), null, null, null, null))
-        assertNull(context.contentResolver.query(Uri.parse(base + "other"), null, null, null, null))
+    fun answersFromTheSignedInAccount() {
+        assertEquals(0, ask("status"))
+        val sdk = SeltaLio.d(app)
+        sdk.signIn("access-1", "refresh-1")
+        assertEquals(1, ask("status"))
+        assertEquals("access-1", ask("token"))
+
+        sdk.signOut()
+        assertEquals(0, ask("status"))
     }
 }

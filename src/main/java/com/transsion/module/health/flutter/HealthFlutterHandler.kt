@@ -124,7 +124,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                         result.success(false)
                     }
                 } else {
-                    val isLogin = SeltaLioUtil.isLoggedIn()
+                    val isLogin = SeltaLioUtil.isLogin()
                     result.success(isLogin)
                 }
             }
@@ -314,7 +314,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                         )
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            if (SeltaLioUtil.isLoggedIn()) {
+                            if (SeltaLioUtil.isLogin()) {
                                 LoadDataUtil.saveWeightToRemote(it)
                             }
                         }

@@ -406,7 +406,7 @@ object WholePlanManager : RepositoryHolder {
 
             // Remote profile uploads are made only for a logged-in user. Local storage and the
             // device update happen either way.
-            if (!SeltaLioUtil.isLoggedIn()) return@launch
+            if (!SeltaLioUtil.isLogin()) return@launch
 
             LoadDataUtil.saveWeightToRemote(weight)
             LoadDataUtil.saveHeightToRemote(mApplication, height, true)
@@ -654,7 +654,7 @@ object WholePlanManager : RepositoryHolder {
     fun getRemotePlan(timestamp: Long) {
         val remoteMsg = "WholePlanManager#getRemotePlan($timestamp), isGettingRemoteWholePlan: ${isGettingRemotePlan}"
         LogUtil.info(remoteMsg)
-        val isloggin = SeltaLioUtil.isLoggedIn()
+        val isloggin = SeltaLioUtil.isLogin()
         if (!isloggin) {
             val desc = "WholePlanManager#getRemotePlan($timestamp), Not logged in status"
             LogUtil.info(desc)

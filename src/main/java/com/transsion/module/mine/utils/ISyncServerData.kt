@@ -98,7 +98,7 @@ class ISyncServerData : SyncServerDataSpi {
     ) {
 
         // If no profile comes back, no local field is changed.
-        val remoteObj = SeltaLioUtil.fetchProfile(syncScope) ?: return
+        val remoteObj = SeltaLioUtil.getUserInfo(syncScope) ?: return
 
         if (isGenderSync) {
             val genderSeltaLio = remoteObj.getInt("gender")

@@ -70,10 +70,8 @@ object SportCleanDataUtil {
                 }
             }
         }
-        CleanDataUtil().apply {
-            onCleanCallback =
-                { CoroutineScope(Dispatchers.Default).launch { cleanAllTotalDistCache() } }
-        }
+        CleanDataUtil.onCleanCallback =
+            { CoroutineScope(Dispatchers.Default).launch { cleanAllTotalDistCache() } }
     }
 
 }

@@ -5,7 +5,8 @@ import com.transsion.spi.common.CleanDataSpi;
 
 public final class CleanDataUtil implements CleanDataSpi {
 
-    public kotlin.jvm.functions.Function0<kotlin.Unit> onCleanCallback;
+    /** Set once by the sport module; each loaded instance runs it. */
+    public static kotlin.jvm.functions.Function0<kotlin.Unit> onCleanCallback;
 
     @Override
     public void clean() {

@@ -71,7 +71,7 @@ class SportRunHomeViewModel(application: android.app.Application) :
         // Local snapshot so every key and query in this call uses the same type even if
         // setSportType runs meanwhile.
         val sportType = sportType
-        if(!SeltaLioUtil.isLoggedIn()) {
+        if(!SeltaLioUtil.isLogin()) {
             totalDistance.postValue(intToKilometers(SportRunningRecordRepo.getLocalDistMerged(sportType, 0L)))
             return
         }
@@ -109,7 +109,7 @@ class SportRunHomeViewModel(application: android.app.Application) :
             // A stored total exists: only local records after its time are added, no remote query
             return
         }
-        val remoteDist = if (!SeltaLioUtil.isLoggedIn()) null else UserRepository.getRemoteTotalDist(sportType)
+        val remoteDist = if (!SeltaLioUtil.isLogin()) null else UserRepository.getRemoteTotalDist(sportType)
         LogUtil.debug("getRemoteTotalDist $remoteDist")
         if (remoteDist == null) return
         remoteDist.distance?.let {

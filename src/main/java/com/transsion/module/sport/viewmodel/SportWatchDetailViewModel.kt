@@ -127,7 +127,7 @@ class SportWatchDetailViewModel(
      * begin time. Example: cached "300" and 120 local kcal since that time gives "420".
      */
     private suspend fun getTotalCalMerged() {
-        if (!SeltaLioUtil.isLoggedIn()) {
+        if (!SeltaLioUtil.isLogin()) {
             val totalCal = SportWatchRepo.getTotalCal(sportType, 0L)
             totalCalText.postValue("%d".format(totalCal))
             return
@@ -148,7 +148,7 @@ class SportWatchDetailViewModel(
             val totalCal = SportWatchRepo.getTotalCal(sportType, 0L)
             totalCalText.postValue("%d".format(totalCal))
 
-            val sportCal = if (SeltaLioUtil.isLoggedIn()) {
+            val sportCal = if (SeltaLioUtil.isLogin()) {
                 UserRepository.getWatchSportTotalCal(sportType)
             } else {
                 null

@@ -43,7 +43,7 @@ class UserInfoViewModel(
                 avatarUrl.postValue(cacheUrl)
             }
         }
-        val userInfo = SeltaLioUtil.fetchUserInfo(viewModelScope)
+        val userInfo = SeltaLioUtil.getUserInfo(viewModelScope)
         var name = userInfo?.getString("nickname")
         if (!TextUtils.isEmpty(name) && name != cacheName) {
             nickname.postValue(name)

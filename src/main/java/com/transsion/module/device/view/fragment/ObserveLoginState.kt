@@ -6,7 +6,7 @@ import com.transsion.spi.devicemanager.device.ConnectState
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DeviceConnectedFragment.observeLoginState() {
-    SeltaLioUtil.isLoginFlow.collectLatest {
+    SeltaLioUtil.loginStateFlow.collectLatest {
         LogUtil.info("DeviceConnectedFragment, isLogin: $it")
         // Only a logout is handled.
         if (!it) {

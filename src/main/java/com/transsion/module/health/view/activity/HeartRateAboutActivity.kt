@@ -128,7 +128,7 @@ class HeartRateAboutActivity : BaseFoldActivity() {
                         IDeviceSpi::class.java,
                         this::class.java.classLoader
                     ).forEach { dp ->
-                        if (SeltaLioUtil.ensureLoggedIn(
+                        if (SeltaLioUtil.checkLogin(
                                 this@HeartRateAboutActivity,
                                 supportFragmentManager
                             ) { dp.startScanActivity(this@HeartRateAboutActivity, "rate", false) }) {

@@ -138,9 +138,9 @@ class SleepAboutActivity : BaseFoldActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Drop the pending SeltaLio request and cancel its job
-        if (SeltaLioUtil.pendingCallback != null) {
-            SeltaLioUtil.pendingCallback = null
-            SeltaLioUtil.pendingJob?.cancel(null)
+        if (SeltaLioUtil.loginCallback != null) {
+            SeltaLioUtil.loginCallback = null
+            SeltaLioUtil.loginJob?.cancel(null)
         }
     }
 

@@ -61,7 +61,7 @@ object BindAdapter {
      */
     @JvmStatic
     fun setImageUrl(view: ImageView, url: String?) {
-        if (SeltaLioUtil.isLoggedIn()) {
+        if (SeltaLioUtil.isLogin()) {
             // A null or empty url shows the default avatar without starting a Glide load.
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(view).load(

@@ -1,6 +1,12 @@
 package com.transsion.module.mine.view.fragment
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import app.device.NetworkDialogHelper
+import com.transsion.xuanniao.account.R
+import org.junit.Assert.assertSame
+import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AppCompatActivity
 import java.time.Duration
 import com.transsion.baselib.utils.DataStoreUtil
@@ -19,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The Me tab's header: signed out, the account SDK hands the user to the account app's sign-in
-// screen; once the SDK reports a sign-in, the header opens the account centre.
+// screen (offline, it shows the no-network dialog); once the SDK reports a sign-in, the header
+// opens the account centre.
 @RunWith(RobolectricTestRunner::class)
 class MineSignInTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -51,6 +58,19 @@ class MineSignInTest {
         val intent = await { shadowOf(app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
         assertEquals(app.packageName, intent.getStringExtra("source"))
+
+        // offline, signing in there says so
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.accountInput.editText.setText("ann@example.com")
+        login.smsInput.editText.setText("123456")
+        login.agreementCheck.isChecked = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        login.findViewById<View>(R.id.loginOrRegister).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertSame(dialog, NetworkDialogHelper.InstanceHolder.INSTANCE.dialogRef.get())
     }
 
     @Test

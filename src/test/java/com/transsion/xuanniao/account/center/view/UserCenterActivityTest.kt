@@ -2,9 +2,24 @@ package com.transsion.xuanniao.account.center.view
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import app.account.AccountStore
+import app.security.TestKeyStore
 import com.transsion.common.api.SeltaLioUtil
+import com.transsion.landator.SeltaLio
+import com.transsion.xuanniao.account.R
+import com.transsion.xuanniao.account.comm.widget.NickNameInput
 import com.transsion.xuanniao.account.login.view.LoginActivity
+import com.transsion.xuanniao.account.model.data.AccountRes
+import java.security.Security
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,16 +28,39 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-// The app opens the account centre; signed out, the centre asks for a sign-in first.
+// The app opens the account centre; signed out, the centre asks for a sign-in first. Signed in, it
+// leads to personal info and its editors, and its menu signs out through the clear-data screen.
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
 
-    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE)
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE)
+    private val keyStore = TestKeyStore()
 
     @Before
     fun signOut() {
         prefs.edit().clear().commit()
+        Security.addProvider(keyStore)
+    }
+
+    @After
+    fun tearDown() {
+        Security.removeProvider(keyStore.name)
+    }
+
+    private fun signedInCentre(): UserCenterActivity {
+        SeltaLio.d(app).signIn("access", "refresh")
+        AccountStore.Holder.INSTANCE.saveAccount(app, AccountRes().apply {
+            username = "ann01"
+            nickname = "Ann"
+            existPassword = true
+        })
+        val centre = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+        // rows take no click in the first moments
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return centre
     }
 
     @Test
@@ -37,5 +75,41 @@ class UserCenterActivityTest {
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
         assertEquals(centre.loginRequest, login.requestCode)
         assertTrue(login.intent.getBooleanExtra("isFinish", false))
+    }
+
+    @Test
+    fun personalInfoOpensTheNicknameEditor() {
+        val centre = signedInCentre()
+        centre.findViewById<View>(R.id.infoL).performClick()
+        val open = shadowOf(centre).nextStartedActivityForResult
+        assertEquals(centre.personInfoRequest, open.requestCode)
+
+        val info = Robolectric.buildActivity(PersonInfoActivity::class.java, open.intent).setup().get()
+        assertEquals("Ann", info.findViewById<TextView>(R.id.nickName).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        info.findViewById<View>(R.id.nicknameL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = ShadowDialog.getLatestDialog()
+        assertTrue(editor.isShowing)
+        assertNotNull(editor.findViewById<NickNameInput>(R.id.nickNameInput))
+    }
+
+    @Test
+    fun signOutGoesThroughClearData() {
+        val centre = signedInCentre()
+        centre.actionBar!!.customView.findViewById<View>(R.id.menu_action).performClick()
+        val options = centre.popupWindow.contentView.findViewById<ListView>(R.id.optionListView)
+        options.performItemClick(null, 0, 0)
+
+        val open = shadowOf(centre).nextStartedActivityForResult
+        assertEquals(ClearDataActivity::class.java.name, open.intent.component!!.className)
+        assertEquals(centre.logoutRequest, open.requestCode)
+        val clear = Robolectric.buildActivity(ClearDataActivity::class.java, open.intent).setup().get()
+        assertEquals(app.getString(R.string.xn_logout_account), clear.actionBar!!.title)
+
+        shadowOf(centre).receiveResult(open.intent, Activity.RESULT_OK, null)
+        assertFalse(prefs.getBoolean("is_logged_in", true))
+        assertTrue(prefs.getBoolean("user_log_out", false))
+        assertTrue(centre.isFinishing)
     }
 }

@@ -61,6 +61,8 @@ class MineSignInTest {
 
         // offline, signing in there says so
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // the app-wide dialog helper may still hold an earlier test's dialog
+        NetworkDialogHelper.InstanceHolder.INSTANCE.dialogRef = null
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.accountInput.editText.setText("ann@example.com")
         login.smsInput.editText.setText("123456")

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.account.AccountStore
+import app.device.NetworkDialogHelper
 import app.security.TestKeyStore
 import com.transsion.landator.SeltaLio
 import com.transsion.xuanniao.account.R
@@ -78,6 +79,8 @@ class SafeCenterActivityTest {
         val open = openAfterCheck(R.id.thirdL)
         // offline, the list says so over its rows
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // the app-wide dialog helper may still hold an earlier test's dialog
+        NetworkDialogHelper.InstanceHolder.INSTANCE.dialogRef = null
         val list = Robolectric.buildActivity(TripartiteListActivity::class.java, open).setup().get()
         assertEquals(app.getString(R.string.xn_bind_third), list.actionBar!!.title)
         assertTrue(list.findViewById<View>(R.id.googleL).isShown)

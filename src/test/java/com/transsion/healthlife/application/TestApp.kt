@@ -19,7 +19,12 @@ class TestApp : App(), TestLifecycleApplication {
     override fun afterTest(method: Method) {
         try {
             // Robolectric drops what is left on the main looper after a test: a coroutine resumed
-            // there would then stay subscribed to the app-wide flows and hold every later emit
+            // there would then stay subscribed to the app-wide flows and hold every later emit. Work
+            // that a background thread is still finishing (a DataStore write) may post there too.
+            repeat(3) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             // FileProvider keeps each authority's roots, under the first test's files folder, for the process

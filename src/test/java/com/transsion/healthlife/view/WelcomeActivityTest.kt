@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// A2: the launcher screen. A returning user goes on to the home screen once start-up is done; on
-// first use the guide's button opens GuideActivity.
+// A2: the launcher screen. A returning user goes on to the home screen once start-up is done, and
+// the home screen opens; on first use the guide's button opens GuideActivity.
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
 
@@ -40,8 +40,15 @@ class WelcomeActivityTest {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
 
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)
+
+        // The home screen that intent opens shows its first page
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        assertEquals(0, home.get().binding.viewBottom.currentItem)
+        home.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

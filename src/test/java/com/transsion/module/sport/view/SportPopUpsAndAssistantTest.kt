@@ -110,14 +110,18 @@ class SportPopUpsAndAssistantTest {
         waitFor { run.binding.labelStart.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, run.binding.iconTop.visibility)
 
-        run.binding.labelStart.performClick()
-        waitFor { resets == 1 && run.binding.labelStart.visibility != View.VISIBLE }
-        assertEquals(1, resets)
-        assertEquals(View.INVISIBLE, run.binding.labelStart.visibility)
-        assertFalse(runBlocking { DataStoreUtil.output(app, "key_set_ella_show", true) })
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The manager outlives the app: the next test's app must not unbind this test's connection
-        AiServiceConnManager.connection = null
+        try {
+            run.binding.labelStart.performClick()
+            // A sport-tab view model that an earlier test left on the app-wide event bus resets too
+            waitFor { resets >= 1 && run.binding.labelStart.visibility != View.VISIBLE }
+            assertTrue(resets >= 1)
+            assertEquals(View.INVISIBLE, run.binding.labelStart.visibility)
+            assertFalse(runBlocking { DataStoreUtil.output(app, "key_set_ella_show", true) })
+        } finally {
+            controller.destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The manager outlives the app: the next test's app must not unbind this test's connection
+            AiServiceConnManager.connection = null
+        }
     }
 }

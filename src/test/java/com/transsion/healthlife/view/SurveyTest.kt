@@ -1,0 +1,96 @@
+package com.transsion.healthlife.view
+
+import android.content.ContentValues
+import android.os.Looper
+import android.view.View
+import com.gardedex.sdk.ScoreDialogPresenter
+import com.gardedex.sdk.dao.QuestionClientData
+import com.gardedex.sdk.view.ScoreDialog
+import com.gardedex.sdk.view.ScoreView
+import com.transsion.healthlife.R
+import com.transsion.module.sport.waitFor
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import questionnaire.QuestionnaireClient
+import questionnaire.db.QuestionnaireDbProvider
+
+// A5: the home screen's in-app survey, offered from the questionnaires the survey SDK stored
+@RunWith(RobolectricTestRunner::class)
+class SurveyTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var db: QuestionnaireDbProvider
+
+    @Before
+    fun storeAQuestionnaire() {
+        // the survey client and its database live once per process, on the first test's app
+        for (type in listOf(QuestionnaireClient::class.java, QuestionnaireDbProvider::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        db = QuestionnaireDbProvider.getInstance(app)
+        db.writableDatabase.delete("questionnaire", null, null)
+        db.writableDatabase.insert("questionnaire", null, ContentValues().apply {
+            put("questionnaire_id", "q1")
+            put("type", 2)
+            put("title", "How do you like the app?")
+            put("url", "https://survey.example/q1")
+            put("max_show", 3)
+            put("show_count", 0)
+            put("show_timestamp", 0L)
+        })
+    }
+
+    @Test
+    fun theSurveyEntryShowsTheBubbleThatOpensTheQuestionnaire() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor { activity.sourceId == "q1" }
+        // the entry ignores taps within half a second of the last, counted from the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        activity.binding.imgSecond.performClick()
+        waitFor { activity.findViewById<View>(R.id.questionsdk_bubble) != null }
+
+        activity.findViewById<View>(R.id.questionsdk_bubble).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals("com.idea.questionnaire.questionnaire.WebQuestionnaireActivity", page.component!!.className)
+        assertEquals("https://survey.example/q1", page.getStringExtra("URL"))
+        assertEquals("q1", page.getStringExtra("QID"))
+        assertNull(activity.findViewById(R.id.questionsdk_bubble))
+        // an opened questionnaire is not offered again
+        waitFor { db.questionnaireIds.isEmpty() }
+        assertEquals(emptyList<String>(), db.questionnaireIds)
+        controller.destroy()
+    }
+
+    // No line of the app shows the score dialog (the show task sends only the bubble's message):
+    // it is built here as ScoreDialogPresenter bundles it, once home has asked for questionnaires.
+    @Test
+    fun aScoreTapSendsTheScoreAndClosesTheScoreDialog() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val client = QuestionnaireClient.getInstance(app)
+        waitFor { client.callback != null }
+        val dialog = ScoreDialog(controller.get())
+        dialog.scoreCount = 5
+        dialog.presenter = ScoreDialogPresenter(client, dialog, QuestionClientData().apply { questionnaireId = "q1" })
+        dialog.show()
+        val scores = dialog.findViewById<ScoreView>(R.id.questionsdk_score_view_5)
+        assertEquals(View.VISIBLE, scores.visibility)
+        assertEquals(5, scores.childCount)
+
+        scores.getChildAt(2).performClick()
+        waitFor { db.questionnaireIds.isEmpty() }
+        assertEquals(emptyList<String>(), db.questionnaireIds)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertFalse(dialog.isShowing)
+        controller.destroy()
+    }
+}

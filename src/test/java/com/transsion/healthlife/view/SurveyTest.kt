@@ -49,15 +49,19 @@ class SurveyTest {
         })
     }
 
-    @Test
-    fun theSurveyEntryShowsTheBubbleThatOpensTheQuestionnaire() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+    private fun showTheBubble(activity: MainActivity) {
         waitFor { activity.sourceId == "q1" }
         // the entry ignores taps within half a second of the last, counted from the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         activity.binding.imgSecond.performClick()
         waitFor { activity.findViewById<View>(R.id.questionsdk_bubble) != null }
+    }
+
+    @Test
+    fun theSurveyEntryShowsTheBubbleThatOpensTheQuestionnaire() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        showTheBubble(activity)
 
         activity.findViewById<View>(R.id.questionsdk_bubble).performClick()
         val page = shadowOf(app).nextStartedActivity
@@ -68,6 +72,20 @@ class SurveyTest {
         // an opened questionnaire is not offered again
         waitFor { db.questionnaireIds.isEmpty() }
         assertEquals(emptyList<String>(), db.questionnaireIds)
+        controller.destroy()
+    }
+
+    @Test
+    fun closingTheBubbleCountsOneShow() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        showTheBubble(activity)
+
+        activity.findViewById<View>(R.id.questionsdk_bubble_close).performClick()
+        assertNull(activity.findViewById(R.id.questionsdk_bubble))
+        val shows = { db.readableDatabase.rawQuery("SELECT show_count FROM questionnaire", null).use { it.moveToFirst(); it.getInt(0) } }
+        waitFor { shows() == 1 }
+        assertEquals(1, shows())
         controller.destroy()
     }
 

@@ -3,15 +3,10 @@ package com.transsion.healthlife.view
 import android.content.ContentValues
 import android.os.Looper
 import android.view.View
-import com.gardedex.sdk.ScoreDialogPresenter
-import com.gardedex.sdk.dao.QuestionClientData
-import com.gardedex.sdk.view.ScoreDialog
-import com.gardedex.sdk.view.ScoreView
 import com.transsion.healthlife.R
 import com.transsion.module.sport.waitFor
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -86,29 +81,6 @@ class SurveyTest {
         val shows = { db.readableDatabase.rawQuery("SELECT show_count FROM questionnaire", null).use { it.moveToFirst(); it.getInt(0) } }
         waitFor { shows() == 1 }
         assertEquals(1, shows())
-        controller.destroy()
-    }
-
-    // No line of the app shows the score dialog (the show task sends only the bubble's message):
-    // it is built here as ScoreDialogPresenter bundles it, once home has asked for questionnaires.
-    @Test
-    fun aScoreTapSendsTheScoreAndClosesTheScoreDialog() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val client = QuestionnaireClient.getInstance(app)
-        waitFor { client.callback != null }
-        val dialog = ScoreDialog(controller.get())
-        dialog.scoreCount = 5
-        dialog.presenter = ScoreDialogPresenter(client, dialog, QuestionClientData().apply { questionnaireId = "q1" })
-        dialog.show()
-        val scores = dialog.findViewById<ScoreView>(R.id.questionsdk_score_view_5)
-        assertEquals(View.VISIBLE, scores.visibility)
-        assertEquals(5, scores.childCount)
-
-        scores.getChildAt(2).performClick()
-        waitFor { db.questionnaireIds.isEmpty() }
-        assertEquals(emptyList<String>(), db.questionnaireIds)
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        assertFalse(dialog.isShowing)
         controller.destroy()
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import questionnaire.QuestionnaireClient
 import questionnaire.db.QuestionnaireDbProvider
 
@@ -44,19 +45,22 @@ class SurveyTest {
         })
     }
 
-    private fun showTheBubble(activity: MainActivity) {
+    // Opens home and taps its survey entry, once home has the stored questionnaire
+    private fun showTheBubble(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         waitFor { activity.sourceId == "q1" }
         // the entry ignores taps within half a second of the last, counted from the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         activity.binding.imgSecond.performClick()
         waitFor { activity.findViewById<View>(R.id.questionsdk_bubble) != null }
+        return controller
     }
 
     @Test
     fun theSurveyEntryShowsTheBubbleThatOpensTheQuestionnaire() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = showTheBubble()
         val activity = controller.get()
-        showTheBubble(activity)
 
         activity.findViewById<View>(R.id.questionsdk_bubble).performClick()
         val page = shadowOf(app).nextStartedActivity
@@ -72,9 +76,8 @@ class SurveyTest {
 
     @Test
     fun closingTheBubbleCountsOneShow() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = showTheBubble()
         val activity = controller.get()
-        showTheBubble(activity)
 
         activity.findViewById<View>(R.id.questionsdk_bubble_close).performClick()
         assertNull(activity.findViewById(R.id.questionsdk_bubble))

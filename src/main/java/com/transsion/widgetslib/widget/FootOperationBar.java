@@ -82,7 +82,10 @@ public class FootOperationBar extends FrameLayout {
             View item = createItem(menu.getItem(i));
             NotifyRunnable tap = new NotifyRunnable(this, item, i, 1);
             item.setOnTouchListener(new FootTouchListener(this, tap, item));
-            item.setOnClickListener(v -> tap.run());
+            item.setOnClickListener(v -> {
+                tap.run();
+                applyPressEffect(v, 0f);
+            });
             container.addView(item, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         if (selectedIndex >= 0) {
@@ -119,7 +122,11 @@ public class FootOperationBar extends FrameLayout {
         press.setId(R.id.os_foot_opt_press);
         press.setBackgroundColor(Color.argb(26, 0, 0, 0));
         press.setAlpha(0f);
-        root.addView(press, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The overlay spans the icon and the title, so that the tab stays as high as they are
+        RelativeLayout.LayoutParams pressParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        pressParams.addRule(RelativeLayout.ALIGN_TOP, R.id.os_foot_opt_bar_item_icon);
+        pressParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.os_foot_opt_bar_item_text);
+        root.addView(press, pressParams);
         return root;
     }
 

@@ -1,5 +1,7 @@
 package com.transsion.healthlife.view
 
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
 import com.transsion.baselib.update.UpdateUtil
@@ -14,11 +16,14 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // A4: the home screen. Its pages are the fragments of the MainFragmentSpi providers, in index
 // order; the footer has one tab a page, and a tap on a tab turns to its page.
@@ -28,6 +33,7 @@ class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun eachFooterTabOpensItsPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
@@ -44,6 +50,11 @@ class MainActivityTest {
             tab.performClick()
             assertEquals(page, activity.mCurrentItemId)
             assertEquals(page, pager.currentItem)
+            // The page is shown above a footer as high as its tabs, and the tab isn't left pressed
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(pager.height > 0)
+            assertTrue(activity.binding.viewTop.height < activity.window.decorView.height / 4)
+            assertEquals(0f, tab.findViewById<View>(WidgetR.id.os_foot_opt_press).alpha)
         }
         controller.destroy()
     }

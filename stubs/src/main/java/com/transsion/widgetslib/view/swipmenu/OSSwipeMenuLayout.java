@@ -3,12 +3,14 @@ package com.transsion.widgetslib.view.swipmenu;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * A row whose menu items show at its end, over the content; a click on an item reports the
- * delete to the listener. No swipe gesture: the items show as soon as the creator adds them.
+ * A row whose menu item sits just past its end, hidden until the row is swiped towards the start;
+ * a click on the item reports the delete to the listener.
  */
 public class OSSwipeMenuLayout extends FrameLayout {
 
@@ -22,6 +24,9 @@ public class OSSwipeMenuLayout extends FrameLayout {
 
     private OnSwipeDeleteListener listener;
     private ImageView menuItem;
+    private final int touchSlop;
+    private float downX;
+    private int downScroll;
 
     public OSSwipeMenuLayout(Context context) {
         this(context, null);
@@ -29,6 +34,7 @@ public class OSSwipeMenuLayout extends FrameLayout {
 
     public OSSwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /** Builds the menu again through the creator. */
@@ -37,6 +43,7 @@ public class OSSwipeMenuLayout extends FrameLayout {
             removeView(menuItem);
             menuItem = null;
         }
+        scrollTo(0, 0);
         creator.create(this);
     }
 
@@ -57,5 +64,46 @@ public class OSSwipeMenuLayout extends FrameLayout {
     }
 
     public void closeMenu() {
+        scrollTo(0, 0);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (menuItem != null) {
+            menuItem.layout(getWidth(), 0, getWidth() + menuItem.getMeasuredWidth(), getHeight());
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downScroll = getScrollX();
+        }
+        return menuItem != null && event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getX() - downX) > touchSlop;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (menuItem == null) {
+            return super.onTouchEvent(event);
+        }
+        int menuWidth = menuItem.getWidth();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downScroll = getScrollX();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                getParent().requestDisallowInterceptTouchEvent(true);
+                scrollTo(Math.max(0, Math.min(menuWidth, (int) (downScroll + downX - event.getX()))), 0);
+                break;
+            default:
+                // On release the menu opens fully past half its width, else it closes.
+                scrollTo(getScrollX() > menuWidth / 2 ? menuWidth : 0, 0);
+        }
+        return true;
     }
 }

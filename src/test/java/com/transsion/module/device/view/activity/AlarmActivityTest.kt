@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// D7: the watch alarm screen shows the list page and opens the editor for the picked alarm.
+// D7: the watch alarm screen shows the list page and opens the editor for the picked alarm; two
+// alarms added through the editor show as two rows on the list.
 @RunWith(RobolectricTestRunner::class)
 class AlarmActivityTest {
 

@@ -57,12 +57,18 @@ class SafeCenterActivityTest {
         Security.removeProvider(keyStore.name)
     }
 
-    // the row opens the password check; once it answers OK, the row's own screen opens
+    // the row opens the password check, whose "next" waits for a password; once it answers OK,
+    // the row's own screen opens
     private fun openAfterCheck(row: Int): Intent {
         centre.findViewById<View>(row).performClick()
         val check = shadowOf(centre).nextStartedActivityForResult
         assertEquals(VerifyPwdActivity::class.java.name, check.intent.component!!.className)
-        Robolectric.buildActivity(VerifyPwdActivity::class.java, check.intent).setup()
+        val verify = Robolectric.buildActivity(VerifyPwdActivity::class.java, check.intent).setup().get()
+        // nothing typed, nothing to send
+        val next = verify.findViewById<View>(R.id.next)
+        assertFalse(next.isEnabled)
+        verify.passwordInput.setText("pass-word1")
+        assertTrue(next.isEnabled)
         shadowOf(centre).receiveResult(check.intent, Activity.RESULT_OK, null)
         return shadowOf(centre).nextStartedActivityForResult.intent
     }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountStore
 import app.security.TestKeyStore
 import com.transsion.common.api.SeltaLioUtil
@@ -14,6 +15,7 @@ import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.comm.widget.NickNameInput
 import com.transsion.xuanniao.account.login.view.LoginActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
+import com.transsion.xuanniao.account.model.data.AddressesListRes
 import java.security.Security
 import java.time.Duration
 import org.junit.After
@@ -31,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 // The app opens the account centre; signed out, the centre asks for a sign-in first. Signed in, it
-// leads to personal info and its editors, and its menu signs out through the clear-data screen.
+// leads to personal info, its editors and the address list, and its menu signs out through the
+// clear-data screen.
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
 
@@ -92,6 +95,28 @@ class UserCenterActivityTest {
         val editor = ShadowDialog.getLatestDialog()
         assertTrue(editor.isShowing)
         assertNotNull(editor.findViewById<NickNameInput>(R.id.nickNameInput))
+    }
+
+    @Test
+    fun addressRowListsTheAddresses() {
+        val centre = signedInCentre()
+        centre.findViewById<View>(R.id.infoL).performClick()
+        val info = Robolectric.buildActivity(PersonInfoActivity::class.java, shadowOf(centre).nextStartedActivityForResult.intent).setup().get()
+        // as the address load leaves them
+        info.presenter.addresses = arrayListOf(
+            AddressesListRes.Address().apply { userName = "Ann"; address = "1 High St" },
+            AddressesListRes.Address().apply { userName = "Bob"; address = "2 Low Rd" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        info.findViewById<View>(R.id.addressL).performClick()
+
+        val open = shadowOf(info).nextStartedActivityForResult
+        val addresses = Robolectric.buildActivity(MyAddressActivity::class.java, open.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = addresses.findViewById<RecyclerView>(R.id.addressListView2)
+        assertTrue(list.isShown)
+        assertEquals(2, list.childCount)
+        assertTrue(list.getChildAt(1).height > 0)
+        assertTrue(addresses.findViewById<View>(R.id.addAddress).isShown)
     }
 
     @Test

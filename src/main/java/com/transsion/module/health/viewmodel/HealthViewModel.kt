@@ -45,7 +45,8 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
 
     @JvmField val isSyncing = MutableLiveData(false)
     @JvmField val hasHistoryDevice = MutableLiveData(false)
-    @JvmField val isCardVisible = MutableLiveData(true)
+    // The cards' bindings mirror their arrows (scaleX -1) while this is true
+    @JvmField val isCardVisible = MutableLiveData(false)
     @JvmField val isThreeCircleVisible = MutableLiveData(false)
     @JvmField val progress = MutableLiveData(0f)
     @JvmField val menstrualCardStatus = MutableLiveData(0)

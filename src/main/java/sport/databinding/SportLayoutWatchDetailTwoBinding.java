@@ -1,25 +1,41 @@
 package sport.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
+import com.transsion.module.sport.utils.SportResUtil;
 import com.transsion.module.sport.viewmodel.SportWatchDetailViewModel;
 
 /**
- * Binding of sport_layout_watch_detail_two: the grid container and the view shown for indoor
+ * Binding of sport_layout_watch_detail_two: a tracked sport's watch workout (start time, distance,
+ * duration, calories, max and average heart rate, pace or speed) and the view shown for indoor
  * sports only.
  */
 public final class SportLayoutWatchDetailTwoBinding extends WatchDetailDataBinding {
 
+    // Start time, distance, duration, calories, max heart rate, average heart rate, pace
+    private final TextView[] valueViews = new TextView[7];
+    private final TextView paceLabelView;
+    private long mDirtyFlags = -1L;
+
     public SportLayoutWatchDetailTwoBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private SportLayoutWatchDetailTwoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (View) bindings[1]);
+        for (int i = 0; i < valueViews.length; i++) {
+            valueViews[i] = (TextView) bindings[i + 2];
+            valueViews[i].setTag(null);
+        }
+        this.paceLabelView = (TextView) bindings[9];
+        this.paceLabelView.setTag(null);
         this.dataContainer.setTag(null);
         this.indoorOnlyView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -29,15 +45,21 @@ public final class SportLayoutWatchDetailTwoBinding extends WatchDetailDataBindi
     @Override
     public void setViewModel(SportWatchDetailViewModel viewModel) {
         this.mViewModel = viewModel;
+        invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
         requestRebind();
     }
 
@@ -50,12 +72,34 @@ public final class SportLayoutWatchDetailTwoBinding extends WatchDetailDataBindi
         return false;
     }
 
+    // Slot i is the LiveData of valueViews[i]
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        SportWatchDetailViewModel viewModel = mViewModel;
+        LiveData<?>[] data = viewModel == null ? new LiveData<?>[valueViews.length] : new LiveData<?>[] {
+                viewModel.getStartTimeText(), viewModel.getDistanceText(), viewModel.getValidTimeText(),
+                viewModel.getCaloriesText(), viewModel.getHeartRateSummary(), viewModel.getHeartRateText(),
+                viewModel.getDistanceDisplayText()};
+        for (int i = 0; i < data.length; i++) {
+            updateLiveDataRegistration(i, data[i]);
+            TextViewBindingAdapter.setText(valueViews[i], data[i] != null ? (CharSequence) data[i].getValue() : null);
+        }
+        if (viewModel != null) {
+            paceLabelView.setText(SportResUtil.formatSpeedOrPaceLabel(getRoot().getContext(), viewModel.getSportType()));
+        }
     }
 }

@@ -17,7 +17,7 @@ public abstract class WatchDetailDataBinding extends ViewDataBinding {
     public SportWatchDetailViewModel mViewModel;
 
     public WatchDetailDataBinding(Object bindingComponent, View root, ConstraintLayout dataContainer, View indoorOnlyView) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 7);
         this.dataContainer = dataContainer;
         this.indoorOnlyView = indoorOnlyView;
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.healthlife.view.MainActivity
 import com.transsion.healthlife.view.WelcomeActivity
@@ -217,5 +218,26 @@ class SportScreensJoinTest {
         val card = activity.binding.commonStub.binding as SportInfoBaseBinding
         assertTrue(card.tvCalories.text.toString().startsWith("120"))
         assertEquals(View.VISIBLE, activity.binding.ivIcon.visibility)
+    }
+
+    // A tracked sport's watch record (walking) shows its grid: calories, heart rates and the pace under its label.
+    @Test
+    fun trackedWatchRecordShowsItsPace() {
+        val entity = ISportTodayDistSpi.SportCommonEntity(
+            ISportTodayDistSpi.SportSource.EXTRA, 1_700_000_000_000L, 0, 600, 0, 800, 2000, 120
+        )
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ToRecentRecordUtil().toRecordDetail(host, entity)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(SportWatchDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.mWatchViewModel.distanceDisplayText.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = activity.binding.mountainStub.root as android.view.ViewGroup
+        val pace = grid.findViewById<android.view.ViewGroup>(R.id.ll_pace)
+        assertEquals(activity.mWatchViewModel.distanceDisplayText.value, (pace.getChildAt(0) as TextView).text.toString())
+        assertEquals(activity.getString(R.string.sport_pace), (pace.getChildAt(1) as TextView).text.toString())
+        // The summary row under the start time: distance, duration, calories
+        val calories = ((grid.getChildAt(1) as android.view.ViewGroup).getChildAt(2) as android.view.ViewGroup).getChildAt(0)
+        assertEquals("120", (calories as TextView).text.toString())
     }
 }

@@ -205,16 +205,7 @@ class SportScreensJoinTest {
     // record's calories in its sport's data card.
     @Test
     fun watchRecordOpensItsDetail() {
-        val app = RuntimeEnvironment.getApplication()
-        val entity = ISportTodayDistSpi.SportCommonEntity(
-            ISportTodayDistSpi.SportSource.EXTRA, 1_700_000_000_000L, 0, 600, 5, 0, 0, 120
-        )
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        ToRecentRecordUtil().toRecordDetail(host, entity)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(SportWatchDetailActivity::class.java, intent).setup().get()
-        waitFor { activity.mWatchViewModel.caloriesText.value != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openWatchDetail(5)
         val card = activity.binding.commonStub.binding as SportInfoBaseBinding
         assertTrue(card.tvCalories.text.toString().startsWith("120"))
         assertEquals(View.VISIBLE, activity.binding.ivIcon.visibility)
@@ -223,15 +214,7 @@ class SportScreensJoinTest {
     // A tracked sport's watch record (walking) shows its grid: calories, heart rates and the pace under its label.
     @Test
     fun trackedWatchRecordShowsItsPace() {
-        val entity = ISportTodayDistSpi.SportCommonEntity(
-            ISportTodayDistSpi.SportSource.EXTRA, 1_700_000_000_000L, 0, 600, 0, 800, 2000, 120
-        )
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        ToRecentRecordUtil().toRecordDetail(host, entity)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(SportWatchDetailActivity::class.java, intent).setup().get()
-        waitFor { activity.mWatchViewModel.distanceDisplayText.value != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openWatchDetail(0)
         val grid = activity.binding.mountainStub.root as android.view.ViewGroup
         val pace = grid.findViewById<android.view.ViewGroup>(R.id.ll_pace)
         assertEquals(activity.mWatchViewModel.distanceDisplayText.value, (pace.getChildAt(0) as TextView).text.toString())
@@ -239,5 +222,19 @@ class SportScreensJoinTest {
         // The summary row under the start time: distance, duration, calories
         val calories = ((grid.getChildAt(1) as android.view.ViewGroup).getChildAt(2) as android.view.ViewGroup).getChildAt(0)
         assertEquals("120", (calories as TextView).text.toString())
+    }
+
+    // The recent-sport card's hand-off of a 10-minute, 120 kcal record of the given sport type
+    private fun openWatchDetail(type: Int): SportWatchDetailActivity {
+        val entity = ISportTodayDistSpi.SportCommonEntity(
+            ISportTodayDistSpi.SportSource.EXTRA, 1_700_000_000_000L, 0, 600, type, 0, 0, 120
+        )
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ToRecentRecordUtil().toRecordDetail(host, entity)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(SportWatchDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.mWatchViewModel.caloriesText.value != null && activity.mWatchViewModel.distanceDisplayText.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
     }
 }

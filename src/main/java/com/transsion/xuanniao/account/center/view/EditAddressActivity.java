@@ -320,10 +320,12 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
             // Trimmed, so a name of only spaces counts as empty. The phone number is not trimmed.
             if (TextUtils.isEmpty(getContactName().trim())) {
                 contactError.setVisibility(View.VISIBLE);
+                showContactError = true;
                 isEdit = false;
             }
             if (TextUtils.isEmpty(phoneInput.getText())) {
                 phoneError.setVisibility(View.VISIBLE);
+                showPhoneError = true;
                 isEdit = false;
             } else if (!phoneInput.getText().matches("^[0-9]{6,15}$")) {
                 showToast(getString(R.string.xn_phone_not_exist));

@@ -120,6 +120,27 @@ class UserCenterActivityTest {
     }
 
     @Test
+    fun addressEditorHidesSaveErrorsOnceFilled() {
+        val centre = signedInCentre()
+        centre.findViewById<View>(R.id.infoL).performClick()
+        val info = Robolectric.buildActivity(PersonInfoActivity::class.java, shadowOf(centre).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        info.findViewById<View>(R.id.addressL).performClick()
+        val addresses = Robolectric.buildActivity(MyAddressActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        addresses.findViewById<View>(R.id.addAddress).performClick()
+        val editor = Robolectric.buildActivity(EditAddressActivity::class.java, shadowOf(addresses).nextStartedActivityForResult.intent).setup().get()
+
+        shadowOf(editor).clickMenuItem(R.id.save)
+        assertTrue(editor.contactError.isShown)
+        assertTrue(editor.phoneError.isShown)
+        editor.contactInput.editText!!.setText("Ann")
+        assertFalse(editor.contactError.isShown)
+        editor.phoneInput.editText!!.setText("5551234567")
+        assertFalse(editor.phoneError.isShown)
+    }
+
+    @Test
     fun signOutGoesThroughClearData() {
         val centre = signedInCentre()
         centre.actionBar!!.customView.findViewById<View>(R.id.menu_action).performClick()

@@ -137,7 +137,9 @@ object DeviceManager {
     val scanOperateStateFlow = MutableSharedFlow<ScanOperateState>()
     val scanning = MutableSharedFlow<Boolean>()
     val salesStatisticsFlow = MutableSharedFlow<SalesStatisticsBean>()
-    val bloodOxyFlow = MutableSharedFlow<Int>()
+    // One buffered result, so that a tryEmit (the VP watch's end of a measurement) reaches the
+    // screen collecting it instead of being dropped.
+    val bloodOxyFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     val updateCardMenstrualDataFlow = MutableSharedFlow<Boolean>()
     val noDisturbStateFlow = MutableSharedFlow<Boolean>()
     val firmwareUpgradeStateFlow = MutableSharedFlow<Triple<Int, String, String>>()

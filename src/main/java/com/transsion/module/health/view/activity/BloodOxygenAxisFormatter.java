@@ -16,8 +16,8 @@ public final class BloodOxygenAxisFormatter extends f_2 {
     @Override
     public final String c(float v) {
         ArrayList<String> labels = activity.getViewModel().getBarLabels();
-        // The cast truncates toward zero, so 2.7 reads label 2 and -0.5 reads label 0.
-        int index = (int) v;
+        // Bar i stands at x = i + 1, so a label reads the bar nearest to it: 4.9 reads label 4.
+        int index = Math.round(v) - 1;
         // Positions outside the accepted range get an empty label instead of an exception.
         return (index < 0 || index > CollectionsKt.getLastIndex(labels)) ? "" : labels.get(index);
     }

@@ -225,7 +225,7 @@ public final class AccountManager {
                     // A positive errorCode takes priority over code. Its message comes from
                     // error_description, while code takes its message from message.
                     int errorCode = res.optInt("errorCode", 0);
-                    if (errorCode > 0 || res.optInt("code") > 0) {
+                    if (errorCode > 0 || (res.opt("code") instanceof Number && res.optInt("code") > 0)) {
                         String errMsg;
                         if (errorCode > 0) {
                             errMsg = res.optString("error_description");
@@ -488,13 +488,23 @@ public final class AccountManager {
                         dataCallback.onError(40104, baseData.code + "," + baseData.message);
                     }
                 } catch (Exception e1) {
-                    // A body that cannot be read or parsed is only logged.
+                    // A body that cannot be read or parsed is logged and reported as 40104.
                     Log.d("com.palm.id.log", Log.getStackTraceString(e1));
+                    if (dataCallback != null) {
+                        dataCallback.onError(40104, e1.getMessage());
+                    }
                 }
             } else if (response == null) {
                 Log.d("com.palm.id.log", "refreshLocalToken -----> response = null");
                 if (dataCallback != null) {
                     dataCallback.onError(40104, "response is null");
+                }
+            } else {
+                int status = response.code();
+                response.close();
+                Log.d("com.palm.id.log", "refreshLocalToken -----> code = " + status);
+                if (dataCallback != null) {
+                    dataCallback.onError(40104, "code = " + status);
                 }
             }
         } catch (Exception e) {

@@ -283,6 +283,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
             ticket = Prefs.get(getActivity()).preferences.getString("sms_ticket", "");
             if (TextUtils.isEmpty(ticket)) {
                 view.showSmsCodeError();
+                return;
             }
         }
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));

@@ -214,6 +214,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
             this.ticket = Prefs.get(this.getActivity()).preferences.getString("ems_ticket", "");
             if (TextUtils.isEmpty(this.ticket)) {
                 this.view.showSmsCodeError();
+                return;
             }
         }
 

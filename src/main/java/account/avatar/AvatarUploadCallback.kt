@@ -27,6 +27,9 @@ class AvatarUploadCallback(private val mPresenter: UserCenterPresenter, activity
     }
 
     override fun onData(tag: String, data: AvatarRes?) {
+        if (!mPresenter.isViewAttached) {
+            return
+        }
         // The response carries two URLs: avatarUrl is kept on the presenter, and uploadUrl is
         // where the file bytes go.
         val avatarRes = data as AvatarRes

@@ -116,7 +116,7 @@ public final class MyAddressPresenter
           }
           localMyAddressPresenter.getActivity().dismissLoadingDialog();
           // The server list replaces the local one as a whole.
-          localMyAddressPresenter.addresses = paramAnonymousAddressesListRes.addresses;
+          localMyAddressPresenter.addresses = paramAnonymousAddressesListRes != null ? paramAnonymousAddressesListRes.addresses : new ArrayList<AddressesListRes.Address>();
           ((AddressListView)localMyAddressPresenter.view).showAddresses(localMyAddressPresenter.addresses);
         }
         

@@ -416,9 +416,9 @@ class ProfileEditPresenter :
                     }, "modify_id_result")
                     val data = res as BaseData?
                     activity!!.dismissLoadingDialog()
-                    // This reads the username field again at response time. The value sent is the
-                    // local copy taken when the request started.
-                    account!!.username = this@ProfileEditPresenter.username
+                    // This stores the local copy taken when the request started, which is the
+                    // value that was sent.
+                    account!!.username = username
                     // After one successful change the local account records zero remaining
                     // changes.
                     account!!.usernameModifyRemainTimes = 0
@@ -876,6 +876,7 @@ class ProfileEditPresenter :
             call: Call,
             response: Response
         ) {
+            response.close()
             if (!isViewAttached) {
                 return
             }

@@ -89,9 +89,11 @@ public final class SafeCenterPresenter
         }
         localSafeCenterPresenter.getActivity().dismissLoadingDialog();
         ArrayList<EmergencyListRes.Emergency> localArrayList = paramAnonymousEmergencyListRes.contacts;
-        // An empty or null list keeps the contact already held, so the old one is shown again.
+        // An empty or null list clears the contact already held, so none is shown.
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
           localSafeCenterPresenter.emergencyContact = paramAnonymousEmergencyListRes.contacts.get(0);
+        } else {
+          localSafeCenterPresenter.emergencyContact = null;
         }
         ((EmergencyView)localSafeCenterPresenter.view).showEmergency(localSafeCenterPresenter.emergencyContact);
       }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.text.TextUtils;
 import android.util.Log;
 
 import account.request.AccountApi;
@@ -154,7 +155,9 @@ public final class UserCenterPresenter
           localUserCenterPresenter.getActivity().dismissLoadingDialog();
           // Assumes account is already loaded; the avatar URL is taken from this presenter, not
           // from the reply.
-          localUserCenterPresenter.account.avatarUrl = localUserCenterPresenter.avatarUrl;
+          if (!TextUtils.isEmpty(localUserCenterPresenter.avatarUrl)) {
+            localUserCenterPresenter.account.avatarUrl = localUserCenterPresenter.avatarUrl;
+          }
           AccountStore.Holder.INSTANCE.saveAccount(localUserCenterPresenter.getActivity(), localUserCenterPresenter.account);
           UserCenterActivity localUserCenterActivity = localUserCenterPresenter.getActivity();
           SessionState.reset();
@@ -285,11 +288,21 @@ public final class UserCenterPresenter
       throws IOException
     {
       UserCenterPresenter localUserCenterPresenter = UserCenterPresenter.this;
+      paramResponse.close();
       boolean bool = localUserCenterPresenter.isViewAttached();
       if (!bool) {
         return;
       }
-      ((UserCenterView)localUserCenterPresenter.view).hideLoading();
+      localUserCenterPresenter.getActivity().runOnUiThread(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          if (outerPresenter().isViewAttached()) {
+            ((UserCenterView)outerPresenter().view).hideLoading();
+          }
+        }
+      });
       // On success the stored avatarUrl is saved to the profile without a new loading dialog.
       if (paramResponse.isSuccessful())
       {

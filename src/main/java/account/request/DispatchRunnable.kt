@@ -110,10 +110,10 @@ class DispatchRunnable(private val target: Any?, private val type: Int, private 
                             }
                             // Truncating first keeps a shorter JSON from leaving old bytes at the
                             // end; rwd mode writes content to storage synchronously.
-                            var rwd = RandomAccessFile(file, "rwd");
-                            rwd.setLength(0)
-                            rwd.write(json.toByteArray())
-                            rwd.close()
+                            RandomAccessFile(file, "rwd").use { rwd ->
+                                rwd.setLength(0)
+                                rwd.write(json.toByteArray())
+                            }
                         } catch (e: Exception) {
                             Log.d("com.palm.id.log", "Error on write File:" + e);
                         }

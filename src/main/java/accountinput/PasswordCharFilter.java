@@ -16,10 +16,15 @@ public final class PasswordCharFilter implements InputFilter {
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence charSequence, int i10, int i11, Spanned spanned, int i12, int i13) {
         // When restricted, drops a character that is not in the allowed password characters
-        if (i10 < charSequence.length() && this.input.needCheck && !this.input.getContext().getString(R.string.xn_pwd_digits).contains(String.valueOf(charSequence.charAt(i10)))) {
-            // An empty replacement drops the inserted text. This runs only when the source has a
-            // character at the start index.
-            return "";
+        if (this.input.needCheck) {
+            String digits = this.input.getContext().getString(R.string.xn_pwd_digits);
+            for (int i14 = i10; i14 < i11 && i14 < charSequence.length(); i14++) {
+                if (!digits.contains(String.valueOf(charSequence.charAt(i14)))) {
+                    // An empty replacement drops the inserted text. This runs only when an
+                    // inserted character is not allowed.
+                    return "";
+                }
+            }
         }
         // Null accepts the change as typed, including deletions, where the source is empty.
         return null;

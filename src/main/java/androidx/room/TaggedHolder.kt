@@ -334,6 +334,7 @@ class TaggedHolder : NetworkCallback, Disposable, d0_2, ProviderAdapter {
             // the current time as its end.
             if (part.mLocations.isEmpty() && part.mPace.isEmpty()) {
                 list.remove(part)
+                (this.secondary as MutableList<Any>).removeLastOrNull()
             } else {
                 part.mEndTime = System.currentTimeMillis()
             }

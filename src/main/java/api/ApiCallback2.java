@@ -170,13 +170,14 @@ public abstract class ApiCallback2<T> implements Callback {
             e.printStackTrace();
 
             final BaseData errB = new BaseData();
-            errB.code = response.code();
+            errB.code = response != null ? response.code() : 1;
             errB.message = context.getString(R.string.xn_net_unavailable);
             postFailure(errB);
             Log.d("com.palm.id.log", " applyKey ----->" + e.getMessage());
         } finally {
             // 无论如何，都要在最后重置 applyKeyInProgress 的状态为 false
             applyKeyInProgress.set(false);
+            if (response != null) response.close();
         }
     }
 
@@ -327,10 +328,12 @@ public abstract class ApiCallback2<T> implements Callback {
             e.printStackTrace();
 
             final BaseData errB = new BaseData();
-            errB.code = response.code();
+            errB.code = response != null ? response.code() : 1;
             errB.message = context.getString(R.string.xn_net_unavailable);
             postFailure(errB);
             Log.d("com.palm.id.log", " refreshToken ----->" + e.getMessage());
+        } finally {
+            if (response != null) response.close();
         }
     }
 

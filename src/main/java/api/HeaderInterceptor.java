@@ -116,6 +116,7 @@ public final class HeaderInterceptor implements Interceptor {
             if (TextUtils.isEmpty(cpuIdStr)) {// cpuid
                 Uri uri = Uri.parse("content://com.transsion.dataservice.provider/property");
                 Cursor cur = context.getContentResolver().query(uri, null, null, new String[]{"oneid"}, null);
+                try {
                 if (cur != null && cur.moveToNext()) {
                     cpuIdStr = cur.getString(0);
                     if (!TextUtils.isEmpty(cpuIdStr)) {
@@ -128,8 +129,10 @@ public final class HeaderInterceptor implements Interceptor {
                 } else {
                     cpuIdStr = null;
                 }
+                } finally {
                 if (cur != null) {
                     cur.close();
+                }
                 }
             }
         } catch (Exception e) {
@@ -145,6 +148,7 @@ public final class HeaderInterceptor implements Interceptor {
             if (TextUtils.isEmpty(deviceIdStr)) {
                 Uri uri = Uri.parse("content://com.transsion.dataservice.provider/property");
                 Cursor cur = context.getContentResolver().query(uri, null, null, new String[]{"iid"}, null);
+                try {
                 if (cur != null && cur.moveToNext()) {
                     deviceIdStr = cur.getString(0);
                     if (!TextUtils.isEmpty(deviceIdStr)) {
@@ -157,8 +161,10 @@ public final class HeaderInterceptor implements Interceptor {
                 } else {
                     deviceIdStr = null;
                 }
+                } finally {
                 if (cur != null) {
                     cur.close();
+                }
                 }
             }
         } catch (Exception e) {

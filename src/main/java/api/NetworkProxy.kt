@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData
 import java.io.Serializable
+import java.net.URLEncoder
 import okhttp3.Callback
 import okhttp3.MediaType
 import okhttp3.Request
@@ -29,8 +30,8 @@ object NetworkProxy {
                 val keys = params.keys
                 for (key in keys) {
                     // Pairs follow HashMap iteration order, not insertion order: {a=1, b=2} can
-                    // give "url?b=2&a=1". Keys and values are appended as given.
-                    sb.append(key).append("=").append(params[key]).append("&")
+                    // give "url?b=2&a=1". Keys are appended as given; values are percent-encoded.
+                    sb.append(key).append("=").append(URLEncoder.encode(params[key], "UTF-8")).append("&")
                 }
                 // Drop the trailing "&".
                 url = sb.toString().substring(0, sb.length - 1)

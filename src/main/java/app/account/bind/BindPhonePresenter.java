@@ -148,6 +148,9 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
          @Override
          public final void showError(BaseData data, String s) {
+            if(!BindPhonePresenter.this.isViewAttached()) {
+               return;
+            }
             BindPhonePresenter.this.getActivity().dismissLoadingDialog();
             // Phone-exists and unrecognised errors also load a fresh captcha. The other codes keep
             // the current one.

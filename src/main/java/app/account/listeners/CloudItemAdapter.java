@@ -78,6 +78,7 @@ public final class CloudItemAdapter extends BaseAdapter {
         } else
             holder = (ViewHolder) convertView.getTag();
         holder.label.setText(this.items.get(position).resId);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(this.items.get(position).select);
         // The tag holds the position, so the listener finds its row when the box is tapped.
         holder.checkBox.setTag(position);

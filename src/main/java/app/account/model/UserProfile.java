@@ -118,6 +118,7 @@ public final class UserProfile extends BasicUserInfo {
 		this.usernameModifyRemainTimes = parcel.readInt();
 		this.accountId = parcel.readString();
 		this.hasAddress = (parcel.readByte() != 0);
+		this.openId = parcel.readString();
 	}
 	/**
 	 * Uses the base no-arg constructor, so the base JSON keys are not read. This class reads
@@ -194,5 +195,6 @@ public final class UserProfile extends BasicUserInfo {
 		dest.writeInt(usernameModifyRemainTimes);
 		dest.writeString(accountId);
 		dest.writeByte((byte) (hasAddress ? 1 : 0));
+		dest.writeString(openId);
 	}
 }

@@ -75,9 +75,9 @@ public final class LinkPressMovementMethod extends LinkMovementMethod {
                     try {
                         Context context = textView.getContext();
                         TypedValue typedValue = new TypedValue();
-                        // If the attribute is not in the theme, the color is 0, which is fully
-                        // transparent.
-                        rgb = context.getTheme().resolveAttribute(com.transsion.xuanniao.account.R.attr.os_platform_disabled_color, typedValue, true) ? context.getColor(typedValue.resourceId) : 0;
+                        // If the attribute is not in the theme, the app's disabled link color
+                        // is used.
+                        rgb = context.getTheme().resolveAttribute(com.transsion.xuanniao.account.R.attr.os_platform_disabled_color, typedValue, true) ? context.getColor(typedValue.resourceId) : context.getColor(com.transsion.xuanniao.account.R.color.xn_link_color_dis);
                     } catch (Exception e) {
                         rgb = textView.getContext().getColor(com.transsion.xuanniao.account.R.color.xn_link_color_dis);
                     }

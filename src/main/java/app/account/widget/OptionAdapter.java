@@ -66,10 +66,12 @@ public final class OptionAdapter extends BaseAdapter {
         }
         // Every element must be an OptionItem.
         OptionItem optionItem = (OptionItem) this.options.get(i);
-        // With a null item or empty name, the row keeps its previous text, including text from a
-        // recycled view.
+        // With a null item or empty name, the row is cleared, so a recycled view shows no
+        // earlier text.
         if (optionItem != null && !TextUtils.isEmpty(optionItem.optionName)) {
             viewHolder.text.setText(optionItem.optionName);
+        } else {
+            viewHolder.text.setText("");
         }
         return view;
     }

@@ -62,13 +62,14 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                 val saveFileBuffer = ByteArray(bufferSize)
                 var readSize = 0
                 var readAllFileSize: Long = 0
-                val interruptedMsg = "interrupted():${Thread.interrupted()}"
+                val interruptedMsg = "interrupted():${isInterrupted}"
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", interruptedMsg)
                 }
                 while (!Thread.interrupted()) {
                     try {
                         readSize = input!!.read(buf, 0, bufferSize)
+                        if (readSize == -1) break
                         var data = buf.asList().subList(0, readSize)
                         if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "readSize：is ${readSize}")
@@ -97,31 +98,36 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                             if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", infoMsg)
                             }
-                            val saveFile = File(this.filePath, fileTransfer!!.fileName)
+                            val saveFile = File(this.filePath, File(fileTransfer!!.fileName).name)
                             val fileOutputStream = FileOutputStream(saveFile)
-                            //当前包含文件头的数据可能也含有文件的内容，需要读取出后进行保存
-                            val headLength = 30 + (data[29].toInt() and 0xFF)
-                            if (readSize > headLength) {
-                                readAllFileSize += (readSize.toLong() - headLength.toLong())
-                                fileOutputStream.write(
-                                    data.drop(headLength).toByteArray(),
-                                    0,
-                                    readSize - headLength
-                                )
-                            }
-                            while (true) {
-                                val saveReadSize = input!!.read(saveFileBuffer)
-                                if (saveReadSize == -1) break
-                                fileOutputStream.write(saveFileBuffer, 0, saveReadSize)
-                                readAllFileSize += saveReadSize
-                                val process = (readAllFileSize * 100) / (fileTransfer!!.fileSize)
-                                if (readAllFileSize == fileTransfer!!.fileSize) {
-                                    val infoMsg = "sppServerMsgThread: 文件接收完毕============"
-                                    if (LogConfig.logLevel >= 3) {
-                                        Log.i("obrevoBLE", infoMsg)
-                                    }
-                                    break
+                            try {
+                                //当前包含文件头的数据可能也含有文件的内容，需要读取出后进行保存
+                                val headLength = 30 + (data[29].toInt() and 0xFF)
+                                if (readSize > headLength) {
+                                    val headFileSize = minOf((readSize - headLength).toLong(), fileTransfer!!.fileSize).toInt()
+                                    readAllFileSize += headFileSize.toLong()
+                                    fileOutputStream.write(
+                                        data.drop(headLength).toByteArray(),
+                                        0,
+                                        headFileSize
+                                    )
                                 }
+                                while (readAllFileSize < fileTransfer!!.fileSize) {
+                                    val saveReadSize = input!!.read(saveFileBuffer, 0, minOf(bufferSize.toLong(), fileTransfer!!.fileSize - readAllFileSize).toInt())
+                                    if (saveReadSize == -1) break
+                                    fileOutputStream.write(saveFileBuffer, 0, saveReadSize)
+                                    readAllFileSize += saveReadSize
+                                    val process = (readAllFileSize * 100) / (fileTransfer!!.fileSize)
+                                    if (readAllFileSize == fileTransfer!!.fileSize) {
+                                        val infoMsg = "sppServerMsgThread: 文件接收完毕============"
+                                        if (LogConfig.logLevel >= 3) {
+                                            Log.i("obrevoBLE", infoMsg)
+                                        }
+                                        break
+                                    }
+                                }
+                            } finally {
+                                fileOutputStream.close()
                             }
                             // 文件校验
                             if (ByteConverter.fileMd5(saveFile) == fileTransfer!!.md5) {
@@ -150,6 +156,7 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                         handler?.sendMessage(messages)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        break
                     }
                 }
                 val messages = Message()
@@ -162,13 +169,14 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                 var readSize = 0
                 var readAllFileSize: Long = 0
 
-                val interruptedMsg = "interrupted():${Thread.interrupted()}"
+                val interruptedMsg = "interrupted():${isInterrupted}"
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", interruptedMsg)
                 }
                 while (!Thread.interrupted()) {
                     try {
                         readSize = input!!.read(buf, 0, bufferSize)
+                        if (readSize == -1) break
                         val data = buf.asList().subList(0, readSize)
                         if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "readSize：is ${readSize}")
@@ -191,32 +199,37 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                             if (LogConfig.logLevel >= 3) {
                                 Log.i("obrevoBLE", infoMsg)
                             }
-                            val saveFile = File(this.filePath, fileTransfer!!.fileName)
+                            val saveFile = File(this.filePath, File(fileTransfer!!.fileName).name)
                             val fileOutputStream = FileOutputStream(saveFile)
-                            //当前包含文件头的数据可能也含有文件的内容，需要读取出后进行保存
+                            try {
+                                //当前包含文件头的数据可能也含有文件的内容，需要读取出后进行保存
 
-                            val headLength = 30 + (data[29].toInt() and 0xFF)
-                            if (readSize > headLength) {
-                                readAllFileSize += (readSize.toLong() - headLength.toLong())
-                                fileOutputStream.write(
-                                    data.drop(headLength).toByteArray(),
-                                    0,
-                                    readSize - headLength
-                                )
-                            }
-                            while (true) {
-                                val saveReadSize = input!!.read(saveFileBuffer)
-                                if (saveReadSize == -1) break
-                                fileOutputStream.write(saveFileBuffer, 0, saveReadSize)
-                                readAllFileSize += saveReadSize
-                                val process = (readAllFileSize * 100) / fileTransfer!!.fileSize
-                                if (readAllFileSize == fileTransfer!!.fileSize) {
-                                    val infoMsg = "P2pTcpSilentServerMsgThread: 文件接收完毕============"
-                                    if (LogConfig.logLevel >= 3) {
-                                        Log.i("obrevoBLE", infoMsg)
-                                    }
-                                    break
+                                val headLength = 30 + (data[29].toInt() and 0xFF)
+                                if (readSize > headLength) {
+                                    val headFileSize = minOf((readSize - headLength).toLong(), fileTransfer!!.fileSize).toInt()
+                                    readAllFileSize += headFileSize.toLong()
+                                    fileOutputStream.write(
+                                        data.drop(headLength).toByteArray(),
+                                        0,
+                                        headFileSize
+                                    )
                                 }
+                                while (readAllFileSize < fileTransfer!!.fileSize) {
+                                    val saveReadSize = input!!.read(saveFileBuffer, 0, minOf(bufferSize.toLong(), fileTransfer!!.fileSize - readAllFileSize).toInt())
+                                    if (saveReadSize == -1) break
+                                    fileOutputStream.write(saveFileBuffer, 0, saveReadSize)
+                                    readAllFileSize += saveReadSize
+                                    val process = (readAllFileSize * 100) / fileTransfer!!.fileSize
+                                    if (readAllFileSize == fileTransfer!!.fileSize) {
+                                        val infoMsg = "P2pTcpSilentServerMsgThread: 文件接收完毕============"
+                                        if (LogConfig.logLevel >= 3) {
+                                            Log.i("obrevoBLE", infoMsg)
+                                        }
+                                        break
+                                    }
+                                }
+                            } finally {
+                                fileOutputStream.close()
                             }
                             // 文件校验
                             if (ByteConverter.fileMd5(saveFile) == fileTransfer!!.md5) {
@@ -246,6 +259,7 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        break
                     }
                 }
                 val messages = Message()

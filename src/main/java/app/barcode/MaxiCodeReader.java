@@ -176,7 +176,11 @@ public final class MaxiCodeReader implements Reader {
             if (mode == 2) {
                 // The first field sets how many zeros the pattern keeps, so the postcode number is
                 // left-padded to that length.
-                postcode = new DecimalFormat("0000000000".substring(0, ByteUtil.getInt(data, new byte[]{39, 40, 41, 42, 31, 32}))).format(ByteUtil.getInt(data, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2}));
+                int postcodeLength = ByteUtil.getInt(data, new byte[]{39, 40, 41, 42, 31, 32});
+                if (postcodeLength > 10) {
+                    throw FormatException.getFormatInstance();
+                }
+                postcode = new DecimalFormat("0000000000".substring(0, postcodeLength)).format(ByteUtil.getInt(data, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2}));
             } else {
                 char[] postcodeChars = new char[6];
                 // In mode 3 the postcode is six characters, each taken from character set 0.

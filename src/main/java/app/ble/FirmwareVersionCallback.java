@@ -37,6 +37,8 @@ public final class FirmwareVersionCallback implements CRPDeviceNewFirmwareVersio
         UpgradeConfig config = this.config;
         CRPBleFirmwareUpgradeListener listener = config.listener;
         // Error code 21 means the device already has the latest firmware.
-        listener.onError(21, "Already the latest firmware version!");
+        if (listener != null) {
+            listener.onError(21, "Already the latest firmware version!");
+        }
     }
 }

@@ -335,7 +335,7 @@ public final class BleCommandQueue {
                         case 15:
                             BleCommandWriter writer15 = BleCommandQueue.this.commandSender;
                             TextLogHelper.appendAndTrace(new StringBuilder("timeZoneListSize =0,NOsectionTimeZone ="), writer15.timeZoneSection);
-                            if (writer15.timeZoneSection < 0) {
+                            if (writer15.timeZoneSection < writer15.timeZoneList.size()) {
                                 int sectionIndex = writer15.timeZoneSection;
                                 ((TimeZoneBean) writer15.timeZoneList.get(sectionIndex)).getClass();
                                 EvreVanHelper.getInstance().getClass();
@@ -456,7 +456,7 @@ public final class BleCommandQueue {
                         case 17:
                             BleCommandWriter writer17 = BleCommandQueue.this.commandSender;
                             TextLogHelper.appendAndTrace(new StringBuilder("customizeSMSSize =0,NOsectionCustomizeSMS ="), writer17.customizeSmsSection);
-                            if (writer17.customizeSmsSection < 0) {
+                            if (writer17.customizeSmsSection < writer17.customizeSmsList.size()) {
                                 int smsIndex = writer17.customizeSmsSection;
                                 byte[] smsBytes = ((CustomizeSmsBean) writer17.customizeSmsList.get(smsIndex)).content.getBytes(StandardCharsets.UTF_8);
                                 int maxLen = 90;

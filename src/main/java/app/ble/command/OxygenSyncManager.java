@@ -173,8 +173,8 @@ public final class OxygenSyncManager {
             for(int index = 0; index < data.length - 8; ++index) {
                int oxygenValue = data[index + 8] & 255;
                if (oxygenValue != 255) {
-                  // Readings are ten minutes apart, twelve per hour.
-                  int minute = endMinutes - (11 - index) * 10;
+                  // Readings are five minutes apart, twelve per hour.
+                  int minute = endMinutes - (11 - index) * 5;
                   if (oxygenValue > 0) {
                      oxygenValue = Math.max(Math.min(oxygenValue, 100), 70);
                   }

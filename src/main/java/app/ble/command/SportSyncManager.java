@@ -465,7 +465,7 @@ public final class SportSyncManager {
                BleStateManager.getInstance().cancelCommand();
                BleStateManager.getInstance().startCommand(51);
                UteBleConnection.getInstance().onIdle();
-               int colorIndex = data[3] << 8 & 0xff0000 | data[4] << 8 & 0xff00 | data[5] & 255;
+               int colorIndex = data[3] << 16 & 0xff0000 | data[4] << 8 & 0xff00 | data[5] & 255;
                byte byte6 = data[6];
                byte byte7 = data[7];
                // Calories are read big-endian from data[8] and data[9].

@@ -31,9 +31,9 @@ public final class ContactorModel extends StringFormatter {
         }
 
 
-        String phoneNumber = ByteConverter.bytesToString(messageBound.subList(2, messageBound.get(0) + 2));
+        String phoneNumber = ByteConverter.bytesToString(messageBound.subList(2, (messageBound.get(0) & 0xff) + 2));
         // The name starts directly after the number.
-        String name = ByteConverter.bytesToString(messageBound.subList(messageBound.get(0) + 2, messageBound.get(0) + 2 + messageBound.get(1)));
+        String name = ByteConverter.bytesToString(messageBound.subList((messageBound.get(0) & 0xff) + 2, (messageBound.get(0) & 0xff) + 2 + (messageBound.get(1) & 0xff)));
 
         //本地需要的是int型数据，高字节向后移，转换为int
         int index = 0;

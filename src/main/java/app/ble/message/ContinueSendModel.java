@@ -35,7 +35,7 @@ public final class ContinueSendModel extends StringFormatter {
         // Same 4-byte big-endian layout as wholeDataSize, starting at byte 5.
         this.receivedDataSize = (bytes.get(index) & 0xff) << 24 | (bytes.get(index + 1) & 0xff) << 16 | (bytes.get(index + 2) & 0xff) << 8 | (bytes.get(index + 3) & 0xff);
         index += 4;
-        this.lastReceivedPackageIndex = (bytes.get(index - 2));
+        this.lastReceivedPackageIndex = (bytes.get(index));
     }
 
     @Override

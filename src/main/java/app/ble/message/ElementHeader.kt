@@ -17,10 +17,10 @@ class ElementHeader(data: List<Byte>) {
             shift++
         }
         bitShift = shift
-        valueOne = data[1].toInt() + (data[2].toInt() shl 8)
-        valueTwo = data[3].toInt() + (data[4].toInt() shl 8)
+        valueOne = (data[1].toInt() and 0xff) + ((data[2].toInt() and 0xff) shl 8)
+        valueTwo = (data[3].toInt() and 0xff) + ((data[4].toInt() and 0xff) shl 8)
         for (i in 5 until data.size)
             // A later byte with the same high nibble overwrites the earlier value.
-            nibblePairs[data[i].toInt() shr 4] = data[i].toInt() and 0x0f
+            nibblePairs[(data[i].toInt() and 0xff) shr 4] = data[i].toInt() and 0x0f
     }
 }

@@ -16,11 +16,11 @@ data class FileModel(
      */
     fun getFileType(): Byte {
         // 提取文件扩展名部分
-        val fileTypeName = fileName.indexOf('.').takeIf { it != -1 }
+        val fileTypeName = fileName.lastIndexOf('.').takeIf { it != -1 }
             ?.let { index ->
                 if (fileName.length > index + 1) {
-                    // Only the text after the first dot is used, so "a.tar.bin" yields "tar.bin"
-                    // and maps to -1.
+                    // Only the text after the last dot is used, so "a.tar.bin" yields "bin"
+                    // and maps to 0.
                     fileName.substring(index + 1).also {
                         if (LogConfig.logLevel >= 3) {
                             Log.i("obrevoBLE", "${it}FileModel: fileTypeName is ")
@@ -33,7 +33,7 @@ data class FileModel(
 
         // 根据扩展名判断 FileType
         val fileType = fileTypeName?.let { extension ->
-            when (extension.lowercase(Locale.getDefault())) {
+            when (extension.lowercase(Locale.ROOT)) {
                 "bin" -> 0.toByte() // bin文件
                 "txt" -> 1.toByte() // txt文件
                 "png", "jpg", "jpeg", "gif" -> 2.toByte() // 图片文件

@@ -22,7 +22,7 @@ public final class HugeDataModel {
      * treated as received.
      */
     public final void reset() {
-        funcCode = (byte) 0;
+        funcCode = (byte) -1;
         isRemoteReceivedSuccess = true;
         dataPackageIndex = -1;
         dataSendOffset = 0;

@@ -32,10 +32,10 @@ data class PhoneCloneInfo(
         add(brandCode.toByte())
         // Four length bytes for name, software version, UID and password, followed by their text
         // in that same order. A null string writes length 0 and no text.
-        add(phoneName?.length?.toByte() ?: 0)
-        add(softwareVersion?.length?.toByte() ?: 0)
-        add(phoneUID?.length?.toByte() ?: 0)
-        add(password?.length?.toByte() ?: 0)
+        add(phoneName?.toByteArray()?.size?.toByte() ?: 0)
+        add(softwareVersion?.toByteArray()?.size?.toByte() ?: 0)
+        add(phoneUID?.toByteArray()?.size?.toByte() ?: 0)
+        add(password?.toByteArray()?.size?.toByte() ?: 0)
         phoneName?.let { addAll(it.toByteArray().toList()) }
         softwareVersion?.let { addAll(it.toByteArray().toList()) }
         phoneUID?.let { addAll(it.toByteArray().toList()) }

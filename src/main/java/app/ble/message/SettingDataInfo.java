@@ -35,7 +35,7 @@ public final class SettingDataInfo extends StringFormatter {
                 optionalSize += ((bytes.get(0) & 0b00001111) >> 0) * 7; // femalePhysCycNumber
                 optionalSize += ((bytes.get(0) & 0b11110000) >>> 4) * 9; // alarmClockNumber
                 optionalSize += bytes.get(1) * 5; // sportTargetNumber
-                if(((bytes.get(2) & 0b00000001) >> 0) == 1) optionalSize += 4; // unitSetting
+                if(((bytes.get(2) & 0b00000001) >> 0) == 1) optionalSize += 6; // unitSetting
                 if(((bytes.get(2) & 0b00000010) >> 1) == 1) optionalSize += 2; // gestureSetting
                 if(((bytes.get(2) & 0b00000100) >> 2) == 1) optionalSize += 1; // remindMode
                 if(((bytes.get(2) & 0b00001000) >> 3) == 1) optionalSize += 9; // heartRateDetectSetting

@@ -133,7 +133,7 @@ public final class SportModel extends StringFormatter {
 
     @Override
     public String toString() {
-        return "StepInfo(year=" + year + ", month=" + month + ", day=" + day + ", hour=" + hour +
+        return "SportModel(year=" + year + ", month=" + month + ", day=" + day + ", hour=" + hour +
                 ", minute=" + minute + ", \nsecond=" + second + ", sportDuration=" + sportDuration +
                 ", sportType=" + sportType + ", \nsportDistance=" + sportDistance + ", sportSpeed=" + sportSpeed +
                 ", sportCalorie=" + sportCalorie + ",\nsportStep=" + sportStep + " \nmaxStride=" + maxStride +

@@ -26,8 +26,8 @@ class SsidInfoModel (
     }
 
     override fun toString(): String {
-        return "$ssidInfo"+
-        "ssidInfo: "
+        return "ssidInfo: "+
+        "$ssidInfo"
     }
 
     class Factory: ModelFactory() {

@@ -42,8 +42,8 @@ data class WatchDeskTopSupportFeature(
 		if (maxHorizontalPixel != other.maxHorizontalPixel) return false
 		if (maxVerticalPixel != other.maxVerticalPixel) return false
 		if (maxPictureSize != other.maxPictureSize) return false
-		// 比较 byte 数组引用
-		if (supportPictureFormatsType != other.supportPictureFormatsType) return false
+		// 比较 byte 数组内容
+		if (!supportPictureFormatsType.contentEquals(other.supportPictureFormatsType)) return false
 		
 		// 所有字段都相等，返回 true
 		return true

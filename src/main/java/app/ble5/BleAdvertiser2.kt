@@ -43,6 +43,7 @@ object BleAdvertiser2 {
         override fun onStartFailure(errorCode: Int) {
             super.onStartFailure(errorCode)
             if (LogConfig.logLevel >= 1) Log.e(TAG, "Advertising start failed")
+            if (callback === this) callback = null
         }
 
         override fun onStartSuccess(settingsInEffect: AdvertiseSettings) {

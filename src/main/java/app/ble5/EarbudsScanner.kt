@@ -24,7 +24,7 @@ import app.ble.message.PhoneCloneInfo
  */
 object EarbudsScanner {
 
-    private val bluetoothAdapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+    private val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
     private val serviceUuid: UUID = UUID.fromString("0000FD35-0000-1000-8000-00805f9b34fb")
     private var scanner: BluetoothLeScanner? = null
 
@@ -50,9 +50,9 @@ object EarbudsScanner {
     private val handler = Handler(handlerThread.looper)
 
 
-    private val agingRunnable = Runnable {
+    private val agingRunnable: Runnable = Runnable {
         if(LogConfig.logLevel >= 3) Log.i("obrevoBLE",  "Finish Packet Saving and Aging, all packet is lost, reset data")
-        reset()
+        synchronized(scanCallback) { reset() }
     }
     private val scanCallback = object : ScanCallback() {
         override fun onBatchScanResults(results: MutableList<ScanResult>?) {
@@ -73,6 +73,7 @@ object EarbudsScanner {
         }
 
         @SuppressLint("MissingPermission")
+        @Synchronized
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
             super.onScanResult(callbackType, result)
             if (result == null) return // 如果扫描结果为空，直接返回
@@ -382,7 +383,7 @@ object EarbudsScanner {
         if(LogConfig.logLevel >= 3){
             Log.i("obrevoBLE",  "startScanAndConnect: now start scan in sticky mode......")
         }
-        scanner = bluetoothAdapter.bluetoothLeScanner
+        scanner = bluetoothAdapter?.bluetoothLeScanner
         scanner?.startScan(scanFilters, ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), scanCallback)
     }
 

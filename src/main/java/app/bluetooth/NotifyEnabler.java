@@ -32,7 +32,7 @@ public final class NotifyEnabler extends AbstractEngine {
     public static boolean enableCharacteristic(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         boolean success = false;
         // A null gatt returns false without calling registerProvider.
-        if (null == gatt || ((characteristic.getProperties() | 0x10) <= 0)) {
+        if (null == gatt || ((characteristic.getProperties() & 0x10) <= 0)) {
             return success;
         }
         // The descriptor is written only when notification was set locally and the descriptor

@@ -84,6 +84,8 @@ class ButtonClickListener2(
                 activity.pendingText = ""
                 // Each click builds a new helper and replaces activity.fileTransferHelper, so the
                 // other branches use whichever helper was created last.
+                activity.fileTransferHelper?.mServerBTSocket?.interrupt()
+                activity.fileTransferHelper?.mServerSocket?.close()
                 val newHelper = ObrevoBleProtocol(activity.application, activity.productId, "192.168.49.1")
                 activity.fileTransferHelper = newHelper
                 newHelper.mP2pEnable = true
@@ -128,8 +130,8 @@ class ButtonClickListener2(
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", "启动P2p Tcp Server")
                     }
-                    // This flag is set before the ServerSocket is created, so it stays true even
-                    // if binding the port throws below.
+                    // This flag is set before the ServerSocket is created and cleared again if
+                    // binding the port throws below.
                     P2pTransport.mIsDevice = true
                     try {
                         if (LogConfig.logLevel >= 3) {
@@ -149,6 +151,8 @@ class ButtonClickListener2(
                         serverThread.start()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        P2pTransport.mIsDevice = false
+                        return
                     }
                 }
                 // bleAdvertiser is asserted non-null, so this branch throws if it was never set

@@ -50,12 +50,13 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 val scanConfig = ByteList()
                 scanConfig.bytes = arrayListOf(8.toByte())
                 // The "scan started" text is shown before Wi-Fi is checked. When the check fails
-                // it stays on screen although no scan runs.
+                // it is replaced by a failure message.
                 textView.text = "扫描开始！" + activity.pendingText
                 val scanTool = activity.wifiScanner!!
                 val scanCallback = ScanDeviceFunction(activity, textView)
                 // If Wi-Fi cannot be turned on, nothing on the scanner is reset or registered.
                 if (!WifiHelper.ensureWifiEnabled()) {
+                    textView.text = "wifi开启失败，未开始扫描！" + activity.pendingText
                     if (LogConfig.logLevel >= 1) {
                         Log.e("obrevoBLE", "startScan: wifi开启超时，退出！")
                     }
@@ -109,9 +110,14 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 textView.text = "已停止经典蓝牙广播！" + activity.pendingText
             }
             3 -> {
-                // socketSession is created only by action 4. Clicking this first throws
-                // NullPointerException.
-                val socketSession = activity.socketSession!!
+                // socketSession is created only by action 4. Clicking this first only logs an
+                // error and does nothing else.
+                val socketSession = activity.socketSession ?: run {
+                    if (LogConfig.logLevel >= 1) {
+                        Log.e("obrevoBLE", "Error: socketSession is null")
+                    }
+                    return
+                }
                 val connectCallback = KeyMapHandler(textView)
                 if (socketSession.isSocketConnected && BluetoothSppManager.isRunning) {
                     // The callback and its counter are swapped as one step under the session's

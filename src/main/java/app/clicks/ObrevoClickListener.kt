@@ -608,10 +608,9 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                     "\n设置1号闹钟失败"
                 }
 
-                // The second alarm's text, which starts with a newline, is placed before the first
-                // alarm's text. The shown text therefore opens with an empty line, then alarm 1,
-                // then alarm 0.
-                activity.pendingText = secondResult + activity.pendingText
+                // The second alarm's text, which starts with a newline, is placed after the first
+                // alarm's text. The shown text therefore lists alarm 0, then alarm 1.
+                activity.pendingText = activity.pendingText + secondResult
                 activity.runOnUiThread(ActivityTextUpdater(textView, activity, 0))
             }
 

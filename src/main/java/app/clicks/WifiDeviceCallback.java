@@ -109,7 +109,7 @@ public final class WifiDeviceCallback implements GattServerCallback {
                 activity.runOnUiThread(new WifiMessageTextUpdater(textView, 4));
                 if (activity.getDeviceWifi() == null) return;
                 // A single call sends both the 5G flag and the Wi-Fi config.
-                activity.getDeviceWifi().sendWifiInfoAndSupport5GAndMac(new Support5GAndMac(true, "192.168.49.56"), new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
+                activity.getDeviceWifi().sendWifiInfoAndSupport5GAndMac(new Support5GAndMac(true, "11:22:33:DD:EE:FF"), new WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60, "192.168.49.56", "192.168.49.1", (byte) 3, "AP12", "12345678"));
                 break;
             case 310:
                 activity.runOnUiThread(new StatusTextTask2(textView, 4));

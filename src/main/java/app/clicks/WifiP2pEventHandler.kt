@@ -92,22 +92,25 @@ class WifiP2pEventHandler(
             Log.i("obrevoBLE", "停止P2p TCP Server")
         }
 
-        // Nothing below runs when mServerBTSocket is null, and that includes closing mServerSocket.
+        // The streams are closed only when mServerBTSocket is set; mServerSocket is always closed.
         file2Address.mServerBTSocket?.let { clientOrServer ->
             // 中断连接线程
             clientOrServer.interrupt()
             try {
                 clientOrServer.outputStream?.close()
                 clientOrServer.inputStream?.close()
-                file2Address.mServerSocket?.close()
-
-                // Both fields are cleared only if every close succeeds. A throwing close skips the
-                // later closes and leaves the references set.
-                file2Address.mServerSocket = null
-                file2Address.mServerBTSocket = null
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+        try {
+            file2Address.mServerSocket?.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            // Both fields are cleared even if a close throws.
+            file2Address.mServerSocket = null
+            file2Address.mServerBTSocket = null
         }
     }
 

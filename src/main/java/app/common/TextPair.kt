@@ -21,11 +21,15 @@ class TextPair(
             var bytesC = 0
             for (i in str.indices) {
                 val c = str[i]
-                // Counts UTF-8 bytes per char. For example, "aé" with maxBytes 2 gives 1 then 3,
-                // so the result is "a".
-                bytesC += c.toString().toByteArray(Charsets.UTF_8).size
+                if (Character.isLowSurrogate(c) && i > 0 && Character.isHighSurrogate(str[i - 1])) {
+                    continue
+                }
+                val end = if (Character.isHighSurrogate(c) && i + 1 < str.length && Character.isLowSurrogate(str[i + 1])) i + 2 else i + 1
+                // Counts UTF-8 bytes per character, keeping surrogate pairs together. For example,
+                // "aé" with maxBytes 2 gives 1 then 3, so the result is "a".
+                bytesC += str.substring(i, end).toByteArray(Charsets.UTF_8).size
                 if (bytesC == maxBytes) {
-                    return str.substring(0, i + 1)
+                    return str.substring(0, end)
                 } else if (bytesC > maxBytes) {
                     return if (i != 0) {
                         str.substring(0, i)

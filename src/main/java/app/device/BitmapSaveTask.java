@@ -49,6 +49,7 @@ public final class BitmapSaveTask implements Runnable {
 
                 InputStream is = response.body().source().inputStream();
                 bitmap = BitmapFactory.decodeStream(is);
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -58,14 +59,13 @@ public final class BitmapSaveTask implements Runnable {
             boolean saved = false;
             synchronized (Base64BitmapUtils.class) {
                 File file = new File(filePath);
-                try {
-                    FileOutputStream stream = new FileOutputStream(file);
+                try (FileOutputStream stream = new FileOutputStream(file)) {
                     if (bm.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
                         stream.flush();
                         stream.close();
+                        Log.d("com.palm.id.log", "saveBitmapPng " + file.getName() + " success");
+                        saved = true;
                     }
-                    Log.d("com.palm.id.log", "saveBitmapPng " + file.getName() + " success");
-                    saved = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

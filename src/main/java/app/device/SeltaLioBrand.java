@@ -169,7 +169,7 @@ public final class SeltaLioBrand {
                     context
                             .getPackageManager()
                             .getApplicationInfo("tech.palm.id", PackageManager.GET_META_DATA);
-            String id = info.metaData.getString("com.palm.id.clientId");
+            String id = info.metaData != null ? info.metaData.getString("com.palm.id.clientId") : null;
             clientIdMissing = id == null || id.length() == 0;
         } catch (Exception ignore) {
             clientIdMissing = false;

@@ -1,6 +1,7 @@
 package app.device.databinding
 
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
@@ -105,13 +106,17 @@ class AppNotifyItemBinding private constructor(view: View,bindingComponent: Data
             this.flContainer!!.setOnClickListener(clickListener)
             switchNotify.setOnCheckedChangeListener(checkedListener)
         }
-        if ((dirtyFlags and 0xcL) != 0L) {
+        if ((dirtyFlags and 0xcL) != 0L && appPackageInfo != null) {
            // This package name gets the built-in others icon instead of a PackageManager lookup.
            if(appPackageInfo!!.packageName.equals("xxx.others.application")){
                ivAppIcon.setImageResource(R.drawable.device_ic_push_msg_others)
            }else{
-               val appIcon = ivAppIcon.getContext().packageManager.getApplicationIcon(appPackageInfo!!.packageName)
-               ivAppIcon.setImageBitmap(appIcon.toBitmap())
+               try {
+                   val appIcon = ivAppIcon.getContext().packageManager.getApplicationIcon(appPackageInfo!!.packageName)
+                   ivAppIcon.setImageBitmap(appIcon.toBitmap())
+               } catch (e: PackageManager.NameNotFoundException) {
+                   ivAppIcon.setImageResource(R.drawable.device_ic_push_msg_others)
+               }
            }
             val appLabel = appPackageInfo!!.applicationInfo
             // Without applicationInfo, the name falls back to the generic other-application

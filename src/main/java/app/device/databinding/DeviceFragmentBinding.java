@@ -33,6 +33,10 @@ public abstract class DeviceFragmentBinding extends ViewDataBinding {
     @NonNull
     public static DeviceFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return new DeviceLoadingBinding(inflater.inflate(R.layout.device_fragment_main, root, attachToRoot), null);
+        View view = inflater.inflate(R.layout.device_fragment_main, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new DeviceLoadingBinding(view, null);
     }
 }

@@ -276,7 +276,7 @@ public class DeviceItemBinding private constructor(bindingComponent: DataBinding
     }
     if ((dirtyFlags and 0x12L) != 0L) {
         DataBandingAdapter.setDeviceImage(loadingImage, mHealthDeviceClient)
-        if (mHealthDeviceClient != null) DataBandingAdapter.setScanDeviceMac(titleText, mHealthDeviceClient)
+        if (mHealthDeviceClient != null) DataBandingAdapter.setScanDeviceMac(titleText, mHealthDeviceClient) else TextViewUtil.setTextIfChanged(titleText, null)
         TextViewUtil.setTextIfChanged(statusText, mHealthDeviceClientDeviceName)
     }
     if ((dirtyFlags and 0x1AL) != 0L) {

@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager
 import android.net.wifi.p2p.WifiP2pConfig
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pManager
+import android.os.Build
 import android.util.Log
 import com.transsion.kolun.kolunscanner.KolunScannerManager
 import java.util.Locale
@@ -141,6 +142,8 @@ class WifiP2pController(private val context: Context) {
         val p2pActionListener = this.callback
         if (p2pActionListener == null) return
         context.unregisterReceiver(receiver)
+        // Channel.close() came in API 27; minSdk is 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) channel?.close()
         channel = null
         p2pManager = null
         callback = null

@@ -41,6 +41,8 @@ class DeviceTask(val owner: Any, val kind: Int, val payload: Any?) :
                         val sleepLogger = Timber.Forest
                         sleepLogger.tag("Fc#AudioDevice")
                         sleepLogger.w(e)
+                        Thread.currentThread().interrupt()
+                        break
                     }
                 }
                 val logger = Timber.Forest

@@ -89,9 +89,9 @@ class BloodComponentHandler : a_2() {
 
         when (datas[1].toInt()) {
             0x01 -> {
-                // The listener must be an IBloodComponentDetectListener here; any other type, or
-                // null, makes the cast throw.
-                detectListener = listener as IBloodComponentDetectListener
+                // The listener must be an IBloodComponentDetectListener or null here; any other
+                // type makes the cast throw.
+                detectListener = listener as IBloodComponentDetectListener?
                 if (datas[2].toInt() == 0x02) {
                     this.a(Runnable { detectListener?.onDetectStop() })
                     return
@@ -131,7 +131,7 @@ class BloodComponentHandler : a_2() {
                 return
             }
             0x02 -> {
-                optListener = listener as IBloodComponentOptListener
+                optListener = listener as IBloodComponentOptListener?
                 val operationFlag = datas[2].toInt()
                 val result = datas[3].toInt()
                 when (operationFlag) {

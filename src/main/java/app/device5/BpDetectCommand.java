@@ -125,6 +125,9 @@ public final class BpDetectCommand extends a_2 {
                 a(new androidx.room.n_2(this, 25, data));
                 stopScheduler();
 
+            } else if (data.getStatus() == EBPDetectStatus.STATE_BP_BUSY) {
+                // A busy device is reported once, with no simulated progress.
+                a(new androidx.room.n_2(this, 25, data));
             } else {
                 scheduler.scheduleAtFixedRate(new ProgressTask(data, bpDetectListener), 0, 1100, TimeUnit.MILLISECONDS);
                 VpSpSaveUtil.getVpSpVariInstance(a_5).saveDetectBp(true);
@@ -133,9 +136,10 @@ public final class BpDetectCommand extends a_2 {
         }
 
 
-        // A busy status clears the detecting flag after either branch.
+        // A busy status clears the detecting flag and stops the simulated progress after either branch.
         if (data.getStatus() == EBPDetectStatus.STATE_BP_BUSY) {
             VpSpSaveUtil.getVpSpVariInstance(a_5).saveDetectBp(false);
+            stopScheduler();
         }
     }
 

@@ -85,7 +85,7 @@ public final class BpSettingCommand extends a_2 {
         EBPDetectModel model = EBPDetectModel.DETECT_MODEL_PUBLIC;
         BpSettingData data = new BpSettingData(status, model, 0, 0);
         // Shorter frames leave the defaults: status UNKONW, public model and zero pressures.
-        if (datas.length >= 5) {
+        if (datas.length >= 6) {
             int cm[] = VpBleByteUtil.byte2HexToIntArr(datas);
             highPressure = cm[2];
             lowPressure = cm[3];

@@ -49,7 +49,7 @@ public final class BreathCommand extends a_2 {
         int percentValue = 0;
         BreathData breathData = new BreathData();
         // A shorter frame is still dispatched, as an unfilled BreathData.
-        if (datas.length >= 4) {
+        if (datas.length >= 5) {
             int cm[] = VpBleByteUtil.byte2HexToIntArr(datas);
             functionState = cm[1];
             deviceState = cm[2];

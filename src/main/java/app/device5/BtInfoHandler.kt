@@ -138,19 +138,24 @@ class BtInfoHandler : BaseCommandHandler() {
         val result: Int,
         val owner: BtInfoHandler,
     ) : Runnable {
+        private val info: BTInfo = owner.currentBTInfo
+        private val status: BTInfo.BTStatus? = owner.btStatus
+        private val autoConnect: Boolean = owner.btAutoConnect
+        private val flagF: Boolean = owner.btFlagF
+
         /**
-         * The run reads owner.btStatus and currentBTInfo at run time, so a packet handled before
-         * this runs changes what is reported.
+         * The run reports the status and info captured when this notifier was created, so a packet
+         * handled before this runs does not change what is reported.
          */
         override fun run() {
             when (type) {
                 0x00.toInt() -> owner.btInfoListener?.onDeviceBTFunctionNotSupport()
                 0x01.toInt() -> {
                     if (result == 0x01) {
-                        Objects.toString(owner.currentBTInfo)
-                        owner.btInfoListener?.onDeviceBTInfoSettingSuccess(owner.currentBTInfo)
-                        if (owner.btStatus == BTInfo.BTStatus.BROADCASTING) {
-                            if (!owner.btAutoConnect) { //不自动回连
+                        Objects.toString(info)
+                        owner.btInfoListener?.onDeviceBTInfoSettingSuccess(info)
+                        if (status == BTInfo.BTStatus.BROADCASTING) {
+                            if (!autoConnect) { //不自动回连
                                 owner.startBtConnect("设置打开BT开关，设备不自动回连 =》 开始连接")
                             }
                         }
@@ -160,17 +165,17 @@ class BtInfoHandler : BaseCommandHandler() {
                 }
 
                 0x02.toInt() -> if (result == 0x01) {
-                    Objects.toString(owner.currentBTInfo)
-                    owner.btInfoListener?.onDeviceBTInfoReadSuccess(owner.currentBTInfo)
+                    Objects.toString(info)
+                    owner.btInfoListener?.onDeviceBTInfoReadSuccess(info)
                 } else if (result == 0x00) {
                     owner.btInfoListener?.onDeviceBTInfoReadFailed()
                 }
 
                 0x03.toInt() -> {
                     if (result == 0x01) {
-                        Objects.toString(owner.currentBTInfo)
-                        owner.btInfoListener?.onDeviceBTInfoReport(owner.currentBTInfo)
-                        when (owner.btStatus) {
+                        Objects.toString(info)
+                        owner.btInfoListener?.onDeviceBTInfoReport(info)
+                        when (status) {
                             BTInfo.BTStatus.CONNECTED -> {
                                 owner.btConnectionListener?.onDeviceBTConnected()
                                 owner.timeoutHandler.removeCallbacksAndMessages(null)
@@ -187,11 +192,11 @@ class BtInfoHandler : BaseCommandHandler() {
                                     // reaches onDeviceBTInfoReport.
                                     return
                                 }
-                                if (owner.btAutoConnect) {
+                                if (autoConnect) {
                                     if (VPOperateManager.isPasswordConfirmBack) {
                                         owner.btConnectionListener?.onDeviceBTDisconnected()
                                     } else { //没有密码
-                                        owner.sendBtSetting(false, owner.btFlagF)
+                                        owner.sendBtSetting(false, flagF)
                                     }
                                 } else { //不自动回连
                                     owner.startBtConnect("收到设备上报 设备不回连 App发起连接->connectBT")

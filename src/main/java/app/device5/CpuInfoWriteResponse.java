@@ -21,9 +21,11 @@ public final class CpuInfoWriteResponse implements IBleWriteResponse {
 
     @Override
     public final void onResponse(int i) {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public final void run() {
+                timer.cancel();
                 CpuInfoWriteResponse cpuInfoWriteResponse = CpuInfoWriteResponse.this;
                 OadConnector oadConnector = cpuInfoWriteResponse.owner;
                 String currentAddress = oadConnector.mCurrentDeviceAddress;

@@ -114,7 +114,7 @@ public final class EcgDataCommand extends com.evmero.protocol.a_2 {
                     timeData.setMinute(timeArr[5]);
                     timeData.setSecond(timeArr[6]);
                     result.setTimeBean(timeData);
-                    result.setDuration(timeBytes[7]);
+                    result.setDuration(timeBytes[7] & 0xFF);
                     VpBleByteUtil.byte2HexForShow(timeBytes);
                     break;
                 case -94:

@@ -231,6 +231,7 @@ public final class EcgDetectHandler extends a_2 {
                     diagnosis = new EcgDiagnosis();
                 }
                 diagnosis.setTimeBean(detectTime);
+                endTimeMillis = System.currentTimeMillis();
                 int duration = (int) ((endTimeMillis - startTimeMillis) / 1000);
                 diagnosis.setDuration(duration);
                 diagnosis.setSuccess(false);

@@ -431,7 +431,7 @@ public final class EcgResponseHandler extends a_2 {
                         int frequency = Integer.valueOf(frequencyHex[1] + frequencyHex[0], 16);
                         int drawFrequency = Integer.valueOf(frequencyHex[3] + frequencyHex[2], 16);
                         diagnosis.setFrequency(frequency);
-                        diagnosis.setFrequency(drawFrequency);
+                        diagnosis.setDrawfrequency(drawFrequency);
                     }
 
                     if (frequencyBytes.length >= 5) {

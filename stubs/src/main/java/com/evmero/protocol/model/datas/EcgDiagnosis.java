@@ -16,6 +16,7 @@ public class EcgDiagnosis {
     private int fatigueIndex;
     private int[] filterSignals;
     private int frequency;
+    private int drawfrequency;
     private int heartRate;
     private int hrv;
     private int leadOffType;
@@ -87,6 +88,10 @@ public class EcgDiagnosis {
 
     public void setFrequency(int frequency) {
         this.frequency = frequency;
+    }
+
+    public void setDrawfrequency(int drawfrequency) {
+        this.drawfrequency = drawfrequency;
     }
 
     public void setHeartRate(int heartRate) {

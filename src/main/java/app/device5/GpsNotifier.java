@@ -210,7 +210,7 @@ public final class GpsNotifier extends com.evmero.protocol.a_2 {
 
          GpsLatlonData gpsData = new GpsLatlonData();
          EAllSetStatus gpsStatus;
-         type = bytes[1];
+         type = bytes.length > 2 ? bytes[2] : 0;
          if (type == 1) {
             gpsStatus = EAllSetStatus.SETTING_SUCCESS;
          } else if (type == 2) {

@@ -89,9 +89,9 @@ class HealthRemindHandler : BaseCommandHandler() {
                         val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
                         val startTime = TimeData(value[4].toInt(), value[5].toInt())
                         val endTime = TimeData(value[6].toInt(), value[7].toInt())
-                        // Bytes are signed, so an interval byte of 0xC8 arrives here as -56, not
-                        // 200.
-                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt(), value[9].toInt() == 0x01)
+                        // Bytes are signed, so the interval byte is masked to read 0xC8 as 200, not
+                        // -56.
+                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
                         data.toString()
                         a(SettingSuccessNotifier(data, this))
                     }
@@ -106,7 +106,7 @@ class HealthRemindHandler : BaseCommandHandler() {
                         val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
                         val startTime = TimeData(value[4].toInt(), value[5].toInt())
                         val endTime = TimeData(value[6].toInt(), value[7].toInt())
-                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt(), value[9].toInt() == 0x01)
+                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
                         // Equal bytes 10 and 11 mark the final record of a read, which also fires
                         // onHealthRemindReadingComplete.
                         val finalData: Boolean = if (value[10] == value[11]) {
@@ -128,7 +128,7 @@ class HealthRemindHandler : BaseCommandHandler() {
                         val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
                         val startTime = TimeData(value[4].toInt(), value[5].toInt())
                         val endTime = TimeData(value[6].toInt(), value[7].toInt())
-                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt(), value[9].toInt() == 0x01)
+                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
                         data.toString()
                         a(ReportNotifier(data, this))
                     }

@@ -51,6 +51,7 @@ public final class HrvOriginReader extends a_2 {
      * 超时结束任务，一天的数据结束
      */
     public Timer timeoutTimer;
+    private DayTimeoutTask timeoutTask;
     public BleDevice device;
     public String address;
     public ResponseCallback callback;
@@ -58,11 +59,16 @@ public final class HrvOriginReader extends a_2 {
     public IHRVOriginDataListener hrvListener;
 
     @Override
-    public final void handler(byte[] response) {
+    public final synchronized void handler(byte[] response) {
         super.handler(response);
         // Fields are read up to byte 19, so shorter packets are ignored.
         if (response.length < 20) {
             return;
+        }
+        if (timeoutTask != null) {
+            timeoutTask.cancel();
+            timeoutTask = new DayTimeoutTask(timeoutTask.readDay);
+            timeoutTimer.schedule(timeoutTask, 35000L);
         }
         // Byte 5 is the day index, with 0 meaning today. It also serves as the day count for the
         // progress bar.
@@ -137,7 +143,7 @@ public final class HrvOriginReader extends a_2 {
     /**
      * 开始读取HRV数据
      */
-    public final void startRead(BleDevice device, String addr, ResponseCallback callback, ReadOriginSetting setting) {
+    public final synchronized void startRead(BleDevice device, String addr, ResponseCallback callback, ReadOriginSetting setting) {
         this.device = device;
         address = addr;
         readProgress = 0.0f;
@@ -152,7 +158,8 @@ public final class HrvOriginReader extends a_2 {
             timeoutTimer.cancel();
         }
         timeoutTimer = new Timer();
-        timeoutTimer.schedule(new DayTimeoutTask(readDay), 35000L);
+        timeoutTask = new DayTimeoutTask(readDay);
+        timeoutTimer.schedule(timeoutTask, 35000L);
         // The request holds the command byte, the position as low then high byte, then the low
         // byte of the day.
         byte[] sub = new byte[4];
@@ -167,11 +174,12 @@ public final class HrvOriginReader extends a_2 {
      * Moves on from day currentDay. The next day is always requested from position 1. With
      * watchDay 3, days 0, 1 and 2 are read, and then the end is signalled.
      */
-    public final void readNextDay(int currentDay) {
+    public final synchronized void readNextDay(int currentDay) {
         // 首先清空
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
+        timeoutTask = null;
         hrvDataList.clear();
 
         int nextDay = currentDay + 1;
@@ -197,8 +205,13 @@ public final class HrvOriginReader extends a_2 {
 
         @Override
         public final void run() {
-            // Runs on the Timer's own thread, so it can overlap with handler.
-            readNextDay(readDay);
+            // Runs on the Timer's own thread, so it locks the reader and only acts if still current.
+            synchronized (HrvOriginReader.this) {
+                if (timeoutTask != this) {
+                    return;
+                }
+                readNextDay(readDay);
+            }
         }
     }
 

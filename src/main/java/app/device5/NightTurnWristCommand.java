@@ -92,17 +92,17 @@ public final class NightTurnWristCommand extends com.evmero.protocol.a_2 {
         result.setOprateStauts(stauts);
         if (value.length > 3) {
             // In the long form, the feature counts as open only when byte 7 is 1.
-            z2 = value[7] == 1 || value[7] == 2;
-            if (value[7] != 1) {
+            z2 = value.length > 7 && (value[7] == 1 || value[7] == 2);
+            if (z2 && value[7] != 1) {
                 z2 = false;
             }
         } else {
             // In the short form, the feature counts as open only when byte 2 is 1.
-            z2 = (value[2] == 1 || value[2] == 0) && value[2] == 1;
+            z2 = value.length > 2 && (value[2] == 1 || value[2] == 0) && value[2] == 1;
         }
         result.setNightTureWirsteStatusOpen(z2);
         int[] data = VpBleByteUtil.byte2HexToIntArr(value);
-        if (value.length > 3) {
+        if (value.length > 6) {
             // Bytes 3-6 are start hour, start minute, end hour and end minute.
             startEnd = new int[]{data[3], data[4], data[5], data[6]};
         } else {

@@ -242,14 +242,14 @@ public final class OadVersionChecker extends com.evmero.protocol.a_2 {
             String md5 = null;
             try {
                 byte[] buf = new byte[1024];
-                InputStream is = new FileInputStream(path);
                 MessageDigest digest = MessageDigest.getInstance("MD5");
-                while (true) {
-                    int read = is.read(buf);
-                    if (read <= 0) break;
-                    digest.update(buf, 0, read);
+                try (InputStream is = new FileInputStream(path)) {
+                    while (true) {
+                        int read = is.read(buf);
+                        if (read <= 0) break;
+                        digest.update(buf, 0, read);
+                    }
                 }
-                is.close();
                 byte[] bytes = digest.digest();
                 StringBuilder hex = new StringBuilder(bytes.length * 2);
                 for (byte b : bytes) {

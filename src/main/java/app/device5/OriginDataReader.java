@@ -150,7 +150,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
     public final void parsePackets(int day) {
         // 创建packets副本，避免并发问题
         List<byte[]> packetsCopy;
-        synchronized (this) {
+        synchronized (packets) {
             packetsCopy = new ArrayList<>(packets.size());
             for (byte[] originalArray : packets) {
                 packetsCopy.add(originalArray.clone());
@@ -548,10 +548,10 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                         originData.setIsHypoxias(spo2hMinuteData.getApneaResult());
                         originData.setCardiacLoads(spo2hMinuteData.getCardiacLoad());
                         originData.setCorrects(spo2hMinuteData.getCheckFlag());
-                        BloodComponent bloodComposition = fiveMinuteData.getBloodComposition();
-                        if (bloodComposition != null) {
-                            originData.setBloodComposition(bloodComposition);
-                        }
+                    }
+                    BloodComponent bloodComposition = fiveMinuteData.getBloodComposition();
+                    if (bloodComposition != null) {
+                        originData.setBloodComposition(bloodComposition);
                     }
                     originDataList.add(originData);
                     System.out.println("数据DF读取处理:originData3= " + originData.toString());
@@ -736,7 +736,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
                     int allStep = HalfHourDataHelper.getTotalSteps(originDataList);
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.DAY_OF_YEAR, day * -1);
-                    calendar.set(Calendar.HOUR, 0);
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
                     calendar.set(Calendar.MINUTE, 0);
                     calendar.set(Calendar.SECOND, 0);
                     calendar.set(Calendar.MILLISECOND, 0);

@@ -55,13 +55,15 @@ public final class OriginDataReader2 extends a_2 {
      */
     public Timer timeoutTimer;
 
+    private DayTimeoutTask timeoutTask;
+
     public BleDevice device;
     public String mac;
     public IOriginDataListener originDataListener;
     public ResponseCallback callback;
 
     @Override
-    public final void handler(byte[] response) {
+    public final synchronized void handler(byte[] response) {
         super.handler(response);
         if (response.length < 20) {
             return;
@@ -260,7 +262,8 @@ public final class OriginDataReader2 extends a_2 {
             timeoutTimer.cancel();
         }
         timeoutTimer = new Timer();
-        timeoutTimer.schedule(new DayTimeoutTask(readDay), 35000L);
+        timeoutTask = new DayTimeoutTask(readDay);
+        timeoutTimer.schedule(timeoutTask, 35000L);
 
         // Clearing here keeps one day's records in the list, since readNextDay does not clear it.
         if (!originDataList.isEmpty()) {
@@ -280,6 +283,7 @@ public final class OriginDataReader2 extends a_2 {
      */
     public final void readNextDay(int currentDay) {
         // 首先清空计时器
+        timeoutTask = null;
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
@@ -377,8 +381,13 @@ public final class OriginDataReader2 extends a_2 {
 
         @Override
         public final void run() {
-            // Runs on the Timer's own thread, so it can overlap with handler.
-            readNextDay(readDay);
+            // Runs on the Timer's own thread; the lock keeps it apart from handler.
+            synchronized (OriginDataReader2.this) {
+                if (timeoutTask != this) {
+                    return;
+                }
+                readNextDay(readDay);
+            }
         }
     }
 }

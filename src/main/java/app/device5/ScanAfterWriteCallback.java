@@ -15,9 +15,11 @@ public final class ScanAfterWriteCallback implements IBleWriteResponse {
       // Only code 0 schedules a rescan. Any other code does nothing.
       if (code == 0) {
          // start scanning again after the connector's delay
-         (new Timer()).schedule(new TimerTask() {
+         final Timer timer = new Timer();
+         timer.schedule(new TimerTask() {
             @Override
             public final void run() {
+               timer.cancel();
                // Each success starts its own Timer and its own scan.
                VPOperateManager manager = VPOperateManager.getMangerInstance(owner.mContext);
                manager.startScanDevice(new DeviceScanListener(owner));

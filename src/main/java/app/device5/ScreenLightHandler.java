@@ -41,7 +41,7 @@ public final class ScreenLightHandler extends com.evmero.protocol.a_2 {
     }
     ScreenSetting screenSetting = null;
     // Bytes 3 to 8 are start hour, start minute, end hour, end minute, level and other level.
-    // Bytes 9 and 10 (auto, max level) are read only for frames of 10 to 20 bytes.
+    // Bytes 9 and 10 (auto, max level) are read only for frames of 11 to 20 bytes.
     if (result.length >= 9) {
       int[] datas = VpBleByteUtil.byte2HexToIntArr(result);
       int start_hour = datas[3];
@@ -51,7 +51,7 @@ public final class ScreenLightHandler extends com.evmero.protocol.a_2 {
       int level = datas[7];
       int otherLeverl = datas[8];
       screenSetting = new ScreenSetting(start_hour, start_minute, end_hour, end_minute, level, otherLeverl);
-      if (result.length > 9 && result.length <= 20) {
+      if (result.length > 10 && result.length <= 20) {
         screenSetting.setAuto(datas[9]);
         screenSetting.setMaxLevel(datas[10]);
       }

@@ -424,6 +424,9 @@ public final class SocialMsgCommand extends a_2 {
                     } else {
                         nameUnicode = phoneGroup.getContactPhoneNumber();
                     }
+                    if (TextUtils.isEmpty(nameUnicode)) {
+                        nameUnicode = " ";
+                    }
                     // In this call layout the cap comes from the name packet count, not allLength.
                     // The name is not truncated: all packets are built, and only byte 3 is capped.
                     int mtuSizeCnt = phoneGroup.getContactLength();

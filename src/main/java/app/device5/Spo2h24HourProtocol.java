@@ -81,7 +81,7 @@ public final class Spo2h24HourProtocol extends com.evmero.protocol.a_2 {
 
         AutoDetectStateData customStateData = new AutoDetectStateData();
 
-        byte opType = datas[3];
+        byte opType = datas[2];
         boolean opStatus = opType == readSuccessCode;
         ECustomStatus status = ECustomStatus.UNKNOW;
         if (opStatus) {

@@ -55,10 +55,10 @@ public final class Spo2hHandler extends com.evmero.protocol.a_2 {
       EDeviceStatus deviceState = (deviceStatus == 0 || deviceStatus == 4) ? EDeviceStatus.FREE : EDeviceStatus.BUSY;
       respSpo2hData.setDeviceState(deviceState);
       respSpo2hData.setValue(datas[3]);
-      int checkingProgress = datas[4];
+      int checkingProgress = result.length > 4 ? datas[4] : 0;
       if (checkingProgress == 1 || checkingProgress == 2) {
         respSpo2hData.setChecking(true);
-        respSpo2hData.setCheckingProgress(datas[5]);
+        if (result.length > 5) respSpo2hData.setCheckingProgress(datas[5]);
       } else {
         respSpo2hData.setChecking(false);
       }

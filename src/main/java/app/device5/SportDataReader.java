@@ -61,9 +61,9 @@ public final class SportDataReader extends a_2 {
         }
         // The low byte comes from bytes 6-8 and the high byte from bytes 11-13, so the response
         // needs at least 14 bytes.
-        short triaxialX = (short) (response[6] | (response[11] << 8));
-        short triaxialY = (short) (response[7] | (response[12] << 8));
-        short triaxialZ = (short) (response[8] | (response[13] << 8));
+        short triaxialX = (short) ((response[6] & 0xFF) | (response[11] << 8));
+        short triaxialY = (short) ((response[7] & 0xFF) | (response[12] << 8));
+        short triaxialZ = (short) ((response[8] & 0xFF) | (response[13] << 8));
 
         sportData.setTriaxialX(triaxialX);
         sportData.setTriaxialY(triaxialY);

@@ -161,7 +161,7 @@ public final class SportOriginSync extends a_2{
                     int maxPace = intdata[33];
                     int minPace = 0;
                     if (realDistance != 0) {
-                        minPace = (int) ((duration - lowHeart) / realDistance);
+                        minPace = (int) (duration / realDistance);
                     }
                     sportModelOriginHeadData = new SportModelOriginHeadData(
                             startTimeData.getDateForDb(),startTimeData,endTimeData,

@@ -73,8 +73,10 @@ public final class TemperatureHandler extends com.evmero.protocol.a_2 {
         // 复制数据包
         List<byte[]> tempList = new ArrayList<>(packets.size());
         // Works on copies so packets added later by handler do not change this pass.
-        for (byte[] packet : packets) {
-            tempList.add(packet.clone());
+        synchronized (packets) {
+            for (byte[] packet : packets) {
+                tempList.add(packet.clone());
+            }
         }
         final List<byte[]> list = tempList;
         final int packetCount = list.size();

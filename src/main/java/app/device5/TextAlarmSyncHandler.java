@@ -132,7 +132,7 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                 // 1-based index. Bytes past the copied data stay zero.
                 byte[] frameBytes = new byte[this.mtuValue];
                 frameBytes[0] = -71;   // 0xB9
-                frameBytes[1] = op;
+                frameBytes[1] = op == -1 ? (byte) 2 : op;
                 frameBytes[2] = (byte) count;
                 frameBytes[3] = (byte) (offset + 1);
                 int maxLen = frameBytes.length - 4;
@@ -407,7 +407,7 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                         if (crc[0] == response[7] && crc[1] == response[8]) {
                             if (this.dataListener == null) return;
                             final Runnable runnable;
-                            if (response[0] == 0 && response[1] == 0) {
+                            if (response[6] == 0) {
                                 runnable = new AlarmNotifyTask(this, 2);
                             } else {
                                 runnable = new DeleteRunnable(this, 2);
@@ -445,7 +445,6 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                 if (isFirst) {
                     this.frameList4.clear();
                     byte something = response[7];
-                    throw null;
                 }
                 this.frameList4.add(response);
                 if (isLast) {
@@ -487,6 +486,7 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                 this.multiFrames.add(response);
                 if (frameIndex == frameCount) {
                     this.lastParsedSetting = null;
+                    this.parsedSettings.clear();
                     byte[] payload = reassemblePayload(this.multiFrames);
                     if (payload != null && payload.length > 1) {
                         ByteUtil.printBytes(payload);

@@ -42,7 +42,10 @@ object FirmwareVersionQuery {
     val response = client.newCall(request).execute()
     // Non-2xx responses and empty bodies become IOException, so callers get an error rather than a
     // null result.
-    if (!response.isSuccessful) throw IOException("Unexpected code $response")
+    if (!response.isSuccessful) {
+      response.close()
+      throw IOException("Unexpected code $response")
+    }
 
     val content = response.body?.string()
     if (content.isNullOrEmpty()) {

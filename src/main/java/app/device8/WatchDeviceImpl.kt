@@ -327,6 +327,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
                 bloodOxygenListener?.onMeasuring(it)
             }
             .ignoreElements().doOnError(ErrorLogConsumerSeven).onErrorComplete()
+            .doOnDispose(BloodOxygenMeasureTask(this, count, sum))
             .subscribe(BloodOxygenMeasureTask(this, count, sum))
     }
 
@@ -750,6 +751,10 @@ class SportDataConsumer(
                                 // block.
                                 expectedLength = buffer[0].toInt() and 0xff
                                 state = 2
+                                if (expectedLength == 0) {
+                                    state = if (hasExtraBlock) 3 else 5
+                                    expectedLength = if (hasExtraBlock) 1 else itemLength
+                                }
                             }
                             2 -> {
                                 // A time block shorter than 6 bytes yields no time info, and the
@@ -773,6 +778,10 @@ class SportDataConsumer(
                             3 -> {
                                 expectedLength = buffer[0].toInt() and 0xff
                                 state = 4
+                                if (expectedLength == 0) {
+                                    state = 5
+                                    expectedLength = itemLength
+                                }
                             }
                             4 -> {
                                 val extraValues = IntArray(expectedLength)

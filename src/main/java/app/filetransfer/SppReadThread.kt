@@ -31,6 +31,9 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
             }
             try {
                 val readSize = inputStream.read(buffer, 0, bufferSize)
+                if (readSize == -1) {
+                    break
+                }
                 var bytes = buffer.asList().subList(0, readSize)
                 if (LogConfig.logLevel >= 3) {
                     var tmp : String = "readSize：is "
@@ -77,6 +80,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                         return
                     }
                     val fout = FileOutputStream(file)
+                    try {
                     var hasReadSize : Long = 0
                     // The header is 30 bytes plus the name length, so a name length of 8 gives 38.
                     // Bytes after that in the first read are the start of the file body.
@@ -87,7 +91,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                         fout.write(bytes.drop(headerSize).toByteArray(), 0, left)
                     }
                     // The loop ends at end of stream or once the counted bytes equal fileSize.
-                    while (true) {
+                    while (hasReadSize < transfer.fileSize) {
                         val size = inputStream.read(fileTransferBuffer)
                         if (size == -1) {
                             break
@@ -103,7 +107,9 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                             break
                         }
                     }
-                    fout.close()
+                    } finally {
+                        fout.close()
+                    }
 
                     // A mismatch is only logged. Handler still receives the transfer.
                     val fileMd5 = ByteConverter.fileMd5(file)

@@ -24,7 +24,7 @@ class HeartRateMapper(val date: Date, val calendar: Calendar) : Function<List<He
             val m = calendar.get(Calendar.MINUTE)
             // Rounds to the nearest five-minute slot: 08:03 gives (483+2)/5 = 97. A later reading
             // in the same slot overwrites an earlier one.
-            val s = (h * 60 + m + 2) / 5
+            val s = minOf((h * 60 + m + 2) / 5, 287)
             println("hr item: $s -> ${item.heartRate}")
             map[s] = item.heartRate
         }

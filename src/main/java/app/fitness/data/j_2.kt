@@ -19,7 +19,11 @@ class j_2(
         // One try covers every release: a throw skips the releases after it, but the flag reset
         // and completion callback still run.
         try {
-            c?.stop()
+            try {
+                c?.stop()
+            } catch (ignored: IllegalStateException) {
+                // codec was not started or is in an error state
+            }
             c?.release()
             d?.release()
             a.m?.release()

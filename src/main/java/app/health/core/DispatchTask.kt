@@ -88,8 +88,8 @@ class DispatchTask(
             // existing copy with the same name is overwritten.
             val input = context.assets.open("dial/${dialFile}")
             val buffer = ByteArray(4096)
-            FileOutputStream(tempFile).use { output ->
-                input.use {
+            input.use {
+                FileOutputStream(tempFile).use { output ->
                     while (true) {
                         val read = input.read(buffer)
                         // read returns -1 only at end of stream. Writing just the `read` bytes
@@ -99,8 +99,8 @@ class DispatchTask(
                         }
                         output.write(buffer, 0, read)
                     }
+                    output.flush()
                 }
-                output.flush()
             }
             // Success is emitted only after both streams are closed, so the receiver gets the
             // complete file.

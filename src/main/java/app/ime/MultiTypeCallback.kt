@@ -199,11 +199,11 @@ class MultiTypeCallback(val wrapped: Any, val kind: Int) :
                         }
                     } else {
                         // The intent type accepts anything, and the video and image types travel
-                        // only under the "CONTENT_TYPE" extra.
+                        // only under the EXTRA_MIME_TYPES extra.
                         intent = Intent(Intent.ACTION_GET_CONTENT)
                         intent.type = "*/*"
                         val mimeTypes = arrayOf("video/*", "image/*")
-                        intent.putExtra("CONTENT_TYPE", mimeTypes)
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, arg_options.a)
                     }
                     // The result comes back to the activity's onActivityResult with request code

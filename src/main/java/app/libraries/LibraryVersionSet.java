@@ -2,6 +2,7 @@ package app.libraries;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -35,7 +36,7 @@ public final class LibraryVersionSet implements VersionDescriptionSource {
         sb.append(this.formattedVersions);
         sb.append(' ');
         synchronized (libraryRegistry.libraryVersions) {
-            registered = Collections.unmodifiableSet(libraryRegistry.libraryVersions);
+            registered = new LinkedHashSet<>(libraryRegistry.libraryVersions);
         }
         sb.append(formatVersions(registered));
         return sb.toString();

@@ -164,6 +164,7 @@ class LocationTracker {
                         // currentSegment is only extended after dispatch, so within one batch the
                         // next anchor is again the segment's last point from before this batch.
                         anchors.anchor = null
+                        anchors.count = 0
                         anchors.countCache.clear()
                     }
                 }
@@ -288,7 +289,9 @@ class LocationTracker {
         if (!active) {
             filterNoise = false
             processLocations(arrayListOf(location), false, performStay, filterNoise)
+            return
         }
+        filterNoise = true
 
         // 初始化首个定位点
         if (firstPoint) {
@@ -379,9 +382,16 @@ class LocationTracker {
         pendingLocation = null
         anchorLocation = null
         firstPoint = true
+        pointCount = 0
         secondaryBuffer.clear()
         primaryBuffer.clear()
         currentSegment.clear()
+        noiseFilter.points.clear()
+        noiseFilter.filter = BleUtils()
+        stayAnchors.anchor = null
+        stayAnchors.count = 0
+        stayAnchors.cluster.clear()
+        stayAnchors.countCache.clear()
         LogUtil.d("dist add final,sum=${totalDistance}")
     }
 
@@ -399,7 +409,7 @@ class LocationTracker {
         secondaryBuffer.clear()
         primaryBuffer.clear()
         totalDistance = 0f
-        firstPoint = false
+        firstPoint = true
     }
 
     /**

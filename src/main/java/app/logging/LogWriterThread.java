@@ -109,6 +109,7 @@ public final class LogWriterThread extends Thread {
             PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(logFile, true)));
             printWriter.println(time + ":-->" + task.log);
             printWriter.close();
+            written = !printWriter.checkError();
         } catch (Exception e) {
             e.printStackTrace();
             written = false;

@@ -88,8 +88,8 @@ public final class Logger2 {
                     // The queue has no set capacity, so put does not wait for space.
                     logWriterThread.queue.put(logWriteTask);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    z = false;
+                    Thread.currentThread().interrupt();
+                    z = logWriterThread.queue.offer(logWriteTask);
                 }
                 // Clearing the flag first lets later producers skip the lock. The writer checks
                 // the queue under the monitor before waiting again.

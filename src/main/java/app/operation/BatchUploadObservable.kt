@@ -21,7 +21,7 @@ class BatchUploadObservable(private val batch: ArrayList<TaskEntry>) :
             for (entry in batch) {
                 val task = entry.task
                 fcProtocolQueue.sendPacket(task, releaseSemaphore)
-                completed += entry.index
+                completed += 1
                 // Percentage is completed over entry.count; for example, completed 3 with count 12
                 // reports 25.
                 listener.onNext(

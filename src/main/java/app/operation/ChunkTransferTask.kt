@@ -26,7 +26,7 @@ internal class ChunkTransferTask(
     listener: PairingRequestRunnable,
     private val session: Priority2
 ) :
-    AbstractRequestHandler() {
+    AbstractRequestHandler<List<ByteArray>>() {
     private val listener: DefaultMapper.Listener
     private var started = false
     private val chunks = ArrayList<ByteArray>(128)

@@ -29,7 +29,7 @@ import kotlin.math.ceil
 class ResultSyncTask(
     listener: PairingRequestRunnable,
     private val session: Priority2
-) : AbstractRequestHandler() {
+) : AbstractRequestHandler<List<ByteArray>>() {
     private val listener: DefaultMapper.Listener
     private val command: Int
     private var started = false

@@ -382,6 +382,7 @@ class BleFileSender(mContext: Context) {
             if (i2 == 2) {
                 if (!aborted) {
                     state = 2
+                    retryCount = 0
                     // startTransfer only posts to the handler, so service discovery starts without
                     // waiting for it.
                     startTransfer()

@@ -29,6 +29,7 @@ import com.obrevo.protocol.utils.DeviceInfo
 
 import java.util.Arrays
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -551,15 +552,22 @@ class TranFileReceiveController(mContext: Context) {
             // "Ssid", "Pwd", "FilePort" and "MessagePort" are required, and getString/getInt throw
             // JSONException when one is missing. "Bssid" and "Chan" are optional; when absent, the
             // earlier values on instance stay as they were.
-            val json = JSONObject(String(bArr,Charsets.UTF_8))
-            // The password is removed from a copy only, so the parsed object still holds it.
-            val loggedJson = JSONObject(json.toString())
-            loggedJson.remove("Pwd")
-            BleDataUtils.logInfo(loggedJson.toString())
-            instance.ssid = json.getString("Ssid")
-            instance.password = json.getString("Pwd")
-            json.getInt("FilePort")
-            json.getInt("MessagePort")
+            val json: JSONObject
+            try {
+                json = JSONObject(String(bArr,Charsets.UTF_8))
+                // The password is removed from a copy only, so the parsed object still holds it.
+                val loggedJson = JSONObject(json.toString())
+                loggedJson.remove("Pwd")
+                BleDataUtils.logInfo(loggedJson.toString())
+                instance.ssid = json.getString("Ssid")
+                instance.password = json.getString("Pwd")
+                json.getInt("FilePort")
+                json.getInt("MessagePort")
+            } catch (e: JSONException) {
+                BleDataUtils.logWarn("Invalid config received")
+                instance.closeConnection()
+                return
+            }
             if (!json.isNull("Bssid")) {
                 instance.bssid = json.getString("Bssid")
             }

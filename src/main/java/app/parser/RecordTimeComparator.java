@@ -8,6 +8,6 @@ public final class RecordTimeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Both arguments must be SportEntry or the cast throws ClassCastException. Entries compare
         // by startTime.
-        return (int) (((SportParser.SportEntry) obj).startTime - ((SportParser.SportEntry) obj2).startTime);
+        return Long.compare(((SportParser.SportEntry) obj).startTime, ((SportParser.SportEntry) obj2).startTime);
     }
 }

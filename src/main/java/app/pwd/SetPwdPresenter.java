@@ -134,7 +134,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
                 @Override
                 public final void showError(BaseData baseData, String str) {
                     if (SetPwdPresenter.this.isViewAttached()) {
-                        PalmTracker.getInstance(SetPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData));
+                        PalmTracker.getInstance(SetPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData.code));
                         SetPwdPresenter.this.getActivity().dismissLoadingDialog();
                         // The dialog is already dismissed here. A 400411 reply without errorExtend
                         // shows nothing more.

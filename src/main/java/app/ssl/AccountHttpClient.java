@@ -160,7 +160,7 @@ public final class AccountHttpClient {
                             String temp = bundle.getString("errorCode");
                             // Only errorCode values starting with "400" replace 40104; any other
                             // value keeps 40104.
-                            if (temp.startsWith("400")) {
+                            if (temp != null && temp.startsWith("400")) {
                                 error_code = Integer.parseInt(temp);
                             }
                             throw new PalmServerException(error_code, error_msg);
@@ -170,7 +170,11 @@ public final class AccountHttpClient {
                     // message.
                     throw new PalmServerException(error_code, error_msg);
                 } else {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(conn.getErrorStream(), Charset.forName("UTF-8")));
+                    InputStream errorStream = conn.getErrorStream();
+                    if (errorStream == null) {
+                        throw new PalmServerException(error_code, error_msg);
+                    }
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, Charset.forName("UTF-8")));
                     StringBuilder builder = new StringBuilder();
                     for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
                         builder.append(line);
@@ -282,7 +286,7 @@ public final class AccountHttpClient {
                             return object.toString();
                         } else {
                             String temp = bundle.getString("errorCode");
-                            if (temp.startsWith("400")) {
+                            if (temp != null && temp.startsWith("400")) {
                                 error_code = Integer.parseInt(temp);
                             }
                             error_msg = bundle.getString("error_description");
@@ -291,7 +295,11 @@ public final class AccountHttpClient {
                     }
                     throw new PalmServerException(error_code, error_msg);
                 } else {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(conn.getErrorStream(), Charset.forName("UTF-8")));
+                    InputStream errorStream = conn.getErrorStream();
+                    if (errorStream == null) {
+                        throw new PalmServerException(error_code, error_msg);
+                    }
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream, Charset.forName("UTF-8")));
                     StringBuilder builder = new StringBuilder();
                     for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
                         builder.append(line);

@@ -58,7 +58,11 @@ public final class StepDataImpl extends IStepData.Stub {
                         synchronized (proxy) {
                             service = proxy.service;
                         }
-                        ((IStepUpdateUI) service).onStepUpdate(stepCount);
+                        try {
+                            ((IStepUpdateUI) service).onStepUpdate(stepCount);
+                        } catch (Exception err) {
+                            KolunLog.w("IStepDataProxy", "onStepChange,err:" + err.toString());
+                        }
                     }
                 }
             } catch (Exception err) {

@@ -108,7 +108,7 @@ class ViewClickHandler(
                 if (!input.openEye) {
                     input.openEye = true
                     input.eyeView.setImageResource(R.drawable.xn_password_visible)
-                    type = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    type = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     input.openEye = false
                     input.eyeView.setImageResource(R.drawable.xn_password_invisible)

@@ -23,6 +23,11 @@ class DownloadCallback(
      * Runs on an OkHttp worker thread and writes the whole body there.
      */
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            emitter.tryOnError(FileDownloadException(message = "HTTP ${response.code}"))
+            return
+        }
         val body = response.body
         if (body == null) {
             emitter.tryOnError(FileDownloadException(message = "empty body"))

@@ -39,9 +39,9 @@ public final class DialImageTask implements Runnable {
         String str = "bgp_w000.png";
         Handler handler = this.handler;
         String str2 = this.path;
-        // The output keeps the input's directory but uses the fixed file name. String.replace
-        // swaps every occurrence of the file name in the path, not only the last segment.
-        String replace = str2.replace(str2.substring(str2.lastIndexOf("/") + 1), str);
+        // The output keeps the input's directory but uses the fixed file name. Only the last
+        // path segment is swapped.
+        String replace = str2.substring(0, str2.lastIndexOf("/") + 1) + str;
         DebugUtil.logMessage("杰理照片表盘预览图：", replace, "【杰理表盘传输】");
         WatchUIType watchUIType = this.watchType;
         Objects.toString(watchUIType.getUIType());
@@ -50,8 +50,9 @@ public final class DialImageTask implements Runnable {
         watchUIType.getSmallBitmapHeight();
         watchUIType.getSmallBitmapContentWidth();
         watchUIType.getSmallBitmapContentHeight();
-        // Failures in the bitmap steps from here on are outside the try, so they leave run() and
-        // neither callback is posted.
+        // Failures in the bitmap steps from here on are caught below and reported through
+        // onError.
+        try {
         Bitmap from = BitmapFactory.decodeFile(new File(str2).getAbsolutePath(), null);
         Bitmap smallBackgroundBitmap = watchUIType.getSmallBackgroundBitmap(this.context);
         Bitmap scaledBitmap1 = Bitmap.createScaledBitmap(smallBackgroundBitmap, watchUIType.getSmallBitmapWidth(), watchUIType.getSmallBitmapHeight(), true);
@@ -64,13 +65,15 @@ public final class DialImageTask implements Runnable {
         canvas.drawBitmap(scaledBitmap1, 0.0f, 0.0f, null);
         // RGB_565 has no alpha channel, so any transparency is lost before saving.
         Bitmap copy = createBitmap.copy(Bitmap.Config.RGB_565, false);
-        try {
             File file = new File(replace);
             OutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect.
-            copy.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // PNG is lossless, so the quality value 90 has no effect.
+                copy.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // Both outcomes are posted to handler, so the callback runs on the handler's thread
             // rather than this one.
             handler.post(new Runnable() {

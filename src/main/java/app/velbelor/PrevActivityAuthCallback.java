@@ -59,8 +59,8 @@ public final class PrevActivityAuthCallback extends ApiCallback2<AuthTokenRes> {
       AccountRes account = AccountStore.Holder.INSTANCE.getAccountInfo(activity);
       Bundle bundle = new Bundle();
 
-      // Exceptions here are only logged. A throw while adding account fields skips token_info, and
-      // the partial bundle is still delivered.
+      // Exceptions here are logged and rethrown, so a partial bundle is never delivered and the
+      // failure path below reports the error.
       try {
         if (account != null) {
           String userInfoJsonString = (new JSONObject()).put("nickName", account.nickname).put("userName", account.username).put("avatarUrl", account.avatarUrl).toString();
@@ -75,6 +75,7 @@ public final class PrevActivityAuthCallback extends ApiCallback2<AuthTokenRes> {
         bundle.putString("token_info", tokenJsonString);
       } catch (Exception ex) {
         Log.d("com.palm.id.log", Log.getStackTraceString(ex));
+        throw ex;
       }
 
       // The success event is sent before the result is delivered, so a later throw also produces a

@@ -41,8 +41,6 @@ public final class ProgressCallback implements OnFatFileProgressListener {
                     owner.manager.enableFatFile(filePath);
                 }
             }, 100);
-            owner.manager.enableFatFile(filePath);
-            throw new NullPointerException();
         } else if (i == 20) {
             msg += "失败， 空间不足";
             WatchFaceManager.WatchManagerHolder.INSTANCE.release2();

@@ -9,5 +9,7 @@ public final class CharsetFlags {
    */
   public static final String defaultCharsetName = Charset.defaultCharset().name();
   public static final boolean isSjisOrEucJp = "SJIS".equalsIgnoreCase(defaultCharsetName)
-      || "EUC_JP".equalsIgnoreCase(defaultCharsetName);
+      || "Shift_JIS".equalsIgnoreCase(defaultCharsetName)
+      || "EUC_JP".equalsIgnoreCase(defaultCharsetName)
+      || "EUC-JP".equalsIgnoreCase(defaultCharsetName);
 }

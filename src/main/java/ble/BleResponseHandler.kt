@@ -42,7 +42,7 @@ class BleResponseHandler(context: Context, deviceAddress: String?) :
         body: List<Byte>
     ) {
         val hex = String.format("%02x", msg)
-        val logMsg = "$hex" + "tws is receiving functionCode is 0x"
+        val logMsg = "tws is receiving functionCode is 0x" + "$hex"
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", logMsg)
         }

@@ -87,18 +87,6 @@ public final class DeviceManager2 {
                             if (!deviceController.isConnected(device)) {
                                 DeviceUtils.describe(device);
                                 updateConnection(device, 0);
-                                if (connectingDevice != null || deviceController.connectingDevice != null) {
-                                    DeviceUtils.describe(device);
-                                    DeviceController controller = deviceController;
-                                    if (controller.isConnected(device)) {
-                                        DeviceUtils.describe(device);
-                                        if (controller.disconnect(device)) {
-                                            controller.onConnectState(device, 0);
-                                        }
-                                    } else {
-                                        updateConnection(device, 0);
-                                    }
-                                }
                             }
 
                             connectingDevice = null;

@@ -102,8 +102,8 @@ public final class BluetoothLeSearcher extends BaseSearcher {
         super(7);
         BluetoothAdapter adapter = BluetoothHelper.getBluetoothAdapter();
         this.bluetoothAdapter = adapter;
-        // Captured once here. Both stop methods stop the scan through this instance and
-        // this.scanCallback.
+        // Captured once here. Both stop methods fetch the adapter's current scanner and stop the
+        // scan with this.scanCallback.
         this.scanner = adapter.getBluetoothLeScanner();
     }
 
@@ -111,7 +111,7 @@ public final class BluetoothLeSearcher extends BaseSearcher {
     public final void cancelScan() {
         if (apiAtLeast26) {
             Log.e("BluetoothLESearcher", "cancelScanBluetooth-------------> 版本>=26 搜索停止");
-            scanner.stopScan(scanCallback);
+            ((BluetoothAdapter) this.bluetoothAdapter).getBluetoothLeScanner().stopScan(scanCallback);
         } else {
             ((BluetoothAdapter) this.bluetoothAdapter).stopLeScan(leScanCallback);
             Log.e("BluetoothLESearcher", "cancelScanBluetooth-------------> 低版本 搜索停止");
@@ -162,7 +162,7 @@ public final class BluetoothLeSearcher extends BaseSearcher {
         this.settingsBuilder.setMatchMode(1);
         this.settingsBuilder.setCallbackType(1);
         this.settingsBuilder.setLegacy(true);
-        scanner.startScan(filters2, new ScanSettings.Builder().build(), this.scanCallback);
+        scanner.startScan(filters2, this.settingsBuilder.build(), this.scanCallback);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class BluetoothLeSearcher extends BaseSearcher {
         try {
             if (this.apiAtLeast26) {
                 Log.e("BluetoothLESearcher", "stopScanBluetooth-------------> 版本>=26 搜索停止");
-                this.scanner.stopScan(this.scanCallback);
+                ((BluetoothAdapter) this.bluetoothAdapter).getBluetoothLeScanner().stopScan(this.scanCallback);
             } else {
                 Log.e("BluetoothLESearcher", "stopScanBluetooth------------->stopLeScan 低版本 搜索停止");
                 ((BluetoothAdapter) this.bluetoothAdapter).stopLeScan(this.leScanCallback);

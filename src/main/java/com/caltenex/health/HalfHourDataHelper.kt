@@ -113,8 +113,8 @@ class HalfHourDataHelper() : ActionCallback, Predicate<Any>, OnFailureListener,
             var time: TimeData? = null
             while (iterator.hasNext()) {
                 val data = iterator.next() as OriginData
-                val recordTime = data.getmTime()
-                // Ends as the last record's time, whose date then stamps every output slot.
+                val recordTime = data.getmTime() ?: continue
+                // Ends as the last timed record's time, whose date then stamps every output slot.
                 time = recordTime
                 if (DateFormats.isValidDate(recordTime.dateAndClockForDb)) {
                     val hourMinutes = recordTime.hour * 60

@@ -13,7 +13,7 @@ class BodyComponent {
          * -1.25 gives -1.2. NaN or infinity makes BigDecimal throw NumberFormatException.
          */
         fun floatScale(value: Float, newScale: Int = 1): Float {
-            val bg: BigDecimal = BigDecimal(value.toDouble()).setScale(newScale, BigDecimal.ROUND_DOWN)
+            val bg: BigDecimal = BigDecimal(value.toString()).setScale(newScale, BigDecimal.ROUND_DOWN)
             return bg.toFloat()
         }
     }

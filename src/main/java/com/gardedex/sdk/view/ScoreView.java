@@ -5,6 +5,7 @@ import logging.LogHelper;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -148,7 +149,7 @@ public class ScoreView extends LinearLayout {
       textView.setLayoutParams(params);
       textView.setBackgroundColor(unselectedColor);
       textView.setTextColor(textColor);
-      textView.setTextSize(textSize);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
       textView.setText(String.valueOf(i + 1));
       textView.setGravity(Gravity.CENTER);
       addView(textView);

@@ -134,7 +134,7 @@ class BleScanTool {
                             val arpFileContent = mKunlunApi.readFileUserSystemPermission("/proc/net/arp")
                             BleDataUtils.logInfo("fastCheckIsTVConnectPhoneHot: readArpFile artFileContent :$arpFileContent ")
                             BleDataUtils.logInfo("fastCheckIsTVConnectPhoneHot: readArpFile CommonConstant.mRemoteIpAddress :${LogConfig.remoteIpAddress} ")
-                            if (arpFileContent.contains("${LogConfig.remoteIpAddress}",false)) {
+                            if (arpFileContent.lines().any { it.trim().split(Regex("\\s+")).firstOrNull() == "${LogConfig.remoteIpAddress}" }) {
                                 BleDataUtils.logInfo("tv连着的是手机的热点")
                                 onConnected?.invoke()
                                 return

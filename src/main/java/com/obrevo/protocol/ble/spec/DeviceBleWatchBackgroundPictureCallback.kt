@@ -32,7 +32,7 @@ class DeviceBleWatchBackgroundPictureCallback(
         // Set before branching, so both the resume path and the full resend mark the flag.
         functionCode.element = true
         // Resume only when the remote reports a partial transfer of this picture (function 113)
-        if (!isFinish || info.functionCode.toInt() != 113 || info.wholeDataSize != expectedSize || info.receivedDataSize <= 0 || info.receivedDataSize >= expectedSize + 8) {
+        if (!isFinish || info.functionCode.toInt() != 113 || info.wholeDataSize != expectedSize || info.receivedDataSize < 8 || info.receivedDataSize >= expectedSize + 8) {
             sender.sendFile(filePath, delay, interval, field, receser)
             return
         }

@@ -36,25 +36,29 @@ class DeviceBleWatchFileTransportCallback(
         if (isFinish && info.functionCode.toInt() == 112 && wholeDataSize == expectedSize && info.receivedDataSize > 0) {
             val receivedDataSize = info.receivedDataSize
             // The header before the file content is 5 bytes plus the file name
-            if (receivedDataSize < fileNameRef.element.length + 5) {
+            if (receivedDataSize < fileNameRef.element.toByteArray().size + 5) {
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "setFileTransport: Accord with continue send policy , now send continue package")
                 }
                 // This branch covers a received count that stops inside the header, so the
-                // remaining name bytes go out before the whole file content.
+                // remaining header bytes go out before the whole file content.
+                val fileNameBytes = fileNameRef.element.toByteArray()
+                val fileSize = File(filePath).readBytes().size
                 contentRef.element.addAll(
-                    fileNameRef.element.toByteArray().toList().drop(fileNameRef.element.length + 5 - receivedDataSize)
+                    (listOf(FileModel(fileNameRef.element).getFileType(), fileNameBytes.size.toByte()) +
+                        (2 downTo 0).map { (fileSize shr it * 8).toByte() } +
+                        fileNameBytes.toList()).drop(receivedDataSize)
                 )
                 contentRef.element.addAll(
                     File(filePath).readBytes().toList()
                 )
-            } else if (receivedDataSize >= fileNameRef.element.length + 5 && receivedDataSize < fileNameRef.element.length + 5 + expectedSize) {
+            } else if (receivedDataSize >= fileNameRef.element.toByteArray().size + 5 && receivedDataSize < fileNameRef.element.toByteArray().size + 5 + expectedSize) {
                 // The received count covers the header and part of the content. For example, a
                 // 5-character name gives a 10-byte header, so 110 received skips the first 100
                 // file bytes.
                 contentRef.element.addAll(
                     File(filePath).readBytes().toList()
-                        .drop(receivedDataSize - 5 - fileNameRef.element.length)
+                        .drop(receivedDataSize - 5 - fileNameRef.element.toByteArray().size)
                 )
             }
             BleConnection.hugeDataModel.run {
@@ -105,7 +109,7 @@ class DeviceBleWatchFileTransportCallback(
                     // The header is type code (1), name length (1), size (3) and then the name,
                     // which is the 5 plus name length used by the resume arithmetic.
                     sendContent.add(FileModel(fileName).getFileType())
-                    sendContent.add(fileName.length.toByte())
+                    sendContent.add(fileName.toByteArray().size.toByte())
                     // File size as 3 bytes, most significant first
                     val sizeBytes = ArrayList<Byte>()
                     // For example, 70000 is 0x011170, giving the bytes 0x01, 0x11, 0x70. Bits

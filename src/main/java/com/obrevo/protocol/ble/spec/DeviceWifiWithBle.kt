@@ -398,7 +398,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                         } else {
                             sendWifiInfoAndSupport5GAndMac(
                                 Support5GAndMac(
-                                    isSupport5G = isSupport5G, macAddress = "192.168.33.36"
+                                    isSupport5G = isSupport5G, macAddress = macAddress
                                 ), WifiConfig(
                                     isConnected = false,
                                     macAddress = "00:00:00:00:00:00",
@@ -515,8 +515,8 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 data.addAll(ByteConverter.ipToBytes(wifiConfig.ip).toList())
                 data.addAll(ByteConverter.ipToBytes(wifiConfig.gateway).toList())
                 data.add(wifiConfig.security.toByte())
-                data.add(wifiConfig.ssid.length.toByte())
-                data.add(wifiConfig.pwd.length.toByte())
+                data.add(wifiConfig.ssid.toByteArray(Charsets.UTF_8).size.toByte())
+                data.add(wifiConfig.pwd.toByteArray(Charsets.UTF_8).size.toByte())
                 data.addAll(wifiConfig.ssid.toByteArray(Charsets.UTF_8).toList())
                 data.addAll(wifiConfig.pwd.toByteArray(Charsets.UTF_8).toList())
             } else {
@@ -710,8 +710,8 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
                 data.addAll(ByteConverter.ipToBytes(wifiConfig.ip).toList())
                 data.addAll(ByteConverter.ipToBytes(wifiConfig.gateway).toList())
                 data.add(wifiConfig.security.toByte())
-                data.add(wifiConfig.ssid.length.toByte())
-                data.add(wifiConfig.pwd.length.toByte())
+                data.add(wifiConfig.ssid.toByteArray(Charsets.UTF_8).size.toByte())
+                data.add(wifiConfig.pwd.toByteArray(Charsets.UTF_8).size.toByte())
                 data.addAll(wifiConfig.ssid.toByteArray(Charsets.UTF_8).toList())
                 data.addAll(wifiConfig.pwd.toByteArray(Charsets.UTF_8).toList())
             } else {
@@ -819,6 +819,7 @@ class DeviceWifiWithBle(mContext: Context, name: String) : BleConnection(mContex
             if (callbackHolder.buffer == null || callbackHolder.buffer!!.size != callbackHolder.maxSize()) {
                 return true
             }
+            // isLast carries the frame's "more frames follow" bit, so the final frame has it clear.
             val isLastData = !isLast && subIndex == receivePackage.size - 1
             val buffer = callbackHolder.buffer
             if (buffer != null) {

@@ -227,8 +227,8 @@ class TranFileTransferController private constructor(context: Context) {
                     WifiP2pDevice.CONNECTED -> {
                         if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "Gatt Server Remote Connect")
                         sendMessage(
-                            groupOwnerAddress, msgPort,
-                            dataPort, "Phone", 1
+                            groupOwnerAddress, dataPort,
+                            msgPort, "Phone", 1
                         )
                     }
 
@@ -266,6 +266,7 @@ class TranFileTransferController private constructor(context: Context) {
                     "WIFI_P2P_CONNECTION_CHANGED_ACTION 2: GC P2P device?"
                 )
             }
+            isGroupOwner = info.groupFormed && info.isGroupOwner
             val networkName = group.networkName
             val pwd = group.passphrase
 

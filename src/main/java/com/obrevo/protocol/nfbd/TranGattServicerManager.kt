@@ -16,6 +16,7 @@ import app.lazy.LazyValue
 import app.p2p.BleUuids
 import app.transfer2.GattServerCallback
 import logging.LogConfig
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.Arrays
 
@@ -50,9 +51,7 @@ class TranGattServicerManager(private val context: Context) {
             if (device == connectedDevice) {
                 val serviceUuid = BleUuids.serviceUuid
 
-                if (BleUuids.shortUuid2 == characteristic.uuid) {
-                    value ?: return
-                    if (value.isEmpty()) return
+                if (BleUuids.shortUuid2 == characteristic.uuid && value != null && value.isNotEmpty()) {
                     // The first byte is the command: 0x00 reports 501 and 0xFF reports 502. Any
                     // other first byte is ignored without a code.
                     when (value[0]) {
@@ -63,15 +62,13 @@ class TranGattServicerManager(private val context: Context) {
                             callback?.onCode(502)
                         }
                     }
-                } else if (BleUuids.shortUuid3 == characteristic.uuid) {
-                    value ?: return
-                    if (value.isEmpty()) return
+                } else if (BleUuids.shortUuid3 == characteristic.uuid && value != null && value.isNotEmpty()) {
                     // A single-byte write is a control code. Anything longer is parsed as UTF-8
-                    // JSON, and a malformed payload or a missing key throws out of this callback
-                    // before the response below is sent.
+                    // JSON, and a malformed payload or a missing key is logged and skipped.
                     if (value.size > 1) {
                         val vstr = String(value, Charsets.UTF_8)
 
+                        try {
                         val jsonObject = JSONObject(vstr)
 
                         val str = jsonObject.toString()
@@ -92,6 +89,9 @@ class TranGattServicerManager(private val context: Context) {
                         // address only adds a log line. A mismatch does not stop the response.
                         if (deviceMac == device.address) {
                             if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "Get Remote Device write request successfully")
+                        }
+                        } catch (e: JSONException) {
+                            if (LogConfig.logLevel >= 2) Log.w("obrevoBLE", "Invalid write payload")
                         }
                     } else if (value[0] == 0xFF.toByte()) {
                         callback?.onCode(503)
@@ -268,13 +268,14 @@ class TranGattServicerManager(private val context: Context) {
                     val passive = passiveCharacteristic?.getDescriptor(BleUuids.clientConfigUuid)
                     // Both stored configuration values are reset so notifyClients cannot pick a
                     // characteristic enabled during the previous connection.
-                    active?.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
-                    passive?.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
+                    if (device == connectedDevice) {
+                        active?.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
+                        passive?.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
+                    }
 
                     callback?.onCode(504)
-                    // Cleared on any disconnect, including one from a device other than the
-                    // tracked one.
-                    connectedDevice = null
+                    // Cleared only when the tracked device disconnects.
+                    if (device == connectedDevice) connectedDevice = null
                     subscribedDevices.remove(device)
                 }
             }

@@ -41,22 +41,27 @@ class SetFileTransportAction(
             && continueSendInfo.wholeDataSize == wholeSize
             && continueSendInfo.receivedDataSize > 0
         ) {
-            if (continueSendInfo.receivedDataSize < headerRef.element.length + 6) {
+            val nameSize = headerRef.element.toByteArray().size
+            if (continueSendInfo.receivedDataSize < nameSize + 6) {
                 if (LogConfig.logLevel >= 3) {
                     Log.i("WatchBLE", "setFileTransport: Accord with continue send policy , now send continue package")
                 }
-                buffer.element.addAll(
-                    headerRef.element.toByteArray().toList()
-                        .drop(headerRef.element.length + 6 - continueSendInfo.receivedDataSize)
-                )
+                val fullHeader = ArrayList<Byte>()
+                fullHeader.add(FileModel(headerRef.element).getFileType())
+                fullHeader.add(nameSize.toByte())
+                for (o in 3 downTo 0) {
+                    fullHeader.add((wholeSize shr 8 * o and 255).toByte())
+                }
+                fullHeader.addAll(headerRef.element.toByteArray().toList())
+                buffer.element.addAll(fullHeader.drop(continueSendInfo.receivedDataSize))
                 buffer.element.addAll(FileUtils.readFileBytes(File(filePath)).toList())
-            } else if (continueSendInfo.receivedDataSize >= headerRef.element.length + 6
-                && continueSendInfo.receivedDataSize < headerRef.element.length + 6 + wholeSize
+            } else if (continueSendInfo.receivedDataSize >= nameSize + 6
+                && continueSendInfo.receivedDataSize < nameSize + 6 + wholeSize
             ) {
                 // File Name + Fixed Header Part Sent, Now Part File Data Sent，Here we just deal with the file data part
                 buffer.element.addAll(
                     FileUtils.readFileBytes(File(filePath)).toList()
-                        .drop(continueSendInfo.receivedDataSize - 6 - headerRef.element.length)
+                        .drop(continueSendInfo.receivedDataSize - 6 - nameSize)
                 )
             }
             // This model is shared and is not reset on resume. The offset still counts the header
@@ -114,8 +119,8 @@ class SetFileTransportAction(
                 // Header layout: type, name length, 4-byte size, then the name. That is 6 plus the
                 // name length bytes before the file data, which the resume branch relies on.
                 sendContent.add(fileModel.getFileType())
-                // Holds the name length in characters, kept to one byte by toByte.
-                sendContent.add(fileName.length.toByte())
+                // Holds the name length in bytes, kept to one byte by toByte.
+                sendContent.add(fileName.toByteArray().size.toByte())
                 // File size as 4 bytes, most significant first
                 val tmpByteList = ArrayList<Byte>()
                 for (o in 3 downTo 0) {

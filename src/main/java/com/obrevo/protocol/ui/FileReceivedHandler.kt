@@ -22,9 +22,9 @@ class FileReceivedHandler(private val activity: ObrevoMainActivity) : (Byte, Str
             return
         }
         println("将接收到${fileContent.size}个byte数据写入文件：${savefilePath.element}")
-        val fileOs = FileOutputStream(savefilePath.element)
-        fileOs.write(fileContent)
-        fileOs.close()
+        FileOutputStream(savefilePath.element).use { fileOs ->
+            fileOs.write(fileContent)
+        }
         // This is posted after close(), so the UI thread decodes the complete file. A file that is
         // not an image decodes to null.
         activity.runOnUiThread(Runnable { showImage(activity, savefilePath) })

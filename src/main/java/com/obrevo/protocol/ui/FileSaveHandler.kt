@@ -30,8 +30,7 @@ class FileSaveHandler(
         }
         println("将接收到${fileContent.size}个byte数据写入文件：${savefilePath.element}")
         val outputStream = FileOutputStream(savefilePath.element)
-        outputStream.write(fileContent)
-        outputStream.close()
+        outputStream.use { it.write(fileContent) }
         // Posted only after close(), so the decode reads the complete file.
         activity.runOnUiThread(
             e_2(

@@ -25,8 +25,7 @@ class FileSaveLambda(private val activity: ObrevoMainActivity) : Function3<Byte,
         }
         println("将接收到" + data.size + "个byte数据写入文件：" + savefilePath)
         val out = FileOutputStream(savefilePath)
-        out.write(data)
-        out.close()
+        out.use { it.write(data) }
         // Decoded only after the stream is closed. A file that is not an image gives a null
         // bitmap, which clears the image view.
         activity.runOnUiThread { setSavedImage(activity, savefilePath) }

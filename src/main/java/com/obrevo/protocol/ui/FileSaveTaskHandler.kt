@@ -30,9 +30,9 @@ class FileSaveTaskHandler(
         }
         println("将接收到${fileContent.size}个byte数据写入文件：${savefilePath.element}")
         // FileOutputStream overwrites any earlier file of the same name.
-        val outputStream = FileOutputStream(savefilePath.element)
-        outputStream.write(fileContent)
-        outputStream.close()
+        FileOutputStream(savefilePath.element).use { outputStream ->
+            outputStream.write(fileContent)
+        }
         // Queued after close(), so decodeFile never sees a partly written file.
         activity.runOnUiThread(
             DispatchRunnable(

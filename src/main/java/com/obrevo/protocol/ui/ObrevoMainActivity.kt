@@ -136,10 +136,10 @@ class ObrevoMainActivity : AppCompatActivity() {
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     BleDataUtils.logError("====in isDownloadsDocument=========")
                     val docId: String = DocumentsContract.getDocumentId(uri)
-                    // The download document id must be numeric, because toLong throws on any other
-                    // id.
+                    // A download document id that is not numeric cannot be resolved here and
+                    // yields null.
                     val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), docId.toLong()
+                        Uri.parse("content://downloads/public_downloads"), docId.toLongOrNull() ?: return null
                     )
                     return getDataColumn(context, contentUri, null, null)
                 } else if ("com.android.providers.media.documents" == uri.authority) {
@@ -392,9 +392,9 @@ class ObrevoMainActivity : AppCompatActivity() {
             // again makes sameFilePath true. Request 113 reads that flag to choose the
             // continue-send path.
             sameFilePath = filePath.equals(newFilePath)
-            // If getPathFromUri could not resolve the URI, it returned null and `!!` throws here,
-            // before any coroutine is launched.
-            filePath = newFilePath!!
+            // If getPathFromUri could not resolve the URI, it returned null and the pick is
+            // ignored here, before any coroutine is launched.
+            filePath = newFilePath ?: return
 
             scope.launch {
                 // The session is read once into a local. A later reassignment of socketSession
@@ -432,8 +432,10 @@ class ObrevoMainActivity : AppCompatActivity() {
                             // case no header and no file bytes are sent.
                             val command = transfer.toSendFileInfoCommand()
                             if (command != null) {
+                                var stream: FileInputStream? = null
+                                var written = true
                                 try {
-                                    val stream = FileInputStream(sendPath)
+                                    stream = FileInputStream(sendPath)
                                     // The chunk size matches fileChunkSize (990). For example, a
                                     // 2500-byte file is written as 990 + 990 + 520 bytes.
                                     val buffer = ByteArray(990)
@@ -469,8 +471,11 @@ class ObrevoMainActivity : AppCompatActivity() {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    written = false
+                                } finally {
+                                    stream?.close()
                                 }
-                                sent = true
+                                sent = written
                             } else {
                                 if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", "fileInfoFlag is null, please check again!")
@@ -516,7 +521,7 @@ class ObrevoMainActivity : AppCompatActivity() {
             // This lets a repeated pick of the same picture go through the ContinueSendInfo
             // handshake.
             sameFilePath = filePath.equals(newFilePath)
-            filePath = newFilePath!!
+            filePath = newFilePath ?: return
 
             if (LogConfig.logLevel >= 1) {
                 Log.e("obrevoBLE", "Send PICTURE: filePathGlobal is $filePath=====")
@@ -564,10 +569,9 @@ class ObrevoMainActivity : AppCompatActivity() {
                                         Log.i("obrevoBLE", "SetBackgroundPicture: wait for isGetContinueSendInfo, retryTimes is $retryTimes")
                                     }
                                 }
-                                // A timeout leaves retryTimes at 101, because the final failing
-                                // check still post-increments it. Any value of 100 or more is
-                                // reported as "not sent".
-                                if (retryTimes >= 100) {
+                                // The flag itself decides the outcome, so a confirmation that
+                                // arrives during the last sleep still counts as sent.
+                                if (!remoteConfirm.element) {
                                     if (LogConfig.logLevel >= 1) {
                                         Log.e("obrevoBLE", "Error: setBackgroundPicture: we do not receive the remote's response of ContinueSendInfo, now stop send data")
                                     }
@@ -632,15 +636,15 @@ class ObrevoMainActivity : AppCompatActivity() {
         }
         if (hasPermission) {
             // Request code 1 is the one onRequestPermissionsResult checks.
-            ActivityCompat.requestPermissions(this, requiredPermissions, 1)
+            ActivityCompat.requestPermissions(this, requiredPermissions + "android.permission.ACCESS_FINE_LOCATION", 1)
         }
         if (LogConfig.logLevel >= 5) {
             Log.d("obrevoBLE", "initPermissions: exit")
         }
         // Fine location is checked on its own and requested with request code 0, together with
-        // read storage. Both requests can be issued in the same onCreate.
+        // read storage, only when the request above, which already includes it, was not issued.
         val checkBluetoothPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
-        if (checkBluetoothPermission != PackageManager.PERMISSION_GRANTED) {
+        if (!hasPermission && checkBluetoothPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE"),

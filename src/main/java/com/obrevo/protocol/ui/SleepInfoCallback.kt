@@ -13,8 +13,11 @@ class SleepInfoCallback(private val activity: ObrevoMainActivity, private val te
         }
         // Appends without resetting pendingText, so records pile up across calls until something
         // reassigns it. isFinish only appears in the log.
-        activity.pendingText = activity.pendingText + "\n年月日时分秒：" + sleepInfo.year + "-" + sleepInfo.month + "-" + sleepInfo.day + "-" + sleepInfo.hour + ":" + sleepInfo.minute + ":" + sleepInfo.second + ",持续时间：" + sleepInfo.duration + "s, 睡眠状态：" + sleepInfo.sleepStatus
+        val record = "\n年月日时分秒：" + sleepInfo.year + "-" + sleepInfo.month + "-" + sleepInfo.day + "-" + sleepInfo.hour + ":" + sleepInfo.minute + ":" + sleepInfo.second + ",持续时间：" + sleepInfo.duration + "s, 睡眠状态：" + sleepInfo.sleepStatus
 
-        activity.runOnUiThread { textView.text = activity.pendingText }
+        activity.runOnUiThread {
+            activity.pendingText = activity.pendingText + record
+            textView.text = activity.pendingText
+        }
     }
 }

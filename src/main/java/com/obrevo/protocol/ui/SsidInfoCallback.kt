@@ -20,8 +20,10 @@ internal class SsidInfoCallback(private val activity: ObrevoMainActivity, privat
         // Logged on every call, but appended and displayed only when isFinish is true; isFinish
         // itself is not logged. A null ssidInfo prints "null".
         if (isFinish) {
-            activity.pendingText += "\n对端ssidInfo：" + ssidInfo
-            activity.runOnUiThread(ActivityStatusTask(view, activity, 8))
+            activity.runOnUiThread {
+                activity.pendingText += "\n对端ssidInfo：" + ssidInfo
+                ActivityStatusTask(view, activity, 8).run()
+            }
         }
     }
 }

@@ -29,8 +29,9 @@ class FileTransfer : Serializable {
         requestBytes.addAll(ByteConverter.longToBytes(8, fileSize).toList())
         requestBytes.add(fileType)
         requestBytes.addAll(ByteConverter.hexToBytes(md5!!).toList())
-        requestBytes.add(fileName!!.length.toByte())
-        requestBytes.addAll(fileName!!.toByteArray(Charsets.UTF_8).toList())
+        val nameBytes = fileName!!.toByteArray(Charsets.UTF_8)
+        requestBytes.add(nameBytes.size.toByte())
+        requestBytes.addAll(nameBytes.toList())
         return requestBytes.toByteArray()
     }
 }

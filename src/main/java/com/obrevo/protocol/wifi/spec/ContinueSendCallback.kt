@@ -45,7 +45,7 @@ class ContinueSendCallback(
             continueSendInfo.receivedDataSize > 0
         ) {
             // The received count is checked against text length + 6. For example, with text length
-            // 10 and 12 received, 4 text bytes are dropped, the last 6 are appended, and then the
+            // 10 and 12 received, 6 text bytes are dropped, the last 4 are appended, and then the
             // whole file follows.
             if (continueSendInfo.receivedDataSize < functionCodeText.element.length + 6) {
                 if (LogConfig.logLevel >= 3) {
@@ -55,7 +55,7 @@ class ContinueSendCallback(
                 // already holds is sent as well.
                 fileChunks.element.addAll(
                     functionCodeText.element.toByteArray(Charsets.UTF_8).toList()
-                        .drop((functionCodeText.element.length + 6) - continueSendInfo.receivedDataSize)
+                        .drop((continueSendInfo.receivedDataSize - 6).coerceAtLeast(0))
                 )
                 fileChunks.element.addAll(File(filePath).readBytes().toList())
             } else if (continueSendInfo.receivedDataSize >= functionCodeText.element.length + 6 &&
@@ -127,9 +127,9 @@ class ContinueSendCallback(
                     }
                     // 头部：文件类型、文件名长度、4 字节文件大小（高位在前）、文件名，随后是文件内容
                     sendContent.add(FileModel(fileName).getFileType())
-                    // toByte keeps the low 8 bits of the character count, so names longer than 255
-                    // characters wrap.
-                    sendContent.add(fileName.length.toByte())
+                    // toByte keeps the low 8 bits of the UTF-8 byte count, so names longer than 255
+                    // bytes wrap.
+                    sendContent.add(fileName.toByteArray(Charsets.UTF_8).size.toByte())
                     val sizeBytes = ArrayList<Byte>()
                     for (i in 3 downTo 0) {
                         // The size is written in big-endian order. `and 0.inv()` masks nothing,

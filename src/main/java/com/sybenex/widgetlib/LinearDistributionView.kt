@@ -15,7 +15,7 @@ import health.model.BlockBean
 
 class LinearDistributionView(context: Context) : View(context) {
 
-  private lateinit var mPaint: Paint
+  private var mPaint: Paint = Paint()
 
   var mBlockList: List<BlockBean>? = null
 
@@ -50,7 +50,7 @@ class LinearDistributionView(context: Context) : View(context) {
 
     setMeasuredDimension(width, height)
 
-    cachedBitmap ?: run {
+    if (width > 0 && height > 0) cachedBitmap ?: run {
       val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
       val canvas = Canvas(bitmap)
       // Blocks given before the first measure are drawn here, then cleared at the end.

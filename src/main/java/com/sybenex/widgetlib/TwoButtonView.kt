@@ -30,6 +30,7 @@ class TwoButtonView : FrameLayout {
     private var showBottom = true
     private var topBtnEnable = true
     private var bottomBtnEnable = true
+    private var topBtnBaseMargin: Int? = null
 
     private var topBtnBackground: Drawable? = null
     private var bottomBtnBackground: Drawable? = null
@@ -87,9 +88,13 @@ class TwoButtonView : FrameLayout {
         val cSet = ConstraintSet()
         // Cloned from the current layout so the other constraints are kept when applied back.
         cSet.clone(findViewById<ConstraintLayout>(R.id.con_root))
+        val baseMargin = topBtnBaseMargin
+            ?: cSet.getConstraint(R.id.btn_top).layout.bottomMargin.also { topBtnBaseMargin = it }
         if (findViewById<AppCompatButton>(R.id.btn_bottom).visibility == VISIBLE) {
             // 30 is raw pixels, not dp, so the gap differs between screen densities.
             cSet.getConstraint(R.id.btn_top).layout.bottomMargin = 30
+        } else {
+            cSet.getConstraint(R.id.btn_top).layout.bottomMargin = baseMargin
         }
         cSet.applyTo(findViewById<ConstraintLayout>(R.id.con_root))
     }

@@ -65,9 +65,9 @@ class WeekActivity : AppCompatActivity() {
             cld[Calendar.YEAR] = year
             cld[Calendar.MONTH] = month
             cld[Calendar.DAY_OF_MONTH] = day
-            // Moves the selected date back to the first day of its week so it can equal a week's
-            // start date below. With Sunday first (1), a Wednesday (4) moves back 3 days.
-            cld.add(Calendar.DATE, cld.firstDayOfWeek - cld[Calendar.DAY_OF_WEEK])
+            // Moves the selected date back to the Sunday of its week so it can equal a week's
+            // start date below. Sunday is 1, so a Wednesday (4) moves back 3 days.
+            cld.add(Calendar.DATE, Calendar.SUNDAY - cld[Calendar.DAY_OF_WEEK])
         }
         val groups: MutableList<CalendarGroup> = ArrayList()
         val yearFormat: DateFormat =
@@ -81,7 +81,7 @@ class WeekActivity : AppCompatActivity() {
         val thisDay = calendar[Calendar.DAY_OF_MONTH]
         val cld0 = Calendar.getInstance()
         // Start of the current week, used to mark the row for this week.
-        cld0.add(Calendar.DAY_OF_MONTH, cld0.firstDayOfWeek - cld0.get(Calendar.DAY_OF_WEEK))
+        cld0.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - cld0.get(Calendar.DAY_OF_WEEK))
         //当前月往前推24个月
         for (index in 1..24) {
             val bean = CalendarGroup()

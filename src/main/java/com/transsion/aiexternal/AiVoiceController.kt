@@ -120,9 +120,9 @@ class AiVoiceController private constructor() {
                     mExternalController.startTts(tts, voiceCallback)
                 }
             })
-            // Passes no callbacks, so NLU and binder-death callbacks set earlier are replaced with
-            // null; also throws for packages not on the list.
-            connect(context)
+            // Binds only when not bound yet, then with no callbacks; also throws for packages not
+            // on the list. A pending binding delivers the connection callback itself.
+            if (!mBind) connect(context)
         } else {
             mExternalController.startTts(tts, voiceCallback)
         }

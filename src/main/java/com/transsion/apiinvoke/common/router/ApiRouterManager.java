@@ -124,11 +124,15 @@ public final class ApiRouterManager {
     }
 
     public static APIClassEntity getApiEntity(String key) {
-        return routerMap.get(key);
+        synchronized (routerMap) {
+            return routerMap.get(key);
+        }
     }
 
     public static ChannelEntity getChannel(String name) {
-        return channelMap.get(name);
+        synchronized (channelMap) {
+            return channelMap.get(name);
+        }
     }
 
     /**
@@ -158,7 +162,9 @@ public final class ApiRouterManager {
     }
 
     public static boolean isInService(String serviceName) {
-        return routerMap.containsKey(serviceName);
+        synchronized (routerMap) {
+            return routerMap.containsKey(serviceName);
+        }
     }
 
     public static void listRegisterChannel() {

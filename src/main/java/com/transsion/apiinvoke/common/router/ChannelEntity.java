@@ -125,9 +125,8 @@ public class ChannelEntity {
      * @return channel创建者返回true，否则返回false
      */
     public boolean isClientConnectChannel() {
-        // && binds tighter than ||, so this reads (name not empty && services null) ||
-        // services.length == 0. An empty service array returns true whatever the name.
-        return !"".equals(channelName) && channelService == null || channelService.length == 0;
+        // True when the name is not empty and the service array is null or empty.
+        return !"".equals(channelName) && (channelService == null || channelService.length == 0);
     }
 
     public boolean isInChannel(String serviceName) {

@@ -10,8 +10,8 @@ public class ApiResponse implements Serializable {
     private static final long serialVersionUID = 2204200404948651466L;
     /**
      * Only 0 counts as success in isSuccess, and connectSuccess uses 200, so its response reports
-     * isSuccess false. Some codes are shared: 409 by channelNameIsNull and channelNotFound, 403 by
-     * several factories. Only the message tells those apart.
+     * isSuccess false. Some codes are shared: 409 by channelNameIsNull and channelNotFound, and a
+     * caller-given code may repeat any other. Only the message tells those apart.
      */
     public int resultCode;
     public String errorMsg;
@@ -77,7 +77,7 @@ public class ApiResponse implements Serializable {
     }
 
     public static ApiResponse empty(int code) {
-        return new ApiResponse(403);
+        return new ApiResponse(code);
     }
 
     public static ApiResponse invalidPublishToRemote(String apiName) {
@@ -113,7 +113,7 @@ public class ApiResponse implements Serializable {
     public static ApiResponse onError(int code, String msg) {
 
 
-        return new ApiResponse(403, msg);
+        return new ApiResponse(code, msg);
     }
 
     public static ApiResponse onException(ApiInvokeException exception) {

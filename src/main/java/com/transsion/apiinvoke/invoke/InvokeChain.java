@@ -58,13 +58,15 @@ public class InvokeChain implements Serializable {
      * 调用来源
      */
     public synchronized InvokePath callForm() {
-        final int count = chainLength();
-        if (count == 0) {
-            return null;
+        synchronized (chain) {
+            final int count = chainLength();
+            if (count == 0) {
+                return null;
+            }
+            // Both branches pick the last entry, because with one path index 0 is also the last.
+            // Returns null on an empty chain.
+            return count < 2 ? this.chain.get(0) : this.chain.get(count - 1);
         }
-        // Both branches pick the last entry, because with one path index 0 is also the last.
-        // Returns null on an empty chain.
-        return count < 2 ? this.chain.get(0) : this.chain.get(count - 1);
     }
 
     public int chainLength() {
@@ -85,11 +87,13 @@ public class InvokeChain implements Serializable {
     }
 
     public synchronized InvokePath fist() {
-        if (chain.size() == 0) {
-            return null;
-        }
+        synchronized (chain) {
+            if (chain.size() == 0) {
+                return null;
+            }
 
-        return chain.get(0);
+            return chain.get(0);
+        }
     }
 
     public void free() {
@@ -113,10 +117,12 @@ public class InvokeChain implements Serializable {
     }
 
     public synchronized InvokePath last() {
-        if (chain.size() == 0) {
-            return null;
+        synchronized (chain) {
+            if (chain.size() == 0) {
+                return null;
+            }
+            return chain.get(chain.size() - 1);
         }
-        return chain.get(chain.size() - 1);
     }
 
 

@@ -27,7 +27,7 @@ public class ChannelServiceManager {
     /**
      * Makes an instance with the class's no-argument constructor; one made already is reused.
      */
-    public IApiService connect(Class serviceClass) {
+    public synchronized IApiService connect(Class serviceClass) {
         for (IApiService service : services.values()) {
             if (service.getClass() == serviceClass) {
                 return service;

@@ -30,7 +30,7 @@ public class ApiIInterfaceProxy<T extends IInterface> {
         return hookInterFace;
     }
 
-    public boolean isConnected() {
+    public synchronized boolean isConnected() {
         return hookInterFace != null && hookInterFace.asBinder().isBinderAlive();
     }
 

@@ -48,8 +48,7 @@ public class ApiRemoteConnection implements IRemoteConnection<ComponentName>, Se
         }
 
         // if is not connecting and call connect
-        if (!isConnecting.get()) {
-            isConnecting.set(true);
+        if (isConnecting.compareAndSet(false, true)) {
             boolean bindSuccess = bindRemoteService(context);
             if (bindSuccess) {
                 return checkConnect();
@@ -71,6 +70,9 @@ public class ApiRemoteConnection implements IRemoteConnection<ComponentName>, Se
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            isConnecting.set(false);
+            return isConnected();
         } finally {
             currentTimes++;
         }

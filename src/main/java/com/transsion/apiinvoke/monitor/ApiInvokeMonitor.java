@@ -6,6 +6,7 @@ import com.transsion.apiinvoke.invoke.api.ApiCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,14 +40,14 @@ public class ApiInvokeMonitor {
      * Pending starts in insertion order. removeEldestEntry runs after each put, so reaching 30
      * drops the oldest and leaves at most 29. An evicted request later ends with no end dispatch.
      */
-    private Map<Integer, RecordItem> cachedRecords = new LinkedHashMap<Integer, RecordItem>() {
+    private Map<Integer, RecordItem> cachedRecords = Collections.synchronizedMap(new LinkedHashMap<Integer, RecordItem>() {
         private static final long serialVersionUID = 1141621631228391789L;
 
         @Override
         public boolean removeEldestEntry(Map.Entry<Integer, RecordItem> eldest) {
             return size() >= MAX_RECORD_TRACE;
         }
-    };
+    });
 
     private ApiInvokeMonitor() {
         addMonitor(new DefaultTraceMonitor());
@@ -90,13 +91,18 @@ public class ApiInvokeMonitor {
         // Records are keyed by hash, so a later start with the same hash replaces the earlier
         // pending one.
         int key = Objects.hashCode(apiRequest);
-        RecordItem r = cachedRecords.get(key);
+        RecordItem r;
+        synchronized (cachedRecords) {
+            r = cachedRecords.get(key);
+            if (r != null) {
+                // Removed before dispatch, so a repeated end for the same request finds nothing and
+                // dispatches nothing.
+                cachedRecords.remove(key);
+            }
+        }
         if (r != null) {
             long end = System.currentTimeMillis();
             r.setResult(apiResponse, end);
-            // Removed before dispatch, so a repeated end for the same request finds nothing and
-            // dispatches nothing.
-            cachedRecords.remove(key);
             dispatchEnd(r, callback);
         }
     }

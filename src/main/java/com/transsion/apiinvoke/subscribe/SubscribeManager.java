@@ -57,8 +57,11 @@ public class SubscribeManager implements ApiPublisher<Serializable> {
     }
 
     public void subscribe(Publisher publisher, ApiPublisher<Serializable> subscriber) {
-        List<ApiPublisher<Serializable>> list = subscribers.computeIfAbsent(publisher, p -> new CopyOnWriteArrayList<>());
-        list.add(subscriber);
+        List<ApiPublisher<Serializable>> list = subscribers.compute(publisher, (p, l) -> {
+            List<ApiPublisher<Serializable>> target = l != null ? l : new CopyOnWriteArrayList<>();
+            target.add(subscriber);
+            return target;
+        });
         SubscribeCenterCountChangeListener notify = sGlobalNotify;
         if (notify != null) {
             notify.onSubscribe(publisher, list.size());
@@ -71,7 +74,7 @@ public class SubscribeManager implements ApiPublisher<Serializable> {
             return;
         }
         if (list.isEmpty()) {
-            subscribers.remove(publisher);
+            subscribers.computeIfPresent(publisher, (p, l) -> l.isEmpty() ? null : l);
         }
         SubscribeCenterCountChangeListener notify = sGlobalNotify;
         if (notify != null) {

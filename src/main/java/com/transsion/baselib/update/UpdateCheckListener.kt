@@ -65,7 +65,7 @@ class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionE
                 BaseLibConfig.logger.logInfo("check update :$remoteUpdate versionConfig:$versionConfig")
 
                 // runCatching covers only parsing and the launch call; a malformed config reports
-                // code 3. A null parse result launches nothing and never invokes the callback.
+                // code 3. A null parse result launches nothing and also reports code 3.
                 val throwable = runCatching {
                     val gson = Gson()
                     val version = gson.fromJson(versionConfig, VersionConfig::class.java)
@@ -74,12 +74,14 @@ class UpdateCheckListener : OnCompleteListener<Boolean>, TranTimeOutOrExceptionE
                         GlobalScope.launch {
                             UpdateUtil.checkUpdateFlow(activity, version, forceUpdate, versionConfig, callback)
                         }
+                    } else {
+                        throw IllegalStateException("version config is empty")
                     }
                 }.exceptionOrNull()
 
                 if (throwable != null) {
                     BaseLibConfig.logger.logInfo("checkUpdate: throwable $throwable")
-                    // Code 3 means the config fetch succeeded but parsing threw.
+                    // Code 3 means the config fetch succeeded but parsing threw or gave no config.
                     callback?.invoke(3, false)
                 }
             }

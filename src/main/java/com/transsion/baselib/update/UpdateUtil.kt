@@ -26,6 +26,7 @@ import athena.AthenaConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.text.TextLogHelper
 
 object UpdateUtil {
@@ -185,6 +186,23 @@ object UpdateUtil {
                 ignore.printStackTrace()
             }
             updateDialog = dialog
+            val shown = dialog
+            if (shown != null) {
+                activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+                    override fun onActivityDestroyed(a: Activity) {
+                        if (a === activity) {
+                            if (updateDialog === shown) updateDialog = null
+                            activity.application.unregisterActivityLifecycleCallbacks(this)
+                        }
+                    }
+                    override fun onActivityCreated(a: Activity, b: Bundle?) {}
+                    override fun onActivityStarted(a: Activity) {}
+                    override fun onActivityResumed(a: Activity) {}
+                    override fun onActivityPaused(a: Activity) {}
+                    override fun onActivityStopped(a: Activity) {}
+                    override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+                })
+            }
             BaseLibConfig.logger.logDebug("showUpgradeDialog_show")
         }
     }
@@ -260,7 +278,7 @@ object UpdateUtil {
         // fetched config even when no update is found.
         DataStoreUtil.input(activity.applicationContext, "latestVersionConfig", versionContent)
         if (!isUpdateAvailable(activity.applicationContext, versionConfig.android)) {
-            updateResult?.invoke(0, false)
+            withContext(Dispatchers.Main.immediate) { updateResult?.invoke(0, false) }
             // Returns before any dialog logic when the installed version is not eligible; (0,
             // false) means the check succeeded but there is no update.
             return
@@ -281,7 +299,7 @@ object UpdateUtil {
         }
         // Reports (0, true) whenever an update exists, even if the showing limits suppressed the
         // dialog.
-        updateResult?.invoke(0, true)
+        withContext(Dispatchers.Main.immediate) { updateResult?.invoke(0, true) }
     }
 
     suspend fun hasUpdate(application: Application): Boolean {

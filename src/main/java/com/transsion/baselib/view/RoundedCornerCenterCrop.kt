@@ -2,6 +2,7 @@ package com.transsion.baselib.view
 
 import android.graphics.Bitmap
 import androidx.annotation.Keep
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -28,10 +29,16 @@ class RoundedCornerCenterCrop(val radius: Int = 0) : BitmapTransformation() {
     }
 
     /**
-     * Nothing is written to the digest, so radius does not change the key.
+     * The class identity and radius are written to the digest, so radius changes the key.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        //nothing
+        messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array())
+    }
+
+    private companion object {
+        private const val ID = "com.transsion.baselib.view.RoundedCornerCenterCrop"
+        private val ID_BYTES = ID.toByteArray(Charsets.UTF_8)
     }
 
 }

@@ -11,5 +11,5 @@ fun filterWatchSportItems(
     itemList.element = bean?.list?.filter {
         // Null items and items lacking startTime, calories or distance are dropped before storing.
         it?.startTime != null && it.calories != null && it.distance != null
-    }?.toMutableList() as MutableList<WatchSportBean>
+    }?.toMutableList() as MutableList<WatchSportBean>?
 }

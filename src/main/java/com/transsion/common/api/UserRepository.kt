@@ -99,8 +99,9 @@ object UserRepository {
     }
 
     suspend fun retrofitInit(application: Application): Boolean {
-        // 没有用 try/finally，初始化过程中抛出异常时不会释放锁
+        // 用 try/finally，初始化过程中抛出异常时也会释放锁
         mMutex.lock()
+        try {
         // mHasInit becomes true only when RetrofitClient.init succeeds, so a failed init is tried
         // again on every later request. mMutex lets only one init run at a time.
         if (!mHasInit) {
@@ -139,7 +140,9 @@ object UserRepository {
             )
         }
         LogUtil.d("data#retrofitInit, mHasInit: $mHasInit")
-        mMutex.unlock()
+        } finally {
+            mMutex.unlock()
+        }
         return mHasInit
     }
 
@@ -893,6 +896,9 @@ object UserRepository {
                     }
                     it.flush()
                 }
+            }
+            if (!coroutineContext.isActive) {
+                return false
             }
             return true
         } catch (e: Throwable) {

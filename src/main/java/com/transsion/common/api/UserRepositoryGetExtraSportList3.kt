@@ -13,8 +13,8 @@ internal fun getExtraSportListOnSuccess(
         pageNum: Ref.IntRef
 ): suspend (PageBean<ExtraSportEntity>) -> Unit = { bean: PageBean<ExtraSportEntity> ->
 
-                    // The cast fails when the page carries no list
-                    itemList.element = bean?.list?.toMutableList() as List<ExtraSportEntity>
+                    // The page may carry no list, which leaves itemList null
+                    itemList.element = bean?.list?.toMutableList() as List<ExtraSportEntity>?
 
                     if (bean.isLastPage) {
                         loop.element = false

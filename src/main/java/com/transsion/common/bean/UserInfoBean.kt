@@ -50,7 +50,7 @@ data class UserInfoBean(
      * Null fields hash to 0, so a bean with every hashed field null gives 0.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = 0
         result = 31 * result + headurl.hashCode()
         result = 31 * result + nick.hashCode()
         result = 31 * result + sex.hashCode()

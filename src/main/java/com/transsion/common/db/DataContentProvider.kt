@@ -121,7 +121,7 @@ class DataContentProvider : ContentProvider() {
                             it,
                             Manifest.permission.ACTIVITY_RECOGNITION
                         ) == PackageManager.PERMISSION_GRANTED
-                    } ?: { false }
+                    } ?: false
                 }
                 queryCursor.addRow(arrayOf("hasPermission", hasPermission))
                 return queryCursor

@@ -61,9 +61,9 @@ class HealthRemindHandler : BaseCommandHandler() {
      */
     override fun handler(value: ByteArray?, listener: IListener?) {
         super.handler(value, listener)
-        // The listener must be a non-null IHealthRemindListener, or this cast throws before value
-        // is checked.
-        healthRemindListener = listener as IHealthRemindListener
+        // The listener must be an IHealthRemindListener or null; any other type makes this cast
+        // throw before value is checked.
+        healthRemindListener = listener as IHealthRemindListener?
         if (value == null) return
         var data: HealthRemind? = null
         // Byte 1 echoes the operation (0 unsupported, 1 set, 2 read, 3 report). There is no length

@@ -47,6 +47,10 @@ public abstract class AlarmToolbarBinding extends ViewDataBinding {
     public abstract void setViewModel(AlarmViewModel viewModel);
 
     public static AlarmToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return new DeviceAlarmBinding(inflater.inflate(R.layout.device_fragment_alarm_list, root, attachToRoot), null);
+        View view = inflater.inflate(R.layout.device_fragment_alarm_list, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new DeviceAlarmBinding(view, null);
     }
 }

@@ -26,6 +26,7 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
     public String mac;
     public ResponseCallback callback;
     public Timer timer;
+    private PackRetryTask retryTask;
     public ISpo2hOriginDataListener originDataListener;
     public float progress;
     public boolean extendedFormat;
@@ -43,7 +44,7 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
         this.handler(data);
     }
 
-    public final void startRead(BleDevice device, String mac,
+    public final synchronized void startRead(BleDevice device, String mac,
                                             ResponseCallback callback, ReadOriginSetting readOriginSetting,
                                             boolean extendedFormat) {
         this.device = device;
@@ -58,17 +59,19 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
             this.timer.cancel();
         }
         this.timer = new Timer();
-        this.timer.schedule(new PackRetryTask(day), 35000L);
+        this.retryTask = new PackRetryTask(day);
+        this.timer.schedule(this.retryTask, 35000L);
         byte[] addr = VpBleByteUtil.intToBytes(readOriginSetting.getPosition());
         byte[] data = new byte[]{-46, addr[3], addr[2], VpBleByteUtil.loUint16((short) readOriginSetting.getDay())};
         readOriginSetting.toString();
         super.send(data, device, mac, callback);
     }
 
-    public final void readNextPack(int index) {
+    public final synchronized void readNextPack(int index) {
         if (this.timer != null) {
             this.timer.cancel();
         }
+        this.retryTask = null;
         int nextIndex = index + 1;
         int total = watchDay;
         boolean oneDay = this.readOneDay;
@@ -83,10 +86,15 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
     }
 
     @Override
-    public final void handler(byte[] data) {
+    public final synchronized void handler(byte[] data) {
         super.handler(data);
         if (data.length < 20) {
             return;
+        }
+        if (this.retryTask != null) {
+            this.retryTask.cancel();
+            this.retryTask = new PackRetryTask(this.retryTask.index);
+            this.timer.schedule(this.retryTask, 35000L);
         }
         Spo2hOriginData originData;
         int[] intArr = VpBleByteUtil.byte2HexToIntArr(data);
@@ -186,7 +194,13 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
 
         @Override
         public final void run() {
-            Spo2hOriginReader.this.readNextPack(this.index);
+            // Runs on the Timer's own thread, so it locks the reader and only acts if still current.
+            synchronized (Spo2hOriginReader.this) {
+                if (retryTask != this) {
+                    return;
+                }
+                Spo2hOriginReader.this.readNextPack(this.index);
+            }
         }
     }
 }

@@ -68,6 +68,11 @@ public final class OriginDataReader2 extends a_2 {
         if (response.length < 20) {
             return;
         }
+        if (timeoutTask != null) {
+            timeoutTask.cancel();
+            timeoutTask = new DayTimeoutTask(timeoutTask.readDay);
+            timeoutTimer.schedule(timeoutTask, 35000L);
+        }
         // Nothing is parsed until a listener is set.
         if (originDataListener == null) {
             return;

@@ -366,6 +366,7 @@ class TranFileReceiveController(mContext: Context) {
             // this@TranFileReceiveController.
             if (state == 2) {
                 this@TranFileReceiveController.state = 2
+                this@TranFileReceiveController.retryCount = 0
                 wadb.discoverServices()
             } else if (state == 0 && status != 2) {
                 if (LogConfig.logLevel >= 3) {

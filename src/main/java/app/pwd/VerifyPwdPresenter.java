@@ -96,7 +96,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
                 @Override
                 public final void showError(BaseData baseData, String str) {
                     if (VerifyPwdPresenter.this.isViewAttached()) {
-                        PalmTracker.getInstance(VerifyPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData));
+                        PalmTracker.getInstance(VerifyPwdPresenter.this.getActivity()).trackVerifyPasswordResult(0, String.valueOf(baseData.code));
                         VerifyPwdPresenter.this.getActivity().dismissLoadingDialog();
                         // The dialog is already dismissed here. A 400411 reply without errorExtend
                         // shows nothing more.

@@ -79,6 +79,26 @@ class SppReadThreadTest {
     }
 
     @Test
+    fun aFileWholeInItsFirstReadLeavesTheNextMessageAlone() {
+        val store = folder.newFolder("store")
+        val body = "tiny".toByteArray()
+        val frame = byteArrayOf(0xEE.toByte(), 0x00, 0x02, 0x10, 0x20)
+
+        receive(store, header("a.txt", body) + body, frame)
+
+        assertArrayEquals(body, File(store, "a.txt").readBytes())
+        assertEquals(listOf(20481, 8192, 8448), received.map { it.what })
+    }
+
+    @Test
+    fun theStreamEndingEndsTheThreadWithItsClosingMessage() {
+        SppReadThread(folder.newFolder("store").path, 256, ByteArray(0).inputStream(), handler).run()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(8448), received.map { it.what })
+    }
+
+    @Test
     fun nameLeadingOutOfTheStoreIsRefused() {
         val store = folder.newFolder("store")
         val body = "x".repeat(10).toByteArray()

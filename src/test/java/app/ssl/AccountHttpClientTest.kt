@@ -15,10 +15,12 @@ import java.net.InetSocketAddress
 class AccountHttpClientTest {
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
 
-    private fun answer(status: Int, body: String): String {
+    private fun answer(status: Int, body: String, location: String? = null): String {
         server.createContext("/") { exchange ->
             val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            location?.let { exchange.responseHeaders.add("Location", it) }
+            // -1: no body at all
+            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -52,5 +54,21 @@ class AccountHttpClientTest {
 
         assertEquals(40011, error.errorCode)
         assertEquals("bad client", error.errorMessage)
+    }
+
+    @Test
+    fun anErrorWithoutABodyKeepsTheHttpStatus() {
+        val error = postError(answer(503, ""))
+
+        assertEquals(503, error.errorCode)
+        assertEquals("unknown server error", error.errorMessage)
+    }
+
+    @Test
+    fun aRedirectWithoutCodeOrErrorCodeIsAServerError() {
+        val error = postError(answer(302, "", "https://app.example/callback?error_description=denied"))
+
+        assertEquals(40104, error.errorCode)
+        assertEquals("denied", error.errorMessage)
     }
 }

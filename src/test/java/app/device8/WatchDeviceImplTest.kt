@@ -103,6 +103,21 @@ class WatchDeviceImplTest {
         assertEquals(listOf(WatchSportBean(start, start + 900_000, 900, 2, 150, 2, 30, mutableListOf(0, 0), 1)), sports)
     }
     @Test
+    fun aWorkoutWithAnEmptyTimeBlockIsStillSynced() {
+        val device = WatchDeviceImpl(RuntimeEnvironment.getApplication())
+        val sports = mutableListOf<WatchSportBean>()
+        // This watch sends a time block (feature 24) after the header; here its length byte is 0
+        val info = ByteArray(38).also { it[6] = 1 }
+        val header = byteArrayOf(0x30, 0x6F, 0x01, 0xA4.toByte(), 0, 0, 0, 1)
+        val item = byteArrayOf(0, 1, 0x02, 0x58, 0, 100, 0, 20, 0x03, 0xE8.toByte(), 0, 0)
+        val packet = SportSyncPacket(16, FcDeviceInfo(info), listOf(header, byteArrayOf(0), item))
+
+        SportDataConsumer(OnSportDataListener { sports.addAll(it) }, device).accept(packet)
+
+        val start = GregorianCalendar(2024, 2, 15, 7, 0).timeInMillis
+        assertEquals(listOf(start to 600), sports.map { it.startTime to it.validTime })
+    }
+    @Test
     fun aSyncedNightBecomesTodaysSleep() {
         val device = WatchDeviceImpl(RuntimeEnvironment.getApplication())
         device.database.clearAllTables()

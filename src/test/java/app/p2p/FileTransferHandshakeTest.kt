@@ -63,6 +63,16 @@ class FileTransferHandshakeTest {
     }
 
     @Test
+    fun receiveSideClosesOnAConfigWithoutItsPassword() {
+        val receiver = TranFileReceiveController(context)
+        receiver.state = 2
+        receiver.gattCallback.onCharacteristicChanged(gatt, notify(BleUuids.shortUuid2, """{"Ssid":"DIRECT-ab"}""".toByteArray()))
+
+        assertEquals(0, receiver.state)
+        assertNull(receiver.listener)
+    }
+
+    @Test
     fun sendSideTimeoutsEndTheAttempt() {
         val sender = BleFileSender(context)
         sender.pendingPayload = "{}"

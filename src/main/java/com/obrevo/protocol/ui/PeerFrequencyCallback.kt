@@ -16,8 +16,10 @@ internal class PeerFrequencyCallback(private val activity: ObrevoMainActivity, p
         }
         // The integer is shown unconverted with an "Mhz" suffix, for example 2412 becomes
         // "2412Mhz"; each call appends a line.
-        activity.pendingText += "\n对端所在频率：" + frequency + "Mhz"
-        activity.runOnUiThread(MainActivityStatusTask(view, activity, 10))
+        activity.runOnUiThread {
+            activity.pendingText += "\n对端所在频率：" + frequency + "Mhz"
+            MainActivityStatusTask(view, activity, 10).run()
+        }
     }
 }
 

@@ -16,8 +16,10 @@ internal class PeerIpCallback(private val activity: ObrevoMainActivity, private 
         }
         // Each call appends another line; the earlier address stays in pendingText, so the view
         // shows the full history.
-        activity.pendingText += "\n对端ip地址：" + ipAddress
-        activity.runOnUiThread(StatusTextUpdater(view, activity, 10))
+        activity.runOnUiThread {
+            activity.pendingText += "\n对端ip地址：" + ipAddress
+            StatusTextUpdater(view, activity, 10).run()
+        }
     }
 }
 

@@ -16,8 +16,10 @@ internal class PeerMacCallback(private val activity: ObrevoMainActivity, private
         }
         // Appends on every call; a repeated address adds a duplicate line instead of replacing the
         // earlier one.
-        activity.pendingText += "\n对端mac地址：" + macAddress
-        activity.runOnUiThread(ActivityTextUpdater(view, activity, 9))
+        activity.runOnUiThread {
+            activity.pendingText += "\n对端mac地址：" + macAddress
+            ActivityTextUpdater(view, activity, 9).run()
+        }
     }
 }
 

@@ -24,8 +24,10 @@ class SupportModel516Function(
             Log.i("obrevoBLE", info)
         }
         // Text is appended rather than replaced, so earlier peer messages stay visible. The append
-        // happens before the UI task is posted, so the task finds the new text.
-        activity.pendingText = activity.pendingText + "\n对端SUPPORT5G_AND_MAC INFO: 对端是否支持5G：$isSupport5G,对端的mac地址：$staticIP"
-        activity.runOnUiThread(MainActivityTextTask(view, activity, 10))
+        // runs on the UI thread just before the task, so the task finds the new text.
+        activity.runOnUiThread {
+            activity.pendingText = activity.pendingText + "\n对端SUPPORT5G_AND_MAC INFO: 对端是否支持5G：$isSupport5G,对端的mac地址：$staticIP"
+            MainActivityTextTask(view, activity, 10).run()
+        }
     }
 }

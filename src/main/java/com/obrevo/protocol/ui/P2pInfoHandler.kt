@@ -40,9 +40,12 @@ class P2pInfoHandler(
         p2pInfoText += " \nstaticIP:$staticIP frequency:$frequency"
         // Every P2P message adds one more newline-prefixed entry, so pendingText keeps growing
         // across calls.
-        activity.pendingText = activity.pendingText + "\n" + p2pInfoText
-        // The view can only be touched on the UI thread, so the update is posted there.
-        activity.runOnUiThread(ActivityTextUpdater(view, activity, 10))
+        // The view can only be touched on the UI thread, so the append and the update are posted
+        // there.
+        activity.runOnUiThread {
+            activity.pendingText = activity.pendingText + "\n" + p2pInfoText
+            ActivityTextUpdater(view, activity, 10).run()
+        }
     }
 }
 

@@ -12,15 +12,18 @@ class BloodOxygenInfoCallback(private val activity: ObrevoMainActivity,private v
 
         // Header first, then one line per record; earlier pendingText is kept, so calls
         // accumulate.
-        activity.pendingText = activity.pendingText + "\n年月日时：" + bloodOxygenInfo.year + "-" + bloodOxygenInfo.month + "-" + bloodOxygenInfo.day + "-" + bloodOxygenInfo.hour + ", 检测间隔：" + bloodOxygenInfo.detectInterval + "s, 其中："
+        var record = "\n年月日时：" + bloodOxygenInfo.year + "-" + bloodOxygenInfo.month + "-" + bloodOxygenInfo.day + "-" + bloodOxygenInfo.hour + ", 检测间隔：" + bloodOxygenInfo.detectInterval + "s, 其中："
         val records = bloodOxygenInfo.records
         // A null record list leaves just the header ending in "其中：".
         if (records != null) {
             for (index in 0 until records.size) {
-                activity.pendingText = activity.pendingText + "\n静脉血氧饱和度：" + records[index].veinBloodOxygen + ",动脉血氧饱和度：" + records[index].arteryBloodOxygen
+                record = record + "\n静脉血氧饱和度：" + records[index].veinBloodOxygen + ",动脉血氧饱和度：" + records[index].arteryBloodOxygen
             }
         }
 
-        activity.runOnUiThread { textView.text = activity.pendingText }
+        activity.runOnUiThread {
+            activity.pendingText = activity.pendingText + record
+            textView.text = activity.pendingText
+        }
     }
 }

@@ -14,8 +14,8 @@ class HeartRateCallback(private val activity: ObrevoMainActivity, private val vi
                 "heartRateInfo:$heartRateInfo  isFinish:$isFinish"
             )
         }
-        // The text is built here on the calling thread, and only the view update is posted.
-        activity.pendingText += ("\n" + "年月日时：" + heartRateInfo.year + "-"
+        // The text is built here on the calling thread; the append and the view update are posted.
+        var record = ("\n" + "年月日时：" + heartRateInfo.year + "-"
                 + heartRateInfo.month + "-" + heartRateInfo.day + "-" + heartRateInfo.hour
                 + ",检测间隔：" + heartRateInfo.detectInterval
                 + "s,"
@@ -24,11 +24,14 @@ class HeartRateCallback(private val activity: ObrevoMainActivity, private val vi
         // so [72, 75] appends "\n72," and "\n75,".
         heartRateInfo.heartRateList?.let { list ->
             list.forEach { element ->
-                activity.pendingText += ("\n"
+                record += ("\n"
                         + element + ",")
             }
         }
-        activity.runOnUiThread(MainActivityStatusTask(view, activity, 6))
+        activity.runOnUiThread {
+            activity.pendingText += record
+            MainActivityStatusTask(view, activity, 6).run()
+        }
     }
     companion object {
         fun showPendingText(view: TextView, activity: ObrevoMainActivity) {

@@ -228,9 +228,9 @@ internal class TvWifiConnector(
             //加密方式
             sendData.add(3.toByte())
             //SSID长度
-            sendData.add(ssidStr.length.toByte())
+            sendData.add(ssidStr.toByteArray(Charsets.UTF_8).size.toByte())
             //WiFi密码长度
-            sendData.add(pwdStr.length.toByte())
+            sendData.add(pwdStr.toByteArray(Charsets.UTF_8).size.toByte())
             //SSID
             sendData.addAll(ssidStr.toByteArray(Charsets.UTF_8).toList())
             //WiFi密码

@@ -245,7 +245,7 @@ object UpdateUtil {
                     BaseLibConfig.logger.logInfo(
                         "check update result : $versionContent"
                     )
-                    // If the config parses to null, neither flow runs nor updateResult is called.
+                    // If the config parses to null, no flow runs and updateResult gets code 3.
                     Gson().fromJson(
                         versionContent,
                         VersionConfig::class.java
@@ -255,7 +255,7 @@ object UpdateUtil {
                                 activity, versionConfig, isAlwaysShowDialog, versionContent, updateResult
                             )
                         }
-                    }
+                    } ?: updateResult?.invoke(3, false)
                 } else {
                     updateResult?.invoke(UpdateDialogUtil.UPDATE_UNKNOWN, false)
                 }

@@ -99,6 +99,17 @@ class SppReadThreadTest {
     }
 
     @Test
+    fun aChineseNameArrivesWhole() {
+        val store = folder.newFolder("store")
+        val body = "dial".toByteArray()
+
+        receive(store, header("表盘.bin", body) + body)
+
+        assertArrayEquals(body, File(store, "表盘.bin").readBytes())
+        assertEquals("表盘.bin", (received[0].obj as FileTransfer).fileName)
+    }
+
+    @Test
     fun nameLeadingOutOfTheStoreIsRefused() {
         val store = folder.newFolder("store")
         val body = "x".repeat(10).toByteArray()

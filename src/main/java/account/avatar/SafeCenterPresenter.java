@@ -88,7 +88,7 @@ public final class SafeCenterPresenter
           return;
         }
         localSafeCenterPresenter.getActivity().dismissLoadingDialog();
-        ArrayList<EmergencyListRes.Emergency> localArrayList = paramAnonymousEmergencyListRes.contacts;
+        ArrayList<EmergencyListRes.Emergency> localArrayList = paramAnonymousEmergencyListRes != null ? paramAnonymousEmergencyListRes.contacts : null;
         // An empty or null list clears the contact already held, so none is shown.
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
           localSafeCenterPresenter.emergencyContact = paramAnonymousEmergencyListRes.contacts.get(0);

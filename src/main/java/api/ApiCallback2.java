@@ -321,6 +321,11 @@ public abstract class ApiCallback2<T> implements Callback {
                     } else {
                         postFailure(data);
                     }
+                } else {
+                    final BaseData errB = new BaseData();
+                    errB.code = response.code();
+                    errB.message = context.getString(R.string.xn_net_unavailable);
+                    postFailure(errB);
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.transsion.xuanniao.account.R
+import com.transsion.xuanniao.account.comm.widget.PasswordInput
 import com.transsion.xuanniao.account.login.view.LoginActivity
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity
 import java.time.Duration
@@ -48,5 +49,15 @@ class PasswordScreensTest {
         // signed out, the clear dialog shows at once
         assertSame(check.confirmDialog, ShadowDialog.getLatestDialog())
         assertTrue(check.confirmDialog.isShowing)
+    }
+
+    @Test
+    fun aPastedPasswordWithACharacterNotAllowedIsRefused() {
+        val set = Robolectric.buildActivity(SetPwdActivity::class.java).setup().get()
+        val field = set.findViewById<PasswordInput>(R.id.newPwdInput)
+        field.editText.text.insert(0, "pass word1")
+        assertEquals("", field.text)
+        field.editText.text.insert(0, "password1")
+        assertEquals("password1", field.text)
     }
 }

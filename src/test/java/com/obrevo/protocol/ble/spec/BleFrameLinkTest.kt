@@ -1,5 +1,7 @@
 package com.obrevo.protocol.ble.spec
 
+import app.ble.message.Contactor
+import app.ble.message.ContactorModel
 import app.ble.message.SendDataModel
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -23,6 +25,11 @@ class BleFrameLinkTest {
     fun tearDown() {
         BleConnection.messageQueue.clear()
         BleConnection.hugeDataModel.reset()
+        for (factory in listOf(ContactorModel.factory)) {
+            factory.listener = null
+            factory.buffer = null
+            factory.lastFrameIndex = -1
+        }
     }
 
     private fun frame(code: Int, control: Int, index: Int, vararg data: Int) =
@@ -88,5 +95,19 @@ class BleFrameLinkTest {
         assertEquals(200, rest.sendArray.size)
         assertEquals(100.toByte(), rest.sendArray[0])
         assertEquals(108, BleConnection.hugeDataModel.dataSendOffset)
+    }
+
+    @Test
+    fun aContactWhoseNameTakesMoreThan127BytesReachesItsListener() {
+        val watch = DeviceBleWatch(context, "11:22:33:44:55:66")
+        var contact: Contactor? = null
+        ContactorModel.factory.listener = { model, _ -> contact = (model as ContactorModel).contactor }
+        val number = "+380441234567".toByteArray()
+        val name = "Олександра Костянтинівна Шевченко-Коваленко, бухгалтерія ТОВ «Карпати»".toByteArray()
+        val body = byteArrayOf(number.size.toByte(), name.size.toByte()) + number + name + byteArrayOf(0, 7)
+
+        watch.onFrameReceived(frame(61, 0, 0, *IntArray(body.size) { body[it].toInt() }))
+
+        assertEquals(Contactor("+380441234567", String(name), 7), contact)
     }
 }

@@ -3,6 +3,8 @@ package com.obrevo.protocol.ble.spec
 import app.ble.message.Contactor
 import app.ble.message.ContactorModel
 import app.ble.message.SendDataModel
+import app.ble.message.SettingDataInfo
+import app.ble.message.UnitSetting
 import java.io.File
 import kotlin.jvm.internal.Ref
 import org.junit.After
@@ -25,7 +27,7 @@ class BleFrameLinkTest {
     fun tearDown() {
         BleConnection.messageQueue.clear()
         BleConnection.hugeDataModel.reset()
-        for (factory in listOf(ContactorModel.factory)) {
+        for (factory in listOf(ContactorModel.factory, SettingDataInfo.factory)) {
             factory.listener = null
             factory.buffer = null
             factory.lastFrameIndex = -1
@@ -109,5 +111,17 @@ class BleFrameLinkTest {
         watch.onFrameReceived(frame(61, 0, 0, *IntArray(body.size) { body[it].toInt() }))
 
         assertEquals(Contactor("+380441234567", String(name), 7), contact)
+    }
+
+    @Test
+    fun watchSettingsWithTheUnitsReachTheirListener() {
+        val watch = DeviceBleWatch(context, "11:22:33:44:55:66")
+        var settings: SettingDataInfo? = null
+        SettingDataInfo.factory.listener = { model, _ -> settings = model as SettingDataInfo }
+
+        // No periods, alarms or sport targets; the unit flag, then the six unit bytes
+        watch.onFrameReceived(frame(55, 0, 0, 0, 0, 0x01, 0, 1, 0, 1, 0, 1, 1))
+
+        assertEquals(UnitSetting(1, 0, 1, 0, 1, 1), settings?.unitSetting)
     }
 }

@@ -56,8 +56,8 @@ public final class AuthActivityCallback extends ApiCallback2<AuthTokenRes> {
       AccountRes account = AccountStore.Holder.INSTANCE.getAccountInfo(this.activity);
       Bundle bundle = new Bundle();
 
-      // Exceptions here are only logged. If one is thrown while adding account fields, token_info
-      // is never added, yet the result is still delivered.
+      // Exceptions here are logged and rethrown, so a partial bundle is never delivered and the
+      // failure path below reports the error.
       try {
         if (account != null) {
           String userInfoJsonString = (new JSONObject()).put("nickName", account.nickname).put("userName", account.username).put("avatarUrl", account.avatarUrl).toString();
@@ -72,6 +72,7 @@ public final class AuthActivityCallback extends ApiCallback2<AuthTokenRes> {
         bundle.putString("token_info", tokenJsonString);
       } catch (Exception ex) {
         Log.d("com.palm.id.log", Log.getStackTraceString(ex));
+        throw ex;
       }
 
       // The success event is sent before setResult, so an exception from setResult or finish also

@@ -56,8 +56,8 @@ public final class AuthActivity2Callback extends ApiCallback2<AuthTokenRes> {
       AccountRes account = AccountStore.Holder.INSTANCE.getAccountInfo(activity);
       Bundle bundle = new Bundle();
 
-      // Exceptions here are only logged. A throw while building user info skips token_info, but
-      // the bundle is still set as the result.
+      // Exceptions here are logged and rethrown, so a partial bundle is never delivered and the
+      // failure path below reports the error.
       try {
         if (account != null) {
           String userInfoJsonString = (new JSONObject()).put("nickName", account.nickname).put("userName", account.username).put("avatarUrl", account.avatarUrl).toString();
@@ -72,6 +72,7 @@ public final class AuthActivity2Callback extends ApiCallback2<AuthTokenRes> {
         bundle.putString("token_info", tokenJsonString);
       } catch (Exception ex) {
         Log.d("com.palm.id.log", Log.getStackTraceString(ex));
+        throw ex;
       }
 
       // The success report is sent before setResult, so a throw there or in finish also sends a

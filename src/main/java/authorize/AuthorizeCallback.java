@@ -91,6 +91,7 @@ public final class AuthorizeCallback implements Callback {
                 bundle.putString("token_info", new JSONObject().put("auth_code", authCode).put("open_id", json.optString("open_id")).toString());
             } catch (Exception e) {
                 Log.d("com.palm.id.log", Log.getStackTraceString(e));
+                throw e;
             }
             report("success", 0);
             activity.authRequest.setResult(bundle);

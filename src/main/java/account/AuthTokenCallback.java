@@ -68,6 +68,11 @@ public final class AuthTokenCallback extends ApiCallback2<AuthTokenRes> {
                     .toString());
         } catch (Exception e) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e));
+            BaseData error = new BaseData();
+            error.code = 40104;
+            error.message = e.getMessage();
+            showError(error, error.message);
+            return;
         }
         Bundle reportData = new Bundle();
         ByteUtil.putAuthInfo(request, reportData);

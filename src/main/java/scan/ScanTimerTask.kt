@@ -19,7 +19,7 @@ class ScanTimerTask(
 
     override fun run() {
         val arp = KolunScannerManager.getInstance().readFileUserSystemPermission("/proc/net/arp")
-        if (LogConfig.remoteIpAddress.isNotEmpty() && arp.contains(LogConfig.remoteIpAddress)) {
+        if (LogConfig.remoteIpAddress.isNotEmpty() && arp.lines().any { it.trim().split(Regex("\\s+")).firstOrNull() == LogConfig.remoteIpAddress }) {
             cancel()
             onFound()
             return

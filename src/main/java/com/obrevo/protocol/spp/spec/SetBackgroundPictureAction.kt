@@ -44,7 +44,7 @@ class SetBackgroundPictureAction(
         // Resume only when the remote side reports a partial transfer of this very picture
         if (isFinish && continueSendInfo.functionCode.toInt() == 113
             && continueSendInfo.wholeDataSize == wholeSize
-            && continueSendInfo.receivedDataSize > 0
+            && continueSendInfo.receivedDataSize >= 8
             && continueSendInfo.receivedDataSize < wholeSize + 8
         ) {
             if (LogConfig.logLevel >= 3) {

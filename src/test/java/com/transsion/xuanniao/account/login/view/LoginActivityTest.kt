@@ -3,6 +3,7 @@ package com.transsion.xuanniao.account.login.view
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.transsion.widgetslib.dialog.PromptDialog
@@ -119,5 +120,18 @@ class LoginActivityTest {
         assertEquals(centre.getString(R.string.xn_privacy_center), centre.actionBar!!.title)
         assertEquals(View.GONE, centre.findViewById<View>(R.id.faqGroup).visibility)
         assertEquals(View.VISIBLE, centre.findViewById<View>(R.id.privacyPolicyL).visibility)
+    }
+
+    @Test
+    fun eyeTapShowsThePasswordAsEditableText() {
+        val activity = start()
+        activity.findViewById<View>(R.id.switchLoginMode).performClick()
+        val input = activity.passwordInput
+        input.editText.setText("secret")
+
+        input.eyeView.performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT, input.editText.inputType and InputType.TYPE_MASK_CLASS)
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, input.editText.inputType and InputType.TYPE_MASK_VARIATION)
+        assertEquals(6, input.editText.selectionEnd)
     }
 }

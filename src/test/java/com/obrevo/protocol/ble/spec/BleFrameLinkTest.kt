@@ -5,6 +5,8 @@ import app.ble.message.ContactorModel
 import app.ble.message.SendDataModel
 import app.ble.message.SettingDataInfo
 import app.ble.message.UnitSetting
+import app.ble.message.WifiConfig
+import app.ble.message.WifiInfoModel
 import java.io.File
 import kotlin.jvm.internal.Ref
 import org.junit.After
@@ -32,6 +34,7 @@ class BleFrameLinkTest {
             factory.buffer = null
             factory.lastFrameIndex = -1
         }
+        WifiInfoModel.factory.listener = null
     }
 
     private fun frame(code: Int, control: Int, index: Int, vararg data: Int) =
@@ -123,5 +126,56 @@ class BleFrameLinkTest {
         watch.onFrameReceived(frame(55, 0, 0, 0, 0, 0x01, 0, 1, 0, 1, 0, 1, 1))
 
         assertEquals(UnitSetting(1, 0, 1, 0, 1, 1), settings?.unitSetting)
+    }
+
+    @Test
+    fun pictureResumeInsideTheHeaderResendsTheWholePicture() {
+        val picture = File(context.cacheDir, "bg.png").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        val watch = DeviceBleWatch(context, "11:22:33:44:55:66")
+        val confirmed = Ref.BooleanRef()
+        val content = Ref.ObjectRef<MutableList<Byte>>().apply { element = ArrayList() }
+        watch.sendCommand(113.toByte(), DeviceBleWatchBackgroundPictureCallback(
+            confirmed, 300, 8, content, picture.path, watch, false, 160L, 80L, 2.toByte()
+        ))
+        queued()
+
+        // received 4: the watch holds only half of the 8 header bytes
+        watch.onFrameReceived(frame(60, 0, 0, 113, 0, 0, 1, 44, 0, 0, 0, 4, 0))
+
+        assertTrue(confirmed.element)
+        val whole = queued()
+        assertEquals(113.toByte(), whole.funcCode)
+        assertEquals(308, whole.sendArray.size)
+        assertEquals(2.toByte(), whole.sendArray[0])
+    }
+
+    @Test
+    fun wifiInfoDeclaresTheUtf8LengthsOfSsidAndPassword() {
+        val device = DeviceWifiWithBle(context, "11:22:33:44:55:66")
+        device.isGattConnected = true
+        device.isMtuRequested = true
+
+        device.sendCurrentWifiInfo(WifiConfig(true, "9c:06:1b:53:bb:40", -56, 96, 5785, 60,
+            "192.168.49.56", "192.168.49.1", 3.toByte(), "家里", "密码1234"))
+
+        val sent = queued().sendArray
+        assertEquals(6.toByte(), sent[22])
+        assertEquals(10.toByte(), sent[23])
+        assertEquals(24 + 6 + 10, sent.size)
+        assertEquals("家里", String(sent.copyOfRange(24, 30), Charsets.UTF_8))
+    }
+
+    @Test
+    fun singleFrameWifiInfoEndsTheModelStream() {
+        val device = DeviceWifiWithBle(context, "11:22:33:44:55:66")
+        val last = ArrayList<Boolean>()
+        WifiInfoModel.factory.apply { buffer = null; lastFrameIndex = -1 }
+        WifiInfoModel.factory.listener = { _, isLast -> last += isLast }
+
+        // code 0, no more frames: a disconnected Wi-Fi block of 24 bytes
+        device.onFrameReceived(frame(0, 0, 0, *IntArray(24)))
+
+        assertEquals(listOf(true), last)
+        assertEquals(null, WifiInfoModel.factory.listener)
     }
 }

@@ -5,13 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.ListView
+import app.account.AccountStore
+import app.security.TestKeyStore
+import app.velbelor.PrevActivityAuthCallback
 import auth.AuthManager
 import authorize.AuthorizeCallback
 import com.transsion.landator.VelbeLorParam
 import com.transsion.landator.auth.VelbeLorResponse
 import com.transsion.landator.data.VelbeLorRequest
 import com.transsion.xuanniao.account.R
+import com.transsion.xuanniao.account.auth.data.AuthTokenRes
 import com.transsion.xuanniao.account.login.view.LoginActivity
+import com.transsion.xuanniao.account.model.data.AccountRes
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.security.Security
 
 // Another app's sign-in request: the account preview screen and the scope consent screen.
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +133,23 @@ class AuthScreensTest {
         assertEquals("c1", token.getString("auth_code"))
         assertEquals("o1", token.getString("open_id"))
         assertFalse(results.last().containsKey("error_code"))
+    }
+
+    @Test
+    fun tokenForAnAccountWithoutIdIsAnErrorNotAHalfResult() {
+        context.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit().putBoolean("is_logged_in", true).commit()
+        val request = request(reqToken = true)
+        val intent = Intent(context, PalmPrevActivity::class.java).putExtra("auth_request", request.authRequestId)
+        val activity = Robolectric.buildActivity(PalmPrevActivity::class.java, intent).setup().get()
+        val keyStore = TestKeyStore()
+        Security.addProvider(keyStore)
+        AccountStore.Holder.INSTANCE.saveAccount(context, AccountRes().apply { nickname = "Ann"; username = "ann" })
+        activity.authRequest = request
+
+        PrevActivityAuthCallback(activity, activity, request.authParam, "s1").onData("", AuthTokenRes().apply { accessToken = "t1" })
+        AccountStore.Holder.INSTANCE.clearAccount(context)
+        Security.removeProvider(keyStore.name)
+        assertEquals(40104, results.single().getInt("error_code"))
+        assertFalse(results.single().containsKey("token_info"))
     }
 }

@@ -20,6 +20,7 @@ class Migration10To11 : Migration(10, 11) {
                 )
             }
         } catch (e: Throwable) {
+            throw e
         }
     }
 }

@@ -21,6 +21,7 @@ class Migration11To12 : Migration(11, 12) {
                 )
             }
         } catch (e: Throwable) {
+            throw e
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.migration.Migration
 
 class Migration6To7 : Migration(6, 7) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        // Any error is caught and ignored. The statements after the failing one do not run.
+        // Any error is passed on so the migration fails. The statements after the failing one do not run.
         try {
             /**
              * Notice, if it have 'CREATE TABLE' or 'DROP TABLE' string, please execute alone not with other sql.
@@ -16,6 +16,8 @@ class Migration6To7 : Migration(6, 7) {
              */
             //CreateTable
             var oldTableName = "WatchDownloadDialEntity"
+
+            database.execSQL("DROP TABLE IF EXISTS `temp`")
 
             // CREATE TABLE AS copies only the rows and columns, without keys or constraints. That
             // is why the real table is recreated below.
@@ -35,6 +37,7 @@ class Migration6To7 : Migration(6, 7) {
              * drop_column END
              */
         } catch (e: Throwable) {
+            throw e
         }
     }
 }

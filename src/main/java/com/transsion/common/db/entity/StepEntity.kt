@@ -32,7 +32,8 @@ data class StepEntity(var time: Long, var step: Int) {
     }
 
     override fun hashCode(): Int {
-        var result = time.hashCode()
+        var result = date.hashCode()
+        result = 31 * result + hour
         result = 31 * result + step
         return result
     }

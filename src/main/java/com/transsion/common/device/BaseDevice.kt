@@ -74,11 +74,10 @@ abstract class BaseDevice : AbsHealthDevice() {
         val lastUploadTime = DataStoreUtil.output(mContext, "device_active_time", 0L)
         val today = System.currentTimeMillis()
         log("uploadAthenaBuriedActive() lastUploadTime: $lastUploadTime, today: $today")
-        // A stored time later than now is written back unchanged, so nothing is sent until the
-        // clock passes it again.
+        // A stored time later than now is reset to now.
         if (lastUploadTime > today) {
             //系统时间被修改
-            DataStoreUtil.input(mContext, "device_active_time", lastUploadTime)
+            DataStoreUtil.input(mContext, "device_active_time", today)
         } else {
             val sameDay = isSameDay(lastUploadTime, today)
             log("uploadAthenaBuriedActive() isSameDay: $sameDay")

@@ -564,7 +564,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             if (value.second is Boolean) {
                 val enable = value.second as Boolean
                 drinkWater.enable = enable
-                operateStates.put(4, enable)
+                operateStates.put(131072, enable)
                 sendDrinkWaterReminder(drinkWater)
             }
         } else if (type == 16777216) {

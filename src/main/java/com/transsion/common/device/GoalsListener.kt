@@ -6,8 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class GoalsListener(private val device: BaseWearableDevice) : OnGoalsListener {
+    private val goalsMutex = Mutex()
     override fun onGoalChanged(
         type: GoalType,
         value: Int
@@ -16,6 +19,7 @@ class GoalsListener(private val device: BaseWearableDevice) : OnGoalsListener {
         // coroutine.
         CoroutineScope(Dispatchers.Default).launch {
             // Goals are fetched only when nothing is cached; later changes edit the cached triple.
+            val originThreeCircleData = goalsMutex.withLock {
             if (device.threeCircleData.get() == null) {
                 device.log("onGoalChanged() mThreeCircleData is null")
                 device.threeCircleData.set(device.deviceManager2.getThreeCircleGoals())
@@ -42,6 +46,8 @@ class GoalsListener(private val device: BaseWearableDevice) : OnGoalsListener {
                     }
                 }
                 else -> { }
+            }
+            originThreeCircleData
             }
             // A goal equal to the cached one is not sent back to the device.
             if (device.threeCircleData.get()?.first == originThreeCircleData!!.first

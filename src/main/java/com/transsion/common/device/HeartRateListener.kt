@@ -43,10 +43,9 @@ class HeartRateListener(
             heartRateListEntity.heartRateList = IntArray(size).toMutableList()
         } else if (oldSize < size) {
             // stretch a coarser list so that it fills every slot of the day
-            val oldGap = size / oldSize
             val newList = IntArray(size)
             for (i in 0 until size) {
-                newList[i] = heartRateListEntity.heartRateList[i / oldGap]
+                newList[i] = heartRateListEntity.heartRateList[i * oldSize / size]
             }
             heartRateListEntity.heartRateList = newList.toMutableList()
         } else if (oldSize > size) {

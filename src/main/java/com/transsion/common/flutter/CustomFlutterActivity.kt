@@ -262,8 +262,9 @@ open class CustomFlutterActivity : FlutterFragmentActivity() {
             LogUtil.info("CustomFlutterActivity# not contains")
             FlutterUtil.refreshEngine(applicationContext)
         }
-        // mLastId is not cleared here, so every later resume launches the same page again.
+        // mLastId is cleared once used, so the saved page is launched only once.
         mLastId?.let {
+            mLastId = null
             LogUtil.info("CustomFlutterActivity# lastId:$it")
             FlutterUtil.launchPage(it, null)
         }

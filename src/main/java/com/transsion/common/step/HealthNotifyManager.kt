@@ -496,7 +496,7 @@ object HealthNotifyManager {
         if (!isRemind) {
             return
         }
-        when (goalType) {
+        if (StringFormatter.isSameDay(remindTime, System.currentTimeMillis())) when (goalType) {
             "durations" -> {
                 if (!hasSendNotify(application.applicationContext, "durations")) {
                     createThreeCircleNotify(
@@ -505,9 +505,8 @@ object HealthNotifyManager {
                         rt,
                         application.getString(R.string.common_duration_global_reached)
                     )
-                    // The goal is recorded as sent even when createThreeCircleNotify skipped
-                    // posting because remindTime was not today, so no retry happens later that
-                    // day.
+                    // Only reached when remindTime is today, so the goal is recorded as sent
+                    // after createThreeCircleNotify has posted it.
                     recordAchieveGoalNotify(application.applicationContext, "durations")
                 }
             }

@@ -18,6 +18,7 @@ import com.transsion.kolun.living.StepCountInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -61,6 +62,9 @@ class KolunStep(
         }
     }
 
+    // 计步回调的步数信息按到达顺序排队，由单个协程依次处理
+    private val stepInfoChannel = Channel<StepCountInfo?>(Channel.UNLIMITED)
+
     /**
      * 计步变化广播
      */
@@ -70,14 +74,17 @@ class KolunStep(
             override fun onStepChange(info: StepCountInfo?) {
                 LogUtil.info("KolunStep#mCallBack, stepCount: ${info?.stepCount ?: 0L}")
                 // The callback arrives off any coroutine, while distributeStep suspends, so the
-                // work is handed to an IO coroutine.
-                CoroutineScope(Dispatchers.IO).launch {
-                    distributeStep(info)
-                }
+                // work is queued and handled in arrival order by one IO coroutine.
+                stepInfoChannel.trySend(info)
             }
         }
 
     init {
+        CoroutineScope(Dispatchers.IO).launch {
+            for (info in stepInfoChannel) {
+                distributeStep(info)
+            }
+        }
         CoroutineScope(Dispatchers.Default).launch {
             // collectLatest cancels an update still running when a newer goal type arrives.
             GoalUtil.flutterGoalFlow.collectLatest { goalType ->

@@ -15,8 +15,11 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
 
@@ -31,6 +34,8 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
     private val cachedStepEntity = AtomicReference<StepEntity?>(null)
 
     private var stepSensor: Sensor? = null
+    private val stepMutex = Mutex()
+    private var initJob: Job? = null
 
 
     override fun initialize() {
@@ -77,12 +82,12 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
         LogUtil.info("LocalStep#hourChanged, isNewDay: $isNewDay, mTodayDate:${lastDate.get()}, mCurrentHour: ${lastHour.get()}, pair = $dateHour")
         if (dateHour.first != lastDate.get() || dateHour.second != lastHour.get()) {
             // 同一天中小时点变化后，传入的dateHour和mCurrentHour不相等，将要更新的数据清空
-            initialize()
             currentHourStep = 0
             // The new hour starts at the latest reading, so its hour steps begin at 0.
             lastStepCount = counterSensorListener.lastSensorStepCount.get()
             lastDate.set(dateHour.first)
             lastHour.set(dateHour.second)
+            initialize()
             saveCurrentStep(this@LocalStep)
             LogUtil.info("LocalStep#hourChanged, reset base data, mTodayDate:${lastDate.get()}, mCurrentHour: ${lastHour.get()}, pair = $dateHour")
         }
@@ -199,7 +204,10 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
                 // thread.
                 CoroutineScope(Dispatchers.Default).launch {
                     LogUtil.info("LocalStep# mStepFlow.emit($stepCount)")
-                    onStepChange(stepCount, this@LocalStep)
+                    initJob?.join()
+                    stepMutex.withLock {
+                        onStepChange(stepCount, this@LocalStep)
+                    }
                 }
             }
 
@@ -209,7 +217,7 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
     }
 
     init {
-        CoroutineScope(Dispatchers.Default).launch {
+        initJob = CoroutineScope(Dispatchers.Default).launch {
             // The persisted entity is loaded in the background, and its count becomes the baseline
             // only if it is from today.
             cachedStepEntity.set(getLastCount())
@@ -339,6 +347,8 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
             } else {
                 // In a later hour after a reboot, the raw reading since boot is stored as this
                 // hour's steps.
+                lastStepCount = 0
+                currentHourStep = stepCount
                 StepTool.saveStep(lastHour.get(), stepCount, lastDate.get())
             }
         }
@@ -370,6 +380,7 @@ class LocalStep(mApplication: Application) : StepDataSource(mApplication) {
             lastHour.set(dateHour.second)
             // At an hour change the baseline moves to this reading.
             lastStepCount = stepCount
+            currentHourStep = 0
             initialize()
             saveCurrentStep(this)
         }

@@ -18,6 +18,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import timechange.TimeChangeListener
@@ -276,7 +277,7 @@ object StepUtil {
     fun isReachTimeOfPostNotification(context: Context): Boolean {
         var refuseTimes = 0L
         var lastTime = 0L
-        CoroutineScope(Dispatchers.Main.immediate).launch {
+        runBlocking {
             refuseTimes = DataStoreUtil.output(context, "post_notification_refuse_times", 0L)
             lastTime = DataStoreUtil.output(context, "post_notification_refuse_time", 0L)
         }

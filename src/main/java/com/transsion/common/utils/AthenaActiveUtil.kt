@@ -50,6 +50,7 @@ object AthenaActiveUtil {
             LogUtil.debug("Athena time <= 60s")
            return
         }
+        lastAthenaTime = currentElapsedTime
         CoroutineScope(Dispatchers.Default).launch {
             //是否有运动手表连接
             var hasDevice = false
@@ -168,7 +169,7 @@ object AthenaActiveUtil {
        CoroutineScope(Dispatchers.Default).launch {
            // The stored flag is loaded before the first check so that an earlier sport-entry click
            // still qualifies a short session.
-           activeFlag = DataStoreUtil.output(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,false)
+           activeFlag = DataStoreUtil.output(ApplicationHolder.sApplication,SPORT_ACTIVE_FLAG_KEY,false) || activeFlag == true
            // Checks run about 2 s and 10 s after start. At 2 s, activeTime near 2000 is reported
            // only for a logged-in or flagged user; at 10 s, near 10000, it is reported for anyone,
            // so both checks can send.

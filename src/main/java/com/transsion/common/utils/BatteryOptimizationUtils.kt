@@ -16,9 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.concurrent.atomic.AtomicInteger
 
 object BatteryOptimizationUtils {
     val xiaomiBrands = listOf("Xiaomi", "Redmi", "POCO")
+
+    private val requestKeyCounter = AtomicInteger()
 
     val batteryOptimizationBrands =
         listOf("Xiaomi", "Redmi", "POCO", "Huawei", "vivo", "Samsung", "realme")
@@ -49,11 +52,11 @@ object BatteryOptimizationUtils {
             Uri.parse("package:${packageName}")
         )
         // Registering on the registry directly, not through registerForActivityResult, is allowed
-        // after onCreate, but the launcher must then be unregistered by hand. Every call reuses
-        // the same key.
+        // after onCreate, but the launcher must then be unregistered by hand. Every call uses
+        // its own key.
         val activityResultLauncher: ActivityResultLauncher<Intent> =
             activityResultRegistry.register(
-                "requestSettingPermission",
+                "requestSettingPermission#${requestKeyCounter.incrementAndGet()}",
                 ActivityResultContracts.StartActivityForResult(),
                 BatteryOptimizationCallback<ActivityResult>(continuation)
             )

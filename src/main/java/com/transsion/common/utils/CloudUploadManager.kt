@@ -75,6 +75,7 @@ object CloudUploadManager {
             // Only one pass uploads at a time. A call that finds the flag already set logs and
             // returns, leaving its rows for the running or a later pass.
             if (uploading.compareAndSet(false, true)) {
+              try {
                 // Rows are read again because the delay may have let rows be added or removed
                 // since the first read.
                 val list = HealthDataBase.getInstance().getWatchStepListDao().findAll()?.asReversed()
@@ -102,6 +103,7 @@ object CloudUploadManager {
                             mJson = obj.put("openid", openId).toString()
                         } catch (e: Throwable) {
                             HealthDataBase.getInstance().getWatchStepListDao().deleteById(cloudEntity.id)
+                            return@forEach
                         }
                     }
                     LogUtil.debug("checkAndUpload() ${cloudEntity.apiPath},${mJson}")
@@ -129,7 +131,9 @@ object CloudUploadManager {
                     )
                 }
                 LogUtil.debug("upload finish total = $total,success= $successCount")
+              } finally {
                 uploading.set(false)
+              }
             } else {
                 LogUtil.debug("uploading return")
             }

@@ -38,7 +38,7 @@ object FindPhoneUtil {
 
                     override fun onUserPresent() {
                         // 解锁屏幕时停止播放
-                        stop()
+                        stopFindPhone()
                         listener?.onFind()
                     }
                 })

@@ -173,7 +173,7 @@ public final class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide
 
     @Override
     public final i5.a_2 F(boolean value) {
-        return (GlideRequestBuilder<?>) super.F(true);
+        return (GlideRequestBuilder<?>) super.F(value);
     }
 
     @Override

@@ -71,7 +71,7 @@ object GoalUtil {
             remoteFetching = true
             try {
 
-                val todayF = Contants.dateFormat.format(Date())
+                val todayF = Contants.dateFormat.format(Date(todayStart))
                 val remoteGoals =  UserRepository.getRemoteStepGoal(todayF)
                 val list = ArrayList<ThreeCircleGoalEntity>()
                 remoteGoals?.forEach {
@@ -90,13 +90,13 @@ object GoalUtil {
                     val durationGoal = if (durationGoalStr.isNullOrEmpty()) 30 else durationGoalStr.toFloat().toInt()
                     LogUtil.info("GoalUtil#getRemoteStepGoal#forEach, stepGoal: $stepGoal, caloriesGoal: $caloriesGoal, durationGoal: $durationGoal")
                     // Every remote goal is stamped with todayStart. Only the row whose nowDay
-                    // string equals today is returned and passed to the listener.
+                    // string equals today is stored, returned and passed to the listener.
                     val threeCircleGoalEntity = ThreeCircleGoalEntity(todayStart,
                         if (stepGoal>0 ) stepGoal else 4000,
                         if (caloriesGoal>0 ) caloriesGoal else 300,
                         if (durationGoal>0 ) durationGoal else 30)
-                    list.add(threeCircleGoalEntity)
                     if (it.nowDay == today) {
+                        list.add(threeCircleGoalEntity)
                         threeCircleTarget = threeCircleGoalEntity
                         listener?.invoke(threeCircleGoalEntity)
                     }
@@ -107,6 +107,7 @@ object GoalUtil {
                 LogUtil.info("GoalUtil#getRemoteStepGoal, from cloud, threeCircleTarget :$threeCircleTarget")
             } catch (e: Throwable) {
                 LogUtil.error("GoalUtil#getRemoteStepGoal#catch, e: ${e.message}")
+                remoteFetching = false
 
             }
         }

@@ -77,7 +77,7 @@ object StatusBarUtil {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         val height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
         BaseLibConfig.logInfo("BarHeight getStatusBarHeight :$height")
-        rootView.setPadding(rootView.paddingStart, height, rootView.paddingEnd, rootView.paddingBottom)
+        rootView.setPaddingRelative(rootView.paddingStart, height, rootView.paddingEnd, rootView.paddingBottom)
         rootView.requestLayout()
     }
 

@@ -189,13 +189,17 @@ abstract class CommonShareFragment<T : ViewBinding> : BaseSensorFragment<ShareBi
             viewModel.backgroundResIds
         )
         binding.shareList.adapter = adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Slot 1 of backgroundResIds follows the latest value from the flow.
             getIndexFlow()?.collectLatest { index ->
                 viewModel.backgroundResIds.set(1, index)
+                binding.shareList.adapter?.notifyItemChanged(1)
+                if (viewModel.bgIndex.value == 1) {
+                    binding.bgImage.setImageResource(index)
+                }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getTextFlow()?.collectLatest { text ->
                 binding.deviceNameView.visibility =
                     if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE

@@ -53,7 +53,7 @@ class CommonShareViewModel(application: Application) : AndroidViewModel(applicat
             avatarUrl.postValue(_avatarUrl)
         }
         val userinfo = SeltaLioUtil.getUserInfo(viewModelScope)
-        val newNickname = userinfo?.getString("nickname")
+        val newNickname = userinfo?.optString("nickname")
         if (!TextUtils.isEmpty(newNickname) && newNickname != _nickname) {
             nickname.postValue(newNickname)
             DataStoreUtil.input(application, "user_name", newNickname!!)
@@ -61,7 +61,7 @@ class CommonShareViewModel(application: Application) : AndroidViewModel(applicat
             // The username is used only when the account has no nickname; a nickname equal to the
             // cached name changes nothing.
             if (TextUtils.isEmpty(newNickname)) {
-                val newUsername = userinfo?.getString("username")
+                val newUsername = userinfo?.optString("username")
                 if (!TextUtils.isEmpty(newUsername) && newUsername != _nickname) {
                     nickname.postValue(newUsername)
                     DataStoreUtil.input(application, "user_name", newUsername!!)
@@ -73,7 +73,7 @@ class CommonShareViewModel(application: Application) : AndroidViewModel(applicat
             }
         }
         // A missing avatar becomes "", which leaves the cached avatar on screen.
-        val newAvatarUrl = userinfo?.getString("avatarUrl") ?: ""
+        val newAvatarUrl = userinfo?.optString("avatarUrl") ?: ""
         if (!TextUtils.isEmpty(newAvatarUrl) && newAvatarUrl != _avatarUrl) {
             avatarUrl.postValue(newAvatarUrl)
             DataStoreUtil.input(application, "avatar_url", newAvatarUrl)

@@ -125,7 +125,7 @@ class CurrencyDialog : FoldDialogFragment() {
         // decorView 触摸监听
         dialog.window?.decorView?.setOnTouchListener(TouchDispatcher(this, MotionEvent.ACTION_UP))
         // 设置底部按钮区域布局方向
-        val languageDirection = if (Regex("[a-zA-Z]+").matches(mBinding.tvNegative.text.toString())) {
+        val languageDirection = if (Regex("[a-zA-Z]+").matches((mDialogBean?.mNegativeButtonText ?: mBinding.tvNegative.text).toString())) {
             View.LAYOUT_DIRECTION_LTR
         } else {
             View.LAYOUT_DIRECTION_LOCALE
@@ -280,7 +280,9 @@ class CurrencyDialog : FoldDialogFragment() {
         }
         // 是否隐藏下方视图
         mDialogBean?.mHideBottomView?.let {
-            mBinding.llBottom.visibility = View.GONE
+            if (it) {
+                mBinding.llBottom.visibility = View.GONE
+            }
         }
         // 窗口是否转换导航
         mDialogBean?.mWindowTranslucentNavigation?.let {

@@ -20,7 +20,7 @@ class TextPaddingFactory(val delegate: LayoutInflater.Factory2) :
             if (this is TextView) {
                 // Bottom padding is raised to at least 2.5 dp and never lowered. A null from the
                 // delegate is returned as is.
-                setPadding(paddingStart, paddingTop, paddingRight, max(paddingBottom, dpToPx(2.5f)))
+                setPadding(paddingLeft, paddingTop, paddingRight, max(paddingBottom, dpToPx(2.5f)))
             }
         }
     }

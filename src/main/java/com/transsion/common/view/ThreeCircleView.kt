@@ -337,7 +337,7 @@ class ThreeCircleView : View {
      * In single mode only ring 0 is drawn.
      */
     fun setSingleModeData(progress: Float) {
-        mFinalInsideProgress = progress
+        mFinalOutSideProgress = progress
         startAnim()
     }
 
@@ -441,12 +441,15 @@ class ThreeCircleView : View {
             postInvalidate()
         }
         animationSet.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 // If the rings did not land exactly on the targets, animate again toward the
                 // latest targets.
+                if (cancelled) return
                 if (
                     mFinalInsideProgress == mInsideProgress
                     && mMiddleProgress == mFinalMiddleProgress
@@ -458,7 +461,7 @@ class ThreeCircleView : View {
             }
 
             override fun onAnimationCancel(animation: Animator) {
-
+                cancelled = true
             }
 
             override fun onAnimationStart(animation: Animator) {

@@ -33,8 +33,11 @@ public final class LoadingWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         LogUtil.INSTANCE.error("onReceivedError");
-        // Any resource error swaps the content for the error view; nothing in this client switches
+        // A main-frame error swaps the content for the error view; nothing in this client switches
         // it back.
+        if (request == null || !request.isForMainFrame()) {
+            return;
+        }
         activity.mBinding.llWebview.setVisibility(View.GONE);
         activity.mBinding.llNetwork.setVisibility(View.VISIBLE);
     }

@@ -74,8 +74,9 @@ class WebviewActivity : BaseFoldActivity() {
         request: WebResourceRequest?,
         error: WebResourceError?
       ) {
-        // Only connection and DNS failures swap in the network layout. Other errors leave the page
-        // visible.
+        // Only connection and DNS failures of the main frame swap in the network layout. Other errors
+        // leave the page visible.
+        if (request?.isForMainFrame == false) return
         when (error?.errorCode) {
           //网络未连接
           ERROR_CONNECT, ERROR_HOST_LOOKUP -> {

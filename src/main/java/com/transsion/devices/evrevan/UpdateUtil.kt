@@ -19,7 +19,7 @@ object UpdateUtil {
      */
     suspend fun startOTA(setting: OadSetting, spi: IDeviceManagerSpi): Int {
         setting.setAutoDownload(true)
-        deviceManagerSpi.firmwareUpdateProgressState(
+        spi.firmwareUpdateProgressState(
             DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadStartEntity(
                 EvreVanConnection.deviceMac
             )
@@ -131,6 +131,8 @@ object UpdateUtil {
 
         override fun onCancel() {
             LogUtil.debug("【杰理OTA】--->onDFULangConnectFailed")
+            resumeSafely(5, continuation)
+            spi.setJlDeviceUpgradingState(false)
         }
 
     }

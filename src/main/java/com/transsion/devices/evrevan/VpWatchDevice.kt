@@ -2,6 +2,7 @@ package com.transsion.devices.evrevan
 
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -81,6 +82,7 @@ abstract class VpWatchDevice : BaseDevice() {
     @JvmField
     var connectStatusListener: IABleConnectStatusListener? = null
     private var statusReceiver: ConnectStateReceiver? = null
+    private var volumeReceiver: BroadcastReceiver? = null
 
     /**
      * Iterable.first() throws NoSuchElementException when no IDeviceManagerSpi implementation is
@@ -425,6 +427,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     private fun registerStateReceiver() {
+        statusReceiver?.let { EvreVanConnection.mContext.unregisterReceiver(it) }
         statusReceiver = ConnectStateReceiver(this)
         val filter = IntentFilter()
         filter.addAction("action.connect_status_changed")
@@ -439,8 +442,11 @@ abstract class VpWatchDevice : BaseDevice() {
         volumeMonitor.volumeReceiver = volumeMonitor.VolumeChangeReceiver()
         val filter = IntentFilter()
         filter.addAction("android.media.VOLUME_CHANGED_ACTION")
+        volumeReceiver?.let { application.unregisterReceiver(it) }
+        volumeReceiver = null
         volumeMonitor.volumeReceiver?.let {
             application.registerReceiver(it, filter, Context.RECEIVER_EXPORTED)
+            volumeReceiver = it
         }
     }
 
@@ -735,23 +741,26 @@ abstract class VpWatchDevice : BaseDevice() {
             try {
                 val fos = FileOutputStream(zipFileName)
                 val out = ZipOutputStream(BufferedOutputStream(fos))
-                val data = ByteArray(1024)
-                for (srcFile in srcFiles) {
-                    val fi = FileInputStream(srcFile)
-                    val origin = BufferedInputStream(fi, 1024)
-                    // Each entry is named after the last path segment, so "/logs/current.log" is
-                    // stored as "current.log".
-                    out.putNextEntry(ZipEntry(srcFile.substring(srcFile.lastIndexOf("/") + 1)))
-                    var count: Int
-                    // Copies in 1024-byte chunks until read returns -1 at end of file.
-                    while (origin.read(data, 0, 1024).also { count = it } != -1) {
-                        out.write(data, 0, count)
+                out.use {
+                    val data = ByteArray(1024)
+                    for (srcFile in srcFiles) {
+                        val fi = FileInputStream(srcFile)
+                        val origin = BufferedInputStream(fi, 1024)
+                        origin.use {
+                            // Each entry is named after the last path segment, so "/logs/current.log" is
+                            // stored as "current.log".
+                            out.putNextEntry(ZipEntry(srcFile.substring(srcFile.lastIndexOf("/") + 1)))
+                            var count: Int
+                            // Copies in 1024-byte chunks until read returns -1 at end of file.
+                            while (origin.read(data, 0, 1024).also { count = it } != -1) {
+                                out.write(data, 0, count)
+                            }
+                        }
                     }
-                    origin.close()
                 }
-                out.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                File(zipFileName).delete()
             }
 
             val file = File(zipFileName)

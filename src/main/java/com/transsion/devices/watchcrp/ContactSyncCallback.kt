@@ -16,9 +16,9 @@ class ContactSyncCallback(
 
     override fun onSavedFail(length: Int) {
         LogUtil.info("contact# onSavedFail:$length")
-        // A failed save also resumes with true, so the resumed value does not distinguish failure
+        // A failed save resumes with false, so the resumed value distinguishes failure
         // from success.
-        continuation.resume(true)
+        continuation.resume(false)
     }
 
     override fun onSavedSuccess(length: Int) {

@@ -82,6 +82,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.core.context.GlobalContext
 import profile.ProfileStateUtil
 
@@ -531,7 +532,7 @@ class CrpWatchConnection(
                     // for logging.
                     val stepsOneHour = IntArray(24)
                     val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-                    for (i in 0 until hour) {
+                    for (i in 0 until minOf(hour, hourSteps.size)) {
                         stepsOneHour[i] = hourSteps[i]
                     }
                     // The current hour is still in progress, so its reported value is dropped.
@@ -548,7 +549,7 @@ class CrpWatchConnection(
                     // value and does not take the zero set above. At 9:xx, hourSteps[9] comes from
                     // entity.stepList[9].
                     if (entity.mac == address) {
-                        hourSteps[hour] = entity.stepList[hour]
+                        if (hour < hourSteps.size && hour < entity.stepList.size) hourSteps[hour] = entity.stepList[hour]
                     } else {
                         // A row stored for another mac is taken over by this device, and all hours
                         // come from the new report.
@@ -719,17 +720,18 @@ class CrpWatchConnection(
     internal suspend fun queryTimeFormat(): Int {
         LogUtil.info("$logTag, queryTimeFormat()")
         var job: Job? = null
-        // Same timeout pattern as queryDisplayTime, also using retryCount as the result slot.
+        var timeFormat = 0
+        // Same timeout pattern as queryDisplayTime, with its own result slot.
         val timeFormatJob = scope.launch {
             bleConnection?.queryTimeSystem { timeSystem ->
-                retryCount = timeSystem
+                timeFormat = timeSystem
                 job?.cancel()
             }
             delay(10000)
         }
         job = timeFormatJob
         timeFormatJob.join()
-        return retryCount
+        return timeFormat
     }
 
     internal suspend fun queryTimingBloodOxygenMeasureState(coroutineScope: CoroutineScope): Boolean {
@@ -805,7 +807,7 @@ class CrpWatchConnection(
     suspend fun queryQuickView(scope: CoroutineScope): Boolean {
         LogUtil.info("$logTag, queryQuickView()")
         // A cached answer for key 2 skips the BLE query entirely.
-        if (!feature.containsKey(2)) {
+        if (!featureStates.containsKey(2)) {
             // The callback gets the holder rather than the Job, because the Job exists only after
             // launch returns and is stored into the holder afterwards.
             val job = Ref.ObjectRef<Job>()
@@ -820,7 +822,7 @@ class CrpWatchConnection(
         }
         LogUtil.info("$logTag, queryQuickView() quickView: $feature[OperateFeature.FEATURE_LIFTING_BRIGHT]")
         // Missing key, e.g. no answer within the wait, reads as false.
-        return feature[2] ?: false
+        return featureStates[2] ?: false
     }
 
     suspend fun queryQuickViewAsync(scope: CoroutineScope): DeviceQuickViewEntity? {
@@ -840,7 +842,7 @@ class CrpWatchConnection(
 
     suspend fun querySedentaryReminder(scope: CoroutineScope): Boolean {
         LogUtil.info("$logTag, querySedentaryReminder()")
-        if (!feature.containsKey(32)) {
+        if (!featureStates.containsKey(32)) {
             val job = Ref.ObjectRef<Job>()
             job.element = scope.launch(Dispatchers.Default) {
                 bleConnection?.querySedentaryReminder(CrpWatchStatusCallback(this@CrpWatchConnection, job))
@@ -849,9 +851,9 @@ class CrpWatchConnection(
             }
             job.element.join()
         }
-        LogUtil.info("$logTag, querySedentaryReminder() result:${feature[32]}")
+        LogUtil.info("$logTag, querySedentaryReminder() result:${featureStates[32]}")
         // A missing key compares unequal to true, so no answer yields false.
-        return feature[32] == true
+        return featureStates[32] == true
     }
 
     suspend fun queryTempTimingSwitch(): Boolean {
@@ -862,8 +864,8 @@ class CrpWatchConnection(
             bleConnection?.queryTimingMeasureTempState(BatterySavingAndTimingCallback(this@CrpWatchConnection))
             delay(500)
         }.join()
-        LogUtil.verbose("queryTempTimingSwitch2, it = ${feature[32768]}")
-        return feature[32768] ?: false
+        LogUtil.verbose("queryTempTimingSwitch2, it = ${featureStates[32768]}")
+        return featureStates[32768] ?: false
     }
 
     internal var contactType = 0
@@ -1022,6 +1024,7 @@ class CrpWatchConnection(
         for (i in contactList.indices) {
             // Sends one contact per suspension. The listener is replaced each time so that the
             // callback resumes the current contact's wait.
+            withTimeoutOrNull(QUERY_TIME_OUT.toLong()) {
             suspendCancellableCoroutine { continuation ->
                 bleConnection?.setContactListener(ContactSyncCallback(continuation))
                 bleConnection?.sendContact(
@@ -1034,6 +1037,7 @@ class CrpWatchConnection(
                         contactList[i].number
                     )
                 )
+            }
             }
 
             // Truncates to an integer. For 3 contacts this reports 33, 66, then 100. An empty list
@@ -1550,7 +1554,7 @@ class CrpWatchConnection(
             LogUtil.info("$TAG mAlarmMap-----AlarmBean=$alarm")
             // A one-time alarm whose time has already passed is shown as disabled
             if (alarm.enable && alarm.repeatMode == 0 && alarm.date != null) {
-                if (calendar.getTime().hours >= alarm.hour && calendar.getTime().minutes > alarm.minute && calendar.getTime()
+                if (calendar.getTime().hours * 60 + calendar.getTime().minutes > alarm.hour * 60 + alarm.minute && calendar.getTime()
                         .compareTo(alarm.date) > 0
                 ) {
                     alarm.enable = false

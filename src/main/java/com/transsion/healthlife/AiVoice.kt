@@ -78,6 +78,7 @@ class AiVoice(private val context: Application) : BaseVoiceApi(context), SpeechC
             readyCallback?.invoke(ready)
         }.onFailure {
             LogUtil.error("Aivoice onCreate failed")
+            ready = false
             readyCallback?.invoke(false)
         }
     }

@@ -45,7 +45,7 @@ object ThreeCircleImpl : ThreeCircleSpi {
         val intentFilter = IntentFilter()
         intentFilter.addAction("healthlife1")
         intentFilter.addAction("healthlife2")
-        globalContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
+        globalContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun getCircleReachFlow(): Flow<ThreeCircleSpi.CircleReachState> {

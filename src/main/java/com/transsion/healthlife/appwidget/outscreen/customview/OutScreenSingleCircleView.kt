@@ -272,7 +272,10 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
         progressAnimator.addListener(object : Animator.AnimatorListener {
             // Sending on cancel as well as end means the pending action is still attempted when
             // the set is cancelled. Send errors are swallowed.
+            private var mCanceled = false
+
             override fun onAnimationCancel(p0: Animator) {
+                mCanceled = true
                 runCatching {
                     println("gsa onAnimationCancel $mPendingIntent")
                     mPendingIntent?.send()
@@ -282,7 +285,7 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
             override fun onAnimationEnd(p0: Animator) {
                 runCatching {
                     println("gsa onAnimationEnd $mPendingIntent")
-                    mPendingIntent?.send()
+                    if (!mCanceled) mPendingIntent?.send()
                 }
             }
 

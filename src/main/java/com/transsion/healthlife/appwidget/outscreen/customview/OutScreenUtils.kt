@@ -29,22 +29,30 @@ object OutScreenUtils {
         thread.submit(Runnable { updateOutScreen(context, fileName) })
     }
 
+    private var sharedPool: SoundPool? = null
+
     fun updateOutScreen(context: Context, fileName: String) {
-        val poolBuilder = SoundPool.Builder().setMaxStreams(16)
-        val builder = AudioAttributes.Builder()
-        builder.setContentType(2)
-        val soundPool = poolBuilder.setAudioAttributes(builder.build()).build()
+        val soundPool: SoundPool? = synchronized(this) {
+            sharedPool ?: run {
+                val poolBuilder = SoundPool.Builder().setMaxStreams(16)
+                val builder = AudioAttributes.Builder()
+                builder.setContentType(2)
+                poolBuilder.setAudioAttributes(builder.build()).build()?.also { pool ->
+                    pool.setOnLoadCompleteListener { _: SoundPool, sampleId: Int, _: Int ->
+                        val play = pool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f)
+                        pool.unload(sampleId)
+                        StringFormatter.log(null, "speak result $play,$sampleId")
+                    }
+                    sharedPool = pool
+                }
+            }
+        }
         if (soundPool == null) {
             return
         }
         // The asset is read from the remote resource context. A missing file throws inside the
         // submitted task, so the error never reaches play()'s caller.
-        soundPool.load(TranResManager.getRemoteResourceContext(context).assets.openFd(fileName), 1)
-        soundPool.setOnLoadCompleteListener { _: SoundPool, sampleId: Int, _: Int ->
-            val play = soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f)
-            soundPool.unload(sampleId)
-            StringFormatter.log(null, "speak result $play,$sampleId")
-        }
+        TranResManager.getRemoteResourceContext(context).assets.openFd(fileName).use { soundPool.load(it, 1) }
     }
 
     fun startActivity(context: Context, action: String, bubbleText: String? = null) {

@@ -160,7 +160,7 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         indicator?.let {
             if (position != 0) {
-                throw NullPointerException()
+                StringFormatter.log(null, "onPageScrolled position = $position")
             }
             // Frames with zero pixel offset are ignored unless the pager is idle.
             if (positionOffsetPixels != 0 || it.mScrollState == 0) {
@@ -196,7 +196,9 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
                 }
                 it.mPercent = Math.abs(offset)
                 if (offset > 0f) {
-                    throw NullPointerException()
+                    val current = it.mCurrentMarkerIndex
+                    it.mNextMarkerIndex = current + 1
+                    it.mFinalMarkerIndex = if (offset > 0.5f) it.mNextMarkerIndex else current
                 }
                 if (offset < 0f) {
                     val current = it.mCurrentMarkerIndex

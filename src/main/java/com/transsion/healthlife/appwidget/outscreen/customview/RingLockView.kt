@@ -82,7 +82,7 @@ class RingLockView(context: Context, attrs: AttributeSet?) : View(context, attrs
             }
 
             mTargetID?.let { mTargetID ->
-                (parent as ViewGroup).findViewById<View>(mTargetID)?.let {
+                (parent as? ViewGroup)?.findViewById<View>(mTargetID)?.let {
                     it.setOnTouchListener(this@RingLockView)
                 }
             }
@@ -204,11 +204,15 @@ class RingLockView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
         fun sendClickIntent(view: RingLockView, targetId: Int?) {
             // Sent only while still attached, with the target id as the "id" extra.
-            view.mPendingIntent?.takeIf { view.isAttachedToWindow }?.send(
-                view.context,
-                0,
-                Intent("com.transsion.healthlife.widgetClick").putExtra("id", targetId)
-            )
+            try {
+                view.mPendingIntent?.takeIf { view.isAttachedToWindow }?.send(
+                    view.context,
+                    0,
+                    Intent("com.transsion.healthlife.widgetClick").putExtra("id", targetId)
+                )
+            } catch (e: PendingIntent.CanceledException) {
+                Log.w(TAG, "long-click intent canceled", e)
+            }
             view.reset()
         }
     }

@@ -36,8 +36,8 @@ class DeviceOperateProxyHandler(val operateProxy: IHealthDeviceOperateProxy) : I
         logDebug("DeviceManager, Before; args: ${args?.contentToString()}")
         // The real call runs before any bookkeeping, so its result is returned unchanged.
         val any = method.invoke(operateProxy, *(args ?: arrayOf()))
-        val mac = args!![0]
-        val state = args[1]
+        val mac = args?.getOrNull(0)
+        val state = args?.getOrNull(1)
         // Calls without a (String, ConnectState) pair only pass through.
         if (mac is String && state is ConnectState) {
             when (state) {

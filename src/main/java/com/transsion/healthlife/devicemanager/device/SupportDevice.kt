@@ -145,7 +145,7 @@ class SupportDevice(val mLocalSupportAbsHealthDevice: AbsHealthDevice) : AbsHeal
     }
 
     override suspend fun asyncTypeData(type: Int): AsyncDataState {
-        return mLocalSupportAbsHealthDevice.asyncData()
+        return mLocalSupportAbsHealthDevice.asyncTypeData(type)
     }
 
     override suspend fun queryDrinkWaterReminder(): WatchDrinkWaterBean? {

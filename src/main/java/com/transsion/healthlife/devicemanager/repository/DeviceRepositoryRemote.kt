@@ -126,6 +126,7 @@ class DeviceRepositoryRemote(
             // callers skip the request and return the current list at once, which is either the
             // cached copy or empty.
             if (isRequestingBrands.compareAndSet(false, true)) {
+                try {
                 LogUtil.verbose("DeviceRepositoryRemote#getOnlineSupportBrandDevice()#getBrandDevices()")
                 val brandDevices = UserRepository.getBrandDevices()
                 if (brandDevices != null) {
@@ -140,9 +141,11 @@ class DeviceRepositoryRemote(
 
                     LogUtil.verbose("DeviceRepositoryRemote#getOnlineSupportBrandDevice()#getBrandDevices()#foreach")
                 }
+                } finally {
                 // The flag is cleared whether or not the response was null, so a later call can
                 // try the fetch again.
                 isRequestingBrands.set(false)
+                }
             }
         }
         LogUtil.verbose("DeviceRepositoryRemote#getOnlineSupportBrandDevice()#return, isRequestingBrands: ${isRequestingBrands.get()}")
@@ -158,6 +161,7 @@ class DeviceRepositoryRemote(
         // 清除缓存的在线设备集合，重新加载
         onlineSupportAbsDevicePidMap.clear()
         onlineSupportAbsDeviceList.clear()
+        onlineSupportAbsDeviceProductCodeMap.clear()
         val localSupportAbsDeviceMap = local.supportDeviceMap
         val onlineSupportAbsDeviceProductCodeMap = onlineSupportAbsDeviceProductCodeMap
         entityList?.let {

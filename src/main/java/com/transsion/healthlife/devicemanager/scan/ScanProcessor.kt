@@ -90,9 +90,13 @@ class ScanProcessor(
                 }
             }
         }
-        // Logs the Result whether the start succeeded or failed; a failure does not stop the
-        // initial states or the timeout below.
+        // Logs the Result whether the start succeeded or failed; a failed start reports the scan
+        // as complete at once, with no scanning states and no timeout.
         LogUtil.warn("ScanProcessor#startScanAndConnect error: $result")
+        if (result.isFailure) {
+            stopScan(true)
+            return
+        }
 
         // 取消之前的超时任务
         scanJob?.cancel()

@@ -83,13 +83,13 @@ class AddDeviceWorker(context: Context, workerParams: WorkerParameters) :
                     connectAbleClients.add(client)
                 }
                 connectClientsMap[client.mac] = client
+                HealthDataBase.getInstance().getWatchBloodOxygenDao().insert(device)
                 LogUtil.debug("DeviceRepository, addConnectedDevices:insert finished")
                 HealthDataBase.getInstance().getWatchBloodOxygenDao().findByKey(device.mac)
             }
         }
-        // Reads the client again instead of reusing the one above, and throws NullPointerException
-        // if none is connected now.
-        DeviceManager.quickViewFlow.emit(DeviceManager.getConnectedClient()!!)
+        // Emits the connected client obtained above.
+        DeviceManager.quickViewFlow.emit(client)
         return Result.success()
     }
 }

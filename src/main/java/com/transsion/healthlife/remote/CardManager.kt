@@ -30,6 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.ApplicationHolder
 
 class CardManager : Initialize {
@@ -254,7 +255,7 @@ class CardManager : Initialize {
             if (scope?.isActive != true) {
                 getApplication().registerReceiver(clickReceiver, IntentFilter().apply {
                     addAction(action)
-                },Context.RECEIVER_EXPORTED)
+                },Context.RECEIVER_NOT_EXPORTED)
 
                 CoroutineScope(Dispatchers.IO).also { scope = it }.launch {
                     sportControlSpi?.getSportStateFlow()?.collectLatest {
@@ -290,7 +291,7 @@ class CardManager : Initialize {
                                 }
                             }
                         }
-                        f()
+                        withContext(Dispatchers.Main.immediate) { f() }
                     }
                 }
                 scope?.launch {

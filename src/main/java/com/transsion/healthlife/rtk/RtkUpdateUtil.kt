@@ -110,7 +110,8 @@ object RtkUpdateUtil {
                 try {
                     isSuccessful = startOta(context, savedFilePath, mac, key)
                 } catch (e: Throwable) {
-                    // an exception from the SDK is ignored here
+                    // an exception from the SDK counts as a failed start
+                    isSuccessful = false
                 }
                 if (!isSuccessful) {
                     getDeviceManagerSpi()?.firmwareUpdateProgressState(
@@ -126,7 +127,7 @@ object RtkUpdateUtil {
                     if (isSuccessful) 4 else 5
             }
             // stays alive until an OTA callback cancels the job
-            awaitCancellation()
+            if (result == 4) awaitCancellation()
         }
         updateJob = disposable
         disposable.join()

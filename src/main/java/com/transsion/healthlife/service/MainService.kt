@@ -22,6 +22,7 @@ import com.elvishew.xlog.XLog
 import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -43,6 +44,8 @@ class MainService : NotificationListenerService() {
     var deviceManager :IDeviceManagerSpi?=null
 
     var serviceInstance : MainService? = null
+
+    private var notifyJob: Job? = null
 
     override fun onBind(intent: Intent): IBinder? {
         LogUtil.debug("mainservice bind")
@@ -78,7 +81,7 @@ class MainService : NotificationListenerService() {
         // Only without Kolun2 support: each value from permanentNotifyFlow is passed to every SPI
         // as its new service level.
         if (!KolunDataChanelUtil.isSupportKolun()){
-            CoroutineScope(Dispatchers.IO).launch {
+            notifyJob = CoroutineScope(Dispatchers.IO).launch {
                 HealthNotifyManager.permanentNotifyFlow.collect {
                     ApiLogUtil.logWithFlag("MainService#registerLiteNotifyFlow, isClosed: ", it, LogUtil)
                     serviceLoader.forEach { spi ->
@@ -93,6 +96,8 @@ class MainService : NotificationListenerService() {
         super.onDestroy()
         LogUtil.info("MainService onDestroy")
         isRunning = false
+        notifyJob?.cancel()
+        notifyJob = null
         serviceLoader.forEach {
             it.onDestroy(this)
         }

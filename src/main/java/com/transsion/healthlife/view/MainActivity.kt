@@ -202,9 +202,10 @@ class MainActivity : BaseFoldActivity() {
             TextLogHelper.sendBundleMessage("health_open", openAppId.toInt(), openBundle)
         }
 
-        // This runs after the intent's "index" was applied, so the restored mCurrentItemId (0 on a
-        // fresh start) decides the selected tab.
+        // This runs after the intent's "index" was applied, so the restored mCurrentItemId (the
+        // intent's "index" on a fresh start) decides the selected tab and page.
         binding.viewTop.setItemSelectState(mCurrentItemId)
+        binding.viewBottom.setCurrentItem(mCurrentItemId, false)
 
         // 初始化数据
         lifecycleScope.launchWhenCreated {
@@ -377,9 +378,9 @@ class MainActivity : BaseFoldActivity() {
 
         window.navigationBarColor = getColor(R.color.app_nav_bg)
 
-        // This is null on first launch, which gives item 0. The key matches onSaveInstanceState.
+        // This is null on first launch, which gives the intent's "index" (0 if absent). The key matches onSaveInstanceState.
         val currentItem = savedInstanceState?.getInt("CURRENT_ITEM", 0)
-        mCurrentItemId = currentItem ?: 0
+        mCurrentItemId = currentItem ?: intent.getIntExtra("index", 0)
         LogUtil.debug("CURRENT_ITEM, mCurrentItemId = $mCurrentItemId")
 
         // These values load off the main thread and may arrive after init() has run.

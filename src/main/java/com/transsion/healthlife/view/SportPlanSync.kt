@@ -29,9 +29,9 @@ internal suspend fun CoroutineScope.syncSportPlan(activity: DebugActivity) {
         val spi = loader.firstOrNull()
         val split = text.split("-")
         val currentPlan = WholePlanManager.currentPlan()
-        // Any day entry that is not an integer, including an empty one, throws here.
+        // Any day entry that is not an integer, including an empty one, ends the sync here.
         val planDayList = split[1].split("*").map {
-            it.toInt()
+            it.toIntOrNull() ?: return@run
         }
         currentPlan ?: return@run
         // A non-numeric goal becomes 0, which makes every scheduled day count as complete.
@@ -42,12 +42,12 @@ internal suspend fun CoroutineScope.syncSportPlan(activity: DebugActivity) {
         var computingTimestamp = currentPlan.mStartTime
         val computingEndTime = currentPlan.mEndTime
 
-        // Completed days are kept, and rebuilding resumes from the date of the last complete day
+        // Completed days are kept, and rebuilding resumes from the day after the last complete day
         // in list order.
         currentPlan.mPlanDayList?.forEach {
             if (it.isComplete) {
                 repairedDailyPlans.add(it)
-                computingTimestamp = it.date
+                computingTimestamp = it.date + (1000 * 60 * 60 * 24)
             }
         }
 

@@ -40,6 +40,17 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
+    }
+
     fun setAthenaEnable(isLauncherBy: Rect?) {
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels the running block when busyState emits again. A false emission
@@ -66,7 +77,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
 
                 LogUtil.debug("setAthenaEnabled $curV $remoteV")
                 // Turn tracking off while the accepted policy version is behind the remote one
-                if (curV < remoteV) {
+                if (compareVersion(curV, remoteV) < 0) {
                     ErrorLogger.i("setEnable isEnable = false")
                     AnalyticsTracker.enabled = false
                     // Without an instance this only logs. Otherwise the current task is stopped

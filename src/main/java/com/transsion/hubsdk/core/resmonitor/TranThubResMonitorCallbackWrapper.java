@@ -5,8 +5,8 @@ import android.os.RemoteException;
 import com.transsion.hubsdk.api.resmonitor.ITranResMonitorCallback;
 import com.transsion.hubsdk.resmonitor.TranResMonitorManager;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Pairs each API callback with the Binder stub registered for it, so events are routed back and
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TranThubResMonitorCallbackWrapper {
   private static final List<CallbackInfo> WRAPPER_CALLBACKS =
-      new ArrayList<TranThubResMonitorCallbackWrapper.CallbackInfo>();
+      new CopyOnWriteArrayList<TranThubResMonitorCallbackWrapper.CallbackInfo>();
 
   public static void regCallback(
       int scenes,
@@ -44,8 +44,7 @@ public class TranThubResMonitorCallbackWrapper {
 
         WRAPPER_CALLBACKS.remove(callbackInfo);
 
-        // The loop must stop after remove, or the next iteration throws
-        // ConcurrentModificationException.
+        // The loop stops after remove, so only the first match is removed.
         break;
       }
     }

@@ -74,7 +74,7 @@ public class ClassCache extends ConcurrentHashMap<Class, ClassCache.Resolution> 
             upper = parent.lookup(object);
             if (upper != null) cache(object == null ? Void.TYPE : object.getClass(), upper);
         }
-        if (!resolution.cacheable) cache(clazz, upper);
+        if (!resolution.cacheable && upper != null) cache(clazz, upper);
         return upper;
     }
 }

@@ -72,7 +72,7 @@ public class AndroidSystemBridge {
      * call returns 2.
      */
     public static int getSession(Context context, Handler handler, AndroidSystemEventListener outListen) {
-        synchronized (sLock) {
+        synchronized (sAndroidSystemBridge.mBackends) {
             int session = sAndroidSystemBridge.mBackends.size();
             sAndroidSystemBridge.mBackends.put(session, new Backend(context, handler, outListen));
             return session;
@@ -225,12 +225,17 @@ public class AndroidSystemBridge {
             final Context context = backend.weakContext.get();
             if (context != null) {
                 context.getContentResolver().unregisterContentObserver(this);
+                synchronized (this) {
+                    for (SettingInfo info : mSettingInfoMap.values()) {
+                        info.observing = false;
+                    }
+                }
             }
         }
 
         /**
          * Only clears the flag, and the observer stays registered for that uri. onChange drops
-         * events for entries that are not registered, and a later listen registers the uri again.
+         * events for entries that are not registered, and a later listen sets the flag again.
          */
         public void unListen(int type, String name) {
             synchronized (this) {
@@ -304,7 +309,10 @@ public class AndroidSystemBridge {
                         // check and deliver nothing.
                         info.registered = true;
                         ContentResolver contentResolver = context.getContentResolver();
-                        contentResolver.registerContentObserver(info.uri, false, this);
+                        if (!info.observing && info.uri != null) {
+                            contentResolver.registerContentObserver(info.uri, false, this);
+                            info.observing = true;
+                        }
                         // Sends the current value at once as a synthetic change, on the caller's
                         // thread while this lock is held.
                         onChange(true, info.uri);
@@ -349,6 +357,7 @@ public class AndroidSystemBridge {
         final String defaultValue;
         final Uri uri;
         boolean registered;
+        boolean observing;
 
         /**
          * TextUtils.equals treats two null names as equal.

@@ -129,6 +129,7 @@ public abstract class AppBridge {
          * is replaced by a context for the current user after each user switch.
          */
         Context mUserContext;
+        private volatile SynchronousUserSwitchObserver mSwitchObserver;
 
         public enum ServiceState {
             REFUSE, BINDING, CONNECTED, DISCONNECTED, UNKNOWN
@@ -221,8 +222,22 @@ public abstract class AppBridge {
                     }
                 };
                 ActivityManager.getService().registerUserSwitchObserver(switchObserver, TAG);
+                mSwitchObserver = switchObserver;
             } catch (Throwable e) {
                 KolunLog.e("ServiceBridge", "regUserChange error " + e.getMessage());
+            }
+        }
+
+        private void unregUserChange() {
+            SynchronousUserSwitchObserver switchObserver = mSwitchObserver;
+            mSwitchObserver = null;
+            if (switchObserver == null) {
+                return;
+            }
+            try {
+                ActivityManager.getService().unregisterUserSwitchObserver(switchObserver);
+            } catch (Throwable e) {
+                KolunLog.e("ServiceBridge", "unregUserChange error " + e.getMessage());
             }
         }
 
@@ -240,7 +255,9 @@ public abstract class AppBridge {
             // unbinding through the new user's context would not find the connection. Only after
             // that is the context swapped and the service rebound for the new user.
             try {
-                disconnect();
+                if (unbind()) {
+                    onBridgeDisconnected();
+                }
                 resetContext();
                 bindService();
             } catch (Throwable e) {
@@ -264,12 +281,20 @@ public abstract class AppBridge {
         public boolean connect() {
             // This returns true even if the bind was refused. Callers must check getServiceState
             // for REFUSE.
+            if (mSwitchObserver == null) {
+                regUserChange();
+            }
             bindService();
             return true;
         }
 
         @Override
         public void disconnect() {
+            unregUserChange();
+            unbind();
+        }
+
+        private boolean unbind() {
             synchronized (mLock) {
                 // Unbinding happens only from BINDING or CONNECTED. In any other state this is a
                 // no-op, so repeated calls do not unbind twice.
@@ -281,7 +306,9 @@ public abstract class AppBridge {
                         KolunLog.e("ServiceBridge", "Service may not registered ");
                     }
                     mServiceState = ServiceState.DISCONNECTED;
+                    return true;
                 }
+                return false;
             }
         }
 
@@ -668,7 +695,7 @@ public abstract class AppBridge {
         }
 
         private void registerNetworkCallback() {
-            if (mNetworkCallback == null) {
+            if (mNetworkCallback == null || mConnectivityManager != null) {
                 return;
             }
 

@@ -70,6 +70,9 @@ public class ContentProviderMultiUserBridge extends AppBridge.ContentProviderBri
                 public void onUserSwitchComplete(int newUserId) throws RemoteException {
                     // resetContext must run first so getResolver returns the new user's resolver
                     // when the observer is re-registered. The subclass hook runs last.
+                    if (lastContentResolver == null) {
+                        lastContentResolver = getResolver();
+                    }
                     resetContext();
                     regObIfNeedOnUserChange();
                     onUserChange(newUserId);

@@ -44,7 +44,7 @@ public class KolunEventListener {
      * Binder calls arrive on a binder thread. Each one is posted, so the overridable methods run
      * on the handler's looper thread in arrival order.
      */
-    public class IKolunEventListenerStub extends IKolunEventListener.Stub {
+    public static class IKolunEventListenerStub extends IKolunEventListener.Stub {
         private final WeakReference<KolunEventListener> mListenerWeakRef;
 
         public IKolunEventListenerStub(KolunEventListener listener) {
@@ -60,16 +60,19 @@ public class KolunEventListener {
         }
 
         public void onUserContextChanged() {
-            invoke(() -> KolunEventListener.this.onUserContextChanged());
+            KolunEventListener listener = this.mListenerWeakRef.get();
+            invoke(() -> listener.onUserContextChanged());
         }
 
         public void onPersonaChanged() {
-            invoke(() -> KolunEventListener.this.onPersonaChanged());
+            KolunEventListener listener = this.mListenerWeakRef.get();
+            invoke(() -> listener.onPersonaChanged());
 
         }
 
         public void onSceneStateChanged(int state, boolean active) {
-            invoke(() -> KolunEventListener.this.onSceneStateChanged(state, active));
+            KolunEventListener listener = this.mListenerWeakRef.get();
+            invoke(() -> listener.onSceneStateChanged(state, active));
 
         }
     }

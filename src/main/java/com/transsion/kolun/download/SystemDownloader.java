@@ -39,6 +39,8 @@ public class SystemDownloader implements IDownloader {
     private Handler mHandler;
     private IDownloadListener mListener;
     private final HashMap<Long, DownloadTask> mDownloadInfoMap;
+    private BroadcastReceiver mReceiver;
+    private final Runnable mCheckAllRunnable = () -> checkAllDownloadStatus(mDownloadManager);
 
     private SystemDownloader() {
         mDownloadInfoMap = new HashMap<>();
@@ -53,10 +55,10 @@ public class SystemDownloader implements IDownloader {
             return;
         }
         DownloadManager.Query query = new DownloadManager.Query();
-        if (mHandler != null) {
-            mHandler.postDelayed(() -> checkAllDownloadStatus(mDownloadManager), CHECK_INTERVAL_IN_MILLIS);
-        }
         synchronized (this) {
+            if (mHandler != null) {
+                mHandler.postDelayed(mCheckAllRunnable, CHECK_INTERVAL_IN_MILLIS);
+            }
             final Set<Long> downloadTaskIds =
                     mDownloadInfoMap.keySet();
             if (downloadTaskIds.size() <= 0) {
@@ -77,9 +79,11 @@ public class SystemDownloader implements IDownloader {
                 if (!cursor.moveToFirst()) {
                     return;
                 }
-                do {
-                    checkDownloadStatusLocked(cursor);
-                } while (cursor.moveToNext());
+                synchronized (this) {
+                    do {
+                        checkDownloadStatusLocked(cursor);
+                    } while (cursor.moveToNext());
+                }
             } finally {
                 cursor.close();
             }
@@ -120,6 +124,9 @@ public class SystemDownloader implements IDownloader {
      * matching task. It reads and may remove entries from mDownloadInfoMap.
      */
     private void checkDownloadStatusLocked(Cursor cursor) {
+        if (mContext == null) {
+            return;
+        }
         final long downloadId = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
 
         final DownloadTask downloadInfo = mDownloadInfoMap.get(downloadId);
@@ -183,14 +190,16 @@ public class SystemDownloader implements IDownloader {
                     os.write(buffer, 0, readCount);
                 }
             } catch (IOException e) {
-                // A failed copy is only logged. The status reported below is still
-                // STATUS_SUCCESSFUL.
+                // A failed copy is logged and reported below as STATUS_FAILED.
                 KolunLog.e(TAG, "Failed to copy downloaded file form " + localPath + ", " + e);
+                status = DownloadTask.DownloadStatus.STATUS_FAILED;
             } finally {
                 // Success untracks the task whether or not the copy worked, so later polls skip
                 // it.
                 mDownloadInfoMap.remove(downloadId);
             }
+        } else if (systemDownloadStatus == DownloadManager.STATUS_FAILED) {
+            mDownloadInfoMap.remove(downloadId);
         }
         // Runs after the map removal, so the listener still receives the final status of a task
         // that is no longer tracked.
@@ -231,19 +240,21 @@ public class SystemDownloader implements IDownloader {
                 mDownloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
                 mHandler = callBackHandler;
                 mListener = iDownloadListener;
-                mContext.registerReceiver(new BroadcastReceiver() {
+                mReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // -1 is the default when the extra is absent; such broadcasts are ignored.
                         final long downLoadTaskId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                        if (downLoadTaskId != -1) {
+                        final Handler handler = mHandler;
+                        if (downLoadTaskId != -1 && handler != null) {
                             // Checks are posted to the callback handler, the same one that runs
                             // the polling.
-                            mHandler.post(() -> checkDownloadStatus(mDownloadManager, downLoadTaskId));
+                            handler.post(() -> checkDownloadStatus(mDownloadManager, downLoadTaskId));
                         }
                     }
-                }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                mHandler.postDelayed(() -> checkAllDownloadStatus(mDownloadManager), CHECK_INTERVAL_IN_MILLIS);
+                };
+                mContext.registerReceiver(mReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                mHandler.postDelayed(mCheckAllRunnable, CHECK_INTERVAL_IN_MILLIS);
             }
         }
         return this;
@@ -255,6 +266,13 @@ public class SystemDownloader implements IDownloader {
     @Override
     public void recycle() {
         synchronized (this) {
+            if (mContext != null && mReceiver != null) {
+                mContext.unregisterReceiver(mReceiver);
+                mReceiver = null;
+            }
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mCheckAllRunnable);
+            }
             mContext = null;
             mHandler = null;
             mListener = null;

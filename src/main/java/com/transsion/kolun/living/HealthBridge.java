@@ -190,6 +190,8 @@ public class HealthBridge extends ContentProviderMultiUserBridge {
         try {
             if (mHealthContentObserver == null) {
                 mHealthContentObserver = new HealthContentObserver(handler);
+            } else {
+                mContext.getContentResolver().unregisterContentObserver(mHealthContentObserver);
             }
             mHealthObserver = observer;
             Uri uri = Uri.parse("content://com.health.provider/stepChange");
@@ -197,6 +199,14 @@ public class HealthBridge extends ContentProviderMultiUserBridge {
             mContext.getContentResolver().registerContentObserver(uri, true, mHealthContentObserver);
         } catch (Exception e) {
             KolunLog.w(TAG, "observerListener", e);
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        super.disconnect();
+        if (mHealthContentObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mHealthContentObserver);
         }
     }
 

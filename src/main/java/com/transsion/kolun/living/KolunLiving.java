@@ -95,11 +95,12 @@ public class KolunLiving {
 
     public StepCountInfo getAllStepCount(Context context) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.getAllStepCount(context.getPackageName());
+            return living.getAllStepCount(context.getPackageName());
         } catch (RemoteException e) {
             KolunLog.w(TAG, "getAllStepCount,err:" + e.toString());
             return null;

@@ -146,7 +146,16 @@ public class ApiPublisherConnection {
         });
     }
 
+    private void cancelPendingRetry() {
+        if (mRetryRunning != null) {
+            sWorkHandler.removeCallbacks(mRetryRunning);
+            mRetryRunning = null;
+        }
+        currentTimes = 0;
+    }
+
     public void registerRemoteSubscribeStub(Context context, ProcessInfo processInfo, String channelName) {
+        cancelPendingRetry();
         if (publisherRegister == null) {
             publisherRegister = new APIPublisherRegister(context, processInfo, channelName);
         } else {
@@ -163,6 +172,8 @@ public class ApiPublisherConnection {
     }
 
     public void unRegisterRemoteSubscribeStub(Context context, ProcessInfo processInfo, String channelName) {
+        cancelPendingRetry();
+        mActionReceiver.checkRegister(context, false);
         if (publisherRegister != null) {
             try {
                 publisherRegister.unRegisterRemoteSubscribeStub();

@@ -162,6 +162,10 @@ public class KolunIPCChannel implements InvokeChannel, RealRemoteConnection.OnCo
             realRemoteConnection.listen(onConnectChangeListener);
             boolean connectRemote = ApiServiceConnect.getInstance().connectRemote(mContext, mBusRemoteConnection);
             ApiInvokeLog.logWarning(TAG, "tryAsyncConnectApiInterface, connectRemote success " + connectRemote + " channelName " + mChannelName);
+            if (!connectRemote && onConnectChangeListener != null) {
+                realRemoteConnection.unListen(onConnectChangeListener);
+                onConnectChangeListener.onDisconnected(mChannelName);
+            }
             return;
         }
         if (onConnectChangeListener != null) {
@@ -328,8 +332,8 @@ public class KolunIPCChannel implements InvokeChannel, RealRemoteConnection.OnCo
             try {
                 IOxygenBusServer iOxygenBusServer = busServer.getInterface();
                 if (iOxygenBusServer != null) {
-                    // the lookup result does not change the answer
-                    iOxygenBusServer.findChannel(routerFirstPath);
+                    // a non-empty channel name means the path is found; "" and null mean no match
+                    isFind = !TextUtils.isEmpty(iOxygenBusServer.findChannel(routerFirstPath));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

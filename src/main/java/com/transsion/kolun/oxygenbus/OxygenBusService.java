@@ -261,7 +261,7 @@ public class OxygenBusService implements ApiIInterfaceProxy.Callback {
          * State 2 stops the waiting loop. State -1 restarts it, with reset counters, unless it is
          * already running. Every state, including 1, is sent to the listeners.
          */
-        private void updateState(int newState) {
+        private synchronized void updateState(int newState) {
 
             if (newState == 2) {
                 isOxygenBusConnected.set(true);
@@ -273,6 +273,7 @@ public class OxygenBusService implements ApiIInterfaceProxy.Callback {
 
                 if (!mWaitingConnect.isRunning()) {
                     mWaitingConnect.recycle();
+                    mWaitingConnect.isRunning = true;
                     mThreadPool.execute(mWaitingConnect);
                 }
             }
@@ -342,7 +343,7 @@ public class OxygenBusService implements ApiIInterfaceProxy.Callback {
         private OxygenBusStateChangeListener mCallback;
         private int currentTimes;
         private boolean cancel;
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         private WaitingConnectRunnable(Context context, OxygenBusStateChangeListener callback) {
             this.context = context;
@@ -473,6 +474,7 @@ public class OxygenBusService implements ApiIInterfaceProxy.Callback {
             mFilter = new IntentFilter();
             mFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
             mFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+            mFilter.addDataScheme("package");
 
             mContext.registerReceiver(this, mFilter);
         }
@@ -480,7 +482,7 @@ public class OxygenBusService implements ApiIInterfaceProxy.Callback {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String pkg = intent.getDataString();
+            String pkg = intent.getData() != null ? intent.getData().getSchemeSpecificPart() : null;
             if (action != null && TextUtils.equals("com.transsion.kolun.aiservice", pkg) && (TextUtils.equals(action, Intent.ACTION_PACKAGE_ADDED) || TextUtils.equals(action, Intent.ACTION_PACKAGE_CHANGED))) {
                 ApiInvokeLog.logWarning(TAG, "OxygenbusBroadcastReceiver receive action " + action);
                 mLifecycle.startListen();
@@ -593,7 +595,7 @@ public class OxygenBusService implements ApiIInterfaceProxy.Callback {
             // Raises the numeric priority to background only when it is lower, meaning a higher
             // priority. The finally block restores THREAD_PRIORITY_DEFAULT, not the value read
             // here.
-            int priority = android.os.Process.getThreadPriority(android.os.Process.myPid());
+            int priority = android.os.Process.getThreadPriority(android.os.Process.myTid());
             if (priority < android.os.Process.THREAD_PRIORITY_BACKGROUND) {
                 ApiInvokeLog.logInfo(TAG, "getKolunServiceBinder, modify priority current is" + priority);
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
@@ -635,9 +637,10 @@ public class OxygenBusService implements ApiIInterfaceProxy.Callback {
         final OxygenBusService service = getInstance(context);
 
 
-        if (isOxygenBusConnected()) {
+        ApiIInterfaceProxy<IOxygenBusServer> connectedProxy = service.oxygenBusServerProxy;
+        if (connectedProxy != null && connectedProxy.isConnected()) {
             sIsBusConnected.set(true);
-            return service.oxygenBusServerProxy.getInterface();
+            return connectedProxy.getInterface();
         }
 
         service.lifecycle.updateState(1);

@@ -19,9 +19,12 @@ public class ApiAsyncUtils {
      * thread, not the pool thread.
      */
     public static Future<?> submit(final ApiAyncRunnable runnable) {
-        requestCount++;
+        final int count;
+        synchronized (ApiAsyncUtils.class) {
+            count = ++requestCount;
+        }
         Future<?> future = executorService.submit(runnable);
-        ApiInvokeLog.logInfo(TAG, "ApiAsyncUtils called in main:" + runnable.isMainThreadCall + "|" + requestCount);
+        ApiInvokeLog.logInfo(TAG, "ApiAsyncUtils called in main:" + runnable.isMainThreadCall + "|" + count);
         return future;
     }
 

@@ -15,7 +15,7 @@ class OxygenBusProcess implements Runnable {
     private static volatile OxygenBusProcess clientInstance;
     private static volatile OxygenBusProcess serverInstance;
     // retry call times variant
-    private static int RETRY_TIMES = 0;
+    private static volatile int RETRY_TIMES = 0;
     private static final int MAX_RETRY_TIMES = 3;
     // 1 second delay before retrying the service call after a broadcast
     public static final int RETRY_CALL_DURING = 1000;
@@ -30,6 +30,16 @@ class OxygenBusProcess implements Runnable {
 
     public void updateCallback(Callback callback) {
         this.callback = callback;
+    }
+
+    private static synchronized void resetRetryTimes() {
+        RETRY_TIMES = 0;
+    }
+
+    private static synchronized boolean tryConsumeRetry() {
+        if (RETRY_TIMES > MAX_RETRY_TIMES) return false;
+        RETRY_TIMES++;
+        return true;
     }
 
     public interface Callback {
@@ -71,6 +81,7 @@ class OxygenBusProcess implements Runnable {
             return;
         }
         getClientOxygenBusProcess(context).updateCallback(callback);
+        resetRetryTimes();
         postClientInstance(context, delayTime);
     }
 
@@ -91,6 +102,7 @@ class OxygenBusProcess implements Runnable {
 
     public static void postServer(Context context, Callback callback, long delayTime) {
         getServerOxygenBusProcess(context).updateCallback(callback);
+        resetRetryTimes();
         postServerInstance(context, delayTime);
     }
 
@@ -169,14 +181,13 @@ class OxygenBusProcess implements Runnable {
         } else {
             // RETRY_TIMES counts 0 to 4 across runs 2 s apart, so the fault callback fires on the
             // fifth failing run, about 8 s after the first, unless a broadcast resets the count.
-            if (RETRY_TIMES > MAX_RETRY_TIMES) {
+            if (!tryConsumeRetry()) {
                 // task goes unfinished, callback to app
                 recycle(false);
                 // Also drops any copy a broadcast may have queued meanwhile.
                 OxygenBusUtils.removeWorkRunnable(this);
                 ApiInvokeLog.logWarning(TAG, "OxygenBusProcess onAPPServiceFault reTryTimes " + RETRY_TIMES);
             } else {
-                RETRY_TIMES++;
                 registerTimeTickBroadcast();
                 OxygenBusUtils.postWorkRunnable(this, 2000L);
             }
@@ -194,10 +205,10 @@ class OxygenBusProcess implements Runnable {
          */
         private void checkRunnable(Context context) {
             if (serverInstance != null) {
-                RETRY_TIMES = 0;
+                resetRetryTimes();
                 postServerInstance(context, RETRY_CALL_DURING);
             } else if (OxygenBusProcess.clientInstance != null) {
-                RETRY_TIMES = 0;
+                resetRetryTimes();
                 postClientInstance(context, RETRY_CALL_DURING);
             }
         }

@@ -21,6 +21,7 @@ import dalvik.system.DexFile;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
@@ -120,7 +121,7 @@ public class OxygenBusUtils {
      * Collects the names of the classes in the app's dex files that start with the given package name.
      */
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws PackageManager.NameNotFoundException, IOException, InterruptedException {
-        Set<String> classNames = new HashSet<>();
+        Set<String> classNames = Collections.synchronizedSet(new HashSet<>());
         // get all the dex path
         List<String> sourcePaths = getSourcePaths(context);
         // One count per dex path. scanDexFile counts down in finally, so await returns even when a
@@ -359,7 +360,7 @@ public class OxygenBusUtils {
             version = "1.2.100";
         }
         if (pid == null || "".equals(pid)) {
-            version = "1.2.100";
+            pid = "";
         }
         ProcessInfo processInfo = new ProcessInfo(process, pid,packageName,version);
         if (channel == null || "".equals(channel)) {
@@ -374,7 +375,7 @@ public class OxygenBusUtils {
             version = "1.2.100";
         }
         if (pid == null || "".equals(pid)) {
-            version = "1.2.100";
+            pid = "";
         }
         ProcessInfo processInfo = new ProcessInfo(process, pid,packageName,version);
         if (channels == null || "".equals(channels)) {
@@ -472,16 +473,16 @@ public class OxygenBusUtils {
         String version = pid;
        
         for (String spItem : spList) {
-            if ("pid".startsWith(spItem)) {
-                pid = spItem.split("=")[1];
-            } else if ("process".startsWith(spItem)) {
-                process = spItem.split("=")[1];
-            } else if ("packageName".startsWith(spItem)) {
-                packageName = spItem.split("=")[1];
-            } else if ("version".startsWith(spItem)) {
-                version = spItem.split("=")[1];
-            } else if ("channel".startsWith(spItem)) {
-                channels = spItem.split("=")[1];
+            if (spItem.startsWith("pid=")) {
+                pid = spItem.split("=", 2)[1];
+            } else if (spItem.startsWith("process=")) {
+                process = spItem.split("=", 2)[1];
+            } else if (spItem.startsWith("packageName=")) {
+                packageName = spItem.split("=", 2)[1];
+            } else if (spItem.startsWith("version=")) {
+                version = spItem.split("=", 2)[1];
+            } else if (spItem.startsWith("channel=")) {
+                channels = spItem.split("=", 2)[1];
             } else {
                 ApiInvokeLog.logWarning("ProcessInfo", " error parse string " + spItem);
             }

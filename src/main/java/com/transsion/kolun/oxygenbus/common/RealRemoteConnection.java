@@ -76,7 +76,7 @@ public class RealRemoteConnection extends IRemoteAPIConnection.Stub {
     @Override
     public void onConnected(Bundle bundle, ICommonServiceInterface serviceInterface) throws RemoteException {
         Log.i(TAG , "RealRemoteConnection onConnected "+ mChannelName);
-        linkToDeath(new IBinder.DeathRecipient() {
+        serviceInterface.asBinder().linkToDeath(new IBinder.DeathRecipient() {
             @Override
             public void binderDied() {
                 Log.w(TAG, "DeathRecipient ");

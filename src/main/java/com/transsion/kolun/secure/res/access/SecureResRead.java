@@ -198,10 +198,12 @@ class SecureResRead {
         if (!curWhiteList.contains(";")) {
             return processName.startsWith(curWhiteList);
         }
-        // In the ";" form, only the first entry is checked.
+        // In the ";" form, every non-empty entry is checked.
         String[] prefixArray = curWhiteList.split(";");
-        if (prefixArray.length > 0) {
-            return processName.startsWith(prefixArray[0]);
+        for (String it : prefixArray) {
+            if (!TextUtils.isEmpty(it) && processName.startsWith(it)) {
+                return true;
+            }
         }
         return false;
     }

@@ -92,7 +92,7 @@ public class AndroidHiddenApi {
             }
             // getDeclaredMethod searches only clazz itself, not its superclasses, so inherited
             // methods are not found through this helper.
-            Method method = clazz.getDeclaredMethod(methodName);
+            Method method = clazz.getDeclaredMethod(methodName, types);
             method.setAccessible(true);
             // Exceptions thrown by the target method are caught as InvocationTargetException and
             // logged, never rethrown.

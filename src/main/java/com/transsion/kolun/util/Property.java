@@ -38,10 +38,14 @@ public class Property {
     public Property(Property properties) {
         mName = getClass().getSimpleName();
         if (properties != null) {
+            ArrayMap<String, String> source;
+            synchronized (properties.mProperties) {
+                source = new ArrayMap<>(properties.mProperties);
+            }
             synchronized (mProperties) {
-                for (int i = 0; i < properties.mProperties.size(); i++) {
-                    String key = properties.mProperties.keyAt(i);
-                    String value = properties.mProperties.valueAt(i);
+                for (int i = 0; i < source.size(); i++) {
+                    String key = source.keyAt(i);
+                    String value = source.valueAt(i);
                     set(key, value);
                 }
                 mListener = properties.mListener;
@@ -338,10 +342,14 @@ public class Property {
     public void update(Property properties) {
         if (properties == null) return;
 
+        ArrayMap<String, String> source;
+        synchronized (properties.mProperties) {
+            source = new ArrayMap<>(properties.mProperties);
+        }
         synchronized (mProperties) {
-            for (int i = 0; i < properties.mProperties.size(); i++) {
-                String key = properties.mProperties.keyAt(i);
-                String value = properties.mProperties.valueAt(i);
+            for (int i = 0; i < source.size(); i++) {
+                String key = source.keyAt(i);
+                String value = source.valueAt(i);
                 set(key, value);
             }
         }

@@ -98,14 +98,14 @@ public class StabilityHelper {
                 synchronized (sIgnoreThreadList) {
                     if (sIgnoreThreadList.contains(thread.getName())) {
                         KolunLog.w(TAG, "uncaughtException in " + thread, e);
+                        return;
                     }
                 }
-            } else {
-                try {
-                    mUncaughtExceptionPreHandler.uncaughtException(thread, e);
-                } catch (RuntimeException ignored) {
-                } catch (Error ignored) {
-                }
+            }
+            try {
+                mUncaughtExceptionPreHandler.uncaughtException(thread, e);
+            } catch (RuntimeException ignored) {
+            } catch (Error ignored) {
             }
         }
     }

@@ -87,12 +87,16 @@ public class PalmTokenInfo extends VelbeLorInfo implements Parcelable {
         out.writeString(access_token);
         out.writeString(refresh_token);
         out.writeString(openid);
+        out.writeInt(expires_in);
+        out.writeLong(update_time);
     }
 
     public PalmTokenInfo(Parcel in) {
         access_token = in.readString();
         refresh_token = in.readString();
         openid = in.readString();
+        expires_in = in.readInt();
+        update_time = in.readLong();
     }
 
     public static final Creator<PalmTokenInfo> CREATOR = new Creator<PalmTokenInfo>() {

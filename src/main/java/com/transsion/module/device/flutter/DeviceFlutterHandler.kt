@@ -108,6 +108,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                     .launch {
                         deviceManager.getConnectedDevice()?.queryOperateState(16777233)
                     }
+                result.success(null)
             }
             //生理周期-查询是否支持生理周期功能
             "query_is_support_menstrual"->{
@@ -116,6 +117,8 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                         val isSupport = deviceManager.getConnectedDevice()?.queryOperateState(16777221)
                         if (isSupport is Boolean) {
                             result.success(isSupport)
+                        } else {
+                            result.error("query_is_support_menstrual", "isSupport is not a Boolean", "isSupport=$isSupport")
                         }
                     }
             }
@@ -248,7 +251,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                 deviceManager.getConnectedDevice()?.getBattery()?.isLowPower?.let {
                     LogUtil.info("DeviceFlutterHandler#QUERY_WATCH_BATTERY，isLowPower: $it")
                     result.success(it)
-                }
+                } ?: kotlin.run { result.error("watch_battery", "argument battery", "battery is null") }
             }
 
             "show_os_loading" -> {
@@ -257,9 +260,10 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                     if (activity != null) {
                         val progressDialog = activity.helper
                         if(progressDialog == null){
-                            // When no dialog is cached, one is built and stored on the activity.
-                            // show() is called only on a dialog that already exists.
+                            // When no dialog is cached, one is built and stored on the activity,
+                            // then shown.
                             activity.helper = LoadingDialog(activity).apply { message = activity.getString(R.string.common_loading) }.create()
+                            activity.helper?.show()
                         }else{
                             progressDialog.show()
                         }
@@ -431,7 +435,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
                         val contactNum = deviceManager.getConnectedDevice()
-                            ?.queryOperateState(524288) as Int?
+                            ?.queryOperateState(524288) as? Int
                         if (contactNum != null) {
                             result.success(contactNum)
                         }else{
@@ -498,7 +502,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                 deviceManager.getConnectedDevice()?.apply {
                     this.abortTransCustomDial()
                     result.success(null)
-                }
+                } ?: kotlin.run { result.error("send_abort_custom_watch_dial error", "watch is not connected", "device is null") }
             }
 
             "get_support_switch_dial" -> {
@@ -532,7 +536,8 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                             dialLayoutBean =
                                 deviceManager.getConnectedDevice()?.queryWatchDialLayout()
                         }
-                        if (dialLayoutBean != null) {
+                        val layoutBean = dialLayoutBean
+                        if (layoutBean != null) {
                             LogUtil.info("set_dial_background, isDynamicDial:${isDynamicDial}, path:${dialBackgroundPath}")
                             if (!isDynamicDial) {
                                 val options = BitmapFactory.Options().apply {
@@ -545,11 +550,11 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                                 // The background is scaled to the layout's width and height. The
                                 // thumbnail is scaled from that result, not from the file, and a
                                 // thumWidth of 0 means no thumbnail is sent.
-                                val scaleBitmap = ToolsUtil.scaleBitmap(dialLayoutBean!!.width, dialLayoutBean!!.height, bitmap)
+                                val scaleBitmap = ToolsUtil.scaleBitmap(layoutBean.width, layoutBean.height, bitmap)
                                 val watchDialBackgroundBean = WatchDialBackgroundBean(scaleBitmap,
-                                    if (dialLayoutBean!!.thumWidth != 0) {
-                                        ToolsUtil.scaleBitmap(dialLayoutBean!!.thumWidth,
-                                            dialLayoutBean!!.thumHeight,
+                                    if (layoutBean.thumWidth != 0) {
+                                        ToolsUtil.scaleBitmap(layoutBean.thumWidth,
+                                            layoutBean.thumHeight,
                                             scaleBitmap)
                                     } else {
                                         null
@@ -572,12 +577,15 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                             result.success(null)
                             deviceManager.getConnectDeviceDialTransProgressFlow()
                                 .collect { forwardDialUploadEntity(it, methodChannel) }
+                        } else {
+                            result.error("set_dial_background error", "param error", "argument layoutBean is null")
                         }
                     }
             }
 
             "cancel_dial_background" -> {
                 deviceManager.getConnectedDevice()?.abortSendWatchDialBackgroundInfo()
+                result.success(null)
             }
             else -> {}
         }

@@ -18,7 +18,7 @@ object DeviceFlutterUtil {
     @JvmStatic
     fun loadAssetBitmap(context: Context, imagePath: String): Bitmap? {
         try {
-            val bitmap = BitmapFactory.decodeStream(context.assets.open(FlutterMain.getLookupKeyForAsset(imagePath)))
+            val bitmap = context.assets.open(FlutterMain.getLookupKeyForAsset(imagePath)).use { BitmapFactory.decodeStream(it) }
             // Only images wider than 240 are scaled, to exactly 240x280 without keeping
             // proportions. For example, 480x480 becomes 240x280. Narrower images are returned
             // unchanged.

@@ -25,6 +25,8 @@ import android.util.Size
 import android.view.Surface
 import android.view.TextureView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import camera.CameraSize
 import camera.OrientationListener
 import com.transsion.common.utils.LogUtil
@@ -81,6 +83,11 @@ class Camera2Helper(
     private var imageReader: ImageReader? = null
 
     init {
+        mActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                cameraThread.quitSafely()
+            }
+        })
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 Log.d("Camera2Helper", "onSurfaceTextureAvailable")
@@ -192,6 +199,8 @@ class Camera2Helper(
         captureSession = null
         cameraDevice?.close()
         cameraDevice = null
+        previewSurface?.release()
+        previewSurface = null
         imageReader?.close()
         imageReader = null
         cameraReady = false
@@ -464,7 +473,7 @@ class Camera2Helper(
                     rotation = ExifInterface.ORIENTATION_ROTATE_90
                 } else if (orientation == 90 && isMirror) {
                     rotation = ExifInterface.ORIENTATION_TRANSPOSE
-                } else if (orientation == 270 && isMirror) {
+                } else if (orientation == 270 && !isMirror) {
                     rotation = ExifInterface.ORIENTATION_ROTATE_270
                 } else if (orientation == 270 && !isMirror) {
                     rotation = ExifInterface.ORIENTATION_TRANSVERSE

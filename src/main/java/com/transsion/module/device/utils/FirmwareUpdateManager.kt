@@ -124,6 +124,8 @@ class FirmwareUpdateManager(private val context: Context) {
     }
 
     suspend fun saveFirmwareUpdateBean(bean: FirmwareUpdateBean) {
+        // When the cache is empty, load it from storage so other stored records are kept.
+        if (records.isEmpty()) queryFirmwareUpdateBean(bean.mac)
         records[bean.mac] = bean
         val json = Gson().toJson(records)
         DataStoreUtil.input(

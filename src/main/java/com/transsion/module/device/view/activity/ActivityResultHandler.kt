@@ -98,7 +98,7 @@ class ActivityResultHandler(
                         R.string.device_open_permission,
                         activity.getString(R.string.app_name), stringBuilder.toString()
                     )
-                    activity.binding.tvTitle.visibility = View.GONE
+                    activity.binding.tvTitle.visibility = View.VISIBLE
                     // The dialog shows only when notifications are enabled. Only one hint is
                     // shown, in priority order: contacts, then call log, then phone state. If none
                     // of these is denied, the early return skips the dialog.

@@ -115,7 +115,9 @@ class DeviceScanActivity : BaseFoldActivity() {
 
     init {
         // Nearby devices permissions are needed from Android 12 on
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            !requiredPermissions.contains(Manifest.permission.BLUETOOTH_SCAN)
+        ) {
             requiredPermissions = arrayOf(
                 Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN
@@ -234,7 +236,7 @@ class DeviceScanActivity : BaseFoldActivity() {
         LogUtil.info("DeviceScanActivityDebug, hasAllPermission: ${hasAllPermissions(requiredPermissions)}")
         // A scan fragment restored by the FragmentManager is picked up again by tag, so later
         // calls act on the shown instance instead of a new one.
-        if (!hasAllPermissions(requiredPermissions)) {
+        if (savedInstanceState != null) {
             val dialog = supportFragmentManager.findFragmentByTag("DeviceScanDialogFragment")
             LogUtil.info("DeviceScanActivityDebug, this: $this, fragment: $dialog")
             if (dialog != null) {
@@ -316,7 +318,6 @@ class DeviceScanActivity : BaseFoldActivity() {
                 bluetoothEnableLauncher.launch(intent)
             } else {
                 // wait for bluetoothAdapter enable.
-                finish()
                 // Polls up to 20 times at 200 ms, about 4 s, then waits another 200 ms. The new
                 // scan activity is started whether or not Bluetooth reports enabled.
                 for (i in 0 until 20) {
@@ -329,6 +330,7 @@ class DeviceScanActivity : BaseFoldActivity() {
                 delay(200L)
                 LogUtil.info("open bluetooth: mIDeviceManagerSpi.isBluetoothEnable()=${deviceManager.isBluetoothEnable}")
                 startActivity(buildIntent(this@DeviceScanActivity, "device", false))
+                finish()
             }
         }
     }

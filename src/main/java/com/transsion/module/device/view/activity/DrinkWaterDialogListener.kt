@@ -24,7 +24,7 @@ class DrinkWaterDialogListener(val bean: WatchDrinkWaterBean?, val activity: Oth
         if (position >= 0) {
             activity.adapter?.notifyItemChanged(position)
         }
-        val item = activity.adapter?.data?.value?.get(position)
+        val item = if (position >= 0) activity.adapter?.data?.value?.get(position) else null
         (item as? HistoryConnectDeviceFunctionEntity)?.subTitle =
             String.format(
                 activity.getString(R.string.device_drink_water_reminder_period_subtitle),

@@ -27,7 +27,7 @@ internal class ItemClickHandler(
             // The adapter refresh and the dismiss touch views, so they switch back to Main.
             withContext(Dispatchers.Main) {
                 val position = activity.viewModel.findFunctionIndex(functionEntity.operateType)
-                val entity = activity.adapter?.data?.value?.get(position)
+                val entity = if (position >= 0) activity.adapter?.data?.value?.get(position) else null
                 if (entity is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity) {
                     entity.subTitle = activity.viewModel.mTemperatureOptions[index].second
                 }

@@ -8,6 +8,7 @@ import com.transsion.common.view.CurrencyDialog
 import com.transsion.common.view.IndexedActionCallback
 import com.transsion.module.device.R
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ internal suspend fun OtherSettingsActivity.showSetTimeFormat(
             mOnItemClickListener = object : IndexedActionCallback {
                 override fun onActionIndex(dialog: AlertDialog, index: Int) {
                     // Sending runs on IO, then the result is handled back on Main for UI work.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         LogUtil.d("select index:$index")
                         // If the client disconnected after the dialog opened, the send is skipped
                         // but onTimeFormatSelected still runs.

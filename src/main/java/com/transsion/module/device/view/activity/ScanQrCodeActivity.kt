@@ -121,6 +121,11 @@ class ScanQrCodeActivity : BaseDeviceActivity() {
         mCapture.onResume()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mCapture.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         mCapture.onSaveInstanceState(outState)

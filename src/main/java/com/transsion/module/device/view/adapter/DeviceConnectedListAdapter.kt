@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity
@@ -18,10 +19,12 @@ import app.device.databinding.DeviceUntyingBinding
 import com.transsion.module.device.viewmodel.DeviceConnectedListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 /**
  * View type values, compared against HistoryConnectDeviceEntity.type.
@@ -44,6 +47,9 @@ class DeviceConnectedListAdapter(
     UNTYING,
     clickListener = mClickListener
 ) {
+
+    private val dialScope: CoroutineScope = lifecycleOwner.lifecycleScope
+    private val dialJobs = WeakHashMap<ViewDataBinding, Job>()
 
     // The numbers passed with the bindings are data binding variable ids
     override fun onCreateViewHolder(
@@ -126,7 +132,8 @@ class DeviceConnectedListAdapter(
                         }
                         binding.dialList.visibility = View.VISIBLE
                         // Dials are loaded on the IO dispatcher so the bind call returns at once.
-                        CoroutineScope(IO).launch {
+                        dialJobs[binding]?.cancel()
+                        dialJobs[binding] = dialScope.launch(IO) {
                             loadDialList(this@DeviceConnectedListAdapter, vm, binding)
                         }
                     }

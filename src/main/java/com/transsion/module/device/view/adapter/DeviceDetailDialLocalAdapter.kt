@@ -85,7 +85,7 @@ class DeviceDetailDialLocalAdapter(
             // the refresh switches back.
             withContext(Dispatchers.Main) {
                 if (selectedEntity != null) {
-                    notifyItemChanged(selectedEntity?.dialIndex ?: 0)
+                    notifyDataSetChanged()
                 }
             }
         }

@@ -89,7 +89,7 @@ open class SampleAdapter<T>(
         viewModel?.let { holder.binding.setVariable(viewModelId, viewModel) }
         viewModel2?.let { holder.binding.setVariable(viewModelId2, viewModel2) }
         itemClickListener?.let { holder.binding.setVariable(listenerId, itemClickListener) }
-        holder.binding.lifecycleOwner = lifecycleOwner
+        holder.binding.lifecycleOwner = holder
         // Applies the new values now rather than on the next frame, so a recycled view never shows
         // its previous item.
         holder.binding.executePendingBindings()

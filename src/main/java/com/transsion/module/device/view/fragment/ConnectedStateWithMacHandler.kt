@@ -72,6 +72,7 @@ internal class ConnectedStateWithMacHandler(
         val transactionContainer = fragment!!.getChildFragmentManager().beginTransaction()
         if (connectedFragmentInContainer != null) {
             transactionContainer.remove(connectedFragmentInContainer)
+            transactionContainer.commit()
         }
         val connectedFragmentInMain =
             fragment!!.getParentFragmentManager().findFragmentByTag(
@@ -80,6 +81,7 @@ internal class ConnectedStateWithMacHandler(
         val transactionMain = fragment!!.getParentFragmentManager().beginTransaction()
         if (connectedFragmentInMain != null) {
             transactionMain.remove(connectedFragmentInMain)
+            transactionMain.commit()
         }
         val transaction = fragment!!.getChildFragmentManager().beginTransaction()
         val binding = fragment!!.binding!!

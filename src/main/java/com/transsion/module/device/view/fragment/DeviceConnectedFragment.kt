@@ -139,7 +139,7 @@ class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding>() {
         }
 
         // 观测设备
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch { observeLoginState() }
             launch { collectBattery() }
             launch { collectFirmwareUpgradeState() }
@@ -214,11 +214,11 @@ class DeviceConnectedFragment : BaseSensorFragment<DeviceConnectBinding>() {
 
         /**
          * Below Android 12 (S) only the two location permissions are returned. From S on, the
-         * Bluetooth scan and connect permissions are added to the shared array.
+         * Bluetooth scan and connect permissions are added to the returned list.
          */
         fun getPermissions(): List<String> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                permissions = permissions + Manifest.permission.BLUETOOTH_SCAN + Manifest.permission.BLUETOOTH_CONNECT
+                return (permissions + Manifest.permission.BLUETOOTH_SCAN + Manifest.permission.BLUETOOTH_CONNECT).toList()
             }
             return permissions.toList()
         }

@@ -60,7 +60,12 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
 
     val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-            showDeviceLoadingDialog()
+            // With location still off the user declined it, so settings are not opened again.
+            if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+                mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+            ) {
+                requestScanPermissions()
+            }
         }
 
     /**
@@ -195,7 +200,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
                 lifecycleOwner = viewLifecycleOwner
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Set before the history query. onState is then true only when the history is empty.
             viewModel.offState.value = true
             val tempList = deviceManager.getHistoryConnectDeviceAsync()
@@ -298,7 +303,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
                 val networkEnabled =
                     mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 // With both GPS and network providers off, the user is sent to location settings.
-                // Returning from there opens the loading dialog instead of restarting the scan.
+                // Returning from there with location on runs the permission chain again.
                 if (!gpsEnabled && !networkEnabled) {
                     CoroutineScope(Dispatchers.Main).launch {
                         locationSettingsLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -359,11 +364,11 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
             if (scanValue.startsWith("https://api.vendor.example/appdownload")
                 && scanValue.contains("pid=") && scanValue.contains("&mac")
             ) {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main.immediate).launch {
                     // Sets the connecting flag and shows the loading dialog on the main thread, so
                     // the connecting state is saved if the fragment is recreated.
                     isScanConnecting = true
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         showDeviceLoadingDialog()
                     }
                 }
@@ -378,29 +383,31 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
                 // "A1:B2:C3:D4:E5:F6". With an odd length, the last single character is appended
                 // without a colon.
                 val sb = mac.replace("(.{2})".toRegex(), ":$1")
-                val tcMac = sb.substring(1)
+                val tcMac = sb.drop(1)
                 val mac1 = tcMac.uppercase()
                 LogUtil.debug("$TAG,mac=$mac1")
                 val supportDeviceMap = deviceManager.getSupportDeviceMap()
                 LogUtil.debug("$TAG,supportDeviceMap=${supportDeviceMap}")
                 LogUtil.debug("$TAG,supportDeviceMap[pid.lowercase()]=${supportDeviceMap[pid.lowercase()]}")
-                // An unknown pid only shows the toast. The block below is skipped because the
-                // lookup is null.
+                // An unknown pid shows the toast and ends the connecting state. The block below is
+                // skipped because the lookup is null.
                 if (supportDeviceMap[pid.lowercase()] == null) {
                     ToastUtil.showForce(
                         requireActivity(),
                         getString(R.string.device_scan_qr_invalid_hint)
                     )
+                    cancelScanConnecting()
                 }
                 supportDeviceMap[pid.lowercase()]?.also {
                     if (DeviceUtil.isVersionSupported(requireContext(), it.getSupportVersion())) {
                         val connectResult = it.connect(mac1, "device_scan_qrcode")
                         LogUtil.debug("$TAG,connectResult=${connectResult}")
-                        // A failed connect stops here after a toast. Any other result except
-                        // STATE_NOT_SUPPORT also returns. Only STATE_NOT_SUPPORT, or an
-                        // unsupported version, falls through to the update dialog.
+                        // A failed connect ends the connecting state and stops here after a toast.
+                        // Any other result except STATE_NOT_SUPPORT also returns. Only
+                        // STATE_NOT_SUPPORT, or an unsupported version, falls through to the update dialog.
                         if (connectResult == ConnectState.STATE_CONNECT_FAIL) {
                             ToastUtil.showForceRes(requireContext(), R.string.device_connect_fail)
+                            cancelScanConnecting()
                             return
                         }
                         if (connectResult != ConnectState.STATE_NOT_SUPPORT) {
@@ -460,6 +467,11 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
             loadingDialog?.dismissAllowingStateLoss()
             loadingDialog = null
         }
+    }
+
+    private fun cancelScanConnecting() {
+        isScanConnecting = false
+        CoroutineScope(Dispatchers.Main).launch { dismissDeviceLoadingDialog() }
     }
 
     /**

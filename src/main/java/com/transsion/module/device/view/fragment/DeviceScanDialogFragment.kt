@@ -298,7 +298,6 @@ class DeviceScanDialogFragment : DialogFragment() {
         // A cancelled or blank scan (null or whitespace contents) is ignored and the dialog stays
         // open.
         if (!result.contents.isNullOrBlank()) {
-            dismiss()
             val resultString = result.contents.trim()
             // The text must start with the download prefix and contain both "pid=" and "&mac".
             // Anything else gets the invalid-code toast.
@@ -327,7 +326,8 @@ class DeviceScanDialogFragment : DialogFragment() {
                 if (device != null) {
                     // An unsupported app version shows the update prompt, but the connect attempt
                     // still follows.
-                    if (!DeviceUtil.isVersionSupported(requireContext(), device.supportVersion)) {
+                    val versionSupported = DeviceUtil.isVersionSupported(requireContext(), device.supportVersion)
+                    if (!versionSupported) {
                         showUpdateDialog()
                     }
                     val connectState = device.connect(mac, "device_scan_qrcode")
@@ -337,7 +337,11 @@ class DeviceScanDialogFragment : DialogFragment() {
                     // the update prompt as well.
                     if(connectState == ConnectState.STATE_NOT_SUPPORT){
                         showUpdateDialog()
+                    } else if (versionSupported) {
+                        dismiss()
                     }
+                } else {
+                    dismiss()
                 }
             } else {
                 ToastUtil.showForce(
@@ -518,8 +522,8 @@ class DeviceScanDialogFragment : DialogFragment() {
                     val device = LifeHealthDeviceClient(newScanClient)
                     viewModel.deviceList.value?.add(device)
                     viewModel.deviceMap[newScanClient.mac] = device
+                    deviceAdapter?.notifyItemInserted(viewModel.deviceList.value!!.size - 1)
                 }
-                deviceAdapter?.notifyItemInserted(viewModel.deviceList.value!!.size)
             }
             if(viewModel.deviceList.value!!.size > 1) {
                 deviceAdapter?.notifyItemChanged(viewModel.deviceList.value!!.size - 1)

@@ -14,13 +14,8 @@ suspend fun DeviceConnectedFragment.observeLoginState() {
             val mac = state?.mac
             // Throws NullPointerException if there is no connect state or its mac is null.
             val index = viewModel.findHistoryIndex(mac!!)
-            if (index != null) {
-                // A negative index returns before the lists below are cleared, while a null index
-                // skips only the disconnect.
-                if (index < 0) {
-                    return@collectLatest
-                }
-
+            if (index != null && index >= 0) {
+                // A negative or null index skips only the disconnect.
                 viewModel.historyList.value?.get(index)?.mHealthDeviceClient?.disconnect(
                     viewModel.connectState.value?.mac!!,
                     "disconnect by DeviceConnectedListViewModel"

@@ -186,8 +186,9 @@ object WeatherDataManager {
             val location = locate()
             location?.let { it ->
                 val geocoder = Geocoder(context, Locale.getDefault())
-                val addressList =
+                val addressList = runCatching {
                     geocoder.getFromLocation(it.latitude, it.longitude, 1)
+                }.getOrNull()
                 if (!addressList.isNullOrEmpty()) {
                     countryCode = addressList[0].countryCode.uppercase(Locale.getDefault())
                     LogUtil.info("get from locale countryCode=$countryCode")
@@ -544,9 +545,10 @@ object WeatherDataManager {
                 LogUtil.debug("updateWeather locate fail,get last Location")
                 val locationManager: LocationManager =
                     application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                val lastKnownLocation = if (application.hasAllPermissions(arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)) && locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null
+                val lastKnownLocation = if (application.hasAllPermissions(arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION))
                 ) {
                     locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                        ?: locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 } else {
                     null
                 }

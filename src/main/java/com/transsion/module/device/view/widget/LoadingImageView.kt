@@ -43,6 +43,7 @@ class LoadingImageView @JvmOverloads constructor(
 
     private var mImagerView: ImageView? = null
     private var mProgress: ImageView? = null
+    private val mLoadingTarget: LoadingTarget by lazy { LoadingTarget() }
 
     init {
         View.inflate(context, R.layout.device_layout_placeholder_image, this)
@@ -115,7 +116,7 @@ class LoadingImageView @JvmOverloads constructor(
                         setWebpTransform(imageUrl, this)
                         // Load into LoadingTarget, which shows the progress view while loading and
                         // hides it when the image arrives.
-                        this.into(LoadingTarget())
+                        this.into(mLoadingTarget)
                     }
         }
     }
@@ -201,7 +202,7 @@ class LoadingImageView @JvmOverloads constructor(
                             if (placeholderRes > 0) {
                                 into(imgView)
                             } else {
-                                into(LoadingTarget())
+                                into(mLoadingTarget)
                             }
                         }
                 }
@@ -258,8 +259,7 @@ class LoadingImageView @JvmOverloads constructor(
 
 
     /**
-     * On failure the progress view stays visible; a cleared load leaves the current drawable in
-     * place.
+     * On failure the progress view stays visible; a cleared load removes the current drawable.
      */
     inner class LoadingTarget : CustomTarget<Drawable>() {
 
@@ -270,6 +270,7 @@ class LoadingImageView @JvmOverloads constructor(
 
         override fun onLoadCleared(placeholder: Drawable?) {
             LogUtil.info("onLoadCleared")
+            mImagerView?.setImageDrawable(placeholder)
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -341,9 +342,9 @@ class LoadingImageView @JvmOverloads constructor(
                             .load(resId)
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                             .run {
-                                // Called from the companion object, so the target is built on the
-                                // given view's instance.
-                                into(view.LoadingTarget())
+                                // Called from the companion object, so the given view's target
+                                // is used.
+                                into(view.mLoadingTarget)
                             }
                 } catch (e: Exception) {
                     LogUtil.error("LoadingImageView, error: $e")

@@ -267,11 +267,12 @@ class ProgressImageView @JvmOverloads constructor(
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
-
+            mImagerView?.setImageDrawable(placeholder)
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
+            mProgress?.visibility = GONE
         }
 
         override fun onLoadStarted(placeholder: Drawable?) {

@@ -18,6 +18,8 @@ class RoundView(context: Context) : View(context) {
     private var mWidth = 0
     private var mHeight = 0
     private val mMainPaint = Paint()
+    private var mShaderColors: IntArray? = null
+    private var mShaderPositions: FloatArray? = null
     private val mStrokePaint = Paint()
     private var mStrokeLineWidth = resources.getDimension(R.dimen.margin_3px)
     private var mStrokeWidth = resources.getDimension(R.dimen.margin_12px)
@@ -45,6 +47,8 @@ class RoundView(context: Context) : View(context) {
         this.isUseMultiColors = isUseMultiColors
         // Null positions spread the colours evenly around the circle; the centre comes from the
         // size of the last layout.
+        mShaderColors = colors.toIntArray()
+        mShaderPositions = null
         mMainPaint.shader = SweepGradient(mWidth / 2f, mHeight / 2f, colors.toIntArray(), null)
         invalidate()
         return this
@@ -54,6 +58,7 @@ class RoundView(context: Context) : View(context) {
         // Clears any earlier colour or shader; with an empty array the paint stays reset and no
         // redraw is requested.
         mMainPaint.reset()
+        mShaderColors = null
         if (colors.isEmpty()) return this
         mMainPaint.isAntiAlias = true
         if (colors.size == 1) {
@@ -62,6 +67,8 @@ class RoundView(context: Context) : View(context) {
             // More than one colour requires exactly seven, one per stop here; SweepGradient
             // rejects a colour count that differs from the positions.
             val pos = arrayOf(0f, 0.16f, 0.32f, 0.48f, 0.64f, 0.8f, 1f)
+            mShaderColors = colors.toIntArray()
+            mShaderPositions = pos.toFloatArray()
             mMainPaint.shader = SweepGradient(mWidth / 2f, mHeight / 2f, colors.toIntArray(), pos.toFloatArray())
         }
         invalidate()
@@ -90,5 +97,6 @@ class RoundView(context: Context) : View(context) {
         // Keep the view square by using the smaller side for both, e.g. 200x150 becomes 150x150,
         // so the circles are centred on that square.
         if (mWidth > mHeight) mWidth = mHeight else mHeight = mWidth
+        mShaderColors?.let { mMainPaint.shader = SweepGradient(mWidth / 2f, mHeight / 2f, it, mShaderPositions) }
     }
 }

@@ -234,7 +234,7 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         this.mBackView!!.left = -this.mBackView!!.measuredWidth
-        this.mBackView!!.right = -this.mBackView!!.measuredWidth + this.mBackView!!.left
+        this.mBackView!!.right = this.mBackView!!.measuredWidth + this.mBackView!!.left
         this.mBackView!!.visibility = 8
         // These widths are read from the measured views, so the animations only have correct
         // endpoints after the first layout pass.

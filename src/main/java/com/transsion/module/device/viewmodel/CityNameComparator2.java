@@ -13,6 +13,10 @@ public final class CityNameComparator2 implements Comparator<City> {
         int res = -1;
         if (o1 != null && o2 != null) {
             res = o1.getCityName().compareTo(o2.getCityName());
+        } else if (o1 == o2) {
+            res = 0;
+        } else if (o2 == null) {
+            res = 1;
         }
         return res;
 

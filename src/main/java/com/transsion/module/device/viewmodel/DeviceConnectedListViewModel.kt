@@ -484,6 +484,7 @@ class DeviceConnectedListViewModel @JvmOverloads constructor(
             // back to 1.
             var index = drinkWaterBean.period.toInt() / 30 - 1
             if (index < 0) index = 1
+            if (index >= mDrinkWaterPeriodOptions.size) index = mDrinkWaterPeriodOptions.size - 1
             mDrinkWaterIndex = index
             LogUtil.debug("$logTag, mSelectDrinkWaterIndex=$index")
             val subtitleIndex = findFunctionIndex(131072)

@@ -49,8 +49,7 @@ class DeviceScanViewModel(application: Application, private val mDeviceManagerSp
                 LogUtil.e("$tag, current = $currentTime, lastRequestTime = $lastRequestTime hasRequest: $requestInProgress")
                 // Only one wait runs at a time. Callbacks that arrive while it is pending are
                 // dropped, not queued.
-                if (!requestInProgress.get()) {
-                    requestInProgress.set(true)
+                if (requestInProgress.compareAndSet(false, true)) {
 
                     // Requests are spaced at least 10 seconds apart
                     if (currentTime - lastRequestTime < 10000) {

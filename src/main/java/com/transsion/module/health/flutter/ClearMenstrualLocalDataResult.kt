@@ -20,9 +20,11 @@ class ClearMenstrualLocalDataResult(val continuation: CancellableContinuation<Bo
         LogUtil.e("clearMenstrualLocalData error errorCode:$errorCode" +
                 " errorMessage:$errorMessage" +
                 " errorDetails:$errorDetails")
+        continuation.resume(false)
     }
 
     override fun notImplemented() {
         LogUtil.i("notImplemented")
+        continuation.resume(false)
     }
 }

@@ -20,9 +20,11 @@ class ClearMenstrualThreeElementsResult(val continuation: CancellableContinuatio
         LogUtil.e("clear_menstrual_three_elements error errorCode:$errorCode" +
                 " errorMessage:$errorMessage" +
                 " errorDetails:$errorDetails")
+        continuation.resume(false)
     }
 
     override fun notImplemented() {
         LogUtil.i("notImplemented")
+        continuation.resume(false)
     }
 }

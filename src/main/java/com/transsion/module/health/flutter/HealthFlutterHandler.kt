@@ -51,6 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
 import com.transsion.common.api.LoadDataUtil
 import timepicker.BatterySavingListener
 import app.format.WatchDialLayoutListener
@@ -112,15 +113,14 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 val isShowDialog = call.argument<Boolean>("isShowDialog") ?: false
                 if (isShowDialog) {
                     (CustomFlutterActivity.instance)?.let { customFlutterActivity ->
+                        // The call is answered once, at once; a later sign-in is not replied again.
                         result.success(
                             SeltaLioUtil.checkLogin(
                                 customFlutterActivity,
                                 customFlutterActivity.supportFragmentManager
-                            ) {
-                                result.success(it)
-                            }
+                            ) {}
                         )
-                    } ?: {
+                    } ?: run {
                         result.success(false)
                     }
                 } else {
@@ -722,8 +722,8 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                         CoroutineScope(Dispatchers.Main).launch {
                             startMeasureOxygenAsync(spi)
                         }
-                        // Without a connected device nothing is reported back
-                        spi.getConnectedDevice()?.startMeasureBloodOxygen() ?: return
+                        // Without a connected device false is reported back
+                        spi.getConnectedDevice()?.startMeasureBloodOxygen() ?: return result.success(false)
                     }
                 result.success(true)
 
@@ -893,18 +893,20 @@ class HealthFlutterHandler : FlutterHandlerSpi {
         deviceManager: IDeviceManagerSpi,
         result: MethodChannel.Result
     ) {
-        deviceManager.connectStateFlow.collect {
+        deviceManager.connectStateFlow.first {
             if (it == ConnectState.STATE_CONNECTED) {
                 LogUtil.debug("HeartRateBloodOxygen#addWearDevice, connected")
-                // A MethodChannel result accepts only one reply. Every later connected state would
-                // throw here, and that failure is only logged.
+                // A MethodChannel result accepts only one reply, so collection ends after the
+                // first connected state. A failed reply is only logged.
                 runCatching {
                     result.success(true)
                 }.onFailure {
                     LogUtil.error("HeartRateBloodOxygen#addWearDevice, error: ${it.message}")
                 }
+                true
             } else {
                 LogUtil.debug("HeartRateBloodOxygen#addWearDevice, connected false it: $it")
+                false
             }
         }
     }
@@ -963,7 +965,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
         try {
             // This checks only that the keys are present, not their values. A null weightGoal,
             // goalType, isRemind or remindTime throws at the !! below and lands in the catch,
-            // which only logs.
+            // which logs it and replies with an error.
             if (!(call.hasArgument("timeGoal") && call.hasArgument("exerciseDay")
                         && call.hasArgument("isRemind") && call.hasArgument("goalType")
                         && call.hasArgument("remindTime") && call.hasArgument("weightGoal"))
@@ -1041,6 +1043,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             WholePlanManager.sendPlanCreateAnalytics(goalType)
         } catch (e: Exception) {
             LogUtil.error("$tag#createWholePlan(), error: ${e.message}")
+            runCatching { result.error("create_whole_plan error", e.message, null) }
         }
     }
 

@@ -20,9 +20,11 @@ class MenstrualCardStatusResult(val continuation: CancellableContinuation<Int>) 
         LogUtil.e("get_menstrual_card_status error errorCode:$errorCode" +
             " errorMessage:$errorMessage" +
             " errorDetails:$errorDetails")
+        continuation.cancel()
     }
 
     override fun notImplemented() {
         LogUtil.i("notImplemented")
+        continuation.cancel()
     }
 }

@@ -10,9 +10,11 @@ class PhoneHeartBloodDateSourceResult(val continuation: CancellableContinuation<
     override fun success(result: Any?) {
         LogUtil.i("get_phone_heart_blood_date_source success $result")
         // The suspended caller resumes only when Flutter replies with an Int. A null or another
-        // type is only logged.
+        // type is logged and cancels the continuation.
         if (result is Int) {
             continuation.resume(result)
+        } else {
+            continuation.cancel()
         }
     }
 
@@ -20,9 +22,11 @@ class PhoneHeartBloodDateSourceResult(val continuation: CancellableContinuation<
         LogUtil.e("get_phone_heart_blood_date_source error errorCode:$errorCode" +
                 " errorMessage:$errorMessage" +
                 " errorDetails:$errorDetails")
+        continuation.cancel()
     }
 
     override fun notImplemented() {
         LogUtil.i("notImplemented")
+        continuation.cancel()
     }
 }

@@ -20,9 +20,11 @@ class WatchConnectedResult(val continuation: CancellableContinuation<Boolean>) :
         LogUtil.e("watch_connected error errorCode:$errorCode" +
                 " errorMessage:$errorMessage" +
                 " errorDetails:$errorDetails")
+        continuation.resume(false)
     }
 
     override fun notImplemented() {
         LogUtil.i("notImplemented")
+        continuation.resume(false)
     }
 }

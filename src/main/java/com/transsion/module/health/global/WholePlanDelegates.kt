@@ -7,5 +7,5 @@ object WholePlanDelegates {
     /**
      * Reading mContext before it holds a value throws IllegalStateException.
      */
-    val mContext: Application by Delegates.notNull()
+    var mContext: Application by Delegates.notNull()
 }

@@ -273,11 +273,14 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             }
         }
         // 关注运动计划的变化
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Until this read completes, mIsFirstCreatePlan keeps its default of true.
             launch(Dispatchers.IO) {
-                mIsFirstCreatePlan =
+                val storedFirstCreate =
                     DataStoreUtil.output(requireContext(), "first_create_plan", true)
+                if (!storedFirstCreate) {
+                    mIsFirstCreatePlan = false
+                }
             }
             launch {
                 WholePlanManager.planChangeFlow.collect {
@@ -336,9 +339,8 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                 }
             }
             launch {
-                // This rebuilds the week only when the flag arrives in the first second of the
-                // day: both calendars are cut to the second, so 00:00:00.400 matches midnight but
-                // 00:00:01 does not.
+                // This rebuilds the week when the flag arrives and the shown week has no item
+                // marked as today for the current date.
                 WholePlanManager.dateChangeFlow.collect { flag ->
                     if (flag) {
                         val todayBegin = Calendar.getInstance().apply {
@@ -351,7 +353,9 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
                             timeInMillis = System.currentTimeMillis()
                             set(Calendar.MILLISECOND, 0)
                         }
-                        if (current.timeInMillis == todayBegin.timeInMillis) {
+                        if (planOfWeekAdapter.data.none {
+                                it.isToday && StringFormatter.isSameDay(it.time, todayBegin.timeInMillis)
+                            }) {
                             val wholePlan =
                                 WholePlanManager.getWholePlan(System.currentTimeMillis())
                             wholePlan?.let {
@@ -586,6 +590,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
 
         WholePlanManager.getWholePlan(System.currentTimeMillis())?.let { entity ->
             val startCalendar = Calendar.getInstance().apply {
+                firstDayOfWeek = Calendar.SUNDAY
                 timeInMillis = entity.mStartTime
             }
             val isStartCalendarOnSunday = startCalendar[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY
@@ -593,10 +598,12 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             val totalWeekCount = if (isStartCalendarOnSunday) 2 else 3
 
             val endCalendar = Calendar.getInstance().apply {
+                firstDayOfWeek = Calendar.SUNDAY
                 timeInMillis = entity.mEndTime
             }
 
             val currentTime = Calendar.getInstance().apply {
+                firstDayOfWeek = Calendar.SUNDAY
                 timeInMillis = System.currentTimeMillis()
             }
             // The third-week test uses the day before mEndTime.

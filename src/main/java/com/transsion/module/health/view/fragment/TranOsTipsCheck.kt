@@ -6,9 +6,10 @@ import com.transsion.common.utils.LogUtil
 import com.transsion.hubsdk.api.os.TranSystemProperties
 
 /**
- * 检查 TranOS 系统类型，并隐藏后台进程提示布局
+ * 检查 TranOS 系统类型，并更新后台进程提示布局
  */
 internal fun HealthFragment.checkTranOsSystem() {
+    var showTips = false
     // 未选择关闭后台进程对话框、未关闭提示且电池优化未忽略
     if (!Contants.isDebugMode && !isCloseBgProcessDialog && !bgProcessTipsClosed && !BatteryOptimizationUtils.isIgnoringBatteryOptimizations()) {
         // 获取系统类型并记录日志
@@ -18,7 +19,7 @@ internal fun HealthFragment.checkTranOsSystem() {
         val systemTypeArray = arrayOf("hios", "xos", "itel")
         // Each of the three names is checked in turn, and the loop never stops early.
         for (s in systemTypeArray) {
-            systemType.contains(s)
+            if (systemType.contains(s)) showTips = true
         }
     }
     // 已选择关闭后台进程对话框、未关闭提示且电池优化未忽略
@@ -31,9 +32,9 @@ internal fun HealthFragment.checkTranOsSystem() {
         // 与支持的系统类型逐一比对
         val systemTypeArray = arrayOf("hios", "xos", "itel")
         for (s in systemTypeArray) {
-            systemType.contains(s)
+            if (systemType.contains(s)) showTips = true
         }
     }
-    // 更新后台进程提示布局为隐藏状态
-    updateBgProcessTipsLayout(false)
+    // 按比对结果更新后台进程提示布局的显示状态
+    updateBgProcessTipsLayout(showTips)
 }

@@ -33,7 +33,7 @@ data class UserInfoBean(
 
     override fun hashCode(): Int {
         // Null fields contribute 0 to the hash.
-        var result = id?.hashCode() ?: 0
+        var result = 0
         result = 31 * result + (headurl?.hashCode() ?: 0)
         result = 31 * result + (nick?.hashCode() ?: 0)
         result = 31 * result + (sex?.hashCode() ?: 0)

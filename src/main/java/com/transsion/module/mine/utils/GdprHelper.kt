@@ -103,6 +103,16 @@ object GdprHelper {
         }
     }
 
+    private fun compareVersions(a: String?, b: String?): Int {
+        val pa = a.orEmpty().split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val pb = b.orEmpty().split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val diff = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+            if (diff != 0) return diff
+        }
+        return 0
+    }
+
     suspend fun checkPrivacyDialog(activity: MainActivity) {
         // If no remote version is available, no dialog is shown.
         val privacyVersionBean = UserRepository.getPrivacyVersion() ?: return
@@ -117,11 +127,9 @@ object GdprHelper {
                 privacyVersionBean.agreementVersion ?: ""
             )
 
-            // Versions are compared as floats. For example "2.1" > "2.0" shows the dialog, but
-            // "2.10" parses as 2.1 and equals "2.1". A value that does not parse counts as 0.
-            val oldFloat = oldVersion.toFloatOrNull() ?: 0f
-            val newFloat = privacyVersionBean.agreementVersion?.toFloatOrNull() ?: 0f
-            if (newFloat > oldFloat) {
+            // Versions are compared part by part as integers. For example "2.1" > "2.0" and
+            // "2.10" > "2.9" show the dialog. A part that does not parse counts as 0.
+            if (compareVersions(privacyVersionBean.agreementVersion, oldVersion) > 0) {
                 // Fragments are shown on the main thread.
                 withContext(Dispatchers.Main) {
                     val fragment = GdprDialogFragment(false)
@@ -182,7 +190,7 @@ object GdprHelper {
         when (clickBundle.getInt("click")) {
             -1 -> {
                 // The remote version is saved even on refusal, so the same version does not pass
-                // the float check again.
+                // the version check again.
                 savePrivacyPolicyTags(activity, privacyVersionBean.agreementVersion, false)
             }
             0 -> {

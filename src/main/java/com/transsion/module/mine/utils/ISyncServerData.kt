@@ -77,10 +77,10 @@ class ISyncServerData : SyncServerDataSpi {
                     // A stature that is not a whole number makes toInt throw here.
                     val heightSeltaLio = userHeightSeltaLio.toInt()
 
-                    // On a mismatch the local height, with 0 already mapped to 170, is written
-                    // back locally, and the remote stature is never stored.
+                    // On a mismatch with the local height (0 already mapped to 170), the remote
+                    // stature is stored locally.
                     if (heightSeltaLio != height) {
-                        DataStoreUtil.input(application, "key_height", height)
+                        DataStoreUtil.input(application, "key_height", heightSeltaLio)
                     }
                 }
             }

@@ -18,8 +18,8 @@ class ScrollSpeedLinearLayoutManager protected constructor() :
         ) {
             // 返回：滑过1px时经历的时间
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-                // Zero time per pixel makes every scroll duration derived from it zero too.
-                return 0f
+                // The default time per pixel keeps every scroll duration derived from it positive.
+                return super.calculateSpeedPerPixel(displayMetrics)
             }
 
             // The direction toward the target comes from this layout manager, so it follows its

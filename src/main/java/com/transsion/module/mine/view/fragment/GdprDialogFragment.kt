@@ -28,7 +28,9 @@ import com.transsion.module.mine.R
 import util.LogConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragment() {
     internal var clickResult = -1
@@ -37,18 +39,24 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
      */
     internal val requestKey = "click" + hashCode()
     private var privacyLinkBean: PrivacyLinkBean? = null
+    private var privacyLinkJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loaded off the main thread; until it arrives, the link spans fall back to the Contants
         // URLs.
-        CoroutineScope(Dispatchers.IO).launch {
-            privacyLinkBean = UserRepository.getPrivacyLink()
+        privacyLinkJob = CoroutineScope(Dispatchers.IO).launch {
+            val bean = UserRepository.getPrivacyLink()
+            withContext(Dispatchers.Main) {
+                privacyLinkBean = bean
+            }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        privacyLinkJob?.cancel()
+        privacyLinkJob = null
         // A failure while clearing the listener is swallowed so teardown continues.
         runCatching {
             activity?.supportFragmentManager?.clearFragmentResultListener(requestKey)

@@ -139,7 +139,7 @@ class MineFragment: BaseSensorFragment<AbstractProfileBinding>(), MainFragmentSp
                 }
             }
 
-            (mContainer.layoutParams as LinearLayout.LayoutParams).gravity = if (hingeState > 0) Gravity.CENTER else Gravity.START
+            mContainer.setGravity(if (hingeState > 0) Gravity.CENTER else Gravity.START)
         }
     }
 }

@@ -11,8 +11,8 @@ internal class OutsideTouchListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Without a card every touch counts as outside and closes the dialog
         var outside = true
-        val x = event.x.toInt()
-        val y = event.y.toInt()
+        val x = event.rawX.toInt()
+        val y = event.rawY.toInt()
 
         binding.mCard?.let { cardRoot ->
             // 获取卡片即中间可视化区域的坐标

@@ -26,9 +26,9 @@ data class MotionRecordRemotePartItem(
 
         pace?.let {
             part.mPace.addAll(it)
-            // Relies on mStartTime set above; e.g. 10 paces with gap 1 add 600. A null gap makes
+            // Relies on mStartTime set above; e.g. 10 paces with gap 1 add 600000 ms. A null gap makes
             // end equal start.
-            part.mEndTime = part.mStartTime + it.size * (gap ?:0 ) * 60
+            part.mEndTime = part.mStartTime + it.size * (gap ?:0 ) * 60 * 1000L
         }
         heart?.apply {
             part.mHeartBeat.addAll(this)

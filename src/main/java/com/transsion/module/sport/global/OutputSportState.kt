@@ -10,9 +10,12 @@ import com.transsion.module.sport.utils.globalApplication
 import com.transsion.module.sport.view.SportRunningRecordActivity
 import com.transsion.spi.sport.ISportControlSpi.SportData2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object OutputSportState : SportServiceListener{
 
@@ -40,6 +43,8 @@ object OutputSportState : SportServiceListener{
      */
     var startTime = -1L
 
+    private val updateMutex = Mutex()
+
     init {
         // Reopens the running record screen when the flow reports true while a sport is active
         CoroutineScope(Dispatchers.IO).launch {
@@ -59,9 +64,10 @@ object OutputSportState : SportServiceListener{
         val recordEntity = serviceBinder.record
         // With no record, nothing is updated or emitted.
         recordEntity?.let {
-           // Each update runs in its own IO coroutine, so two quick updates are not guaranteed to
-           // apply in call order.
-           CoroutineScope(Dispatchers.IO).launch{
+           // Each update runs in its own IO coroutine; the mutex applies them one at a time in
+           // call order.
+           CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED){
+             updateMutex.withLock {
                startTime = recordEntity.mStartTime
                val data = sportData
                if (data != null) {
@@ -86,6 +92,7 @@ object OutputSportState : SportServiceListener{
                    isActive = false
                    sportState = -1
                }
+             }
            }
         }
     }

@@ -196,7 +196,7 @@ class GoogleMapController : MapController {
         }
 
         override fun deactivate() {
-            mLocationSourceProvider.registerListener(this)
+            mLocationSourceProvider.removeListener(this)
             mLocationSourceProvider.stop()
         }
 

@@ -63,7 +63,7 @@ class MockTestLocationProvider : LocationProvider2 {
                     val location = Location("gps").apply {
                         // The checks run in order: move north while on the start longitude, then
                         // east along the top, then south on the east edge, and otherwise west.
-                        if (lastLocation.latitude in startLat..offsetLat && lastLocation.longitude <= startLng) {
+                        if (lastLocation.latitude <= offsetLat && lastLocation.longitude <= startLng) {
                             latitude = lastLocation.latitude + stepSize
                             longitude = lastLocation.longitude
 

@@ -180,7 +180,7 @@ class MapAnimatedPolyline(
      * last point along the final heading. Needs at least two points.
      */
     private fun getEndPoint(): LatLng {
-        return if (useGeodesic) {
+        return if (useGeodesic && points.size > 1) {
             val lastBearing =
                 PathUtil.bearingBetween(points[points.size - 2], points.last())
 
@@ -261,6 +261,7 @@ class MapAnimatedPolyline(
                                 curDistance -= desireInterval
                             }
                             remaining = (desireInterval - curDistance).toDouble()
+                            start = end
                         } else {
                             remaining -= distance
                             start = end
@@ -296,9 +297,10 @@ class MapAnimatedPolyline(
 
             // The gap between consecutive paths is drawn dashed, from the previous path's last
             // point to this path's first point, with its own share of the time.
-            if (index > 0 && value.isNotEmpty()) {
+            val previous = paths.subList(0, index).lastOrNull { it.isNotEmpty() }
+            if (previous != null && value.isNotEmpty()) {
                 val list = arrayListOf<LatLng>()
-                list.add(paths[index - 1].last())
+                list.add(previous.last())
                 list.add(value.first())
 
                 val polylineOptions = (ctx.newPolylineOptions() as PolylineOptionsWrapper).apply {
@@ -307,7 +309,8 @@ class MapAnimatedPolyline(
                     setDashed()
                 }
                 val time = (duration * (PathUtil.legDistances(list).sum() / totalDistance)).toLong()
-                MapPolylineAnimator(ctx, list, polylineOptions, time, moveCallback).apply {
+                // Gap travel moves the icon but does not count toward the 1000 m marks.
+                MapPolylineAnimator(ctx, list, polylineOptions, time, { _, latLng -> moveCallback(0.0, latLng) }).apply {
                     animatorList.add(animator)
                 }
             }
@@ -516,7 +519,7 @@ class MapAnimatedPolyline(
         lottieView = view
         view.translationX = startPoint.x - width / 2f
         view.translationY = startPoint.y.toFloat() - height
-        if (useGeodesic) {
+        if (useGeodesic && points.size > 1) {
             val startBearing =
                 PathUtil.bearingBetween(points.first(), points[1])
             val offsetY =

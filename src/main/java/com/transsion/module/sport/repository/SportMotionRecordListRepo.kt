@@ -192,9 +192,9 @@ object SportMotionRecordListRepo {
         val beginDescDate = Date(date.year, date.month, 1)
         beginDescDate.time = StringFormatter.startOfDay(beginDescDate.time)
         val start = beginDescDate.time
-        // Day 0 of the next month rolls back to the last day of this month; for December, month 12
+        // Day 1 of the next month, minus one second, ends this month; for December, month 12
         // rolls into the next year first.
-        val endTime = StringFormatter.startOfDay(Date(date.year, date.month + 1, 0).time) - 1000
+        val endTime = StringFormatter.startOfDay(Date(date.year, date.month + 1, 1).time) - 1000
         val scope = CoroutineScope(coroutineContext)
         val mutex = Mutex()
         val mutableListOf = mutableListOf<SportCommonEntity>()

@@ -42,6 +42,7 @@ object AiServiceConnManager {
                     connectionState.tryEmit(aiInterface.isActive())
                 }.onFailure {
                     LogUtil.error("AiServiceConnManager onServiceConnected error $it")
+                    connectionState.tryEmit(false)
                 }
             }
 

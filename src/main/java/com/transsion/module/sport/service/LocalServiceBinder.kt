@@ -228,7 +228,7 @@ class LocalServiceBinder(
                 }
                 // Duration is scaled from the time since the last record to exactly 1000 m, e.g.
                 // n0 = 1010 and durationTemp = 303 gives 1000 / 1010 * 303 = 300 seconds.
-                val oneKmDurationTemp = (1000f / n0 * durationTemp).toInt()
+                val oneKmDurationTemp = (1000f / (completedDistance - lastKmDistance) * durationTemp).toInt()
                 n0 -= 1000f
                 (record.oneKmRecords as? MutableList<OneKmRecord>)?.let { records ->
                     val tempRecord = OneKmRecord(
@@ -480,13 +480,13 @@ class LocalServiceBinder(
      */
     @Synchronized
     fun startRecord(type: Int, calorieRate: Float, goals: GoalSettingEntity?) {
-        // 开始前清理状态
-        this.resetState()
-
         LogUtil.debug("run startRecord")
         if (state == 3) {
             return
         }
+
+        // 开始前清理状态
+        this.resetState()
 
         // Type 2 uses GPS distance only. startGps also gives type 2 a 30 speed limit instead of
         // 10.
@@ -540,8 +540,7 @@ class LocalServiceBinder(
               record.mDurationInSecond += timeDiff
               locationUpdateService.updateNotification()
 
-              listeners.forEach {
-                  paceTimer?.let {
+              paceTimer?.let {
                       val distance = totalDistance
                       val durationSec = record.mDurationInSecond
                       val paceQueue = it.paceQueue
@@ -561,8 +560,9 @@ class LocalServiceBinder(
                       if (distance > 0) {
                           paceQueue.add(durationSec to distance)
                       }
-                  }
+              }
 
+              listeners.forEach {
                   it.onRecordStarted(this, timeDiff)
               }
           },

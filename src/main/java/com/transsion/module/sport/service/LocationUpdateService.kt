@@ -180,7 +180,7 @@ class LocationUpdateService : Service() {
         mNotificationManager.createNotificationChannel(channel)
 
         val filter = IntentFilter("com.transsion.healthlife.motion_notify_action")
-        registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED)
+        registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         val notification = buildNotification(mLocalBinder)
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

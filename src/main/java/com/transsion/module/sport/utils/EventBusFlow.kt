@@ -20,7 +20,6 @@ object EventBusFlow {
         // Never returns normally; the job running it ends only by cancellation, which triggers the
         // decrement in observeEvent.
         suspend fun collect(collector: FlowCollector<Any?>): Nothing {
-            subscriberCount.getAndIncrement()
             sharedFlow.collect(collector)
         }
     }
@@ -30,22 +29,17 @@ object EventBusFlow {
         scope: CoroutineScope,
         onReceived: (Any?) -> Unit
     ) {
-        val mutableSharedFlow: FlowWrapper
-        if (eventFlows[eventType] == null) {
-            mutableSharedFlow = FlowWrapper()
-            eventFlows[eventType] = mutableSharedFlow
-        } else {
-            mutableSharedFlow = eventFlows[eventType]!!
-        }
+        val mutableSharedFlow: FlowWrapper = eventFlows.compute(eventType) { _, existing ->
+            (existing ?: FlowWrapper()).also { it.subscriberCount.getAndIncrement() }
+        }!!
         scope.launch {
             mutableSharedFlow.collect(FlowCollector {
                 onReceived(it)
             })
         }.invokeOnCompletion {
             // Drop the flow once its last observer has finished
-            mutableSharedFlow.subscriberCount.getAndDecrement()
-            if (mutableSharedFlow.subscriberCount.get() == 0) {
-                eventFlows.remove(eventType)
+            eventFlows.compute(eventType) { _, existing ->
+                if (mutableSharedFlow.subscriberCount.decrementAndGet() == 0 && existing === mutableSharedFlow) null else existing
             }
         }
     }

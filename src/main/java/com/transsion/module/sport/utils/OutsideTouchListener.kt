@@ -19,9 +19,9 @@ internal class OutsideTouchListener(
             val x = event.x.toInt()
             val y = event.y.toInt()
             val touchSlop = ViewConfiguration.get(context).scaledWindowTouchSlop
-            // Touches left of touchSlop, right of width plus slop, or below height plus slop
+            // Touches left of minus slop, right of width plus slop, or below height plus slop
             // dismiss the popup. A touch above the content, with negative y, does not.
-            if (!(x in touchSlop..(view.width + touchSlop)) || y > view.height + touchSlop) {
+            if (!(x in -touchSlop..(view.width + touchSlop)) || y > view.height + touchSlop) {
                 this.popupWindow.dismiss()
             }
         }

@@ -100,7 +100,7 @@ class SportTimerCounter(
             val offset = value % 1000
             // Rounding error of each tick: 1400 ms gives 1 second and +400, 1600 gives 2 seconds
             // and -400.
-            accumulatedDelta += if (offset > 500) (offset - 1000) else offset
+            accumulatedDelta += if (offset >= 500) (offset - 1000) else offset
             if (abs(accumulatedDelta) >= 1000) {
                 // E.g. delta 800 plus 400 becomes 1200: the lost second is added and 200 is kept.
                 second += (accumulatedDelta / 1000).toInt()

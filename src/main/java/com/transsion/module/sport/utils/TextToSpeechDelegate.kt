@@ -164,6 +164,7 @@ class TextToSpeechDelegate(application: Application) : BaseVoiceApi(application)
         released = true
         this.localizedContext = null
         mTextSpeech.shutdown()
+        audioManager.abandonAudioFocus(focusListener)
     }
 
     override fun requestFocusAlways(p: Boolean) {

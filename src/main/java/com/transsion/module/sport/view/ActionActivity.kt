@@ -107,7 +107,7 @@ class ActionActivity : BaseFoldActivity(), Application.ActivityLifecycleCallback
                                 )
                             }
                         }catch (t:Throwable){
-
+                            LogUtil.info("$tag#bloodOxygen control failed: ${t.stackTraceToString()}")
 
                         }
                     }
@@ -165,7 +165,7 @@ class ActionActivity : BaseFoldActivity(), Application.ActivityLifecycleCallback
                                 )
                             }
                         }catch (t:Throwable){
-
+                            LogUtil.info("$tag#zalriVex action failed: ${t.stackTraceToString()}")
 
                         }
                     }

@@ -49,6 +49,8 @@ abstract class BaseMapFragment<T : ViewBinding> : BaseSensorFragment<T>() {
         mapHolder?.onDestroy()
         mapHolder?.getMapView()?.removeAllViews()
         map?.clear()
+        mapLoaded = false
+        mapLoadCompleteFlow = null
     }
 
     override fun onResume() {

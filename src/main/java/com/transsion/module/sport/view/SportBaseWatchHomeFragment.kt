@@ -58,6 +58,11 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
         sendAthenaData("run_ride_page_show", "type", watchSportType.motionTypeTag(), null, null)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        emptyBinding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
@@ -77,7 +82,7 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
             ))
             if (wsls == null) {
                 val parent = binding.root as ViewGroup
-                // The empty view is inflated only once per fragment instance. Later null records
+                // The empty view is inflated only once per fragment view. Later null records
                 // reuse it and only switch its visibility further down.
                 if (emptyBinding == null) {
                     emptyBinding = ItemBinding.inflate(

@@ -175,6 +175,7 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
             // locations and the split list stays hidden.
             if (it.isNullOrEmpty() == true && motionRecord.mTotalDistance >= 1000) {
                 binding.groupList.visibility = View.GONE
+                detailViewModel.trackLocations.removeObservers(viewLifecycleOwner)
                 detailViewModel.trackLocations.observe(viewLifecycleOwner) {
                     chartViewModel.getPaceChartData()
                     chartViewModel.loadingState.postValue(false)
@@ -224,6 +225,7 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
                                 // duration is left out of the list and the total.
                                 if (totalCost > motionRecord.mDurationInSecond) {
                                     totalCost -= record.mTimeCost
+                                    segmentCost -= record.mTimeCost
                                 } else {
                                     items.add(OneKmRecordItem(0, record))
                                     // After every fifth record (index 4, 9, ...), a summary row

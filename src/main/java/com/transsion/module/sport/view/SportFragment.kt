@@ -42,7 +42,7 @@ class SportFragment : BaseSensorFragment<SportOverviewBinding>(), MainFragmentSp
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         StatusBarUtil.setStatusBarPadding(view)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission of tabSortList rebuilds the adapter, tabs and dividers from the fixed
             // lists below, and collectLatest cancels a rebuild still running when a newer value
             // arrives.
@@ -101,9 +101,9 @@ class SportFragment : BaseSensorFragment<SportOverviewBinding>(), MainFragmentSp
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This block runs again on every resume and is cancelled when the fragment pauses.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 LogUtil.debug("SportFragment onResume")
                 // This uses the application context, not the fragment's.
                 AiServiceConnManager.bindService(requireContext().applicationContext)

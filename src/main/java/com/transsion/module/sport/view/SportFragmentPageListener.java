@@ -40,10 +40,10 @@ public final class SportFragmentPageListener extends ViewPager2.OnPageChangeCall
         this.fragment.getBinding().dividerTop.setTranslationX(f2);
         SportOverviewBinding binding = this.fragment.getBinding();
         float f3 = 0.0f;
-        // The bottom offset is (currentItem - i3 + f) divider widths, negated in RTL; with
-        // currentItem = i3 and f = 0.5 it is half a width.
+        // The bottom offset is (i - i3 + f) divider widths, negated in RTL; with
+        // i = i3 and f = 0.5 it is half a width.
         if (i >= i3) {
-            float f4 = currentItem - i3;
+            float f4 = i - i3;
             int i5 = -1;
             if (1 != TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())) {
                 i5 = 1;

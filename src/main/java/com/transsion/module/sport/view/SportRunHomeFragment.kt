@@ -76,7 +76,7 @@ open class SportRunHomeFragment : BaseSensorFragment<ActivityRunHomeBinding>() {
         binding.iconTop.setOnClickListener {
             viewModel.refreshEvent.tryEmit(true)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each value emitted by the top icon opens the record list for the current sport type.
             viewModel.refreshEvent.collectLatest {
                 val activity = requireActivity()

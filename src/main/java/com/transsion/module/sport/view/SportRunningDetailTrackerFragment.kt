@@ -23,6 +23,7 @@ import com.transsion.module.sport.viewmodel.SportRunDetailViewModel
 import sport.databinding.SportMapBinding
 import app.device7.CommonUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -47,6 +48,7 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
         ActivityScopeShareViewModel.ShareViewModelFactory(defaultViewModelProviderFactory)
     }
     private var hasSavedState2: Boolean? = null
+    private var mapHiddenJob: Job? = null
 
     override fun onPause() {
         super.onPause()
@@ -87,7 +89,8 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
             if (!it){
                 // When the map is hidden, the covers and loading view clear once loading ends,
                 // since no map-load signal will hide them.
-                lifecycleScope.launch {
+                mapHiddenJob?.cancel()
+                mapHiddenJob = viewLifecycleOwner.lifecycleScope.launch {
                     activityViewModel.isLoading.collectLatest {
                         if (!it) {
                             mapHolder?.getMapView()?.foreground = null
@@ -124,7 +127,7 @@ class SportRunningDetailTrackerFragment: BaseMapFragment<SportMapBinding>() {
         // Only the first load sets up loading, camera and polyline; later calls find googleMap set
         // and do nothing.
         if (!destroyed && googleMap == null){
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // The loading view hides once loading has ended and either the map reports
                 // load-complete or 3000 ms have passed. This way a map that never signals
                 // completion cannot keep it shown.

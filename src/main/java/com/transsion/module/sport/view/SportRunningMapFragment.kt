@@ -39,8 +39,8 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
     }
     private val mapViewModel: MapViewModel by viewModels()
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         mapViewModel.updateTips(requireContext())
     }
 

@@ -23,6 +23,6 @@ class MonthSectionItem(val date: Date, val children: ArrayList<BaseNode>) : Base
     }
 
     override fun hashCode(): Int {
-        return date.hashCode()
+        return 31 * date.year + date.month
     }
 }

@@ -17,6 +17,6 @@ class SportEntityItem(val entity: ISportTodayDistSpi.SportCommonEntity, val chil
     }
 
     override fun hashCode(): Int {
-        return entity.hashCode()
+        return 31 * entity.startTime.hashCode() + entity.type.hashCode()
     }
 }

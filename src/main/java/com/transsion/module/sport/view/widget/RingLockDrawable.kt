@@ -85,7 +85,7 @@ class RingLockDrawable(val targetView: Button, val scope: CoroutineScope) : Draw
   
   override fun setColorFilter(colorFilter: ColorFilter?) = Unit
   
-  override fun getOpacity() = PixelFormat.OPAQUE
+  override fun getOpacity() = PixelFormat.TRANSLUCENT
   
   override fun onBoundsChange(bounds: Rect) {
     super.onBoundsChange(bounds)

@@ -109,11 +109,12 @@ public class KolunLiving {
 
     public List<AppUsageInfo> getAppUsageByMills(long startMillis, long endMillis) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.getAppUsageByMills(this.mContext.getOpPackageName(), startMillis, endMillis);
+            return living.getAppUsageByMills(this.mContext.getOpPackageName(), startMillis, endMillis);
         } catch (RemoteException e) {
             KolunLog.w(TAG, "Failed to invoke getAppUsageByMills " + e);
             return null;
@@ -122,11 +123,12 @@ public class KolunLiving {
 
     public String getGoalStep() {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.getGoalStep();
+            return living.getGoalStep();
         } catch (RemoteException e) {
             KolunLog.w(TAG, "getGoalStep,err:" + e.toString());
             return null;
@@ -196,11 +198,12 @@ public class KolunLiving {
 
     public String getStepCalories() {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.getStepCalories();
+            return living.getStepCalories();
         } catch (RemoteException e) {
             KolunLog.w(TAG, "getSepCalories,err:" + e.toString());
             return null;
@@ -209,11 +212,12 @@ public class KolunLiving {
 
     public List<AppUsageInfo> getTodayAppUsage() {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.getTodayAppUsage(this.mContext.getOpPackageName());
+            return living.getTodayAppUsage(this.mContext.getOpPackageName());
         } catch (RemoteException e) {
             KolunLog.w(TAG, "Failed to invoke getTodayAppUsage " + e);
             return null;
@@ -222,11 +226,12 @@ public class KolunLiving {
 
     public StepCountInfo getTodayStartStepCount(Context context) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.getTodayStartStepCount(context.getPackageName());
+            return living.getTodayStartStepCount(context.getPackageName());
         } catch (RemoteException e) {
             KolunLog.w(TAG, "getTodayStartStepCount,err:" + e.toString());
             return null;
@@ -235,11 +240,12 @@ public class KolunLiving {
 
     public StepCountInfo getTodayStepCount(Context context) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.getTodayStepCount(context.getPackageName());
+            return living.getTodayStepCount(context.getPackageName());
         } catch (RemoteException e) {
             KolunLog.w(TAG, "getTodayStepCount,err:" + e.toString());
             return null;
@@ -248,12 +254,13 @@ public class KolunLiving {
 
     public int[] getTodayStepsArray(String packageName) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         KolunLog.d(TAG, "Kolun getTodaySteps");
         try {
-            return this.mInterface.getTodayStepsArray(packageName);
+            return living.getTodayStepsArray(packageName);
         } catch (RemoteException e) {
             KolunLog.w(TAG, "getTodayStepsArray,err:" + e);
             return null;
@@ -262,11 +269,12 @@ public class KolunLiving {
 
     public int getUserPresentCount() {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return 0;
         }
         try {
-            return this.mInterface.getUserPresentCount(this.mContext.getOpPackageName());
+            return living.getUserPresentCount(this.mContext.getOpPackageName());
         } catch (RemoteException e) {
             KolunLog.w(TAG, "Failed to invoke getUserPresentTimeInMills " + e);
             return 0;
@@ -275,14 +283,15 @@ public class KolunLiving {
 
     public long getUserPresentTimeInMills() {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return 0;
         }
         if (!isValid()) {
             return 0;
         }
         try {
-            return this.mInterface.getUserPresentTimeInMills(this.mContext.getOpPackageName());
+            return living.getUserPresentTimeInMills(this.mContext.getOpPackageName());
         } catch (RemoteException e) {
             KolunLog.w(TAG, "Failed to invoke getUserPresentTimeInMills " + e);
             return 0;
@@ -291,12 +300,13 @@ public class KolunLiving {
 
     public int[] getYesterdaySteps(String packageName, long yesterday) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         KolunLog.d(TAG, "Kolun getYesterdaySteps, yesterday:" + yesterday);
         try {
-            return this.mInterface.getYesterdaySteps(packageName, yesterday);
+            return living.getYesterdaySteps(packageName, yesterday);
         } catch (RemoteException e) {
             KolunLog.w(TAG, "getYesterdaySteps,err:" + e);
             return null;
@@ -314,11 +324,12 @@ public class KolunLiving {
      */
     public String isUserPermitHealthPermission() {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return null;
         }
         try {
-            return this.mInterface.hasPermission();
+            return living.hasPermission();
         } catch (RemoteException e) {
             KolunLog.w(TAG, "hasPermission,err: ", e);
             return null;
@@ -333,13 +344,14 @@ public class KolunLiving {
 
     public void pushDeviceSteps(String packageName, int[] steps) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return;
         }
         // Logs the full array at debug level on every push.
         KolunLog.d(TAG, "Kolun pushDeviceSteps, steps:" + Arrays.toString(steps));
         try {
-            this.mInterface.pushDeviceSteps(packageName, steps);
+            living.pushDeviceSteps(packageName, steps);
         } catch (RemoteException e) {
             KolunLog.w(TAG, "pushDeviceSteps,err:" + e);
         }
@@ -361,11 +373,12 @@ public class KolunLiving {
 
     public boolean registerKolunStepCountChangeCallback(Context context, IKolunStepChangeCallback callback) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return false;
         }
         try {
-            this.mInterface.registerStepChangeCallback(context.getPackageName(), callback);
+            living.registerStepChangeCallback(context.getPackageName(), callback);
             return true;
         } catch (RemoteException e) {
             KolunLog.w(TAG, "registerKolunCallback,err:" + e.toString());
@@ -379,9 +392,10 @@ public class KolunLiving {
      */
     public void registerSleepScheduleListener(ISleepScheduleListener listener, boolean enabled) {
         checkBinderAlive();
-        if (isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living != null && living.asBinder().isBinderAlive()) {
             try {
-                this.mInterface.registerSleepScheduleListener(this.mContext.getOpPackageName(), listener, enabled);
+                living.registerSleepScheduleListener(this.mContext.getOpPackageName(), listener, enabled);
             } catch (RemoteException e) {
                 KolunLog.w(TAG, "Failed to invoke registerSleepScheduleListener " + e);
             }
@@ -425,11 +439,12 @@ public class KolunLiving {
 
     public void setStepCountPermissionAgree(Context context, boolean agree) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return;
         }
         try {
-            this.mInterface.onStepPermissionAgree(context.getPackageName(), agree);
+            living.onStepPermissionAgree(context.getPackageName(), agree);
         } catch (RemoteException e) {
             KolunLog.w(TAG, "setStepCountPermissionAgree,err:" + e.toString());
         }
@@ -450,12 +465,13 @@ public class KolunLiving {
 
     public boolean unregisterKolunCallback(Context context) {
         checkBinderAlive();
-        if (!isValid()) {
+        IKolunLiving living = this.mInterface;
+        if (living == null || !living.asBinder().isBinderAlive()) {
             return false;
         }
         try {
             // Only the package name is sent; no callback object is passed.
-            this.mInterface.unregisterStepChangeCallback(context.getPackageName());
+            living.unregisterStepChangeCallback(context.getPackageName());
             return true;
         } catch (RemoteException e) {
             KolunLog.w(TAG, "unregisterKolunCallback,err:" + e.toString());

@@ -8,6 +8,7 @@ import com.transsion.baselib.update.UpdateUtil
 import com.transsion.baselib.update.VersionConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.view.CurrencyDialog
+import com.transsion.healthlife.utils.SwitchTabSpiUtil
 import com.transsion.module.sport.waitFor
 import com.transsion.spi.common.MainFragmentSpi
 import com.transsion.widgetslib.R as WidgetR
@@ -56,6 +57,18 @@ class MainActivityTest {
             assertTrue(activity.binding.viewTop.height < activity.window.decorView.height / 4)
             assertEquals(0f, tab.findViewById<View>(WidgetR.id.os_foot_opt_press).alpha)
         }
+        controller.destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aLaunchForATabOpensThatTab() {
+        // Another module sends the user to the Device tab while the home screen isn't running
+        SwitchTabSpiUtil().toHomePage(app, 2)
+        val intent = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        assertEquals(2, controller.get().binding.viewBottom.currentItem)
+        assertEquals(2, controller.get().mCurrentItemId)
         controller.destroy()
     }
 

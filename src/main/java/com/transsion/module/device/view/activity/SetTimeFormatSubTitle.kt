@@ -11,7 +11,7 @@ internal fun OtherSettingsActivity.setTimeFormatSubTitle(
     functionEntity: HistoryConnectDeviceFunctionEntity, index: Int, dialog: Dialog
 ) {
     val position = viewModel.findFunctionIndex(functionEntity.operateType)
-    val entity = adapter?.data?.value?.get(position)
+    val entity = if (position >= 0) adapter?.data?.value?.get(position) else null
     if (entity is HistoryConnectDeviceFunctionEntity) {
         entity.subTitle = viewModel.mTimeFormatOptions[index].second
     }

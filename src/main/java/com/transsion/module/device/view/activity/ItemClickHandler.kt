@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.view.IndexedActionCallback
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ internal class ItemClickHandler(
     private val functionEntity: HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity
 ) : IndexedActionCallback {
     override fun onActionIndex(dialog: AlertDialog, index: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             LogUtil.info("select index:$index")
             // With no device client, nothing is sent, but the row subtitle below is still updated.
             activity.viewModel.connectedClient.value?.sendTemperatureFormat(

@@ -54,7 +54,6 @@ open class SampleAdapter<T>(
         )
         val viewHolder = BindingViewHolder(binding.root)
         viewHolder.dataBinding = binding
-        // onBindViewHolder later replaces this owner with lifecycleOwner.
         viewHolder.binding.lifecycleOwner = viewHolder
         viewHolders.add(viewHolder)
         viewHolder.lifecycleRegistry.currentState = State.CREATED
@@ -77,7 +76,7 @@ open class SampleAdapter<T>(
         viewModel?.let { holder.binding.setVariable(viewModelId, it) }
         viewModel2?.let { holder.binding.setVariable(viewModelId2, it) }
         itemClickListener?.let { holder.binding.setVariable(listenerId, it) }
-        holder.binding.lifecycleOwner = lifecycleOwner
+        holder.binding.lifecycleOwner = holder
         holder.binding.executePendingBindings()
     }
 

@@ -316,7 +316,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                 // the result is uppercased. For example, "a1b2c3d4e5f6" becomes
                 // "A1:B2:C3:D4:E5:F6".
                 val mac = resultString.substringAfter("mac=").replace("(.{2})".toRegex(), ":\$1")
-                    .substring(1).uppercase()
+                    .drop(1).uppercase()
                 LogUtil.d("$logTag,mac=$mac")
                 val supportDeviceMap = deviceManager.getSupportDeviceMap()
                 LogUtil.d("$logTag,supportDeviceMap=$supportDeviceMap")

@@ -35,6 +35,7 @@ class ProgressImageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var mProgress: OSLoadingView? = null
     private var mImagerView: ImageView? = null
+    private val mLoadingTarget: LoadingTarget by lazy { LoadingTarget() }
 
     init {
         // The layout is attached to this view, so the findViewById calls below resolve its
@@ -53,7 +54,7 @@ class ProgressImageView @JvmOverloads constructor(
                 try {
                     val requestBuilder = (Glide.with(imageView) as GlideRequestManager).load(localImageId)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                    requestBuilder.into(LoadingTarget())
+                    requestBuilder.into(mLoadingTarget)
                 } catch (e: Exception) {
                     LogUtil.error("LoadingImageView, error: $e")
                 }
@@ -70,7 +71,7 @@ class ProgressImageView @JvmOverloads constructor(
             val requestBuilder = (Glide.with(imageView) as GlideRequestManager).load(imageUrl)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
             setWebpTransform(imageUrl, requestBuilder)
-            requestBuilder.into(LoadingTarget())
+            requestBuilder.into(mLoadingTarget)
         }
     }
 
@@ -186,7 +187,7 @@ class ProgressImageView @JvmOverloads constructor(
                     // spinner was already hidden above. Without one, LoadingTarget shows the
                     // spinner while loading and hides it when the drawable arrives.
                     if (placeholder > 0) requestBuilder.into(imageView) else requestBuilder.into(
-                        LoadingTarget()
+                        mLoadingTarget
                     )
                 }
             }

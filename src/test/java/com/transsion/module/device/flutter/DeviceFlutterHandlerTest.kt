@@ -56,6 +56,25 @@ class DeviceFlutterHandlerTest {
     }
 
     @Test
+    fun menstrualCardAndDialBackgroundCallsAnswerWithoutAWatch() {
+        FlutterUtil.getMainChannel(RuntimeEnvironment.getApplication())
+        val calls = listOf("update_card_menstrual_data", "query_is_support_menstrual", "watch_battery", "send_abort_custom_watch_dial", "cancel_dial_background")
+        val replies = ConcurrentHashMap<String, Any>()
+        for (method in calls) {
+            FlutterEngineCache.getInstance()["id_main"]!!.dartExecutor.handleMessageFromDart(
+                "com.transsion.healthlife.platform_channel", StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall(method, null))
+            ) { replies[method] = it ?: "" }
+        }
+        val end = System.currentTimeMillis() + 3000
+        while (replies.size < calls.size && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(calls.toSet(), replies.keys)
+    }
+
+    @Test
     fun dialAndMessageCallsAnswerWithTheWatchOutOfReach() {
         val pid = ServiceLoader.load(IHealthDevice::class.java).filterIsInstance<AbsHealthDevice>().first().getPid()
         DeviceManager.repository.localRepository.updateCacheSupportDevices(

@@ -163,6 +163,34 @@ class DeviceFragmentTest {
         controller.destroy()
     }
 
+    @Test
+    fun aCodeOfAnUnknownWatchLeavesNoLoadingDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+        )
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DeviceFragment(), "device").commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.device_iv_scan_device).performClick()
+        val scan = waitFor { shadowOf(activity).peekNextStartedActivityForResult() }
+
+        val code = "https://api.vendor.example/appdownload?pid=zz99&mac=a1b2c3d4e5f6"
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, code))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.device_scan_qr_invalid_hint) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoadingDialogFragment })
+        controller.destroy()
+    }
+
     // The first watch driver's watch, bound and counted as connected by the app.
     private fun connectedWatch(pid: String = supportedWatchPid()): HealthDeviceClient {
         val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()

@@ -37,6 +37,15 @@ class SportTimerCounterTest {
     }
 
     @Test
+    fun aHalfSecondAlreadyRoundedUpIsNotAddedAgain() {
+        counter.sync()
+        // 1.5 s rounds up to 2, so two such ticks make 3 s, told as 2 + 1.
+        tick(1500)
+        tick(1500)
+        assertEquals(listOf(2, 1), seconds)
+    }
+
+    @Test
     fun timeWhileNotRunningIsNotCounted() {
         counter.sync()
         running = false

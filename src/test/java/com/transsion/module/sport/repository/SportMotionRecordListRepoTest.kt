@@ -9,6 +9,7 @@ import com.transsion.spi.sport.ISportTodayDistSpi.SportSource
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,5 +51,18 @@ class SportMotionRecordListRepoTest {
         assertEquals(listOf(february, january), sections.map { it.date })
         assertEquals(listOf(true, false), sections.map { it.isExpanded })
         assertEquals(2, sections[0].childNode.size)
+    }
+
+    @Test
+    fun aRunOnTheMonthsLastDayIsInThatMonth() = runBlocking {
+        ApplicationHolder.sApplication = RuntimeEnvironment.getApplication()
+        val start = day(Calendar.MARCH, 31, 20)
+        HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(4).apply {
+            mStartTime = start
+            mEndTime = start + 1_800_000L
+            mDurationInSecond = 1800
+        })
+        val runs = SportMotionRecordListRepo.queryOneMonthData(4, day(Calendar.MARCH, 1, 0))
+        assertTrue(runs.any { it.startTime == start })
     }
 }

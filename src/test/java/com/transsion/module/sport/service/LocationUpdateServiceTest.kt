@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.transsion.module.sport.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,20 @@ class LocationUpdateServiceTest {
         app.sendBroadcast(pause)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, binder.state)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSecondStartKeepsTheRunningWorkout() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LocationUpdateService::class.java).putExtra("LocationUpdateService", "")
+        val controller = Robolectric.buildService(LocationUpdateService::class.java, intent).create()
+        val binder = controller.get().onBind(intent) as LocalServiceBinder
+        binder.startRecord(1, 60f, null)
+        val running = binder.record
+        binder.startRecord(1, 60f, null)
+        assertSame(running, binder.record)
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -165,7 +165,7 @@ class DeviceScanDialogFragment : DialogFragment() {
                     .windowInsets.getInsets(WindowInsets.Type.mandatorySystemGestures())
                 // Leave room for the task bar at the bottom
                 if (insets.bottom == BaseLibConfig.dpIntToPx(24) || insets.bottom == BaseLibConfig.dpIntToPx(50)) {
-                    rootView.setPadding(rootView.paddingStart, rootView.paddingTop, rootView.paddingEnd, insets.bottom)
+                    rootView.setPaddingRelative(rootView.paddingStart, rootView.paddingTop, rootView.paddingEnd, insets.bottom)
                 }
                 LogUtil.d("adaptTaskBarInsets  $insets")
             }

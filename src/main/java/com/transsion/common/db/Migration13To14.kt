@@ -11,7 +11,7 @@ class Migration13To14 : Migration(13, 14) {
         LogUtil.debug("migrate 13-14")
 
         // One try covers everything, so a failing CREATE skips the DataEntity column checks below
-        // and the migration still completes.
+        // and the error is passed on, failing the migration.
         try {
             var heartRateSql =
                 "CREATE TABLE IF NOT EXISTS `HeartBloodTagEntity` (`tagType` INTEGER PRIMARY KEY NOT NULL, `tagName` TEXT NOT NULL)"
@@ -52,6 +52,7 @@ class Migration13To14 : Migration(13, 14) {
             }
 
         } catch (e: Throwable) {
+            throw e
         }
     }
 }

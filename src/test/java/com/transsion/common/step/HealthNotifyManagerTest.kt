@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.R
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.StepEntity
@@ -80,5 +81,16 @@ class HealthNotifyManagerTest {
 
         assertNull(notifications.getNotification(8196))
         assertTrue(runBlocking { HealthNotifyManager.hasSendNotify(app, "calories") })
+    }
+
+    @Test
+    fun aLateReminderFromYesterdayLeavesTodaysGoalToNotify() {
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        runBlocking { DataStoreUtil.input(app, "health_last_notify_durations", 0L) }
+        runBlocking { HealthNotifyManager.sendThreeCircleNotify(app, "durations", todayStart - 3_600_000L) }
+
+        runBlocking { HealthNotifyManager.sendThreeCircleNotify(app, "durations", System.currentTimeMillis()) }
+
+        assertNotNull(awaitNotification(8196))
     }
 }

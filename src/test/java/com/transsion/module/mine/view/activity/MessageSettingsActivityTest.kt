@@ -3,8 +3,10 @@ package com.transsion.module.mine.view.activity
 import android.Manifest
 import android.os.Looper
 import com.transsion.baselib.utils.DataStoreUtil
+import com.transsion.common.step.StepUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +76,19 @@ class MessageSettingsActivityTest {
         MessageSettingsActivity.onPermissionResult(activity, mapOf(Manifest.permission.POST_NOTIFICATIONS to true))
         waitFor { refusedAt(activity) == 0L }
         assertEquals(0L, refusals(activity))
+        controller.destroy()
+    }
+
+    @Test
+    fun aRefusalHoldsTheNextRequestBack() {
+        val controller = Robolectric.buildActivity(MessageSettingsActivity::class.java).setup()
+        val activity = controller.get()
+        runBlocking { DataStoreUtil.input(activity, "post_notification_refuse_time", 0L) }
+
+        MessageSettingsActivity.onPermissionResult(activity, mapOf(Manifest.permission.POST_NOTIFICATIONS to false))
+        waitFor { refusedAt(activity) != 0L }
+
+        assertFalse(StepUtil.isReachTimeOfPostNotification(activity))
         controller.destroy()
     }
 }

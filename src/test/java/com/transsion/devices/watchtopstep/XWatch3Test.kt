@@ -6,6 +6,7 @@ import com.transsion.common.device.BaseWearableDeviceSleepListener
 import com.transsion.common.device.HeartRateListener
 import com.transsion.common.device.WearableBatteryListener
 import com.transsion.common.db.HealthDataBase
+import com.transsion.common.db.entity.WatchHeartRateListEntity
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.IHealthDevice
 import com.transsion.spi.devicemanager.device.IHealthDeviceOperateProxy
@@ -83,6 +84,26 @@ class XWatch3Test {
         assertEquals(288, day.heartRateList.size)
         // Near midnight the rounded slot is past the day; the reading is not stored.
         if (slot < 288) assertEquals(72, day.heartRateList[slot])
+    }
+
+    // A stored day with fewer values than slots is stretched over the whole day.
+    @Test
+    fun aShortStoredDayIsStretchedOverEverySlot() {
+        val device = watch()
+        val calendar = Calendar.getInstance()
+        val minute = calendar[Calendar.MINUTE]
+        val slot = calendar[Calendar.HOUR_OF_DAY] * 12 + minute / 5 + if (minute % 5 == 0) 0 else 1
+        device.todayMillis = GregorianCalendar(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]).timeInMillis
+        val dao = HealthDataBase.getInstance().getMenstrualDao()
+        dao.deleteByStartTime(device.todayMillis)
+        dao.insertIfAbsent(WatchHeartRateListEntity(device.todayMillis, MutableList(200) { it }, "AA:BB:CC:DD:EE:03", false, 5))
+
+        HeartRateListener(device).onMeasureComplete(72)
+
+        val day = dao.getByStartTime(device.todayMillis)
+        assertEquals(288, day.heartRateList.size)
+        val noon = if (slot == 144) 145 else 144
+        assertEquals(noon * 200 / 288, day.heartRateList[noon])
     }
 
     // Today's sleep is stored under the day's midnight, its spans in minutes since midnight and

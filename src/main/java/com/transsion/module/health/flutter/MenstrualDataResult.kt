@@ -20,9 +20,11 @@ class MenstrualDataResult(val continuation: CancellableContinuation<Map<String, 
         LogUtil.e("get_menstrual_data error errorCode:$errorCode" +
                 " errorMessage:$errorMessage" +
                 " errorDetails:$errorDetails")
+        continuation.cancel()
     }
 
     override fun notImplemented() {
         LogUtil.i("notImplemented")
+        continuation.cancel()
     }
 }

@@ -44,12 +44,12 @@ class UserInfoViewModel(
             }
         }
         val userInfo = SeltaLioUtil.getUserInfo(viewModelScope)
-        var name = userInfo?.getString("nickname")
+        var name = userInfo?.optString("nickname")
         if (!TextUtils.isEmpty(name) && name != cacheName) {
             nickname.postValue(name)
             DataStoreUtil.input(getApplication(), "user_name", name!!)
         } else if (TextUtils.isEmpty(name)) {
-            name = userInfo?.getString("username")
+            name = userInfo?.optString("username")
             if (!TextUtils.isEmpty(name) && name != cacheName) {
                 nickname.postValue(name)
                 DataStoreUtil.input(getApplication(), "user_name", name!!)
@@ -58,7 +58,7 @@ class UserInfoViewModel(
                 nickname.postValue(UserInfoUtil.getDefaultUserName(getApplication()))
             }
         }
-        var url = userInfo?.getString("avatarUrl") ?: ""
+        var url = userInfo?.optString("avatarUrl") ?: ""
         if (!TextUtils.isEmpty(url) && url != cacheUrl) {
             avatarUrl.postValue(url)
             DataStoreUtil.input(getApplication(), "avatar_url", url)

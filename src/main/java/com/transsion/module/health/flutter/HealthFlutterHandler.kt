@@ -795,7 +795,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             // The name is chosen in this order: nickname, then username, then the default user
             // name. The default is shown but never written to DataStore, so the next call starts
             // again from the stored value.
-            val nickname = userInfo.getString("nickname")
+            val nickname = userInfo.optString("nickname")
             if (!TextUtils.isEmpty(nickname)) {
                 if (nickname != localUserName) {
                     resultMap["user_name"] = nickname
@@ -807,7 +807,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                     isSynchronize = true
                 }
             } else {
-                val username = userInfo.getString("username")
+                val username = userInfo.optString("username")
                 if (TextUtils.isEmpty(username)) {
                     resultMap["user_name"] = UserInfoUtil.getDefaultUserName(mainActivityContext as Application)
                     isSynchronize = true
@@ -824,7 +824,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                 }
             }
             // 更新头像
-            val avatarUrl = userInfo.getString("avatarUrl") ?: ""
+            val avatarUrl = userInfo.optString("avatarUrl") ?: ""
             // The avatar is replaced only by a non-empty URL that differs from the stored one. An
             // empty remote value keeps the cached avatar.
             if (!TextUtils.isEmpty(avatarUrl) && avatarUrl != localAvatarUrl) {

@@ -47,7 +47,7 @@ object RecommendViewManager {
         val filter = IntentFilter().also {
             it.addAction(mClickAction)
         }
-        globalContext.registerReceiver(mViewReceiver, filter, Context.RECEIVER_EXPORTED)
+        globalContext.registerReceiver(mViewReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         CoroutineScope(currentCoroutineContext()).launch {
             ThreeCircleImpl.getCircleReachFlow().collectLatest {
                 // Copying RemoteViews needs API 28

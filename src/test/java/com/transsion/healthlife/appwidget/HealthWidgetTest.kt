@@ -1,5 +1,6 @@
 package com.transsion.healthlife.appwidget
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -184,5 +185,16 @@ class HealthWidgetTest {
         val card = Navigation.getInstance().mCurrentCard!!
         assertTrue(card is OutScreenThreeCircleAnimCard)
         assertNotNull(hostShows(card).findViewById<View>(R.id.vap_player))
+    }
+
+    @Test
+    fun aSwipeToTheNextPageMovesThePagerIndicator() {
+        // The host builds the pager in its activity and drives its page callbacks as the user
+        // swipes up past half a page
+        val pager = OutScreenViewPager(Robolectric.buildActivity(Activity::class.java).setup().get())
+        pager.onPageScrollStateChanged(1)
+        pager.onPageScrolled(0, 0.7f, 300)
+        pager.onPageScrollStateChanged(0)
+        assertEquals(1, pager.indicator!!.mCurrentMarkerIndex)
     }
 }

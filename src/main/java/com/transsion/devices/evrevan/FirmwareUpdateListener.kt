@@ -15,7 +15,10 @@ import java.io.File
  * Resumes true once the file at the reported path exists, false on a check failure after download
  * progress began.
  */
-class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<Boolean>) :
+class FirmwareUpdateListener(
+    private val resultChannel: CancellableContinuation<Boolean>,
+    private val spi: IDeviceManagerSpi
+) :
     OnUpdateCheckListener {
     /**
      * Set by the first progress callback; a failure before any download is only logged and resumes
@@ -27,7 +30,7 @@ class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<
         LogUtil.apply {
             debug("onCheckFail $checkResultCode,${UpdateUtil.deviceAddress}")
             if (downloadStarted) {
-                UpdateUtil.deviceManagerSpi.firmwareUpdateProgressState(
+                spi.firmwareUpdateProgressState(
                     DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateErrorEntity(EvreVanConnection.deviceMac)
                 )
                 resumeSafely(false, resultChannel)
@@ -49,7 +52,7 @@ class FirmwareUpdateListener(private val resultChannel: CancellableContinuation<
         LogUtil.debug("onDownLoadOadFile ${progress}")
         // Progress arrives as a fraction: 0.425 times 100 is 42.5, and toInt truncates it to 42.
         downloadStarted = true
-        UpdateUtil.deviceManagerSpi.firmwareUpdateProgressState(
+        spi.firmwareUpdateProgressState(
             DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateDownloadProgressEntity(
                 EvreVanConnection.deviceMac,
                 (progress * 100).toInt()

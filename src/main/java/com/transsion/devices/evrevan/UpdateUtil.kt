@@ -32,7 +32,7 @@ object UpdateUtil {
             LogUtil.debug(dd)
             VPOperateManager.getMangerInstance(EvreVanConnection.mContext).checkVersionAndFile(
                 setting,
-                FirmwareUpdateListener(continuation)
+                FirmwareUpdateListener(continuation, spi)
             )
         }
         // A failed download returns 5, the same code as an upgrade error, and no download-complete

@@ -102,8 +102,8 @@ class SportTodayDistSpi : ISportTodayDistSpi {
                     remaining--
                     continue
                 } else {
-                    // Outside a merge, the entry that starts first is summed. On equal start
-                    // times, hearRateBean is summed first.
+                    // Outside a merge, the entry that starts later is summed first, as both lists
+                    // run newest first. On equal start times, hearRateBean is summed first.
                     if (timeStepStart > timeHeartStart) {
                         sleeps += stepBean.heartRate
                         steps += stepBean.sleepMinutes

@@ -90,6 +90,8 @@ class MainActivityTest {
         val refusals = { runBlocking { DataStoreUtil.output(app, "key_reject_count", 0) } }
         waitFor { refusals() == 1 }
         assertEquals(1, refusals())
+        // The count is written off the main thread; the dialog's removal waits on the main looper
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("login_reminder"))
         controller.destroy()
     }

@@ -179,7 +179,8 @@ class HealthWidgetTest {
         // A tap on its rings goes back to the pager, where all three goals play the rings animation
         context.sendBroadcast(Intent(Constants.CLICK_ACTION_OUT).putExtra("id", R.id.three_circle))
         waitFor { Navigation.getInstance().mCurrentCard is OutScreenViewPagerCard }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The tap's card change runs off the main thread, so the pager may not yet be listening
+        waitFor { GoalUtil.goalChangeFlow.subscriptionCount.value > 0 }
         CoroutineScope(Dispatchers.Default).launch { GoalUtil.goalChangeFlow.emit("all") }
         waitFor { Navigation.getInstance().mCurrentCard is OutScreenThreeCircleAnimCard }
         val card = Navigation.getInstance().mCurrentCard!!

@@ -81,6 +81,9 @@ class SlideDragCallback(val slideToggleView: SlideToggleView) : ViewDragHelper.C
           // 触发unlock
           var finalLeft =
             slideToggleView.measuredWidth -  slideToggleView.paddingRight -  slideToggleView.endMargin - slideToggleView.blockView.measuredWidth
+          if (isRtl) {
+            finalLeft = slideToggleView.paddingLeft +  slideToggleView.startMargin
+          }
           val finalTop =  slideToggleView.paddingTop +  slideToggleView.topMargin
           var viewDragHelperLocal =  slideToggleView.viewDragHelper
           viewDragHelperLocal.smoothSlideViewTo(slideToggleView.blockView, finalLeft, finalTop)

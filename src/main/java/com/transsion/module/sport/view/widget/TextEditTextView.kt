@@ -15,7 +15,7 @@ class TextEditTextView protected constructor() : AppCompatEditText(null as Conte
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             Log.i("main_activity", "键盘向下 ")
             super.onKeyPreIme(keyCode, event)
-            throw NullPointerException()
+            return false
         }
         // Other keys, and the back key's down event, get the default handling.
         return super.onKeyPreIme(keyCode, event)

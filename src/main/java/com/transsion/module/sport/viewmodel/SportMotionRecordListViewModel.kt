@@ -29,6 +29,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
@@ -130,7 +131,7 @@ class SportMotionRecordListViewModel(application: Application) :
         val monthLong = SimpleDateFormat("yyyy-MM", Locale.US).parse(monthInt)!!.time
 
         LogUtil.debug("checkRemote $hasPhoneSport,$hasWatchSport,$hasExtraSport")
-        val oneMonthList = mutableListOf<ISportTodayDistSpi.SportCommonEntity>()
+        val oneMonthList = Collections.synchronizedList(mutableListOf<ISportTodayDistSpi.SportCommonEntity>())
         // If all three sources are already stored locally for this month, no download is needed.
         if (hasPhoneSport == true && hasWatchSport == true && hasExtraSport == true) {
             setEffect { AdapterChange.Loading(false) }

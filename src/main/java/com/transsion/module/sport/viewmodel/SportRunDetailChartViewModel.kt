@@ -13,6 +13,7 @@ import com.transsion.module.sport.utils.formatPaceDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
+import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
@@ -43,10 +44,10 @@ class SportRunDetailChartViewModel(application: Application) :
             gpsTrackers.forEach {
                 totalCount += it.mPace.size
             }
-            // Rounds 5% of the sample count to the x-axis length, about 0.05 per sample. Above 5,
+            // Rounds 5% of the sample count up to the x-axis length, about 0.05 per sample. Above 5,
             // a value that 5, 4, 3 and 2 all fail to divide is raised by one, making it even. For
             // example, 140 samples give 7, which becomes 8.
-            var ySpan = (totalCount * 0.05f).roundToInt()
+            var ySpan = ceil(totalCount * 0.05f).toInt()
             if (ySpan > 5) {
                 for (i in 5 downTo 2) {
                     if (ySpan % i == 0) {
@@ -138,7 +139,7 @@ class SportRunDetailChartViewModel(application: Application) :
                                     var entryMax: Entry? = null
                                     if (i <= end) {
                                         for (j in i..end) {
-                                            if (j == 0 || it[j].y > (entryMax?.y ?: 0f)) {
+                                            if (j == i || it[j].y > (entryMax?.y ?: 0f)) {
                                                 entryMax = it[j]
                                             }
                                         }
@@ -193,8 +194,8 @@ class SportRunDetailChartViewModel(application: Application) :
             }
             heartRateText.postValue(pace)
             valueTopText.postValue(formatPaceDefault(getApplication<Application>(), recordEntity.mAvgPace.toInt(), paceType))
+            // This is posted when the work completes.
+            loadingState.postValue(false)
         }
-        // This is posted as soon as the work is launched, not when it completes.
-        loadingState.postValue(false)
     }
 }

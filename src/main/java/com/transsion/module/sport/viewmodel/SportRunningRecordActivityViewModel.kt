@@ -111,7 +111,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
                         // 5.004 is shown as "5", and 5.25 stays "5.25".
                         val rounded = (value + 0.5).toInt().toFloat()
                         if (abs(value - rounded) < 0.01) {
-                            formatInteger(value.toInt())
+                            formatInteger(rounded.toInt())
                         } else {
                             String.format("%.2f", value)
                         }
@@ -600,6 +600,10 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
 
     override fun onCleared() {
         serviceBinder?.listeners?.remove(listener)
+        if (serviceBound) {
+            getApplication<Application>().unbindService(serviceConnection)
+            serviceBound = false
+        }
     }
 
     fun refreshFromRecord(){

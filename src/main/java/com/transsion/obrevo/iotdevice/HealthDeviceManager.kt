@@ -313,10 +313,10 @@ object HealthDeviceManager {
                                 Log.d(TAG, "STATE_UNTYING")
                                 val bean = watchDisplayTemplateBean
                                 Log.d(TAG, "unregisterDevice ${bean}")
-                                // Removes every entry whose pid equals the watch bean's current
-                                // pid. The bean itself keeps its old field values.
+                                // Removes the watch bean's own entry from the list. The bean
+                                // itself keeps its old field values.
                                 registeredDevices.forEach { item ->
-                                    if(item.pid == bean.pid){
+                                    if(item === bean){
                                         registeredDevices.remove(item)
                                     }
                                 }
@@ -414,7 +414,7 @@ object HealthDeviceManager {
     }
 
     /**
-     * Adds the bean to the local list if no entry shares its pid, then registers it with the SDK.
+     * Adds the bean to the local list if it is not already there, then registers it with the SDK.
      * SDK failures are logged and never thrown.
      */
     private fun registerDevice(device: DisplayTemplateBean) {
@@ -422,9 +422,9 @@ object HealthDeviceManager {
         if (registeredDevices.isEmpty()) {
             registeredDevices.add(device)
         } else {
-            // pid is the only de-duplication key. The SDK registration below runs even when the
-            // bean is already in the list.
-            if (registeredDevices.none { item -> item.pid == device.pid }) {
+            // The bean instance is the only de-duplication key. The SDK registration below runs
+            // even when the bean is already in the list.
+            if (registeredDevices.none { item -> item === device }) {
                 registeredDevices.add(device)
             }
         }

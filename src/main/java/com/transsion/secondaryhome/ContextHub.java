@@ -32,10 +32,10 @@ public class ContextHub {
             return activity;
         } else {
             stubContext = sStubContextHashMap.get(str);
-            if (stubContext == null) {
+            if (stubContext == null || ((LocalStubContext) stubContext).getBaseContext() != activity) {
                 synchronized (LocalStubContext.class) {
                     stubContext = sStubContextHashMap.get(str);
-                    if (stubContext == null) {
+                    if (stubContext == null || ((LocalStubContext) stubContext).getBaseContext() != activity) {
                         stubContext = new LocalStubContext(activity, ContextHub.createRemoteContext(b));
                         sStubContextHashMap.put(str, stubContext);
                     }

@@ -15,6 +15,9 @@ import com.transsion.secondaryhome.common.KolunKeep;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+import java.util.Objects;
+
 /**
  * 非二级屏手机，部分接口实现转介到二级屏
  */
@@ -80,7 +83,8 @@ public class StandRemoteHelper {
         public PendingIntent buildPendingIntent(Context context) {
             Intent intent = build();
             intent.putExtra(KEY_FROM_SOURCE, context.getPackageName());
-            return PendingIntent.getActivity(context, 666, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            int requestCode = Objects.hash(intent.toUri(0), Arrays.hashCode(mTargetCategories), mPendingIntent);
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         public RelayIntentBuilder setTipText(String tipText) {

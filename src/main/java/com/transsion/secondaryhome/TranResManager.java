@@ -119,6 +119,9 @@ public class TranResManager {
         // retried as a mipmap before loading.
         if (remoteId <= 0 || remoteId == id) {
             remoteId = getRemoteResId(context, componentName, RES_MIPMAP, id);
+            if (remoteId <= 0) {
+                remoteId = id;
+            }
         }
         Drawable drawable = context.getDrawable(remoteId);
         KolunRemoteLog.i(TAG, "getDrawable context:" + context + ", drawable :" + drawable);
@@ -159,7 +162,7 @@ public class TranResManager {
     public static synchronized float getDimension(Context context, Class<?> componentName, Integer id) {
         int remoteId = getRemoteResId(context, componentName, RES_DIMEN, id);
         if (remoteId <= 0) {
-            return id;
+            remoteId = id;
         }
         return context.getResources().getDimension(remoteId);
     }

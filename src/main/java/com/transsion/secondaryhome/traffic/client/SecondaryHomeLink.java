@@ -71,6 +71,7 @@ public class SecondaryHomeLink {
 
         // init oxygenbus
         Context applicationContext = context.getApplicationContext();
+        this.context = applicationContext;
         // The client must be initialised before the connection check below.
         KolunOxygenBusRegister.initClient(applicationContext.getApplicationContext());
 

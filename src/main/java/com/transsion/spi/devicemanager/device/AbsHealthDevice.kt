@@ -124,6 +124,6 @@ abstract class AbsHealthDevice : IHealthDevice, IHealthDeviceConnectedOperate,
         }
         return if (hexValue.isEmpty()) {
             defValue
-        } else hexValue.toInt(16)
+        } else hexValue.toIntOrNull(16) ?: defValue
     }
 }

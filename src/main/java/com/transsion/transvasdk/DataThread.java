@@ -288,6 +288,9 @@ public abstract class DataThread<E> extends Thread {
             if (mThreadState == THREAD_STATE_WAIT && mThreadSessionState != THREAD_SESSION_STATE_DESTROYED) {
 
                 this.notify();
+            } else if (mThreadState == THREAD_STATE_START && mThreadSessionState != THREAD_SESSION_STATE_DESTROYED) {
+                // run() has not reached its first wait yet; make it check the queue instead.
+                mThreadKeepRun = true;
             }
         }
     }

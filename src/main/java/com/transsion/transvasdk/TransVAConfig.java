@@ -427,14 +427,15 @@ public class TransVAConfig {
     }
 
     /**
-     * Copies through the setters, so every value is clamped or checked again. con must not be
+     * Copies through the setters, so every value is clamped or checked again, except the end
+     * timeout, which is copied as stored. con must not be
      * null. Device details, the device info map, the system language and the internal storage path
      * are not copied.
      */
     public void setConfig(TransVAConfig con)
     {
         setVADBeginTimeout(con.getVADBeginTimeout());
-        setVADEndTimeout(con.getVADEndTimeout());
+        mVADEndTimeout = con.getVADEndTimeout();
         setResultSaveSwitch(con.getResultSaveSwitch());
         setResultSavePath(con.getResultSavePath());
         setUseOfflineFeature(con.getUseOfflineFeature());

@@ -51,13 +51,15 @@ public class TransVASDK {
     }
 
     public static int initialize(Context context, LangEnum lang, String deviceId, int serverType, boolean isTest) {
-        // These are assigned before the guard, so a rejected call, including one made after
-        // initialization, still overwrites them.
-        sContext = context;
-        LANG = lang;
-        DEVICE_ID = deviceId;
+        // These are assigned before the guard, so a rejected call before initialization still
+        // sets them; once initialized they are kept.
+        if (!initialized) {
+            sContext = context;
+            LANG = lang;
+            DEVICE_ID = deviceId;
+            initTimestamp = System.currentTimeMillis();
+        }
         String version = getSDKVersion();
-        initTimestamp = System.currentTimeMillis();
         // A device id equal to "none" counts as unset. A null id passes this check.
         if (LANG != LangEnum.LANG_NONE && !"none".equals(DEVICE_ID) && !initialized) {
             StringBuilder sb = new StringBuilder("VASDK initialize, version:");
@@ -73,17 +75,24 @@ public class TransVASDK {
             vaConfig.setInternalStoragePath(context.getFilesDir().getAbsolutePath());
 
             ConfigManager.getInstance().initValues(context);
+            int step = 0;
             try {
                 VAHandler.getInstance().init();
+                step = 1;
                 NetworkStateObserver.getInstance().init(context);
+                step = 2;
                 if (vaSdkMode != VaSdkMode.SDK_ONLINE) {
                     HotWordsReplacer.getInstance().init(context);
                 }
+                step = 3;
                 getSpeechSynthesizer(context).init();
+                step = 4;
                 getVoiceBot(context).init();
+                step = 5;
                 DebugModeObserver.getInstance().init(context);
             } catch (Exception e) {
                 e.printStackTrace();
+                releaseInitSteps(context, step);
                 return 3;
             }
             initialized = true;
@@ -96,6 +105,28 @@ public class TransVASDK {
         return 3;
     }
 
+
+    private static void releaseInitSteps(Context context, int step) {
+        try {
+            if (step >= 5) {
+                getVoiceBot(context).deInit();
+            }
+            if (step >= 4) {
+                getSpeechSynthesizer(context).deInit();
+            }
+            if (step >= 3 && vaSdkMode != VaSdkMode.SDK_ONLINE) {
+                HotWordsReplacer.getInstance().deInit();
+            }
+            if (step >= 2) {
+                NetworkStateObserver.getInstance().deInit();
+            }
+            if (step >= 1) {
+                VAHandler.getInstance().deInit();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public static int deInitialize(Context context) {
         if (DebugMode.DEBUG) {

@@ -199,9 +199,11 @@ public abstract class UpstreamWebSocket extends Thread {
    public abstract int destroySessionInternal();
 
    public void deInit() {
-      this.reconnectTimes = 0;
-      this.closeConnection("threadExit close");
-      this.threadExit();
+      synchronized (this) {
+         this.reconnectTimes = 0;
+         this.closeConnection("threadExit close");
+         this.threadExit();
+      }
    }
 
    public int destroySession() {
@@ -364,6 +366,9 @@ public abstract class UpstreamWebSocket extends Thread {
          Log.w(TAG, "onClosed, code: " + code + " reason: " + reason + " WebSocket=" + webSocket);
          synchronized (this.upstreamWebSocket) {
             UpstreamWebSocket.this.mWebSocketState = WEB_SOCKET_STATE_CLOSED;
+            // An abnormal close wakes the thread to reconnect now that the socket is closed.
+            if (code != 1000)
+               this.notifyThreadWithoutLocked();
          }
 
          // Only abnormal closes are reported; a normal close is silent.
@@ -424,7 +429,10 @@ public abstract class UpstreamWebSocket extends Thread {
          // On 503 the thread is not woken, so no reconnect is attempted; only error 35 is
          // reported.
          if (503 == resCode) {
-            UpstreamWebSocket.this.mWebSocketState = WEB_SOCKET_STATE_FAILURE;
+            synchronized (this.upstreamWebSocket) {
+               if (!this.released)
+                  UpstreamWebSocket.this.mWebSocketState = WEB_SOCKET_STATE_FAILURE;
+            }
             if (webSocket != null) 
                webSocket.cancel();
             UpstreamWebSocket.this.mDownstreamWebSocketObserver.onError(35);
@@ -435,6 +443,10 @@ public abstract class UpstreamWebSocket extends Thread {
             Log.d(TAG, "onFailure response, isConnectEnable:" + UpstreamWebSocket.this.isConnectEnable);
          
          synchronized (this.upstreamWebSocket) {
+            if (this.released) {
+               Log.w(TAG, "released, ignore callback 'onFailure' of WebSocket: " + webSocket);
+               return;
+            }
             UpstreamWebSocket.this.mWebSocketState = WEB_SOCKET_STATE_FAILURE;
 
             // Reconnects only while connecting is enabled; error 22 is reported either way.

@@ -21,7 +21,7 @@ public class ASRCallBackResult extends CallBackResult {
     public ASRCallBackResult(int type, int err, String reason) {
         super(type);
         voiceText = null;
-        error = 0;
+        error = err;
         this.reason = reason;
     }
 

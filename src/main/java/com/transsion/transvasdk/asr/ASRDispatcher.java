@@ -104,8 +104,11 @@ public class ASRDispatcher extends Dispatcher {
 
         audioCacheBeforeVad = new AudioCache(AUDIO_CACHE_LEN_BEFORE_VAD);
 
-        // The wifi dispatcher is built once in the constructor, but the model dispatcher is
-        // rebuilt on every init.
+        // The wifi dispatcher is built in the constructor and rebuilt after deInit, but the model
+        // dispatcher is rebuilt on every init.
+        if (mASRWifiDispatcher == null) {
+            mASRWifiDispatcher = new ASRWifiDispatcher(this);
+        }
         mASRWifiDispatcher.init();
         mASRModelDispatcher = new ASRModelHeapDispatcher(this);
         mASRModelDispatcher.init();

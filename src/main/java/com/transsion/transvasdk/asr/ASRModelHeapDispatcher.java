@@ -258,7 +258,7 @@ public class ASRModelHeapDispatcher extends DataDispatcher implements ASRModelRe
                     if (DebugMode.DEBUG) {
                         Log.e(TAG, "cacheAudio len: " + cachedAudio.length + ", type: " + sendFrameType);
                     }
-                    if (sendFrameType == ASRModelThread.AUDIO_FRAME_TYPE_END) {
+                    if (DebugMode.DEBUG && sendFrameType == ASRModelThread.AUDIO_FRAME_TYPE_END) {
                         dumpAudio(cachedAudio);
                     }
                     mASRModelThread.addAudioToExecuteQueue(cachedAudio, sendFrameType, this);

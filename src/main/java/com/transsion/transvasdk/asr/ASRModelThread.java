@@ -143,11 +143,12 @@ public class ASRModelThread extends Thread {
      */
     public void deInit() {
         synchronized (ASRModelThread.this) {
-            if (mThreadState == THREAD_STATE_START || mThreadState == THREAD_STATE_WAIT) {
-                mThreadKeepRun = false;
-                threadLoop = false;
-                notify();
+            mThreadKeepRun = false;
+            threadLoop = false;
+            if (mThreadState == THREAD_STATE_CREATE) {
+                mThreadState = THREAD_STATE_EXIT;
             }
+            notify();
         }
         synchronized (ASRModelThread.class) {
             while (mThreadState != THREAD_STATE_EXIT) {

@@ -74,7 +74,8 @@ public class AACDecoderByMediaCodec {
                         break;
                     }
                 } else if (outIndex == MediaCodec.INFO_TRY_AGAIN_LATER && inputDone) {
-                    break;
+                    // keep polling until the end-of-stream buffer arrives
+                    continue;
                 }
             }
         } catch (Exception e) {

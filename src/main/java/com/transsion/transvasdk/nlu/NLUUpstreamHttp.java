@@ -128,6 +128,7 @@ public class NLUUpstreamHttp {
                 }
             } else {                                                    // 其他意外
                 Log.e(TAG, "Unexpected code " + response.code() + ", msg: " + response.message());
+                response.close();
                 NLUCallBackResult failedResult = new NLUCallBackResult(2, 19);
                 mDataDispatcher.addCallbackResult(failedResult);
             }

@@ -91,12 +91,14 @@ public class IntentRule {
             return "";
         }
         // If there is no letter or digit, s stays at the length and e at 0, so s > e and "" is
-        // returned. Letters without case fail both case checks and are trimmed. "${contactperson}"
+        // returned. Letters of any script, with their combining marks, are kept. "${contactperson}"
         // becomes "contactperson".
         int s = str.length(), e = 0;
         for (int i = 0; i < str.length(); i++) {
             char t = str.charAt(i);
-            if (Character.isLowerCase(t) || Character.isUpperCase(t) || Character.isDigit(t)) {
+            int type = Character.getType(t);
+            if (Character.isLetterOrDigit(t) || type == Character.NON_SPACING_MARK
+                    || type == Character.COMBINING_SPACING_MARK) {
                 s = Math.min(s, i);
                 e = Math.max(e, i);
             }

@@ -6,12 +6,16 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public class lgf_parser {
 
     // Converts an lgf rule into a Java regex; fix anchors it to the whole input.
     public static Pattern compile_rule(String src, boolean fix) {
         String str = lgf_to_reg_pattern(src);
+        if ("error".equals(str)) {
+            throw new PatternSyntaxException("malformed lgf rule", src, -1);
+        }
 
         if (fix) {
             str = "^" + str + "$";
@@ -123,8 +127,10 @@ public class lgf_parser {
                     int pos2 = find_the_matching_part(src, i).second;
                     String cur_str = src.substring(pos1, pos2);
                     String new_cur_str = lgf_to_reg_pattern(cur_str);
+                    if ("error".equals(new_cur_str))
+                        return "error";
                     if (cur == '(')
-                        reg_str += "(?:" + new_cur_str + ")?";
+                        reg_str += "(?:" + new_cur_str + ")";
                     else
                         reg_str += "(?:" + new_cur_str + ")?";
 
@@ -154,7 +160,7 @@ public class lgf_parser {
                     break;
                 case '$':
                     // process entity
-                    if (src.toCharArray()[++i] != '{') {
+                    if (++i == len || src.toCharArray()[i] != '{') {
                         System.out.println("some wrong regex im here 00001");
                         return "error";
                     }
@@ -325,7 +331,7 @@ public class lgf_parser {
                 }
                 case '$':
                     i++;
-                    if (src.toCharArray()[i] != '{') {
+                    if (i == len || src.toCharArray()[i] != '{') {
                         System.out.println("wow, something went wrong here 287");
                         return new ArrayList<>();
                     }

@@ -164,8 +164,8 @@ public class DataFactory {
      */
     public static List<List<String>> getMapping(Context context, String path){
         List<List<String>> entityMapping = new ArrayList<>();
+        BufferedReader tsv_fIn = null;
         try {
-            BufferedReader tsv_fIn = null;
             if (Nlu.IS_ANDROID_OS){
                 tsv_fIn = new BufferedReader(new InputStreamReader(context.getAssets().open(path)));
             }else{
@@ -194,6 +194,13 @@ public class DataFactory {
             tsv_fIn.close();
         }catch (Exception ex){
             ex.printStackTrace();
+        }finally{
+            try {
+                if (tsv_fIn != null)
+                    tsv_fIn.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return entityMapping;
 

@@ -41,8 +41,8 @@ public class FlowCtrl {
             return;
         }
 
-        init(appContext, flowConfigJson);
         isOk = true;
+        init(appContext, flowConfigJson);
     }
 
     /**
@@ -104,6 +104,7 @@ public class FlowCtrl {
             DialogFlowManager dialogFlowMgr = new DialogFlowManager();
             if (!dialogFlowMgr.Init(appContext, flowBasePath)) {
                 System.out.println("init fails");
+                isOk = false;
             } else {
                 for (int i = 0; i < enabledFlowArr.size(); i++) {
                     DialogFlow aFlow = dialogFlowMgr.GetDialogFlow(enabledFlowArr.get(i).getAsString());

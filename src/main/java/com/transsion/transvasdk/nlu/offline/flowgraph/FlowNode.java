@@ -125,6 +125,7 @@ public abstract class FlowNode {
         FlowConditionAnd cond2_2 = new FlowConditionAnd("点击名片");
         EqualCondition cond2_2_1 = new EqualCondition("intent", "intent", "Format_Get_Tel_and_Per");
         cond2_2.addSubCondition(cond2_2_1);
+        cond2.addSubCondition(cond2_2);
         EventFlowNode eventDialNumberorzeor = new EventFlowNode("事件指令_1", cond2);
         sand4.addNode(eventDialNumberorzeor);
         SelectFlowNode coreNumberorzeor = new SelectFlowNode("选择5");
@@ -149,6 +150,7 @@ public abstract class FlowNode {
         slotParams1E2.put("TelephoneNumber", "*{Format_Get_Tel_and_Per.TelEnt}");
         InstructionAction actionDialNumberorzeor = new InstructionAction("action_phone_call", slotParams1E2);
         execute1E2.addAction(actionDialNumberorzeor);
+        sand1E2.addNode(execute1E2);
         coreNumberorzeor.addNode(sand1E1);
         coreNumberorzeor.addNode(sand1E2);
         sand4.addNode(coreNumberorzeor);

@@ -61,10 +61,16 @@ public class RecursionFlowNode extends FlowNode{
                 return false;
             }
 
-            // The null check runs before each step, so the last step can land on null. Then
-            // destination stays null and true is still returned.
+            // The null check runs before each step, so the last step can land on null. That
+            // case is checked after the loop.
             a_father = a_father.father;
             fatherNum--;
+        }
+
+        if (a_father == null)
+        {
+            LogPrint.e(FlowLogTag.TAG, String.format("ATTENTION, errors happen when creating recursion node, name :[%s]", name));
+            return false;
         }
 
         destination = a_father;

@@ -115,7 +115,7 @@ public class FlowConditionAnd extends FlowCondition {
                 return false;
             }
         }
-        if(this.returnValue != null && this.returnValue != ""){
+        if(this.returnValue != null && !this.returnValue.isEmpty()){
             varArea.setReturnValue(returnValue);
         }
         return true;

@@ -220,15 +220,17 @@ public class TimeProcess {
         String hour = "";
         if (time.first != null && time.first.toString().length() > 0) {
             hour = time.first.toString();
-            half_str = half;
+            half_str = half.toLowerCase(Locale.US);
             // Afternoon-like markers move the hour into 12..24. "3 pm" gives 15, "15 pm" is first
-            // reduced to 3 and also gives 15, and "12 night" gives 24.
+            // reduced to 3 and also gives 15, "12 pm" stays 12, and "12 night" gives 24.
             if (half_str.equals("pm") || half_str.equals("p.m.") || half_str.equals("afternoon")
                     || half_str.equals("noon") || half_str.equals("night")) {
                 if (Integer.parseInt(hour) > 12) {
                     hour = String.valueOf(Integer.parseInt(hour) - 12);
                 }
-                hour = String.valueOf(Integer.parseInt(hour) + 12);
+                if (Integer.parseInt(hour) != 12 || half_str.equals("night")) {
+                    hour = String.valueOf(Integer.parseInt(hour) + 12);
+                }
                 if (hour.length() == 1) {
                     hour = "0" + hour;
                 }
@@ -264,9 +266,9 @@ public class TimeProcess {
             }
         }
 
-        // get_durations returns "0" when nothing is found, so a Duration slot is added for every
-        // input.
-        if (durations.length() > 0) {
+        // get_durations returns "0" when nothing is found, so a Duration slot is added only for a
+        // non-zero value.
+        if (durations.length() > 0 && !"0".equals(durations)) {
             CPair<String, String> du = new CPair<String, String>("Duration", durations);
             a_slots.add(du);
         }
@@ -276,12 +278,23 @@ public class TimeProcess {
     }
 
     /**
-     * Returns only the date part. It passes the raw get_day pair, so month and ordinal words are
-     * not mapped here.
+     * Returns only the date part. Month and ordinal words are mapped as in get_slots before the
+     * date is built.
      */
     public String get_stand(String input) {
         ArrayList<CPair<String, String>> a_slots = new ArrayList<CPair<String, String>>();
         CPair<String, String> day = get_day(input);
+        if (day.first.toString().length() > 0 && day.second.toString().length() > 0) {
+            String month = day.first.toString().toLowerCase();
+            String real_day = day.second.toString().toLowerCase();
+            if (entityMapping.get("month").getAsJsonObject().keySet().contains(month)) {
+                month = entityMapping.get("month").getAsJsonObject().get(month).getAsString();
+            }
+            if (entityMapping.get("day").getAsJsonObject().keySet().contains(real_day)) {
+                real_day = entityMapping.get("day").getAsJsonObject().get(real_day).getAsString();
+            }
+            day = new CPair<String, String>(month, real_day);
+        }
         String week = get_week(input);
         CPair<String, String> time = get_time(input);
         String half = get_halfday(input);

@@ -20,12 +20,12 @@ public class FuzzySearch_rep {
         int m = str1.length();
         int n = str2.length();
         System.out.println(str1 + "---" + str2);
-        // With one string empty, the other string's length is returned rather than a percentage.
+        // With one string empty, the score is 100 when both are empty and 0 otherwise.
         if (m == 0) {
-            return n;
+            return n == 0 ? 100 : 0;
         }
         if (n == 0) {
-            return m;
+            return 0;
         }
 
         double[][] value = new double[m + 1][n + 1];

@@ -181,6 +181,8 @@ public class OfflineIntentParser {
     public boolean Init(JsonObject root) {
         if (root.has("replace_pattern")) {
             _replace_pattern_map = _load_replace_patterns(root.getAsJsonArray("replace_pattern"));
+        } else {
+            _replace_pattern_map = new HashMap<String, String>();
         }
 
         if (root.has("offline_rules")) {

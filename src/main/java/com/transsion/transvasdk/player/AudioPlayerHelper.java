@@ -28,7 +28,7 @@ public class AudioPlayerHelper {
     private PlayHandler mPlayHandler;
     private Dispatcher mDispatcher;
     private IPlayCallBack mCallBack;
-    private boolean mStop;
+    private volatile boolean mStop;
 
     /**
      * Class initialization creates INSTANCE once, on the first getInstance call; the public
@@ -135,6 +135,7 @@ public class AudioPlayerHelper {
             return;
         }
         mStop = true;
+        mPlayHandler.removeMessages(PlayHandler.MSG_PLAY_DATA);
         //直接调用TranAudioPlayer同步停止
         mTranAudioPlayer.stop();
     }
@@ -189,9 +190,9 @@ public class AudioPlayerHelper {
         private void onPlayFile(Message message) {
             //如果post 停止消息滞后播放消息，则删掉播放前的停止消息。
             removeMessages(MSG_STOP_PLAY_DATA);
+            InputStream inputStream = null;
             try {
                 mCallBack.onBegin();
-                InputStream inputStream = null;
                 if (message.obj instanceof String) {
                     File file = new File((String) message.obj);
                     Log.d(TAG, "File length is " + file.length());
@@ -235,6 +236,13 @@ public class AudioPlayerHelper {
             } catch (Exception e) {
                 Log.d(TAG, "", e);
                 mCallBack.onError(PlayAudioError.PLAY_UNKNOWN_ERROR);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -251,6 +259,9 @@ public class AudioPlayerHelper {
         public void onPlayData(Message message) {
             //删掉播放前的停止消息
             removeMessages(MSG_STOP_PLAY_DATA);
+            if (mStop) {
+                return;
+            }
             mTranAudioPlayer.play((byte[])message.obj);
         }
 

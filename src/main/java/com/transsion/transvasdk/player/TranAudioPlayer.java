@@ -67,6 +67,12 @@ public class TranAudioPlayer {
                 this.mAudio = (new AudioTrack.Builder()).setAudioAttributes(audioAttributes).setAudioFormat(audioFormat).setTransferMode(AudioTrack.MODE_STREAM).setBufferSizeInBytes(this.mBuffSize).build();
             } catch (java.lang.IllegalArgumentException ie) {
                 Log.d(TAG, "AudioTrack create error buffer = " + this.mBuffSize);
+                ++initCount;
+                if (5 <= initCount) {
+                    throw new Exception("create AudioTrack error");
+                }
+
+                SystemClock.sleep(50);
             }
 
             if (this.mAudio != null && this.mAudio.getState() == AudioTrack.STATE_INITIALIZED) {
@@ -156,6 +162,7 @@ public class TranAudioPlayer {
                         // is flushed and playback stops.
                         TransVAFeature instance = TransSpeechSynthesizer.getInstance(TransVASDK.sContext);
                         if (instance == null || instance.vaState == 6) {
+                            this.mAudio.pause();
                             this.mAudio.flush();
                             this.mAudio.stop();
                             if (DebugMode.DEBUG) {
@@ -209,8 +216,9 @@ public class TranAudioPlayer {
     }
 
     public void stop() {
-        // Flushing first discards buffered audio not yet played, so playback stops at once.
+        // Pausing and flushing first discards buffered audio not yet played, so playback stops at once.
         if (this.mAudio != null && this.mAudio.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
+            this.mAudio.pause();
             this.mAudio.flush();
             this.mAudio.stop();
         }

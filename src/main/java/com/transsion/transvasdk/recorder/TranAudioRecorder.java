@@ -250,8 +250,8 @@ public class TranAudioRecorder {
             }
 
             // The flag is false here only after stopRecording. After an error break it is still
-            // true, so this block and onRecordEnd are skipped.
-            if ((null != mRecorder) && !isRecording){
+            // true, so onRecordEnd is skipped.
+            if (null != mRecorder){
 
                 if (mRecorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                     mRecorder.stop();
@@ -264,6 +264,7 @@ public class TranAudioRecorder {
             if ((!isRecording) && (null != mRecordListener)){
                 mRecordListener.onRecordEnd();
             }
+            isRecording = false;
 
             if (DebugMode.DEBUG) {
                 Log.d(TAG, "PCMReadThread exit, tid: "+ getId());

@@ -125,19 +125,28 @@ public class VADNeural {
 
             // add audio cache
             int addSize = 0;
+            int cacheSize = 0;
+            byte[] vadConsumeAudio = null;
+            AudioCache cache;
             synchronized (this){
-                addSize = audioCache.add(frameData);
+                cache = audioCache;
+                if (null == cache) {
+                    Log.e(TAG, "vad audio cache is null.");
+                    return VAD_ACTION_ERROR;
+                }
+                addSize = cache.add(frameData);
+                cacheSize = cache.getLength();
+                if (cacheSize == CACHE_SIZE) {
+                    vadConsumeAudio = cache.getAudioWithoutConsume(CACHE_SIZE);
+                }
             }
             // A short add is only logged; the frame is still counted.
             if (addSize != VAD_FRAME_LENGTH) {
                 Log.d(TAG, "add part of audio into cache, size:" + addSize);
             }
-            int cacheSize = audioCache.getLength();
-
             // Frames that do not fill the window reuse the last result, so the timeout counters
             // still advance once per 50 ms frame.
             if (cacheSize == CACHE_SIZE) {
-                byte[] vadConsumeAudio = audioCache.getAudioWithoutConsume(CACHE_SIZE);
                 if (vadConsumeAudio == null) {
                     // Returns at once, leaving later frames in pcm unprocessed.
                     return handleVadCut(lastVadActive);
@@ -154,7 +163,11 @@ public class VADNeural {
                 }
 
                 // discard the consumed part of the cached audio (VAD_CONSUME_LENGTH)
-                audioCache.getAudioBuffer(VAD_CONSUME_LENGTH);
+                synchronized (this){
+                    if (audioCache == cache) {
+                        cache.getAudioBuffer(VAD_CONSUME_LENGTH);
+                    }
+                }
                 vadAction = handleVadCut(active);
 
                 if (DebugMode.DEBUG_VAD) {

@@ -283,7 +283,7 @@ public class VoiceActivityDetector {
             return 1;
         }
         if (mEndFlag == 1) {
-            mEndFrame = mEndFrame;
+            mEndFrame = mFrameNum;
             return 2;
         }
         if (isContainActive) {

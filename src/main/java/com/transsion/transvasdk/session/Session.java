@@ -31,6 +31,7 @@ public abstract class Session {
 
     protected long mLastActivityTime;
     protected Timer timer;
+    private SessionTimeoutTask mTimeoutTask;
 
     protected String TAG = "VASports-SS-";
     protected  String sessionName;
@@ -140,9 +141,9 @@ public abstract class Session {
      * the last activity. It also marks the session valid again.
      */
     public void updateActivityTime() {
-        mSessionStatus = true;
         mLastActivityTime = SystemClock.elapsedRealtime();
         synchronized (this)    {
+            mSessionStatus = true;
 
             try {
                 if(timer != null)    {
@@ -150,7 +151,8 @@ public abstract class Session {
                     timer.purge();
                 }
                 timer = new Timer(sessionName + "-timer");
-                timer.schedule(new SessionTimeoutTask(this), SESSION_TIMEOUT);
+                mTimeoutTask = new SessionTimeoutTask(this);
+                timer.schedule(mTimeoutTask, SESSION_TIMEOUT);
             }catch (Exception e)    {
                 e.printStackTrace();
             }
@@ -170,9 +172,12 @@ public abstract class Session {
         public  void  run() {
             // Cleared before destroySession, so isSessionValid already reports false while
             // teardown runs.
-            mSessionStatus = false;
-            Log.d(TAG, "session timeout, id: "+ getSessionID().getSessionID() + ", type:" + mSessionType + ", destroy");
             synchronized (mSession)    {
+                if(mTimeoutTask != this)    {
+                    return;
+                }
+                mSessionStatus = false;
+                Log.d(TAG, "session timeout, id: "+ getSessionID().getSessionID() + ", type:" + mSessionType + ", destroy");
                 if(timer != null)    {
                     try {
                         timer.cancel();

@@ -38,7 +38,7 @@ public class SessionManager {
         SessionState = SESSION_NONE;
     }
 
-    private  static SessionManager INSTANCE;
+    private  static volatile SessionManager INSTANCE;
 
     /**
      * Only the context passed on the first call is kept, and later contexts are ignored.

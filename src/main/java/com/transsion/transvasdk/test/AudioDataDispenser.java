@@ -88,6 +88,12 @@ public class AudioDataDispenser {
             e.printStackTrace();
             Log.e(TAG, "read Buffer from file failed, shouldn't happened.");
             return;
+        } finally {
+            try {
+                fin.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         System.arraycopy(inBuffer, 44, mBuffer, 0,  bytesToskip - 44);
@@ -132,17 +138,17 @@ public class AudioDataDispenser {
                         if(mRecordListener != null){
                             // Final partial chunk: only last bytes are valid, and the rest of the
                             // 1600-byte array stays zero. For example, length 4000 at offset 3200
-                            // gives last = 3999 - 3200 = 799.
-                            if((currentOffest + DEFAULT_TEST_BUFFER_LENGTH > mBuffer.length-1)
-                                    && (currentOffest < mBuffer.length - 1) ){
-                                int last = mBuffer.length -1  - currentOffest;
+                            // gives last = 4000 - 3200 = 800.
+                            if((currentOffest + DEFAULT_TEST_BUFFER_LENGTH > mBuffer.length)
+                                    && (currentOffest < mBuffer.length) ){
+                                int last = mBuffer.length - currentOffest;
                                 byte[] temBuffer = new byte[DEFAULT_TEST_BUFFER_LENGTH];
                                 System.arraycopy(mBuffer, currentOffest, temBuffer, 0, last);
                                 mRecordListener.onRecordData(temBuffer, last);
                                 currentOffest += last;
                                 mIsSending = false;
                                 break;
-                            } else if(currentOffest >= mBuffer.length - 1) {
+                            } else if(currentOffest >= mBuffer.length) {
                                 mIsSending = false;
                                 break;
                             } else {
@@ -166,7 +172,10 @@ public class AudioDataDispenser {
                 }
                 // After the loop ends for any reason, the end callback fires and then stopSending
                 // stops the feature session.
-                mRecordListener.onRecordEnd();
+                RecordListener endListener = mRecordListener;
+                if (endListener != null) {
+                    endListener.onRecordEnd();
+                }
                 stopSending();
             }
         };

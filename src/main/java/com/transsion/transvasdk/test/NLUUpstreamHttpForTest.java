@@ -191,10 +191,12 @@ public class NLUUpstreamHttpForTest {
             }
             String strResp = null;
             try {
-                strResp = response.header("Authorization");
+                strResp = response.header("Authorization", "");
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
+            } finally {
+                response.close();
             }
             return strResp;
         }

@@ -75,7 +75,6 @@ public class TTSErrorDuty extends DutyChainElement {
         TTSCallBackResult result = new TTSCallBackResult(2,
                 errorId);
         mDispatcher.addCallbackResult(result);
-        ((TTSFusedDataDispatchThread)mDispatchThread).doneProcessNextRequest();
         mActivated = false;
         doneProcessNextRequestInternal();
     }

@@ -46,13 +46,13 @@ public class TTSModelThread extends Thread {
     private static final int THREAD_STATE_RUN = 3;
     private static final int THREAD_STATE_EXIT = 4;
 
-    private int mThreadState = THREAD_STATE_CREATE;
+    private volatile int mThreadState = THREAD_STATE_CREATE;
 
     /**
      * flow control
      */
     private boolean mThreadKeepRun = false;
-    private boolean threadLoop = true;
+    private volatile boolean threadLoop = true;
 
     private String modelPath;//模型地址
     private String rulePath;//正则文件路径
@@ -225,7 +225,7 @@ public class TTSModelThread extends Thread {
                     if (DebugMode.DEBUG) Log.d(TAG, "jtn normText:" + mNormalizer.ttsNormlize(subString));
                 }
 
-                int remainingWordsCount = totalWords % CONCAT_SENTENCE_MAX_LENGTH;
+                int remainingWordsCount = totalWords - (numChunks - 1) * CONCAT_SENTENCE_MAX_LENGTH;
                 if (remainingWordsCount != 0) {
                     String remainText = "";
                     for (int i = (numChunks - 1) * CONCAT_SENTENCE_MAX_LENGTH; i < totalWords; i++) {
@@ -522,17 +522,17 @@ public class TTSModelThread extends Thread {
 
         //hanning窗的前后两段
         Float[] hanning_start = new Float[TTS_HANNING_LENGTH / 2];
-        // hanning_start is window[0..54] and hanning_end is window[55..109].
+        // hanning_start is window[0..54] and hanning_end is window[164..218].
         System.arraycopy(soundWindow, 0, hanning_start, 0, TTS_HANNING_LENGTH / 2);
         Float[] hanning_end = new Float[TTS_HANNING_LENGTH / 2];
-        System.arraycopy(soundWindow, TTS_HANNING_LENGTH / 2, hanning_end, 0, TTS_HANNING_LENGTH / 2);
+        System.arraycopy(soundWindow, soundWindow.length - TTS_HANNING_LENGTH / 2, hanning_end, 0, TTS_HANNING_LENGTH / 2);
 
         byte[] paddedPcmData = new byte[segmentBytes];
         System.arraycopy(pcmData, index_s, paddedPcmData, 0, segmentBytes);
         Short[] padding_segment = bytesToShorts(paddedPcmData);
 
-        // Assumes the trimmed segment holds at least 55 samples (110 bytes).
-        for (int i = 0; i < TTS_HANNING_LENGTH / 2; i++) {
+        // Fades are applied only when the trimmed segment holds at least 55 samples (110 bytes).
+        for (int i = 0; i < TTS_HANNING_LENGTH / 2 && padding_segment.length >= TTS_HANNING_LENGTH / 2; i++) {
             padding_segment[i] = floatToShort(padding_segment[i] * hanning_start[i]);
             padding_segment[padding_segment.length - TTS_HANNING_LENGTH / 2 + i] = floatToShort(padding_segment[padding_segment.length - TTS_HANNING_LENGTH / 2 + i] * hanning_end[i]);
         }
@@ -591,7 +591,7 @@ public class TTSModelThread extends Thread {
                         mThreadKeepRun = false;
                     }
 
-                    if (!mThreadKeepRun) {
+                    if (!mThreadKeepRun && threadLoop) {
                         mThreadState = THREAD_STATE_WAIT;
                         if (DebugMode.DEBUG)
                             Log.d(TAG, "TTSModelThread wait for next run");

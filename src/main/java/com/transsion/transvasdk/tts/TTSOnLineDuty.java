@@ -104,6 +104,7 @@ public class TTSOnLineDuty extends DutyChainElement implements TTSModelResultHan
     public void onError(String text, int errorCode) {
         // The mActivated guard stops an error from cleaning up or forwarding again after a timeout
         // or an earlier error has already moved the request on.
+        removeTTSNetworkTimeoutRunnable();
         if (mActivated) {
             cleanUpInternal();
             mActivated = false;
@@ -194,7 +195,7 @@ public class TTSOnLineDuty extends DutyChainElement implements TTSModelResultHan
     @Override
     public void sendDataInternal(String text, int reason) {
         Log.d(TAG, "TTS offline failed, reason: " + reason);
-        if (mValid && mDispatcher.getDispatchStrategy() == 1 || TransVASDK.getVaSdkMode() != VaSdkMode.SDK_ONLINE) {
+        if (mValid && (mDispatcher.getDispatchStrategy() == 1 || TransVASDK.getVaSdkMode() != VaSdkMode.SDK_ONLINE)) {
             startSession();
             mTTSUpstreamWebSocket.postRequest(text);
             // Armed right after posting, so silence before the first chunk also falls back.

@@ -38,8 +38,8 @@ public class TTSPlayThread extends Thread {
     }
 
     /**
-     * A creation failure is swallowed and leaves the player null. run then keeps polling and
-     * dropping items.
+     * A creation failure is swallowed and leaves the player null. run then keeps polling; data
+     * items are dropped while start and end items still produce their results.
      */
     private void initPlayer() {
         if (threadLoop == true && keepWait == false) {
@@ -264,8 +264,8 @@ public class TTSPlayThread extends Thread {
                         // At most one item is handled per pass; while items remain, the next pass
                         // skips the wait.
                         TTSStreamData streamData = mTTSStreamDataQueue.poll();
-                        // If the player could not be created, the polled item is discarded.
-                        if (streamData != null && mTranAudioPlayer != null) {
+                        // If the player could not be created, data items are dropped in onPlayTTSStream.
+                        if (streamData != null) {
                             onPlayTTSStream(streamData);
                         }
                     }
@@ -293,7 +293,9 @@ public class TTSPlayThread extends Thread {
     public void stopPlay() {
         synchronized(this) {
             keepWait = true;
-            mTranAudioPlayer.stop();
+            if (mTranAudioPlayer != null) {
+                mTranAudioPlayer.stop();
+            }
         }
     }
 

@@ -581,7 +581,7 @@ public class TTSTextNormalizer {
         unitSymbols.put("L2", "Planck area");
         unitSymbols.put("L³", "Planck volume");
         unitSymbols.put("L3", "Planck volume");
-        unitSymbols.put("lb", "pounds");
+        unitSymbols.put("lb", "pound");
         unitSymbols.put("m", "meter");
         unitSymbols.put("m²", "square meter");
         unitSymbols.put("m2", "square meter");
@@ -1205,8 +1205,7 @@ public class TTSTextNormalizer {
             return abbrevMap.get(word);
         } else if (unitSymbols.containsKey(word)) {
             return unitSymbols.get(word);
-        } else if (dateRelatedAbbr.containsKey(word.toLowerCase())) {
-            word = word.toLowerCase();
+        } else if (dateRelatedAbbr.containsKey(word)) {
             return dateRelatedAbbr.get(word);
         } else if (numberunitSymbols.containsKey(word.toLowerCase())) {
             word = word.toLowerCase();
@@ -1734,7 +1733,7 @@ public class TTSTextNormalizer {
                     } else {
                         try {
                             // ".25" times 100 gives 25 cents.
-                            pennies = Double.parseDouble(decimal) * 100;
+                            pennies = Math.round(Double.parseDouble(decimal) * 100);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             pennies = 0;
@@ -2115,6 +2114,10 @@ public class TTSTextNormalizer {
             StringBuffer buff2 = new StringBuffer();
             buff2.append(d.charAt(2));
             buff2.append(d.charAt(3));
+            if ("00".equals(buff2.toString())) {
+                return d.charAt(1) == '0' ? expandNumber(d.substring(0, 1)) + " thousands"
+                        : expandNumber(buff1.toString()) + " hundreds";
+            }
             buff.append(expandNumber(buff1.toString()));
             buff.append(" ");
             String century = expandNumber(buff2.toString());
@@ -2240,6 +2243,9 @@ public class TTSTextNormalizer {
             } else if (year.charAt(1) == '0' && year.charAt(2) == '0' && year.charAt(3) != '0') {
                 return expandNumber(Character.toString(year.charAt(0))) + " thousand "
                         + expandNumber(Character.toString(year.charAt(3)));
+            } else if (year.charAt(2) == '0') {
+                return expandNumber(Character.toString(year.charAt(0)) + Character.toString(year.charAt(1)))
+                        + " oh " + expandNumber(Character.toString(year.charAt(3)));
             }
             return expandNumber(Character.toString(year.charAt(0)) + Character.toString(year.charAt(1)))
                     + " " + expandNumber(Character.toString(year.charAt(2)) + Character.toString(year.charAt(3)));
@@ -2459,7 +2465,7 @@ public class TTSTextNormalizer {
         }
 
         input = input.replaceAll("℃", "°C").replaceAll("℉", "°F");
-        input = input.replaceAll("eye", "I").replaceAll("Eye", "I").replaceAll("EYE", "I");
+        input = input.replaceAll("\\beye\\b", "I").replaceAll("\\bEye\\b", "I").replaceAll("\\bEYE\\b", "I");
 
         word = input.split("\\s+");
 
@@ -2676,7 +2682,7 @@ public class TTSTextNormalizer {
                 token = expandDate5(token);
 
             } else if (rangYearPattern.matcher(token).matches()
-                    && i - 1 > 0 && yearRelatedArray.contains(word[i - 1])) {
+                    && i - 1 >= 0 && yearRelatedArray.contains(word[i - 1])) {
                 // Expanded as a year range only after one of the yearRelatedArray words.
                 token = expandRangeYear(token);
 
@@ -2697,6 +2703,7 @@ public class TTSTextNormalizer {
                 String pre0 = "";
                 String pre1 = "";
                 String post0 = "";
+                String post1 = "";
 
                 if (i - 1 >= 0) {
                     pre0 = pureToken(word[i - 1]);
@@ -2709,7 +2716,7 @@ public class TTSTextNormalizer {
                     post0 = pureToken(word[i + 1]);
                 }
                 if (i + 2 < word.length) {
-                    post0 = pureToken(word[i + 2]);
+                    post1 = pureToken(word[i + 2]);
                 }
 
                 // A four-digit number after "in", "at", "during" or "since" is a year. Near a
@@ -2720,6 +2727,7 @@ public class TTSTextNormalizer {
                 } else if (moneyRelatedArray.contains(pre1)
                         || moneyRelatedArray.contains(pre0)
                         || moneyRelatedArray.contains(post0)
+                        || moneyRelatedArray.contains(post1)
                         || moneyRelatedArray.contains("")) {
                     token = expandNumber(token);
                 } else if (isPrePhoneNumber(pre0)) {
@@ -2735,6 +2743,12 @@ public class TTSTextNormalizer {
             } else if (currencySymbPattern.matcher(token).matches()) {
                 // a lone currency symbol is read together with the following amount
                 if (i < word.length - 1 && moneynumberPattern
+                        .matcher(word[i + 1].trim()).matches()
+                        && !realNumPattern.matcher(word[i + 1].trim()).matches()) {
+                    // An amount with a scale suffix is merged with the symbol here.
+                    token = expandMoney(token + word[i + 1].trim(), "");
+                    i = i + 1;
+                } else if (i < word.length - 1 && moneynumberPattern
                         .matcher(word[i + 1].trim()).matches()) {
                     // The empty token is left out of the output. On the next pass the real-number
                     // branch reads this symbol back from word[i - 1].
@@ -2867,7 +2881,7 @@ public class TTSTextNormalizer {
                 token = expandWordNumber(token);
             } else if (dateRelatedAbbr.containsKey(token)) {
                 String date = dateRelatedAbbr.get(token);
-                if (token != "Sun" && token != "Jun" || last_punctuations == ""
+                if (!"Sun".equals(token) && !"Jun".equals(token) || "".equals(last_punctuations)
                         || last_punctuations.charAt(0) == '.') {
                     token = date;
                 }
@@ -2898,7 +2912,7 @@ public class TTSTextNormalizer {
                     nextIsEnd = true;
                 }
 
-                if (i - 1 > 0) {
+                if (i - 1 >= 0) {
                     String currToken = pureToken(word[i - 1]);
                     if (word[i - 1].indexOf(",") != -1) {
                         preHasComma = true;
@@ -2915,7 +2929,7 @@ public class TTSTextNormalizer {
 
                 }
                 String lowerApurToken = pureToken(token).toLowerCase();
-                if ((lowerApurToken + ".") == "no." && nextIsNum) {
+                if ("no".equals(lowerApurToken) && last_punctuations.startsWith(".") && nextIsNum) {
                     token = "number";
                 } else {
                     if (!abbrevMap.containsKey(lowerApurToken)) {

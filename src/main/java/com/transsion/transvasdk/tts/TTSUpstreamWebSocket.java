@@ -211,7 +211,7 @@ public class TTSUpstreamWebSocket {
      * Restarts the idle timer. Only one text can wait for a connection, and a newer one replaces
      * the older. Returns true even when the text is only queued.
      */
-    public boolean postRequest(String text) {
+    public synchronized boolean postRequest(String text) {
         sendWsCloseRunnable();
 
         if (toBeSentText != null) {
@@ -267,13 +267,15 @@ public class TTSUpstreamWebSocket {
                     if (DebugMode.DEBUG_TIME_STAMP) {
                         TransTimeStamp.getInstance().recordVbTimeStamp("tts_connect_time_finish");
                     }
-                    mWebSocketState= WEB_SOCKET_STATE_OPEN;
-                    // Sends the text that postRequest queued while the connection was opening.
-                    if (toBeSentText != null) {
-                        sendText(toBeSentText);
-                        toBeSentText = null;
-                    } else {
-                        Log.e(TAG, "websocket onOpen, cached send text is null.");
+                    synchronized (TTSUpstreamWebSocket.this) {
+                        mWebSocketState= WEB_SOCKET_STATE_OPEN;
+                        // Sends the text that postRequest queued while the connection was opening.
+                        if (toBeSentText != null) {
+                            sendText(toBeSentText);
+                            toBeSentText = null;
+                        } else {
+                            Log.e(TAG, "websocket onOpen, cached send text is null.");
+                        }
                     }
                 } else {
                     Log.e(TAG, "websocket open response code is not 101, reconnecting");
@@ -290,7 +292,9 @@ public class TTSUpstreamWebSocket {
             if (DebugMode.DEBUG) {
                 LogHelper.logText("web socket Closed, normal closure reason:", reason, TAG);
             }
-            mWebSocketState= WEB_SOCKET_STATE_CLOSED;
+            if (webSocket == mWebSocket) {
+                mWebSocketState= WEB_SOCKET_STATE_CLOSED;
+            }
             // 1000 (normal closure) and 1005 (no status) are the standard WebSocket codes treated
             // as normal. Any other code is reported as error 23.
             if (code != 1000 && code != 1005) {
@@ -302,7 +306,9 @@ public class TTSUpstreamWebSocket {
             }
             // Clearing the socket makes isWebSocketOpen false, so the next startSession
             // reconnects.
-            mWebSocket = null;
+            if (webSocket == mWebSocket) {
+                mWebSocket = null;
+            }
         }
 
         @Override
@@ -319,7 +325,7 @@ public class TTSUpstreamWebSocket {
             } else {
                 LogHelper.logText("web socket Closing, normal closure reason:", reason, TAG);
             }
-
+            webSocket.close(1000, null);
         }
 
         @Override
@@ -341,9 +347,13 @@ public class TTSUpstreamWebSocket {
 
             // Failure state plus a null socket makes the next startSession reconnect. Queued text
             // is kept until startSession clears it.
-            mWebSocketState= WEB_SOCKET_STATE_FAILURE;
+            if (webSocket == mWebSocket) {
+                mWebSocketState= WEB_SOCKET_STATE_FAILURE;
+            }
             mObserver.onError(22);
-            mWebSocket = null;
+            if (webSocket == mWebSocket) {
+                mWebSocket = null;
+            }
         }
     }
 

@@ -32,12 +32,29 @@ public class AssetsUtil {
                     }
                     fos.flush();
                     is.close();
+                    is = null;
                     fos.close();
+                    fos = null;
                 }
             }
             Log.d("AssetsUtil", "copy success!");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -96,6 +96,7 @@ public class DumpAudio {
         String path = TransVASDK.getVAConfig().getPCMSavePath()
                 + "/debug_audio_" + System.currentTimeMillis() + ".pcm";
         LogHelper.logText("dumpAudioStart file:", path, TAG);
+        dumpAudioEnd();
         try {
             File file = new File(path);
             if (!file.getParentFile().exists()) {

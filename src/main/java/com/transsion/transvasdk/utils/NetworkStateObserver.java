@@ -87,7 +87,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
      * Duplicates are skipped so a socket is told once per event. Calling this before init throws
      * NullPointerException because the list is still null.
      */
-    public void addUpstreamWebSocketList(UpstreamWebSocket upstreamWebSocket) {
+    public synchronized void addUpstreamWebSocketList(UpstreamWebSocket upstreamWebSocket) {
         if (!mUpstreamWebSocketList.contains(upstreamWebSocket))
             mUpstreamWebSocketList.add(upstreamWebSocket);
     }
@@ -96,7 +96,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
      * Unregistering must come before mContext is cleared, because unRegisterObserver returns early
      * without a context. Once the list is null, toConnect and toDisconnect do nothing.
      */
-    public void deInit() {
+    public synchronized void deInit() {
         if (isRegister)
             unRegisterObserver();
         if (mUpstreamWebSocketList != null) {
@@ -189,7 +189,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
                         return;
                     default:
                         networkType = NETWORK_TYPE_CELLULAR;
-                        if (type == ConnectivityManager.TYPE_MOBILE_MMS && DebugMode.DEBUG)
+                        if (type == ConnectivityManager.TYPE_MOBILE && DebugMode.DEBUG)
                             Log.d(TAG, "onReceive 3g/4g network");
                         return;
                 }
@@ -248,7 +248,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
     /**
      * Calling this before init throws NullPointerException because the list is still null.
      */
-    public void removeUpstreamWebSocketList(UpstreamWebSocket upstreamWebSocket) {
+    public synchronized void removeUpstreamWebSocketList(UpstreamWebSocket upstreamWebSocket) {
         if (mUpstreamWebSocketList.contains(upstreamWebSocket))
             mUpstreamWebSocketList.remove(upstreamWebSocket);
     }
@@ -257,7 +257,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
      * isConnecting blocks a nested call while the loop runs. It is cleared afterwards, so later
      * calls go through.
      */
-    public void toConnect() {
+    public synchronized void toConnect() {
         if (mUpstreamWebSocketList != null && !isConnecting) {
             isConnecting = true;
             for (UpstreamWebSocket upstreamWebSocket : mUpstreamWebSocketList) {
@@ -272,7 +272,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
      * A NullPointerException is logged and ends the pass, so sockets after the failing one are not
      * disabled.
      */
-    public void toDisconnect() {
+    public synchronized void toDisconnect() {
         if (mUpstreamWebSocketList != null) {
             try {
                 for (UpstreamWebSocket upstreamWebSocket : mUpstreamWebSocketList) {
@@ -362,9 +362,8 @@ public class NetworkStateObserver extends BroadcastReceiver {
 
         @Override
         public void onLosing(Network network, int maxMsToLive) {
-            // Marks no network ahead of onLost but leaves the sockets connected.
-            hasNetwork = false;
-            networkType = NETWORK_TYPE_NONE;
+            // Re-checks the active network ahead of onLost but leaves the sockets connected.
+            checkNetworkState();
             if (DebugMode.DEBUG)
                 Log.d(TAG, "onLosing");
         }

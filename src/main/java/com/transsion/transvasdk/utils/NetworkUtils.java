@@ -34,6 +34,7 @@ public class NetworkUtils {
         // Logging starts off and begins only after startShowNetSpeed. The first tick comes after 1
         // s, then one every 5 s.
         stopShowNetSpeed();
+        deInit();
         sUid = uid;
         lastTotalRxBytes = getTotalRxBytes();
         lastTimeStamp = System.currentTimeMillis();
@@ -58,7 +59,7 @@ public class NetworkUtils {
         // For example, 600 KB over 5000 ms gives 600*1000/5000 = 120 with remainder 0, logged as
         // "120.0kb/s".
         long speed = (nowTotalRxBytes - lastTotalRxBytes) * 1000 / calculationTime;
-        long suffixSpeed = (nowTotalRxBytes - lastTotalRxBytes) * 1000 % calculationTime;
+        long suffixSpeed = (nowTotalRxBytes - lastTotalRxBytes) * 1000 % calculationTime * 10 / calculationTime;
         lastTimeStamp = nowTimeStamp;
         lastTotalRxBytes = nowTotalRxBytes;
         Log.d(TAG, "network speed=" + speed + "." + suffixSpeed + "kb/s");

@@ -145,7 +145,7 @@ public class En2An {
         if (pList.size() == 1) {
             // 包含 point
             // 判断 point 位置, 避免 point 在开头或结尾
-            i = split.subList(0, (pList.get(0) <= 0 ? split.size() : pList.get(0)) - 1);
+            i = split.subList(0, split.indexOf("point") <= 0 ? split.size() - 1 : split.indexOf("point"));
             f = split.subList(pList.get(0), split.size());
         } else {
             i = split;
@@ -167,11 +167,11 @@ public class En2An {
             throw new Exception("re can not found");
         }
         if (f != null) {
-            return new Object[]{plus, split, "decimal"};
-        } else {
             if (split.get(split.size() - 1).equals("point")) {
                 throw new Exception("last point");
             }
+            return new Object[]{plus, split, "decimal"};
+        } else {
             return new Object[]{plus, split, "integer"};
         }
     }
@@ -192,8 +192,13 @@ public class En2An {
                 int index = s1.indexOf("point");
                 long res1 = integerConvert(s1.subList(0,index));
                 // Digits after point are converted separately and appended after a dot.
-                int res2 = decimalConvert(s1.subList(index + 1, s1.size()));
-                return Long.toString(res1) + "." + Integer.toString(res2);
+                List<String> fracList = s1.subList(index + 1, s1.size());
+                int res2 = decimalConvert(fracList);
+                String fracDigits = Integer.toString(res2);
+                while (fracDigits.length() < fracList.size()) {
+                    fracDigits = "0" + fracDigits;
+                }
+                return (plus < 0 ? "-" : "") + Long.toString(res1) + "." + fracDigits;
             } else {
                 throw new Exception("impossible");
             }

@@ -14,7 +14,7 @@ public class ReplaceDouble implements Replace {
     public ReplaceDouble(Resource n2aRes) {
         // double triple
         doubleReTool = new ReTool(" (double|triple) ");
-        followedNumReTool = new ReTool(n2aRes.onesRe + "|o");
+        followedNumReTool = new ReTool("^(" + n2aRes.onesRe + "|o)$");
     }
 
     @Override

@@ -79,17 +79,19 @@ public class ReplaceTime implements Replace {
             if (splitWord.equals("to")){
                 // 如果存在to split的话，时间改变，分钟减去相应的量
                 String hour_new;
-                if (Integer.parseInt(hour)==0){
+                if (minute == 0){
+                    hour_new = hour;
+                }else if (Integer.parseInt(hour)==0){
                     hour_new = "23";
                 }else {
                     hour_new = Integer.toString(Integer.parseInt(hour)-1);
                 }
                 result = ' ' + hour_new + ':';
-                String minute_new = Integer.toString(60-minute);
-                result += minute_new + ' ';
+                String minute_new = Integer.toString((60-minute)%60);
+                result += (minute_new.length() < 2 ? "0" : "") + minute_new + ' ';
             }else {
                 result = ' ' + hour + ':';
-                result += minuteString + ' ';
+                result += (minuteString.length() < 2 ? "0" : "") + minuteString + ' ';
             }
             return result;
         }else if (split_pos.size() == 0){

@@ -44,6 +44,8 @@ public class ReplaceYear implements Replace {
         String result;
         if (resource.tenNums.containsKey(temp[0])){
             result = " " + resource.tenNums.get(temp[0]) + en2An.convert(temp[1] + ' ' + temp[2]) + ' ';
+        }else if (temp[0].equals("twenty") && temp[2].equals("thousand")){
+            result = " " + en2An.convert(year) + ' ';
         }else if (temp[0].equals("twenty")){
             result = " 20" + en2An.convert(temp[1] + ' ' + temp[2]) + ' ';
         }else {

@@ -126,6 +126,7 @@ public class VBNLUUpstreamHttp {
                 // Any non-success status also posts type 2 with error 19, the same code
                 // TransVoiceBot.sendText returns without network.
                 Log.e(TAG, "Unexpected code " + response.code());
+                response.close();
                 cbResult = new VoiceBotCallBackResult(2, 19);
                 mDataDispatcher.addCallbackResult(cbResult);
             }

@@ -91,8 +91,9 @@ public class VoiceBotCallBackState {
                         ASRInCallBack = true;
                     }
                     return result;
-                    // Passes through at the final add without clearing ASRInCallBack.
+                    // Passes through at the final add and closes the ASR phase.
                     case VoiceBotCallBackResult.CB_VB_ASR_END:
+                        ASRInCallBack = false;
                         break;
                     case VoiceBotCallBackResult.CB_VB_RESULT_NLU_TEXT_QUERY:
                     case VoiceBotCallBackResult.CB_VB_RESULT_NLU_CONFIRMED: {

@@ -101,9 +101,10 @@ public class VoiceBotFusedDispatcher extends DataDispatcher implements ASRModelR
             if (DebugMode.DEBUG_VOICE_BOT) {
                 Log.d(TAG, "fused mode, ignoring server asr result.");
             }
+            return;
         } else if (type == 106) {
             // A 106 result also produces a 105 result built from its "query" field, sent before
-            // the 106 itself. Every type, including 104 and 105, still reaches the parent
+            // the 106 itself. Every type other than 104 and 105 still reaches the parent
             // dispatcher through the last line.
             JsonElement queryJson = vcbr.jsonObject.get("query");
             if (queryJson != null) {
@@ -238,6 +239,7 @@ public class VoiceBotFusedDispatcher extends DataDispatcher implements ASRModelR
             Log.d(TAG, "reach to frame time limit, stop session.");
             VoiceBotCallBackResult result = new VoiceBotCallBackResult(3, 0, "exceed_record_time");
             addCallbackResult(result);
+            frameAccumulateCount++;
             return true;
         } else if (frameAccumulateCount > FRAME_SUM) {
             Log.d(TAG, "exceed frame time limit, ignoring data.");
@@ -267,6 +269,7 @@ public class VoiceBotFusedDispatcher extends DataDispatcher implements ASRModelR
                         if (!transferStarted) {
                             VoiceBotCallBackResult vcbr = new VoiceBotCallBackResult(100, 0);
                             mDispatcher.addCallbackResult(vcbr);
+                            transferStarted = true;
                         }
                     }
                 }

@@ -266,6 +266,7 @@ class VoiceBotFusedDispatcherTemp(dispatcher: Dispatcher) :
                     }
                 }
             } else {
+                intercept = true
                 compareByNlu(jo, null, callback.type)
             }
         } else if (intercept && compared) {

@@ -65,27 +65,34 @@ public class VoiceBotPlayerHelper {
             // Play and stop remove each other's pending messages, so only the latest request takes
             // effect.
             removeMessages(MSG_STOP_PLAY_DATA);
-            mTranAudioPlayer.play((byte[]) msg.obj);
+            if (mTranAudioPlayer != null) {
+                mTranAudioPlayer.play((byte[]) msg.obj);
+            }
         }
 
         public void onPlayTTSStream(Message msg) {
             TTSStreamData streamData = (TTSStreamData) msg.obj;
             int type = streamData.type;
             if (type == 1) {
-                mTranAudioPlayer.play(streamData.data);
+                if (mTranAudioPlayer != null) {
+                    mTranAudioPlayer.play(streamData.data);
+                }
             } else if (type == 2) {
                 // report that playback is over.
                 VoiceBotCallBackResult vSCBR = new VoiceBotCallBackResult(111
                         ,0);
-                // End of stream reports 111 but leaves mStop false, so a later stopPlayDataSync
-                // reports 111 again.
+                // End of stream reports 111 and sets mStop, so a later stopPlayDataSync
+                // stays silent.
+                mStop = true;
                 mDispatcher.addCallbackResult(vSCBR);
             }
         }
 
         public void onStopPlayData() {
             removeMessages(MSG_PLAY_DATA);
-            mTranAudioPlayer.stop();
+            if (mTranAudioPlayer != null) {
+                mTranAudioPlayer.stop();
+            }
         }
     }
 

@@ -160,7 +160,7 @@ public class VoiceBotUpstreamWebSocket extends UpstreamWebSocket {
         jsonObject.addProperty("bot_id", serverConfig.botId);
         jsonObject.addProperty("sid", mDataDispatcher.getSessionID());
         jsonObject.addProperty("device_id", TransVASDK.DEVICE_ID);
-        jsonObject.addProperty("log_time", Utils.timeStampToDate(System.currentTimeMillis(), "YYYY-MM-dd") + "T" + Utils.timeStampToDate(System.currentTimeMillis(), "HH:mm:ss"));
+        jsonObject.addProperty("log_time", Utils.timeStampToDate(System.currentTimeMillis(), "yyyy-MM-dd") + "T" + Utils.timeStampToDate(System.currentTimeMillis(), "HH:mm:ss"));
         // This is "audio" after a start or stop query, "text" after a text query, and "" after a
         // new session starts with no query.
         jsonObject.addProperty("state", mUploadTimeStampState);

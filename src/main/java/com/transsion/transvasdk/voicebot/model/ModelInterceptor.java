@@ -50,6 +50,7 @@ public class ModelInterceptor {
     private final int HM_LOAD = 1;
     private final int HM_UNLOAD = 4;
     private final List<byte[]> dataCache = new java.util.ArrayList<>();
+    private final Object modelLock = new Object();
     private String queryCache = "";
 
     private boolean vadLoaded = false;
@@ -96,7 +97,9 @@ public class ModelInterceptor {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case HM_LOAD:
-                    load();
+                    synchronized (modelLock) {
+                        load();
+                    }
                     break;
                 case HM_UNLOAD:
                     unload();
@@ -171,8 +174,10 @@ public class ModelInterceptor {
     }
 
     private void resetCache() {
-        queryCache = "";
-        dataCache.clear();
+        synchronized (this) {
+            queryCache = "";
+            dataCache.clear();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -239,7 +244,9 @@ public class ModelInterceptor {
         resetCache();
         if (!isStop || UNLOAD_DELAY == 0) {
             // Without a stop delay, unload runs on the calling thread, not the handler thread.
-            unload();
+            synchronized (modelLock) {
+                unload();
+            }
         } else {
             handler.sendEmptyMessageDelayed(HM_UNLOAD, UNLOAD_DELAY);
         }
@@ -283,6 +290,9 @@ public class ModelInterceptor {
        }
 
         log("cur model state = " + modelState);
+        if (modelState == NOT_NEED) {
+            modelState = UNLOAD;
+        }
         // 正在加载或已加载全部模型时不再load
         if (modelState == LOADED_ALL || modelState == LOADING_ALL) {
             return;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import obrevo.ble.util.ObrevoBleUtils
 import java.util.Locale
+import kotlin.coroutines.resume
 import connection.BtConnectionManager
 import app.ble.state.BleCommandWriter
 import app.ble6.BleStateManager
@@ -38,6 +39,7 @@ object UteVersionChecker {
             suspendCancellableCoroutine<String?> { continuation ->
                 val connection = BtConnectionManager.getInstance()
                 if (connection?.getDevice() == null) {
+                    continuation.resume(null)
                     return@suspendCancellableCoroutine
                 }
                 // The listener resumes this coroutine with the reply, so it is registered before
@@ -67,8 +69,8 @@ object UteVersionChecker {
             "is",
             "nb")
         val localLanguage = Locale.getDefault()
-        val cId = localLanguage.country
-        // Any country code not in this list is sent as "en".
+        val cId = localLanguage.language
+        // Any language code not in this list is sent as "en".
         val code = if (cId !in supportLanguage) "en" else cId
 
         // Any throwable from the update check is treated as no result, giving status 2.

@@ -86,8 +86,7 @@ public class ProgressDialog {
         }
         messageText.setMovementMethod(ScrollingMovementMethod.getInstance());
         introLayout = contentView.findViewById(R.id.ll_intro);
-        // showPercent is read only here, so it takes effect only if set before the views are
-        // built.
+        // showPercent is read here and again whenever progress is set.
         if (showPercent) {
             percentText.setVisibility(View.VISIBLE);
         }
@@ -102,6 +101,9 @@ public class ProgressDialog {
     public ProgressDialog setProgress(int progress) {
         if (contentView == null) {
             initView();
+        }
+        if (showPercent) {
+            percentText.setVisibility(View.VISIBLE);
         }
         progressBar.setProgress(Math.min(progress, max));
         String language = context.getResources().getConfiguration().locale.getLanguage();

@@ -87,8 +87,9 @@ public class OSLoadingView extends View {
                 stop();
             }
             start();
-        } else {
-            stop();
+            animator.resume();
+        } else if (animator != null) {
+            animator.pause();
         }
     }
 

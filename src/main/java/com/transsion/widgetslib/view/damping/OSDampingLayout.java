@@ -97,6 +97,13 @@ public class OSDampingLayout extends NestedScrollView implements DampingViewHost
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!pulling && ev.getActionMasked() == MotionEvent.ACTION_MOVE && canPull()
+                && ev.getY() - downY > touchSlop) {
+            pulling = true;
+            if (refreshHeader.state != HeaderHelper.STATE_REFRESHING) {
+                refreshHeader.state = HeaderHelper.STATE_PULLING;
+            }
+        }
         if (!pulling) {
             return super.onTouchEvent(ev);
         }

@@ -134,7 +134,7 @@ public open class OSSeekbar public constructor(context: Context) : View(context)
         animator.addUpdateListener { animation ->
             val fraction = animation.animatedValue as Float
             thumbPosition = (animEnd - animStart) * fraction + animStart
-            progress = (thumbPosition - trackStart) * 0.0f / trackLength + 0.0f
+            progress = (thumbPosition - trackStart) * (getMax() - getMin()) / trackLength + getMin()
             // 前半段从起点过渡到中间值，后半段从中间值过渡到终点
             thumbOffset = if (fraction <= 0.5f) {
                 (segmentMid - segmentStart) * (fraction * 2) + segmentStart
@@ -375,7 +375,7 @@ public open class OSSeekbar public constructor(context: Context) : View(context)
                                 // 拖动中，直接更新位置
                                 lastTouchX = clampedX
                                 thumbPosition = clampedX
-                                progress = (clampedX - trackStart) * 0.0f / trackLength + 0.0f
+                                progress = (clampedX - trackStart) * (getMax() - getMin()) / trackLength + getMin()
                                 invalidate()
                             }
                             isDragging = true
@@ -543,13 +543,13 @@ public open class OSSeekbar public constructor(context: Context) : View(context)
         // While the progress animator runs, the target end point is reported rather than the
         // in-flight thumb position.
         return Math.round(
-            if (animator != null && animator.isRunning) (animEnd - trackStart) * 0.0f / trackLength + 0.0f else progress
+            if (animator != null && animator.isRunning) (animEnd - trackStart) * (getMax() - getMin()) / trackLength + getMin() else progress
         )
     }
 
     public fun getProgressFloat(): Float {
         val animator = progressAnimator
-        return if (animator != null && animator.isRunning) (animEnd - trackStart) * 0.0f / trackLength + 0.0f else progress
+        return if (animator != null && animator.isRunning) (animEnd - trackStart) * (getMax() - getMin()) / trackLength + getMin() else progress
     }
 
     public fun setProgress(progress: Float) {

@@ -298,12 +298,15 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
                             TrackEvent event = new TrackEvent("sdk_auth_result", 7710);
                             event.addParams(bundle3);
                             event.submit();
-                            VelbeLorRequest request = PalmPrevActivity.this.authRequest;
-                            if (request != null) {
-                                request.setResult(bundle2);
+                            VelbeLorRequest request;
+                            synchronized (PalmPrevActivity.this) {
+                                request = PalmPrevActivity.this.authRequest;
                                 // Cleared so that onError or onStop cannot settle the same request
                                 // a second time.
                                 PalmPrevActivity.this.authRequest = null;
+                            }
+                            if (request != null) {
+                                request.setResult(bundle2);
                             }
                         }
                     } else if (json.has("scopes")) {
@@ -340,10 +343,13 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
 
     @Override
     public final void onError(int code, String message) {
-        VelbeLorRequest request = this.authRequest;
+        VelbeLorRequest request;
+        synchronized (this) {
+            request = this.authRequest;
+            this.authRequest = null;
+        }
         if (request != null) {
             request.setException(code, message);
-            this.authRequest = null;
         }
         finish();
     }
@@ -464,10 +470,13 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
     public final void onStop() {
         super.onStop();
         dismissLoadingDialog();
-        VelbeLorRequest request = this.authRequest;
+        VelbeLorRequest request;
+        synchronized (this) {
+            request = this.authRequest;
+            this.authRequest = null;
+        }
         if (request != null) {
             request.onCancel();
-            this.authRequest = null;
         }
         finish();
     }

@@ -228,8 +228,8 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
             if (TextUtils.isEmpty(scopesJsonString)) {
                 finish();
             } else {
-                // A JSON error here is only printed; the buttons are then never bound and
-                // scopeRequest stays null.
+                // A JSON error here cancels the request and closes the screen; the buttons are
+                // then never bound and scopeRequest stays null.
                 try {
                     JSONObject jsonObject = new JSONObject(scopesJsonString);
                     JSONArray jArray = jsonObject.getJSONArray("scopes");
@@ -244,6 +244,8 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
                     bindButtons();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    authRequest.onCancel();
+                    finish();
                 }
             }
         }
@@ -342,6 +344,7 @@ public class VelbeLorActivity2 extends ThemedActivity implements LoginView {
             holder.titleView.setText(item.title);
 
             // bind check box
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setEnabled(!item.required);
             holder.checkBox.setChecked(item.required || item.enabled);
             // A fresh listener on each bind ties a recycled check box to this row's item.

@@ -302,8 +302,10 @@ public class BindingEmailActivity extends ThemedActivity implements BindingEmail
         AccountRes accountRes = AccountStore.Holder.INSTANCE.getAccountInfo(this);
         // The stored account is updated before the result is returned, so the store matches the
         // email sent back.
-        accountRes.email = emailInput.getText();
-        AccountStore.Holder.INSTANCE.saveAccount(this, accountRes);
+        if (accountRes != null) {
+            accountRes.email = emailInput.getText();
+            AccountStore.Holder.INSTANCE.saveAccount(this, accountRes);
+        }
 
         Intent intent = new Intent();
         // Read back under "email" by ManageEmailActivity.onActivityResult.

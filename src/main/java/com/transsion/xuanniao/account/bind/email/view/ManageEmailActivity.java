@@ -71,6 +71,9 @@ public class ManageEmailActivity extends ThemedActivity {
         if (savedInstanceState != null && savedInstanceState.containsKey("email")) {
             email = savedInstanceState.getString("email");
         }
+        if (savedInstanceState != null) {
+            emailChanged = savedInstanceState.getBoolean("emailChanged", false);
+        }
         if (TextUtils.isEmpty(email)) {
             email = getIntent().getStringExtra("email");
         }
@@ -104,6 +107,7 @@ public class ManageEmailActivity extends ThemedActivity {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
+        bundle.putBoolean("emailChanged", emailChanged);
         if (!TextUtils.isEmpty(email)) {
             bundle.putString("email", email);
         }

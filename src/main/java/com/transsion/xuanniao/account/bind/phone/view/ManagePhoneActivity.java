@@ -94,6 +94,9 @@ public class ManagePhoneActivity extends ThemedActivity {
         if (savedInstanceState != null && savedInstanceState.containsKey("phone")) {
             this.phone = savedInstanceState.getString("phone");
         }
+        if (savedInstanceState != null) {
+            this.phoneChanged = savedInstanceState.getBoolean("phoneChanged", false);
+        }
         if (TextUtils.isEmpty(this.phone)) {
             this.phone = getIntent().getStringExtra("phone");
         }
@@ -125,6 +128,7 @@ public class ManagePhoneActivity extends ThemedActivity {
     @Override // android.app.Activity
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("phoneChanged", this.phoneChanged);
         // Empty phones are not saved, so a restore reads the intent extra again.
         if (!TextUtils.isEmpty(this.phone)) {
             outState.putString("phone", this.phone);

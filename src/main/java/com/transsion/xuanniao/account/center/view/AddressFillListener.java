@@ -30,7 +30,7 @@ public final class AddressFillListener implements ContactPicker.ContactCallback 
                     phone = phone.substring(idx);
                 }
             }
-            phone = phone.replaceAll("[[\\s-:punct:]]", "");
+            phone = phone.replaceAll("[\\s\\p{Punct}&&[^+]]", "");
             activity.phoneInput.setText(phone);
         }
 

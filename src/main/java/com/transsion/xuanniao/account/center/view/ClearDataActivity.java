@@ -65,7 +65,9 @@ public class ClearDataActivity extends ThemedActivity
             }
         } else if (i == 2002 && i2 == RESULT_OK) {
             // This is set on the checker's account even when there is no callback to persist it.
-            checker.account.existPassword = true;
+            if (checker.account != null) {
+                checker.account.existPassword = true;
+            }
             if (callback != null) {
                 CloudPresenter presenter = ((ClearDataDialogCallback) callback).activity.clearState;
                 AccountRes account = presenter.account;
@@ -151,6 +153,7 @@ public class ClearDataActivity extends ThemedActivity
                         clearState.cloudItems.add(item);
                     }
                 }
+                cursor.close();
             }
         }
         cloudAdapter = new CloudItemAdapter(this, clearState.cloudItems);

@@ -44,6 +44,7 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
     public RecyclerView addressList;
     public Button addAddressButton;
     public NoWifiPage noWifiPage;
+    private boolean addingAddress;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
                         .sendEvent(null, "address_add_cl");
                 Intent intent = new Intent(activity, EditAddressActivity.class);
                 intent.putExtra("title", R.string.xn_address_add);
+                activity.addingAddress = true;
                 // Edits reuse this request code, so both an add and an edit lead to the same
                 // reload in onActivityResult.
                 activity.startActivityForResult(intent, activity.addAddressRequestCode);
@@ -186,13 +188,14 @@ public class MyAddressActivity extends ThemedActivity implements AddressListView
         if (requestCode == addAddressRequestCode) {
             if (resultCode == RESULT_OK) {
                 showToast(getString(R.string.xn_save_success));
-                // Four items before a successful save means five after it, which is the cap. The
+                // Four items before a successful add means five after it, which is the cap. The
                 // button is disabled before the reload finishes.
-                if (adapter != null && adapter.getItemCount() == 4) {
+                if (addingAddress && adapter != null && adapter.getItemCount() == 4) {
                     addAddressButton.setEnabled(false);
                 }
                 presenter.loadAddresses(false);
             }
+            addingAddress = false;
         }
     }
 

@@ -183,7 +183,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
         PortraitHelper portraitHelper = this.photoHelper;
         if (portraitHelper != null) {
             outState.putString("currentPhotoPath", portraitHelper.imagePath);
-            outState.putString("imageUri", String.valueOf(this.photoHelper.photoUri));
+            outState.putString("imageUri", this.photoHelper.photoUri != null ? this.photoHelper.photoUri.toString() : null);
             File file = this.photoHelper.photoFile;
             if (file != null) {
                 outState.putString("outFile", file.getAbsolutePath());
@@ -555,8 +555,8 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         builder.setPositiveButton(kActivity.get().getString(R.string.xn_confirm), null);
                         builder.setNegativeButton(kActivity.get().getString(R.string.xn_cancel), new NicknameCancelListener(kActivity));
                         nicknameEditor.dialog = builder.create();
-                        nicknameEditor.dialog.show();
                         nicknameEditor.dialog.setOnShowListener(new NicknameDialogShowListener(nicknameEditor, kActivity));
+                        nicknameEditor.dialog.show();
                         nicknameEditor.confirmButton = nicknameEditor.dialog.getButton(-1);
                         nicknameEditor.confirmButton.setOnClickListener(new NicknameConfirmListener(nicknameEditor, kActivity));
                         nicknameEditor.nicknameInput = (NickNameInput) nicknameEditor.dialog.findViewById(R.id.nickNameInput);

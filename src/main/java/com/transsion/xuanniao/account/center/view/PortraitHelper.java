@@ -130,6 +130,7 @@ public final class PortraitHelper {
                                 dataIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                                 index = cursor.getInt(dataIndex);
                             }
+                            cursor.close();
                             if (index != 0) {
                                 Uri mediaUri = Uri.parse("content://media/external/images/media/" + index);
                                 if (mediaUri != null) {

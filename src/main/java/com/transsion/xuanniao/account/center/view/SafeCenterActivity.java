@@ -127,10 +127,7 @@ public class SafeCenterActivity extends ThemedActivity implements EmergencyView 
         if (emergency != null) {
             if (!TextUtils.isEmpty(emergency.phone)) {
                 contactView.setText(bidiFormatter.unicodeWrap(LogConfig.maskPhone(emergency.phone), TextDirectionHeuristics.LTR));
-                // This return also skips the show event below.
-                return;
-            }
-            if (!TextUtils.isEmpty(emergency.email)) {
+            } else if (!TextUtils.isEmpty(emergency.email)) {
                 contact = bidiFormatter.unicodeWrap(LogConfig.maskEmail(emergency.email), TextDirectionHeuristics.LTR);
                 contactView.setText(contact);
             }

@@ -580,7 +580,7 @@ public class UserCenterActivity extends ThemedActivity implements UserCenterView
         // Keeps the picker's paths so a photo capture can finish after the activity is recreated.
         if (avatarPicker != null && getFilesDir() != null) {
             outState.putString("currentPhotoPath", avatarPicker.imagePath);
-            outState.putString("imageUri", String.valueOf(avatarPicker.photoUri));
+            outState.putString("imageUri", avatarPicker.photoUri == null ? null : avatarPicker.photoUri.toString());
             if (avatarPicker.photoFile != null) {
                 outState.putString("outFile", avatarPicker.photoFile.getAbsolutePath());
             }

@@ -161,7 +161,7 @@ public class AccountInput extends FrameLayout {
             popupWindow = new PopupWindow(getContext(), null, 0, R.style.OsListPopupWindowStyle);
             popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             int width = ByteUtil.getCurrentActivity() == null ? ViewGroup.LayoutParams.MATCH_PARENT : LogConfig.getDisplayMetrics().widthPixels;
-            popupWindow.setWidth(width - LogConfig.dpToPx(32.0F));
+            popupWindow.setWidth(width == ViewGroup.LayoutParams.MATCH_PARENT ? width : width - LogConfig.dpToPx(32.0F));
             popupWindow.setContentView(popupContent);
             ListView listView = popupContent.findViewById(R.id.listView);
             emailAdapter = new EmailSuggestionAdapter(getContext());

@@ -129,7 +129,8 @@ public class EmailInput extends FrameLayout {
         associationPopup.dismiss();
       }
     } else if (shouldShow) {
-      // The listener hears "visible" now, ahead of the delayed show.
+      // The listener hears "visible" now, ahead of the delayed show, and "hidden" if it then stays
+      // closed.
       if (associationListener != null) {
         associationListener.onAssociationVisibilityChanged(true);
       }
@@ -142,7 +143,7 @@ public class EmailInput extends FrameLayout {
         @Override
         public void run() {
           try {
-            if (!TextUtils.isEmpty(getText()) && adapter.filter(getText())) {
+            if (editText.hasFocus() && !TextUtils.isEmpty(getText()) && adapter.filter(getText())) {
               associationPopup.showAsDropDown(
                 findViewById(R.id.line), 0, LogConfig.dpToPx(6f),
                 Gravity.START
@@ -150,6 +151,9 @@ public class EmailInput extends FrameLayout {
             }
           } catch (Exception e) {
             e.printStackTrace();
+          }
+          if (!associationPopup.isShowing() && associationListener != null) {
+            associationListener.onAssociationVisibilityChanged(false);
           }
         }
       }, 200);

@@ -72,7 +72,7 @@ public class SmsCodeInput extends FrameLayout {
         View view = findViewById(R.id.smsLine);
         view.setVisibility(showLine ? View.VISIBLE : View.INVISIBLE);
         if (hintResource != null && !hintResource.isEmpty()) {
-            EditText editText = findViewById(R.id.edit);
+            EditText editText = findViewById(R.id.smsEdit);
             editText.setHint(hintResource);
         }
         a.recycle();

@@ -158,6 +158,9 @@ public class WebViewActivity extends ThemedActivity {
             webView.removeAllViews();
             webView.destroy();
         }
+        if (webDialogHolder != null && webDialogHolder.dialog != null) {
+            webDialogHolder.dialog.dismiss();
+        }
         super.onDestroy();
     }
 

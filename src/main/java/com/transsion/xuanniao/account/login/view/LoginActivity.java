@@ -73,6 +73,8 @@ public class LoginActivity extends ThemedActivity implements ImageTable {
     public ErrorView errorView;
     public CheckBox agreementCheck;
     public CheckBox agreementCheck2;
+    /** Only one limit countdown runs at a time; the presenter cancels the other when one starts. */
+    private boolean loginLimited;
 
     /** The host app's own policy pages, shown in the second agreement row. */
     public static final class UiConfig {
@@ -225,7 +227,11 @@ public class LoginActivity extends ThemedActivity implements ImageTable {
         smsInput.setGetCodeEnable(!smsInput.counting && valid && captchaDone);
         boolean secretDone = presenter.codeMode ? smsInput.getText().trim().length() >= 4
                 : passwordInput.getText().length() > 0;
-        findViewById(R.id.loginOrRegister).setEnabled(account.trim().length() > 0 && secretDone);
+        findViewById(R.id.loginOrRegister).setEnabled(account.trim().length() > 0 && secretDone
+                && !loginLimited);
+        if (loginLimited) {
+            errorView.setVisibility(View.VISIBLE);
+        }
     }
 
     /** Leaves sign-in without an account; the caller gets RESULT_CANCELED. */
@@ -340,11 +346,13 @@ public class LoginActivity extends ThemedActivity implements ImageTable {
 
     @Override
     public final void onLimitChanged(long millisLeft, boolean limited) {
+        loginLimited = limited;
         showLimit(R.string.xn_frequent_count, millisLeft, limited);
     }
 
     @Override
     public final void onPasswordLimit(long millisLeft, boolean limited) {
+        loginLimited = limited;
         showLimit(R.string.xn_pwd_limit, millisLeft, limited);
     }
 
@@ -353,7 +361,7 @@ public class LoginActivity extends ThemedActivity implements ImageTable {
             errorView.setErrorText(getStringSafe(text, LogConfig.formatDuration(millisLeft)));
         }
         errorView.setVisibility(limited ? View.VISIBLE : View.GONE);
-        findViewById(R.id.loginOrRegister).setEnabled(!limited);
+        updateGetCodeEnable();
     }
 
     /** Third-party sign-in services are not part of this app, so the request is declined. */

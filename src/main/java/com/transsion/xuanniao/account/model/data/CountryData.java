@@ -51,7 +51,7 @@ public class CountryData implements Serializable {
             int resId = list.get(i).resId;
             if ((resId == R.string.HK) || (resId == R.string.TW) || (resId == R.string.MO))
                 return context.getString(R.string.xn_china) + "/" + context.getString(resId);
-            else return context.getString(resId);
+            else return resId > 0 ? context.getString(resId) : list.get(i).displayName;
         }
         return country;
     }

@@ -71,6 +71,9 @@ public class SettingVerifyPwdActivity extends VerifyPwdActivity {
     public final void onDestroy() {
         super.onDestroy();
         dismissLoadingDialog();
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
     }
 
     @Override

@@ -403,6 +403,7 @@ public class VerifyAccountActivity extends ThemedActivity implements CaptchaVeri
         accountInput.setText(savedInstanceState.getString("account"));
         // The country code is restored into the presenter along with the three inputs.
         presenter.countryCode = savedInstanceState.getString("countryCode");
+        accountInput.setCc(presenter.getFormattedCountryCode());
         captchaInput.setText(savedInstanceState.getString("imageCaptcha"));
         smsCodeInput.setText(savedInstanceState.getString("verification"));
     }

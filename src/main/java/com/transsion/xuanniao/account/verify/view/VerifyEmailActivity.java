@@ -358,7 +358,7 @@ public class VerifyEmailActivity extends ThemedActivity implements VerifyEmailVi
         public final void afterTextChanged(Editable s) {
             // The error stays visible while the input it refers to is unchanged or the limit countdown runs.
             boolean show = getCaptchaCode().equals(errorView.getTag(R.id.captchaInput))
-                    || getEmail().equals(errorView.getTag(R.id.emailInput))
+                    || getEmail().equals(errorView.getTag(R.id.accountInput))
                     || getVerificationCode().equals(errorView.getTag(R.id.smsCodeInput))
                     || (presenter.countdownTimer != null && presenter.countdownTimer.running);
             errorView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -374,7 +374,7 @@ public class VerifyPhoneActivity extends ThemedActivity implements EmailCodeView
         public final void afterTextChanged(Editable s) {
             // The error stays visible while the input it refers to is unchanged or the limit countdown runs.
             boolean show = getCaptcha().equals(errorView.getTag(R.id.captchaInput))
-                    || getPhone().equals(errorView.getTag(R.id.phoneInput))
+                    || getPhone().equals(errorView.getTag(R.id.accountInput))
                     || smsCodeInput.getText().equals(errorView.getTag(R.id.smsCodeInput))
                     || (presenter.countDownTimer != null && presenter.countDownTimer.running);
             errorView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -92,6 +92,9 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
 
             @Override
             public final void showError(BaseData data, String s) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getActivity().dismissLoadingDialog();
                 // A wrong captcha and unrecognised errors also load a fresh captcha.
                 if (data.code == 400408) {

@@ -202,6 +202,7 @@ public final class PeakDetector {
     public final int detectPeak(ArrayList<Double> buffer) {
         index++;
         count++;
+        gapCount++;
         // Slope at the centre (index 30) of the 61-sample window.
         double curr = weightedSum(61, buffer);
         if (curr > maxValue) {
@@ -303,18 +304,18 @@ public final class PeakDetector {
                             // 40 + 12 = 52.
                             int interval2 = gapCount + interval1;
                             double interval1Var = 0;
-                            int squaredSum = 0;
+                            double squaredSum = 0;
                             if (intervals.size() < windowLen) {
                                 for (int j = 0; j < intervals.size(); j++) {
-                                    // Accumulated in an int, so each step drops its fraction.
-                                    squaredSum = (int) ((intervals.get(j) - intervalPeriod) * (intervals.get(j) - intervalPeriod) + squaredSum);
+                                    // Accumulated in a double, so each step keeps its fraction.
+                                    squaredSum = (intervals.get(j) - intervalPeriod) * (intervals.get(j) - intervalPeriod) + squaredSum;
                                 }
                                 if (intervals.size() > 0) {
                                     interval1Var = squaredSum * 1.0 / intervals.size();
                                 }
                             } else {
                                 for (int j = intervals.size() - 1; j >= intervals.size() - windowLen; j--) {
-                                    squaredSum = (int) ((intervals.get(j) - intervalPeriod) * (intervals.get(j) - intervalPeriod) + squaredSum);
+                                    squaredSum = (intervals.get(j) - intervalPeriod) * (intervals.get(j) - intervalPeriod) + squaredSum;
                                 }
                                 interval1Var = squaredSum * 1.0 / windowLen;
                             }

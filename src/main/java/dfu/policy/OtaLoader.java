@@ -67,6 +67,7 @@ public final class OtaLoader extends BaseLoader {
                         // On a mismatch the result comes back with no image lists attached and no
                         // 4104 check.
                         if (chipTypeCheckEnabled && !result.isChipTypeMatched(chipType)) {
+                            pack.close();
                             return result;
                         }
                         ArrayList<PackEntry> entries = pack.getEntries(loadParams);
@@ -140,6 +141,7 @@ public final class OtaLoader extends BaseLoader {
                     result.indicator = pack.getIndicator(0);
                     result.secondaryIndicator = pack.getIndicator(1);
                     if (chipTypeCheckEnabled && !result.isChipTypeMatched(chipType)) {
+                        pack.close();
                         return result;
                     }
                     ArrayList<PackEntry> entries = pack.getEntries(loadParams);
@@ -213,6 +215,7 @@ public final class OtaLoader extends BaseLoader {
                         result2.indicator = pack.getIndicator(0);
                         result2.secondaryIndicator = pack.getIndicator(1);
                         if (chipTypeCheckEnabled && !result2.isChipTypeMatched(chipType)) {
+                            pack.close();
                             return result2;
                         }
                         ArrayList<PackEntry> entries2 = pack.getEntries(loadParams);
@@ -225,6 +228,7 @@ public final class OtaLoader extends BaseLoader {
                             if (!loadParams.otaHeaderMissAllowed || entries2.size() != 1 || pack.findImageFile(520) == null) {
                                 result2.isSuccess = false;
                                 result2.errorCode = 4115;
+                                pack.close();
                                 return result2;
                             }
                             // This only changes the local copy, so version checking is off for the
@@ -245,7 +249,7 @@ public final class OtaLoader extends BaseLoader {
                             }
                             BaseImageHeader header = entry.openHeader(result2.chipType, imageIdSwitch, context);
                             if (header == null) {
-                                ByteUtil.logVerbose("not find image: " + image2.name, debugEnabled);
+                                ByteUtil.logVerbose("not find image: " + (image2 != null ? image2.name : entry.toString()), debugEnabled);
                                 continue;
                             }
                             if (deviceInfo != null) {
@@ -380,6 +384,7 @@ public final class OtaLoader extends BaseLoader {
                         result2.indicator = pack.getIndicator(0);
                         result2.secondaryIndicator = pack.getIndicator(1);
                         if (chipTypeCheckEnabled && !result2.isChipTypeMatched(chipType)) {
+                            pack.close();
                             return result2;
                         }
                         ArrayList<PackEntry> entries2 = pack.getEntries(loadParams);
@@ -438,6 +443,7 @@ public final class OtaLoader extends BaseLoader {
                     // Below protocol 2, pack files are refused with 4107. A single image is still
                     // accepted.
                     if (protocol <= 1) {
+                        pack.close();
                         throw new LoadFileException("not support pack file", 4107);
                     }
                     result2.isPackFile = true;
@@ -445,6 +451,7 @@ public final class OtaLoader extends BaseLoader {
                     result2.indicator = pack.getIndicator(0);
                     result2.secondaryIndicator = pack.getIndicator(1);
                     if (chipTypeCheckEnabled && !result2.isChipTypeMatched(chipType)) {
+                        pack.close();
                         return result2;
                     }
                     ArrayList<PackEntry> entries2 = pack.getEntries(loadParams);
@@ -506,6 +513,7 @@ public final class OtaLoader extends BaseLoader {
                     result2.indicator = pack.getIndicator(0);
                     result2.secondaryIndicator = pack.getIndicator(1);
                     if (chipTypeCheckEnabled && !result2.isChipTypeMatched(chipType)) {
+                        pack.close();
                         return result2;
                     }
                     ArrayList<PackEntry> entries2 = pack.getEntries(loadParams);
@@ -567,6 +575,7 @@ public final class OtaLoader extends BaseLoader {
                     result2.indicator = pack.getIndicator(0);
                     result2.secondaryIndicator = pack.getIndicator(1);
                     if (chipTypeCheckEnabled && !result2.isChipTypeMatched(chipType)) {
+                        pack.close();
                         return result2;
                     }
                     // Entries come from ImageChecks.collectEntries here instead of the pack's own
@@ -695,6 +704,8 @@ public final class OtaLoader extends BaseLoader {
                     // read.
                     if (!pack.otaSupported) {
                         ByteUtil.logError("pack for MP can not be OTA");
+                        pack.close();
+                        stream.close();
                         throw new LoadFileException("not support pack file.", 4116);
                     }
                     result2.isPackFile = true;
@@ -704,6 +715,7 @@ public final class OtaLoader extends BaseLoader {
                     // Pack loads for this device type start with otaMode 0.
                     result2.otaMode = 0;
                     if (chipTypeCheckEnabled && !result2.isChipTypeMatched(chipType)) {
+                        pack.close();
                         return result2;
                     }
                     ArrayList<PackEntry> entries2 = pack.getEntries(loadParams);
@@ -823,6 +835,7 @@ public final class OtaLoader extends BaseLoader {
                                     if (!loadParams.otaHeaderMissAllowed || entries2.size() != 1 || pack.findImageFile(520) == null) {
                                         loadResult.isSuccess = false;
                                         loadResult.errorCode = 4115;
+                                        pack.close();
                                         break done;
                                     }
                                     versionCheckEnabled = false;
@@ -943,6 +956,7 @@ public final class OtaLoader extends BaseLoader {
                                 loadResult.secondaryIndicator = pack.getIndicator(1);
                                 loadResult.otaMode = 0;
                                 if (chipTypeCheckEnabled && !loadResult.isChipTypeMatched(chipType)) {
+                                    pack.close();
                                     break done;
                                 }
                                 PackEntry otaHeaderEntry;
@@ -1009,6 +1023,7 @@ public final class OtaLoader extends BaseLoader {
                                                 } else if (1 != BaseLoader.checkSectionSize(header, entry.imageType, deviceInfo)) {
                                                     loadResult.isSuccess = false;
                                                     loadResult.errorCode = 4109;
+                                                    pack.close();
                                                     break done;
                                                 }
                                             }
@@ -1075,6 +1090,7 @@ public final class OtaLoader extends BaseLoader {
                             loadResult.secondaryIndicator = pack.getIndicator(1);
                             loadResult.otaMode = 0;
                             if (chipTypeCheckEnabled && !loadResult.isChipTypeMatched(chipType)) {
+                                pack.close();
                                 break done;
                             }
                             PackEntry otaHeaderEntry;
@@ -1123,6 +1139,7 @@ public final class OtaLoader extends BaseLoader {
                                             } else if (1 != BaseLoader.checkSectionSize(header, entry.imageType, deviceInfo)) {
                                                 loadResult.isSuccess = false;
                                                 loadResult.errorCode = 4109;
+                                                pack.close();
                                                 break done;
                                             }
                                         }
@@ -1215,11 +1232,12 @@ public final class OtaLoader extends BaseLoader {
                             loadResult.indicator = pack2.getIndicator(0);
                             loadResult.secondaryIndicator = pack2.getIndicator(1);
                             if (chipTypeCheckEnabled && !loadResult.isChipTypeMatched(chipType)) {
+                                pack2.close();
                                 break done;
                             }
                             boolean preVerifyPassed;
                             boolean otaHeaderVerified;
-                            if (sectionSizeChecked && ChipSupport.isSectionSizeCheckSupported(loadResult.chipType)) {
+                            if (sectionSizeChecked && ChipSupport.isSectionSizeCheckSupported(loadResult.chipType) && deviceInfo != null) {
                                 // Bank state is read only when section-size checking applies to
                                 // this chip type.
                                 int bankInfo = deviceInfo.bankInfo;
@@ -1266,6 +1284,7 @@ public final class OtaLoader extends BaseLoader {
                                         } else if (1 != BaseLoader.checkSectionSize(header, entry.imageType, deviceInfo)) {
                                             loadResult.isSuccess = false;
                                             loadResult.errorCode = 4109;
+                                            pack2.close();
                                             break done;
                                         }
                                     }
@@ -1330,6 +1349,7 @@ public final class OtaLoader extends BaseLoader {
                         loadResult.secondaryIndicator = pack.getIndicator(1);
                         loadResult.otaMode = 0;
                         if (chipTypeCheckEnabled && !loadResult.isChipTypeMatched(chipType)) {
+                            pack.close();
                             break done;
                         }
                         PackEntry otaHeaderEntry;
@@ -1453,6 +1473,7 @@ public final class OtaLoader extends BaseLoader {
                                     } else if (1 != BaseLoader.checkSectionSize(header, entry.imageType, deviceInfo)) {
                                         loadResult.isSuccess = false;
                                         loadResult.errorCode = 4109;
+                                        pack.close();
                                         break done;
                                     }
                                 }

@@ -19,8 +19,10 @@ public final class BinaryReplyHandler implements BinaryMessenger.BinaryReply {
         // The reply is rewound so its first byte is read from the start. An empty reply means
         // unhandled; any nonzero first byte means handled.
         boolean isHandled = Boolean.FALSE;
-        ((Buffer) reply).rewind();
-        if (reply.capacity() != 0) {
+        if (reply != null) {
+            ((Buffer) reply).rewind();
+        }
+        if (reply != null && reply.capacity() != 0) {
             isHandled = (reply.get() & 0xff) != 0;
         }
         ((io.flutter.embedding.android.f_2.b_2.a_2) callback).a(isHandled);

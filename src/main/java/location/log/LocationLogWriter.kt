@@ -52,8 +52,7 @@ class LocationLogWriter(storePath: String, tag: String) {
         val w = writer ?: return
         try {
             if (!headerWritten) {
-                // "hh" is a 12-hour clock with no AM/PM marker.
-                val timeStr = DateFormat.format("hh:mm:ss", System.currentTimeMillis())
+                val timeStr = DateFormat.format("HH:mm:ss", System.currentTimeMillis())
                 val verify = "%s,%s,%d\n"
                 w.write(String.format(verify, timeStr, tag, 2))
                 headerWritten = true
@@ -65,7 +64,7 @@ class LocationLogWriter(storePath: String, tag: String) {
             lastLocation?.let {
                 Location.distanceBetween(it.latitude, it.longitude, loc.latitude, loc.longitude, results)
             }
-            val timeStr = DateFormat.format("hh:mm:ss", loc.time)
+            val timeStr = DateFormat.format("HH:mm:ss", loc.time)
             val verify = "%s,%s,%s,%d,%f"
             val content = String.format(
                 verify,

@@ -104,6 +104,11 @@ public final class RefreshTokenCallback extends ApiCallback2<LoginRes.SdkToken> 
                             presenter.view.onError(40104, "seltalio refreshToken error");
                         }
                     }
+                } else {
+                    response.close();
+                    if (presenter.isViewAttached()) {
+                        presenter.view.onError(40104, "seltalio refreshToken error");
+                    }
                 }
             } catch (Exception e) {
                 Log.d("com.palm.id.log", Log.getStackTraceString(e));

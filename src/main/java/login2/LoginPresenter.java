@@ -163,6 +163,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         // also stored as lt on success.
         final String thirdType = thirdValue == 1 ? "FB" : 7 == thirdValue ? "LN" : 8 == thirdValue ? "VK" : "Google";
         // 埋点：三方登录发送
+        requestStartTime = System.currentTimeMillis();
         PalmTracker.getInstance(getActivity()).trackLoginStart(loginAttempts, smsCount - emailCount, emailCount, thirdType);
         try {
             ApiCallback2<LoginRes> callback = new ApiCallback2<LoginRes>(activity, LoginRes.class) {
@@ -472,6 +473,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             dialogHelper.showNoNetworkDialog(getActivity());
             return;
         }
+        requestStartTime = System.currentTimeMillis();
         PalmTracker.getInstance(getActivity()).trackLoginStart(loginAttempts, smsCount - emailCount, emailCount, getLoginType());
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
         loginByPassword();
@@ -490,6 +492,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             return;
         }
         //sdk埋点：登录按钮点击
+        requestStartTime = System.currentTimeMillis();
         PalmTracker.getInstance(getActivity()).trackLoginStart(loginAttempts, smsCount - emailCount, emailCount, getLoginType());
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
 

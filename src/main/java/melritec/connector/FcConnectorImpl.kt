@@ -56,6 +56,9 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
     val authOperation: AuthOperation
     val userInfoOperation: UserInfoOperation
     var mediaMusicHandler: MediaMusicHandler? = null
+    private var timeChangedReceiver: TimeChangedReceiver? = null
+    private var timeChangedFilter: IntentFilter? = null
+    private var timeReceiverRegistered = false
 
     init {
         this.core = core
@@ -121,7 +124,27 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
             val intentFilter = IntentFilter("android.intent.action.TIME_SET")
             intentFilter.addAction("android.intent.action.DATE_CHANGED")
             intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED")
-            context.registerReceiver(timeChangedBroadcastReceiver, intentFilter)
+            timeChangedReceiver = timeChangedBroadcastReceiver
+            timeChangedFilter = intentFilter
+            registerTimeReceiver()
+        }
+    }
+
+    @Synchronized
+    private fun registerTimeReceiver() {
+        val receiver = timeChangedReceiver ?: return
+        if (!timeReceiverRegistered) {
+            core.application.registerReceiver(receiver, timeChangedFilter)
+            timeReceiverRegistered = true
+        }
+    }
+
+    @Synchronized
+    private fun unregisterTimeReceiver() {
+        val receiver = timeChangedReceiver ?: return
+        if (timeReceiverRegistered) {
+            core.application.unregisterReceiver(receiver)
+            timeReceiverRegistered = false
         }
     }
 
@@ -142,6 +165,7 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
         val logger = Timber.Forest
         logger.tag("Fc#BaseConnectorImpl")
         logger.d("close")
+        unregisterTimeReceiver()
         // The reason is recorded before the device is cleared, and any pending user info push is
         // disposed last.
         connector.disconnectedReason = FcDisconnectedReason.ACTIVE_CLOSE
@@ -249,6 +273,7 @@ class FcConnectorImpl(core: FcCore, opt: ConnectorOptions?, protectMutexes: Bool
         if (isAuthChanged && this.baseConnector.getState().compareTo(FcConnectorState.PRE_CONNECTED) >= 0) {
             this.close()
         }
+        registerTimeReceiver()
         val isUserInfoChanged = this.userInfoOperation.update(height, weight, age, sex)
         val currState = this.baseConnector.getState()
         logger.tag("Fc#Connector")

@@ -75,7 +75,7 @@ class ClientMessageHandler : Handler {
             if (3 <= LogConfig.logLevel) Log.i("demoBLE", "客户端接收到服务端发来的数据！！")
             if (msg.arg1 != -1) {
                 val data: ByteArray = msg.obj as ByteArray
-                if (data[0] == 0xee.toByte() && data[2] == P2pTransport.mHugeDataModel.funcCode) {
+                if (data.size > 2 && data[0] == 0xee.toByte() && data[2] == P2pTransport.mHugeDataModel.funcCode) {
                     P2pTransport.analyzeReceiveData(transport, data)
                 } else {
                     val indexValue = Triple(

@@ -58,6 +58,8 @@ class MessageReceiveThread : Thread {
             try {
 
                 len = inputStream.read(buffer, 0, bufferSize)
+                if (len == -1)
+                    break
                 val data_nums = buffer.toList().subList(0, len)
                 val log = "readSize：is $len"
                 if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log)
@@ -90,14 +92,15 @@ class MessageReceiveThread : Thread {
                         return
                     }
                     val targetFileOutputS = FileOutputStream(targetFile)
+                    try {
                     val firstPartFileData = 30 + (data_nums[29].toInt().and(0xff))
                     var fileDataLen: Long = 0
                     if (len > firstPartFileData) {
-                        fileDataLen = len.minus(firstPartFileData).toLong()
-                        targetFileOutputS.write(data_nums.drop(firstPartFileData).toByteArray(), 0, len - firstPartFileData)
+                        fileDataLen = minOf(len.minus(firstPartFileData).toLong(), fileModel.fileSize)
+                        targetFileOutputS.write(data_nums.drop(firstPartFileData).toByteArray(), 0, fileDataLen.toInt())
                     }
-                    while (true) {
-                        val nextLen = inputStream.read(tempBuffer)
+                    while (fileDataLen < fileModel.fileSize) {
+                        val nextLen = inputStream.read(tempBuffer, 0, minOf(tempBuffer.size.toLong(), fileModel.fileSize - fileDataLen).toInt())
                         if (nextLen == -1)
                             break
                         targetFileOutputS.write(tempBuffer, 0, nextLen)
@@ -108,13 +111,17 @@ class MessageReceiveThread : Thread {
                             break
                         }
                     }
-                    targetFileOutputS.close()
+                    } finally {
+                        targetFileOutputS.close()
+                    }
                     if (ByteConverter.fileMd5(targetFile) == fileModel.md5) {
                         if( 3 <= LogConfig.logLevel) Log.i("demoBLE", "P2pTcpSilentServerMsgThread: 文件校验成功，接收正确")
                     } else {
                         val log = "P2pTcpSilentServerMsgThread: 文件校验失败，接收到的文件的MD5码是：" +
                                 "${ByteConverter.fileMd5(targetFile)},文件的MD5码是：${fileModel.md5}"
                         if( 1 <= LogConfig.logLevel) Log.e("demoBLE", log)
+                        targetFile.delete()
+                        continue
                     }
                     val msg = Message()
                     msg.what = ClientMessageHandler.CLIENT_RECEIVE_FILE_FROM_SERVER

@@ -92,6 +92,7 @@ class UdpServerThread(val targetIp: String, val mSocket: DatagramSocket?, val mH
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                break
             }
         }
 

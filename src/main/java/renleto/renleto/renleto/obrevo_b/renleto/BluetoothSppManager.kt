@@ -749,6 +749,7 @@ abstract class BluetoothSppManager(val context: Context, val deviceAddress: Stri
             addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
             addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
             addAction(BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED)
+            addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -937,9 +938,8 @@ abstract class BluetoothSppManager(val context: Context, val deviceAddress: Stri
                     onWorkCompleteData(data.toList().take(completeDataLength + FRAME_HEAD_LENGTH))
                     Thread.sleep(30)
                     processRemainingData(data.toList().drop(completeDataLength + FRAME_HEAD_LENGTH).toByteArray())
-                    0
                 } else {
-                    completeDataLength
+                    data.size
                 }
             }
 

@@ -223,10 +223,14 @@ abstract class P2pTransport(
                 // Each call binds a new ephemeral local port, so the source port differs from call
                 // to call.
                 val udpMessageSender = DatagramSocket()//开启新端口发送udp消息
-                val sendAddress = InetAddress.getByAddress(ByteConverter.ipToBytes(hostAddress))
-                val pack = DatagramPacket(sendData, sendData.size, sendAddress, port)
-                udpMessageSender.reuseAddress = true
-                udpMessageSender.send(pack)
+                try {
+                    val sendAddress = InetAddress.getByAddress(ByteConverter.ipToBytes(hostAddress))
+                    val pack = DatagramPacket(sendData, sendData.size, sendAddress, port)
+                    udpMessageSender.reuseAddress = true
+                    udpMessageSender.send(pack)
+                } finally {
+                    udpMessageSender.close()
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -340,7 +344,7 @@ abstract class P2pTransport(
                 // Without a confirmation request nothing acknowledges the frame, so success is
                 // marked here to let the check in sendDataTruly pass before the next frame.
                 mHugeDataModel.isRemoteReceivedSuccess = true
-                mHugeDataModel.dataPackageIndex = sendData[4].toInt() and 0xFF
+                mHugeDataModel.dataPackageIndex = sendData[5].toInt() and 0xFF
                 val logInfo3 = "finalSendData: This send package does not need response, mHugeDataModel.dataPackageIndex is " + mHugeDataModel.dataPackageIndex + "!"
                 BleDataUtils.logInfo(logInfo3)
             }
@@ -357,7 +361,7 @@ abstract class P2pTransport(
             // 最多发送 10 次，直到对端确认收到
             while (mHugeDataModel.isRemoteReceivedSuccess == false && sendTime++ < 10) {
                 if (sendTime > 1) {
-                    sendData[3] = ((sendData[3]).toInt().or(0x08)).toByte()
+                    sendData[4] = ((sendData[4]).toInt().or(0x08)).toByte()
                 }
                 finalSendData(confirmData,sendData)
                 Thread.sleep(50)
@@ -365,7 +369,7 @@ abstract class P2pTransport(
             if (mHugeDataModel.isRemoteReceivedSuccess) {
                 val logInfo = MathTextHelper.formatString(mHugeDataModel.dataPackageIndex,"handleSendData: mHugeDataPackageIndex is ","mes")
                 if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
-                mHugeDataModel.dataPackageIndex = sendData[4].toInt() and 0xFF
+                mHugeDataModel.dataPackageIndex = sendData[5].toInt() and 0xFF
                 val logInfo2 = "handleSendData: send success!!!"
                 if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo2)
             } else {

@@ -335,11 +335,11 @@ public final class ActivityShareBindingImpl2 extends SportActivityShareAltBindin
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            BindAdapter.setStyledText(paceText, viewModelTitleTextD, paceText.getResources().getString(com.transsion.module.sport.R.string.common_kcal), textStyleLargeValue, textStyleLargeUnit, 0);
+            BindAdapter.setStyledText(paceText, viewModelTitleTextD, paceText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleLargeValue, textStyleLargeUnit, 0);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindAdapter.setStyledText(unitText, viewModelCaloriesTextD, unitText.getResources().getString(com.transsion.module.sport.R.string.sport_bpm), textStyleValue, textStyleUnit, 0);
+            BindAdapter.setStyledText(unitText, viewModelCaloriesTextD, unitText.getResources().getString(com.transsion.module.sport.R.string.common_kcal), textStyleValue, textStyleUnit, 0);
         }
     }
     // dirty flag

@@ -297,7 +297,7 @@ public class GoalSettingBinding private constructor(
     }
     if (dirtyFlags and 0xe0L != 0L) {
           reduceButton.setEnabled(reduceButtonEnabled)
-          reduceButton.setBackground(reduceButtonDrawable)
+          reduceButton.setImageDrawable(reduceButtonDrawable)
     }
     // Listeners and touch alpha are set once, on a full rebind, not on data changes.
     if (dirtyFlags and 0x80L != 0L) {

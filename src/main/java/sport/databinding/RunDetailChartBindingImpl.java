@@ -233,7 +233,7 @@ public final class RunDetailChartBindingImpl extends RunDetailChartBinding  {
         // average pace.
         viewModelMaxLabel = tvUnitLabel.getResources().getString((viewModelPaceTypeInt2 != 0) ? R.string.sport_max_speed : R.string.sport_max_pace);
         viewModelSpeedLabel = ((viewModelPaceTypeInt2 != 0) ? (tvSpeedLabel.getResources().getString(R.string.sport_speed)) : (tvSpeedLabel.getResources().getString(R.string.sport_pace)));
-        viewModelPaceLabel = ((viewModelPaceTypeInt2 != 0) ? (String.format("%s", tvPaceLabel.getResources().getString(R.string.sport_speed))) : (String.format("(/%s)", tvPaceLabel.getResources().getString(R.string.sport_pace))));
+        viewModelPaceLabel = ((viewModelPaceTypeInt2 != 0) ? (String.format("%s", tvPaceLabel.getResources().getString(R.string.sport_speed))) : (String.format("%s", tvPaceLabel.getResources().getString(R.string.sport_pace))));
         viewModelPaceUnit = ((viewModelPaceTypeInt2 != 0) ? (String.format("(%s)", tvPaceUnit.getResources().getString(R.string.sport_km_h))) : (String.format("(/%s)", tvPaceUnit.getResources().getString(R.string.sport_unit_km))));
         viewModelAvgLabel = tvAvgLabel.getResources().getString((viewModelPaceTypeInt2 != 0) ? R.string.sport_avg_speed : R.string.sport_average_pace);
       }

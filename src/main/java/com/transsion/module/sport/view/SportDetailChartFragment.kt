@@ -178,7 +178,6 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
                 detailViewModel.trackLocations.removeObservers(viewLifecycleOwner)
                 detailViewModel.trackLocations.observe(viewLifecycleOwner) {
                     chartViewModel.getPaceChartData()
-                    chartViewModel.loadingState.postValue(false)
                 }
             } else {
                 val layoutManager = LinearLayoutManager(requireContext())

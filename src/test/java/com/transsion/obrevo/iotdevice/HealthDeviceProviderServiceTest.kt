@@ -7,12 +7,19 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
 import com.transsion.common.db.HealthDataBase
+import com.transsion.common.db.entity.DeviceHistoryEntity
 import com.transsion.common.db.entity.PhoneBloodOxygenEntity
 import com.transsion.common.db.entity.PhoneHeartRateEntity
+import com.transsion.devices.evrevan.ItelISW42Watch
+import com.transsion.healthlife.devicemanager.DeviceManager
 import com.transsion.iotcardsdk.DeviceProviderService
 import com.transsion.iotcardsdk.IControlsSubscriber
 import com.transsion.iotcardsdk.bean.IotCardTemplatePublisherWrapper
 import com.transsion.iotservice.zalrivex.proto.ZalrivexList
+import com.transsion.spi.devicemanager.bean.HealthDeviceOnlineEntity
+import com.transsion.spi.devicemanager.device.IHealthDevice
+import java.time.Duration
+import java.util.ServiceLoader
 import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +105,36 @@ class HealthDeviceProviderServiceTest {
         assertEquals("com.transsion.module.sport.view.ActionActivity", card.targetClassName)
         assertEquals(true, card.isSupportClickCard)
         assertEquals("72bpm 98%", card.displayMessage)
+        controller.destroy()
+    }
+
+    @Test
+    fun aBoundWatchGetsItsCardBesideTheHealthCard() {
+        val sensorManager = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65628))
+        // A watch bound earlier and out of reach now: its card, like the health card, has no pid
+        val pid = ServiceLoader.load(IHealthDevice::class.java).filterIsInstance<ItelISW42Watch>().first().getPid()
+        DeviceManager.repository.localRepository.updateCacheSupportDevices(
+            listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
+        )
+        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        history.clear()
+        history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Wrist 7", null, pid, 1L, 2L))
+        val controller = Robolectric.buildService(HealthDeviceProviderService::class.java).create()
+        transact(controller.get().onBind(Intent()), "com.transsion.iotcardsdk.IControlsProvider", 1) {
+            writeStrongBinder(subscriber)
+        }
+        request()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        request()
+        assertEquals(
+            setOf("health-bloodOxygen", "health-AA:BB:CC:DD:EE:01"),
+            published.last().zalrivexBeanList.map { it.controlId }.toSet()
+        )
+        history.clear()
+        // The manager's card list outlives the test: empty it for the others
+        (HealthDeviceManager::class.java.getDeclaredField("registeredDevices").apply { isAccessible = true }
+            .get(HealthDeviceManager) as MutableList<*>).clear()
         controller.destroy()
     }
 }

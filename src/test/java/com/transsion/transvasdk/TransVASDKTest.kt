@@ -67,6 +67,21 @@ class TransVASDKTest {
     }
 
     @Test
+    fun initializingAgainKeepsTheRunningLanguage() {
+        assertEquals(0, TransVASDK.initialize(app, LangEnum.LANG_ENGLISH, "device-1"))
+
+        assertEquals(3, TransVASDK.initialize(app, LangEnum.LANG_FRENCH, "device-1"))
+        assertEquals(LangEnum.LANG_ENGLISH, TransVASDK.LANG)
+    }
+
+    @Test
+    fun configCopyKeepsTheEndTimeout() {
+        assertEquals(0, TransVASDK.setConfig(TransVAConfig()))
+
+        assertEquals(TransVAConfig.VAD_END_TIMEOUT_DEFAULT, TransVASDK.getVAConfig().getVADEndTimeout())
+    }
+
+    @Test
     fun recognizerStartsOnlyWithTheMicrophonePermission() {
         TransVASDK.initialize(app, LangEnum.LANG_ENGLISH, "device-1")
         val recognizer = TransVASDK.getSpeechRecognizer(app)

@@ -22,6 +22,15 @@ class TTSTextNormalizerTest {
     }
 
     @Test
+    fun centsWeightsAndWordsAreSpokenRight() {
+        assertEquals("three dollars twenty nine cents", normalizer.ttsNormlize("$3.29"))
+        assertEquals("one pound", normalizer.ttsNormlize("1 lb"))
+        assertEquals("Rest your eyes", normalizer.ttsNormlize("Rest your eyes"))
+        assertEquals("number. five", normalizer.ttsNormlize("No. 5"))
+        assertEquals("no five", normalizer.ttsNormlize("no 5"))
+    }
+
+    @Test
     fun fullWidthTextIsCleanedFirst() {
         assertEquals("A B C full", normalizer.ttsNormlize("ＡＢＣ ｆｕｌｌ"))
     }

@@ -40,8 +40,10 @@ public class ManageEmailActivity extends ThemedActivity {
             email = data.getStringExtra("email");
             AccountRes accountRes = AccountStore.Holder.INSTANCE.getAccountInfo(this);
             // Keeps the stored account in line with the email shown on screen.
-            accountRes.email = email;
-            AccountStore.Holder.INSTANCE.saveAccount(this, accountRes);
+            if (accountRes != null) {
+                accountRes.email = email;
+                AccountStore.Holder.INSTANCE.saveAccount(this, accountRes);
+            }
             showEmailState(email);
         }
     }

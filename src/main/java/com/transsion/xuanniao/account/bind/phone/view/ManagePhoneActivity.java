@@ -65,8 +65,10 @@ public class ManagePhoneActivity extends ThemedActivity {
             this.phone = data.getStringExtra("phone");
             AccountStore accountStore = AccountStore.Holder.INSTANCE;
             AccountRes accountInfo = accountStore.getAccountInfo(this);
-            accountInfo.phone = this.phone;
-            accountStore.saveAccount(this, accountInfo);
+            if (accountInfo != null) {
+                accountInfo.phone = this.phone;
+                accountStore.saveAccount(this, accountInfo);
+            }
             refreshPhoneView(this.phone);
         }
     }

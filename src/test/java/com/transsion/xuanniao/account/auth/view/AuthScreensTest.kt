@@ -109,6 +109,31 @@ class AuthScreensTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun consentScreenEndsOnBrokenScopesAndKeepsChoicesOnRecycledRows() {
+        context.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit().putBoolean("is_logged_in", true).commit()
+        val broken = request()
+        // no authorization_request_id: nothing can be confirmed, so the caller hears a cancel
+        val brokenIntent = Intent(context, VelbeLorActivity2::class.java)
+            .putExtra("auth_request", broken.authRequestId).putExtra("scopes", """{"scopes":[]}""")
+        assertTrue(Robolectric.buildActivity(VelbeLorActivity2::class.java, brokenIntent).setup().get().isFinishing)
+        assertEquals(1, cancels)
+        assertNull(AuthManager.getInstance(context).getRequest(broken.authRequestId))
+
+        val request = request()
+        val scopes = """{"authorization_request_id":"r9","scopes":[
+            {"title":"Email","scope":"email","required":false},{"title":"Phone","scope":"phone","required":false}]}"""
+        val intent = Intent(context, VelbeLorActivity2::class.java)
+            .putExtra("auth_request", request.authRequestId).putExtra("scopes", scopes)
+        val activity = Robolectric.buildActivity(VelbeLorActivity2::class.java, intent).setup().get()
+        val list = activity.findViewById<ListView>(R.id.listView)
+        val row = list.adapter.getView(0, null, list)
+        row.findViewById<android.view.View>(R.id.cbChecked).performClick()
+        // the list scrolls and hands the email row over to the phone scope
+        list.adapter.getView(1, row, list)
+        assertEquals(mapOf("phone" to true), activity.scopeRequest.enabledScopes)
+    }
+
     private val confirm = Request.Builder().url("https://account.example/oauth/authorize_confirm").build()
     private val call = OkHttpClient().newCall(confirm)
 

@@ -141,6 +141,29 @@ class UserCenterActivityTest {
     }
 
     @Test
+    fun editingOneOfFourAddressesStillAllowsAFifth() {
+        val four = ArrayList((1..4).map { AddressesListRes.Address().apply { userName = "Ann $it"; address = "$it High St" } })
+        val intent = android.content.Intent(app, MyAddressActivity::class.java).putExtra("addresses", four)
+        val addresses = Robolectric.buildActivity(MyAddressActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = addresses.findViewById<RecyclerView>(R.id.addressListView2)
+        list.getChildAt(0).findViewById<View>(R.id.edit).performClick()
+        val edit = shadowOf(addresses).nextStartedActivityForResult
+        assertEquals(EditAddressActivity::class.java.name, edit.intent.component!!.className)
+        // saved; the list reload has not answered yet
+        shadowOf(addresses).receiveResult(edit.intent, Activity.RESULT_OK, null)
+        assertTrue(addresses.findViewById<View>(R.id.addAddress).isEnabled)
+    }
+
+    @Test
+    fun pickedContactNumberKeepsOnlyItsDigits() {
+        val editor = Robolectric.buildActivity(EditAddressActivity::class.java).setup().get()
+        editor.presenter.callback.onContactPicked("Ann", "(010) 5550.1234", "")
+        assertEquals("01055501234", editor.phoneInput.text)
+        assertFalse(editor.phoneError.isShown)
+    }
+
+    @Test
     fun signOutGoesThroughClearData() {
         val centre = signedInCentre()
         centre.actionBar!!.customView.findViewById<View>(R.id.menu_action).performClick()

@@ -101,7 +101,7 @@ public class EmailInput extends FrameLayout {
       associationPopup = new PopupWindow(getContext(), null, 0, R.style.OsListPopupWindowStyle);
       // INPUT_METHOD_NEEDED keeps the soft keyboard up while the list is open.
       associationPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-      associationPopup.setWidth(screenWidth - LogConfig.dpToPx(32f));
+      associationPopup.setWidth(screenWidth == ViewGroup.LayoutParams.MATCH_PARENT ? screenWidth : screenWidth - LogConfig.dpToPx(32f));
       associationPopup.setContentView(associationContent);
 
       ListView listView = associationContent.findViewById(R.id.listView);

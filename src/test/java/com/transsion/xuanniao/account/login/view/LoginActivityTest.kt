@@ -63,6 +63,23 @@ class LoginActivityTest {
     }
 
     @Test
+    fun storedLimitKeepsSignInLockedUntilItEnds() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit()
+            .putLong("key_login_pwd_limit", System.currentTimeMillis() + 30000).commit()
+        val activity = start()
+        val signIn = activity.findViewById<View>(R.id.loginOrRegister)
+
+        activity.accountInput.setText("ann@mail.com")
+        activity.smsInput.setText("1234")
+        assertFalse(signIn.isEnabled)
+        assertEquals(View.VISIBLE, activity.errorView.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(View.GONE, activity.errorView.visibility)
+        assertTrue(signIn.isEnabled)
+    }
+
+    @Test
     fun codeRequestNeedsTheAgreementAndEveryFourthAsksFirst() {
         val activity = start()
         activity.accountInput.setText("13800138000")

@@ -36,7 +36,7 @@ internal class TvWifiConnector(
 
     var is5G = false
 
-    var context: Context? = null
+    var context: Context? = context
 
     /**
      * Only acts on the enabled (13) and disabled (11) values of "wifi_state", as the log texts
@@ -123,12 +123,14 @@ internal class TvWifiConnector(
     }
 
     /**
-     * Defaults are only stored when wifiConfig is already non-null. Otherwise the receiver sends a
-     * null SSID and password, which sendSsidInfo turns into empty strings.
+     * Defaults are stored in wifiConfig, which is created first when it is still null, so the
+     * receiver sends the same SSID and password the AP is started with.
      */
     fun startSoftAp2(is5G: Boolean) {
-        wifiConfig?.put("SSID", "example_hotspot")
-        wifiConfig?.put("PreSharedKey", "123456789")
+        wifiConfig = (wifiConfig ?: HashMap()).apply {
+            put("SSID", "example_hotspot")
+            put("PreSharedKey", "123456789")
+        }
 
         // Register the receiver
         this.context?.registerReceiver(apStateReceiver, IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED"))
@@ -180,6 +182,8 @@ internal class TvWifiConnector(
                     if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "没有读取到读取WifiConfigStoreSoftAp中的热点信息信息 手机根据默认的ssid pwd打开2.4g热点")
                     startSoftAp2(is5G)})
 
+            } else {
+                startSoftAp2(is5G)
             }
 
         }

@@ -32,7 +32,7 @@ internal class SeekbarAnimationUpdater(
                     if (self.isEaseOutAnimation) MathTextHelper.scaleAndShift(1.0f, self.startThumbSize, curValue, self.startThumbSize)
                     else self.startThumbSize - self.startThumbSize * curValue
                 self.thumbSize = width
-                self.setProgress((top - self.trackStart) * 0.0f / self.trackLength + 0.0f)
+                self.setProgress((top - self.trackStart) * (self.getMax() - self.getMin()) / self.trackLength + self.getMin())
                 self.pressProgress =
                     if (self.isEaseOutAnimation) self.startPressProgress - (self.startPressProgress - 0.0f) * curValue
                     else MathTextHelper.scaleAndShift(0.0f, self.startPressProgress, curValue, self.startPressProgress)

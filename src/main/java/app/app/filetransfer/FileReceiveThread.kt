@@ -142,6 +142,8 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                                 if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", infoMsg)
                                 }
+                                saveFile.delete()
+                                continue
                             }
                             messages = Message()
                             messages.what = 20481
@@ -244,6 +246,8 @@ class FileReceiveThread(filePath: String, bufferSize: Int, input: InputStream, h
                                 if (LogConfig.logLevel >= 1) {
                                     Log.e("obrevoBLE", infoMsg)
                                 }
+                                saveFile.delete()
+                                continue
                             }
                             messages = Message()
                             messages.what = 20480

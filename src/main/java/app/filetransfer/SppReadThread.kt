@@ -111,7 +111,7 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                         fout.close()
                     }
 
-                    // A mismatch is only logged. Handler still receives the transfer.
+                    // A mismatch deletes the file, and the handler is not told of it.
                     val fileMd5 = ByteConverter.fileMd5(file)
                     if (fileMd5 == transfer.md5) {
                         if (LogConfig.logLevel >= 3) {
@@ -121,6 +121,8 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                         if (LogConfig.logLevel >= 1) {
                             Log.e("obrevoBLE",  "sppClientMsgThread: 文件校验失败，接收到的文件的MD5码是："+ByteConverter.fileMd5(file)+",文件的MD5码是："+transfer.md5 )
                         }
+                        file.delete()
+                        continue
                     }
                     val fileMsg : Message = Message()
                     fileMsg.what = 20481

@@ -86,13 +86,13 @@ class SppReadThread(val storePath : String, val bufferSize : Int, val inputStrea
                     // Bytes after that in the first read are the start of the file body.
                     val headerSize = 30 + (bytes[29].toUByte().toInt())
                     if (readSize > headerSize) {
-                        val left = readSize - headerSize
+                        val left = minOf((readSize - headerSize).toLong(), transfer.fileSize).toInt()
                         hasReadSize += left
                         fout.write(bytes.drop(headerSize).toByteArray(), 0, left)
                     }
                     // The loop ends at end of stream or once the counted bytes equal fileSize.
                     while (hasReadSize < transfer.fileSize) {
-                        val size = inputStream.read(fileTransferBuffer)
+                        val size = inputStream.read(fileTransferBuffer, 0, minOf(fileTransferBuffer.size.toLong(), transfer.fileSize - hasReadSize).toInt())
                         if (size == -1) {
                             break
                         }

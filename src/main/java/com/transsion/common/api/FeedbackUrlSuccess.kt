@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Success callback: stores the returned text in the shared reference.
  */
-internal class UserRepositoryFeedbackUrl3(private val res: Ref.ObjectRef<String>) : suspend (String) -> Unit {
+internal class FeedbackUrlSuccess(private val res: Ref.ObjectRef<String>) : suspend (String) -> Unit {
     override suspend fun invoke(it: String) {
         res.element = it
     }

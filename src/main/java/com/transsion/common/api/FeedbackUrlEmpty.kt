@@ -2,7 +2,7 @@ package com.transsion.common.api
 
 import com.transsion.common.utils.LogUtil
 
-internal class UserRepositoryFeedbackUrl4 : suspend () -> Unit {
+internal class FeedbackUrlEmpty : suspend () -> Unit {
     override suspend fun invoke() {
         // Empty-data callback only logs, so the shared result keeps its earlier value.
         LogUtil.error("request onDataEmpty")

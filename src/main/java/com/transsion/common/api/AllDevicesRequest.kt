@@ -3,7 +3,7 @@ package com.transsion.common.api
 import com.transsion.baselib.net.BaseResult
 import com.transsion.spi.devicemanager.bean.HealthDeviceOnlineEntity
 
-internal class UserRepositoryGetAllDevices2 : suspend () -> BaseResult<List<HealthDeviceOnlineEntity>> {
+internal class AllDevicesRequest : suspend () -> BaseResult<List<HealthDeviceOnlineEntity>> {
     override suspend fun invoke(): BaseResult<List<HealthDeviceOnlineEntity>> {
         // Returns the device configuration call's result unchanged for the caller to handle.
         return UserRepository.mClient.getAllDevices()

@@ -5,7 +5,7 @@ import com.transsion.common.utils.LogUtil
 /**
  * Runs on an empty response; it only logs and stores nothing.
  */
-internal class UserRepositoryGetPlan4 : suspend () -> Unit {
+internal class WholePlanEmpty : suspend () -> Unit {
     override suspend fun invoke() {
         LogUtil.error("getHealthBanner request onDataEmpty")
     }

@@ -3,7 +3,7 @@ package com.transsion.common.api
 import com.transsion.common.db.entity.WholePlanEntity
 import kotlin.jvm.internal.Ref
 
-internal class UserRepositoryGetPlan3(
+internal class WholePlanSuccess(
     private val bean: Ref.ObjectRef<WholePlanEntity>,
 ) : suspend (WholePlanEntity) -> Unit {
     /**

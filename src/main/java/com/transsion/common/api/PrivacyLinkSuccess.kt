@@ -4,7 +4,7 @@ import com.transsion.common.bean.PrivacyLinkBean
 import com.transsion.common.utils.LogUtil
 import kotlin.jvm.internal.Ref
 
-internal class UserRepositoryGetPrivacyLink3(
+internal class PrivacyLinkSuccess(
     private val bean: Ref.ObjectRef<PrivacyLinkBean?>,
 ) : suspend (PrivacyLinkBean) -> Unit {
     /**

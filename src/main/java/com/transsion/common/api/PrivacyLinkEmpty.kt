@@ -3,7 +3,7 @@ package com.transsion.common.api
 /**
  * On empty data this stores nothing and, unlike the failure path, writes no log.
  */
-internal class UserRepositoryGetPrivacyLink4 : suspend () -> Unit {
+internal class PrivacyLinkEmpty : suspend () -> Unit {
     override suspend fun invoke() {
         // Nothing to do when the response carries no data.
     }

@@ -6,7 +6,7 @@ import com.transsion.common.bean.PrivacyLinkBean
 /**
  * The language is fixed when this object is built, not read per call.
  */
-internal class UserRepositoryGetPrivacyLink2(
+internal class PrivacyLinkRequest(
     private val language: String,
 ) : suspend () -> BaseResult<PrivacyLinkBean> {
     override suspend fun invoke(): BaseResult<PrivacyLinkBean> {

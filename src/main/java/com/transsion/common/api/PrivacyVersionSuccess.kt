@@ -4,7 +4,7 @@ import com.transsion.common.bean.PrivacyVersionBean
 import com.transsion.common.utils.LogUtil
 import kotlin.jvm.internal.Ref
 
-internal class UserRepositoryGetPrivacyVersion3(
+internal class PrivacyVersionSuccess(
     private val bean: Ref.ObjectRef<PrivacyVersionBean?>,
 ) : suspend (PrivacyVersionBean) -> Unit {
     /**

@@ -4,7 +4,7 @@ import com.transsion.baselib.net.BaseResult
 import com.transsion.common.bean.PrivacyVersionBean
 import java.util.Locale
 
-internal class UserRepositoryGetPrivacyVersion2 : suspend () -> BaseResult<PrivacyVersionBean> {
+internal class PrivacyVersionRequest : suspend () -> BaseResult<PrivacyVersionBean> {
     override suspend fun invoke(): BaseResult<PrivacyVersionBean> {
         // Read on every call, so it follows locale changes; language code only, e.g. "en" for
         // en-US.

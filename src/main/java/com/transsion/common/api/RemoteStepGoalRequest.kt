@@ -9,7 +9,7 @@ import java.util.TreeMap
  * The map reference is kept, so entries added before invoke runs are sent; TreeMap keeps keys
  * sorted.
  */
-internal class UserRepositoryGetRemoteStepGoal2(
+internal class RemoteStepGoalRequest(
     private val map: TreeMap<String, Any>,
 ) : suspend () -> BaseResult<PageBean<DailyItem>> {
     override suspend fun invoke(): BaseResult<PageBean<DailyItem>> {

@@ -469,14 +469,14 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
             "send_quick_reply_messages_permission" -> {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        onMethodCall7(call, this@DeviceFlutterHandler, result)
+                        sendQuickReplyMessagesPermission(call, this@DeviceFlutterHandler, result)
                     }
             }
 
             "send_quick_reply_messages" -> {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        onMethodCall8(call, this@DeviceFlutterHandler, result)
+                        sendQuickReplyMessages(call, this@DeviceFlutterHandler, result)
                     }
             }
 

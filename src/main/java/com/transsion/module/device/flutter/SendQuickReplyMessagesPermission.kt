@@ -3,7 +3,7 @@ package com.transsion.module.device.flutter
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-internal suspend fun onMethodCall7(
+internal suspend fun sendQuickReplyMessagesPermission(
     methodCall: MethodCall,
     handler: DeviceFlutterHandler,
     methodResult: MethodChannel.Result,

@@ -1,5 +1,6 @@
 package com.transsion.module.device.flutter
 
+import com.transsion.spi.devicemanager.device.OperateFeature
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -18,7 +19,7 @@ internal suspend fun sendQuickReplyMessages(
         )
     } else {
         handler.deviceManager.connectedDevice?.queryOperateState(
-            52428800,
+            OperateFeature.FEATURE_SEND_MES,
             "" to methodCall.arguments
         )
         methodResult.success(methodCall.arguments)

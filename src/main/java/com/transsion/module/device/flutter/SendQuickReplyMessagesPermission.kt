@@ -1,5 +1,6 @@
 package com.transsion.module.device.flutter
 
+import com.transsion.spi.devicemanager.device.OperateFeature
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -13,7 +14,7 @@ internal suspend fun sendQuickReplyMessagesPermission(
     when (methodCall.arguments) {
         is Boolean -> {
             handler.deviceManager.connectedDevice?.queryOperateState(
-                104857600,
+                OperateFeature.FEATURE_QUICK_REPLY_MES_PERMISSION,
                 "" to methodCall.arguments
             )
             methodResult.success(methodCall.arguments)

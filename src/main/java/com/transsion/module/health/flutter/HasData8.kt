@@ -3,9 +3,9 @@ package com.transsion.module.health.flutter
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.withContext
 
-internal suspend fun HealthFlutterHandler.hideDialog2(methodChannel: MethodChannel) {
+internal suspend fun HealthFlutterHandler.hideDialogForSleep(methodChannel: MethodChannel) {
     withContext(dispatcher) {
-        // Sends false on "show_dialog", the same method and argument as hideDialog.
+        // Sends false on "show_dialog", the same method and argument as hideDialogForHeartRate.
         methodChannel.invokeMethod("show_dialog", false)
     }
 }

@@ -39,8 +39,8 @@ suspend fun monthHasDataTask(
         "data_heart_rate" -> {
             val monthState = FlutterDataUtil.monthHasHeartRate(
                 monthStr,
-                { handler.showDialog(methodChannel) },
-                { handler.hideDialog(methodChannel) }
+                { handler.showDialogForHeartRate(methodChannel) },
+                { handler.hideDialogForHeartRate(methodChannel) }
             )
             result.success(monthState)
         }
@@ -48,8 +48,8 @@ suspend fun monthHasDataTask(
         "data_sleep" -> {
             val monthState = FlutterDataUtil.monthHasSleep(
                 monthStr,
-                { handler.showDialog2(methodChannel) },
-                { handler.hideDialog2(methodChannel) }
+                { handler.showDialogForSleep(methodChannel) },
+                { handler.hideDialogForSleep(methodChannel) }
             )
             result.success(monthState)
         }

@@ -3,6 +3,7 @@ package com.transsion.module.health.flutter
 import com.transsion.common.flutter.FlutterDataUtil
 
 import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.withContext
 
 /**
  * Each data type builds its pair of callbacks from the same methodChannel. Any type other than the
@@ -57,5 +58,33 @@ suspend fun monthHasDataTask(
         else -> {
 
         }
+    }
+}
+
+internal suspend fun HealthFlutterHandler.showDialogForHeartRate(methodChannel: MethodChannel) {
+    // Flutter requires MethodChannel calls to run on the platform main thread.
+    withContext(dispatcher) {
+        methodChannel.invokeMethod("show_dialog", true)
+    }
+}
+
+internal suspend fun HealthFlutterHandler.hideDialogForHeartRate(methodChannel: MethodChannel) {
+    withContext(dispatcher) {
+        // Same "show_dialog" method as showDialogForHeartRate, with false instead of true.
+        methodChannel.invokeMethod("show_dialog", false)
+    }
+}
+
+internal suspend fun HealthFlutterHandler.showDialogForSleep(methodChannel: MethodChannel) {
+    // Suspends the caller until dispatcher has sent the call to Flutter.
+    withContext(dispatcher) {
+        methodChannel.invokeMethod("show_dialog", true)
+    }
+}
+
+internal suspend fun HealthFlutterHandler.hideDialogForSleep(methodChannel: MethodChannel) {
+    withContext(dispatcher) {
+        // Sends false on "show_dialog", the same method and argument as hideDialogForHeartRate.
+        methodChannel.invokeMethod("show_dialog", false)
     }
 }

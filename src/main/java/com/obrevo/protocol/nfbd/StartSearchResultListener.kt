@@ -7,7 +7,7 @@ import com.obrevo.protocol.utils.DeviceInfo
 /**
  * Scan results passed here are ignored, as is the device info.
  */
-class TransSmartConnectTranNfbdStartSearch1(private val transSmartConnect: TransSmartConnect) : (ScanResult, DeviceInfo) -> Unit {
+class StartSearchResultListener(private val transSmartConnect: TransSmartConnect) : (ScanResult, DeviceInfo) -> Unit {
     override fun invoke(result: ScanResult, devinfo: DeviceInfo) {
         // Search results are not handled here
     }

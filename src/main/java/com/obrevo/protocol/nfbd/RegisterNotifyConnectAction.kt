@@ -6,7 +6,7 @@ import app.p2p.TransSmartConnect
  * The pending callback is forwarded even when no registration is pending. It is cleared only after
  * a pending registration has been used.
  */
-class TransSmartConnectTranNfbdRegisterNotify1(val transSmartConnect: TransSmartConnect) : (TranFileTransferController.MessageInfo) -> Unit {
+class RegisterNotifyConnectAction(val transSmartConnect: TransSmartConnect) : (TranFileTransferController.MessageInfo) -> Unit {
     override fun invoke(msgInfo: TranFileTransferController.MessageInfo) {
         transSmartConnect.connect(msgInfo, transSmartConnect.pendingCallback)
         if (transSmartConnect.pendingRegister) {

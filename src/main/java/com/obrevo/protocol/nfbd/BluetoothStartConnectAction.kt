@@ -5,7 +5,7 @@ import app.p2p.TransSmartConnect
 /**
  * Connects with the message info and no callback.
  */
-class TransSmartConnectTranNfbdBluetoothStartConnect1(private val transSmartConnect: TransSmartConnect) : (TranFileTransferController.MessageInfo) -> Unit {
+class BluetoothStartConnectAction(private val transSmartConnect: TransSmartConnect) : (TranFileTransferController.MessageInfo) -> Unit {
     override fun invoke(msgInfo: TranFileTransferController.MessageInfo) {
         transSmartConnect.connect(msgInfo, null)
     }

@@ -6,7 +6,7 @@ import app.p2p.TransSmartConnect
 /**
  * Builds a TransSmartConnect from a Context wherever a factory function is expected.
  */
-class TransSmartConnectCompanion1 : (Context) -> TransSmartConnect {
+class TransSmartConnectFactory : (Context) -> TransSmartConnect {
     override fun invoke(context: Context): TransSmartConnect {
         return TransSmartConnect(context)
     }

@@ -426,7 +426,7 @@ class CrpWatchConnection(
     val audioManager = application.getSystemService("audio") as AudioManager
     val mainScope = CoroutineScope(Dispatchers.Main)
     var ratio: Float = 1.0f
-    val typeConvert: (Int) -> Int = CrpWatchConnectionTypeConvert1
+    val typeConvert: (Int) -> Int = CrpWatchConnectionSportTypeConvert
     val requestCounter = AtomicInteger(0)
     var queryLimit = 5
 

@@ -4,8 +4,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 // The CRP watch's sport type codes, as the app stores a watch sport session.
-class CrpWatchConnectionTypeConvert1Test {
-    private fun convert(code: Int) = CrpWatchConnectionTypeConvert1(code)
+class CrpWatchConnectionSportTypeConvertTest {
+    private fun convert(code: Int) = CrpWatchConnectionSportTypeConvert(code)
 
     @Test
     fun watchAliasesMapToTheAppSportType() {

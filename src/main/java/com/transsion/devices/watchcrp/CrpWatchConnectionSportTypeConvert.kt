@@ -3,7 +3,7 @@ package com.transsion.devices.watchcrp
 import com.transsion.common.global.Contants
 
 // Converts a device type code; codes that are neither mapped nor known give -1.
-object CrpWatchConnectionTypeConvert1: (Int) -> Int {
+object CrpWatchConnectionSportTypeConvert: (Int) -> Int {
     override fun invoke(value: Int): Int {
         return when (value) {
             0,

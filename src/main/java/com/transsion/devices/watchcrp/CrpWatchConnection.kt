@@ -834,7 +834,7 @@ class CrpWatchConnection(
         LogUtil.info("$logTag, queryQuickViewAsync()")
         val job = Ref.ObjectRef<Job?>()
         job.element = scope.launch(Dispatchers.Default) {
-            queryQuickViewAsync2(job)
+            queryQuickViewTime(job)
         }
         job.element?.join()
         return quickViewEntity

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 suspend fun CrpWatchConnection.queryWatchDataDeferred8():DeviceSedentaryReminderEntity?{
   // Unlike queryWatchDataDeferred5, no scope is taken; the period query fills the holder.
   val sedentaryReminderEntity = Ref.ObjectRef<DeviceSedentaryReminderEntity?>()
-  querySedentaryReminderAsync2(sedentaryReminderEntity)
+  querySedentaryReminderPeriod(sedentaryReminderEntity)
   return sedentaryReminderEntity.element
 }

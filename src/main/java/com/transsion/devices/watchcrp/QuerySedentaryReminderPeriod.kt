@@ -4,7 +4,7 @@ import com.transsion.spi.devicemanager.bean.DeviceSedentaryReminderEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
-internal suspend fun CrpWatchConnection.querySedentaryReminderAsync2(sedentaryReminderEntity: Ref.ObjectRef<DeviceSedentaryReminderEntity?>) {
+internal suspend fun CrpWatchConnection.querySedentaryReminderPeriod(sedentaryReminderEntity: Ref.ObjectRef<DeviceSedentaryReminderEntity?>) {
     bleConnection?.querySedentaryReminderPeriod(
         CrpWatchQueryCallback(this, sedentaryReminderEntity)
     )

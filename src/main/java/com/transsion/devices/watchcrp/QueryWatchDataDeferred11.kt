@@ -1,6 +1,6 @@
 package com.transsion.devices.watchcrp
 
 /**
- * Delegates unchanged, so callers get exactly what queryTimeFormat2 returns.
+ * Delegates unchanged, so callers get exactly what queryTimeFormat returns.
  */
 suspend fun CrpWatchConnection.queryWatchDataDeferred11() = queryTimeFormat()

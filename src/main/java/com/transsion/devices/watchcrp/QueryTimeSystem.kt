@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-internal suspend fun CrpWatchConnection.queryTimeFormat2(queryTimeFormatJob:Ref.ObjectRef<Job?>) {
+internal suspend fun CrpWatchConnection.queryTimeSystem(queryTimeFormatJob:Ref.ObjectRef<Job?>) {
     bleConnection?.queryTimeSystem(TimeSystemCallback(this,queryTimeFormatJob))
     // Waits up to 10 s for the time-system reply.
     delay(10000)

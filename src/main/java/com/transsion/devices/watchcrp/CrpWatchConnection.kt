@@ -911,7 +911,7 @@ class CrpWatchConnection(
         // to that job.
         pendingJob = scope.launch {
             val tasks = listOf(
-                async { queryWatchDataDeferred1() },
+                async { queryWatchDataBattery() },
                 async { queryWatchDataDeferred2(this) },
                 async { queryWatchDataDeferred3(this) },
                 async { queryWatchDataDeferred4(this) },

@@ -912,7 +912,7 @@ class CrpWatchConnection(
         pendingJob = scope.launch {
             val tasks = listOf(
                 async { queryWatchDataBattery() },
-                async { queryWatchDataDeferred2(this) },
+                async { queryWatchDataQuickViewTime(this) },
                 async { queryWatchDataDeferred3(this) },
                 async { queryWatchDataDeferred4(this) },
                 async { queryWatchDataDeferred5(this) },

@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 获取queryQuickView2 */
 internal suspend fun CrpWatchConnection.queryWatchDataDeferred3(scope: CoroutineScope): Boolean {
-  // Gives only a Boolean; queryWatchDataDeferred2 returns the full quick view entity.
+  // Gives only a Boolean; queryWatchDataQuickViewTime returns the full quick view entity.
   return queryQuickView(scope)
 }

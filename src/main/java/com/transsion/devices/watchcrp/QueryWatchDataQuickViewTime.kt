@@ -4,7 +4,7 @@ import com.transsion.spi.devicemanager.bean.DeviceQuickViewEntity
 import kotlinx.coroutines.CoroutineScope
 
 /** 获取DeviceQuickViewEntity */
-internal suspend fun CrpWatchConnection.queryWatchDataDeferred2(scope: CoroutineScope):
+internal suspend fun CrpWatchConnection.queryWatchDataQuickViewTime(scope: CoroutineScope):
         DeviceQuickViewEntity? {
   // The caller's scope is passed through and the entity is returned unchanged.
   return queryQuickViewAsync(scope)

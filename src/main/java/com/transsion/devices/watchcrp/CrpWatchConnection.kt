@@ -913,7 +913,7 @@ class CrpWatchConnection(
             val tasks = listOf(
                 async { queryWatchDataBattery() },
                 async { queryWatchDataQuickViewTime(this) },
-                async { queryWatchDataDeferred3(this) },
+                async { queryWatchDataQuickView(this) },
                 async { queryWatchDataDeferred4(this) },
                 async { queryWatchDataDeferred5(this) },
                 async { queryWatchDataDeferred6(this) },

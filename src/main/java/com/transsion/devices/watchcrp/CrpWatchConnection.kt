@@ -914,7 +914,7 @@ class CrpWatchConnection(
                 async { queryWatchDataBattery() },
                 async { queryWatchDataQuickViewTime(this) },
                 async { queryWatchDataQuickView(this) },
-                async { queryWatchDataDeferred4(this) },
+                async { queryWatchDataTimingHeartRate(this) },
                 async { queryWatchDataDeferred5(this) },
                 async { queryWatchDataDeferred6(this) },
                 async { queryWatchDataDeferred7(this) },

@@ -915,7 +915,7 @@ class CrpWatchConnection(
                 async { queryWatchDataQuickViewTime(this) },
                 async { queryWatchDataQuickView(this) },
                 async { queryWatchDataTimingHeartRate(this) },
-                async { queryWatchDataDeferred5(this) },
+                async { queryWatchDataSedentaryReminder(this) },
                 async { queryWatchDataDeferred6(this) },
                 async { queryWatchDataDeferred7(this) },
                 async { queryWatchDataDeferred8() },

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 /** 获取久坐提醒 */
 suspend fun CrpWatchConnection.queryWatchDataDeferred8():DeviceSedentaryReminderEntity?{
-  // Unlike queryWatchDataDeferred5, no scope is taken; the period query fills the holder.
+  // Unlike queryWatchDataSedentaryReminder, no scope is taken; the period query fills the holder.
   val sedentaryReminderEntity = Ref.ObjectRef<DeviceSedentaryReminderEntity?>()
   querySedentaryReminderPeriod(sedentaryReminderEntity)
   return sedentaryReminderEntity.element

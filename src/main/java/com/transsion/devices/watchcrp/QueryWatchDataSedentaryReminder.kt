@@ -3,7 +3,7 @@ package com.transsion.devices.watchcrp
 import kotlinx.coroutines.CoroutineScope
 
 /** 获久坐提醒 */
-internal suspend fun CrpWatchConnection.queryWatchDataDeferred5(scope: CoroutineScope): Boolean {
+internal suspend fun CrpWatchConnection.queryWatchDataSedentaryReminder(scope: CoroutineScope): Boolean {
   // Gives only a Boolean; queryWatchDataDeferred8 returns the full sedentary reminder entity.
   return querySedentaryReminder(scope)
 }

@@ -916,7 +916,7 @@ class CrpWatchConnection(
                 async { queryWatchDataQuickView(this) },
                 async { queryWatchDataTimingHeartRate(this) },
                 async { queryWatchDataSedentaryReminder(this) },
-                async { queryWatchDataDeferred6(this) },
+                async { queryWatchDataNoDisturbTime(this) },
                 async { queryWatchDataDeferred7(this) },
                 async { queryWatchDataDeferred8() },
                 async { queryWatchDataDeferred9() },

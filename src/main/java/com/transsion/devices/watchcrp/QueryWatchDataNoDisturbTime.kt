@@ -4,8 +4,8 @@ import com.transsion.spi.devicemanager.bean.DeviceNoDisturbEntity
 import kotlinx.coroutines.CoroutineScope
 
 /** 获取勿扰模式 */
-internal suspend fun CrpWatchConnection.queryWatchDataDeferred6(scope: CoroutineScope):
+internal suspend fun CrpWatchConnection.queryWatchDataNoDisturbTime(scope: CoroutineScope):
         DeviceNoDisturbEntity {
-  // The entity comes straight from queryNoDisturbTime2, run in the caller's scope.
+  // The entity comes straight from queryNoDisturbTime, run in the caller's scope.
   return queryNoDisturbTime(scope)
 }

@@ -917,7 +917,7 @@ class CrpWatchConnection(
                 async { queryWatchDataTimingHeartRate(this) },
                 async { queryWatchDataSedentaryReminder(this) },
                 async { queryWatchDataNoDisturbTime(this) },
-                async { queryWatchDataDeferred7(this) },
+                async { queryWatchDataTimingBloodOxygen(this) },
                 async { queryWatchDataDeferred8() },
                 async { queryWatchDataDeferred9() },
                 async { queryWatchDataDeferred10() },

@@ -918,7 +918,7 @@ class CrpWatchConnection(
                 async { queryWatchDataSedentaryReminder(this) },
                 async { queryWatchDataNoDisturbTime(this) },
                 async { queryWatchDataTimingBloodOxygen(this) },
-                async { queryWatchDataDeferred8() },
+                async { queryWatchDataSedentaryReminderPeriod() },
                 async { queryWatchDataDeferred9() },
                 async { queryWatchDataDeferred10() },
                 async { queryWatchDataDeferred11() },

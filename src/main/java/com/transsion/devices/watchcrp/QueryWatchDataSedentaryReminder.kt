@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 获久坐提醒 */
 internal suspend fun CrpWatchConnection.queryWatchDataSedentaryReminder(scope: CoroutineScope): Boolean {
-  // Gives only a Boolean; queryWatchDataDeferred8 returns the full sedentary reminder entity.
+  // Gives only a Boolean; queryWatchDataSedentaryReminderPeriod returns the full sedentary reminder entity.
   return querySedentaryReminder(scope)
 }

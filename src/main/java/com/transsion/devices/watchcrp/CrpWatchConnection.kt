@@ -919,7 +919,7 @@ class CrpWatchConnection(
                 async { queryWatchDataNoDisturbTime(this) },
                 async { queryWatchDataTimingBloodOxygen(this) },
                 async { queryWatchDataSedentaryReminderPeriod() },
-                async { queryWatchDataDeferred9() },
+                async { queryWatchDataDrinkWater() },
                 async { queryWatchDataDeferred10() },
                 async { queryWatchDataDeferred11() },
                 async { queryWatchDataDeferred12() },

@@ -3,7 +3,7 @@ package com.transsion.devices.watchcrp
 import com.caltenex.ble.conn.bean.CRPDrinkWaterPeriodInfo
 
 /** 获取饮水提醒 */
-suspend fun CrpWatchConnection.queryWatchDataDeferred9(): CRPDrinkWaterPeriodInfo? {
+suspend fun CrpWatchConnection.queryWatchDataDrinkWater(): CRPDrinkWaterPeriodInfo? {
     // No scope is taken, and the CRPDrinkWaterPeriodInfo bean is returned as is.
     return queryDrinkWaterInfo()
 }

@@ -42,7 +42,7 @@ suspend fun syncData() {
         }
         VPOperateManager.getInstance().changeCustomSetting(
             BatterySavingListener(0),
-            CustomSettingListener2(0),
+            CustomSettingChangeListener(0),
             EvreVanConnection.getCustomSetting()
         )
         EvreVanConnection.allowEarlyFinish = true

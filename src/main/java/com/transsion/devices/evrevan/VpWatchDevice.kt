@@ -155,7 +155,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // Format 1 means 24-hour and any other value means 12-hour. If customSettingData is null,
         // the current customSetting is still sent unchanged.
         EvreVanConnection.customSettingData?.setIs24Hour(format == 1)
-        val callback = CustomSettingListener2(0)
+        val callback = CustomSettingChangeListener(0)
         VPOperateManager.getInstance().changeCustomSetting(
             BatterySavingListener(0),
             callback, EvreVanConnection.getCustomSetting()
@@ -598,7 +598,7 @@ abstract class VpWatchDevice : BaseDevice() {
                     EvreVanConnection.customSettingData?.isOpenAutoHeartDetect = enable
                     VPOperateManager.getInstance().changeCustomSetting(
                         EvreVanConnection.NamedBleWriteResponse("measureHeateRateEnable"),
-                        CustomSettingListener2(1),
+                        CustomSettingChangeListener(1),
                         EvreVanConnection.getCustomSetting()
                     )
                 }

@@ -4,10 +4,10 @@ import com.transsion.common.utils.LogUtil;
 import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.model.settings.CustomSettingData;
 
-public final class CustomSettingListener2 implements ICustomSettingDataListener {
+public final class CustomSettingChangeListener implements ICustomSettingDataListener {
     public final int type;
 
-    public CustomSettingListener2(int type) {
+    public CustomSettingChangeListener(int type) {
         this.type = type;
     }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationServices
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.hasPermissions
 import com.transsion.module.sport.maps.lcoation.LocationProvider2
-import com.transsion.module.sport.maps.lcoation.LocationListener2
+import com.transsion.module.sport.maps.lcoation.LocationChangeListener
 
 import app.location.LocationSettings
 
@@ -33,7 +33,7 @@ class FusedLocationProvider(
      * Copy-on-write lets listeners be added or removed while a location result is being
      * dispatched.
      */
-    private val listeners = CopyOnWriteArraySet<LocationListener2>()
+    private val listeners = CopyOnWriteArraySet<LocationChangeListener>()
 
     private val locationCallback = object : LocationCallback() {
         override fun onLocationAvailability(locationAvailability: LocationAvailability) {
@@ -56,7 +56,7 @@ class FusedLocationProvider(
         }
     }
 
-    override fun getListeners(): CopyOnWriteArraySet<LocationListener2> = listeners
+    override fun getListeners(): CopyOnWriteArraySet<LocationChangeListener> = listeners
     override fun start(): Boolean {
         LogUtil.debug("location startLocationUpdate")
         // Both permissions are required; without them this returns false and requests nothing.

@@ -10,7 +10,7 @@ import android.os.Message
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.sport.maps.lcoation.CombinedLocationProvider
 import com.transsion.module.sport.maps.lcoation.GpsStateListener
-import com.transsion.module.sport.maps.lcoation.LocationListener2
+import com.transsion.module.sport.maps.lcoation.LocationChangeListener
 import com.transsion.module.sport.service.GpsRecordListener
 import app.debug.ByteConverter
 import factory.LocationProviders
@@ -114,7 +114,7 @@ internal class GpsRecorder(
         }
     }
 
-    val locationListener = object : LocationListener2 {
+    val locationListener = object : LocationChangeListener {
         override fun onLocationChanged(location: Location?) {
             if (location == null) {
                 return

@@ -16,7 +16,7 @@ import coordinate.toMapCoordinates
 import factory.LocationProviders
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.isDarkMode
-import com.transsion.module.sport.maps.lcoation.LocationListener2
+import com.transsion.module.sport.maps.lcoation.LocationChangeListener
 import com.transsion.module.sport.maps.lcoation.SportLocationProvider
 import com.transsion.module.sport.maps.util.PathUtil
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -185,7 +185,7 @@ class GoogleMapController : MapController {
     private val locationSourceListener = LocationSourceAdapter()
 
 
-    private inner class LocationSourceAdapter : LocationSourceDelegate, LocationListener2 {
+    private inner class LocationSourceAdapter : LocationSourceDelegate, LocationChangeListener {
 
         private var listener: MapLocationSource.LocationUpdateListener? = null
 

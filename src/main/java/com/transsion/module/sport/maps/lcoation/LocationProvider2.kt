@@ -21,23 +21,23 @@ interface LocationProvider2 {
      *
      * @param listener 定位回调
      */
-    fun registerListener(listener: LocationListener2) {}
+    fun registerListener(listener: LocationChangeListener) {}
 
     /**
      * 注册定位回调
      *
      * @param listener 定位回调
      */
-    fun addListener(listener: LocationListener2) {
+    fun addListener(listener: LocationChangeListener) {
         println("gsa addLocationListener ${getListeners()}")
         // The set keeps one entry per listener, so adding the same listener twice still delivers
         // each update to it once.
         getListeners().add(listener)
     }
 
-    fun removeListener(listener: LocationListener2) {
+    fun removeListener(listener: LocationChangeListener) {
         getListeners().remove(listener)
     }
 
-    fun getListeners(): CopyOnWriteArraySet<LocationListener2>
+    fun getListeners(): CopyOnWriteArraySet<LocationChangeListener>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class MockTestLocationProvider : LocationProvider2 {
     private var job: Job? = null
-    private val listeners = CopyOnWriteArraySet<LocationListener2>()
+    private val listeners = CopyOnWriteArraySet<LocationChangeListener>()
     /**
      * Degrees moved per tick. For example, a speed of 10 gives 1.0e-4 degrees.
      */
@@ -23,17 +23,17 @@ class MockTestLocationProvider : LocationProvider2 {
         longitude = 113.939311
     }
 
-    override fun addListener(listener: LocationListener2) {
+    override fun addListener(listener: LocationChangeListener) {
         super.addListener(listener)
     }
 
     /**
      * Does nothing; only addListener puts a listener into the set that receives the mock fixes.
      */
-    override fun registerListener(listener: LocationListener2) {
+    override fun registerListener(listener: LocationChangeListener) {
     }
 
-    override fun getListeners(): CopyOnWriteArraySet<LocationListener2> {
+    override fun getListeners(): CopyOnWriteArraySet<LocationChangeListener> {
         return listeners
     }
 

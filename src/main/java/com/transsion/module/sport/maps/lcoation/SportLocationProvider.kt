@@ -65,12 +65,12 @@ class SportLocationProvider(
         return delegate.isAvailable()
     }
 
-    override fun addListener(listener: LocationListener2) {
+    override fun addListener(listener: LocationChangeListener) {
         delegate.addListener(listener)
     }
 
     // The Java CombinedLocationProvider has no DefaultImpls to inherit this from.
-    override fun removeListener(listener: LocationListener2) {
+    override fun removeListener(listener: LocationChangeListener) {
         delegate.removeListener(listener)
     }
 
@@ -108,7 +108,7 @@ class SportLocationProvider(
      * Forwards to the delegate's addListener, because the delegates' own registerListener does
      * nothing.
      */
-    override fun registerListener(listener: LocationListener2) {
+    override fun registerListener(listener: LocationChangeListener) {
         delegate.addListener(listener)
     }
 
@@ -132,7 +132,7 @@ class SportLocationProvider(
         }
     }
 
-    override fun getListeners(): CopyOnWriteArraySet<LocationListener2> {
+    override fun getListeners(): CopyOnWriteArraySet<LocationChangeListener> {
         return listeners
     }
 

@@ -21,7 +21,7 @@ class SystemLocationProvider(
         ) as LocationManager
     }
 
-    private val listeners = CopyOnWriteArraySet<LocationListener2>()
+    private val listeners = CopyOnWriteArraySet<LocationChangeListener>()
 
     /**
      * Both platform listeners feed the same set. With both providers running, GPS and network
@@ -56,17 +56,17 @@ class SystemLocationProvider(
         }
     }
 
-    override fun addListener(listener: LocationListener2) {
+    override fun addListener(listener: LocationChangeListener) {
         super.addListener(listener)
     }
 
     /**
      * Does nothing; only addListener puts a listener into the set that receives fixes.
      */
-    override fun registerListener(listener: LocationListener2) {
+    override fun registerListener(listener: LocationChangeListener) {
     }
 
-    override fun getListeners(): CopyOnWriteArraySet<LocationListener2> {
+    override fun getListeners(): CopyOnWriteArraySet<LocationChangeListener> {
         return listeners
     }
 

@@ -2,7 +2,7 @@ package com.transsion.module.sport.maps.lcoation;
 
 import android.location.Location;
 
-public interface LocationListener2 {
+public interface LocationChangeListener {
     /**
      * Called with each new android.location.Location fix.
      */

@@ -6,7 +6,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapView
 import com.transsion.healthlife.googlemap.FusedLocationProvider
-import com.transsion.module.sport.maps.lcoation.LocationProvider2
+import com.transsion.module.sport.maps.lcoation.LocationUpdateProvider
 import app.location.LocationSettings
 import app.map.MapViewController
 import app.maps.spi.MapFactory
@@ -21,7 +21,7 @@ class GoogleMapFactory : MapFactory {
 
     override fun getVendorId(): Int = 0
 
-    override fun createLocationProvider(context: Context, locationSettings: LocationSettings): LocationProvider2 {
+    override fun createLocationProvider(context: Context, locationSettings: LocationSettings): LocationUpdateProvider {
         return FusedLocationProvider(context, locationSettings)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.location.LocationSettings
 import app.map.MapViewController
-import com.transsion.module.sport.maps.lcoation.LocationProvider2
+import com.transsion.module.sport.maps.lcoation.LocationUpdateProvider
 import java.util.ServiceLoader
 
 /**
@@ -13,7 +13,7 @@ import java.util.ServiceLoader
 interface MapFactory {
     fun isGoogleServicesAvailable(context: Context): Boolean
     fun getVendorId(): Int
-    fun createLocationProvider(context: Context, locationSettings: LocationSettings): LocationProvider2
+    fun createLocationProvider(context: Context, locationSettings: LocationSettings): LocationUpdateProvider
     fun createMapView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): MapViewController
 
     companion object {

@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.transsion.common.utils.LogUtil
 import com.transsion.common.utils.hasPermissions
-import com.transsion.module.sport.maps.lcoation.LocationProvider2
+import com.transsion.module.sport.maps.lcoation.LocationUpdateProvider
 import com.transsion.module.sport.maps.lcoation.LocationChangeListener
 
 import app.location.LocationSettings
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 class FusedLocationProvider(
     private val mContext: Context,
     private val mLocationSettings: LocationSettings
-) : LocationProvider2 {
+) : LocationUpdateProvider {
     private val fusedClient = LocationServices.getFusedLocationProviderClient(mContext)
     private val locationRequest = LocationRequest.create()
 

@@ -1,8 +1,8 @@
 package com.transsion.module.sport.maps.lcoation;
 
 /**
- * Location provider combining {@link LocationProvider} and {@link LocationProvider2}.
+ * Location provider combining {@link LocationProvider} and {@link LocationUpdateProvider}.
  */
-public interface CombinedLocationProvider extends LocationProvider, LocationProvider2 {
+public interface CombinedLocationProvider extends LocationProvider, LocationUpdateProvider {
 
 }

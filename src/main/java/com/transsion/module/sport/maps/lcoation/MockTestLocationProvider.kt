@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class MockTestLocationProvider : LocationProvider2 {
+class MockTestLocationProvider : LocationUpdateProvider {
     private var job: Job? = null
     private val listeners = CopyOnWriteArraySet<LocationChangeListener>()
     /**

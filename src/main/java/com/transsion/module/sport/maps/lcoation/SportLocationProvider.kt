@@ -13,7 +13,7 @@ import com.transsion.module.sport.utils.SportGpsStatus
 import java.util.concurrent.CopyOnWriteArraySet
 
 class SportLocationProvider(
-    private val delegate: LocationProvider2,
+    private val delegate: LocationUpdateProvider,
     private val mContext: Context,
 ) : CombinedLocationProvider {
     /**

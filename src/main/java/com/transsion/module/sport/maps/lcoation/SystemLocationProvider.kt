@@ -14,7 +14,7 @@ class SystemLocationProvider(
     private val mContext: Context,
     private val mLocationSettings: LocationSettings,
     private val useNetworkProvider: Boolean,
-) : LocationProvider2 {
+) : LocationUpdateProvider {
     private val locationManager: LocationManager by lazy {
         mContext.getSystemService(
             Context.LOCATION_SERVICE

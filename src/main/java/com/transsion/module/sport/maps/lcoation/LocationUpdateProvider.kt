@@ -2,7 +2,7 @@ package com.transsion.module.sport.maps.lcoation
 
 import java.util.concurrent.CopyOnWriteArraySet
 
-interface LocationProvider2 {
+interface LocationUpdateProvider {
 
     fun isAvailable(): Boolean
 

@@ -27,7 +27,7 @@ public final class UteBleConnection implements
 		DeviceEventListener, SessionListener, StatusListener,
 		StateListener, ItemListener, RawDataListener,
 		StepListener, ChangeListener, WatchFaceCustomListener,
-		ResultListener2, BatchListener {
+		DeviceBt3Listener, BatchListener {
 	/**
 	 * Public and writable, so code that assigns it directly bypasses getInstance and its lock.
 	 */
@@ -56,7 +56,7 @@ public final class UteBleConnection implements
 	public StepListener contactsSyncListener;
 	public ChangeListener deviceMusicListener;
 	public WatchFaceCustomListener watchFaceCustomListener;
-	public ResultListener2 deviceBt3Listener;
+	public DeviceBt3Listener deviceBt3Listener;
 	/**
 	 * Receives every BatchListener callback, including pairing, range, response, mute, close and
 	 * idle events, not only sports batches, so all of them stop together when this field is null.
@@ -548,7 +548,7 @@ public final class UteBleConnection implements
 
 	@Override
 	public void onResultCode(int mode, boolean canQuery) {
-		ResultListener2 l = deviceBt3Listener;
+		DeviceBt3Listener l = deviceBt3Listener;
 		if (l != null) {
 			l.onResultCode(mode, canQuery);
 		} else {
@@ -568,7 +568,7 @@ public final class UteBleConnection implements
 
 	@Override
 	public void onDataResult(boolean canQuery, TagLogger mLogger) {
-		ResultListener2 l = deviceBt3Listener;
+		DeviceBt3Listener l = deviceBt3Listener;
 		if (l != null) {
 			l.onDataResult(canQuery, mLogger);
 		} else {

@@ -10,9 +10,9 @@ import com.transsion.hubsdk.api.bluetooth.TranBluetoothDeviceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ble4.ResultListener2
+import app.ble4.DeviceBt3Listener
 
-internal class CallMacResultListener : ResultListener2 {
+internal class CallMacResultListener : DeviceBt3Listener {
     override fun onResultCode(command: Int, result: Boolean) {
         LogUtil.info("onDeviceBt3Switch result:$result code:$command")
     }

@@ -5,7 +5,7 @@ import com.transsion.baselib.utils.TagLogger;
 /**
  * Reports TagLogger data with a success flag, and an int status with a success flag.
  */
-public interface ResultListener2 {
+public interface DeviceBt3Listener {
     void onDataResult(boolean success, TagLogger data);
 
     void onResultCode(int status, boolean success);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.util.Log
-import app.ble5.BleAdvertiser2
+import app.ble5.BleDataAdvertiser
 import logging.LogConfig
 import logging.ErrorLogger
 import network.NetworkCallbackHolder
@@ -35,37 +35,37 @@ class AdvertiseTask(val mode: Int) : Runnable {
                 }
             }
             else -> {
-                if (!BleAdvertiser2.mStopped) {
+                if (!BleDataAdvertiser.mStopped) {
                     // Advances to the next packet and wraps after the last one: with packetCount
                     // 3, the index runs 0, 1, 2, 0.
-                    BleAdvertiser2.mSendIndex = if (BleAdvertiser2.mSendIndex == BleAdvertiser2.mRemainPacketNum - 1) 0 else ++BleAdvertiser2.mSendIndex
-                    val sleepMessage = "Thread " + Thread.currentThread().name + ", Thread.sleep " + BleAdvertiser2.advDelay + " ms"
+                    BleDataAdvertiser.mSendIndex = if (BleDataAdvertiser.mSendIndex == BleDataAdvertiser.mRemainPacketNum - 1) 0 else ++BleDataAdvertiser.mSendIndex
+                    val sleepMessage = "Thread " + Thread.currentThread().name + ", Thread.sleep " + BleDataAdvertiser.advDelay + " ms"
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", sleepMessage)
                     }
                     // Blocks this thread while the current packet stays advertised for advDelay
                     // ms, before it is stopped and the next one started.
-                    Thread.sleep(BleAdvertiser2.advDelay.toLong())
-                    val afterSleepMessage = "after Thread.sleep " + BleAdvertiser2.advDelay + " ms"
+                    Thread.sleep(BleDataAdvertiser.advDelay.toLong())
+                    val afterSleepMessage = "after Thread.sleep " + BleDataAdvertiser.advDelay + " ms"
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", afterSleepMessage)
                     }
                     // Grow the delay by 13 ms each round, falling back to 50 ms once it exceeds 100 ms
-                    BleAdvertiser2.advDelay = if (BleAdvertiser2.advDelay > 100) 50 else BleAdvertiser2.advDelay + 13
+                    BleDataAdvertiser.advDelay = if (BleDataAdvertiser.advDelay > 100) 50 else BleDataAdvertiser.advDelay + 13
                     // From here advDelay holds the delay for the next round, not the one just
                     // slept. Starting at 50 it runs 50, 63, 76, 89, 102, then back to 50.
-                    val stopMessage = "stop adv after mTimeout: " + BleAdvertiser2.advDelay
+                    val stopMessage = "stop adv after mTimeout: " + BleDataAdvertiser.advDelay
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", stopMessage)
                     }
-                    BleAdvertiser2.stopAdvertising()
-                    val nextMessage = "start next adv after mTimeout, mRemainAdvDataIndex is " + BleAdvertiser2.mSendIndex
+                    BleDataAdvertiser.stopAdvertising()
+                    val nextMessage = "start next adv after mTimeout, mRemainAdvDataIndex is " + BleDataAdvertiser.mSendIndex
                     if (LogConfig.logLevel >= 3) {
                         Log.i("obrevoBLE", nextMessage)
                     }
-                    BleAdvertiser2.startAdvFromRemainAdvData()
+                    BleDataAdvertiser.startAdvFromRemainAdvData()
                 } else {
-                    BleAdvertiser2.stopAdvertiseData()
+                    BleDataAdvertiser.stopAdvertiseData()
                 }
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "Advertising start successfully")

@@ -1,6 +1,6 @@
 package analytics
 
-import app.ble5.BleAdvertiser2
+import app.ble5.BleDataAdvertiser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,31 +12,31 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AdvertiseTaskTest {
     @After
-    fun tearDown() = BleAdvertiser2.clearAdvertiseData()
+    fun tearDown() = BleDataAdvertiser.clearAdvertiseData()
 
     @Test
     fun roundWrapsToFirstPacketAndResetsLongPause() {
-        BleAdvertiser2.mRemainPacketNum = 3
-        BleAdvertiser2.mSendIndex = 2
-        BleAdvertiser2.advDelay = 89
+        BleDataAdvertiser.mRemainPacketNum = 3
+        BleDataAdvertiser.mSendIndex = 2
+        BleDataAdvertiser.advDelay = 89
 
         AdvertiseTask(1).run()
-        assertEquals(0, BleAdvertiser2.mSendIndex)
-        assertEquals(102, BleAdvertiser2.advDelay)
+        assertEquals(0, BleDataAdvertiser.mSendIndex)
+        assertEquals(102, BleDataAdvertiser.advDelay)
 
         AdvertiseTask(1).run()
-        assertEquals(1, BleAdvertiser2.mSendIndex)
-        assertEquals(50, BleAdvertiser2.advDelay)
+        assertEquals(1, BleDataAdvertiser.mSendIndex)
+        assertEquals(50, BleDataAdvertiser.advDelay)
     }
 
     @Test
     fun stoppedAdvertisingClearsThePackets() {
-        BleAdvertiser2.mStopped = true
-        BleAdvertiser2.mRemainPacketNum = 2
-        BleAdvertiser2.mRemainAdvDataMutableList.add(byteArrayOf(1))
+        BleDataAdvertiser.mStopped = true
+        BleDataAdvertiser.mRemainPacketNum = 2
+        BleDataAdvertiser.mRemainAdvDataMutableList.add(byteArrayOf(1))
 
         AdvertiseTask(1).run()
-        assertEquals(0, BleAdvertiser2.mRemainPacketNum)
-        assertTrue(BleAdvertiser2.mRemainAdvDataMutableList.isEmpty())
+        assertEquals(0, BleDataAdvertiser.mRemainPacketNum)
+        assertTrue(BleDataAdvertiser.mRemainAdvDataMutableList.isEmpty())
     }
 }

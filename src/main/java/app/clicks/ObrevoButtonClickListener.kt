@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.ble5.BleAdvertiser2
+import app.ble5.BleDataAdvertiser
 import app.codec.ByteConverter
 import com.transsion.devices.evrevan.WatchBluetoothHelper
 import com.obrevo.protocol.ui.ObrevoMainActivity
@@ -87,7 +87,7 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
             }
             1 -> {
                 activity.pendingText = ""
-                val advertiser = BleAdvertiser2
+                val advertiser = BleDataAdvertiser
                 val phoneCloneInfo = PhoneCloneInfo(2, true, 26, 1, "X6810", "1.0.0.8", "112233445566", "LK",
                     "88888888", 0, true, 0)
                 if (LogConfig.logLevel >= 3) {
@@ -95,8 +95,8 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 }
                 advertiser.clearAdvertiseData()
                 // 线程池只创建一次
-                if (BleAdvertiser2.mPoolExist.compareAndSet(false, true)) {
-                    BleAdvertiser2.executor = Executors.newSingleThreadExecutor()
+                if (BleDataAdvertiser.mPoolExist.compareAndSet(false, true)) {
+                    BleDataAdvertiser.executor = Executors.newSingleThreadExecutor()
                 }
                 // The name is sent as UTF-8 bytes, so "LK" is 2 bytes and matches the name given
                 // to PhoneCloneInfo.

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import ble2.ErrorInfo
 import bluetooth.BluetoothStateReceiver
-import app.ble5.BleAdvertiser2
+import app.ble5.BleDataAdvertiser
 import app.codec.ByteConverter
 import com.transsion.kolun.kolunscanner.KolunScannerManager
 import com.obrevo.protocol.ui.ObrevoMainActivity
@@ -76,7 +76,7 @@ class ObrevoButtonClickListener2(val mActivity: ObrevoMainActivity, val mTextVie
             1 -> {
                 ObrevoMainActivity.zero
                 mActivity.pendingText = ""
-                BleAdvertiser2.stopAdvertiseData()
+                BleDataAdvertiser.stopAdvertiseData()
                 mTextView.text = "已停止phoneCloneInfo广播！" + mActivity.pendingText
             }
 

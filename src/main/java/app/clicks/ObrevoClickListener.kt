@@ -19,7 +19,7 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import app.ble5.BleAdvertiser2
+import app.ble5.BleDataAdvertiser
 import app.ble5.BleScanner
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
@@ -125,7 +125,7 @@ class ObrevoClickListener(val target: Any, val action: Int, val payload: Any) : 
                 val activity = target as ObrevoMainActivity
                 val textView = payload as TextView
                 activity.pendingText = ""
-                BleAdvertiser2.stopAdvertiseData()
+                BleDataAdvertiser.stopAdvertiseData()
                 // This throws if the P2P controller has not been created.
                 val controller = activity.bleAdvertiser!!
                 val manager: WifiP2pManager? = controller.p2pManager

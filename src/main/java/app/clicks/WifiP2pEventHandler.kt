@@ -7,7 +7,7 @@ import android.net.wifi.p2p.WifiP2pInfo
 import android.util.Log
 import android.widget.TextView
 import androidx.room.n_2
-import app.ble5.BleAdvertiser2
+import app.ble5.BleDataAdvertiser
 import app.codec.ByteConverter
 import com.obrevo.protocol.ui.ObrevoMainActivity
 import app.dispatch.CallbackTask
@@ -139,7 +139,7 @@ class WifiP2pEventHandler(
             if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "说明有GC连上了本GO，可以停止ble p2pInfo adv了,停止p2p广播")
             }
-            BleAdvertiser2.stopAdvertiseData()
+            BleDataAdvertiser.stopAdvertiseData()
         } else {
             // 无客户端连接时，读取 p2pMac / p2pIp 并开启 p2pInfo 广播
             val p2pMac = WifiP2pController.p2pMac2
@@ -164,13 +164,13 @@ class WifiP2pEventHandler(
                     Log.i("obrevoBLE", "startP2pInfoAdvertise：timeout is 50, 开始广播，开启线程池")
                 }
 
-                val bleAdv = BleAdvertiser2
+                val bleAdv = BleDataAdvertiser
                 // Earlier advertise data is cleared before the new advertisement starts.
                 bleAdv.clearAdvertiseData()
 
                 // 初始化 executor（若未存在）
-                if (BleAdvertiser2.mPoolExist.compareAndSet(false, true)) {
-                    BleAdvertiser2.executor = Executors.newSingleThreadExecutor()
+                if (BleDataAdvertiser.mPoolExist.compareAndSet(false, true)) {
+                    BleDataAdvertiser.executor = Executors.newSingleThreadExecutor()
                 }
 
                 // 从 p2pMac 取 bytes[4..5]
@@ -187,7 +187,7 @@ class WifiP2pEventHandler(
                     addAll(ByteConverter.intToBytes(5810, 2).toList())
                 }
 
-                BleAdvertiser2.startAdvertiseData(
+                BleDataAdvertiser.startAdvertiseData(
                     8.toByte(),
                     headBytes,
                     payload.toByteArray()

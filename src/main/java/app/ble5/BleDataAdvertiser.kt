@@ -14,7 +14,7 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
-object BleAdvertiser2 {
+object BleDataAdvertiser {
     private const val TAG = "obrevoBLE"
 
     // 获取蓝牙适配器

@@ -20,7 +20,7 @@ public final class CallbackRunnable2 implements Runnable{
     public final void run() {
         switch (kind) {
             case 0:
-                ((HeartWarningHandler2) baseImpl).heartWarningListener.onHeartWaringDataChange(((HeartWaringData) payload));
+                ((HeartWarningHandler) baseImpl).heartWarningListener.onHeartWaringDataChange(((HeartWaringData) payload));
                 break;
             case 1:
                 ((Spo2h24HourProtocol) baseImpl).listener.onS22AutoDetectStateChangeListener(((AutoDetectStateData) payload));

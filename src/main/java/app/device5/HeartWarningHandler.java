@@ -13,7 +13,7 @@ import command.CommandBytes;
 import ble.BleDevice;
 import callback.ResponseCallback;
 
-public final class HeartWarningHandler2 extends com.evmero.protocol.a_2 {
+public final class HeartWarningHandler extends com.evmero.protocol.a_2 {
     public IHeartWaringDataListener heartWarningListener;
 
     @Override // com.evmero.protocol.a_2

@@ -69,7 +69,7 @@ class QuestionnaireShowTask(
         val currentTimeMillis: Long = System.currentTimeMillis()
         //问卷显示间隔为一天
         if (data.showTimestamp + 86400000L < currentTimeMillis) {
-            // Only this branch sends a message and schedules AlarmManager2.
+            // Only this branch sends a message and schedules ShowTimeUpdateTask.
             val questionType = data.type
             val msg = Message.obtain()
             // Each branch removes a pending message with the same what first, so at most one is
@@ -92,9 +92,9 @@ class QuestionnaireShowTask(
             data.setQuestionnaireId(questionId)
             msg.obj = data
             manager.handler.sendMessage(msg)
-            // AlarmManager2 gets the same currentTimeMillis used in the interval check above.
+            // ShowTimeUpdateTask gets the same currentTimeMillis used in the interval check above.
             TaskExecutor.execute(
-                AlarmManager2(
+                ShowTimeUpdateTask(
                     this,
                     data, currentTimeMillis
                 )

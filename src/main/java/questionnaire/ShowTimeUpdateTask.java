@@ -7,12 +7,12 @@ import questionnaire.db.QuestionnaireDbProvider;
 /**
  * Stores when a questionnaire was shown, so it is offered at most once a day.
  */
-public final class AlarmManager2 implements Runnable {
+public final class ShowTimeUpdateTask implements Runnable {
     public final QuestionnaireShowTask task;
     public final QuestionClientData data;
     public final long showTime;
 
-    public AlarmManager2(QuestionnaireShowTask task, QuestionClientData data, long showTime) {
+    public ShowTimeUpdateTask(QuestionnaireShowTask task, QuestionClientData data, long showTime) {
         this.task = task;
         this.data = data;
         this.showTime = showTime;

@@ -192,7 +192,7 @@ class WatchDeviceImpl(val application: Application) : ITransHealthDevice {
         address = macAddress
         // Once the attempt ends, the connector's state is published again (it may have been held
         // back during a firmware update's reconnect).
-        connectionManager.connectWithTimeout(CompletableDoFinally(connector.connect(macAddress), AlarmManager2(connectionManager, 1)))
+        connectionManager.connectWithTimeout(CompletableDoFinally(connector.connect(macAddress), CompletionAction(connectionManager, 1)))
             .subscribe({}, ErrorLogConsumerFour)
     }
 

@@ -4,7 +4,7 @@ import com.transsion.wearablelinksdk.listener.OnWatchFaceTransListener
 import melritec.connect.ConnectionManager
 import io.reactivex.rxjava3.functions.Action
 
- class AlarmManager2(private val device:Any, private val type:Int) :Action{
+ class CompletionAction(private val device:Any, private val type:Int) :Action{
     override fun run() {
         when (type) {
             0 ->{

@@ -2,7 +2,7 @@ package com.transsion.watchute
 
 import app.ble3.WatchCommands
 import app.ble4.UteBleConnection
-import app.events.db.CallbackAdapter2
+import app.events.db.SimpleCallbackListener
 import com.transsion.common.device.BaseDevice
 import com.transsion.common.utils.LogUtil
 import com.transsion.spi.device.IDeviceCameraListener
@@ -44,7 +44,7 @@ abstract class UteWatchDevice : BaseDevice() {
         WatchUteConnection.mac = mac
         WatchUteConnection.CURRENT_LOCAL_DEVICE = this
         UteBleConnection.getInstance().connectStateListener = TaggedDispatcher(this, 0)
-        UteBleConnection.getInstance().simpleCallbackListener = CallbackAdapter2()
+        UteBleConnection.getInstance().simpleCallbackListener = SimpleCallbackListener()
         connectDevice(mac)
         return super.resolveConnectState(mac, reason)
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The single consumer that appends queued lines to log files. Producers enqueue through
- * Logger2.log.
+ * LogFileManager.log.
  */
 public final class LogWriterThread extends Thread {
     public volatile int failureCount;
@@ -38,7 +38,7 @@ public final class LogWriterThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         // The queue monitor is held for the whole loop and released only inside wait().
-        // Logger2.log notifies under this same monitor.
+        // LogFileManager.log notifies under this same monitor.
         synchronized (this.queue) {
             while (this.running) {
                 this.waiting = false;
@@ -86,14 +86,14 @@ public final class LogWriterThread extends Thread {
         LogType connectType = LogType.BLE_CONNECT;
         LogType logType = task.logType;
         if (logType == connectType) {
-            File connectLog = new File(Logger2.LoggerHolder.INSTANCE.bleConnectPath);
+            File connectLog = new File(LogFileManager.LoggerHolder.INSTANCE.bleConnectPath);
             // The connection log is deleted once it exceeds 5 MB
             if (connectLog.length() > 5242880L) {
                 ErrorLogger.e("---------------蓝牙连接日志超过5M->删除--------------- ret:"
                         + connectLog.delete());
             }
         }
-        Logger2 logger = Logger2.LoggerHolder.INSTANCE;
+        LogFileManager logger = LogFileManager.LoggerHolder.INSTANCE;
         File logDir = new File(logger.logDir);
         if (!logDir.exists()) {
             ErrorLogger.e("创建日志文件夹：" + logDir.mkdirs());

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import app.ApplicationHolder
 import app.logging.LogWriterThread
-import app.logging.Logger2
+import app.logging.LogFileManager
 import dateutil.StringFormatter
 import com.inuker.bluetooth.library.log.LogType
 import com.jieli.jl_rcsp.util.JL_Log
@@ -113,7 +113,7 @@ object EvreVanConnection {
 
             // VpSDK log files
             val context: Context = mContext
-            val logger = Logger2.LoggerHolder.INSTANCE
+            val logger = LogFileManager.LoggerHolder.INSTANCE
             val separator = File.separator
             logger.logDir = "${context.getExternalFilesDir(null)}${separator}VpSDK"
             logger.bleWritePath = logger.logDir + separator + LogType.BLE_WRITE.fileName

@@ -70,7 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.logging.Logger2
+import app.logging.LogFileManager
 import logging.ErrorLogger
 import app.device7.DeviceEventListener
 
@@ -704,7 +704,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     override fun shareLogFiles(activity: Activity) {
-        val logFileManager = Logger2.LoggerHolder.INSTANCE
+        val logFileManager = LogFileManager.LoggerHolder.INSTANCE
         val appPackageName = activity.packageName
         val filePath = logFileManager.logDir
         val logFileDir = File(filePath)
@@ -736,7 +736,7 @@ abstract class VpWatchDevice : BaseDevice() {
             val srcFiles = list.toTypedArray()
             // No separator is added between logDir and "log_", so logDir must already end with "/"
             // for the zip to land inside the log folder.
-            val zipFileName = filePath + "log_" + Logger2.TIMESTAMP_FORMAT.format(Date()) + ".zip"
+            val zipFileName = filePath + "log_" + LogFileManager.TIMESTAMP_FORMAT.format(Date()) + ".zip"
             ErrorLogger.i("zipFileName：$zipFileName")
             try {
                 val fos = FileOutputStream(zipFileName)

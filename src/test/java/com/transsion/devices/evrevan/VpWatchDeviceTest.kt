@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.ApplicationHolder
-import app.logging.Logger2
+import app.logging.LogFileManager
 import com.evmero.protocol.model.datas.Spo2hData
 import com.evmero.protocol.model.enums.EDeviceStatus
 import com.evmero.protocol.model.enums.ESPO2HStatus
@@ -82,7 +82,7 @@ class VpWatchDeviceTest {
         val device = ServiceLoader.load(IHealthDevice::class.java, javaClass.classLoader)
             .filterIsInstance<ItelISW42Watch>().first()
         EvreVanConnection.isBusy // the link's first use sets the SDK log paths
-        val logger = Logger2.LoggerHolder.INSTANCE
+        val logger = LogFileManager.LoggerHolder.INSTANCE
         // An earlier test in this JVM may have made that first use, under its own app's folder.
         val dir = "${ApplicationHolder.sApplication.getExternalFilesDir(null)}${File.separator}VpSDK"
         logger.bleWritePath = logger.bleWritePath.replace(logger.logDir, dir)

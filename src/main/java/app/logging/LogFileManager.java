@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * A single shared logger. log() does nothing until writerThread is set and enabled is true.
  */
-public final class Logger2 {
+public final class LogFileManager {
 
     public static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
 
@@ -32,7 +32,7 @@ public final class Logger2 {
          * The holder class delays creation until first use. Class initialisation makes it happen
          * once.
          */
-        public static final Logger2 INSTANCE = new Logger2();
+        public static final LogFileManager INSTANCE = new LogFileManager();
     }
 
     public static void logBleConnect(String log) {

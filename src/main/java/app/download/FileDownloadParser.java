@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.net.HttpResponse2;
+import app.net.HttpResponse;
 
 public abstract class FileDownloadParser extends ResponseParser {
 
@@ -23,7 +23,7 @@ public abstract class FileDownloadParser extends ResponseParser {
     }
 
     @Override
-    public File onParseResponse(HttpResponse2 response) {
+    public File onParseResponse(HttpResponse response) {
         InputStream inputStream = null;
         int len;
         long total;

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import app.net.HttpResponse2;
+import app.net.HttpResponse;
 
 /**
  * Turns a finished response into a result; progress is posted on the main thread.
@@ -15,7 +15,7 @@ import app.net.HttpResponse2;
 public abstract class ResponseParser {
     public final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
-    public abstract Object onParseResponse(HttpResponse2 response);
+    public abstract Object onParseResponse(HttpResponse response);
 
     public abstract void onProgress(float progress, long total);
 

@@ -1,11 +1,11 @@
 package app.download;
 
-import app.net.HttpResponse2;
+import app.net.HttpResponse;
 
 public abstract class StringResponseParser extends ResponseParser {
 
     @Override
-    public String onParseResponse(HttpResponse2 response) {
+    public String onParseResponse(HttpResponse response) {
         String retString = null;
         try {
             // A read failure is logged, and null is returned instead.

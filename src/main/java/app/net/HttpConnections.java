@@ -30,10 +30,10 @@ public final class HttpConnections
         return con;
     }
 
-    public static HttpResponse2 readResponse(HttpURLConnection conn)
+    public static HttpResponse readResponse(HttpURLConnection conn)
             throws IOException
     {
-        HttpResponse2 resp = new HttpResponse2();
+        HttpResponse resp = new HttpResponse();
         resp.responseCode = conn.getResponseCode();
         resp.contentLength = conn.getContentLength();
         // HttpURLConnection.getInputStream throws for 4xx and 5xx status codes, so those replies

@@ -5,7 +5,7 @@ import java.io.InputStream;
 /**
  * Plain holder filled by readResponse. That method never sets exception.
  */
-public final class HttpResponse2
+public final class HttpResponse
 {
     public int responseCode;
     public long contentLength;

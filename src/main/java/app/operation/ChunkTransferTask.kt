@@ -7,7 +7,7 @@ import app.ble.util.BleUtils
 import app.cancel.CancelToken
 import app.device4.DefaultMapper
 import app.device4.PairingRequestRunnable
-import app.operation.model.Priority2
+import app.operation.model.Priority
 import ble.connection.BleLog
 import ble.packet.Packet
 import ble.protocol.BaseProtocolQueue
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 internal class ChunkTransferTask(
     private val command: Int,
     listener: PairingRequestRunnable,
-    private val session: Priority2
+    private val session: Priority
 ) :
     AbstractRequestHandler<List<ByteArray>>() {
     private val listener: DefaultMapper.Listener
@@ -57,7 +57,7 @@ internal class ChunkTransferTask(
         }
     }
 
-    override fun getPriority(): Priority2 {
+    override fun getPriority(): Priority {
         return session
     }
 

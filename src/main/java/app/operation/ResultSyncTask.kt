@@ -8,7 +8,7 @@ import app.ble.util.BleUtils
 import app.cancel.CancelToken
 import app.device4.DefaultMapper
 import app.device4.PairingRequestRunnable
-import app.operation.model.Priority2
+import app.operation.model.Priority
 import ble.connection.BleLog
 import ble.connection.FcConnection
 import ble.packet.FrameBuilder
@@ -28,7 +28,7 @@ import kotlin.math.ceil
  */
 class ResultSyncTask(
     listener: PairingRequestRunnable,
-    private val session: Priority2
+    private val session: Priority
 ) : AbstractRequestHandler<List<ByteArray>>() {
     private val listener: DefaultMapper.Listener
     private val command: Int
@@ -173,7 +173,7 @@ class ResultSyncTask(
         }
     }
 
-    override fun getPriority(): Priority2 {
+    override fun getPriority(): Priority {
         return session
     }
 

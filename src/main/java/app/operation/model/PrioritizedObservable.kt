@@ -19,8 +19,8 @@ internal abstract class PrioritizedObservable<T> : Observable<T> {
     /**
      * MEDIUM unless a subclass overrides it.
      */
-    override val priority: Priority2
-        get() = Priority2.MEDIUM
+    override val priority: Priority
+        get() = Priority.MEDIUM
 
     final override fun toObservable2(request: Request): ObservableCreate<T> {
         return ObservableCreate<T>(SubscribeTask(this, 9, request))

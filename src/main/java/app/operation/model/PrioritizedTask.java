@@ -11,5 +11,5 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 public interface PrioritizedTask<T> extends Comparable<PrioritizedTask<?>> {
     ObservableCreate toObservable2(Request request);
 
-    Priority2 getPriority();
+    Priority getPriority();
 }

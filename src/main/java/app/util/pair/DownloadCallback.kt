@@ -9,7 +9,7 @@ import java.io.File
 import java.io.IOException
 
 class DownloadCallback(
-    val emitter: ObservableEmitter<Pair2<File>>,
+    val emitter: ObservableEmitter<ProgressPair<File>>,
     val downloader: OkHttpDownloader,
     val file: File
 ) : Callback {

@@ -17,7 +17,7 @@ class FileDownloadSource(
     private val url: String,
     private val dir: FileDownloader,
     private val forceRedownload: Boolean
-) : ObservableOnSubscribe<Pair2<File>> {
+) : ObservableOnSubscribe<ProgressPair<File>> {
 
     /**
      * Optional md5
@@ -25,7 +25,7 @@ class FileDownloadSource(
      */
     val md5: String? = null
 
-    override fun subscribe(emitter: ObservableEmitter<Pair2<File>>) {
+    override fun subscribe(emitter: ObservableEmitter<ProgressPair<File>>) {
         Timber.Forest.d("start download:$url md5:$md5")
         // Without a directory nothing can be stored, so the download fails before any network
         // work.
@@ -56,7 +56,7 @@ class FileDownloadSource(
         // An existing file is reused only when not forced, no md5 is set and it exceeds 131072
         // bytes.
         if (!forceRedownload && file.exists() && (md5 == null || md5!!.isEmpty()) && file.length() > 128 * 1024) {
-            emitter.onNext(Pair2(100, file))
+            emitter.onNext(ProgressPair(100, file))
             emitter.onComplete()
             return
         }

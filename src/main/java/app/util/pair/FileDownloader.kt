@@ -9,10 +9,10 @@ import java.io.InputStream
 abstract class FileDownloader(val dir: File?) {
     val timeout = 30000L
 
-    abstract fun fetch(emitter: ObservableEmitter<Pair2<File>>, file: File, url: String)
+    abstract fun fetch(emitter: ObservableEmitter<ProgressPair<File>>, file: File, url: String)
 
     fun writeStream(
-        emitter: ObservableEmitter<Pair2<File>>,
+        emitter: ObservableEmitter<ProgressPair<File>>,
         inputStream: InputStream,
         file: File,
         contentLength: Long
@@ -44,14 +44,14 @@ abstract class FileDownloader(val dir: File?) {
                     p = 99
                 }
                 if (progress != p) {
-                    emitter.onNext(Pair2(p, null))
+                    emitter.onNext(ProgressPair(p, null))
                     progress = p
                 }
                 it.write(buffer, 0, read)
             }
             it.flush()
             if (tmpFile.renameTo(file)) {
-                emitter.onNext(Pair2(100, file))
+                emitter.onNext(ProgressPair(100, file))
                 emitter.onComplete()
             } else {
                 emitter.tryOnError(

@@ -21,7 +21,7 @@ class OkHttpDownloader(file: File?) : FileDownloader(file) {
         .build()
 
 
-    override fun fetch(emitter: ObservableEmitter<Pair2<File>>, file: File, url: String) {
+    override fun fetch(emitter: ObservableEmitter<ProgressPair<File>>, file: File, url: String) {
         val request = Request.Builder().url(url).build()
         val call = client.newCall(request)
         // Registered before enqueue so disposal during connect or transfer cancels the call.

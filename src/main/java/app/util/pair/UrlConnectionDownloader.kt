@@ -17,7 +17,7 @@ class UrlConnectionDownloader(file: File?) : FileDownloader(file) {
     /**
      * Blocks the calling thread for the whole transfer.
      */
-    override fun fetch(emitter: ObservableEmitter<Pair2<File>>, file: File, url: String) {
+    override fun fetch(emitter: ObservableEmitter<ProgressPair<File>>, file: File, url: String) {
         var connection: HttpURLConnection? = null
         try {
             connection = URL(url).openConnection() as HttpURLConnection

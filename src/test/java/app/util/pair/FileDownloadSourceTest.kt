@@ -16,7 +16,7 @@ class FileDownloadSourceTest {
 
     private class RecordingDownloader(dir: File?) : FileDownloader(dir) {
         var fetched: File? = null
-        override fun fetch(emitter: ObservableEmitter<Pair2<File>>, file: File, url: String) {
+        override fun fetch(emitter: ObservableEmitter<ProgressPair<File>>, file: File, url: String) {
             fetched = file
             emitter.onComplete()
         }

@@ -1,11 +1,11 @@
 package com.pritezo.melritec.sdk.v2.dfu
 
 import io.reactivex.rxjava3.functions.Predicate
-import app.util.pair.Pair2
+import app.util.pair.ProgressPair
 
 internal class DfuCompletionFilter(private val manager: FcDfuManager) :
-    Predicate<Pair2<Any?>> {
-    override fun test(percentAndT: Pair2<Any?>): Boolean {
+    Predicate<ProgressPair<Any?>> {
+    override fun test(percentAndT: ProgressPair<Any?>): Boolean {
         val percent: Int = percentAndT.code
 
         val status = manager.statusSubject.value

@@ -1,6 +1,6 @@
 package com.pritezo.melritec.sdk.v2.dfu
 
-import app.util.pair.Pair2
+import app.util.pair.ProgressPair
 import com.polidea.rxandroidble3.RxBleClient
 import com.pritezo.melritec.sdk.core.FcCore
 import org.junit.Assert.assertEquals
@@ -24,13 +24,13 @@ class DfuProgressFilterTest {
         val manager = manager()
         val filter = DownloadProgressFilter(manager)
         // Still NONE: the progress is not published.
-        assertFalse(filter.test(Pair2(40, null)))
+        assertFalse(filter.test(ProgressPair(40, null)))
         assertEquals(FcDfuManager.DfuState.NONE, manager.statusSubject.value!!.state)
 
         manager.statusSubject.onNext(FcDfuManager.DfuStatus(FcDfuManager.DfuState.DOWNLOAD_FILE, -1))
-        assertFalse(filter.test(Pair2(40, null)))
+        assertFalse(filter.test(ProgressPair(40, null)))
         assertEquals(40, manager.statusSubject.value!!.progress)
-        assertTrue(filter.test(Pair2(100, null)))
+        assertTrue(filter.test(ProgressPair(100, null)))
         assertEquals(100, manager.statusSubject.value!!.progress)
     }
 
@@ -39,10 +39,10 @@ class DfuProgressFilterTest {
         val manager = manager()
         manager.statusSubject.onNext(FcDfuManager.DfuStatus(FcDfuManager.DfuState.DFU_ING, 0))
         val filter = DfuCompletionFilter(manager)
-        assertFalse(filter.test(Pair2<Any?>(60, true)))
+        assertFalse(filter.test(ProgressPair<Any?>(60, true)))
         assertEquals(60, manager.statusSubject.value!!.progress)
-        assertFalse(filter.test(Pair2<Any?>(100, null)))
-        assertFalse(filter.test(Pair2<Any?>(100, false)))
-        assertTrue(filter.test(Pair2<Any?>(100, true)))
+        assertFalse(filter.test(ProgressPair<Any?>(100, null)))
+        assertFalse(filter.test(ProgressPair<Any?>(100, false)))
+        assertTrue(filter.test(ProgressPair<Any?>(100, true)))
     }
 }

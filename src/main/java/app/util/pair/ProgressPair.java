@@ -3,7 +3,7 @@ package app.util.pair;
 /**
  * Immutable code + value holder.
  */
-public final class Pair2<T> {
+public final class ProgressPair<T> {
 
 	/**
 	 * Integer tag carried with the value; its meaning is up to the callers.
@@ -11,7 +11,7 @@ public final class Pair2<T> {
 	public final int code;
     public final T value;
 
-    public Pair2(int code, T value) {
+    public ProgressPair(int code, T value) {
         this.code = code;
         this.value = value;
     }

@@ -74,7 +74,7 @@ public final class DialSyncManager {
         }else if(index == serverFiles.size()) // 表盘全部删除
         {
             Log.d("o", "开始传输表盘");
-            handler.postDelayed(new CancelClickListener2(this,newDialPath), 500);
+            handler.postDelayed(new NewDialWriteRunnable(this,newDialPath), 500);
 
         }
     }

@@ -7,11 +7,11 @@ import com.jieli.jl_fatfs.utils.FatUtil;
  * Posted once every old server dial is deleted: writes the new dial file and reports its progress
  * to the manager's callback.
  */
-public final class CancelClickListener2 implements Runnable {
+public final class NewDialWriteRunnable implements Runnable {
     public final DialSyncManager manager;
     public final String newDialPath;
 
-    public CancelClickListener2(DialSyncManager manager, String newDialPath) {
+    public NewDialWriteRunnable(DialSyncManager manager, String newDialPath) {
         this.manager = manager;
         this.newDialPath = newDialPath;
     }

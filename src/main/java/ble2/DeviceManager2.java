@@ -13,7 +13,7 @@ import android.os.ParcelUuid;
 import bluetooth.callback.DeviceStateCallback;
 import bluetooth.callback.GattCallback;
 import bluetooth.callback.ProfileCallback;
-import bluetooth.callback.ScanCallback2;
+import bluetooth.callback.BleScanCallback;
 
 import com.jieli.jl_bt_ota.model.BleScanMessage;
 import com.evmero.protocol.VPOperateManager;
@@ -110,7 +110,7 @@ public final class DeviceManager2 {
             }
         });
 
-        final ScanCallback2 scanCallback = new ScanCallback2() {
+        final BleScanCallback scanCallback = new BleScanCallback() {
             @Override
             public void onScanMessage(BluetoothDevice device, BleScanMessage message) {
                 eventBus.post(new ScanResultEvent(device, message));

@@ -9,7 +9,7 @@ import ble2.ErrorInfo;
 /**
  * Receives per-device scan messages, scan state changes and the scan result.
  */
-public interface ScanCallback2 {
+public interface BleScanCallback {
     void onScanMessage(BluetoothDevice device, BleScanMessage message);
 
     void onScanStateChanged(boolean isScanning, boolean isSearch);

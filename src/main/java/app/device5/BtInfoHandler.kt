@@ -10,7 +10,7 @@ import com.evmero.protocol.listener.data.IDeviceBTInfoListener
 import com.evmero.protocol.model.datas.BTInfo
 import command.CommandBytes
 import ble2.BluetoothDeviceLookup
-import ble2.DeviceManager2
+import ble2.BluetoothDeviceManager
 import ble.BleDevice
 import z3.ConnectManager
 import callback.ResponseCallback
@@ -93,7 +93,7 @@ class BtInfoHandler : BaseCommandHandler() {
         } else {
             connectRetryCount++
             val device = BluetoothDeviceLookup.findDevice(deviceMac)
-            DeviceManager2.Holder.INSTANCE.connect(device)
+            BluetoothDeviceManager.Holder.INSTANCE.connect(device)
             // 50 * 300 gives a 15000 ms connect timeout.
             timeoutHandler.postDelayed(Runnable { timeoutHandler.sendEmptyMessage(MSG_TO_CONNECT_BTCMD) }, 50 * 300.toLong())
         }

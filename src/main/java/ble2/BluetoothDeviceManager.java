@@ -49,7 +49,7 @@ import connect.PairManager;
  * Turns scan, adapter, pairing and GATT callbacks into eventBus posts, and tracks the connecting,
  * active and connected devices.
  */
-public final class DeviceManager2 {
+public final class BluetoothDeviceManager {
     public final EventBus eventBus;
     public BleSettings settings;
     public final PairManager pairManager;
@@ -69,7 +69,7 @@ public final class DeviceManager2 {
      * Build order matters: settings must exist before DeviceCache and DeviceController take it,
      * and bondManager before pairManager, which wraps it.
      */
-    public DeviceManager2() {
+    public BluetoothDeviceManager() {
         this.eventBus = new EventBus();
         this.connectedDevices = Collections.synchronizedList(new ArrayList<>());
         // Runs on the main looper, so both cases below execute on the main thread.
@@ -445,7 +445,7 @@ public final class DeviceManager2 {
      * creation thread-safe. It captures whatever VPOperateManager.mContext holds at that moment.
      */
     public static final class InstanceHolder {
-        public static final DeviceManager2 instance = new DeviceManager2();
+        public static final BluetoothDeviceManager instance = new BluetoothDeviceManager();
 
     }
 }

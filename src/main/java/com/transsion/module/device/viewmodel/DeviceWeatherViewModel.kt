@@ -166,7 +166,7 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
     // 将搜索结果按顺序插入到已有的城市列表中
     private fun updateFullData(data: List<City>) {
         data.forEach { c ->
-            val newIndex = cityList.binarySearch(c, CityNameComparator2())
+            val newIndex = cityList.binarySearch(c, NullSafeCityNameComparator())
             LogUtil.debug("updateFullData $newIndex")
             if (newIndex < 0) {
                 // binarySearch returns -(insertion point) - 1 when the city is absent, so

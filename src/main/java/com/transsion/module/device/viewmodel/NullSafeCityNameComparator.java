@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders cities by name, using String's case-sensitive natural order.
  */
-public final class CityNameComparator2 implements Comparator<City> {
+public final class NullSafeCityNameComparator implements Comparator<City> {
     @Override
     public int compare(City o1, City o2) {
         int res = -1;

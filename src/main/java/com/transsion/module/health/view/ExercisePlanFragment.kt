@@ -169,7 +169,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             binding.cvExercisePlan.radius = CommonUtils.dpIntToPx(15).toFloat()
         }
         binding.rvWeek.viewTreeObserver.addOnGlobalLayoutListener(
-            ExercisePlanLayoutListener2(
+            TodayCardOverlayLayoutListener(
                 binding,
                 this
             )

@@ -13,7 +13,7 @@ import java.util.Locale
 /**
  * Sizes and positions the overlay card over the card of the current day in the week list.
  */
-class ExercisePlanLayoutListener2(
+class TodayCardOverlayLayoutListener(
     private val binding: HealthExercisePlanBinding,
     private val fragment: ExercisePlanFragment
 ) : ViewTreeObserver.OnGlobalLayoutListener {

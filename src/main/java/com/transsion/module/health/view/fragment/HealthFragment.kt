@@ -108,7 +108,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.dampingLayout.setOnScrollChangeListener(ScrollChangeListener(this))
 
         viewModel.threeCircleData.observe(viewLifecycleOwner, FunctionObserver { updateThreeCircleData(it) })
-        viewModel.isSyncing.observe(viewLifecycleOwner, FunctionObserver { HealthFragmentInit1(this)(it) })
+        viewModel.isSyncing.observe(viewLifecycleOwner, FunctionObserver { LoadingSpinnerToggle(this)(it) })
         viewModel.menstrualList.observe(viewLifecycleOwner, FunctionObserver { MenstrualListAction(this)(it) })
         viewModel.progress.observe(viewLifecycleOwner, FunctionObserver { FloatLayoutParamsAction(this)(it) })
 

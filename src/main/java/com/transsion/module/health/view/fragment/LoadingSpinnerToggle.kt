@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 /**
  * Called with true to start the loading spinner and false to stop it.
  */
-class HealthFragmentInit1(private val fragment: HealthFragment) : Function1<Boolean, Unit> {
+class LoadingSpinnerToggle(private val fragment: HealthFragment) : Function1<Boolean, Unit> {
     override fun invoke(show: Boolean) {
         if (show) {
             val iv = fragment.mBinding.ivLoading!!

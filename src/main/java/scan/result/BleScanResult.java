@@ -14,14 +14,14 @@ public final class BleScanResult {
     public final e_2 bleDevice;
     public final ScanCallbackType callbackType;
     public final int rssi;
-    public final ScanRecord2 scanRecord;
+    public final BleScanRecord scanRecord;
     /**
      * Stored exactly as passed in; no unit conversion happens here.
      */
     public final long timestampNanos;
     public final IsConnectable isConnectable;
 
-    public BleScanResult(e_2 device, int rssi, long timestampNanos, ScanCallbackType callbackType, ScanRecord2 scanRecord, IsConnectable isConnectable) {
+    public BleScanResult(e_2 device, int rssi, long timestampNanos, ScanCallbackType callbackType, BleScanRecord scanRecord, IsConnectable isConnectable) {
         this.bleDevice = device;
         this.rssi = rssi;
         this.timestampNanos = timestampNanos;

@@ -9,7 +9,7 @@ import java.util.List;
  * View of one advertisement record. getBytes gives the raw bytes that BleScanResult.toString
  * prints in hex.
  */
-public interface ScanRecord2 {
+public interface BleScanRecord {
     byte[] getBytes();
 
     String getDeviceName();

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
 fun ComponentActivity.register(launcher: ActivityResultLauncher<Any?>) {
     // addObserver must run on the main thread, where lifecycleScope launches by default.
     lifecycleScope.launch {
-        lifecycle.addObserver(BgProcessPermissionRegisterObserver2(launcher))
+        lifecycle.addObserver(LauncherUnregisterObserver(launcher))
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class BgProcessPermissionRegisterObserver2(
+internal class LauncherUnregisterObserver(
     private val launcher: ActivityResultLauncher<Any?>
 ) : LifecycleEventObserver {
     /**

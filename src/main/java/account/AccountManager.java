@@ -32,7 +32,7 @@ import app.account.AesCipher;
 import app.account.AccountStore;
 import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import analytics.event.TrackEvent;
 import login.LoginPresenter;
@@ -92,7 +92,7 @@ public final class AccountManager {
             if (!loggedIn) return;
 
             // Make API call to get account data
-            ApiCallback2<AccountRes> callback = new ApiCallback2<AccountRes>(context, AccountRes.class, null) {
+            AccountApiCallback<AccountRes> callback = new AccountApiCallback<AccountRes>(context, AccountRes.class, null) {
                 @Override
                 public final void onData(String msg, AccountRes accountData) {
                     if (accountData != null) {
@@ -368,7 +368,7 @@ public final class AccountManager {
 
             // The manager, context, request, scope and code are handed to the callback that
             // handles the token response.
-            ApiCallback2 callback = new AuthTokenCallback(accountManager, context, context, request, scope, code);
+            AccountApiCallback callback = new AuthTokenCallback(accountManager, context, context, request, scope, code);
 
             final AuthTokenReq tokenReq = new AuthTokenReq();
             // These values are cast to String. A non-string entry throws ClassCastException and
@@ -527,7 +527,7 @@ public final class AccountManager {
             return;
         }
 
-        NetworkProxy.getAsync(context, AppUtils.buildAccountUrl("/sdk/login/logout"), null, new ApiCallback2<BaseData>(context, BaseData.class) {
+        NetworkProxy.getAsync(context, AppUtils.buildAccountUrl("/sdk/login/logout"), null, new AccountApiCallback<BaseData>(context, BaseData.class) {
             @Override
             public final void onReady() {
                 // Reruns logout with the same flag when the callback signals ready.

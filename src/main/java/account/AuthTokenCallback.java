@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.AccountStore;
 import stats.ByteUtils;
 import util.ByteUtil;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Token callback of AccountManager.requestToken: the token, with the local account's profile, is
  * the result of the pending auth request. Every outcome is reported as an sdk_auth_result event.
  */
-public final class AuthTokenCallback extends ApiCallback2<AuthTokenRes> {
+public final class AuthTokenCallback extends AccountApiCallback<AuthTokenRes> {
     public final AccountManager manager;
     public final Context context;
     public final VelbeLorRequest request;

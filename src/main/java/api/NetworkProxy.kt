@@ -67,9 +67,9 @@ object NetworkProxy {
             FirebasePerfOkHttpClient.enqueue(HttpClientHolder.getClient(context).newCall(builder.build()), apiCallback)
         } catch (e: Exception) {
             // Only errors thrown before enqueue land here, such as a malformed url. Only
-            // ApiCallback2 is told, with code 1; a plain Callback gets nothing.
-            if (apiCallback is ApiCallback2<*>) {
-                (apiCallback as ApiCallback2<*>).postFailure(
+            // AccountApiCallback is told, with code 1; a plain Callback gets nothing.
+            if (apiCallback is AccountApiCallback<*>) {
+                (apiCallback as AccountApiCallback<*>).postFailure(
                     BaseData().apply {
                         code = 1
                         message = context.getString(R.string.xn_net_unavailable)
@@ -92,8 +92,8 @@ object NetworkProxy {
             builder.url(appendQuery(url, params))
             FirebasePerfOkHttpClient.enqueue(HttpClientHolder.getClient(context).newCall(builder.build()), apiCallback)
         } catch (e: Exception) {
-            if (apiCallback is ApiCallback2<*>) {
-                (apiCallback as ApiCallback2<*>).postFailure(
+            if (apiCallback is AccountApiCallback<*>) {
+                (apiCallback as AccountApiCallback<*>).postFailure(
                     BaseData().apply {
                         code = 1
                         message = context.getString(R.string.xn_net_unavailable)

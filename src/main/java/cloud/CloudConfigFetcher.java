@@ -2,7 +2,7 @@ package cloud;
 
 import android.app.Activity;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.utils.AppUtils;
 
@@ -14,7 +14,7 @@ import com.transsion.xuanniao.account.model.data.ConfigReq;
  */
 public final class CloudConfigFetcher {
 
-    public void fetch(Activity activity, ApiCallback2 callback) {
+    public void fetch(Activity activity, AccountApiCallback callback) {
         NetworkProxy.postAsync(activity, AppUtils.buildAccountUrl("/sdk/config/cloud-config"),
                 ConfigReq.generateReq(activity), callback);
     }

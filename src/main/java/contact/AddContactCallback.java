@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 import app.text.TextLogHelper;
 
@@ -16,7 +16,7 @@ import app.seltalio.PalmTracker;
  * Handles the response to creating an emergency contact. It logs add_emergency_result with
  * ti_i_result 1 on success and 0 on error.
  */
-public final class AddContactCallback extends ApiCallback2<BaseData> {
+public final class AddContactCallback extends AccountApiCallback<BaseData> {
     public final EmergencyContactPresenter presenter;
 
     public AddContactCallback(EmergencyContactPresenter emergencyContactPresenter, BindingEmergencyContactActivity bindingEmergencyContactActivity) {
@@ -24,7 +24,7 @@ public final class AddContactCallback extends ApiCallback2<BaseData> {
         this.presenter = emergencyContactPresenter;
     }
 
-    @Override // api.ApiCallback2
+    @Override // api.AccountApiCallback
     public final void showError(BaseData baseData, String str) {
         super.showError(baseData, str);
         PalmTracker tracker = PalmTracker.getInstance(this.presenter.getActivity());
@@ -38,7 +38,7 @@ public final class AddContactCallback extends ApiCallback2<BaseData> {
         tracker.sendEvent(bundle, "add_emergency_result");
     }
 
-    @Override // api.ApiCallback2
+    @Override // api.AccountApiCallback
     public final void onReady() {
         // On onReady the form is submitted again through submit, unless the presenter has
         // detached.
@@ -48,7 +48,7 @@ public final class AddContactCallback extends ApiCallback2<BaseData> {
         this.presenter.submit();
     }
 
-    @Override // api.ApiCallback2
+    @Override // api.AccountApiCallback
     public final void onData(String str, BaseData baseData) {
         EmergencyContactPresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {

@@ -3,13 +3,13 @@ package contact;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 /**
  * Stores the loaded country list on the presenter. The view is notified only when the list is
  * non-null.
  */
-public final class CountryListCallback extends ApiCallback2<CountryData> {
+public final class CountryListCallback extends AccountApiCallback<CountryData> {
     public final EmergencyContactPresenter presenter;
 
     public CountryListCallback(EmergencyContactPresenter emergencyContactPresenter, BindingEmergencyContactActivity bindingEmergencyContactActivity) {
@@ -17,7 +17,7 @@ public final class CountryListCallback extends ApiCallback2<CountryData> {
         this.presenter = emergencyContactPresenter;
     }
 
-    @Override // api.ApiCallback2
+    @Override // api.AccountApiCallback
     public final void onData(String str, CountryData countryData) {
         EmergencyContactPresenter presenter = this.presenter;
         // Results that arrive after the presenter detached are dropped.
@@ -29,7 +29,7 @@ public final class CountryListCallback extends ApiCallback2<CountryData> {
         }
     }
 
-    @Override // api.ApiCallback2
+    @Override // api.AccountApiCallback
     public final void onReady() {
     }
 }

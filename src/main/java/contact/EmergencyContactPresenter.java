@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.EmergencyListRes;
 import com.transsion.xuanniao.account.model.data.UpdateContactReq;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 
 import app.device.NetworkDialogHelper;
@@ -82,7 +82,7 @@ public final class EmergencyContactPresenter extends BasePresenter<EmergencyCont
             updateContactReq.id = emergency2 != null ? emergency2.id : "";
             BindingEmergencyContactActivity activity = getActivity();
             BindingEmergencyContactActivity activity2 = getActivity();
-            ApiCallback2<BaseData> updateContactCallback = new UpdateContactCallback(this, activity2);
+            AccountApiCallback<BaseData> updateContactCallback = new UpdateContactCallback(this, activity2);
             NetworkDialogHelper networkDialogHelper = NetworkDialogHelper.InstanceHolder.INSTANCE;
             // With no network, the loading dialog shown above is dismissed and a no-network dialog
             // is shown instead. No request is posted, so the callback never fires.
@@ -110,7 +110,7 @@ public final class EmergencyContactPresenter extends BasePresenter<EmergencyCont
         }
         BindingEmergencyContactActivity activity3 = getActivity();
         BindingEmergencyContactActivity activity4 = getActivity();
-        ApiCallback2<BaseData> addContactCallback = new AddContactCallback(this, activity4);
+        AccountApiCallback<BaseData> addContactCallback = new AddContactCallback(this, activity4);
         NetworkDialogHelper networkDialogHelper2 = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(activity3)) {
             NetworkProxy.postAsync(activity3, AppUtils.buildAccountUrl("/app/contact/new"), addContactReq, addContactCallback);

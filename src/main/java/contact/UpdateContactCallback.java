@@ -3,12 +3,12 @@ package contact;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 /**
  * Handles the response to updating an existing contact. Unlike the add path, it logs no event.
  */
-public final class UpdateContactCallback extends ApiCallback2<BaseData> {
+public final class UpdateContactCallback extends AccountApiCallback<BaseData> {
     public final EmergencyContactPresenter presenter;
 
     public UpdateContactCallback(EmergencyContactPresenter emergencyContactPresenter, BindingEmergencyContactActivity bindingEmergencyContactActivity) {
@@ -16,7 +16,7 @@ public final class UpdateContactCallback extends ApiCallback2<BaseData> {
         this.presenter = emergencyContactPresenter;
     }
 
-    @Override // api.ApiCallback2
+    @Override // api.AccountApiCallback
     public final void onReady() {
         // A detached presenter must not resubmit.
         if (!this.presenter.isViewAttached()) {
@@ -25,7 +25,7 @@ public final class UpdateContactCallback extends ApiCallback2<BaseData> {
         this.presenter.submit();
     }
 
-    @Override // api.ApiCallback2
+    @Override // api.AccountApiCallback
     public final void onData(String str, BaseData baseData) {
         EmergencyContactPresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {

@@ -13,7 +13,7 @@ import com.transsion.xuanniao.account.model.data.EncryptRes;
 import account.request.AccountApi;
 import account.request.VerificationCodeApi;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 import app.account.widget.CountdownController;
 import app.device.Base64BitmapUtils;
@@ -37,7 +37,7 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
      * key_captcha_limit_bind and counted down.
      */
     public final void checkLimit() {
-        requestLogger.acquireCaptcha(getActivity(), new ApiCallback2<CaptchaRes>(getActivity(), CaptchaRes.class) {
+        requestLogger.acquireCaptcha(getActivity(), new AccountApiCallback<CaptchaRes>(getActivity(), CaptchaRes.class) {
             @Override
             public final void onReady() {
                 if (isViewAttached()) {
@@ -82,7 +82,7 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
         codeReq.setCaptchaCode(view.getCaptchaText());
         codeReq.setCaptchaTicket(captchaTicket);
         codeReq.setEmail(view.getEmail());
-        requestLogger.acquireCode(getActivity(), codeReq, new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
+        requestLogger.acquireCode(getActivity(), codeReq, new AccountApiCallback<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
             @Override
             public final void onReady() {
                 if (isViewAttached()) {
@@ -137,7 +137,7 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
         bindReq.setEmail(view.getEmail());
         bindReq.setVerificationCode(view.getSmsCode());
         try {
-            encryptHelper.bindPhoneEmail(getActivity(), bindReq, new ApiCallback2<EncryptRes>(getActivity(), EncryptRes.class) {
+            encryptHelper.bindPhoneEmail(getActivity(), bindReq, new AccountApiCallback<EncryptRes>(getActivity(), EncryptRes.class) {
                 @Override
                 public final void onReady() {
                     if (isViewAttached()) {

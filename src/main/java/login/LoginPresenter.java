@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.AccountStore;
 import app.account.AesCipher;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.device.NetworkDialogHelper;
 import okhttp3.Callback;
@@ -46,7 +46,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
      * Fields are read by key, so a missing key leaves that field null. The cipher is attached to
      * the callback before posting, so the callback holds the key that built this request.
      */
-    public static void requestAuthToken(Context context, Map param, ApiCallback2 callback) throws Exception {
+    public static void requestAuthToken(Context context, Map param, AccountApiCallback callback) throws Exception {
         AuthTokenReq token = new AuthTokenReq();
         token.setClientId((String) param.get("client_id"));
         token.setRedirectUri((String) param.get("redirect_uri"));

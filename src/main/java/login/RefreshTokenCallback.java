@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.model.data.LoginRes;
 import java.io.IOException;
 
 import app.account.AccountStore;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import login.LoginNotifier;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -24,7 +24,7 @@ import app.utils.AppUtils;
  * Handles the refresh-token reply; all work happens in onResponse, so onReady and onData are left
  * empty.
  */
-public final class RefreshTokenCallback extends ApiCallback2<LoginRes.SdkToken> {
+public final class RefreshTokenCallback extends AccountApiCallback<LoginRes.SdkToken> {
     public final LoginPresenter presenter;
     public final Context context;
 

@@ -2,10 +2,10 @@ package login2;
 
 import com.transsion.xuanniao.account.model.data.CountryData;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 /** Receives the country list for the picker and shows it, unless the picker is already gone. */
-public final class CountrySelectComponent extends ApiCallback2<CountryData> {
+public final class CountrySelectComponent extends AccountApiCallback<CountryData> {
 
     public final CountrySelectPresenter presenter;
 

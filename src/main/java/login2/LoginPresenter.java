@@ -15,7 +15,7 @@ import app.ui.base.ThemedActivity;
 import account.request.AccountApi;
 import account.request.VerificationCodeApi;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.DeviceIdProvider;
 import api.NetworkProxy;
 
@@ -166,7 +166,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         requestStartTime = System.currentTimeMillis();
         PalmTracker.getInstance(getActivity()).trackLoginStart(loginAttempts, smsCount - emailCount, emailCount, thirdType);
         try {
-            ApiCallback2<LoginRes> callback = new ApiCallback2<LoginRes>(activity, LoginRes.class) {
+            AccountApiCallback<LoginRes> callback = new AccountApiCallback<LoginRes>(activity, LoginRes.class) {
 
                 // onReady re-runs the whole request with the same arguments. The callbacks below
                 // follow the same pattern.
@@ -233,7 +233,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         applyTokenBody.setDeviceId(DeviceIdProvider.getDeviceId(activity));
         applyTokenBody.setApplyTime(System.currentTimeMillis()); //毫秒应用时间
         try {
-            apiClient.applyThirdAccessToken(activity, applyTokenBody, new ApiCallback2<ApplyTokenRes>(activity, ApplyTokenRes.class) {
+            apiClient.applyThirdAccessToken(activity, applyTokenBody, new AccountApiCallback<ApplyTokenRes>(activity, ApplyTokenRes.class) {
                 @Override
                 public void onReady() {
                     if (!isViewAttached()) return;
@@ -279,7 +279,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         req.publicKey1061 = keyStore.getSignatureKeyBase64(getActivity());
         req.keyId = keyStore.getKeyFingerprint(getActivity());
         final LoginActivity activity = getActivity();
-        ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>(getActivity(), BaseData.class, tag) {
+        AccountApiCallback<BaseData> callback = new AccountApiCallback<BaseData>(getActivity(), BaseData.class, tag) {
             @Override
             public void onReady() {
 
@@ -322,7 +322,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         if (TextUtils.equals(getActivity().getPackageName(), "tech.palm.id")) {
             type = "seltaLio";
         }
-        ApiCallback2<PolicyRes> callback = new ApiCallback2<PolicyRes>(getActivity(), PolicyRes.class, tag) {
+        AccountApiCallback<PolicyRes> callback = new AccountApiCallback<PolicyRes>(getActivity(), PolicyRes.class, tag) {
             @Override
             public void onReady() {
                 if (!isViewAttached()) return;
@@ -513,7 +513,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         try {
             Log.d("com.palm.id.log", "loginByVerificationCode");
             apiClient.loginByCode(getActivity(), req,
-                    new ApiCallback2<LoginRes>(getActivity(), LoginRes.class) {
+                    new AccountApiCallback<LoginRes>(getActivity(), LoginRes.class) {
                         @Override
                         public void onReady() {
                             if (!isViewAttached()) return;
@@ -573,7 +573,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         // or SMS errors. The count is reported to the tracker as loginAttempts.
         loginAttempts++;
 
-        loginClient.acquireCaptcha(getActivity(), new ApiCallback2<CaptchaRes>(getActivity(), CaptchaRes.class, tag) {
+        loginClient.acquireCaptcha(getActivity(), new AccountApiCallback<CaptchaRes>(getActivity(), CaptchaRes.class, tag) {
             @Override
             public void onReady() {
                 if (!isViewAttached()) return;
@@ -662,7 +662,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             String securePwd = RsaSignature.encryptWithPublicKey(view.getPassword());
             req.password = securePwd;
             Log.d("com.palm.id.log", "loginByPwdWithCaptcha");
-            apiClient.loginByPasswordCaptcha(getActivity(), req, new ApiCallback2<LoginRes>(getActivity(), LoginRes.class) {
+            apiClient.loginByPasswordCaptcha(getActivity(), req, new AccountApiCallback<LoginRes>(getActivity(), LoginRes.class) {
                 @Override
                 public void onReady() {
                     if (!isViewAttached()) return;
@@ -866,7 +866,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
         }
         req.setGoogleHashCode(googleHashCode);
 
-        loginClient.acquireCode(getActivity(), req, new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
+        loginClient.acquireCode(getActivity(), req, new AccountApiCallback<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
             @Override
             public void onReady() {
                 if (!isViewAttached()) return;

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.account.AccountStore;
 import app.account.AesCipher;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.device.NetworkDialogHelper;
 import app.device.RsaSignature;
@@ -180,7 +180,7 @@ public final class VerifyPwdDialog {
         try {
             ((ThemedActivity) activity).showLoadingDialog(activity.getString(R.string.xn_loading));
             String encryptPassword = RsaSignature.encryptWithPublicKey(passwordInput.getText());
-            ApiCallback2<BaseEncryptRes> callback = new ApiCallback2<BaseEncryptRes>(activity, BaseEncryptRes.class) {
+            AccountApiCallback<BaseEncryptRes> callback = new AccountApiCallback<BaseEncryptRes>(activity, BaseEncryptRes.class) {
                 @Override
                 public final void onReady() {
                     // onReady re-runs the whole verification with the current input and a fresh

@@ -8,7 +8,7 @@ import app.utils.AppUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 
 import com.transsion.xuanniao.account.comm.mvpbase.BasePresenter;
@@ -37,7 +37,7 @@ public final class PolicyPresenter extends BasePresenter<PolicyView> {
         if (TextUtils.equals(nega, "tech.palm.id")) {
             type="seltaLio";
         }
-        ApiCallback2<PolicyRes> callback = new ApiCallback2<PolicyRes>(getActivity(), PolicyRes.class, tag) {
+        AccountApiCallback<PolicyRes> callback = new AccountApiCallback<PolicyRes>(getActivity(), PolicyRes.class, tag) {
             @Override
             public void onReady() {
                 // onReady restarts the whole load, including a new loading dialog, but only while

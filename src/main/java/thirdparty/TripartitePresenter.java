@@ -14,7 +14,7 @@ import com.transsion.xuanniao.account.model.data.TripartiteListRes;
 
 import account.request.AccountApi;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.DeviceIdProvider;
 import api.NetworkProxy;
 
@@ -106,7 +106,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
         applyTokenReq.setDeviceId(DeviceIdProvider.getDeviceId(tripartiteListActivity));
         applyTokenReq.setApplyTime(System.currentTimeMillis());
         try {
-            AccountApi.applyThirdAccessToken(tripartiteListActivity, applyTokenReq, (ApiCallback2<ApplyTokenRes>)new ApiCallback2<ApplyTokenRes>((Context)tripartiteListActivity, (Class<ApplyTokenRes>)ApplyTokenRes.class) {
+            AccountApi.applyThirdAccessToken(tripartiteListActivity, applyTokenReq, (AccountApiCallback<ApplyTokenRes>)new AccountApiCallback<ApplyTokenRes>((Context)tripartiteListActivity, (Class<ApplyTokenRes>)ApplyTokenRes.class) {
                 @Override
                 public final void showError(final BaseData baseData, final String s) {
                     if (!TripartitePresenter.this.isViewAttached()) {
@@ -159,7 +159,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
         // Not guarded by isViewAttached, so the view must be attached when this is called.
         this.getActivity().showLoadingDialog(this.getActivity().getString(R.string.xn_loading));
         final ThemedActivity themedActivity = this.getActivity();
-        final ApiCallback2<TripartiteListRes> callback = new ApiCallback2<TripartiteListRes>((Context)this.getActivity(), TripartiteListRes.class) {
+        final AccountApiCallback<TripartiteListRes> callback = new AccountApiCallback<TripartiteListRes>((Context)this.getActivity(), TripartiteListRes.class) {
             @Override
             public final void onData(final String s, final TripartiteListRes tripartiteListRes) {
                 final TripartitePresenter presenter = TripartitePresenter.this;
@@ -201,7 +201,7 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
         this.getActivity().showLoadingDialog(this.getActivity().getString(R.string.xn_loading));
         final ThemedActivity themedActivity = this.getActivity();
         // The type is also handed to the callback as a string.
-        final ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>((Context)this.getActivity(), BaseData.class, String.valueOf(thirdType)) {
+        final AccountApiCallback<BaseData> callback = new AccountApiCallback<BaseData>((Context)this.getActivity(), BaseData.class, String.valueOf(thirdType)) {
             @Override
             public final void showError(final BaseData baseData, final String s) {
                 super.showError(baseData, s);

@@ -3,13 +3,13 @@ package account.auth;
 import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 /**
  * Delivers country data to ResetPasswordPresenter. The result is stored even when null, but the
  * view only refreshes for non-null data.
  */
-public final class CountryCallback extends ApiCallback2<CountryData> {
+public final class CountryCallback extends AccountApiCallback<CountryData> {
 
     public final ResetPasswordPresenter presenter;
 

@@ -1,11 +1,11 @@
 package account.auth;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-public final class CountryLoadCallback extends ApiCallback2<CountryData> {
+public final class CountryLoadCallback extends AccountApiCallback<CountryData> {
     public final VerifyAccountPresenter presenter;
 
     public CountryLoadCallback(VerifyAccountPresenter presenter, VerifyAccountActivity host) {

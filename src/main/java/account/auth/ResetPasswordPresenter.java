@@ -20,7 +20,7 @@ import account.request.VerificationCodeApi;
 import app.account.widget.CountdownController;
 import app.device.AppSignatureHasher;
 import app.device.Base64BitmapUtils;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import prefs.Prefs;
 import prefs.PrefsEditor;
 
@@ -51,7 +51,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
      */
     public void requestCaptcha() {
         requestManager.acquireCaptcha(getActivity(),
-                new ApiCallback2<CaptchaRes>(getActivity(), CaptchaRes.class) {
+                new AccountApiCallback<CaptchaRes>(getActivity(), CaptchaRes.class) {
                     @Override
                     public void showError(BaseData baseData, String s) {
                         if (!isViewAttached()) {
@@ -179,7 +179,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
         }
         req.setGoogleHashCode(googleHashCode);
         requestManager.acquireCode(getActivity(), req,
-                new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
+                new AccountApiCallback<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
                     @Override
                     public void showError(BaseData baseData, String s) {
                         if (!isViewAttached()) {
@@ -295,7 +295,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
         // Server errors arrive through showError.
         try {
             requestManager.verifyCode(getActivity(), verifyCodeReq,
-                    new ApiCallback2<VerifyCodeRes>(getActivity(), VerifyCodeRes.class) {
+                    new AccountApiCallback<VerifyCodeRes>(getActivity(), VerifyCodeRes.class) {
                         @Override
                         public void showError(BaseData baseData, String s) {
                             if (!isViewAttached()) {

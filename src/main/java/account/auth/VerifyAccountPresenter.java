@@ -20,7 +20,7 @@ import account.request.VerificationCodeApi;
 import app.account.widget.CountdownController;
 import app.device.AppSignatureHasher;
 import app.device.Base64BitmapUtils;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import prefs.Prefs;
 import prefs.PrefsEditor;
 
@@ -50,7 +50,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
      */
     public void requestCaptcha() {
         requestManager.acquireCaptcha(getActivity(),
-                new ApiCallback2<CaptchaRes>(getActivity(), CaptchaRes.class) {
+                new AccountApiCallback<CaptchaRes>(getActivity(), CaptchaRes.class) {
                     @Override
                     public void showError(BaseData baseData, String s) {
                         if (!isViewAttached()) {
@@ -150,7 +150,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
             req.setEmail(view.getAccountText());
         }
         requestManager.acquireCode(getActivity(), req,
-                new ApiCallback2<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
+                new AccountApiCallback<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
                     @Override
                     public void showError(BaseData baseData, String s) {
                         if (!isViewAttached()) {
@@ -284,7 +284,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
         // Server errors arrive through showError instead.
         try {
             requestManager.verifyCode(getActivity(), verifyCodeReq,
-                    new ApiCallback2<VerifyCodeRes>(getActivity(), VerifyCodeRes.class) {
+                    new AccountApiCallback<VerifyCodeRes>(getActivity(), VerifyCodeRes.class) {
                         @Override
                         public void showError(BaseData baseData, String s) {
                             if (!isViewAttached()) {

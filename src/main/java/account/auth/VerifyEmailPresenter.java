@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import account.request.VerificationCodeApi;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 import app.account.widget.CountdownController;
 
@@ -77,7 +77,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
     public final void requestCaptcha() {
         VerificationCodeApi api = this.verificationCodeApi;
         VerifyEmailActivity activity = this.getActivity();
-        ApiCallback2<CaptchaRes> callback = new ApiCallback2<CaptchaRes>(this.getActivity(), CaptchaRes.class) {
+        AccountApiCallback<CaptchaRes> callback = new AccountApiCallback<CaptchaRes>(this.getActivity(), CaptchaRes.class) {
 
             @Override
             public final void onReady() {
@@ -140,7 +140,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
         request.setEmail(this.view.getEmail());
         VerificationCodeApi api = this.verificationCodeApi;
         VerifyEmailActivity activity = this.getActivity();
-        ApiCallback2<AcquireCodeRes> callback = new ApiCallback2<AcquireCodeRes>(this.getActivity(), AcquireCodeRes.class) {
+        AccountApiCallback<AcquireCodeRes> callback = new AccountApiCallback<AcquireCodeRes>(this.getActivity(), AcquireCodeRes.class) {
 
             @Override
             public final void onReady() {
@@ -227,7 +227,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
         try {
             VerificationCodeApi api = this.verificationCodeApi;
             VerifyEmailActivity activity = this.getActivity();
-            ApiCallback2<VerifyCodeRes> callback = new ApiCallback2<VerifyCodeRes>(this.getActivity(), VerifyCodeRes.class) {
+            AccountApiCallback<VerifyCodeRes> callback = new AccountApiCallback<VerifyCodeRes>(this.getActivity(), VerifyCodeRes.class) {
 
                 @Override
                 public final void onReady() {

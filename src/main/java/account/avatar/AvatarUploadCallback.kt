@@ -6,14 +6,14 @@ import com.transsion.xuanniao.account.center.view.UserCenterActivity
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData
 import com.transsion.xuanniao.account.model.data.AvatarRes
 import account.request.AccountApi
-import api.ApiCallback2
+import api.AccountApiCallback
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.util.concurrent.TimeUnit
 
-class AvatarUploadCallback(private val mPresenter: UserCenterPresenter, activity: UserCenterActivity, private val accountId: String, private val userId: Long?) : ApiCallback2<AvatarRes>(activity, AvatarRes::class.java) {
+class AvatarUploadCallback(private val mPresenter: UserCenterPresenter, activity: UserCenterActivity, private val accountId: String, private val userId: Long?) : AccountApiCallback<AvatarRes>(activity, AvatarRes::class.java) {
 
     /**
      * Skipped when the view is gone, because hideLoading would touch a detached view.

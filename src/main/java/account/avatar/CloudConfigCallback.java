@@ -1,6 +1,6 @@
 package account.avatar;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.device.AppHelpers;
 import app.seltalio.PalmTracker;
 
@@ -15,7 +15,7 @@ import prefs.PrefsEditor;
  * Saves the cloud config reply to prefs, may show the privacy notice, and sends a tracking event.
  */
 public final class CloudConfigCallback
-  extends ApiCallback2<CloudConfigRes>
+  extends AccountApiCallback<CloudConfigRes>
 {
   public final UserCenterPresenter presenter;
   

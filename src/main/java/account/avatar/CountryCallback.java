@@ -1,6 +1,6 @@
 package account.avatar;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.model.data.CountryData;
 /**
  * Stores the country list on the EditAddressPresenter once it arrives.
  */
-public final class CountryCallback extends ApiCallback2<CountryData>
+public final class CountryCallback extends AccountApiCallback<CountryData>
 {
   public final EditAddressPresenter presenter;
   

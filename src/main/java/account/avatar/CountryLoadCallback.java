@@ -1,6 +1,6 @@
 package account.avatar;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.model.data.CountryData;
 /**
  * Stores the country list on ProfileEditPresenter and asks the view to show it.
  */
-public final class CountryLoadCallback extends ApiCallback2<CountryData>
+public final class CountryLoadCallback extends AccountApiCallback<CountryData>
 {
   public final ProfileEditPresenter presenter;
   

@@ -3,7 +3,7 @@ package account.avatar;
 import android.app.Activity;
 
 import account.request.AddressPasswordApi;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.device.NetworkDialogHelper;
 import app.ui.base.ThemedActivity;
@@ -36,7 +36,7 @@ public final class MyAddressPresenter
     getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
     ThemedActivity localThemedActivity = getActivity();
     MyAddressActivity localMyAddressActivity = getActivity();
-    ApiCallback2<BaseData> localApiCallback2 = new ApiCallback2<BaseData>(localMyAddressActivity, BaseData.class)
+    AccountApiCallback<BaseData> localApiCallback2 = new AccountApiCallback<BaseData>(localMyAddressActivity, BaseData.class)
     {
       @Override
       public void onData(String paramAnonymousString, BaseData paramAnonymousBaseData)
@@ -105,7 +105,7 @@ public final class MyAddressPresenter
     {
       AddressPasswordApi localAddressPasswordApi = requestSender;
       MyAddressActivity localMyAddressActivity = getActivity();
-      ApiCallback2<AddressesListRes> localApiCallback2 = new ApiCallback2<AddressesListRes>(localMyAddressActivity, AddressesListRes.class)
+      AccountApiCallback<AddressesListRes> localApiCallback2 = new AccountApiCallback<AddressesListRes>(localMyAddressActivity, AddressesListRes.class)
       {
         @Override
         public void onData(String paramAnonymousString, AddressesListRes paramAnonymousAddressesListRes)

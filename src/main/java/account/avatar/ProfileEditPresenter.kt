@@ -16,7 +16,7 @@ import session.SessionState
 import app.text.TextLogHelper
 import app.ui.base.ThemedActivity
 import app.utils.AppUtils
-import api.ApiCallback2
+import api.AccountApiCallback
 import api.NetworkProxy
 import account.request.AccountApi
 import account.request.AddressPasswordApi
@@ -118,7 +118,7 @@ class ProfileEditPresenter :
         try {
             profileRepo.dispatch(
                 activity!!, object :
-                    ApiCallback2<AccountRes?>(activity!!, AccountRes::class.java, from) {
+                    AccountApiCallback<AccountRes?>(activity!!, AccountRes::class.java, from) {
                     override fun onData(
                         callerFrom: String,
                         res: AccountRes?
@@ -193,7 +193,7 @@ class ProfileEditPresenter :
         }
         try {
             AddressPasswordApi.listAddresses(activity!!, object :
-                ApiCallback2<AddressesListRes?>(activity!!, AddressesListRes::class.java) {
+                AccountApiCallback<AddressesListRes?>(activity!!, AddressesListRes::class.java) {
                 override fun onData(
                     callerFrom: String,
                     res: AddressesListRes?
@@ -238,7 +238,7 @@ class ProfileEditPresenter :
         try {
             val baseActivity: ThemedActivity? = activity
             val callback = object :
-                ApiCallback2<EncryptRes?>(
+                AccountApiCallback<EncryptRes?>(
                     activity!!, EncryptRes::class.java
                 ) {
                 override fun onData(
@@ -323,7 +323,7 @@ class ProfileEditPresenter :
         try {
             val baseActivity: ThemedActivity? = activity
             val callback = object :
-                ApiCallback2<EncryptRes?>(
+                AccountApiCallback<EncryptRes?>(
                     activity!!, EncryptRes::class.java
                 ) {
                 override fun onData(
@@ -397,9 +397,9 @@ class ProfileEditPresenter :
         activity!!.showLoadingDialog(activity!!.getString(R.string.xn_loading))
         val baseActivity: ThemedActivity? = activity
         val username = this.username
-        val callback: ApiCallback2<BaseData?> =
+        val callback: AccountApiCallback<BaseData?> =
             object :
-                ApiCallback2<BaseData?>(activity!!, BaseData::class.java) {
+                AccountApiCallback<BaseData?>(activity!!, BaseData::class.java) {
                 override fun onData(
                     callerFrom: String,
                     res: BaseData?
@@ -486,7 +486,7 @@ class ProfileEditPresenter :
         try {
             val baseActivity: ThemedActivity? = activity
             val callback = object :
-                ApiCallback2<EncryptRes?>(
+                AccountApiCallback<EncryptRes?>(
                     activity!!, EncryptRes::class.java
                 ) {
                 override fun onData(
@@ -563,7 +563,7 @@ class ProfileEditPresenter :
         try {
             val baseActivity: ThemedActivity? = activity
             val callback = object :
-                ApiCallback2<EncryptRes?>(
+                AccountApiCallback<EncryptRes?>(
                     activity!!, EncryptRes::class.java
                 ) {
                 override fun onData(
@@ -641,7 +641,7 @@ class ProfileEditPresenter :
     }
 
     /**
-     * The type is handed to ApiCallback2 and comes back as errType in onData and as errorType in
+     * The type is handed to AccountApiCallback and comes back as errType in onData and as errorType in
      * showError. Only "avatar", "state" and "nickname" update local state and send tracking
      * events. Any other type only closes the dialog on success.
      */
@@ -664,7 +664,7 @@ class ProfileEditPresenter :
 
         try {
             val callback = object :
-                ApiCallback2<EncryptRes?>(
+                AccountApiCallback<EncryptRes?>(
                     activity!!,
                     EncryptRes::class.java, type
                 ) {
@@ -787,7 +787,7 @@ class ProfileEditPresenter :
         activity!!.showLoadingDialog(activity!!.getString(R.string.xn_loading))
         AccountApi.generateAvatarUrl(
             activity!!, contentType, contentLength,
-            object : ApiCallback2<AvatarRes?>(activity!!, AvatarRes::class.java) {
+            object : AccountApiCallback<AvatarRes?>(activity!!, AvatarRes::class.java) {
                 override fun showError(e: BaseData, errorType: String) {
                     if (!isViewAttached) {
                         return

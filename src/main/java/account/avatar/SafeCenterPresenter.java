@@ -3,7 +3,7 @@ package account.avatar;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.device.NetworkDialogHelper;
 import app.ui.base.ThemedActivity;
@@ -78,7 +78,7 @@ public final class SafeCenterPresenter
     getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
     ThemedActivity localThemedActivity = getActivity();
     SafeCenterActivity localSafeCenterActivity = getActivity();
-    ApiCallback2<EmergencyListRes> localApiCallback2 = new ApiCallback2<EmergencyListRes>(localSafeCenterActivity, EmergencyListRes.class)
+    AccountApiCallback<EmergencyListRes> localApiCallback2 = new AccountApiCallback<EmergencyListRes>(localSafeCenterActivity, EmergencyListRes.class)
     {
       @Override
       public void onData(String paramAnonymousString, EmergencyListRes paramAnonymousEmergencyListRes)

@@ -1,6 +1,6 @@
 package account.avatar;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.seltalio.PalmTracker;
 
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.model.data.BaseEncryptRes;
 /**
  * Handles the reply to EditAddressPresenter.submit and records the result for tracking.
  */
-public final class SubmitAddressCallback extends ApiCallback2<BaseEncryptRes>
+public final class SubmitAddressCallback extends AccountApiCallback<BaseEncryptRes>
 {
   public final EditAddressPresenter presenter;
   

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import account.request.AccountApi;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.AccountStore;
 import login.LoginNotifier;
 import util.ByteUtils;
@@ -88,7 +88,7 @@ public final class UserCenterPresenter
     {
       AccountApi localAccountApi = updateRequester;
       UserCenterActivity localUserCenterActivity = getActivity();
-      ApiCallback2<AccountRes> local1 = new ApiCallback2<AccountRes>(getActivity(), AccountRes.class, paramString)
+      AccountApiCallback<AccountRes> local1 = new AccountApiCallback<AccountRes>(getActivity(), AccountRes.class, paramString)
       {
         @Override
         public void onData(String paramAnonymousString, AccountRes paramAnonymousAccountRes)
@@ -143,7 +143,7 @@ public final class UserCenterPresenter
     {
       AccountApi localAccountApi = updateRequester;
       UserCenterActivity localUserCenterActivity = getActivity();
-      ApiCallback2<BaseData> local2 = new ApiCallback2<BaseData>(getActivity(), BaseData.class, paramString)
+      AccountApiCallback<BaseData> local2 = new AccountApiCallback<BaseData>(getActivity(), BaseData.class, paramString)
       {
         @Override
         public void onData(String paramAnonymousString, BaseData paramAnonymousBaseData)
@@ -201,7 +201,7 @@ public final class UserCenterPresenter
     {
       getActivity().showLoadingDialog(getActivity().getString(R.string.xn_logout_now));
       UserCenterActivity localUserCenterActivity = getActivity();
-      ApiCallback2<BaseData> local3 = new ApiCallback2<BaseData>(getActivity(), BaseData.class)
+      AccountApiCallback<BaseData> local3 = new AccountApiCallback<BaseData>(getActivity(), BaseData.class)
       {
         @Override
         public void onData(String paramAnonymousString, BaseData paramAnonymousBaseData)

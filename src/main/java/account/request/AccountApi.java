@@ -18,7 +18,7 @@ import com.transsion.xuanniao.account.model.data.LoginCaptchaReq;
 
 import account.SdkConfig;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 
 import app.ui.base.ThemedActivity;
@@ -43,7 +43,7 @@ public final class AccountApi {
     }
 
     /** Runs the request selected by {@link #mode}: 0 fetches the profile, any other value logs out. */
-    public final void dispatch(ThemedActivity activity, ApiCallback2 callback) {
+    public final void dispatch(ThemedActivity activity, AccountApiCallback callback) {
         try {
             NetworkDialogHelper looper = NetworkDialogHelper.InstanceHolder.INSTANCE;
             switch (mode) {
@@ -99,7 +99,7 @@ public final class AccountApi {
     }
 
     /** Posts the plain request to {@code /sdk/login/login-by-verificationcode}. */
-    public static void loginByCode(LoginActivity activity, LoginByCodeReq body, ApiCallback2 callback) throws Exception {
+    public static void loginByCode(LoginActivity activity, LoginByCodeReq body, AccountApiCallback callback) throws Exception {
         // This overwrites any clientId the caller set. The body is posted unencrypted and the
         // callback gets no cipher.
         body.setClientId(SdkConfig.Holder.INSTANCE.clientId);
@@ -117,7 +117,7 @@ public final class AccountApi {
     }
 
     /** Posts {@link CommReq} to {@code /sdk/login/login-by-password-with-captcha-crypt}. */
-    public static void loginByPasswordCaptcha(LoginActivity activity, LoginCaptchaReq body, ApiCallback2 callback) throws Exception {
+    public static void loginByPasswordCaptcha(LoginActivity activity, LoginCaptchaReq body, AccountApiCallback callback) throws Exception {
         // This overwrites the caller's clientId and is done before the body is encrypted into the
         // payload.
         body.clientId = SdkConfig.Holder.INSTANCE.clientId;
@@ -142,7 +142,7 @@ public final class AccountApi {
      * Unlike the other wrappers, this posts the body plain, sets no cipher, and calls the activity
      * on the offline path without a type check.
      */
-    public static void applyThirdAccessToken(ThemedActivity activity, ApplyTokenReq body, ApiCallback2 callback) {
+    public static void applyThirdAccessToken(ThemedActivity activity, ApplyTokenReq body, AccountApiCallback callback) {
         NetworkDialogHelper dlg = NetworkDialogHelper.InstanceHolder.INSTANCE;
         if (NetworkDialogHelper.isNetworkAvailable(activity)) {
             NetworkProxy.postAsync(activity, AppUtils.buildAccountUrl("/app/third-accessor/apply"), body, callback);
@@ -152,7 +152,7 @@ public final class AccountApi {
         }
     }
 
-    public static void bindPhoneEmail(ThemedActivity activity, BindReq body, ApiCallback2 callback) throws Exception {
+    public static void bindPhoneEmail(ThemedActivity activity, BindReq body, AccountApiCallback callback) throws Exception {
         callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();
         Object payload = CommReq.generateReq(activity, callback.cryptoKey, body);
         NetworkDialogHelper looper = NetworkDialogHelper.InstanceHolder.INSTANCE;
@@ -171,7 +171,7 @@ public final class AccountApi {
     /**
      * The payload can be any object, and it is encrypted whole into a CommReq body.
      */
-    public static void updateProfile(ThemedActivity activity, Object payload, ApiCallback2 callback) throws Exception {
+    public static void updateProfile(ThemedActivity activity, Object payload, AccountApiCallback callback) throws Exception {
         callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();
         Object body = CommReq.generateReq(activity, callback.cryptoKey, payload);
         NetworkDialogHelper looper = NetworkDialogHelper.InstanceHolder.INSTANCE;
@@ -191,7 +191,7 @@ public final class AccountApi {
      * The map is posted plain. A null byteCount is stored as a null value, since HashMap accepts
      * nulls.
      */
-    public static void generateAvatarUrl(ThemedActivity activity, String extension, Long byteCount, ApiCallback2 callback) {
+    public static void generateAvatarUrl(ThemedActivity activity, String extension, Long byteCount, AccountApiCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("extension", extension);
         map.put("byteCount", byteCount);

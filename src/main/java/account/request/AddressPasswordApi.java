@@ -16,7 +16,7 @@ import account.SdkConfig;
 
 import account.avatar.SubmitAddressCallback;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 
 import app.account.AesCipher;
@@ -74,7 +74,7 @@ public final class AddressPasswordApi {
         }
     }
 
-    public static void verifyPassword(ThemedActivity activity, String password, ApiCallback2 callback) throws Exception {
+    public static void verifyPassword(ThemedActivity activity, String password, AccountApiCallback callback) throws Exception {
         HashMap<String, Object> inner = new HashMap<>();
         // The password travels only inside the encrypted body, never as a plain field.
         inner.put("password", password);
@@ -101,7 +101,7 @@ public final class AddressPasswordApi {
         }
     }
 
-    public static void listAddresses(ThemedActivity activity, ApiCallback2 callback) throws Exception {
+    public static void listAddresses(ThemedActivity activity, AccountApiCallback callback) throws Exception {
         callback.cryptoKey = AccountStore.Holder.INSTANCE.getOrCreateCipher();
         HashMap<String, Object> m = new HashMap<>();
         // Listing takes no caller input, so this fixed entry is the entire plaintext.

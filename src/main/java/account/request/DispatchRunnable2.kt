@@ -19,7 +19,7 @@ import app.device5.BpFunctionCommand
 import app.device5.TextAlarmSyncHandler
 import app.device5.WatchUiSender
 import app.device5.WeatherSender
-import api.ApiCallback2
+import api.AccountApiCallback
 import com.google.gson.Gson
 import com.jieli.jl_bt_ota.model.DataInfo
 import com.jieli.jl_bt_ota.tool.DataHandlerModify
@@ -71,7 +71,7 @@ class DispatchRunnable2(val target: Any?, val kind: Int, val arg: Any?) :
     when (kind) {
       0 -> {
         val context = target as Context
-        val callback = arg as ApiCallback2<CountryData>
+        val callback = arg as AccountApiCallback<CountryData>
         val req = CountryListReq()
         req.appId = SdkConfig.Holder.INSTANCE.appId
         req.language = context.resources.getString(R.string.xn_language)

@@ -13,7 +13,7 @@ import com.transsion.xuanniao.account.model.data.VerifyCodeReq;
 
 import account.SdkConfig;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 
 import app.ui.base.ThemedActivity;
@@ -37,7 +37,7 @@ public final class VerificationCodeApi {
     }
 
     /** Requests a captcha for the scene. */
-    public final void acquireCaptcha(ThemedActivity host, ApiCallback2 req) {
+    public final void acquireCaptcha(ThemedActivity host, AccountApiCallback req) {
         HashMap<String, Object> m = new HashMap<>();
         // The captcha request is posted plain and sets no cipher on the callback.
         m.put("sceneCode", sceneCode);
@@ -56,7 +56,7 @@ public final class VerificationCodeApi {
     }
 
     /** Requests a verification code for the scene. */
-    public final void acquireCode(ThemedActivity host, AcquireCodeReq payload, ApiCallback2 req) {
+    public final void acquireCode(ThemedActivity host, AcquireCodeReq payload, AccountApiCallback req) {
         // Both setters overwrite whatever the caller already put in the payload.
         payload.setSceneCode(sceneCode);
         payload.setClientId(SdkConfig.Holder.INSTANCE.clientId);
@@ -74,7 +74,7 @@ public final class VerificationCodeApi {
     }
 
     /** Submits a verification code as an encrypted {@link CommReq}. */
-    public final void verifyCode(ThemedActivity host, VerifyCodeReq payload, ApiCallback2 req) throws Exception {
+    public final void verifyCode(ThemedActivity host, VerifyCodeReq payload, AccountApiCallback req) throws Exception {
         // The verify request uses the same overwrite, then adds a verifyId before encryption.
         payload.setSceneCode(sceneCode);
         payload.setClientId(SdkConfig.Holder.INSTANCE.clientId);

@@ -18,7 +18,7 @@ import com.transsion.xuanniao.account.model.data.PolicyRes;
 
 import java.util.HashMap;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.account.AccountStore;
 import app.ui.base.ThemedActivity;
@@ -73,7 +73,7 @@ public final class PolicyDialog {
         String l = ByteUtil.getLanguage(activity);
         // "seltaLio" only inside the tech.palm.id package, otherwise "sdk".
         String t = TextUtils.equals(activity.getPackageName(), "tech.palm.id") ? "seltaLio" : "sdk";
-        ApiCallback2<PolicyRes> cb = new ApiCallback2<PolicyRes>(activity, PolicyRes.class, type) {
+        AccountApiCallback<PolicyRes> cb = new AccountApiCallback<PolicyRes>(activity, PolicyRes.class, type) {
 
             @Override
             public final void onData(String key, PolicyRes data) {

@@ -15,7 +15,7 @@ import com.transsion.xuanniao.account.model.data.PolicyRes;
 
 import java.util.HashMap;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.account.widget.LinkClickableSpan;
 import app.account.widget.LinkPressMovementMethod;
@@ -172,7 +172,7 @@ public final class PrivacyUpdateDialog {
         // The request type depends on whether this runs in that specific package.
         String brand = TextUtils.equals(context.getPackageName(), "tech.palm.id") ? "seltaLio" : "sdk";
 
-        final ApiCallback2<PolicyRes> policyCallback = new ApiCallback2<PolicyRes>(context, PolicyRes.class, type) {
+        final AccountApiCallback<PolicyRes> policyCallback = new AccountApiCallback<PolicyRes>(context, PolicyRes.class, type) {
             @Override
             public final void onData(String requestType, PolicyRes res) {
                 PrivacyUpdateDialog.this.activity.dismissLoadingDialog();

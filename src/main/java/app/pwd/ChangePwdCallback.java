@@ -1,6 +1,6 @@
 package app.pwd;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.seltalio.PalmTracker;
 
 import com.transsion.xuanniao.account.R;
@@ -11,7 +11,7 @@ import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 /**
  * Handles the result of the direct password change sent by SetPwdPresenter.submit().
  */
-public final class ChangePwdCallback extends ApiCallback2<BaseEncryptRes> {
+public final class ChangePwdCallback extends AccountApiCallback<BaseEncryptRes> {
     public final SetPwdPresenter presenter;
 
     public ChangePwdCallback(SetPwdPresenter setPwdPresenter, SetPwdActivity setPwdActivity) {

@@ -1,6 +1,6 @@
 package app.pwd;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.seltalio.PalmTracker;
 
 import com.transsion.xuanniao.account.R;
@@ -11,7 +11,7 @@ import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 /**
  * Handles the result of the reset request that SetPwdPresenter.submit() sends when type is 1.
  */
-public final class ResetPwdCallback extends ApiCallback2<BaseEncryptRes> {
+public final class ResetPwdCallback extends AccountApiCallback<BaseEncryptRes> {
     public final SetPwdPresenter presenter;
 
     public ResetPwdCallback(SetPwdPresenter setPwdPresenter, SetPwdActivity setPwdActivity) {

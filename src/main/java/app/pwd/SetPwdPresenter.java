@@ -3,7 +3,7 @@ package app.pwd;
 import app.device.RsaSignature;
 
 import account.request.AddressPasswordApi;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.widget.CountdownController;
 import app.seltalio.PalmTracker;
 import prefs.Prefs;
@@ -112,7 +112,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
     public final void verifyOldPassword() {
         try {
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
-            ApiCallback2<BaseData> callback = new ApiCallback2<BaseData>(getActivity(), BaseData.class) {
+            AccountApiCallback<BaseData> callback = new AccountApiCallback<BaseData>(getActivity(), BaseData.class) {
                 @Override
                 public final void onData(String str, BaseData obj) {
                     BaseData baseData = (BaseData) obj;

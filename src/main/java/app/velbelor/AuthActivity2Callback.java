@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import analytics.event.TrackEvent;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.AccountStore;
 import app.device.SeltaLioBrand;
 import util.ByteUtil;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Token callback for VelbeLorActivity2. Apart from onReady, it behaves exactly like
  * AuthActivityCallback.
  */
-public final class AuthActivity2Callback extends ApiCallback2<AuthTokenRes> {
+public final class AuthActivity2Callback extends AccountApiCallback<AuthTokenRes> {
   public final VelbeLorActivity2 activity;
   public final String state;
 

@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import analytics.event.TrackEvent;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.AccountStore;
 import app.device.SeltaLioBrand;
 import util.ByteUtil;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Token callback for VelbeLorActivity2. Every outcome is reported as an sdk_auth_result event
  * marked success or failure.
  */
-public final class AuthActivityCallback extends ApiCallback2<AuthTokenRes> {
+public final class AuthActivityCallback extends AccountApiCallback<AuthTokenRes> {
   public final VelbeLorActivity2 activity;
   public final String state;
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.transsion.xuanniao.account.auth.view.PalmPrevActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.AccountStore;
 
 /**
  * Fetches the account for the prev screen and stores it.
  */
-public final class PrevActivityAccountCallback extends ApiCallback2<AccountRes> {
+public final class PrevActivityAccountCallback extends AccountApiCallback<AccountRes> {
   public final PalmPrevActivity activity;
   public final Context storeContext;
 

@@ -11,7 +11,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import analytics.event.TrackEvent;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.AccountStore;
 import app.device.SeltaLioBrand;
 import stats.ByteUtils;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Token callback for PalmPrevActivity. Reports take appid from authParam, so they work even after
  * authRequest has been cleared.
  */
-public final class PrevActivityAuthCallback extends ApiCallback2<AuthTokenRes> {
+public final class PrevActivityAuthCallback extends AccountApiCallback<AuthTokenRes> {
   public final PalmPrevActivity activity;
   public final VelbeLorParam authParam;
   public final String state;

@@ -1,7 +1,7 @@
 package account.request
 
 import android.os.Looper
-import api.ApiCallback2
+import api.AccountApiCallback
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData
 import com.transsion.xuanniao.account.model.data.CountryData
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ class BackgroundRequestTest {
     private val app = RuntimeEnvironment.getApplication()
     private val cache = File(app.cacheDir, "en.txt")
 
-    private class Result(app: android.content.Context) : ApiCallback2<CountryData>(app, CountryData::class.java) {
+    private class Result(app: android.content.Context) : AccountApiCallback<CountryData>(app, CountryData::class.java) {
         var data: CountryData? = null
         var failed = false
         override fun onData(tag: String?, data: CountryData?) {

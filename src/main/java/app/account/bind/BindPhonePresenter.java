@@ -18,7 +18,7 @@ import com.transsion.xuanniao.account.model.data.EncryptRes;
 import account.request.AccountApi;
 import account.request.VerificationCodeApi;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
 import app.account.widget.CountdownController;
 import app.device.AppSignatureHasher;
@@ -53,7 +53,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     * captcha the user typed.
     */
    public final void requestCaptcha() {
-      this.requestLogger.acquireCaptcha(this.getActivity(), new ApiCallback2<CaptchaRes>(this.getActivity(), CaptchaRes.class) {
+      this.requestLogger.acquireCaptcha(this.getActivity(), new AccountApiCallback<CaptchaRes>(this.getActivity(), CaptchaRes.class) {
          @Override
          public final void onReady() {
             // The same request is sent again, but only while the view is still attached.
@@ -138,7 +138,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
       }
 
       codeReq.setGoogleHashCode(this.googleHashCode);
-      this.requestLogger.acquireCode(this.getActivity(), codeReq, new ApiCallback2<AcquireCodeRes>(this.getActivity(), AcquireCodeRes.class) {
+      this.requestLogger.acquireCode(this.getActivity(), codeReq, new AccountApiCallback<AcquireCodeRes>(this.getActivity(), AcquireCodeRes.class) {
          @Override
          public final void onReady() {
             if(BindPhonePresenter.this.isViewAttached()) {
@@ -217,7 +217,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
       bindReq.setVerificationCode(((BindPhoneView)this.view).getVerifyCodeInput());
 
       try {
-         this.encryptHelper.bindPhoneEmail(this.getActivity(), bindReq, new ApiCallback2<EncryptRes>(this.getActivity(), EncryptRes.class) {
+         this.encryptHelper.bindPhoneEmail(this.getActivity(), bindReq, new AccountApiCallback<EncryptRes>(this.getActivity(), EncryptRes.class) {
             @Override
             public final void onReady() {
                if(BindPhonePresenter.this.isViewAttached()) {

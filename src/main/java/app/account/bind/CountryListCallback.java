@@ -3,9 +3,9 @@ package app.account.bind;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 
-public final class CountryListCallback extends ApiCallback2<CountryData> {
+public final class CountryListCallback extends AccountApiCallback<CountryData> {
     public final BindPhonePresenter presenter;
     public CountryListCallback(BindPhonePresenter bindPhonePresenter, BindingPhoneActivity bindingPhoneActivity) {
         super(bindingPhoneActivity, CountryData.class);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.PopupWindow;
 
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.codec.ByteUtil;
 import login.LoginNotifier;
 import app.utils.AppUtils;
@@ -45,7 +45,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 target.scrollView.clearFocus();
             } break;
             case 1: {
-                ApiCallback2 target = (ApiCallback2) this.target;
+                AccountApiCallback target = (AccountApiCallback) this.target;
                 Context context = target.context;
                 // The session is cleared and listeners are told about the null login before any
                 // screen is opened.

@@ -61,7 +61,7 @@ import stats.ByteUtils;
 import analytics.event.TrackEvent;
 import app.animation.DialogUtils;
 import account.avatar.AvatarUtils;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import api.NetworkProxy;
 import app.account.AesCipher;
 import app.account.AccountStore;
@@ -408,7 +408,7 @@ public class PalmPrevActivity extends ThemedActivity implements LoginView {
         if (accountRes != null) {
             showAccount(accountRes);
             try {
-                ApiCallback2 callback = new PrevActivityAccountCallback(this, this, this);
+                AccountApiCallback callback = new PrevActivityAccountCallback(this, this, this);
                 // The same cipher is kept on the callback, so the profile response can be read
                 // with the key that encrypted the request.
                 AesCipher cipher = callback.cryptoKey = instance.getOrCreateCipher();

@@ -33,7 +33,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 import account.request.BackgroundRequest;
-import api.ApiCallback2;
+import api.AccountApiCallback;
 import app.account.AccountStore;
 import app.account.widget.LinkClickableSpan;
 import app.account.widget.LinkPressMovementMethod;
@@ -129,7 +129,7 @@ public class LoginActivity extends ThemedActivity implements ImageTable {
         findViewById(R.id.notLoginNow).setOnClickListener(new ShowLoginDialogListener(this));
         showAgreements();
 
-        BackgroundRequest.startAsync(this, new ApiCallback2<CountryData>(this, CountryData.class) {
+        BackgroundRequest.startAsync(this, new AccountApiCallback<CountryData>(this, CountryData.class) {
             @Override
             public void onReady() {
             }

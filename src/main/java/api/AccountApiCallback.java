@@ -39,7 +39,7 @@ import okhttp3.Response;
  * into T, and turns error codes into key reapplication, clock-skew correction or token refresh.
  * Results reach the subclass on the shared handler, and only while the caller is still alive.
  */
-public abstract class ApiCallback2<T> implements Callback {
+public abstract class AccountApiCallback<T> implements Callback {
 
     public final Class<T> responseType;
     public AesCipher cryptoKey;
@@ -89,7 +89,7 @@ public abstract class ApiCallback2<T> implements Callback {
      * An Activity caller is kept only through activityRef. The context field holds the application
      * context so it can outlive that Activity.
      */
-    public ApiCallback2(Context context, Class<T> responseType) {
+    public AccountApiCallback(Context context, Class<T> responseType) {
         this.responseType = responseType;
         if (context instanceof Activity) {
             this.context = context.getApplicationContext();
@@ -103,7 +103,7 @@ public abstract class ApiCallback2<T> implements Callback {
      * Takes a raw Class, so the assignment to Class<T> is unchecked and responseType decides what
      * onResponse parses into.
      */
-    public ApiCallback2(Context context, Class responseType, String requestTag) {
+    public AccountApiCallback(Context context, Class responseType, String requestTag) {
         this.responseType = responseType;
         this.requestTag = requestTag;
         if (context instanceof Activity) {

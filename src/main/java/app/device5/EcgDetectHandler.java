@@ -242,7 +242,7 @@ public final class EcgDetectHandler extends a_2 {
                 }
                 new TimeData().setCurrentTime();
                 detectResult.setSuccess(false);
-                a(new androidx.activity.b_2(this, 23));
+                a(new androidx.activity.DeviceCallbackRunnable(this, 23));
             }
         } else if (datas[1] == 0x01 && datas[3] == 0x04) {
             endTimeMillis = System.currentTimeMillis();

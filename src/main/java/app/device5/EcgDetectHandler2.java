@@ -350,7 +350,7 @@ public final class EcgDetectHandler2 extends com.evmero.protocol.a_2 {
                     this.diagnosis.setFilterSignals(filters);
                     int[] powers = this.getPowers(this.frequency);
                     this.diagnosis.setPowers(powers);
-                    runnable = new androidx.activity.b_2(this, 24);
+                    runnable = new androidx.activity.DeviceCallbackRunnable(this, 24);
 
                 } else {
                     if (this.result == null) {

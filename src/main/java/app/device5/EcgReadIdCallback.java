@@ -31,7 +31,7 @@ public final class EcgReadIdCallback implements IECGReadIdListener {
         final EcgHandler ecgHandler = this.outer;
         // A null or empty list is reported and returns before any command state is changed.
         if (ids == null || ids.length == 0) {
-            ecgHandler.a(new androidx.activity.b_2(this, 22));
+            ecgHandler.a(new androidx.activity.DeviceCallbackRunnable(this, 22));
             return;
         }
         EcgDataCommand ecgDataCommand = ecgHandler.dataCommand;

@@ -468,7 +468,7 @@ public final class FunctionSupportParser extends com.evmero.protocol.a_2
         }
         // These steps run for every packet, including short ones and unknown packet numbers, so
         // the partly filled result is saved after each one.
-        a( new androidx.activity.b_2( this , 29 ) );
+        a( new androidx.activity.DeviceCallbackRunnable( this , 29 ) );
         VpSpSaveUtil
                 .getVpSpVariInstance( a_5 )
                 .saveDeviceFunctionA7( this.supportData );

@@ -267,7 +267,7 @@ public final class OadVersionChecker extends com.evmero.protocol.a_2 {
                 OadConnector connector = new OadConnector(this.context, this.setting, listener);
                 connector.startOad();
             } else if (listener != null) {
-                this.a(new androidx.activity.b_2(this, 20));
+                this.a(new androidx.activity.DeviceCallbackRunnable(this, 20));
             }
         } else if (listener != null) {
             this.a(new CheckFailRunnable(this, 1));

@@ -1,6 +1,6 @@
 package app.device5;
 
-import androidx.activity.b_2;
+import androidx.activity.DeviceCallbackRunnable;
 import androidx.appcompat.widget.r0_2;
 import androidx.room.n_2;
 import ble.BleDevice;
@@ -363,7 +363,7 @@ public final class OriginDataReader2 extends a_2 {
                 timeoutTimer.cancel();
             }
             if (originDataListener != null) {
-                a(new b_2(this, 21));
+                a(new DeviceCallbackRunnable(this, 21));
             }
         }
     }

@@ -636,7 +636,7 @@ public final class SocialMsgCommand extends a_2 {
             // supported status.
             socialData.setOther(byteToStatus(bRead));
 
-            a(new androidx.activity.b_2(this, 25));
+            a(new androidx.activity.DeviceCallbackRunnable(this, 25));
             VpSpSaveUtil.getVpSpVariInstance(a_5).saveDeviceFunctionAD1(socialData);
 
         } else if (bLen == 1) {

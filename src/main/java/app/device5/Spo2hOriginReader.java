@@ -77,7 +77,7 @@ public final class Spo2hOriginReader extends com.evmero.protocol.a_2 {
         boolean oneDay = this.readOneDay;
         if (nextIndex > total - 1 || oneDay) {
             if (this.originDataListener != null) {
-                this.a(new androidx.activity.b_2(this, 26));
+                this.a(new androidx.activity.DeviceCallbackRunnable(this, 26));
             }
         } else {
             ReadOriginSetting setting = new ReadOriginSetting(nextIndex, 1, oneDay, total);

@@ -111,7 +111,7 @@ public final class SportModelStateHandler extends com.evmero.protocol.a_2 {
         } else if (orderCheck == (byte) 0xd3) {
             byte controlFlag = value[1];
             if (controlFlag == 0x02) {
-                this.a(new androidx.activity.b_2(this.listener, 28));
+                this.a(new androidx.activity.DeviceCallbackRunnable(this.listener, 28));
             }
         }
     }

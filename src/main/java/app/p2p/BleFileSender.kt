@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
 
-import androidx.activity.b_2
+import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.h_2
 import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.r0_2
@@ -59,7 +59,7 @@ class BleFileSender(mContext: Context) {
     val retryConnectTask: r0_2
     val cleanupTask: h_2
     val p2pDisconnectTask: m_2
-    val writeTimeoutTask: b_2
+    val writeTimeoutTask: DeviceCallbackRunnable
     val sendCleanupTask: DispatchRunnable
     val reconnectTask: ConnectRunnable
     @Volatile
@@ -678,7 +678,7 @@ class BleFileSender(mContext: Context) {
         retryConnectTask = r0_2(this, 14)
         cleanupTask = h_2(this, 15)
         p2pDisconnectTask = m_2(this, 17)
-        writeTimeoutTask = b_2(this, 18)
+        writeTimeoutTask = DeviceCallbackRunnable(this, 18)
         sendCleanupTask = DispatchRunnable(this, 19)
         reconnectTask = ConnectRunnable(this, 1)
     }

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
 
-import androidx.activity.b_2
+import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.h_2
 import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.q0_2
@@ -165,7 +165,7 @@ class TranFileReceiveController(mContext: Context) {
      * A new instance would not match the one already posted.
      */
     val retryConnectTask = q0_2(this, 16)
-    val reliableWriteTask = b_2(this, 17)
+    val reliableWriteTask = DeviceCallbackRunnable(this, 17)
     val retryGattTask = DispatchRunnable(this, 18)
     val p2pTimeoutTask = r0_2(this, 13)
     val disconnectTask = h_2(this, 14)

@@ -2,7 +2,7 @@ package app.p2p
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
-import androidx.activity.b_2
+import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.h_2
 import android.content.Context
 import android.net.wifi.p2p.WifiP2pManager
@@ -77,7 +77,7 @@ class FileTransferHandshakeTest {
         val sender = BleFileSender(context)
         sender.pendingPayload = "{}"
         sender.state = 2
-        b_2(sender, 18).run()
+        DeviceCallbackRunnable(sender, 18).run()
         assertNull(sender.pendingPayload)
         assertEquals(0, sender.state)
 

@@ -12,7 +12,7 @@ import com.evmero.protocol.listener.data.ISportModelStateListener
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
  * Any other caseId does nothing.
  */
-class b_2(
+class DeviceCallbackRunnable(
   val target: Any,
   val caseId: Int
 ) : Runnable {

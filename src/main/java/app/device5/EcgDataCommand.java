@@ -70,7 +70,7 @@ public final class EcgDataCommand extends com.evmero.protocol.a_2 {
                 // After the last page no further request is sent. Frames stay buffered until the
                 // next start marker.
                 if (i2 >= this.pageCount) {
-                    a(new androidx.activity.h_2(this, 19));
+                    a(new androidx.activity.DeviceNotifyRunnable(this, 19));
                 } else {
                     requestPage(this.pageOffsets[i2]);
                 }

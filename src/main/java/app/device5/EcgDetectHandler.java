@@ -264,7 +264,7 @@ public final class EcgDetectHandler extends a_2 {
                 int duration = (int) ((endTimeMillis - startTimeMillis) / 1000);
                 detectResult.setDuration(duration);
                 detectResult.setSuccess(true);
-                a(new androidx.activity.h_2(this, 21));
+                a(new androidx.activity.DeviceNotifyRunnable(this, 21));
             }
         } else if (datas[1] == 0x01 && datas[3] == 0x05) {
             if (datas.length < 20) {

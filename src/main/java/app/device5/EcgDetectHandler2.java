@@ -313,7 +313,7 @@ public final class EcgDetectHandler2 extends com.evmero.protocol.a_2 {
                     int[] powers = this.getPowers(this.frequency);
                     this.diagnosis.setPowers(powers);
                     this.diagnosis.setSuccess(true);
-                    runnable = new androidx.activity.h_2(this, 22);
+                    runnable = new androidx.activity.DeviceNotifyRunnable(this, 22);
                 } else {
                     if (this.result == null) {
                         this.result = new EcgDetectResult();

@@ -83,7 +83,7 @@ public final class EcgHandler extends com.evmero.protocol.a_2 {
       } else if (ecgCommand == 4) {
         a(new androidx.appcompat.widget.r0_2(this, 20));
       } else if (ecgDataType == -94 || ecgDataType == -93) {
-        a(new androidx.activity.h_2(this, 20));
+        a(new androidx.activity.DeviceNotifyRunnable(this, 20));
       }
     } else if (result[0] == -105) {
       byte ecgDataType = result[1];

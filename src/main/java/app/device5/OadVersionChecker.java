@@ -222,7 +222,7 @@ public final class OadVersionChecker extends com.evmero.protocol.a_2 {
                         OadVersionChecker.this.a(new androidx.appcompat.widget.r0_2(OadVersionChecker.this, 17));
                     }
                     if (versionCb != null) {
-                        OadVersionChecker.this.a(new androidx.activity.h_2(OadVersionChecker.this, 18));
+                        OadVersionChecker.this.a(new androidx.activity.DeviceNotifyRunnable(OadVersionChecker.this, 18));
                     }
                 }
             }

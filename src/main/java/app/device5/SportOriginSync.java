@@ -1,6 +1,6 @@
 package app.device5;
 
-import androidx.activity.h_2;
+import androidx.activity.DeviceNotifyRunnable;
 import androidx.appcompat.widget.r0_2;
 import androidx.room.o_2;
 import ble.BleDevice;
@@ -98,7 +98,7 @@ public final class SportOriginSync extends a_2{
         }
         progress = dayProgress * currentDay + itemProgress;
         if (progress != 1) {
-            SportOriginSync.this.a(new h_2(SportOriginSync.this, 24));
+            SportOriginSync.this.a(new DeviceNotifyRunnable(SportOriginSync.this, 24));
         }
         if (b1 == t1 && b2 == t2) {
             if (packets.size() >= 3) {

@@ -14,7 +14,7 @@ import android.os.HandlerThread
 import android.util.Log
 
 import androidx.activity.DeviceCallbackRunnable
-import androidx.activity.h_2
+import androidx.activity.DeviceNotifyRunnable
 import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.r0_2
 import androidx.emoji2.text.m_2
@@ -57,7 +57,7 @@ class BleFileSender(mContext: Context) {
     val p2pListener: P2pListener
     val connectTimeoutTask: ConnectRunnable
     val retryConnectTask: r0_2
-    val cleanupTask: h_2
+    val cleanupTask: DeviceNotifyRunnable
     val p2pDisconnectTask: m_2
     val writeTimeoutTask: DeviceCallbackRunnable
     val sendCleanupTask: DispatchRunnable
@@ -676,7 +676,7 @@ class BleFileSender(mContext: Context) {
         p2pListener = P2pListener()
         connectTimeoutTask = ConnectRunnable(this, 0)
         retryConnectTask = r0_2(this, 14)
-        cleanupTask = h_2(this, 15)
+        cleanupTask = DeviceNotifyRunnable(this, 15)
         p2pDisconnectTask = m_2(this, 17)
         writeTimeoutTask = DeviceCallbackRunnable(this, 18)
         sendCleanupTask = DispatchRunnable(this, 19)

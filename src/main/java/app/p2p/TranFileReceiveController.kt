@@ -13,7 +13,7 @@ import android.os.HandlerThread
 import android.util.Log
 
 import androidx.activity.DeviceCallbackRunnable
-import androidx.activity.h_2
+import androidx.activity.DeviceNotifyRunnable
 import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.q0_2
 import androidx.appcompat.widget.r0_2
@@ -168,7 +168,7 @@ class TranFileReceiveController(mContext: Context) {
     val reliableWriteTask = DeviceCallbackRunnable(this, 17)
     val retryGattTask = DispatchRunnable(this, 18)
     val p2pTimeoutTask = r0_2(this, 13)
-    val disconnectTask = h_2(this, 14)
+    val disconnectTask = DeviceNotifyRunnable(this, 14)
     val cleanupTask = m_2(this, 16)
 
     // Event codes up to 3 clean up the connection, 4 = Bluetooth turned off

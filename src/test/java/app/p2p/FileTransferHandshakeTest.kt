@@ -3,7 +3,7 @@ package app.p2p
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import androidx.activity.DeviceCallbackRunnable
-import androidx.activity.h_2
+import androidx.activity.DeviceNotifyRunnable
 import android.content.Context
 import android.net.wifi.p2p.WifiP2pManager
 import org.junit.After
@@ -83,7 +83,7 @@ class FileTransferHandshakeTest {
 
         // A P2P connect that never resolves is cancelled by the connect timeout
         sender.state = 3
-        h_2(sender, 15).run()
+        DeviceNotifyRunnable(sender, 15).run()
         assertEquals(0, sender.state)
     }
 }

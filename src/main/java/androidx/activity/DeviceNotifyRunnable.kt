@@ -9,7 +9,7 @@ import app.device5.SportOriginSync
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
  * Any other caseId does nothing.
  */
-class h_2(
+class DeviceNotifyRunnable(
   val target: Any,
   val caseId: Int
 ) : Runnable {

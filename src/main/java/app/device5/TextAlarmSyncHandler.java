@@ -380,7 +380,7 @@ public final class TextAlarmSyncHandler extends com.evmero.protocol.a_2 {
                         runnable = new AlarmSettingTask(this, 0);
                     } else {
                         if (this.dataListener == null) return;
-                        runnable = new androidx.appcompat.widget.q0_2(this, 18);
+                        runnable = new androidx.appcompat.widget.FailureNoticeRunnable(this, 18);
                     }
                     a(runnable);
                     return;

@@ -15,7 +15,7 @@ import android.util.Log
 import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.DeviceNotifyRunnable
 import androidx.activity.DispatchRunnable
-import androidx.appcompat.widget.q0_2
+import androidx.appcompat.widget.FailureNoticeRunnable
 import androidx.appcompat.widget.r0_2
 import androidx.emoji2.text.m_2
 
@@ -164,7 +164,7 @@ class TranFileReceiveController(mContext: Context) {
      * Each task is built once, so the same instance can be checked with hasCallbacks and removed.
      * A new instance would not match the one already posted.
      */
-    val retryConnectTask = q0_2(this, 16)
+    val retryConnectTask = FailureNoticeRunnable(this, 16)
     val reliableWriteTask = DeviceCallbackRunnable(this, 17)
     val retryGattTask = DispatchRunnable(this, 18)
     val p2pTimeoutTask = r0_2(this, 13)

@@ -1,7 +1,7 @@
 package app.windowlayout
 
 import android.app.Activity
-import androidx.appcompat.widget.q0_2
+import androidx.appcompat.widget.FailureNoticeRunnable
 import androidx.window.layout.e_2
 import androidx.window.layout.d_2
 import androidx.window.layout.f_2
@@ -13,8 +13,8 @@ import callback.ResultConsumer
  */
 class EmptyWindowLayoutAdapter : WindowLayoutAdapter {
     override fun addListener(activity: Activity, executor: e_2?, callback: d_2) {
-        // Posts q0_2 once on the executor. A null executor throws here.
-        executor!!.execute(q0_2(callback, 1))
+        // Posts FailureNoticeRunnable once on the executor. A null executor throws here.
+        executor!!.execute(FailureNoticeRunnable(callback, 1))
     }
 
     override fun removeListener(callback: ResultConsumer<f_2?>) {

@@ -10,7 +10,7 @@ import app.device5.TextAlarmSyncHandler
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
  * Any other caseId does nothing.
  */
-class q0_2(
+class FailureNoticeRunnable(
   val target: Any,
   val caseId: Int
 ) : Runnable {

@@ -254,7 +254,7 @@ public final class EcgDetectHandler extends a_2 {
                 int duration = (int) ((endTimeMillis - startTimeMillis) / 1000);
                 diagnosis.setDuration(duration);
                 diagnosis.setSuccess(true);
-                a(new androidx.appcompat.widget.r0_2(this, 21));
+                a(new androidx.appcompat.widget.DeviceTaskRunnable(this, 21));
             } else {
                 if (detectResult == null) {
                     detectResult = new EcgDetectResult();

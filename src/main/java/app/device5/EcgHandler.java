@@ -81,7 +81,7 @@ public final class EcgHandler extends com.evmero.protocol.a_2 {
         IdFinishTask task = new IdFinishTask(this, ecgDataType, firstValues, secondValues);
         a(task);
       } else if (ecgCommand == 4) {
-        a(new androidx.appcompat.widget.r0_2(this, 20));
+        a(new androidx.appcompat.widget.DeviceTaskRunnable(this, 20));
       } else if (ecgDataType == -94 || ecgDataType == -93) {
         a(new androidx.activity.DeviceNotifyRunnable(this, 20));
       }

@@ -219,7 +219,7 @@ public final class OadVersionChecker extends com.evmero.protocol.a_2 {
                     }
                 } else {
                     if (updateCb != null) {
-                        OadVersionChecker.this.a(new androidx.appcompat.widget.r0_2(OadVersionChecker.this, 17));
+                        OadVersionChecker.this.a(new androidx.appcompat.widget.DeviceTaskRunnable(OadVersionChecker.this, 17));
                     }
                     if (versionCb != null) {
                         OadVersionChecker.this.a(new androidx.activity.DeviceNotifyRunnable(OadVersionChecker.this, 18));

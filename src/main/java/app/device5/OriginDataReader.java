@@ -764,7 +764,7 @@ public final class OriginDataReader extends com.evmero.protocol.a_2 {
             timer = null;
         }
         if (listener != null) {
-            a(new androidx.appcompat.widget.r0_2(this, 18));
+            a(new androidx.appcompat.widget.DeviceTaskRunnable(this, 18));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.device5;
 
 import androidx.activity.DeviceCallbackRunnable;
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.DeviceTaskRunnable;
 import androidx.room.n_2;
 import ble.BleDevice;
 import app.device.AppHelpers;
@@ -229,7 +229,7 @@ public final class OriginDataReader2 extends a_2 {
         }
         a(new OriginProgressRunnable(this, progress, originData, allPackage1, packageNumber));
         if (readProgress != 1.0F) {
-            a(new r0_2(this, 19));
+            a(new DeviceTaskRunnable(this, 19));
         }
         TimeData mTime = originData.getmTime();
         if (mTime != null) {

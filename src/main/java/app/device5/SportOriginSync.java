@@ -1,7 +1,7 @@
 package app.device5;
 
 import androidx.activity.DeviceNotifyRunnable;
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.DeviceTaskRunnable;
 import androidx.room.o_2;
 import ble.BleDevice;
 import callback.ResponseCallback;
@@ -66,7 +66,7 @@ public final class SportOriginSync extends a_2{
     public final void requestNextDay(){
         currentDay=currentDay+1;
         if (currentDay >= totalDays) {
-            a(new r0_2(this, 22));
+            a(new DeviceTaskRunnable(this, 22));
             return;
         }
         if (!packets.isEmpty()) {

@@ -147,7 +147,7 @@ public final class TemperatureHandler extends com.evmero.protocol.a_2 {
                 }
 
             //结束读取
-            a(new androidx.appcompat.widget.r0_2(this, 23));
+            a(new androidx.appcompat.widget.DeviceTaskRunnable(this, 23));
 
         }
     }

@@ -16,7 +16,7 @@ import android.util.Log
 import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.DeviceNotifyRunnable
 import androidx.activity.DispatchRunnable
-import androidx.appcompat.widget.r0_2
+import androidx.appcompat.widget.DeviceTaskRunnable
 import androidx.emoji2.text.m_2
 
 import app.callbacks.NotifyRunnable
@@ -56,7 +56,7 @@ class BleFileSender(mContext: Context) {
     val devices = HashMap<String?, BluetoothDevice?>()
     val p2pListener: P2pListener
     val connectTimeoutTask: ConnectRunnable
-    val retryConnectTask: r0_2
+    val retryConnectTask: DeviceTaskRunnable
     val cleanupTask: DeviceNotifyRunnable
     val p2pDisconnectTask: m_2
     val writeTimeoutTask: DeviceCallbackRunnable
@@ -675,7 +675,7 @@ class BleFileSender(mContext: Context) {
         p2pController = WifiP2pConnector(mContext)
         p2pListener = P2pListener()
         connectTimeoutTask = ConnectRunnable(this, 0)
-        retryConnectTask = r0_2(this, 14)
+        retryConnectTask = DeviceTaskRunnable(this, 14)
         cleanupTask = DeviceNotifyRunnable(this, 15)
         p2pDisconnectTask = m_2(this, 17)
         writeTimeoutTask = DeviceCallbackRunnable(this, 18)

@@ -16,7 +16,7 @@ import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.DeviceNotifyRunnable
 import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.FailureNoticeRunnable
-import androidx.appcompat.widget.r0_2
+import androidx.appcompat.widget.DeviceTaskRunnable
 import androidx.emoji2.text.m_2
 
 import obrevo.ble.util.ObrevoBleUtils
@@ -167,7 +167,7 @@ class TranFileReceiveController(mContext: Context) {
     val retryConnectTask = FailureNoticeRunnable(this, 16)
     val reliableWriteTask = DeviceCallbackRunnable(this, 17)
     val retryGattTask = DispatchRunnable(this, 18)
-    val p2pTimeoutTask = r0_2(this, 13)
+    val p2pTimeoutTask = DeviceTaskRunnable(this, 13)
     val disconnectTask = DeviceNotifyRunnable(this, 14)
     val cleanupTask = m_2(this, 16)
 

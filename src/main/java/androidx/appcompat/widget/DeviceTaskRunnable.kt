@@ -11,7 +11,7 @@ import app.device5.TemperatureHandler
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
  * Any other caseId does nothing.
  */
-class r0_2(
+class DeviceTaskRunnable(
   val target: Any,
   val caseId: Int
 ) : Runnable {

@@ -102,7 +102,7 @@ public final class DeviceControlTask implements Runnable {
                     if (stateBle == 2) {
                         thisTarget2.a(new PttStateTask(intArr, deviceControlPhoneModelState));
                     } else if (stateBle == 1) {
-                        thisTarget2.a(new androidx.emoji2.text.g_2(thisTarget2, 8, intArr, deviceControlPhoneModelState));
+                        thisTarget2.a(new androidx.emoji2.text.TwoValueRunnable(thisTarget2, 8, intArr, deviceControlPhoneModelState));
                     }
                 } else if (isPhoneMessage) {
                     // reject only when bytes 2..19 are all zero

@@ -1,7 +1,7 @@
 package com.obrevo.protocol.ui
 
 import android.widget.TextView
-import androidx.emoji2.text.g_2
+import androidx.emoji2.text.TwoValueRunnable
 import com.obrevo.protocol.utils.FileTransfer
 import app.clicks.P2pInfoTask
 import app.clicks.TransferProgressUpdater
@@ -42,7 +42,7 @@ class FileTransferCallback(
     override fun onFile(value: String, fileTransfer: FileTransfer) {
         // 使用自定义的Runnable来执行UI更新
         activity.runOnUiThread(
-            g_2(
+            TwoValueRunnable(
                 view,
                 6,
                 value,

@@ -6,7 +6,7 @@ import com.evmero.protocol.listener.data.IDeviceControlPhoneModelState
  * Runs one fixed action chosen by caseId on target and the two values, which must have the types
  * the case casts to. Any other caseId does nothing.
  */
-class g_2(
+class TwoValueRunnable(
   val target: Any,
   val caseId: Int,
   val first: Any?,

@@ -176,7 +176,7 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
             ArrayList localArrayList = packets;
             if (b == (byte) 1) {
                 if (data[3] == (byte) 0) {
-                    a(new androidx.emoji2.text.m_2(this, 25));
+                    a(new androidx.emoji2.text.DeviceEventRunnable(this, 25));
                     return;
                 } else if (data[3] == (byte) 1) {
                     if (data[4] == (byte) 1) {

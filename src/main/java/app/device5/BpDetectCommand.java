@@ -170,7 +170,7 @@ public final class BpDetectCommand extends a_2 {
             progress += 2;
             //模拟血压测试进度条
             data.setProgress(progress);
-            a(new androidx.emoji2.text.m_2(this, 21));
+            a(new androidx.emoji2.text.DeviceEventRunnable(this, 21));
             if (progress >= 100 && scheduler != null) {
                 VpSpSaveUtil.getVpSpVariInstance(a_5).saveDetectBp(false);
                 stopScheduler();

@@ -235,7 +235,7 @@ public final class EcgDetectHandler extends a_2 {
                 int duration = (int) ((endTimeMillis - startTimeMillis) / 1000);
                 diagnosis.setDuration(duration);
                 diagnosis.setSuccess(false);
-                a(new androidx.emoji2.text.m_2(this, 23));
+                a(new androidx.emoji2.text.DeviceEventRunnable(this, 23));
             } else {
                 if (detectResult == null) {
                     detectResult = new EcgDetectResult();

@@ -331,7 +331,7 @@ public final class EcgDetectHandler2 extends com.evmero.protocol.a_2 {
                     int[] powers = this.getPowers(this.frequency);
                     this.result.setPowers(powers);
                     this.result.setType(EECGResultType.DATA_FORM_APP);
-                    runnable = new androidx.emoji2.text.m_2(this, 24);
+                    runnable = new androidx.emoji2.text.DeviceEventRunnable(this, 24);
                 }
                 a(runnable);
 

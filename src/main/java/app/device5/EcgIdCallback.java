@@ -27,7 +27,7 @@ public final class EcgIdCallback implements IECGReadIdListener {
     public final void readIdFinish(int[] ids) {
         EcgHandler ecgHandler = this.outer;
         if (ids == null || ids.length == 0) {
-            ecgHandler.a(new androidx.emoji2.text.m_2(this, 22));
+            ecgHandler.a(new androidx.emoji2.text.DeviceEventRunnable(this, 22));
         } else {
             ecgHandler.responseHandler.startRead(this.device, this.sessionKey, this.request, ids, this.flag, ecgHandler.ecgReadListener);
         }

@@ -43,7 +43,7 @@ public final class EcgReadIdCallback implements IECGReadIdListener {
         ecgDataCommand.diseaseDetectEnabled = this.flag;
         Arrays.toString(ecgDataCommand.pageOffsets);
         if (ecgDataCommand.pageOffsets == null || ecgDataCommand.pageOffsets.length == 0) {
-            ecgDataCommand.a(new androidx.emoji2.text.m_2(readDataListener, 20));
+            ecgDataCommand.a(new androidx.emoji2.text.DeviceEventRunnable(readDataListener, 20));
             return;
         }
         // pageCount is taken from the full id list, while only the first page is requested here.

@@ -1,6 +1,6 @@
 package app.device5;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.DeviceEventRunnable;
 import app.ble4.HrvScoreTask;
 import ble.BleDevice;
 import app.device.AppHelpers;
@@ -117,7 +117,7 @@ public final class HrvOriginReader extends a_2 {
         }
         a(new HrvDataRunnable(this, progress, hrvOriginData, allPackage, currentPack));
         if (readProgress != 1.0F) {
-            a(new m_2(this, 27));
+            a(new DeviceEventRunnable(this, 27));
         }
         TimeData mTime = hrvOriginData.getmTime();
         if (mTime != null) {

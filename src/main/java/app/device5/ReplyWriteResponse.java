@@ -14,7 +14,7 @@ public final class ReplyWriteResponse implements IBleWriteResponse {
 
     @Override
     public final void onResponse(int i) {
-        androidx.emoji2.text.m_2 replyTask = new androidx.emoji2.text.m_2(this, 19);
+        androidx.emoji2.text.DeviceEventRunnable replyTask = new androidx.emoji2.text.DeviceEventRunnable(this, 19);
         this.owner.a(replyTask);
     }
 }

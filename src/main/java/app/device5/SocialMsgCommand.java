@@ -582,7 +582,7 @@ public final class SocialMsgCommand extends a_2 {
     public final void handler(byte[] value) {
         // Replies shorter than 20 bytes are not parsed, because the fields below reach byte 19.
         if (value.length < 20) {
-            a(new androidx.emoji2.text.m_2(this, 26));
+            a(new androidx.emoji2.text.DeviceEventRunnable(this, 26));
             return;
         }
         // socialData is kept between replies, so the second reply adds its six apps to the object

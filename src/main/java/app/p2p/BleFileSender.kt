@@ -17,7 +17,7 @@ import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.DeviceNotifyRunnable
 import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.DeviceTaskRunnable
-import androidx.emoji2.text.m_2
+import androidx.emoji2.text.DeviceEventRunnable
 
 import app.callbacks.NotifyRunnable
 import logging.LogConfig
@@ -58,7 +58,7 @@ class BleFileSender(mContext: Context) {
     val connectTimeoutTask: ConnectRunnable
     val retryConnectTask: DeviceTaskRunnable
     val cleanupTask: DeviceNotifyRunnable
-    val p2pDisconnectTask: m_2
+    val p2pDisconnectTask: DeviceEventRunnable
     val writeTimeoutTask: DeviceCallbackRunnable
     val sendCleanupTask: DispatchRunnable
     val reconnectTask: ConnectRunnable
@@ -677,7 +677,7 @@ class BleFileSender(mContext: Context) {
         connectTimeoutTask = ConnectRunnable(this, 0)
         retryConnectTask = DeviceTaskRunnable(this, 14)
         cleanupTask = DeviceNotifyRunnable(this, 15)
-        p2pDisconnectTask = m_2(this, 17)
+        p2pDisconnectTask = DeviceEventRunnable(this, 17)
         writeTimeoutTask = DeviceCallbackRunnable(this, 18)
         sendCleanupTask = DispatchRunnable(this, 19)
         reconnectTask = ConnectRunnable(this, 1)

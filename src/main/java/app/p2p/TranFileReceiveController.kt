@@ -17,7 +17,7 @@ import androidx.activity.DeviceNotifyRunnable
 import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.FailureNoticeRunnable
 import androidx.appcompat.widget.DeviceTaskRunnable
-import androidx.emoji2.text.m_2
+import androidx.emoji2.text.DeviceEventRunnable
 
 import obrevo.ble.util.ObrevoBleUtils
 import ble.dispatch.BleDataUtils
@@ -169,7 +169,7 @@ class TranFileReceiveController(mContext: Context) {
     val retryGattTask = DispatchRunnable(this, 18)
     val p2pTimeoutTask = DeviceTaskRunnable(this, 13)
     val disconnectTask = DeviceNotifyRunnable(this, 14)
-    val cleanupTask = m_2(this, 16)
+    val cleanupTask = DeviceEventRunnable(this, 16)
 
     // Event codes up to 3 clean up the connection, 4 = Bluetooth turned off
     fun handleCleanup(eventType: Int) {

@@ -14,7 +14,7 @@ import app.device5.HrvOriginReader
  * Runs one fixed action chosen by caseId on target, which must have the type the case casts to.
  * Any other caseId does nothing.
  */
-class m_2(
+class DeviceEventRunnable(
   val target: Any,
   val caseId: Int
 ) : Runnable {

@@ -1,7 +1,7 @@
 package androidx.room
 
 import android.widget.TextView
-import androidx.lifecycle.e_2
+import androidx.lifecycle.ValueDispatchRunnable
 import com.evmero.protocol.model.datas.SportModelOriginHeadData
 import com.obrevo.protocol.ui.ObrevoMainActivity
 import com.obrevo.protocol.ui.RemoteP2pInfoHandler
@@ -35,7 +35,7 @@ class o_2(
                 val callback = payload2 as CallbackToFutureAdapter.Completer<*>
                 // The runnable is not run on this thread. It is wrapped together with its callback
                 // and handed to the executor.
-                val task = e_2(runnable, callback)
+                val task = ValueDispatchRunnable(runnable, callback)
                 taskExecutor.executor.execute(task)
             }
             5 -> {

@@ -78,7 +78,7 @@ public final class DeviceEventCallback implements GattServerCallback {
 
     @Override
     public void onName(String string) {
-        androidx.lifecycle.e_2 callEventUpdater = new androidx.lifecycle.e_2(textView, 18, string);
+        androidx.lifecycle.ValueDispatchRunnable callEventUpdater = new androidx.lifecycle.ValueDispatchRunnable(textView, 18, string);
         activity.runOnUiThread(callEventUpdater);
     }
 

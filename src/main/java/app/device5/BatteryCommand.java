@@ -91,6 +91,6 @@ public final class BatteryCommand extends com.evmero.protocol.a_2 {
             batteryData.setBat(bat);
         }
 
-        this.a(new androidx.lifecycle.e_2(this, 28, batteryData));
+        this.a(new androidx.lifecycle.ValueDispatchRunnable(this, 28, batteryData));
     }
 }

@@ -105,7 +105,7 @@ public final class BpDetectCommand extends a_2 {
         // come, and the detecting flag stays set until progress reaches 100.
         if (datas.length > 6 && datas[5] == 1) {
 
-            a(new androidx.lifecycle.e_2(this, 26, data));
+            a(new androidx.lifecycle.ValueDispatchRunnable(this, 26, data));
             if (data.getProgress() >= 100) {
                 VpSpSaveUtil.getVpSpVariInstance(a_5).saveDetectBp(false);
             } else {

@@ -179,7 +179,7 @@ public final class BpSettingCommand extends a_2 {
         }
         data.setStatus(status);
 
-        a(new androidx.lifecycle.e_2(this, 25, data));
+        a(new androidx.lifecycle.ValueDispatchRunnable(this, 25, data));
     }
 
 }

@@ -270,7 +270,7 @@ public final class EcgDetectHandler2 extends com.evmero.protocol.a_2 {
                         byte19);
                 state.setPwv(pwv);
             }
-            a(new androidx.lifecycle.e_2(this, 27, state));
+            a(new androidx.lifecycle.ValueDispatchRunnable(this, 27, state));
 
         } else if (command == 1 && (data[3] & 255) == 2) {
             EcgDetectResult result = null;

@@ -282,7 +282,7 @@ public final class GpsNotifier extends com.evmero.protocol.a_2 {
 
          kaabaData.seteAllSetStatus(kaabaStatus);
          if (this.kaabaListener != null) {
-            task = new androidx.lifecycle.e_2(this, 29, kaabaData);
+            task = new androidx.lifecycle.ValueDispatchRunnable(this, 29, kaabaData);
          } else {
             return;
          }

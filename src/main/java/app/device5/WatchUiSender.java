@@ -1,6 +1,6 @@
 package app.device5;
 
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.ValueDispatchRunnable;
 import androidx.room.n_2;
 import ble.BleDevice;
 import callback.ResponseCallback;
@@ -249,7 +249,7 @@ public final class WatchUiSender extends com.evmero.protocol.a_2 {
                 if (uiBaseInfoListener == null) {
                     return;
                 }
-                a(new e_2(this, 24, wtUi));
+                a(new ValueDispatchRunnable(this, 24, wtUi));
                 return;
             } else if (dataType == EUIFromType.CUSTOM.code) {//CUSTOM
                 UIDataCustom wtUi;

@@ -2,7 +2,7 @@ package com.obrevo.protocol.ui
 
 import android.graphics.BitmapFactory
 import android.util.Log
-import androidx.lifecycle.e_2
+import androidx.lifecycle.ValueDispatchRunnable
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
@@ -33,7 +33,7 @@ class FileSaveHandler(
         outputStream.use { it.write(fileContent) }
         // Posted only after close(), so the decode reads the complete file.
         activity.runOnUiThread(
-            e_2(
+            ValueDispatchRunnable(
                 activity,
                 19,
                 savefilePath

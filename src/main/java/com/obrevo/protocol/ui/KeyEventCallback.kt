@@ -3,13 +3,13 @@ package com.obrevo.protocol.ui
 import android.util.Log
 import android.view.KeyEvent
 import android.widget.TextView
-import androidx.lifecycle.e_2
+import androidx.lifecycle.ValueDispatchRunnable
 import logging.LogConfig
 
 class KeyEventCallback(private val activity: ObrevoMainActivity, private val view: TextView) : (KeyEvent) -> Unit {
     override fun invoke(keyEvent: KeyEvent) {
         // The view update is posted before the log call.
-        activity.runOnUiThread(e_2(view, 16, keyEvent))
+        activity.runOnUiThread(ValueDispatchRunnable(view, 16, keyEvent))
         if (LogConfig.logLevel >= 3) {
             Log.i(
                 "obrevoBLE",

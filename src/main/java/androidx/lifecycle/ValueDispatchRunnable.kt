@@ -32,7 +32,7 @@ import com.obrevo.protocol.ui.KeyEventCallback
 import app.device5.GpsNotifier
 
 /** Runs one of several small tasks, chosen by [a], on [b] with the extra value [c]. */
-class e_2(
+class ValueDispatchRunnable(
     @JvmField val b: Any?,
     @JvmField val a: Int,
     @JvmField val c: Any?

@@ -8,7 +8,7 @@ import android.os.Message
 import android.text.format.DateFormat
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.room.h_2
+import androidx.room.MotionTrack
 import com.transsion.baselib.utils.ToastUtil
 import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.db.entity.OneKmRecord
@@ -58,7 +58,7 @@ class LocalServiceBinder(
         val viewModelStoreOwner = ViewModelStoreHolder()
     }
 
-    var tracker: h_2? = null
+    var tracker: MotionTrack? = null
 
     private var lastKmRecord: OneKmRecord? = null
     private var lastKmDurationSec: Int = 0
@@ -297,7 +297,7 @@ class LocalServiceBinder(
         // Start time is truncated to whole seconds, e.g. 1234567 ms becomes 1234000 ms.
         record.mStartTime = System.currentTimeMillis().let { it - it % 1000 }
 
-        tracker = h_2(record)
+        tracker = MotionTrack(record)
         tracker?.e()
 
         caloriesPerKm = calorieRate

@@ -5,10 +5,10 @@ import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.db.entity.MotionTrackerPart
 
 /**
- * The app's own track of a workout (the name is the one the shrinker left): [b] holds the
- * record's parts, [c] the map points of each part. A part starts with [e] and ends with [f].
+ * The app's own track of a workout: [b] holds the record's parts, [c] the map points of each
+ * part. A part starts with [e] and ends with [f].
  */
-class h_2(record: MotionRecordEntity) {
+class MotionTrack(record: MotionRecordEntity) {
     @JvmField
     val b: MutableList<MotionTrackerPart> = record.mGpsTrackers
     @JvmField

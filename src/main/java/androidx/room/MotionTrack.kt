@@ -5,28 +5,28 @@ import com.transsion.common.db.entity.MotionRecordEntity
 import com.transsion.common.db.entity.MotionTrackerPart
 
 /**
- * The app's own track of a workout: [b] holds the record's parts, [c] the map points of each
- * part. A part starts with [e] and ends with [f].
+ * The app's own track of a workout: [parts] holds the record's parts, [points] the map points
+ * of each part. A part starts with [startPart] and ends with [endPart].
  */
 class MotionTrack(record: MotionRecordEntity) {
     @JvmField
-    val b: MutableList<MotionTrackerPart> = record.mGpsTrackers
+    val parts: MutableList<MotionTrackerPart> = record.mGpsTrackers
     @JvmField
-    val c: MutableList<MutableList<LatLngPoint>> = ArrayList()
+    val points: MutableList<MutableList<LatLngPoint>> = ArrayList()
 
     /** Starts a new part, unless the last one is still open. */
     @Synchronized
-    fun e() {
-        val last = b.lastOrNull()
+    fun startPart() {
+        val last = parts.lastOrNull()
         if (last != null && last.mEndTime == 0L) return
-        b.add(MotionTrackerPart())
-        c.add(ArrayList())
+        parts.add(MotionTrackerPart())
+        points.add(ArrayList())
     }
 
     /** Ends the open part. */
     @Synchronized
-    fun f() {
-        val last = b.lastOrNull() ?: return
+    fun endPart() {
+        val last = parts.lastOrNull() ?: return
         if (last.mEndTime == 0L) last.mEndTime = System.currentTimeMillis()
     }
 }

@@ -164,10 +164,10 @@ class LocalServiceBinder(
             ",count=${gpsRecorder?.visibleSatelliteCount}"
         )
 
-        // Same f() then e() pair that pauseRecord and resumeRecord call separately.
+        // Same endPart() then startPart() pair that pauseRecord and resumeRecord call separately.
         if (startNewSegment) {
-            tracker?.f()
-            tracker?.e()
+            tracker?.endPart()
+            tracker?.startPart()
         }
 
         tracker?.let {
@@ -177,10 +177,10 @@ class LocalServiceBinder(
                     // 模拟定位的时间统一改为系统时间
                     location.time = System.currentTimeMillis()
                 }
-                it.b.lastOrNull()?.let {
+                it.parts.lastOrNull()?.let {
                     it.mLocations?.add(location)
                 }
-                it.c.lastOrNull()?.let {
+                it.points.lastOrNull()?.let {
                     val googleLocation = location.convertLocation(false)
                     it.add(LatLngPoint(googleLocation.latitude, googleLocation.longitude))
                 }
@@ -247,7 +247,7 @@ class LocalServiceBinder(
     }
 
     private fun releaseResources() {
-        tracker?.f()
+        tracker?.endPart()
 
         timerCounter?.onDestroy()
 
@@ -298,7 +298,7 @@ class LocalServiceBinder(
         record.mStartTime = System.currentTimeMillis().let { it - it % 1000 }
 
         tracker = MotionTrack(record)
-        tracker?.e()
+        tracker?.startPart()
 
         caloriesPerKm = calorieRate
 
@@ -339,7 +339,7 @@ class LocalServiceBinder(
         }
         paceTimer?.stop()
         timerCounter?.onDestroy()
-        tracker?.f()
+        tracker?.endPart()
 
         locationUpdateService.updateNotification()
         listeners.forEach {
@@ -361,8 +361,8 @@ class LocalServiceBinder(
         paceTimer = null
 
         // Tracker lists are emptied before the reference is dropped.
-        tracker?.b?.clear()
-        tracker?.c?.clear()
+        tracker?.parts?.clear()
+        tracker?.points?.clear()
 
         tracker = null
         firstRun = true
@@ -404,7 +404,7 @@ class LocalServiceBinder(
         }
 
         // 启动一段
-        tracker?.e()
+        tracker?.startPart()
 
         locationUpdateService.updateNotification()
 
@@ -508,7 +508,7 @@ class LocalServiceBinder(
             if (state != 1) {
                 LogUtil.debug("add pace")
                 tracker?.let {
-                    it.b.lastOrNull()?.let {
+                    it.parts.lastOrNull()?.let {
                         it.mPace?.add(pace)
                     }
                 }

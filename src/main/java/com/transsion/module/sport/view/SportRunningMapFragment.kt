@@ -108,7 +108,7 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
             map.getLogoResId()
         )
         mapViewModel.bindMap(map, false, true)
-        mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.c)
+        mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.points)
         // Move camera to last location immediately if exists
         activityViewModel.locationLiveData.value?.let {
             mapViewModel.mapController?.moveToPosition(it, false)
@@ -127,7 +127,7 @@ class SportRunningMapFragment : BaseMapFragment<SportRunningRecordBinding>() {
         }
         // Each new location redraws the track and recentres without animation.
         activityViewModel.locationLiveData.observe(viewLifecycleOwner) {
-            mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.c)
+            mapViewModel.drawPolyLines(activityViewModel.serviceBinder?.tracker?.points)
             mapViewModel.mapController?.moveToPosition(it, false)
         }
         lifecycleScope.launch {

@@ -31,7 +31,7 @@ public final class CpuInfoWriteResponse implements IBleWriteResponse {
                 String currentAddress = oadConnector.mCurrentDeviceAddress;
                 ECpuType cpuType = VPOperateManager.getMangerInstance(oadConnector.mContext).getCpuType();
                 ECPUPlatform cpuPlatform = VPOperateManager.getMangerInstance(cpuInfoWriteResponse.owner.mContext).getCPUPlatform();
-                cpuInfoWriteResponse.owner.a(new androidx.room.l_2(cpuInfoWriteResponse, 5, cpuType, cpuPlatform));
+                cpuInfoWriteResponse.owner.a(new androidx.room.DeviceReplyRunnable(cpuInfoWriteResponse, 5, cpuType, cpuPlatform));
             }
         }, this.owner.RETRY_SHORT);
     }

@@ -58,7 +58,7 @@ public final class ScreenLightHandler extends com.evmero.protocol.a_2 {
     }
     // The listener is called for every frame; one shorter than 9 bytes gives UNKONW and a null
     // setting.
-    a(new androidx.room.l_2((IScreenLightListener) listener, 6, screenLightStatus, screenSetting));
+    a(new androidx.room.DeviceReplyRunnable((IScreenLightListener) listener, 6, screenLightStatus, screenSetting));
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.evmero.protocol.model.enums.ECpuType
  * Runs one fixed action chosen by caseId on target and the two values, which must have the types
  * the case casts to. Any other caseId does nothing.
  */
-class l_2(
+class DeviceReplyRunnable(
   val target: Any,
   val caseId: Int,
   val first: Any?,

@@ -2,7 +2,7 @@ package com.obrevo.protocol.ui
 
 import android.util.Log
 import android.widget.TextView
-import androidx.room.m_2
+import androidx.room.InfoTextRunnable
 import logging.LogConfig
 import app.ble.message.StepModel
 
@@ -18,7 +18,7 @@ class StepInfoCallback(private val activity: ObrevoMainActivity, private val vie
                 "stepInfo:$stepInfo  isFinish:$isFinish"
             )
         }
-        activity.runOnUiThread(m_2(activity, 4, stepInfo, view))
+        activity.runOnUiThread(InfoTextRunnable(activity, 4, stepInfo, view))
     }
 
     companion object {

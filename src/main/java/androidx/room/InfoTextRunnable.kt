@@ -11,7 +11,7 @@ import app.ble.message.StepModel
 /**
  * Runnable that performs one of several deferred calls, selected by [kind].
  */
-class m_2(
+class InfoTextRunnable(
     val target: Any?,
     val kind: Int,
     val first: Any?,

@@ -51,7 +51,7 @@ public final class TransferProgressCallback implements ProtocolListener {
 
     @Override
     public void onState(BloodPressure bloodPressure) {
-        androidx.room.n_2 vitalSignsRunnable = new androidx.room.n_2(textView, 18, bloodPressure);
+        androidx.room.PayloadDispatchRunnable vitalSignsRunnable = new androidx.room.PayloadDispatchRunnable(textView, 18, bloodPressure);
         activity.runOnUiThread(vitalSignsRunnable);
     }
 

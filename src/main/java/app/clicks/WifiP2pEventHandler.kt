@@ -6,7 +6,7 @@ import android.net.wifi.p2p.WifiP2pGroup
 import android.net.wifi.p2p.WifiP2pInfo
 import android.util.Log
 import android.widget.TextView
-import androidx.room.n_2
+import androidx.room.PayloadDispatchRunnable
 import app.ble5.BleDataAdvertiser
 import app.codec.ByteConverter
 import com.obrevo.protocol.ui.ObrevoMainActivity
@@ -197,7 +197,7 @@ class WifiP2pEventHandler(
 
         // 在 UI 线程更新 textView
         activity.runOnUiThread(
-            n_2(textView, 15, connectionInfo)
+            PayloadDispatchRunnable(textView, 15, connectionInfo)
         )
     }
 

@@ -1,7 +1,7 @@
 package app.device5;
 
 import account.request.DispatchRunnable;
-import androidx.room.n_2;
+import androidx.room.PayloadDispatchRunnable;
 import ble.BleDevice;
 import command.CommandBytes;
 import callback.ResponseCallback;
@@ -117,6 +117,6 @@ public final class AlarmReader extends a_2 {
         if (alarmData == null) {
             return;
         }
-        a(new n_2(this, 22, alarmData));
+        a(new PayloadDispatchRunnable(this, 22, alarmData));
     }
 }

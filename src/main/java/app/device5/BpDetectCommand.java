@@ -122,12 +122,12 @@ public final class BpDetectCommand extends a_2 {
             if (!(data.getHighPressure() == 0 && data.getLowPressure() == 0)) {
                 VpSpSaveUtil.getVpSpVariInstance(a_5).saveDetectBp(false);
                 data.setProgress(100);
-                a(new androidx.room.n_2(this, 25, data));
+                a(new androidx.room.PayloadDispatchRunnable(this, 25, data));
                 stopScheduler();
 
             } else if (data.getStatus() == EBPDetectStatus.STATE_BP_BUSY) {
                 // A busy device is reported once, with no simulated progress.
-                a(new androidx.room.n_2(this, 25, data));
+                a(new androidx.room.PayloadDispatchRunnable(this, 25, data));
             } else {
                 scheduler.scheduleAtFixedRate(new ProgressTask(data, bpDetectListener), 0, 1100, TimeUnit.MILLISECONDS);
                 VpSpSaveUtil.getVpSpVariInstance(a_5).saveDetectBp(true);

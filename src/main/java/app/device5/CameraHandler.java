@@ -60,6 +60,6 @@ public final class CameraHandler extends com.evmero.protocol.a_2 {
             }
         }
         // A status is dispatched for every reply, UNKONW included.
-        a(new androidx.room.n_2(this, 29, eCameraStatus));
+        a(new androidx.room.PayloadDispatchRunnable(this, 29, eCameraStatus));
     }
 }

@@ -1,6 +1,6 @@
 package app.device5;
 
-import androidx.room.n_2;
+import androidx.room.PayloadDispatchRunnable;
 import callback.ResponseCallback;
 import com.evmero.protocol.a_2;
 import com.evmero.protocol.listener.base.IListener;
@@ -42,7 +42,7 @@ public final class EcgSwitchCommand extends a_2 {
         if (value.length < 20) {return;}
         if ((value[3] == (byte) 0x55) && (value[4] == (byte) 0x01) && (value[5] == (byte) 0x73) && value[6] == (byte) 0x40) {
             if (ecgListener != null) {
-                a(new n_2(this, 27, value));
+                a(new PayloadDispatchRunnable(this, 27, value));
             }
         }
     }

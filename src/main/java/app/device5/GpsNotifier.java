@@ -308,7 +308,7 @@ public final class GpsNotifier extends com.evmero.protocol.a_2 {
             // Altitude comes from bytes 11 and 12, with byte 12 passed first.
             int altitude = VpBleByteUtil.twoByteToUnsignedInt(bytes[12], bytes[11]);
             ReportGpsLatLongData reportData = new ReportGpsLatLongData(reporting, (double)lonValue / (double)100000.0F, (double)latValue / (double)100000.0F, altitude);
-            androidx.room.n_2 reportTask = new androidx.room.n_2(this, 28, reportData);
+            androidx.room.PayloadDispatchRunnable reportTask = new androidx.room.PayloadDispatchRunnable(this, 28, reportData);
             this.a(reportTask);
             reportData.toString();
          }

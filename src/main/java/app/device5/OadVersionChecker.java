@@ -163,7 +163,7 @@ public final class OadVersionChecker extends com.evmero.protocol.a_2 {
                             OadVersionChecker.parseVersionCode(deviceVersion);
 
                     if (updateCb != null) {
-                        OadVersionChecker.this.a(new androidx.room.n_2(
+                        OadVersionChecker.this.a(new androidx.room.PayloadDispatchRunnable(
                                 OadVersionChecker.this, 23, bean));
                     }
                     if (versionCb != null) {

@@ -2,7 +2,7 @@ package app.device5;
 
 import androidx.activity.DeviceCallbackRunnable;
 import androidx.appcompat.widget.DeviceTaskRunnable;
-import androidx.room.n_2;
+import androidx.room.PayloadDispatchRunnable;
 import ble.BleDevice;
 import app.device.AppHelpers;
 import app.halfhour.HalfHourRunnable;
@@ -234,7 +234,7 @@ public final class OriginDataReader2 extends a_2 {
         TimeData mTime = originData.getmTime();
         if (mTime != null) {
             originDataList.add(originData);
-            a(new n_2(this, 26, originData));
+            a(new PayloadDispatchRunnable(this, 26, originData));
         }
 
         // The day is over when the packet number equals the total, or when either is zero. Bytes

@@ -1,7 +1,7 @@
 package app.device5;
 
 import androidx.lifecycle.ValueDispatchRunnable;
-import androidx.room.n_2;
+import androidx.room.PayloadDispatchRunnable;
 import ble.BleDevice;
 import callback.ResponseCallback;
 import com.evmero.protocol.listener.base.IListener;
@@ -257,7 +257,7 @@ public final class WatchUiSender extends com.evmero.protocol.a_2 {
                 if (uiBaseInfoListener == null) {
                     return;
                 }
-                a(new n_2(this, 24, wtUi));
+                a(new PayloadDispatchRunnable(this, 24, wtUi));
                 return;
             } else if (value[2] == EUIFromType.A_GPS.code) {//A_GPS
                 int dataTotalLength = values[4] & 0xFF | values[5] << 8 & 0xFF00 | values[6] << 16 & 0xFF0000 | values[7] << 24 & 0xFF000000;

@@ -3,7 +3,7 @@ package com.obrevo.protocol.ui
 import android.widget.TextView
 import app.task.DispatchRunnable
 import app.ble.message.AppRemindInfoModel
-import androidx.room.n_2
+import androidx.room.PayloadDispatchRunnable
 
 class AppRemindFunction(
     private val activity: ObrevoMainActivity, private val view: TextView
@@ -31,7 +31,7 @@ class AppRemindHandler(
 
     override fun invoke(model: AppRemindInfoModel, isReply: Boolean) {
         activity.runOnUiThread(
-            n_2(
+            PayloadDispatchRunnable(
                 view,
                 17,
                 model

@@ -3,7 +3,7 @@ package com.obrevo.protocol.ui
 import android.util.Log
 import android.widget.TextView
 import app.codec.ByteConverter
-import androidx.room.n_2
+import androidx.room.PayloadDispatchRunnable
 import logging.LogConfig
 import app.ble.message.CastControlModel
 
@@ -14,7 +14,7 @@ class CastControlCallback(
     (CastControlModel, Boolean) -> Unit {
     override fun invoke(castControlModel: CastControlModel, isFinish: Boolean) {
         // The view update is posted first, and the byte logging below runs on the calling thread.
-        activity.runOnUiThread(n_2(view, 14, castControlModel))
+        activity.runOnUiThread(PayloadDispatchRunnable(view, 14, castControlModel))
         val castControlInfo = castControlModel.castControlInfo
         if (LogConfig.logLevel >= 3) {
             Log.i(

@@ -8,7 +8,7 @@ import android.net.wifi.p2p.WifiP2pGroup
 import android.net.wifi.p2p.WifiP2pInfo
 import android.util.Log
 import android.widget.TextView
-import androidx.room.n_2
+import androidx.room.PayloadDispatchRunnable
 import account.request.DispatchRunnable
 import account.request.DispatchRunnable2
 import app.transfer2.WifiP2pListener
@@ -172,7 +172,7 @@ class RemoteP2pListener(
                 "ObrevoMainActivity: ==========onSelfDeviceActionChanged==============="
             )
         }
-        activity.runOnUiThread(n_2(view, 13, wifiP2pDevice))
+        activity.runOnUiThread(PayloadDispatchRunnable(view, 13, wifiP2pDevice))
     }
 
     override fun onDiscoveryStarted() {

@@ -1,7 +1,7 @@
 package com.obrevo.protocol.ui
 
 import android.widget.TextView
-import androidx.room.n_2
+import androidx.room.PayloadDispatchRunnable
 
 /** 收到 Tcp 数据：更新 textView（格式化 hex） */
 class TcpDataHandler(
@@ -11,7 +11,7 @@ class TcpDataHandler(
 
     override fun invoke(data: ByteArray) {
         activity.runOnUiThread(
-            n_2(
+            PayloadDispatchRunnable(
                 view,
                 16,
                 data

@@ -36,7 +36,7 @@ import questionnaire.db.QuestionnaireDbProvider
 /**
  * Runnable that performs one of several deferred calls, selected by [kind].
  */
-class n_2(
+class PayloadDispatchRunnable(
     val target: Any?,
     val kind: Int,
     val payload1: Any?

@@ -2,7 +2,7 @@ package app.device5;
 
 import androidx.activity.DeviceNotifyRunnable;
 import androidx.appcompat.widget.DeviceTaskRunnable;
-import androidx.room.o_2;
+import androidx.room.TwoPayloadDispatchRunnable;
 import ble.BleDevice;
 import callback.ResponseCallback;
 import com.evmero.protocol.a_2;
@@ -241,7 +241,7 @@ public final class SportOriginSync extends a_2{
                                 sportModelOriginHeadData.setAverRate(averHeart);
                             }
                             sportModelOriginHeadData.setOxsporttimes(overLowCount * 60);
-                            SportOriginSync.this.a(new o_2(SportOriginSync.this, 6, sportModelOriginHeadData, sportModelOriginDataList));
+                            SportOriginSync.this.a(new TwoPayloadDispatchRunnable(SportOriginSync.this, 6, sportModelOriginHeadData, sportModelOriginDataList));
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import app.clicks.ActivityTextUpdater
 import app.ble.message.P2pInfo
 import logging.LogConfig
 import account.request.DispatchRunnable
-import androidx.room.o_2
+import androidx.room.TwoPayloadDispatchRunnable
 
 /**
  * P2pInfoHandler handles the peer's P2P information.
@@ -57,7 +57,7 @@ class RemoteP2pInfoHandler(
     override fun invoke(remoteP2pInfo: P2pInfo) {
         // 在 UI 线程更新文本并开始接收 udp 数据
         activity.runOnUiThread(
-            o_2(
+            TwoPayloadDispatchRunnable(
                 view,
                 5,
                 remoteP2pInfo,

@@ -13,7 +13,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 /**
  * Runnable that performs one of several deferred calls, selected by [kind].
  */
-class o_2(
+class TwoPayloadDispatchRunnable(
     val target: Any?,
     val kind: Int,
     val payload1: Any?,

@@ -31,7 +31,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val adapter = target as g_2
+                val adapter = target as ClearIconHolder
                 // When i is null the click does nothing; q runs only after the text is cleared.
                 adapter.i?.let {
                     it.text?.clear()

@@ -16,7 +16,7 @@ class FadeAnimationListener(private val target: Any, private val type: Int) :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                val viewHolder2 = target as g_2
+                val viewHolder2 = target as ClearIconHolder
                 val alpha = animation.animatedValue as Float
                 viewHolder2.d.alpha = alpha
             }

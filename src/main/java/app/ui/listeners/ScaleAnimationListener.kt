@@ -15,7 +15,7 @@ class ScaleAnimationListener(private val target: Any, private val type: Int) :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                val holder = target as g_2
+                val holder = target as ClearIconHolder
                 // The cast requires the animator to produce Float values, as ValueAnimator.ofFloat
                 // does.
                 val scale = animation.animatedValue as Float

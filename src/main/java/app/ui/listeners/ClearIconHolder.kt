@@ -7,7 +7,7 @@ import android.widget.EditText
  * A text field's clear icon: d is the icon that fades and scales, i the field it clears, and q()
  * updates the icon once the text is cleared.
  */
-abstract class g_2(val d: View) {
+abstract class ClearIconHolder(val d: View) {
     var i: EditText? = null
 
     abstract fun q()

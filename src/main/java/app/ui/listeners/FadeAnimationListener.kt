@@ -21,7 +21,7 @@ class FadeAnimationListener(private val target: Any, private val type: Int) :
                 viewHolder2.d.alpha = alpha
             }
             1 -> {
-                val viewHolder = target as m_2
+                val viewHolder = target as DoubleReleaseHolder
                 val alpha = animation.animatedValue as Float
                 viewHolder.d.alpha = alpha
             }

@@ -10,7 +10,7 @@ class TouchDispatcher(private val target: Any, private val type: Int) : View.OnT
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (type) {
             0 -> {
-                val list = target as m_2
+                val list = target as DoubleReleaseHolder
                 if (event.action == MotionEvent.ACTION_UP) {
                     // Milliseconds since the previous release. A second release within 300 ms
                     // keeps m true while u runs. For example, releases at 1000 and 1200 give 200.

@@ -4,12 +4,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.ya_2;
 import com.transsion.common.view.ActionCallback;
 
-import da.b2_2;
-import da.z1_2;
+import da.AnalyticsFlagRegistry;
+import da.AnalyticsFlagSupplier;
 
 import java.util.List;
 
-public final class NoOpDialogListener implements ActionCallback, z1_2 {
+public final class NoOpDialogListener implements ActionCallback, AnalyticsFlagSupplier {
 
     /**
      * One shared instance serves both interfaces; as a dialog action it only closes the dialog.
@@ -21,9 +21,9 @@ public final class NoOpDialogListener implements ActionCallback, z1_2 {
         dialog.dismiss();
     }
 
-    @Override // da.z1_2
+    @Override // da.AnalyticsFlagSupplier
     public Object zza() {
-        List list = b2_2.a;
+        List list = AnalyticsFlagRegistry.a;
         return ya_2.b.zza().d();
     }
 }

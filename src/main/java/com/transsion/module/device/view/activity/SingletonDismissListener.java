@@ -5,15 +5,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.h9_2;
 import com.transsion.common.view.ActionCallback;
 
-import da.b2_2;
-import da.z1_2;
+import da.AnalyticsFlagRegistry;
+import da.AnalyticsFlagSupplier;
 
 import java.util.List;
 
 /**
  * Holds no state; onAction only dismisses the dialog.
  */
-public final class SingletonDismissListener implements ActionCallback, z1_2 {
+public final class SingletonDismissListener implements ActionCallback, AnalyticsFlagSupplier {
 
     /**
      * A single shared instance serves every dialog.
@@ -25,9 +25,9 @@ public final class SingletonDismissListener implements ActionCallback, z1_2 {
         dialog.dismiss();
     }
 
-    @Override // da.z1_2
+    @Override // da.AnalyticsFlagSupplier
     public Object zza() {
-        List entries = b2_2.a;
+        List entries = AnalyticsFlagRegistry.a;
         return h9_2.b.zza().C();
     }
 }

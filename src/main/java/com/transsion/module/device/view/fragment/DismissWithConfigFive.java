@@ -5,18 +5,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.h9_2;
 
-import da.b2_2;
-import da.z1_2;
+import da.AnalyticsFlagRegistry;
+import da.AnalyticsFlagSupplier;
 
 import java.util.List;
 
 import com.transsion.common.view.ActionCallback;
 
 /**
- * Shared stateless instance. As a dialog action it only dismisses; as a z1_2 it returns d() from
+ * Shared stateless instance. As a dialog action it only dismisses; as an AnalyticsFlagSupplier it returns d() from
  * h9_2.
  */
-public final class DismissWithConfigFive implements ActionCallback, z1_2 {
+public final class DismissWithConfigFive implements ActionCallback, AnalyticsFlagSupplier {
 
     public static final DismissWithConfigFive INSTANCE = new DismissWithConfigFive();
 
@@ -27,7 +27,7 @@ public final class DismissWithConfigFive implements ActionCallback, z1_2 {
 
     @Override
     public Object zza() {
-        List list = b2_2.a;
+        List list = AnalyticsFlagRegistry.a;
         // There is no cast, so the boxed type follows d().
         return h9_2.b.zza().d();
     }

@@ -5,18 +5,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.h9_2;
 
-import da.b2_2;
-import da.z1_2;
+import da.AnalyticsFlagRegistry;
+import da.AnalyticsFlagSupplier;
 
 import java.util.List;
 
 import com.transsion.common.view.ActionCallback;
 
 /**
- * Shared stateless instance. As a dialog action it only dismisses; as a z1_2 it returns w() from
+ * Shared stateless instance. As a dialog action it only dismisses; as an AnalyticsFlagSupplier it returns w() from
  * h9_2.
  */
-public final class DismissWithConfigFour implements ActionCallback, z1_2 {
+public final class DismissWithConfigFour implements ActionCallback, AnalyticsFlagSupplier {
 
     public static final DismissWithConfigFour INSTANCE = new DismissWithConfigFour();
 
@@ -27,7 +27,7 @@ public final class DismissWithConfigFour implements ActionCallback, z1_2 {
 
     @Override
     public Object zza() {
-        List list = b2_2.a;
+        List list = AnalyticsFlagRegistry.a;
         // There is no cast, so the boxed type follows w().
         return h9_2.b.zza().w();
     }

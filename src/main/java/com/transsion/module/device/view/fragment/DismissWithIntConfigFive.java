@@ -5,18 +5,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.h9_2;
 
-import da.b2_2;
-import da.z1_2;
+import da.AnalyticsFlagRegistry;
+import da.AnalyticsFlagSupplier;
 
 import java.util.List;
 
 import com.transsion.common.view.ActionCallback;
 
 /**
- * Shared stateless instance. As a dialog action it only dismisses; as a z1_2 it returns k() from
+ * Shared stateless instance. As a dialog action it only dismisses; as an AnalyticsFlagSupplier it returns k() from
  * h9_2 as an int.
  */
-public final class DismissWithIntConfigFive implements ActionCallback, z1_2 {
+public final class DismissWithIntConfigFive implements ActionCallback, AnalyticsFlagSupplier {
 
     public static final DismissWithIntConfigFive INSTANCE = new DismissWithIntConfigFive();
 
@@ -27,7 +27,7 @@ public final class DismissWithIntConfigFive implements ActionCallback, z1_2 {
 
     @Override
     public Object zza() {
-        List list = b2_2.a;
+        List list = AnalyticsFlagRegistry.a;
         // The value is cast to int before boxing, so callers receive an Integer.
         return (int) h9_2.b.zza().k();
     }

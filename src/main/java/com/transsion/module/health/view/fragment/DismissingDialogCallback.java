@@ -4,8 +4,8 @@ import com.google.android.gms.internal.measurement.t9_2;
 import com.google.android.gms.internal.measurement.u9_2;
 import com.transsion.common.view.ActionCallback;
 
-import da.b2_2;
-import da.z1_2;
+import da.AnalyticsFlagRegistry;
+import da.AnalyticsFlagSupplier;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * One object serves two unrelated interfaces: onAction closes the given dialog, zza returns a
  * value.
  */
-public final class DismissingDialogCallback implements ActionCallback, z1_2 {
+public final class DismissingDialogCallback implements ActionCallback, AnalyticsFlagSupplier {
     /**
      * It holds no state, so one shared instance serves every caller.
      */
@@ -26,8 +26,8 @@ public final class DismissingDialogCallback implements ActionCallback, z1_2 {
 
     @Override
     public Object zza() {
-        // touching the static list initializes b2_2 first
-        List list = b2_2.a;
+        // touching the static list initializes AnalyticsFlagRegistry first
+        List list = AnalyticsFlagRegistry.a;
         return ((u9_2) t9_2.b.a.zza()).b();
     }
 }

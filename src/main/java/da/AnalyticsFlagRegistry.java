@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Registry of the analytics flags; suppliers read it before answering.
  */
-public final class b2_2 {
+public final class AnalyticsFlagRegistry {
     public static final List<Object> a = Collections.synchronizedList(new ArrayList<>());
 
-    private b2_2() {
+    private AnalyticsFlagRegistry() {
     }
 }

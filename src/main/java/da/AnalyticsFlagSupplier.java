@@ -3,6 +3,6 @@ package da;
 /**
  * Supplies the current value of one analytics flag.
  */
-public interface z1_2 {
+public interface AnalyticsFlagSupplier {
     Object zza();
 }

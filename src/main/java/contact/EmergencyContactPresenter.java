@@ -20,7 +20,7 @@ import app.device7.CommonUtils;
 import app.ui.base.ThemedActivity;
 import app.utils.AppUtils;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.SmsRetrieverFailureListener;
 
 /**
  * Drives the emergency-contact form. A non-empty emergency id means update; otherwise a new
@@ -32,7 +32,7 @@ public final class EmergencyContactPresenter extends BasePresenter<EmergencyCont
     public String countryName;
     public String selectedCountryCode;
     public CountryData countryData;
-    public final e0_2 scope = new e0_2(2);
+    public final SmsRetrieverFailureListener scope = new SmsRetrieverFailureListener(2);
     public EmergencyListRes.Emergency emergency;
 
     public final BindingEmergencyContactActivity getActivity() {

@@ -5,7 +5,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.SmsRetrieverFailureListener;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -32,7 +32,7 @@ public final class VerifyAccountSmsListener implements SmsCodeInput.SmsCodeListe
                 Task task = SmsRetriever.getClient(this.activity).startSmsRetriever();
                 HalfHourDataHelper successListener = new HalfHourDataHelper();
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
-                task.addOnFailureListener(new e0_2(0, 0));
+                task.addOnFailureListener(new SmsRetrieverFailureListener(0, 0));
             }
             this.activity.presenter.requestVerificationCode();
         }

@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import app.account.AccountStore;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.SmsRetrieverFailureListener;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -49,7 +49,7 @@ public final class VerifyPhoneSmsListener implements SmsCodeInput.SmsCodeListene
         Task task = SmsRetriever.getClient(activity).startSmsRetriever();
         HalfHourDataHelper successListener = new HalfHourDataHelper(0);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
-        task.addOnFailureListener(new e0_2(3, 0));
+        task.addOnFailureListener(new SmsRetrieverFailureListener(3, 0));
         activity.presenter.requestSmsCode();
     }
 }

@@ -18,7 +18,7 @@ import com.transsion.xuanniao.account.model.data.EmergencyListRes;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.SmsRetrieverFailureListener;
 
 /**
  * Loads the account's emergency contact and shows the first one.
@@ -28,7 +28,7 @@ public final class SafeCenterPresenter
 {
   public AccountRes account;
   public EmergencyListRes.Emergency emergencyContact;
-  public final e0_2 requestLimiter = new e0_2(2);
+  public final SmsRetrieverFailureListener requestLimiter = new SmsRetrieverFailureListener(2);
   
   public final SafeCenterActivity getActivity()
   {

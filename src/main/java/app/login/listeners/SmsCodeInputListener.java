@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import dialog.DialogParams;
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.SmsRetrieverFailureListener;
 import com.caltenex.health.HalfHourDataHelper;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
@@ -44,7 +44,7 @@ public final class SmsCodeInputListener implements SmsCodeInput.SmsCodeListener 
                 // continue path does the same.
                 Task task = SmsRetriever.getClient(act).startSmsRetriever();
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HalfHourDataHelper(0));
-                task.addOnFailureListener(new e0_2(1, 0));
+                task.addOnFailureListener(new SmsRetrieverFailureListener(1, 0));
             }
             act.presenter.requestSms();
         } else {

@@ -3,7 +3,7 @@ package app.login.listeners;
 import android.content.DialogInterface;
 
 import com.transsion.xuanniao.account.login.view.LoginActivity;
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.SmsRetrieverFailureListener;
 import com.caltenex.health.HalfHourDataHelper;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
@@ -20,7 +20,7 @@ public final class SmsRequestConfirmListener implements DialogInterface.OnClickL
         if (act.accountInput.getType() == 3) {
             Task task = SmsRetriever.getClient(act).startSmsRetriever();
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HalfHourDataHelper(0));
-            task.addOnFailureListener(new e0_2(1, 0));
+            task.addOnFailureListener(new SmsRetrieverFailureListener(1, 0));
         }
         act.presenter.requestSms();
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnFailureListener
  * The app's small failure listener: the SMS retriever tasks hand their failure to it, and it logs
  * the failure with its kind.
  */
-class e0_2(@JvmField val kind: Int, @JvmField val extra: Int) : OnFailureListener {
+class SmsRetrieverFailureListener(@JvmField val kind: Int, @JvmField val extra: Int) : OnFailureListener {
 
     constructor(kind: Int) : this(kind, 0)
 

@@ -6,12 +6,12 @@ import okio.BufferedSource;
  * The accessors return exactly the constructor's values; nothing here reads from or closes the
  * source.
  */
-public final class a0_2 extends ResponseBody {
+public final class SourceResponseBody extends ResponseBody {
   public final long c;
   public final BufferedSource d;
   public final MediaType b;
 
-  public a0_2(MediaType contentType, long contentLength, BufferedSource source) {
+  public SourceResponseBody(MediaType contentType, long contentLength, BufferedSource source) {
     this.b = contentType;
     this.c = contentLength;
     this.d = source;

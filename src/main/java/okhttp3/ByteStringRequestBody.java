@@ -5,11 +5,11 @@ import java.io.IOException;
 import okio.ByteString;
 import okio.BufferedSink;
 
-public final class v_2 extends RequestBody {
+public final class ByteStringRequestBody extends RequestBody {
   public final MediaType a;
   public final ByteString b;
 
-  public v_2(MediaType contentType, ByteString content) {
+  public ByteStringRequestBody(MediaType contentType, ByteString content) {
     this.a = contentType;
     this.b = content;
   }

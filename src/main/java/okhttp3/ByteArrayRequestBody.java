@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okio.BufferedSink;
 
-public final class w_2 extends RequestBody {
+public final class ByteArrayRequestBody extends RequestBody {
   public final MediaType a;
   public final byte[] c;
   public final int d;
@@ -14,7 +14,7 @@ public final class w_2 extends RequestBody {
    * Arguments come byteCount first, then offset. a() reports byteCount, not content.length: a
    * 10-byte array with offset 2 and byteCount 5 reports 5.
    */
-  public w_2(MediaType contentType, byte[] content, int byteCount, int offset) {
+  public ByteArrayRequestBody(MediaType contentType, byte[] content, int byteCount, int offset) {
     this.a = contentType;
     this.b = byteCount;
     this.c = content;

@@ -11,8 +11,8 @@ public final class ByteArrayRequestBody extends RequestBody {
   public final int b;
 
   /**
-   * Arguments come byteCount first, then offset. a() reports byteCount, not content.length: a
-   * 10-byte array with offset 2 and byteCount 5 reports 5.
+   * Arguments come byteCount first, then offset. contentLength() reports byteCount, not
+   * content.length: a 10-byte array with offset 2 and byteCount 5 reports 5.
    */
   public ByteArrayRequestBody(MediaType contentType, byte[] content, int byteCount, int offset) {
     this.a = contentType;

@@ -19,7 +19,7 @@ public final class ByteStringRequestBody extends RequestBody {
   }
 
   /**
-   * The length is the byte string's size, so it always matches what c() writes.
+   * The length is the byte string's size, so it always matches what writeTo writes.
    */
   @Override public final long contentLength() {
     return b.size();

@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
  * Registers decoders that read Bitmap, BitmapDrawable and q4.k_2 results from ByteBuffer and
  * InputStream sources, plus one encoder for q4.k_2 results.
  */
-public final class b_2 extends d_2 {
+public final class WebpGlideLibraryModule extends d_2 {
     @Override
     public final void b(Context context, Glide glide, Registry registry) {
         Resources resources = context.getResources();

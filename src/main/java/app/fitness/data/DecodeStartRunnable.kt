@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Starts decoding; on failure reports the error and releases codec and extractor.
  */
-class i_2(
+class DecodeStartRunnable(
     @JvmField val a: HardDecoder,
     @JvmField val b: Ref.ObjectRef<MediaExtractor?>,
     @JvmField val c: MediaCodec,

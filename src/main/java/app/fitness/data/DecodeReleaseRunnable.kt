@@ -6,7 +6,7 @@ import android.media.MediaExtractor
 /**
  * Releases codec, extractor and render resources, then reports completion.
  */
-class j_2(
+class DecodeReleaseRunnable(
     @JvmField val a: HardDecoder,
     @JvmField val b: Boolean,
     @JvmField val c: MediaCodec?,

@@ -13,7 +13,7 @@ import app.health.dao.BloodOxygenDaoImpl
 import app.health.dao.CityDao
 import app.health.dao.CityDaoImpl
 import app.health.dao.CloudUploadDao
-import app.health.dao.CloudUploadDao2
+import app.health.dao.CloudUploadDaoImpl
 import app.health.dao.DataDao
 import app.health.dao.DeviceHistoryDao
 import app.health.dao.DeviceHistoryDao2
@@ -123,7 +123,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var phoneDataDaoX: MonthDataDao? = null
 
     @Volatile
-    var phoneDataDaoY: CloudUploadDao2? = null
+    var phoneDataDaoY: CloudUploadDaoImpl? = null
 
     @Volatile
     var phoneDataDaoZ: DeviceHistoryDao2? = null
@@ -1133,7 +1133,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the CloudUploadDao held in phoneDataDaoY, built as a CloudUploadDao2 on first use.
+     * Returns the CloudUploadDao held in phoneDataDaoY, built as a CloudUploadDaoImpl on first use.
      */
     public override fun getWatchStepListDao(): CloudUploadDao {
         val _tmp: CloudUploadDao?
@@ -1142,7 +1142,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(phoneDataDaoY == null) {
-                    phoneDataDaoY = CloudUploadDao2(this)
+                    phoneDataDaoY = CloudUploadDaoImpl(this)
                 }
                 _tmp = phoneDataDaoY
             })

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Room-backed data access for queued cloud uploads, each holding an apiPath, a json body and an
  * integer id. Every write runs in its own transaction.
  */
-public final class CloudUploadDao2 extends CloudUploadDao {
+public final class CloudUploadDaoImpl extends CloudUploadDao {
     public final RoomDatabase __db;
     public final CloudUploadInsertAdapter __insertionAdapterOfCloudUploadEntity;
     public final CloudUploadDeleteAdapter __deletionAdapterOfCloudUploadEntity;
@@ -24,7 +24,7 @@ public final class CloudUploadDao2 extends CloudUploadDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteById;
     public final CloudUploadUpdateAdapter __updateAdapterOfCloudUploadEntity;
 
-    public CloudUploadDao2(final RoomDatabase roomDatabase) {
+    public CloudUploadDaoImpl(final RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfCloudUploadEntity = new CloudUploadInsertAdapter(roomDatabase);
         this.__deletionAdapterOfCloudUploadEntity = new CloudUploadDeleteAdapter(roomDatabase);

@@ -16,7 +16,7 @@ import app.health.dao.CloudUploadDao
 import app.health.dao.CloudUploadDaoImpl
 import app.health.dao.DataDao
 import app.health.dao.DeviceHistoryDao
-import app.health.dao.DeviceHistoryDao2
+import app.health.dao.DeviceHistoryDaoImpl
 import app.health.dao.DialUsedMappingDao
 import app.health.dao.DialUsedMappingDaoImpl
 import app.health.dao.ExtraSportDao
@@ -126,7 +126,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var phoneDataDaoY: CloudUploadDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoZ: DeviceHistoryDao2? = null
+    var phoneDataDaoZ: DeviceHistoryDaoImpl? = null
 
     /**
      * Returns the MenstrualDao held in watchDataDaoG. On the first call it creates a
@@ -1169,7 +1169,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the DeviceHistoryDao held in phoneDataDaoZ, built as a DeviceHistoryDao2 on first
+     * Returns the DeviceHistoryDao held in phoneDataDaoZ, built as a DeviceHistoryDaoImpl on first
      * use.
      */
     public override fun getWatchBloodOxygenDao(): DeviceHistoryDao {
@@ -1179,7 +1179,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(phoneDataDaoZ == null) {
-                    phoneDataDaoZ = DeviceHistoryDao2(this)
+                    phoneDataDaoZ = DeviceHistoryDaoImpl(this)
                 }
                 _tmp = phoneDataDaoZ
             })

@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * entity may be null, including both times.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DeviceHistoryDao2 extends DeviceHistoryDao {
+public final class DeviceHistoryDaoImpl extends DeviceHistoryDao {
   public final RoomDatabase __db;
 
   public final DeviceHistoryInsertAdapter __insertionAdapterOfDeviceHistoryEntity;
@@ -27,7 +27,7 @@ public final class DeviceHistoryDao2 extends DeviceHistoryDao {
 
   public final DeviceHistoryDeleteAllStatement __preparedStmtOfClear;
 
-  public DeviceHistoryDao2(final RoomDatabase __db) {
+  public DeviceHistoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDeviceHistoryEntity = new DeviceHistoryInsertAdapter(__db);
     new DeviceHistoryDeleteAdapter(__db);

@@ -21,7 +21,7 @@ import app.health.dao.DialUsedMappingDao
 import app.health.dao.DialUsedMappingDaoImpl
 import app.health.dao.ExtraSportDao
 import app.health.dao.HeartBloodTagDao
-import app.health.dao.HeartBloodTagDao2
+import app.health.dao.HeartBloodTagDaoImpl
 import app.health.dao.MenstrualDao
 import app.health.dao.MenstrualDaoImpl
 import app.health.dao.MonthDataDao
@@ -90,7 +90,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var watchDataDaoI: PhoneBloodOxygenDao? = null
 
     @Volatile
-    var watchDataDaoJ: HeartBloodTagDao2? = null
+    var watchDataDaoJ: HeartBloodTagDaoImpl? = null
 
     @Volatile
     var phoneDataDaoO: StepDaoImpl? = null
@@ -194,7 +194,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the HeartBloodTagDao held in watchDataDaoJ, built as a HeartBloodTagDao2 on first
+     * Returns the HeartBloodTagDao held in watchDataDaoJ, built as a HeartBloodTagDaoImpl on first
      * use.
      */
     override fun getDataDao(): HeartBloodTagDao {
@@ -204,7 +204,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(watchDataDaoJ == null) {
-                    watchDataDaoJ = HeartBloodTagDao2(this)
+                    watchDataDaoJ = HeartBloodTagDaoImpl(this)
                 }
                 _tmp = watchDataDaoJ
             })

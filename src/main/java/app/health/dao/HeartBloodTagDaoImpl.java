@@ -11,13 +11,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * HeartBloodTag DAO. Each write runs between c() and f(), with f() in finally so it runs even when
  * the write throws.
  */
-public final class HeartBloodTagDao2 extends HeartBloodTagDao {
+public final class HeartBloodTagDaoImpl extends HeartBloodTagDao {
     public final RoomDatabase database;
     public final HeartBloodTagInsertAdapter insertAdapter;
     public final HeartBloodTagUpdateAdapter updateAdapter;
     public final DeleteAllHeartBloodTagStatement deleteAllStatement;
 
-    public HeartBloodTagDao2(RoomDatabase __db) {
+    public HeartBloodTagDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter = new HeartBloodTagInsertAdapter(__db);
         new HeartBloodTagDeleteAdapter(__db);

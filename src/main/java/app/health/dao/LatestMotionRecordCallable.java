@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  * converted ones; yields null when the table is empty. The same statement is run on every call.
  */
 public final class LatestMotionRecordCallable implements Callable<MotionRecordEntity> {
-    public final MotionRecordDao2 dao;
+    public final MotionRecordDaoImpl dao;
     public final androidx.room.RoomSQLiteQuery statement;
 
-    public LatestMotionRecordCallable(MotionRecordDao2 dao, androidx.room.RoomSQLiteQuery t) {
+    public LatestMotionRecordCallable(MotionRecordDaoImpl dao, androidx.room.RoomSQLiteQuery t) {
         this.dao = dao;
         this.statement = t;
     }

@@ -26,7 +26,7 @@ import app.health.dao.MenstrualDao
 import app.health.dao.MenstrualDaoImpl
 import app.health.dao.MonthDataDao
 import app.health.dao.MotionRecordDao
-import app.health.dao.MotionRecordDao2
+import app.health.dao.MotionRecordDaoImpl
 import app.health.dao.PhoneBloodOxygenBaseDao
 import app.health.dao.PhoneBloodOxygenDao
 import app.health.dao.PhoneHeartRateDao
@@ -96,7 +96,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var phoneDataDaoO: StepDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoP: MotionRecordDao2? = null
+    var phoneDataDaoP: MotionRecordDaoImpl? = null
 
     @Volatile
     var phoneDataDaoQ: WeightDao2? = null
@@ -156,7 +156,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the MotionRecordDao held in phoneDataDaoP, creating a MotionRecordDao2 on the first
+     * Returns the MotionRecordDao held in phoneDataDaoP, creating a MotionRecordDaoImpl on the first
      * call with the same locking.
      */
     override fun getWatchSportDao(): MotionRecordDao {
@@ -166,7 +166,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(phoneDataDaoP == null) {
-                    phoneDataDaoP = MotionRecordDao2(this)
+                    phoneDataDaoP = MotionRecordDaoImpl(this)
                 }
                 _tmp = phoneDataDaoP
             })

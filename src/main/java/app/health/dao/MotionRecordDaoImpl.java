@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * scalar columns only; only findById and observeAll rebuild the full entity, including both
  * converted string columns.
  */
-public final class MotionRecordDao2 extends MotionRecordDao {
+public final class MotionRecordDaoImpl extends MotionRecordDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final EntityDeletionOrUpdateAdapter updateAdapter;
@@ -36,7 +36,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
      */
     public final OneKmRecordConvert oneKmConverter = new OneKmRecordConvert();
 
-    public MotionRecordDao2(final RoomDatabase __db) {
+    public MotionRecordDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         // INSERT OR REPLACE: a new row that clashes with an existing key or unique column replaces
         // the old row instead of failing.
@@ -55,7 +55,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
                 statement.bindLong(2, entity.getMStartTime());
                 statement.bindLong(3, entity.getMDurationInSecond());
                 statement.bindLong(4, entity.getMTotalDistance());
-                final String _tmp = MotionRecordDao2.this.trackerPartConverter.objectToString(entity.getMGpsTrackers());
+                final String _tmp = MotionRecordDaoImpl.this.trackerPartConverter.objectToString(entity.getMGpsTrackers());
                 // A converter that returns null stores SQL NULL rather than a string.
                 if (_tmp == null) {
                     statement.bindNull(5);
@@ -81,7 +81,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
                 statement.bindLong(9, entity.getMCalories());
                 statement.bindLong(10, entity.getMStepCount());
                 statement.bindLong(11, entity.getMEndTime());
-                final String _tmp_1 = MotionRecordDao2.this.oneKmConverter.objectToString(entity.getOneKmRecords());
+                final String _tmp_1 = MotionRecordDaoImpl.this.oneKmConverter.objectToString(entity.getOneKmRecords());
                 if (_tmp_1 == null) {
                     statement.bindNull(12);
                 } else {
@@ -107,7 +107,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
                 statement.bindLong(2, entity.getMStartTime());
                 statement.bindLong(3, entity.getMDurationInSecond());
                 statement.bindLong(4, entity.getMTotalDistance());
-                final String _tmp = MotionRecordDao2.this.trackerPartConverter.objectToString(entity.getMGpsTrackers());
+                final String _tmp = MotionRecordDaoImpl.this.trackerPartConverter.objectToString(entity.getMGpsTrackers());
                 if (_tmp == null) {
                     statement.bindNull(5);
                 } else {
@@ -131,7 +131,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
                 statement.bindLong(9, entity.getMCalories());
                 statement.bindLong(10, entity.getMStepCount());
                 statement.bindLong(11, entity.getMEndTime());
-                final String _tmp_1 = MotionRecordDao2.this.oneKmConverter.objectToString(entity.getOneKmRecords());
+                final String _tmp_1 = MotionRecordDaoImpl.this.oneKmConverter.objectToString(entity.getOneKmRecords());
                 if (_tmp_1 == null) {
                     statement.bindNull(12);
                 } else {
@@ -446,7 +446,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
                 } else {
                     _tmpMGpsTrackers = _cursor.getString(_cursorIndexOfMGpsTrackers);
                 }
-                _result.setMGpsTrackers(MotionRecordDao2.this.trackerPartConverter.stringToObject(_tmpMGpsTrackers));
+                _result.setMGpsTrackers(MotionRecordDaoImpl.this.trackerPartConverter.stringToObject(_tmpMGpsTrackers));
                 final String _tmpMTrackerFilePath;
                 if (_cursor.isNull(_cursorIndexOfMTrackerFilePath)) {
                     _tmpMTrackerFilePath = null;
@@ -483,7 +483,7 @@ public final class MotionRecordDao2 extends MotionRecordDao {
                 } else {
                     _tmpOneKmRecords = _cursor.getString(_cursorIndexOfOneKmRecords);
                 }
-                _result.setOneKmRecords(MotionRecordDao2.this.oneKmConverter.stringToObject(_tmpOneKmRecords));
+                _result.setOneKmRecords(MotionRecordDaoImpl.this.oneKmConverter.stringToObject(_tmpOneKmRecords));
             } else {
                 _result = null;
             }

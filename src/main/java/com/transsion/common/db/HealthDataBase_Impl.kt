@@ -30,7 +30,7 @@ import app.health.dao.MotionRecordDaoImpl
 import app.health.dao.PhoneBloodOxygenBaseDao
 import app.health.dao.PhoneBloodOxygenDao
 import app.health.dao.PhoneHeartRateDao
-import app.health.dao.PhoneHeartRateDao2
+import app.health.dao.PhoneHeartRateDaoImpl
 import app.health.dao.StepDao
 import app.health.dao.StepDaoImpl
 import app.health.dao.ThreeCircleDao
@@ -84,7 +84,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var watchDataDaoG: MenstrualDaoImpl? = null
 
     @Volatile
-    var watchDataDaoH: PhoneHeartRateDao2? = null
+    var watchDataDaoH: PhoneHeartRateDaoImpl? = null
 
     @Volatile
     var watchDataDaoI: PhoneBloodOxygenDao? = null
@@ -1225,7 +1225,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the PhoneHeartRateDao held in watchDataDaoH, built as a PhoneHeartRateDao2 on first
+     * Returns the PhoneHeartRateDao held in watchDataDaoH, built as a PhoneHeartRateDaoImpl on first
      * use.
      */
     public override fun getWatchDao(): PhoneHeartRateDao {
@@ -1235,7 +1235,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(watchDataDaoH == null) {
-                    watchDataDaoH = PhoneHeartRateDao2(this)
+                    watchDataDaoH = PhoneHeartRateDaoImpl(this)
                 }
                 _tmp = watchDataDaoH
             })

@@ -16,13 +16,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * DAO for PhoneHeartRateEntity, keyed by time. It uses separate insert, update and delete-all
  * helpers with the same try/finally brackets as WatchSportDao.
  */
-public final class PhoneHeartRateDao2 extends PhoneHeartRateDao {
+public final class PhoneHeartRateDaoImpl extends PhoneHeartRateDao {
    public final RoomDatabase database;
    public final PhoneHeartRateInsertAdapter insertAdapter;
    public final PhoneHeartRateUpdateAdapter updateAdapter;
    public final PhoneHeartRateDeleteAllStatement deleteAllStatement;
 
-   public PhoneHeartRateDao2(RoomDatabase database) {
+   public PhoneHeartRateDaoImpl(RoomDatabase database) {
       this.database = database;
       this.insertAdapter = new PhoneHeartRateInsertAdapter(database);
       // The delete adapter is constructed but not kept.

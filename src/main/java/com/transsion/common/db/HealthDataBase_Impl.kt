@@ -34,7 +34,7 @@ import app.health.dao.PhoneHeartRateDaoImpl
 import app.health.dao.StepDao
 import app.health.dao.StepDaoImpl
 import app.health.dao.ThreeCircleDao
-import app.health.dao.ThreeCircleDao2
+import app.health.dao.ThreeCircleDaoImpl
 import app.health.dao.ThreeCircleGoalDao
 import app.health.dao.ThreeCircleGoalDao2
 import app.health.dao.WatchBloodOxygenDao
@@ -69,7 +69,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var watchDataDaoB: DialUsedMappingDaoImpl? = null
 
     @Volatile
-    var watchDataDaoC: ThreeCircleDao2? = null
+    var watchDataDaoC: ThreeCircleDaoImpl? = null
 
     @Volatile
     var watchDataDaoD: ThreeCircleGoalDao2? = null
@@ -213,7 +213,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the ThreeCircleDao held in watchDataDaoC, built as a ThreeCircleDao2 on first use.
+     * Returns the ThreeCircleDao held in watchDataDaoC, built as a ThreeCircleDaoImpl on first use.
      */
     override fun getWatchDownloadDialDao(): ThreeCircleDao {
         val _tmp: ThreeCircleDao?
@@ -222,7 +222,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(watchDataDaoC == null) {
-                    watchDataDaoC = ThreeCircleDao2(this)
+                    watchDataDaoC = ThreeCircleDaoImpl(this)
                 }
                 _tmp = watchDataDaoC
             })

@@ -19,7 +19,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * getByTime, so the text written by objectToString must be what stringToObject reads back.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ThreeCircleDao2 extends ThreeCircleDao {
+public final class ThreeCircleDaoImpl extends ThreeCircleDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter insertAdapter;
@@ -30,7 +30,7 @@ public final class ThreeCircleDao2 extends ThreeCircleDao {
 
   public final ThreeCircleConvert converter = new ThreeCircleConvert();
 
-  public ThreeCircleDao2(final RoomDatabase __db) {
+  public ThreeCircleDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override

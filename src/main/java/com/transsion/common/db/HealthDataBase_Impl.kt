@@ -36,7 +36,7 @@ import app.health.dao.StepDaoImpl
 import app.health.dao.ThreeCircleDao
 import app.health.dao.ThreeCircleDaoImpl
 import app.health.dao.ThreeCircleGoalDao
-import app.health.dao.ThreeCircleGoalDao2
+import app.health.dao.ThreeCircleGoalDaoImpl
 import app.health.dao.WatchBloodOxygenDao
 import app.health.dao.WatchConfigDao
 import app.health.dao.WatchConfigDaoImpl
@@ -72,7 +72,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var watchDataDaoC: ThreeCircleDaoImpl? = null
 
     @Volatile
-    var watchDataDaoD: ThreeCircleGoalDao2? = null
+    var watchDataDaoD: ThreeCircleGoalDaoImpl? = null
 
     @Volatile
     var watchDataDaoE: ExtraSportDao? = null
@@ -231,7 +231,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the ThreeCircleGoalDao held in watchDataDaoD, built as a ThreeCircleGoalDao2 on
+     * Returns the ThreeCircleGoalDao held in watchDataDaoD, built as a ThreeCircleGoalDaoImpl on
      * first use.
      */
     override fun getThreeCircleDao(): ThreeCircleGoalDao {
@@ -241,7 +241,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(watchDataDaoD == null) {
-                    watchDataDaoD = ThreeCircleGoalDao2(this)
+                    watchDataDaoD = ThreeCircleGoalDaoImpl(this)
                 }
                 _tmp = watchDataDaoD
             })

@@ -19,7 +19,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * normally, and f() runs in finally.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
+public final class ThreeCircleGoalDaoImpl extends ThreeCircleGoalDao {
   public final RoomDatabase database;
 
   public final ThreeCircleGoalInsertAdapter insertAdapter;
@@ -28,7 +28,7 @@ public final class ThreeCircleGoalDao2 extends ThreeCircleGoalDao {
 
   public final ThreeCircleGoalDeleteAllStatement deleteAllStatement;
 
-  public ThreeCircleGoalDao2(final RoomDatabase db) {
+  public ThreeCircleGoalDaoImpl(final RoomDatabase db) {
     this.database = db;
     this.insertAdapter = new ThreeCircleGoalInsertAdapter(db);
     new ThreeCircleGoalDeleteAdapter(db);

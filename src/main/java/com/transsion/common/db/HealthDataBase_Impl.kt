@@ -42,7 +42,7 @@ import app.health.dao.WatchConfigDao
 import app.health.dao.WatchConfigDaoImpl
 import app.health.dao.WatchDownloadDialDao
 import app.health.dao.WatchHeartRateDao
-import app.health.dao.WatchHeartRateDao2
+import app.health.dao.WatchHeartRateDaoImpl
 import app.health.dao.WatchSleepDao
 import app.health.dao.WatchSleepListDao
 import app.health.dao.WatchSportDao
@@ -108,7 +108,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var phoneDataDaoS: WatchSportDao? = null
 
     @Volatile
-    var phoneDataDaoT: WatchHeartRateDao2? = null
+    var phoneDataDaoT: WatchHeartRateDaoImpl? = null
 
     @Volatile
     var phoneDataDaoU: WatchSleepListDao? = null
@@ -287,7 +287,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the WatchHeartRateDao held in phoneDataDaoT, built as a WatchHeartRateDao2 on first
+     * Returns the WatchHeartRateDao held in phoneDataDaoT, built as a WatchHeartRateDaoImpl on first
      * use.
      */
     override fun getMenstrualDao(): WatchHeartRateDao {
@@ -297,7 +297,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(phoneDataDaoT == null) {
-                    phoneDataDaoT = WatchHeartRateDao2(this)
+                    phoneDataDaoT = WatchHeartRateDaoImpl(this)
                 }
                 _tmp = phoneDataDaoT
             })

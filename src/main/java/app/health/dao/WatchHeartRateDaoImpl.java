@@ -24,7 +24,7 @@ import androidx.room.util.DBUtil;
  * DAO for heart-rate lists stored per time. Every write here matches rows on the time column, so
  * two entities with the same time end up in one row.
  */
-public final class WatchHeartRateDao2 extends WatchHeartRateDao {
+public final class WatchHeartRateDaoImpl extends WatchHeartRateDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
 
@@ -40,7 +40,7 @@ public final class WatchHeartRateDao2 extends WatchHeartRateDao {
      */
     public final IntListConvert converter = new IntListConvert();
 
-    public WatchHeartRateDao2(final RoomDatabase __db) {
+    public WatchHeartRateDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override

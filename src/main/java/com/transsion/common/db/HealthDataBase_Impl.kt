@@ -48,7 +48,7 @@ import app.health.dao.WatchSleepListDao
 import app.health.dao.WatchSportDao
 import app.health.dao.WatchSportListDao
 import app.health.dao.WatchStepListDao
-import app.health.dao.WatchStepListDao2
+import app.health.dao.WatchStepListDaoImpl
 import app.health.dao.WeightDao
 import app.health.dao.WeightDao2
 import app.health.dao.WholePlanDao
@@ -102,7 +102,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var phoneDataDaoQ: WeightDao2? = null
 
     @Volatile
-    var phoneDataDaoR: WatchStepListDao2? = null
+    var phoneDataDaoR: WatchStepListDaoImpl? = null
 
     @Volatile
     var phoneDataDaoS: WatchSportDao? = null
@@ -342,7 +342,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the WatchStepListDao held in phoneDataDaoR, built as a WatchStepListDao2 on first
+     * Returns the WatchStepListDao held in phoneDataDaoR, built as a WatchStepListDaoImpl on first
      * use.
      */
     override fun getPhoneBloodOxygenDao(): WatchStepListDao {
@@ -352,7 +352,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(phoneDataDaoR == null) {
-                    phoneDataDaoR = WatchStepListDao2(this)
+                    phoneDataDaoR = WatchStepListDaoImpl(this)
                 }
                 _tmp = phoneDataDaoR
             })

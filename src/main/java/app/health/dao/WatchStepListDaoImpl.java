@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Room-backed data access for WatchStepListEntity rows. Every write runs in its own transaction,
  * and every cursor and query is closed in a finally block.
  */
-public final class WatchStepListDao2 extends WatchStepListDao {
+public final class WatchStepListDaoImpl extends WatchStepListDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertionAdapterOfWatchStepListEntity;
     public final WatchStepListDeleteAllStatement __preparedStmtOfDeleteAll;
@@ -29,7 +29,7 @@ public final class WatchStepListDao2 extends WatchStepListDao {
      */
     public final IntListConvert intListConverter = new IntListConvert();
 
-    public WatchStepListDao2(RoomDatabase roomDatabase) {
+    public WatchStepListDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfWatchStepListEntity = new EntityInsertionAdapter(roomDatabase) {
 

@@ -50,7 +50,7 @@ import app.health.dao.WatchSportListDao
 import app.health.dao.WatchStepListDao
 import app.health.dao.WatchStepListDaoImpl
 import app.health.dao.WeightDao
-import app.health.dao.WeightDao2
+import app.health.dao.WeightDaoImpl
 import app.health.dao.WholePlanDao
 import app.health.dao.WholePlanDaoImpl
 import java.util.Arrays
@@ -99,7 +99,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     var phoneDataDaoP: MotionRecordDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoQ: WeightDao2? = null
+    var phoneDataDaoQ: WeightDaoImpl? = null
 
     @Volatile
     var phoneDataDaoR: WatchStepListDaoImpl? = null
@@ -361,7 +361,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the WeightDao held in phoneDataDaoQ, built as a WeightDao2 on first use.
+     * Returns the WeightDao held in phoneDataDaoQ, built as a WeightDaoImpl on first use.
      */
     override fun getDeviceHistoryDao(): WeightDao {
         val _tmp: WeightDao?
@@ -370,7 +370,7 @@ class HealthDataBase_Impl : HealthDataBase() {
         } else {
             synchronized(this, {
                 if(phoneDataDaoQ == null) {
-                    phoneDataDaoQ = WeightDao2(this)
+                    phoneDataDaoQ = WeightDaoImpl(this)
                 }
                 _tmp = phoneDataDaoQ
             })

@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Room data access for WeightEntity rows. Every read builds entities from the time, weight and id
  * columns.
  */
-public final class WeightDao2 extends WeightDao {
+public final class WeightDaoImpl extends WeightDao {
     public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final UpdateAdapter updateAdapter;
     public final DeleteAllStatement deleteAllStatement;
 
-    public WeightDao2(RoomDatabase roomDatabase) {
+    public WeightDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new InsertAdapter(roomDatabase);
         new DeleteAdapter(roomDatabase);

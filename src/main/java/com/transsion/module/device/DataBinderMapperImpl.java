@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.transsion.module.device.databinding.ActivityDeviceWeatherBinding;
 import app.device.databinding.AlarmEditBindingImpl;
 import app.device.databinding.AppNotifyItemBinding;
-import app.device.databinding.CallInBinding2;
+import app.device.databinding.ToolbarContentBindingImpl;
 import app.device.databinding.CallInSwitchBinding;
 import app.device.databinding.DeviceActivityAppMesBinding;
 import app.device.databinding.DeviceAlarmBinding;
@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/device_activity_no_disturb_0".equals(tag)) {
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for device_activity_no_disturb is invalid. Received: ", tag));
                 }
-                return new CallInBinding2(view, mapper);
+                return new ToolbarContentBindingImpl(view, mapper);
             case 7:
                 if (!"layout/device_activity_update_0".equals(tag)) {
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for device_activity_update is invalid. Received: ", tag));

@@ -9,7 +9,7 @@ import com.transsion.module.device.R
 import com.transsion.module.device.view.fragment.SelectTimeFragment
 import com.transsion.module.device.viewmodel.ZenViewModel
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
-import app.device.databinding.CallInBinding2
+import app.device.databinding.ToolbarContentBindingImpl
 import app.device.databinding.ToolbarContentBinding
 import java.util.Calendar
 import kotlinx.coroutines.flow.collectLatest
@@ -24,7 +24,7 @@ class ZenActivity : BaseDeviceActivity(), SelectTimeFragment.TimeSelectListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = CallInBinding2(layoutInflater.inflate(R.layout.device_activity_no_disturb, null), null)
+        mBinding = ToolbarContentBindingImpl(layoutInflater.inflate(R.layout.device_activity_no_disturb, null), null)
         setContentView(mBinding.root)
 
         with(mBinding) {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import com.transsion.module.device.R;
 import com.transsion.module.device.viewmodel.CallInViewModel;
 
-public final class CallInBinding2 extends ToolbarContentBinding {
+public final class ToolbarContentBindingImpl extends ToolbarContentBinding {
 
     @SuppressLint
             ("RestrictedApi")
@@ -47,7 +47,7 @@ public final class CallInBinding2 extends ToolbarContentBinding {
     @SuppressLint
             ("RestrictedApi")
 
-    public CallInBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ToolbarContentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
 
         // 9 covers slots 0 to 8 from sViewsWithIds. A larger id added to the map needs this size
         // raised to match.
@@ -55,7 +55,7 @@ public final class CallInBinding2 extends ToolbarContentBinding {
 
     }
 
-    private CallInBinding2(
+    private ToolbarContentBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {

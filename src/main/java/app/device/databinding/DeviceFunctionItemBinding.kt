@@ -34,7 +34,7 @@ class DeviceFunctionItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : DeviceConnectedListBinding2(
+) : AbstractDeviceFunctionItemBinding(
     bindingComponent,
     root,
     bindings[6] as View,

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.transsion.common.utils.LogUtil
 import com.transsion.module.device.R
 import com.transsion.module.device.bean.HistoryConnectDeviceEntity
-import app.device.databinding.DeviceConnectedListBinding2
+import app.device.databinding.AbstractDeviceFunctionItemBinding
 import app.device.databinding.DeviceDialListBinding
 import app.device.databinding.DeviceUntyingBinding
 import com.transsion.module.device.viewmodel.DeviceConnectedListViewModel
@@ -81,7 +81,7 @@ class DeviceConnectedListAdapter(
         addType(
             FUNCTION,
             Pair(
-                DataBindingUtil.inflate<DeviceConnectedListBinding2>(
+                DataBindingUtil.inflate<AbstractDeviceFunctionItemBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.device_item_feature_device_common,
                     parent, false
@@ -110,7 +110,7 @@ class DeviceConnectedListAdapter(
                     binding.setVariable(40, viewModel)
                     binding.setVariable(3, mClickListener)
                     if (vm is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity) {
-                        binding as DeviceConnectedListBinding2
+                        binding as AbstractDeviceFunctionItemBinding
                         // The loading view is hidden only when bit 0x20 of viewState is clear.
                         // Otherwise it is left as it was, not set back to VISIBLE.
                         if (vm.viewState and 0x20 <= 0) {

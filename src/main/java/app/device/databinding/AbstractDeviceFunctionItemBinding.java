@@ -8,7 +8,7 @@ import com.transsion.widgetslib.view.OSLoadingView;
  * Holder for a connected-device list item. The function entity, click listener and view model are
  * public, writable fields. The nine child views are final and fixed by the constructor.
  */
-public abstract class DeviceConnectedListBinding2 extends ViewDataBinding {
+public abstract class AbstractDeviceFunctionItemBinding extends ViewDataBinding {
     public com.transsion.module.device.bean.HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity mFunctionEntity;
     public com.transsion.module.device.view.adapter.ItemViewClickListener mClickListener;
 
@@ -32,7 +32,7 @@ public abstract class DeviceConnectedListBinding2 extends ViewDataBinding {
 
     public com.transsion.module.device.viewmodel.DeviceConnectedListViewModel mViewModel;
 
-    public DeviceConnectedListBinding2(Object _bindingComponent, android.view.View _root,
+    public AbstractDeviceFunctionItemBinding(Object _bindingComponent, android.view.View _root,
             android.view.View backgroundView,
             android.view.View iconView,
             android.view.View arrowView,

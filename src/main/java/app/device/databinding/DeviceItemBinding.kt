@@ -19,7 +19,7 @@ import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.HealthDeviceClient
 import com.transsion.widgetslib.view.OSLoadingView
 
-public class DeviceItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : DeviceScanBinding2(bindingComponent, root, bindings[1] as View, bindings[8] as FrameLayout, bindings[5] as ImageView, bindings[2] as LoadingImageView, bindings[6] as OSLoadingView, bindings[4] as TextView, bindings[7] as TextView, bindings[3] as TextView), PositionClickListener.ClickHandler {
+public class DeviceItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : AbstractDeviceItemBinding(bindingComponent, root, bindings[1] as View, bindings[8] as FrameLayout, bindings[5] as ImageView, bindings[2] as LoadingImageView, bindings[6] as OSLoadingView, bindings[4] as TextView, bindings[7] as TextView, bindings[3] as TextView), PositionClickListener.ClickHandler {
   /**
    * Bit 0x1 is the connect-state LiveData, 0x2 the device client, 0x4 the click listener, 0x8 the
    * view model and 0x10 a full rebind. Starting at -1 keeps every bit set until init calls

@@ -17,7 +17,7 @@ import com.transsion.widgetslib.view.OSLoadingView;
  * Holder for a scan result item: view model, device client and click listener, plus eight final
  * child views set once by the constructor.
  */
-public abstract class DeviceScanBinding2 extends ViewDataBinding {
+public abstract class AbstractDeviceItemBinding extends ViewDataBinding {
     public DeviceScanViewModel mViewModel;
     public LifeHealthDeviceClient mDeviceClient;
     public ItemViewClickListener mClickListener;
@@ -38,7 +38,7 @@ public abstract class DeviceScanBinding2 extends ViewDataBinding {
 
     public final TextView statusText;
 
-    public DeviceScanBinding2(Object _bindingComponent, View _root,
+    public AbstractDeviceItemBinding(Object _bindingComponent, View _root,
             View contentView,
             FrameLayout frameLayout,
             ImageView imageView,

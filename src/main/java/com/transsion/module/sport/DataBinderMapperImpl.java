@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import sport.databinding.ActivityShareBindingImpl;
-import sport.databinding.ActivityShareBindingImpl2;
+import sport.databinding.SportActivityShareAltBindingImpl;
 import sport.databinding.CardConfirmBinding;
 import sport.databinding.DateItemBinding;
 import sport.databinding.GoalSettingBinding;
@@ -403,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTSHAREINCLUDEWATCHONE: {
                     if ("layout/sport_share_include_watch_one_0".equals(tag)) {
-                        return new ActivityShareBindingImpl2(view, component);
+                        return new SportActivityShareAltBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_share_include_watch_one is invalid. Received: ", tag));
                 }

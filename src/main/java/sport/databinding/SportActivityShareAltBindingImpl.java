@@ -17,16 +17,16 @@ import com.transsion.module.sport.viewmodel.SportActivityShareViewModel;
  * Binds six live fields of SportActivityShareViewModel to the share views. Bits 0 to 5 each track
  * one field, bit 6 marks a new view model and bit 7 a full rebind.
  */
-public final class ActivityShareBindingImpl2 extends SportActivityShareAltBinding  {
+public final class SportActivityShareAltBindingImpl extends SportActivityShareAltBinding  {
 
     public final android.widget.TextView mboundView1;
 
-    public ActivityShareBindingImpl2(View root, DataBindingComponent bindingComponent) {
+    public SportActivityShareAltBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Seven slots: index 0 is the root layout and 1 to 6 are the views passed up and
         // mboundView1. With no id map, every bound view is reached by its tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
-    private ActivityShareBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SportActivityShareAltBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[6]

@@ -32,7 +32,7 @@ import sport.databinding.SportDialogBinding;
 import sport.databinding.SportDurationBinding;
 import sport.databinding.SportLayoutWatchDetailTwoBinding;
 import sport.databinding.SportWatchDetailCompactBinding;
-import sport.databinding.SportMapBinding2;
+import sport.databinding.SportMapBindingImpl;
 import sport.databinding.SportMountainFragment;
 import sport.databinding.SportRecyclerViewBindingImpl;
 import sport.databinding.SportRunHomeTipBinding;
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTFRAGMENTDETAILTRACKER: {
                     if ("layout/sport_fragment_detail_tracker_0".equals(tag)) {
-                        return new SportMapBinding2(view, component);
+                        return new SportMapBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_fragment_detail_tracker is invalid. Received: ", tag));
                 }

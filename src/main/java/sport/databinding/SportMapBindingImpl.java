@@ -22,7 +22,7 @@ import com.transsion.widgetslib.view.OSLoadingView;
  * Binding for a map layout with two included layouts; the includes get their models from here and
  * are flushed on every pass of this binding.
  */
-public final class SportMapBinding2 extends SportMapBinding {
+public final class SportMapBindingImpl extends SportMapBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -49,13 +49,13 @@ public final class SportMapBinding2 extends SportMapBinding {
         sViewsWithIds.put(R.id.loading_view, 7);
     }
 
-    public SportMapBinding2(View root, DataBindingComponent bindingComponent) {
+    public SportMapBindingImpl(View root, DataBindingComponent bindingComponent) {
         // The count 8 must match IncludedLayouts(8) and cover the highest slot index the
         // constructor casts (7).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SportMapBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SportMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((ActivityShareBinding) bindings[2]), ((ViewPager2Container) bindings[4]), ((OSLoadingView) bindings[7]), ((MapView) bindings[1]), ((ImageView) bindings[6]), ((MapHeaderBinding) bindings[3]));
         Space space = ((Space) bindings[5]);
         // With the containing binding set, a rebind requested by the include runs through this

@@ -36,7 +36,7 @@ import sport.databinding.SportMapBindingImpl;
 import sport.databinding.SportMountainFragment;
 import sport.databinding.SportRecyclerViewBindingImpl;
 import sport.databinding.SportRunHomeTipBinding;
-import sport.databinding.SportRunningRecordBinding2;
+import sport.databinding.RunningRecordFullBindingImpl;
 import sport.databinding.SportRunningRecordBindingImpl;
 import sport.databinding.SportRunningRecordBindingImpl2;
 import sport.databinding.SportShareActivityBinding;
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTFRAGMENTSPORTRUNRECORD: {
                     if ("layout/sport_fragment_sport_run_record_0".equals(tag)) {
-                        return new SportRunningRecordBinding2(view, component);
+                        return new RunningRecordFullBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_fragment_sport_run_record is invalid. Received: ", tag));
                 }

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import com.transsion.module.sport.viewmodel.SportRunningRecordActivityViewModel
 import org.junit.Assert.assertTrue
 import sport.databinding.SportRunningRecordBinding
-import sport.databinding.SportRunningRecordBinding2
+import sport.databinding.RunningRecordFullBindingImpl
 import java.time.Duration
 
 // Starting a run opens the record screen, which binds the location service, counts down, then
@@ -57,7 +57,7 @@ class SportRunningRecordActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
         val page = activity.supportFragmentManager.findFragmentByTag("MAIN") as SportRunningRecordFragment
-        val binding = page.binding as SportRunningRecordBinding2
+        val binding = page.binding as RunningRecordFullBindingImpl
         waitFor { activity.viewModel.state == 3 }
         assertEquals(app.getString(R.string.sport_unit_km), binding.unitText.text.toString())
         assertEquals(View.VISIBLE, binding.btnPause.visibility)

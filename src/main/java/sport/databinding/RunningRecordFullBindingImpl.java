@@ -26,7 +26,7 @@ import com.transsion.module.sport.view.widget.SlideToggleView;
 import com.transsion.module.sport.viewmodel.SportRunningRecordActivityViewModel;
 import androidx.appcompat.content.res.AppCompatResources;
 
-public final class SportRunningRecordBinding2
+public final class RunningRecordFullBindingImpl
   extends RunningRecordFullBinding
   implements ItemClickListener.Callback
 {
@@ -61,13 +61,13 @@ public final class SportRunningRecordBinding2
     sViewIdMap.put(R.id.group_not_recording, 28);
   }
   
-  public SportRunningRecordBinding2(View view, DataBindingComponent bindingComponent)
+  public RunningRecordFullBindingImpl(View view, DataBindingComponent bindingComponent)
   {
     // 29 is the size of the bindings array. The map places the untagged views at indices 25 to 28.
     this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 29, null, sViewIdMap));
   }
   
-  private SportRunningRecordBinding2(View view, DataBindingComponent bindingComponent, Object[] bindings)
+  private RunningRecordFullBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings)
   {
     // The casts depend on the layout order of the bindings array. Changing the layout without
     // updating these indices would cast the wrong view.

@@ -38,7 +38,7 @@ import sport.databinding.SportRecyclerViewBindingImpl;
 import sport.databinding.SportRunHomeTipBinding;
 import sport.databinding.RunningRecordFullBindingImpl;
 import sport.databinding.SportRunningRecordBindingImpl;
-import sport.databinding.SportRunningRecordBindingImpl2;
+import sport.databinding.RecordingMapLayoutBindingSw600dpImpl;
 import sport.databinding.SportShareActivityBinding;
 import sport.databinding.SportShareBinding2;
 import sport.databinding.SportShareBindingImpl;
@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // default one. Each tag builds a different binding class, so both strings must
                     // stay in step with InnerLayoutIdLookup.
                     if ("layout-sw600dp/recording_map_layout_0".equals(tag)) {
-                        return new SportRunningRecordBindingImpl2(view, component);
+                        return new RecordingMapLayoutBindingSw600dpImpl(view, component);
                     }
                     if ("layout/recording_map_layout_0".equals(tag)) {
                         return new RecordingMapLayoutBindingImpl(view, component);

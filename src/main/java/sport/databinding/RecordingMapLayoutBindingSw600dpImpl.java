@@ -21,7 +21,7 @@ import com.transsion.module.sport.viewmodel.SportRunningRecordActivityViewModel;
  * Binds view-model values into the record layout. Dirty bits are 0x1 value, 0x2 sub value, 0x4
  * header and 0x8 footer live data, 0x10 view model and 0x20 full invalidation.
  */
-public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBinding {
+public final class RecordingMapLayoutBindingSw600dpImpl extends RecordingMapLayoutBinding {
 
     /**
      * Puts fl_content in slot 12 of the 13-element array that mapBindings fills, so slots run from
@@ -42,11 +42,11 @@ public final class SportRunningRecordBindingImpl2 extends RecordingMapLayoutBind
 
     public long dirtyFlags;
 
-    public SportRunningRecordBindingImpl2(View view, DataBindingComponent component) {
+    public RecordingMapLayoutBindingSw600dpImpl(View view, DataBindingComponent component) {
         this(view, component, bindings(component, view));
     }
 
-    private SportRunningRecordBindingImpl2(View view, DataBindingComponent component, Object[] binds) {
+    private RecordingMapLayoutBindingSw600dpImpl(View view, DataBindingComponent component, Object[] binds) {
         super(component, view, (ConstraintLayout) binds[0], (TextView) binds[8], (TextView) binds[5], null, (TextView) binds[7], (TextView) binds[6]);
         // invalidateAll at the end of the constructor overwrites this and leaves only 0x20.
         dirtyFlags = -1L;

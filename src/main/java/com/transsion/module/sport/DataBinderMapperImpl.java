@@ -40,7 +40,7 @@ import sport.databinding.RunningRecordFullBindingImpl;
 import sport.databinding.SportRunningRecordBindingImpl;
 import sport.databinding.RecordingMapLayoutBindingSw600dpImpl;
 import sport.databinding.SportShareActivityBinding;
-import sport.databinding.SportShareBinding2;
+import sport.databinding.ActivityShareBindingSw600dpImpl;
 import sport.databinding.SportShareBindingImpl;
 import sport.databinding.SportShareBindingImpl2;
 import sport.databinding.SportShareStatsBinding;
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Two variants again. A tag added to InnerLayoutIdLookup without a branch here
                     // would resolve in getLayoutId but throw in this method.
                     if ("layout-sw600dp/sport_mapdata_detail_0".equals(tag)) {
-                        return new SportShareBinding2(view, component);
+                        return new ActivityShareBindingSw600dpImpl(view, component);
                     }
                     if ("layout/sport_mapdata_detail_0".equals(tag)) {
                         return new ActivityShareBindingImpl(view, component);

@@ -21,7 +21,7 @@ import com.transsion.module.sport.viewmodel.SportRunDetailViewModel;
  * Binds the share card to a stats view model and a share view model, showing either the stats pace
  * pair or the share pace pair.
  */
-public final class SportShareBinding2 extends ActivityShareBinding {
+public final class ActivityShareBindingSw600dpImpl extends ActivityShareBinding {
 
     /**
      * Views with no bound expression, keyed by layout id to their binding slot; slots 9-11 follow
@@ -41,13 +41,13 @@ public final class SportShareBinding2 extends ActivityShareBinding {
     public final TextView avgPaceText;
     public final TextView commonPaceText;
 
-    public SportShareBinding2( View root,  androidx.databinding.DataBindingComponent bindingComponent) {
+    public ActivityShareBindingSw600dpImpl( View root,  androidx.databinding.DataBindingComponent bindingComponent) {
         // 12 is the slot count (0-11); it must change together with sViewsWithIds and the casts
         // below.
         this(bindingComponent, root, (Object[])mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private SportShareBinding2( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
+    private ActivityShareBindingSw600dpImpl( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
         // 7 is the number of observed LiveData fields, matching localFieldId cases 0-6 below; each
         // bindings index must match that view's slot in the layout.
         super(bindingComponent, root, 7, ( ConstraintLayout)bindings[0], ( ImageView)bindings[9], ( TextView)bindings[4], ( TextView)bindings[1], ( TextView)bindings[3], ( TextView)bindings[5], ( TextView)bindings[7], ( TextView)bindings[2]

@@ -15,7 +15,7 @@ public abstract class SportShareBindingBase extends ViewDataBinding {
     }
 
     public SportShareBindingBase(Object _bindingComponent, View _root, SportMapControlsBinding titleBar) {
-        // 1 matches the single slot 0, the title bar, which SportShareBindingImpl2's p() handles.
+        // 1 matches the single slot 0, the title bar, which SportWatchShareBinding's p() handles.
         super(_bindingComponent, _root, 1);
         this.titleBar = titleBar;
     }

@@ -42,7 +42,7 @@ import sport.databinding.RecordingMapLayoutBindingSw600dpImpl;
 import sport.databinding.SportShareActivityBinding;
 import sport.databinding.ActivityShareBindingSw600dpImpl;
 import sport.databinding.SportShareBindingImpl;
-import sport.databinding.SportShareBindingImpl2;
+import sport.databinding.SportWatchShareBinding;
 import sport.databinding.SportShareStatsBinding;
 import sport.databinding.SportTabsBinding2;
 import sport.databinding.SportTitleBinding;
@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTACTIVITYWATCHSHARE: {
                     if ("layout/sport_activity_watch_share_0".equals(tag)) {
-                        return new SportShareBindingImpl2(view, component);
+                        return new SportWatchShareBinding(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_activity_watch_share is invalid. Received: ", tag));
                 }

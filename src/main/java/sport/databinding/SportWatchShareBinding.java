@@ -14,7 +14,7 @@ import com.transsion.module.sport.R;
  * Share screen binding with no variables of its own. Its only work is keeping the included title
  * bar bound and invalidated.
  */
-public final class SportShareBindingImpl2 extends SportShareBindingBase {
+public final class SportWatchShareBinding extends SportShareBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -32,12 +32,12 @@ public final class SportShareBindingImpl2 extends SportShareBindingBase {
         viewsWithIds.put(R.id.fl_share, 2);
     }
 
-    public SportShareBindingImpl2(View root, DataBindingComponent component) {
+    public SportWatchShareBinding(View root, DataBindingComponent component) {
         // Three slots: 0 the root FrameLayout, 1 the included title bar binding, 2 the fl_share
         // frame layout. sIncludes is sized 3 to match.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
-    private SportShareBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SportWatchShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (SportMapControlsBinding) bindings[1]
             );

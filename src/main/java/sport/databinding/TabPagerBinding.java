@@ -24,7 +24,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     }
 
     public TabPagerBinding(Object component, View root, View lineView2, TabLayout tabLayout22, SportMapControlsBinding titleBarBinding2, ViewPager2 viewPager22) {
-        // The 1 matches the single slot 0 that SportTabsBinding2.p() handles.
+        // The 1 matches the single slot 0 that TabPagerBindingImpl.p() handles.
         super(component, root, 1);
         this.lineView = lineView2;
         this.tabLayout2 = tabLayout22;

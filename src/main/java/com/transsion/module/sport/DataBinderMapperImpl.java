@@ -44,7 +44,7 @@ import sport.databinding.ActivityShareBindingSw600dpImpl;
 import sport.databinding.SportShareBindingImpl;
 import sport.databinding.SportWatchShareBinding;
 import sport.databinding.SportShareStatsBinding;
-import sport.databinding.SportTabsBinding2;
+import sport.databinding.TabPagerBindingImpl;
 import sport.databinding.SportTitleBinding;
 import sport.databinding.SportVoiceSettingBindingImpl;
 import sport.databinding.SportWatchDetailBinding;
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTFRAGMENTSHARE: {
                     if ("layout/sport_fragment_share_0".equals(tag)) {
-                        return new SportTabsBinding2(view, component);
+                        return new TabPagerBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_fragment_share is invalid. Received: ", tag));
                 }

@@ -16,7 +16,7 @@ import com.transsion.module.sport.R;
  * Tab page with an included title bar that stores no variables of its own. Bit 1 marks a title bar
  * change and bit 2 a full rebind.
  */
-public final class SportTabsBinding2 extends TabPagerBinding {
+public final class TabPagerBindingImpl extends TabPagerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
@@ -33,12 +33,12 @@ public final class SportTabsBinding2 extends TabPagerBinding {
         sViewsWithIds.put(R.id.view_pager, 4);
     }
 
-    public SportTabsBinding2(View root, DataBindingComponent bindingComponent) {
+    public TabPagerBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // Receives the view tree mapped once by the public constructor.
-    private SportTabsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[3], (TabLayout) bindings[2], (SportMapControlsBinding) bindings[1],
                 (ViewPager2) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -48,7 +48,7 @@ import sport.databinding.TabPagerBindingImpl;
 import sport.databinding.SportTitleBinding;
 import sport.databinding.SportVoiceSettingBindingImpl;
 import sport.databinding.SportWatchDetailBinding;
-import sport.databinding.SportWatchDetailBinding2;
+import sport.databinding.WatchDetailBindingSw600dpImpl;
 import sport.databinding.SportWatchDetailBinding3;
 import sport.databinding.ToggleTextBinding;
 import sport.databinding.ToolbarTitleBinding;
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new WatchDetailBindingImpl(view, component);
                     }
                     if ("layout-sw600dp/sport_fragment_watch_detail_0".equals(tag)) {
-                        return new SportWatchDetailBinding2(view, component);
+                        return new WatchDetailBindingSw600dpImpl(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_fragment_watch_detail is invalid. Received: ", tag));
                 }

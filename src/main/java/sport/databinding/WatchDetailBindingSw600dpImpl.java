@@ -15,7 +15,7 @@ import com.transsion.module.sport.viewmodel.SportWatchDetailViewModel;
 /**
  * Binds the watch detail screen: a background icon, an included title bar and two view stubs.
  */
-public final class SportWatchDetailBinding2 extends WatchDetailBinding {
+public final class WatchDetailBindingSw600dpImpl extends WatchDetailBinding {
 
     /**
      * Five binding slots; the title bar include is declared at slot 2 under slot 0.
@@ -35,11 +35,11 @@ public final class SportWatchDetailBinding2 extends WatchDetailBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SportWatchDetailBinding2( View root,  androidx.databinding.DataBindingComponent bindingComponent) {
+    public WatchDetailBindingSw600dpImpl( View root,  androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, (Object[])mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SportWatchDetailBinding2( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
+    private WatchDetailBindingSw600dpImpl( androidx.databinding.DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
         super(bindingComponent, root
                 , ( ImageView)bindings[1]
                 , ( SportMapControlsBinding) bindings[2]

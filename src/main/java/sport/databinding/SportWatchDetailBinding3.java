@@ -26,7 +26,7 @@ import java.util.Locale;
  * Binds a SportWatchDetailViewModel to the detail card. Flag bits: 1 unit text, 2 total calorie
  * text, 4 total label text, 8 icon resource, 0x10 view model replaced, 0x20 full rebind.
  */
-public final class SportWatchDetailBinding3 extends WatchDetailBinding2 {
+public final class SportWatchDetailBinding3 extends WatchHomeBinding {
 
     /**
      * Maps view ids to slots 5 to 9 of the array that the public constructor builds with a size of

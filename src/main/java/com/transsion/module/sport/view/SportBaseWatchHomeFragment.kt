@@ -25,13 +25,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sport.databinding.ItemBinding
-import sport.databinding.WatchDetailBinding2
+import sport.databinding.WatchHomeBinding
 import java.util.Locale
 
 /**
  * Subclasses supply the sport type, watch type, name and empty icon for one sport page.
  */
-abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBinding2>() {
+abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchHomeBinding>() {
 
     abstract val emptyIconRes: Int
 
@@ -47,8 +47,8 @@ abstract class SportBaseWatchHomeFragment : BaseSensorFragment<WatchDetailBindin
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): WatchDetailBinding2 {
-        return WatchDetailBinding2.inflate(inflater, container, false)
+    ): WatchHomeBinding {
+        return WatchHomeBinding.inflate(inflater, container, false)
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ import com.transsion.module.sport.viewmodel.SportWatchDetailViewModel;
 /**
  * Abstract base for the watch detail layout, with four observable-field slots.
  */
-public abstract class WatchDetailBinding2 extends ViewDataBinding {
+public abstract class WatchHomeBinding extends ViewDataBinding {
 
     public SportWatchDetailViewModel mWatchDetailViewModel;
     public final ConstraintLayout rootLayout;
@@ -32,7 +32,7 @@ public abstract class WatchDetailBinding2 extends ViewDataBinding {
     public final ViewStubProxy includeFirst;
     public final ViewStubProxy includeSecond;
 
-    public WatchDetailBinding2(Object object, View view, ConstraintLayout constraintLayout, CardView cardView, NestedScrollView nestedScrollView, FrameLayout frameLayout, ImageView imageView, TextView textView, ViewStubProxy includeBinding, ViewStubProxy includeBinding2) {
+    public WatchHomeBinding(Object object, View view, ConstraintLayout constraintLayout, CardView cardView, NestedScrollView nestedScrollView, FrameLayout frameLayout, ImageView imageView, TextView textView, ViewStubProxy includeBinding, ViewStubProxy includeBinding2) {
         super(object, view, 4);
         this.rootLayout = constraintLayout;
         this.cardView = cardView;
@@ -46,11 +46,11 @@ public abstract class WatchDetailBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(SportWatchDetailViewModel viewModel);
 
-    public static WatchDetailBinding2 inflate(android.view.LayoutInflater inflater) {
+    public static WatchHomeBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static WatchDetailBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static WatchHomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.transsion.module.sport.R.layout.sport_watch_home_fragment, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

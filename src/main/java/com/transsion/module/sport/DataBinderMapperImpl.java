@@ -49,7 +49,7 @@ import sport.databinding.SportTitleBinding;
 import sport.databinding.SportVoiceSettingBindingImpl;
 import sport.databinding.SportWatchDetailBinding;
 import sport.databinding.WatchDetailBindingSw600dpImpl;
-import sport.databinding.SportWatchDetailBinding3;
+import sport.databinding.WatchHomeBindingImpl;
 import sport.databinding.ToggleTextBinding;
 import sport.databinding.ToolbarTitleBinding;
 import sport.databinding.WatchDetailBindingImpl;
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTWATCHHOMEFRAGMENT: {
                     if ("layout/sport_watch_home_fragment_0".equals(tag)) {
-                        return new SportWatchDetailBinding3(view, component);
+                        return new WatchHomeBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(MathTextHelper.concat("The tag for sport_watch_home_fragment is invalid. Received: ", tag));
                 }

@@ -26,7 +26,7 @@ import java.util.Locale;
  * Binds a SportWatchDetailViewModel to the detail card. Flag bits: 1 unit text, 2 total calorie
  * text, 4 total label text, 8 icon resource, 0x10 view model replaced, 0x20 full rebind.
  */
-public final class SportWatchDetailBinding3 extends WatchHomeBinding {
+public final class WatchHomeBindingImpl extends WatchHomeBinding {
 
     /**
      * Maps view ids to slots 5 to 9 of the array that the public constructor builds with a size of
@@ -44,12 +44,12 @@ public final class SportWatchDetailBinding3 extends WatchHomeBinding {
         sViewsWithIds.put(R.id.cv_share, 9);
     }
 
-    public SportWatchDetailBinding3(View root, DataBindingComponent bindingComponent) {
+    public WatchHomeBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Receives the view tree mapped once by the public constructor.
-    private SportWatchDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WatchHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indices must match the slots of the 10-entry array, 0 to 9.
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (CardView) bindings[9], (NestedScrollView) bindings[5],
                 (FrameLayout) bindings[8], (ImageView) bindings[3], (TextView) bindings[4],

@@ -1,6 +1,6 @@
 package app.device8
 
-import app.fitness.data.StepEntity
+import app.fitness.data.FcStepEntity
 import timber.log.Timber
 import packet.SportSyncPacket
 import app.parser.PayloadParser
@@ -20,7 +20,7 @@ class DeviceSyncFunction(
         // A null parse result, and later an empty list, both skip the insert and return the
         // fallback value.
         val stepEntities = SportParser.parse(it, PayloadParser(it.deviceInfo.hasFeature(259)))?.map { info ->
-            StepEntity(
+            FcStepEntity(
                 device = address,
                 timestamp = info.timeMillis,
                 steps = info.step,

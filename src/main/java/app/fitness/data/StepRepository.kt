@@ -11,7 +11,7 @@ import java.util.Date
 
 abstract class StepRepository {
 
-    abstract fun saveSteps(list: ArrayList<StepEntity>): CompletableFromCallable
+    abstract fun saveSteps(list: ArrayList<FcStepEntity>): CompletableFromCallable
 
     /**
      * Queries from start to end of day; the mapper gets the day start in milliseconds to stamp the

@@ -9,7 +9,7 @@ import java.util.Calendar
 
 class WheelChangeListener(private val db: RoomDatabase) : StepRepository() {
 
-    override fun saveSteps(list: ArrayList<StepEntity>): CompletableFromCallable = CompletableFromCallable {
+    override fun saveSteps(list: ArrayList<FcStepEntity>): CompletableFromCallable = CompletableFromCallable {
         val database = db.openHelper.writableDatabase
         val statement = database.compileStatement("INSERT OR REPLACE INTO `FcStepEntity` (`device`,`timestamp`,`steps`,`distance`,`calories`) VALUES (?,?,?,?,?)")
         database.beginTransaction()

@@ -3,7 +3,7 @@ package app.fitness.data
 /**
  * 步数统计数据
  */
-data class StepEntity(val device: String, val timestamp: Long, val steps: Int, val distance: Float, val calories: Float) {
+data class FcStepEntity(val device: String, val timestamp: Long, val steps: Int, val distance: Float, val calories: Float) {
 
     /**
      * toString keeps the FcStepEntity label, so logs show that name.

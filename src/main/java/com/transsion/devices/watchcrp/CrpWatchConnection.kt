@@ -920,7 +920,7 @@ class CrpWatchConnection(
                 async { queryWatchDataTimingBloodOxygen(this) },
                 async { queryWatchDataSedentaryReminderPeriod() },
                 async { queryWatchDataDrinkWater() },
-                async { queryWatchDataDeferred10() },
+                async { queryWatchDataDisplayTime() },
                 async { queryWatchDataDeferred11() },
                 async { queryWatchDataDeferred12() },
                 async { queryWatchDataDeferred13(this) },

@@ -921,7 +921,7 @@ class CrpWatchConnection(
                 async { queryWatchDataSedentaryReminderPeriod() },
                 async { queryWatchDataDrinkWater() },
                 async { queryWatchDataDisplayTime() },
-                async { queryWatchDataDeferred11() },
+                async { queryWatchDataTimeFormat() },
                 async { queryWatchDataDeferred12() },
                 async { queryWatchDataDeferred13(this) },
                 async { queryWatchDataDeferred14() },

@@ -3,4 +3,4 @@ package com.transsion.devices.watchcrp
 /**
  * Delegates unchanged, so callers get exactly what queryTimeFormat returns.
  */
-suspend fun CrpWatchConnection.queryWatchDataDeferred11() = queryTimeFormat()
+suspend fun CrpWatchConnection.queryWatchDataTimeFormat() = queryTimeFormat()

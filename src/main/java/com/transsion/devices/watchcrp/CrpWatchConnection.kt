@@ -922,7 +922,7 @@ class CrpWatchConnection(
                 async { queryWatchDataDrinkWater() },
                 async { queryWatchDataDisplayTime() },
                 async { queryWatchDataTimeFormat() },
-                async { queryWatchDataDeferred12() },
+                async { queryWatchDataTemperatureFormat() },
                 async { queryWatchDataDeferred13(this) },
                 async { queryWatchDataDeferred14() },
                 async { queryWatchDataDeferred15(this) },

@@ -923,7 +923,7 @@ class CrpWatchConnection(
                 async { queryWatchDataDisplayTime() },
                 async { queryWatchDataTimeFormat() },
                 async { queryWatchDataTemperatureFormat() },
-                async { queryWatchDataDeferred13(this) },
+                async { queryWatchDataDeviceVersion(this) },
                 async { queryWatchDataDeferred14() },
                 async { queryWatchDataDeferred15(this) },
                 async { queryWatchDataDeferred16(this) },

@@ -5,4 +5,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Pure delegation: the return value and behaviour are those of queryDeviceVersion.
  */
-suspend fun CrpWatchConnection.queryWatchDataDeferred13(coroutineScope: CoroutineScope) = queryDeviceVersion(coroutineScope)
+suspend fun CrpWatchConnection.queryWatchDataDeviceVersion(coroutineScope: CoroutineScope) = queryDeviceVersion(coroutineScope)

@@ -924,7 +924,7 @@ class CrpWatchConnection(
                 async { queryWatchDataTimeFormat() },
                 async { queryWatchDataTemperatureFormat() },
                 async { queryWatchDataDeviceVersion(this) },
-                async { queryWatchDataDeferred14() },
+                async { queryWatchDataTempTimingSwitch() },
                 async { queryWatchDataDeferred15(this) },
                 async { queryWatchDataDeferred16(this) },
                 async { queryWatchDataDeferred18() }

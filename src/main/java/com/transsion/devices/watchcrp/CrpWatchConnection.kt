@@ -925,7 +925,7 @@ class CrpWatchConnection(
                 async { queryWatchDataTemperatureFormat() },
                 async { queryWatchDataDeviceVersion(this) },
                 async { queryWatchDataTempTimingSwitch() },
-                async { queryWatchDataDeferred15(this) },
+                async { queryWatchDataFirmwareVersion(this) },
                 async { queryWatchDataDeferred16(this) },
                 async { queryWatchDataDeferred18() }
             )

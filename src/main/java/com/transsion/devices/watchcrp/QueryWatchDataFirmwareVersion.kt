@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The caller's coroutineScope is handed unchanged to checkFirmwareVersion.
  */
-suspend fun CrpWatchConnection.queryWatchDataDeferred15(coroutineScope: CoroutineScope) =
+suspend fun CrpWatchConnection.queryWatchDataFirmwareVersion(coroutineScope: CoroutineScope) =
     checkFirmwareVersion(coroutineScope)

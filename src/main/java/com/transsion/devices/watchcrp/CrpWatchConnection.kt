@@ -926,7 +926,7 @@ class CrpWatchConnection(
                 async { queryWatchDataDeviceVersion(this) },
                 async { queryWatchDataTempTimingSwitch() },
                 async { queryWatchDataFirmwareVersion(this) },
-                async { queryWatchDataDeferred16(this) },
+                async { queryWatchDataAlarm(this) },
                 async { queryWatchDataDeferred18() }
             )
             // Wait all async done

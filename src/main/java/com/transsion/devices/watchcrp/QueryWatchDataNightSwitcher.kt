@@ -3,4 +3,4 @@ package com.transsion.devices.watchcrp
 /**
  * Thin wrapper: the result is whatever queryNightSwitcher2 yields.
  */
-suspend fun CrpWatchConnection.queryWatchDataDeferred17() = queryNightSwitcher2()
+suspend fun CrpWatchConnection.queryWatchDataNightSwitcher() = queryNightSwitcher2()

@@ -927,7 +927,7 @@ class CrpWatchConnection(
                 async { queryWatchDataTempTimingSwitch() },
                 async { queryWatchDataFirmwareVersion(this) },
                 async { queryWatchDataAlarm(this) },
-                async { queryWatchDataDeferred18() }
+                async { queryWatchDataCountryCode() }
             )
             // Wait all async done
             tasks.awaitAll()

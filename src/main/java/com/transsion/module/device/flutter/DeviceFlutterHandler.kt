@@ -494,7 +494,7 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                 LogUtil.info("DeviceFlutterHandler#send_custom_watch_dial_file map:$map")
                 CoroutineScope(Dispatchers.IO)
                     .launch {
-                        onMethodCall28(map as Map<String, Any>, call, this@DeviceFlutterHandler, result, methodChannel)
+                        sendCustomWatchDialFile(map as Map<String, Any>, call, this@DeviceFlutterHandler, result, methodChannel)
                     }
             }
             "send_abort_custom_watch_dial" -> {

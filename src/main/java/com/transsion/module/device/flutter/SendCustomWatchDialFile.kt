@@ -4,7 +4,7 @@ import com.transsion.spi.devicemanager.device.watch.WatchDialLayoutBean
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-internal suspend fun onMethodCall28(
+internal suspend fun sendCustomWatchDialFile(
     map: Map<String, Any>,
     methodCall: MethodCall,
     handler: DeviceFlutterHandler,

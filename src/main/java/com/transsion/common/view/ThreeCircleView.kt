@@ -300,19 +300,19 @@ class ThreeCircleView : View {
         postInvalidate()
     }
 
-    fun setProgress1(outProgress: Float) {
+    fun setOutSideProgress(outProgress: Float) {
         mFinalOutSideProgress = outProgress
         mOutSideProgress = outProgress
         invalidate()
     }
 
-    fun setProgress2(middleProgress: Float) {
+    fun setMiddleProgress(middleProgress: Float) {
         mMiddleProgress = middleProgress
         mFinalMiddleProgress = middleProgress
         invalidate()
     }
 
-    fun setProgress3(insideProgress: Float) {
+    fun setInsideProgress(insideProgress: Float) {
         mFinalInsideProgress = insideProgress
         mInsideProgress = insideProgress
         invalidate()

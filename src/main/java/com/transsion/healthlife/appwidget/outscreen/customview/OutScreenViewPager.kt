@@ -67,9 +67,9 @@ class OutScreenViewPager : FrameLayout, View.OnClickListener,
                 if (anim && ViewLifecycle.INSTANCE.isCardVisible) {
                     view.setData(it.stepsProgress, it.calProgress, it.timeProgress)
                 } else {
-                    view.setProgress1(it.stepsProgress)
-                    view.setProgress2(it.calProgress)
-                    view.setProgress3(it.timeProgress)
+                    view.setOutSideProgress(it.stepsProgress)
+                    view.setMiddleProgress(it.calProgress)
+                    view.setInsideProgress(it.timeProgress)
                 }
                 view.setImageResources(
                     TranResManager.getRemoteResId(context, R::class.java, 0, R.drawable.ic_step),

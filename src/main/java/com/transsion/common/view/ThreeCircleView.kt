@@ -398,17 +398,17 @@ class ThreeCircleView : View {
         invalidate()
     }
 
-    fun setStartPos1(startPos: Int) {
+    fun setOutSideStartPos(startPos: Int) {
         mStartPos1 = startPos
         invalidate()
     }
 
-    fun setStartPos2(startPos: Int) {
+    fun setMiddleStartPos(startPos: Int) {
         mStartPos2 = startPos
         invalidate()
     }
 
-    fun setStartPos3(startPos: Int) {
+    fun setInsideStartPos(startPos: Int) {
         mStartPos3 = startPos
         invalidate()
     }

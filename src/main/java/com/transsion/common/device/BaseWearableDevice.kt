@@ -240,17 +240,17 @@ abstract class BaseWearableDevice : BaseDevice() {
         // example, type 5 syncs heart rate and blood oxygen. History sports are queried whatever
         // the mask is.
         if (type and 1 > 0) {
-            syncHeartRate2()
+            syncHeartRate()
         }
         if (type and 4 > 0) {
             log("syncBloodOxygen queryHistoryBloodOxygen")
             getHealthDevice2().queryHistoryBloodOxygen()
         }
         if (type and 2 > 0) {
-            syncSleep2()
+            syncSleep()
         }
         if (type and 8 > 0) {
-            syncStep2()
+            syncStep()
         }
         getHealthDevice2().queryHistorySports()
         // Any earlier wait is cancelled before a new one replaces it, so only one CountDownJob is
@@ -265,7 +265,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         return AsyncDataState.STATE_ASYNC_COMPLETE
     }
 
-    protected fun syncHeartRate2() {
+    protected fun syncHeartRate() {
         log("syncHeartRate() thread: " + Thread.currentThread().name)
         getHealthDevice2().queryHeartRateData(Date())
         // yesterdayMillis is set by resetDate and is 0 until that has run. Full history is
@@ -280,7 +280,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         }
     }
 
-    protected fun syncSleep2() {
+    protected fun syncSleep() {
         log("syncSleep() thread: " + Thread.currentThread().name)
         getHealthDevice2().queryTodaySleepData()
         val yesterdaySleepBean =
@@ -293,7 +293,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         }
     }
 
-    protected fun syncStep2() {
+    protected fun syncStep() {
         log("syncStep() thread: " + Thread.currentThread().name)
         getHealthDevice2().queryTodayStepsData()
         val yesterdayStepData = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(yesterdayMillis)
@@ -447,9 +447,9 @@ abstract class BaseWearableDevice : BaseDevice() {
         getHealthDevice2().queryTodayStepsData()
         log("syncBloodOxygen queryHistoryBloodOxygen")
         getHealthDevice2().queryHistoryBloodOxygen()
-        syncHeartRate2()
-        syncSleep2()
-        syncStep2()
+        syncHeartRate()
+        syncSleep()
+        syncStep()
     }
 
     /**

@@ -105,7 +105,7 @@ abstract class BaseWearableDevice : BaseDevice() {
     internal var dialEntity: WatchDialEntity? = null
     private var dialJob: Job? = null
     private var healthDeviceCache: ITransHealthDevice? = null
-    val healthDevice: ITransHealthDevice get() = getHealthDevice2()
+    val healthDevice: ITransHealthDevice get() = getOrCreateHealthDevice()
     private var quickReplyJob: Job? = null
     /**
      * Listeners can be added or removed while being iterated, and duplicates are ignored.
@@ -149,7 +149,7 @@ abstract class BaseWearableDevice : BaseDevice() {
     /**
      * The device is created on first use, and every later call returns the same instance.
      */
-    protected fun getHealthDevice2(): ITransHealthDevice {
+    protected fun getOrCreateHealthDevice(): ITransHealthDevice {
         if (healthDeviceCache == null) {
             healthDeviceCache = createHealthDevice()
         }
@@ -195,28 +195,28 @@ abstract class BaseWearableDevice : BaseDevice() {
 
     suspend fun querySaleStatisticInfo() {
         // The watch's sale statistics go to the device manager's flow.
-        val bean = getHealthDevice2().querySaleStatisticInfo() ?: return
+        val bean = getOrCreateHealthDevice().querySaleStatisticInfo() ?: return
         (deviceManager2.getSaleStatisticInfoFlow() as? MutableSharedFlow<SalesStatisticsBean>)?.emit(bean)
     }
 
     override fun abortFirmwareUpdateProgressState() {
-        getHealthDevice2().sendAbortFirmwareUpgrade()
+        getOrCreateHealthDevice().sendAbortFirmwareUpgrade()
     }
 
     override fun abortSendWatchDial() {
-        getHealthDevice2().sendAbortDialBinFile()
+        getOrCreateHealthDevice().sendAbortDialBinFile()
     }
 
     override fun abortSendWatchDialBackgroundInfo() {
         log("abortSendWatchDialBackgroundInfo()")
         // Aborting the background transfer also aborts any custom dial transfer.
-        getHealthDevice2().sendAbortWatchDialBackground()
+        getOrCreateHealthDevice().sendAbortWatchDialBackground()
         abortTransCustomDial()
     }
 
     override fun abortTransCustomDial() {
         log("abortTransCustomDial()")
-        getHealthDevice2().sendAbortTransCustomDial()
+        getOrCreateHealthDevice().sendAbortTransCustomDial()
     }
 
     override suspend fun asyncData(): AsyncDataState {
@@ -244,7 +244,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         }
         if (type and 4 > 0) {
             log("syncBloodOxygen queryHistoryBloodOxygen")
-            getHealthDevice2().queryHistoryBloodOxygen()
+            getOrCreateHealthDevice().queryHistoryBloodOxygen()
         }
         if (type and 2 > 0) {
             syncSleep()
@@ -252,7 +252,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         if (type and 8 > 0) {
             syncStep()
         }
-        getHealthDevice2().queryHistorySports()
+        getOrCreateHealthDevice().queryHistorySports()
         // Any earlier wait is cancelled before a new one replaces it, so only one CountDownJob is
         // active at a time.
         syncJob?.job?.cancel()
@@ -267,7 +267,7 @@ abstract class BaseWearableDevice : BaseDevice() {
 
     protected fun syncHeartRate() {
         log("syncHeartRate() thread: " + Thread.currentThread().name)
-        getHealthDevice2().queryHeartRateData(Date())
+        getOrCreateHealthDevice().queryHeartRateData(Date())
         // yesterdayMillis is set by resetDate and is 0 until that has run. Full history is
         // requested only when yesterday's stored row is missing or not marked complete.
         val yesterdayHeartRateBean =
@@ -276,31 +276,31 @@ abstract class BaseWearableDevice : BaseDevice() {
         val needQueryHeartRate =
             yesterdayHeartRateBean == null || !yesterdayHeartRateBean.complete
         if (needQueryHeartRate) {
-            getHealthDevice2().queryHistoryHeartRateData()
+            getOrCreateHealthDevice().queryHistoryHeartRateData()
         }
     }
 
     protected fun syncSleep() {
         log("syncSleep() thread: " + Thread.currentThread().name)
-        getHealthDevice2().queryTodaySleepData()
+        getOrCreateHealthDevice().queryTodaySleepData()
         val yesterdaySleepBean =
             HealthDataBase.getInstance().getHeartBloodTagDao().getByTime(yesterdayMillis)
         log("syncSleep() yesterdaySleepBean: $yesterdaySleepBean")
         val needQueryHistorySleep =
             yesterdaySleepBean == null || !yesterdaySleepBean.complete
         if (needQueryHistorySleep) {
-            getHealthDevice2().queryHistorySleepData()
+            getOrCreateHealthDevice().queryHistorySleepData()
         }
     }
 
     protected fun syncStep() {
         log("syncStep() thread: " + Thread.currentThread().name)
-        getHealthDevice2().queryTodayStepsData()
+        getOrCreateHealthDevice().queryTodayStepsData()
         val yesterdayStepData = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(yesterdayMillis)
         log("syncStep() yesterdayStepData: $yesterdayStepData")
         val needQueryStep = yesterdayStepData == null || !yesterdayStepData.complete
         if (needQueryStep) {
-            getHealthDevice2().queryHistoryStepsData()
+            getOrCreateHealthDevice().queryHistoryStepsData()
         }
     }
 
@@ -356,7 +356,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             } else {
                 VolumeAction.ACTION_VOLUME_DOWN
             }
-            getHealthDevice2().sendPhoneVolume(action, WatchMediaControlUtil.getVolumePercent(getContext()))
+            getOrCreateHealthDevice().sendPhoneVolume(action, WatchMediaControlUtil.getVolumePercent(getContext()))
             // The current level is remembered so the next call can tell the direction.
             phoneVolume = currentSystemVolume
         }
@@ -366,7 +366,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         log("disconnect() mac: $mac, reason: $reason")
         // The watch is disconnected and the state reported before the per-connection caches are
         // cleared.
-        getHealthDevice2().disconnect()
+        getOrCreateHealthDevice().disconnect()
         onConnectChange(mac, ConnectState.STATE_DISCONNECTED)
         log("clearCacheData()")
         operateStates.clear()
@@ -380,7 +380,7 @@ abstract class BaseWearableDevice : BaseDevice() {
 
     override fun disconnectCurDevice(reason: String) {
         log("disconnectCurDevice() reason: $reason")
-        getHealthDevice2().disconnect()
+        getOrCreateHealthDevice().disconnect()
         // Unlike disconnect, this keeps the cached operate states, dial and bright screen period.
         onConnectChange(classicMac, ConnectState.STATE_DISCONNECTED)
     }
@@ -404,14 +404,14 @@ abstract class BaseWearableDevice : BaseDevice() {
 
     override fun musicPlayState(isPlaying: Boolean) {
         // 1 means playing and 0 means paused.
-        getHealthDevice2().sendMediaControlAction(if (isPlaying) 1 else 0)
+        getOrCreateHealthDevice().sendMediaControlAction(if (isPlaying) 1 else 0)
     }
 
     override fun resolveConnectState(mac: String, reason: String): ConnectState {
         log("realConnect() mac: $mac, reason: $reason")
         // The listener is set before connect() so that the first state change is not missed.
-        getHealthDevice2().setOnConnectionStateListener(mConnectionStateListener)
-        getHealthDevice2().connect(mac)
+        getOrCreateHealthDevice().setOnConnectionStateListener(mConnectionStateListener)
+        getOrCreateHealthDevice().connect(mac)
         classicMac = mac
         // Connecting is reported at once. Later states arrive through mConnectionStateListener.
         return ConnectState.STATE_CONNECTING
@@ -420,7 +420,7 @@ abstract class BaseWearableDevice : BaseDevice() {
     override fun onUntying() {
         log("removeBond() mClassicMac: $classicMac")
         // The bond is removed on the watch first, then on the phone side.
-        getHealthDevice2().removeBond()
+        getOrCreateHealthDevice().removeBond()
         if (!TextUtils.isEmpty(classicMac)) {
             val address = classicMac
             // Any failure on the phone side is logged and swallowed. This includes a missing
@@ -441,12 +441,12 @@ abstract class BaseWearableDevice : BaseDevice() {
         // The day boundaries are recalculated first, so the sync calls below compare against the
         // current yesterday.
         resetDate()
-        getHealthDevice2().queryDeviceBattery()
-        getHealthDevice2().syncTime()
-        getHealthDevice2().queryHistorySports()
-        getHealthDevice2().queryTodayStepsData()
+        getOrCreateHealthDevice().queryDeviceBattery()
+        getOrCreateHealthDevice().syncTime()
+        getOrCreateHealthDevice().queryHistorySports()
+        getOrCreateHealthDevice().queryTodayStepsData()
         log("syncBloodOxygen queryHistoryBloodOxygen")
-        getHealthDevice2().queryHistoryBloodOxygen()
+        getOrCreateHealthDevice().queryHistoryBloodOxygen()
         syncHeartRate()
         syncSleep()
         syncStep()
@@ -480,7 +480,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         if (type == 2) {
             if (value.second is Boolean) {
                 val brightScreen = value.second as Boolean
-                getHealthDevice2().sendBrightScreenSwitchState(brightScreen)
+                getOrCreateHealthDevice().sendBrightScreenSwitchState(brightScreen)
                 operateStates.put(2, brightScreen)
                 // Turning the bright screen on re-sends the last stored period, if there is one.
                 if (brightScreen) {
@@ -496,7 +496,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         } else if (type == 4) {
             if (value.second is Boolean) {
                 val isOpen = value.second as Boolean
-                getHealthDevice2().send24hHeartRateSwitchState(isOpen)
+                getOrCreateHealthDevice().send24hHeartRateSwitchState(isOpen)
                 operateStates.put(4, isOpen)
                 log("setting heart rate:$isOpen")
                 if (isOpen) {
@@ -507,13 +507,13 @@ abstract class BaseWearableDevice : BaseDevice() {
                 }
             }
         } else if (type == 8) {
-            getHealthDevice2().findDevice()
+            getOrCreateHealthDevice().findDevice()
         } else if (type == 16) {
             log("intelligent clock")
             if (value.second is DeviceAlarmEntity) {
                 val alarmBean = value.second as DeviceAlarmEntity
                 log("sendAlarmsInfo=$alarmBean")
-                getHealthDevice2().sendAlarmsInfo(
+                getOrCreateHealthDevice().sendAlarmsInfo(
                     WatchAlarmBean(
                         alarmBean.id,
                         alarmBean.hour,
@@ -527,7 +527,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         } else if (type == 32) {
             if (value.second is Boolean) {
                 log("send FEATURE_SEDENTARY_REMINDER enable: " + value.second)
-                getHealthDevice2().sendSedentaryInfo(
+                getOrCreateHealthDevice().sendSedentaryInfo(
                     WatchSedentaryBean(
                         value.second as Boolean, 60,
                         50, 10, 0, 22, 0
@@ -538,7 +538,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             if (value.second is DeviceCallEntity) {
                 val callEntity = value.second as DeviceCallEntity
                 log("sendCallInfo $callEntity")
-                getHealthDevice2().sendCallInfo(
+                getOrCreateHealthDevice().sendCallInfo(
                     WatchCallInfoBean(
                         callEntity.isOppen, callEntity.action,
                         callEntity.content, callEntity.name, callEntity.phoneNum
@@ -558,7 +558,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                     true, "", entity.content,
                     mappedType
                 )
-                getHealthDevice2().sendPushMessageInfo(watchPushEntity)
+                getOrCreateHealthDevice().sendPushMessageInfo(watchPushEntity)
             }
         } else if (type == 131072) {
             if (value.second is Boolean) {
@@ -571,7 +571,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             log("del clock")
             if (value.second is DeviceAlarmEntity) {
                 val alarmBean = value.second as DeviceAlarmEntity
-                getHealthDevice2().deleteAlarm(
+                getOrCreateHealthDevice().deleteAlarm(
                     WatchAlarmBean(
                         alarmBean.id,
                         alarmBean.hour,
@@ -601,7 +601,7 @@ abstract class BaseWearableDevice : BaseDevice() {
     override suspend fun queryDrinkWaterReminder(): WatchDrinkWaterBean? {
         // The returned bean is changed in place: a period of 0 or less becomes 60 before it is
         // copied. For example, a period of 0 is stored as "60".
-        val drinkWaterBean = getHealthDevice2().queryDrinkWaterInfo()
+        val drinkWaterBean = getOrCreateHealthDevice().queryDrinkWaterInfo()
         log("queryDrinkWaterReminder=$drinkWaterBean")
         drinkWater.enable = drinkWaterBean.enable
         drinkWater.startHour = drinkWaterBean.startHour
@@ -624,47 +624,47 @@ abstract class BaseWearableDevice : BaseDevice() {
                 return getWatchDialOperateResult(value)
             }
             2 -> {
-                val isOn = getHealthDevice2().queryBrightScreenSwitchState()
+                val isOn = getOrCreateHealthDevice().queryBrightScreenSwitchState()
                 operateStates.put(2, isOn)
                 log("brightScreenSwitchState=$isOn")
                 return isOn
             }
             4 -> {
                 val is24hHeartRateSwitchOn =
-                    getHealthDevice2().query24hHeartRateSwitchState()
+                    getOrCreateHealthDevice().query24hHeartRateSwitchState()
                 log("query FEATURE_HEART_RATE $is24hHeartRateSwitchOn")
                 operateStates.put(4, is24hHeartRateSwitchOn)
                 return is24hHeartRateSwitchOn
             }
             16 -> {
-                val alarmList = getHealthDevice2().queryAlarmsInfo()
+                val alarmList = getOrCreateHealthDevice().queryAlarmsInfo()
                 log("alarmList=$alarmList")
                 return alarmList.map {
                     DeviceAlarmEntity(it.id, it.hour, it.minute, it.repeatMode, it.enable, it.date)
                 }
             }
             32 -> {
-                val sedentaryBean = getHealthDevice2().querySedentaryInfo()
+                val sedentaryBean = getOrCreateHealthDevice().querySedentaryInfo()
                 val enable = sedentaryBean.enable
                 log("qeury FEATURE_SEDENTARY_REMINDER $sedentaryBean")
                 return enable
             }
             256 -> {
-                val noDisturb = getHealthDevice2().queryDoNotDisturbInfo()
+                val noDisturb = getOrCreateHealthDevice().queryDoNotDisturbInfo()
                 log("query FEATURE_NO_DISTURB_MODEL $noDisturb")
                 return DeviceNoDisturbEntity(
                     noDisturb.startHour, noDisturb.startMinute,
                     noDisturb.endHour, noDisturb.endMinute, noDisturb.enable
                 )
             }
-            512 -> return getHealthDevice2().queryFirmwareVersion()
+            512 -> return getOrCreateHealthDevice().queryFirmwareVersion()
             // Starting the upgrade returns Unit, not a result from the device.
-            1024 -> getHealthDevice2().sendStartFirmwareUpgrade()
+            1024 -> getOrCreateHealthDevice().sendStartFirmwareUpgrade()
             131072 -> {
                 log("queryDrinkWaterEnable: " + drinkWater.enable)
                 return drinkWater.enable
             }
-            524288 -> return getHealthDevice2().queryWatchContactsNumber()
+            524288 -> return getOrCreateHealthDevice().queryWatchContactsNumber()
             1048576 -> {
                 // The cached contact list is replaced as a whole on each send. value.second must
                 // be a List<DeviceContactEntity>, or the cast throws.
@@ -680,14 +680,14 @@ abstract class BaseWearableDevice : BaseDevice() {
                         )
                     )
                 }
-                getHealthDevice2().sendWatchContacts(contacts)
+                getOrCreateHealthDevice().sendWatchContacts(contacts)
             }
             2097152 -> {
                 val operate = value.first as OperateFeature.ElectronCardOperate
                 val data = value.second
                 when (operate) {
                     OperateFeature.ElectronCardOperate.OPERATE_GET_ELECTRON_CARD -> {
-                        val electronCardBean = getHealthDevice2().queryElectronCard()
+                        val electronCardBean = getOrCreateHealthDevice().queryElectronCard()
                         log("electronCardBean:$electronCardBean")
                         // No card info from the watch yields a bare Any() instead of an info bean.
                         if (electronCardBean == null) {
@@ -713,7 +713,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                     OperateFeature.ElectronCardOperate.OPERATE_ADD_ELECTRON_CARD -> {
                         val watchElectronCardBean =
                             data as com.transsion.spi.devicemanager.device.watch.WatchElectronCardBean
-                        getHealthDevice2().sendElectronicCard(
+                        getOrCreateHealthDevice().sendElectronicCard(
                             WatchElectronCardBean(
                                 watchElectronCardBean.id,
                                 watchElectronCardBean.title,
@@ -721,10 +721,10 @@ abstract class BaseWearableDevice : BaseDevice() {
                             )
                         )
                     }
-                    OperateFeature.ElectronCardOperate.OPERATE_DELETE_ELECTRON_CARD -> getHealthDevice2().sendRemoveElectronCard(
+                    OperateFeature.ElectronCardOperate.OPERATE_DELETE_ELECTRON_CARD -> getOrCreateHealthDevice().sendRemoveElectronCard(
                         data as Int
                     )
-                    OperateFeature.ElectronCardOperate.OPERATE_SORT_ELECTRON_CARD -> getHealthDevice2().sendSortElectronicCards(
+                    OperateFeature.ElectronCardOperate.OPERATE_SORT_ELECTRON_CARD -> getOrCreateHealthDevice().sendSortElectronicCards(
                         data as List<Int>
                     )
                     else -> return Any()
@@ -732,7 +732,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 return Any()
             }
             8388608 -> {
-                val count = getHealthDevice2().queryMaxMessagesCount()
+                val count = getOrCreateHealthDevice().queryMaxMessagesCount()
                 log("queryMaxMessagesCount=$count")
                 return count
             }
@@ -740,7 +740,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 // This returns a kotlin.Result wrapping the flag, not the Boolean itself. A
                 // failure in the query is captured in the Result instead of being thrown.
                 return runCatching {
-                    val isSupport = getHealthDevice2().isSupportMenstrual()
+                    val isSupport = getOrCreateHealthDevice().isSupportMenstrual()
                     log("isSupportMenstrual=$isSupport")
                     isSupport
                 }
@@ -766,7 +766,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 // The account id is sent as its MD5 hash, not as plain text.
                 val accountMd5 = MD5Util.md5(UserRepository.getOpenIdFromStore())
                 log("accpuntOfLogin2Md5=$accountMd5")
-                getHealthDevice2().sendMenstrual3Elements(
+                getOrCreateHealthDevice().sendMenstrual3Elements(
                     accountMd5,
                     mTimestamp.times(INT_MILLISECOND_SECOND),
                     durationOfMenstrualPeriod,
@@ -779,7 +779,7 @@ abstract class BaseWearableDevice : BaseDevice() {
 
                 log("queryMenstrualDataForMonth------------month=$currentTimeInMillis")
                 val menstrualDatas =
-                    getHealthDevice2().queryMenstrualDataForMonth(currentTimeInMillis)
+                    getOrCreateHealthDevice().queryMenstrualDataForMonth(currentTimeInMillis)
                 val dataSize = menstrualDatas.size
                 log("queryMenstrualDataForMonth=$menstrualDatas------------month=$currentTimeInMillis----dataSize=$dataSize")
                 return menstrualDatas
@@ -789,14 +789,14 @@ abstract class BaseWearableDevice : BaseDevice() {
                     value.second as HashMap<String, Any>
                 val determinedMenstrualStartTimeStamp = menstrualPeriod["date"] as String
                 log("sendMenstrualStartDay=$determinedMenstrualStartTimeStamp")
-                getHealthDevice2().sendMenstrualStartDay(determinedMenstrualStartTimeStamp)
+                getOrCreateHealthDevice().sendMenstrualStartDay(determinedMenstrualStartTimeStamp)
             }
             16777232 -> {
                 val menstrualPeriod =
                     value.second as HashMap<String, Any>
                 val determinedMenstrualEndTimeStamp = menstrualPeriod["date"] as String
                 log("sendMenstrualEndDay=$determinedMenstrualEndTimeStamp")
-                getHealthDevice2().sendMenstrualEndDay(determinedMenstrualEndTimeStamp)
+                getOrCreateHealthDevice().sendMenstrualEndDay(determinedMenstrualEndTimeStamp)
             }
             16777233 -> {
                 // Notify the widget to update
@@ -804,19 +804,19 @@ abstract class BaseWearableDevice : BaseDevice() {
                 log("updateCardMenstrualData")
             }
             23068672 -> {
-                val queryQuickReplyMessages = getHealthDevice2().queryQuickReplyMessages()
+                val queryQuickReplyMessages = getOrCreateHealthDevice().queryQuickReplyMessages()
                 log("queryQuickReplyMessages=$queryQuickReplyMessages")
                 return queryQuickReplyMessages
             }
             52428800 -> {
                 val messages = value.second as List<String>
                 log("sendQuickReplyMessages=$messages")
-                getHealthDevice2().sendQuickReplyMessages(messages)
+                getOrCreateHealthDevice().sendQuickReplyMessages(messages)
             }
             104857600 -> {
                 val quickMessagePermission = value.second as Boolean
                 log("send_quick_reply_messages_permission=$quickMessagePermission")
-                getHealthDevice2().sendShowQuickReplyEntrance(quickMessagePermission)
+                getOrCreateHealthDevice().sendShowQuickReplyEntrance(quickMessagePermission)
             }
             else -> return Any()
         }
@@ -828,7 +828,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         val first = value.first
         // Reading the dial replaces the cached dialEntity with the watch's answer.
         if (first == OperateFeature.OperateType.OPERATE_GET_DIAL_TYPE_INDEX) {
-            val selectedDialInfo = getHealthDevice2().querySelectedDialInfo()!!
+            val selectedDialInfo = getOrCreateHealthDevice().querySelectedDialInfo()!!
             log(
                 "getWatchDialOperateResult() selectedDialInfo: [dialType: " + selectedDialInfo.dialType
                         + ", dialIndex: " + selectedDialInfo.dialIndex
@@ -854,7 +854,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 // dial.
                 deviceManager.sendSelectDial(it)
             }
-            getHealthDevice2().sendSelectedDialInfo(dialBean)
+            getOrCreateHealthDevice().sendSelectedDialInfo(dialBean)
         } else if (first == OperateFeature.OperateType.OPERATE_SET_DIAL_BIN) {
             val filePath = value.second as String
             val file: File
@@ -895,10 +895,10 @@ abstract class BaseWearableDevice : BaseDevice() {
             if (!file.exists()) {
                 log("setDialBin:file no exists")
             } else {
-                getHealthDevice2().sendDialBinFile(file, WatchFaceTransListener(this))
+                getOrCreateHealthDevice().sendDialBinFile(file, WatchFaceTransListener(this))
             }
         } else if (first == OperateFeature.OperateType.OPERATE_CANCEL_DIAL_BIN) {
-            getHealthDevice2().sendAbortDialBinFile()
+            getOrCreateHealthDevice().sendAbortDialBinFile()
         } else {
             // An unknown dial operation returns an empty string instead of Unit.
             return ""
@@ -907,8 +907,8 @@ abstract class BaseWearableDevice : BaseDevice() {
     }
 
     override fun queryTemperatureFormat(): Int? {
-        log("queryTemperatureFormat=" + getHealthDevice2().queryTemperatureFormat())
-        val temperatureFormat = getHealthDevice2().queryTemperatureFormat()
+        log("queryTemperatureFormat=" + getOrCreateHealthDevice().queryTemperatureFormat())
+        val temperatureFormat = getOrCreateHealthDevice().queryTemperatureFormat()
         // Celsius maps to 0 and Fahrenheit to 1, matching sendTemperatureFormat.
         return when (temperatureFormat) {
             TemperatureFormat.TEMPERATURE_CELSIUS -> 0
@@ -917,14 +917,14 @@ abstract class BaseWearableDevice : BaseDevice() {
     }
 
     override fun queryTimeFormat(): Int? {
-        val format = getHealthDevice2().queryTimeFormat()
+        val format = getOrCreateHealthDevice().queryTimeFormat()
         log("queryTimeFormat(),format: $format")
         // 1 means 24-hour and 0 means 12-hour, matching sendTimeFormat.
         return if (format == TimeFormat.TIME_FORMAT_24) 1 else 0
     }
 
     override suspend fun queryWatchDialLayout(): WatchDialLayoutBean? {
-        val layoutBean = getHealthDevice2().queryWatchDialLayout()
+        val layoutBean = getOrCreateHealthDevice().queryWatchDialLayout()
 
         return WatchDialLayoutBean(
             layoutBean.timePosition,
@@ -965,7 +965,7 @@ abstract class BaseWearableDevice : BaseDevice() {
             periodBean.endMinute = 0
         }
         log("sendBrightScreenEntity=$periodBean")
-        getHealthDevice2().sendBrightScreenPeriod(periodBean)
+        getOrCreateHealthDevice().sendBrightScreenPeriod(periodBean)
     }
 
     override fun sendCustomWatchDialFile(watchDialLayoutBean: WatchDialLayoutBean, imagePath: String) {
@@ -984,7 +984,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         log("sendCustomWatchDialFile imagePath=$imagePath, wearableLayoutBean=$wearableLayoutBean")
         // The transfer runs on a new IO scope, so this method returns before the upload starts.
         CoroutineScope(Dispatchers.IO).launch {
-            getHealthDevice2().sendCustomWatchDialFile(
+            getOrCreateHealthDevice().sendCustomWatchDialFile(
                 wearableLayoutBean,
                 imagePath,
                 WatchDialTransListener(this@BaseWearableDevice)
@@ -996,7 +996,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         log("sendDisplayTime(), time: $time")
         // The value is cached so getDisplayTime returns it. The default is 5 until one is sent.
         displayTime = time
-        getHealthDevice2().sendBrightScreenTime(time)
+        getOrCreateHealthDevice().sendBrightScreenTime(time)
     }
 
     override fun sendDrinkWaterReminder(watchDrinkWaterBean: WatchDrinkWaterBean) {
@@ -1011,12 +1011,12 @@ abstract class BaseWearableDevice : BaseDevice() {
             0,
             watchDrinkWaterBean.period.toInt()
         )
-        getHealthDevice2().sendDrinkWaterInfo(bean)
+        getOrCreateHealthDevice().sendDrinkWaterInfo(bean)
     }
 
     override fun sendFutureWeather(futureWeatherBeans: List<WatchFutureWeatherBean>) {
         log("sendFutureWeather=$futureWeatherBeans")
-        getHealthDevice2().sendFutureWeatherInfo(
+        getOrCreateHealthDevice().sendFutureWeatherInfo(
             futureWeatherBeans.map {
                 com.transsion.wearablelinksdk.bean.WatchFutureWeatherBean(
                     mapWeatherId(it.weatherId),
@@ -1037,18 +1037,18 @@ abstract class BaseWearableDevice : BaseDevice() {
                 deviceNoDisturbEntity.endMinute
             )
             log("deviceNoDisturbEntity $deviceNoDisturbEntity")
-            getHealthDevice2().sendDoNotDisturbInfo(bean)
+            getOrCreateHealthDevice().sendDoNotDisturbInfo(bean)
         }
     }
 
     override fun sendStepGoal(step: Int) {
         log("sendStepGoal=$step")
-        getHealthDevice2().sendStepGoal(step)
+        getOrCreateHealthDevice().sendStepGoal(step)
     }
 
     override fun sendTemperatureFormat(format: Int) {
         log("sendTemperatureFormat=$format")
-        getHealthDevice2().sendTemperatureFormat(
+        getOrCreateHealthDevice().sendTemperatureFormat(
             (if (format == 0) TemperatureFormat.TEMPERATURE_CELSIUS else TemperatureFormat.TEMPERATURE_FAHRENHEIT)
         )
         // Weather is sent again once the unit has changed.
@@ -1061,14 +1061,14 @@ abstract class BaseWearableDevice : BaseDevice() {
     }
 
     override fun sendTimeFormat(format: Int) {
-        getHealthDevice2().sendTimeFormat(
+        getOrCreateHealthDevice().sendTimeFormat(
             if (format == 1) TimeFormat.TIME_FORMAT_24 else TimeFormat.TIME_FORMAT_12
         )
     }
 
     override fun sendTodayWeather(todayWeatherBean: WatchTodayWeatherBean) {
         log("sendTodayWeather=$todayWeatherBean")
-        getHealthDevice2().sendTodayWeatherInfo(
+        getOrCreateHealthDevice().sendTodayWeatherInfo(
             com.transsion.wearablelinksdk.bean.WatchTodayWeatherBean(
                 todayWeatherBean.city, todayWeatherBean.temp,
                 mapWeatherId(todayWeatherBean.weatherId),
@@ -1079,7 +1079,7 @@ abstract class BaseWearableDevice : BaseDevice() {
 
     override fun sendUserInfo(weight: Float, height: Int, crpGender: Int, age: Int) {
         log("weight: $weight, height: $height, crpGender: $crpGender, age: $age")
-        getHealthDevice2().sendUserInfo(weight, height, crpGender, age)
+        getOrCreateHealthDevice().sendUserInfo(weight, height, crpGender, age)
     }
 
     override suspend fun sendWatchDialBackgroundInfo(watchDialBackgroundBean: WatchDialBackgroundBean): Unit {
@@ -1097,7 +1097,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 30
             )
         // Progress for this transfer is reported through the shared dialBackgroundListener.
-        getHealthDevice2().sendWatchDialBackground(wileWatchDialBackgroundBean, dialBackgroundListener)
+        getOrCreateHealthDevice().sendWatchDialBackground(wileWatchDialBackgroundBean, dialBackgroundListener)
     }
 
     override suspend fun sendWatchDialLayout(watchDialLayoutBean: WatchDialLayoutBean): Unit {
@@ -1113,7 +1113,7 @@ abstract class BaseWearableDevice : BaseDevice() {
                 watchDialLayoutBean.thumHeight,
                 watchDialLayoutBean.thumWidth
             )
-        getHealthDevice2().sendWatchDialLayout(layoutBean)
+        getOrCreateHealthDevice().sendWatchDialLayout(layoutBean)
     }
 
     override fun sendWatchDynamicDialBackgroundInfo(watchDialLayoutBean: WatchDynamicDialBackgroundBean) {
@@ -1126,31 +1126,31 @@ abstract class BaseWearableDevice : BaseDevice() {
                 watchDialLayoutBean.dialFile, watchDialLayoutBean.thumBitmap,
                 watchDialLayoutBean.timeout
             )
-        getHealthDevice2().sendWatchDynamicDialBackground(layoutBean, dialBackgroundListener)
+        getOrCreateHealthDevice().sendWatchDynamicDialBackground(layoutBean, dialBackgroundListener)
     }
 
     override fun startMeasureBloodOxygen() {
         log("startMeasureBloodOxygen")
-        getHealthDevice2().startMeasureBloodOxygen()
+        getOrCreateHealthDevice().startMeasureBloodOxygen()
     }
 
     override fun stopMeasureBloodOxygen() {
         log("stopMeasureBloodOxygen")
-        getHealthDevice2().stopMeasureBloodOxygen()
+        getOrCreateHealthDevice().stopMeasureBloodOxygen()
     }
 
     override fun switchCameraView(isOpen: Boolean) {
         log("switchCameraView $isOpen")
-        getHealthDevice2().sendWatchEnterCamera(isOpen)
+        getOrCreateHealthDevice().sendWatchEnterCamera(isOpen)
     }
 
     override fun syncLanguage(lan: String) {
         log("syncLanguage=$lan")
-        getHealthDevice2().syncLanguage()
+        getOrCreateHealthDevice().syncLanguage()
     }
 
     override fun syncTime() {
-        getHealthDevice2().syncTime()
+        getOrCreateHealthDevice().syncTime()
     }
 
     override fun unRegisterCameraOperationListener(iDeviceCameraListener: IDeviceCameraListener) {
@@ -1199,14 +1199,14 @@ abstract class BaseWearableDevice : BaseDevice() {
         val watchEventListener = WatchEventListener(this)
         val cameraListener = WatchCameraListener(this)
         val dataListener = WearableDataListener(this)
-        getHealthDevice2().setBatterySavingListener(eventListener)
-        getHealthDevice2().setBrightScreenTimeListener(watchEventListener)
+        getOrCreateHealthDevice().setBatterySavingListener(eventListener)
+        getOrCreateHealthDevice().setBrightScreenTimeListener(watchEventListener)
         HeartRateSender.listener = { heartRate ->
             log("sendHeartRate=$heartRate")
         }
         // Whether the quick reply entrance is shown on the watch follows the SEND_SMS permission.
         val isAllowSms = isSmsPermissionGranted()
-        getHealthDevice2().sendShowQuickReplyEntrance(isAllowSms)
+        getOrCreateHealthDevice().sendShowQuickReplyEntrance(isAllowSms)
         log("sendShowQuickReplyEntrance=$isAllowSms")
         // Sent again each time the app comes to the foreground; one collector per connection.
         quickReplyJob?.cancel()
@@ -1215,26 +1215,26 @@ abstract class BaseWearableDevice : BaseDevice() {
         // The selected dial is fetched in the background. disconnect cancels this job through
         // dialJob.
         dialJob = CoroutineScope(Dispatchers.IO).launch {
-            dialEntity = toWatchDialEntity(getHealthDevice2().querySelectedDialInfo()!!)
+            dialEntity = toWatchDialEntity(getOrCreateHealthDevice().querySelectedDialInfo()!!)
             log("onConnectInit dialEntity=$dialEntity")
         }
-        getHealthDevice2().setOnQuickReplyMessageListener(cameraListener)
-        getHealthDevice2().setContactListener(dataListener)
-        getHealthDevice2().setOnCallOperationListener(eventListener)
-        getHealthDevice2().setWatchDialSwitchListener(watchEventListener)
-        getHealthDevice2().setOnMediaControlActionListener(watchEventListener)
-        getHealthDevice2().setWatchFindPhoneListener(FindPhoneListener())
+        getOrCreateHealthDevice().setOnQuickReplyMessageListener(cameraListener)
+        getOrCreateHealthDevice().setContactListener(dataListener)
+        getOrCreateHealthDevice().setOnCallOperationListener(eventListener)
+        getOrCreateHealthDevice().setWatchDialSwitchListener(watchEventListener)
+        getOrCreateHealthDevice().setOnMediaControlActionListener(watchEventListener)
+        getOrCreateHealthDevice().setWatchFindPhoneListener(FindPhoneListener())
         FindPhoneUtil.listener = FindPhoneExitListener(this)
-        getHealthDevice2().setBloodOxygenChangeListener(BloodOxygenListener(this))
-        getHealthDevice2().setSportDataListener(dataListener)
-        getHealthDevice2().setOnWatchBatteryChangeListener(WearableBatteryListener(this))
-        getHealthDevice2().setOnFirmwareUpgradeListener(FirmwareUpgradeListener(this))
-        getHealthDevice2().setSleepChangeListener(BaseWearableDeviceSleepListener(this))
-        getHealthDevice2().setWatchStepsDataListener(BaseWearableDeviceStepsListener(this))
-        getHealthDevice2().setOnWatchCameraListener(cameraListener)
-        getHealthDevice2().setOnHeartRateChangeListener(HeartRateListener(this))
-        getHealthDevice2().setAlarmChangeListener(dataListener)
-        getHealthDevice2().setOnGoalsListener(GoalsListener(this))
+        getOrCreateHealthDevice().setBloodOxygenChangeListener(BloodOxygenListener(this))
+        getOrCreateHealthDevice().setSportDataListener(dataListener)
+        getOrCreateHealthDevice().setOnWatchBatteryChangeListener(WearableBatteryListener(this))
+        getOrCreateHealthDevice().setOnFirmwareUpgradeListener(FirmwareUpgradeListener(this))
+        getOrCreateHealthDevice().setSleepChangeListener(BaseWearableDeviceSleepListener(this))
+        getOrCreateHealthDevice().setWatchStepsDataListener(BaseWearableDeviceStepsListener(this))
+        getOrCreateHealthDevice().setOnWatchCameraListener(cameraListener)
+        getOrCreateHealthDevice().setOnHeartRateChangeListener(HeartRateListener(this))
+        getOrCreateHealthDevice().setAlarmChangeListener(dataListener)
+        getOrCreateHealthDevice().setOnGoalsListener(GoalsListener(this))
     }
 
     /**

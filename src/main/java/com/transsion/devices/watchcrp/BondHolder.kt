@@ -26,7 +26,7 @@ object BondHolder {
             false
         }
         if (removed) {
-            listener?.onBleDisconnect2()
+            listener?.onBleDisconnect()
         }
         bondDevice = null
     }
@@ -40,10 +40,10 @@ object BondHolder {
     }
 
     interface BondListener {
-        fun onBleDisconnect2()
+        fun onBleDisconnect()
 
-        fun onConnectionState2(bluetoothDevice: BluetoothDevice, status: Int, state: Int)
+        fun onConnectionState(bluetoothDevice: BluetoothDevice, status: Int, state: Int)
 
-        fun onBondStateChanged2(bluetoothDevice: BluetoothDevice, state: Int)
+        fun onBondStateChanged(bluetoothDevice: BluetoothDevice, state: Int)
     }
 }

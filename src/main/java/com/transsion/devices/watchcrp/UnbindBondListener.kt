@@ -9,16 +9,16 @@ import com.transsion.common.utils.LogUtil
  * connection; the other callbacks just log.
  */
 internal class UnbindBondListener(private val device: CrpWatchDevice) : BondHolder.BondListener {
-    override fun onBleDisconnect2() {
+    override fun onBleDisconnect() {
         device.connection?.disconnect()
         LogUtil.warn("${device.tag}, unbind(), onBleDisconnect()")
     }
 
-    override fun onConnectionState2(bluetoothDevice: BluetoothDevice, status: Int, state: Int,) {
+    override fun onConnectionState(bluetoothDevice: BluetoothDevice, status: Int, state: Int,) {
         LogUtil.info("${device.tag}, unbind(), onConnectionState(), state=$state")
     }
 
-    override fun onBondStateChanged2(bluetoothDevice: BluetoothDevice, state: Int) {
+    override fun onBondStateChanged(bluetoothDevice: BluetoothDevice, state: Int) {
         LogUtil.info("${device.tag}, unbind(), onBondStateChanged(), state=$state")
     }
 }

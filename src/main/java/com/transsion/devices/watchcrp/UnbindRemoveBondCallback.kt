@@ -81,7 +81,7 @@ internal class UnbindRemoveBondCallback(val device: CrpWatchDevice) : CRPRemoveB
                         // The listener's BLE disconnect fires only when the bond call succeeded or
                         // no bond existed.
                         if (result) {
-                            BondHolder.listener?.onBleDisconnect2()
+                            BondHolder.listener?.onBleDisconnect()
                         }
                         // Cleared only on the different-address branch.
                         BondHolder.bondDevice = null

@@ -36,7 +36,7 @@ object ThreeCircleImpl : ThreeCircleSpi {
             override fun onReceive(context: Context?, intent: Intent) {
                 when (intent.action) {
                     "healthlife1" -> testReach()
-                    "healthlife2" -> testReach2()
+                    "healthlife2" -> testReachAll()
                     else -> {
                     }
                 }
@@ -124,7 +124,7 @@ object ThreeCircleImpl : ThreeCircleSpi {
     }
 
     fun testReach() {
-        // nextInt(3) yields only 0 to 2, so this never emits "all"; testReach2 covers that case.
+        // nextInt(3) yields only 0 to 2, so this never emits "all"; testReachAll covers that case.
         val random = Random().nextInt(3)
         CoroutineScope(Dispatchers.Default).launch {
             val type = when (random) {
@@ -137,7 +137,7 @@ object ThreeCircleImpl : ThreeCircleSpi {
         }
     }
 
-    fun testReach2() {
+    fun testReachAll() {
         CoroutineScope(Dispatchers.Default).launch {
             GoalUtil.goalChangeFlow.emit("all")
         }

@@ -30,7 +30,7 @@ public final class DialListCallback implements OnWatchOpCallback<ArrayList<FatFi
     public void onFailed(BaseError baseError) {
         Log.e(WatchFaceManager.TAG, "STEP.4-【START】==============================获取文件系统失败==============================");
         Log.e(WatchFaceManager.TAG, "获取表盘列表失败：" + baseError.toString());
-        WatchFaceManager.WatchManagerHolder.INSTANCE.release2();
+        WatchFaceManager.WatchManagerHolder.INSTANCE.release();
 
     }
 }

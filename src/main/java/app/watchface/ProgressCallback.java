@@ -43,10 +43,10 @@ public final class ProgressCallback implements OnFatFileProgressListener {
             }, 100);
         } else if (i == 20) {
             msg += "失败， 空间不足";
-            WatchFaceManager.WatchManagerHolder.INSTANCE.release2();
+            WatchFaceManager.WatchManagerHolder.INSTANCE.release();
         } else {
             msg += "失败， " + i + " " + FatUtil.getFatFsErrorCodeMsg(i);
-            WatchFaceManager.WatchManagerHolder.INSTANCE.release2();
+            WatchFaceManager.WatchManagerHolder.INSTANCE.release();
         }
     }
 }

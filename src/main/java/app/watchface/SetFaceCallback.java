@@ -25,12 +25,12 @@ public final class SetFaceCallback implements OnWatchOpCallback<FatFile> {
 
     @Override
     public void onFailed(BaseError baseError) {
-        // Logs before release2, because that call sets picFatFile to null.
+        // Logs before release, because that call sets picFatFile to null.
         if (manager.picFatFile == null) {
             Log.e(WatchFaceManager.TAG, "切换到照片表盘 ---》设置失败 ---》 fatFile = " + " is null");
         } else {
             Log.e(WatchFaceManager.TAG, "切换到照片表盘 ---》设置失败 ---》 fatFile = " + manager.picFatFile.toString());
         }
-        WatchFaceManager.WatchManagerHolder.INSTANCE.release2();
+        WatchFaceManager.WatchManagerHolder.INSTANCE.release();
     }
 }

@@ -18,7 +18,7 @@ import java.util.Locale;
 import logging.ErrorLogger;
 
 /**
- * Failure callbacks elsewhere call release2 on WatchManagerHolder.INSTANCE, so state held by any
+ * Failure callbacks elsewhere call release on WatchManagerHolder.INSTANCE, so state held by any
  * other instance is not cleared by them.
  */
 public final class WatchFaceManager {
@@ -35,7 +35,7 @@ public final class WatchFaceManager {
 
     /**
      * Static, so every instance shares it. WatchSystemCallback sets it true only for init code 0,
-     * and release2 clears it.
+     * and release clears it.
      */
     public static volatile boolean systemReady = false;
 
@@ -156,7 +156,7 @@ public final class WatchFaceManager {
                 Log.e(TAG, "-enableFatFile- onFailed   baseError "+baseError.toString());
                 String msg = String.format(Locale.CHINA, "----激活自定义表盘----\n结果: 失败，发送异常，%s",
                         baseError.getMessage());
-                WatchFaceManager.WatchManagerHolder.INSTANCE.release2();
+                WatchFaceManager.WatchManagerHolder.INSTANCE.release();
             }
         };
         model.enableCustomWatchBg(fatFilePath, new EnableBgCallback(model, fatFilePath, callback));
@@ -203,10 +203,10 @@ public final class WatchFaceManager {
                 Log.e(TAG, "获取表盘列表失败：" + baseError.toString());
                 updating = false;
                 if(listener != null){
-                    // Must run before release2, which sets listener to null.
+                    // Must run before release, which sets listener to null.
                     listener.onError(baseError);
                 }
-                WatchFaceManager.WatchManagerHolder.INSTANCE.release2();
+                WatchFaceManager.WatchManagerHolder.INSTANCE.release();
             }
         });
     }
@@ -243,7 +243,7 @@ public final class WatchFaceManager {
     }
 
     // 释放资源等
-    public void release2() {
+    public void release() {
         ErrorLogger.e("【杰理】-JLWatchFaceManager-release");
         try {
             serverFiles.clear();

@@ -126,7 +126,7 @@ internal class TvWifiConnector(
      * Defaults are stored in wifiConfig, which is created first when it is still null, so the
      * receiver sends the same SSID and password the AP is started with.
      */
-    fun startSoftAp2(is5G: Boolean) {
+    fun startDefaultSoftAp(is5G: Boolean) {
         wifiConfig = (wifiConfig ?: HashMap()).apply {
             put("SSID", "example_hotspot")
             put("PreSharedKey", "123456789")
@@ -160,13 +160,13 @@ internal class TvWifiConnector(
                     )
                 }, onFailure = { error: Exception ->
 
-                    startSoftAp2(is5G)
+                    startDefaultSoftAp(is5G)
                     val mes = "获取当前手机热点ssid 和密码 失败 error ： " + error.toString()
                     if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", mes)
                 })
             } else {
                 // 没有读取到读取WifiConfigStoreSoftAp中的热点信息信息 手机根据默认的ssid pwd打开2.4g热点
-                startSoftAp2(is5G)
+                startDefaultSoftAp(is5G)
             }
 
         } else {
@@ -180,10 +180,10 @@ internal class TvWifiConnector(
                     this.wifiConfig = wifiConfigInfo
                 }, onFailure = {
                     if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "没有读取到读取WifiConfigStoreSoftAp中的热点信息信息 手机根据默认的ssid pwd打开2.4g热点")
-                    startSoftAp2(is5G)})
+                    startDefaultSoftAp(is5G)})
 
             } else {
-                startSoftAp2(is5G)
+                startDefaultSoftAp(is5G)
             }
 
         }

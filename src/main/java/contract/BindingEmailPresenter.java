@@ -186,12 +186,12 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
             }
             countdown = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public final void onTick2(long millisUntilFinished) {
+                public final void onTick(long millisUntilFinished) {
                     view.updateLimitTip(millisUntilFinished, true);
                 }
 
                 @Override
-                public final void onFinish2() {
+                public final void onFinish() {
                     view.updateLimitTip(0L, false);
                 }
             });

@@ -373,13 +373,13 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             // false) when it finishes.
             CountdownController timer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public void onTick2(long tick) {
+                public void onTick(long tick) {
                     if (!isViewAttached()) return;
                     view.onLimitChanged(tick, true);
                 }
 
                 @Override
-                public void onFinish2() {
+                public void onFinish() {
                     if (!isViewAttached()) return;
                     view.onLimitChanged(0, false);
                 }
@@ -408,13 +408,13 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
             // false) when it finishes.
             CountdownController timer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public void onTick2(long tick) {
+                public void onTick(long tick) {
                     if (!isViewAttached()) return;
                     view.onPasswordLimit(tick, true);
                 }
 
                 @Override
-                public void onFinish2() {
+                public void onFinish() {
                     if (!isViewAttached()) return;
                     view.onPasswordLimit(0, false);
                 }

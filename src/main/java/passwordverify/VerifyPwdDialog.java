@@ -95,10 +95,10 @@ public final class VerifyPwdDialog {
                 countdown.cancel();
             }
             countdown = new CountdownController(new CountdownController.CountdownListener() {
-                @Override public final void onTick2(long remainingMillis) {
+                @Override public final void onTick(long remainingMillis) {
                     applyLockState(remainingMillis, true);
                 }
-                @Override public final void onFinish2() {
+                @Override public final void onFinish() {
                     applyLockState(0, false);
                 }
             });

@@ -116,7 +116,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
             countDownTimer = new CountdownController(
                     new CountdownController.CountdownListener() {
                         @Override
-                        public void onTick2(long l) {
+                        public void onTick(long l) {
                             if (!isViewAttached()) {
                                 return;
                             }
@@ -124,7 +124,7 @@ public final class ResetPasswordPresenter extends BasePresenter<EmailCodeView> {
                         }
 
                         @Override
-                        public void onFinish2() {
+                        public void onFinish() {
                             if (!isViewAttached()) {
                                 return;
                             }

@@ -214,7 +214,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
             countDownTimer = new CountdownController(
                     new CountdownController.CountdownListener() {
                         @Override
-                        public void onTick2(long l) {
+                        public void onTick(long l) {
                             if (!isViewAttached()) {
                                 return;
                             }
@@ -222,7 +222,7 @@ public final class VerifyAccountPresenter extends BasePresenter<CaptchaVerifyVie
                         }
 
                         @Override
-                        public void onFinish2() {
+                        public void onFinish() {
                             if (!isViewAttached()) {
                                 return;
                             }

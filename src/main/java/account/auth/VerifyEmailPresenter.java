@@ -53,7 +53,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
 
             countdownTimer = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public final void onFinish2() {
+                public final void onFinish() {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
                     if (!presenter.isViewAttached()) return;
 
@@ -61,7 +61,7 @@ public final class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                 }
 
                 @Override
-                public final void onTick2(long millisLeft) {
+                public final void onTick(long millisLeft) {
                     VerifyEmailPresenter presenter = VerifyEmailPresenter.this;
                     if (!presenter.isViewAttached()) return;
 

@@ -38,7 +38,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
             }
             CountdownController controller = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public final void onFinish2() {
+                public final void onFinish() {
                     // Ticks can still arrive after the view detaches; this check keeps them from
                     // reaching it.
                     if (SetPwdPresenter.this.isViewAttached()) {
@@ -47,7 +47,7 @@ public final class SetPwdPresenter extends BasePresenter<SetPwdView> {
                 }
 
                 @Override
-                public final void onTick2(long millisLeft) {
+                public final void onTick(long millisLeft) {
                     if (SetPwdPresenter.this.isViewAttached()) {
                         ((SetPwdView) SetPwdPresenter.this.view).updateCountdown(millisLeft, true);
                     }

@@ -40,7 +40,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
             }
             CountdownController controller = new CountdownController(new CountdownController.CountdownListener() {
                 @Override
-                public final void onFinish2() {
+                public final void onFinish() {
                     // Ticks can still arrive after the view detaches; this check keeps them from
                     // reaching it.
                     if (VerifyPwdPresenter.this.isViewAttached()) {
@@ -49,7 +49,7 @@ public final class VerifyPwdPresenter extends BasePresenter<VerifyPwdView> {
                 }
 
                 @Override
-                public final void onTick2(long millisLeft) {
+                public final void onTick(long millisLeft) {
                     if (VerifyPwdPresenter.this.isViewAttached()) {
                         ((VerifyPwdView) VerifyPwdPresenter.this.view).updateCountdown(millisLeft, true);
                     }

@@ -272,12 +272,12 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
          this.countdownTimer = new CountdownController(new CountdownController.CountdownListener() {
             @Override
-            public final void onTick2(long millisUntilFinished) {
+            public final void onTick(long millisUntilFinished) {
                ((BindPhoneView)BindPhonePresenter.this.view).updateCountdown(millisUntilFinished, true);
             }
 
             @Override
-            public final void onFinish2() {
+            public final void onFinish() {
                ((BindPhoneView)BindPhonePresenter.this.view).updateCountdown(0L, false);
             }
          });

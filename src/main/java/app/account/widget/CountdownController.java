@@ -12,9 +12,9 @@ public final class CountdownController {
     public final CountdownListener listener;
 
     public interface CountdownListener {
-        void onTick2(long j);
+        void onTick(long j);
 
-        void onFinish2();
+        void onFinish();
     }
 
     public CountdownController(CountdownListener iCountDownListener) {
@@ -45,14 +45,14 @@ public final class CountdownController {
                     // the countdown as stopped.
                     countdownController.running = false;
                     if (countdownController.listener != null) {
-                        CountdownController.this.listener.onFinish2();
+                        CountdownController.this.listener.onFinish();
                     }
                 }
 
                 @Override
                 public final void onTick(long j) {
                     if (CountdownController.this.listener != null) {
-                        CountdownController.this.listener.onTick2(j);
+                        CountdownController.this.listener.onTick(j);
                     }
                 }
             };

@@ -17,7 +17,7 @@ import app.utils.AppUtils;
 
 import health.data.DoNotDisturbInfo;
 import health.data.DrinkWaterInfo;
-import health.data.IndexPair;
+import health.data.UnitFormatInfo;
 import health.data.SettingsPacket;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -328,21 +328,21 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         BleCommandWriter.write(abyte0);
     }
 
-    public static void setUnitFormat(IndexPair indexpair)
+    public static void setUnitFormat(UnitFormatInfo unitformatinfo)
     {
         BleCommandWriter.getInstance().getClass();
         BleStateManager.getInstance().startCommand(0x46);
 
-        if (indexpair.startOffset == -1)
+        if (unitformatinfo.unit == -1)
         {
-            indexpair.startOffset = SpPreferences.getInstance().preferences.getInt("set_Device_Unit", 1);
+            unitformatinfo.unit = SpPreferences.getInstance().preferences.getInt("set_Device_Unit", 1);
         }
-        int i = indexpair.startOffset;
-        if (indexpair.endOffset == -1)
+        int i = unitformatinfo.unit;
+        if (unitformatinfo.hourFormat == -1)
         {
-            indexpair.endOffset = SpPreferences.getInstance().preferences.getInt("set_Device_Hour_Format", 1);
+            unitformatinfo.hourFormat = SpPreferences.getInstance().preferences.getInt("set_Device_Hour_Format", 1);
         }
-        int j = indexpair.endOffset;
+        int j = unitformatinfo.hourFormat;
 
         byte abyte0[] = new byte[3];
         abyte0[0] = (byte) -96;

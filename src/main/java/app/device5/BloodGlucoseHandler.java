@@ -223,9 +223,9 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
                         System.arraycopy(merged, 7, firstMeal, 0, 8);
                         System.arraycopy(merged, 15, secondMeal, 0, 8);
                         System.arraycopy(merged, 23, thirdMeal, 0, 8);
-                        MealInfo mealInfo = getTime(1, firstMeal);
-                        MealInfo mealInfo2 = getTime(2, secondMeal);
-                        MealInfo mealInfo3 = getTime(3, thirdMeal);
+                        MealInfo mealInfo = getMealInfo(1, firstMeal);
+                        MealInfo mealInfo2 = getMealInfo(2, secondMeal);
+                        MealInfo mealInfo3 = getMealInfo(3, thirdMeal);
                         mealInfo.checkSelf();
                         mealInfo2.checkSelf();
                         mealInfo3.checkSelf();
@@ -268,7 +268,7 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
      * Reverses the 8-byte meal layout. Glucose is read with byte 3 as high and byte 2 as low, then
      * divided by 100, so 0x02, 0x8A gives 6.5. Times are rebuilt as hour × 60 + minute.
      */
-    public static MealInfo getTime(int i, byte[] data) {
+    public static MealInfo getMealInfo(int i, byte[] data) {
         String[] back = ByteUtil.bytesToHexStrings(data);
         MealInfo mealInfo = new MealInfo(i);
         float f = ((float) AppHelpers.appendAndParseInt(new StringBuilder().append(back[3]), back[2], 16)) / 100.0f;

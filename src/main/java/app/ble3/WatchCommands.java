@@ -123,20 +123,16 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         }
         int l1 = donotdisturbinfo.toMinute;
 
-        int final_i1 = i1;
-        int final_j1 = j1;
-        int final_k1 = k1;
-        int final_l1 = l1;
         WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
                 WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
                 SpPreferences.getInstance().editor, "end_call_switch_sp", i).editor,
                 "do_not_disturb_motor_switch_sp", k).editor,
                 "do_not_disturb_message_switch_sp", j).editor,
                 "do_not_disturb_time_switch_sp", l).editor,
-                "do_not_disturb_from_hour_sp", final_i1).editor,
-                "do_not_disturb_from_minute_sp", final_j1).editor,
-                "do_not_disturb_to_hour_sp", final_k1).editor
-                .putInt("do_not_disturb_to_minute_sp", final_l1).apply();
+                "do_not_disturb_from_hour_sp", i1).editor,
+                "do_not_disturb_from_minute_sp", j1).editor,
+                "do_not_disturb_to_hour_sp", k1).editor
+                .putInt("do_not_disturb_to_minute_sp", l1).apply();
 
         // Pack the end call, message and motor switches into one flag byte
         int i2[] = new int[4];
@@ -150,12 +146,10 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         {
             if (i2[i5] == 1)
             {
-                byte byte3 = 1 ;
-                i2[i5] = byte3;
+                i2[i5] = 1;
             } else
             {
-                byte byte4 = 0 ;
-                i2[i5] = byte4;
+                i2[i5] = 0;
             }
         }
         k2 = i2[0]* 8 + i2[1]* 4;
@@ -165,10 +159,10 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         byte abyte1[] = new byte[7];
         abyte1[0] = (byte)-41;
         abyte1[1] =(byte) i3;
-        abyte1[2] = (byte) (final_i1 & 0xff );
-        abyte1[3] = (byte) (final_j1& 0xff );
-        abyte1[4] = (byte) (final_k1 & 0xff );
-        abyte1[5] = (byte) (final_l1 & 0xff );
+        abyte1[2] = (byte) (i1 & 0xff );
+        abyte1[3] = (byte) (j1& 0xff );
+        abyte1[4] = (byte) (k1 & 0xff );
+        abyte1[5] = (byte) (l1 & 0xff );
         if (l == 1)
         {
             abyte1[6] = 1;
@@ -221,8 +215,6 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         }
         int k1 = drinkwaterinfo.lunchBreakNoRemind;
         
-        int final_k1 = k1;
-        int final_j1 = j1;
         WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
                 WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(WatchDialLayoutListener.putInt(
                 SpPreferences.getInstance().editor, "DrinkWater_remind_switch", i).editor,
@@ -230,8 +222,8 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
                 "DrinkWater_remind_from_time_minute", k).editor,
                 "DrinkWater_remind_to_time_hour", l).editor,
                 "DrinkWater_remind_to_time_minute", i1).editor,
-                "DrinkWater_remind_interval", final_j1).editor
-                .putInt("DrinkWater_lunch_break_noremind", final_k1).apply();
+                "DrinkWater_remind_interval", j1).editor
+                .putInt("DrinkWater_lunch_break_noremind", k1).apply();
 
         byte abyte0[] = new byte[12];
         if (AppUtils.isFunctionSupportedSet7(0x10000))
@@ -277,7 +269,7 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         {
             abyte0[1] = 0;
         }
-        abyte0[2] = (byte) (final_j1& 0xff);
+        abyte0[2] = (byte) (j1& 0xff);
         abyte0[3] = 2;
         abyte0[4] = 3;
         abyte0[5] = 1;
@@ -286,7 +278,7 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         abyte0[8] = (byte) (k);
         abyte0[9] = (byte) (l);
         abyte0[10] = (byte) (i1);
-        if (final_k1 == 1)
+        if (k1 == 1)
         {
             abyte0[11] = 1;
         } else
@@ -744,7 +736,7 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         {
             if (Log.isLoggable("StreamEncoder", 3))
             {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", ((Throwable) (exception1)));
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", exception1);
             }
         }
         finally

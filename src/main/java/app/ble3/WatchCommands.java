@@ -734,7 +734,7 @@ public final class WatchCommands implements Encoder, i_2, OnFailureListener
         }
         catch (IOException exception1)
         {
-            if (Log.isLoggable("StreamEncoder", 3))
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG))
             {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", exception1);
             }

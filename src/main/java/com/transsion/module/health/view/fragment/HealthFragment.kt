@@ -97,7 +97,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.weightCard.root.setOnClickListener { HealthFragmentInit12(this)() }
         mBinding.weightCard.chart.setOnClickListener { HealthFragmentInit13(this)() }
         mBinding.recentSportCard.root.setOnClickListener { HealthFragmentInit11(this)() }
-        mBinding.sportLogo.setOnClickListener { HealthFragmentInit10(this)() }
+        mBinding.sportLogo.setOnClickListener { SportLogoClick(this)() }
         mBinding.sportRow1.setOnClickListener { SwitchToSportTabAction(this)() }
         mBinding.bloodOxyCard.root.setOnClickListener { BloodOxygenCardClick(this)() }
         mBinding.menstrualLayout.frameLayout.setOnClickListener { MenstrualCardClick(this)() }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 import app.text.TextLogHelper
 
-class HealthFragmentInit10(private val fragment: HealthFragment) : Function0<Unit> {
+class SportLogoClick(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
         // Tracking and the sport page launch run off the main thread in the fragment's lifecycle
         // scope, so they stop if that lifecycle is destroyed.

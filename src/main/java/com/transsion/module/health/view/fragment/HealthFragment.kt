@@ -96,7 +96,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.sleepCard.root.setOnClickListener { HealthFragmentInit15(this)() }
         mBinding.weightCard.root.setOnClickListener { HealthFragmentInit12(this)() }
         mBinding.weightCard.chart.setOnClickListener { HealthFragmentInit13(this)() }
-        mBinding.recentSportCard.root.setOnClickListener { HealthFragmentInit11(this)() }
+        mBinding.recentSportCard.root.setOnClickListener { RecentSportCardClick(this)() }
         mBinding.sportLogo.setOnClickListener { SportLogoClick(this)() }
         mBinding.sportRow1.setOnClickListener { SwitchToSportTabAction(this)() }
         mBinding.bloodOxyCard.root.setOnClickListener { BloodOxygenCardClick(this)() }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import app.text.TextLogHelper
 
-class HealthFragmentInit11(private val fragment: HealthFragment) : Function0<Unit> {
+class RecentSportCardClick(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             val bundle = Bundle()

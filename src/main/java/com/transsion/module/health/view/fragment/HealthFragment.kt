@@ -94,7 +94,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.guideMask.setOnClickListener { HideCardsAction(this)() }
         mBinding.heartRateCard.root.setOnClickListener { HealthFragmentInit14(this)() }
         mBinding.sleepCard.root.setOnClickListener { HealthFragmentInit15(this)() }
-        mBinding.weightCard.root.setOnClickListener { HealthFragmentInit12(this)() }
+        mBinding.weightCard.root.setOnClickListener { WeightCardClick(this)() }
         mBinding.weightCard.chart.setOnClickListener { HealthFragmentInit13(this)() }
         mBinding.recentSportCard.root.setOnClickListener { RecentSportCardClick(this)() }
         mBinding.sportLogo.setOnClickListener { SportLogoClick(this)() }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class HealthFragmentInit13(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
-        // Same as HealthFragmentInit12 but without marking an active click.
+        // Same as WeightCardClick but without marking an active click.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             fragment.startWeight()
         }

@@ -7,7 +7,7 @@ import com.transsion.common.utils.AthenaActiveUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HealthFragmentInit12(private val fragment: HealthFragment) : Function0<Unit> {
+class WeightCardClick(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
         // The active click is marked right away on the calling thread; startWeight then runs on
         // the IO dispatcher.

@@ -95,7 +95,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.heartRateCard.root.setOnClickListener { HealthFragmentInit14(this)() }
         mBinding.sleepCard.root.setOnClickListener { HealthFragmentInit15(this)() }
         mBinding.weightCard.root.setOnClickListener { WeightCardClick(this)() }
-        mBinding.weightCard.chart.setOnClickListener { HealthFragmentInit13(this)() }
+        mBinding.weightCard.chart.setOnClickListener { WeightChartClick(this)() }
         mBinding.recentSportCard.root.setOnClickListener { RecentSportCardClick(this)() }
         mBinding.sportLogo.setOnClickListener { SportLogoClick(this)() }
         mBinding.sportRow1.setOnClickListener { SwitchToSportTabAction(this)() }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HealthFragmentInit13(private val fragment: HealthFragment) : Function0<Unit> {
+class WeightChartClick(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
         // Same as WeightCardClick but without marking an active click.
         fragment.lifecycleScope.launch(Dispatchers.IO) {

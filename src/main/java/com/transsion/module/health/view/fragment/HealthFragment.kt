@@ -92,7 +92,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.threeCircle.root.setOnClickListener { GuideCountAction(this)() }
         mBinding.guideLayout.setOnClickListener { ThreeCircleGuideClick(this)() }
         mBinding.guideMask.setOnClickListener { HideCardsAction(this)() }
-        mBinding.heartRateCard.root.setOnClickListener { HealthFragmentInit14(this)() }
+        mBinding.heartRateCard.root.setOnClickListener { HeartRateCardClick(this)() }
         mBinding.sleepCard.root.setOnClickListener { HealthFragmentInit15(this)() }
         mBinding.weightCard.root.setOnClickListener { WeightCardClick(this)() }
         mBinding.weightCard.chart.setOnClickListener { WeightChartClick(this)() }

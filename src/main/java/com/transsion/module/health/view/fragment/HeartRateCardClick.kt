@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 import app.text.TextLogHelper
 
-class HealthFragmentInit14(private val fragment: HealthFragment) : Function0<Unit> {
+class HeartRateCardClick(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
         // Tracking runs in the background; the navigation below starts at once without waiting for
         // it.

@@ -93,7 +93,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
         mBinding.guideLayout.setOnClickListener { ThreeCircleGuideClick(this)() }
         mBinding.guideMask.setOnClickListener { HideCardsAction(this)() }
         mBinding.heartRateCard.root.setOnClickListener { HeartRateCardClick(this)() }
-        mBinding.sleepCard.root.setOnClickListener { HealthFragmentInit15(this)() }
+        mBinding.sleepCard.root.setOnClickListener { SleepCardClick(this)() }
         mBinding.weightCard.root.setOnClickListener { WeightCardClick(this)() }
         mBinding.weightCard.chart.setOnClickListener { WeightChartClick(this)() }
         mBinding.recentSportCard.root.setOnClickListener { RecentSportCardClick(this)() }

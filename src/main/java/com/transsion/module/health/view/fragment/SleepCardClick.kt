@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 import app.text.TextLogHelper
 
-class HealthFragmentInit15(private val fragment: HealthFragment) : Function0<Unit> {
+class SleepCardClick(private val fragment: HealthFragment) : Function0<Unit> {
     override fun invoke() {
         // Tracking is launched and not awaited, so the page opens without waiting for it.
         fragment.lifecycleScope.launch(Dispatchers.IO) {

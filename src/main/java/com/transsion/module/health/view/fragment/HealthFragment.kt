@@ -71,7 +71,7 @@ class HealthFragment : BaseSensorFragment<HealthMainBindingBase>(), MainFragment
     override fun getFragment(): Fragment = this
 
     override fun afterTargetDialog(context: Context) {
-        afterTargetDialog11(false, context)
+        checkBatteryAndPermission(false, context)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

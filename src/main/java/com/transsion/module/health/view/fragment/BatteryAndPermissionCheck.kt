@@ -13,7 +13,7 @@ import app.text.TextLogHelper
  * Does nothing for the battery check when returning from the debug screen or while the
  * background-process dialog is shown.
  */
-fun HealthFragment.afterTargetDialog11(isBackFromDebugAct : Boolean, context: Context) {
+fun HealthFragment.checkBatteryAndPermission(isBackFromDebugAct : Boolean, context: Context) {
     if (!isBackFromDebugAct) {
         if (!isShowBgProcessDialog) {
             val systemType = TranSystemProperties.get("ro.tranos.type").toString()

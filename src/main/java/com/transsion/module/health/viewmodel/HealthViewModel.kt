@@ -213,7 +213,7 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     suspend fun initMenstrual() {
-        HealthViewModelInit11(this)()
+        MenstrualCardStatusLoad(this)()
         HealthViewModelInitMenstrual11(this)()
     }
 

@@ -1,6 +1,6 @@
 package com.transsion.module.health.viewmodel
 
-internal class HealthViewModelInit11(
+internal class MenstrualCardStatusLoad(
     private val model: HealthViewModel,
 ) {
     /**

@@ -214,7 +214,7 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
 
     suspend fun initMenstrual() {
         MenstrualCardStatusLoad(this)()
-        HealthViewModelInitMenstrual11(this)()
+        MenstrualDataLoad(this)()
     }
 
     suspend fun refreshMenstrualData() {

@@ -1,6 +1,6 @@
 package com.transsion.module.health.viewmodel
 
-internal class HealthViewModelInitMenstrual11(
+internal class MenstrualDataLoad(
     private val model: HealthViewModel,
 ) {
     /**

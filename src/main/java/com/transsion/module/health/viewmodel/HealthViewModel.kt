@@ -96,7 +96,7 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
 
     init {
         StepUtil.addStepCallBack(stepCallBack)
-        viewModelScope.launch { HealthViewModelInitMenstrual12(this@HealthViewModel)() }
+        viewModelScope.launch { BluetoothStateCollector(this@HealthViewModel)() }
         viewModelScope.launch { HealthViewModelInitMenstrual13(this@HealthViewModel)() }
     }
 

@@ -8,7 +8,7 @@ internal class BluetoothStateCollector(
     suspend operator fun invoke() {
         // collectLatest cancels a still-running handler once a newer Bluetooth state arrives.
         model.deviceManagerSpi.bluetoothEnableFlow.collectLatest {
-            HealthViewModelInitMenstrual121(model).invoke(it)
+            BluetoothOffHandler(model).invoke(it)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import com.transsion.common.flutter.FlutterUtil
 import com.transsion.module.health.flutter.ReceiveWatchDisconnectResult
 
-internal class HealthViewModelInitMenstrual121(
+internal class BluetoothOffHandler(
     private val model: HealthViewModel,
 ) {
     suspend operator fun invoke(it: Boolean) {

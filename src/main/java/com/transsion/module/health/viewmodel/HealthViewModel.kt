@@ -97,7 +97,7 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
     init {
         StepUtil.addStepCallBack(stepCallBack)
         viewModelScope.launch { BluetoothStateCollector(this@HealthViewModel)() }
-        viewModelScope.launch { HealthViewModelInitMenstrual13(this@HealthViewModel)() }
+        viewModelScope.launch { ConnectStateCollector(this@HealthViewModel)() }
     }
 
     override fun onCleared() {

@@ -2,7 +2,7 @@ package com.transsion.module.health.viewmodel
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal class HealthViewModelInitMenstrual13(
+internal class ConnectStateCollector(
     private val model: HealthViewModel,
 ) {
     suspend operator fun invoke() {

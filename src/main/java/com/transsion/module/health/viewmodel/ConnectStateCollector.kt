@@ -8,7 +8,7 @@ internal class ConnectStateCollector(
     suspend operator fun invoke() {
         // A newer connect state cancels the previous handler, including any pending Flutter query.
         model.deviceManagerSpi.connectStateFlow.collectLatest {
-            HealthViewModelInitMenstrual131(model).invoke(it)
+            ConnectStateHandler(model).invoke(it)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.transsion.common.flutter.FlutterUtil
 import com.transsion.module.health.flutter.ReceiveWatchDisconnectResult
 import com.transsion.spi.devicemanager.device.ConnectState
 
-internal class HealthViewModelInitMenstrual131(
+internal class ConnectStateHandler(
     private val model: HealthViewModel,
 ) {
     suspend operator fun invoke(it: ConnectState) {

@@ -29,7 +29,7 @@ internal class ConnectStateHandler(
                     // clears the flag.
                     if(model.isDeviceConnected == false){
                         model.isDeviceConnected = true
-                        HealthViewModelInitMenstrual1311(model).invoke()
+                        WatchConnectedCheckLauncher(model).invoke()
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.transsion.module.health.viewmodel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-internal class HealthViewModelInitMenstrual1311(
+internal class WatchConnectedCheckLauncher(
     private val model: HealthViewModel,
 ) {
     suspend operator fun invoke() {

@@ -10,7 +10,7 @@ internal class WatchConnectedCheckLauncher(
         // coroutineScope returns only after the launched child finishes, so callers still wait.
         coroutineScope {
             launch {
-                HealthViewModelInitMenstrual13111(model).invoke()
+                WatchConnectedCheck(model).invoke()
             }
         }
     }

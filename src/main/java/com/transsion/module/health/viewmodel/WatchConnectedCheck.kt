@@ -5,7 +5,7 @@ import com.transsion.common.flutter.FlutterUtil
 import com.transsion.module.health.flutter.WatchConnectedResult
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class HealthViewModelInitMenstrual13111(
+internal class WatchConnectedCheck(
     private val model: HealthViewModel,
 ) {
     suspend operator fun invoke() {

@@ -63,80 +63,80 @@ import java.util.Collections
  */
 class HealthDataBase_Impl : HealthDataBase() {
     @Volatile
-    var watchDataDaoA: CityDaoImpl? = null
+    var _cityDao: CityDaoImpl? = null
 
     @Volatile
-    var watchDataDaoB: DialUsedMappingDaoImpl? = null
+    var _dialUsedMappingDao: DialUsedMappingDaoImpl? = null
 
     @Volatile
-    var watchDataDaoC: ThreeCircleDaoImpl? = null
+    var _threeCircleDao: ThreeCircleDaoImpl? = null
 
     @Volatile
-    var watchDataDaoD: ThreeCircleGoalDaoImpl? = null
+    var _threeCircleGoalDao: ThreeCircleGoalDaoImpl? = null
 
     @Volatile
-    var watchDataDaoE: ExtraSportDao? = null
+    var _extraSportDao: ExtraSportDao? = null
 
     @Volatile
-    var watchDataDaoF: WholePlanDaoImpl? = null
+    var _wholePlanDao: WholePlanDaoImpl? = null
 
     @Volatile
-    var watchDataDaoG: MenstrualDaoImpl? = null
+    var _menstrualDao: MenstrualDaoImpl? = null
 
     @Volatile
-    var watchDataDaoH: PhoneHeartRateDaoImpl? = null
+    var _phoneHeartRateDao: PhoneHeartRateDaoImpl? = null
 
     @Volatile
-    var watchDataDaoI: PhoneBloodOxygenDao? = null
+    var _phoneBloodOxygenBaseDao: PhoneBloodOxygenDao? = null
 
     @Volatile
-    var watchDataDaoJ: HeartBloodTagDaoImpl? = null
+    var _heartBloodTagDao: HeartBloodTagDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoO: StepDaoImpl? = null
+    var _stepDao: StepDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoP: MotionRecordDaoImpl? = null
+    var _motionRecordDao: MotionRecordDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoQ: WeightDaoImpl? = null
+    var _weightDao: WeightDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoR: WatchStepListDaoImpl? = null
+    var _watchStepListDao: WatchStepListDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoS: WatchSportDao? = null
+    var _watchSportListDao: WatchSportDao? = null
 
     @Volatile
-    var phoneDataDaoT: WatchHeartRateDaoImpl? = null
+    var _watchHeartRateDao: WatchHeartRateDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoU: WatchSleepListDao? = null
+    var _watchSleepDao: WatchSleepListDao? = null
 
     @Volatile
-    var phoneDataDaoV: BloodOxygenDaoImpl? = null
+    var _watchBloodOxygenDao: BloodOxygenDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoW: WatchConfigDaoImpl? = null
+    var _watchConfigDao: WatchConfigDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoX: MonthDataDao? = null
+    var _dataDao: MonthDataDao? = null
 
     @Volatile
-    var phoneDataDaoY: CloudUploadDaoImpl? = null
+    var _cloudUploadDao: CloudUploadDaoImpl? = null
 
     @Volatile
-    var phoneDataDaoZ: DeviceHistoryDaoImpl? = null
+    var _deviceHistoryDao: DeviceHistoryDaoImpl? = null
 
     /**
-     * Returns the MenstrualDao held in watchDataDaoG. On the first call it creates a
+     * Returns the MenstrualDao held in _menstrualDao. On the first call it creates a
      * MenstrualDaoImpl using double-checked locking, the same pattern every DAO getter below
      * repeats. The unlocked read keeps later calls lock-free.
      */
     override fun getMigrationStateDao(): MenstrualDao {
         val _tmp: MenstrualDao?
-        if (watchDataDaoG != null) {
-            _tmp = watchDataDaoG
+        if (_menstrualDao != null) {
+            _tmp = _menstrualDao
         } else {
             // All getters lock on the database object itself. So the first-time creation of one
             // DAO waits for any other DAO that is being created at the same moment.
@@ -144,10 +144,10 @@ class HealthDataBase_Impl : HealthDataBase() {
                 // Re-read under the lock. Another thread may have created the instance between the
                 // unlocked check and acquiring the lock, and skipping this check would build a
                 // second DAO.
-                if(watchDataDaoG == null) {
-                    watchDataDaoG = MenstrualDaoImpl(this)
+                if(_menstrualDao == null) {
+                    _menstrualDao = MenstrualDaoImpl(this)
                 }
-                _tmp = watchDataDaoG
+                _tmp = _menstrualDao
             })
         }
         // _tmp is non-null on both paths: either the field was already non-null, or it was
@@ -156,241 +156,241 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the MotionRecordDao held in phoneDataDaoP, creating a MotionRecordDaoImpl on the first
+     * Returns the MotionRecordDao held in _motionRecordDao, creating a MotionRecordDaoImpl on the first
      * call with the same locking.
      */
     override fun getWatchSportDao(): MotionRecordDao {
         val _tmp: MotionRecordDao?
-        if (phoneDataDaoP != null) {
-            _tmp = phoneDataDaoP
+        if (_motionRecordDao != null) {
+            _tmp = _motionRecordDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoP == null) {
-                    phoneDataDaoP = MotionRecordDaoImpl(this)
+                if(_motionRecordDao == null) {
+                    _motionRecordDao = MotionRecordDaoImpl(this)
                 }
-                _tmp = phoneDataDaoP
+                _tmp = _motionRecordDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the StepDao held in phoneDataDaoO, built as a StepDaoImpl the first time it is asked
+     * Returns the StepDao held in _stepDao, built as a StepDaoImpl the first time it is asked
      * for.
      */
     override fun getMotionRecordDao(): StepDao {
         val _tmp: StepDao?
-        if (phoneDataDaoO != null) {
-            _tmp = phoneDataDaoO
+        if (_stepDao != null) {
+            _tmp = _stepDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoO == null) {
-                    phoneDataDaoO = StepDaoImpl(this)
+                if(_stepDao == null) {
+                    _stepDao = StepDaoImpl(this)
                 }
-                _tmp = phoneDataDaoO
+                _tmp = _stepDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the HeartBloodTagDao held in watchDataDaoJ, built as a HeartBloodTagDaoImpl on first
+     * Returns the HeartBloodTagDao held in _heartBloodTagDao, built as a HeartBloodTagDaoImpl on first
      * use.
      */
     override fun getDataDao(): HeartBloodTagDao {
         val _tmp: HeartBloodTagDao?
-        if (watchDataDaoJ != null) {
-            _tmp = watchDataDaoJ
+        if (_heartBloodTagDao != null) {
+            _tmp = _heartBloodTagDao
         } else {
             synchronized(this, {
-                if(watchDataDaoJ == null) {
-                    watchDataDaoJ = HeartBloodTagDaoImpl(this)
+                if(_heartBloodTagDao == null) {
+                    _heartBloodTagDao = HeartBloodTagDaoImpl(this)
                 }
-                _tmp = watchDataDaoJ
+                _tmp = _heartBloodTagDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the ThreeCircleDao held in watchDataDaoC, built as a ThreeCircleDaoImpl on first use.
+     * Returns the ThreeCircleDao held in _threeCircleDao, built as a ThreeCircleDaoImpl on first use.
      */
     override fun getWatchDownloadDialDao(): ThreeCircleDao {
         val _tmp: ThreeCircleDao?
-        if (watchDataDaoC != null) {
-            _tmp = watchDataDaoC
+        if (_threeCircleDao != null) {
+            _tmp = _threeCircleDao
         } else {
             synchronized(this, {
-                if(watchDataDaoC == null) {
-                    watchDataDaoC = ThreeCircleDaoImpl(this)
+                if(_threeCircleDao == null) {
+                    _threeCircleDao = ThreeCircleDaoImpl(this)
                 }
-                _tmp = watchDataDaoC
+                _tmp = _threeCircleDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the ThreeCircleGoalDao held in watchDataDaoD, built as a ThreeCircleGoalDaoImpl on
+     * Returns the ThreeCircleGoalDao held in _threeCircleGoalDao, built as a ThreeCircleGoalDaoImpl on
      * first use.
      */
     override fun getThreeCircleDao(): ThreeCircleGoalDao {
         val _tmp: ThreeCircleGoalDao?
-        if (watchDataDaoD != null) {
-            _tmp = watchDataDaoD
+        if (_threeCircleGoalDao != null) {
+            _tmp = _threeCircleGoalDao
         } else {
             synchronized(this, {
-                if(watchDataDaoD == null) {
-                    watchDataDaoD = ThreeCircleGoalDaoImpl(this)
+                if(_threeCircleGoalDao == null) {
+                    _threeCircleGoalDao = ThreeCircleGoalDaoImpl(this)
                 }
-                _tmp = watchDataDaoD
+                _tmp = _threeCircleGoalDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WatchBloodOxygenDao held in phoneDataDaoV, built as a BloodOxygenDaoImpl on
+     * Returns the WatchBloodOxygenDao held in _watchBloodOxygenDao, built as a BloodOxygenDaoImpl on
      * first use.
      */
     override fun getExtraSportDao(): WatchBloodOxygenDao {
         val _tmp: WatchBloodOxygenDao?
-        if (phoneDataDaoV != null) {
-            _tmp = phoneDataDaoV
+        if (_watchBloodOxygenDao != null) {
+            _tmp = _watchBloodOxygenDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoV == null) {
-                    phoneDataDaoV = BloodOxygenDaoImpl(this)
+                if(_watchBloodOxygenDao == null) {
+                    _watchBloodOxygenDao = BloodOxygenDaoImpl(this)
                 }
-                _tmp = phoneDataDaoV
+                _tmp = _watchBloodOxygenDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WatchConfigDao held in phoneDataDaoW, built as a WatchConfigDaoImpl on first use.
+     * Returns the WatchConfigDao held in _watchConfigDao, built as a WatchConfigDaoImpl on first use.
      */
     override fun getWholePlanDao(): WatchConfigDao {
         val _tmp: WatchConfigDao?
-        if (phoneDataDaoW != null) {
-            _tmp = phoneDataDaoW
+        if (_watchConfigDao != null) {
+            _tmp = _watchConfigDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoW == null) {
-                    phoneDataDaoW = WatchConfigDaoImpl(this)
+                if(_watchConfigDao == null) {
+                    _watchConfigDao = WatchConfigDaoImpl(this)
                 }
-                _tmp = phoneDataDaoW
+                _tmp = _watchConfigDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WatchHeartRateDao held in phoneDataDaoT, built as a WatchHeartRateDaoImpl on first
+     * Returns the WatchHeartRateDao held in _watchHeartRateDao, built as a WatchHeartRateDaoImpl on first
      * use.
      */
     override fun getMenstrualDao(): WatchHeartRateDao {
         val _tmp: WatchHeartRateDao?
-        if (phoneDataDaoT != null) {
-            _tmp = phoneDataDaoT
+        if (_watchHeartRateDao != null) {
+            _tmp = _watchHeartRateDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoT == null) {
-                    phoneDataDaoT = WatchHeartRateDaoImpl(this)
+                if(_watchHeartRateDao == null) {
+                    _watchHeartRateDao = WatchHeartRateDaoImpl(this)
                 }
-                _tmp = phoneDataDaoT
+                _tmp = _watchHeartRateDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WatchSleepDao held in phoneDataDaoU, built as a WatchSleepListDao on first use.
+     * Returns the WatchSleepDao held in _watchSleepDao, built as a WatchSleepListDao on first use.
      */
     override fun getHeartBloodTagDao(): WatchSleepDao {
         val _tmp: WatchSleepDao?
-        if (phoneDataDaoU != null) {
-            _tmp = phoneDataDaoU
+        if (_watchSleepDao != null) {
+            _tmp = _watchSleepDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoU == null) {
-                    phoneDataDaoU = WatchSleepListDao(this)
+                if(_watchSleepDao == null) {
+                    _watchSleepDao = WatchSleepListDao(this)
                 }
-                _tmp = phoneDataDaoU
+                _tmp = _watchSleepDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WatchSportListDao held in phoneDataDaoS, built as a WatchSportDao on first use.
+     * Returns the WatchSportListDao held in _watchSportListDao, built as a WatchSportDao on first use.
      */
     override fun getPhoneHeartRateDao(): WatchSportListDao {
         val _tmp: WatchSportListDao?
-        if (phoneDataDaoS != null) {
-            _tmp = phoneDataDaoS
+        if (_watchSportListDao != null) {
+            _tmp = _watchSportListDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoS == null) {
-                    phoneDataDaoS = WatchSportDao(this)
+                if(_watchSportListDao == null) {
+                    _watchSportListDao = WatchSportDao(this)
                 }
-                _tmp = phoneDataDaoS
+                _tmp = _watchSportListDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WatchStepListDao held in phoneDataDaoR, built as a WatchStepListDaoImpl on first
+     * Returns the WatchStepListDao held in _watchStepListDao, built as a WatchStepListDaoImpl on first
      * use.
      */
     override fun getPhoneBloodOxygenDao(): WatchStepListDao {
         val _tmp: WatchStepListDao?
-        if (phoneDataDaoR != null) {
-            _tmp = phoneDataDaoR
+        if (_watchStepListDao != null) {
+            _tmp = _watchStepListDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoR == null) {
-                    phoneDataDaoR = WatchStepListDaoImpl(this)
+                if(_watchStepListDao == null) {
+                    _watchStepListDao = WatchStepListDaoImpl(this)
                 }
-                _tmp = phoneDataDaoR
+                _tmp = _watchStepListDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WeightDao held in phoneDataDaoQ, built as a WeightDaoImpl on first use.
+     * Returns the WeightDao held in _weightDao, built as a WeightDaoImpl on first use.
      */
     override fun getDeviceHistoryDao(): WeightDao {
         val _tmp: WeightDao?
-        if (phoneDataDaoQ != null) {
-            _tmp = phoneDataDaoQ
+        if (_weightDao != null) {
+            _tmp = _weightDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoQ == null) {
-                    phoneDataDaoQ = WeightDaoImpl(this)
+                if(_weightDao == null) {
+                    _weightDao = WeightDaoImpl(this)
                 }
-                _tmp = phoneDataDaoQ
+                _tmp = _weightDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the WholePlanDao held in watchDataDaoF, built as a WholePlanDaoImpl on first use.
+     * Returns the WholePlanDao held in _wholePlanDao, built as a WholePlanDaoImpl on first use.
      */
     override fun getCityDao(): WholePlanDao {
         val _tmp: WholePlanDao?
-        if (watchDataDaoF != null) {
-            _tmp = watchDataDaoF
+        if (_wholePlanDao != null) {
+            _tmp = _wholePlanDao
         } else {
             synchronized(this, {
-                if(watchDataDaoF == null) {
-                    watchDataDaoF = WholePlanDaoImpl(this)
+                if(_wholePlanDao == null) {
+                    _wholePlanDao = WholePlanDaoImpl(this)
                 }
-                _tmp = watchDataDaoF
+                _tmp = _wholePlanDao
             })
         }
         return _tmp!!
@@ -1096,148 +1096,148 @@ class HealthDataBase_Impl : HealthDataBase() {
     }
 
     /**
-     * Returns the PhoneBloodOxygenBaseDao held in watchDataDaoI, built as a PhoneBloodOxygenDao on
+     * Returns the PhoneBloodOxygenBaseDao held in _phoneBloodOxygenBaseDao, built as a PhoneBloodOxygenDao on
      * first use.
      */
     public override fun getWatchHeartRateListDao(): PhoneBloodOxygenBaseDao {
         val _tmp: PhoneBloodOxygenBaseDao?
-        if (watchDataDaoI != null) {
-            _tmp = watchDataDaoI
+        if (_phoneBloodOxygenBaseDao != null) {
+            _tmp = _phoneBloodOxygenBaseDao
         } else {
             synchronized(this, {
-                if(watchDataDaoI == null) {
-                    watchDataDaoI = PhoneBloodOxygenDao(this)
+                if(_phoneBloodOxygenBaseDao == null) {
+                    _phoneBloodOxygenBaseDao = PhoneBloodOxygenDao(this)
                 }
-                _tmp = watchDataDaoI
+                _tmp = _phoneBloodOxygenBaseDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the CityDao held in watchDataDaoA, built as a CityDaoImpl on first use.
+     * Returns the CityDao held in _cityDao, built as a CityDaoImpl on first use.
      */
     public override fun getWatchSleepListDao(): CityDao {
         val _tmp: CityDao?
-        if (watchDataDaoA != null) {
-            _tmp = watchDataDaoA
+        if (_cityDao != null) {
+            _tmp = _cityDao
         } else {
             synchronized(this, {
-                if(watchDataDaoA == null) {
-                    watchDataDaoA = CityDaoImpl(this)
+                if(_cityDao == null) {
+                    _cityDao = CityDaoImpl(this)
                 }
-                _tmp = watchDataDaoA
+                _tmp = _cityDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the CloudUploadDao held in phoneDataDaoY, built as a CloudUploadDaoImpl on first use.
+     * Returns the CloudUploadDao held in _cloudUploadDao, built as a CloudUploadDaoImpl on first use.
      */
     public override fun getWatchStepListDao(): CloudUploadDao {
         val _tmp: CloudUploadDao?
-        if (phoneDataDaoY != null) {
-            _tmp = phoneDataDaoY
+        if (_cloudUploadDao != null) {
+            _tmp = _cloudUploadDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoY == null) {
-                    phoneDataDaoY = CloudUploadDaoImpl(this)
+                if(_cloudUploadDao == null) {
+                    _cloudUploadDao = CloudUploadDaoImpl(this)
                 }
-                _tmp = phoneDataDaoY
+                _tmp = _cloudUploadDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the DataDao held in phoneDataDaoX, built as a MonthDataDao on first use.
+     * Returns the DataDao held in _dataDao, built as a MonthDataDao on first use.
      */
     public override fun getDialUsedMappingDao(): DataDao {
         val _tmp: DataDao?
-        if (phoneDataDaoX != null) {
-            _tmp = phoneDataDaoX
+        if (_dataDao != null) {
+            _tmp = _dataDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoX == null) {
-                    phoneDataDaoX = MonthDataDao(this)
+                if(_dataDao == null) {
+                    _dataDao = MonthDataDao(this)
                 }
-                _tmp = phoneDataDaoX
+                _tmp = _dataDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the DeviceHistoryDao held in phoneDataDaoZ, built as a DeviceHistoryDaoImpl on first
+     * Returns the DeviceHistoryDao held in _deviceHistoryDao, built as a DeviceHistoryDaoImpl on first
      * use.
      */
     public override fun getWatchBloodOxygenDao(): DeviceHistoryDao {
         val _tmp: DeviceHistoryDao?
-        if (phoneDataDaoZ != null) {
-            _tmp = phoneDataDaoZ
+        if (_deviceHistoryDao != null) {
+            _tmp = _deviceHistoryDao
         } else {
             synchronized(this, {
-                if(phoneDataDaoZ == null) {
-                    phoneDataDaoZ = DeviceHistoryDaoImpl(this)
+                if(_deviceHistoryDao == null) {
+                    _deviceHistoryDao = DeviceHistoryDaoImpl(this)
                 }
-                _tmp = phoneDataDaoZ
+                _tmp = _deviceHistoryDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the DialUsedMappingDao held in watchDataDaoB, built as a DialUsedMappingDaoImpl on
+     * Returns the DialUsedMappingDao held in _dialUsedMappingDao, built as a DialUsedMappingDaoImpl on
      * first use.
      */
     public override fun getWatchTempDao(): DialUsedMappingDao {
         val _tmp: DialUsedMappingDao?
-        if (watchDataDaoB != null) {
-            _tmp = watchDataDaoB
+        if (_dialUsedMappingDao != null) {
+            _tmp = _dialUsedMappingDao
         } else {
             synchronized(this, {
-                if(watchDataDaoB == null) {
-                    watchDataDaoB = DialUsedMappingDaoImpl(this)
+                if(_dialUsedMappingDao == null) {
+                    _dialUsedMappingDao = DialUsedMappingDaoImpl(this)
                 }
-                _tmp = watchDataDaoB
+                _tmp = _dialUsedMappingDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the ExtraSportDao held in watchDataDaoE, built as an ExtraSportDao on first use.
+     * Returns the ExtraSportDao held in _extraSportDao, built as an ExtraSportDao on first use.
      */
     public override fun getDeviceDao(): ExtraSportDao {
         val _tmp: ExtraSportDao?
-        if (watchDataDaoE != null) {
-            _tmp = watchDataDaoE
+        if (_extraSportDao != null) {
+            _tmp = _extraSportDao
         } else {
             synchronized(this, {
-                if(watchDataDaoE == null) {
-                    watchDataDaoE = ExtraSportDao(this)
+                if(_extraSportDao == null) {
+                    _extraSportDao = ExtraSportDao(this)
                 }
-                _tmp = watchDataDaoE
+                _tmp = _extraSportDao
             })
         }
         return _tmp!!
     }
 
     /**
-     * Returns the PhoneHeartRateDao held in watchDataDaoH, built as a PhoneHeartRateDaoImpl on first
+     * Returns the PhoneHeartRateDao held in _phoneHeartRateDao, built as a PhoneHeartRateDaoImpl on first
      * use.
      */
     public override fun getWatchDao(): PhoneHeartRateDao {
         val _tmp: PhoneHeartRateDao?
-        if (watchDataDaoH != null) {
-            _tmp = watchDataDaoH
+        if (_phoneHeartRateDao != null) {
+            _tmp = _phoneHeartRateDao
         } else {
             synchronized(this, {
-                if(watchDataDaoH == null) {
-                    watchDataDaoH = PhoneHeartRateDaoImpl(this)
+                if(_phoneHeartRateDao == null) {
+                    _phoneHeartRateDao = PhoneHeartRateDaoImpl(this)
                 }
-                _tmp = watchDataDaoH
+                _tmp = _phoneHeartRateDao
             })
         }
         return _tmp!!

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.EditText
 
 /**
- * A text field's clear icon: d is the icon that fades and scales, i the field it clears, and q()
- * updates the icon once the text is cleared.
+ * A text field's clear icon: clearIcon is the icon that fades and scales, editText the field it
+ * clears, and onTextCleared() updates the icon once the text is cleared.
  */
-abstract class ClearIconHolder(val d: View) {
-    var i: EditText? = null
+abstract class ClearIconHolder(val clearIcon: View) {
+    var editText: EditText? = null
 
-    abstract fun q()
+    abstract fun onTextCleared()
 }

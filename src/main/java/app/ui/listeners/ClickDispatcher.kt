@@ -32,10 +32,11 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
         when (type) {
             0 -> {
                 val adapter = target as ClearIconHolder
-                // When i is null the click does nothing; q runs only after the text is cleared.
-                adapter.i?.let {
+                // When editText is null the click does nothing; onTextCleared runs only after the
+                // text is cleared.
+                adapter.editText?.let {
                     it.text?.clear()
-                    adapter.q()
+                    adapter.onTextCleared()
                 }
             }
             1 -> {

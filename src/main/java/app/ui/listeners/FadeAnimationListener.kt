@@ -18,12 +18,12 @@ class FadeAnimationListener(private val target: Any, private val type: Int) :
             0 -> {
                 val viewHolder2 = target as ClearIconHolder
                 val alpha = animation.animatedValue as Float
-                viewHolder2.d.alpha = alpha
+                viewHolder2.clearIcon.alpha = alpha
             }
             1 -> {
                 val viewHolder = target as DoubleReleaseHolder
                 val alpha = animation.animatedValue as Float
-                viewHolder.d.alpha = alpha
+                viewHolder.view.alpha = alpha
             }
             2 -> {
                 val activity = target as ExercisePlanFragment

@@ -19,8 +19,8 @@ class ScaleAnimationListener(private val target: Any, private val type: Int) :
                 // The cast requires the animator to produce Float values, as ValueAnimator.ofFloat
                 // does.
                 val scale = animation.animatedValue as Float
-                holder.d.scaleX = scale
-                holder.d.scaleY = scale
+                holder.clearIcon.scaleX = scale
+                holder.clearIcon.scaleY = scale
             }
             1 -> {
                 val activity = target as CountDownAnimatorFragment

@@ -13,17 +13,18 @@ class TouchDispatcher(private val target: Any, private val type: Int) : View.OnT
                 val list = target as DoubleReleaseHolder
                 if (event.action == MotionEvent.ACTION_UP) {
                     // Milliseconds since the previous release. A second release within 300 ms
-                    // keeps m true while u runs. For example, releases at 1000 and 1200 give 200.
-                    // A gap over 300, or a negative gap from a clock change, clears m first.
-                    val row = System.currentTimeMillis() - list.o
+                    // keeps isDoubleRelease true while onRelease runs. For example, releases at
+                    // 1000 and 1200 give 200. A gap over 300, or a negative gap from a clock
+                    // change, clears isDoubleRelease first.
+                    val row = System.currentTimeMillis() - list.lastReleaseTime
                     if (row < 0 || row > 300) {
-                        list.m = false
+                        list.isDoubleRelease = false
                     }
-                    list.u()
-                    // m is set to true and the time recorded after every release, so each release
-                    // serves as the reference point for the next one.
-                    list.m = true
-                    list.o = System.currentTimeMillis()
+                    list.onRelease()
+                    // isDoubleRelease is set to true and the time recorded after every release, so
+                    // each release serves as the reference point for the next one.
+                    list.isDoubleRelease = true
+                    list.lastReleaseTime = System.currentTimeMillis()
                 }
             }
             else -> {

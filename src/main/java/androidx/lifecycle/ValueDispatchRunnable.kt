@@ -31,24 +31,25 @@ import com.obrevo.protocol.ui.FileSaveHandler
 import com.obrevo.protocol.ui.KeyEventCallback
 import app.device5.GpsNotifier
 
-/** Runs one of several small tasks, chosen by [a], on [b] with the extra value [c]. */
+/** Runs one of several small tasks, chosen by [type], on [target] with the extra value [payload]. */
 class ValueDispatchRunnable(
-    @JvmField val b: Any?,
-    @JvmField val a: Int,
-    @JvmField val c: Any?
+    @JvmField val target: Any?,
+    @JvmField val type: Int,
+    @JvmField val payload: Any?
 ) : Runnable {
 
     /**
-     * Selects case 4 with the completer as b and the task as c, the reverse of the argument order.
+     * Selects case 4 with the completer as target and the task as payload, the reverse of the
+     * argument order.
      */
-    constructor(c: Runnable, b: CallbackToFutureAdapter.Completer<*>) : this(b, 4, c)
+    constructor(payload: Runnable, target: CallbackToFutureAdapter.Completer<*>) : this(target, 4, payload)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        when (a) {
+        when (type) {
             4 -> {
-                val task = c as Runnable
-                val completer = b as CallbackToFutureAdapter.Completer<Any?>
+                val task = payload as Runnable
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>
                 // An exception from the task completes the future exceptionally instead of
                 // escaping run().
                 try {
@@ -59,8 +60,8 @@ class ValueDispatchRunnable(
                 }
             }
             9 -> {
-                val client = b as QuestionnaireClient
-                val list = c as List<QuestionClientData>
+                val client = target as QuestionnaireClient
+                val list = payload as List<QuestionClientData>
                 val writableDatabase = QuestionnaireDbProvider.getInstance(client.context).writableDatabase
                 // setTransactionSuccessful is only reached if every insert returns. Otherwise
                 // endTransaction rolls back the whole batch, and the exception is printed and
@@ -93,19 +94,19 @@ class ValueDispatchRunnable(
                     writableDatabase.endTransaction()
                 }
             }
-            13 -> OutScreenUtils.updateOutScreen(b as Context, c as String)
-            14 -> VapPlayView.startPlayFromPost(b as VapPlayView, c as PendingIntent)
-            16 -> KeyEventCallback.showKeyEvent(b as TextView, c as KeyEvent)
-            17 -> TcpDataLambda.showTcpData(b as TextView, c as ByteArray)
+            13 -> OutScreenUtils.updateOutScreen(target as Context, payload as String)
+            14 -> VapPlayView.startPlayFromPost(target as VapPlayView, payload as PendingIntent)
+            16 -> KeyEventCallback.showKeyEvent(target as TextView, payload as KeyEvent)
+            17 -> TcpDataLambda.showTcpData(target as TextView, payload as ByteArray)
             18 -> {
-                val textView = b as TextView
-                val dialNumber = c as String
+                val textView = target as TextView
+                val dialNumber = payload as String
                 textView.text = "收到手表拨号请求：要拨打的电话号码为：$dialNumber"
             }
-            19 -> FileSaveHandler.showSavedImage(b as ObrevoMainActivity, c as Ref.ObjectRef<String>)
+            19 -> FileSaveHandler.showSavedImage(target as ObrevoMainActivity, payload as Ref.ObjectRef<String>)
             23 -> {
-                val handler = b as EcgAutoReportHandler
-                val bleOriginalData = c as ByteArray
+                val handler = target as EcgAutoReportHandler
+                val bleOriginalData = payload as ByteArray
                 val listener = handler.autoReportListener
                 // Each sample takes 3 bytes starting at index 1, and 5 bytes of the packet are not
                 // samples. For example, a 20-byte packet gives (20 - 5) / 3 = 5 samples from bytes
@@ -140,12 +141,12 @@ class ValueDispatchRunnable(
                 }
                 listener.onECGDataReport(values)
             }
-            24 -> (b as WatchUiSender).uiBaseInfoListener.onBaseUiInfo(c as UIDataServer)
-            25 -> (b as BpSettingCommand).bpSettingListener.onDataChange(c as BpSettingData)
-            26 -> (b as BpDetectCommand).bpDetectListener.onDataChange(c as BpData)
-            27 -> (b as EcgDetectHandler2).ecgListener.onEcgDetectStateChange(c as EcgDetectState)
-            28 -> (b as BatteryCommand).batteryListener.onDataChange(c as BatteryData)
-            else -> (b as GpsNotifier).kaabaListener.onKaaBaDataChange(c as KaaBaData)
+            24 -> (target as WatchUiSender).uiBaseInfoListener.onBaseUiInfo(payload as UIDataServer)
+            25 -> (target as BpSettingCommand).bpSettingListener.onDataChange(payload as BpSettingData)
+            26 -> (target as BpDetectCommand).bpDetectListener.onDataChange(payload as BpData)
+            27 -> (target as EcgDetectHandler2).ecgListener.onEcgDetectStateChange(payload as EcgDetectState)
+            28 -> (target as BatteryCommand).batteryListener.onDataChange(payload as BatteryData)
+            else -> (target as GpsNotifier).kaabaListener.onKaaBaDataChange(payload as KaaBaData)
         }
     }
 }

@@ -20,36 +20,36 @@ class DeviceCallbackRunnable(
     when (caseId) {
       17 -> {
         // The receive side's reliable write got no completion in time: the link is given up.
-        val b = target as TranFileReceiveController
-        b.pendingWrite = null
-        b.closeConnection()
+        val controller = target as TranFileReceiveController
+        controller.pendingWrite = null
+        controller.closeConnection()
       }
       18 -> {
         // The offer's reliable write was not committed within 6 s.
-        val b = target as BleFileSender
-        b.pendingPayload = null
-        b.closeConnection()
+        val sender = target as BleFileSender
+        sender.pendingPayload = null
+        sender.closeConnection()
       }
       21 -> {
         // The last day is read: progress ends at 1 before the completion callback.
-        val b = target as OriginDataReader2
-        b.originDataListener.onReadOriginProgress(1.0F)
-        b.originDataListener.onReadOriginComplete()
+        val reader = target as OriginDataReader2
+        reader.originDataListener.onReadOriginProgress(1.0F)
+        reader.originDataListener.onReadOriginComplete()
       }
       23 -> {
-        val b = target as EcgDetectHandler
-        b.detectListener.onEcgDetectResultChange(b.detectResult)
+        val handler = target as EcgDetectHandler
+        handler.detectListener.onEcgDetectResultChange(handler.detectResult)
       }
       25 -> {
         // The first reply's apps; the second reply reports through onSocialMsgSupportDataChange2.
-        val b = target as SocialMsgCommand
-        b.socialListener.onSocialMsgSupportDataChange(b.socialData)
+        val command = target as SocialMsgCommand
+        command.socialListener.onSocialMsgSupportDataChange(command.socialData)
       }
       26 -> {
         // The last blood-oxygen day is read, as case 21.
-        val b = target as Spo2hOriginReader
-        b.originDataListener.onReadOriginProgress(1.0F)
-        b.originDataListener.onReadOriginComplete()
+        val reader = target as Spo2hOriginReader
+        reader.originDataListener.onReadOriginProgress(1.0F)
+        reader.originDataListener.onReadOriginComplete()
       }
       28 -> {
         // The watch ended the sport.

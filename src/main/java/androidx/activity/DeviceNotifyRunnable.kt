@@ -24,12 +24,12 @@ class DeviceNotifyRunnable(
         (target as BleFileSender).onConnectTimeout(1)
       }
       21 -> {
-        val b = target as EcgDetectHandler
-        b.detectListener.onEcgDetectResultChange(b.detectResult)
+        val handler = target as EcgDetectHandler
+        handler.detectListener.onEcgDetectResultChange(handler.detectResult)
       }
       24 -> {
-        val b = target as SportOriginSync
-        b.listener.onReadOriginProgress(b.progress)
+        val sync = target as SportOriginSync
+        sync.listener.onReadOriginProgress(sync.progress)
       }
     }
   }

@@ -20,12 +20,12 @@ class DeviceTaskRunnable(
       13 -> {
         // The receive attempt did not reach a P2P result in time: BLE is closed and a pending P2P
         // connect is cancelled.
-        val b = target as TranFileReceiveController
-        b.closeConnection()
-        if (b.state > 2) {
-          b.p2pManager?.cancelConnect()
+        val controller = target as TranFileReceiveController
+        controller.closeConnection()
+        if (controller.state > 2) {
+          controller.p2pManager?.cancelConnect()
         }
-        b.state = 0
+        controller.state = 0
       }
       14 -> {
         // The first GATT connect gave no state change in time.
@@ -33,25 +33,25 @@ class DeviceTaskRunnable(
       }
       18 -> {
         // The last day is read: progress ends at 1 before the completion callback.
-        val b = target as OriginDataReader
-        b.listener.onReadOriginProgress(1.0F)
-        b.listener.onReadOriginComplete()
+        val reader = target as OriginDataReader
+        reader.listener.onReadOriginProgress(1.0F)
+        reader.listener.onReadOriginComplete()
       }
       19 -> {
-        val b = target as OriginDataReader2
-        b.originDataListener.onReadOriginProgress(b.readProgress)
+        val reader = target as OriginDataReader2
+        reader.originDataListener.onReadOriginProgress(reader.readProgress)
       }
       22 -> {
         // Every day is read: progress ends at 1 before the completion callback.
-        val b = target as SportOriginSync
-        b.listener.onReadOriginProgress(1.0F)
-        b.listener.onReadOriginComplete()
+        val sync = target as SportOriginSync
+        sync.listener.onReadOriginProgress(1.0F)
+        sync.listener.onReadOriginComplete()
       }
       23 -> {
         // Every day is read: progress ends at 1 before the completion callback.
-        val b = target as TemperatureHandler
-        b.temperatureListener.onReadOriginProgress(1.0F)
-        b.temperatureListener.onReadOriginComplete()
+        val handler = target as TemperatureHandler
+        handler.temperatureListener.onReadOriginProgress(1.0F)
+        handler.temperatureListener.onReadOriginComplete()
       }
     }
   }

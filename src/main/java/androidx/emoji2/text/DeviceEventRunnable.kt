@@ -33,20 +33,20 @@ class DeviceEventRunnable(
       }
       21 -> {
         // One tick of the simulated blood pressure progress.
-        val b = target as BpDetectCommand.ProgressTask
-        b.bpDetectListener.onDataChange(b.data)
+        val task = target as BpDetectCommand.ProgressTask
+        task.bpDetectListener.onDataChange(task.data)
       }
       24 -> {
-        val b = target as EcgDetectHandler2
-        b.ecgListener.onEcgDetectResultChange(b.result)
+        val handler = target as EcgDetectHandler2
+        handler.ecgListener.onEcgDetectResultChange(handler.result)
       }
       25 -> {
         // The watch refused the multiple-adjusting meal settings.
         (target as BloodGlucoseHandler).listener.onBGMultipleAdjustingSettingFailed()
       }
       27 -> {
-        val b = target as HrvOriginReader
-        b.hrvListener.onReadOriginProgress(b.readProgress)
+        val reader = target as HrvOriginReader
+        reader.hrvListener.onReadOriginProgress(reader.readProgress)
       }
     }
   }

@@ -16,41 +16,41 @@ class FadeAnimationListener(private val target: Any, private val type: Int) :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                val viewHolder2 = target as ClearIconHolder
+                val holder = target as ClearIconHolder
                 val alpha = animation.animatedValue as Float
-                viewHolder2.clearIcon.alpha = alpha
+                holder.clearIcon.alpha = alpha
             }
             1 -> {
-                val viewHolder = target as DoubleReleaseHolder
+                val holder = target as DoubleReleaseHolder
                 val alpha = animation.animatedValue as Float
-                viewHolder.view.alpha = alpha
+                holder.view.alpha = alpha
             }
             2 -> {
-                val activity = target as ExercisePlanFragment
-                val layoutParams = activity.binding.show.layoutParams
+                val fragment = target as ExercisePlanFragment
+                val layoutParams = fragment.binding.show.layoutParams
                 // This branch needs an Int animator, as from ValueAnimator.ofInt, and the value is
                 // used directly as the height in pixels.
                 layoutParams.height = animation.animatedValue as Int
-                activity.binding.show.requestLayout()
+                fragment.binding.show.requestLayout()
             }
             3 -> {
-                val activity = target as CountDownAnimatorFragment
+                val fragment = target as CountDownAnimatorFragment
                 val percent = animation.animatedFraction
                 // Alpha runs opposite to the fraction. For example, a fraction of 0.25 gives an
                 // alpha of 0.75, and the text is fully transparent at the end.
                 val alpha = 1f - percent
-                activity.binding.textView.alpha = alpha
+                fragment.binding.textView.alpha = alpha
                 val scale = MathTextHelper.scaleAndShift(1f, percent, 0.5f, 0.5f)
-                activity.binding.textView.scaleX = scale
-                activity.binding.textView.scaleY = scale
+                fragment.binding.textView.scaleX = scale
+                fragment.binding.textView.scaleY = scale
             }
             else -> {
-                val pieChartView = target as OSLoadingView
+                val loadingView = target as OSLoadingView
                 val progress = animation.animatedValue as Float
-                pieChartView.mAngle = progress
+                loadingView.mAngle = progress
                 // Setting mAngle alone does not repaint, so invalidate makes the new angle visible
                 // on the next frame.
-                pieChartView.invalidate()
+                loadingView.invalidate()
             }
         }
     }

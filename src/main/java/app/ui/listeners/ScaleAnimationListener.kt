@@ -23,16 +23,16 @@ class ScaleAnimationListener(private val target: Any, private val type: Int) :
                 holder.clearIcon.scaleY = scale
             }
             1 -> {
-                val activity = target as CountDownAnimatorFragment
+                val fragment = target as CountDownAnimatorFragment
                 val percent = animation.animatedFraction
-                val scale2 = MathTextHelper.scaleAndShift(1f, percent, 3f, 1f)
-                activity.binding.textView.scaleX = scale2
-                activity.binding.textView.scaleY = scale2
-                activity.binding.textView.alpha = percent
+                val scale = MathTextHelper.scaleAndShift(1f, percent, 3f, 1f)
+                fragment.binding.textView.scaleX = scale
+                fragment.binding.textView.scaleY = scale
+                fragment.binding.textView.alpha = percent
                 // The fraction reaches 1 only on the final frame, so the follow-up animation
                 // starts exactly once, after this one completes.
                 if (percent >= 1f) {
-                    activity.delayedAnimator.start()
+                    fragment.delayedAnimator.start()
                 }
             }
             else -> {

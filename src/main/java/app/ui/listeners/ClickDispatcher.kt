@@ -31,36 +31,36 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val adapter = target as ClearIconHolder
+                val holder = target as ClearIconHolder
                 // When editText is null the click does nothing; onTextCleared runs only after the
                 // text is cleared.
-                adapter.editText?.let {
+                holder.editText?.let {
                     it.text?.clear()
-                    adapter.onTextCleared()
+                    holder.onTextCleared()
                 }
             }
             1 -> {
-                val token = target as ShareActionDialog
-                token.dismiss()
-                val request = token.extras
+                val dialog = target as ShareActionDialog
+                dialog.dismiss()
+                val extras = dialog.extras
                 // Index 1 is written under the same key that is passed along with the bundle, so
                 // the receiver can tell which action was chosen.
-                request.putInt("clickIndex", 1)
-                token.parentFragmentManager.setFragmentResult("clickIndex", request)
+                extras.putInt("clickIndex", 1)
+                dialog.parentFragmentManager.setFragmentResult("clickIndex", extras)
             }
             2 -> {
                 val instance = target as DebugActivity
-                val table = instance.application
+                val application = instance.application
                 // Stopping goes through the application context, matching the intent built from
                 // the same context.
-                table.stopService(Intent(table, MainService::class.java))
+                application.stopService(Intent(application, MainService::class.java))
             }
             3 -> {
                 val instance = target as DeviceWeatherActivity
-                val map = instance.viewModel
+                val viewModel = instance.viewModel
                 // Clicks are ignored while the view model is busy, so the switch cannot flip
                 // mid-operation.
-                if (map.isBusy) {
+                if (viewModel.isBusy) {
                     return
                 }
                 LogUtil.debug("rlCheck ")
@@ -71,9 +71,8 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                         return
                     }
                 } else {
-                    val aDEFAULT_INDEX = instance.viewModel
-                    val aUNIT_C = aDEFAULT_INDEX.permissionDenied.get()
-                    if (aUNIT_C == true) {
+                    val denied = viewModel.permissionDenied.get()
+                    if (denied == true) {
                         instance.mBinding.statusText
                             .setText(R.string.device_locate_fail)
                     }
@@ -96,28 +95,25 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 val fragment = target as AlarmListFragment
                 val viewModel = fragment.viewModel
                 com.transsion.common.utils.LogUtil.info("add alarm")
-                val pendingIntent = viewModel.alarmList
-                val bSELECTION = pendingIntent.value
+                val alarms = viewModel.alarmList.value
                 // At most three alarms can exist. A null list counts as zero, so adding is
                 // allowed.
-                if ((bSELECTION?.size ?: 0) >= 3) {
-                    val int = viewModel.getApplication<Application>()
-                    val container = R.string.device_most_3_alarms
-                    ToastUtil.showForceRes(int, container)
+                if ((alarms?.size ?: 0) >= 3) {
+                    val application = viewModel.getApplication<Application>()
+                    ToastUtil.showForceRes(application, R.string.device_most_3_alarms)
                 } else {
                     com.transsion.common.utils.LogUtil
                         .info("add alarm size < 3")
                     viewModel.isLoading.value = false
-                    val sInter = 0
                     // The first id is the fallback. It is kept when the list is null or every id
                     // is already used. An empty watchAlarmIdList throws here.
-                    var alarm: Int = DeviceAlarmEntity.watchAlarmIdList[sInter]
-                    val list = bSELECTION?.map { it.id }
+                    var alarmId: Int = DeviceAlarmEntity.watchAlarmIdList[0]
+                    val usedIds = alarms?.map { it.id }
                     // Take the first watch alarm id that no existing alarm uses yet
-                    if (list != null) {
+                    if (usedIds != null) {
                         for (id in DeviceAlarmEntity.watchAlarmIdList) {
-                            if (!list.contains(id)) {
-                                alarm = id
+                            if (!usedIds.contains(id)) {
+                                alarmId = id
                                 break
                             }
                         }
@@ -125,10 +121,9 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                     viewModel.repeatMode = 0
                     // The new alarm defaults to the current time, no repeat mode and enabled. For
                     // example, a tap at 07:45 creates a 07:45 alarm.
-                    val instance = Calendar.getInstance()
-                    viewModel.calendar = instance
+                    viewModel.calendar = Calendar.getInstance()
                     viewModel.mCurrentAlarm = DeviceAlarmEntity(
-                        alarm,
+                        alarmId,
                         viewModel.calendar.get(Calendar.HOUR_OF_DAY),
                         viewModel.calendar.get(Calendar.MINUTE),
                         viewModel.repeatMode,
@@ -144,8 +139,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 // Without a listener the chosen time is dropped, but the fragment is still closed
                 // below.
                 if (listener != null) {
-                    val value = fragment.mAlarmViewModel
-                    listener.onTimeSelected(value.calendar)
+                    listener.onTimeSelected(fragment.mAlarmViewModel.calendar)
                 }
                 fragment.dismiss()
             }

@@ -21,13 +21,13 @@ class ClickDispatcher(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val context = target as CommonShareFragment<*>
+                val fragment = target as CommonShareFragment<*>
                 val holder = extra as BaseViewHolder
-                val selectedPosition = context.viewModel.getSelectedBgIndex()
+                val selectedPosition = fragment.viewModel.getSelectedBgIndex()
                 val adapterPosition = holder.adapterPosition
                 if (adapterPosition == 0) {
                     // 第一项用于选择自定义图片
-                    val activity = context.requireActivity()
+                    val activity = fragment.requireActivity()
                     val photoFragment = activity.supportFragmentManager.findFragmentByTag("photo_pick")
                     // The dialog opens only while the "photo_pick" fragment is attached.
                     if (photoFragment is CommonPhotoFragment) {
@@ -44,7 +44,7 @@ class ClickDispatcher(
                         )
                     }
                 } else if (selectedPosition != adapterPosition) {
-                    context.viewModel.setSelectedBgIndex(adapterPosition)
+                    fragment.viewModel.setSelectedBgIndex(adapterPosition)
                 }
             }
             1 -> {

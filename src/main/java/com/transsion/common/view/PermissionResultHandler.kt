@@ -17,7 +17,7 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
     override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
-                val fragment1 = fragment as CommonPhotoFragment
+                val photoFragment = fragment as CommonPhotoFragment
                 // Result of a multiple-permission request. A missing key means that permission was
                 // not asked for this time, so that branch is skipped.
                 val result = result as Map<String, @JvmSuppressWildcards Boolean>
@@ -25,11 +25,11 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (result[Manifest.permission.READ_MEDIA_IMAGES] != null) {
                         if (result[Manifest.permission.READ_MEDIA_IMAGES] == true) {
-                            fragment1.launchGallery()
+                            photoFragment.launchGallery()
 
                         } else {
-                            fragment1.storagePermissionDialog.showDialog(
-                                fragment1.requireActivity().supportFragmentManager,
+                            photoFragment.storagePermissionDialog.showDialog(
+                                photoFragment.requireActivity().supportFragmentManager,
                                 "mStoragePermissionDialog", false
                             )
                         }
@@ -41,10 +41,10 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                         if (result[Manifest.permission.READ_EXTERNAL_STORAGE] == true &&
                             result[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true
                         ) {
-                            fragment1.launchGallery()
+                            photoFragment.launchGallery()
                         } else {
-                            fragment1.storagePermissionDialog.showDialog(
-                                fragment1.requireActivity().supportFragmentManager,
+                            photoFragment.storagePermissionDialog.showDialog(
+                                photoFragment.requireActivity().supportFragmentManager,
                                 "mStoragePermissionDialog", false
                             )
                         }
@@ -56,10 +56,10 @@ public class PermissionResultHandler(val kind: Int, val fragment: Fragment) : Ac
                     return
                 }
                 if (result[Manifest.permission.CAMERA] == true) {
-                    fragment1.launchCamera()
+                    photoFragment.launchCamera()
                 } else {
-                    fragment1.cameraPermissionDialog.showDialog(
-                        fragment1.requireActivity().supportFragmentManager,
+                    photoFragment.cameraPermissionDialog.showDialog(
+                        photoFragment.requireActivity().supportFragmentManager,
                         "mCameraPermissionDialog", false
                     )
                 }

@@ -45,14 +45,13 @@ class PhotoGridAdapter(
     }
 
     override fun createBaseViewHolder(parent: ViewGroup, layoutResId: Int): BaseViewHolder {
-        val activity1 = fragment
         // On phones wider than 360, the cells are made square and sized to fill the list evenly.
         // Tablets and narrower screens keep the layout's own size.
-        if (!activity1.requireContext().isTablet() && screenWidth > 360) {
+        if (!fragment.requireContext().isTablet() && screenWidth > 360) {
             val view = parent.getItemView(layoutResId)
             // For example, a list 1080 px wide with 4 spans gives cells of 270 px minus 3 dp. This
             // needs shareList to be measured already and binding to be a ShareBinding.
-            view.layoutParams.width = (activity1.binding as ShareBinding).shareList
+            view.layoutParams.width = (fragment.binding as ShareBinding).shareList
                 .measuredWidth / maxSpanCount - CommonUtils.dpToPx(3f)
             view.layoutParams.height = view.layoutParams.width
 

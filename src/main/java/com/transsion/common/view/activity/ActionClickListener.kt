@@ -100,10 +100,10 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             15 -> (target as WeekActivity).finish()
             else -> {
-                val thisRef = target as ObrevoMainActivity
+                val activity = target as ObrevoMainActivity
                 // The result comes back under request code 113, which the result handler must
                 // match.
-                thisRef.startActivityForResult(
+                activity.startActivityForResult(
                     Intent.createChooser(
                         Intent().setType("*/*")
                             .setAction("android.intent.action.GET_CONTENT")

@@ -44,16 +44,16 @@ class StepTool {
          */
         fun clearAfterStep(currentHour: Int, date: String?) {
             val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
-            val report = HealthCalculator
+            val calculator = HealthCalculator
             if (stepDao.findBetween(
-                    report.getTimeOfHour(currentHour + 1, date),
-                    report.getTimeOfHour(23, date)
+                    calculator.getTimeOfHour(currentHour + 1, date),
+                    calculator.getTimeOfHour(23, date)
                 ) != null
             ) {
                 LogUtil.info("StepUtil#clearAfterStep() clear after step date:$date, currentHour:$currentHour")
                 stepDao.deleteByTimeRange(
-                    report.getTimeOfHour(currentHour + 1, date),
-                    report.getTimeOfHour(23, date)
+                    calculator.getTimeOfHour(currentHour + 1, date),
+                    calculator.getTimeOfHour(23, date)
                 )
             }
         }
@@ -124,9 +124,9 @@ class StepTool {
             var totalStep = 0
             try {
                 val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
-                val report = HealthCalculator
+                val calculator = HealthCalculator
                 val list = stepDao.findBetween(
-                    report.getTimeOfHour(0, date),
+                    calculator.getTimeOfHour(0, date),
                     System.currentTimeMillis() - 3600000
                 )
                 if (list != null) {
@@ -146,10 +146,10 @@ class StepTool {
          */
         fun getStepTotal(startHour: Int, endHour: Int, date: String): Int {
             val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
-            val health = HealthCalculator
+            val calculator = HealthCalculator
             val list: List<StepEntity>? = stepDao.findBetween(
-                health.getTimeOfHour(startHour, date),
-                health.getTimeOfHour(endHour, date)
+                calculator.getTimeOfHour(startHour, date),
+                calculator.getTimeOfHour(endHour, date)
             )
             var totalSteps = 0
 

@@ -73,14 +73,14 @@ object DeviceUtil {
 
                     // A non-numeric part in supportVersion is skipped. A non-numeric installed
                     // part throws from toInt, runCatching absorbs it, and compare stays 2.
-                    val int = supportVersionList[index].toIntOrNull() ?: return@forEachIndexed
+                    val supportPart = supportVersionList[index].toIntOrNull() ?: return@forEachIndexed
                     when {
-                        s.toInt() < int -> {
+                        s.toInt() < supportPart -> {
                             compare = -1
                             return@runCatching
                         }
 
-                        s.toInt() > int -> {
+                        s.toInt() > supportPart -> {
                             compare = 1
                             return@runCatching
                         }

@@ -60,10 +60,10 @@ object HealthNotifyManager {
         distanceNum: Float,
         from: String
     ) {
-        val s1 = "$TAG#createStepNotification, from: $from, context: $context, step: $step, goalStep: $goalStep, distanceNum: $distanceNum"
+        val message = "$TAG#createStepNotification, from: $from, context: $context, step: $step, goalStep: $goalStep, distanceNum: $distanceNum"
         // timestamped line for the log file, level 4
-        val s2 = Contants.dateTimeFormat.format(Date()) + "  " + s1
-        XLog.log(4, s2)
+        val logLine = Contants.dateTimeFormat.format(Date()) + "  " + message
+        XLog.log(4, logLine)
         // Only a Service caller is blocked by serviceForbidden; other contexts still post. The log
         // line above is written either way.
         if (context is Service && serviceForbidden) {
@@ -241,30 +241,30 @@ object HealthNotifyManager {
         threeCircleRemoteViews.setImageViewBitmap(R.id.iv_three_circle, bitmap)
         threeCircleRemoteViews.setTextViewText(R.id.tv_content, "$content")
         LogUtil.info("HealthNotifyManager#createThreeCircleNotify, remoteView: $threeCircleRemoteViews")
-        val builder2 = context.run {
+        val builder = context.run {
             createNotificationBuilder(
                 "three_circle_notification",
                 isOngoing = false
             )
         }
-        builder2.setContentText("$content")
+        builder.setContentText("$content")
         val pendingIntent = PendingIntent.getActivity(
             context, 574,
             ActivityUtil.createLaunchIntent(context),
             PendingIntent.FLAG_IMMUTABLE
         )
-        builder2.setContentIntent(pendingIntent)
+        builder.setContentIntent(pendingIntent)
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
-            builder2.setCustomBigContentView(threeCircleRemoteViews)
+            builder.setCustomBigContentView(threeCircleRemoteViews)
         }
-        builder2.setCustomContentView(threeCircleRemoteViews)
+        builder.setCustomContentView(threeCircleRemoteViews)
         // only notify on the same day as the remind time
         if(StringFormatter.isSameDay(remindTime,System.currentTimeMillis())){
-            val nOtification = builder2.build()
-            LogUtil.info("HealthNotifyManager#createThreeCircleNotify, start notify ${nOtification}")
+            val notification = builder.build()
+            LogUtil.info("HealthNotifyManager#createThreeCircleNotify, start notify ${notification}")
             // A fixed id, so a newer three-circle notification replaces the previous one.
-            notificationManager.notify(8196, nOtification)
-            LogUtil.info("HealthNotifyManager#createThreeCircleNotify, end notify ${nOtification}")
+            notificationManager.notify(8196, notification)
+            LogUtil.info("HealthNotifyManager#createThreeCircleNotify, end notify ${notification}")
         }else{
             LogUtil.info("HealthNotifyManager#createThreeCircleNotify, notification is timeout")
         }
@@ -274,11 +274,11 @@ object HealthNotifyManager {
     fun startForeground(service: Service, todayStep: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             LogUtil.info("$TAG#startForeground, todayStep: $todayStep")
-            val rt = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
+            val threeCircleData = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
             // Overwrites the shared goal and calories with today's stored values before building
             // the notification.
-            g_remindGoal = rt.stepGoal
-            g_remindCalorieNum = rt.threeCircleCalories
+            g_remindGoal = threeCircleData.stepGoal
+            g_remindCalorieNum = threeCircleData.threeCircleCalories
             createStepNotification(
                 service,
                 todayStep,
@@ -344,11 +344,11 @@ object HealthNotifyManager {
             builder.setCustomBigContentView(bigRemoteViews)
         }
         builder.setCustomContentView(smallRemoteViews)
-        val nOtification = builder.build()
-        LogUtil.info("HealthNotifyManager#sendSportPlanNotify, start notify ${nOtification}")
+        val notification = builder.build()
+        LogUtil.info("HealthNotifyManager#sendSportPlanNotify, start notify ${notification}")
         // A fixed id, so each sport plan notification replaces the last one.
-        notificationManager.notify(8200, nOtification)
-        LogUtil.info("HealthNotifyManager#sendSportPlanNotify, end notify ${nOtification}")
+        notificationManager.notify(8200, notification)
+        LogUtil.info("HealthNotifyManager#sendSportPlanNotify, end notify ${notification}")
     }
 
     fun sendStepNotify(context: Context,steps:Int){
@@ -364,13 +364,13 @@ object HealthNotifyManager {
         var sportStep = 0
         var sportDistance = 0f
         var sportCalories = 0
-        val currentToday2: Calendar = Calendar.getInstance()
-        currentToday2[Calendar.HOUR_OF_DAY] = 0
-        currentToday2[Calendar.MINUTE] = 0
-        currentToday2[Calendar.SECOND] = 0
+        val today: Calendar = Calendar.getInstance()
+        today[Calendar.HOUR_OF_DAY] = 0
+        today[Calendar.MINUTE] = 0
+        today[Calendar.SECOND] = 0
         // Field 14 is Calendar.MILLISECOND, so start is exactly local midnight.
-        currentToday2[14] = 0
-        var start = currentToday2.timeInMillis
+        today[14] = 0
+        var start = today.timeInMillis
         // last millisecond of today
         var end = start + 86399999L
 
@@ -393,10 +393,10 @@ object HealthNotifyManager {
         LogUtil.debug("sendStepNotify sportStep=$sportStep,sportDistance=$sportDistance,sportCalories=$sportCalories")
 
         GlobalScope.launch {
-            val rt = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
-            g_remindGoal = rt.stepGoal
-            g_remindCalorieNum = rt.threeCircleCalories
-            g_remindStepNum = rt.threeCircleSteps
+            val threeCircleData = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
+            g_remindGoal = threeCircleData.stepGoal
+            g_remindCalorieNum = threeCircleData.threeCircleCalories
+            g_remindStepNum = threeCircleData.threeCircleSteps
             withContext(Dispatchers.Main) {
                 var newStep = 0
                 // Steps outside recorded sports, floored at zero, so a sport count above the total
@@ -489,7 +489,7 @@ object HealthNotifyManager {
     }
 
     suspend fun sendThreeCircleNotify(application: Application, goalType: String, remindTime:Long){
-        val rt = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
+        val threeCircleData = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
         // The reminder switch defaults to on when never stored.
         val isRemind = DataStoreUtil.output(application.applicationContext, "key_three_circle_remind_switch", true) as Boolean
         LogUtil.info("${TAG}, isRemind: $isRemind")
@@ -502,7 +502,7 @@ object HealthNotifyManager {
                     createThreeCircleNotify(
                         application.applicationContext,
                         remindTime,
-                        rt,
+                        threeCircleData,
                         application.getString(R.string.common_duration_global_reached)
                     )
                     // Only reached when remindTime is today, so the goal is recorded as sent
@@ -516,7 +516,7 @@ object HealthNotifyManager {
                     createThreeCircleNotify(
                         application.applicationContext,
                         remindTime,
-                        rt,
+                        threeCircleData,
                         application.getString(R.string.common_calorie_global_reached)
                     )
                     recordAchieveGoalNotify(application.applicationContext, "calories")
@@ -528,7 +528,7 @@ object HealthNotifyManager {
                     createThreeCircleNotify(
                         application.applicationContext,
                         remindTime,
-                        rt,
+                        threeCircleData,
                         application.getString(R.string.common_all_global_reached)
                     )
                     recordAchieveGoalNotify(application.applicationContext, "all")
@@ -540,7 +540,7 @@ object HealthNotifyManager {
                     createThreeCircleNotify(
                         application.applicationContext,
                         remindTime,
-                        rt,
+                        threeCircleData,
                         application.getString(R.string.common_step_global_reached)
                     )
                     recordAchieveGoalNotify(application.applicationContext, "steps")

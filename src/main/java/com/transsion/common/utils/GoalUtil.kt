@@ -71,8 +71,8 @@ object GoalUtil {
             remoteFetching = true
             try {
 
-                val todayF = Contants.dateFormat.format(Date(todayStart))
-                val remoteGoals =  UserRepository.getRemoteStepGoal(todayF)
+                val todayDate = Contants.dateFormat.format(Date(todayStart))
+                val remoteGoals =  UserRepository.getRemoteStepGoal(todayDate)
                 val list = ArrayList<ThreeCircleGoalEntity>()
                 remoteGoals?.forEach {
                     val stepGoalStr = it.stepNumberOfCompliance
@@ -188,10 +188,8 @@ object GoalUtil {
      * stores and returns 8000, while "abc" keeps the stored value.
      */
     suspend fun syncGoal(application: Application): Pair<Int, Float> {
-        val output = DataStoreUtil.output(application, "key_step_goal", 4000)
-        var goalStep = output
-        val output1 = DataStoreUtil.output(application, "key_weight_goal", 60f)
-        var goalWeight = output1
+        var goalStep = DataStoreUtil.output(application, "key_step_goal", 4000)
+        var goalWeight = DataStoreUtil.output(application, "key_weight_goal", 60f)
         val userMes = UserRepository.getUser()
         LogUtil.info("userMes:$userMes")
         //传递目标步数
@@ -236,8 +234,7 @@ object GoalUtil {
     suspend fun getGoalWeight(application: Application): Float {
         // Here 0 means unset, and only then is the user record queried. If neither source has a
         // value, 0 is returned.
-        val goalWeightInner = DataStoreUtil.output(application, "key_weight_goal", 0f)
-        var goalWeight = goalWeightInner
+        var goalWeight = DataStoreUtil.output(application, "key_weight_goal", 0f)
         LogUtil.info("goalWeight:$goalWeight datastore")
         if (goalWeight == 0f) {
             val userMes = UserRepository.getUser()

@@ -104,7 +104,7 @@ object HealthCalculator {
             return 4000;
         }
         // With no stored birthday the age defaults to 16.
-        val dbirthday=Calendar.getInstance().apply {
+        val birthdayCalendar=Calendar.getInstance().apply {
             add(Calendar.YEAR, -16)
         }
         var birthday=DataStoreUtil.output(this, "key_birthday", "")
@@ -116,10 +116,10 @@ object HealthCalculator {
         if(!TextUtils.isEmpty(birthday)){
             val date = Contants.dateFormat.parse(birthday);
             if(date!=null){
-                dbirthday.time = date
+                birthdayCalendar.time = date
             }
         }
-        val age = getAge(dbirthday)
+        val age = getAge(birthdayCalendar)
         LogUtil.info("age:$age")
 
         //推荐步数

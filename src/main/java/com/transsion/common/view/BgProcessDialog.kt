@@ -29,26 +29,26 @@ class BgProcessDialog : FoldDialogFragment() {
 
     lateinit var mBinding: ShareCardBinding
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val inflate = layoutInflater.inflate(
+        val rootView = layoutInflater.inflate(
             R.layout.bg_process_dialog, null, false
         )
         // 缺少必需的控件时抛出异常
         fun missingView(id: Int) =
-            NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
+            NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         // Each required view is checked first, so a layout mismatch fails here with the missing
         // resource name instead of inside the binding.
-        val cardView: CardView = inflate.findViewById<CardView>(R.id.card_view) ?: throw missingView(R.id.card_view)
-        val divideLine: View = inflate.findViewById<View>(R.id.devide_line) ?: throw missingView(R.id.devide_line)
-        val ivBg: ImageView = inflate.findViewById<ImageView>(R.id.iv_bg) ?: throw missingView(R.id.iv_bg)
-        val llBottom: LinearLayout = inflate.findViewById<LinearLayout>(R.id.ll_bottom) ?: throw missingView(R.id.ll_bottom)
-        val tvContent: TextView = inflate.findViewById<TextView>(R.id.tv_content) ?: throw missingView(R.id.tv_content)
-        val tvNegative: Button = inflate.findViewById<Button>(R.id.tv_Negative) ?: throw missingView(R.id.tv_Negative)
-        val tvPositive: Button = inflate.findViewById<Button>(R.id.tv_positive) ?: throw missingView(R.id.tv_positive)
-        val tvTitle = inflate.findViewById<TextView>(R.id.tv_title) ?: throw missingView(R.id.tv_title)
+        val cardView: CardView = rootView.findViewById<CardView>(R.id.card_view) ?: throw missingView(R.id.card_view)
+        val divideLine: View = rootView.findViewById<View>(R.id.devide_line) ?: throw missingView(R.id.devide_line)
+        val ivBg: ImageView = rootView.findViewById<ImageView>(R.id.iv_bg) ?: throw missingView(R.id.iv_bg)
+        val llBottom: LinearLayout = rootView.findViewById<LinearLayout>(R.id.ll_bottom) ?: throw missingView(R.id.ll_bottom)
+        val tvContent: TextView = rootView.findViewById<TextView>(R.id.tv_content) ?: throw missingView(R.id.tv_content)
+        val tvNegative: Button = rootView.findViewById<Button>(R.id.tv_Negative) ?: throw missingView(R.id.tv_Negative)
+        val tvPositive: Button = rootView.findViewById<Button>(R.id.tv_positive) ?: throw missingView(R.id.tv_positive)
+        val tvTitle = rootView.findViewById<TextView>(R.id.tv_title) ?: throw missingView(R.id.tv_title)
 
         // The cast requires the layout root to be a LinearLayout, or it throws ClassCastException.
         mBinding = ShareCardBinding(
-            inflate as LinearLayout,
+            rootView as LinearLayout,
             cardView, divideLine,
             ivBg,llBottom,
             tvContent,

@@ -18,8 +18,8 @@ public final class ShareActionDialog extends FoldDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.common_share_action_pick, null, false);
-        Dialog dialog = new AlertDialog.Builder(getActivity()).setView(inflate).create();
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.common_share_action_pick, null, false);
+        Dialog dialog = new AlertDialog.Builder(getActivity()).setView(view).create();
         // After recreation with saved state the picker is dismissed instead of restored, and the
         // base dialog is returned.
         if (savedInstanceState != null) {
@@ -32,9 +32,9 @@ public final class ShareActionDialog extends FoldDialogFragment {
         if (window == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        inflate.findViewById(R.id.tv_camera).setOnClickListener(new ClickDispatcher2(this, 1));
-        inflate.findViewById(R.id.tv_photo).setOnClickListener(new ClickDispatcher(this, 1));
-        inflate.findViewById(R.id.tv_cancel).setOnClickListener(new ClickRouter(this, 0));
+        view.findViewById(R.id.tv_camera).setOnClickListener(new ClickDispatcher2(this, 1));
+        view.findViewById(R.id.tv_photo).setOnClickListener(new ClickDispatcher(this, 1));
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new ClickRouter(this, 0));
         return dialog;
     }
 }

@@ -46,9 +46,9 @@ public final class CountDownJob {
         job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(continuation.getContext()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountDownJob$lockWithTimeOut$2(8000L, null));
         // If waiting suspends, the suspension marker goes back to the caller. Otherwise the call
         // completes at once.
-        Object m = job.join(continuation);
-        if (m == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return m;
+        Object result = job.join(continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -28,16 +28,16 @@ public final class AutoShapeButtonLayoutListener implements ViewTreeObserver.OnG
         if (view.getMeasuredHeight() > 0) {
             int[][] states = new int[2][];
             for (int i = 0; i < 2; i++) {
-                int[] iArr = new int[1];
+                int[] state = new int[1];
                 if (i == 0) {
-                    iArr[0] = android.R.attr.state_pressed;
+                    state[0] = android.R.attr.state_pressed;
                 } else {
                     // A negative attribute means "not pressed", so this entry matches every other
                     // state and must be added after the pressed one.
-                    iArr[0] = -android.R.attr.state_pressed;
+                    state[0] = -android.R.attr.state_pressed;
                 }
 
-                states[i] = iArr;
+                states[i] = state;
             }
             StateListDrawable stateListDrawable = new StateListDrawable();
 

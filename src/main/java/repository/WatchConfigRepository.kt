@@ -22,14 +22,14 @@ object WatchConfigRepository {
      * on its first save.
      */
     fun getByMac(mac: String): WatchConfigEntity =
-        HealthDataBase.getInstance().getWholePlanDao().getByMac(mac) ?: WatchConfigEntity.getDefault(mac)
+        HealthDataBase.getInstance().getWatchConfigDao().getByMac(mac) ?: WatchConfigEntity.getDefault(mac)
 
     object ConfigStore {
         /**
          * Inserts the config, or updates the row already stored for its watch.
          */
         fun save(config: WatchConfigEntity) {
-            BaseDao.DaoInsertHelper.insertIfAbsent(HealthDataBase.getInstance().getWholePlanDao(), config)
+            BaseDao.DaoInsertHelper.insertIfAbsent(HealthDataBase.getInstance().getWatchConfigDao(), config)
         }
     }
 }

@@ -61,7 +61,7 @@ internal class DebugMenuClickListener(private val owner: DebugMenuOwner, private
                                 mac = "00:00:00:00:00:00",
                                 deviceName = "os watch 2"
                             ).apply {
-                                HealthDataBase.getInstance().getPhoneHeartRateDao().insert(this)
+                                HealthDataBase.getInstance().getWatchSportListDao().insert(this)
                             }
 
                             calendar += inc * 3
@@ -74,7 +74,7 @@ internal class DebugMenuClickListener(private val owner: DebugMenuOwner, private
                 // clear sport table
                 binding.apply {
                     viewModel?.apply {
-                        HealthDataBase.getInstance().getPhoneHeartRateDao().deleteAll()
+                        HealthDataBase.getInstance().getWatchSportListDao().deleteAll()
                         ToastUtil.showForce(getApplication<Application>(), "数据已清除！")
                     }
                 }

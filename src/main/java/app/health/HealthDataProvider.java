@@ -11,14 +11,14 @@ import com.transsion.common.db.HealthDataBase;
  */
 public final class HealthDataProvider {
     public static final DataDao getHealthRecordDao() {
-        return HealthDataBase.Companion.getInstance().getDialUsedMappingDao();
+        return HealthDataBase.Companion.getInstance().getDataDao();
     }
 
     public static final MotionRecordDao getSleepDao() {
-        return HealthDataBase.Companion.getInstance().getWatchSportDao();
+        return HealthDataBase.Companion.getInstance().getMotionRecordDao();
     }
 
     public static final WatchSportListDao getHeartRateDao() {
-        return HealthDataBase.Companion.getInstance().getPhoneHeartRateDao();
+        return HealthDataBase.Companion.getInstance().getWatchSportListDao();
     }
 }

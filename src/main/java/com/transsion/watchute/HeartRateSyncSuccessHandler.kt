@@ -29,7 +29,7 @@ internal suspend fun handleHeartRateSyncSuccess(maps: MutableMap<Long, WatchHear
                     "heartRateList: $watchHeartRateEntity.heartRateList"
         )
         // Each kept entity is inserted before upload; the map keys are never used.
-        HealthDataBase.getInstance().getMenstrualDao().insert(watchHeartRateEntity)
+        HealthDataBase.getInstance().getWatchHeartRateDao().insert(watchHeartRateEntity)
         //心率批量上传
         UserRepository.uploadWatchHeartRate(watchHeartRateEntity)
     }

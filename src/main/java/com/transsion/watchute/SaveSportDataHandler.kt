@@ -7,7 +7,7 @@ import com.transsion.common.utils.LogUtil
 
 internal suspend fun saveSportData(watchSportListEntity: WatchSportListEntity) {
     val queryBean =
-        HealthDataBase.getInstance().getPhoneHeartRateDao().getByTime(watchSportListEntity.startTime)
+        HealthDataBase.getInstance().getWatchSportListDao().getByTime(watchSportListEntity.startTime)
     // A row with the same start time counts as a duplicate only if mac, calories and end time also
     // match. A null lookup means new.
     val exist =
@@ -17,7 +17,7 @@ internal suspend fun saveSportData(watchSportListEntity: WatchSportListEntity) {
     } else {
         // New or differing records are inserted and uploaded. Duplicates are skipped without
         // upload.
-        HealthDataBase.getInstance().getPhoneHeartRateDao()
+        HealthDataBase.getInstance().getWatchSportListDao()
             .insert(watchSportListEntity)
         UserRepository.uploadWatchSport(watchSportListEntity)
     }

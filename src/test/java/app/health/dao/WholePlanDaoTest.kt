@@ -18,7 +18,7 @@ class WholePlanDaoTest {
     @Test
     fun planIsSavedFoundByDateAndCancelled() {
         ApplicationHolder.sApplication = RuntimeEnvironment.getApplication()
-        val dao = HealthDataBase.getInstance().getCityDao()
+        val dao = HealthDataBase.getInstance().getWholePlanDao()
         val start = 1_700_000_000_000L
         val end = start + 14 * 86_400_000L
         val plan = WholePlanEntity(start, end, listOf(DailyPlanEntity(start, 20, false)), 20, 60.0, listOf(2, 4), 3, true, 480)

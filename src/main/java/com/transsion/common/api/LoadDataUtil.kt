@@ -119,7 +119,7 @@ object LoadDataUtil {
         val time = HealthCalculator.getTimeOfHour(0, date)
         // The window is 23 * 3600 * 1000 = 82,800,000 ms, so it ends 23 hours after time.
         val list =
-            HealthDataBase.getInstance().getMotionRecordDao().findBetween(time, time + 23 * 3600 * 1000)
+            HealthDataBase.getInstance().getStepDao().findBetween(time, time + 23 * 3600 * 1000)
         // With no stored step rows for that day, nothing is uploaded.
         if (list.isNullOrEmpty()) return
 

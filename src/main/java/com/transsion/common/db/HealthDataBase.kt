@@ -37,28 +37,28 @@ import com.transsion.common.utils.LogUtil
  * are registered when [sInstance] is first built.
  */
 abstract class HealthDataBase : RoomDatabase() {
-    abstract fun getWatchDao(): PhoneHeartRateDao
-    abstract fun getDeviceDao(): ExtraSportDao
-    abstract fun getMotionRecordDao(): StepDao
-    abstract fun getCityDao(): WholePlanDao
-    abstract fun getDeviceHistoryDao(): WeightDao
-    abstract fun getWatchHeartRateListDao(): PhoneBloodOxygenBaseDao
-    abstract fun getWatchSleepListDao(): CityDao
-    abstract fun getWatchStepListDao(): CloudUploadDao
-    abstract fun getWatchSportDao(): MotionRecordDao
-    abstract fun getPhoneBloodOxygenDao(): WatchStepListDao
-    abstract fun getPhoneHeartRateDao(): WatchSportListDao
-    abstract fun getDialUsedMappingDao(): DataDao
-    abstract fun getWatchBloodOxygenDao(): DeviceHistoryDao
-    abstract fun getWatchTempDao(): DialUsedMappingDao
-    abstract fun getWatchDownloadDialDao(): ThreeCircleDao
-    abstract fun getMenstrualDao(): WatchHeartRateDao
-    abstract fun getThreeCircleDao(): ThreeCircleGoalDao
-    abstract fun getExtraSportDao(): WatchBloodOxygenDao
-    abstract fun getWholePlanDao(): WatchConfigDao
-    abstract fun getMigrationStateDao(): MenstrualDao
-    abstract fun getDataDao(): HeartBloodTagDao
-    abstract fun getHeartBloodTagDao(): WatchSleepDao
+    abstract fun getPhoneHeartRateDao(): PhoneHeartRateDao
+    abstract fun getExtraSportDao(): ExtraSportDao
+    abstract fun getStepDao(): StepDao
+    abstract fun getWholePlanDao(): WholePlanDao
+    abstract fun getWeightDao(): WeightDao
+    abstract fun getPhoneBloodOxygenBaseDao(): PhoneBloodOxygenBaseDao
+    abstract fun getCityDao(): CityDao
+    abstract fun getCloudUploadDao(): CloudUploadDao
+    abstract fun getMotionRecordDao(): MotionRecordDao
+    abstract fun getWatchStepListDao(): WatchStepListDao
+    abstract fun getWatchSportListDao(): WatchSportListDao
+    abstract fun getDataDao(): DataDao
+    abstract fun getDeviceHistoryDao(): DeviceHistoryDao
+    abstract fun getDialUsedMappingDao(): DialUsedMappingDao
+    abstract fun getThreeCircleDao(): ThreeCircleDao
+    abstract fun getWatchHeartRateDao(): WatchHeartRateDao
+    abstract fun getThreeCircleGoalDao(): ThreeCircleGoalDao
+    abstract fun getWatchBloodOxygenDao(): WatchBloodOxygenDao
+    abstract fun getWatchConfigDao(): WatchConfigDao
+    abstract fun getMenstrualDao(): MenstrualDao
+    abstract fun getHeartBloodTagDao(): HeartBloodTagDao
+    abstract fun getWatchSleepDao(): WatchSleepDao
 
 
 

@@ -133,7 +133,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * MenstrualDaoImpl using double-checked locking, the same pattern every DAO getter below
      * repeats. The unlocked read keeps later calls lock-free.
      */
-    override fun getMigrationStateDao(): MenstrualDao {
+    override fun getMenstrualDao(): MenstrualDao {
         val _tmp: MenstrualDao?
         if (_menstrualDao != null) {
             _tmp = _menstrualDao
@@ -159,7 +159,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the MotionRecordDao held in _motionRecordDao, creating a MotionRecordDaoImpl on the first
      * call with the same locking.
      */
-    override fun getWatchSportDao(): MotionRecordDao {
+    override fun getMotionRecordDao(): MotionRecordDao {
         val _tmp: MotionRecordDao?
         if (_motionRecordDao != null) {
             _tmp = _motionRecordDao
@@ -178,7 +178,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the StepDao held in _stepDao, built as a StepDaoImpl the first time it is asked
      * for.
      */
-    override fun getMotionRecordDao(): StepDao {
+    override fun getStepDao(): StepDao {
         val _tmp: StepDao?
         if (_stepDao != null) {
             _tmp = _stepDao
@@ -197,7 +197,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the HeartBloodTagDao held in _heartBloodTagDao, built as a HeartBloodTagDaoImpl on first
      * use.
      */
-    override fun getDataDao(): HeartBloodTagDao {
+    override fun getHeartBloodTagDao(): HeartBloodTagDao {
         val _tmp: HeartBloodTagDao?
         if (_heartBloodTagDao != null) {
             _tmp = _heartBloodTagDao
@@ -215,7 +215,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the ThreeCircleDao held in _threeCircleDao, built as a ThreeCircleDaoImpl on first use.
      */
-    override fun getWatchDownloadDialDao(): ThreeCircleDao {
+    override fun getThreeCircleDao(): ThreeCircleDao {
         val _tmp: ThreeCircleDao?
         if (_threeCircleDao != null) {
             _tmp = _threeCircleDao
@@ -234,7 +234,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the ThreeCircleGoalDao held in _threeCircleGoalDao, built as a ThreeCircleGoalDaoImpl on
      * first use.
      */
-    override fun getThreeCircleDao(): ThreeCircleGoalDao {
+    override fun getThreeCircleGoalDao(): ThreeCircleGoalDao {
         val _tmp: ThreeCircleGoalDao?
         if (_threeCircleGoalDao != null) {
             _tmp = _threeCircleGoalDao
@@ -253,7 +253,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the WatchBloodOxygenDao held in _watchBloodOxygenDao, built as a BloodOxygenDaoImpl on
      * first use.
      */
-    override fun getExtraSportDao(): WatchBloodOxygenDao {
+    override fun getWatchBloodOxygenDao(): WatchBloodOxygenDao {
         val _tmp: WatchBloodOxygenDao?
         if (_watchBloodOxygenDao != null) {
             _tmp = _watchBloodOxygenDao
@@ -271,7 +271,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the WatchConfigDao held in _watchConfigDao, built as a WatchConfigDaoImpl on first use.
      */
-    override fun getWholePlanDao(): WatchConfigDao {
+    override fun getWatchConfigDao(): WatchConfigDao {
         val _tmp: WatchConfigDao?
         if (_watchConfigDao != null) {
             _tmp = _watchConfigDao
@@ -290,7 +290,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the WatchHeartRateDao held in _watchHeartRateDao, built as a WatchHeartRateDaoImpl on first
      * use.
      */
-    override fun getMenstrualDao(): WatchHeartRateDao {
+    override fun getWatchHeartRateDao(): WatchHeartRateDao {
         val _tmp: WatchHeartRateDao?
         if (_watchHeartRateDao != null) {
             _tmp = _watchHeartRateDao
@@ -308,7 +308,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the WatchSleepDao held in _watchSleepDao, built as a WatchSleepListDao on first use.
      */
-    override fun getHeartBloodTagDao(): WatchSleepDao {
+    override fun getWatchSleepDao(): WatchSleepDao {
         val _tmp: WatchSleepDao?
         if (_watchSleepDao != null) {
             _tmp = _watchSleepDao
@@ -326,7 +326,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the WatchSportListDao held in _watchSportListDao, built as a WatchSportDao on first use.
      */
-    override fun getPhoneHeartRateDao(): WatchSportListDao {
+    override fun getWatchSportListDao(): WatchSportListDao {
         val _tmp: WatchSportListDao?
         if (_watchSportListDao != null) {
             _tmp = _watchSportListDao
@@ -345,7 +345,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the WatchStepListDao held in _watchStepListDao, built as a WatchStepListDaoImpl on first
      * use.
      */
-    override fun getPhoneBloodOxygenDao(): WatchStepListDao {
+    override fun getWatchStepListDao(): WatchStepListDao {
         val _tmp: WatchStepListDao?
         if (_watchStepListDao != null) {
             _tmp = _watchStepListDao
@@ -363,7 +363,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the WeightDao held in _weightDao, built as a WeightDaoImpl on first use.
      */
-    override fun getDeviceHistoryDao(): WeightDao {
+    override fun getWeightDao(): WeightDao {
         val _tmp: WeightDao?
         if (_weightDao != null) {
             _tmp = _weightDao
@@ -381,7 +381,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the WholePlanDao held in _wholePlanDao, built as a WholePlanDaoImpl on first use.
      */
-    override fun getCityDao(): WholePlanDao {
+    override fun getWholePlanDao(): WholePlanDao {
         val _tmp: WholePlanDao?
         if (_wholePlanDao != null) {
             _tmp = _wholePlanDao
@@ -1099,7 +1099,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the PhoneBloodOxygenBaseDao held in _phoneBloodOxygenBaseDao, built as a PhoneBloodOxygenDao on
      * first use.
      */
-    public override fun getWatchHeartRateListDao(): PhoneBloodOxygenBaseDao {
+    public override fun getPhoneBloodOxygenBaseDao(): PhoneBloodOxygenBaseDao {
         val _tmp: PhoneBloodOxygenBaseDao?
         if (_phoneBloodOxygenBaseDao != null) {
             _tmp = _phoneBloodOxygenBaseDao
@@ -1117,7 +1117,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the CityDao held in _cityDao, built as a CityDaoImpl on first use.
      */
-    public override fun getWatchSleepListDao(): CityDao {
+    public override fun getCityDao(): CityDao {
         val _tmp: CityDao?
         if (_cityDao != null) {
             _tmp = _cityDao
@@ -1135,7 +1135,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the CloudUploadDao held in _cloudUploadDao, built as a CloudUploadDaoImpl on first use.
      */
-    public override fun getWatchStepListDao(): CloudUploadDao {
+    public override fun getCloudUploadDao(): CloudUploadDao {
         val _tmp: CloudUploadDao?
         if (_cloudUploadDao != null) {
             _tmp = _cloudUploadDao
@@ -1153,7 +1153,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the DataDao held in _dataDao, built as a MonthDataDao on first use.
      */
-    public override fun getDialUsedMappingDao(): DataDao {
+    public override fun getDataDao(): DataDao {
         val _tmp: DataDao?
         if (_dataDao != null) {
             _tmp = _dataDao
@@ -1172,7 +1172,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the DeviceHistoryDao held in _deviceHistoryDao, built as a DeviceHistoryDaoImpl on first
      * use.
      */
-    public override fun getWatchBloodOxygenDao(): DeviceHistoryDao {
+    public override fun getDeviceHistoryDao(): DeviceHistoryDao {
         val _tmp: DeviceHistoryDao?
         if (_deviceHistoryDao != null) {
             _tmp = _deviceHistoryDao
@@ -1191,7 +1191,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the DialUsedMappingDao held in _dialUsedMappingDao, built as a DialUsedMappingDaoImpl on
      * first use.
      */
-    public override fun getWatchTempDao(): DialUsedMappingDao {
+    public override fun getDialUsedMappingDao(): DialUsedMappingDao {
         val _tmp: DialUsedMappingDao?
         if (_dialUsedMappingDao != null) {
             _tmp = _dialUsedMappingDao
@@ -1209,7 +1209,7 @@ class HealthDataBase_Impl : HealthDataBase() {
     /**
      * Returns the ExtraSportDao held in _extraSportDao, built as an ExtraSportDao on first use.
      */
-    public override fun getDeviceDao(): ExtraSportDao {
+    public override fun getExtraSportDao(): ExtraSportDao {
         val _tmp: ExtraSportDao?
         if (_extraSportDao != null) {
             _tmp = _extraSportDao
@@ -1228,7 +1228,7 @@ class HealthDataBase_Impl : HealthDataBase() {
      * Returns the PhoneHeartRateDao held in _phoneHeartRateDao, built as a PhoneHeartRateDaoImpl on first
      * use.
      */
-    public override fun getWatchDao(): PhoneHeartRateDao {
+    public override fun getPhoneHeartRateDao(): PhoneHeartRateDao {
         val _tmp: PhoneHeartRateDao?
         if (_phoneHeartRateDao != null) {
             _tmp = _phoneHeartRateDao

@@ -114,7 +114,7 @@ abstract class BaseDevice : AbsHealthDevice() {
 
     //优先取最近一次体重记录，没有则取体重目标
     suspend fun getLocalWeight(): Float {
-        val weightEntity = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())
+        val weightEntity = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getWeightDao())
         if (weightEntity != null) {
             return weightEntity.weight
         }
@@ -392,7 +392,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         log("updateHistoryDeviceConnect($isConnected)")
         // Without a MAC, or without a history row for it, nothing is recorded.
         val mac = macAddress ?: return
-        val dao = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        val dao = HealthDataBase.getInstance().getDeviceHistoryDao()
         // The lookup runs on the calling thread; only the update moves to IO.
         val entity = dao.findByKey(mac)
         if (isConnected) {
@@ -402,7 +402,7 @@ abstract class BaseDevice : AbsHealthDevice() {
         }
         if (entity != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                HealthDataBase.getInstance().getWatchBloodOxygenDao().update(entity)
+                HealthDataBase.getInstance().getDeviceHistoryDao().update(entity)
             }
         }
     }

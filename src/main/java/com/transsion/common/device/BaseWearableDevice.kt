@@ -271,7 +271,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         // yesterdayMillis is set by resetDate and is 0 until that has run. Full history is
         // requested only when yesterday's stored row is missing or not marked complete.
         val yesterdayHeartRateBean =
-            HealthDataBase.getInstance().getMenstrualDao().getByStartTime(yesterdayMillis)
+            HealthDataBase.getInstance().getWatchHeartRateDao().getByStartTime(yesterdayMillis)
         log("syncHeartRate() yesterdayHeartRateBean: $yesterdayHeartRateBean")
         val needQueryHeartRate =
             yesterdayHeartRateBean == null || !yesterdayHeartRateBean.complete
@@ -284,7 +284,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         log("syncSleep() thread: " + Thread.currentThread().name)
         getOrCreateHealthDevice().queryTodaySleepData()
         val yesterdaySleepBean =
-            HealthDataBase.getInstance().getHeartBloodTagDao().getByTime(yesterdayMillis)
+            HealthDataBase.getInstance().getWatchSleepDao().getByTime(yesterdayMillis)
         log("syncSleep() yesterdaySleepBean: $yesterdaySleepBean")
         val needQueryHistorySleep =
             yesterdaySleepBean == null || !yesterdaySleepBean.complete
@@ -296,7 +296,7 @@ abstract class BaseWearableDevice : BaseDevice() {
     protected fun syncStep() {
         log("syncStep() thread: " + Thread.currentThread().name)
         getOrCreateHealthDevice().queryTodayStepsData()
-        val yesterdayStepData = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(yesterdayMillis)
+        val yesterdayStepData = HealthDataBase.getInstance().getWatchStepListDao().findByTime(yesterdayMillis)
         log("syncStep() yesterdayStepData: $yesterdayStepData")
         val needQueryStep = yesterdayStepData == null || !yesterdayStepData.complete
         if (needQueryStep) {

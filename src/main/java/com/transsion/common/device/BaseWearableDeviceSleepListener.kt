@@ -39,14 +39,14 @@ class BaseWearableDeviceSleepListener(private val device: BaseWearableDevice) : 
                 // the same record.
                 val inputTime = calendar.timeInMillis
                 val historyEntity =
-                    HealthDataBase.getInstance().getHeartBloodTagDao().getByTime(inputTime)
+                    HealthDataBase.getInstance().getWatchSleepDao().getByTime(inputTime)
                 device.log("onHistorySleepChange, time = $inputTime, historyEntity = $historyEntity")
                 // A day already marked complete is left untouched: it is neither rewritten nor
                 // uploaded again.
                 if ((historyEntity == null || !historyEntity.complete)) {
                     val heartBloodTagEntity = device.convertSleepList(sleepListBean, true)
 
-                    HealthDataBase.getInstance().getHeartBloodTagDao()
+                    HealthDataBase.getInstance().getWatchSleepDao()
                         .insert(heartBloodTagEntity)
 
                     UserRepository.uploadWatchSleep(heartBloodTagEntity)
@@ -78,7 +78,7 @@ class BaseWearableDeviceSleepListener(private val device: BaseWearableDevice) : 
         device.log("onSleepChange, date: $sleepDate, tranSleepListEntity = $sleepData")
 
         // Unlike history data, this save runs on the calling thread.
-        HealthDataBase.getInstance().getHeartBloodTagDao()
+        HealthDataBase.getInstance().getWatchSleepDao()
             .upsert(sleepData)
     }
 

@@ -39,7 +39,7 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
                 calendar[Calendar.MILLISECOND] = 0
                 val inputTime = calendar.timeInMillis
                 var tranStepEntity =
-                    HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(inputTime)
+                    HealthDataBase.getInstance().getWatchStepListDao().findByTime(inputTime)
                 // A day with no stored record gets a new entity with complete false, so it is
                 // always stored below.
                 if (tranStepEntity == null) {
@@ -62,7 +62,7 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
 
                     device.log("onHistoryStepsData, tranStepEntity = $tranStepEntity")
 
-                    HealthDataBase.getInstance().getPhoneBloodOxygenDao()
+                    HealthDataBase.getInstance().getWatchStepListDao()
                         .insert(tranStepEntity)
 
                     UserRepository.uploadWatchStep(tranStepEntity)
@@ -96,7 +96,7 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
         calendar[Calendar.MILLISECOND] = 0
         val inputTime = calendar.timeInMillis
         var tranStepEntity =
-            HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(inputTime)
+            HealthDataBase.getInstance().getWatchStepListDao().findByTime(inputTime)
         if (tranStepEntity == null) {
             tranStepEntity = WatchStepListEntity(
                 inputTime,
@@ -111,7 +111,7 @@ class BaseWearableDeviceStepsListener(private val device: BaseWearableDevice) :
 
         // Saved without touching complete, so a new record stays incomplete and a later history
         // sync can still mark it complete, store it and upload it.
-        HealthDataBase.getInstance().getPhoneBloodOxygenDao()
+        HealthDataBase.getInstance().getWatchStepListDao()
             .insertIfAbsent(tranStepEntity)
 
         KolunDataChanelUtil.pushDeviceSteps("BaseWearableDevice#onTodayStepsData")

@@ -26,7 +26,7 @@ object CommonDeviceDataRepo {
         // This runs on a new IO scope, so the caller returns before the row is checked or stored,
         // and nothing waits for this job.
         CoroutineScope(Dispatchers.IO).launch {
-            val dao = HealthDataBase.getInstance().getExtraSportDao()
+            val dao = HealthDataBase.getInstance().getWatchBloodOxygenDao()
             // A row is a duplicate only when the row at the same rounded time also has the same
             // mac. A row at that time from another mac does not block the insert.
             val exits = dao.getByTime(oxygenEntity.time)?.let {
@@ -68,7 +68,7 @@ object CommonDeviceDataRepo {
         }
         CoroutineScope(Dispatchers.IO).launch {
             val exists =
-                HealthDataBase.getInstance().getPhoneHeartRateDao().getByTime(entity.startTime)
+                HealthDataBase.getInstance().getWatchSportListDao().getByTime(entity.startTime)
             // The type check runs inside the coroutine after the lookup, so an unsupported type
             // still costs one DAO query. Only negative types are rejected before launching.
             if (!Contants.Options.values.contains(entity.type)) {
@@ -86,7 +86,7 @@ object CommonDeviceDataRepo {
                 return@launch
             }
             LogUtil.debug("saveSportData $entity")
-            HealthDataBase.getInstance().getPhoneHeartRateDao().insert(entity)
+            HealthDataBase.getInstance().getWatchSportListDao().insert(entity)
             // This is a child launch started after insertSport returns, so the upload never starts
             // before the row is written.
             launch { UserRepository.uploadWatchSport(entity) }

@@ -21,7 +21,7 @@ class HeartRateListener(
             LogUtil.warn("onOnceMeasureComplete, invalid heart rate data")
             return
         }
-        val dao = HealthDataBase.getInstance().getMenstrualDao()
+        val dao = HealthDataBase.getInstance().getWatchHeartRateDao()
         var heartRateListEntity = dao.getByStartTime(device.todayMillis)
         val interval = heartRateListEntity?.interval ?: 5
         // number of slots in one day (minutes per day / interval)
@@ -90,7 +90,7 @@ class HeartRateListener(
             device.log("onTodayHeartRateData() all of heartRateList are 0")
             return
         }
-        val hearRateListEntity = HealthDataBase.getInstance().getMenstrualDao().getByStartTime(device.todayMillis)
+        val hearRateListEntity = HealthDataBase.getInstance().getWatchHeartRateDao().getByStartTime(device.todayMillis)
         device.log("onTodayHeartRateData() last sync heart rate's data: hearRateListEntity = $hearRateListEntity")
         // The watch's list and interval replace today's row as a whole; the row read above is only
         // logged.
@@ -101,7 +101,7 @@ class HeartRateListener(
             false,
             heartRateInfo.timeInterval
         )
-        val dao = HealthDataBase.getInstance().getMenstrualDao()
+        val dao = HealthDataBase.getInstance().getWatchHeartRateDao()
         dao.insertIfAbsent(entity)
     }
 

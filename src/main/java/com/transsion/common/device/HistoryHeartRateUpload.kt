@@ -41,7 +41,7 @@ suspend fun uploadHistoryHeartRate(
             calendar[Calendar.MILLISECOND] = 0
             val inputTime = calendar.timeInMillis
             var heartRateEntity =
-                HealthDataBase.getInstance().getMenstrualDao().getByStartTime(inputTime)
+                HealthDataBase.getInstance().getWatchHeartRateDao().getByStartTime(inputTime)
             if (heartRateEntity == null) {
                 heartRateEntity = WatchHeartRateListEntity(
                     inputTime,
@@ -62,7 +62,7 @@ suspend fun uploadHistoryHeartRate(
                 heartRateEntity.interval = interval
                 // A record that is already complete skips this branch, so the list replaced above
                 // is neither stored nor uploaded.
-                HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(heartRateEntity)
+                HealthDataBase.getInstance().getWatchHeartRateDao().insertIfAbsent(heartRateEntity)
                 device.log("onHistoryHeartRateData()#uploadHeartRateListData, heartRateEntity: $heartRateEntity")
                 UserRepository.uploadWatchHeartRate(heartRateEntity)
             }

@@ -62,7 +62,7 @@ object FlutterDataUtil {
     fun getDayHeartRateList(dateTime: Long): List<Int> {
         val startTime = StringFormatter.startOfDay(dateTime)
         return HealthDataBase.getInstance()
-            .getMenstrualDao()
+            .getWatchHeartRateDao()
             .getInRange(startTime, startTime + 86400000L - 1000)
             ?.heartRateList ?: listOf()
     }
@@ -75,7 +75,7 @@ object FlutterDataUtil {
         val startTime = StringFormatter.startOfDay(dateTime)
         return HealthDataBase
             .getInstance()
-            .getHeartBloodTagDao().getBetween(startTime, startTime + 86400000L - 1000)?.sleepList
+            .getWatchSleepDao().getBetween(startTime, startTime + 86400000L - 1000)?.sleepList
             ?: listOf()
     }
 
@@ -177,7 +177,7 @@ object FlutterDataUtil {
      * Weights are inserted before the person info is pushed, so the push follows the stored data.
      */
     suspend fun saveWeightList(list: List<WeightEntity>) {
-        list.forEach { HealthDataBase.getInstance().getDeviceHistoryDao().insert(it) }
+        list.forEach { HealthDataBase.getInstance().getWeightDao().insert(it) }
 
         KolunDataChanelUtil.setPersonInfo2Kolun()
     }
@@ -204,9 +204,9 @@ object FlutterDataUtil {
         val isToday = StringFormatter.isSameDay(dayTime, calendar.timeInMillis)
         // 82,800,000 ms is 23 hours, so phone records from the start of hour 23 onward are not
         // read, and every index computed below stays in 0..23.
-        val phoneStepList = HealthDataBase.getInstance().getMotionRecordDao()
+        val phoneStepList = HealthDataBase.getInstance().getStepDao()
             .findBetween(dayTime, dayTime + 82800000)
-        val watchStepOfDay = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(dayTime)
+        val watchStepOfDay = HealthDataBase.getInstance().getWatchStepListDao().findByTime(dayTime)
         val watchStepList = watchStepOfDay?.stepList ?: (0 until 24).map { 0 }
         val mutableList = watchStepList.toMutableList()
         return (mutableList as ArrayList<Int>).also {
@@ -246,7 +246,7 @@ object FlutterDataUtil {
         if (stepCache.contains(month)) return true
         val hasPhoneStep: Boolean?
         val hasWatchStep: Boolean?
-        HealthDataBase.getInstance().getDialUsedMappingDao().let { dao ->
+        HealthDataBase.getInstance().getDataDao().let { dao ->
             hasPhoneStep = dao.isDataFlagOne(month)
             hasWatchStep = dao.isDataFlagFour(month)
             LogUtil.info("chart#hasPhoneStep:$hasPhoneStep")
@@ -284,8 +284,8 @@ object FlutterDataUtil {
                                 }
                             }
                         }
-                        stepList.forEach { HealthDataBase.getInstance().getMotionRecordDao().insert(it) }
-                        HealthDataBase.getInstance().getDialUsedMappingDao()
+                        stepList.forEach { HealthDataBase.getInstance().getStepDao().insert(it) }
+                        HealthDataBase.getInstance().getDataDao()
                             .setDataFlagThree(month)
                         success++
                     }
@@ -295,7 +295,7 @@ object FlutterDataUtil {
                     UserRepository.getWatchStep("$month-01")?.let { result ->
                         LogUtil.info("chart#watchStepList:$result")
                         for (entity in result) {
-                            HealthDataBase.getInstance().getPhoneBloodOxygenDao().insert(
+                            HealthDataBase.getInstance().getWatchStepListDao().insert(
                                 WatchStepListEntity(
                                     Contants.dateFormat.parse(entity.recordDate)?.time ?: 0L,
                                     "",
@@ -305,7 +305,7 @@ object FlutterDataUtil {
                                 )
                             )
                         }
-                        HealthDataBase.getInstance().getDialUsedMappingDao()
+                        HealthDataBase.getInstance().getDataDao()
                             .setDataFlagSix(month)
                         success++
                     }
@@ -333,13 +333,13 @@ object FlutterDataUtil {
         LogUtil.info("chart#monthStr:$month")
         // The cache is read before the lock is taken.
         if (weightMonthCache.contains(month)) return true
-        val hasWeight = HealthDataBase.getInstance().getDialUsedMappingDao().isDataFlagFive(month)
+        val hasWeight = HealthDataBase.getInstance().getDataDao().isDataFlagFive(month)
         LogUtil.info("chart#hasWeight:$hasWeight")
         if (hasWeight == true) {
             weightMonthCache.add(month)
             return true
         } else if (hasWeight == null) {
-            HealthDataBase.getInstance().getDialUsedMappingDao().insert(
+            HealthDataBase.getInstance().getDataDao().insert(
                 DataEntity.getDefault(month)
             )
         }
@@ -361,7 +361,7 @@ object FlutterDataUtil {
                     }
                 LogUtil.info("DataUtil#save weight:${weightEntityList}")
                 saveWeightList(weightEntityList)
-                HealthDataBase.getInstance().getDialUsedMappingDao().setDataFlagSeven(month)
+                HealthDataBase.getInstance().getDataDao().setDataFlagSeven(month)
                 weightMonthCache.add(month)
                 finished()
                 return true
@@ -380,13 +380,13 @@ object FlutterDataUtil {
         if (SeltaLioUtil.isLogin().not()) return true
         LogUtil.info("chart#monthStr:$month")
         if (heartRateMonthCache.contains(month)) return true
-        val hasHeartRate = HealthDataBase.getInstance().getDialUsedMappingDao().isDataFlagTwo(month)
+        val hasHeartRate = HealthDataBase.getInstance().getDataDao().isDataFlagTwo(month)
         LogUtil.info("chart#hasHeartRate:$hasHeartRate")
         if (hasHeartRate == true) {
             heartRateMonthCache.add(month)
             return true
         } else if (hasHeartRate == null) {
-            HealthDataBase.getInstance().getDialUsedMappingDao().insert(
+            HealthDataBase.getInstance().getDataDao().insert(
                 DataEntity.getDefault(month)
             )
         }
@@ -404,8 +404,8 @@ object FlutterDataUtil {
                             heartRate.interval
                         )
                     }
-                list.forEach { HealthDataBase.getInstance().getMenstrualDao().insert(it) }
-                HealthDataBase.getInstance().getDialUsedMappingDao().setDataFlagFour(month)
+                list.forEach { HealthDataBase.getInstance().getWatchHeartRateDao().insert(it) }
+                HealthDataBase.getInstance().getDataDao().setDataFlagFour(month)
                 heartRateMonthCache.add(month)
                 finished()
                 return true
@@ -427,13 +427,13 @@ object FlutterDataUtil {
 
         LogUtil.info("chart#monthStr:$month")
         if (sleepMonthCache.contains(month)) return true
-        val hasSleep = HealthDataBase.getInstance().getDialUsedMappingDao().isDataFlagThree(month)
+        val hasSleep = HealthDataBase.getInstance().getDataDao().isDataFlagThree(month)
         LogUtil.info("chart#hasSleep:$hasSleep")
         if (hasSleep == true) {
             sleepMonthCache.add(month)
             return true
         } else if (hasSleep == null) {
-            HealthDataBase.getInstance().getDialUsedMappingDao().insert(
+            HealthDataBase.getInstance().getDataDao().insert(
                 DataEntity.getDefault(month)
             )
         }
@@ -460,7 +460,7 @@ object FlutterDataUtil {
                                 )
                             )
                         } else {
-                            HealthDataBase.getInstance().getHeartBloodTagDao()
+                            HealthDataBase.getInstance().getWatchSleepDao()
                                 .insert(
                                     WatchSleepListEntity(
                                         time = Contants.dateFormat.parse(current)?.time ?: 0L,
@@ -481,7 +481,7 @@ object FlutterDataUtil {
                             )
                         }
                     }
-                    HealthDataBase.getInstance().getHeartBloodTagDao()
+                    HealthDataBase.getInstance().getWatchSleepDao()
                         .insert(
                             WatchSleepListEntity(
                                 time = Contants.dateFormat.parse(current)?.time ?: 0L,
@@ -491,7 +491,7 @@ object FlutterDataUtil {
                             )
                         )
                 }
-                HealthDataBase.getInstance().getDialUsedMappingDao().setDataFlagFive(month)
+                HealthDataBase.getInstance().getDataDao().setDataFlagFive(month)
                 sleepMonthCache.add(month)
                 finished()
                 return true
@@ -519,7 +519,7 @@ object FlutterDataUtil {
         LogUtil.info("FlutterDataUtil#queryThreeCircleData, the three-circle-goal's data: $threeCircleGoal")
 
         // With no stored entity for the day, it starts as 24 zeroed hours with the goal's targets.
-        var threeCircleEntity = HealthDataBase.getInstance().getWatchDownloadDialDao()
+        var threeCircleEntity = HealthDataBase.getInstance().getThreeCircleDao()
             .getByTime(calendar.timeInMillis) ?: run {
             ThreeCircleEntity(
                 calendar.timeInMillis,
@@ -594,7 +594,7 @@ object FlutterDataUtil {
             calendar.timeInMillis < currentCalendar.timeInMillis
         threeCircleEntity.setThreeCircleGoal(threeCircleGoal)
         // The recomputed entity is saved on every query, replacing the stored one for that day.
-        HealthDataBase.getInstance().getWatchDownloadDialDao().save(threeCircleEntity)
+        HealthDataBase.getInstance().getThreeCircleDao().save(threeCircleEntity)
         LogUtil.info("FlutterDataUtil#queryThreeCircleData() formatTime: ${calendar.timeInMillis} todayPair: ${currentCalendar.timeInMillis}\n threeCircleEntity: $threeCircleEntity")
         return threeCircleEntity
     }

@@ -325,7 +325,7 @@ class KolunStep(
         // 结束时间（当天 23 点）
         val end = HealthCalculator.getTimeOfHour(23, date)
 
-        val motionRecordDao = HealthDataBase.getInstance().getMotionRecordDao()
+        val motionRecordDao = HealthDataBase.getInstance().getStepDao()
 
         motionRecordDao.deleteByTimeRange(start, end);
         initialize()

@@ -43,7 +43,7 @@ class StepTool {
          * when that range holds any records.
          */
         fun clearAfterStep(currentHour: Int, date: String?) {
-            val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
+            val stepDao = HealthDataBase.getInstance().getStepDao()
             val calculator = HealthCalculator
             if (stepDao.findBetween(
                     calculator.getTimeOfHour(currentHour + 1, date),
@@ -74,11 +74,11 @@ class StepTool {
             val todayStart = calendar.timeInMillis
             // Ending one hour before now leaves out the unfinished current hour, e.g. at 14:20
             // only hours 0-13 count.
-            val list = HealthDataBase.getInstance().getMotionRecordDao().findBetween(
+            val list = HealthDataBase.getInstance().getStepDao().findBetween(
                 calendar.timeInMillis,
                 System.currentTimeMillis() - 3600000
             )
-            val watchEntity = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(todayStart)
+            val watchEntity = HealthDataBase.getInstance().getWatchStepListDao().findByTime(todayStart)
             var totalStep = 0
             if (watchEntity != null) {
                 val hourStepMap = LinkedHashMap<Long, Int>()
@@ -123,7 +123,7 @@ class StepTool {
 
             var totalStep = 0
             try {
-                val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
+                val stepDao = HealthDataBase.getInstance().getStepDao()
                 val calculator = HealthCalculator
                 val list = stepDao.findBetween(
                     calculator.getTimeOfHour(0, date),
@@ -145,7 +145,7 @@ class StepTool {
          * Sums records between the two hour timestamps of the date; no records gives 0.
          */
         fun getStepTotal(startHour: Int, endHour: Int, date: String): Int {
-            val stepDao = HealthDataBase.getInstance().getMotionRecordDao()
+            val stepDao = HealthDataBase.getInstance().getStepDao()
             val calculator = HealthCalculator
             val list: List<StepEntity>? = stepDao.findBetween(
                 calculator.getTimeOfHour(startHour, date),
@@ -175,7 +175,7 @@ class StepTool {
 
         fun getStepEntity(hour: Int, date: String): StepEntity? {
             val time = HealthCalculator.getTimeOfHour(hour, date)
-            val dao = HealthDataBase.getInstance().getMotionRecordDao()
+            val dao = HealthDataBase.getInstance().getStepDao()
             val entity = dao.findByTime(time)
             return entity
         }
@@ -185,7 +185,7 @@ class StepTool {
             // Negative counts are dropped and never stored.
             if (step < 0) return
 
-            val dao = HealthDataBase.getInstance().getMotionRecordDao()
+            val dao = HealthDataBase.getInstance().getStepDao()
             dao.insert(StepEntity(date, hour, step))
         }
 

@@ -33,13 +33,13 @@ object CloudUploadManager {
         }
         CoroutineScope(Dispatchers.Default).launch {
             val list = try {
-                HealthDataBase.getInstance().getWatchStepListDao().findAll()?.asReversed()
+                HealthDataBase.getInstance().getCloudUploadDao().findAll()?.asReversed()
             } catch (e: Throwable) {
                 LogUtil.error("checkAndUpload error $e")
 
                 if (e is SQLiteBlobTooBigException) {
                     // Drop rows whose blob is too large to be read back
-                    val dao = HealthDataBase.getInstance().getWatchStepListDao()
+                    val dao = HealthDataBase.getInstance().getCloudUploadDao()
                     val list = dao.findAllPending()
                     LogUtil.debug("cleanBigBlob $list")
                     // Each pending id is read on its own so that only rows that fail to load are
@@ -78,7 +78,7 @@ object CloudUploadManager {
               try {
                 // Rows are read again because the delay may have let rows be added or removed
                 // since the first read.
-                val list = HealthDataBase.getInstance().getWatchStepListDao().findAll()?.asReversed()
+                val list = HealthDataBase.getInstance().getCloudUploadDao().findAll()?.asReversed()
                 val total = list?.size
                 var successCount = 0
                 list?.forEach { cloudEntity ->
@@ -102,7 +102,7 @@ object CloudUploadManager {
                             val openId = UserRepository.getOpenIdSync()
                             mJson = obj.put("openid", openId).toString()
                         } catch (e: Throwable) {
-                            HealthDataBase.getInstance().getWatchStepListDao().deleteById(cloudEntity.id)
+                            HealthDataBase.getInstance().getCloudUploadDao().deleteById(cloudEntity.id)
                             return@forEach
                         }
                     }
@@ -112,7 +112,7 @@ object CloudUploadManager {
                             UserRepository.postRequest(mApiPath, mJson.toRequestBody("application/json".toMediaTypeOrNull()))
                         },
                         onDataLoad = {
-                            HealthDataBase.getInstance().getWatchStepListDao().deleteById(cloudEntity.id)
+                            HealthDataBase.getInstance().getCloudUploadDao().deleteById(cloudEntity.id)
                             LogUtil.debug("start upload result,path=${mApiPath}, isSuccess = ${it}")
                             successCount++
                         },
@@ -125,7 +125,7 @@ object CloudUploadManager {
                                 LogUtil.error("update new path $mApiPath")
                                 // Saving the stripped path means a later retry sends it as is.
                                 cloudEntity.apiPath = mApiPath
-                                HealthDataBase.getInstance().getWatchStepListDao().update(cloudEntity)
+                                HealthDataBase.getInstance().getCloudUploadDao().update(cloudEntity)
                             }
                         }
                     )

@@ -55,13 +55,13 @@ class CloudUploadRequest(
                 )
             },
             onDataLoad = {
-                HealthDataBase.getInstance().getWatchStepListDao().deleteById(insertId.toInt())
+                HealthDataBase.getInstance().getCloudUploadDao().deleteById(insertId.toInt())
                 CloudUploadManager.uploadingIds.remove(insertId)
                 LogUtil.debug("request success delete " + type)
                 onSuccess?.invoke(it)
             },
             onDataEmpty = {
-                HealthDataBase.getInstance().getWatchStepListDao().deleteById(insertId.toInt())
+                HealthDataBase.getInstance().getCloudUploadDao().deleteById(insertId.toInt())
                 CloudUploadManager.uploadingIds.remove(insertId)
                 LogUtil.debug("request success delete " + type)
                 onSuccess?.invoke(null)
@@ -94,7 +94,7 @@ class CloudUploadRequest(
          * Returns the new row id, which later success callbacks use to delete the row.
          */
         fun insert(type: String, json: String): Long {
-            val cloudUploadDao = HealthDataBase.getInstance().getWatchStepListDao()
+            val cloudUploadDao = HealthDataBase.getInstance().getCloudUploadDao()
             val cloudUploadEntity = CloudUploadEntity(type, json)
             return cloudUploadDao.insert(cloudUploadEntity)
         }

@@ -50,7 +50,7 @@ object GoalUtil {
         // Locale.US keeps the digits ASCII so this string can be compared with the remote nowDay
         // values.
         val  today =SimpleDateFormat("yyyy-MM-dd", Locale.US).format(todayStart)
-        val dao = HealthDataBase.getInstance().getThreeCircleDao()
+        val dao = HealthDataBase.getInstance().getThreeCircleGoalDao()
         threeCircleTarget = dao.findByKey(todayStart)
 
         if (threeCircleTarget == null) {
@@ -150,7 +150,7 @@ object GoalUtil {
         LogUtil.info("GoalUtil#setThreeCircleGoal() threeCircleGoalEntity: $threeCircleGoalEntity")
         // 存储在本地的db中
         HealthDataBase.getInstance()
-                .getThreeCircleDao()
+                .getThreeCircleGoalDao()
                 .insert(threeCircleGoalEntity)
 
 
@@ -260,7 +260,7 @@ object GoalUtil {
     }
     fun loadTodayGoal( )  : ThreeCircleGoalEntity?{
         val current = System.currentTimeMillis()
-        val dao = HealthDataBase.getInstance().getThreeCircleDao()
+        val dao = HealthDataBase.getInstance().getThreeCircleGoalDao()
         // start of the current day
         val todayStart = Calendar.getInstance().run {
             timeInMillis = current

@@ -88,7 +88,7 @@ object KolunDataChanelUtil {
         calendar[Calendar.MILLISECOND] = 0
         val todayDateTime: Long = calendar.getTimeInMillis()
 
-        val todayDeviceData = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(todayDateTime)
+        val todayDeviceData = HealthDataBase.getInstance().getWatchStepListDao().findByTime(todayDateTime)
         // With no row for today, 24 zero hours are sent.
         var stepsList = IntArray(24)
         if (todayDeviceData != null) {

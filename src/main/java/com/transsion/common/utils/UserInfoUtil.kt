@@ -47,7 +47,7 @@ object UserInfoUtil {
         }
         val todayTimestampStart = todayCalendar.timeInMillis
         val weightData =
-            HealthDataBase.getInstance().getDeviceHistoryDao().getWeightsAfter(todayTimestampStart)
+            HealthDataBase.getInstance().getWeightDao().getWeightsAfter(todayTimestampStart)
         // An empty result, or a first entry with weight 0, falls back to an entity with weight 60.
         return if (weightData.isNullOrEmpty() || weightData.first().weight == 0f) {
             WeightEntity(0L, 60f)

@@ -310,7 +310,7 @@ object EvreVanConnection {
             false,
             10,
         )
-        HealthDataBase.getInstance().getMenstrualDao().insert(heartRateListEntity)
+        HealthDataBase.getInstance().getWatchHeartRateDao().insert(heartRateListEntity)
         LogUtil.d("EvreVanConnection#saveHeartRate, upload history data, time: $time")
 
         val currentTimeMillis = System.currentTimeMillis()
@@ -384,7 +384,7 @@ object EvreVanConnection {
         // insert data into DB
         val hdb = HealthDataBase.getInstance()
         var stepEntity =
-            hdb.getPhoneBloodOxygenDao().findByTime(time)
+            hdb.getWatchStepListDao().findByTime(time)
         // An existing row for the date is reused and its step list replaced, so a re-sync
         // overwrites the day rather than adding to it.
         if (stepEntity == null) {
@@ -396,7 +396,7 @@ object EvreVanConnection {
         stepEntity.stepList = stepCount.toMutableList()
         LogUtil.d("EvreVanConnection#saveSteps, time: $time, stepEntity: $stepEntity")
         if (StringFormatter.isSameDay(time, stepEntity.time)) {
-            HealthDataBase.getInstance().getPhoneBloodOxygenDao().insert(stepEntity)
+            HealthDataBase.getInstance().getWatchStepListDao().insert(stepEntity)
         }
 
         // Only a sync of today's data sends the change notification.

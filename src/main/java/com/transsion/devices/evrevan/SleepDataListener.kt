@@ -150,7 +150,7 @@ class SleepDataListener: ISleepDataListener {
             timestamp < now // days before today count as complete
         )
         LogUtil.info("EvreVanConnection#saveSleepData, sleepList: $watchSleepListEntity")
-        HealthDataBase.getInstance().getHeartBloodTagDao().insert(watchSleepListEntity)
+        HealthDataBase.getInstance().getWatchSleepDao().insert(watchSleepListEntity)
         // Only past days, flagged complete above, reach the completion step. It runs on
         // Dispatchers.Default after the insert has returned.
         if (watchSleepListEntity.complete) {

@@ -8,7 +8,7 @@ import app.text.MathTextHelper
 import app.text.TextLogHelper
 
 suspend fun uploadUnsyncedHeartRates() {
-    val menstrualDao = HealthDataBase.getInstance().getMenstrualDao()
+    val menstrualDao = HealthDataBase.getInstance().getWatchHeartRateDao()
     val currentTimeMillis = System.currentTimeMillis()
     // The calendar starts from the current time. The helpers then reset its fields before endTime
     // is derived.
@@ -29,6 +29,6 @@ suspend fun uploadUnsyncedHeartRates() {
     for (calorie in bloodPressureList) {
         calorie.complete = true
         UserRepository.uploadWatchHeartRate(calorie)
-        HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(calorie)
+        HealthDataBase.getInstance().getWatchHeartRateDao().insertIfAbsent(calorie)
     }
 }

@@ -5,7 +5,7 @@ import com.transsion.common.db.HealthDataBase
 import com.transsion.common.utils.LogUtil
 
 suspend fun uploadUnsyncedSteps(today: Long) {
-    val stepResultDao = HealthDataBase.getInstance().getPhoneBloodOxygenDao()
+    val stepResultDao = HealthDataBase.getInstance().getWatchStepListDao()
     // Only records before today are read. A null or empty result returns right after the size is
     // logged.
     val stepListEntities = stepResultDao.findAllSince(today)
@@ -18,7 +18,7 @@ suspend fun uploadUnsyncedSteps(today: Long) {
     // Records are saved locally as complete before upload, the reverse of the heart-rate order.
     for (bloodPressureEntity in stepListEntities) {
         bloodPressureEntity.complete = true
-        HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(bloodPressureEntity)
+        HealthDataBase.getInstance().getWatchStepListDao().insertIfAbsent(bloodPressureEntity)
         UserRepository.uploadWatchStep(bloodPressureEntity)
     }
 }

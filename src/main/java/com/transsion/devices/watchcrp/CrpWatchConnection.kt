@@ -540,7 +540,7 @@ class CrpWatchConnection(
                         hourSteps[hour] = 0
                     }
                     LogUtil.debug("$logTag, onStepsCategoryChange(), stepsOneHour: ${stepsOneHour.toList()}")
-                    var entity = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(stepDayTime)
+                    var entity = HealthDataBase.getInstance().getWatchStepListDao().findByTime(stepDayTime)
                     if (entity == null) {
                         entity = WatchStepListEntity(stepDayTime, address, hourSteps, false, getBleDeviceName())
                     }
@@ -559,7 +559,7 @@ class CrpWatchConnection(
                     // the entity.
                     entity.stepList = hourSteps.toMutableList()
                     LogUtil.debug("$logTag, onStepsCategoryChange(), reset-stepList: ${entity.stepList}")
-                    HealthDataBase.getInstance().getPhoneBloodOxygenDao().insert(entity)
+                    HealthDataBase.getInstance().getWatchStepListDao().insert(entity)
                 }
 
                 else -> {}
@@ -754,7 +754,7 @@ class CrpWatchConnection(
             UserRepository.uploadWatchSport(watchSportData)
         } else {
             delay(5000)
-            var bySortId = HealthDataBase.getInstance().getPhoneHeartRateDao().getByTime(watchSportData.startTime)
+            var bySortId = HealthDataBase.getInstance().getWatchSportListDao().getByTime(watchSportData.startTime)
             if (bySortId?.heartRateList == null) {
                 UserRepository.uploadWatchSport(watchSportData)
             } else {
@@ -1194,7 +1194,7 @@ class CrpWatchConnection(
             return
         }
         //心率过往第三天
-        if (HealthDataBase.getInstance().getMenstrualDao().exists(lastSleepSyncTime, deviceAddress) != true) {
+        if (HealthDataBase.getInstance().getWatchHeartRateDao().exists(lastSleepSyncTime, deviceAddress) != true) {
             val dayBeforeYesterdayJob = scope.launch(Dispatchers.IO) {
                 LogUtil.v("$logTag syncHeartRate->the day before yesterday")
                 bleConnection?.queryHistoryTimingHeartRate(CRPHistoryDay.THE_DAY_BEFORE_YESTERDAY)
@@ -1203,7 +1203,7 @@ class CrpWatchConnection(
             heartRateJob = dayBeforeYesterdayJob
             dayBeforeYesterdayJob.join()
         }
-        if (HealthDataBase.getInstance().getMenstrualDao().exists(lastBatteryTime, deviceAddress) != true) {
+        if (HealthDataBase.getInstance().getWatchHeartRateDao().exists(lastBatteryTime, deviceAddress) != true) {
             val earlierJob = scope.launch(Dispatchers.IO) {
                 syncHeartRateYesterday()
             }
@@ -1228,7 +1228,7 @@ class CrpWatchConnection(
         LogUtil.apply {
             info("$logTag, syncSleep")
         }
-        val heartBloodTagDao = HealthDataBase.getInstance().getHeartBloodTagDao()
+        val heartBloodTagDao = HealthDataBase.getInstance().getWatchSleepDao()
         heartBloodTagDao.isComplete(lastSleepSyncTime, deviceAddress).let {
             // Only a true result skips the query; false or null both query that day.
             if (it != true) {
@@ -1248,7 +1248,7 @@ class CrpWatchConnection(
                 job.join()
             }
         }
-        val heartBloodO2TagDao = HealthDataBase.getInstance().getHeartBloodTagDao()
+        val heartBloodO2TagDao = HealthDataBase.getInstance().getWatchSleepDao()
         heartBloodO2TagDao.isComplete(lastBatteryTime, deviceAddress).let {
             if (it != true) {
                 val job = launch(Dispatchers.Default) {
@@ -1312,7 +1312,7 @@ class CrpWatchConnection(
         LogUtil.apply {
             info("$logTag, syncStep")
         }
-        val phoneBloodOxygenDao = HealthDataBase.getInstance().getPhoneBloodOxygenDao()
+        val phoneBloodOxygenDao = HealthDataBase.getInstance().getWatchStepListDao()
         phoneBloodOxygenDao.exists(lastBatteryTime, deviceAddress).let {
             if (it != true) {
                 val job = launch(Dispatchers.Default) {
@@ -1403,7 +1403,7 @@ class CrpWatchConnection(
     fun abortSendWatchDial() {
         LogUtil.debug("$logTag, abortSendWatchDial()")
         bleConnection?.abortWatchFace()
-        HealthDataBase.getInstance().getWatchTempDao().deleteByMac(deviceAddress)
+        HealthDataBase.getInstance().getDialUsedMappingDao().deleteByMac(deviceAddress)
         // An aborted bin dial is replaced by the in-watch dial at index 0. Other dials are re-sent
         // as they were.
         if (watchDial?.dialType == "dial_type_bin") {

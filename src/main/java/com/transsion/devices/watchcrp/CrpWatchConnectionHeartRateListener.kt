@@ -45,7 +45,7 @@ class CrpWatchConnectionHeartRateListener(
                 CRPHistoryDay.TODAY -> {
                     val list = rateInfo.heartRateList as MutableList<Int>
                     val cacheData =
-                        HealthDataBase.getInstance().getMenstrualDao().getById(connection.lastSyncTime)
+                        HealthDataBase.getInstance().getWatchHeartRateDao().getById(connection.lastSyncTime)
                     // Fill slots the watch reported as 0 with the previously stored values
                     cacheData?.heartRateList?.let { cacheList ->
                         list.forEachIndexed { index, rate ->
@@ -54,7 +54,7 @@ class CrpWatchConnectionHeartRateListener(
                             }
                         }
                     }
-                    HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(
+                    HealthDataBase.getInstance().getWatchHeartRateDao().insertIfAbsent(
                         WatchHeartRateListEntity(
                             time = connection.lastSyncTime,
                             heartRateList = list,
@@ -74,7 +74,7 @@ class CrpWatchConnectionHeartRateListener(
                             complete = true,
                             interval = rateInfo.timeInterval,
                         )
-                    HealthDataBase.getInstance().getMenstrualDao().insert(watchHeartRateListEntity)
+                    HealthDataBase.getInstance().getWatchHeartRateDao().insert(watchHeartRateListEntity)
                     connection.scope.launch {
                         this@CrpWatchConnectionHeartRateListener.connection.uploadHeartRateHistory(watchHeartRateListEntity)
                     }
@@ -88,7 +88,7 @@ class CrpWatchConnectionHeartRateListener(
             // An all-zero report for today deletes the stored row for lastSyncTime, so stale
             // values are not kept.
             if (rateInfo.historyDay == CRPHistoryDay.TODAY) {
-                HealthDataBase.getInstance().getMenstrualDao().deleteByStartTime(connection.lastSyncTime)
+                HealthDataBase.getInstance().getWatchHeartRateDao().deleteByStartTime(connection.lastSyncTime)
             }
         }
 
@@ -156,7 +156,7 @@ class CrpWatchConnectionHeartRateListener(
                 }
             }
 
-            val nearestByTime = HealthDataBase.getInstance().getPhoneHeartRateDao()
+            val nearestByTime = HealthDataBase.getInstance().getWatchSportListDao()
                 .getNearestByTime(rateInfo.startTime)
             if (nearestByTime == null) {
                 val sportType = connection.typeConvert(rateInfo.type)
@@ -178,7 +178,7 @@ class CrpWatchConnectionHeartRateListener(
                         deviceName = connection.device.deviceName,
                     )
 
-                    HealthDataBase.getInstance().getPhoneHeartRateDao().insert(entity)
+                    HealthDataBase.getInstance().getWatchSportListDao().insert(entity)
                     connection.scope.launch(Dispatchers.IO) {
                         connection.uploadMovementSport(entity)
                     }
@@ -194,7 +194,7 @@ class CrpWatchConnectionHeartRateListener(
                         }
                     }
                     nearestByTime.heartRateList = heartRateList.toMutableList()
-                    HealthDataBase.getInstance().getPhoneHeartRateDao().update(nearestByTime)
+                    HealthDataBase.getInstance().getWatchSportListDao().update(nearestByTime)
                 }
             }
         }
@@ -210,7 +210,7 @@ class CrpWatchConnectionHeartRateListener(
         }
         // A missing row for lastSyncTime starts as 288 zeros, one per five-minute slot of the day.
         val healthDo =
-            HealthDataBase.getInstance().getMenstrualDao()
+            HealthDataBase.getInstance().getWatchHeartRateDao()
                 .getById(connection.lastSyncTime)
                 ?: WatchHeartRateListEntity(
                     time = connection.lastSyncTime,
@@ -248,7 +248,7 @@ class CrpWatchConnectionHeartRateListener(
         if (index < healthDo.heartRateList.size) {
             val newList = healthDo.heartRateList as MutableList<Int>
             newList[index] = data
-            HealthDataBase.getInstance().getMenstrualDao().insertIfAbsent(healthDo)
+            HealthDataBase.getInstance().getWatchHeartRateDao().insertIfAbsent(healthDo)
             LogUtil.info("onOnceMeasureComplete:${healthDo.heartRateList}")
             (connection.deviceManagerSpi?.getHeartRateMeasureResultFlow() as? MutableSharedFlow<Int>)?.let {
                 connection.scope.launch {

@@ -12,12 +12,12 @@ import java.util.Calendar
  */
 suspend fun CrpWatchConnection.saveStepChange(cRPStepInfo: CRPStepInfo?) {
     val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-    var find = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(lastSyncTime)
+    var find = HealthDataBase.getInstance().getWatchStepListDao().findByTime(lastSyncTime)
     if (find == null) {
         find = WatchStepListEntity(lastSyncTime, deviceAddress, IntArray(24).toMutableList(), false, getBleDeviceName())
     }
     (find.stepList as MutableList<Int>)[hour] =
         (cRPStepInfo?.steps ?: 0) - (if (hour > 0) find.getStepCount(hour - 1) else 0)
     LogUtil.info("onStepChange stepList: ${find.stepList}")
-    HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(find)
+    HealthDataBase.getInstance().getWatchStepListDao().insertIfAbsent(find)
 }

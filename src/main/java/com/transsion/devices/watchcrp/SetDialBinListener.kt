@@ -31,7 +31,7 @@ class SetDialBinListener(
 
             // The temporary dial record for this address is deleted on every error, even when no
             // fallback dial is selected below.
-            HealthDataBase.getInstance().getWatchTempDao().deleteByMac(connection.deviceAddress)
+            HealthDataBase.getInstance().getDialUsedMappingDao().deleteByMac(connection.deviceAddress)
             // A failed bin dial falls back to the dial built into the watch
             if (connection.watchDial?.dialType == "dial_type_bin") {
                 val watchFace = WatchDialEntity("dial_type_in_watch", 0)

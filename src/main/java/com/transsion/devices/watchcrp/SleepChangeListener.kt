@@ -62,7 +62,7 @@ internal class SleepChangeListener(private  val connection: CrpWatchConnection) 
                         val addressOfDevice = connection.deviceAddress
                         // History entries pass true, while onSleepChange passes false.
                         val sleepBean = WatchSleepListEntity(yesterday, crpSleepSegmentList, addressOfDevice, true)
-                        HealthDataBase.getInstance().getHeartBloodTagDao().insert(sleepBean)
+                        HealthDataBase.getInstance().getWatchSleepDao().insert(sleepBean)
                         LogUtil.verbose("${connection.logTag}, upload yesterday sleep data!!! sleepBean: $sleepBean")
                         UserRepository.uploadWatchSleep(sleepBean)
                     }
@@ -80,14 +80,14 @@ internal class SleepChangeListener(private  val connection: CrpWatchConnection) 
                         val crpSleepSegmentList = connection.toSleepBeans(crpSleepInfo.details)
                         val addressOfDevice = connection.deviceAddress
                         val sleepBean = WatchSleepListEntity(yesterday, crpSleepSegmentList, addressOfDevice, true)
-                        HealthDataBase.getInstance().getHeartBloodTagDao().insert(sleepBean)
+                        HealthDataBase.getInstance().getWatchSleepDao().insert(sleepBean)
                         // This entry is only saved. The loop below uploads the rows returned by
                         // getIncompleteBefore.
                         LogUtil.verbose(connection.logTag + ", upload the days before today sleep data!!! sleepBean: " + sleepBean)
 
                         val lastSyncTime = connection.lastSyncTime
                         @Suppress("UNCHECKED_CAST")
-                        val pastSleepData = HealthDataBase.getInstance().getHeartBloodTagDao().getIncompleteBefore(lastSyncTime) as ArrayList<WatchSleepListEntity>?
+                        val pastSleepData = HealthDataBase.getInstance().getWatchSleepDao().getIncompleteBefore(lastSyncTime) as ArrayList<WatchSleepListEntity>?
                         if (pastSleepData == null || pastSleepData.isEmpty()) {
                             return@launch
                         }
@@ -95,7 +95,7 @@ internal class SleepChangeListener(private  val connection: CrpWatchConnection) 
                         for (pastSleepBean in pastSleepData) {
                             // Each row is marked complete and written back before it is uploaded.
                             pastSleepBean.complete = true
-                            HealthDataBase.getInstance().getHeartBloodTagDao().upsert(pastSleepBean)
+                            HealthDataBase.getInstance().getWatchSleepDao().upsert(pastSleepBean)
                             LogUtil.verbose(connection.logTag + ", upload the day before yesterday sleep data!!! pastSleepBean: " + pastSleepBean)
                             UserRepository.uploadWatchSleep(pastSleepBean)
                         }
@@ -126,7 +126,7 @@ internal class SleepChangeListener(private  val connection: CrpWatchConnection) 
             val crpSleepSegmentList = connection.toSleepBeans(crpSleepInfo.details)
             val addressOfDevice = connection.deviceAddress
             val sleepBean = WatchSleepListEntity(todayMidnightMillis, crpSleepSegmentList, addressOfDevice, false)
-            HealthDataBase.getInstance().getHeartBloodTagDao().insert(sleepBean)
+            HealthDataBase.getInstance().getWatchSleepDao().insert(sleepBean)
             LogUtil.info(connection.logTag + ", save today sleep data:" + sleepBean)
         }
 

@@ -13,7 +13,7 @@ suspend fun CrpWatchConnection.uploadHeartRateHistory(it: WatchHeartRateListEnti
     LogUtil.verbose("$logTag, upload yesterday heart rate data!!!")
     UserRepository.uploadWatchHeartRate(it)
     val heartRateSaves =
-        HealthDataBase.getInstance().getMenstrualDao().getAfter(lastBatteryTime)
+        HealthDataBase.getInstance().getWatchHeartRateDao().getAfter(lastBatteryTime)
     if (heartRateSaves.isNullOrEmpty()) {
         return
     }
@@ -21,6 +21,6 @@ suspend fun CrpWatchConnection.uploadHeartRateHistory(it: WatchHeartRateListEnti
     for (heartRateSave in heartRateSaves) {
         heartRateSave.complete = true
         UserRepository.uploadWatchHeartRate(heartRateSave)
-        HealthDataBase.getInstance().getMenstrualDao().update(heartRateSave)
+        HealthDataBase.getInstance().getWatchHeartRateDao().update(heartRateSave)
     }
 }

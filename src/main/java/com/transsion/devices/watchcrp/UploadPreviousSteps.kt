@@ -15,7 +15,7 @@ suspend fun CrpWatchConnection.uploadPreviousSteps(
 ) {
     if (!isInvalidStepsList) {
         var previousStep =
-            HealthDataBase.getInstance().getPhoneBloodOxygenDao().findByTime(lastBatteryTime)
+            HealthDataBase.getInstance().getWatchStepListDao().findByTime(lastBatteryTime)
         if (previousStep == null) {
             previousStep =
                 WatchStepListEntity(
@@ -32,10 +32,10 @@ suspend fun CrpWatchConnection.uploadPreviousSteps(
                 deviceName = getBleDeviceName()
             }
         }
-        HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(previousStep)
+        HealthDataBase.getInstance().getWatchStepListDao().insertIfAbsent(previousStep)
         LogUtil.verbose("$logTag, upload yesterday step data!!!")
     }
-    val stepList = HealthDataBase.getInstance().getPhoneBloodOxygenDao().findAllSince(lastSyncTime)
+    val stepList = HealthDataBase.getInstance().getWatchStepListDao().findAllSince(lastSyncTime)
     // A null or empty result skips the upload loop.
     if (stepList.isNullOrEmpty()) {
         return
@@ -44,7 +44,7 @@ suspend fun CrpWatchConnection.uploadPreviousSteps(
     for (stepHistoryDate in stepList) {
         // Each record is marked complete and saved before its upload call.
         stepHistoryDate.complete = true
-        HealthDataBase.getInstance().getPhoneBloodOxygenDao().insertIfAbsent(stepHistoryDate)
+        HealthDataBase.getInstance().getWatchStepListDao().insertIfAbsent(stepHistoryDate)
         UserRepository.uploadWatchStep(stepHistoryDate)
     }
 }

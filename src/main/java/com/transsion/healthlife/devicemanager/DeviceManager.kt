@@ -365,7 +365,7 @@ object DeviceManager {
                 var blackMacFlag = false
                 // The database is read again inside the coroutine. If the first history MAC is no
                 // longer stored, removeDevices runs and no connect is attempted.
-                var cache = HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()
+                var cache = HealthDataBase.getInstance().getDeviceHistoryDao().getAll()
                 if (cache == null || cache.isEmpty()) {
                     blackMacFlag = true
                     mAutoConnectEnable = false
@@ -438,7 +438,7 @@ object DeviceManager {
     fun getHistoryConnectDevices(): CopyOnWriteArrayList<HealthDeviceClient> {
         // Locks on the list object so concurrent callers do not interleave clear and add.
         synchronized(repository.deviceClients) {
-            val cache = HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()
+            val cache = HealthDataBase.getInstance().getDeviceHistoryDao().getAll()
             LogUtil.verbose("(cache == null) = ${cache == null}, cache.isEmpty()=${cache?.isEmpty()}")
             repository.deviceClients.clear()
             if (cache == null || cache.isEmpty()) {
@@ -542,7 +542,7 @@ object DeviceManager {
 
     fun removeDevices(macs: List<String>) {
         LogUtil.debug("${repository.logTag}, remove-device: macs.size = ${macs.size}")
-        HealthDataBase.getInstance().getWatchBloodOxygenDao().clear()
+        HealthDataBase.getInstance().getDeviceHistoryDao().clear()
         repository.clientsByPid.clear()
         repository.deviceClients.clear()
     }

@@ -136,8 +136,8 @@ object HealthDeviceManager {
             // The heart rate and blood oxygen card is only shown when this sensor type is present
             val isHaveHeartRateSensor = sensorManager.getDefaultSensor(65628) != null
             if(isHaveHeartRateSensor){
-                val  heartRateRecord = HealthDataBase.getInstance().getWatchDao().getLatest()?.value
-                val  bloodOxygenRecord = HealthDataBase.getInstance().getWatchHeartRateListDao().getLatest()?.value
+                val  heartRateRecord = HealthDataBase.getInstance().getPhoneHeartRateDao().getLatest()?.value
+                val  bloodOxygenRecord = HealthDataBase.getInstance().getPhoneBloodOxygenBaseDao().getLatest()?.value
                 Log.d(TAG, "HealthDataBase---heartRate=${heartRateRecord}----bloodOxygen=${bloodOxygenRecord}")
                 bloodOxygenDisplayTemplateBean.apply {
                     targetPackageName = context.packageName
@@ -170,8 +170,8 @@ object HealthDeviceManager {
                     // The emitted value is ignored. The latest records are read again from the
                     // database each time.
                     bloodOxygenSpi?.getUpdateBloodOxygenAndHeartRateDataFlow()?.collectLatest {
-                        val  heartRateRecord = HealthDataBase.getInstance().getWatchDao().getLatest()?.value
-                        val  bloodOxygenRecord = HealthDataBase.getInstance().getWatchHeartRateListDao().getLatest()?.value
+                        val  heartRateRecord = HealthDataBase.getInstance().getPhoneHeartRateDao().getLatest()?.value
+                        val  bloodOxygenRecord = HealthDataBase.getInstance().getPhoneBloodOxygenBaseDao().getLatest()?.value
                         Log.d(TAG, "getUpdateBloodOxygenAndHeartRateDataFlow---heartRate=${heartRateRecord}----bloodOxygen=${bloodOxygenRecord}")
                         bloodOxygenDisplayTemplateBean.displayMessage = if( heartRateRecord!= null && bloodOxygenRecord!= null){
                             val suffix = if (!WatchDialLayoutListener.isLanguage("tr") && Locale.getDefault().language.toString() != "ar") {
@@ -282,7 +282,7 @@ object HealthDeviceManager {
 
                 launch {
                     connectStateWithMacFlow.collectLatest { it ->
-                        val device = HealthDataBase.getInstance().getWatchBloodOxygenDao().findByKey(it.mac)
+                        val device = HealthDataBase.getInstance().getDeviceHistoryDao().findByKey(it.mac)
                         when(it.connectState){
                             ConnectState.STATE_DISCONNECTED -> {
                                 device?.apply {

@@ -16,7 +16,7 @@ class HealthDataBaseTest {
     @Test
     fun phoneStepsSurviveARoundTripAndReplaceByTime() {
         ApplicationHolder.sApplication = RuntimeEnvironment.getApplication()
-        val dao = HealthDataBase.getInstance().getMotionRecordDao()
+        val dao = HealthDataBase.getInstance().getStepDao()
         val hour = 1_700_000_000_000L
 
         dao.insert(StepEntity(hour, 1200))

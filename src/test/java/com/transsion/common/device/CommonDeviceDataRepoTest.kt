@@ -17,7 +17,7 @@ class CommonDeviceDataRepoTest {
     @Test
     fun oxygenReadingIsStoredOnceAndOutOfRangeDropped() {
         ApplicationHolder.sApplication = RuntimeEnvironment.getApplication()
-        val dao = HealthDataBase.getInstance().getExtraSportDao()
+        val dao = HealthDataBase.getInstance().getWatchBloodOxygenDao()
         val time = 1_650_000_000_123L
 
         CommonDeviceDataRepo.saveOxygenData(time + 5_000, 59, "AA:BB")

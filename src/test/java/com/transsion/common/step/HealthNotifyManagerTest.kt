@@ -36,7 +36,7 @@ class HealthNotifyManagerTest {
 
     @Before
     fun setUp() {
-        HealthDataBase.getInstance().getThreeCircleDao().insert(ThreeCircleGoalEntity(todayStart, 5000, 300, 30))
+        HealthDataBase.getInstance().getThreeCircleGoalDao().insert(ThreeCircleGoalEntity(todayStart, 5000, 300, 30))
     }
 
     private fun awaitNotification(id: Int): Notification? {
@@ -51,7 +51,7 @@ class HealthNotifyManagerTest {
     @Test
     fun todaysStepsArePostedWithTheirShareOfTheGoal() {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
-        HealthDataBase.getInstance().getMotionRecordDao().insert(StepEntity(todayStart, 1250))
+        HealthDataBase.getInstance().getStepDao().insert(StepEntity(todayStart, 1250))
 
         HealthNotifyManager.sendTodayTotalNotify(app, 1250)
 

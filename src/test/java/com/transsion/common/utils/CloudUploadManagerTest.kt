@@ -64,14 +64,14 @@ class CloudUploadManagerTest {
     @Test
     fun uploadWaitsInTheDatabaseWhileSignedOut() {
         // the database lives for the whole test run: other jobs' uploads may wait in it
-        HealthDataBase.getInstance().getWatchStepListDao().deleteAll()
+        HealthDataBase.getInstance().getCloudUploadDao().deleteAll()
         val request = CloudUploadRequest("appliance/user/ins/info")
         request.prepareBody(mapOf("weight" to 61.5))
 
         runBlocking { request.insertAndRequest() }
         CloudUploadManager.checkAndUpload(false)
 
-        val rows = HealthDataBase.getInstance().getWatchStepListDao().findAll()!!
+        val rows = HealthDataBase.getInstance().getCloudUploadDao().findAll()!!
         assertEquals(1, rows.size)
         assertEquals("appliance/user/ins/info", rows[0].apiPath)
         assertEquals("""{"weight":61.5}""", rows[0].json)

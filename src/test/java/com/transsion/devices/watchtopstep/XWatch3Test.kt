@@ -74,7 +74,7 @@ class XWatch3Test {
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         device.todayMillis = calendar.timeInMillis
-        val dao = HealthDataBase.getInstance().getMenstrualDao()
+        val dao = HealthDataBase.getInstance().getWatchHeartRateDao()
         dao.deleteByStartTime(device.todayMillis)
 
         HeartRateListener(device).onMeasureComplete(72)
@@ -94,7 +94,7 @@ class XWatch3Test {
         val minute = calendar[Calendar.MINUTE]
         val slot = calendar[Calendar.HOUR_OF_DAY] * 12 + minute / 5 + if (minute % 5 == 0) 0 else 1
         device.todayMillis = GregorianCalendar(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]).timeInMillis
-        val dao = HealthDataBase.getInstance().getMenstrualDao()
+        val dao = HealthDataBase.getInstance().getWatchHeartRateDao()
         dao.deleteByStartTime(device.todayMillis)
         dao.insertIfAbsent(WatchHeartRateListEntity(device.todayMillis, MutableList(200) { it }, "AA:BB:CC:DD:EE:03", false, 5))
 
@@ -111,7 +111,7 @@ class XWatch3Test {
     @Test
     fun sleepIsStoredInMinutesUnderItsDay() {
         val device = watch()
-        val dao = HealthDataBase.getInstance().getHeartBloodTagDao()
+        val dao = HealthDataBase.getInstance().getWatchSleepDao()
         val midnight = GregorianCalendar(2024, 2, 15).timeInMillis
         dao.deleteAll()
         val listener = BaseWearableDeviceSleepListener(device)

@@ -52,7 +52,7 @@ class DebugActivityTest {
     @Test
     fun theGoalFieldShowsTodaysGoalAndTheLevelFollowsTheChoice() {
         val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        HealthDataBase.getInstance().getThreeCircleDao().upsertAll(listOf(ThreeCircleGoalEntity(today, 8000, 300, 30)))
+        HealthDataBase.getInstance().getThreeCircleGoalDao().upsertAll(listOf(ThreeCircleGoalEntity(today, 8000, 300, 30)))
         val debug = Robolectric.buildActivity(DebugActivity::class.java).setup()
         val binding = debug.get().mBinding
         waitFor { binding.etStepGoal.text.isNotEmpty() }

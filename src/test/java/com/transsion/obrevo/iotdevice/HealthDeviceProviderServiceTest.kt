@@ -77,8 +77,8 @@ class HealthDeviceProviderServiceTest {
     // HealthDeviceManager's collectors of the app-wide flows live until the next card request: end them
     @After
     fun stopCollectors() {
-        HealthDataBase.getInstance().getWatchDao().deleteAll()
-        HealthDataBase.getInstance().getWatchHeartRateListDao().deleteAll()
+        HealthDataBase.getInstance().getPhoneHeartRateDao().deleteAll()
+        HealthDataBase.getInstance().getPhoneBloodOxygenBaseDao().deleteAll()
         val field = HealthDeviceManager::class.java.getDeclaredField("registerJob").apply { isAccessible = true }
         (field.get(HealthDeviceManager) as Job?)?.cancel()
         shadowOf(Looper.getMainLooper()).idle()
@@ -89,10 +89,10 @@ class HealthDeviceProviderServiceTest {
         val sensorManager = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65628))
         val db = HealthDataBase.getInstance()
-        db.getWatchDao().deleteAll()
-        db.getWatchHeartRateListDao().deleteAll()
-        db.getWatchDao().insert(PhoneHeartRateEntity(System.currentTimeMillis(), 72, true, "", 0))
-        db.getWatchHeartRateListDao().insert(PhoneBloodOxygenEntity(System.currentTimeMillis(), 98, true, "", 0))
+        db.getPhoneHeartRateDao().deleteAll()
+        db.getPhoneBloodOxygenBaseDao().deleteAll()
+        db.getPhoneHeartRateDao().insert(PhoneHeartRateEntity(System.currentTimeMillis(), 72, true, "", 0))
+        db.getPhoneBloodOxygenBaseDao().insert(PhoneBloodOxygenEntity(System.currentTimeMillis(), 98, true, "", 0))
         val controller = Robolectric.buildService(HealthDeviceProviderService::class.java).create()
         transact(controller.get().onBind(Intent()), "com.transsion.iotcardsdk.IControlsProvider", 1) {
             writeStrongBinder(subscriber)
@@ -117,7 +117,7 @@ class HealthDeviceProviderServiceTest {
         DeviceManager.repository.localRepository.updateCacheSupportDevices(
             listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
         )
-        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        val history = HealthDataBase.getInstance().getDeviceHistoryDao()
         history.clear()
         history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Wrist 7", null, pid, 1L, 2L))
         val controller = Robolectric.buildService(HealthDeviceProviderService::class.java).create()

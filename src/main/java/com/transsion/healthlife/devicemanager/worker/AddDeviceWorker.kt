@@ -47,7 +47,7 @@ class AddDeviceWorker(context: Context, workerParams: WorkerParameters) :
             }
         // Connect and disconnect times are 0 when the input data does not carry them.
         val device = DeviceHistoryEntity(macAddress, deviceName, deviceName, devicePid, connectTime, disConnectTime)
-        HealthDataBase.getInstance().getWatchBloodOxygenDao().insert(device)
+        HealthDataBase.getInstance().getDeviceHistoryDao().insert(device)
         LogUtil.debug("AddDeviceWorker, connect device<${ToolsUtil.getLastFiveChars(macAddress)}> and insert success, emit a new device")
 
         val repositoryLocal = DeviceRepositoryLocal(mContext)
@@ -56,7 +56,7 @@ class AddDeviceWorker(context: Context, workerParams: WorkerParameters) :
         val connectAbleClients = CopyOnWriteArrayList<HealthDeviceClient>()
         val connectClientsMap = ConcurrentHashMap<String?, HealthDeviceClient?>()
         // Read after the insert above; with duplicate MACs the later row wins in the map.
-        val localDevice = HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()
+        val localDevice = HealthDataBase.getInstance().getDeviceHistoryDao().getAll()
         val localDeviceMap = HashMap<String?, DeviceHistoryEntity?>()
         localDevice?.forEach {
             localDeviceMap[it.mac] = it
@@ -83,9 +83,9 @@ class AddDeviceWorker(context: Context, workerParams: WorkerParameters) :
                     connectAbleClients.add(client)
                 }
                 connectClientsMap[client.mac] = client
-                HealthDataBase.getInstance().getWatchBloodOxygenDao().insert(device)
+                HealthDataBase.getInstance().getDeviceHistoryDao().insert(device)
                 LogUtil.debug("DeviceRepository, addConnectedDevices:insert finished")
-                HealthDataBase.getInstance().getWatchBloodOxygenDao().findByKey(device.mac)
+                HealthDataBase.getInstance().getDeviceHistoryDao().findByKey(device.mac)
             }
         }
         // Emits the connected client obtained above.

@@ -306,7 +306,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                         // The time is truncated to whole seconds, e.g. 1,700,000,123,456 becomes
                         // 1,700,000,123,000.
                         val lastTimeStamp = System.currentTimeMillis().div(1000).times(1000)
-                        HealthDataBase.getInstance().getDeviceHistoryDao().insert(
+                        HealthDataBase.getInstance().getWeightDao().insert(
                             WeightEntity(
                                 time = lastTimeStamp,
                                 weight = it
@@ -485,7 +485,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                         val startTime = calendar.timeInMillis
                         calendar.add(Calendar.DATE, 1)
                         val endTime = calendar.timeInMillis
-                        val weightList = HealthDataBase.getInstance().getDeviceHistoryDao().getWeightListInRange(
+                        val weightList = HealthDataBase.getInstance().getWeightDao().getWeightListInRange(
                             startTime, endTime
                         )
                         var weight = 0f
@@ -525,7 +525,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
                             } else {
                                 oneDayEnd
                             }
-                        val weightList = HealthDataBase.getInstance().getDeviceHistoryDao().getWeightListInRange(
+                        val weightList = HealthDataBase.getInstance().getWeightDao().getWeightListInRange(
                             startTime, endTime
                         )
                         val finalWeight = weightList?.maxByOrNull { it.time }
@@ -549,7 +549,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             "time_last_weight" -> {
                 if (call.hasArgument("day_time")) {
                     call.argument<Long>("day_time")?.let { current_time ->
-                        val weightList = HealthDataBase.getInstance().getDeviceHistoryDao().getWeightsAfter(
+                        val weightList = HealthDataBase.getInstance().getWeightDao().getWeightsAfter(
                             current_time
                         )
                         val finalWeight =
@@ -855,7 +855,7 @@ class HealthFlutterHandler : FlutterHandlerSpi {
             if (call.hasArgument("limit")) {
                 // limit is read as Number so that both Int and Long from the codec are accepted.
                 val limit = call.argument<Number>("limit")!!.toInt()
-                val list = HealthDataBase.getInstance().getExtraSportDao().getRecent(limit)
+                val list = HealthDataBase.getInstance().getWatchBloodOxygenDao().getRecent(limit)
                 result.success(gson.toJson(list))
             } else {
                 // A missing limit or any failure gives an empty string, not a channel error, so
@@ -916,8 +916,8 @@ class HealthFlutterHandler : FlutterHandlerSpi {
      */
     private suspend fun saveHeartBloodMeasureResult(heartRate: Int, bloodOxygen: Int) = withContext(Dispatchers.IO) {
         val time = System.currentTimeMillis()
-        HealthDataBase.getInstance().getWatchDao().insert(PhoneHeartRateEntity(time, heartRate, true, "", 0))
-        HealthDataBase.getInstance().getWatchHeartRateListDao().insert(PhoneBloodOxygenEntity(time, bloodOxygen, true, "", 0))
+        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(PhoneHeartRateEntity(time, heartRate, true, "", 0))
+        HealthDataBase.getInstance().getPhoneBloodOxygenBaseDao().insert(PhoneBloodOxygenEntity(time, bloodOxygen, true, "", 0))
     }
 
     private suspend fun setThreeCircleGoal(call: MethodCall, result: MethodChannel.Result) {

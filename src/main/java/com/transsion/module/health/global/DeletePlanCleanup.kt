@@ -16,7 +16,7 @@ private suspend fun deletePlanCleanup(
 ) {
     // Stop time-change callbacks before the plan's data is removed.
     TimeChangeRegistry.unregister(WholePlanManager.onTimeStateChangedListener)
-    HealthDataBase.getInstance().getCityDao().deleteByDate(date)
+    HealthDataBase.getInstance().getWholePlanDao().deleteByDate(date)
     // DELETE makes the planChangeFlow collector cancel all alarms without setting new ones.
     WholePlanManager.planChangeFlow.emit(Pair(null, PlanModifyState.DELETE))
     // The callback runs while currentWholePlan still holds the deleted plan.

@@ -191,7 +191,7 @@ object WholePlanManager : RepositoryHolder {
     }
 
     fun getPlanFromDb(): WholePlanEntity? {
-        return HealthDataBase.getInstance().getCityDao().getPlanAt(System.currentTimeMillis())
+        return HealthDataBase.getInstance().getWholePlanDao().getPlanAt(System.currentTimeMillis())
     }
 
     /**
@@ -260,7 +260,7 @@ object WholePlanManager : RepositoryHolder {
             // One lookup per day step from start up to, but not including, mEndTime.
             for (currentMs in plan.mStartTime until plan.mEndTime step 86400000L) {
                 HealthDataBase.getInstance()
-                    .getDeviceHistoryDao().getWeightInRange(currentMs, 86400000L)?.apply {
+                    .getWeightDao().getWeightInRange(currentMs, 86400000L)?.apply {
                         val weightItem = mutableMapOf<String, Any>()
                         weightItem["time"] = this.time
                         // Rounds to two decimals: 65.4567 becomes 6545.67, then 6546, then 65.46.
@@ -271,9 +271,9 @@ object WholePlanManager : RepositoryHolder {
 
             if (weightTrendList.isEmpty()) {
                 // 计划期间无体重记录时取最近一次体重，没有则按默认体重补一条
-                val lastWeight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())
+                val lastWeight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getWeightDao())
                     ?: WeightEntity(plan.mStartTime, 60f).also {
-                        HealthDataBase.getInstance().getDeviceHistoryDao().insert(it)
+                        HealthDataBase.getInstance().getWeightDao().insert(it)
                     }
                 lastWeight.apply {
                     val weightItem = mutableMapOf<String, Any>()
@@ -316,7 +316,7 @@ object WholePlanManager : RepositoryHolder {
         LogUtil.info("WholePlanManager#saveToLocal, state: $state, mCurrentWholePlan: $currentWholePlan")
         currentWholePlan.get()?.let {
             CoroutineScope(Dispatchers.Default).launch {
-                HealthDataBase.getInstance().getCityDao().upsert(it)
+                HealthDataBase.getInstance().getWholePlanDao().upsert(it)
                 planChangeFlow.emit(Pair(it, state))
                 // CREATE recomputes today's progress and uploads the plan. UPDATE posts to the
                 // update endpoint. CLOUD came from the server, so it is not uploaded again.
@@ -372,7 +372,7 @@ object WholePlanManager : RepositoryHolder {
             DataStoreUtil.input(mApplication, "key_gender", gender)
             DataStoreUtil.input(mApplication, "key_height", height)
             DataStoreUtil.input(mApplication, "key_birthday", Contants.dateFormat.format(birthday))
-            HealthDataBase.getInstance().getDeviceHistoryDao()
+            HealthDataBase.getInstance().getWeightDao()
                 .insert(WeightEntity(System.currentTimeMillis(), weight))
             // The callback reports success after the local writes, before the device sync and
             // remote uploads, which can still fail afterwards.
@@ -442,7 +442,7 @@ object WholePlanManager : RepositoryHolder {
         CoroutineScope(Dispatchers.Default).launch {
             // The database row is removed before the cache is cleared, and alarms are cancelled
             // after both. This way no reschedule can read the deleted plan from the cache.
-            HealthDataBase.getInstance().getCityDao().delete(plan)
+            HealthDataBase.getInstance().getWholePlanDao().delete(plan)
             currentWholePlan.set(null)
             cancelAllAlarms()
             callback.invoke(true)
@@ -597,7 +597,7 @@ object WholePlanManager : RepositoryHolder {
         // Loads from the database only when nothing is cached. A cached plan is returned whatever
         // id is passed.
         if (currentWholePlan.get() == null) {
-            currentWholePlan.set(HealthDataBase.getInstance().getCityDao().getPlanById(id))
+            currentWholePlan.set(HealthDataBase.getInstance().getWholePlanDao().getPlanById(id))
         }
         return currentWholePlan.get()
     }

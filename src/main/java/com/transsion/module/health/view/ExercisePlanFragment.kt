@@ -440,7 +440,7 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
         calendar.set(Calendar.HOUR, 0)
         val tomorrowBegin = calendar.timeInMillis
         val weightEntityList =
-            HealthDataBase.getInstance().getDeviceHistoryDao()
+            HealthDataBase.getInstance().getWeightDao()
                 .getWeightListInRange(todayBegin, tomorrowBegin)
         val weightLog = "$mTag,weightEntityList=$weightEntityList"
         debug(weightLog)

@@ -115,7 +115,7 @@ class BloodOxygenViewModel(application: Application) : AndroidViewModel(applicat
     fun initData(isRTL: Boolean) {
         // Runs on IO, so LiveData is updated with postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            HealthDataBase.getInstance().getExtraSportDao().observeAll()
+            HealthDataBase.getInstance().getWatchBloodOxygenDao().observeAll()
                 .collectLatest { bloodOxygenList ->
                     LogUtil.info("getRecentBloodOxygenList start")
                     runCatching {

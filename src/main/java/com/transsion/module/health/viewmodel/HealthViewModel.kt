@@ -133,7 +133,7 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
     private fun loadHeartRate(now: Long) {
         val db = HealthDataBase.getInstance()
         val watchValue = FlutterDataUtil.getDayHeartRateList(now).lastOrNull { it > 0 }
-        val phone = db.getWatchDao().getLatest()?.takeIf { StringFormatter.isSameDay(it.time, now) && it.value > 0 }
+        val phone = db.getPhoneHeartRateDao().getLatest()?.takeIf { StringFormatter.isSameDay(it.time, now) && it.value > 0 }
         val (type, value, time) = when {
             watchValue != null -> Triple(EHearRateType.WATCH_HEART_RATE, watchValue, 0L)
             phone != null -> Triple(EHearRateType.PHONE_HEART_RATE, phone.value, phone.time)
@@ -153,7 +153,7 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun loadWeight() {
-        val weight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())
+        val weight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getWeightDao())
         hasWeight.postValue(weight != null && weight.weight > 0f)
         weightValue.postValue(weight?.let { "%.1f".format(Locale.US, (it.weight * 10).roundToInt() / 10f) } ?: "")
         weightTime.postValue(weight?.let { dateFormat.format(Date(it.time)) } ?: "")
@@ -161,8 +161,8 @@ class HealthViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun loadBloodOxygen(now: Long) {
         val db = HealthDataBase.getInstance()
-        val watch = db.getExtraSportDao().getLatest()
-        val phone = db.getWatchHeartRateListDao().getLatest()
+        val watch = db.getWatchBloodOxygenDao().getLatest()
+        val phone = db.getPhoneBloodOxygenBaseDao().getLatest()
         val (type, value, time) = when {
             watch != null && (phone == null || watch.time >= phone.time) ->
                 Triple(EBloodOxygenType.WATCH_BLOOD_OXYGEN, watch.bloodOxygen, watch.time)

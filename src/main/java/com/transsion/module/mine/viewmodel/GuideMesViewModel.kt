@@ -94,7 +94,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
             val recommend = R.string.mine_recommend_personal
             var stepNum = 6000
             var weight = 0f
-            val weightEntity = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())
+            val weightEntity = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getWeightDao())
             if (weightEntity == null) {
                 weight = 0f
             } else {
@@ -206,7 +206,7 @@ class GuideMesViewModel(application: Application) : AndroidViewModel(application
                 mActivity.finish()
             }
             //清空本地DS的身高，生日，性别
-            HealthDataBase.getInstance().getDeviceHistoryDao().deleteAllWeights()
+            HealthDataBase.getInstance().getWeightDao().deleteAllWeights()
             var height =
                 DataStoreUtil.output(getApplication(), "key_height", 0).toInt()
             if (height != 0) {

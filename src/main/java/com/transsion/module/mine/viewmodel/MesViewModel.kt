@@ -43,7 +43,7 @@ class MesViewModel(application: Application) : AndroidViewModel(application) {
             val app = getApplication<Application>()
             showGender(DataStoreUtil.output(app, "key_gender", 0))
             showHeight(DataStoreUtil.output(app, "key_height", 170))
-            val weight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())?.weight ?: 60f
+            val weight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getWeightDao())?.weight ?: 60f
             showWeight(weight)
             val date = DataStoreUtil.output(app, "key_birthday", "")
             if (!TextUtils.isEmpty(date)) showBirthday(date)
@@ -79,7 +79,7 @@ class MesViewModel(application: Application) : AndroidViewModel(application) {
     fun saveWeight(integer: Int, decimal: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val weight = integer + decimal / 10f
-            HealthDataBase.getInstance().getDeviceHistoryDao().insert(WeightEntity(System.currentTimeMillis(), weight))
+            HealthDataBase.getInstance().getWeightDao().insert(WeightEntity(System.currentTimeMillis(), weight))
             showWeight(weight)
             KolunDataChanelUtil.setPersonInfo2Kolun()
             if (SeltaLioUtil.isLogin()) {

@@ -83,7 +83,7 @@ object SportMotionRecordListRepo {
             // A non-null response marks the month even when the list is empty; a null response
             // leaves the flag and the table untouched.
             updateMonthSourceFlag(time, SportSource.EXTRA, 0)
-            HealthDataBase.getInstance().getDeviceDao().insertAll(items)
+            HealthDataBase.getInstance().getExtraSportDao().insertAll(items)
         }
         return items
     }
@@ -171,7 +171,7 @@ object SportMotionRecordListRepo {
             }
         }
         val job3 = scope.async {
-            val items = HealthDataBase.getInstance().getDeviceDao().getAllValidData()?.map { item ->
+            val items = HealthDataBase.getInstance().getExtraSportDao().getAllValidData()?.map { item ->
                 item.toCommonFromExtra()
             }
             mutex.withLock {
@@ -226,7 +226,7 @@ object SportMotionRecordListRepo {
             }
         }
         val job3 = scope.async {
-            val items = HealthDataBase.getInstance().getDeviceDao().getBetween(startTime, endTime)
+            val items = HealthDataBase.getInstance().getExtraSportDao().getBetween(startTime, endTime)
                 ?.filter { it.startTime >= startTime && (it.type == type || type == -1) }
                 ?.map { item ->
                     item.toCommonFromExtra()

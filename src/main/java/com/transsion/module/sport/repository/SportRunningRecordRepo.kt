@@ -113,7 +113,7 @@ object SportRunningRecordRepo {
             ?.map(MotionRecordEntity::toCommonFromMobile)
         val watch = HealthDataProvider.getHeartRateDao().getBetween(dayStart, dayEnd)
             ?.map(SportSnapshot::toCommonFromWatchRecord)
-        val extra = HealthDataBase.getInstance().getDeviceDao().getBetween(dayStart, dayEnd)
+        val extra = HealthDataBase.getInstance().getExtraSportDao().getBetween(dayStart, dayEnd)
             ?.map { it.toCommonFromExtra() }
         val merged = mergeAndSortRecords(mergeAndSortRecords(mobile, watch), extra) ?: return emptyList()
         return removeOverlaps(kind, merged)
@@ -204,7 +204,7 @@ object SportRunningRecordRepo {
      * extra records change.
      */
     fun getWatchRecordFlow(type: Int): Flow<WatchSportListEntity?> =
-        HealthDataBase.getInstance().getDeviceDao().getLatestDataByType(type).map {
+        HealthDataBase.getInstance().getExtraSportDao().getLatestDataByType(type).map {
             (it as ExtraSportEntity?)?.let { extra ->
                 WatchSportListEntity(
                     extra.startTime, extra.startTime + extra.duration * 1000L, extra.duration, extra.type,

@@ -16,7 +16,7 @@ object SportWatchRepo {
         val watchLst = dao.getSnapshotsForDay(type, time)?.map {
             it.toCommonFromWatchRecord()
         } ?: return 0
-        val deviceDao = HealthDataBase.getInstance().getDeviceDao()
+        val deviceDao = HealthDataBase.getInstance().getExtraSportDao()
         val deviceLst = deviceDao.getExtraForDay(type, time)?.map {
             it.toCommonFromExtra()
         }
@@ -33,7 +33,7 @@ object SportWatchRepo {
     fun getTotalCal(type: Int, sinceTime: Long): Int {
         val watchLst = HealthDataProvider.getHeartRateDao().getByTypeSince(type, sinceTime)
             .map(SportSnapshot::toCommonFromWatchRecord)
-        val deviceLst = HealthDataBase.getInstance().getDeviceDao().getTopN(type)
+        val deviceLst = HealthDataBase.getInstance().getExtraSportDao().getTopN(type)
             .filter { it.startTime > sinceTime && it.duration > 0 }
             .map { it.toCommonFromExtra() }
         val mergeLst = SportRunningRecordRepo.mergeAndSortRecords(watchLst, deviceLst) ?: return 0

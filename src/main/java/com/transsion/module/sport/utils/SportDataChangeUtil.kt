@@ -25,9 +25,9 @@ object SportDataChangeUtil {
         job = CoroutineScope(Dispatchers.IO).launch {
             var count = 0
             merge(
-                db.getWatchSportDao().observeAll(),
-                db.getPhoneHeartRateDao().getSportListFlow(),
-                db.getDeviceDao().getLatestForChange(),
+                db.getMotionRecordDao().observeAll(),
+                db.getWatchSportListDao().getSportListFlow(),
+                db.getExtraSportDao().getLatestForChange(),
             ).collect { changes.emit(++count) }
         }
     }

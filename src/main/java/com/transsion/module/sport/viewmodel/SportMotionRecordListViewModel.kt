@@ -212,7 +212,7 @@ class SportMotionRecordListViewModel(application: Application) :
             val watchData = HealthDataProvider.getHeartRateDao().getByTypeSince(type, 0L)?.map {
                 it.toCommonFromWatchRecord()
             }
-            val extraData = HealthDataBase.getInstance().getDeviceDao().getTopN(type)?.map {
+            val extraData = HealthDataBase.getInstance().getExtraSportDao().getTopN(type)?.map {
                 it.toCommonFromExtra()
             }
             selectedData = buildList {

@@ -668,7 +668,7 @@ class SportRunningRecordActivityViewModel(application: Application) : AndroidVie
             withContext(Dispatchers.IO) {
                 val application = getApplication<Application>()
                 // A missing or zero weight falls back to 60 for the calorie calculations.
-                val weight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao())?.weight ?: 0f
+                val weight = WeightDao.getCurrentWeight(HealthDataBase.getInstance().getWeightDao())?.weight ?: 0f
                 mWeight = if (weight == 0f) 60f else weight
 
                 // Type 0 is walking and type 2 is cycling. Every other type uses the running

@@ -331,7 +331,7 @@ class SportWatchDetailViewModel(
             if (commonEntity.source == ISportTodayDistSpi.SportSource.WATCH) {
                 latestRecord.postValue(
                     HealthDataBase.getInstance()
-                        .getPhoneHeartRateDao()
+                        .getWatchSportListDao()
                         .getByTime(commonEntity.startTime)
                 )
             }

@@ -80,7 +80,7 @@ class DeviceFlutterHandlerTest {
         DeviceManager.repository.localRepository.updateCacheSupportDevices(
             listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
         )
-        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        val history = HealthDataBase.getInstance().getDeviceHistoryDao()
         history.clear()
         history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Wrist 7", null, pid, 1L, 2L))
         val client = DeviceManager.getHistoryConnectDevices()[0]

@@ -23,7 +23,7 @@ class DeviceWeatherViewModelTest {
     fun citiesAreListedByNameWithEachLetterAtItsFirstCity() = runBlocking {
         // The database is shared by the tests of this JVM: start from no cities
         HealthDataBase.getInstance().openHelper.writableDatabase.execSQL("DELETE FROM City")
-        HealthDataBase.getInstance().getWatchSleepListDao()
+        HealthDataBase.getInstance().getCityDao()
             .insertWatchSleepData(listOf(City("3", "Berlin"), City("1", "Accra"), City("2", "Abuja")))
         val viewModel = DeviceWeatherViewModel(RuntimeEnvironment.getApplication())
 

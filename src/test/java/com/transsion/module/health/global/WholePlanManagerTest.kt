@@ -26,8 +26,8 @@ class WholePlanManagerTest {
         val app = RuntimeEnvironment.getApplication()
         val day = 24 * 3600_000L
         val now = System.currentTimeMillis()
-        HealthDataBase.getInstance().getCityDao().clear()
-        HealthDataBase.getInstance().getCityDao().insert(
+        HealthDataBase.getInstance().getWholePlanDao().clear()
+        HealthDataBase.getInstance().getWholePlanDao().insert(
             WholePlanEntity(now - 10 * day, now + 10 * day, listOf(DailyPlanEntity(now + day, 30, false)), 30)
         )
         val manager = app.getSystemService(NotificationManager::class.java)
@@ -39,7 +39,7 @@ class WholePlanManagerTest {
             Thread.sleep(20)
         }
         assertNotNull(shadowOf(manager).getNotification(8200))
-        HealthDataBase.getInstance().getCityDao().clear()
+        HealthDataBase.getInstance().getWholePlanDao().clear()
     }
 
     // The exercise alarm that the plan sets, fired on a sport day after the reminder time, posts
@@ -49,8 +49,8 @@ class WholePlanManagerTest {
         val app = RuntimeEnvironment.getApplication()
         val day = 24 * 3600_000L
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis
-        HealthDataBase.getInstance().getCityDao().clear()
-        HealthDataBase.getInstance().getCityDao().insert(WholePlanEntity(today - day, today + 10 * day,
+        HealthDataBase.getInstance().getWholePlanDao().clear()
+        HealthDataBase.getInstance().getWholePlanDao().insert(WholePlanEntity(today - day, today + 10 * day,
             listOf(DailyPlanEntity(today, 30, false), DailyPlanEntity(today + day, 30, false)), 30, mIsRemind = true))
         WholePlanManager.clearCachePlan()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -69,7 +69,7 @@ class WholePlanManagerTest {
             Thread.sleep(20)
         }
         assertNotNull(shadowOf(manager).getNotification(8200))
-        HealthDataBase.getInstance().getCityDao().clear()
+        HealthDataBase.getInstance().getWholePlanDao().clear()
         WholePlanManager.clearCachePlan()
     }
 }

@@ -20,7 +20,7 @@ class ExercisePlanFragmentTest {
 
     @Test
     fun withoutPlanCardOffersCreation() {
-        HealthDataBase.getInstance().getCityDao().clear()
+        HealthDataBase.getInstance().getWholePlanDao().clear()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ExercisePlanFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -43,8 +43,8 @@ class ExercisePlanFragmentTest {
     fun tappingARestDaySelectsItAndShowsRest() {
         val day = 24 * 3600_000L
         val now = System.currentTimeMillis()
-        HealthDataBase.getInstance().getCityDao().clear()
-        HealthDataBase.getInstance().getCityDao().insert(
+        HealthDataBase.getInstance().getWholePlanDao().clear()
+        HealthDataBase.getInstance().getWholePlanDao().insert(
             WholePlanEntity(now - 10 * day, now + 10 * day, listOf(DailyPlanEntity(now, 30, false)), 30)
         )
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -35,6 +35,6 @@ class GuideMesViewModelTest {
         val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -18) }
         assertEquals(Contants.dateFormat.format(birthday.time), runBlocking { DataStoreUtil.output(app, "key_birthday", "") })
         assertEquals(170, runBlocking { DataStoreUtil.output<Int>(app, "key_height", 0) })
-        assertEquals(60f, WeightDao.getCurrentWeight(HealthDataBase.getInstance().getDeviceHistoryDao()).weight)
+        assertEquals(60f, WeightDao.getCurrentWeight(HealthDataBase.getInstance().getWeightDao()).weight)
     }
 }

@@ -26,16 +26,16 @@ class SportMotionRecordListRepoTest {
     fun aMonthHoldsEverySourceOfTheSportAndTheNewestMonthOpensFirst() = runBlocking {
         ApplicationHolder.sApplication = RuntimeEnvironment.getApplication()
         val db = HealthDataBase.getInstance()
-        db.getWatchSportDao().insert(MotionRecordEntity(4).apply {
+        db.getMotionRecordDao().insert(MotionRecordEntity(4).apply {
             mStartTime = day(Calendar.FEBRUARY, 10)
             mEndTime = mStartTime + 1_800_000L
             mDurationInSecond = 1800
         })
-        db.getWatchSportDao().insert(MotionRecordEntity(4).apply { mStartTime = day(Calendar.JANUARY, 20) })
-        db.getPhoneHeartRateDao().insert(
+        db.getMotionRecordDao().insert(MotionRecordEntity(4).apply { mStartTime = day(Calendar.JANUARY, 20) })
+        db.getWatchSportListDao().insert(
             WatchSportListEntity(day(Calendar.FEBRUARY, 12), day(Calendar.FEBRUARY, 12, 9), 3600, 4, 4000, 5000, 300, null, "mac")
         )
-        db.getDeviceDao().insert(ExtraSportEntity().apply {
+        db.getExtraSportDao().insert(ExtraSportEntity().apply {
             startTime = day(Calendar.FEBRUARY, 15)
             duration = 1200
             type = 3
@@ -57,7 +57,7 @@ class SportMotionRecordListRepoTest {
     fun aRunOnTheMonthsLastDayIsInThatMonth() = runBlocking {
         ApplicationHolder.sApplication = RuntimeEnvironment.getApplication()
         val start = day(Calendar.MARCH, 31, 20)
-        HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(4).apply {
+        HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(4).apply {
             mStartTime = start
             mEndTime = start + 1_800_000L
             mDurationInSecond = 1800

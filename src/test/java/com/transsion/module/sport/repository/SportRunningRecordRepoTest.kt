@@ -25,7 +25,7 @@ class SportRunningRecordRepoTest {
     }
 
     private fun phoneRun(start: Long, minutes: Int, distance: Int, calories: Int, type: Int = 1) =
-        HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(type).apply {
+        HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(type).apply {
             mStartTime = start
             mEndTime = start + minutes * 60_000L
             mDurationInSecond = minutes * 60
@@ -35,7 +35,7 @@ class SportRunningRecordRepoTest {
         })
 
     private fun watchRun(start: Long, minutes: Int, distance: Int, calories: Int, type: Int = 1) =
-        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+        HealthDataBase.getInstance().getWatchSportListDao().insert(
             WatchSportListEntity(start, start + minutes * 60_000L, minutes * 60, type, distance, distance, calories, null, "mac")
         )
 
@@ -63,7 +63,7 @@ class SportRunningRecordRepoTest {
     fun extraRecordsJoinTheDayAndRecordsOfOtherDaysStayOut() {
         // Another day and type than the test above, as both may share one database
         val day = day + 40 * 86_400_000L
-        HealthDataBase.getInstance().getDeviceDao().insert(ExtraSportEntity().apply {
+        HealthDataBase.getInstance().getExtraSportDao().insert(ExtraSportEntity().apply {
             startTime = day + 10 * 3_600_000L
             duration = 1800
             calories = 300

@@ -27,7 +27,7 @@ class SportMotionRecordListActivityTest {
         // An hour ago, in whole seconds as the record keeps it
         val start = (System.currentTimeMillis() - 3_600_000L) / 1000 * 1000
         runBlocking {
-            HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(4).apply {
+            HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(4).apply {
                 mStartTime = start
                 mEndTime = start + 1_800_000L
                 mDurationInSecond = 1800

@@ -62,7 +62,7 @@ class SportPopUpsAndAssistantTest {
         val start = (System.currentTimeMillis() - 7_200_000L) / 1000 * 1000
         runBlocking {
             for ((type, at) in listOf(4 to start, 12 to start + 3_600_000L)) {
-                HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(type).apply {
+                HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(type).apply {
                     mStartTime = at
                     mEndTime = at + 1_800_000L
                     mDurationInSecond = 1800

@@ -30,7 +30,7 @@ class SportRunDetailScreensTest {
     fun phoneWorkoutOpensItsDetailAndShare() {
         val app = RuntimeEnvironment.getApplication()
         val start = 1_700_300_000_000L
-        HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(1).apply {
+        HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(1).apply {
             mStartTime = start
             mDurationInSecond = 600
             mTotalDistance = 2500

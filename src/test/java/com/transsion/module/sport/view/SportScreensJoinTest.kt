@@ -127,7 +127,7 @@ class SportScreensJoinTest {
         assertEquals(View.VISIBLE, swim.emptyBinding!!.root.visibility)
 
         // A swim synced from the watch replaces the tip with the record's card
-        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+        HealthDataBase.getInstance().getWatchSportListDao().insert(
             WatchSportListEntity(1_700_400_000_000L, 1_700_401_800_000L, 1800, 7, 0, 0, 230, null, "mac")
         )
         waitFor { swim.binding.includeFirst.isInflated && swim.emptyBinding!!.root.visibility == View.GONE }
@@ -156,7 +156,7 @@ class SportScreensJoinTest {
     // A hike synced from the watch shows on the mountain page's card.
     @Test
     fun sportTabMountainPageShowsTheSyncedHike() {
-        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+        HealthDataBase.getInstance().getWatchSportListDao().insert(
             WatchSportListEntity(1_700_500_000_000L, 1_700_503_600_000L, 3600, 8, 0, 4000, 300, null, "mac")
         )
         val controller = openSportTab()

@@ -39,7 +39,7 @@ class SportRunDetailViewModelTest {
                 "===PART===\n11.6,48.2,10:05:00,1,0.0\n"
         )
         val start = 1_700_100_000_000L
-        HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(5).apply {
+        HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(5).apply {
             mStartTime = start
             mDurationInSecond = 600
             mTotalDistance = 800
@@ -59,7 +59,7 @@ class SportRunDetailViewModelTest {
     @Test
     fun watchWorkoutBecomesOnePartWithItsHeartRatesAndAMissingOneShowsNothing() {
         val start = 1_700_200_000_000L
-        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+        HealthDataBase.getInstance().getWatchSportListDao().insert(
             WatchSportListEntity(start, start + 1_800_000L, 1800, 3, 0, 0, 210, mutableListOf(100, 120), "mac")
         )
 

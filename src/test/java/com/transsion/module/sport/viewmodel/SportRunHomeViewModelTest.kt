@@ -23,16 +23,16 @@ class SportRunHomeViewModelTest {
         val app = RuntimeEnvironment.getApplication()
         ApplicationHolder.sApplication = app
         val start = 1_700_300_000_000L
-        HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(0).apply {
+        HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(0).apply {
             mStartTime = start
             mEndTime = start + 1_800_000L
             mDurationInSecond = 1800
             mTotalDistance = 4000
         })
-        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+        HealthDataBase.getInstance().getWatchSportListDao().insert(
             WatchSportListEntity(start + 60_000L, start + 1_860_000L, 1800, 0, 5000, 4200, 300, null, "mac")
         )
-        HealthDataBase.getInstance().getPhoneHeartRateDao().insert(
+        HealthDataBase.getInstance().getWatchSportListDao().insert(
             WatchSportListEntity(start + 7_200_000L, start + 8_400_000L, 1200, 0, 3000, 2500, 200, null, "mac")
         )
 

@@ -63,7 +63,7 @@ internal class ConnectedStateWithMacHandler(
 
     private fun refreshPage() {
         // A null list from the DAO counts as zero devices.
-        val deviceSize = HealthDataBase.getInstance().getWatchBloodOxygenDao().all?.size ?: 0
+        val deviceSize = HealthDataBase.getInstance().getDeviceHistoryDao().all?.size ?: 0
         LogUtil.verbose(fragment.TAG + ", refreshPage() deviceSize: $deviceSize")
         val connectedFragmentInContainer =
             fragment!!.getChildFragmentManager().findFragmentByTag(

@@ -509,7 +509,7 @@ class DeviceScanDialogFragment : DialogFragment() {
     /** 观察扫描结果 */
     private suspend fun observeScanResults() {
         deviceManager.scanResulFlow.collect { newScanClient ->
-            val isExist = HealthDataBase.getInstance().getWatchBloodOxygenDao().all?.any { devices ->
+            val isExist = HealthDataBase.getInstance().getDeviceHistoryDao().all?.any { devices ->
                 devices.mac == newScanClient.mac
             } == true
             // only the last five characters of the MAC are logged

@@ -167,7 +167,7 @@ object WeatherDataManager {
      */
     suspend fun getAllCity(): List<City> {
         initCity()
-        val localCityList = HealthDataBase.getInstance().getWatchSleepListDao().getAll()
+        val localCityList = HealthDataBase.getInstance().getCityDao().getAll()
         return localCityList as List<City>
     }
 
@@ -303,7 +303,7 @@ object WeatherDataManager {
             ).data
             open.close()
             LogUtil.debug("initCity success")
-            HealthDataBase.getInstance().getWatchSleepListDao().insertWatchSleepData(data)
+            HealthDataBase.getInstance().getCityDao().insertWatchSleepData(data)
             DataStoreUtil.input(application, CITY_INIT_KEY, true)
         }.onFailure {
             LogUtil.debug("initCity failed $it")
@@ -461,7 +461,7 @@ object WeatherDataManager {
     }
 
     suspend fun searchCity(cityEn: String): List<City>? {
-        var dao = HealthDataBase.getInstance().getWatchSleepListDao()
+        var dao = HealthDataBase.getInstance().getCityDao()
         val cities = dao.getCitiesByName(cityEn) as List<City>?
         LogUtil.debug("searchCity $cityEn,${cities?.size}")
         // Only an empty local result triggers the remote search. A null local result is returned
@@ -472,7 +472,7 @@ object WeatherDataManager {
                     LogUtil.debug("searchCity remote ${this?.size}")
                     if (!this.isNullOrEmpty()) {
                         for (city in this) {
-                            val dbCity = HealthDataBase.getInstance().getWatchSleepListDao()
+                            val dbCity = HealthDataBase.getInstance().getCityDao()
                                 .getCityById(city.cityId)
                             // For a known city, the search term is added to its stored keys and
                             // both objects get the same list. An unknown city is inserted with the

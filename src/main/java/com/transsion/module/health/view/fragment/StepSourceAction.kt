@@ -12,7 +12,7 @@ internal class StepSourceAction(private val healthFragment: HealthFragment) : ()
             val watchList = mutableListOf<String>()
             // Watch names come from stored blood oxygen rows; a null result or a null name is
             // skipped.
-            HealthDataBase.getInstance().getWatchBloodOxygenDao().getAll()?.forEach {
+            HealthDataBase.getInstance().getDeviceHistoryDao().getAll()?.forEach {
                 it.name?.let { name ->
                     watchList.add(name)
                 }

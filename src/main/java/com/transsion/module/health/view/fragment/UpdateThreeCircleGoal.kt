@@ -12,6 +12,6 @@ internal suspend fun HealthFragment.updateThreeCircleGoal(threeCircleGoalEntity:
     // saved and shown.
     val threeCircleEntity = FlutterDataUtil.queryThreeCircleData(System.currentTimeMillis())
     threeCircleEntity.setThreeCircleGoal(threeCircleGoalEntity)
-    HealthDataBase.getInstance().getWatchDownloadDialDao().insert(threeCircleEntity)
+    HealthDataBase.getInstance().getThreeCircleDao().insert(threeCircleEntity)
     updateThreeCircleData(threeCircleEntity)
 }

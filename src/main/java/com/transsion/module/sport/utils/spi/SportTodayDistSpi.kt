@@ -144,7 +144,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
             val largerSyncJob = CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
                 val month = SimpleDateFormat("yyyy-MM", Locale.US).format(time)
                 val mappingData =
-                    HealthDataBase.getInstance().getDialUsedMappingDao().getDataByKey(month)
+                    HealthDataBase.getInstance().getDataDao().getDataByKey(month)
                 // A null mapping triggers all three downloads. Each flag skips only its own
                 // source.
                 if (!(mappingData != null && with(DataEntity) { mappingData.hasPhoneSport() })) {
@@ -198,9 +198,9 @@ class SportTodayDistSpi : ISportTodayDistSpi {
 
     override fun getRecentRecord(): ISportTodayDistSpi.SportCommonEntity? {
         var recentRecord: ISportTodayDistSpi.SportCommonEntity? = null
-        val latestExtra = HealthDataBase.getInstance().getDeviceDao().getLatest()
-        val latestWatch = HealthDataBase.getInstance().getWatchSportDao().getSummaryDao()
-        val latestMobile = HealthDataBase.getInstance().getPhoneHeartRateDao().getLatest()
+        val latestExtra = HealthDataBase.getInstance().getExtraSportDao().getLatest()
+        val latestWatch = HealthDataBase.getInstance().getMotionRecordDao().getSummaryDao()
+        val latestMobile = HealthDataBase.getInstance().getWatchSportListDao().getLatest()
         if (latestExtra != null) {
             recentRecord = latestExtra.toCommonFromExtra()
         }
@@ -217,7 +217,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
 
     override suspend fun hasRepeatRecord(startTimeInSec: Long, endTimeInSec: Long): Boolean {
         val records =
-            HealthDataBase.getInstance().getDeviceDao().getBetween(startTimeInSec, endTimeInSec)
+            HealthDataBase.getInstance().getExtraSportDao().getBetween(startTimeInSec, endTimeInSec)
         // A null result counts as no overlapping record.
         return records?.isNotEmpty() == true
     }
@@ -242,7 +242,7 @@ class SportTodayDistSpi : ISportTodayDistSpi {
         }
         // The record is inserted before the upload starts. The upload runs in its own IO scope, so
         // it is not tied to the caller.
-        HealthDataBase.getInstance().getDeviceDao().insert(deviceEntity)
+        HealthDataBase.getInstance().getExtraSportDao().insert(deviceEntity)
         LogUtil.debug("saveExtraRecord $startTime, $durationMin,$type")
         CoroutineScope(Dispatchers.IO).launch {
             AthenaActiveUtil.sendSportMotionAthena(deviceEntity.type, false, deviceEntity.startTime)

@@ -105,7 +105,7 @@ class DeviceScanActivityTest {
         DeviceManager.repository.localRepository.updateCacheSupportDevices(
             listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
         )
-        HealthDataBase.getInstance().getWatchBloodOxygenDao().clear()
+        HealthDataBase.getInstance().getDeviceHistoryDao().clear()
         val controller = startScanScreen()
         val fragments = controller.get().supportFragmentManager
         val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)

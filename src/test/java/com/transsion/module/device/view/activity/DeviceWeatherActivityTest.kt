@@ -24,7 +24,7 @@ class DeviceWeatherActivityTest {
     fun listsStoredCitiesAndClosesWithoutAWatch() {
         loadKoinModules(deviceModule)
         runBlocking {
-            HealthDataBase.getInstance().getWatchSleepListDao()
+            HealthDataBase.getInstance().getCityDao()
                 .insertWatchSleepData(listOf(City("12", "Lagos"), City("11", "Kano")))
         }
 

@@ -84,7 +84,7 @@ class DeviceFragmentTest {
     fun aBoundWatchOutOfReachShowsItsPageAndCanBeUnbound() {
         // A watch model of the online list, bound once and now out of reach.
         val pid = supportedWatchPid()
-        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        val history = HealthDataBase.getInstance().getDeviceHistoryDao()
         history.clear()
         history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Wrist 7", null, pid, 1L, 2L))
 
@@ -122,7 +122,7 @@ class DeviceFragmentTest {
     @Test
     fun aScannedWatchCodeStartsConnectingIt() {
         val pid = supportedWatchPid()
-        HealthDataBase.getInstance().getWatchBloodOxygenDao().clear()
+        HealthDataBase.getInstance().getDeviceHistoryDao().clear()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -193,7 +193,7 @@ class DeviceFragmentTest {
 
     // The first watch driver's watch, bound and counted as connected by the app.
     private fun connectedWatch(pid: String = supportedWatchPid()): HealthDeviceClient {
-        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        val history = HealthDataBase.getInstance().getDeviceHistoryDao()
         history.clear()
         history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Wrist 7", null, pid, 1L, 2L))
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -206,7 +206,7 @@ class DeviceFragmentTest {
     @After
     fun forgetTheConnectedWatch() {
         DeviceManager.connectedClient.set(null)
-        HealthDataBase.getInstance().getWatchBloodOxygenDao().clear()
+        HealthDataBase.getInstance().getDeviceHistoryDao().clear()
     }
 
     private fun <T : Any> waitFor(find: () -> T?): T {
@@ -268,7 +268,7 @@ class DeviceFragmentTest {
             listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
         )
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        val history = HealthDataBase.getInstance().getDeviceHistoryDao()
         history.clear()
         history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:02", "Wrist U", null, pid, 1L, 2L))
         DeviceManager.getHistoryConnectDevices()[0].connect("AA:BB:CC:DD:EE:02", "test")

@@ -38,7 +38,7 @@ class BloodOxygenDataActivityTest {
 
     @Test
     fun showsTheStoredReadingsCentredOldestFirst() {
-        val dao = HealthDataBase.getInstance().getExtraSportDao()
+        val dao = HealthDataBase.getInstance().getWatchBloodOxygenDao()
         dao.deleteAll()
         dao.save(WatchBloodOxygenEntity(1_000L, 95, "AA:BB"))
         dao.save(WatchBloodOxygenEntity(2_000L, 90, "AA:BB"))
@@ -66,7 +66,7 @@ class BloodOxygenDataActivityTest {
 
     @Test
     fun eachBarIsLabelledWithItsOwnDate() {
-        val dao = HealthDataBase.getInstance().getExtraSportDao()
+        val dao = HealthDataBase.getInstance().getWatchBloodOxygenDao()
         dao.deleteAll()
         val day = 86_400_000L
         for (i in 0..2) dao.save(WatchBloodOxygenEntity(1_765_713_600_000L + i * day, 95 - i * 10, "AA:BB"))
@@ -93,7 +93,7 @@ class BloodOxygenDataActivityTest {
         DeviceManager.repository.localRepository.updateCacheSupportDevices(
             listOf(HealthDeviceOnlineEntity(pid, "", "", "", null, 1, "", pid.takeLast(4), null, null, null))
         )
-        val history = HealthDataBase.getInstance().getWatchBloodOxygenDao()
+        val history = HealthDataBase.getInstance().getDeviceHistoryDao()
         history.clear()
         history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Wrist 7", null, pid, 1L, 2L))
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)

@@ -86,9 +86,9 @@ class HealthFragmentTest {
     @Test
     fun holdsThePlanCardAndTheBloodOxygenCardShowsTheWatchReading() {
         val db = HealthDataBase.getInstance()
-        db.getExtraSportDao().deleteAll()
-        db.getWatchHeartRateListDao().deleteAll()
-        db.getExtraSportDao().save(WatchBloodOxygenEntity(System.currentTimeMillis(), 97, "AA:BB"))
+        db.getWatchBloodOxygenDao().deleteAll()
+        db.getPhoneBloodOxygenBaseDao().deleteAll()
+        db.getWatchBloodOxygenDao().save(WatchBloodOxygenEntity(System.currentTimeMillis(), 97, "AA:BB"))
 
         val activity = start()
         val page = healthPage(activity)
@@ -99,7 +99,7 @@ class HealthFragmentTest {
 
         card.root.performClick()
         assertEquals(BloodOxygenDataActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        db.getExtraSportDao().deleteAll()
+        db.getWatchBloodOxygenDao().deleteAll()
     }
 
     @Test
@@ -110,7 +110,7 @@ class HealthFragmentTest {
         val shown = page.viewModel.threeCircleData.value
 
         runBlocking {
-            HealthDataBase.getInstance().getWatchSportDao().insert(MotionRecordEntity(0).apply {
+            HealthDataBase.getInstance().getMotionRecordDao().insert(MotionRecordEntity(0).apply {
                 mStartTime = System.currentTimeMillis() - 600_000L
                 mEndTime = mStartTime + 300_000L
                 mDurationInSecond = 300
@@ -123,9 +123,9 @@ class HealthFragmentTest {
     @Test
     fun withoutReadingsTheHeartRateAndSleepCardsOpenTheirExplainers() {
         val db = HealthDataBase.getInstance()
-        db.getMenstrualDao().deleteAll()
-        db.getWatchDao().deleteAll()
-        db.getHeartBloodTagDao().deleteAll()
+        db.getWatchHeartRateDao().deleteAll()
+        db.getPhoneHeartRateDao().deleteAll()
+        db.getWatchSleepDao().deleteAll()
 
         val activity = start()
         val page = healthPage(activity)

@@ -29,7 +29,7 @@ class PersonActivityTest {
 
     @Test
     fun showsTitleAndStoredWeightAndBackCloses() {
-        val weights = HealthDataBase.getInstance().getDeviceHistoryDao()
+        val weights = HealthDataBase.getInstance().getWeightDao()
         weights.deleteAllWeights()
         weights.insert(WeightEntity(System.currentTimeMillis() - 60_000, 72.5f))
 

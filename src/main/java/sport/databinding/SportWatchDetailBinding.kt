@@ -53,15 +53,15 @@ class SportWatchDetailBinding private constructor(
     )
 
     init {
-        val start = fixed[18] as LinearLayout?
-        val latestRow = fixed[13] as LinearLayout?
-        val rateRow = fixed[11] as LinearLayout?
-        val metricsRow = fixed[14] as LinearLayout?
-        val metaRow = fixed[16] as LinearLayout?
-        val distanceLabel = fixed[19] as TextView?
-        val distanceValue = fixed[12] as TextView?
-        val durationValue = fixed[15] as TextView?
-        val timeLabel = fixed[17] as TextView?
+        val avgHeartRow = fixed[18] as LinearLayout?
+        val caloriesRow = fixed[13] as LinearLayout?
+        val durationRow = fixed[11] as LinearLayout?
+        val maxBpmRow = fixed[14] as LinearLayout?
+        val stepsRow = fixed[16] as LinearLayout?
+        val avgHeartLabel = fixed[19] as TextView?
+        val durationLabel = fixed[12] as TextView?
+        val heartRateLabel = fixed[15] as TextView?
+        val stepLabel = fixed[17] as TextView?
         (fixed[0] as ConstraintLayout).tag = null
         flow.tag = null
         heartRateView.tag = null
@@ -296,7 +296,7 @@ class SportWatchDetailBinding private constructor(
   ): Boolean {
         when (number) {
             0 -> {
-                val liveData = `object` as MutableLiveData<*>?
+                val distanceMainLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 1 }
                     return true
@@ -305,7 +305,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             1 -> {
-                val entry = `object` as LiveData<*>?
+                val maxHeartRateLive = `object` as LiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 2 }
                     return true
@@ -314,7 +314,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             2 -> {
-                val index = `object` as MutableLiveData<*>?
+                val recentSportLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 4 }
                     return true
@@ -323,7 +323,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             3 -> {
-                val type = `object` as MutableLiveData<*>?
+                val startTimeLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 8 }
                     return true
@@ -332,7 +332,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             4 -> {
-                val data = `object` as MutableLiveData<*>?
+                val stepLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 16 }
                     return true
@@ -341,7 +341,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             5 -> {
-                val value = `object` as LiveData<*>?
+                val labelLive = `object` as LiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 32 }
                     return true
@@ -350,7 +350,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             6 -> {
-                val source = `object` as MutableLiveData<*>?
+                val caloriesLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 64 }
                     return true
@@ -359,7 +359,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             7 -> {
-                val set = `object` as MutableLiveData<*>?
+                val avgHeartRateLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 128 }
                     return true
@@ -368,7 +368,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             8 -> {
-                val table = `object` as MutableLiveData<*>?
+                val distanceLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 256 }
                     return true
@@ -377,7 +377,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             9 -> {
-                val field = `object` as LiveData<*>?
+                val mergedLive = `object` as LiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 512 }
                     return true
@@ -386,7 +386,7 @@ class SportWatchDetailBinding private constructor(
             }
 
             10 -> {
-                val code = `object` as MutableLiveData<*>?
+                val validTimeLive = `object` as MutableLiveData<*>?
                 if (adjustment == 0) {
                     synchronized(this) { this.flags = flags or 1024 }
                     return true

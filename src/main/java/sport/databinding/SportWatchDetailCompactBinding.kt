@@ -46,11 +46,11 @@ class SportWatchDetailCompactBinding private constructor(
     )
 
     init {
-        val value = bindings[10] as LinearLayout?
-        val amount = bindings[8] as LinearLayout?
-        val tab = bindings[12] as LinearLayout?
-        val int = bindings[11] as TextView?
-        val maxBind = bindings[9] as TextView?
+        val avgHeartRow = bindings[10] as LinearLayout?
+        val durationRow = bindings[8] as LinearLayout?
+        val maxBpmRow = bindings[12] as LinearLayout?
+        val avgLabel = bindings[11] as TextView?
+        val timeLabel = bindings[9] as TextView?
         val rootView = bindings[0] as ConstraintLayout
         rootView.tag = null
         flow.tag = null
@@ -183,7 +183,7 @@ class SportWatchDetailCompactBinding private constructor(
   ): Boolean {
         when (which) {
             0 -> {
-                val data = value as LiveData<*>?
+                val maxHeartRateLive = value as LiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 1 }
                     return true
@@ -192,7 +192,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             1 -> {
-                val entry = value as MutableLiveData<*>?
+                val caloriesLive = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 2 }
                     return true
@@ -201,7 +201,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             2 -> {
-                val index = value as MutableLiveData<*>?
+                val recentSportLive = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 4 }
                     return true
@@ -210,7 +210,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             3 -> {
-                val type = value as MutableLiveData<*>?
+                val avgHeartRateLive = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 8 }
                     return true
@@ -219,7 +219,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             4 -> {
-                val data = value as MutableLiveData<*>?
+                val startTimeLive = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 16 }
                     return true
@@ -228,7 +228,7 @@ class SportWatchDetailCompactBinding private constructor(
             }
 
             5 -> {
-                val model = value as MutableLiveData<*>?
+                val validTimeLive = value as MutableLiveData<*>?
                 if (size == 0) {
                     synchronized(this) { this.flags = flags or 32 }
                     return true

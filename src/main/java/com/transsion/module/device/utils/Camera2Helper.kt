@@ -517,7 +517,7 @@ class Camera2Helper(
                 val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
                 // Filtering is off. The bitmap is rebuilt with the matrix, so pixels are
                 // physically reoriented rather than only tagged.
-                val createBitmap = Bitmap.createBitmap(
+                val rotatedBitmap = Bitmap.createBitmap(
                     bitmap,
                     0,
                     0,
@@ -528,7 +528,7 @@ class Camera2Helper(
                 )
                 val applicationContext = mActivity.applicationContext
                 // A null uri ends the thread without any UI callback.
-                val uri = ImageTable.save(createBitmap, applicationContext, fileName) ?: return@thread
+                val uri = ImageTable.save(rotatedBitmap, applicationContext, fileName) ?: return@thread
                 // ThumbnailRunnable is posted to the main thread with the saved uri.
                 mActivity.runOnUiThread(
                     ThumbnailRunnable(uri, this)

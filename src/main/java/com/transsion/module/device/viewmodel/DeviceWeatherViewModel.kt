@@ -62,11 +62,11 @@ class DeviceWeatherViewModel(application: Application) : AndroidViewModel(applic
         val letterMap = LinkedHashMap<String, Int>()
         val datas = data.sortedWith(CityNameComparator()).toMutableList()
         datas.forEachIndexed { index, city ->
-            val c = LogConfig.cityLetter(city)
+            val letter = LogConfig.cityLetter(city)
             // The list is sorted, so the first index seen for a letter is where that letter's
             // section starts; for A, A, B the map is A→0, B→2.
-            if (!letterMap.keys.contains(c)) {
-                letterMap[c] = index
+            if (!letterMap.keys.contains(letter)) {
+                letterMap[letter] = index
             }
         }
         LogUtil.debug("letterMap $letterMap")

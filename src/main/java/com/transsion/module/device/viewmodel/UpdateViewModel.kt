@@ -184,9 +184,9 @@ class UpdateViewModel (
          * For example, 42 gives "42%", or "%42" when the default language is Turkish.
          */
         fun formatPercent(percent: Int): String {
-            val instance = String.format("%d", percent)
+            val percentText = String.format("%d", percent)
             // Turkish puts the percent sign in front of the number
-            return if (Locale.getDefault().language == "tr") "%$instance" else "$instance%"
+            return if (Locale.getDefault().language == "tr") "%$percentText" else "$percentText%"
         }
     }
 }

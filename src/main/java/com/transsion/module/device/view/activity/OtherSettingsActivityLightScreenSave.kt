@@ -14,13 +14,13 @@ internal fun OtherSettingsActivity.saveLightScreenTime(
 ) {
     val findFunctionIndex = viewModel.findFunctionIndex(functionEntity.operateType)
     // the function may be missing from the list, in which case the index is negative
-    val find = adapter?.data?.value?.getOrNull(findFunctionIndex)
+    val item = adapter?.data?.value?.getOrNull(findFunctionIndex)
     // Analytics is sent only when a track id exists, but the row's subtitle changes either way.
-    if (find is HistoryConnectDeviceFunctionEntity) {
-        find.subTitle = viewModel.mLightScreenTimeOptions[index].second
+    if (item is HistoryConnectDeviceFunctionEntity) {
+        item.subTitle = viewModel.mLightScreenTimeOptions[index].second
 
         val mBundle =  Bundle()
-        mBundle.putString("status",find.subTitle)
+        mBundle.putString("status",item.subTitle)
         BaseLibConfig.logInfo("bright_screen_time" + "sendAthenaData:")
         val trackId = AthenaConfig.appId
         if (trackId != null) {

@@ -103,17 +103,16 @@ class DeviceConnectedListAdapter(
     }
 
     override fun onCutomBindViewHolder(binding: ViewDataBinding, item: HistoryConnectDeviceEntity?) {
-        val vm = item as HistoryConnectDeviceEntity?
-        vm?.run {
+        item?.run {
             when (getType()) {
                 FUNCTION -> {
                     binding.setVariable(40, viewModel)
                     binding.setVariable(3, mClickListener)
-                    if (vm is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity) {
+                    if (item is HistoryConnectDeviceEntity.HistoryConnectDeviceFunctionEntity) {
                         binding as AbstractDeviceFunctionItemBinding
                         // The loading view is hidden only when bit 0x20 of viewState is clear.
                         // Otherwise it is left as it was, not set back to VISIBLE.
-                        if (vm.viewState and 0x20 <= 0) {
+                        if (item.viewState and 0x20 <= 0) {
                             binding.loadingView.visibility = View.GONE
                         }
                     }
@@ -121,10 +120,10 @@ class DeviceConnectedListAdapter(
             }
             when (getType()) {
                 NORMAL -> {
-                    if (vm is HistoryConnectDeviceEntity.HistoryConnectDeviceDialEntity) {
+                    if (item is HistoryConnectDeviceEntity.HistoryConnectDeviceDialEntity) {
                         LogUtil.debug("DeviceConnectedListFeatureAdapter, refresh dials")
                         binding as DeviceDialListBinding
-                        val client = vm.mHealthDeviceClient
+                        val client = item.mHealthDeviceClient
                         // When previews are off, the list is hidden and no loading starts.
                         if (!client.isShowPreviewDials()) {
                             binding.dialList.visibility = View.GONE
@@ -134,7 +133,7 @@ class DeviceConnectedListAdapter(
                         // Dials are loaded on the IO dispatcher so the bind call returns at once.
                         dialJobs[binding]?.cancel()
                         dialJobs[binding] = dialScope.launch(IO) {
-                            loadDialList(this@DeviceConnectedListAdapter, vm, binding)
+                            loadDialList(this@DeviceConnectedListAdapter, item, binding)
                         }
                     }
                 }

@@ -10,9 +10,9 @@ import org.koin.core.qualifier.Qualifier
  * Koin lookup done on demand. Each invoke resolves again with the stored qualifier and parameters.
  */
 class DeviceManagerInjector(
-	private val thisInject: ComponentCallbacks,
+	private val component: ComponentCallbacks,
 	private val qualifier: Qualifier?,
 	private val parameters: ParametersDefinition?
 ) : () -> IDeviceManagerSpi {
-	override fun invoke() : IDeviceManagerSpi = thisInject.get<IDeviceManagerSpi>(qualifier, parameters)
+	override fun invoke() : IDeviceManagerSpi = component.get<IDeviceManagerSpi>(qualifier, parameters)
 }

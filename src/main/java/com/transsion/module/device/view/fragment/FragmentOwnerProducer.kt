@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the same fragment, so that fragment owns the ViewModels.
  */
-class FragmentOwnerProducer(private val thisViewModels: Fragment) : () -> Fragment {
-	override fun invoke() : Fragment = thisViewModels
+class FragmentOwnerProducer(private val fragment: Fragment) : () -> Fragment {
+	override fun invoke() : Fragment = fragment
 }

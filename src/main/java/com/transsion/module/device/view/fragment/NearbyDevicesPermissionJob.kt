@@ -18,14 +18,14 @@ internal class NearbyDevicesPermissionJob(
                 fragment.getString(R.string.device_dialog_content_nearby_devices_permission)
             // The string resource holds HTML markup. toString() on the parsed result keeps the
             // text and drops the styling.
-            val fromHtml = Html.fromHtml(
+            val spanned = Html.fromHtml(
                 contentString,
                 Html.FROM_HTML_MODE_LEGACY
             )
             fragment.requireContext()
 
             val bean = DialogBean()
-            bean.mMessage = fromHtml.toString()
+            bean.mMessage = spanned.toString()
             bean.mCancelable = true
             bean.mTitle = fragment.getString(R.string.common_reminder)
             bean.mPositiveButtonText = fragment.getString(R.string.device_dialog_positive_location_permission)

@@ -114,21 +114,21 @@ object WeatherDataManager {
             val iDevice = deviceManagerSpi.getConnectedDevice() ?: continue
             // Entries are sorted by date: the earliest becomes today's weather and the rest are
             // sent as the future forecast.
-            val sortedWith = list.sortedBy { it.dateMillis }
+            val sortedList = list.sortedBy { it.dateMillis }
             iDevice.sendTodayWeather(
                 WatchTodayWeatherBean(
                     city,
                     "",
                     "",
-                    temp = sortedWith[0].currentTemperature,
-                    weatherId = sortedWith[0].iconId,
-                    lowTemp = sortedWith[0].lowTemperature,
-                    highTemp = sortedWith[0].highTemperature
+                    temp = sortedList[0].currentTemperature,
+                    weatherId = sortedList[0].iconId,
+                    lowTemp = sortedList[0].lowTemperature,
+                    highTemp = sortedList[0].highTemperature
                 )
             )
 
-            if (sortedWith.size > 1) {
-                val list = sortedWith.subList(1, sortedWith.size).map {
+            if (sortedList.size > 1) {
+                val list = sortedList.subList(1, sortedList.size).map {
                     WatchFutureWeatherBean(
                         weatherId = it.iconId,
                         lowTemperature = it.lowTemperature,
@@ -251,9 +251,9 @@ object WeatherDataManager {
         if (weatherDetailList != null && weatherDetailList.size < 7) {
             val first = weatherDetailList.first()
             val offset = 7 - weatherDetailList.size
-            val toMutableList = weatherDetailList.toMutableList()
+            val weekList = weatherDetailList.toMutableList()
             for (i in 0 until offset) {
-                toMutableList.add(
+                weekList.add(
                     WeatherDetail(
                         cityName = first.cityName,
                         currentTemperature = first.currentTemperature,
@@ -265,7 +265,7 @@ object WeatherDataManager {
                     )
                 )
             }
-            weatherData.data = toMutableList
+            weatherData.data = weekList
         }
         lastWeather = weatherData
         return weatherData

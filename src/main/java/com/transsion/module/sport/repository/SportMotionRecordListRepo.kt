@@ -138,7 +138,7 @@ object SportMotionRecordListRepo {
         // them.
         val scope = CoroutineScope(coroutineContext)
         val mutex = Mutex()
-        val mutableListOf = mutableListOf<SportCommonEntity>()
+        val records = mutableListOf<SportCommonEntity>()
         val job1 = scope.async {
             val items = HealthDataProvider.getSleepDao().findAll()?.map { item ->
                 item.toCommonFromMobile()
@@ -147,7 +147,7 @@ object SportMotionRecordListRepo {
             // order follows completion order, not source.
             mutex.withLock {
                 if (items?.isNotEmpty() == true) {
-                    mutableListOf.addAll(items)
+                    records.addAll(items)
                 }
             }
         }
@@ -166,7 +166,7 @@ object SportMotionRecordListRepo {
             }
             mutex.withLock {
                 if (items?.isNotEmpty() == true) {
-                    mutableListOf.addAll(items)
+                    records.addAll(items)
                 }
             }
         }
@@ -176,12 +176,12 @@ object SportMotionRecordListRepo {
             }
             mutex.withLock {
                 if (items?.isNotEmpty() == true) {
-                    mutableListOf.addAll(items)
+                    records.addAll(items)
                 }
             }
         }
         awaitAll(job1, job2, job3)
-        return mutableListOf
+        return records
     }
 
     suspend fun queryOneMonthData(type: Int, startTime: Long): List<SportCommonEntity> {
@@ -197,7 +197,7 @@ object SportMotionRecordListRepo {
         val endTime = StringFormatter.startOfDay(Date(date.year, date.month + 1, 1).time) - 1000
         val scope = CoroutineScope(coroutineContext)
         val mutex = Mutex()
-        val mutableListOf = mutableListOf<SportCommonEntity>()
+        val records = mutableListOf<SportCommonEntity>()
         // A type of -1 matches every sport type
         val job1 = scope.async {
             val items = HealthDataProvider.getSleepDao().findBetween(start, endTime)?.filter {
@@ -209,7 +209,7 @@ object SportMotionRecordListRepo {
             }
             mutex.withLock {
                 if (items?.isNotEmpty() == true) {
-                    mutableListOf.addAll(items)
+                    records.addAll(items)
                 }
             }
         }
@@ -221,7 +221,7 @@ object SportMotionRecordListRepo {
             }
             mutex.withLock {
                 if (items?.isNotEmpty() == true) {
-                    mutableListOf.addAll(items)
+                    records.addAll(items)
                 }
             }
         }
@@ -233,12 +233,12 @@ object SportMotionRecordListRepo {
             }
             mutex.withLock {
                 if (items?.isNotEmpty() == true) {
-                    mutableListOf.addAll(items)
+                    records.addAll(items)
                 }
             }
         }
         awaitAll(job1, job2, job3)
-        return mutableListOf
+        return records
     }
 
 }

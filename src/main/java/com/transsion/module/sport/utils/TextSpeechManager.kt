@@ -87,15 +87,15 @@ class TextSpeechManager(private val context: Context) : IVoiceSpi {
      * busy. With no collector, the event is dropped.
      */
     val readyEvents =  MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
-    override fun speak(int: Int, playNow: Boolean): Boolean {
+    override fun speak(resId: Int, playNow: Boolean): Boolean {
         // Texts are queued only when a second engine exists to take them over. The listener drops
         // the head on the first engine's end, or passes it to the second engine on error.
         if (spis.size > 1) {
-            pendingTexts.add(getString(int))
+            pendingTexts.add(getString(resId))
         }
         // Callers get true whether or not any engine accepted the text.
         spis.forEach { speech ->
-            if (speech.speak(int, playNow)) {
+            if (speech.speak(resId, playNow)) {
                 return true
             }
         }

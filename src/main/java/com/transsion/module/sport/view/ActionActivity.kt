@@ -277,12 +277,12 @@ class ActionActivity : BaseFoldActivity(), Application.ActivityLifecycleCallback
                 val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // A task counts if its base activity's class name contains "MainActivity", for
                 // example a fully qualified name ending in ".MainActivity".
-                val any = activityManager.appTasks.any {
+                val hasMainTask = activityManager.appTasks.any {
                     val className = it.taskInfo?.baseActivity?.className
                     className != null && className.contains("MainActivity")
                 }
                 // For this activity, only run the pending action when a MainActivity task exists and the action is not the sport action
-                if (!any || action == sportAction) {
+                if (!hasMainTask || action == sportAction) {
                     return
                 }
             }

@@ -76,9 +76,9 @@ abstract class BaseActivity<T : ViewBinding> : BaseFoldActivity() {
     fun adaptTabLayoutText(tl: TabLayout) {
         tl.getTabCount()
         for (i in 0 until tl.getTabCount()) {
-            val tabAt = tl.getTabAt(i)
-            if (tabAt != null) {
-                tabAt.view.children.forEach {
+            val tab = tl.getTabAt(i)
+            if (tab != null) {
+                tab.view.children.forEach {
                     if (it is TextView && adaptTextView) {
                         // 设置底部padding
                         it.setPadding(

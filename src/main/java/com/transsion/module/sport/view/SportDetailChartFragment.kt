@@ -98,9 +98,9 @@ class SportDetailChartFragment : BaseSensorFragment<RunDetailChartBinding>() {
                 for ((index, entries) in it.withIndex()) {
                     val dataSet = LineDataSet(entries, "DataSet $index")
                     dataSet.setDrawIcons(false)
-                    val d = "#FE5E47"
+                    val lineColor = "#FE5E47"
                     dataSet.setDrawValues(false)
-                    dataSet.color = if (chartFlag) ContextCompat.getColor(requireContext(), R.color.sport_color_4D5_1D4) else Color.parseColor(d)
+                    dataSet.color = if (chartFlag) ContextCompat.getColor(requireContext(), R.color.sport_color_4D5_1D4) else Color.parseColor(lineColor)
                     dataSet.setDrawCircles(false)
                     dataSet.lineWidth = 1f
                     dataSet.setDrawHighlightIndicators(false)

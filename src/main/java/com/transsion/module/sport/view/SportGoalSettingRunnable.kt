@@ -16,24 +16,24 @@ class SportGoalSettingRunnable( val target: Any,  val type:Int):Runnable{
     override fun run() {
         when (type) {
             0->{
-                val obj = target as SportGoalSettingActivity
+                val activity = target as SportGoalSettingActivity
                 AthenaActiveUtil.markActiveClick()
-                val describeGoalType = (obj.viewModel.motionType).motionTypeTag()
+                val describeGoalType = (activity.viewModel.motionType).motionTypeTag()
                 sendAthenaData("run_ride_set_goals_show_cl",
                     "type", describeGoalType, "button",
-                    when ( obj.viewModel.goalType.value ?:0) {
+                    when ( activity.viewModel.goalType.value ?:0) {
                         0 -> "distance"
                         1 -> "time"
                         2 -> "calories"
                         else -> "time"
                     })
-                obj.viewModel.saveGoal()
-                obj.permissionProcess.processPermissions()
+                activity.viewModel.saveGoal()
+                activity.permissionProcess.processPermissions()
             }
             else -> {
-                val obj = target as SportShareBinding
+                val binding = target as SportShareBinding
                 val bitmap: Bitmap? = createQrBitmap(Contants.appDownloadUrl)
-                obj.userAvatar.setImageBitmap(bitmap)
+                binding.userAvatar.setImageBitmap(bitmap)
             }
         }
     }

@@ -50,9 +50,9 @@ class SportItemClickListener(private val target: Any, private val kind: Int) : V
                 popupWindow.isOutsideTouchable = true
                 val listen = OutsideTouchListener(activity, popupWindow)
                 popupWindow.setTouchInterceptor(listen)
-                val type = SportTargetLabels.TARGET_LABELS
+                val labels = SportTargetLabels.TARGET_LABELS
                 val adapter = GoalTypeAdapter(
-                    type, activity.viewModel.goalType.value ?: 0,
+                    labels, activity.viewModel.goalType.value ?: 0,
                     TypeSelectWindowListener(popupWindow, activity)
                 )
                 layout.recyclerView.adapter = adapter
@@ -70,10 +70,10 @@ class SportItemClickListener(private val target: Any, private val kind: Int) : V
                     val mPaint = Paint()
                     mPaint.textSize = 48f
                     mMinWidth = activity.resources.getDimension(R.dimen.popup_min)
-                    for (i in type.indices) {
+                    for (i in labels.indices) {
                         mMinWidth = max(
                             mMinWidth,
-                            mPaint.measureText(activity.getString(type[i])) + CommonUtils.dpToPx(32f)
+                            mPaint.measureText(activity.getString(labels[i])) + CommonUtils.dpToPx(32f)
                         )
                     }
                 }

@@ -129,10 +129,10 @@ class SportRunDetailChartViewModel(application: Application) :
                     val interval = floor(points * 1.0 / 200).toInt()
                     LogUtil.debug("filter chart points $interval")
                     if (interval > 1) {
-                        var toMutableList = mutableListOf<List<Entry>>()
+                        var filteredPoints = mutableListOf<List<Entry>>()
                         chartPoints.forEach {
                             val filterData = mutableListOf<Entry>()
-                            toMutableList.add(filterData)
+                            filteredPoints.add(filterData)
                             for (i in it.indices) {
                                 if (i % interval < 1) {
                                     val end = minOf(i + interval - 1, it.size - 1)
@@ -150,7 +150,7 @@ class SportRunDetailChartViewModel(application: Application) :
                                 }
                             }
                         }
-                        chartPoints = toMutableList
+                        chartPoints = filteredPoints
                     }
                 }
 

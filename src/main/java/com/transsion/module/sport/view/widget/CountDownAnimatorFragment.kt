@@ -132,8 +132,7 @@ class CountDownAnimatorFragment() : BaseSensorFragment<SportItemBinding>(), Defa
                     }
                     LogUtil.debug("preLoad result ${result}")
                 }
-                val collect = collectJob
-                collect?.cancel()
+                collectJob?.cancel()
                 val countFlow = flow {
                     val now = SystemClock.elapsedRealtime()
                     val delta = now - recordTime
@@ -247,12 +246,12 @@ class CountDownAnimatorFragment() : BaseSensorFragment<SportItemBinding>(), Defa
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SportItemBinding {
         // If tv_count is missing from the layout, this throws instead of building a binding with a
         // null view.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.sport_count_down_mask, null, false)
-        val tvCount = inflate.findViewById<TextView>(R.id.tv_count)
+        val root = LayoutInflater.from(context).inflate(R.layout.sport_count_down_mask, null, false)
+        val tvCount = root.findViewById<TextView>(R.id.tv_count)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_count)
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.tv_count)
             )
-        return SportItemBinding(inflate as FrameLayout, tvCount)
+        return SportItemBinding(root as FrameLayout, tvCount)
     }
 
 

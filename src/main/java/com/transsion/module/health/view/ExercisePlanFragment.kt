@@ -327,13 +327,12 @@ class ExercisePlanFragment : BaseSensorFragment<HealthExercisePlanBinding>() {
             }
             launch {
                 WholePlanManager.recordWeightFlow.collect {
-                    val v_ = binding
                     // Only reacts when the weight panel is due. Otherwise the current panels stay
                     // as they are.
                     if (isShowRecordWeight()) {
-                        v_.layoutSporting.root.isGone = true
-                        v_.layoutRecordWeight.root.isVisible = true
-                        v_.layoutSportFinishState.root.isGone = true
+                        binding.layoutSporting.root.isGone = true
+                        binding.layoutRecordWeight.root.isVisible = true
+                        binding.layoutSportFinishState.root.isGone = true
                         dispatchCurrentItemSelected(this@ExercisePlanFragment)
                     }
                 }

@@ -17,33 +17,33 @@ import java.util.Locale
 internal fun HealthFragment.updateThreeCircleDataRun(
     currentStep: Int,
     threeCircleEntity: ThreeCircleEntity,
-    thisRun: ThreeCircleBinding,
+    binding: ThreeCircleBinding,
     currentKcal: Int,
     currentDuration: Int
 ) {
     // Arabic keeps plain toString() digits instead of locale formatting
-    val localeLanguageTag =
+    val isArabic =
         Locale.getDefault().language.equals("ar")
-    val dapString = if (localeLanguageTag) {
+    val stepCount = if (isArabic) {
         currentStep.toString()
     } else {
         // %d follows the default locale, so its digits can differ from toString().
         String.format("%d", currentStep)
     }
 
-    val dapName = requireContext().getString(
+    val stepText = requireContext().getString(
         R.string.health_step_num,
-        dapString + if (localeLanguageTag) {
+        stepCount + if (isArabic) {
             " /" + threeCircleEntity.stepGoal
         } else {
             " /" + String.format("%d", threeCircleEntity.stepGoal)
         }
     )
-    val spannableString = SpannableString(dapName)
+    val spannableString = SpannableString(stepText)
     // Only the first occurrence of the step digits is styled; for 120 steps and goal 1200, "120
     // /1200" styles indices 0 to 3 (end exclusive).
-    val startIndex = spannableString.indexOf(dapString)
-    val endIndex = startIndex + dapString.length
+    val startIndex = spannableString.indexOf(stepCount)
+    val endIndex = startIndex + stepCount.length
     // The larger text style is used only in landscape on a large screen.
     val spanStyle =
         if (requireContext().resources != null && (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && requireContext().isTablet()) {
@@ -51,44 +51,42 @@ internal fun HealthFragment.updateThreeCircleDataRun(
         } else {
             R.style.text_54_black_medium
         }
-    val colorSpan =
+    val appearanceSpan =
         TextAppearanceSpan(requireContext(), spanStyle )
-    spannableString.setSpan(colorSpan,startIndex,endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    thisRun.stepText.text = spannableString
-    thisRun.kcalText.text = if (localeLanguageTag) {
+    spannableString.setSpan(appearanceSpan,startIndex,endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    binding.stepText.text = spannableString
+    binding.kcalText.text = if (isArabic) {
         currentKcal.toString()
     } else {
         String.format("%d", currentKcal)
     }
     val kcalGoal = String.format("%d", threeCircleEntity.caloriesGoal)
-    thisRun.kcalGoalText.text = "/" + (if (localeLanguageTag) {
+    binding.kcalGoalText.text = "/" + (if (isArabic) {
         val ele=threeCircleEntity.caloriesGoal
         val kcal=getString(R.string.common_kcal)
         "$ele "+kcal
     } else {
-        val kcal1=getString(R.string.common_kcal)
-        "$kcalGoal "+kcal1
+        val kcal=getString(R.string.common_kcal)
+        "$kcalGoal "+kcal
     })
 
-    thisRun.sportTimeText.text = if (localeLanguageTag) {
+    binding.sportTimeText.text = if (isArabic) {
         currentDuration.toString()
     } else {
         String.format("%d", currentDuration)
     }
     val durationGoal = String.format("%d", threeCircleEntity.durationsGoal)
-    thisRun.sportTimeGoalText.text = "/" + (if (localeLanguageTag) {
+    binding.sportTimeGoalText.text = "/" + (if (isArabic) {
         val ele= threeCircleEntity.durationsGoal
         val min=requireContext().getStringByName("sport_min")
-        val elestr="$ele $min"
-        elestr
+        "$ele $min"
     } else {
-        val min1= requireContext().getStringByName("sport_min")
-        val elestr1="$durationGoal $min1"
-        elestr1
+        val min= requireContext().getStringByName("sport_min")
+        "$durationGoal $min"
     })
     // Progress ratios, e.g. 6000 of 8000 steps gives 0.75; a zero goal gives Infinity, or NaN for
     // 0/0, because the division is in Float.
-    thisRun.circleView.setData(
+    binding.circleView.setData(
         currentStep.toFloat() / threeCircleEntity.stepGoal,
         currentKcal.toFloat() / threeCircleEntity.caloriesGoal,
         currentDuration.toFloat() / threeCircleEntity.durationsGoal

@@ -161,9 +161,9 @@ object GdprHelper {
                 disagreeMethod?.invoke()
             }
             1 -> {
-                val map = Bundle()
-                map.putString("status", "0")
-                map.putString("version", "2.0")
+                val bundle = Bundle()
+                bundle.putString("status", "0")
+                bundle.putString("version", "2.0")
                 BaseLibConfig.logInfo("privacy_policy_clsendAthenaData:")
                 val athenaId = AthenaConfig.appId
                 // The event is sent only when athenaId is not null.
@@ -171,7 +171,7 @@ object GdprHelper {
                     TextLogHelper.sendBundleMessage(
                         "privacy_policy_cl",
                         it.toInt(),
-                        map
+                        bundle
                     )
                 }
                 savePrivacyPolicyTags(context, "2.0", true)

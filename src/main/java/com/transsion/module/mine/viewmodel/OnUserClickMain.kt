@@ -25,15 +25,15 @@ class OnUserClickMain(
             palm.openPalmCenter(activity)
         } else {
             LogUtil.info("palm#start to login")
-            val map = Bundle()
-            map.putString("type", "my")
+            val bundle = Bundle()
+            bundle.putString("type", "my")
             BaseLibConfig.logInfo("login_click" + "sendAthenaData:")
             // The click event is sent only when a track id exists.
             AthenaConfig.appId?.let {
                 TextLogHelper.sendBundleMessage(
                     "login_click",
                     it.toInt(),
-                    map
+                    bundle
                 )
             }
             //用户同意隐私权限就拉起对应的应用登录

@@ -439,13 +439,13 @@ class DeviceScanDialogFragment : DialogFragment() {
         // The reminder dialog is built once and reused for the life of this fragment.
         if (bluetoothDialog == null) {
             val context: Context = requireContext().applicationContext
-            val builder = DialogBean()
-            builder.mMessage = getString(R.string.device_dialog_content_bluetooth_enable)
-            builder.mCancelable = true
-            builder.mIsFromAct = true
-            builder.mTitle = getString(R.string.common_reminder)
-            builder.mPositiveButtonText = getString(R.string.device_dialog_positive_bluetooth_enable)
-            builder.mPositiveOnClickListener = object : ActionCallback {
+            val dialogBean = DialogBean()
+            dialogBean.mMessage = getString(R.string.device_dialog_content_bluetooth_enable)
+            dialogBean.mCancelable = true
+            dialogBean.mIsFromAct = true
+            dialogBean.mTitle = getString(R.string.common_reminder)
+            dialogBean.mPositiveButtonText = getString(R.string.device_dialog_positive_bluetooth_enable)
+            dialogBean.mPositiveOnClickListener = object : ActionCallback {
                 override fun onAction(dialog: AlertDialog) {
                     dialog.dismiss()
                     // The result is not awaited here. The state change comes back through the
@@ -456,15 +456,15 @@ class DeviceScanDialogFragment : DialogFragment() {
 
                 }
             }
-            builder.mNegativeButtonText = getString(R.string.device_dialog_negative_bluetooth_enable)
-            builder.mNegativeOnClickListener = object : ActionCallback {
+            dialogBean.mNegativeButtonText = getString(R.string.device_dialog_negative_bluetooth_enable)
+            dialogBean.mNegativeOnClickListener = object : ActionCallback {
                 override fun onAction(dialog: AlertDialog) {
                     dialog.dismiss()
                 }
             }
-            builder.mOnCancelListener = ActionCallback { dialog -> dialog.dismiss() }
+            dialogBean.mOnCancelListener = ActionCallback { dialog -> dialog.dismiss() }
             val dialog = CurrencyDialog().also {
-                it.mDialogBean = builder
+                it.mDialogBean = dialogBean
             }
             bluetoothDialog = dialog
         }

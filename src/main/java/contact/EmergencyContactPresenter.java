@@ -32,7 +32,7 @@ public final class EmergencyContactPresenter extends BasePresenter<EmergencyCont
     public String countryName;
     public String selectedCountryCode;
     public CountryData countryData;
-    public final SmsRetrieverFailureListener scope = new SmsRetrieverFailureListener(2);
+    public final SmsRetrieverFailureListener failureListener = new SmsRetrieverFailureListener(2);
     public EmergencyListRes.Emergency emergency;
 
     public final BindingEmergencyContactActivity getActivity() {

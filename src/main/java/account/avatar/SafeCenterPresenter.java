@@ -28,7 +28,7 @@ public final class SafeCenterPresenter
 {
   public AccountRes account;
   public EmergencyListRes.Emergency emergencyContact;
-  public final SmsRetrieverFailureListener requestLimiter = new SmsRetrieverFailureListener(2);
+  public final SmsRetrieverFailureListener failureListener = new SmsRetrieverFailureListener(2);
   
   public final SafeCenterActivity getActivity()
   {
@@ -119,7 +119,7 @@ public final class SafeCenterPresenter
         ((EmergencyView)localSafeCenterPresenter.view).showEmergency(localSafeCenterPresenter.emergencyContact);
       }
     };
-    requestLimiter.getClass();
+    failureListener.getClass();
     if (NetworkDialogHelper.isNetworkAvailable(localThemedActivity))
     {
       NetworkProxy.getAsync(localThemedActivity, AppUtils.buildAccountUrl("/app/contact/list"), null, localApiCallback2);

@@ -16,6 +16,6 @@ public final class BindConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.bindState.applyToken(thirdType);
+        activity.presenter.applyToken(thirdType);
     }
 }

@@ -21,7 +21,7 @@ public final class EmailBindListener implements View.OnClickListener {
     public final void onClick(View v) {
         dialog.dismiss();
         Intent intent = new Intent(activity, BindingEmailActivity.class);
-        intent.putExtra("accountId", activity.bindState.pendingToken);
+        intent.putExtra("accountId", activity.presenter.accountId);
         activity.startActivityForResult(intent, 1002);
     }
 }

@@ -16,6 +16,6 @@ public final class UnbindConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.bindState.unbindThirdParty(thirdType);
+        activity.presenter.unbindThirdParty(thirdType);
     }
 }

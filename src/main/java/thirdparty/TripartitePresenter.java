@@ -35,8 +35,8 @@ public final class TripartitePresenter extends BasePresenter<TripartiteView> {
     public boolean unbound = false;
     public final AccountApi listClient;
     public final AccountApi tokenClient;
-    public boolean bindInProgress;
-    public String pendingToken;
+    public boolean havePhoneOrEmail;
+    public String accountId;
     public ArrayList<TripartiteListRes.Tripartite> tripartites;
 
     public TripartitePresenter() {

@@ -43,7 +43,7 @@ import thirdparty.TripartitePresenter;
 import thirdparty.TripartiteView;
 
 public class TripartiteListActivity extends ThemedActivity implements TripartiteView {
-    public TripartitePresenter bindState;
+    public TripartitePresenter presenter;
 
     /**
      * thirdType codes: 1 Facebook, 2 Google, 8 VK, 7 LINE. Any other value keeps the Facebook
@@ -82,10 +82,10 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
     }
 
     public static void showUnbindDialog(TripartiteListActivity activity, int thirdType, String name) {
-        // A true bindInProgress means the account has a phone or email, as set in onCreate and
+        // A true havePhoneOrEmail means the account has a phone or email, as set in onCreate and
         // onActivityResult. Only then is unbinding offered directly. Otherwise a safety dialog is
         // shown first, offering to bind a phone or email or to go ahead.
-        if (activity.bindState.bindInProgress) {
+        if (activity.presenter.havePhoneOrEmail) {
             PromptDialog.Builder builder = new PromptDialog.Builder(activity, R.style.dialog_soft_input);
             String title = activity.getStringSafe(R.string.xn_unbound_title, name);
             DialogParams params = builder.params;
@@ -120,7 +120,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
             // the unbind or the bind dialog. The type codes passed must match those in
             // showBindDialog and handleAuthIntent.
             if (v.getId() == R.id.facebookL) {
-                if (bindState.hasFacebookBinding()) {
+                if (presenter.hasFacebookBinding()) {
                     PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
@@ -136,7 +136,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                     showBindDialog(TripartiteListActivity.this, 1);
                 }
             } else if (v.getId() == R.id.googleL) {
-                if (bindState.hasTypeTwoBinding()) {
+                if (presenter.hasTypeTwoBinding()) {
                     PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
@@ -152,7 +152,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                     showBindDialog(TripartiteListActivity.this, 2);
                 }
             } else if (v.getId() == R.id.vkL) {
-                if (bindState.hasVkBinding()) {
+                if (presenter.hasVkBinding()) {
                     PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
@@ -168,7 +168,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                     showBindDialog(TripartiteListActivity.this, 8);
                 }
             } else if (v.getId() == R.id.lineL) {
-                if (bindState.hasLeBinding()) {
+                if (presenter.hasLeBinding()) {
                     PalmTracker tracker = PalmTracker.getInstance(TripartiteListActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", 1);
@@ -193,25 +193,25 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xn_activity_tripartite_list);
 
-        bindState = new TripartitePresenter();
-        bindState.view = this;
+        presenter = new TripartitePresenter();
+        presenter.view = this;
 
         Intent from = getIntent();
         // Extras from a caller take priority over the stored account. If neither is present,
-        // pendingToken and bindInProgress keep their presenter defaults.
+        // accountId and havePhoneOrEmail keep their presenter defaults.
         if (from.hasExtra("accountId")) {
-            bindState.pendingToken = from.getStringExtra("accountId");
-            bindState.bindInProgress = from.getBooleanExtra("havePhoneOrEmail", false);
+            presenter.accountId = from.getStringExtra("accountId");
+            presenter.havePhoneOrEmail = from.getBooleanExtra("havePhoneOrEmail", false);
         } else {
             AccountRes info = AccountStore.Holder.INSTANCE.getAccountInfo(this);
             if (info != null) {
-                bindState.pendingToken = info.username;
+                presenter.accountId = info.username;
                 // True when the account has at least one of email or phone.
-                bindState.bindInProgress = !TextUtils.isEmpty(info.email) || !TextUtils.isEmpty(info.phone);
+                presenter.havePhoneOrEmail = !TextUtils.isEmpty(info.email) || !TextUtils.isEmpty(info.phone);
             }
         }
 
-        bindState.loadTripartiteList();
+        presenter.loadTripartiteList();
         getActionBar().setTitle(getString(R.string.xn_bind_third));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // The Facebook row is hidden and gets no listener where Facebook login is not supported.
@@ -260,7 +260,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
         if (item.getItemId() == android.R.id.home) {
             // The unbound flag is set by a successful result for 1001 or 1002. RESULT_OK must be
             // set before finish() so the caller receives it.
-            if (bindState.unbound) {
+            if (presenter.unbound) {
                 setResult(Activity.RESULT_OK);
             }
             finish();
@@ -271,7 +271,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
     @Override
     public final void onBackPressed() {
         // Same result rule as the Up button, so both ways of leaving report alike.
-        if (bindState.unbound) {
+        if (presenter.unbound) {
             setResult(Activity.RESULT_OK);
         }
         super.onBackPressed();
@@ -285,8 +285,8 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                 // On success both flags are set. The unbind dialog then goes straight to
                 // confirmation, and leaving the screen reports RESULT_OK.
                 if (resultCode == Activity.RESULT_OK) {
-                    bindState.bindInProgress = true;
-                    bindState.unbound = true;
+                    presenter.havePhoneOrEmail = true;
+                    presenter.unbound = true;
                 }
                 break;
             case 1007:
@@ -301,21 +301,21 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
     }
 
     /**
-     * Every bound row shows the same pendingToken, not an identifier for each platform.
+     * Every bound row shows the same accountId, not an identifier for each platform.
      */
     @Override
     public final void refreshList() {
-        ((TextView) findViewById(R.id.facebookStatus)).setText(bindState.hasFacebookBinding()
-                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+        ((TextView) findViewById(R.id.facebookStatus)).setText(presenter.hasFacebookBinding()
+                ? getStringSafe(R.string.xn_bound_to, presenter.accountId) : getString(R.string.xn_unbind));
 
-        ((TextView) findViewById(R.id.googleStatus)).setText(bindState.hasTypeTwoBinding()
-                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+        ((TextView) findViewById(R.id.googleStatus)).setText(presenter.hasTypeTwoBinding()
+                ? getStringSafe(R.string.xn_bound_to, presenter.accountId) : getString(R.string.xn_unbind));
 
-        ((TextView) findViewById(R.id.vkStatus)).setText(bindState.hasVkBinding()
-                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+        ((TextView) findViewById(R.id.vkStatus)).setText(presenter.hasVkBinding()
+                ? getStringSafe(R.string.xn_bound_to, presenter.accountId) : getString(R.string.xn_unbind));
 
-        ((TextView) findViewById(R.id.lineStatus)).setText(bindState.hasLeBinding()
-                ? getStringSafe(R.string.xn_bound_to, bindState.pendingToken) : getString(R.string.xn_unbind));
+        ((TextView) findViewById(R.id.lineStatus)).setText(presenter.hasLeBinding()
+                ? getStringSafe(R.string.xn_bound_to, presenter.accountId) : getString(R.string.xn_unbind));
     }
 
     @Override
@@ -379,7 +379,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                 // network-unavailable toast below.
                 int status = Integer.parseInt(data.getQueryParameter("status"));
                 if (status == 1) {
-                    bindState.loadTripartiteList();
+                    presenter.loadTripartiteList();
                 } else {
                     String errCode = data.getQueryParameter("errCode");
                     String msg = data.getQueryParameter("errMessage");
@@ -421,14 +421,14 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                 Log.d("com.palm.id.log", Log.getStackTraceString(e));
                 showToast(getString(R.string.xn_net_unavailable));
             }
-        } else if (TextUtils.isEmpty(bindState.pendingToken)) {
+        } else if (TextUtils.isEmpty(presenter.accountId)) {
             finish();
         } else {
             Intent verify = new Intent(this, VerifyPwdActivity.class);
             verify.putExtra("source", "BT");
-            verify.putExtra("havePhoneOrEmail", bindState.bindInProgress);
+            verify.putExtra("havePhoneOrEmail", presenter.havePhoneOrEmail);
             verify.putExtra("operation", R.string.xn_bind_third);
-            verify.putExtra("accountId", bindState.pendingToken);
+            verify.putExtra("accountId", presenter.accountId);
             // Request 1007 is checked in onActivityResult: if verification does not end with
             // RESULT_OK, this screen finishes.
             startActivityForResult(verify, 1007);

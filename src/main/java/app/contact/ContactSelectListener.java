@@ -17,8 +17,8 @@ public final class ContactSelectListener implements ContactInput.ContactClickLis
         // The tap is logged with null params, so only the common tracker fields are sent.
         PalmTracker.getInstance(activity).sendEvent(null, "add_emergency_select_cl");
 
-        if (activity.resultDispatcher.checkPermissions()) {
-            activity.resultDispatcher.launchContactPicker();
+        if (activity.contactPicker.checkPermissions()) {
+            activity.contactPicker.launchContactPicker();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class ContactInputToggleListener implements ContactInput.ContactCli
 
     @Override
     public void onContactClick() {
-        if (activity.presenter.checkPermissions()) {
-            activity.presenter.launchContactPicker();
+        if (activity.contactPicker.checkPermissions()) {
+            activity.contactPicker.launchContactPicker();
         }
     }
 }

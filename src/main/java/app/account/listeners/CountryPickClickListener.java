@@ -19,8 +19,8 @@ public final class CountryPickClickListener implements PhoneInput.InputListener 
     @Override
     public void onCountryCodeClick() {
         Intent intent = new Intent(activity, CountrySelectActivity.class);
-        intent.putExtra("countryCode", activity.model.getCountryCode());
-        intent.putExtra("countryName", activity.model.countryName);
+        intent.putExtra("countryCode", activity.presenter.getCountryCode());
+        intent.putExtra("countryName", activity.presenter.countryName);
         EditAddressActivity activity_ = activity;
         // The result comes back to the activity's onActivityResult under REQUEST_CODE_COUNTRY, so
         // that code must stay distinct from the activity's other request codes.

@@ -25,8 +25,8 @@ public final class AddressFillListener implements ContactPicker.ContactCallback 
                 // idx is -1 when there is no separator. The number then keeps its plus sign and
                 // the dial code is unchanged.
                 if (idx > 0) {
-                    activity.model.dialCode = phone.substring(1, idx);
-                    activity.phoneInput.setCc(activity.model.getDialCode());
+                    activity.presenter.dialCode = phone.substring(1, idx);
+                    activity.phoneInput.setCc(activity.presenter.getDialCode());
                     phone = phone.substring(idx);
                 }
             }

@@ -70,11 +70,11 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
     public NormalInput districtInput;
     public NormalInput provinceInput;
     public NormalInput postcodeInput;
-    public EditAddressPresenter model;
+    public EditAddressPresenter presenter;
     public ErrorView contactError, phoneError, regionError;
     public boolean showContactError = false, showPhoneError = false;
     public boolean contactFocused, phoneFocused;
-    public ContactPicker presenter;
+    public ContactPicker contactPicker;
     public TextView labelText;
     public ImageView arrowIcon;
     public RelativeLayout labelLayout;
@@ -88,11 +88,11 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xn_activity_edit_address);
-        model = new EditAddressPresenter();
-        model.view = this;
+        presenter = new EditAddressPresenter();
+        presenter.view = this;
         new BackgroundRequest();
         // The country list is requested as soon as the screen is created.
-        BackgroundRequest.startAsync(model.getActivity(), new CountryCallback(model, model.getActivity()));
+        BackgroundRequest.startAsync(presenter.getActivity(), new CountryCallback(presenter, presenter.getActivity()));
         ActionBar actionBar = this.getActionBar();
         int[] imageSpinner = DialogUtils.iconIds;
         String osType = DialogUtils.getOsType();
@@ -130,7 +130,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         contactError.setErrorText(getString(R.string.xn_full_name_empty));
         phoneError.setErrorText(getString(R.string.xn_phone_empty));
         regionError.setErrorText(getString(R.string.xn_region_empty));
-        this.presenter = new ContactPicker(this, new AddressFillListener(this));
+        this.contactPicker = new ContactPicker(this, new AddressFillListener(this));
         phoneInput.setInputListener(new CountryPickClickListener(this));
         ClearErrorWatcher watcher = new ClearErrorWatcher();
         phoneInput.editText.addTextChangedListener(watcher);
@@ -142,44 +142,44 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         contactInput.setEditFocus(new ContactInputListener(this));
         Object address = getIntent().getSerializableExtra("address");
         if (address instanceof AddressesListRes.Address) {
-            model.address = (AddressesListRes.Address) address;
-            model.countryCode = model.address.countryCode;
-            contactInput.setText(model.address.userName);
-            String phone = model.address.phone; // 这个手机号是全手机号 id-phone
+            presenter.address = (AddressesListRes.Address) address;
+            presenter.countryCode = presenter.address.countryCode;
+            contactInput.setText(presenter.address.userName);
+            String phone = presenter.address.phone; // 这个手机号是全手机号 id-phone
             // The stored phone has the form "dialCode-number", e.g. "44-7000000000" becomes dial
             // code "44" and number "7000000000". A value without "-", or one that splits into more
             // than two parts, leaves the phone fields unfilled.
             if (!(phone == null || !phone.contains("-"))) {
-                String[] split = model.address.phone.split("-");
+                String[] split = presenter.address.phone.split("-");
                 if (split.length == 2) {
-                    model.dialCode = split[0];
-                    phoneInput.setCc(model.getDialCode());
+                    presenter.dialCode = split[0];
+                    phoneInput.setCc(presenter.getDialCode());
                     phoneInput.setText(split[1]);
                 }
             }
-            model.country = model.address.country;
-            model.countryCode = model.address.countryCode;
-            if (!TextUtils.isEmpty(model.country)) {
-                regionText.setText(model.address.country);
+            presenter.country = presenter.address.country;
+            presenter.countryCode = presenter.address.countryCode;
+            if (!TextUtils.isEmpty(presenter.country)) {
+                regionText.setText(presenter.address.country);
                 // Switches from the placeholder style to the normal text style once a real value
                 // is shown.
                 regionText.setTextAppearance(R.style.font_black_15);
             }
 
-            addressInput.setText(model.address.address);
-            provinceInput.setText(model.address.province);
-            districtInput.setText(model.address.district);
-            postcodeInput.setText(model.address.postalCode);
+            addressInput.setText(presenter.address.address);
+            provinceInput.setText(presenter.address.province);
+            districtInput.setText(presenter.address.district);
+            postcodeInput.setText(presenter.address.postalCode);
 
-            if (!TextUtils.isEmpty(model.address.label)) {
-                model.label = model.address.label;
+            if (!TextUtils.isEmpty(presenter.address.label)) {
+                presenter.label = presenter.address.label;
                 TextView label = findViewById(R.id.label);
-                label.setText(model.getLabel());
+                label.setText(presenter.getLabel());
                 label.setTextAppearance(R.style.font_black_15);
             }
 
             Switch sw = findViewById(R.id.defaultSwitch);
-            sw.setChecked(model.address.defaultFlag);
+            sw.setChecked(presenter.address.defaultFlag);
 
         }
 
@@ -215,7 +215,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         // True only when every field is blank, no label is chosen (index 0) and the default switch
         // is off. In edit mode the prefilled fields make this false, so leaving asks for
         // confirmation.
-        return TextUtils.isEmpty(getContactName()) && TextUtils.isEmpty(getAddressDetail()) && TextUtils.isEmpty(phoneInput.getText()) && TextUtils.isEmpty(getProvince()) && TextUtils.isEmpty(getDistrict()) && TextUtils.isEmpty(getPostcode()) && model.labelIndex == 0 && TextUtils.isEmpty(model.country) && !isDefaultChecked();
+        return TextUtils.isEmpty(getContactName()) && TextUtils.isEmpty(getAddressDetail()) && TextUtils.isEmpty(phoneInput.getText()) && TextUtils.isEmpty(getProvince()) && TextUtils.isEmpty(getDistrict()) && TextUtils.isEmpty(getPostcode()) && presenter.labelIndex == 0 && TextUtils.isEmpty(presenter.country) && !isDefaultChecked();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
     @Override
     public final String getPhone() {
         // Builds the same "code-number" form that onCreate splits when editing.
-        return model.getCountryCode() + "-" + phoneInput.getText();
+        return presenter.getCountryCode() + "-" + phoneInput.getText();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
 
     @Override
     public final void refreshCountry() {
-        phoneInput.setCc(model.getDialCode());
+        phoneInput.setCc(presenter.getDialCode());
     }
 
     @Override
@@ -272,18 +272,18 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         if (requestCode == REQUEST_CODE_COUNTRY) {
             //国家选择
             if (resultCode == RESULT_OK) {
-                model.dialCode = data.getStringExtra("key_cc");
-                model.countryName = data.getStringExtra("key_name_en");
-                phoneInput.setCc(model.getDialCode());
+                presenter.dialCode = data.getStringExtra("key_cc");
+                presenter.countryName = data.getStringExtra("key_name_en");
+                phoneInput.setCc(presenter.getDialCode());
             }
         }
         if (requestCode == REQUEST_CODE_REGION) {
             if (resultCode == RESULT_OK && data != null) {
-                model.country = data.getStringExtra("key_name");
-                model.countryCode = data.getStringExtra("key_cc");
+                presenter.country = data.getStringExtra("key_name");
+                presenter.countryCode = data.getStringExtra("key_cc");
 
                 TextView textView = findViewById(R.id.region);
-                textView.setText(model.country);
+                textView.setText(presenter.country);
                 textView.setTextAppearance(R.style.font_black_15);
                 regionError.setVisibility(View.INVISIBLE);
                 if (TextUtils.isEmpty(PalmTracker.getInstance(getApplicationContext()).sessionId)) {
@@ -295,7 +295,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         }
         // Called for every result, including country and region picks, so ContactPicker gets
         // request codes it does not own.
-        presenter.handleContactResult(requestCode, data);
+        contactPicker.handleContactResult(requestCode, data);
     }
 
     @Override
@@ -331,28 +331,28 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
                 showToast(getString(R.string.xn_phone_not_exist));
                 isEdit = false;
             }
-            if (TextUtils.isEmpty(model.country)) {
+            if (TextUtils.isEmpty(presenter.country)) {
                 regionError.setVisibility(View.VISIBLE);
                 isEdit = false;
             }
 
-            // A non-null model.address means edit mode, so the request is built with the existing
+            // A non-null presenter.address means edit mode, so the request is built with the existing
             // id and submitted. Without it a new address is added. Nothing is sent unless all
             // three checks passed.
-            if (isEdit & model.address != null) {
-                model.getActivity().showLoadingDialog(model.getActivity().getString(R.string.xn_loading));
-                AddAddressReq req = model.buildRequest(model.address.id);
+            if (isEdit & presenter.address != null) {
+                presenter.getActivity().showLoadingDialog(presenter.getActivity().getString(R.string.xn_loading));
+                AddAddressReq req = presenter.buildRequest(presenter.address.id);
                 try {
-                    EditAddressActivity activity = model.getActivity();
-                    SubmitAddressCallback callback = new SubmitAddressCallback(model, model.getActivity());
+                    EditAddressActivity activity = presenter.getActivity();
+                    SubmitAddressCallback callback = new SubmitAddressCallback(presenter, presenter.getActivity());
                     AddressPasswordApi.updateAddress(activity, req, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    model.getActivity().dismissLoadingDialog();
-                    model.getActivity().showToast(model.getActivity().getString(R.string.xn_net_unavailable));
+                    presenter.getActivity().dismissLoadingDialog();
+                    presenter.getActivity().showToast(presenter.getActivity().getString(R.string.xn_net_unavailable));
                 }
             } else if (isEdit) {
-                model.submit();
+                presenter.submit();
             }
             // Sent on every accepted save tap, even when validation failed. Throttled taps return
             // earlier and send nothing.
@@ -376,7 +376,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        presenter.handlePermissionResult(requestCode, grantResults);
+        contactPicker.handlePermissionResult(requestCode, grantResults);
     }
 
     @Override
@@ -386,28 +386,28 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         contactInput.setText(savedInstanceState.get("contact") instanceof String ? ((String) savedInstanceState.get("contact")) : null);
         phoneInput.setText(savedInstanceState.get("phone") instanceof String ? ((String) savedInstanceState.get("phone")) : null);
         if (savedInstanceState.containsKey("region")) {
-            model.country = savedInstanceState.getString("region");
-            regionText.setText(model.country);
+            presenter.country = savedInstanceState.getString("region");
+            regionText.setText(presenter.country);
         }
         if (savedInstanceState.containsKey("regionCode")) {
-            model.countryCode = savedInstanceState.getString("regionCode");
+            presenter.countryCode = savedInstanceState.getString("regionCode");
         }
         addressInput.setText(savedInstanceState.get("address") instanceof String ? ((String) savedInstanceState.get("address")) : null);
         provinceInput.setText(savedInstanceState.get("province") instanceof String ? ((String) savedInstanceState.get("province")) : null);
         districtInput.setText(savedInstanceState.get("district") instanceof String ? ((String) savedInstanceState.get("district")) : null);
         postcodeInput.setText(savedInstanceState.get("postcode") instanceof String ? ((String) savedInstanceState.get("postcode")) : null);
-        model.label = savedInstanceState.get("label") instanceof String ? ((String) savedInstanceState.get("label")) : null;
-        model.labelIndex = savedInstanceState.getInt("labelSelect");
+        presenter.label = savedInstanceState.get("label") instanceof String ? ((String) savedInstanceState.get("label")) : null;
+        presenter.labelIndex = savedInstanceState.getInt("labelSelect");
         // The dial code has to be restored before setCc, so the phone prefix shows the saved code.
-        model.dialCode = savedInstanceState.getString("countryCode");
-        phoneInput.setCc(model.getDialCode());
+        presenter.dialCode = savedInstanceState.getString("countryCode");
+        phoneInput.setCc(presenter.getDialCode());
         // With no label saved, the text is rebuilt from the saved index, and index 0 shows the
         // placeholder again.
-        if (TextUtils.isEmpty(model.getLabel())){
-            showLabelSelection(model.labelIndex);
+        if (TextUtils.isEmpty(presenter.getLabel())){
+            showLabelSelection(presenter.labelIndex);
         } else {
             labelText.setTextAppearance(R.style.font_black_15);
-            labelText.setText(model.getLabel());
+            labelText.setText(presenter.getLabel());
         }
         String hasFocus = savedInstanceState.getString("hasFocus");
         View focusView = null;
@@ -439,20 +439,20 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         // killed and restarted.
         outState.putString("contact", contactInput.getText());
         outState.putString("phone", phoneInput.getText());
-        outState.putInt("labelSelect", model.labelIndex);
-        outState.putString("label", model.getLabel());
+        outState.putInt("labelSelect", presenter.labelIndex);
+        outState.putString("label", presenter.getLabel());
         // Region values are saved only when non-empty, and restore checks containsKey, so an unset
-        // region leaves model.country as it is.
-        if (!TextUtils.isEmpty(model.country)) outState.putString("region", model.country);
-        if (!TextUtils.isEmpty(model.countryCode))
-            outState.putString("regionCode", model.countryCode);
+        // region leaves presenter.country as it is.
+        if (!TextUtils.isEmpty(presenter.country)) outState.putString("region", presenter.country);
+        if (!TextUtils.isEmpty(presenter.countryCode))
+            outState.putString("regionCode", presenter.countryCode);
         outState.putString("address", addressInput.getText());
         outState.putString("province", provinceInput.getText());
         outState.putString("district", districtInput.getText());
         outState.putString("postcode", postcodeInput.getText());
-        // The dial code is saved under "countryCode" and restored into model.dialCode. The address
+        // The dial code is saved under "countryCode" and restored into presenter.dialCode. The address
         // country code uses "regionCode".
-        outState.putString("countryCode", model.getCountryCode());
+        outState.putString("countryCode", presenter.getCountryCode());
 
         if (contactInput.getEdit().hasFocus()) outState.putString("hasFocus", "contactInput");
         else if (phoneInput.getEdit().hasFocus()) outState.putString("hasFocus", "phoneInput");
@@ -473,7 +473,7 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         // Drops the references the popup and presenter hold to this activity, so the destroyed
         // activity isn't kept reachable through them.
         if (labelPopup != null) labelPopup.activity = null;
-        if (model != null) model.view = null;
+        if (presenter != null) presenter.view = null;
     }
 
     @Override
@@ -503,14 +503,14 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
      * getLabelItems, so it must be within that array.
      */
     public final void showLabelSelection(int i) {
-        model.labelIndex = i;
+        presenter.labelIndex = i;
         if (i == 0) {
             labelText.setText(getString(R.string.xn_please_select));
             labelText.setTextAppearance(R.style.font_black_15_t25);
-            model.label = "";
+            presenter.label = "";
         } else {
-            model.label = LabelPopupWindow.getLabelItems(this)[i];
-            labelText.setText(model.getLabel());
+            presenter.label = LabelPopupWindow.getLabelItems(this)[i];
+            labelText.setText(presenter.getLabel());
             labelText.setTextAppearance(R.style.font_black_15);
         }
     }
@@ -549,17 +549,17 @@ public class EditAddressActivity extends ThemedActivity implements EditAddressVi
         public final void onThrottledClick(View v) {
             if (v.getId() == R.id.regionL) {
                 Intent intent = new Intent(EditAddressActivity.this, CountrySelectActivity.class);
-                String cc = model.countryCode;
+                String cc = presenter.countryCode;
                 // With no stored country code, one is derived from the country name. A null list
                 // is passed while countryData is unset.
                 if(TextUtils.isEmpty(cc)){
-                    CountryData cd = model.countryData;
-                    String countryName = model.country;
+                    CountryData cd = presenter.countryData;
+                    String countryName = presenter.country;
                     cc = CountryData.getCode(EditAddressActivity.this, countryName, cd == null ? null : cd.countries);
                 }
                 
                 intent.putExtra("countryCode", cc);
-                intent.putExtra("countryName", model.country);
+                intent.putExtra("countryName", presenter.country);
                 intent.putExtra("notShowCode", true);
                 startActivityForResult(intent, REQUEST_CODE_REGION);
             }

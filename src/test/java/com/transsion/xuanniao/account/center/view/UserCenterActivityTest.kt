@@ -158,7 +158,7 @@ class UserCenterActivityTest {
     @Test
     fun pickedContactNumberKeepsOnlyItsDigits() {
         val editor = Robolectric.buildActivity(EditAddressActivity::class.java).setup().get()
-        editor.presenter.callback.onContactPicked("Ann", "(010) 5550.1234", "")
+        editor.contactPicker.callback.onContactPicked("Ann", "(010) 5550.1234", "")
         assertEquals("01055501234", editor.phoneInput.text)
         assertFalse(editor.phoneError.isShown)
     }

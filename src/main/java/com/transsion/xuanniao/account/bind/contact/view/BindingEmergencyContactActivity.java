@@ -47,7 +47,7 @@ public class BindingEmergencyContactActivity extends ThemedActivity implements E
     public PhoneInput phoneInput;
     public EmailInput emailInput;
     public RelativeLayout inputLayout;
-    public ContactPicker resultDispatcher;
+    public ContactPicker contactPicker;
 
     public int retryCount = 0;
     public int submitCount = 0;
@@ -125,7 +125,7 @@ public class BindingEmergencyContactActivity extends ThemedActivity implements E
         phoneInput.setCc(presenter.getFormattedCountryCode());
         contactInput.setStartLogoVisible(defaultIndex);
         findViewById(R.id.bindBtn).setOnClickListener(new BindClickListener());
-        resultDispatcher = new ContactPicker(this, new EmergencyContactFillListener(this));
+        contactPicker = new ContactPicker(this, new EmergencyContactFillListener(this));
         phoneInput.setInputListener(new CountryPickerClickListener(this));
         contactInput.setClickContact(new ContactSelectListener(this));
         emailInput.setAssociationListener(new EmailKeyboardListener(this));
@@ -195,7 +195,7 @@ public class BindingEmergencyContactActivity extends ThemedActivity implements E
 
     /**
      * Request 1001 returns the chosen country code and its English name. Every result, including
-     * 1001, is also passed to resultDispatcher.
+     * 1001, is also passed to contactPicker.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -204,13 +204,13 @@ public class BindingEmergencyContactActivity extends ThemedActivity implements E
             phoneInput.setCc(presenter.getFormattedCountryCode());
             presenter.countryName = data.getStringExtra("key_name_en");
         }
-        resultDispatcher.handleContactResult(requestCode, data);
+        contactPicker.handleContactResult(requestCode, data);
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        resultDispatcher.handlePermissionResult(requestCode, grantResults);
+        contactPicker.handlePermissionResult(requestCode, grantResults);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.device.AppHelpers;
 
 public class ClearDataActivity extends ThemedActivity
         implements View.OnClickListener, CloudView {
-    public CloudPresenter clearState;
+    public CloudPresenter presenter;
     public CloudItemAdapter cloudAdapter;
     public AccountWithListener passwordChecker;
 
@@ -69,7 +69,7 @@ public class ClearDataActivity extends ThemedActivity
                 checker.account.existPassword = true;
             }
             if (callback != null) {
-                CloudPresenter presenter = ((ClearDataDialogCallback) callback).activity.clearState;
+                CloudPresenter presenter = ((ClearDataDialogCallback) callback).activity.presenter;
                 AccountRes account = presenter.account;
                 // The account can be null if the store held none at creation. In that case nothing
                 // is saved.
@@ -117,7 +117,7 @@ public class ClearDataActivity extends ThemedActivity
                     cloudData.size() > 0 ? new Gson().toJson(cloudData) : "", "logout_next_cl");
             // The loading flag holds the loginTimeout extra, so this extra event fires only for
             // launches flagged as a login timeout.
-            if (clearState.loading) {
+            if (presenter.loading) {
                 PalmTracker.getInstance(this).sendEvent(null, "delete_data_next_cl");
             }
             showLoadingDialog(getString(R.string.xn_loading));
@@ -130,19 +130,19 @@ public class ClearDataActivity extends ThemedActivity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.xn_activity_clear_data);
-        clearState = new CloudPresenter();
+        presenter = new CloudPresenter();
         // The view must be set before the lookups below, which take their context from it.
-        clearState.view = this;
-        clearState.loading = getIntent().getBooleanExtra("loginTimeout", false);
+        presenter.view = this;
+        presenter.loading = getIntent().getBooleanExtra("loginTimeout", false);
         getActionBar().setTitle(getString(R.string.xn_logout_account));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        if (clearState.cloudItems == null) {
-            CloudView host = clearState.view;
+        if (presenter.cloudItems == null) {
+            CloudView host = presenter.view;
             Cursor cursor = LocalDataQuery.query(host != null ? ((CloudView) host).getContext() : null);
             // With a null cursor, cloudItems stays null and the adapter receives null. onClick
             // tolerates a null item list.
             if (cursor != null) {
-                clearState.cloudItems = new ArrayList<>();
+                presenter.cloudItems = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     CloudItem item = new CloudItem();
                     // Both columns must hold integer text, or parseInt throws.
@@ -150,25 +150,25 @@ public class ClearDataActivity extends ThemedActivity
                     item.category = Integer.parseInt(cursor.getString(cursor.getColumnIndex("category")));
                     // category 3 is not offered for clearing
                     if (item.category != 3) {
-                        clearState.cloudItems.add(item);
+                        presenter.cloudItems.add(item);
                     }
                 }
                 cursor.close();
             }
         }
-        cloudAdapter = new CloudItemAdapter(this, clearState.cloudItems);
+        cloudAdapter = new CloudItemAdapter(this, presenter.cloudItems);
         ListView listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(cloudAdapter);
         listView.setOnItemClickListener(new ClearDataItemClickListener(this));
         findViewById(R.id.next).setOnClickListener(new ActionClickListener(this, 12));
-        if (clearState.account == null) {
+        if (presenter.account == null) {
             AccountStore store = AccountStore.Holder.INSTANCE;
-            CloudView host = clearState.view;
-            clearState.account = store.getAccountInfo(host != null ? ((CloudView) host).getContext() : null);
+            CloudView host = presenter.view;
+            presenter.account = store.getAccountInfo(host != null ? ((CloudView) host).getContext() : null);
         }
         // The checker is built after the account lookup so that it captures the loaded account,
         // which may be null.
-        passwordChecker = new AccountWithListener(clearState.account,
+        passwordChecker = new AccountWithListener(presenter.account,
                 new ClearDataDialogCallback(this));
         PalmTracker tracker = PalmTracker.getInstance(this);
         String source = getIntent().getStringExtra("source");
@@ -184,7 +184,7 @@ public class ClearDataActivity extends ThemedActivity
     public final void onDestroy() {
         super.onDestroy();
         // Clearing the view keeps the presenter from holding a destroyed activity.
-        clearState.view = null;
+        presenter.view = null;
     }
 
     @Override

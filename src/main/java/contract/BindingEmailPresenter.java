@@ -25,8 +25,8 @@ import prefs.PrefsEditor;
  * code for the typed email with the captcha answer, then bind with the code.
  */
 public final class BindingEmailPresenter extends BasePresenter<BindingEmailView> {
-    public final AccountApi encryptHelper = new AccountApi(0);
-    public final VerificationCodeApi requestLogger = new VerificationCodeApi("BIND");
+    public final AccountApi accountApi = new AccountApi(0);
+    public final VerificationCodeApi verificationCodeApi = new VerificationCodeApi("BIND");
     // The account the email is bound to, shown in the tips line.
     public String accountId;
     public String captchaTicket;
@@ -37,7 +37,7 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
      * key_captcha_limit_bind and counted down.
      */
     public final void checkLimit() {
-        requestLogger.acquireCaptcha(getActivity(), new AccountApiCallback<CaptchaRes>(getActivity(), CaptchaRes.class) {
+        verificationCodeApi.acquireCaptcha(getActivity(), new AccountApiCallback<CaptchaRes>(getActivity(), CaptchaRes.class) {
             @Override
             public final void onReady() {
                 if (isViewAttached()) {
@@ -82,7 +82,7 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
         codeReq.setCaptchaCode(view.getCaptchaText());
         codeReq.setCaptchaTicket(captchaTicket);
         codeReq.setEmail(view.getEmail());
-        requestLogger.acquireCode(getActivity(), codeReq, new AccountApiCallback<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
+        verificationCodeApi.acquireCode(getActivity(), codeReq, new AccountApiCallback<AcquireCodeRes>(getActivity(), AcquireCodeRes.class) {
             @Override
             public final void onReady() {
                 if (isViewAttached()) {
@@ -137,7 +137,7 @@ public final class BindingEmailPresenter extends BasePresenter<BindingEmailView>
         bindReq.setEmail(view.getEmail());
         bindReq.setVerificationCode(view.getSmsCode());
         try {
-            encryptHelper.bindPhoneEmail(getActivity(), bindReq, new AccountApiCallback<EncryptRes>(getActivity(), EncryptRes.class) {
+            accountApi.bindPhoneEmail(getActivity(), bindReq, new AccountApiCallback<EncryptRes>(getActivity(), EncryptRes.class) {
                 @Override
                 public final void onReady() {
                     if (isViewAttached()) {

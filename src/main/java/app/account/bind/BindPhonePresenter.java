@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * answer, then bind with the code.
  */
 public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
-   public final AccountApi encryptHelper = new AccountApi(0);
+   public final AccountApi accountApi = new AccountApi(0);
    // The account the phone is bound to, shown in the tips line.
    public String account;
    public String phoneNumber;
@@ -46,14 +46,14 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
    public String googleHashCode;
    public String verificationCode;
    public CountdownController countdownTimer;
-   public final VerificationCodeApi requestLogger = new VerificationCodeApi("BIND");
+   public final VerificationCodeApi verificationCodeApi = new VerificationCodeApi("BIND");
 
    /**
     * Stores the new ticket in captchaTicket. requestVerificationCode sends it back with whatever
     * captcha the user typed.
     */
    public final void requestCaptcha() {
-      this.requestLogger.acquireCaptcha(this.getActivity(), new AccountApiCallback<CaptchaRes>(this.getActivity(), CaptchaRes.class) {
+      this.verificationCodeApi.acquireCaptcha(this.getActivity(), new AccountApiCallback<CaptchaRes>(this.getActivity(), CaptchaRes.class) {
          @Override
          public final void onReady() {
             // The same request is sent again, but only while the view is still attached.
@@ -138,7 +138,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
       }
 
       codeReq.setGoogleHashCode(this.googleHashCode);
-      this.requestLogger.acquireCode(this.getActivity(), codeReq, new AccountApiCallback<AcquireCodeRes>(this.getActivity(), AcquireCodeRes.class) {
+      this.verificationCodeApi.acquireCode(this.getActivity(), codeReq, new AccountApiCallback<AcquireCodeRes>(this.getActivity(), AcquireCodeRes.class) {
          @Override
          public final void onReady() {
             if(BindPhonePresenter.this.isViewAttached()) {
@@ -217,7 +217,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneView> {
       bindReq.setVerificationCode(((BindPhoneView)this.view).getVerifyCodeInput());
 
       try {
-         this.encryptHelper.bindPhoneEmail(this.getActivity(), bindReq, new AccountApiCallback<EncryptRes>(this.getActivity(), EncryptRes.class) {
+         this.accountApi.bindPhoneEmail(this.getActivity(), bindReq, new AccountApiCallback<EncryptRes>(this.getActivity(), EncryptRes.class) {
             @Override
             public final void onReady() {
                if(BindPhonePresenter.this.isViewAttached()) {

@@ -26,22 +26,21 @@ public final class AddressEditClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// The tag must hold a decimal index into holder.addresses. A null or non-numeric tag
+		// The tag must hold a decimal index into adapter.data. A null or non-numeric tag
 		// throws NumberFormatException.
 		final int tag = Integer.parseInt(String.valueOf(v.getTag()));
-		final AddressAdapter holder = this.holder;
 
-		final AddressAdapter.ItemListener listener = holder.listener;
+		final AddressAdapter.ItemListener listener = adapter.listener;
 		// Without a listener, the click does nothing.
 		if (listener != null) {
 			AddressesListRes.Address address = null;
-			ArrayList<AddressesListRes.Address> addressList = holder.data;
+			ArrayList<AddressesListRes.Address> addressList = adapter.data;
 			// With no address list, the edit screen receives a null address.
 			if (addressList != null) {
 				address = addressList.get(tag);
 			}
 
-			MyAddressActivity activity1 = holder.activity;
+			MyAddressActivity activity1 = adapter.activity;
 			PalmTracker.getInstance(activity1).sendEvent(null, "address_edit_cl");
 			Intent intent = new Intent(activity1, EditAddressActivity.class);
 			// The title extra is a string resource ID, not text.
@@ -52,9 +51,9 @@ public final class AddressEditClickListener implements View.OnClickListener {
 		}
 	}
 
-	public final AddressAdapter holder;
+	public final AddressAdapter adapter;
 
-	public AddressEditClickListener(AddressAdapter holder) {
-		this.holder = holder;
+	public AddressEditClickListener(AddressAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

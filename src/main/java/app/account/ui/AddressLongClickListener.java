@@ -20,9 +20,9 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
 	@Override
 	public final boolean onLongClick(View v) {
 		// Without a listener, no dialog is shown.
-		final AddressAdapter.ItemListener listener = this.holder.listener;
+		final AddressAdapter.ItemListener listener = this.adapter.listener;
 		if (listener != null) {
-			final MyAddressActivity activity = this.holder.activity;
+			final MyAddressActivity activity = this.adapter.activity;
 			String[] addressOptions = new String[]{
 					activity.getString(R.string.xn_edit_address_list_1),
 					activity.getString(R.string.xn_edit_address_list_2)
@@ -41,11 +41,11 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
 		return false;
 	}
 
-	public final AddressAdapter holder;
+	public final AddressAdapter adapter;
 	public final AddressesListRes.Address address;
 
-	public AddressLongClickListener(AddressAdapter holder, AddressesListRes.Address address) {
-		this.holder = holder;
+	public AddressLongClickListener(AddressAdapter adapter, AddressesListRes.Address address) {
+		this.adapter = adapter;
 		this.address = address;
 	}
 }

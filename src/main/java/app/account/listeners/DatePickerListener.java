@@ -11,15 +11,15 @@ import java.util.Calendar;
  * and is passed as 12.
  */
 public final class DatePickerListener implements DateTimeDialog.OnDateTimeSetListener {
-    public final BirthdayDialog listener;
+    public final BirthdayDialog dialog;
 
     public DatePickerListener(BirthdayDialog birthdayDialog) {
-        this.listener = birthdayDialog;
+        this.dialog = birthdayDialog;
     }
 
     @Override
     public final void onDateTimeSet(Calendar calendar, int i7, int i8, int i9) {
         // month is passed zero-based
-        this.listener.setDate(i7, i8 + 1, i9);
+        this.dialog.setDate(i7, i8 + 1, i9);
     }
 }

@@ -91,20 +91,20 @@ public final class AccountIdEditor {
 				@Override
 				public final void onThrottledClick(View view) {
 					AppHelpers.sendEventBundle(PalmTracker.getInstance(context), "button", "confirm", "modify_id_cl");
-					// With no presenter set, a click only sends the event and the dialog stays
+					// With no confirmListener set, a click only sends the event and the dialog stays
 					// open.
-					final AccountIdConfirmListener presenter = AccountIdEditor.this.presenter;
-					if (presenter != null) {
+					final AccountIdConfirmListener confirmListener = AccountIdEditor.this.confirmListener;
+					if (confirmListener != null) {
 						final String newAccountId = accountIdInput.getText();
-						final AccountIdEditor editor = presenter.activity.usernameDialog;
+						final AccountIdEditor editor = confirmListener.activity.usernameDialog;
 						final Dialog editorDialog = editor.dialog;
 						if (editorDialog != null && editorDialog.isShowing()) {
 							editor.dialog.dismiss();
 						}
 						// The new ID is stored on the activity's presenter before the task is
 						// queued. The task then runs 200 ms later on the main looper.
-						presenter.activity.presenter.username = newAccountId;
-						final BackgroundTask task = new BackgroundTask(presenter, 0);
+						confirmListener.activity.presenter.username = newAccountId;
+						final BackgroundTask task = new BackgroundTask(confirmListener, 0);
 						// Lazily create the shared main-thread handler
 						if (MainHandler.handler == null) {
 							MainHandler.handler = new Handler(Looper.getMainLooper());
@@ -163,7 +163,7 @@ public final class AccountIdEditor {
 	public FormatView formatView;
 	public PromptDialog dialog;
 	public AccountIdInput accountIdInput;
-	public AccountIdConfirmListener presenter;
+	public AccountIdConfirmListener confirmListener;
 	public String originalAccountId;
 	public String currentAccountId;
 

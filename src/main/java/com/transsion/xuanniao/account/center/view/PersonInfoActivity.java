@@ -584,7 +584,7 @@ public class PersonInfoActivity extends ThemedActivity implements PersonInfoView
                         PersonInfoActivity.this.usernameDialog.showDialog(PersonInfoActivity.this, account != null ? account.username : str_21);
                         // Confirming the username goes through AccountIdConfirmListener bound to
                         // this activity.
-                        PersonInfoActivity.this.usernameDialog.presenter = new AccountIdConfirmListener(PersonInfoActivity.this);
+                        PersonInfoActivity.this.usernameDialog.confirmListener = new AccountIdConfirmListener(PersonInfoActivity.this);
                     } else {
                         PalmTracker.getInstance(PersonInfoActivity.this).sendEvent(null, "cannot_modify_id_show");
                         PersonInfoActivity personInfoActivity = PersonInfoActivity.this;

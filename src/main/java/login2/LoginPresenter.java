@@ -19,7 +19,7 @@ import api.AccountApiCallback;
 import api.DeviceIdProvider;
 import api.NetworkProxy;
 
-import config.ByteUtils;
+import config.AccountServerConfig;
 
 import prefs.Prefs;
 import prefs.PrefsEditor;
@@ -92,7 +92,7 @@ public final class LoginPresenter extends BasePresenter<ImageTable> {
     public final AccountApi apiClient = new AccountApi(1);
     public String googleHashCode; // 获取验证码请求中的应用签名哈希
     public boolean fresh;
-    public ByteUtils loginConfig;
+    public AccountServerConfig loginConfig;
 
     //保存登录状态
     public static void saveLoginState(LoginPresenter presenter, LoginRes data, int lt, String ac, int ct) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.transsion.landator.exception.PalmServerException;
 
-import config.ByteUtils;
+import config.AccountServerConfig;
 import logging.AppLogger;
 import gslb.UrlBuilder;
 
@@ -55,7 +55,7 @@ public final class AccountHttpClient {
     public AccountHttpClient() {
         // Read once here, so a later change to the default level does not move an existing client
         // to another host.
-        environment = ByteUtils.environment;
+        environment = AccountServerConfig.environment;
     }
 
     public static String doPost(String url, Map headers, Map formData) throws Exception {

@@ -20,7 +20,7 @@ import app.device7.CommonUtils
 import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import callback.EventConsumer
 import com.google.android.gms.maps.model.LatLng
-import config.ByteUtils
+import config.AccountServerConfig
 import contract.UtilityContract
 import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves
 import org.bouncycastle.asn1.x9.X9ECParameters
@@ -413,7 +413,7 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.Callback, ServiceProvid
         @JvmStatic
         fun buildAccountUrl(path: String): String {
             val builder = StringBuilder()
-            val environment = ByteUtils.environment
+            val environment = AccountServerConfig.environment
             // Only environments 1 to 3 pick a non-production host. Any other value, including 0,
             // uses the production host.
             return builder.append(UrlBuilder.getDomain(when (environment) {

@@ -1,7 +1,7 @@
 package app.utils
 
 import app.ApplicationHolder
-import config.ByteUtils
+import config.AccountServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +27,7 @@ class AppUtilsTest {
 
     @After
     fun tearDown() {
-        ByteUtils.environment = 0
+        AccountServerConfig.environment = 0
     }
 
     @Test
@@ -58,9 +58,9 @@ class AppUtilsTest {
     @Test
     fun accountUrlFollowsTheEnvironment() {
         assertEquals("https://account.example/app/policy/get", AppUtils.buildAccountUrl("/app/policy/get"))
-        ByteUtils.environment = 2
+        AccountServerConfig.environment = 2
         assertEquals("https://test-account.example/x", AppUtils.buildAccountUrl("/x"))
-        ByteUtils.environment = 7
+        AccountServerConfig.environment = 7
         assertEquals("https://account.example/x", AppUtils.buildAccountUrl("/x"))
     }
 

@@ -27,7 +27,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.LoginThird;
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 
-import config.ByteUtils;
+import config.AccountServerConfig;
 
 import gslb.UrlBuilder;
 
@@ -337,7 +337,7 @@ public class TripartiteListActivity extends ThemedActivity implements Tripartite
                 h5.setPackage("com.android.chrome");
             }
             // Auth page host for the current server environment
-            int env = ByteUtils.environment;
+            int env = AccountServerConfig.environment;
             // env 1 or 2 selects the test host, 3 the pre host, and any other value the production
             // host.
             String baseUrl = UrlBuilder.getDomain(env != 1 && env != 2

@@ -43,8 +43,8 @@ public final class UserCenterPresenter
    * account.
    */
   public String avatarUrl = "";
-  public final AccountApi loadRequester = new AccountApi(1);
-  public final AccountApi updateRequester = new AccountApi(0);
+  public final AccountApi logoutRequester = new AccountApi(1);
+  public final AccountApi loadRequester = new AccountApi(0);
   public final ByteUtils optionsHelper = new ByteUtils();
   /** Created on the first resume that finds the cloud config due for a refresh. */
   public CloudConfigFetcher cloudConfigFetcher;
@@ -86,7 +86,7 @@ public final class UserCenterPresenter
     getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
     try
     {
-      AccountApi localAccountApi = updateRequester;
+      AccountApi localAccountApi = loadRequester;
       UserCenterActivity localUserCenterActivity = getActivity();
       AccountApiCallback<AccountRes> local1 = new AccountApiCallback<AccountRes>(getActivity(), AccountRes.class, paramString)
       {
@@ -141,7 +141,7 @@ public final class UserCenterPresenter
     }
     try
     {
-      AccountApi localAccountApi = updateRequester;
+      AccountApi localAccountApi = loadRequester;
       UserCenterActivity localUserCenterActivity = getActivity();
       AccountApiCallback<BaseData> local2 = new AccountApiCallback<BaseData>(getActivity(), BaseData.class, paramString)
       {
@@ -224,7 +224,7 @@ public final class UserCenterPresenter
           localUserCenterPresenter.logout(false);
         }
       };
-      loadRequester.dispatch(localUserCenterActivity, local3);
+      logoutRequester.dispatch(localUserCenterActivity, local3);
     }
   }
   

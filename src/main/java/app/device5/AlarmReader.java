@@ -44,22 +44,22 @@ public final class AlarmReader extends a_2 {
         byte[] data = new byte[11];
         data[0] = -85;
         if (alarmList.size() == 3) {
-            for (int z = 0; z < alarmList.size(); z++) {
-                int open = alarmList.get(z).isOpen() ? 1 : 0;
+            for (int index = 0; index < alarmList.size(); index++) {
+                int open = alarmList.get(index).isOpen() ? 1 : 0;
                 // Alarm time is in minutes since midnight: 450 gives 7:30.
-                int hour = alarmList.get(z).getAlarmTime() / 60;
-                int minm = alarmList.get(z).getAlarmTime() % 60;
-                if (z == 0) {
+                int hour = alarmList.get(index).getAlarmTime() / 60;
+                int minm = alarmList.get(index).getAlarmTime() % 60;
+                if (index == 0) {
                     data[1] = VpBleByteUtil.intToBytes(hour)[3];
                     data[2] = VpBleByteUtil.intToBytes(minm)[3];
                     data[3] = (byte) open;
                 }
-                if (z == 1) {
+                if (index == 1) {
                     data[4] = VpBleByteUtil.intToBytes(hour)[3];
                     data[5] = VpBleByteUtil.intToBytes(minm)[3];
                     data[6] = (byte) open;
                 }
-                if (z == 2) {
+                if (index == 2) {
                     data[7] = VpBleByteUtil.intToBytes(hour)[3];
                     data[8] = VpBleByteUtil.intToBytes(minm)[3];
                     data[9] = (byte) open;

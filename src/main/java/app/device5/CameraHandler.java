@@ -41,19 +41,19 @@ public final class CameraHandler extends com.evmero.protocol.a_2 {
         } else {
             // Byte 2 selects the action (1 open, 2 photo, 0 close) and byte 1 gives the result (1
             // success, 0 failure). Any other pair is UNKONW.
-            int i = data[1];
-            int i2 = data[2];
-            if (i2 == 1 && i == 0) {
+            int result = data[1];
+            int action = data[2];
+            if (action == 1 && result == 0) {
                 eCameraStatus = ECameraStatus.OPEN_FALI;
-            } else if (i2 == 1 && i == 1) {
+            } else if (action == 1 && result == 1) {
                 eCameraStatus = ECameraStatus.OPEN_SUCCESS;
-            } else if (i2 == 2 && i == 0) {
+            } else if (action == 2 && result == 0) {
                 eCameraStatus = ECameraStatus.TAKEPHOTO_CAN_NOT;
-            } else if (i2 == 2 && i == 1) {
+            } else if (action == 2 && result == 1) {
                 eCameraStatus = ECameraStatus.TAKEPHOTO_CAN;
-            } else if (i2 == 0 && i == 0) {
+            } else if (action == 0 && result == 0) {
                 eCameraStatus = ECameraStatus.CLOSE_FAIL;
-            } else if (i2 == 0 && i == 1) {
+            } else if (action == 0 && result == 1) {
                 eCameraStatus = ECameraStatus.CLOSE_SUCCESS;
             } else {
                 eCameraStatus = ECameraStatus.UNKONW;

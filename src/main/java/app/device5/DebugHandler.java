@@ -19,9 +19,9 @@ public final class DebugHandler extends com.evmero.protocol.a_2 {
         // Replies shorter than 20 bytes are dropped without notifying. Byte 1 equal to 1 sets the
         // flag, and byte 2 is passed on unchanged.
         if (data.length >= 20) {
-            boolean z = data[1] == 1;
-            byte b = data[2];
-            a(new DebugStatusTask(this, b, z));
+            boolean status = data[1] == 1;
+            byte cmdCode = data[2];
+            a(new DebugStatusTask(this, cmdCode, status));
         }
     }
 }

@@ -65,14 +65,14 @@ public final class EcgDataCommand extends com.evmero.protocol.a_2 {
                 } catch (Exception e_) {
                     e_.printStackTrace();
                 }
-                int i2 = this.pageIndex + 1;
-                this.pageIndex = i2;
+                int nextPage = this.pageIndex + 1;
+                this.pageIndex = nextPage;
                 // After the last page no further request is sent. Frames stay buffered until the
                 // next start marker.
-                if (i2 >= this.pageCount) {
+                if (nextPage >= this.pageCount) {
                     a(new androidx.activity.DeviceNotifyRunnable(this, 19));
                 } else {
-                    requestPage(this.pageOffsets[i2]);
+                    requestPage(this.pageOffsets[nextPage]);
                 }
                 return;
             }

@@ -44,22 +44,22 @@ public final class HeartDataHandler extends com.evmero.protocol.a_2 {
         HeartData heartData = new HeartData();
         int[] values = VpBleByteUtil.byte2HexToIntArr(data);
         heartData.setHeartStatus(EHeartStatus.STATE_INIT);
-        int i = 0;
+        int busyCode = 0;
         // Short replies default missing fields to 0. The value comes from index 1 and the busy
         // code from index 5.
-        int i2 = values.length >= 2 ? values[1] : 0;
-        heartData.setData(i2);
+        int heartRate = values.length >= 2 ? values[1] : 0;
+        heartData.setData(heartRate);
         if (values.length >= 6) {
-            i = values[5];
+            busyCode = values[5];
         }
         // Order matters. A code other than 0 or 2 means busy whatever the value. Otherwise a value
         // of 1 or 2 means a wear error and 30-200 is normal. Anything else, such as 0 or 210,
         // stays STATE_INIT.
-        if (!(i == 0 || i == 2)) {
+        if (!(busyCode == 0 || busyCode == 2)) {
             heartData.setHeartStatus(EHeartStatus.STATE_HEART_BUSY);
-        } else if (i2 == 1 || i2 == 2) {
+        } else if (heartRate == 1 || heartRate == 2) {
             heartData.setHeartStatus(EHeartStatus.STATE_HEART_WEAR_ERROR);
-        } else if (30 <= i2 && i2 <= 200) {
+        } else if (30 <= heartRate && heartRate <= 200) {
             heartData.setHeartStatus(EHeartStatus.STATE_HEART_NORMAL);
         }
         a(new ListenerDispatchTask(this, 6, heartData));

@@ -73,7 +73,7 @@ public final class NightTurnWristCommand extends com.evmero.protocol.a_2 {
     @Override // com.evmero.protocol.a_2
     public final void handler(byte[] value) {
         ENightTurnWristeStatus stauts;
-        boolean z2;
+        boolean isOpen;
         int[] startEnd;
         NightTurnWristeData result = new NightTurnWristeData();
         // Replies longer than three bytes are the custom-time form, with status and times in fixed
@@ -92,15 +92,15 @@ public final class NightTurnWristCommand extends com.evmero.protocol.a_2 {
         result.setOprateStauts(stauts);
         if (value.length > 3) {
             // In the long form, the feature counts as open only when byte 7 is 1.
-            z2 = value.length > 7 && (value[7] == 1 || value[7] == 2);
-            if (z2 && value[7] != 1) {
-                z2 = false;
+            isOpen = value.length > 7 && (value[7] == 1 || value[7] == 2);
+            if (isOpen && value[7] != 1) {
+                isOpen = false;
             }
         } else {
             // In the short form, the feature counts as open only when byte 2 is 1.
-            z2 = value.length > 2 && (value[2] == 1 || value[2] == 0) && value[2] == 1;
+            isOpen = value.length > 2 && (value[2] == 1 || value[2] == 0) && value[2] == 1;
         }
-        result.setNightTureWirsteStatusOpen(z2);
+        result.setNightTureWirsteStatusOpen(isOpen);
         int[] data = VpBleByteUtil.byte2HexToIntArr(value);
         if (value.length > 6) {
             // Bytes 3-6 are start hour, start minute, end hour and end minute.

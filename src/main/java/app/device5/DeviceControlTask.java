@@ -29,10 +29,10 @@ public final class DeviceControlTask implements Runnable {
         this.arg = cb;
     }
 
-    public DeviceControlTask(DeviceControlProtocol thisTarget, String str, byte[] value, IDeviceControlPhoneModelState deviceControlPhoneModelState, int[] intArr) {
+    public DeviceControlTask(DeviceControlProtocol thisTarget, String command, byte[] value, IDeviceControlPhoneModelState deviceControlPhoneModelState, int[] intArr) {
         this.type = 1;
         this.target = thisTarget;
-        this.command = str;
+        this.command = command;
         this.data = value;
         this.extra = deviceControlPhoneModelState;
         this.arg = intArr;
@@ -65,14 +65,14 @@ public final class DeviceControlTask implements Runnable {
                 byte[] value = (byte[]) this.data;
                 IDeviceControlPhoneModelState deviceControlPhoneModelState = (IDeviceControlPhoneModelState) this.extra;
                 int[] intArr = (int[]) this.arg;
-                String str = this.command;
+                String command = this.command;
 
                 boolean isKonknotify = false;
                 boolean isSOS = false;
                 boolean isCallBack = false;
                 boolean isPhoneMessage = false;
                 // A null command throws NullPointerException here. Unknown commands do nothing.
-                switch (str) {
+                switch (command) {
                 case "knock_notify_oprate":
                     isKonknotify = true;
                     break;

@@ -17,12 +17,12 @@ public final class EcgDiseaseDecoder extends com.evmero.protocol.a_2 {
         ArrayList<Integer> list = new ArrayList<>();
         for (int i = 0; i < eightDiseaseBytes.length; i++) {
             int b = eightDiseaseBytes[i];
-            int i2 = b & -64;
-            int code1 = (i2 >> 6) == 0 ? 0 : 1;
+            int highBits = b & -64;
+            int code1 = (highBits >> 6) == 0 ? 0 : 1;
             int code2I = ((b & 48) >> 4) == 0 ? 0 : 2;
             int code3 = ((b & 12) >> 2) == 0 ? 0 : 3;
             int code4 = (b & 3) == 0 ? 0 : 4;
-            int headPiece1 = ((i + 1) * 100) + (code1 * 10) + (i2 >> 6);
+            int headPiece1 = ((i + 1) * 100) + (code1 * 10) + (highBits >> 6);
             int headPiece2 = ((i + 1) * 100) + (code2I * 10) + ((b & 48) >> 4);
             int headPiece3 = ((i + 1) * 100) + (code3 * 10) + ((b & 12) >> 2);
             int headPiece4 = ((i + 1) * 100) + (code4 * 10) + (b & 3);
@@ -34,11 +34,10 @@ public final class EcgDiseaseDecoder extends com.evmero.protocol.a_2 {
                 boolean isIn = false;
                 int m = 0;
                 while (true) {
-                    int[] iArr = this.diseaseCodes;
-                    if (m >= iArr.length) {
+                    if (m >= this.diseaseCodes.length) {
                         break;
                     }
-                    if (iArr[m] == diseaseCode) {
+                    if (this.diseaseCodes[m] == diseaseCode) {
                         isIn = true;
                     }
                     m++;

@@ -15,12 +15,12 @@ public final class EcgIdCallback implements IECGReadIdListener {
     public final String sessionKey;
     public final ResponseCallback request;
 
-    public EcgIdCallback(EcgHandler ecgHandler, BleDevice bleDevice, String str, ResponseCallback responseCallback, boolean z) {
+    public EcgIdCallback(EcgHandler ecgHandler, BleDevice bleDevice, String sessionKey, ResponseCallback responseCallback, boolean flag) {
         this.outer = ecgHandler;
         this.device = bleDevice;
-        this.sessionKey = str;
+        this.sessionKey = sessionKey;
         this.request = responseCallback;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override

@@ -41,23 +41,23 @@ public final class PasswordResponseHandler extends com.evmero.protocol.a_2 {
     @Override
     public final void handler(byte[] value) {
         super.handler(value);
-        String[] str = VpBleByteUtil.byte2HexToStrArr(value);
+        String[] hexValues = VpBleByteUtil.byte2HexToStrArr(value);
         EPwdStatus status = EPwdStatus.UNKNOW;
         PwdData pwdData = new PwdData();
         // Replies shorter than 20 bytes skip all parsing, so the listener still gets data with
         // status UNKNOW and unset fields.
         if (value.length >= 20) {
-            int supoort37 = VpBleByteUtil.hexStrToInt(str[1] + str[2]);
+            int supoort37 = VpBleByteUtil.hexStrToInt(hexValues[1] + hexValues[2]);
             // Entries 4 and 5 are joined as hex, entry 4 first. For example "01" + "2C" gives
             // 0x012C = 300.
-            int number = Integer.valueOf(str[4] + str[5], 16);
+            int number = Integer.valueOf(hexValues[4] + hexValues[5], 16);
             pwdData.setDeviceNumber(number);
 
             // Bytes 6 to 8 form the version. The test version also appends byte 9.
-            String version = str[6] + "." + str[7] + "." + str[8];
+            String version = hexValues[6] + "." + hexValues[7] + "." + hexValues[8];
             pwdData.setDeviceVersion(version);
 
-            String testVersion = str[6] + "." + str[7] + "." + str[8] + "." + str[9];
+            String testVersion = hexValues[6] + "." + hexValues[7] + "." + hexValues[8] + "." + hexValues[9];
             pwdData.setDeviceTestVersion(testVersion);
             byte local = value[3];
             byte bit1 = value[10];

@@ -37,10 +37,10 @@ public final class TimeSettingHandler extends a_2 {
         int minute = timeSetting.getMinute();
         int second = timeSetting.getSecond();
 
-        String str = "0" + Integer.toHexString(year);
+        String yearHex = "0" + Integer.toHexString(year);
         data[0] = (byte) 0xA5;//固定头
-        data[1] = VpBleByteUtil.HexStringToBinary(str.substring(0, 2))[0];
-        data[2] = VpBleByteUtil.HexStringToBinary(str.substring(2, 4))[0];
+        data[1] = VpBleByteUtil.HexStringToBinary(yearHex.substring(0, 2))[0];
+        data[2] = VpBleByteUtil.HexStringToBinary(yearHex.substring(2, 4))[0];
         data[3] = VpBleByteUtil.loUint16((short) month);
         data[4] = VpBleByteUtil.loUint16((short) day);
         data[5] = VpBleByteUtil.loUint16((short) hour);

@@ -17,13 +17,13 @@ public final class PasswordRequest {
     public final PwdData pwdData;
     public final String token;
 
-    public PasswordRequest(PwdData pwdData, String str, Map<String, String> map, String str2, ICallBack iCallBack) {
+    public PasswordRequest(PwdData pwdData, String password, Map<String, String> map, String token, ICallBack iCallBack) {
         this.pwdData = pwdData;
         // Copied as an int here, so later changes to pwdData do not alter it.
         this.deviceNumber = pwdData.getDeviceNumber();
-        this.password = str;
+        this.password = password;
         this.params = map;
-        this.token = str2;
+        this.token = token;
         this.callback = iCallBack;
     }
 }

@@ -81,17 +81,17 @@ class HealthRemindHandler : BaseCommandHandler() {
             0x01.toByte() ->
                 when (value[2]) {
                     0x00.toByte() -> {
-                        val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
-                        Objects.toString(finalData2)
-                        a(SettingFailedNotifier(finalData2, this))
+                        val remindType = HealthRemindType.getHealthRemindTypeByFlag(value[3])
+                        Objects.toString(remindType)
+                        a(SettingFailedNotifier(remindType, this))
                     }
                     0x01.toByte() -> {
-                        val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
+                        val remindType = HealthRemindType.getHealthRemindTypeByFlag(value[3])
                         val startTime = TimeData(value[4].toInt(), value[5].toInt())
                         val endTime = TimeData(value[6].toInt(), value[7].toInt())
                         // Bytes are signed, so the interval byte is masked to read 0xC8 as 200, not
                         // -56.
-                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
+                        data = HealthRemind(remindType, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
                         data.toString()
                         a(SettingSuccessNotifier(data, this))
                     }
@@ -103,19 +103,19 @@ class HealthRemindHandler : BaseCommandHandler() {
                     0x00.toByte() -> a { healthRemindListener?.onHealthRemindReadFailed() }
 
                     0x01.toByte() -> {
-                        val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
+                        val remindType = HealthRemindType.getHealthRemindTypeByFlag(value[3])
                         val startTime = TimeData(value[4].toInt(), value[5].toInt())
                         val endTime = TimeData(value[6].toInt(), value[7].toInt())
-                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
+                        data = HealthRemind(remindType, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
                         // Equal bytes 10 and 11 mark the final record of a read, which also fires
                         // onHealthRemindReadingComplete.
-                        val finalData: Boolean = if (value[10] == value[11]) {
+                        val isLastRecord: Boolean = if (value[10] == value[11]) {
                             true
                         } else {
                             false
                         }
                         data.toString()
-                        a(ReadRemindNotifier(data, finalData, this))
+                        a(ReadRemindNotifier(data, isLastRecord, this))
                     }
                 }
 
@@ -125,10 +125,10 @@ class HealthRemindHandler : BaseCommandHandler() {
                     0x00.toByte() -> a { healthRemindListener?.onHealthRemindReportFailed() }
 
                     0x01.toByte() -> {
-                        val finalData2 = HealthRemindType.getHealthRemindTypeByFlag(value[3])
+                        val remindType = HealthRemindType.getHealthRemindTypeByFlag(value[3])
                         val startTime = TimeData(value[4].toInt(), value[5].toInt())
                         val endTime = TimeData(value[6].toInt(), value[7].toInt())
-                        data = HealthRemind(finalData2, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
+                        data = HealthRemind(remindType, startTime, endTime, value[8].toInt() and 0xFF, value[9].toInt() == 0x01)
                         data.toString()
                         a(ReportNotifier(data, this))
                     }

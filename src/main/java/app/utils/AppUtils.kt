@@ -307,10 +307,10 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.Callback, ServiceProvid
         fun isFunctionSupported(functionType: Int): Boolean {
             // A missing preference reads as 0, so the mask rejects every non-zero functionType and
             // only the fallbacks below can return true.
-            val functionCode2: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_1", 0)
+            val functionMask: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_1", 0)
             // Every bit of functionType must be set in the mask, so functionType 0 always passes.
-            val isSupport = (functionCode2 and functionType) == functionType
-            logDebugWithTag("isSupport =${isSupport},functionType =${functionType},function=${functionCode2}", "isHasFunction")
+            val isSupport = (functionMask and functionType) == functionType
+            logDebugWithTag("isSupport =${isSupport},functionType =${functionType},function=${functionMask}", "isHasFunction")
             // The firmware check for heart rate runs only when its mask bit is clear. With no
             // stored firmware the default "RH110" contains "RH", so this returns true.
             if (!isSupport && functionType == 0x80000) {
@@ -337,49 +337,49 @@ class AppUtils : EventConsumer, UtilityContract, okhttp3.Callback, ServiceProvid
             // Same bit rule as isFunctionSupported, checked against the mask under
             // characteristic_function_list_sp_2 and with no firmware fallback. Set3 to Set7 read
             // _sp_3 to _sp_7 the same way.
-            val functionCode3: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_2", 0)
-            val isSupport2 = (functionCode3 and functionType) == functionType
-            logDebugWithTag("isSupport2 =${isSupport2},functionType =${functionType},function =${functionCode3}", "isHasFunction")
+            val functionMask: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_2", 0)
+            val isSupport2 = (functionMask and functionType) == functionType
+            logDebugWithTag("isSupport2 =${isSupport2},functionType =${functionType},function =${functionMask}", "isHasFunction")
             return isSupport2
         }
 
         @JvmStatic
         fun isFunctionSupportedSet3(functionType: Int): Boolean {
-            val functionCode4: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_3", 0)
-            val isSupport3 = (functionCode4 and functionType) == functionType
-            logDebugWithTag("isSupport3 =${isSupport3},functionType =${functionType},function =${functionCode4}", "isHasFunction")
+            val functionMask: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_3", 0)
+            val isSupport3 = (functionMask and functionType) == functionType
+            logDebugWithTag("isSupport3 =${isSupport3},functionType =${functionType},function =${functionMask}", "isHasFunction")
             return isSupport3
         }
 
         @JvmStatic
         fun isFunctionSupportedSet4(functionType: Int): Boolean {
-            val functionCode5: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_4", 0)
-            val isSupport4 = (functionCode5 and functionType) == functionType
-            logDebugWithTag("isSupport4 =${isSupport4},functionType =${functionType},function =${functionCode5}", "isHasFunction")
+            val functionMask: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_4", 0)
+            val isSupport4 = (functionMask and functionType) == functionType
+            logDebugWithTag("isSupport4 =${isSupport4},functionType =${functionType},function =${functionMask}", "isHasFunction")
             return isSupport4
         }
 
         @JvmStatic
         fun isFunctionSupportedSet5(functionType: Int): Boolean {
-            val functionCode6: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_5", 0)
-            val isSupport5 = (functionCode6 and functionType) == functionType
-            logDebugWithTag("isSupport5 =${isSupport5},functionType =${functionType},function =${functionCode6}", "isHasFunction")
+            val functionMask: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_5", 0)
+            val isSupport5 = (functionMask and functionType) == functionType
+            logDebugWithTag("isSupport5 =${isSupport5},functionType =${functionType},function =${functionMask}", "isHasFunction")
             return isSupport5
         }
 
         @JvmStatic
         fun isFunctionSupportedSet6(functionType: Int): Boolean {
-            val functionCode7: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_6", 0)
-            val isSupport6 = (functionCode7 and functionType) == functionType
-            logDebugWithTag("isSupport6 =${isSupport6},functionType =${functionType},function =${functionCode7}", "isHasFunction")
+            val functionMask: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_6", 0)
+            val isSupport6 = (functionMask and functionType) == functionType
+            logDebugWithTag("isSupport6 =${isSupport6},functionType =${functionType},function =${functionMask}", "isHasFunction")
             return isSupport6
         }
 
         @JvmStatic
         fun isFunctionSupportedSet7(functionType: Int): Boolean {
-            val functionCode8: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_7", 0)
-            val isSupport7 = (functionCode8 and functionType) == functionType
-            logDebugWithTag("isSupport7 =${isSupport7},functionType =${functionType},function =${functionCode8}", "isHasFunction")
+            val functionMask: Int = SpPreferences.getInstance().preferences.getInt("characteristic_function_list_sp_7", 0)
+            val isSupport7 = (functionMask and functionType) == functionType
+            logDebugWithTag("isSupport7 =${isSupport7},functionType =${functionType},function =${functionMask}", "isHasFunction")
             return isSupport7
         }
 

@@ -14,12 +14,12 @@ class ContactDeleteTask(val bs: ByteArray, val owner: ContactOperator) : Runnabl
             if (currentContact != null) {
                 owner.contacts.removeIf(ContactIdPredicate(currentContact))
             }
-            owner.contactOptListener1.onContactOptSuccess(
+            owner.contactOptListener.onContactOptSuccess(
                 EContactOpt.DELETE,
                 contactId
             )
         } else {
-            owner.contactOptListener1.onContactOptFailed(EContactOpt.DELETE)
+            owner.contactOptListener.onContactOptFailed(EContactOpt.DELETE)
         }
     }
 

@@ -11,9 +11,9 @@ class ContactMoveTask(val bs: ByteArray, val owner: ContactOperator) : Runnable 
 
     override fun run() {
         if (bs[2].toInt() == 1) {
-            owner.contactOptListener1.onContactOptSuccess(EContactOpt.MOVE, contactId)
+            owner.contactOptListener.onContactOptSuccess(EContactOpt.MOVE, contactId)
         } else {
-            owner.contactOptListener1.onContactOptFailed(EContactOpt.MOVE)
+            owner.contactOptListener.onContactOptFailed(EContactOpt.MOVE)
         }
     }
 

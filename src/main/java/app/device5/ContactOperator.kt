@@ -292,16 +292,16 @@ class ContactOperator : a_2() {
         // On failure the callback is posted here and null stops handler from posting anything
         // more.
         if (bytes[2].toInt() == 0) {
-            this.a(Runnable { this@ContactOperator.contactOptListener1.onContactReadFailed() })
+            this.a(Runnable { this@ContactOperator.contactOptListener.onContactReadFailed() })
             return null
         }
         // Byte 3 is the packet index and byte 4 the total; index 0 with a nonzero total means the
         // device data is unchanged.
         if (bytes[3].toInt() == 0 && bytes[4].toInt() != 0) {
-            return Runnable { this@ContactOperator.contactOptListener1.onContactReadASSameCRC() }
+            return Runnable { this@ContactOperator.contactOptListener.onContactReadASSameCRC() }
         }
         if (bytes[3].toInt() == 0 && bytes[4].toInt() == 0) {
-            return Runnable { this@ContactOperator.contactOptListener1.onContactReadSuccess(ArrayList<Contact>()) }
+            return Runnable { this@ContactOperator.contactOptListener.onContactReadSuccess(ArrayList<Contact>()) }
         }
         val mPackets = this.packets
         // Index 1 starts a new transfer, so leftovers from an earlier one are dropped.
@@ -349,7 +349,7 @@ class ContactOperator : a_2() {
         contacts.clear()
         contacts.addAll(mContacts)
         // The listener receives the cached list itself, which later deletes modify.
-        return Runnable { this@ContactOperator.contactOptListener1.onContactReadSuccess(contacts) }
+        return Runnable { this@ContactOperator.contactOptListener.onContactReadSuccess(contacts) }
     }
 
     /**

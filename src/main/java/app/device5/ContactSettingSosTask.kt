@@ -8,9 +8,9 @@ class ContactSettingSosTask(val bs: ByteArray, val owner: ContactOperator) : Run
             // Same reply layout as ContactSettingTask: byte 2 is the status, bytes 3 and 4 the
             // little-endian ID.
             val contactId: Int = (bs[3].toInt() and 0xff) or ((bs[4].toInt() shl 8) and 0xff00)
-            owner.contactOptListener1.onContactOptSuccess(EContactOpt.SETTING_SOS, contactId)
+            owner.contactOptListener.onContactOptSuccess(EContactOpt.SETTING_SOS, contactId)
         } else {
-            owner.contactOptListener1.onContactOptFailed(EContactOpt.SETTING_SOS)
+            owner.contactOptListener.onContactOptFailed(EContactOpt.SETTING_SOS)
         }
     }
 

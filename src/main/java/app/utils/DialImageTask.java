@@ -26,8 +26,8 @@ public final class DialImageTask implements Runnable {
     public final String path;
     public final WatchUIType watchType;
 
-    public DialImageTask(String str, WatchUIType watchUIType, Context context, Handler handler, ResultCallback callback) {
-        this.path = str;
+    public DialImageTask(String path, WatchUIType watchUIType, Context context, Handler handler, ResultCallback callback) {
+        this.path = path;
         this.watchType = watchUIType;
         this.context = context;
         this.handler = handler;
@@ -36,12 +36,12 @@ public final class DialImageTask implements Runnable {
 
     @Override
     public final void run() {
-        String str = "bgp_w000.png";
+        String previewName = "bgp_w000.png";
         Handler handler = this.handler;
-        String str2 = this.path;
+        String path = this.path;
         // The output keeps the input's directory but uses the fixed file name. Only the last
         // path segment is swapped.
-        String replace = str2.substring(0, str2.lastIndexOf("/") + 1) + str;
+        String replace = path.substring(0, path.lastIndexOf("/") + 1) + previewName;
         DebugUtil.logMessage("杰理照片表盘预览图：", replace, "【杰理表盘传输】");
         WatchUIType watchUIType = this.watchType;
         Objects.toString(watchUIType.getUIType());
@@ -53,7 +53,7 @@ public final class DialImageTask implements Runnable {
         // Failures in the bitmap steps from here on are caught below and reported through
         // onError.
         try {
-        Bitmap from = BitmapFactory.decodeFile(new File(str2).getAbsolutePath(), null);
+        Bitmap from = BitmapFactory.decodeFile(new File(path).getAbsolutePath(), null);
         Bitmap smallBackgroundBitmap = watchUIType.getSmallBackgroundBitmap(this.context);
         Bitmap scaledBitmap1 = Bitmap.createScaledBitmap(smallBackgroundBitmap, watchUIType.getSmallBitmapWidth(), watchUIType.getSmallBitmapHeight(), true);
         Bitmap createBitmap = Bitmap.createBitmap(watchUIType.getSmallBitmapWidth(), watchUIType.getSmallBitmapHeight(), scaledBitmap1.getConfig());

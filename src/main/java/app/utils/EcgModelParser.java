@@ -36,23 +36,23 @@ public final class EcgModelParser {
      * After the tag come a 2-byte length, one itemLength byte, then length - 1 payload bytes. The
      * length counts the itemLength byte, so length 5 gives 4 payload bytes and 2 ids.
      */
-    public static Item parseItem(ByteBuffer byteBuffer, byte[] bArr) {
+    public static Item parseItem(ByteBuffer byteBuffer, byte[] data) {
         // the length is stored low byte first
         byte lowByte = byteBuffer.get();
-        int twoByteToUnsignedInt = VpBleByteUtil.twoByteToUnsignedInt(byteBuffer.get(), lowByte) - 1;
+        int allLength = VpBleByteUtil.twoByteToUnsignedInt(byteBuffer.get(), lowByte) - 1;
         // Read as a signed byte, so values above 127 come out negative.
-        int i = byteBuffer.get();
+        int itemLength = byteBuffer.get();
         int position = byteBuffer.position();
-        ((Buffer) byteBuffer).position(position + twoByteToUnsignedInt);
-        byte[] bArr2 = new byte[twoByteToUnsignedInt];
-        System.arraycopy(bArr, position, bArr2, 0, twoByteToUnsignedInt);
+        ((Buffer) byteBuffer).position(position + allLength);
+        byte[] payload = new byte[allLength];
+        System.arraycopy(data, position, payload, 0, allLength);
         // Ids are 2-byte values, low byte first; an odd last payload byte is dropped.
-        int[] iArr = new int[(twoByteToUnsignedInt / 2)];
-        for (int i2 = 0; i2 < iArr.length; i2++) {
+        int[] ids = new int[(allLength / 2)];
+        for (int i2 = 0; i2 < ids.length; i2++) {
             int i3 = i2 * 2;
-            iArr[i2] = VpBleByteUtil.twoByteToUnsignedInt(bArr2[i3 + 1], bArr2[i3]);
+            ids[i2] = VpBleByteUtil.twoByteToUnsignedInt(payload[i3 + 1], payload[i3]);
         }
-        return new Item(twoByteToUnsignedInt, i, iArr);
+        return new Item(allLength, itemLength, ids);
     }
 
     public EcgModelParser(ArrayList<byte[]> arrayList) {

@@ -16,19 +16,19 @@ public final class EcgPollTask extends TimerTask {
     @Override
     public final void run() {
         EcgBuffer owner = this.buffer;
-        int[] iArr = null;
+        int[] adcValues = null;
         CopyOnWriteArrayList<Integer> ecgValues = owner.ecgValues;
         // With fewer than 25 unsent values nothing is sent and offset stays put, so a partial
         // block waits for a later run.
         if (ecgValues.size() >= owner.offset + 25) {
-            iArr = new int[25];
+            adcValues = new int[25];
             for (int i = owner.offset; i < owner.offset + 25; i++) {
-                iArr[i - owner.offset] = ((Integer) ecgValues.get(i)).intValue();
+                adcValues[i - owner.offset] = ((Integer) ecgValues.get(i)).intValue();
             }
             owner.offset += 25;
         }
-        if (iArr != null && iArr.length != 0) {
-            owner.listener.onEcgADCChange(iArr);
+        if (adcValues != null && adcValues.length != 0) {
+            owner.listener.onEcgADCChange(adcValues);
         }
     }
 }

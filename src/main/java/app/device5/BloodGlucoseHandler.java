@@ -100,25 +100,25 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
     public final void a(byte[] data, IListener baseListener) {
         super.a(data, baseListener);
         this.listener = (IBloodGlucoseChangeListener) baseListener;
-        boolean z = true;
+        boolean adjusting = true;
         int i = 0;
         // data[1] selects the reply type: 1 detection, 2 adjusting, 3 meal settings
         if (data[1] == (byte) 1) {
             if (this.listener != null) {
                 int[] front = ByteUtil.bytesToIntArray(data);
                 String[] back = ByteUtil.bytesToHexStrings(data);
-                final int i2 = front[2];
+                final int subType = front[2];
                 // Sub-type 0 goes to DeviceNotifyTask and skips status parsing entirely.
-                if (i2 == 0) {
-                    a(new DeviceNotifyTask(i2, 3, this));
+                if (subType == 0) {
+                    a(new DeviceNotifyTask(subType, 3, this));
                     return;
                 }
-                int i3 = front[3];
+                int statusCode = front[3];
                 EBloodGlucoseStatus eBloodGlucoseStatus = EBloodGlucoseStatus.NONSUPPORT;
                 // Uses the first constant whose status equals byte 3. If none matches, it stays
                 // NONSUPPORT.
                 while (i < EBloodGlucoseStatus.values().length) {
-                    if (EBloodGlucoseStatus.values()[i].status == i3) {
+                    if (EBloodGlucoseStatus.values()[i].status == statusCode) {
                         eBloodGlucoseStatus = EBloodGlucoseStatus.values()[i];
                         break;
                     }
@@ -129,21 +129,21 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
                 // sub-type 2 runs BloodGlucoseTask, and any other sub-type reports nothing. Every
                 // other status goes to StatusTask.
                 if (eBloodGlucoseStatus == EBloodGlucoseStatus.ENABLE || eBloodGlucoseStatus == EBloodGlucoseStatus.DETECTING) {
-                    if (i2 == 1) {
-                        final int i5 = front[4];
+                    if (subType == 1) {
+                        final int progress = front[4];
                         StringBuilder stringBuilder = new StringBuilder();
                         // The hex text of byte 6 is followed by that of byte 5 and parsed base 16,
                         // so byte 6 is the high byte.
                         final int bloodGlucose = AppHelpers.appendAndParseInt(stringBuilder.append(back[6]), back[5], 16);
-                        a(new BloodGlucoseValueTask(this, i5, bloodGlucose));
+                        a(new BloodGlucoseValueTask(this, progress, bloodGlucose));
                     }
-                    if (i2 != 2) {
+                    if (subType != 2) {
                         return;
                     }
                     a(new BloodGlucoseTask(this, 1));
                     return;
                 }
-                a(new StatusTask(i2, this, eBloodGlucoseStatus, 2));
+                a(new StatusTask(subType, this, eBloodGlucoseStatus, 2));
                 return;
             }
             return;
@@ -153,14 +153,14 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
             // (high) and 4 (low) and a switch in byte 6.
             if (data[1] == (byte) 2 && (data[2] == (byte) 1 || data[2] == (byte) 2)) {
                 if (data[3] == (byte) 1) {
-                    final int u = ByteUtil.twoBytesToInt(data[5], data[4]);
+                    final int rawGlucose = ByteUtil.twoBytesToInt(data[5], data[4]);
                     if (data[6] != (byte) 1) {
-                        z = false;
+                        adjusting = false;
                     }
                     // The switch is stored before the listener task is queued, so a read triggered
                     // by the notification sees the new value.
-                    VpSpSaveUtil.getVpSpVariInstance(a_5).saveBloodGlucoseAdjustingSwitch(z);
-                    a(new BloodGlucoseNotifier(this, data, z, u));
+                    VpSpSaveUtil.getVpSpVariInstance(a_5).saveBloodGlucoseAdjustingSwitch(adjusting);
+                    a(new BloodGlucoseNotifier(this, data, adjusting, rawGlucose));
                     return;
                 }
                 ByteUtil.printBytes(data);
@@ -219,7 +219,7 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
                         byte[] firstMeal = new byte[8];
                         byte[] secondMeal = new byte[8];
                         byte[] thirdMeal = new byte[8];
-                        boolean z2 = merged[6] == (byte) 1;
+                        boolean open = merged[6] == (byte) 1;
                         System.arraycopy(merged, 7, firstMeal, 0, 8);
                         System.arraycopy(merged, 15, secondMeal, 0, 8);
                         System.arraycopy(merged, 23, thirdMeal, 0, 8);
@@ -229,7 +229,7 @@ public final class BloodGlucoseHandler extends com.evmero.protocol.a_2 {
                         mealInfo.checkSelf();
                         mealInfo2.checkSelf();
                         mealInfo3.checkSelf();
-                        a(new MealInfoTask(this, z2, mealInfo, mealInfo2, mealInfo3));
+                        a(new MealInfoTask(this, open, mealInfo, mealInfo2, mealInfo3));
                         return;
                     }
                     return;

@@ -10,26 +10,26 @@ public final class BitmapBytes {
         // height * rowBytes covers every row, including any row padding.
         ByteBuffer allocate = ByteBuffer.allocate(bitmap.getHeight() * rowBytes);
         bitmap.copyPixelsToBuffer(allocate);
-        byte[] bArr = allocate.array();
-        int length = bArr.length / 2;
+        byte[] bytes = allocate.array();
+        int length = bytes.length / 2;
         // Swaps bytes 0 and 1, 2 and 3, and so on; an odd last byte stays where it is.
         for (int i = 0; i < length; i++) {
             int i2 = (i * 2) + 1;
-            byte b = bArr[i2];
-            bArr[i2] = bArr[i * 2];
-            bArr[i * 2] = b;
+            byte b = bytes[i2];
+            bytes[i2] = bytes[i * 2];
+            bytes[i * 2] = b;
         }
-        if (bArr.length % 4 == 0) {
-            return bArr;
+        if (bytes.length % 4 == 0) {
+            return bytes;
         }
         // Rounds up to the next multiple of four and fills the gap with -1; 10 bytes become 12.
-        int length2 = ((bArr.length / 4) + 1) * 4;
-        byte[] bArr2 = new byte[length2];
-        for (int i3 = 0; i3 < length2; i3++) {
-            bArr2[i3] = -1;
+        int paddedLength = ((bytes.length / 4) + 1) * 4;
+        byte[] padded = new byte[paddedLength];
+        for (int i3 = 0; i3 < paddedLength; i3++) {
+            padded[i3] = -1;
         }
-        System.arraycopy(bArr, 0, bArr2, 0, bArr.length);
-        return bArr2;
+        System.arraycopy(bytes, 0, padded, 0, bytes.length);
+        return padded;
     }
 
     /**

@@ -96,21 +96,21 @@ public final class MusicSender extends com.evmero.protocol.a_2 {
         }
     }
 
-    // Packet i of i2: a 4-byte header followed by up to 16 payload bytes
-    public static byte[] getPackge(int i, int i2, ArrayList list) {
+    // Packet index of total: a 4-byte header followed by up to 16 payload bytes
+    public static byte[] getPackge(int index, int total, ArrayList list) {
         // The header is 0x99, 1, the index and the total, each reduced to its low byte. The last
         // packet is zero-padded past the end of the list.
         byte[] packet = new byte[20];
         packet[0] = (byte) -103;
         packet[1] = (byte) 1;
-        packet[2] = (byte) VpBleByteUtil.loUint16((short) i);
-        packet[3] = (byte) VpBleByteUtil.loUint16((short) i2);
-        for (int i3 = 0; i3 < 16; i3++) {
-            int i4 = ((i - 1) * 16) + i3;
-            if (i4 >= list.size()) {
+        packet[2] = (byte) VpBleByteUtil.loUint16((short) index);
+        packet[3] = (byte) VpBleByteUtil.loUint16((short) total);
+        for (int offset = 0; offset < 16; offset++) {
+            int listIndex = ((index - 1) * 16) + offset;
+            if (listIndex >= list.size()) {
                 break;
             }
-            packet[i3 + 4] = ((Byte) list.get(i4)).byteValue();
+            packet[offset + 4] = ((Byte) list.get(listIndex)).byteValue();
         }
         return packet;
     }

@@ -33,8 +33,8 @@ class TcpMotionEventModel (
         val notUsedFlag = ByteConverter.bytesToInt(byteList.subList(48, 52))
         val flags = ByteConverter.bytesToInt(byteList.subList(52, 56))
         val pointerCount = byteList[56].toUByte().toInt()
-        var pointerPropertiesArray: ArrayList<MotionEvent.PointerProperties> = ArrayList()
-        var pointerCoordsArray: ArrayList<MotionEvent.PointerCoords> = ArrayList()
+        var pointerPropertiesList: ArrayList<MotionEvent.PointerProperties> = ArrayList()
+        var pointerCoordsList: ArrayList<MotionEvent.PointerCoords> = ArrayList()
         if (pointerCount>0){
             for (index in 0..pointerCount-1){
                 // each pointer record is 38 bytes: id, toolType and nine float coordinates
@@ -42,7 +42,7 @@ class TcpMotionEventModel (
                 val pointerProperties = MotionEvent.PointerProperties()
                 pointerProperties.id = byteList[57+offset].toUByte().toInt()
                 pointerProperties.toolType = byteList[58+offset].toUByte().toInt()
-                pointerPropertiesArray.add(pointerProperties)
+                pointerPropertiesList.add(pointerProperties)
                 val pointerCoords = MotionEvent.PointerCoords()
                 pointerCoords.x = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(59+offset, 63+offset)))
                 pointerCoords.y = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(63+offset, 67+offset)))
@@ -53,13 +53,13 @@ class TcpMotionEventModel (
                 pointerCoords.toolMajor = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(83+offset, 87+offset)))
                 pointerCoords.toolMinor = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(87+offset, 91+offset)))
                 pointerCoords.orientation = Float.fromBits(ByteConverter.bytesToInt(byteList.subList(91+offset, 95+offset)))
-                pointerCoordsArray.add(pointerCoords)
+                pointerCoordsList.add(pointerCoords)
             }
         }
-        val pointerPropertiesArray1: Array<out MotionEvent.PointerProperties> = pointerPropertiesArray.toTypedArray()
-        val pointerCoordsArray1 = pointerCoordsArray.toTypedArray()
+        val pointerPropertiesArray: Array<out MotionEvent.PointerProperties> = pointerPropertiesList.toTypedArray()
+        val pointerCoordsArray = pointerCoordsList.toTypedArray()
         motionEvent  =  MotionEvent.obtain(downTime,
-            eventTime,action,pointerCount,pointerPropertiesArray1,pointerCoordsArray1,metaState,buttonState,xPrecision,yPrecision
+            eventTime,action,pointerCount,pointerPropertiesArray,pointerCoordsArray,metaState,buttonState,xPrecision,yPrecision
             ,deviceId,edgeFlags,source,flags)
 
 

@@ -117,9 +117,9 @@ public final class EcgDetectHandler extends a_2 {
             if (datas.length < 20) {
                 ecgDetectInfo = new EcgDetectInfo();
             } else {
-                String[] strArr = VpBleByteUtil.byte2HexToStrArr(datas);
-                int init_percent = Integer.valueOf(strArr[5] + strArr[4], 16);
-                int sampleFreq = Integer.valueOf(strArr[7] + strArr[6], 16);
+                String[] hexValues = VpBleByteUtil.byte2HexToStrArr(datas);
+                int init_percent = Integer.valueOf(hexValues[5] + hexValues[4], 16);
+                int sampleFreq = Integer.valueOf(hexValues[7] + hexValues[6], 16);
                 ecgDetectInfo = new EcgDetectInfo(init_percent, sampleFreq);
             }
 
@@ -132,8 +132,8 @@ public final class EcgDetectHandler extends a_2 {
                 state = new EcgDetectState();
             } else {
                 int[] ints = VpBleByteUtil.byte2HexToIntArr(datas);
-                String[] strArr = VpBleByteUtil.byte2HexToStrArr(datas);
-                int sign = Integer.valueOf(strArr[15] + strArr[14], 16);
+                String[] hexValues = VpBleByteUtil.byte2HexToStrArr(datas);
+                int sign = Integer.valueOf(hexValues[15] + hexValues[14], 16);
                 int pwv = ints[16];
 
                 int woffState = datas[4];
@@ -193,7 +193,7 @@ public final class EcgDetectHandler extends a_2 {
                 ecgDetectResult = new EcgDetectResult();
             } else {
                 int[] ints1 = VpBleByteUtil.byte2HexToIntArr(datas);
-                String[] strArr = VpBleByteUtil.byte2HexToStrArr(datas);
+                String[] hexValues = VpBleByteUtil.byte2HexToStrArr(datas);
                 ecgDetectResult = new EcgDetectResult();
                 ecgDetectResult.setType(EECGResultType.DATA_FORM_APP);
                 int leadState = ints1[4];
@@ -218,7 +218,7 @@ public final class EcgDetectHandler extends a_2 {
                 ecgDetectResult.setAveResRate(aveResRate);
                 int hrv = ints1[15];
                 ecgDetectResult.setAveHrv(hrv);
-                int value = Integer.valueOf(strArr[17] + strArr[16], 16);
+                int value = Integer.valueOf(hexValues[17] + hexValues[16], 16);
                 ecgDetectResult.setAveQT(value);
                 int init_percent = ints1[19];
                 ecgDetectResult.setProgress(init_percent);

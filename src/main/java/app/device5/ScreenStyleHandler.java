@@ -110,12 +110,12 @@ public final class ScreenStyleHandler extends com.evmero.protocol.a_2
     public final void y(BleDevice bleDevice, String macAddress, ResponseCallback responseCallback)
     {
         super.y( bleDevice , macAddress , responseCallback );
-        byte[] bArr = new byte[20];
+        byte[] command = new byte[20];
         // -57 is 0xC7 as a signed byte, the same header as buildScreenCommand. The 2 marks a read
         // request.
-        bArr[0] = -57;
-        bArr[1] = 2;
-        super.send( bArr , bleDevice , macAddress , responseCallback );
+        command[0] = -57;
+        command[1] = 2;
+        super.send( command , bleDevice , macAddress , responseCallback );
     }
 
     public static EScreenStyle parseScreenStatus(byte[] bArr)

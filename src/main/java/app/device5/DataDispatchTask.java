@@ -25,25 +25,25 @@ public final class DataDispatchTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                BreathCommand thisTarget = (BreathCommand) this.target;
+                BreathCommand breathCommand = (BreathCommand) this.target;
                 BreathData localBreathData = (BreathData) this.payload;
-                thisTarget.breathDataListener.onDataChange(localBreathData);
+                breathCommand.breathDataListener.onDataChange(localBreathData);
                 return;
             case 1:
-                ResponseReader thisTarget2 = (ResponseReader) this.target;
+                ResponseReader responseReader = (ResponseReader) this.target;
                 byte[] localData = (byte[]) this.payload;
                 // Only byte 2 is passed on, so the response must be at least 3 bytes long.
-                thisTarget2.responseListener.response(localData[2]);
+                responseReader.responseListener.response(localData[2]);
                 return;
             case 2:
-                Spo2hHandler thisTarget6 = (Spo2hHandler) this.target;
+                Spo2hHandler spo2hHandler = (Spo2hHandler) this.target;
                 Spo2hData localSpo2hData = (Spo2hData) this.payload;
-                thisTarget6.listener.onSpO2HADataChange(localSpo2hData);
+                spo2hHandler.listener.onSpO2HADataChange(localSpo2hData);
                 return;
             case 3:
-                SportCommand thisTarget3 = (SportCommand) this.target;
+                SportCommand sportCommand = (SportCommand) this.target;
                 SportData localSportData = (SportData) this.payload;
-                thisTarget3.sportDataListener.onSportDataChange(localSportData);
+                sportCommand.sportDataListener.onSportDataChange(localSportData);
                 return;
             default:
                 AppHelpers.failIfNotNull(this.target);

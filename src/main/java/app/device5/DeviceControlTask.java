@@ -43,7 +43,7 @@ public final class DeviceControlTask implements Runnable {
         int re;
         switch (this.type) {
             case 0:
-                WeatherSender thisTarget = (WeatherSender)this.target;
+                WeatherSender weatherSender = (WeatherSender)this.target;
                 List value254List = (List)this.data;
                 BleDevice device = (BleDevice)this.extra;
                 String mac = this.command;
@@ -53,15 +53,15 @@ public final class DeviceControlTask implements Runnable {
                 // the thread running this task.
                 for (re = 0; re < value254List.size(); re = re + 1) {
                     byte[] value254 = (byte[]) value254List.get(re);
-                    thisTarget.send(value254, device, mac, cb);
+                    weatherSender.send(value254, device, mac, cb);
                     // disabled stays true until the last frame has been sent, and then becomes
                     // false.
-                    thisTarget.disabled = (re == value254List.size() - 1 ? false : true);
+                    weatherSender.disabled = (re == value254List.size() - 1 ? false : true);
                     SystemClock.sleep(50);
                 }
                 break;
             default:
-                DeviceControlProtocol thisTarget2 = (DeviceControlProtocol) this.target;
+                DeviceControlProtocol controlProtocol = (DeviceControlProtocol) this.target;
                 byte[] value = (byte[]) this.data;
                 IDeviceControlPhoneModelState deviceControlPhoneModelState = (IDeviceControlPhoneModelState) this.extra;
                 int[] intArr = (int[]) this.arg;
@@ -100,9 +100,9 @@ public final class DeviceControlTask implements Runnable {
                     // Only states 1 and 2 post a follow-up task. Other states are ignored.
                     int stateBle = intArr[1];
                     if (stateBle == 2) {
-                        thisTarget2.a(new PttStateTask(intArr, deviceControlPhoneModelState));
+                        controlProtocol.a(new PttStateTask(intArr, deviceControlPhoneModelState));
                     } else if (stateBle == 1) {
-                        thisTarget2.a(new androidx.emoji2.text.TwoValueRunnable(thisTarget2, 8, intArr, deviceControlPhoneModelState));
+                        controlProtocol.a(new androidx.emoji2.text.TwoValueRunnable(controlProtocol, 8, intArr, deviceControlPhoneModelState));
                     }
                 } else if (isPhoneMessage) {
                     // reject only when bytes 2..19 are all zero

@@ -21,7 +21,7 @@ import com.evmero.protocol.model.enums.EOprateStauts;
 public final class ListenerDispatchTask implements Runnable
 {
     /** 目标对象，类型按 kind 变化 */
-    public final Object        obj;
+    public final Object        target;
     /** 分发种类 */
     public final int kind;
     /** 回调载荷，类型按 kind 变化 */
@@ -31,9 +31,9 @@ public final class ListenerDispatchTask implements Runnable
      * Holds a kind, a target and a payload so the callback runs later on whichever thread calls
      * run(). Nothing is checked at construction.
      */
-    public ListenerDispatchTask( Object srcObj , int srcKind , Object srcParam )
+    public ListenerDispatchTask( Object srcTarget , int srcKind , Object srcParam )
     {
-        this.obj = srcObj;
+        this.target = srcTarget;
         this.kind = srcKind;
         this.param = srcParam;
     }
@@ -41,27 +41,27 @@ public final class ListenerDispatchTask implements Runnable
     @Override
     public void run()
     {
-        // Each kind fixes the runtime types of obj and param. A mismatched pair fails with
+        // Each kind fixes the runtime types of target and param. A mismatched pair fails with
         // ClassCastException when run() executes, not when the task is built.
         switch ( kind )
         {
             case 0:
             {
-                EcgDetectHandler host = (EcgDetectHandler) obj;
+                EcgDetectHandler host = (EcgDetectHandler) target;
                 EcgDetectState param = (EcgDetectState) this.param;
                 host.detectListener.onEcgDetectStateChange( param );
                 return;
             }
             case 1:
             {
-                EcgDetectHandler2 host = (EcgDetectHandler2) obj;
+                EcgDetectHandler2 host = (EcgDetectHandler2) target;
                 EcgDetectInfo param = (EcgDetectInfo) this.param;
                 host.ecgListener.onEcgDetectInfoChange( param );
                 return;
             }
             case 2:
             {
-                PersonInfoHandler host = (PersonInfoHandler) obj;
+                PersonInfoHandler host = (PersonInfoHandler) target;
                 byte[] data = (byte[]) this.param;
                 IPersonInfoDataListener personInfoDataListener;
                 EOprateStauts status;
@@ -97,14 +97,14 @@ public final class ListenerDispatchTask implements Runnable
             }
             case 3:
             {
-                FindDeviceResponseHandler host = (FindDeviceResponseHandler) obj;
+                FindDeviceResponseHandler host = (FindDeviceResponseHandler) target;
                 FindDeviceData param = (FindDeviceData) this.param;
                 host.listener.onFindDevice( param );
                 return;
             }
             case 4:
             {
-                BloodGlucoseHandler host = (BloodGlucoseHandler) obj;
+                BloodGlucoseHandler host = (BloodGlucoseHandler) target;
                 byte[] data = (byte[]) this.param;
                 IBloodGlucoseChangeListener listener = host.listener;
                 // A null listener makes this kind do nothing, and the byte array is then not read.
@@ -128,28 +128,28 @@ public final class ListenerDispatchTask implements Runnable
             }
             case 5:
             {
-                GpsNotifier host = (GpsNotifier) obj;
+                GpsNotifier host = (GpsNotifier) target;
                 ChantingData param = (ChantingData) this.param;
                 host.chantingListener.onChantingDataChange( param );
                 return;
             }
             case 6:
             {
-                HeartDataHandler host = (HeartDataHandler) obj;
+                HeartDataHandler host = (HeartDataHandler) target;
                 HeartData param = (HeartData) this.param;
                 host.listener.onDataChange( param );
                 return;
             }
             case 7:
             {
-                LanguageHandler host = (LanguageHandler) obj;
+                LanguageHandler host = (LanguageHandler) target;
                 LanguageData param = (LanguageData) this.param;
                 host.languageListener.onLanguageDataChange( param );
                 return;
             }
             case 8:
             {
-                NotifyResponseWrapper host = (NotifyResponseWrapper) obj;
+                NotifyResponseWrapper host = (NotifyResponseWrapper) target;
                 byte[] data = (byte[]) this.param;
                 // The listener is reached through the host's command, not through the host itself.
                 host.command.ecgCallback.onEcgLightDataChange( data );
@@ -157,7 +157,7 @@ public final class ListenerDispatchTask implements Runnable
             }
             case 9:
             {
-                LongSeatCommand host = (LongSeatCommand) obj;
+                LongSeatCommand host = (LongSeatCommand) target;
                 LongSeatData param = (LongSeatData) this.param;
                 host.longSeatListener.onLongSeatDataChange( param );
                 return;

@@ -33,18 +33,15 @@ class DataTransferStatusTask : Runnable {
         val status: String
         when (kind) {
             0 -> {
-                val cmdVal2 = code
                 // code prints as two lowercase hex digits, unsigned for negative bytes. For
                 // example, code -1 with value 40 shows "0xff" and "40%".
-                target.text = "正在传输大数据（功能码：0x" + String.format("%02x", cmdVal2) + "），传输进度：" + value + "%"
+                target.text = "正在传输大数据（功能码：0x" + String.format("%02x", code) + "），传输进度：" + value + "%"
             }
             1 -> {
-                val cmdVal1 = code
-                target.text = "正在传输大数据（功能码：0x" + String.format("%02x", cmdVal1) + "），传输进度：" + value + "%"
+                target.text = "正在传输大数据（功能码：0x" + String.format("%02x", code) + "），传输进度：" + value + "%"
             }
             2 -> {
-                val cmdVal = code
-                target.text = "正在传输大数据（功能码：0x" + String.format("%02x", cmdVal) + "），传输进度：" + value + "%"
+                target.text = "正在传输大数据（功能码：0x" + String.format("%02x", code) + "），传输进度：" + value + "%"
             }
             else -> {
                 // Only the values 0 to 5 and 255 are mapped. Any other value leaves target's text
@@ -52,40 +49,40 @@ class DataTransferStatusTask : Runnable {
                 when (value) {
                     0 -> {
                         status = "命令执行结果：成功！"
-                        val hexCmd3 = String.format("%02x", code)
+                        val hexCode = String.format("%02x", code)
                         // The text is the prefix, the hex code and the status joined with no
                         // separator.
-                        target.text = "功能码0x$hexCmd3$status"
+                        target.text = "功能码0x$hexCode$status"
                     }
                     1 -> {
                         status = "命令执行结果：执行失败——命令传参有问题，请检查参数！"
-                        val hexCmd3 = String.format("%02x", code)
-                        target.text = "功能码0x$hexCmd3$status"
+                        val hexCode = String.format("%02x", code)
+                        target.text = "功能码0x$hexCode$status"
                     }
                     2 -> {
                         status = "命令执行结果：执行失败——权限问题，请检查权限！"
-                        val hexCmd3 = String.format("%02x", code)
-                        target.text = "功能码0x$hexCmd3$status"
+                        val hexCode = String.format("%02x", code)
+                        target.text = "功能码0x$hexCode$status"
                     }
                     3 -> {
                         status = "命令执行结果：执行失败——对端设备不支持该命令/功能！"
-                        val hexCmd3 = String.format("%02x", code)
-                        target.text = "功能码0x$hexCmd3$status"
+                        val hexCode = String.format("%02x", code)
+                        target.text = "功能码0x$hexCode$status"
                     }
                     4 -> {
                         status = "命令执行结果：执行失败——对端设备硬件异常！"
-                        val hexCmd3 = String.format("%02x", code)
-                        target.text = "功能码0x$hexCmd3$status"
+                        val hexCode = String.format("%02x", code)
+                        target.text = "功能码0x$hexCode$status"
                     }
                     5 -> {
                         status = "命令执行结果：执行失败——对端设备软件异常！"
-                        val hexCmd3 = String.format("%02x", code)
-                        target.text = "功能码0x$hexCmd3$status"
+                        val hexCode = String.format("%02x", code)
+                        target.text = "功能码0x$hexCode$status"
                     }
                     255 -> {
                         status = "命令执行结果：执行失败——对端设备未知异常！"
-                        val hexCmd3 = String.format("%02x", code)
-                        target.text = "功能码0x$hexCmd3$status"
+                        val hexCode = String.format("%02x", code)
+                        target.text = "功能码0x$hexCode$status"
                     }
                 }
             }

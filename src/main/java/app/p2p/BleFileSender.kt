@@ -79,12 +79,12 @@ class BleFileSender(mContext: Context) {
      * above 0, only the BLE link is closed, and code 0 also schedules the send cleanup task after
      * 500 ms.
      */
-    fun cleanup(i: Int) {
-        val strCat = MathTextHelper.formatString(i, "Send cleanup ", "mes")
+    fun cleanup(eventType: Int) {
+        val logMsg = MathTextHelper.formatString(eventType, "Send cleanup ", "mes")
         if (LogConfig.logLevel >= 5) {
-            Log.d("obrevoBLE", strCat)
+            Log.d("obrevoBLE", logMsg)
         }
-        if (i <= 3) {
+        if (eventType <= 3) {
             if (state > 2) {
                 if (handler?.hasCallbacks(cleanupTask) == true) {
                     handler.removeCallbacks(cleanupTask)
@@ -93,13 +93,13 @@ class BleFileSender(mContext: Context) {
                 handler?.postDelayed(this.p2pDisconnectTask, 10000L)
             } else if (state > 0) {
                 closeConnection()
-                if (i == 0) {
+                if (eventType == 0) {
                     handler?.postDelayed(this.sendCleanupTask, 500L)
                 }
             }
             // Reset last so the state checks above still see the phase being torn down.
             state = 0
-        } else if (i == 4) {
+        } else if (eventType == 4) {
             if (LogConfig.logLevel >= 3) {
                 Log.i("obrevoBLE", "Snd Receive Adapter BT OFF Bypass event")
             }
@@ -115,9 +115,9 @@ class BleFileSender(mContext: Context) {
      * arrive does not end the P2P phase. The flags and address are always reset.
      */
     fun closeConnection() {
-        val strCat = MathTextHelper.formatString(state, "closeBleConnect current state : ", "mes")
+        val logMsg = MathTextHelper.formatString(state, "closeBleConnect current state : ", "mes")
         if (LogConfig.logLevel >= 5) {
-            Log.d("obrevoBLE", strCat)
+            Log.d("obrevoBLE", logMsg)
         }
         aborted = false
         descriptorEnabled = false
@@ -131,8 +131,7 @@ class BleFileSender(mContext: Context) {
         val agent = gatt
         if (agent != null) {
             agent.disconnect()
-            val agent2 = gatt
-            agent2?.close()
+            gatt?.close()
             gatt = null
         }
     }
@@ -154,9 +153,9 @@ class BleFileSender(mContext: Context) {
      * 0 is the initial BLE connect and 1 the P2P-over-LE connect; other codes skip the log but
      * still tear down.
      */
-    fun onConnectTimeout(i: Int) {
-        if (i != 0) {
-            if (i == 1) {
+    fun onConnectTimeout(connectType: Int) {
+        if (connectType != 0) {
+            if (connectType == 1) {
                 if (LogConfig.logLevel >= 1) {
                     Log.e("obrevoBLE", "p2p over le connect timeout")
                 }
@@ -275,14 +274,14 @@ class BleFileSender(mContext: Context) {
 
         override fun onCharacteristicRead(
             bluetoothGatt: BluetoothGatt,
-            bluetoothGattCharacteristic: BluetoothGattCharacteristic, i: Int
+            bluetoothGattCharacteristic: BluetoothGattCharacteristic, status: Int
         ) {
-            super.onCharacteristicRead(bluetoothGatt, bluetoothGattCharacteristic, i)
-            val strCat = MathTextHelper.formatString(i, "onCharacteristicRead : ", "mes")
+            super.onCharacteristicRead(bluetoothGatt, bluetoothGattCharacteristic, status)
+            val logMsg = MathTextHelper.formatString(status, "onCharacteristicRead : ", "mes")
             if (LogConfig.logLevel >= 5) {
-                Log.d("obrevoBLE", strCat)
+                Log.d("obrevoBLE", logMsg)
             }
-            if (i == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (bluetoothGattCharacteristic.uuid != BleUuids.shortUuid3) return
 
                 val value = bluetoothGattCharacteristic.value
@@ -323,14 +322,14 @@ class BleFileSender(mContext: Context) {
 
         override fun onCharacteristicWrite(
             bluetoothGatt: BluetoothGatt,
-            bluetoothGattCharacteristic: BluetoothGattCharacteristic, i: Int
+            bluetoothGattCharacteristic: BluetoothGattCharacteristic, status: Int
         ) {
-            super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, i)
-            val strCat = MathTextHelper.formatString(i, "onCharacteristicWrite : ", "mes")
+            super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, status)
+            val logMsg = MathTextHelper.formatString(status, "onCharacteristicWrite : ", "mes")
             if (LogConfig.logLevel >= 5) {
-                Log.d("obrevoBLE", strCat)
+                Log.d("obrevoBLE", logMsg)
             }
-            if (i == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (bluetoothGattCharacteristic.uuid != BleUuids.shortUuid3) return
 
                 // A cancel requested while the offer was in flight ends the link instead of
@@ -365,21 +364,21 @@ class BleFileSender(mContext: Context) {
 
         override fun onConnectionStateChange(
             bluetoothGatt: BluetoothGatt,
-            i: Int,
-            i2: Int
+            status: Int,
+            newState: Int
         ) {
-            super.onConnectionStateChange(bluetoothGatt, i, i2)
-            val strCat2 = "onConnectionStateChange $i -> $i2"
+            super.onConnectionStateChange(bluetoothGatt, status, newState)
+            val logMsg = "onConnectionStateChange $status -> $newState"
             if (LogConfig.logLevel >= 5) {
-                Log.d("obrevoBLE", strCat2)
+                Log.d("obrevoBLE", logMsg)
             }
             // Any state change supersedes a scheduled retry.
             if (handler?.hasCallbacks(retryConnectTask) == true) {
                 handler.removeCallbacks(retryConnectTask)
             }
 
-            // i2 is the new connection state: 2 is connected, 0 is disconnected.
-            if (i2 == 2) {
+            // newState is the new connection state: 2 is connected, 0 is disconnected.
+            if (newState == 2) {
                 if (!aborted) {
                     state = 2
                     retryCount = 0
@@ -391,24 +390,23 @@ class BleFileSender(mContext: Context) {
                 }
             } else {
                 // Other states, and a disconnect with status 2, return without retry or cleanup.
-                if (i2 != 0 || i == 2) return
+                if (newState != 0 || status == 2) return
 
                 if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "retry connect")
                 }
                 if (!aborted) {
-                    val i3 = retryCount
+                    val retries = retryCount
                     // Allows up to three reconnects, 300 ms apart; the fourth failure resets the
                     // count and closes.
-                    if (i3 < 3) {
+                    if (retries < 3) {
                         val agent = gatt
                         if (agent != null) {
                             agent.disconnect()
-                            val agent2 = gatt
-                            agent2?.close()
+                            gatt?.close()
                             gatt = null
                         }
-                        retryCount = i3 + 1
+                        retryCount = retries + 1
                         val handler = handler ?: return
                         handler.postDelayed(reconnectTask, 300L)
                         return
@@ -422,9 +420,9 @@ class BleFileSender(mContext: Context) {
 
         override fun onDescriptorRead(
             bluetoothGatt: BluetoothGatt,
-            bluetoothGattDescriptor: BluetoothGattDescriptor, i: Int
+            bluetoothGattDescriptor: BluetoothGattDescriptor, status: Int
         ) {
-            super.onDescriptorRead(bluetoothGatt, bluetoothGattDescriptor, i)
+            super.onDescriptorRead(bluetoothGatt, bluetoothGattDescriptor, status)
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onDescriptorRead")
             }
@@ -432,13 +430,13 @@ class BleFileSender(mContext: Context) {
 
         override fun onDescriptorWrite(
             bluetoothGatt: BluetoothGatt,
-            bluetoothGattDescriptor: BluetoothGattDescriptor, i: Int
+            bluetoothGattDescriptor: BluetoothGattDescriptor, status: Int
         ) {
-            super.onDescriptorWrite(bluetoothGatt, bluetoothGattDescriptor, i)
+            super.onDescriptorWrite(bluetoothGatt, bluetoothGattDescriptor, status)
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onDescriptorWrite")
             }
-            if (i == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 descriptorEnabled = true
                 if (aborted) {
                     // The cancel byte is sent only after notifications are on, so a cancel raised
@@ -452,13 +450,13 @@ class BleFileSender(mContext: Context) {
 
         override fun onMtuChanged(
             bluetoothGatt: BluetoothGatt,
-            i: Int, i2: Int
+            mtu: Int, status: Int
         ) {
-            super.onMtuChanged(bluetoothGatt, i, i2)
+            super.onMtuChanged(bluetoothGatt, mtu, status)
 
-            val strCat = MathTextHelper.formatString(i2, "onMtuChanged : ", "mes")
+            val logMsg = MathTextHelper.formatString(status, "onMtuChanged : ", "mes")
             if (LogConfig.logLevel >= 5) {
-                Log.d("obrevoBLE", strCat)
+                Log.d("obrevoBLE", logMsg)
             }
             bluetoothGatt.discoverServices()
         }
@@ -466,11 +464,11 @@ class BleFileSender(mContext: Context) {
 
         override fun onPhyRead(
             bluetoothGatt: BluetoothGatt,
-            i: Int,
-            i2: Int,
-            i3: Int
+            txPhy: Int,
+            rxPhy: Int,
+            status: Int
         ) {
-            super.onPhyRead(bluetoothGatt, i, i2, i3)
+            super.onPhyRead(bluetoothGatt, txPhy, rxPhy, status)
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onPhyRead")
             }
@@ -478,11 +476,11 @@ class BleFileSender(mContext: Context) {
 
         override fun onPhyUpdate(
             bluetoothGatt: BluetoothGatt,
-            i: Int,
-            i2: Int,
-            i3: Int
+            txPhy: Int,
+            rxPhy: Int,
+            status: Int
         ) {
-            super.onPhyUpdate(bluetoothGatt, i, i2, i3)
+            super.onPhyUpdate(bluetoothGatt, txPhy, rxPhy, status)
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onPhyUpdate")
             }
@@ -490,10 +488,10 @@ class BleFileSender(mContext: Context) {
 
         override fun onReadRemoteRssi(
             bluetoothGatt: BluetoothGatt,
-            i: Int,
-            i2: Int
+            rssi: Int,
+            status: Int
         ) {
-            super.onReadRemoteRssi(bluetoothGatt, i, i2)
+            super.onReadRemoteRssi(bluetoothGatt, rssi, status)
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "onReadRemoteRssi")
             }
@@ -501,13 +499,13 @@ class BleFileSender(mContext: Context) {
 
         override fun onReliableWriteCompleted(
             bluetoothGatt: BluetoothGatt,
-            i: Int
+            status: Int
         ) {
-            super.onReliableWriteCompleted(bluetoothGatt, i)
+            super.onReliableWriteCompleted(bluetoothGatt, status)
             if (LogConfig.logLevel >= 5) {
                 Log.d("obrevoBLE", "writeCharacteristic complete")
             }
-            if (i == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (LogConfig.logLevel >= 5) {
                     Log.d("obrevoBLE", "writeCharacteristic successfully")
                 }
@@ -542,14 +540,14 @@ class BleFileSender(mContext: Context) {
 
         override fun onServicesDiscovered(
             bluetoothGatt: BluetoothGatt,
-            i: Int
+            status: Int
         ) {
-            super.onServicesDiscovered(bluetoothGatt, i)
-            val strCat = MathTextHelper.formatString(i, "onServicesDiscovered : ", "mes")
+            super.onServicesDiscovered(bluetoothGatt, status)
+            val logMsg = MathTextHelper.formatString(status, "onServicesDiscovered : ", "mes")
             if (LogConfig.logLevel >= 5) {
-                Log.d("obrevoBLE", strCat)
+                Log.d("obrevoBLE", logMsg)
             }
-            if (i == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 // A missing characteristic returns without closing the link.
                 val characteristic = ObrevoBleUtils.findCharacteristic(
                     bluetoothGatt,
@@ -588,22 +586,22 @@ class BleFileSender(mContext: Context) {
     }
 
     private fun outPutDebugJsonException(e: JSONException) {
-        val strCat = e.message + "JSONException"
+        val logMsg = e.message + "JSONException"
         if (LogConfig.logLevel >= 1) {
-            Log.e("obrevoBLE", strCat)
+            Log.e("obrevoBLE", logMsg)
         }
     }
 
     inner class P2pListener : WifiP2pConnector.P2pCallback {
         override fun onPeersAvailable(wifiP2pDeviceList: WifiP2pDeviceList) {
             for (wifiP2pDevice in wifiP2pDeviceList.deviceList) {
-                val strCat2 = wifiP2pDevice.deviceAddress + "WIFI_P2P_PEER_CONNECTED: GC Addr:"
+                val logMsg = wifiP2pDevice.deviceAddress + "WIFI_P2P_PEER_CONNECTED: GC Addr:"
                 if (LogConfig.logLevel >= 3) {
-                    Log.i("obrevoBLE", strCat2)
+                    Log.i("obrevoBLE", logMsg)
                 }
-                val i = wifiP2pDevice.status
-                if (i != 0) {
-                    if (i != 3) continue
+                val status = wifiP2pDevice.status
+                if (status != 0) {
+                    if (status != 3) continue
                     if (LogConfig.logLevel < 3) continue
 
                     Log.i("obrevoBLE", "P2P Peer IDLE")

@@ -92,13 +92,13 @@ class TranFileReceiveController(mContext: Context) {
             // only the second log line.
             for (peer in peers.deviceList) {
                 val deviceAddress = peer.deviceAddress
-                val str = "WIFI_P2P_PEER_CONNECTED: GC Addr:$deviceAddress"
+                val peerMsg = "WIFI_P2P_PEER_CONNECTED: GC Addr:$deviceAddress"
                 if (LogConfig.logLevel >= 3) {
-                    Log.i("obrevoBLE", str)
+                    Log.i("obrevoBLE", peerMsg)
                 }
 
                 val status = peer.status
-                val str2 = when (status) {
+                val statusMsg = when (status) {
                     0 -> {
                         "P2P Peer Connected"
                     }
@@ -110,7 +110,7 @@ class TranFileReceiveController(mContext: Context) {
                     }
                 }
                 if (LogConfig.logLevel >= 3) {
-                    Log.i("obrevoBLE", str2)
+                    Log.i("obrevoBLE", statusMsg)
                 }
             }
         }
@@ -239,78 +239,78 @@ class TranFileReceiveController(mContext: Context) {
     val gattCallback: BluetoothGattCallback =  object : BluetoothGattCallback() {
 
         override fun onCharacteristicChanged(
-            wadb: BluetoothGatt,
-            noteData: BluetoothGattCharacteristic
+            bluetoothGatt: BluetoothGatt,
+            characteristic: BluetoothGattCharacteristic
         ) {
-            super.onCharacteristicChanged(wadb,noteData)
+            super.onCharacteristicChanged(bluetoothGatt,characteristic)
             if (LogConfig.logLevel >= 3) {
-                val msg = "onCharacteristicChanged : ${noteData.getUuid()}"
+                val msg = "onCharacteristicChanged : ${characteristic.getUuid()}"
                 Log.i("obrevoBLE",msg)
             }
             // A single 0xFF byte is a cancel from the PC. Any other payload on this characteristic
             // is parsed as the JSON config.
-            if (noteData.getUuid()==BleUuids.shortUuid2) {
-                val valueData = noteData.getValue()
-                val sb1 = StringBuilder()
-                for (offset in valueData) {
+            if (characteristic.getUuid()==BleUuids.shortUuid2) {
+                val valueData = characteristic.getValue()
+                val builder = StringBuilder()
+                for (byte in valueData) {
                     // Each byte is written as unsigned hex. For example, bytes -1 and 16 give
                     // "0xFF 0x10 ".
-                    val str2 = java.lang.String.format(
+                    val byteHex = java.lang.String.format(
                         "0x%02X ",
-                        *arrayOf<Any>(offset))
-                    sb1.append(str2)
+                        *arrayOf<Any>(byte))
+                    builder.append(byteHex)
                 }
-                val msg1 = sb1.toString()
+                val bytesHex = builder.toString()
                 if (LogConfig.logLevel >= 3) {
-                    Log.i("obrevoBLE",msg1)
+                    Log.i("obrevoBLE",bytesHex)
                 }
                 if (valueData.size == 1 && valueData[0] == (-1).toByte()) {
                     if (LogConfig.logLevel >= 3) {
-                        val msg2 = "PC CANCEL"
-                        Log.i("obrevoBLE",msg2)
+                        val msg = "PC CANCEL"
+                        Log.i("obrevoBLE",msg)
                     }
                     this@TranFileReceiveController.closeConnection()
                 } else {
-                    parseConfig(this@TranFileReceiveController, noteData.getValue())
+                    parseConfig(this@TranFileReceiveController, characteristic.getValue())
                 }
             }
         }
 
 
         override fun onCharacteristicRead(
-            wadb: BluetoothGatt,
-            noteData: BluetoothGattCharacteristic,
-            part: Int
+            bluetoothGatt: BluetoothGatt,
+            characteristic: BluetoothGattCharacteristic,
+            status: Int
         ) {
-            super.onCharacteristicRead(wadb,noteData,part)
+            super.onCharacteristicRead(bluetoothGatt,characteristic,status)
             if (LogConfig.logLevel >= 3) {
-                val msg = "onCharacteristicRead : $part"
+                val msg = "onCharacteristicRead : $status"
                 Log.i("obrevoBLE", msg)
             }
             // 0 is GATT_SUCCESS. A failed read closes the link.
-            if (part == 0) {
-                if (noteData.getUuid()==BleUuids.shortUuid2) {
-                    val valueData = noteData.getValue()
+            if (status == 0) {
+                if (characteristic.getUuid()==BleUuids.shortUuid2) {
+                    val valueData = characteristic.getValue()
                     if (LogConfig.logLevel >= 3) {
-                        val sb1 = StringBuilder()
-                        for (offset in valueData) {
-                            val str2 = java.lang.String.format(
+                        val builder = StringBuilder()
+                        for (byte in valueData) {
+                            val byteHex = java.lang.String.format(
                                 "0x%02X ",
-                                *arrayOf<Any>(offset))
-                            sb1.append(str2)
+                                *arrayOf<Any>(byte))
+                            builder.append(byteHex)
                         }
-                        val msg1 = sb1.toString()
-                        Log.i("obrevoBLE",msg1)
+                        val bytesHex = builder.toString()
+                        Log.i("obrevoBLE",bytesHex)
                     }
                     // A single 0xF0 byte means the remote is not ready. The config then arrives
                     // through onCharacteristicChanged, using the notification enabled in
                     // onServicesDiscovered.
                     if (valueData.size != 1 || valueData[0] != (-16).toByte()) {
-                        parseConfig(this@TranFileReceiveController, noteData.getValue())
+                        parseConfig(this@TranFileReceiveController, characteristic.getValue())
                     } else if (LogConfig.logLevel >= 3) {
-                        val msg2 =
+                        val msg =
                             "Remote is Not ready, message will send via notification later"
-                        Log.i( "obrevoBLE",msg2)
+                        Log.i( "obrevoBLE",msg)
                     }
                 }
             } else {
@@ -320,25 +320,25 @@ class TranFileReceiveController(mContext: Context) {
         }
 
         override fun onCharacteristicWrite(
-            wadb: BluetoothGatt,
-            noteData: BluetoothGattCharacteristic,
-            part: Int
+            bluetoothGatt: BluetoothGatt,
+            characteristic: BluetoothGattCharacteristic,
+            status: Int
         ) {
-            super.onCharacteristicWrite(wadb,noteData,part)
+            super.onCharacteristicWrite(bluetoothGatt,characteristic,status)
             if (LogConfig.logLevel >= 3) {
-                val msg = "onCharacteristicWrite : $part"
+                val msg = "onCharacteristicWrite : $status"
                 Log.i("obrevoBLE", msg)
             }
-            if (part == 0) {
-                if (noteData.getUuid()==BleUuids.shortUuid2) {
-                    val value = noteData.getValue()
+            if (status == 0) {
+                if (characteristic.getUuid()==BleUuids.shortUuid2) {
+                    val value = characteristic.getValue()
                     // The write is accepted only when the echoed value matches pendingWrite.
                     // Success then goes through the same path as a reliable-write completion.
                     if (value != null && Arrays.equals(value, this@TranFileReceiveController.pendingWrite!!)) {
-                        onReliableWriteCompleted(wadb, part)
+                        onReliableWriteCompleted(bluetoothGatt, status)
                         if (LogConfig.logLevel >= 5) {
-                            val msg1 = "writeCharacteristic ok"
-                            Log.d( "obrevoBLE",msg1)
+                            val msg = "writeCharacteristic ok"
+                            Log.d( "obrevoBLE",msg)
                         }
                     }
                 } else {
@@ -352,11 +352,11 @@ class TranFileReceiveController(mContext: Context) {
         }
 
         override fun onConnectionStateChange(
-            wadb: BluetoothGatt,
+            bluetoothGatt: BluetoothGatt,
             status: Int,
             state: Int
         ) {
-            super.onConnectionStateChange(wadb,status,state)
+            super.onConnectionStateChange(bluetoothGatt,status,state)
             if (LogConfig.logLevel >= 3) {
                 val msg = "onConnectionStateChange $status -> $state"
                 Log.i("obrevoBLE", msg)
@@ -367,7 +367,7 @@ class TranFileReceiveController(mContext: Context) {
             if (state == 2) {
                 this@TranFileReceiveController.state = 2
                 this@TranFileReceiveController.retryCount = 0
-                wadb.discoverServices()
+                bluetoothGatt.discoverServices()
             } else if (state == 0 && status != 2) {
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "retry connect")
@@ -398,11 +398,11 @@ class TranFileReceiveController(mContext: Context) {
 
 
         override fun onDescriptorRead(
-            wadb: BluetoothGatt,
-            noteData: BluetoothGattDescriptor,
-            part: Int
+            bluetoothGatt: BluetoothGatt,
+            descriptor: BluetoothGattDescriptor,
+            status: Int
         ) {
-            super.onDescriptorRead(wadb,noteData,part)
+            super.onDescriptorRead(bluetoothGatt,descriptor,status)
             if (LogConfig.logLevel >= 3) {
                 val msg = "onDescriptorRead"
                 Log.i("obrevoBLE", msg)
@@ -411,45 +411,45 @@ class TranFileReceiveController(mContext: Context) {
         }
 
         override fun onDescriptorWrite(
-            wadb: BluetoothGatt,
-            noteData: BluetoothGattDescriptor,
-            part: Int
+            bluetoothGatt: BluetoothGatt,
+            descriptor: BluetoothGattDescriptor,
+            status: Int
         ) {
-            super.onDescriptorWrite(wadb,noteData,part)
+            super.onDescriptorWrite(bluetoothGatt,descriptor,status)
             if (LogConfig.logLevel >= 3) {
-                val msg = "onDescriptorWrite : $part"
+                val msg = "onDescriptorWrite : $status"
                 Log.i("obrevoBLE", msg)
             }
             // Once notifications are on, the config is read directly. If readCharacteristic
             // refuses to start, the link is closed.
-            if (part == 0) {
-                val characteristic = ObrevoBleUtils.findCharacteristic(wadb, BleUuids.shortUuid2)
-                if (characteristic == null || wadb.readCharacteristic(characteristic)) {
+            if (status == 0) {
+                val characteristic = ObrevoBleUtils.findCharacteristic(bluetoothGatt, BleUuids.shortUuid2)
+                if (characteristic == null || bluetoothGatt.readCharacteristic(characteristic)) {
                     return
                 }
                 if (LogConfig.logLevel >= 3) {
-                    val msg2 = "readCharacteristic fail"
-                    Log.i("obrevoBLE",msg2)
+                    val msg = "readCharacteristic fail"
+                    Log.i("obrevoBLE",msg)
                 }
             }
             this@TranFileReceiveController.closeConnection()
         }
 
         override fun onMtuChanged(
-            wadb: BluetoothGatt,
+            bluetoothGatt: BluetoothGatt,
             mtu: Int,
-            part: Int
+            status: Int
         ) {
-            super.onMtuChanged(wadb,mtu,part)
+            super.onMtuChanged(bluetoothGatt,mtu,status)
             if (LogConfig.logLevel >= 3) {
-                val msg = "onMtuChanged : $part"
+                val msg = "onMtuChanged : $status"
                 Log.i("obrevoBLE",msg)
             }
 
         }
 
-        override fun onPhyRead(gadb: BluetoothGatt, jj: Int, kk: Int, part: Int) {
-            super.onPhyRead(gadb,jj,kk,part)
+        override fun onPhyRead(bluetoothGatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) {
+            super.onPhyRead(bluetoothGatt,txPhy,rxPhy,status)
             if (LogConfig.logLevel >= 3) {
                 val msg = "onPhyRead"
                 Log.i("obrevoBLE",msg)
@@ -457,16 +457,16 @@ class TranFileReceiveController(mContext: Context) {
 
         }
 
-        override fun onPhyUpdate(gadb: BluetoothGatt, jj: Int, kk: Int, part: Int) {
-            super.onPhyUpdate(gadb,jj,kk,part)
+        override fun onPhyUpdate(bluetoothGatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) {
+            super.onPhyUpdate(bluetoothGatt,txPhy,rxPhy,status)
             if (LogConfig.logLevel >= 3) {
                 val msg = "onPhyUpdate"
                 Log.i("obrevoBLE",msg)
             }
         }
 
-        override fun onReadRemoteRssi(wadb: BluetoothGatt, part: Int, j: Int) {
-            super.onReadRemoteRssi(wadb,part,j)
+        override fun onReadRemoteRssi(bluetoothGatt: BluetoothGatt, rssi: Int, status: Int) {
+            super.onReadRemoteRssi(bluetoothGatt,rssi,status)
             if (LogConfig.logLevel >= 3) {
                 val msg = "onReadRemoteRssi"
                 Log.i("obrevoBLE",msg)
@@ -474,24 +474,22 @@ class TranFileReceiveController(mContext: Context) {
 
         }
 
-        override fun onReliableWriteCompleted(wadb: BluetoothGatt, j: Int) {
-            super.onReliableWriteCompleted(wadb,j)
+        override fun onReliableWriteCompleted(bluetoothGatt: BluetoothGatt, status: Int) {
+            super.onReliableWriteCompleted(bluetoothGatt,status)
 
             val msg = "writeCharacteristic complete"
             BleDataUtils.logDebug(msg)
             // 0 is GATT_SUCCESS. The pending reliableWriteTask is removed so it does not run after
             // completion.
-            if (j == 0) {
-                val msg2 = "writeCharacteristic successfully"
-                BleDataUtils.logDebug(msg2)
+            if (status == 0) {
+                BleDataUtils.logDebug("writeCharacteristic successfully")
 
                 if (handler?.hasCallbacks( reliableWriteTask) == true) {
                     handler?.removeCallbacks( reliableWriteTask)
                 }
-                if (ObrevoBleUtils.findCharacteristic(wadb, BleUuids.shortUuid2) != null) {
+                if (ObrevoBleUtils.findCharacteristic(bluetoothGatt, BleUuids.shortUuid2) != null) {
                     if (p2pPending) {
-                        val msg3 = "Start P2P connect now"
-                        BleDataUtils.logDebug(msg3)
+                        BleDataUtils.logDebug("Start P2P connect now")
                         // State is set to 3 before closeConnection below, so that call keeps state
                         // and the P2P timeout. Only the BLE link is closed.
                         state = 3
@@ -505,41 +503,40 @@ class TranFileReceiveController(mContext: Context) {
             } else {
                 pendingWrite = null
                 closeConnection()
-                val msg4 = "writeCharacteristic result failed"
-                BleDataUtils.logDebug(msg4)
+                BleDataUtils.logDebug("writeCharacteristic result failed")
             }
         }
 
 
         override fun onServicesDiscovered(
-            wadb: BluetoothGatt,
-            j: Int
+            bluetoothGatt: BluetoothGatt,
+            status: Int
         ) {
-            super.onServicesDiscovered(wadb,j)
+            super.onServicesDiscovered(bluetoothGatt,status)
             if (LogConfig.logLevel >= 3) {
-                val msg = "onServicesDiscovered : $j"
+                val msg = "onServicesDiscovered : $status"
                 Log.i("obrevoBLE", msg)
             }
 
             // Both steps are needed: setCharacteristicNotification only routes notifications
             // locally, and the CCCD write asks the remote to send them. If the descriptor write
             // fails to start, the link is closed.
-            if (j == 0) {
-                val checkNotNull = ObrevoBleUtils.findCharacteristic(wadb, BleUuids.shortUuid2)
-                if (checkNotNull == null) {
+            if (status == 0) {
+                val characteristic = ObrevoBleUtils.findCharacteristic(bluetoothGatt, BleUuids.shortUuid2)
+                if (characteristic == null) {
                     return
                 }
-                wadb.setCharacteristicNotification(checkNotNull, true)
+                bluetoothGatt.setCharacteristicNotification(characteristic, true)
 
-                val noteData =
-                    checkNotNull.getDescriptor(BleUuids.clientConfigUuid)
-                noteData.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
-                if (wadb.writeDescriptor(noteData)) {
+                val descriptor =
+                    characteristic.getDescriptor(BleUuids.clientConfigUuid)
+                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
+                if (bluetoothGatt.writeDescriptor(descriptor)) {
                     return
                 }
                 if (LogConfig.logLevel >= 3) {
-                    val msg3 = "writeDescriptor fail"
-                    Log.i("obrevoBLE", msg3)
+                    val msg = "writeDescriptor fail"
+                    Log.i("obrevoBLE", msg)
                 }
             }
             this@TranFileReceiveController.closeConnection()
@@ -549,13 +546,13 @@ class TranFileReceiveController(mContext: Context) {
     companion object {
         // Reads the P2P connection details sent by the remote side
         @JvmStatic
-        fun parseConfig(instance: TranFileReceiveController, bArr: ByteArray) {
+        fun parseConfig(instance: TranFileReceiveController, configBytes: ByteArray) {
             // "Ssid", "Pwd", "FilePort" and "MessagePort" are required, and getString/getInt throw
             // JSONException when one is missing. "Bssid" and "Chan" are optional; when absent, the
             // earlier values on instance stay as they were.
             val json: JSONObject
             try {
-                json = JSONObject(String(bArr,Charsets.UTF_8))
+                json = JSONObject(String(configBytes,Charsets.UTF_8))
                 // The password is removed from a copy only, so the parsed object still holds it.
                 val loggedJson = JSONObject(json.toString())
                 loggedJson.remove("Pwd")
@@ -596,7 +593,7 @@ class TranFileReceiveController(mContext: Context) {
                 val deviceProduct = instance.deviceInfo?.getProductBrandName()
                 // The brand name is converted with toInt. Values 2, 3 and 4 pick a specific log
                 // line; anything else logs unknown.
-                val str: String = if (deviceProduct != null && deviceProduct.toInt() == 2) {
+                val brandMsg: String = if (deviceProduct != null && deviceProduct.toInt() == 2) {
                     "DeviceInfo Match CONTOSO Brand"
                 } else if (deviceProduct != null && deviceProduct.toInt() == 3) {
                     "DeviceInfo Match FABRIKAM Brand"
@@ -605,7 +602,7 @@ class TranFileReceiveController(mContext: Context) {
                 } else {
                     "DeviceInfo Match Unknown Brand"
                 }
-                BleDataUtils.logDebug(str)
+                BleDataUtils.logDebug(brandMsg)
                 deviceName!!
                 instance.deviceInfo!!.getDeviceMac()
             }

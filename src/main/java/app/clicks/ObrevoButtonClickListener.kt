@@ -277,40 +277,40 @@ class ObrevoButtonClickListener(val activity: ObrevoMainActivity,
                 val pps = ArrayList<MotionEvent.PointerProperties>()
                 val pcs = ArrayList<MotionEvent.PointerCoords>()
 
-                val pp1 = MotionEvent.PointerProperties()
-                pp1.id = 0
-                pp1.toolType = MotionEvent.TOOL_TYPE_FINGER
-                pps.add(pp1)
+                val fingerProperties = MotionEvent.PointerProperties()
+                fingerProperties.id = 0
+                fingerProperties.toolType = MotionEvent.TOOL_TYPE_FINGER
+                pps.add(fingerProperties)
 
-                val pc1 = MotionEvent.PointerCoords()
-                pc1.x = 2.58F
-                pc1.y = 3.59F
-                pc1.pressure = 1.97F
-                pc1.size = 1.45F
-                pc1.touchMajor = 4.46F
-                pc1.touchMinor = 2.54F
-                pc1.toolMajor = 3.21F
-                pc1.toolMinor = 1.43F
-                pc1.orientation = 2.44F
+                val fingerCoords = MotionEvent.PointerCoords()
+                fingerCoords.x = 2.58F
+                fingerCoords.y = 3.59F
+                fingerCoords.pressure = 1.97F
+                fingerCoords.size = 1.45F
+                fingerCoords.touchMajor = 4.46F
+                fingerCoords.touchMinor = 2.54F
+                fingerCoords.toolMajor = 3.21F
+                fingerCoords.toolMinor = 1.43F
+                fingerCoords.orientation = 2.44F
 
-                pcs.add(pc1)
+                pcs.add(fingerCoords)
 
-                val pp2 = MotionEvent.PointerProperties()
-                pp2.id = 1
-                pp2.toolType = MotionEvent.TOOL_TYPE_MOUSE
-                pps.add(pp2)
+                val mouseProperties = MotionEvent.PointerProperties()
+                mouseProperties.id = 1
+                mouseProperties.toolType = MotionEvent.TOOL_TYPE_MOUSE
+                pps.add(mouseProperties)
 
-                val pc2 = MotionEvent.PointerCoords()
-                pc2.x = 1.48F
-                pc2.y = 2.49F
-                pc2.pressure = 0.87F
-                pc2.size = 0.35F
-                pc2.touchMajor = 3.36F
-                pc2.touchMinor = 1.44F
-                pc2.toolMajor = 2.11F
-                pc2.toolMinor = 0.33F
-                pc2.orientation = 1.34F
-                pcs.add(pc2)
+                val mouseCoords = MotionEvent.PointerCoords()
+                mouseCoords.x = 1.48F
+                mouseCoords.y = 2.49F
+                mouseCoords.pressure = 0.87F
+                mouseCoords.size = 0.35F
+                mouseCoords.touchMajor = 3.36F
+                mouseCoords.touchMinor = 1.44F
+                mouseCoords.toolMajor = 2.11F
+                mouseCoords.toolMinor = 0.33F
+                mouseCoords.orientation = 1.34F
+                pcs.add(mouseCoords)
 
                 // Down and event times come from two separate clock reads, so eventTime is at
                 // least downTime + 1 and may be more.

@@ -51,12 +51,10 @@ public final class ConnectionStateCallback implements ProtocolListener {
                 activity.runOnUiThread(new BluetoothStatusTextUpdater(textView, 7));
                 break;
             case 102:
-                String msg5 = "gatt服务发现成功!";
-                textView.setText(msg5);
+                textView.setText("gatt服务发现成功!");
                 break;
             case 103:
-                String msg6 = "gatt描述符写(设置通知)成功!";
-                textView.setText(msg6);
+                textView.setText("gatt描述符写(设置通知)成功!");
                 break;
         }
 

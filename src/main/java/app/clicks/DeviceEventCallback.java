@@ -83,7 +83,7 @@ public final class DeviceEventCallback implements GattServerCallback {
     }
 
     @Override
-    public void onCharacteristicRead(CharacteristicReadRequest tranGattServicerManager$gattServerCallback$1OnCharacteristicReadRequest$1) {
+    public void onCharacteristicRead(CharacteristicReadRequest request) {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 

@@ -150,7 +150,7 @@ public final class WifiDeviceCallback implements GattServerCallback {
     }
 
     @Override
-    public void onCharacteristicRead(CharacteristicReadRequest tranGattServicerManager$gattServerCallback$1OnCharacteristicReadRequest$1) {
+    public void onCharacteristicRead(CharacteristicReadRequest request) {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -165,9 +165,9 @@ public final class WifiDeviceCallback implements GattServerCallback {
 
     @Override
     public void onService(PhoneCloneInfo phoneCloneInfo) {
-        String msg2 = "对端发来phoneClone信息：" + phoneCloneInfo + " ";
+        String msg = "对端发来phoneClone信息：" + phoneCloneInfo + " ";
         // Unlike onValue, this replaces pendingText instead of appending to it.
-        activity.setPendingText(msg2);
+        activity.setPendingText(msg);
         activity.runOnUiThread(new ActivityTextUpdater(textView, activity, 8));
     }
 }

@@ -55,8 +55,8 @@ import java.net.Socket
 
     override fun run() {
         try {
-            val log3 = "P2pTcpSilentClientSocketThread 端socket开始连接服务端......" + host + ", " + port
-            if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log3)
+            val log = "P2pTcpSilentClientSocketThread 端socket开始连接服务端......" + host + ", " + port
+            if( 3 <= LogConfig.logLevel) Log.i("demoBLE", log)
 
             socket = Socket(host, port)
             if (socket == null || !socket!!.isConnected)

@@ -164,17 +164,17 @@ class WifiP2pController(private val context: Context) {
             frequency in 36..165 -> 5000 + frequency * 5
             else -> 0
         }
-        val config2 = WifiP2pConfig.Builder()
+        val config = WifiP2pConfig.Builder()
             .setNetworkName(networkName!!)
             .setPassphrase(password!!)
             .setDeviceAddress(deviceAddress)
             .setGroupOperatingFrequency(groupOwnerFrequency)
             .build()
-        val mes = config2.networkName + "Connecting "
+        val mes = config.networkName + "Connecting "
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", mes)
         }
-        p2pManager?.connect(channel!!, config2, ConnectActionListener(this))
+        p2pManager?.connect(channel!!, config, ConnectActionListener(this))
     }
 
     fun disconnect() {

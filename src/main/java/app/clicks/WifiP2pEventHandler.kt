@@ -45,16 +45,16 @@ class WifiP2pEventHandler(
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ObrevoMainActivity: ==========onDiscoverPeersFail===============")
         }
-        val r = CallbackTask(errorCode, 1, textView)
-        activity.runOnUiThread(r)
+        val task = CallbackTask(errorCode, 1, textView)
+        activity.runOnUiThread(task)
     }
 
     override fun onPeers(wifiP2pDeviceList: WifiP2pDeviceList) {
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ObrevoMainActivity: ==========onPeersActionChanged===============")
         }
-        val r = DispatchRunnable(textView, 20, wifiP2pDeviceList)
-        activity.runOnUiThread(r)
+        val task = DispatchRunnable(textView, 20, wifiP2pDeviceList)
+        activity.runOnUiThread(task)
     }
 
     override fun onChannelDisconnected() {
@@ -69,8 +69,8 @@ class WifiP2pEventHandler(
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "ObrevoMainActivity: ==========onSelfDeviceActionChanged===============")
         }
-        val r = DispatchRunnable2(textView, 19, self)
-        activity.runOnUiThread(r)
+        val task = DispatchRunnable2(textView, 19, self)
+        activity.runOnUiThread(task)
     }
 
     override fun onConnected() {
@@ -82,18 +82,18 @@ class WifiP2pEventHandler(
         }
 
         // 1) 文本状态切换
-        val statusR = StatusTextTask2(textView, /* kind = */ 7)
-        activity.runOnUiThread(statusR)
+        val statusTask = StatusTextTask2(textView, /* kind = */ 7)
+        activity.runOnUiThread(statusTask)
 
         // 2) 停止本地 Wi‑Fi P2P TCP server & 关闭 socket/流
-        val file2Address = activity.fileTransferHelper!!
+        val fileTransferHelper = activity.fileTransferHelper!!
 
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", "停止P2p TCP Server")
         }
 
         // The streams are closed only when mServerBTSocket is set; mServerSocket is always closed.
-        file2Address.mServerBTSocket?.let { clientOrServer ->
+        fileTransferHelper.mServerBTSocket?.let { clientOrServer ->
             // 中断连接线程
             clientOrServer.interrupt()
             try {
@@ -104,13 +104,13 @@ class WifiP2pEventHandler(
             }
         }
         try {
-            file2Address.mServerSocket?.close()
+            fileTransferHelper.mServerSocket?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             // Both fields are cleared even if a close throws.
-            file2Address.mServerSocket = null
-            file2Address.mServerBTSocket = null
+            fileTransferHelper.mServerSocket = null
+            fileTransferHelper.mServerBTSocket = null
         }
     }
 
@@ -119,8 +119,8 @@ class WifiP2pEventHandler(
         if (LogConfig.logLevel >= 3) {
             Log.i("obrevoBLE", text)
         }
-        val r = HugeDataModel(textView, enabled)
-        activity.runOnUiThread(r)
+        val task = HugeDataModel(textView, enabled)
+        activity.runOnUiThread(task)
     }
 
     override fun onAddress(address: String?) {

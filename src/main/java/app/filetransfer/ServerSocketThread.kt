@@ -141,11 +141,11 @@ class ServerSocketThread : Thread {
                                 "P2pTcpSilentServerSocketThread server端开始监听来自客户端的socket连接......"
                             )
                         socket = (serverSocket as ServerSocket?)!!.accept()
-                        var s =
+                        val log =
                             "P2pTcpSilentServerSocketThread server端监听到来自客户端的socket连接，socket连接建立成功，客户端IP地址 : " +
                                     (socket as Socket?)?.inetAddress?.hostAddress
                         if (LogConfig.logLevel >= 3)
-                            Log.i("obrevoBLE", s)
+                            Log.i("obrevoBLE", log)
                         // 4098: p2p client socket connected
                         val message = Message()
                         message.what = 4098

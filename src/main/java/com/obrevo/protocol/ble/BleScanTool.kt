@@ -209,15 +209,15 @@ class BleScanTool {
                             if (!phoneWifiIs5G) {
                                 BleDataUtils.logInfo("手机获取当前连接的wifi的ssid pwd 给tv")
                                 val wifiSsid = phoneIsConnect.ssid
-                                val action2: (String?) -> Unit =
+                                val passwordCallback: (String?) -> Unit =
                                     ConnectWithPasswordCallback(context, this, phoneIsConnect)
-                                WifiHelper.readWifiPassword(wifiSsid, action2)
+                                WifiHelper.readWifiPassword(wifiSsid, passwordCallback)
                                 return
                             } else if (isTvSupport5g){
                                 BleDataUtils.logInfo("tv支持5g 手机直接发送已连接的wifi的ssid 信息给tv tv收到后去连接这个ap 建立局域网")
-                                val wifiSsid1 = phoneIsConnect.ssid
-                                val action21: (String?) -> Unit = ConnectWithPasswordCallback(context, this, phoneIsConnect)
-                                WifiHelper.readWifiPassword(wifiSsid1, action21)
+                                val wifiSsid = phoneIsConnect.ssid
+                                val passwordCallback: (String?) -> Unit = ConnectWithPasswordCallback(context, this, phoneIsConnect)
+                                WifiHelper.readWifiPassword(wifiSsid, passwordCallback)
                                 return
                             }
                         } else {

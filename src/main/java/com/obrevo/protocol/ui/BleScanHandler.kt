@@ -23,10 +23,10 @@ class BleScanHandler(private val activity: ObrevoMainActivity) : Function2<ScanR
         // scan's values.
         activity.scanResult = p0
         activity.deviceInfo = p1
-        val info1 = "bleScanResult.device.name: ${p0.device.name}  deviceInfo: $p1"
+        val nameInfo = "bleScanResult.device.name: ${p0.device.name}  deviceInfo: $p1"
 
         if (LogConfig.logLevel >= 3) {
-            Log.i("obrevoBLE", info1)
+            Log.i("obrevoBLE", nameInfo)
         }
 
         // The address of the device to be connected is obtained.

@@ -18,11 +18,11 @@ class KeyMapHandler(textView: TextView) : (ElementHeader) -> Unit {
         var text = "场景${it.bitShift}"
         text += "可用按键 ${it.valueTwo}"
         text += "可定义功能 ${it.valueOne}"
-        var text2 = "所有已定义按键 "
+        var definedKeysText = "所有已定义按键 "
         for (i in it.nibblePairs) {
-            text2 += "${i.key}:${i.value}"
+            definedKeysText += "${i.key}:${i.value}"
         }
-        textView.text = text + text2
+        textView.text = text + definedKeysText
     }
 
 }

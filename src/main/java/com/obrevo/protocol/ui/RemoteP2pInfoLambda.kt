@@ -35,15 +35,15 @@ class RemoteP2pInfoLambda(
         // the controller must still be present before discovery starts
         activity.bleAdvertiser!!
         WifiP2pController.setDefaultChannels()
-        val bleAdvertiser1 = activity.bleAdvertiser!!
+        val p2pController = activity.bleAdvertiser!!
         // Set before the request is sent. RemoteP2pListener clears it once connection info
         // arrives.
-        bleAdvertiser1.isDiscovering = true
-        val p2pManager = bleAdvertiser1.p2pManager
+        p2pController.isDiscovering = true
+        val p2pManager = p2pController.p2pManager
         // With no p2pManager, no discovery runs, but discovering stays true.
         p2pManager?.discoverPeers(
-            bleAdvertiser1.channel,
-            P2pActionListener(bleAdvertiser1)
+            p2pController.channel,
+            P2pActionListener(p2pController)
         )
     }
 

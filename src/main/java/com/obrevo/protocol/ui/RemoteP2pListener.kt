@@ -142,23 +142,20 @@ class RemoteP2pListener(
         val jiKong = AppRemindInfoModel.Companion
         jiKong.listener = AppRemindCallback(activity, view) as (StringFormatter, Boolean) -> Unit
         jiKong.buffer = null
-        val fileTransferHelper1 = activity.fileTransferHelper!!
-        fileTransferHelper1.keyEventListener = KeyEventCallback(activity, view)
+        activity.fileTransferHelper!!.keyEventListener = KeyEventCallback(activity, view)
         val touPing = CastControlModel.factory
         touPing.listener = CastControlCallback(activity, view) as (StringFormatter, Boolean) -> Unit
         touPing.buffer = null
         val m = TcpMotionEventModel.factory
         m.listener = MotionEventLambda(activity, view) as (StringFormatter, Boolean) -> Unit
         m.buffer = null
-        val fileTransferHelper2 = activity.fileTransferHelper!!
-        fileTransferHelper2.fileListener = FileSaveLambda(activity)
-        val fileTransferHelper3 = activity.fileTransferHelper!!
-        fileTransferHelper3.dataListener = TcpDataLambda(activity, view)
-        val fileTransferHelper4: ObrevoBleProtocol? = activity.fileTransferHelper
-        fileTransferHelper4?.mProgressListener = FileTransferCallback(activity, view)
+        activity.fileTransferHelper!!.fileListener = FileSaveLambda(activity)
+        activity.fileTransferHelper!!.dataListener = TcpDataLambda(activity, view)
+        val fileTransferHelper: ObrevoBleProtocol? = activity.fileTransferHelper
+        fileTransferHelper?.mProgressListener = FileTransferCallback(activity, view)
         // All listeners are attached before connecting, so they are in place for the first
         // incoming data.
-        fileTransferHelper4!!.connectP2pDevice("asdfasdf")
+        fileTransferHelper!!.connectP2pDevice("asdfasdf")
     }
 
     override fun onGroupInfo(group: WifiP2pGroup?, info: WifiP2pInfo?, clients: Collection<WifiP2pDevice?>?) {

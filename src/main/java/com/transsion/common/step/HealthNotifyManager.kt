@@ -42,7 +42,7 @@ object HealthNotifyManager {
 
     private val TAG = "HealthNotifyManager"
     private var isInitChannel = false
-    private var isInitChannel2 = false
+    private var isInitThreeCircleChannel = false
     var serviceForbidden = false
 
     var g_remindStepNum = 0
@@ -188,8 +188,8 @@ object HealthNotifyManager {
     private fun createThreeCircleNotify(context: Context, remindTime:Long,threeCircle : ThreeCircleEntity, content: String) {
         LogUtil.debug("HealthNotifyManager#createThreeCircleNotify: $content")
         val notificationManager = NotificationManagerCompat.from(context)
-        if (!isInitChannel2) {
-            isInitChannel2 = true
+        if (!isInitThreeCircleChannel) {
+            isInitThreeCircleChannel = true
             val threeCircleChannel = NotificationChannel(
                 "three_circle_notification",
                 context.getString(R.string.common_three_circle),

@@ -26,7 +26,7 @@ import kotlin.math.min
 class ThreeCircleView : View {
     private val TAG = "ThreeCircleView"
     private val mPaint = Paint()
-    private val mPaint2 = Paint()
+    private val mIconPaint = Paint()
     var mDesignRect: RectF? = null
     var mDrawDesignRect: RectF? = null
     var designSize = 120
@@ -68,7 +68,7 @@ class ThreeCircleView : View {
         mPaint.style = Paint.Style.STROKE
         mPaint.isAntiAlias = true
         mPaint.strokeCap = Paint.Cap.ROUND
-        mPaint2.color = Color.WHITE
+        mIconPaint.color = Color.WHITE
     }
 
     /**
@@ -174,21 +174,21 @@ class ThreeCircleView : View {
                 0 -> {
                     mOutsideBitmap?.let { mBitmap ->
                         if (!isDisable) {
-                            canvas.drawBitmap(mBitmap, 0.0f, -radius, mPaint2)
+                            canvas.drawBitmap(mBitmap, 0.0f, -radius, mIconPaint)
                         }
                     }
                 }
                 1 -> {
                     mMiddleBitmap?.let { mBitmap ->
                         if (!isDisable) {
-                            canvas.drawBitmap(mBitmap, 0.0f, -radius, mPaint2)
+                            canvas.drawBitmap(mBitmap, 0.0f, -radius, mIconPaint)
                         }
                     }
                 }
                 else -> {
                     mInsideBitmap?.let { mBitmap ->
                         if (!isDisable) {
-                            canvas.drawBitmap(mBitmap, 0.0f, -radius, mPaint2)
+                            canvas.drawBitmap(mBitmap, 0.0f, -radius, mIconPaint)
                         }
                     }
                 }

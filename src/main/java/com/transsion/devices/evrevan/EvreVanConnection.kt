@@ -279,14 +279,14 @@ object EvreVanConnection {
             val originData = originDataList[index]
             val lastOriginData = originDataList[index - 1]
             LogUtil.d("EvreVanConnection#saveHeartRate, index: ${index - 1}-$index, ppgs: ${lastOriginData.ppgs.contentToString()},${originData.ppgs.contentToString()}")
-            val maxFromPpgs1 = originData.ppgs.maxOrNull() ?: 0
-            val max1 = lastOriginData.ppgs.maxOrNull() ?: 0
-            val maxOf = maxOf(maxFromPpgs1, max1)
+            val max = originData.ppgs.maxOrNull() ?: 0
+            val lastMax = lastOriginData.ppgs.maxOrNull() ?: 0
+            val pairMax = maxOf(max, lastMax)
 
             // When the list starts at midnight, the slot follows list position (index / 2).
             // Otherwise it follows the earlier record's own time: 13:47 → 827 / 5 = 165 → slot 82
             // (13:40–13:49). The latest time, 23:59, gives 287 / 2 = 143, the last slot.
-            val i1 = if (array == 0) {
+            val slot = if (array == 0) {
                 index / 2
             } else {
                 val calendar = getCalendarByTimeData(lastOriginData.getmTime())
@@ -297,7 +297,7 @@ object EvreVanConnection {
             }
             // Plain assignment: a later pair landing in the same slot replaces the earlier value
             // rather than keeping the larger one.
-            sum[i1] = maxOf
+            sum[slot] = pairMax
         }
         // An all-zero day writes no row.
         if (sum.all { it == 0 }) {

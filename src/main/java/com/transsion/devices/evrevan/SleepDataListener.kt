@@ -129,11 +129,11 @@ class SleepDataListener: ISleepDataListener {
                 }
             }
             println("sleepList, index != 0, sleepType: $previousType")
-            val calendar2 = Calendar.getInstance()
+            val endCalendar = Calendar.getInstance()
             // calendar still holds the run start. Start 23:50 plus 20 minutes gives endTime 10
             // (00:10), so a run across midnight ends below its start.
-            calendar2.timeInMillis = calendar.timeInMillis + continuous * 60 * 1000L
-            endTime = (calendar2[Calendar.HOUR_OF_DAY] * 60 + calendar2[Calendar.MINUTE])
+            endCalendar.timeInMillis = calendar.timeInMillis + continuous * 60 * 1000L
+            endTime = (endCalendar[Calendar.HOUR_OF_DAY] * 60 + endCalendar[Calendar.MINUTE])
             sleepList.add(SleepBean(startTime, endTime, continuous, previousType))
             if (index < sleepLine.length - 1) {
                 // The next run starts at this minute's offset from sleep-down.

@@ -76,7 +76,7 @@ import app.device7.DeviceEventListener
 
 abstract class VpWatchDevice : BaseDevice() {
 
-    var macAddress2 = ""
+    var lastConnectMac = ""
 
     private var personInfo: PersonInfoData? = null
     @JvmField
@@ -245,7 +245,7 @@ abstract class VpWatchDevice : BaseDevice() {
     private suspend fun queryBattery() {
         EvreVanConnection.queryBattery(scope) {
             // Only powerModel 1 sets the entity's boolean flag.
-            val batteryEntity = DeviceBatteryEntity(macAddress2, it.batteryPercent, it.powerModel == 1)
+            val batteryEntity = DeviceBatteryEntity(lastConnectMac, it.batteryPercent, it.powerModel == 1)
             LogUtil.debug("VpWatchDevice#queryBattery, batteryEntity: $batteryEntity")
             deviceManager3.sendBattery(batteryEntity)
         }
@@ -374,7 +374,7 @@ abstract class VpWatchDevice : BaseDevice() {
     }
 
     override fun resolveConnectState(mac: String, reason: String): ConnectState {
-        macAddress2 = mac
+        lastConnectMac = mac
         // One listener object is built on the first connect and reused afterwards, so later
         // connects register the same instance again.
         if (connectStatusListener == null) {
@@ -382,10 +382,10 @@ abstract class VpWatchDevice : BaseDevice() {
                 override fun onConnectStatusChanged(mac: String, status: Int) {
                     LogUtil.debug("onConnectStatusChanged, mac: $mac, status: $status")
                     // Status 32 is treated as disconnection. The state is reported with
-                    // macAddress2, the latest connected address, but the listener is unregistered
+                    // lastConnectMac, the latest connected address, but the listener is unregistered
                     // with the address the callback received.
                     if (status == 32) {
-                        onConnectChange(macAddress2, ConnectState.STATE_DISCONNECTED)
+                        onConnectChange(lastConnectMac, ConnectState.STATE_DISCONNECTED)
                         EvreVanConnection.closeGatt("EvreVanConnection#onDisconnect")
                         EvreVanConnection.scanJob?.cancel()
                         VPOperateManager.getInstance().unregisterConnectStatusListener(mac, this)
@@ -399,7 +399,7 @@ abstract class VpWatchDevice : BaseDevice() {
         // sync on the device scope.
         val action: () -> Unit = {
             LogUtil.debug("VpWatchDevice#realConnect#action")
-            onConnectChange(macAddress2, ConnectState.STATE_CONNECTED)
+            onConnectChange(lastConnectMac, ConnectState.STATE_CONNECTED)
             scope.launch {
                 asyncData()
             }
@@ -699,7 +699,7 @@ abstract class VpWatchDevice : BaseDevice() {
     override fun getBattery(): DeviceBatteryEntity {
         val batteryInfo = EvreVanConnection.batteryData
         // Builds the result from the cached batteryData, with no new query to the watch.
-        val entity = DeviceBatteryEntity(this.macAddress2, batteryInfo.batteryPercent, batteryInfo.powerModel == 1, batteryInfo.isLowBattery)
+        val entity = DeviceBatteryEntity(this.lastConnectMac, batteryInfo.batteryPercent, batteryInfo.powerModel == 1, batteryInfo.isLowBattery)
         return entity
     }
 

@@ -665,7 +665,7 @@ class CrpWatchConnection(
     var deviceVersion: Int = 0
     val commandQueue = arrayListOf<Any>()
     internal var queryJob: Job? = null
-    var retryCount = 0
+    var queryReply = 0
     val featureStates = ConcurrentHashMap<Int, Boolean>()
     var watchDial: WatchDialEntity? = null
 
@@ -691,18 +691,18 @@ class CrpWatchConnection(
     internal suspend fun queryDisplayTime(): Int {
         LogUtil.info("$logTag, queryDisplayTime()")
         var job: Job? = null
-        // The reply is written into retryCount. Without a reply within 10 s, this returns
-        // retryCount's earlier value.
+        // The reply is written into queryReply. Without a reply within 10 s, this returns
+        // queryReply's earlier value.
         val displayTimeJob = scope.launch(Dispatchers.IO) {
             bleConnection?.queryDisplayTime { displayTime ->
-                retryCount = displayTime
+                queryReply = displayTime
                 job?.cancel()
             }
             delay(10000)
         }
         job = displayTimeJob
         displayTimeJob.join()
-        return retryCount
+        return queryReply
     }
 
     private suspend fun querySedentaryReminderAsync(): Boolean? {

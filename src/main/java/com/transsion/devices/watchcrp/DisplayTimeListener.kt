@@ -15,7 +15,7 @@ class DisplayTimeListener(
 ) :
     CRPDeviceDisplayTimeListener {
     override fun onDisplayTime(time: Int) {
-        connection.retryCount = time
+        connection.queryReply = time
         LogUtil.info("${connection.logTag}, queryDisplayTime: $time")
         // Ends the waiting query as soon as the watch has answered
         queryDisplayTimeJob.element?.cancel()

@@ -12,7 +12,7 @@ class TimeSystemCallback(
     override fun onTimeSystem(type: Int) {
         // Only the low byte of type is tested: 0 and 256 both store 0, and any other low byte
         // stores 1.
-        connection.retryCount = if (type.toByte().toInt() == 0) {
+        connection.queryReply = if (type.toByte().toInt() == 0) {
             0
         } else {
             1

@@ -297,8 +297,7 @@ abstract class P2pTransport(
         // mIsDevice picks the output: the server thread's stream on the device side, or the client
         // socket through sendToSocket on the phone side. Both paths need mIsSocketConnected.
         if (mIsDevice) {
-            val logInfo1 = "finalSendData: Devices: now in finalSendData, send notify to phone, send data is:"
-            BleDataUtils.logInfo(logInfo1)
+            BleDataUtils.logInfo("finalSendData: Devices: now in finalSendData, send notify to phone, send data is:")
 
             if (mIsSocketConnected) {
                 val os = mServerBTSocket?.outputStream
@@ -311,33 +310,25 @@ abstract class P2pTransport(
                 }
             }
             if (!success) {
-                val logInfo2 = "finalSendData: Devices: send error!"
-                BleDataUtils.logError(logInfo2)
+                BleDataUtils.logError("finalSendData: Devices: send error!")
                 return
             }
-            val logInfo2 = "finalSendData: Devices: send success!"
-            BleDataUtils.logInfo(logInfo2)
+            BleDataUtils.logInfo("finalSendData: Devices: send success!")
         } else {
-            val logInfo1 = "finalSendData: Phone: now in finalSendData, send data to phone, send data is:"
-            BleDataUtils.logInfo(logInfo1)
-            var logInfo2:String
+            BleDataUtils.logInfo("finalSendData: Phone: now in finalSendData, send data to phone, send data is:")
             if(sendToSocket(sendData) == false){
-                logInfo2 = "finalSendData: Phone: send error!"
-                BleDataUtils.logError(logInfo2)
+                BleDataUtils.logError("finalSendData: Phone: send error!")
                 return
             }else{
                 // Updated only on the phone side, and only after a successful write.
                 mLastSendTime = System.currentTimeMillis()
-                logInfo2 = "finalSendData: Phone: send success!"
-                BleDataUtils.logInfo(logInfo2)
+                BleDataUtils.logInfo("finalSendData: Phone: send success!")
             }
         }
         if (mIsSocketConnected == false) {
-            val logInfo2 = "finalSendData: Error: send error!!! mIsSocketConnected is " + mIsSocketConnected + " !"
-            BleDataUtils.logError(logInfo2)
+            BleDataUtils.logError("finalSendData: Error: send error!!! mIsSocketConnected is " + mIsSocketConnected + " !")
         } else {
-            val logInfo2 = "finalSendData: local send finish!"
-            BleDataUtils.logInfo(logInfo2)
+            BleDataUtils.logInfo("finalSendData: local send finish!")
 
             // true时，由设备自己设置 isRemoteReceivedSuccess = true
             if (confirmData == false) {
@@ -345,8 +336,7 @@ abstract class P2pTransport(
                 // marked here to let the check in sendDataTruly pass before the next frame.
                 mHugeDataModel.isRemoteReceivedSuccess = true
                 mHugeDataModel.dataPackageIndex = sendData[5].toInt() and 0xFF
-                val logInfo3 = "finalSendData: This send package does not need response, mHugeDataModel.dataPackageIndex is " + mHugeDataModel.dataPackageIndex + "!"
-                BleDataUtils.logInfo(logInfo3)
+                BleDataUtils.logInfo("finalSendData: This send package does not need response, mHugeDataModel.dataPackageIndex is " + mHugeDataModel.dataPackageIndex + "!")
             }
         }
     }
@@ -370,8 +360,7 @@ abstract class P2pTransport(
                 val logInfo = MathTextHelper.formatString(mHugeDataModel.dataPackageIndex,"handleSendData: mHugeDataPackageIndex is ","mes")
                 if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo)
                 mHugeDataModel.dataPackageIndex = sendData[5].toInt() and 0xFF
-                val logInfo2 = "handleSendData: send success!!!"
-                if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", logInfo2)
+                if (LogConfig.logLevel >= 3) Log.i("obrevoBLE", "handleSendData: send success!!!")
             } else {
                 val logInfo = "handleSendData: Error: send error by 10 times!!! Now stop send...."
                 if (LogConfig.logLevel >= 1) Log.e("obrevoBLE", logInfo)

@@ -98,9 +98,9 @@ object CloudUploadManager {
                     if (mApiPath == "user/ins/info") {
                         // Attach the current openid; a record that cannot be prepared is removed
                         try {
-                            val obj = JSONObject(json)
+                            val jsonObject = JSONObject(json)
                             val openId = UserRepository.getOpenIdSync()
-                            mJson = obj.put("openid", openId).toString()
+                            mJson = jsonObject.put("openid", openId).toString()
                         } catch (e: Throwable) {
                             HealthDataBase.getInstance().getCloudUploadDao().deleteById(cloudEntity.id)
                             return@forEach

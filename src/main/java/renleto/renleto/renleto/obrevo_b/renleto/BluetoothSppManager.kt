@@ -365,11 +365,11 @@ abstract class BluetoothSppManager(val context: Context, val deviceAddress: Stri
             }
             BleDataUtils.logInfo("finalSendData: Devices: send success!")
         } else {
-            var str = ""
+            var sendDataText = ""
             for (b in bs) {
-                str += b.toChar().toString()
+                sendDataText += b.toChar().toString()
             }
-            BleDataUtils.logInfo("finalSendData: Phone: now in finalSendData, send data to phone, send data is:$str")
+            BleDataUtils.logInfo("finalSendData: Phone: now in finalSendData, send data to phone, send data is:$sendDataText")
             if (!sendToPhone(bs)) {
                 BleDataUtils.logError("finalSendData: Phone: send error!")
                 return

@@ -79,19 +79,19 @@ object BindAdapter {
         val builder = if (TextUtils.isEmpty(suffixText)) {
             SpannableStringBuilder(strDdText)
         } else {
-            val str = StringBuilder()
+            val joinedText = StringBuilder()
             // For "tr" and "ar", only "%" goes before the number, giving "% 50". Every other
             // suffix follows it.
             if (WatchDialLayoutListener.isLanguage("tr") || (Locale.getDefault().language.toString() == "ar")) {
                 if (suffixText == "%") {
-                    str.append(suffixText).append(" ").append(strDdText)
+                    joinedText.append(suffixText).append(" ").append(strDdText)
                 } else {
-                    str.append(strDdText).append(" ").append(suffixText)
+                    joinedText.append(strDdText).append(" ").append(suffixText)
                 }
             } else {
-                str.append(strDdText).append(" ").append(suffixText)
+                joinedText.append(strDdText).append(" ").append(suffixText)
             }
-            SpannableStringBuilder(str.toString())
+            SpannableStringBuilder(joinedText.toString())
         }
 
         // In suffix-first order the lead starts after the suffix and its space. For "% 50" that is

@@ -128,14 +128,14 @@ abstract class BleConnection(val mContext: Context, val deviceAddress: String) {
             notified.value = bytes
             return server.notifyCharacteristicChanged(device, notified, false)
         }
-        val g = gatt
-        val characteristic = g?.getService(serviceUuid)?.getCharacteristic(characteristicUuid)
+        val currentGatt = gatt
+        val characteristic = currentGatt?.getService(serviceUuid)?.getCharacteristic(characteristicUuid)
         if (!isGattConnected || characteristic == null) {
             BleDataUtils.logError("writeFrame: GattConnect is $isGattConnected, no characteristic to write")
             return false
         }
         characteristic.value = bytes
-        return g.writeCharacteristic(characteristic)
+        return currentGatt.writeCharacteristic(characteristic)
     }
 
     // Parses one notified frame; an ack updates the transfer state, anything else goes to onDataReceived

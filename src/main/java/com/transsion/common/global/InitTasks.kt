@@ -59,9 +59,9 @@ object InitTasks {
     }
 
     private suspend fun runMainTask(runnable: Runnable, taskName: String) {
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         runnable.run()
-        val cost = System.currentTimeMillis() - s
+        val cost = System.currentTimeMillis() - startTime
         LogUtil.debug("main task $taskName cost $cost")
         // The entry is removed only after run() returns, so a task that throws stays in the map.
         mainTasks.remove(taskName)
@@ -69,9 +69,9 @@ object InitTasks {
     }
 
     private suspend fun runSubThreadTask(runnable: Runnable, taskName: String) {
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         runnable.run()
-        val cost = System.currentTimeMillis() - s
+        val cost = System.currentTimeMillis() - startTime
         LogUtil.debug("subThread task $taskName cost $cost")
         initTasks.remove(taskName)
         checkAllDone()

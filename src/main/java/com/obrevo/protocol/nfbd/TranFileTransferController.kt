@@ -134,10 +134,10 @@ class TranFileTransferController private constructor(context: Context) {
                 }
 
                 if (bleHelper != null) {
-                    val s = "onReceiveFile Start connect transfer state : ${bleHelper.state}"
+                    val message = "onReceiveFile Start connect transfer state : ${bleHelper.state}"
                     if (LogConfig.logLevel >= 3) Log.i(
                         "obrevoBLE",
-                        s
+                        message
                     )
                     val bleDevice = bleHelper.device
                     // This only logs. Connecting to the same device is not stopped here.

@@ -146,9 +146,9 @@ class RemoteP2pListener(
         val touPing = CastControlModel.factory
         touPing.listener = CastControlCallback(activity, view) as (StringFormatter, Boolean) -> Unit
         touPing.buffer = null
-        val m = TcpMotionEventModel.factory
-        m.listener = MotionEventLambda(activity, view) as (StringFormatter, Boolean) -> Unit
-        m.buffer = null
+        val motionEventFactory = TcpMotionEventModel.factory
+        motionEventFactory.listener = MotionEventLambda(activity, view) as (StringFormatter, Boolean) -> Unit
+        motionEventFactory.buffer = null
         activity.fileTransferHelper!!.fileListener = FileSaveLambda(activity)
         activity.fileTransferHelper!!.dataListener = TcpDataLambda(activity, view)
         val fileTransferHelper: ObrevoBleProtocol? = activity.fileTransferHelper

@@ -356,14 +356,14 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                     val dialogBean = DialogBean().apply {
                         this.mTitle = getString(R.string.common_reminder)
                         this.mMessage = getString(R.string.health_device_open_gps)
-                        val str = getString(R.string.device_common_cancel)
-                        val onClickListener = SwitchModeClick(this@DeviceWeatherActivity)
-                        this.mNegativeButtonText = str
-                        this.mNegativeOnClickListener = onClickListener
-                        val str2 = getString(R.string.common_confirm)
-                        val onClickListener2 = WeatherSettingsOpenClick(this@DeviceWeatherActivity)
-                        this.mPositiveButtonText = str2
-                        this.mPositiveOnClickListener = onClickListener2
+                        val cancelText = getString(R.string.device_common_cancel)
+                        val cancelClickListener = SwitchModeClick(this@DeviceWeatherActivity)
+                        this.mNegativeButtonText = cancelText
+                        this.mNegativeOnClickListener = cancelClickListener
+                        val confirmText = getString(R.string.common_confirm)
+                        val confirmClickListener = WeatherSettingsOpenClick(this@DeviceWeatherActivity)
+                        this.mPositiveButtonText = confirmText
+                        this.mPositiveOnClickListener = confirmClickListener
                     }
                     val dialog = CurrencyDialog()
                     dialog.mDialogBean = dialogBean
@@ -422,7 +422,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
         val dialogBean = DialogBean().apply {
             this.mTitle = getString(R.string.common_reminder)
             this.mMessage = getString(R.string.health_device_background_location)
-            val str = getString(R.string.common_confirm)
+            val confirmText = getString(R.string.common_confirm)
             val confirmClickListener = ActionCallback { dialog ->
                 dialog.dismiss()
                 // When the system will still show a prompt, it is asked for in place. Otherwise
@@ -438,9 +438,9 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                 }
 
             }
-            this.mPositiveButtonText = str
+            this.mPositiveButtonText = confirmText
             this.mPositiveOnClickListener = confirmClickListener
-            val str2 = getString(R.string.device_common_cancel)
+            val cancelText = getString(R.string.device_common_cancel)
             val cancelClickListener = ActionCallback { dialog ->
                 dialog.dismiss()
                 // Declining background access still turns the data switch on, as long as location
@@ -456,7 +456,7 @@ class DeviceWeatherActivity : BaseDeviceActivity() {
                     mBinding.dataSwitch.isChecked = true
                 }
             }
-            this.mNegativeButtonText = str2
+            this.mNegativeButtonText = cancelText
             this.mNegativeOnClickListener = cancelClickListener
         }
         val dialog = CurrencyDialog()

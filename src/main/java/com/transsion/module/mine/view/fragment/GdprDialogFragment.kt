@@ -105,9 +105,9 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
                 dialog.setOnKeyListener(GdprBackKeyListener())
             }
             else -> {
-                val str = getString(R.string.gdpr_content)
+                val contentFormat = getString(R.string.gdpr_content)
                 // gdpr_content is a format string that takes the app name.
-                binding.tvGdprContent.text = String.format(str, getString(R.string.app_name))
+                binding.tvGdprContent.text = String.format(contentFormat, getString(R.string.app_name))
             }
         }
 
@@ -124,8 +124,8 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
         // 构建SpannableString，用户协议和隐私政策高亮，添加外链
         val gpdrBottom = getString(R.string.gpdr_bottom)
         val spannableString = SpannableString(gpdrBottom)
-        var str = getString(R.string.gdpr_agreement)
-        var startIndex = gpdrBottom.indexOf(str)
+        var linkText = getString(R.string.gdpr_agreement)
+        var startIndex = gpdrBottom.indexOf(linkText)
         spannableString.setSpan(object : URLSpan(privacyLinkBean?.userAgreementUrl) {
             // The URL is read on each click, so a link that arrives after the span is built is
             // still used.
@@ -137,8 +137,8 @@ class GdprDialogFragment(private val loginCall: Boolean = false) : DialogFragmen
                 ds.isUnderlineText = false // 去掉下划线
             }
         }, startIndex, startIndex + getString(R.string.gdpr_agreement).length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        str = getString(R.string.gdpr_policy)
-        startIndex = gpdrBottom.indexOf(str)
+        linkText = getString(R.string.gdpr_policy)
+        startIndex = gpdrBottom.indexOf(linkText)
         spannableString.setSpan(object : URLSpan(privacyLinkBean?.privacyPolicy) {
             override fun getURL(): String {
                 return privacyLinkBean?.privacyPolicy ?: Contants.policyUrl

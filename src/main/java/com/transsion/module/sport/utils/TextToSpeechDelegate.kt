@@ -199,9 +199,9 @@ class TextToSpeechDelegate(application: Application) : BaseVoiceApi(application)
         }
     }
 
-    override fun speak(text: String, z: Boolean): Boolean {
+    override fun speak(text: String, immediately: Boolean): Boolean {
         // true drops queued speech and false appends to it.
-        val mode = if (z) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD
+        val mode = if (immediately) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD
         // The current time in milliseconds is used as the utterance id.
         return speakText(text, mode, null, System.currentTimeMillis().toString())
     }

@@ -57,8 +57,8 @@ class TextToSpeechDelegateSpi() : IVoiceSpi {
         delegate.requestFocusAlways(p)
     }
 
-    override fun speak(text: String, z: Boolean): Boolean{
-        return delegate.speak(text, z)
+    override fun speak(text: String, immediately: Boolean): Boolean{
+        return delegate.speak(text, immediately)
     }
 
     override suspend fun speakLocal(index: Int): Boolean = false
@@ -66,5 +66,5 @@ class TextToSpeechDelegateSpi() : IVoiceSpi {
     /**
      * Speaking by resId uses the BaseVoiceApi implementation.
      */
-    override fun speak(resId: Int, z: Boolean): Boolean = delegate.speak(resId, z)
+    override fun speak(resId: Int, immediately: Boolean): Boolean = delegate.speak(resId, immediately)
 }

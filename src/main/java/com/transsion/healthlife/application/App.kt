@@ -207,8 +207,8 @@ open class App : Application() {
                 val startTime: Long =
                     (AlarmManager.INTERVAL_HOUR - (now % AlarmManager.INTERVAL_HOUR)
                             + now)
-                val obj: String = "StepUtil# startTime:" + startTime
-                val msg: String = Contants.dateTimeFormat.format(Date()) + "  " + obj
+                val startTimeText: String = "StepUtil# startTime:" + startTime
+                val msg: String = Contants.dateTimeFormat.format(Date()) + "  " + startTimeText
                 // write the message through the installed logger at level 4
                 XLog.i(msg)
 

@@ -111,9 +111,9 @@ class MainActivity : BaseFoldActivity() {
                     )
                 ) {
                     footerPosition = i
-                    val childAt2 = binding.viewTop.itemContainer.getChildAt(footerPosition)
+                    val sportTabItem = binding.viewTop.itemContainer.getChildAt(footerPosition)
                     val bottomNavigationItemView =
-                        childAt2?.findViewById<ImageView>(com.transsion.widgetslib.R.id.os_foot_opt_bar_item_icon)
+                        sportTabItem?.findViewById<ImageView>(com.transsion.widgetslib.R.id.os_foot_opt_bar_item_icon)
                             ?: break
                     // Mirrors the sport tab icon horizontally in right-to-left locales and leaves
                     // it unchanged otherwise.

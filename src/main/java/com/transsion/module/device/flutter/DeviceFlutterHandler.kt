@@ -233,11 +233,11 @@ class DeviceFlutterHandler : FlutterHandlerSpi {
                             map["urlBytesLimit"] = watchElectronCardInfoBean.urlBytesLimit
                             val list = mutableListOf<Any?>()
                             watchElectronCardInfoBean.electronCardList.forEach {
-                                val map1 = mutableMapOf<String, Any?>()
-                                map1["id"] = it.id
-                                map1["title"] = it.title
-                                map1["url"] = it.url
-                                list.add(map1)
+                                val cardMap = mutableMapOf<String, Any?>()
+                                cardMap["id"] = it.id
+                                cardMap["title"] = it.title
+                                cardMap["url"] = it.url
+                                list.add(cardMap)
                             }
                             map["electronCardList"] = list
                             result.success(map)

@@ -384,8 +384,8 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
                 // without a colon.
                 val sb = mac.replace("(.{2})".toRegex(), ":$1")
                 val tcMac = sb.drop(1)
-                val mac1 = tcMac.uppercase()
-                LogUtil.debug("$TAG,mac=$mac1")
+                val formattedMac = tcMac.uppercase()
+                LogUtil.debug("$TAG,mac=$formattedMac")
                 val supportDeviceMap = deviceManager.getSupportDeviceMap()
                 LogUtil.debug("$TAG,supportDeviceMap=${supportDeviceMap}")
                 LogUtil.debug("$TAG,supportDeviceMap[pid.lowercase()]=${supportDeviceMap[pid.lowercase()]}")
@@ -400,7 +400,7 @@ class DeviceFragment : BaseSensorFragment<DeviceFragmentBinding>(), MainFragment
                 }
                 supportDeviceMap[pid.lowercase()]?.also {
                     if (DeviceUtil.isVersionSupported(requireContext(), it.getSupportVersion())) {
-                        val connectResult = it.connect(mac1, "device_scan_qrcode")
+                        val connectResult = it.connect(formattedMac, "device_scan_qrcode")
                         LogUtil.debug("$TAG,connectResult=${connectResult}")
                         // A failed connect ends the connecting state and stops here after a toast.
                         // Any other result except STATE_NOT_SUPPORT also returns. Only

@@ -43,14 +43,14 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         id = 4
         addView(TranResManager.from(context).inflate(TranResManager.getRemoteResId(context, R::class.java, 5, R.layout.single_circle_anim), this, false))
-        val threeCircleView = findRemoteViewId(R.id.one_circle) as ThreeCircleView
+        val oneCircleView = findRemoteViewId(R.id.one_circle) as ThreeCircleView
         // one_circle draws a single ring, recoloured per call through setSingleModeColor.
-        threeCircleView.mUseSingleMode = true
-        threeCircleView.setFixedSize()
+        oneCircleView.mUseSingleMode = true
+        oneCircleView.setFixedSize()
         (findRemoteViewId(R.id.iv_icon) as ImageView).setImageDrawable(null)
-        val threeCircleView2 = findRemoteViewId(R.id.three_circle) as ThreeCircleView
-        threeCircleView2.setFixedSize()
-        threeCircleView2.setImageResources(
+        val threeCircleView = findRemoteViewId(R.id.three_circle) as ThreeCircleView
+        threeCircleView.setFixedSize()
+        threeCircleView.setImageResources(
             TranResManager.getRemoteResId(getContext(), R::class.java, 0, R.drawable.ic_step),
             TranResManager.getRemoteResId(getContext(), R::class.java, 0, R.drawable.ic_calories),
             TranResManager.getRemoteResId(getContext(), R::class.java, 0, R.drawable.ic_time)
@@ -167,7 +167,7 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
 
         // Top edge of the slot for this index. 0 is the outermost ring, 1 is one padding in, and
         // any other value is two paddings in.
-        val dp1: Float = when (index) {
+        val slotTop: Float = when (index) {
             1 -> {
                 oneCircleView.getTop().toFloat() + oneCircleView.padding + dp2Px(0.33f)
             }
@@ -180,11 +180,11 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
                 oneCircleView.getTop().toFloat() + (oneCircleView.padding * 2)
             }
         }
-        // Vertical shift that centres the icon on that slot. For example, dp1 100, icon top 40,
+        // Vertical shift that centres the icon on that slot. For example, slotTop 100, icon top 40,
         // height 60, icon size 30 and 1.5 dp = 4 px give 100 - 40 - 15 - 4 = 41.
-        val f = dp1 - ivIcon.top - (ivIcon.height - oneCircleView.iconSize) / 2f - dp2Px(1.5f)
+        val shiftY = slotTop - ivIcon.top - (ivIcon.height - oneCircleView.iconSize) / 2f - dp2Px(1.5f)
         val propertyValuesHolder: Array<PropertyValuesHolder> =
-            arrayOf(PropertyValuesHolder.ofFloat("translationY", 0.0f, f))
+            arrayOf(PropertyValuesHolder.ofFloat("translationY", 0.0f, shiftY))
         val animator6: Animator = ObjectAnimator.ofPropertyValuesHolder(ivIcon, *propertyValuesHolder)
             .setDuration(360L);
         animator6.setInterpolator(CubicBezierInterpolator(0.2f, 0.0f, 0.1f, 1.0f))
@@ -208,15 +208,15 @@ class OutScreenSingleCircleView : FrameLayout, TranRemoteInterface {
 
         val animator11: Animator = ObjectAnimator.ofPropertyValuesHolder(
             threeCircleView,
-            PropertyValuesHolder.ofInt("startPos1", -f.toInt(), 0)
+            PropertyValuesHolder.ofInt("startPos1", -shiftY.toInt(), 0)
         ).setDuration(433L);
         animator11.setStartDelay(33L);
         animator11.setInterpolator(CubicBezierInterpolator(0.2f, 0.0f, 0.1f, 1.0f))
 
 
         val animator12: Animator = ObjectAnimator.ofPropertyValuesHolder(
-            threeCircleView, PropertyValuesHolder.ofInt("startPos2", -f.toInt(), 0),
-            PropertyValuesHolder.ofInt("startPos3", -f.toInt(), 0)
+            threeCircleView, PropertyValuesHolder.ofInt("startPos2", -shiftY.toInt(), 0),
+            PropertyValuesHolder.ofInt("startPos3", -shiftY.toInt(), 0)
         ).setDuration(433L);
         animator12.setStartDelay(33L);
         animator12.setInterpolator(CubicBezierInterpolator(0.2f, 0.0f, 0.1f, 1.0f))

@@ -42,8 +42,8 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
     private var mTextWatcher: TextWatcher = SearchBarTextWatcher()
     private var mBackClickListener: View.OnClickListener = BackClickListener()
     private var mMoveWidth: Int = 0
-    private var mWidth0: Int = 0
-    private var mWidth1: Int = 0
+    private var mClickWidth: Int = 0
+    private var mExpandedWidth: Int = 0
     private var mStateChangeListener: OnStateChangeListener? = null
     private var mItemClickListener: OnItemClickListener? = null
     private var isOnSearch = false
@@ -82,17 +82,17 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
     private fun backEnterAnim() {
         // layoutDirection 1 is RTL. In RTL every horizontal offset below flips sign, so the button
         // slides in from the right and the field shifts left.
-        val width: Int = if (layoutDirection == 1) 1 else 0
+        val rtl: Int = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) 1 else 0
         var backWidth = mMoveWidth
         val backOffset = mBackView!!.width
         // The back button starts exactly its own width off its edge, so it begins fully hidden.
         var backTransX = (-backOffset).toFloat()
-        if (width != 0) {
+        if (rtl != 0) {
             backTransX = backOffset.toFloat()
         }
         val backAnim = ObjectAnimator.ofFloat(this.mBackView, "translationX", backTransX, 0.0f)
-        val searchWidthAnim = ObjectAnimator.ofInt(WidthWrapper(mSearchView), "width", this.mWidth0, this.mWidth1)
-        if (width != 0) {
+        val searchWidthAnim = ObjectAnimator.ofInt(WidthWrapper(mSearchView), "width", this.mClickWidth, this.mExpandedWidth)
+        if (rtl != 0) {
             backWidth = -this.mMoveWidth
         }
         val searchTransX = backWidth.toFloat()
@@ -119,21 +119,21 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
     }
 
     private fun backExitAnim() {
-        val width: Int = if (layoutDirection == 1) 1 else 0
+        val rtl: Int = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) 1 else 0
         var backWidth = mMoveWidth
         val backOffset = mBackView!!.width
         var backTransX = (-backOffset).toFloat()
-        if (width != 0) {
+        if (rtl != 0) {
             backTransX = backOffset.toFloat()
         }
         val backAnimator = ObjectAnimator.ofFloat(this.mBackView, "translationX", 0.0f, backTransX)
-        val wrapperAnimator = ObjectAnimator.ofInt(WidthWrapper(mSearchView), "width", this.mWidth1, this.mWidth0)
-        if (width != 0) {
+        val wrapperAnimator = ObjectAnimator.ofInt(WidthWrapper(mSearchView), "width", this.mExpandedWidth, this.mClickWidth)
+        if (rtl != 0) {
             backWidth = -this.mMoveWidth
         }
-        val num = backWidth.toFloat()
-        val textMoveAnimator = ObjectAnimator.ofFloat(this.mSearchView, "translationX", num, 0.0f)
-        val iconMoveAnimator = ObjectAnimator.ofFloat(this.mSearchIcon, "translationX", num, 0.0f)
+        val searchTransX = backWidth.toFloat()
+        val textMoveAnimator = ObjectAnimator.ofFloat(this.mSearchView, "translationX", searchTransX, 0.0f)
+        val iconMoveAnimator = ObjectAnimator.ofFloat(this.mSearchIcon, "translationX", searchTransX, 0.0f)
         AnimatorSet().apply {
             duration = 150
             interpolator = BezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f)
@@ -238,12 +238,12 @@ class SearchBar(context: Context?, attributeSet: AttributeSet?) : FrameLayout(co
         this.mBackView!!.visibility = 8
         // These widths are read from the measured views, so the animations only have correct
         // endpoints after the first layout pass.
-        this.mWidth0 = this.mClickView!!.measuredWidth
+        this.mClickWidth = this.mClickView!!.measuredWidth
         // The back button overlaps the search field by 16dp, so the field only needs to give up
         // the rest of the button's width. For example, a 300px click view, a 48px back button and
         // density 2 (16dp = 32px) give a move of 16px and an expanded width of 284px.
         this.mMoveWidth = this.mBackView!!.measuredWidth - applyDp(16)
-        this.mWidth1 = this.mWidth0 - this.mMoveWidth
+        this.mExpandedWidth = this.mClickWidth - this.mMoveWidth
     }
 
     fun removeTextWatcher(textWatcher: TextWatcher?) {

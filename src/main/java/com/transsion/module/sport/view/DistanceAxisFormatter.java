@@ -11,8 +11,8 @@ public final class DistanceAxisFormatter extends c8.f_2 {
 
     private final float maxValue;
 
-    public DistanceAxisFormatter(float f) {
-        this.maxValue = f;
+    public DistanceAxisFormatter(float maxValue) {
+        this.maxValue = maxValue;
     }
 
     @Override // c8.f_2

@@ -11,7 +11,7 @@ public enum EndReason {
 
     public final String mEndDesc;
 
-    private EndReason(String str) {
-        this.mEndDesc = str;
+    private EndReason(String endDesc) {
+        this.mEndDesc = endDesc;
     }
 }

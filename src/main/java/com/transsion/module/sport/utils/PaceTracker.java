@@ -30,17 +30,16 @@ public final class PaceTracker {
                 LogUtil.debug("pace update no data");
                 PaceTracker.this.onPaceChanged.invoke(0);
             } else {
-                final ConcurrentLinkedQueue<Pair<Integer, Float>> paceQueue2 = PaceTracker.this.paceQueue;
                 // Fewer than five queued samples count as too little data, so the pace is reported
                 // as 0.
-                if (paceQueue2.size() < 5) {
-                    LogUtil.debug("pace update size " + paceQueue2.size());
+                if (paceQueue.size() < 5) {
+                    LogUtil.debug("pace update size " + paceQueue.size());
                     PaceTracker.this.onPaceChanged.invoke(0);
                 } else {
                     // Both differences are taken between the same two queue entries: the float
                     // part here, the integer part below.
-                    final float floatValue = ((Number) ((Pair) CollectionsKt.last(paceQueue2)).getSecond()).floatValue() - ((Number) ((Pair) CollectionsKt.first(paceQueue2)).getSecond()).floatValue();
-                    final int intValue = ((Number) ((Pair) CollectionsKt.last(paceQueue2)).getFirst()).intValue() - ((Number) ((Pair) CollectionsKt.first(paceQueue2)).getFirst()).intValue();
+                    final float floatValue = ((Number) ((Pair) CollectionsKt.last(paceQueue)).getSecond()).floatValue() - ((Number) ((Pair) CollectionsKt.first(paceQueue)).getSecond()).floatValue();
+                    final int intValue = ((Number) ((Pair) CollectionsKt.last(paceQueue)).getFirst()).intValue() - ((Number) ((Pair) CollectionsKt.first(paceQueue)).getFirst()).intValue();
                     // The integer span passed to getPace is capped at 5; a span of 8 is passed as
                     // 5.
                     n = SportFormatKt.getPace(floatValue, Math.min(5, intValue));

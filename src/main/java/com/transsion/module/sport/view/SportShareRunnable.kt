@@ -82,10 +82,9 @@ class SportShareRunnable(
                         val params = binding.mapView.layoutParams
                         params.height =
                             (binding.mapView.measuredHeight * scale).toInt()
-                        val params2 = binding.mapView.layoutParams
                         // Width follows the card's measured width, while height follows the map's
                         // own measured height.
-                        params2.width =
+                        params.width =
                             (binding.cardContainer.measuredWidth * scale).toInt()
                         binding.mapView.requestLayout()
                     }

@@ -71,10 +71,10 @@ class BrightScreenSelectTimeFragment : FoldDialogFragment() {
         val direction = TextUtils.getLayoutDirectionFromLocale(locale)
         // Swap the button backgrounds so the rounded corners match the mirrored layout
         if (direction == View.LAYOUT_DIRECTION_RTL) {
-            val drawable = resources.getDrawable(R.drawable.common_bottom_btn_selector_right)
-            binding!!.confirmButton.background = drawable
-            val drawable1 = resources.getDrawable(R.drawable.common_bottom_btn_selector_left)
-            binding!!.cancelButton.background = drawable1
+            val confirmBackground = resources.getDrawable(R.drawable.common_bottom_btn_selector_right)
+            binding!!.confirmButton.background = confirmBackground
+            val cancelBackground = resources.getDrawable(R.drawable.common_bottom_btn_selector_left)
+            binding!!.cancelButton.background = cancelBackground
         }
 
         binding!!.cancelButton.setOnClickListener {

@@ -266,7 +266,7 @@ class CardManager : Initialize {
                             return@collectLatest
                         }
                         clearJob?.cancel()
-                        val f = {
+                        val showCardForState = {
                             when (it.first) {
                                 1 -> {
                                     if (sportControlSpi?.isDataEnough() == true) {
@@ -291,7 +291,7 @@ class CardManager : Initialize {
                                 }
                             }
                         }
-                        withContext(Dispatchers.Main.immediate) { f() }
+                        withContext(Dispatchers.Main.immediate) { showCardForState() }
                     }
                 }
                 scope?.launch {

@@ -13,13 +13,13 @@ class FirmwareUpdateManager(private val context: Context) {
 
     companion object {
         /**
-         * Whole calendar days from day2Time to now, or 0 if day2Time is a later day or year.
+         * Whole calendar days from lastTime to now, or 0 if lastTime is a later day or year.
          * Example: Dec 31 2024 (day 366) to Jan 1 2025 (day 1) gives 1 - 366 + 366 = 1.
          */
-        fun daysBetween(day2Time: Long): Int {
+        fun daysBetween(lastTime: Long): Int {
             val calWatch = Calendar.getInstance()
             val calLast = Calendar.getInstance()
-            calLast.timeInMillis = day2Time
+            calLast.timeInMillis = lastTime
             val dayWatch = calWatch[Calendar.DAY_OF_YEAR]
             val dayLast = calLast[Calendar.DAY_OF_YEAR]
             // A smaller day of year is only an error within the same year
@@ -33,26 +33,26 @@ class FirmwareUpdateManager(private val context: Context) {
                 LogUtil.error("FirmwareUpdateManager, error year(yearCurrent:$currentYear < yearLast:$lastYear)")
                 return 0
             }
-            var day1: Int
-            val day2: Int
+            var yearDays: Int
+            val days: Int
             if (currentYear != lastYear) {
-                day1 = 0
+                yearDays = 0
                 for (i in lastYear until currentYear) {
                     // Gregorian leap rule. The loop adds the length of each year from lastYear up
                     // to, but not including, currentYear.
                     if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) {
-                        day1 += 366
+                        yearDays += 366
                     } else {
-                        day1 += 365
+                        yearDays += 365
                     }
                 }
-                day2 = dayWatch - dayLast + day1
-                LogUtil.info("FirmwareUpdateManager#difference(), $day2")
+                days = dayWatch - dayLast + yearDays
+                LogUtil.info("FirmwareUpdateManager#difference(), $days")
             } else {
-                day2 = dayWatch - dayLast
-                LogUtil.info("FirmwareUpdateManager#difference(), 判断day2 - day1 : $day2")
+                days = dayWatch - dayLast
+                LogUtil.info("FirmwareUpdateManager#difference(), 判断day2 - day1 : $days")
             }
-            return day2
+            return days
         }
     }
 

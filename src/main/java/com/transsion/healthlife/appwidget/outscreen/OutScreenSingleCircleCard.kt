@@ -140,7 +140,7 @@ class OutScreenSingleCircleCard : BaseCard() {
      * color.
      */
     private fun toBundle(data: ThreeCircleData, index: Int): Bundle {
-        val bundle1 = Bundle()
+        val bundle = Bundle()
         val ringColor = when (index) {
             0 -> Color.parseColor("#FF7108")
             1 -> Color.parseColor("#ABE60B")
@@ -153,13 +153,13 @@ class OutScreenSingleCircleCard : BaseCard() {
             2 -> R.drawable.ic_time
             else -> Color.parseColor("#12D3EF")
         }
-        Constants.putData(bundle1, data.covertToViewPagerData())
-        bundle1.putInt(OutScreenSingleCircleView.key_color, ringColor)
-        bundle1.putInt(OutScreenSingleCircleView.key_icon, iconRes)
-        bundle1.putInt(OutScreenSingleCircleView.key_index, index)
+        Constants.putData(bundle, data.covertToViewPagerData())
+        bundle.putInt(OutScreenSingleCircleView.key_color, ringColor)
+        bundle.putInt(OutScreenSingleCircleView.key_icon, iconRes)
+        bundle.putInt(OutScreenSingleCircleView.key_index, index)
         val text = globalContext.getString(R.string.complete)
         LogUtil.debug("send text $text")
-        bundle1.putString(OutScreenSingleCircleView.key_text, text)
-        return bundle1
+        bundle.putString(OutScreenSingleCircleView.key_text, text)
+        return bundle
     }
 }

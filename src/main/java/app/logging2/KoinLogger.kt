@@ -4,10 +4,7 @@ import org.koin.core.logger.Level
 
 abstract class KoinLogger(val level: Level) {
 
-    /**
-     * info logs at DEBUG level, not INFO.
-     */
-    fun info(msg: String) = log(msg, Level.DEBUG)
+    fun info(msg: String) = log(msg, Level.INFO)
 
     fun log(msg: String, lvl: Level) {
         if (isEnable(lvl)) print(msg, lvl)

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import com.transsion.apiinvoke.ipc.ICommonServiceInterface;
 import com.transsion.apiinvoke.ipc.IServiceSession;
 import com.transsion.apiinvoke.ipc.session.client.SessionClient;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ApiRemoteConnection implements IRemoteConnection<ComponentName>, ServiceConnection, IBinder.DeathRecipient {
@@ -20,6 +23,8 @@ public class ApiRemoteConnection implements IRemoteConnection<ComponentName>, Se
     private static final int MAX_RETRY_TIMES = 6;
     private static final long CONNECT_WAIT_TIME = 200;
     private static final String TAG = "ApiRemoteConnection";
+    // Takes the connection callbacks off the main looper, which bindServiceSync may be holding.
+    private static final Executor CALLBACK_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final ComponentName mComponent;
     private final String packageName;
@@ -103,7 +108,9 @@ public class ApiRemoteConnection implements IRemoteConnection<ComponentName>, Se
             ApiInvokeLog.logInfo(TAG, "bindServiceAsync start component = " + mComponent);
             Intent intent = new Intent();
             intent.setComponent(mComponent);
-            boolean bindSuccess = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+            boolean bindSuccess = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? context.bindService(intent, Context.BIND_AUTO_CREATE, CALLBACK_EXECUTOR, this)
+                    : context.bindService(intent, this, Context.BIND_AUTO_CREATE);
             ApiInvokeLog.logInfo(TAG, "bindServiceAsync end component " + mComponent + " success " + bindSuccess);
 
         } catch (Exception e) {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CancellableContinuation
 import java.io.File
 
 /**
- * Resumes true once the file at the reported path exists, false on a check failure after download
- * progress began.
+ * Resumes true once the file at the reported path exists, false on a check failure, except a
+ * local file one before the download.
  */
 class FirmwareUpdateListener(
     private val resultChannel: CancellableContinuation<Boolean>,
@@ -21,15 +21,15 @@ class FirmwareUpdateListener(
 ) :
     OnUpdateCheckListener {
     /**
-     * Set by the first progress callback; a failure before any download is only logged and resumes
-     * nothing.
+     * Set by the first progress callback; before it, a missing (15) or mismatched (16) local file
+     * is only logged, as the download follows it.
      */
     private var downloadStarted = false
 
     override fun onCheckFail(checkResultCode: Int) {
         LogUtil.apply {
             debug("onCheckFail $checkResultCode,${UpdateUtil.deviceAddress}")
-            if (downloadStarted) {
+            if (downloadStarted || checkResultCode !in 15..16) {
                 spi.firmwareUpdateProgressState(
                     DeviceFirmwareUpdateEntity.DeviceFirmwareUpdateErrorEntity(EvreVanConnection.deviceMac)
                 )

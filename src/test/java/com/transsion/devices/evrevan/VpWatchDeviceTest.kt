@@ -9,6 +9,7 @@ import app.logging.LogFileManager
 import com.evmero.protocol.model.datas.Spo2hData
 import com.evmero.protocol.model.enums.EDeviceStatus
 import com.evmero.protocol.model.enums.ESPO2HStatus
+import com.evmero.protocol.model.settings.OadSetting
 import com.transsion.common.device.BaseDevice
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.IHealthDevice
@@ -17,6 +18,8 @@ import java.io.File
 import java.time.Duration
 import java.util.ServiceLoader
 import java.util.zip.ZipInputStream
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,5 +109,17 @@ class VpWatchDeviceTest {
         ZipInputStream(zip.inputStream()).use {
             assertEquals("ble_connect.txt", it.nextEntry?.name)
         }
+    }
+
+    // A firmware update whose version check fails at once (no watch here) ends with the error code
+    // 5 instead of waiting for a download that never starts.
+    @Test
+    fun firmwareUpdateEndsWhenTheVersionCheckFails() {
+        val device = ServiceLoader.load(IHealthDevice::class.java, javaClass.classLoader)
+            .filterIsInstance<ItelISW42Watch>().first()
+        EvreVanConnection.oadSetting = OadSetting("AA:BB:CC:DD:EE:42", "1.0", "1.0", 1, false)
+        val result = runBlocking { withTimeout(3000) { device.queryOperateState(1024, null) } }
+        assertEquals(5, result)
+        EvreVanConnection.oadSetting = null
     }
 }

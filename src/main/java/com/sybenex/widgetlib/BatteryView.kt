@@ -2,6 +2,7 @@ package com.sybenex.widgetlib
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -19,6 +20,12 @@ class BatteryView(context: Context) : View(context) {
     private lateinit var mPaint: Paint
 
     private lateinit var mRectDst: Rect
+
+    init {
+        mBattery = BitmapFactory.decodeResource(resources, R.drawable.icon_battery_in)
+        mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        mRectDst = Rect()
+    }
 
     /**
      * Clamped to 0..100, e.g. 150 becomes 100 and -5 becomes 0; every set redraws.

@@ -32,10 +32,10 @@ open abstract class ThreeCircleGoalDao : BaseDao<ThreeCircleGoalEntity> {
     abstract fun updateAll(objList: ArrayList<ThreeCircleGoalEntity>)
 
     @Query("SELECT * FROM three_circle_goal WHERE 1 = 1 limit 1")
-    abstract fun findById(id: Long): ThreeCircleGoalEntity
+    abstract fun findById(id: Long): ThreeCircleGoalEntity?
 
     @Query("SELECT * FROM three_circle_goal WHERE 1 = 1 limit 1")
-    abstract fun findByKey(id: Long): ThreeCircleGoalEntity
+    abstract fun findByKey(id: Long): ThreeCircleGoalEntity?
 
     @Query("delete from three_circle_goal")
     abstract fun deleteAll()

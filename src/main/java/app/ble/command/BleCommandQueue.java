@@ -268,7 +268,9 @@ public final class BleCommandQueue {
                             if (writer7.packetCount == 0) {
                                 writer7.bigDataMode = true;
                             }
-                            throw null;
+                            // Asks for the frame after the one the watch counted, as step 8 does.
+                            BleCommandWriter.write(new byte[]{-10, (byte) writer7.packetCount});
+                            return;
                         case 8:
                             BleCommandWriter writer8 = BleCommandQueue.this.commandSender;
                             BleCommandWriter.write(new byte[]{-10, (byte) writer8.packetCount});

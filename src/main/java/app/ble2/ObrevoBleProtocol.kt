@@ -389,8 +389,10 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                             if (LogConfig.logLevel >= 1) {
                                 Log.e("obrevoBLE", message)
                             }
-                            // A parse failure leaves the buffer and index untouched and reports
-                            // failure to appendFrame.
+                            // A parse failure drops the model and steps the index back, so the
+                            // next model starts empty and a resent frame is taken again.
+                            cb.buffer?.clear()
+                            cb.lastFrameIndex--
                             return false
                         }
                     }

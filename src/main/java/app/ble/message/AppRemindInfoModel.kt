@@ -1,5 +1,6 @@
 package app.ble.message
 
+import app.codec.ByteConverter
 import model.StringFormatter
 import app.ble.parse.ModelFactory
 
@@ -28,14 +29,8 @@ class AppRemindInfoModel(list: List<Byte>) : StringFormatter() {
             .drop(4)
             .run {
                 // Everything after the 4-byte header up to the end of the list becomes the text,
-                // whatever length was declared.
-                buildString {
-                    forEach {
-                        // One char per byte with no multi-byte decoding. Bytes 0x80 and above are
-                        // sign-extended, so 0x80 becomes U+FF80.
-                        append(it.toInt().toChar())
-                    }
-                }
+                // whatever length was declared, read as UTF-8 as APPRemindInfo writes it.
+                ByteConverter.bytesToString(this)
             }
     }
 

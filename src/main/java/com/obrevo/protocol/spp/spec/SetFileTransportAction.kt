@@ -85,6 +85,9 @@ class SetFileTransportAction(
                     buffer.element.toByteArray()
                 )
             )
+            // toByteArray made its own copy, so clearing only empties the shared buffer for the
+            // next resume.
+            buffer.element.clear()
         } else if (!File(filePath).exists()) {
             if (LogConfig.logLevel >= 3) {
                 Log.i("WatchBLE", "Error: sendFileFromStart: filePath[$filePath] not exists!")

@@ -75,6 +75,8 @@ class DeviceBleWatchFileTransportCallback(
             sender.send(
                 SendDataModel(112.toByte(), false, receser, contentRef.element.toByteArray())
             )
+            // toByteArray made its own copy, so the shared buffer is emptied for the next resume.
+            contentRef.element.clear()
         } else {
             // Send the whole file again from the start
             if (!File(filePath).exists()) {

@@ -51,8 +51,8 @@ class ContinueSendCallback(
                 if (LogConfig.logLevel >= 3) {
                     Log.i("obrevoBLE", "setFileTransport: Accord with continue send policy , now send continue package")
                 }
-                // fileChunks is shared through a Ref and is only appended to here, so anything it
-                // already holds is sent as well.
+                // fileChunks is shared through a Ref; it is emptied after each send, so a later
+                // resume starts from nothing.
                 fileChunks.element.addAll(
                     functionCodeText.element.toByteArray(Charsets.UTF_8).toList()
                         .drop((continueSendInfo.receivedDataSize - 6).coerceAtLeast(0))
@@ -80,13 +80,13 @@ class ContinueSendCallback(
                 if (LogConfig.logLevel >= 1) {
                     Log.e("obrevoBLE", logText)
                 }
-                // Sends whatever fileChunks holds, which is empty if no range above matched and
-                // nothing was there before.
+                // Sends whatever fileChunks holds, which is empty if no range above matched.
                 protocol.sendData(
                     SendDataModel(
                         112.toByte(), false, fastMode, fileChunks.element.toByteArray()
                     )
                 )
+                fileChunks.element.clear()
             }
         } else {
             // 不满足续传条件：从头发送整个文件

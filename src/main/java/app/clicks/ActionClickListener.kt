@@ -400,7 +400,7 @@ class ActionClickListener(
                             // 监测间隔秒数 单位:秒  --->  0x0384
                             val interval = 900
                             ArrayList<Byte>().also { list ->
-                                for (i in Short.SIZE_BYTES downTo 0) {
+                                for (i in Short.SIZE_BYTES - 1 downTo 0) {
                                     list.add((interval shr (i * Byte.SIZE_BITS) and 0.inv()).toByte())
                                 }
                             }.also {

@@ -31,8 +31,7 @@ public final class ConnectionStateCallback implements ProtocolListener {
 
     @Override
     public void onCode(int code) {
-        // Codes 100, 101, 201 and 202 post text to the main thread. Codes 102 and 103 set text on
-        // the calling thread, and any other code is ignored.
+        // Codes 100 to 103, 201 and 202 post text to the main thread; any other code is ignored.
         switch (code) {
             case 100:
                 // 在主线程更新UI
@@ -51,10 +50,10 @@ public final class ConnectionStateCallback implements ProtocolListener {
                 activity.runOnUiThread(new BluetoothStatusTextUpdater(textView, 7));
                 break;
             case 102:
-                textView.setText("gatt服务发现成功!");
+                activity.runOnUiThread(() -> textView.setText("gatt服务发现成功!"));
                 break;
             case 103:
-                textView.setText("gatt描述符写(设置通知)成功!");
+                activity.runOnUiThread(() -> textView.setText("gatt描述符写(设置通知)成功!"));
                 break;
         }
 

@@ -8,7 +8,7 @@ import com.obrevo.protocol.utils.DeviceInfo
 import logging.LogConfig
 
 /**
- * Every call stores the result and stops the scan, whether or not the address matched.
+ * Every call stores the result; only the target address hands its device over and stops the scan.
  */
 class ScanResultCallback(private val activity: ObrevoMainActivity, private val view: TextView) : (ScanResult, DeviceInfo) -> Unit {
     override fun invoke(bleScanResult: ScanResult, deviceInfo: DeviceInfo) {
@@ -42,10 +42,10 @@ class ScanResultCallback(private val activity: ObrevoMainActivity, private val v
                 it.requestMtu = true
                 it.mtu = activity.mtuSize
             }
+            // Requires p2pManager to be non-null here, or the !! throws.
+            activity.p2pManager!!.wifiBleDevice = activity.deviceWifi!!
+            activity.p2pManager!!.stopScan()
         }
-        // Requires p2pManager and deviceWifi to be non-null here, or the !! throws.
-        activity.p2pManager!!.wifiBleDevice = activity.deviceWifi!!
-        activity.p2pManager!!.stopScan()
         activity.deviceInfo = deviceInfo
         activity.scanResult = bleScanResult
     }

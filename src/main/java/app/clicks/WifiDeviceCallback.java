@@ -40,23 +40,22 @@ public final class WifiDeviceCallback implements GattServerCallback {
         String msg;
         // Codes not listed here fall through the switch with no effect.
         switch (code) {
-            // Codes 100 to 103 set the text on the thread that delivers the event instead of
-            // posting it.
+            // Codes 100 to 103 post their text to the main thread, as the codes below do.
             case 100:
                 msg = "GATT已经连接成功!";
-                textView.setText(msg);
+                activity.runOnUiThread(() -> textView.setText(msg));
                 break;
             case 101:
                 msg = "GATT已经断开连接!";
-                textView.setText(msg);
+                activity.runOnUiThread(() -> textView.setText(msg));
                 break;
             case 102:
                 msg = "服务发现成功!";
-                textView.setText(msg);
+                activity.runOnUiThread(() -> textView.setText(msg));
                 break;
             case 103:
                 msg = "描述符写(设置通知)成功!";
-                textView.setText(msg);
+                activity.runOnUiThread(() -> textView.setText(msg));
                 break;
             case 300:
                 // Codes 300 to 311 post a status text to the main thread first, so it still

@@ -29,4 +29,20 @@ class ConnectionStateCallbackTest {
         assertEquals(null, error)
         assertEquals("gatt服务发现成功!", view.text.toString())
     }
+
+    // The GATT server's callback reports the same codes from its own thread.
+    @Test
+    fun gattServerCodeFromAWorkerThreadIsShownOnTheMainThread() {
+        val view = TextView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        (view.context as Activity).setContentView(view, ViewGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+        ShadowLooper.idleMainLooper()
+        val callback = WifiDeviceCallback(view, Robolectric.buildActivity(ObrevoMainActivity::class.java).get())
+
+        var error: Throwable? = null
+        Thread { try { callback.onCode(100) } catch (e: Throwable) { error = e } }.apply { start(); join() }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(null, error)
+        assertEquals("GATT已经连接成功!", view.text.toString())
+    }
 }

@@ -110,9 +110,8 @@ public final class ListenerDispatchTask implements Runnable
                 // A null listener makes this kind do nothing, and the byte array is then not read.
                 if( listener != null )
                 {
-                    listener.onBloodGlucoseAdjustingSettingFailed();
-                    // data[2] picks the second callback: 1 gives setting-failed, any other value
-                    // gives read-failed.
+                    // data[2] picks the callback: 1 gives setting-failed, any other value gives
+                    // read-failed.
                     byte i = data[ 2 ];
                     IBloodGlucoseChangeListener listener2 = host.listener;
                     if( i == 1 )

@@ -2,12 +2,15 @@ package app.device5
 
 import android.os.Looper
 import com.evmero.protocol.listener.IHealthRemindListener
+import com.evmero.protocol.listener.data.IBloodGlucoseChangeListener
 import com.evmero.protocol.listener.data.IBPDetectDataListener
 import com.evmero.protocol.listener.data.IBPSettingDataListener
 import com.evmero.protocol.model.datas.BpData
 import com.evmero.protocol.model.datas.BpSettingData
 import com.evmero.protocol.model.datas.HealthRemind
+import com.evmero.protocol.model.datas.MealInfo
 import com.evmero.protocol.model.enums.EBPDetectStatus
+import com.evmero.protocol.model.enums.EBloodGlucoseStatus
 import com.evmero.protocol.model.enums.HealthRemindType
 import com.evmero.protocol.shareprence.VpSpSaveUtil
 import com.transsion.devices.evrevan.EvreVanConnection
@@ -80,5 +83,27 @@ class VpWatchRepliesTest {
         idle()
         assertTrue(command.scheduler.isShutdown)
         assertEquals(listOf(EBPDetectStatus.STATE_BP_BUSY), reports.map { it.status })
+    }
+
+    @Test
+    fun failedGlucoseAdjustingReadIsReportedOnceAsARead() {
+        val calls = mutableListOf<String>()
+        val listener = object : IBloodGlucoseChangeListener {
+            override fun onBGMultipleAdjustingSettingSuccess() {}
+            override fun onBGMultipleAdjustingReadFailed() {}
+            override fun onBGMultipleAdjustingReadSuccess(open: Boolean, first: MealInfo, second: MealInfo, third: MealInfo) {}
+            override fun onBGMultipleAdjustingSettingFailed() {}
+            override fun onBloodGlucoseDetect(progress: Int, value: Float) {}
+            override fun onBloodGlucoseAdjustingReadFailed() { calls += "readFailed" }
+            override fun onBloodGlucoseAdjustingReadSuccess(adjusting: Boolean, value: Float) {}
+            override fun onBloodGlucoseAdjustingSettingSuccess(adjusting: Boolean, value: Float) {}
+            override fun onBloodGlucoseAdjustingSettingFailed() { calls += "settingFailed" }
+            override fun onBloodGlucoseStopDetect() {}
+            override fun onDetectError(code: Int, status: EBloodGlucoseStatus) {}
+        }
+        // Adjusting reply, sub-type 2 (read), result 0 (failed).
+        BloodGlucoseHandler().a(frame(0x89, 0x02, 0x02, 0x00), listener)
+        idle()
+        assertEquals(listOf("readFailed"), calls)
     }
 }

@@ -39,8 +39,8 @@ public final class SportModelStateHandler extends com.evmero.protocol.a_2 {
     @Override
     public final void b0(BleDevice device, String mac, ResponseCallback cb) {
         super.b0(device, mac, cb);
-        // Order 0 is neither the start code (1) nor the stop code (2).
-        byte[] value = this.buildCommand(0, 0);
+        // Order 2 reads the state, as in the reply parser below.
+        byte[] value = this.buildCommand(2, 0);
         super.send(value, device, mac, cb);
     }
 
@@ -57,7 +57,7 @@ public final class SportModelStateHandler extends com.evmero.protocol.a_2 {
 
     public final int startMode = 1;
 
-    public final int stopMode = 2;
+    public final int stopMode = 0;
 
     @Override
     public final void handler(byte[] value) {

@@ -148,10 +148,10 @@ public final class WatchUiSender extends com.evmero.protocol.a_2 {
         data[11] = (byte) (i & 0xFF);
         data[12] = (byte) (i >> 8 & 0xFF);
         long timeStamp = img.getTimeStamp();
-        data[11] = (byte) (timeStamp & 0xFF);
-        data[12] = (byte) (timeStamp >> 8 & 0xFF);
-        data[13] = (byte) (timeStamp >> 16 & 0xFF);
-        data[14] = (byte) (timeStamp >> 24 & 0xFF);
+        data[13] = (byte) (timeStamp & 0xFF);
+        data[14] = (byte) (timeStamp >> 8 & 0xFF);
+        data[15] = (byte) (timeStamp >> 16 & 0xFF);
+        data[16] = (byte) (timeStamp >> 24 & 0xFF);
         super.send(data, mac, s, responseCallback);
     }
 

@@ -39,8 +39,8 @@ class ClientMessageHandler(val bt: BluetoothSppManager) : Handler() {
                 thisBtHandler.isReconnecting = true
                 AppUtils.startBackgroundThread { thisBtHandler.reconnection() }
             }
-            // Payload per packet is packet size minus frame head, e.g. 1024 - 8 = 1016. On this
-            // side isRunning and onCode(100) happen only when a size was set.
+            // Payload per packet is packet size minus frame head, e.g. 1024 - 8 = 1016. As on the
+            // server side, isRunning and onCode(100) follow in both cases.
             if (thisBtHandler.isPacketSizeSet) {
 
                 BluetoothSppManager.maxPacketDataLength =
@@ -51,12 +51,12 @@ class ClientMessageHandler(val bt: BluetoothSppManager) : Handler() {
 
                 if (LogConfig.logLevel >= 3)
                     Log.i("obrevoBLE", logInfo)
-                BluetoothSppManager.isRunning = true
-                thisBtHandler.callback?.onCode(100)
             } else {
                 BluetoothSppManager.maxPacketDataLength =
                     990 - BluetoothSppManager.FRAME_HEAD_LENGTH
             }
+            BluetoothSppManager.isRunning = true
+            thisBtHandler.callback?.onCode(100)
         }
 
         // 12289: socket disconnected

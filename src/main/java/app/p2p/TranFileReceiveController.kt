@@ -493,6 +493,7 @@ class TranFileReceiveController(mContext: Context) {
                         // State is set to 3 before closeConnection below, so that call keeps state
                         // and the P2P timeout. Only the BLE link is closed.
                         state = 3
+                        handler?.postDelayed(p2pTimeoutTask, 30000L)
                         p2pManager?.startConnect(ssid, password, bssid, channel, p2pCallback)
                     } else {
                         BleDataUtils.logDebug("Reject connect now")

@@ -2,10 +2,12 @@ package app.p2p
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
 import androidx.activity.DeviceCallbackRunnable
 import androidx.activity.DeviceNotifyRunnable
 import android.content.Context
 import android.net.wifi.p2p.WifiP2pManager
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowLooper
@@ -85,5 +88,24 @@ class FileTransferHandshakeTest {
         sender.state = 3
         DeviceNotifyRunnable(sender, 15).run()
         assertEquals(0, sender.state)
+    }
+
+    @Test
+    fun receiveSideP2pConnectWithNoAnswerTimesOut() {
+        val receiver = TranFileReceiveController(context)
+        val service = BluetoothGattService(BleUuids.serviceUuid, 0)
+        service.addCharacteristic(BluetoothGattCharacteristic(BleUuids.shortUuid2, 0, 0))
+        shadowOf(gatt).addDiscoverableService(service)
+        gatt.discoverServices()
+        receiver.ssid = "DIRECT-ab"
+        receiver.password = "12345678"
+        receiver.p2pPending = true
+        receiver.gattCallback.onReliableWriteCompleted(gatt, 0)
+        assertEquals(3, receiver.state)
+
+        // The connect request is taken, and the peer never reports a result
+        ShadowLooper.idleMainLooper()
+        shadowOf(receiver.handler!!.looper).idleFor(Duration.ofMinutes(1))
+        assertEquals(0, receiver.state)
     }
 }

@@ -11,5 +11,6 @@ public abstract class DeviceHistoryDao implements BaseDao<DeviceHistoryEntity> {
 
   public abstract ArrayList<DeviceHistoryEntity> getAll();
   public abstract DeviceHistoryEntity findByKey(String deviceId);
+  public abstract void deleteByMac(String mac);
   public abstract void clear();
 }

@@ -25,6 +25,8 @@ public final class DeviceHistoryDaoImpl extends DeviceHistoryDao {
 
   public final DeviceHistoryUpdateAdapter __updateAdapterOfDeviceHistoryEntity;
 
+  public final DeviceHistoryDeleteByMacStatement __preparedStmtOfDeleteByMac;
+
   public final DeviceHistoryDeleteAllStatement __preparedStmtOfClear;
 
   public DeviceHistoryDaoImpl(final RoomDatabase __db) {
@@ -32,7 +34,7 @@ public final class DeviceHistoryDaoImpl extends DeviceHistoryDao {
     this.__insertionAdapterOfDeviceHistoryEntity = new DeviceHistoryInsertAdapter(__db);
     new DeviceHistoryDeleteAdapter(__db);
     this.__updateAdapterOfDeviceHistoryEntity = new DeviceHistoryUpdateAdapter(__db);
-    new DeviceHistoryDeleteByMacStatement(__db);
+    this.__preparedStmtOfDeleteByMac = new DeviceHistoryDeleteByMacStatement(__db);
     this.__preparedStmtOfClear = new DeviceHistoryDeleteAllStatement(__db);
   }
 
@@ -59,6 +61,21 @@ public final class DeviceHistoryDaoImpl extends DeviceHistoryDao {
       return _result;
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteByMac(final String mac) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMac.acquire();
+    _stmt.bindString(1, mac);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByMac.release(_stmt);
     }
   }
 

@@ -542,9 +542,11 @@ object DeviceManager {
 
     fun removeDevices(macs: List<String>) {
         LogUtil.debug("${repository.logTag}, remove-device: macs.size = ${macs.size}")
-        HealthDataBase.getInstance().getDeviceHistoryDao().clear()
-        repository.clientsByPid.clear()
-        repository.deviceClients.clear()
+        macs.forEach { mac ->
+            HealthDataBase.getInstance().getDeviceHistoryDao().deleteByMac(mac)
+            repository.clientsByPid.remove(mac)
+            repository.deviceClients.removeIf { it.mac == mac }
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.transsion.healthlife.devicemanager
 
+import com.transsion.common.db.HealthDataBase
+import com.transsion.common.db.entity.DeviceHistoryEntity
 import com.transsion.healthlife.devicemanager.device.UnSupportDevice
 import com.transsion.spi.devicemanager.IDeviceManagerSpi
 import com.transsion.spi.devicemanager.device.ConnectState
@@ -42,5 +44,16 @@ class DeviceManagerSpiTest {
 
         proxy.onConnectChange(mac, ConnectState.STATE_CONNECT_FAIL)
         assertNull(spi.connectingDevice)
+    }
+
+    @Test
+    fun removingOneDeviceKeepsTheOthers() {
+        val spi = ServiceLoader.load(IDeviceManagerSpi::class.java, javaClass.classLoader).first()
+        val history = HealthDataBase.getInstance().getDeviceHistoryDao()
+        history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:01", "Watch", null, "P0001", 1L, 2L))
+        history.insert(DeviceHistoryEntity("AA:BB:CC:DD:EE:02", "Watch", null, "P0001", 3L, 4L))
+
+        spi.removeConnectedClient(listOf("AA:BB:CC:DD:EE:01"))
+        assertEquals(listOf("AA:BB:CC:DD:EE:02"), history.getAll().map { it.mac })
     }
 }

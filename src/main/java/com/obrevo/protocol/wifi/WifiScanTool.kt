@@ -56,8 +56,9 @@ class WifiScanTool(val context: Context) {
                     }
                 }
 
-            // The callback fires once per information element, not once per scan result.
-            // return@forEach below skips only the current element.
+            // The elements only give deviceInfo; the callback fires once per scan result, and
+            // return@forEach below skips the current result.
+            var deviceInfo: DeviceInfo? = null
             informationElementList.forEach { informationElement ->
                 val parser = WpsAttributes()
                 val manufacturerAndSnArr = parser.attributes
@@ -130,7 +131,6 @@ class WifiScanTool(val context: Context) {
                             "wifi scan manufacturer:$manufacturer, manufacturer.length is ${manufacturer.length}"
                         )
                 }
-                var deviceInfo: DeviceInfo? = null
                 if (manufacturer.length != manufacturerLength) {
                     val error = "analysisDeviceInfo: manufacturer: $manufacturer size is not 20, error, return"
                     if (LogConfig.logLevel >= 1) {
@@ -154,39 +154,38 @@ class WifiScanTool(val context: Context) {
                     val productCode = String.format("%02x", pidBytes[7]) + String.format("%02x", pidBytes[8])
                     deviceInfo = DeviceInfo(deviceType, deviceSubtype, productCode, null, false, null)
                 }
-                BleDataUtils.logInfo("analysisFilter: scanResult: $result, mIsNeedAllResult: $needAllResults")
-                // With needAllResults set, every element is reported, even when deviceInfo is
-                // null.
-                if (!needAllResults) {
-                    val info = deviceInfo
-                    if (info == null) {
-                        BleDataUtils.logInfo("deviceInfo is null, continue scan......")
-                        return@forEach
-                    } else {
-                        // In filtered mode, nothing is reported while scanFilter is null.
-                        val filter = scanFilter ?: return@forEach
-                        // A filter with null bytes skips the subtype check.
-                        filter.bytes?.apply {
-                            if (!contains(info.productSubType)) {
-                                BleDataUtils.logError("productSubType:${info.productSubType.toInt()} not match")
-                                return@forEach
-                            } else {
-                                BleDataUtils.logInfo("SubTypeMatched")
-                            }
-                        }
-                        if (scanFilter != null) {
-                            // Whenever a filter is set, the minimum signal level is fixed at -100.
-                            if (result.level < (scanFilter?.let { -100 })!!) {
-                                BleDataUtils.logError("rssi:${result.level} targetMinRssi:${(scanFilter?.let { -100 })!!} not match")
-                                return@forEach
-                            }
-                            BleDataUtils.logInfo("RssiMatched")
+            }
+            BleDataUtils.logInfo("analysisFilter: scanResult: $result, mIsNeedAllResult: $needAllResults")
+            // With needAllResults set, every result is reported, even when deviceInfo is null.
+            if (!needAllResults) {
+                val info = deviceInfo
+                if (info == null) {
+                    BleDataUtils.logInfo("deviceInfo is null, continue scan......")
+                    return@forEach
+                } else {
+                    // In filtered mode, nothing is reported while scanFilter is null.
+                    val filter = scanFilter ?: return@forEach
+                    // A filter with null bytes skips the subtype check.
+                    filter.bytes?.apply {
+                        if (!contains(info.productSubType)) {
+                            BleDataUtils.logError("productSubType:${info.productSubType.toInt()} not match")
+                            return@forEach
+                        } else {
+                            BleDataUtils.logInfo("SubTypeMatched")
                         }
                     }
-                    BleDataUtils.logInfo("analysisFilter: matched all filter, call back now")
+                    if (scanFilter != null) {
+                        // Whenever a filter is set, the minimum signal level is fixed at -100.
+                        if (result.level < (scanFilter?.let { -100 })!!) {
+                            BleDataUtils.logError("rssi:${result.level} targetMinRssi:${(scanFilter?.let { -100 })!!} not match")
+                            return@forEach
+                        }
+                        BleDataUtils.logInfo("RssiMatched")
+                    }
                 }
-                resultCallback?.invoke(result, deviceInfo)
+                BleDataUtils.logInfo("analysisFilter: matched all filter, call back now")
             }
+            resultCallback?.invoke(result, deviceInfo)
 
 
         }

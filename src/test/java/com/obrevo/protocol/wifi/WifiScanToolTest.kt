@@ -41,4 +41,18 @@ class WifiScanToolTest {
         tool.processScanResults(listOf(tv))
         assertEquals(1, found.size)
     }
+
+    @Test
+    fun allResultsReportsEachResultOnceWithItsDevice() {
+        val tool = WifiScanTool(RuntimeEnvironment.getApplication())
+        val found = mutableListOf<DeviceInfo?>()
+        tool.resultCallback = { _, info -> found.add(info) }
+        tool.needAllResults = true
+        val tv = result("AB000400010000000A1B")
+        tv.informationElements = tv.informationElements + ScanResult.InformationElement(0, 0, "ssid".toByteArray())
+
+        tool.processScanResults(listOf(tv))
+        assertEquals(1, found.size)
+        assertEquals("0a1b", found[0]!!.productNameCode)
+    }
 }

@@ -8,6 +8,7 @@ import com.transsion.transvasdk.asr.TransRecognizerListener
 import com.transsion.transvasdk.asr.TransSpeechResult
 import com.transsion.transvasdk.nlu.offline.sdk_interface.NluInterface
 import com.transsion.transvasdk.session.SessionID
+import com.transsion.transvasdk.utils.HotWordsReplacer
 import com.transsion.transvasdk.utils.LangEnum
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -79,6 +81,17 @@ class TransVASDKTest {
         assertEquals(0, TransVASDK.setConfig(TransVAConfig()))
 
         assertEquals(TransVAConfig.VAD_END_TIMEOUT_DEFAULT, TransVASDK.getVAConfig().getVADEndTimeout())
+    }
+
+    @Test
+    fun deInitializeReachesTheHotWordsWorker() {
+        TransVASDK.initialize(app, LangEnum.LANG_ENGLISH, "device-1")
+        TransVASDK.deInitialize(app)
+
+        val deadline = System.currentTimeMillis() + 3000
+        fun deInitHandled() = ShadowLog.getLogsForTag(HotWordsReplacer.TAG).any { it.msg == "process message 3" }
+        while (!deInitHandled() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(deInitHandled())
     }
 
     @Test

@@ -497,10 +497,10 @@ public class HotWordsReplacer {
             return;
         }
 
-        sendMessage(msg_deInit);
         contentResolver.unregisterContentObserver(observer);
         mContext.unregisterReceiver(appsReceiver);
         handler.removeCallbacksAndMessages(null);
+        sendMessage(msg_deInit);
         handlerThread.quitSafely();
     }
 

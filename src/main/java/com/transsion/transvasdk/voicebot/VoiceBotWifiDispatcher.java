@@ -170,10 +170,9 @@ public class VoiceBotWifiDispatcher extends DataDispatcher {
                     byte[] zeroBuf = audioCache.getAudioBuffer(length);
                     if (zeroBuf != null) {
                         mVBUpstreamWebSocket.sendToServer(ByteString.of(zeroBuf));
-                        // The flag is set only when the cache gave back audio. Otherwise this
-                        // branch runs again on the next frame.
-                        zeroFrameSent = true;
                     }
+                    // Set even when the cache was empty, so the start goes out once per session.
+                    zeroFrameSent = true;
                 }
                 return mVBUpstreamWebSocket.sendToServer(ByteString.of(data));
             } else {

@@ -77,6 +77,12 @@ public class ASRWifiDispatcher extends DataDispatcher {
     public int stopSessionInternal() {
         mDownstreamWebSocket.stopSession();
 
+        // The tail shorter than a frame goes out before the stop, so none is left for the next
+        // session.
+        byte[] tail = audioCache.getAudioBuffer(audioCache.getLength());
+        if (tail != null) {
+            mUpstreamWebSocket.sendToServer(ByteString.of(tail));
+        }
         int stopStatus = mUpstreamWebSocket.stopSession();
         return stopStatus;
     }

@@ -105,8 +105,8 @@ class RecommendDialogFragment : FoldDialogFragment() {
             tvSportTimeText.text = if (WatchDialLayoutListener.isLanguage("ar")) {
                 "30"
             } else String.format("%d", *Arrays.copyOf(arrayOf<Any?>(30), 1))
-            // Without a callback, cvKnow gets no click listener.
-            callback?.let {
+            // Without a callback, as after a process restart, cvKnow only closes the dialog.
+            (callback ?: DialogReadyCallback { it.dismiss() }).let {
                 cvKnow.setOnClickListener(
                     DialogButtonClickListener(
                         it,

@@ -1,5 +1,6 @@
 package com.transsion.healthlife.view
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.transsion.baselib.update.VersionConfig
 import com.transsion.baselib.utils.DataStoreUtil
 import com.transsion.common.view.CurrencyDialog
 import com.transsion.healthlife.utils.SwitchTabSpiUtil
+import com.transsion.healthlife.utils.ToMainUtil
 import com.transsion.module.sport.waitFor
 import com.transsion.spi.common.MainFragmentSpi
 import com.transsion.widgetslib.R as WidgetR
@@ -17,6 +19,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +111,25 @@ class MainActivityTest {
         val dialog = (activity.supportFragmentManager.findFragmentByTag("update_dialog") as CurrencyDialog).dialog!!
         assertEquals("Version: 1.1.0", dialog.findViewById<TextView>(com.transsion.baselib.R.id.tv_update_version).text.toString())
         assertEquals("Faster sync", dialog.findViewById<TextView>(com.transsion.baselib.R.id.tv_update_content).text.toString())
+        controller.destroy()
+    }
+
+    // The goal dialog, restored after the process was killed, still closes with its button
+    @Test
+    fun theGoalDialogRestoredAfterAProcessRestartCloses() {
+        ToMainUtil.jumpedToMain = true
+        MainActivity.dialogShowed = false
+        val state = Bundle()
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().saveInstanceState(state).stop().destroy()
+        // A new process starts with none of the old one's statics
+        ToMainUtil.jumpedToMain = false
+        RecommendDialogFragment.pendingCallback = null
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup(state)
+        val manager = controller.get().supportFragmentManager
+        val dialog = manager.findFragmentByTag("recommend_dialog") as RecommendDialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.cv_know).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(manager.findFragmentByTag("recommend_dialog"))
         controller.destroy()
     }
 }

@@ -166,8 +166,9 @@ class HealthReceiver : BroadcastReceiver() {
         val msg = "HealthReceiver intent:" + intent.action
         val text = TextLogHelper.formatNow(Contants.dateTimeFormat) + "  " + msg
         XLog.log(Log.INFO, text)
-        // The work runs on a new IO scope and onReceive returns before it finishes. Nothing waits
-        // for it, and nothing keeps the receiver active while it runs.
+        // The work runs on a new IO scope and onReceive returns before it finishes. goAsync keeps
+        // the receiver active until the work has finished.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             if (intent.action == "com.transsion.common.AlarmReceiver") {
                 // 取消通知栏
@@ -272,6 +273,6 @@ class HealthReceiver : BroadcastReceiver() {
                     }
                 }
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }

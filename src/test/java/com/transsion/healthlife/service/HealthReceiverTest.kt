@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,21 +41,26 @@ class HealthReceiverTest {
     @Test
     fun kolunBootSwitchesOffTheBootReceiver() {
         val boot = ComponentName(app, BootReceiver::class.java)
-        HealthReceiver().onReceive(app, Intent("com.transsion.common.KOLUN_BOOT_COMPLETE_ACTION"))
+        app.sendBroadcast(Intent("com.transsion.common.KOLUN_BOOT_COMPLETE_ACTION").setClass(app, HealthReceiver::class.java))
 
         waitFor { app.packageManager.getComponentEnabledSetting(boot) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED }
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.packageManager.getComponentEnabledSetting(boot))
     }
 
-    // The hourly alarm takes down a step notification that was not shown today.
+    // The hourly alarm takes down a step notification that was not shown today, and holds its
+    // broadcast open until that work is done.
     @Test
     fun hourlyAlarmClearsAStaleStepNotification() {
         val manager = app.getSystemService(NotificationManager::class.java)
         manager.notify(8193, Notification())
+        val receiver = shadowOf(shadowOf(app).registeredReceivers.single { it.broadcastReceiver is HealthReceiver }.broadcastReceiver)
 
-        HealthReceiver().onReceive(app, Intent("com.transsion.common.AlarmReceiver"))
+        app.sendBroadcast(Intent("com.transsion.common.AlarmReceiver").setClass(app, HealthReceiver::class.java))
 
         waitFor { shadowOf(manager).getNotification(8193) == null }
         assertNull(shadowOf(manager).getNotification(8193))
+        assertTrue(receiver.wentAsync())
+        waitFor { shadowOf(receiver.originalPendingResult).future.isDone }
+        assertTrue(shadowOf(receiver.originalPendingResult).future.isDone)
     }
 }

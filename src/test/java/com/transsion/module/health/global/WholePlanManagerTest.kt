@@ -32,7 +32,7 @@ class WholePlanManagerTest {
         )
         val manager = app.getSystemService(NotificationManager::class.java)
 
-        HealthReceiver().onReceive(app, Intent("com.transsion.healthlife.RECORD_WEIGHT_ALARM_ACTION"))
+        app.sendBroadcast(Intent("com.transsion.healthlife.RECORD_WEIGHT_ALARM_ACTION").setClass(app, HealthReceiver::class.java))
         val end = System.currentTimeMillis() + 5000
         while (shadowOf(manager).getNotification(8200) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

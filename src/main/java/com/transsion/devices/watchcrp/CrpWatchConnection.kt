@@ -390,7 +390,7 @@ class CrpWatchConnection(
     var queuedJob: Job? = null
     var timerJob: Job? = null
     var batteryJob: Job? = null
-    var hourlySteps: IntArray? = null
+    var supportedLanguages: IntArray? = null
     var isConnected: Boolean = false
     var bleDevice: CRPBleDevice? = null
     var dialEntity: WatchDialEntity? = null

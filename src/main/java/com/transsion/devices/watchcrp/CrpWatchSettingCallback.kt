@@ -27,7 +27,7 @@ class CrpWatchSettingCallback(
         @Suppress("UNCHECKED_CAST")
         val mapLanguageToCmd = callback as (String) -> Int
         val language = argument as String
-        connection.hourlySteps = languages
+        connection.supportedLanguages = languages
         // toByte keeps the low 8 bits, so a mapped value of 200 is sent as -56.
         val convertLanguage = mapLanguageToCmd(language).toByte()
         // languages must be non-null. It was already stored, and this line dereferences it before

@@ -18,8 +18,9 @@ internal class LanguageCmdMapper(
             connection.languageMap[langCode] ?: 0
         }
 
-        // An unmapped code, a code absent from hourlySteps, or a null hourlySteps all yield 0.
-        return if (connection.hourlySteps?.contains(watchLangCode) == true) {
+        // An unmapped code, a code absent from supportedLanguages, or a null supportedLanguages all
+        // yield 0.
+        return if (connection.supportedLanguages?.contains(watchLangCode) == true) {
             watchLangCode
         } else {
             0

@@ -209,6 +209,12 @@ public final class OtaLoader extends BaseLoader {
                             result2.errorCode = e.getErrCode();
                             return result2;
                         }
+                        // A single image rather than a pack has no OTA header to check.
+                        if (pack == null) {
+                            result2.isSuccess = false;
+                            result2.errorCode = 4115;
+                            return result2;
+                        }
                         ByteUtil.logDebug(pack.toString());
                         result2.isPackFile = true;
                         result2.chipType = pack.chipType;
@@ -816,6 +822,12 @@ public final class OtaLoader extends BaseLoader {
                                 // load pack file failed
                                 loadResult.isSuccess = false;
                                 loadResult.errorCode = e.getErrCode();
+                                break done;
+                            }
+                            // A single image rather than a pack has no OTA header to check.
+                            if (pack == null) {
+                                loadResult.isSuccess = false;
+                                loadResult.errorCode = 4115;
                                 break done;
                             }
                             loadResult.isPackFile = true;

@@ -33,7 +33,7 @@ public final class ConnectionCallback extends BtEventCallback {
                 otaManager.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        otaManager.stateListener.onDisconnected();
+                        otaManager.stateListener.onConnected();
                     }
                 });
             }
@@ -95,7 +95,7 @@ public final class ConnectionCallback extends BtEventCallback {
                 otaManager.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        otaManager.stateListener.onConnected();
+                        otaManager.stateListener.onDisconnected();
                     }
                 });
             }

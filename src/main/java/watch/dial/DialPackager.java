@@ -530,8 +530,8 @@ public final class DialPackager {
                     System.arraycopy(bytes1, 16, imageTable1.frameCountBytes, 0, imageTable1.frameCountBytes.length);
                     System.arraycopy(bytes1, 17, imageTable1.bytesAtOffset17, 0, imageTable1.bytesAtOffset17.length);
 
-                    jumpToDataTable10.add(k, imageTable1);
-                    jumpToDataByte.add(k, new ClientProfileCallback(DialImageUtil.readTypeId(imageTable1.typeBytes), bytes1));
+                    jumpToDataTable10.add(imageTable1);
+                    jumpToDataByte.add(new ClientProfileCallback(DialImageUtil.readTypeId(imageTable1.typeBytes), bytes1));
                     //修改图片的数据
                     picData.add(new ImageTable(DialImageUtil.readTypeId(imageTable1.typeBytes), byteData));
 

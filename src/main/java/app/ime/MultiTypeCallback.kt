@@ -285,10 +285,10 @@ class MultiTypeCallback(val wrapped: Any, val kind: Int) :
     }
 
     override fun onPackageLength(packageLength: Int) {
-        // Clears the holder's callback, then derives c from b's size. With 1000 and 256 this gives
-        // 1000 / 256 + 1 = 4, and with 1024 and 256 it gives 5. A packageLength of 0 throws
+        // Clears the holder's callback, then derives the package count c from b's size, rounded
+        // up. With 256 this gives 4 for both 1000 and 1024 bytes. A packageLength of 0 throws
         // ArithmeticException.
-        val caller = (wrapped as com.caltenex.c0.a_2);DfuStatus.AdapterStateHolder.instance.callback = null;caller.d = packageLength;caller.c = caller.b.size / packageLength + 1
+        val caller = (wrapped as com.caltenex.c0.a_2);DfuStatus.AdapterStateHolder.instance.callback = null;caller.d = packageLength;caller.c = (caller.b.size + packageLength - 1) / packageLength
     }
 
     override fun perform(view: View?, arguments: PermissionListener.PermissionCallback?): Boolean {

@@ -171,6 +171,7 @@ public class VoiceBotFusedDispatcher extends DataDispatcher implements ASRModelR
         frameAccumulateCount = 0;
         transferStarted = false;
         audioCache.clear();
+        modelResultBuilder.setLength(0);
         // start the downstream session first, then the upstream one.
         int status = mVoiceBotDownstreamWebSocket.startSession();
         if (status != 0) {
@@ -372,8 +373,8 @@ public class VoiceBotFusedDispatcher extends DataDispatcher implements ASRModelR
     }
 
     /**
-     * Holds the text of all type 2 results so far. Partial and final results are sent with it as a
-     * prefix.
+     * Holds the text of all type 2 results of this session so far. Partial and final results are
+     * sent with it as a prefix.
      */
     private StringBuilder modelResultBuilder = new StringBuilder();
     @Override

@@ -480,11 +480,12 @@ public final class DialPackager {
                 int picNewTypeNumber2 = DialImageUtil.readTypeId(flagBytes.imageTables.get(k).typeBytes);
                 DialImageUtil.log(" type =" + picNewTypeNumber2);
                 // The new entry is placed before the first entry with a higher type id and takes
-                // that entry's current address. That entry is shifted by the loop below.
+                // that entry's current address plus the 24 bytes the table grows by. That entry is
+                // shifted by the loop below.
                 if (picNewTypeNumber2 > picNewTypeNumber) {
 
                     //沿用该位置原有的地址
-                    System.arraycopy(flagBytes.imageTables.get(k).addressBytes, 0, bytes1, 4, flagBytes.imageTables.get(k).addressBytes.length);
+                    System.arraycopy(DialImageUtil.toBytes(DialImageUtil.readLength(flagBytes.imageTables.get(k).addressBytes) + headerLength), 0, bytes1, 4, flagBytes.imageTables.get(k).addressBytes.length);
 
                     //替换表项
                     ImageTable10 imageTable1 = new ImageTable10();

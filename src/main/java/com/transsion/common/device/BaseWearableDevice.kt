@@ -582,8 +582,10 @@ abstract class BaseWearableDevice : BaseDevice() {
                     )
                 )
             }
+        } else {
+            return OperateFeature.OperateResult.FAIL
         }
-        return OperateFeature.OperateResult.FAIL
+        return OperateFeature.OperateResult.SUCCESS
     }
 
     override suspend fun queryBrightScreenEntity(): DeviceQuickViewEntity? {

@@ -10,6 +10,7 @@ import com.transsion.common.db.entity.WatchHeartRateListEntity
 import com.transsion.spi.devicemanager.device.ConnectState
 import com.transsion.spi.devicemanager.device.IHealthDevice
 import com.transsion.spi.devicemanager.device.IHealthDeviceOperateProxy
+import com.transsion.spi.devicemanager.device.OperateFeature
 import com.transsion.wearablelinksdk.bean.SleepBean
 import com.transsion.wearablelinksdk.bean.WatchSleepListBean
 import java.time.Duration
@@ -126,5 +127,15 @@ class XWatch3Test {
         assertEquals(1410, night.sleepList[0].startTime)
         assertEquals(435, night.sleepList[0].endTime)
         assertEquals(null, dao.getByTime(GregorianCalendar(2024, 2, 16).timeInMillis))
+    }
+
+    // A command sent on to the watch is reported as sent; a type with no command fails.
+    @Test
+    fun operateReportsWhetherTheCommandWasSent() {
+        val device = watch()
+        val mac = "AA:BB:CC:DD:EE:03"
+
+        assertEquals(OperateFeature.OperateResult.SUCCESS, device.onOperate(8, Pair(mac, "")))
+        assertEquals(OperateFeature.OperateResult.FAIL, device.onOperate(1, Pair(mac, "")))
     }
 }

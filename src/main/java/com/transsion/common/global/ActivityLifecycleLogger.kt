@@ -27,12 +27,12 @@ class ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         LogUtil.debug("ActivityLife#" + " onActivityDestroyed $activity")
-        // Drop entries from the top until the destroyed activity has been removed
+        // Drop the destroyed activity's entry, searching from the top
         for (i in ActivityUtil.activities.indices.reversed()) {
             val ac = ActivityUtil.activities[i].get()
             val isRemove = ac == activity
-            ActivityUtil.activities.removeAt(i)
             if (isRemove) {
+                ActivityUtil.activities.removeAt(i)
                 break
             }
         }

@@ -3,6 +3,7 @@ package com.transsion.healthlife.view
 import android.os.Looper
 import android.view.View
 import com.transsion.baselib.utils.DataStoreUtil
+import com.transsion.common.utils.ActivityUtil
 import com.transsion.common.global.InitTasks
 import com.transsion.module.mine.view.activity.GuideActivity
 import com.zaidothman.tecnowatch2.R
@@ -59,5 +60,18 @@ class WelcomeActivityTest {
         waitFor { activity.findViewById<View>(R.id.cv_welcome)?.hasOnClickListeners() == true }
         activity.findViewById<View>(R.id.cv_welcome).performClick()
         assertEquals(GuideActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // The welcome screen closes under the home screen it opened; the home screen stays tracked.
+    @Test
+    fun theHomeScreenStaysTrackedWhenTheWelcomeScreenUnderItCloses() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        welcome.destroy()
+
+        assertTrue(ActivityUtil.activities.any { it.get() === home.get() })
+        home.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

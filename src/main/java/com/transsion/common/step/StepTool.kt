@@ -91,8 +91,7 @@ class StepTool {
                 // them; 23 * 3600000 still fits in an Int.
                 for (hour in 0 until currentHour) {
                     var hourStep = hourStepMap[calendar.timeInMillis + hour * 3600000] ?: 0
-                    // With an empty watch list nothing is added for any hour, even where phone
-                    // steps exist.
+                    // With an empty watch list each hour counts the phone steps alone.
                     if (watchEntity.stepList.isNotEmpty()) {
                         val watchStep = watchEntity.stepList[hour] ?: 0
                         // Each hour counts the larger value, e.g. phone 300 and watch 450 adds
@@ -100,8 +99,8 @@ class StepTool {
                         if (hourStep <= watchStep) {
                             hourStep = watchStep
                         }
-                        totalStep += hourStep
                     }
+                    totalStep += hourStep
                 }
             } else if (list != null) {
                 for (step in list) {

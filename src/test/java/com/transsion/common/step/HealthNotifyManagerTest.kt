@@ -11,6 +11,7 @@ import com.transsion.common.R
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.StepEntity
 import com.transsion.common.db.entity.ThreeCircleGoalEntity
+import com.transsion.common.db.entity.WatchStepListEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -92,5 +93,18 @@ class HealthNotifyManagerTest {
         runBlocking { HealthNotifyManager.sendThreeCircleNotify(app, "durations", System.currentTimeMillis()) }
 
         assertNotNull(awaitNotification(8196))
+    }
+
+    // A watch day with no hourly steps yet leaves the phone's finished hours in the combined total.
+    @Test
+    fun phoneStepsCountWhenTodaysWatchListIsEmpty() {
+        HealthDataBase.getInstance().getStepDao().insert(StepEntity(todayStart, 1200))
+        HealthDataBase.getInstance().getWatchStepListDao().insertIfAbsent(WatchStepListEntity(todayStart, "AA:BB:CC:DD:EE:03", mutableListOf(), false, "watch"))
+
+        val counts = LocalStep(app).apply { stop() }.getStepCounts()
+        HealthDataBase.getInstance().getWatchStepListDao().deleteAll()
+
+        // Before 01:00 no hour has finished, and both totals are 0.
+        assertEquals(counts.first, counts.second)
     }
 }

@@ -207,7 +207,8 @@ object FlutterDataUtil {
         val phoneStepList = HealthDataBase.getInstance().getStepDao()
             .findBetween(dayTime, dayTime + 82800000)
         val watchStepOfDay = HealthDataBase.getInstance().getWatchStepListDao().findByTime(dayTime)
-        val watchStepList = watchStepOfDay?.stepList ?: (0 until 24).map { 0 }
+        // A day stored with no hourly steps yet gets 24 empty slots too.
+        val watchStepList = watchStepOfDay?.stepList?.takeIf { it.isNotEmpty() } ?: (0 until 24).map { 0 }
         val mutableList = watchStepList.toMutableList()
         return (mutableList as ArrayList<Int>).also {
             // For today the current, still running hour starts from zero, so only phone records

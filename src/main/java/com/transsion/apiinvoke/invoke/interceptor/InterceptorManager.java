@@ -78,6 +78,12 @@ public class InterceptorManager implements InvokeInterceptor, InvokeInterceptor2
                     return ApiResponse.onInterceptorDined(invokeInterceptor.getClass().getName());
                 }
             }
+            for (InvokeInterceptor2 invokeInterceptor2 : this.interceptor2s) {
+                ApiResponse response = invokeInterceptor2.processChainV2(invokeChain);
+                if (!response.isSuccess()) {
+                    return response;
+                }
+            }
             return ApiResponse.success(true);
         }
     }

@@ -9,9 +9,13 @@ import com.transsion.apiinvoke.common.router.ApiRouterManager
 import com.transsion.apiinvoke.common.router.ChannelEntity
 import com.transsion.apiinvoke.invoke.ApiRequest
 import com.transsion.apiinvoke.invoke.ApiResponse
+import com.transsion.apiinvoke.invoke.InvokeChain
 import com.transsion.apiinvoke.invoke.TypeValuePair
+import com.transsion.apiinvoke.invoke.interceptor.InterceptorManager
+import com.transsion.apiinvoke.invoke.interceptor.InvokeInterceptor2
 import com.transsion.apiinvoke.ipc.ICommonServiceInterface
 import com.transsion.apiinvoke.ipc.IRemoteCallback
+import com.transsion.apiinvoke.ipc.ParcelInvokeChain
 import com.transsion.apiinvoke.ipc.ParcelRequest
 import com.transsion.apiinvoke.ipc.ParcelResponse
 import org.junit.Assert.assertEquals
@@ -70,5 +74,25 @@ class CommonRouterApiServiceTest {
         assertEquals(409, call("goalFor", channel = "NoSuchChannel").resultCode)
         val missing = call("noSuchMethod")
         assertTrue(!missing.isSuccess)
+    }
+
+    @Test
+    fun aVersion2InterceptorRefusesAChainedCall() {
+        register()
+        val refuse = InvokeInterceptor2 { ApiResponse.onInterceptorDined("GoalApi") }
+        InterceptorManager.getInstance().addInterceptor2(refuse)
+        try {
+            var answer: ApiResponse? = null
+            val request = ApiRequest.Builder().channel("HealthDataServer").apiName("GoalApi").apiMethod("goalFor")
+                .addParameter(TypeValuePair.create(String::class.java, "steps")).build()
+            bind().serviceCallWithChain(ParcelRequest(request), ParcelInvokeChain(InvokeChain.obtain()), object : IRemoteCallback.Stub() {
+                override fun response(response: ParcelResponse) {
+                    answer = response.response
+                }
+            })
+            assertEquals(503, answer!!.resultCode)
+        } finally {
+            InterceptorManager.getInstance().removeInterceptor2(refuse)
+        }
     }
 }

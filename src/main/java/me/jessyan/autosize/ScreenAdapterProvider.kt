@@ -25,8 +25,10 @@ class ScreenAdapterProvider : InitProvider() {
 
         private fun checkConfig(config: Configuration) {
             // Unchanged width skips reconversion, so repeated configuration callbacks cost
-            // nothing.
-            if (config.screenWidthDp == lastScreenWith) {
+            // nothing, unless the system has reset the density to its own since.
+            if (config.screenWidthDp == lastScreenWith &&
+                ApplicationHolder.sApplication.resources.displayMetrics.densityDpi != config.densityDpi
+            ) {
                 LogUtil.debug("ScreenAdapterProvider window size no change")
                 return
             }

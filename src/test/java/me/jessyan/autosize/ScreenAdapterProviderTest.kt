@@ -27,4 +27,18 @@ class ScreenAdapterProviderTest {
 
         assertEquals(ScreenUtils.getRawScreenSize(app)[0] / 360f, app.resources.displayMetrics.density, 0.01f)
     }
+
+    @Test
+    @Config(qualifiers = "w410dp-h800dp")
+    fun aConfigurationChangeAtTheSameWidthIsAdaptedAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        ScreenAdapterProvider.init(app)
+        Robolectric.buildActivity(Activity::class.java).create()
+
+        // the system resets the density on a configuration change, here a switch to dark mode
+        RuntimeEnvironment.setQualifiers("+night")
+        Robolectric.buildActivity(Activity::class.java).create()
+
+        assertEquals(ScreenUtils.getRawScreenSize(app)[0] / 360f, app.resources.displayMetrics.density, 0.01f)
+    }
 }

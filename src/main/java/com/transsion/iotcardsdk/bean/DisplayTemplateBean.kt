@@ -14,7 +14,7 @@ class DisplayTemplateBean(
     var controlId: String,
     var packageName: String,
     var title: String,
-    var extraInfoOneIcon: Icon?,
+    @Transient var extraInfoOneIcon: Icon?,
     var newExtraInfoOneIcon: ByteArray?,
     var extraInfoOneDesc: String,
     var deviceTypeId: Int,

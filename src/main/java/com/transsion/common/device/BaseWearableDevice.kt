@@ -271,7 +271,7 @@ abstract class BaseWearableDevice : BaseDevice() {
         // yesterdayMillis is set by resetDate and is 0 until that has run. Full history is
         // requested only when yesterday's stored row is missing or not marked complete.
         val yesterdayHeartRateBean =
-            HealthDataBase.getInstance().getWatchHeartRateDao().getByStartTime(yesterdayMillis)
+            HealthDataBase.getInstance().getWatchHeartRateDao().getById(yesterdayMillis)
         log("syncHeartRate() yesterdayHeartRateBean: $yesterdayHeartRateBean")
         val needQueryHeartRate =
             yesterdayHeartRateBean == null || !yesterdayHeartRateBean.complete

@@ -22,7 +22,7 @@ class HeartRateListener(
             return
         }
         val dao = HealthDataBase.getInstance().getWatchHeartRateDao()
-        var heartRateListEntity = dao.getByStartTime(device.todayMillis)
+        var heartRateListEntity = dao.getById(device.todayMillis)
         val interval = heartRateListEntity?.interval ?: 5
         // number of slots in one day (minutes per day / interval)
         val size = (1440 / interval)
@@ -90,7 +90,7 @@ class HeartRateListener(
             device.log("onTodayHeartRateData() all of heartRateList are 0")
             return
         }
-        val hearRateListEntity = HealthDataBase.getInstance().getWatchHeartRateDao().getByStartTime(device.todayMillis)
+        val hearRateListEntity = HealthDataBase.getInstance().getWatchHeartRateDao().getById(device.todayMillis)
         device.log("onTodayHeartRateData() last sync heart rate's data: hearRateListEntity = $hearRateListEntity")
         // The watch's list and interval replace today's row as a whole; the row read above is only
         // logged.

@@ -41,7 +41,7 @@ suspend fun uploadHistoryHeartRate(
             calendar[Calendar.MILLISECOND] = 0
             val inputTime = calendar.timeInMillis
             var heartRateEntity =
-                HealthDataBase.getInstance().getWatchHeartRateDao().getByStartTime(inputTime)
+                HealthDataBase.getInstance().getWatchHeartRateDao().getById(inputTime)
             if (heartRateEntity == null) {
                 heartRateEntity = WatchHeartRateListEntity(
                     inputTime,

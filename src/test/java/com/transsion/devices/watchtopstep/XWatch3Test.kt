@@ -5,6 +5,7 @@ import com.transsion.common.device.BaseDevice
 import com.transsion.common.device.BaseWearableDeviceSleepListener
 import com.transsion.common.device.HeartRateListener
 import com.transsion.common.device.WearableBatteryListener
+import com.transsion.common.device.uploadHistoryHeartRate
 import com.transsion.common.db.HealthDataBase
 import com.transsion.common.db.entity.WatchHeartRateListEntity
 import com.transsion.spi.devicemanager.device.ConnectState
@@ -12,11 +13,13 @@ import com.transsion.spi.devicemanager.device.IHealthDevice
 import com.transsion.spi.devicemanager.device.IHealthDeviceOperateProxy
 import com.transsion.spi.devicemanager.device.OperateFeature
 import com.transsion.wearablelinksdk.bean.SleepBean
+import com.transsion.wearablelinksdk.bean.WatchHeartRateBean
 import com.transsion.wearablelinksdk.bean.WatchSleepListBean
 import java.time.Duration
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.ServiceLoader
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,6 +108,41 @@ class XWatch3Test {
         assertEquals(288, day.heartRateList.size)
         val noon = if (slot == 144) 145 else 144
         assertEquals(noon * 200 / 288, day.heartRateList[noon])
+    }
+
+    // A new day's first reading starts that day's row; the last earlier day's row stays as it was.
+    @Test
+    fun aNewDaysFirstReadingLeavesTheDayBeforeAlone() {
+        val device = watch()
+        val calendar = Calendar.getInstance()
+        device.todayMillis = GregorianCalendar(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]).timeInMillis
+        val yesterday = device.todayMillis - 86_400_000L
+        val dao = HealthDataBase.getInstance().getWatchHeartRateDao()
+        dao.deleteAll()
+        dao.insertIfAbsent(WatchHeartRateListEntity(yesterday, MutableList(288) { 0 }, "AA:BB:CC:DD:EE:03", true, 5))
+
+        HeartRateListener(device).onMeasureComplete(72)
+
+        assertEquals(List(288) { 0 }, dao.getById(yesterday).heartRateList)
+        assertTrue(dao.getById(device.todayMillis)?.heartRateList?.contains(72) ?: (calendar[Calendar.HOUR_OF_DAY] == 23 && calendar[Calendar.MINUTE] > 55))
+    }
+
+    // A watch's history day with no row of its own is stored and marked complete under that day,
+    // even when an earlier day is already complete.
+    @Test
+    fun historyDayIsStoredUnderItsOwnDay() {
+        val device = watch()
+        val dao = HealthDataBase.getInstance().getWatchHeartRateDao()
+        dao.deleteAll()
+        val before = GregorianCalendar(2024, 2, 14).timeInMillis
+        dao.insertIfAbsent(WatchHeartRateListEntity(before, MutableList(288) { 60 }, "AA:BB:CC:DD:EE:03", true, 5))
+
+        runBlocking { uploadHistoryHeartRate(listOf(WatchHeartRateBean(GregorianCalendar(2024, 2, 15, 9, 0).time, 5, List(288) { 70 })), device) }
+
+        assertEquals(List(288) { 60 }, dao.getById(before).heartRateList)
+        val day = dao.getById(GregorianCalendar(2024, 2, 15).timeInMillis)
+        assertTrue(day.complete)
+        assertEquals(List(288) { 70 }, day.heartRateList)
     }
 
     // Today's sleep is stored under the day's midnight, its spans in minutes since midnight and

@@ -172,7 +172,7 @@ public class TimeProcess {
         }
         // Same pattern as get_time, so the marker belongs to the same number that supplies the
         // hour.
-        String pattern_str = "(?<Time>(?<h>\\d{1,2}):?(?<m>\\d{1,2})? ?(?<half>am|a.m.|pm|p.m.)?) ?(o'clock)?";
+        String pattern_str = "(?<Time>(?<h>\\d{1,2}):?(?<m>\\d{1,2})?(?!\\d*(\\.\\d{1,10})? ?(day|hour|min|second|(d|h|m|s|st|nd|rd|th)\\b)) ?(?<half>am|a.m.|pm|p.m.)?) ?(o'clock)?";
         Pattern p = Pattern.compile(pattern_str, Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         Matcher m = p.matcher(input);
         if (m.find()) {
@@ -356,10 +356,11 @@ public class TimeProcess {
 
     /**
      * Takes the first 1-2 digit number as the hour, plus an optional 1-2 digit minute after it,
-     * which is null when absent. Any number in the text matches, not only clock times.
+     * which is null when absent. A number followed by a duration unit or an ordinal suffix, as in
+     * "30 minutes", "1.5 hours" or "2nd", is skipped.
      */
     public CPair<String, String> get_time(String input) {
-        String pattern_str = "(?<Time>(?<h>\\d{1,2}):?(?<m>\\d{1,2})? ?(?<half>am|a.m.|pm|p.m.)?) ?(o'clock)?";
+        String pattern_str = "(?<Time>(?<h>\\d{1,2}):?(?<m>\\d{1,2})?(?!\\d*(\\.\\d{1,10})? ?(day|hour|min|second|(d|h|m|s|st|nd|rd|th)\\b)) ?(?<half>am|a.m.|pm|p.m.)?) ?(o'clock)?";
         Pattern p = Pattern.compile(pattern_str, Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         Matcher m = p.matcher(input);
         String hour = "";

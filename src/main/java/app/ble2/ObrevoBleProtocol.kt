@@ -223,12 +223,7 @@ class ObrevoBleProtocol(application: Application, port: Int, hostAddress: String
                         return
                     } else {
                         val fileNameArray = data.subList(6, 6 + fileNameLength).toByteArray()
-                        var convertFileName = ""
-                        for (per in fileNameArray) {
-                            // Each byte becomes one char with no charset decoding, and a byte
-                            // above 0x7F sign-extends to a char from U+FF80 to U+FFFF.
-                            convertFileName += per.toInt().toChar()
-                        }
+                        val convertFileName = ByteConverter.bytesToString(fileNameArray)
                         BleDataUtils.logInfo("fileName is " + convertFileName)
 
                         fileListener?.invoke(

@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 // Frames of one stream are gathered into models of maxSize bytes; a model that can't be read is
 // answered with an error, after which the stream goes on.
@@ -36,5 +37,20 @@ class ObrevoBleProtocolTest {
 
         assertEquals(listOf(true, false, true, true), taken)
         assertEquals(listOf<Byte>(10, 30, 40), got)
+    }
+
+    @Test
+    fun aReceivedFileNameIsReadAsUtf8() {
+        val protocol = ObrevoBleProtocol(RuntimeEnvironment.getApplication(), 0, "")
+        var name = ""
+        protocol.fileListener = { _, fileName, _ -> name = fileName }
+        val nameBytes = "心率.txt".toByteArray()
+        val content = byteArrayOf(7, 8)
+        // type, name length, 4-byte content length, then name and content
+        val data = byteArrayOf(1, nameBytes.size.toByte(), 0, 0, 0, content.size.toByte()) + nameBytes + content
+
+        protocol.onDataReceived(112.toByte(), 0, false, false, data.toList())
+
+        assertEquals("心率.txt", name)
     }
 }

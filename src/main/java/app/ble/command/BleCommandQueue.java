@@ -294,7 +294,11 @@ public final class BleCommandQueue {
                                 writer10.bigDataMode = true;
                                 AppUtils.logDebugWithTag("sdk到ble流程开始", "sendTextKey");
                             }
-                            throw null;
+                            // Asks for the frame after the one the watch counted, in step 11's
+                            // two-byte form.
+                            int nextFrame = writer10.packetCount;
+                            BleCommandWriter.write(new byte[]{-10, (byte) ((nextFrame & 65280) >> 8), (byte) (nextFrame & 255)});
+                            return;
                         case 11:
                             BleCommandWriter writer11 = BleCommandQueue.this.commandSender;
                             int currentFrame = writer11.packetCount;

@@ -22,4 +22,18 @@ class BleCommandQueueTest {
         assertEquals(6, BleCommandWriter.packetCount)
         BleCommandWriter.bigDataMode = false
     }
+
+    // Step 10 starts a text transfer: its first request turns big-data mode on.
+    @Test
+    fun textTransferStepSendsItsRequest() {
+        BleCommandWriter.packetCount = 0
+        val queue = BleCommandQueue()
+        queue.nextStep = 10
+        queue.sendNextStep()
+
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, BleCommandWriter.bigDataMode)
+        BleCommandWriter.bigDataMode = false
+    }
 }

@@ -101,6 +101,9 @@ object RtkUpdateUtil {
             var isSuccessful = deferred1.await()
             if (isSuccessful) {
                 isSuccessful = deferred2.await()
+            } else {
+                // no device to update: the download stops instead of reporting a start
+                deferred2.cancel()
             }
             if (!File(savedFilePath).exists() || !isSuccessful) {
                 getDeviceManagerSpi()?.firmwareUpdateProgressState(
@@ -263,16 +266,25 @@ object RtkUpdateUtil {
                     try {
                         val serviceUuid = UUID.fromString("0000d0ff-3c17-d293-8e48-14fe2e4da212")
                         val sendUuid = UUID.fromString("00006287-3c17-d293-8e48-14fe2e4da212")
-                        AppUtils.logInfo(
-                            "connectDevice=${
-                                OtaManager.getInstance(ApplicationHolder.sApplication).connectDevice(
-                                    ConnectParams(mac, 3, serviceUuid, sendUuid, 1)
-                                )
-                            }"
+                        val connecting = OtaManager.getInstance(ApplicationHolder.sApplication).connectDevice(
+                            ConnectParams(mac, 3, serviceUuid, sendUuid, 1)
                         )
+                        AppUtils.logInfo("connectDevice=$connecting")
+                        if (!connecting && cont.isActive) {
+                            cont.resume(false)
+                        }
                     } catch (e: Throwable) {
                         AppUtils.logError("rkConnectDevice error $e")
+                        if (cont.isActive) {
+                            cont.resume(false)
+                        }
                     }
+                }
+            }
+
+            override fun onError(p0: Int, p1: Int) {
+                if (cont.isActive) {
+                    cont.resume(false)
                 }
             }
         })
